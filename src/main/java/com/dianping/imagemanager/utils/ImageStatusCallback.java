@@ -1,0 +1,4 @@
+package com.dianping.imagemanager.utils;
+
+public interface ImageStatusCallback {
+}

@@ -1,0 +1,19 @@
+package com.facebook.react.log;
+
+import android.view.View;
+
+import com.facebook.react.uimanager.j;
+
+/**
+ * Overloads of a take either a react tag or a parent view, each with a node.
+ */
+public interface c {
+
+  void a();
+
+  void a(int reactTag, j node);
+
+  void a(View parent, j node);
+
+  void b();
+}

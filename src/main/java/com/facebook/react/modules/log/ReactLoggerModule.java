@@ -1,0 +1,44 @@
+package com.facebook.react.modules.log;
+
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ah;
+import com.facebook.react.log.ReactPageManager;
+import com.facebook.react.log.b;
+import com.facebook.react.log.e;
+
+public class ReactLoggerModule extends ReactContextBaseJavaModule {
+
+  /**
+   * JavaScript looks the module up by this name, so renaming it breaks existing callers.
+   */
+  private static final String NAME = "NativeLogger";
+
+  public ReactLoggerModule(ah reactContext) {
+    super(reactContext);
+  }
+
+  @Override
+  public String getName() {
+    return NAME;
+  }
+
+  @ReactMethod
+  public void logReactPageRenderCostTime(String tracingTag, int costTime) {
+    b reactLogger = e.a().b();
+    if (reactLogger != null) {
+      reactLogger.a(tracingTag, costTime);
+    }
+  }
+
+  @ReactMethod
+  public void incJSNodeCreatedCount() {
+    // Counters live in the shared page manager, not in this module.
+    ReactPageManager.sharedInstance().incJSNodeCreatedCount();
+  }
+
+  @ReactMethod
+  public void incNativeNodeCreatedCount() {
+    ReactPageManager.sharedInstance().incNativeNodeCreatedCount();
+  }
+}

@@ -1,0 +1,200 @@
+package com.facebook.react.views.text.glidesupport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.TextView;
+
+import com.facebook.react.uimanager.ac;
+import com.facebook.react.views.image.c;
+import com.facebook.react.views.text.i;
+import com.squareup.picasso.DiskCacheStrategy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.PicassoDrawableTarget;
+import com.squareup.picasso.RequestCreator;
+
+import javax.annotation.Nullable;
+
+/**
+ * Image span of fixed width and height. The first draw starts the load, and the loaded drawable is
+ * kept for later draws.
+ */
+public final class a extends i {
+
+  private Context context;
+  private c source;
+  private int width;
+  private int height;
+
+  @Nullable private Drawable drawable;
+  @Nullable private TextView textView;
+
+  public a(Context context, c source, int width, int height) {
+    this.context = context;
+    this.source = source;
+    this.width = width;
+    this.height = height;
+  }
+
+  @Override
+  public final void b() {
+    if (context != null) {
+      boolean destroyed = false;
+      // Activity.isDestroyed exists only from this API level. On older levels the call is always
+      // made.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        Activity activity = null;
+        if (context instanceof Activity) {
+          activity = (Activity) context;
+        } else if (context instanceof ac) {
+          Context baseContext = ((ac) context).getBaseContext();
+          if (baseContext instanceof Activity) {
+            activity = (Activity) baseContext;
+          }
+        }
+        if (activity != null && activity.isDestroyed()) {
+          destroyed = true;
+        }
+      }
+      // The call is skipped when the hosting activity is already destroyed.
+      if (!destroyed) {
+        com.bumptech.glide.i.b(context).a();
+      }
+    }
+  }
+
+  @Override
+  public final void c() {
+    if (context != null) {
+      com.bumptech.glide.i.b(context).a();
+    }
+  }
+
+  @Override
+  public final void d() {
+    if (context != null) {
+      com.bumptech.glide.i.b(context).b();
+    }
+  }
+
+  @Override
+  public final void e() {
+    if (context != null) {
+      com.bumptech.glide.i.b(context).b();
+    }
+  }
+
+  @Override
+  @Nullable
+  public final Drawable a() {
+    return drawable;
+  }
+
+  @Override
+  public final int getSize(
+      Paint paint,
+      CharSequence text,
+      int start,
+      int end,
+      @Nullable Paint.FontMetricsInt fontMetricsInt) {
+    // Places the whole image above the baseline. For example, a height of 40 gives an ascent of
+    // -40 and a descent of 0. The returned width is the horizontal advance.
+    if (fontMetricsInt != null) {
+      fontMetricsInt.ascent = -height;
+      fontMetricsInt.descent = 0;
+
+      fontMetricsInt.top = fontMetricsInt.ascent;
+      fontMetricsInt.bottom = 0;
+    }
+    return width;
+  }
+
+  @Override
+  public final void a(TextView textView) {
+    this.textView = textView;
+  }
+
+  @Override
+  public final void draw(
+      Canvas canvas,
+      CharSequence text,
+      int start,
+      int end,
+      float x,
+      int top,
+      int y,
+      int bottom,
+      Paint paint) {
+
+    // Starts a load only while no drawable is held, and only with a context.
+    if (drawable == null && context != null) {
+      RequestCreator requestCreator = null;
+      // The first available source wins, in this order: uri, then d when g is set, then h.
+      if (source != null) {
+        Uri uri = source.a;
+        if (uri != null) {
+          requestCreator =
+              Picasso.d(context.getApplicationContext()).a(uri);
+        } else if (source.g) {
+          requestCreator =
+              Picasso.d(context.getApplicationContext()).a(source.d);
+        } else if (source.h != null) {
+          requestCreator =
+              Picasso.d(context.getApplicationContext()).a(source.h);
+        }
+      }
+      if (requestCreator != null) {
+        // A zero value leaves the request's own setting untouched.
+        if (source.e != 0) {
+          requestCreator.f = source.e;
+        }
+        if (source.f != 0) {
+          requestCreator.g = source.f;
+        }
+        // Resizes only when both dimensions are nonzero. Adding .5 before truncating rounds, so
+        // 20.6 becomes 21.
+        if (source.b_4 != 0.0 && source.c_3 != 0.0) {
+          requestCreator.b(
+              (int) (source.b_4 + .5),
+              (int) (source.c_3 + .5));
+        }
+
+        requestCreator.i = DiskCacheStrategy.SOURCE;
+        requestCreator.a(
+            new PicassoDrawableTarget() {
+              @Override
+              public final void a(PicassoDrawable drawable, Picasso.LoadedFrom from) {
+                // Only the first delivered drawable is kept, so later results are ignored.
+                if (a.this.drawable == null) {
+                  a.this.drawable = drawable;
+                  if (textView != null) {
+                    // Forces a redraw so the newly loaded image appears.
+                    textView.invalidate();
+                  }
+                }
+              }
+            });
+      }
+    }
+    if (drawable != null) {
+      drawable.setBounds(0, 0, width, height);
+      // Lets an animated drawable invalidate the host text view.
+      drawable.setCallback(textView);
+      canvas.save();
+      // The bottom of the bounds equals height, so the image's lower edge sits on the baseline y.
+      canvas.translate(x, y - drawable.getBounds().bottom);
+      drawable.draw(canvas);
+      canvas.restore();
+    }
+  }
+
+  @Override
+  public final int f() {
+    return height;
+  }
+}

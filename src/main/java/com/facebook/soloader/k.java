@@ -1,0 +1,80 @@
+package com.facebook.soloader;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FilenameFilter;
+import java.io.IOException;
+
+public final class k {
+
+    // Set once the so_lib directory has been handed to j.
+    private static boolean a_5 = false;
+
+    public static boolean a(final String libName) {
+        if (libName == null || TextUtils.isEmpty(libName)) {
+            return false;
+        }
+        final Context currentContext = a();
+        if (currentContext == null) {
+            throw new NullPointerException("context is null");
+        }
+
+        final File dir = currentContext.getDir("so_lib", 0);
+        final File abi = new File(dir, libName);
+        if (!abi.exists()) {
+            a(currentContext, libName);
+            try {
+                a.a(currentContext, Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS : (!TextUtils.isEmpty(Build.CPU_ABI2) ? new String[]{} : new String[]{}), libName, abi);
+            } catch (FileNotFoundException ex) {
+            }
+        }
+
+        if (a_5) {
+            return true;
+        }
+        
+        c dirSource = new c(dir, 1);
+        try {
+            j.a(dirSource);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        a_5 = true;
+        return true;
+    }
+
+    // Deletes every other file in so_lib whose name starts with the library name.
+    private static void a(Context context, final String libName) {
+        File dir = context.getDir("so_lib", 0);
+        File abi = new File(dir, libName);
+
+        final File[] listFiles = dir.listFiles(new FilenameFilter() {
+            public final boolean accept(File file, String s) {
+                return s.startsWith(libName);
+            }
+        });
+        if (listFiles == null) {
+            return;
+        }
+        for (File file2 : listFiles) {
+            if (!file2.getAbsolutePath().equals(abi.getAbsolutePath())) {
+                file2.delete();
+            }
+        }
+    }
+
+    // Obtains the application context through ActivityThread.currentApplication().
+    private static Context a() {
+        try {
+            return ((Application) Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication", new Class[0]).invoke(null, new Object[0])).getApplicationContext();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.meituan.android.cashier.base.view;
+
+public interface Resettable {
+    void reset();
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.cashier.base.view;
+
+import android.view.View;
+
+public interface ViewCallback {
+    void onCallback(View view);
+}

@@ -1,0 +1,5 @@
+package com.meituan.android.cashier.fragment;
+
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,8 @@
+package com.meituan.android.dynamiclayout.controller;
+
+/**
+ * Gets a listener back as the result of an update request.
+ */
+public interface ControllerCallback {
+    void onResult(ControllerListener controllerListener);
+}

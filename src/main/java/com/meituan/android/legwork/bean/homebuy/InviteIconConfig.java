@@ -1,0 +1,25 @@
+package com.meituan.android.legwork.bean.homebuy;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.Serializable;
+
+/**
+ * Same JSON keys as BannerItem30. Gson leaves id at 0 when it is missing.
+ */
+@Keep
+public class InviteIconConfig implements Serializable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @SerializedName("picUrl")
+    public String picUrl;
+
+    @SerializedName("targetUrl")
+    public String targetUrl;
+
+    @SerializedName("id")
+    public int id;
+}

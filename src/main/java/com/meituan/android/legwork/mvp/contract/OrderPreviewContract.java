@@ -1,0 +1,61 @@
+package com.meituan.android.legwork.mvp.contract;
+
+import com.meituan.android.legwork.bean.SubmitBean;
+import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
+import com.meituan.android.legwork.bean.preview.PreviewRequest;
+
+import rx.k;
+
+/**
+ * 下单预览 Contract
+ */
+public final class OrderPreviewContract {
+
+    /**
+     * Both calls take the same PreviewRequest and return k, the same shape as in HomeSendApi.
+     */
+    public interface OrderPreviewApi {
+        k fetchPreview(PreviewRequest request);
+
+        k submitPreview(PreviewRequest request);
+    }
+
+    public interface OrderPreviewView {
+        /**
+         * @param orderPreviewBean 预览页数据
+         */
+        void showOrderPreview(OrderPreviewBean orderPreviewBean);
+
+
+        /**
+         * @param submitBean 提交结果
+         */
+        void showSubmitResult(SubmitBean submitBean);
+
+        void onPayAction(boolean success, int code, String msg);
+
+        void onCouponAction(boolean success, int code, String msg);
+
+    }
+
+    /**
+     * This is a separate view whose method names do not overlap OrderPreviewView, so one class can
+     * implement both without clashes.
+     */
+    public interface OrderPreviewFullView {
+
+        void showFullPreview(OrderPreviewBean bean);
+
+        void showFullSubmit(SubmitBean submit);
+
+        void onFullPay(boolean success, int code, String msg);
+
+        void onFullCoupon(boolean success, int code, String msg);
+
+        void showFullLoading();
+
+        void hideFullLoading();
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.meituan.android.legwork.ui.abfragment;
+
+import android.view.View;
+
+import com.meituan.android.legwork.utils.PageRouter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect patchRedirect;
+    private final SendMapFragment fragment;
+
+    private SettingsClickListener(SendMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(SendMapFragment fragment) {
+        if (PatchProxy.isSupport(new Object[]{fragment}, null, patchRedirect, true, "", 4611686018427387904L)) {
+            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{fragment}, null, patchRedirect, true, "");
+        } else {
+            return new SettingsClickListener(fragment);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
+            return;
+        }
+        if (PatchProxy.isSupport(new Object[]{view}, fragment, SendMapFragment.patchRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, SendMapFragment.patchRedirect, false, "");
+            return;
+        }
+        PageRouter.openPage(fragment.getActivity(), 1);
+    }
+}

@@ -1,0 +1,56 @@
+package com.meituan.android.legwork.ui.activity;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener that hands a list fixed at creation and the clicked view to onItemListClick. The
+ * list is held by reference, so changes the caller makes to it show on the next click.
+ */
+public final class ItemListClickListener implements View.OnClickListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /**
+   * 页面
+   */
+  private final OrderDetailActivity activity;
+
+  /**
+   * 条目列表
+   */
+  private final ArrayList items;
+
+  private ItemListClickListener(final OrderDetailActivity activity, final ArrayList items) {
+    this.activity = activity;
+    this.items = items;
+  }
+
+  /**
+   * 获取点击监听器
+   *
+   * @param activity 页面
+   * @param items 条目列表
+   * @return 监听器
+   */
+  public static View.OnClickListener create(final OrderDetailActivity activity,
+                                            final ArrayList items) {
+    if (PatchProxy.isSupport(new Object[]{activity, items}, null, changeQuickRedirect, true, "77454e65086faae0979de535543b1a06", 4611686018427387904L)) {
+        return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{activity, items}, null, changeQuickRedirect, true, "77454e65086faae0979de535543b1a06");
+    }
+      return new ItemListClickListener(activity, items);
+  }
+
+  @Override
+  public void onClick(final View v) {
+      // When the patch hook takes the click, onItemListClick is not called.
+      if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "71389d855f3ae70952c3adc9e282081c", 4611686018427387906L)) {
+          PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "71389d855f3ae70952c3adc9e282081c");
+          return;
+      }
+    activity.onItemListClick(items, v);
+  }
+}

@@ -1,0 +1,57 @@
+package com.meituan.android.legwork.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meituan.android.legwork.statistics.StatisticsReporter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Touch listener for thirdField. On finger lift it marks the field active and logs a click
+ * statistic. It never consumes the event.
+ */
+public final class ThirdFieldTouchTracker implements View.OnTouchListener {
+    public static ChangeQuickRedirect quickRedirect;
+    private final AddAddressActivity activity;
+
+    private ThirdFieldTouchTracker(AddAddressActivity addAddressActivity) {
+        this.activity = addAddressActivity;
+    }
+
+    public static View.OnTouchListener create(AddAddressActivity addAddressActivity) {
+        // When a patch redirect is installed, creation goes through PatchProxy and no instance is
+        // built here.
+        if (PatchProxy.isSupport(new Object[]{addAddressActivity}, null, quickRedirect, true, "878e1fcb1b10d31310194275493351ef", 4611686018427387904L)) {
+            return (View.OnTouchListener) PatchProxy.accessDispatch(new Object[]{addAddressActivity}, null, quickRedirect, true, "878e1fcb1b10d31310194275493351ef");
+        }
+        return new ThirdFieldTouchTracker(addAddressActivity);
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (PatchProxy.isSupport(new Object[]{view, motionEvent}, this, quickRedirect, false, "6895e237013a2dca2922b5d4997f718e", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, quickRedirect, false, "6895e237013a2dca2922b5d4997f718e")).booleanValue();
+        }
+        AddAddressActivity addAddressActivity = this.activity;
+        // A second redirect check keyed on the activity, so a patch on the activity side can
+        // replace the handling below.
+        if (PatchProxy.isSupport(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.quickRedirect, false, "3a5c9a3a4574fba1524e9d52665a5793", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.quickRedirect, false, "3a5c9a3a4574fba1524e9d52665a5793")).booleanValue();
+        }
+        // Action 1 is ACTION_UP. Down and move events skip the update and the statistic.
+        if (motionEvent.getAction() == 1) {
+            addAddressActivity.updateFieldState(addAddressActivity.thirdField, true);
+            // isBanma only picks the page id. The event id and other arguments are the same.
+            if (addAddressActivity.isBanma) {
+                StatisticsReporter.report(addAddressActivity, "b_qt62s92n", "c_banma_xgts78ad", addAddressActivity.source, addAddressActivity.pageType);
+                return false;
+            }
+            StatisticsReporter.report(addAddressActivity, "b_qt62s92n", "paotui_addresseditbpage", addAddressActivity.source, addAddressActivity.pageType);
+            return false;
+        }
+        // Every path returns false so the field still handles the touch itself, such as focus and
+        // cursor placement.
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.meituan.android.legwork.ui.dialog;
+
+import android.view.View;
+
+import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class GoodsPayCloseListener implements View.OnClickListener {
+    public static ChangeQuickRedirect patchRedirect;
+    private final GoodsPayDialogFragment fragment;
+    private final OrderDetailBean bean;
+
+    private GoodsPayCloseListener(final GoodsPayDialogFragment fragment, final OrderDetailBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
+    }
+
+    public static View.OnClickListener create(final GoodsPayDialogFragment fragment, final OrderDetailBean bean) {
+        if (PatchProxy.isSupport(new Object[]{fragment, bean}, null, GoodsPayCloseListener.patchRedirect, true, "", 4611686018427387904L)) {
+            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{fragment, bean}, null, GoodsPayCloseListener.patchRedirect, true, "");
+        }
+        return new GoodsPayCloseListener(fragment, bean);
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, GoodsPayCloseListener.patchRedirect, false, "", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, GoodsPayCloseListener.patchRedirect, false, "");
+            return;
+        }
+        if (PatchProxy.isSupport(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "");
+            return;
+        }
+        this.fragment.dismiss();
+        StatisticsReporter.reportClick(this.fragment, "", "", StatisticsReporter.buildParams(this.bean, null));
+    }
+}

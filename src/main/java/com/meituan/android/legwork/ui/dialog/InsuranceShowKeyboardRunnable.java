@@ -1,0 +1,20 @@
+package com.meituan.android.legwork.ui.dialog;
+
+import com.meituan.android.legwork.utils.KeyboardUtils;
+
+public final class InsuranceShowKeyboardRunnable implements Runnable {
+    private final InsuranceDialogFragment fragment;
+
+    @Override
+    public void run() {
+        KeyboardUtils.showKeyboard(fragment.inputView);
+    }
+
+    private InsuranceShowKeyboardRunnable(InsuranceDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(InsuranceDialogFragment fragment) {
+        return new InsuranceShowKeyboardRunnable(fragment);
+    }
+}

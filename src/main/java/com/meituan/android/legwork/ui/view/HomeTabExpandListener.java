@@ -1,0 +1,122 @@
+package com.meituan.android.legwork.ui.view;
+
+import android.animation.ValueAnimator;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
+
+import com.meituan.android.legwork.statistics.StatisticsUtils;
+import com.meituan.android.legwork.utils.DimensUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.HashMap;
+
+/***
+ * des: 展开 HomeTabView 并切换选中的 tab
+ */
+public final class HomeTabExpandListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final HomeTabView homeTabView;
+
+    private HomeTabExpandListener(final HomeTabView homeTabView) {
+        this.homeTabView = homeTabView;
+    }
+
+    public static View.OnClickListener create(final HomeTabView homeTabView) {
+        if (PatchProxy.isSupport(new Object[]{homeTabView}, null, changeQuickRedirect, true, "62a8c853c7bfb903d7eb113c04450437", 4611686018427387904L)) {
+            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{homeTabView}, null, changeQuickRedirect, true, "62a8c853c7bfb903d7eb113c04450437");
+        }
+        return new HomeTabExpandListener(homeTabView);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "9ac9ca744c99887e7de27cddfe320205", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "9ac9ca744c99887e7de27cddfe320205");
+            return;
+        }
+        HomeTabView tabView = homeTabView;
+        if (PatchProxy.isSupport(new Object[]{v}, tabView, HomeTabView.changeQuickRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{v}, tabView, HomeTabView.changeQuickRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a");
+            return;
+        }
+        // tabState is static, so the expanded state is shared by every HomeTabView. Once it is 1,
+        // clicks on any of them do nothing here.
+        if (HomeTabView.tabState != 1) {
+            // swap the current alpha with the saved one
+            float alpha = tabView.getAlpha();
+            tabView.setAlpha(tabView.savedAlpha);
+            tabView.savedAlpha = alpha;
+            // Running animators are cancelled and dropped before new ones are built, so two height
+            // animations never run on the view at once.
+            if (tabView.growAnimator != null) {
+                tabView.growAnimator.cancel();
+                tabView.growAnimator = null;
+            }
+            if (tabView.shrinkAnimator != null) {
+                tabView.shrinkAnimator.cancel();
+                tabView.shrinkAnimator = null;
+            }
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
+            // Expanded height is fixed at 80dp, and expandView is shown before the animators
+            // start.
+            layoutParams.height = DimensUtils.dp2px(80);
+            tabView.setLayoutParams(layoutParams);
+            tabView.expandView.setVisibility(View.VISIBLE);
+            // Overshoots and settles: 0 to 39.5dp, then back to 32.5dp, over 300 ms. The shrink
+            // animator runs 32.5dp to 0 at the same time. Both are stored so a later click can
+            // cancel them.
+            ValueAnimator growAnimator = ValueAnimator.ofInt(0, DimensUtils.dp2px(39.5f),
+                    DimensUtils.dp2px(32.5f));
+            growAnimator.addUpdateListener(new HomeTabGrowUpdateListener(tabView));
+            growAnimator.addListener(new HomeTabGrowListener(tabView));
+            growAnimator.setDuration(300L);
+            tabView.growAnimator = growAnimator;
+            ValueAnimator shrinkAnimator = ValueAnimator.ofInt(DimensUtils.dp2px(32.5f), 0);
+            shrinkAnimator.addUpdateListener(new HomeTabShrinkUpdateListener(tabView));
+            shrinkAnimator.addListener(new HomeTabShrinkListener(tabView));
+            shrinkAnimator.setDuration(300L);
+            tabView.shrinkAnimator = shrinkAnimator;
+            shrinkAnimator.start();
+            growAnimator.start();
+            HomeTabView.tabState = 1;
+            // remember the current scales and apply the configured ones
+            tabView.lastFirstScaleX = tabView.firstTab.getScaleX();
+            tabView.lastFirstScaleY = tabView.firstTab.getScaleY();
+            tabView.lastSecondScaleX = tabView.secondTab.getScaleX();
+            tabView.lastSecondScaleY = tabView.secondTab.getScaleY();
+            tabView.firstTab.setScaleX(tabView.firstScaleX);
+            tabView.firstTab.setScaleY(tabView.firstScaleY);
+            tabView.secondTab.setScaleX(tabView.secondScaleX);
+            tabView.secondTab.setScaleY(tabView.secondScaleY);
+            tabView.lastBackground = tabView.getBackground();
+            // A drawable in selectedBackground wins. Otherwise selectedBackgroundRes is used as a
+            // resource id.
+            if (tabView.selectedBackground != null) {
+                tabView.setBackground(tabView.selectedBackground);
+            } else {
+                tabView.setBackgroundResource(tabView.selectedBackgroundRes);
+            }
+            if (tabView.getParent() instanceof CoordinatorLayout) {
+                CoordinatorLayout.LayoutParams parentParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
+                // Clearing the behavior stops CoordinatorLayout from driving this view while it is
+                // expanded.
+                parentParams.setBehavior(null);
+                tabView.setLayoutParams(parentParams);
+            }
+            if (tabView.tabListener != null) {
+                // Clicking firstTab selects index 0. Any other view, including the container,
+                // selects 1.
+                if (v != tabView.firstTab) {
+                    tabView.tabListener.onTabSelected(1);
+                } else {
+                    tabView.tabListener.onTabSelected(0);
+                }
+            }
+            // The click is reported with the shared common parameters added to an empty map.
+            HashMap<String, Object> params = new HashMap<>();
+            StatisticsUtils.addCommonParams(params);
+            StatisticsUtils.reportClick(tabView, "paotui_c_home_sendtab_ck", "c_banma_41xzz403", params);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.meituan.android.mrn.config;
+
+/**
+ * Adds a bundle name accessor to the extended type.
+ */
+public interface BundleNameProvider extends com.facebook.react.j {
+
+    String getBundleName();
+}

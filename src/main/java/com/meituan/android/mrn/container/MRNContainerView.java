@@ -1,0 +1,233 @@
+package com.meituan.android.mrn.container;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.facebook.react.MRNRootView;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.j;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.meituan.android.mrn.shell.MRNReactPackageInterface;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Root view that acts as its own back-button handler and permission requester, and relays the host
+ * activity's lifecycle to the controller.
+ */
+public final class MRNContainerView extends MRNRootView implements DefaultHardwareBackBtnHandler,
+        com.facebook.react.modules.core.c {
+    ContainerController controller;
+    private static String bundlePrefix = "rn";
+    private static String bizName = "mrn_biz";
+    private static String entryName = "mrn_entry";
+    private static String componentName = "mrn_component";
+    private String bundleModuleName;
+    private String bundleBiz;
+    private String mainComponent;
+
+    private Activity activity;
+    private Bundle launchOptions;
+
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+    private WeakReference<com.facebook.react.modules.core.d> permissionCallback;
+
+    public MRNContainerView(@NonNull Activity activity) {
+        super(activity);
+        // Lifecycle forwarding is set up only outside edit mode and when the activity has an
+        // Application. Otherwise `activity` stays null, so permission requests do nothing and the
+        // rationale check returns false.
+        if (!isInEditMode() && activity != null && activity.getApplication() != null) {
+            this.activity = activity;
+            // forward the host activity's lifecycle to the controller
+            this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public final void onActivityResumed(Activity activity) {
+                    // The callbacks are registered on the Application, so every activity's events
+                    // arrive here. Only those of the host activity are forwarded.
+                    if (activity != null && activity == MRNContainerView.this.activity) {
+                        if (controller != null) {
+                            controller.onContainerResume();
+                        }
+                    }
+                }
+
+                @Override
+                public final void onActivityPaused(Activity activity) {
+                    if (activity != null && activity == MRNContainerView.this.activity) {
+                        if (controller != null) {
+                            controller.onContainerPause();
+                        }
+                    }
+                }
+
+                @Override
+                public final void onActivityStopped(Activity activity) {
+                    if (activity != null && activity == MRNContainerView.this.activity) {
+                        // Stop goes straight to the lifecycle delegate, while resume, pause and
+                        // destroy go through controller methods.
+                        if (controller != null && controller.lifecycleDelegate != null) {
+                            controller.lifecycleDelegate.onStop();
+                        }
+                    }
+                }
+
+                @Override
+                public final void onActivityDestroyed(Activity activity) {
+                    if (activity != null && activity == MRNContainerView.this.activity) {
+                        if (controller != null) {
+                            controller.onContainerDestroy();
+                        }
+                    }
+                }
+
+                @Override
+                public final void onActivityCreated(Activity activity, Bundle bundle) {
+                }
+
+                @Override
+                public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+                }
+
+                @Override
+                public final void onActivityStarted(Activity activity) {
+                }
+            };
+            activity.getApplication().registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
+        }
+    }
+
+
+    //这个方法用于获取MRNContainerView专门的ReactRootView
+    public final ReactRootView getReactRootView() {
+        return this;
+    }
+
+    @Override
+    public final String getJSBundleName() {
+        // For example, module "foo" and biz "bar" give "rn_foo_bar". A field that was never set
+        // appears as "null".
+        return String.format(Locale.ENGLISH, "%s_%s_%s", bundlePrefix, bundleModuleName, bundleBiz);
+    }
+
+    public final String getMainComponentName() {
+        return mainComponent;
+    }
+
+    /**
+     * Returns a new Bundle on each call, so callers that add keys (rootTag, engineId) leave the
+     * stored options untouched. Returns null when no options were set.
+     */
+    public final Bundle getLaunchOptions() {
+        if (this.launchOptions == null) {
+            return null;
+        } else {
+            Bundle launchopts = new Bundle();
+            Iterator iterator = this.launchOptions.keySet().iterator();
+
+            while (iterator.hasNext()) {
+                String k = (String) iterator.next();
+                Object value = this.launchOptions.get(k);
+                // Null values and types not listed below are dropped. Short is widened to int, and
+                // Float and Long are stored as double.
+                if (value != null) {
+                    if (value instanceof Integer) {
+                        launchopts.putInt(k, ((Integer) value).intValue());
+                    } else if (value instanceof Double) {
+                        launchopts.putDouble(k, ((Double) value).doubleValue());
+                    } else if (value instanceof Float) {
+                        launchopts.putDouble(k, ((Float) value).doubleValue());
+                    } else if (value instanceof Long) {
+                        launchopts.putDouble(k, ((Long) value).longValue());
+                    } else if (value instanceof String) {
+                        launchopts.putString(k, (String) value);
+                    } else if (value instanceof Short) {
+                        Short v = (Short) value;
+                        launchopts.putInt(k, v.intValue());
+                    } else if (value instanceof Boolean) {
+                        launchopts.putBoolean(k, ((Boolean) value).booleanValue());
+                    }
+                }
+            }
+            return launchopts;
+        }
+    }
+
+    /**
+     * Packages come from the first service registered under bundleBiz. The result is null when biz
+     * is empty, the loader isn't initialized, no service is found, or the lookup throws.
+     */
+    public final List<j> getRegistPackages() {
+        List<j> packages = null;
+        try {
+            if (!TextUtils.isEmpty(bundleBiz)) {
+                if (ServiceLoader.isInitialized()) {
+                    List<MRNReactPackageInterface> services = ServiceLoader.load(MRNReactPackageInterface.class, bundleBiz);
+                    if (services != null && !services.isEmpty() && services.get(0) != null) {
+                        MRNReactPackageInterface mrnReactPackage = services.get(0);
+                        packages = mrnReactPackage.getReactPackages();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+        }
+        return packages;
+    }
+
+    public final DefaultHardwareBackBtnHandler getDefaultHardwareBackBtnHandler() {
+        return this;
+    }
+
+    public final View getErrorView() {
+        return null;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // The Application holds the callbacks, and they hold this view, so they are removed on
+        // detach. A failure to remove them is ignored.
+        if (activity != null && activity.getApplication() != null) {
+            try {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
+            } catch (Exception e) {
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final boolean shouldShowRequestPermissionRationale(String permission) {
+        if (activity != null) {
+            return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void a(String[] permissions, int requestCode, final com.facebook.react.modules.core.d listener) {
+        if (activity != null) {
+            // The listener is held weakly so a pending request doesn't keep it alive. It is
+            // replaced only when a request is actually sent.
+            permissionCallback = new WeakReference<>(listener);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
+    }
+
+    /**
+     * Left empty, so back presses the JS side doesn't handle are not passed on to the activity.
+     */
+    @Override
+    public final void invokeDefaultOnBackPressed() {
+    }
+}

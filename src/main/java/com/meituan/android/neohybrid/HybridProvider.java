@@ -1,0 +1,40 @@
+package com.meituan.android.neohybrid;
+
+import android.location.Location;
+
+/**
+ * Host app supplies these values. NeoHybrid.getHybridProvider throws a RuntimeException until one
+ * is set.
+ */
+public interface HybridProvider {
+
+    String getAppId();
+
+    Location getLocation();
+
+    String getChannel();
+
+    String getAppVersion();
+
+    int getVersionCode();
+
+    String getDeviceId();
+
+    String getUserGroup();
+
+    String getCityId();
+
+    String getCityName();
+
+    String getToken();
+
+    String getEnvironment();
+
+    String getPhoneNumber();
+
+    String getBaseUrl();
+
+    String getOrderId();
+
+    void report(long time, String url, int errorType, int networkType, int urlHash, int errorMessageHash, int otherData, int responseCode, String extra);
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.paybase.widgets.powerfulrecyclerview.listener;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * RecyclerView Item Touch Event Listener Interface
+ */
+public interface ItemTouchCallback {
+
+    /**
+     * x and y are raw screen coordinates. ItemClickDetector ignores the return value.
+     */
+    void onItemClick(RecyclerView.r viewHolder, int position);
+
+    boolean onItemLongPress(RecyclerView.r viewHolder, int position, float x, float y);
+
+    void onItemDown(RecyclerView.r viewHolder, int position);
+
+    void onItemUp(RecyclerView.r viewHolder, int position);
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.paybase.widgets.powerfulrecyclerview.listener;
+
+/**
+ * Marker type for the load-more footer
+ */
+public interface LoadMoreFooter {
+}

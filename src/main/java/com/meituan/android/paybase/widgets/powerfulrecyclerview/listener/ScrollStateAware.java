@@ -1,0 +1,7 @@
+package com.meituan.android.paybase.widgets.powerfulrecyclerview.listener;
+
+/**
+ * A marker interface with no members, so implementers only declare it.
+ */
+public interface ScrollStateAware {
+}

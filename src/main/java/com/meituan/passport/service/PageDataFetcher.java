@@ -1,0 +1,41 @@
+package com.meituan.passport.service;
+
+import com.meituan.passport.utils.ApiClient;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Holds a LoginApi and a page name. Given two more strings, it requests page data through the page
+ * service of ApiClient.
+ */
+public final class PageDataFetcher implements rx.functions.f {
+    public static ChangeQuickRedirect patchRedirect;
+    private final String pageName;
+    private final LoginApi service;
+
+    public PageDataFetcher(LoginApi loginApi, String str) {
+        this.service = loginApi;
+        this.pageName = str;
+    }
+
+    @Override // rx.functions.f
+    public final Object a(Object obj, Object obj2) {
+        Object[] objArr = {obj, obj2};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0b9654e13877a14e6d66592c24ab8106", 4611686018427387904L)) {
+            return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0b9654e13877a14e6d66592c24ab8106");
+        }
+        LoginApi loginApi = this.service;
+        String name = this.pageName;
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        Object[] objArr2 = {name, str, str2};
+        ChangeQuickRedirect changeQuickRedirect2 = LoginApi.patchRedirect;
+        if (PatchProxy.isSupport(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50", 4611686018427387904L)) {
+            return (rx.d) PatchProxy.accessDispatch(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50");
+        }
+        // Argument order is fixed: the page param of the service request, then pageName, then obj,
+        // then obj2. A null loginApi.request throws NullPointerException.
+        return ApiClient.getPageService().getPageData(loginApi.request.getPageParam(), name, str, str2);
+    }
+}

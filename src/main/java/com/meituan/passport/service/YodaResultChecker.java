@@ -1,0 +1,29 @@
+package com.meituan.passport.service;
+
+import com.meituan.passport.pojo.YodaResult;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class YodaResultChecker implements rx.functions.e {
+    public static ChangeQuickRedirect patchRedirect;
+    /**
+     * The class has no state, so one shared instance serves every caller.
+     */
+    private static final YodaResultChecker INSTANCE = new YodaResultChecker();
+
+    public static rx.functions.e getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.e
+    public final Object call(Object obj) {
+        Object[] objArr = {obj};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "08027762e204b85bf1bb29ade0703301", 4611686018427387904L)) {
+            return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "08027762e204b85bf1bb29ade0703301");
+        }
+        // Hands off to LoginApi.checkResult. An argument that is not a YodaResult throws
+        // ClassCastException.
+        return LoginApi.checkResult((YodaResult) obj);
+    }
+}

@@ -1,0 +1,11 @@
+package com.sankuai.meituan.takeoutnew.net;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class NetHolder {
+    public static ChangeQuickRedirect quickRedirect;
+    /**
+     * Holds the shared service config; a static field, so null until something assigns it.
+     */
+    public static com.sankuai.waimai.platform.net.service.NetServiceConfig netService;
+}

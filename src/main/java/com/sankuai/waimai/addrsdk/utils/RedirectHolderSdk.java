@@ -1,0 +1,10 @@
+package com.sankuai.waimai.addrsdk.utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class RedirectHolderSdk {
+    /**
+     * Static patch slot that no method here reads.
+     */
+    public static ChangeQuickRedirect patchRedirect;
+}

@@ -1,0 +1,157 @@
+package com.sankuai.waimai.business.page.home.head.mach;
+
+import android.app.Activity;
+import android.util.ArrayMap;
+import android.view.ViewTreeObserver;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.page.common.model.KingkongInfo;
+import com.sankuai.waimai.business.page.kingkong.expose.KingkongExposeKeys;
+import com.sankuai.waimai.mach.Mach;
+
+import java.util.HashMap;
+
+/**
+ * Container for the kingkong area. It reports exposure with its own reporter and tells the owner
+ * once content has rendered and been drawn.
+ */
+public final class KingkongMach extends BaseHeadMach {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private OnReadyListener listener;
+    public AdExposeReporter kingkongExposer;
+    public KingkongInfo kingkongInfo;
+
+    public interface OnReadyListener {
+        void onReady();
+    }
+
+    public KingkongMach(Activity activity, OnReadyListener onReadyListener, String machId) {
+        super(activity, machId);
+        Object[] args = {activity, onReadyListener, machId};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, false, "cca076dc613420e8e16c666df83c5e3d", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(args, this, redirect, false, "cca076dc613420e8e16c666df83c5e3d");
+            return;
+        }
+        // onReadyListener may be null; readiness is then never reported.
+        this.listener = onReadyListener;
+        ExposeParams exposeParams = new ExposeParams("c_i5kxn8l", "b_gu7hjsyw");
+        this.kingkongExposer = new AdExposeReporter(activity, getMachKey());
+        this.kingkongExposer.setExposeParams(exposeParams);
+        addRenderListener(new com.sankuai.waimai.mach.container.c() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void a() {
+                Object[] args = new Object[0];
+                ChangeQuickRedirect redirect = changeQuickRedirect;
+                if (PatchProxy.isSupport(args, this, redirect, false, "f7384e286f0652c1f0eb73aee99354d6", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(args, this, redirect, false, "f7384e286f0652c1f0eb73aee99354d6");
+                    return;
+                }
+                // Without a container view, this render produces no ready callback.
+                if (KingkongMach.this.getContainerView() != null) {
+                    // A new listener is added on every render. Each one removes itself on its
+                    // first pre-draw, so each render notifies at most once.
+                    final ViewTreeObserver viewTreeObserver = KingkongMach.this.getContainerView().getViewTreeObserver();
+                    // Notify the listener once, on the first draw after rendering
+                    viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final boolean onPreDraw() {
+                            Object[] args = new Object[0];
+                            ChangeQuickRedirect redirect = changeQuickRedirect;
+                            if (PatchProxy.isSupport(args, this, redirect, false, "6cafc71ed97903e98c9c080e6fb4d1f2", 4611686018427387904L)) {
+                                return (Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "6cafc71ed97903e98c9c080e6fb4d1f2");
+                            }
+                            // Removing from an observer that is no longer alive throws
+                            // IllegalStateException, so the removal is skipped in that case.
+                            if (viewTreeObserver.isAlive()) {
+                                viewTreeObserver.removeOnPreDrawListener(this);
+                            }
+                            // isReady() is checked when the frame is about to draw, not when
+                            // rendering finished.
+                            if (KingkongMach.this.isReady() && KingkongMach.this.listener != null) {
+                                KingkongMach.this.listener.onReady();
+                            }
+                            // Returning true lets the pending frame draw; false would cancel it.
+                            return true;
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public final void b() {
+                Object[] args = new Object[0];
+                ChangeQuickRedirect redirect = changeQuickRedirect;
+                if (PatchProxy.isSupport(args, this, redirect, false, "55741a40744a43e54f0a4d2ff4cfa6e3", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(args, this, redirect, false, "55741a40744a43e54f0a4d2ff4cfa6e3");
+                    return;
+                }
+                super.b();
+                // Sets the rendered flag declared on BaseHeadMach, after super.b(). Nothing here
+                // ever clears it.
+                KingkongMach.this.rendered = true;
+            }
+        });
+    }
+
+    @Override
+    public final void configMachBuilder(Mach.a builder) {
+        Object[] args = {builder};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, false, "a89b440d2bbd3a50563e954a2a0ea36f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(args, this, redirect, false, "a89b440d2bbd3a50563e954a2a0ea36f");
+            return;
+        }
+        super.configMachBuilder(builder);
+        HashMap hashMap = new HashMap();
+        hashMap.put("position", "kingkong");
+        // kingkongInfo must be assigned before the builder is configured; otherwise only
+        // "position" is sent.
+        if (this.kingkongInfo != null) {
+            hashMap.put("category_code", this.kingkongInfo.categoryCode);
+            // fst_cate_id carries the same categoryCode as category_code, not a separate id.
+            hashMap.put("fst_cate_id", this.kingkongInfo.categoryCode);
+            hashMap.put("sec_cate_id", this.kingkongInfo.secondCategoryId);
+            hashMap.put("category_text", this.kingkongInfo.categoryText);
+        }
+        builder.n = hashMap;
+    }
+
+    @Override
+    public final com.sankuai.waimai.mach.c getEventHandler() {
+        return this.kingkongExposer;
+    }
+
+    /**
+     * Hands the timing map to the reporter. A redirect on either this method or the reporter's
+     * step leaves the map unset.
+     */
+    public final void setExposeTimes(ArrayMap<String, Long> exposeTimes) {
+        Object[] args = {exposeTimes};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, false, "c3aaf583d014e1a603c61c9d1d8e0387", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(args, this, redirect, false, "c3aaf583d014e1a603c61c9d1d8e0387");
+            return;
+        }
+        AdExposeReporter adExposeReporter = this.kingkongExposer;
+        Object[] innerArgs = {exposeTimes};
+        ChangeQuickRedirect innerRedirect = AdExposeReporter.patchRedirect;
+        if (PatchProxy.isSupport(innerArgs, adExposeReporter, innerRedirect, false, "69529928fbbdffb4fba3d14a97d371cc", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(innerArgs, adExposeReporter, innerRedirect, false, "69529928fbbdffb4fba3d14a97d371cc");
+            return;
+        }
+        adExposeReporter.exposeTimeMap = exposeTimes;
+        if (adExposeReporter.hasExposeTimes()) {
+            // When hasExposeTimes() is true, all three keys must map to non-null values, because
+            // each one is unboxed with longValue().
+            adExposeReporter.exposeStartTime = exposeTimes.get(KingkongExposeKeys.KEY_START_TIME).longValue();
+            adExposeReporter.exposeEndTime = exposeTimes.get(KingkongExposeKeys.KEY_END_TIME).longValue();
+            adExposeReporter.exposeDuration = exposeTimes.get(KingkongExposeKeys.KEY_DURATION).longValue();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.sankuai.waimai.business.page.home.head.platinumbanner;
+
+import android.arch.lifecycle.k;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.page.common.arch.PageViewModel;
+
+/**
+ * Holds the banner's visibility flag for observers of the same fragment. The controller sets it to
+ * TRUE after each trigger-expose event has reloaded the banner.
+ */
+public class PlatinumBannerViewModel extends PageViewModel {
+    public static ChangeQuickRedirect patchRedirect;
+    public k<Boolean> visibleLiveData;
+
+    public PlatinumBannerViewModel() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "aec5a8f6b786b613002af9df069c3ea0", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "aec5a8f6b786b613002af9df069c3ea0");
+            return;
+        }
+        this.visibleLiveData = new k<>();
+    }
+}

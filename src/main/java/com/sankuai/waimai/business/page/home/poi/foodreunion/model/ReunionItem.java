@@ -1,0 +1,30 @@
+package com.sankuai.waimai.business.page.home.poi.foodreunion.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.mach.recycler.RecyclerItem;
+import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
+
+/**
+ * Ties a parsed reunion entry to its recycler item, list position and key.
+ */
+public final class ReunionItem extends DeDuplicate {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public RecyclerItem recyclerItem;
+
+    public PoiReunionData reunionData;
+    public int position;
+    public String key;
+
+    @Override
+    public final String getDeDuplicateId() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "56dfc3f7b09454c648c00a6fa63443c5", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "56dfc3f7b09454c648c00a6fa63443c5");
+        }
+
+        if (reunionData != null) {
+            return reunionData.getId();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.sankuai.waimai.business.page.home.upload;
+
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import rx.d;
+
+public interface LocationUploadApi {
+    /**
+     * POST with no body or parameters, and the path is relative to the service's base URL.
+     */
+    @POST("v6/location/upload")
+    d<LocationUploadResponse> uploadLocation();
+}

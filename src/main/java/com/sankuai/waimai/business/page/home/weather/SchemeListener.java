@@ -1,0 +1,5 @@
+package com.sankuai.waimai.business.page.home.weather;
+
+public interface SchemeListener {
+    void openScheme(String scheme);
+}

@@ -1,0 +1,42 @@
+package com.sankuai.waimai.business.page.kingkong.controller;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.page.common.model.ChannelSubCategory;
+import com.sankuai.waimai.log.judas.ItemStatistics;
+import com.sankuai.waimai.log.judas.StatisticsLogger;
+
+/**
+ * 分类列表点击日志
+ */
+public final class KingKongCategoryController$4 implements ItemStatistics.Callback {
+    public static ChangeQuickRedirect patchRedirect;
+    public final KingKongCategoryController controller;
+
+    public KingKongCategoryController$4(KingKongCategoryController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onExpose(int position) {
+
+    }
+
+    @Override
+    public void onClick(int position) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false,
+                "",
+                4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false,
+                    "");
+            return;
+        }
+        if (!KingKongCategoryController.isValidPosition(controller, position)) {
+            return;
+        }
+        ChannelSubCategory data = KingKongCategoryController.getSubCategories(controller).get(position);
+        StatisticsLogger.click("").put("navigate_type", KingKongCategoryController.getCategoryCode(controller))
+                .put("sub_category_code", data.code).put("status", KingKongCategoryController.clickPending ? 2 : 1)
+                .put("click_status", 1).send();
+    }
+}

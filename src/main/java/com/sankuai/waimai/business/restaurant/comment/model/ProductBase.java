@@ -1,0 +1,382 @@
+package com.sankuai.waimai.business.restaurant.comment.model;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.platform.domain.core.Share.ShareTip;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttrList;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsLogField;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsPromotion;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsRemind;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
+import com.sankuai.waimai.platform.domain.core.goods.ImageInfo;
+import com.sankuai.waimai.foundation.utils.CollectionUtils2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Product data parsed by hand from org.json objects. Nested objects and lists are assigned only
+ * when their key holds an object or array. A repeated parseJson therefore keeps earlier ones for
+ * absent keys, while scalar fields are reset to their defaults every time.
+ */
+@Keep
+public class ProductBase {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String activityTagId;
+    public int activityType;
+    public String atmospherePic;
+    public ArrayList<GoodsAttrList> attrList;
+    public String couponPrice;
+    public ArrayList<DescLabel> desLabelList;
+    public ArrayList<FeatureLabel> featureLabelList;
+    public long id;
+    public GoodsPromotion mActivityNotice;
+    public ArrayList<BuryingPoint> mBuryingPoints;
+    public CartButtonInfo mCartButtonInfo;
+    public GoodsLogField mLogField;
+    public ArrayList<ImageInfo> mProductLabelPictureList;
+    public ProductMedia mProductMedia;
+    public GoodsPromotion mPromotion;
+    public String mPromotionInfo;
+    public ShareTip mShareTip;
+    public double minSkuPrice;
+    public String monthSaleTips;
+    public String name;
+    public String physicalTag;
+    public QuestionnaireSummary questionnaireSummary;
+    public String skuLabel;
+    public ArrayList<GoodsSku> skuList;
+    public int status;
+    public int stock;
+    public String stockTips;
+    public String unit;
+
+    /**
+     * These are key and bpId pairs taken from burying_point_list. getStid looks them up by key.
+     */
+    public final class BuryingPoint {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public String bpId;
+        public String key;
+    }
+
+    public final class CartButtonInfo {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public String btnSubTitle;
+        public String btnTitle;
+        public ArrayList<GoodsRemind> remindList;
+
+        /**
+         * A null object leaves every field untouched. remindList is rebuilt only when
+         * btn_remind_list is an array. Each entry, object or not, adds one GoodsRemind, so the
+         * list length equals the array length.
+         */
+        public final void parseJson2(JSONObject jSONObject) {
+            Object[] objArr = {jSONObject};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d8d25f03d2195a79964683daf88ad91e", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d8d25f03d2195a79964683daf88ad91e");
+            } else if (jSONObject != null) {
+                this.btnTitle = jSONObject.optString("btn_title");
+                this.btnSubTitle = jSONObject.optString("btn_sub_title");
+                JSONArray optJSONArray = jSONObject.optJSONArray("btn_remind_list");
+                if (optJSONArray != null) {
+                    this.remindList = new ArrayList<>();
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                        GoodsRemind goodsRemind = new GoodsRemind();
+                        goodsRemind.parseJson(optJSONObject);
+                        this.remindList.add(goodsRemind);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * DescLabel and FeatureLabel have the same shape. They are filled the same way from
+     * desc_label_list and feature_label_list.
+     */
+    public final class DescLabel {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public String content;
+        public String contentColor;
+        public long code;
+        public String labelIcon;
+    }
+
+    public final class FeatureLabel {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public String content;
+        public String contentColor;
+        public long code;
+        public String labelIcon;
+    }
+
+    public final class ProductMedia {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public ArrayList<GoodsState> mediaList;
+        public String videoIcon;
+    }
+
+    /**
+     * When their keys are absent, legacyStyle reads as false, productCommentStatus as 0 and
+     * moreComment as "".
+     */
+    public final class QuestionnaireSummary {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public ArrayList<String> commentSummary;
+        public boolean legacyStyle;
+        public String moreComment;
+        public int productCommentStatus;
+
+        /**
+         * Null input changes nothing. commentSummary is replaced only when comment_summary is an
+         * array, and it is presized to that array's length.
+         */
+        public final void parseJson3(JSONObject jSONObject) {
+            Object[] objArr = {jSONObject};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b90210c676a5baa23d479ba20609afc0", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b90210c676a5baa23d479ba20609afc0");
+                return;
+            }
+            if (jSONObject != null) {
+                this.moreComment = jSONObject.optString("more_comment");
+                this.productCommentStatus = jSONObject.optInt("product_comment_status");
+                this.legacyStyle = jSONObject.optBoolean("legacy_style");
+                JSONArray optJSONArray = jSONObject.optJSONArray("comment_summary");
+                if (optJSONArray != null) {
+                    this.commentSummary = new ArrayList<>(optJSONArray.length());
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        // Entries that are not strings are skipped.
+                        try {
+                            this.commentSummary.add(optJSONArray.getString(i));
+                        } catch (JSONException e) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A null object leaves the product unchanged. For absent keys, optString gives "" and optInt
+     * gives 0, except where a default is passed.
+     */
+    public void parseJson(JSONObject jSONObject) {
+        Object[] objArr = {jSONObject};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9d0b96652410184825624cc7a6798dae", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9d0b96652410184825624cc7a6798dae");
+            return;
+        }
+        if (jSONObject != null) {
+            // A missing or non-numeric id reads as -1 rather than 0.
+            this.id = jSONObject.optLong("id", -1L);
+            this.name = jSONObject.optString("name");
+            // optDouble gives NaN when min_sku_price is missing or not a number. Any comparison
+            // against NaN is false, so a check like minSkuPrice > 0 fails for it.
+            this.minSkuPrice = jSONObject.optDouble("min_sku_price");
+            this.unit = jSONObject.optString("unit");
+            this.monthSaleTips = jSONObject.optString("month_sale_tips");
+            this.stockTips = jSONObject.optString("stock_tips");
+            this.stock = jSONObject.optInt("stock");
+            // The JSON key is "tag", but the value is stored in physicalTag.
+            this.physicalTag = jSONObject.optString("tag");
+            JSONObject optJSONObject = jSONObject.optJSONObject("product_media");
+            if (optJSONObject != null) {
+                // ProductMedia is filled inline here. videoIcon is set even when media_info is
+                // absent, and mediaList then stays null.
+                this.mProductMedia = new ProductMedia();
+                ProductMedia productMedia = this.mProductMedia;
+                Object[] objArr2 = {optJSONObject};
+                ChangeQuickRedirect changeQuickRedirect3 = ProductMedia.changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr2, productMedia, changeQuickRedirect3, false, "a52cc8362cbe4fbdbdd12ad0c61172c6", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr2, productMedia, changeQuickRedirect3, false, "a52cc8362cbe4fbdbdd12ad0c61172c6");
+                } else if (optJSONObject != null) {
+                    productMedia.videoIcon = optJSONObject.optString("video_icon");
+                    JSONArray optJSONArray = optJSONObject.optJSONArray("media_info");
+                    if (optJSONArray != null) {
+                        productMedia.mediaList = new ArrayList<>();
+                        for (int i = 0; i < optJSONArray.length(); i++) {
+                            // Media entries are packed into GoodsState fields: type to minCount,
+                            // url to unit, video_cover to description, video_duration to maxCount,
+                            // video_size to label, video_height to sortIndex, video_width to
+                            // status. Readers must use the same mapping.
+                            JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
+                            GoodsState goodsState = new GoodsState();
+                            goodsState.minCount = optJSONObject2.optInt("type");
+                            goodsState.unit = optJSONObject2.optString("url");
+                            goodsState.description = optJSONObject2.optString("video_cover");
+                            goodsState.maxCount = optJSONObject2.optInt("video_duration");
+                            goodsState.label = optJSONObject2.optString("video_size");
+                            goodsState.sortIndex = optJSONObject2.optInt("video_height");
+                            goodsState.status = optJSONObject2.optInt("video_width");
+                            productMedia.mediaList.add(goodsState);
+                        }
+                    }
+                }
+            }
+            this.status = jSONObject.optInt("status");
+            JSONObject optJSONObject3 = jSONObject.optJSONObject("cart_button_info");
+            if (optJSONObject3 != null) {
+                this.mCartButtonInfo = new CartButtonInfo();
+                this.mCartButtonInfo.parseJson2(optJSONObject3);
+            }
+            JSONObject optJSONObject4 = jSONObject.optJSONObject("promotion");
+            if (optJSONObject4 != null) {
+                this.mPromotion = new GoodsPromotion();
+                this.mPromotion.fromJson(optJSONObject4);
+            }
+            JSONObject optJSONObject5 = jSONObject.optJSONObject("activity_notice");
+            if (optJSONObject5 != null) {
+                this.mActivityNotice = new GoodsPromotion();
+                this.mActivityNotice.fromJson(optJSONObject5);
+            }
+            JSONArray optJSONArray2 = jSONObject.optJSONArray("attr_list");
+            if (optJSONArray2 != null) {
+                this.attrList = new ArrayList<>();
+                for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
+                    JSONObject optJSONObject6 = optJSONArray2.optJSONObject(i2);
+                    GoodsAttrList goodsAttrList = new GoodsAttrList();
+                    goodsAttrList.parseJson(optJSONObject6);
+                    this.attrList.add(goodsAttrList);
+                }
+            }
+            this.skuLabel = jSONObject.optString("sku_label");
+            JSONArray optJSONArray3 = jSONObject.optJSONArray("sku_list");
+            if (optJSONArray3 != null) {
+                this.skuList = new ArrayList<>();
+                for (int i3 = 0; i3 < optJSONArray3.length(); i3++) {
+                    JSONObject optJSONObject7 = optJSONArray3.optJSONObject(i3);
+                    GoodsSku goodsSku = new GoodsSku();
+                    goodsSku.parseJson(optJSONObject7);
+                    this.skuList.add(goodsSku);
+                }
+            }
+            JSONObject optJSONObject8 = jSONObject.optJSONObject("share_tip");
+            // An empty share_tip object is treated like a missing one, so mShareTip stays null.
+            if (optJSONObject8 != null && optJSONObject8.length() > 0) {
+                this.mShareTip = new ShareTip();
+                this.mShareTip.parseJson(optJSONObject8);
+            }
+            JSONArray optJSONArray4 = jSONObject.optJSONArray("product_label_picture_list");
+            if (optJSONArray4 != null) {
+                this.mProductLabelPictureList = new ArrayList<>();
+                for (int i4 = 0; i4 < optJSONArray4.length(); i4++) {
+                    JSONObject optJSONObject9 = optJSONArray4.optJSONObject(i4);
+                    ImageInfo imageInfo = new ImageInfo();
+                    imageInfo.parseJson(optJSONObject9);
+                    this.mProductLabelPictureList.add(imageInfo);
+                }
+            }
+            this.activityTagId = jSONObject.optString("activity_tag_id");
+            this.mPromotionInfo = jSONObject.optString("promotion_info");
+            JSONArray optJSONArray5 = jSONObject.optJSONArray("burying_point_list");
+            if (optJSONArray5 != null) {
+                this.mBuryingPoints = new ArrayList<>();
+                for (int i5 = 0; i5 < optJSONArray5.length(); i5++) {
+                    JSONObject optJSONObject10 = optJSONArray5.optJSONObject(i5);
+                    // Every entry adds one BuryingPoint, even one that is not an object. Such
+                    // entries keep a null key and bpId and never match in getStid.
+                    BuryingPoint buryingPoint = new BuryingPoint();
+                    Object[] objArr3 = {optJSONObject10};
+                    ChangeQuickRedirect changeQuickRedirect4 = BuryingPoint.changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr3, buryingPoint, changeQuickRedirect4, false, "bc5526d2c0afece7bf4658646d623424", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr3, buryingPoint, changeQuickRedirect4, false, "bc5526d2c0afece7bf4658646d623424");
+                    } else if (optJSONObject10 != null) {
+                        buryingPoint.key = optJSONObject10.optString("key");
+                        buryingPoint.bpId = optJSONObject10.optString("bp_id");
+                    }
+                    this.mBuryingPoints.add(buryingPoint);
+                }
+            }
+            this.couponPrice = jSONObject.optString("coupon_price");
+            this.atmospherePic = jSONObject.optString("atmosphere_pic");
+            // A missing activity_type reads as -1. The other ints parsed here default to 0.
+            this.activityType = jSONObject.optInt("activity_type", -1);
+            JSONObject optJSONObject11 = jSONObject.optJSONObject("log_field");
+            if (optJSONObject11 != null) {
+                this.mLogField = new GoodsLogField();
+                this.mLogField.parseJson(optJSONObject11);
+            }
+            JSONObject optJSONObject12 = jSONObject.optJSONObject("questionnaire_summary");
+            if (optJSONObject12 != null) {
+                this.questionnaireSummary = new QuestionnaireSummary();
+                this.questionnaireSummary.parseJson3(optJSONObject12);
+            }
+            JSONArray optJSONArray6 = jSONObject.optJSONArray("desc_label_list");
+            if (optJSONArray6 != null) {
+                this.desLabelList = new ArrayList<>();
+                for (int i6 = 0; i6 < optJSONArray6.length(); i6++) {
+                    JSONObject optJSONObject13 = optJSONArray6.optJSONObject(i6);
+                    // Entries that are not objects still add a DescLabel with null fields, so
+                    // positions stay aligned with the array. The feature label loop below follows
+                    // the same rule.
+                    DescLabel descLabel = new DescLabel();
+                    Object[] objArr4 = {optJSONObject13};
+                    ChangeQuickRedirect changeQuickRedirect5 = DescLabel.changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr4, descLabel, changeQuickRedirect5, false, "b6c659e0c50ea39d30a048cb4b1f8c62", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr4, descLabel, changeQuickRedirect5, false, "b6c659e0c50ea39d30a048cb4b1f8c62");
+                    } else if (optJSONObject13 != null) {
+                        descLabel.content = optJSONObject13.optString("content");
+                        descLabel.contentColor = optJSONObject13.optString("content_color");
+                        descLabel.labelIcon = optJSONObject13.optString("label_icon");
+                        descLabel.code = optJSONObject13.optLong("code");
+                    }
+                    this.desLabelList.add(descLabel);
+                }
+            }
+            JSONArray optJSONArray7 = jSONObject.optJSONArray("feature_label_list");
+            if (optJSONArray7 != null) {
+                this.featureLabelList = new ArrayList<>();
+                for (int i7 = 0; i7 < optJSONArray7.length(); i7++) {
+                    JSONObject optJSONObject14 = optJSONArray7.optJSONObject(i7);
+                    FeatureLabel featureLabel = new FeatureLabel();
+                    Object[] objArr5 = {optJSONObject14};
+                    ChangeQuickRedirect changeQuickRedirect6 = FeatureLabel.changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr5, featureLabel, changeQuickRedirect6, false, "8684cf2d9ba1fad08e423b41d5805426", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr5, featureLabel, changeQuickRedirect6, false, "8684cf2d9ba1fad08e423b41d5805426");
+                    } else if (optJSONObject14 != null) {
+                        featureLabel.content = optJSONObject14.optString("content");
+                        featureLabel.contentColor = optJSONObject14.optString("content_color");
+                        featureLabel.labelIcon = optJSONObject14.optString("label_icon");
+                        featureLabel.code = optJSONObject14.optLong("code");
+                    }
+                    this.featureLabelList.add(featureLabel);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the bpId of the first burying point keyed "stid". It returns "" when the list is
+     * null or empty or has no such key, and a later duplicate "stid" is ignored.
+     */
+    public String getStid() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a1546ef40935d434ffade828092b4ac0", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a1546ef40935d434ffade828092b4ac0");
+        }
+        if (CollectionUtils2.isEmpty(this.mBuryingPoints)) {
+            return "";
+        }
+        Iterator<BuryingPoint> it = this.mBuryingPoints.iterator();
+        while (it.hasNext()) {
+            BuryingPoint next = it.next();
+            if ("stid".equals(next.key)) {
+                return next.bpId;
+            }
+        }
+        return "";
+    }
+}

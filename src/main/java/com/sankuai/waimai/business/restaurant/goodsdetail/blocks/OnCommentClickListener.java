@@ -1,0 +1,5 @@
+package com.sankuai.waimai.business.restaurant.goodsdetail.blocks;
+
+public interface OnCommentClickListener {
+    void onCommentClicked();
+}

@@ -1,0 +1,27 @@
+package com.sankuai.waimai.business.restaurant.poicontainer.modules.moneyOff;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.log.judas.JudasLogger;
+
+public final class MoneyOffAssistantBlock$3 implements View.OnClickListener {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MoneyOffAssistantBlock block;
+
+    public MoneyOffAssistantBlock$3(MoneyOffAssistantBlock block) {
+        this.block = block;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387906L)) {
+            this.block.load();
+            JudasLogger.click("").put("", this.block.orderManager.getPoiId()).put("btn_title", this.block.btnTitle).put("", this.block.traceId).send();
+        } else {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+        }
+    }
+}

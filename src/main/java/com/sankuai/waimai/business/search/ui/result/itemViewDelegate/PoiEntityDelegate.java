@@ -1,0 +1,66 @@
+package com.sankuai.waimai.business.search.ui.result.itemViewDelegate;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.search.adapterdelegates.AdapterDelegate;
+import com.sankuai.waimai.business.search.datatype.PoiEntity;
+import com.sankuai.waimai.business.search.ui.result.poi.PoiItemBlock;
+import com.sankuai.waimai.business.search.ui.result.poi.PoiItemCallback;
+
+import java.util.List;
+
+public final class PoiEntityDelegate extends AdapterDelegate {
+    public static ChangeQuickRedirect patchRedirect;
+    private PoiItemCallback poiItemCallback;
+
+    @Override
+    @NonNull
+    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
+            return (PoiViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
+        }
+        PoiItemBlock block = new PoiItemBlock(context, poiItemCallback, false);
+        return new PoiViewHolder(block.createView(parent), block);
+    }
+
+    @Override
+    public final void bindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
+        PoiViewHolder poiHolder = (PoiViewHolder) holder;
+        if (PatchProxy.isSupport(new Object[]{item, poiHolder, position}, this, patchRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{item, poiHolder, position}, this, patchRedirect, false, "");
+            return;
+        }
+        PoiEntity entity = (PoiEntity) item;
+        poiHolder.block.bind(position, entity);
+    }
+
+    @Override
+    public final boolean isForViewType(@NonNull Object item, @NonNull List items, int position) {
+        return item instanceof PoiEntity;
+    }
+
+    public PoiEntityDelegate(Context context, PoiItemCallback poiItemCallback) {
+        super(context);
+        if (PatchProxy.isSupport(new Object[]{context, poiItemCallback}, this, patchRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{context, poiItemCallback}, this, patchRedirect, false, "");
+            return;
+        }
+        this.poiItemCallback = poiItemCallback;
+    }
+
+    public static final class PoiViewHolder extends RecyclerView.ViewHolder {
+        public PoiItemBlock block;
+
+        public PoiViewHolder(View itemView, PoiItemBlock block) {
+            super(itemView);
+            this.block = block;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.sankuai.waimai.bussiness.order.confirm.pgablock.blockcontainer;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.meituan.android.cube.annotation.DynamicBinder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.additionalbargain.AdditionalBargainBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.environprotect.EnvironProtectBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.paybyfriend.PayByFriendBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.quickpayment.QuickPaymentBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard.WmCardBlock;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
+
+/**
+ * Container block that is shown only with at least one visible child. It drops its vertical
+ * padding when certain child types are present.
+ */
+@DynamicBinder
+public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private Class[] blockClasses;
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final com.meituan.android.cube.pga.viewmodel.a F() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "126789b69e8154e148ae981622f8f865", 4611686018427387904L)) {
+            return (BlockContainerViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "126789b69e8154e148ae981622f8f865");
+        }
+        return new BlockContainerViewModel();
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final com.meituan.android.cube.pga.view.a x() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a8c9c4b103a148d71cd9ab0deadf795", 4611686018427387904L)) {
+            return (BlockContainerView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a8c9c4b103a148d71cd9ab0deadf795");
+        }
+        return new BlockContainerView(m());
+    }
+
+    public BlockContainerBlock(OrderConfirmPage orderConfirmPage) {
+        super(orderConfirmPage);
+        Object[] objArr = {orderConfirmPage};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b14b535e58a5e20c0e61198f5f62b368", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b14b535e58a5e20c0e61198f5f62b368");
+            return;
+        }
+        // Children of these types get no container padding. D() zeroes the top and bottom padding
+        // when it finds one.
+        this.blockClasses = new Class[]{AdditionalBargainBlock.class, WmCardBlock.class, PayByFriendBlock.class, QuickPaymentBlock.class, EnvironProtectBlock.class};
+        // 10dp of top and bottom padding is the default until D() finds a listed child type. D()
+        // never restores it.
+        int a = DisplayUtils.dp2px(m(), 10.0f);
+        aV_().setPadding(aV_().getPaddingLeft(), a, aV_().getPaddingRight(), a);
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final void D() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "49b4d01fab7c3ec81604101add983658", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49b4d01fab7c3ec81604101add983658");
+            return;
+        }
+        super.D();
+        // This gives a 6dp top margin and 0 on the other sides. a() ignores the left and right
+        // arguments.
+        a(0, DisplayUtils.dp2px(m(), 6.0f), 0, 0);
+        // Having no child blocks at all hides the container outright.
+        if (p().size() == 0) {
+            aV_().setVisibility(8);
+            return;
+        }
+        // The container stays hidden unless at least one child block is visible
+        boolean z = true;
+        boolean z2 = false;
+        // Only children up to and including the first visible one are checked for the listed
+        // types, because the scan stops there.
+        for (com.meituan.android.cube.pga.block.a aVar : p()) {
+            Object[] objArr2 = {aVar};
+            ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "ed69fc774203442156476110ab64a70b", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "ed69fc774203442156476110ab64a70b");
+            } else {
+                for (Class cls : this.blockClasses) {
+                    if (cls.isInstance(aVar)) {
+                        View aV_ = aV_();
+                        aV_.setPadding(aV_.getPaddingLeft(), 0, aV_.getPaddingRight(), 0);
+                    }
+                }
+            }
+            // For children GONE, VISIBLE, GONE the scan stops at the second. That leaves z2 false,
+            // so the container is VISIBLE.
+            z2 = aVar.aV_().getVisibility() == 8;
+            if (!z2) {
+                break;
+            }
+        }
+        View aV_2 = aV_();
+        if (!z2) {
+            z = false;
+        }
+        aV_2.setVisibility(z ? 8 : 0);
+    }
+
+    /**
+     * Left and right margins are always 0, whatever is passed. Existing params must be
+     * LinearLayout.LayoutParams or absent. Absent ones are replaced with MATCH_PARENT width and
+     * WRAP_CONTENT height.
+     */
+    @Override // com.meituan.android.cube.pga.block.a
+    public final void a(int i, int i2, int i3, int i4) {
+        Object[] objArr = {0, Integer.valueOf(i2), 0, Integer.valueOf(i4)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a3f3465aa422bcc82254aaada37b08bd", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a3f3465aa422bcc82254aaada37b08bd");
+            return;
+        }
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) aV_().getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        }
+        layoutParams.setMargins(0, i2, 0, i4);
+        aV_().setLayoutParams(layoutParams);
+    }
+}

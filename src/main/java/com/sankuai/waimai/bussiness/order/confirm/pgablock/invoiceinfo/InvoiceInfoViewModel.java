@@ -1,0 +1,57 @@
+package com.sankuai.waimai.bussiness.order.confirm.pgablock.invoiceinfo;
+
+import android.support.annotation.NonNull;
+
+import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.invoiceinfo.InvoiceInfoBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiOrderPreviewInvoiceResult;
+
+public final class InvoiceInfoViewModel extends BaseViewModel<PoiOrderPreviewInvoiceResult> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    InvoiceInfoBlock invoiceInfoBlock;
+
+    public InvoiceInfoViewModel() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        } else {
+            this.invoiceInfoBlock = new InvoiceInfoBlock();
+        }
+    }
+
+    @Override
+    public final void onDataUpdated() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        super.onDataUpdated();
+        this.invoiceInfoBlock.updating = false;
+        if (this.data != null) {
+            this.invoiceInfoBlock.hasInvoice = ((PoiOrderPreviewInvoiceResult) this.data).hasInvoice;
+            this.invoiceInfoBlock.invoiceSupport = ((PoiOrderPreviewInvoiceResult) this.data).invoiceSupport;
+            this.invoiceInfoBlock.invoiceText = ((PoiOrderPreviewInvoiceResult) this.data).invoiceText;
+            this.invoiceInfoBlock.minInvoicePrice = ((PoiOrderPreviewInvoiceResult) this.data).minInvoicePrice;
+            this.invoiceInfoBlock.invoiceShow = ((PoiOrderPreviewInvoiceResult) this.data).invoiceShow;
+            this.invoiceInfoBlock.invoiceType = ((PoiOrderPreviewInvoiceResult) this.data).invoiceType;
+            this.invoiceInfoBlock.taxpayerIdNumber = ((PoiOrderPreviewInvoiceResult) this.data).taxpayerIdNumber;
+            this.invoiceInfoBlock.invoiceTitle = ((PoiOrderPreviewInvoiceResult) this.data).invoiceTitle;
+            return;
+        }
+        // No invoice data: reset the block to its defaults.
+        this.invoiceInfoBlock.hasInvoice = 0;
+        this.invoiceInfoBlock.invoiceSupport = 0;
+        this.invoiceInfoBlock.invoiceText = "";
+        this.invoiceInfoBlock.minInvoicePrice = 0.0d;
+        this.invoiceInfoBlock.invoiceShow = false;
+        this.invoiceInfoBlock.invoiceType = -1;
+        this.invoiceInfoBlock.taxpayerIdNumber = "";
+        this.invoiceInfoBlock.invoiceTitle = "";
+    }
+}

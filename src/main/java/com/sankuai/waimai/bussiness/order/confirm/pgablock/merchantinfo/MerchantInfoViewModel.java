@@ -1,0 +1,55 @@
+package com.sankuai.waimai.bussiness.order.confirm.pgablock.merchantinfo;
+
+import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoViewData;
+
+/**
+ * Copies the model into one MerchantInfoViewData that lives as long as this view model and is
+ * handed to the view.
+ */
+public final class MerchantInfoViewModel extends BaseViewModel<MerchantInfoModel> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    MerchantInfoViewData block;
+
+    public MerchantInfoViewModel() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "876df0fe375aa4bc875ac0e2b95e8103", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "876df0fe375aa4bc875ac0e2b95e8103");
+        } else {
+            this.block = new MerchantInfoViewData();
+        }
+    }
+
+    @Override
+    public final void syncData() {
+        boolean cityDelivery = false;
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f7373cffe8c76b70ec03cccef712f300", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f7373cffe8c76b70ec03cccef712f300");
+            return;
+        }
+        super.syncData();
+        // A null model clears every field, so the view never shows data left from an earlier sync.
+        if (this.model != null) {
+            this.block.poiName = ((MerchantInfoModel) this.model).poiName;
+            this.block.poiTags = ((MerchantInfoModel) this.model).previewPoiLabels;
+            MerchantInfoViewData merchantInfoModel = this.block;
+            // Only template type 1 counts as city delivery. 0, 2 or an absent value all give
+            // false.
+            if (((MerchantInfoModel) this.model).orderTemplateType == 1) {
+                cityDelivery = true;
+            }
+            merchantInfoModel.cityDelivery = cityDelivery;
+            this.block.deliveryIconUrl = ((MerchantInfoModel) this.model).deliveryTypeIcon;
+            return;
+        }
+        this.block.poiName = null;
+        this.block.poiTags = null;
+        this.block.cityDelivery = false;
+        this.block.deliveryIconUrl = null;
+    }
+}

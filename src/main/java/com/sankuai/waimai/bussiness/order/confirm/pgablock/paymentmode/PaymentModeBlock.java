@@ -1,0 +1,102 @@
+package com.sankuai.waimai.bussiness.order.confirm.pgablock.paymentmode;
+
+import com.meituan.android.cube.annotation.DynamicBinder;
+import com.meituan.android.cube.pga.action.ActionCallback;
+import com.meituan.android.cube.pga.action.ActionSupplier;
+import com.meituan.android.cube.pga.block.PageBlock;
+import com.meituan.android.cube.pga.common.ParamsEvent;
+import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.viewmodel.AbsViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
+import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
+
+import java.util.Map;
+
+@DynamicBinder
+public class PaymentModeBlock extends PageBlock {
+    public static ChangeQuickRedirect patchRedirect;
+
+    public PaymentModeBlock(OrderConfirmPage orderConfirmPage) {
+        super(orderConfirmPage);
+        Object[] objArr = {orderConfirmPage};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        ((OrderConfirmPage) this.page).payTypeSupplierAction.supplier = new ActionSupplier() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final Object get() {
+                Object[] objArr = new Object[0];
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                    return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                }
+                return Integer.valueOf(((PaymentModeView) PaymentModeBlock.this.view).getPayType());
+            }
+        };
+        ((OrderConfirmPage) this.page).requestParamsAction.register(new ActionCallback() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onAction(Object obj) {
+                ParamsEvent.Payload payload = (ParamsEvent.Payload) obj;
+                Object[] objArr = {payload};
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                } else if (payload != null && payload.params != null) {
+                    ((Map) payload.params).put("wm_order_pay_type", Integer.valueOf(PaymentModeBlock.getPayType(PaymentModeBlock.this)));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final BaseView createView() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (PaymentModeView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new PaymentModeView(getContext(), (ConfirmDelegate) this.page);
+    }
+
+    @Override
+    public final void refresh() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.refresh();
+        PaymentModeData payData = ((PaymentModeViewModel) this.viewModel).getPayData();
+        if (((PaymentModeViewModel) this.viewModel).hasPayTypes()) {
+            ((PaymentModeView) getView()).hidePayTypeLayout();
+        } else {
+            ((PaymentModeView) getView()).setData(payData);
+        }
+    }
+
+    // With pay options present, the pay type follows the selected option instead of the view.
+    public static int getPayType(PaymentModeBlock paymentModeBlock) {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, paymentModeBlock, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(objArr, paymentModeBlock, changeQuickRedirect, false, "")).intValue();
+        } else if (((PaymentModeViewModel) paymentModeBlock.viewModel).hasPayTypes()) {
+            return ((OrderConfirmPage) paymentModeBlock.page).payOptionData.getSelected().getPayType() == 1 ? 1 : 2;
+        } else {
+            return ((PaymentModeView) paymentModeBlock.view).getPayType();
+        }
+    }
+
+    @Override
+    public final AbsViewModel getViewModel() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (PaymentModeViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : (PaymentModeViewModel) super.getViewModel();
+    }
+}

@@ -1,0 +1,208 @@
+package com.sankuai.waimai.bussiness.order.confirm.pgablock.remarkinfo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.meituan.android.cube.annotation.DynamicBinder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
+import com.sankuai.waimai.bussiness.order.confirm.cache.DinersOptionCache;
+import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
+import com.sankuai.waimai.foundation.utils.StringUtil;
+import com.sankuai.waimai.platform.utils.IntentUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+@DynamicBinder
+public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
+    public static ChangeQuickRedirect quickRedirect;
+
+    public RemarkInfoBlock(OrderConfirmPage orderConfirmPage) {
+        super(orderConfirmPage);
+        Object[] objArr = {orderConfirmPage};
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        }
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final com.meituan.android.cube.pga.viewmodel.a F() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoViewModel();
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final com.meituan.android.cube.pga.view.a x() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoView(this.m(), (ConfirmDelegate) this.n);
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final void s() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.s();
+        Object[] objArr2 = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
+        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
+        } else {
+            SubmitOrderManager instance = SubmitOrderManager.getInstance();
+            String caution = instance.getCaution();
+            ((RemarkInfoView) this.f_3).remark = caution;
+            instance.setCaution(null);
+            ((RemarkInfoView) this.f_3).refreshRemarkText();
+            if (!TextUtils.isEmpty(caution)) {
+                DinersOptionCache.getInstance().putRemark(((OrderConfirmPage) this.n).getPoiId(), caution);
+            }
+        }
+        ((OrderConfirmPage) this.n).remarkSupplier.b = new com.meituan.android.cube.pga.action.d() {
+            public static ChangeQuickRedirect quickRedirect;
+
+            @Override // com.meituan.android.cube.pga.action.d
+            public final String a() {
+                Object[] objArr3 = new Object[0];
+                ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
+                return PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "") : ((RemarkInfoView) RemarkInfoBlock.this.f_3).remark;
+            }
+        };
+        ((OrderConfirmPage) this.n).activityResultEvent.a(new com.meituan.android.cube.pga.action.b() {
+            public static ChangeQuickRedirect quickRedirect;
+
+            @Override // com.meituan.android.cube.pga.action.b
+            public final void a(Object object) {
+                com.meituan.android.cube.pga.type.b.a result = (com.meituan.android.cube.pga.type.b.a) object;
+                Object[] objArr3 = {result};
+                ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
+                if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "");
+                    return;
+                }
+                RemarkInfoView remarkInfoView = (RemarkInfoView) RemarkInfoBlock.this.f_3;
+                int requestCode = result.a;
+                int resultCode = result.b;
+                Intent intent = result.c;
+                Object[] objArr4 = {Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent};
+                ChangeQuickRedirect changeQuickRedirect4 = RemarkInfoView.quickRedirect;
+                if (!PatchProxy.isSupport(objArr4, remarkInfoView, changeQuickRedirect4, false, "", 4611686018427387904L)) {
+                    if (requestCode == 11 && resultCode == -1) {
+                        String remark = IntentUtils.getStringExtra(intent, "intent_remark", "");
+                        remarkInfoView.remarkList = (ArrayList) IntentUtils.getSerializableExtra(intent, "intent_remark_tags", (Serializable) null);
+                        remarkInfoView.remark = remark;
+                        if (TextUtils.isEmpty(remark) || remarkInfoView.remarkInfo == null) {
+                            DinersOptionCache.getInstance().clear();
+                        } else {
+                            DinersOptionCache.getInstance().putRemark(remarkInfoView.remarkInfo.poiId, remark);
+                        }
+                        remarkInfoView.refreshRemarkText();
+                        return;
+                    }
+                    return;
+                }
+                ((Boolean) PatchProxy.accessDispatch(objArr4, remarkInfoView, changeQuickRedirect4, false, "")).booleanValue();
+            }
+        });
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final void D() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.D();
+        ((RemarkInfoViewModel) this.m).remarkInfo.poiId = ((OrderConfirmPage) this.n).getPoiId();
+        RemarkInfoView remarkInfoView = (RemarkInfoView) this.f_3;
+        com.sankuai.waimai.bussiness.order.crossconfirm.block.remarkinfo.RemarkInfo remarkInfo = ((RemarkInfoViewModel) this.m).remarkInfo;
+        Object[] objArr2 = {remarkInfo};
+        ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
+        if (PatchProxy.isSupport(objArr2, remarkInfoView, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, remarkInfoView, changeQuickRedirect2, false, "");
+            return;
+        } else {
+            Object[] objArr3 = {remarkInfo};
+            ChangeQuickRedirect changeQuickRedirect3 = RemarkInfoView.quickRedirect;
+            if (PatchProxy.isSupport(objArr3, remarkInfoView, changeQuickRedirect3, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr3, remarkInfoView, changeQuickRedirect3, false, "");
+            } else {
+                remarkInfoView.remarkInfo = remarkInfo;
+                com.sankuai.waimai.bussiness.order.crossconfirm.block.remarkinfo.RemarkInfo remarkInfo2 = remarkInfoView.remarkInfo;
+                Object[] objArr4 = {remarkInfo2};
+                ChangeQuickRedirect changeQuickRedirect4 = RemarkInfoView.quickRedirect;
+                if (PatchProxy.isSupport(objArr4, remarkInfoView, changeQuickRedirect4, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr4, remarkInfoView, changeQuickRedirect4, false, "");
+                } else if (!TextUtils.isEmpty(remarkInfoView.orderInfoStr)) {
+                    remarkInfoView.remarkTextView.setText(remarkInfoView.orderInfoStr);
+                } else if (remarkInfo2 != null) {
+                    DinersOptionCache cache = DinersOptionCache.getInstance();
+                    long poiId = remarkInfo2.poiId;
+                    Object[] objArr5 = {new Long(poiId)};
+                    ChangeQuickRedirect changeQuickRedirect5 = DinersOptionCache.quickRedirect;
+                    String str = PatchProxy.isSupport(objArr5, cache, changeQuickRedirect5, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr5, cache, changeQuickRedirect5, false, "") : !cache.enabled ? null : cache.storage.memoryCache.get(Long.valueOf(poiId));
+                    if (!TextUtils.isEmpty(str)) {
+                        remarkInfoView.remark = str;
+                        remarkInfoView.refreshRemarkText();
+                    } else if (remarkInfo2.fieldInfo != null && !TextUtils.isEmpty(remarkInfo2.fieldInfo.hint)) {
+                        remarkInfoView.remarkTextView.setHint(StringUtil.truncate(remarkInfo2.fieldInfo.hint, 12));
+                    }
+                }
+            }
+        }
+        if (remarkInfo != null && remarkInfo.fieldInfo != null) {
+            remarkInfo.fieldInfo.initValues();
+        }
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final void b(Bundle bundle) {
+        Object[] objArr = {bundle};
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.b(bundle);
+        RemarkInfoView remarkInfoView = (RemarkInfoView) this.f_3;
+        Object[] objArr2 = {bundle};
+        ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
+        if (PatchProxy.isSupport(objArr2, remarkInfoView, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, remarkInfoView, changeQuickRedirect2, false, "");
+            return;
+        }
+        bundle.putString("remark", remarkInfoView.remark);
+        bundle.putString("mOrderInfoStr", remarkInfoView.orderInfoStr);
+    }
+
+    @Override // com.meituan.android.cube.pga.block.a
+    public final void c(Bundle bundle) {
+        Object[] objArr = {bundle};
+        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.c(bundle);
+        RemarkInfoView remarkInfoView = (RemarkInfoView) this.f_3;
+        Object[] objArr2 = {bundle};
+        ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
+        if (PatchProxy.isSupport(objArr2, remarkInfoView, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, remarkInfoView, changeQuickRedirect2, false, "");
+            return;
+        }
+        remarkInfoView.remark = bundle.getString("remark");
+        remarkInfoView.orderInfoStr = bundle.getString("mOrderInfoStr");
+    }
+}

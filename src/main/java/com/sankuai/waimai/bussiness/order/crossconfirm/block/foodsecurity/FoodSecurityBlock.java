@@ -1,0 +1,46 @@
+package com.sankuai.waimai.bussiness.order.crossconfirm.block.foodsecurity;
+
+import android.view.View;
+
+import com.meituan.android.cube.pga.block.BaseBlock;
+import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.root.RootBlockHost;
+
+/**
+ * 权益：食安险
+ */
+public final class FoodSecurityBlock extends BaseBlock {
+
+    public FoodSecurityBlock(RootBlockHost cfcBiz) {
+        super(cfcBiz);
+    }
+
+    @Override
+    public final void onBind() {
+        super.onBind();
+
+        ((FoodSecurityView) view).bindInsurance(((FoodSecurityViewModel) viewModel).state);
+    }
+
+    @Override
+    public final void onShown() {
+        super.onShown();
+
+        if (((FoodSecurityView) view).getView().getVisibility() != View.GONE) {
+            // 只有展示出来才会进行曝光上报
+            ((FoodSecurityView) view).reportExposure();
+        }
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        return new FoodSecurityViewModel();
+    }
+
+    @Override
+    public final BaseView createView() {
+        return new FoodSecurityView(getContext(), (ConfirmDelegate) host);
+    }
+}

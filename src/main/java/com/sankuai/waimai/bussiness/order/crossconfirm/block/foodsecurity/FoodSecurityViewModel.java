@@ -1,0 +1,29 @@
+package com.sankuai.waimai.bussiness.order.crossconfirm.block.foodsecurity;
+
+import android.support.annotation.NonNull;
+
+import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.sankuai.waimai.business.order.submit.model.FoodInsurance;
+
+/**
+ * 权益：食安险
+ */
+public final class FoodSecurityViewModel extends BaseViewModel<FoodInsurance> {
+
+    @NonNull
+    public FoodSecurityData state;
+
+    public FoodSecurityViewModel() {
+        state = new FoodSecurityData();
+    }
+
+    @Override
+    public final void refreshState() {
+        super.refreshState();
+        if (data != null) {
+            state.insurance = data;
+        } else {
+            state.insurance = null;
+        }
+    }
+}

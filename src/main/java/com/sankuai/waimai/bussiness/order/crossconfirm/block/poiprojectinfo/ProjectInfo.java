@@ -1,0 +1,6 @@
+package com.sankuai.waimai.bussiness.order.crossconfirm.block.poiprojectinfo;
+
+public final class ProjectInfo {
+    public String description;
+    public String descriptionUrl;
+}

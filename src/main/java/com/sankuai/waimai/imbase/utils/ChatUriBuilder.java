@@ -1,0 +1,34 @@
+package com.sankuai.waimai.imbase.utils;
+
+import android.net.Uri;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.imbase.constant.ImConstants;
+import com.sankuai.xm.im.message.bean.IMMessage;
+
+/**
+ * 构建聊天页的Uri: scheme://host/chat/{channel}?chatID=&peerUid=&category=&peerAppId=
+ */
+public final class ChatUriBuilder {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public static Uri.Builder buildChatUri(final IMMessage message) {
+    // When a hot-fix patch claims this method, its result is returned and the body below is
+    // skipped.
+    if (PatchProxy.isSupport(new Object[]{message}, null, ChatUriBuilder.changeQuickRedirect, true, "2b011fd15ff09409cedd03668c59d24b", 4611686018427387904L)) {
+      return (Uri.Builder)PatchProxy.accessDispatch(new Object[]{message}, null, ChatUriBuilder.changeQuickRedirect, true, "2b011fd15ff09409cedd03668c59d24b");
+    }
+    Uri.Builder buildUpon = Uri.parse(ImConstants.scheme + "://" + ImConstants.host
+      + "/chat")
+      .buildUpon();
+    // The channel becomes the path segment after /chat; message must not be null.
+    buildUpon.appendPath(String.valueOf(message.getChannel()));
+    buildUpon.appendQueryParameter("chatID", String.valueOf(message.getChatId()));
+    buildUpon.appendQueryParameter("peerUid", String.valueOf(message.getPeerUid()));
+    buildUpon.appendQueryParameter("category", String.valueOf(message.getCategory()));
+    buildUpon.appendQueryParameter("peerAppId", String.valueOf(message.getPeerAppId()));
+    // Returned unbuilt so callers can append more before calling build().
+    return buildUpon;
+  }
+}

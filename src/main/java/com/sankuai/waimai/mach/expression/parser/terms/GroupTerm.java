@@ -1,0 +1,93 @@
+package com.sankuai.waimai.mach.expression.parser.terms;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.mach.expression.scanner.Token;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 对表达式分组的结果
+ *
+ */
+public class GroupTerm extends Term {
+
+    public static ChangeQuickRedirect patchRedirect;
+
+    private ArrayList<Term> children;
+
+    public GroupTerm(Token token) {
+        super(token, TermType.Group);
+        if (PatchProxy.isSupport(new Object[]{token}, this, patchRedirect, false, "26d695c046a33d7200318bbe06546fae", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{token}, this, patchRedirect, false, "26d695c046a33d7200318bbe06546fae");
+            return;
+        }
+        children = new ArrayList<>();
+    }
+
+    /**
+     * Returns the live list, so changes made through it change the group. A fresh empty list that
+     * is not attached to the group is returned only when children is null, which happens when the
+     * constructor was redirected.
+     */
+    public final List<Term> getChildren() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "7516ad4e070e2bdcee72054b38a6c779", 4611686018427387904L)) {
+            return (List<Term>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "7516ad4e070e2bdcee72054b38a6c779");
+        }
+        return children == null ? new ArrayList<Term>() : children;
+    }
+
+    public final void addChild(Term term) {
+        if (PatchProxy.isSupport(new Object[]{term}, this, patchRedirect, false, "59a601e6c30eb65de95d1072660e4c82", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{term}, this, patchRedirect, false, "59a601e6c30eb65de95d1072660e4c82");
+        } else {
+            children.add(term);
+        }
+    }
+
+    public final void clear() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d73d16d1422c57918436b776b3f874a2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d73d16d1422c57918436b776b3f874a2");
+        } else {
+            children.clear();
+        }
+    }
+
+    public final void addAll(Collection<Term> collection) {
+        if (PatchProxy.isSupport(new Object[]{collection}, this, patchRedirect, false, "00743440b26e98e3e594166b4a47952a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{collection}, this, patchRedirect, false, "00743440b26e98e3e594166b4a47952a");
+        } else {
+            children.addAll(collection);
+        }
+    }
+
+    /**
+     * 用term替换从下标i开始的i2个子节点
+     */
+    public final void replaceChildren(int i, int i2, Term term) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), term}, this, patchRedirect, false, "66653392d10b725d7c08f861d95a1722", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), term}, this, patchRedirect, false, "66653392d10b725d7c08f861d95a1722");
+            return;
+        }
+        int i3 = i + i2;
+        // If the range runs past the end, the call does nothing. A range that ends exactly at the
+        // last child is allowed.
+        if (i3 - 1 >= children.size()) {
+            return;
+        }
+        ArrayList<Term> arrayList = new ArrayList<>();
+        for (int i4 = 0; i4 < children.size(); i4++) {
+            if (i4 == i) {
+                arrayList.add(term);
+            } else if (i4 <= i || i4 >= i3) {
+                arrayList.add(children.get(i4));
+            }
+        }
+        // The list is swapped for a new one, so a list taken earlier from getChildren no longer
+        // tracks this group.
+        children = arrayList;
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.sankuai.waimai.platform.dynamic.generated;
+
+import com.google.gson.Gson;
+import com.meituan.android.cube.pga.block.BaseBlock;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.order.submit.model.FieldInfo;
+import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.remarkinfo.RemarkInfoBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.remarkinfo.RemarkInfoViewModel;
+
+import java.lang.reflect.Type;
+
+/**
+ * 动态生成工厂类 数据类型:FieldInfo
+ */
+public final class RemarkInfoDynamicFactory implements BlockFactory {
+    /**
+     * Static hook slot shared by every instance; each patch check below reads it before running
+     * that method's own body.
+     */
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final Block createBlock(BlockContext context) {
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        // When PatchProxy accepts this call, its dispatched result is returned and the block below
+        // is never built.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6967666310c512eef62abbf43a04048a", 4611686018427387904L)) {
+            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6967666310c512eef62abbf43a04048a");
+        }
+        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
+        return new RemarkInfoBlock((ConfirmContext) context);
+    }
+
+    @Override
+    public final ViewModel createViewModel(Object obj) {
+        // The cast comes before the patch check, so a non-FieldInfo argument fails here even if a
+        // redirect exists.
+        FieldInfo fieldInfo = (FieldInfo) obj;
+        Object[] objArr = {fieldInfo};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b63eec0f3ad1cd3d5bc3f5da50be54c", 4611686018427387904L)) {
+            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b63eec0f3ad1cd3d5bc3f5da50be54c");
+        }
+        ViewModel<FieldInfo> viewModel = new RemarkInfoViewModel();
+        viewModel.setData(fieldInfo);
+        return viewModel;
+    }
+
+    /**
+     * No patch check here; only parseModel can be redirected.
+     */
+    @Override
+    public final Object deserialize(String str, Gson gson) {
+        return parseModel(str, gson);
+    }
+
+    private FieldInfo parseModel(String str, Gson gson) {
+        Object[] objArr = {str, gson};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2569aa233ac1e5b22155eff7479d6bf4", 4611686018427387904L)) {
+            return (FieldInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2569aa233ac1e5b22155eff7479d6bf4");
+        }
+        // Any exception from Gson is swallowed and null is returned, so every caller of
+        // deserialize must handle a null model.
+        FieldInfo fieldInfo = null;
+        try {
+            return gson.fromJson(str, FieldInfo.class);
+        } catch (Exception unused) {
+            return fieldInfo;
+        }
+    }
+
+    @Override
+    public final Type getModelClass() {
+        return RemarkInfoBlock.class;
+    }
+}

@@ -1,0 +1,84 @@
+package com.sankuai.waimai.platform.dynamic.generated;
+
+import com.google.gson.Gson;
+import com.meituan.android.cube.pga.block.BaseBlock;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoModel;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoViewModel;
+
+import java.lang.reflect.Type;
+
+/**
+ * 动态生成工厂类 数据类型:RemindInfoModel
+ */
+public final class RemindInfoDynamicFactory implements BlockFactory {
+    /**
+     * Static hook slot shared by every instance; each patch check below reads it before running
+     * that method's own body.
+     */
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final Block createBlock(BlockContext context) {
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        // When PatchProxy accepts this call, its dispatched result is returned and no
+        // RemindInfoBlock is created.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17", 4611686018427387904L)) {
+            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17");
+        }
+        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
+        return new RemindInfoBlock((ConfirmContext) context);
+    }
+
+    @Override
+    public final ViewModel createViewModel(Object obj) {
+        // The cast comes before the patch check, so a non-RemindInfoModel argument fails here even
+        // if a redirect exists.
+        RemindInfoModel remindInfo = (RemindInfoModel) obj;
+        Object[] objArr = {remindInfo};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739", 4611686018427387904L)) {
+            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739");
+        }
+        ViewModel<RemindInfoModel> viewModel = new RemindInfoViewModel();
+        viewModel.setData(remindInfo);
+        return viewModel;
+    }
+
+    /**
+     * No patch check here; redirection for parsing happens only inside parseModel.
+     */
+    @Override
+    public final Object deserialize(String str, Gson gson) {
+        return parseModel(str, gson);
+    }
+
+    private RemindInfoModel parseModel(String str, Gson gson) {
+        Object[] objArr = {str, gson};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1", 4611686018427387904L)) {
+            return (RemindInfoModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1");
+        }
+        // A parse exception is swallowed and this null is returned, so callers of deserialize must
+        // handle a null model.
+        RemindInfoModel remindInfo = null;
+        try {
+            return gson.fromJson(str, RemindInfoModel.class);
+        } catch (Exception unused) {
+            return remindInfo;
+        }
+    }
+
+    @Override
+    public final Type getModelClass() {
+        return RemindInfoBlock.class;
+    }
+}

@@ -1,0 +1,84 @@
+package com.sankuai.waimai.platform.dynamic.generated;
+
+import com.google.gson.Gson;
+import com.meituan.android.cube.pga.block.BaseBlock;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoModel;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoViewModel;
+
+import java.lang.reflect.Type;
+
+/**
+ * 动态生成工厂类 数据类型:SupplyInfoModel
+ */
+public final class SupplyInfoDynamicFactory implements BlockFactory {
+    /**
+     * Static hook slot shared by every instance; each patch check below reads it before running
+     * that method's own body.
+     */
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final Block createBlock(BlockContext context) {
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        // When PatchProxy accepts this call, its dispatched result is returned and no
+        // SupplyInfoBlock is created.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36", 4611686018427387904L)) {
+            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36");
+        }
+        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
+        return new SupplyInfoBlock((ConfirmContext) context);
+    }
+
+    @Override
+    public final ViewModel createViewModel(Object obj) {
+        // The cast comes before the patch check, so a non-SupplyInfoModel argument fails here even
+        // if a redirect exists.
+        SupplyInfoModel supplyInfo = (SupplyInfoModel) obj;
+        Object[] objArr = {supplyInfo};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c", 4611686018427387904L)) {
+            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c");
+        }
+        ViewModel<SupplyInfoModel> viewModel = new SupplyInfoViewModel();
+        viewModel.setData(supplyInfo);
+        return viewModel;
+    }
+
+    /**
+     * No patch check here; only parseModel can be redirected.
+     */
+    @Override
+    public final Object deserialize(String str, Gson gson) {
+        return parseModel(str, gson);
+    }
+
+    private SupplyInfoModel parseModel(String str, Gson gson) {
+        Object[] objArr = {str, gson};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0110ef8ba8b9ed4f6c4337c62d1f1fdb", 4611686018427387904L)) {
+            return (SupplyInfoModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0110ef8ba8b9ed4f6c4337c62d1f1fdb");
+        }
+        // If fromJson throws, the variable keeps this null start value, so a malformed payload
+        // yields null rather than an exception.
+        SupplyInfoModel supplyInfo = null;
+        try {
+            supplyInfo = gson.fromJson(str, SupplyInfoModel.class);
+        } catch (Exception unused) {
+        }
+        return supplyInfo;
+    }
+
+    @Override
+    public final Type getModelClass() {
+        return SupplyInfoBlock.class;
+    }
+}

@@ -1,0 +1,84 @@
+package com.sankuai.waimai.platform.dynamic.generated;
+
+import com.google.gson.Gson;
+import com.meituan.android.cube.pga.block.BaseBlock;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.order.api.submit.model.Insurance;
+import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.timeinsurance.TimeInsuranceBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.timeinsurance.TimeInsuranceViewModel;
+
+import java.lang.reflect.Type;
+
+/**
+ * 动态生成工厂类 数据类型:Insurance
+ */
+public final class TimeInsuranceDynamicFactory implements BlockFactory {
+    /**
+     * Static hook slot shared by every instance; each patch check below reads it before running
+     * that method's own body.
+     */
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final Block createBlock(BlockContext context) {
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        // When PatchProxy accepts this call, its dispatched result is returned and no
+        // TimeInsuranceBlock is created.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc", 4611686018427387904L)) {
+            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc");
+        }
+        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
+        return new TimeInsuranceBlock((ConfirmContext) context);
+    }
+
+    @Override
+    public final ViewModel createViewModel(Object obj) {
+        // The cast comes before the patch check, so a non-Insurance argument fails here even if a
+        // redirect exists.
+        Insurance insurance = (Insurance) obj;
+        Object[] objArr = {insurance};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd", 4611686018427387904L)) {
+            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd");
+        }
+        ViewModel<Insurance> viewModel = new TimeInsuranceViewModel();
+        viewModel.setData(insurance);
+        return viewModel;
+    }
+
+    /**
+     * No patch check here; only parseModel can be redirected.
+     */
+    @Override
+    public final Object deserialize(String str, Gson gson) {
+        return parseModel(str, gson);
+    }
+
+    private Insurance parseModel(String str, Gson gson) {
+        Object[] objArr = {str, gson};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92d406156560038c3c950524fd5acce3", 4611686018427387904L)) {
+            return (Insurance) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "92d406156560038c3c950524fd5acce3");
+        }
+        // Any exception from Gson is swallowed and null is returned, so callers of deserialize
+        // must handle a null Insurance.
+        Insurance insurance = null;
+        try {
+            return gson.fromJson(str, Insurance.class);
+        } catch (Exception unused) {
+            return insurance;
+        }
+    }
+
+    @Override
+    public final Type getModelClass() {
+        return TimeInsuranceBlock.class;
+    }
+}

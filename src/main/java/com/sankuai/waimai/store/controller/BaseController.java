@@ -1,0 +1,23 @@
+package com.sankuai.waimai.store.controller;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
+
+public abstract class BaseController {
+    public GoodsListDelegate delegate;
+    public PoiManager poiManager;
+    public Activity activity;
+
+    public BaseController(GoodsListDelegate delegate) {
+        this.delegate = delegate;
+        this.poiManager = delegate.getPoiManager();
+        this.activity = delegate.getActivity();
+    }
+
+    public void bindView(View blockView) {
+        // Override if needed
+    }
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.delivery.listener;
+
+public interface DeliveryRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,73 @@
+package com.sankuai.waimai.store.goods.list.viewblocks.base;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.store.goods.list.base.GoodsListBasePresenter;
+import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
+import com.sankuai.waimai.store.repository.model.RestMenuResponse;
+import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+
+public class BaseViewBlock extends GoodsListBasePresenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public BaseViewBlock(@NonNull GoodsListContext goodsListContext) {
+        super(goodsListContext);
+        Object[] objArr = {goodsListContext};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        // Hot-patch dispatch: a loaded patch replaces this body
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+    }
+
+    @Override
+    public View createView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return null;
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    public void onMenuLoaded(RestMenuResponse restMenuResponse) {
+    }
+
+    public void onHeaderChanged(SCExpandableHeaderBehavior.HeaderState headerState) {
+    }
+
+    public boolean isHeaderExpanded() {
+        return false;
+    }
+
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onShow() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+    }
+
+    public void onHide() {
+    }
+
+    public View getExtraView() {
+        return null;
+    }
+
+    public void onLoad() {
+    }
+
+    public void onUnload() {
+    }
+}

@@ -1,0 +1,69 @@
+package com.sankuai.waimai.store.goods.list.viewblocks.content.controller;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.shangou.stone.util.DensityUtil;
+
+/**
+ * Pull-left-to-load-more gesture: shifts the hint text while dragging past the end of the list
+ * and jumps to the floor once released beyond the threshold.
+ */
+public final class FloorJumpController$2 implements View.OnTouchListener {
+    public static ChangeQuickRedirect patchRedirect;
+    public int pullLimit;
+    public int dropThreshold;
+    public float lastRawX;
+    public boolean readyToLoad;
+    public final FloorJumpController controller;
+
+    public FloorJumpController$2(FloorJumpController floorJumpController) {
+        this.controller = floorJumpController;
+        this.pullLimit = DensityUtil.dip2px(floorJumpController.contract.getActivity(), 100.0f);
+        this.dropThreshold = DensityUtil.dip2px(floorJumpController.contract.getActivity(), 50.0f);
+        this.readyToLoad = false;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Object[] objArr = {view, motionEvent};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).booleanValue();
+        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.controller.loadMoreText.getLayoutParams();
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_UP:
+                if (this.readyToLoad) {
+                    FloorJumpController.reportAndJump(this.controller, 1);
+                    this.readyToLoad = false;
+                }
+                marginLayoutParams.leftMargin = DensityUtil.dip2px(this.controller.contract.getActivity(), 28.0f);
+                this.controller.loadMoreText.setText(R.string.wm_sc_common_left_load_more);
+                this.controller.loadMoreText.requestLayout();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (this.controller.adapter.getItemCount() == this.controller.layoutManager.findLastVisibleItemPosition()) {
+                    float rawX = this.lastRawX - motionEvent.getRawX();
+                    if (marginLayoutParams.leftMargin < this.pullLimit && rawX > 0.0f) {
+                        marginLayoutParams.leftMargin = (int) (marginLayoutParams.leftMargin + (rawX / 2.0f));
+                    }
+                    if (marginLayoutParams.leftMargin >= this.dropThreshold) {
+                        this.controller.loadMoreText.setText(R.string.wm_sc_common_drop_load_more);
+                        this.readyToLoad = true;
+                    } else {
+                        this.readyToLoad = false;
+                        this.controller.loadMoreText.setText(R.string.wm_sc_common_left_load_more);
+                    }
+                    this.controller.loadMoreText.requestLayout();
+                }
+                this.lastRawX = motionEvent.getRawX();
+                break;
+        }
+        return false;
+    }
+}

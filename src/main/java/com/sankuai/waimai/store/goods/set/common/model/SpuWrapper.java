@@ -1,0 +1,15 @@
+package com.sankuai.waimai.store.goods.set.common.model;
+
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+
+public final class SpuWrapper {
+    public GoodsSpu spu = null;
+    /**
+     * Not set by the constructor, so it stays 0 until assigned.
+     */
+    public int index;
+
+    public SpuWrapper(GoodsSpu spu) {
+        this.spu = spu;
+    }
+}

@@ -1,0 +1,38 @@
+package com.sankuai.waimai.store.im;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.store.im.model.IMPopupMsg;
+import com.sankuai.waimai.store.router.Router;
+
+public final class LeftButtonClickListener implements DialogInterface.OnClickListener {
+
+    public static ChangeQuickRedirect patchRedirect;
+    public final IMPopupMsg popupMsg;
+    /**
+     * The delegate is held only to reach its context for routing.
+     */
+    public final DoctorSessionDelegate delegate;
+
+    public LeftButtonClickListener(DoctorSessionDelegate delegate, IMPopupMsg popupMsg) {
+        this.delegate = delegate;
+        this.popupMsg = popupMsg;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (!PatchProxy.isSupport(new Object[]{dialog, new Integer(which)}, this, patchRedirect, false, "c5c58bad9c1012904623db208e5cf73d", 4611686018427387904L)) {
+            // The dialog is dismissed before routing. A null or empty scheme only closes the
+            // dialog.
+            dialog.dismiss();
+            if (!TextUtils.isEmpty(popupMsg.leftButtonScheme)) {
+                Router.open(delegate.context, popupMsg.leftButtonScheme);
+            }
+        } else {
+            PatchProxy.accessDispatch(new Object[]{dialog, new Integer(which)}, this, patchRedirect, false, "c5c58bad9c1012904623db208e5cf73d");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.sankuai.waimai.store.member.home.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
+
+public final class MemberHomeTitleViewHolder extends BaseRecyclerViewHolder {
+
+    public static ChangeQuickRedirect patchRedirect;
+
+    public TextView titleText;
+
+
+    public MemberHomeTitleViewHolder(View itemView) {
+        super(itemView);
+        if (PatchProxy.isSupport(new Object[]{itemView}, this, patchRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{itemView}, this, patchRedirect, false, "");
+            return;
+        }
+
+        titleText = (TextView) findView(R.id.tv_member_home_item_title);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sankuai.waimai.store.repository.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.Serializable;
+
+/**
+ * There is no serialVersionUID, so changing the fields breaks reading older serialized instances.
+ */
+public final class LabelInfo implements Serializable {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public String url;
+    public String text;
+    public String subText;
+}

@@ -1,0 +1,10 @@
+package com.sankuai.waimai.store.search.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public final class SearchLogField implements Serializable {
+    @SerializedName("poisearch_log_id")
+    public String poiSearchLogId;
+}

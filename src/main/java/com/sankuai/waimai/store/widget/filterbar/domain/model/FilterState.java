@@ -1,0 +1,19 @@
+package com.sankuai.waimai.store.widget.filterbar.domain.model;
+
+public final class FilterState {
+    public int position;
+    public boolean selected;
+
+    public FilterState() {
+    }
+
+    /**
+     * Copies both fields. A null source leaves position 0 and selected false.
+     */
+    public FilterState(FilterState other) {
+        if (other != null) {
+            this.selected = other.selected;
+            this.position = other.position;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sankuai.waimai.trafficlimiter.injection;
+
+import com.squareup.okhttp.Interceptor;
+import com.dianping.nvnetwork.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+public final class OkHttp2Interceptor extends BaseInjector implements Interceptor {
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        // The check throws before proceed, so a request over the limit never reaches the network.
+        checkLimit(request.b().toString());
+        return chain.proceed(request);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.sankuai.xm.integration.speech;
+
+public interface SpeechCallback {
+}

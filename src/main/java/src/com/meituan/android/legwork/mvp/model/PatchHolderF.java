@@ -1,0 +1,11 @@
+package com.meituan.android.legwork.mvp.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+// Holds only a Robust patch redirect.
+public final class PatchHolderF {
+    /**
+     * Public, static and non-final, so code outside this class can assign it.
+     */
+    public static ChangeQuickRedirect redirect;
+}
