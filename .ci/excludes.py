@@ -1,0 +1,97 @@
+#!/usr/bin/env python3
+"""Finds which first-commit files compile and writes the rest into the pom's compiler excludes.
+
+Usage (from the project root, after `mvn generate-sources` has made R and unpacked the AARs):
+  python3 .ci/excludes.py            every part
+  python3 .ci/excludes.py B C        only these parts' groups; the other groups stay as they are
+
+It runs javac over src/main/java, stubs/ and R, drops the files that fail, and runs again until
+what is left compiles; then each part's group in the pom lists its files that were dropped.
+Pieces named A.2.java are left out until they are merged into A.java.
+"""
+import os, re, subprocess, sys, tempfile
+
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from parts import PARTS, part_of
+
+ROOT = "src/main/java"
+POM = "pom.xml"
+PIECE = re.compile(r"\.\d+\.java$")
+ERR = re.compile(r"^(/[^:]+\.java):\d+: error:", re.M)
+
+
+def classpath():
+    out = "target/cp.txt"
+    subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=compile"], check=True)
+    return open(out).read().strip() + os.pathsep + "target/classes"
+
+
+def sources(d):
+    for r, _, fs in os.walk(d):
+        for f in fs:
+            if f.endswith(".java"):
+                yield os.path.join(r, f)
+
+
+def read_groups(pom):
+    groups = {p: [] for p, _ in PARTS}
+    for m in re.finditer(r"<!-- part (\w) -->(.*?)(?=<!-- part |</excludes>)", pom, re.S):
+        groups[m.group(1)] = re.findall(r"<exclude>([^<]+)</exclude>", m.group(2))
+    return groups
+
+
+def write_groups(pom, groups):
+    head, rest = pom.split("<excludes>", 1)
+    _, tail = rest.split("</excludes>", 1)
+    body = ["", "                        <!-- Files not in the build yet, grouped by part (see PLAN.md)."
+            " A part comes in by taking its lines out. -->",
+            "                        <!-- pieces such as A.2.java, until merged into A.java -->",
+            "                        <exclude>**/*.?.java</exclude>"]
+    for p, _ in PARTS:
+        body.append("                        <!-- part %s -->" % p)
+        body += ["                        <exclude>%s</exclude>" % f for f in sorted(groups[p])]
+    return head + "<excludes>" + "\n".join(body) + "\n                    </excludes>" + tail
+
+
+def javac(cp, files):
+    with tempfile.TemporaryDirectory() as out, tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as lst:
+        lst.write("\n".join(os.path.abspath(f) for f in files))
+        lst.flush()
+        r = subprocess.run(["javac", "-J-Xmx8g", "-J-Xss8m", "-encoding", "UTF-8", "-source", "8", "-target", "8",
+                            "-nowarn", "-Xlint:none", "-proc:none", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
+                            "-implicit:none", "-cp", cp, "-d", out, "@" + lst.name],
+                           capture_output=True, text=True)
+        os.unlink(lst.name)
+        return {os.path.relpath(f) for f in ERR.findall(r.stdout + r.stderr)}, r.stdout + r.stderr
+
+
+def main():
+    parts = set(sys.argv[1:]) or {p for p, _ in PARTS}
+    pom = open(POM).read()
+    groups = read_groups(pom)
+    fixed = {f for p, fs in groups.items() if p not in parts for f in fs}
+    cp = classpath()
+    own = [os.path.relpath(f, ROOT) for f in sources(ROOT) if not PIECE.search(f)]
+    keep = {f for f in own if f not in fixed}
+    extra = list(sources("stubs")) + list(sources("target/generated-sources/r"))
+    rounds = 0
+    while True:
+        rounds += 1
+        bad, log = javac(cp, [os.path.join(ROOT, f) for f in sorted(keep)] + extra)
+        outside = [f for f in bad if not f.startswith(ROOT + "/")]
+        if outside:
+            sys.stderr.write(log[-20000:])
+            sys.exit("errors outside src/main/java: " + " ".join(sorted(outside)[:20]))
+        bad = {os.path.relpath(f, ROOT) for f in bad}
+        print("round %d: %d files compile, %d fail" % (rounds, len(keep) - len(bad), len(bad)), flush=True)
+        if not bad:
+            break
+        keep -= bad
+    for p in parts:
+        groups[p] = sorted(f for f in own if f not in keep and part_of(f) == p)
+    open(POM, "w").write(write_groups(pom, groups))
+    print("in the build: %d of %d files" % (len(keep), len(own)))
+
+
+if __name__ == "__main__":
+    main()
