@@ -57,7 +57,7 @@ def javac(cp, files):
     with tempfile.TemporaryDirectory() as out, tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as lst:
         lst.write("\n".join(os.path.abspath(f) for f in files))
         lst.flush()
-        r = subprocess.run(["javac", "-J-Xmx8g", "-J-Xss8m", "-encoding", "UTF-8", "-source", "8", "-target", "8",
+        r = subprocess.run(["javac", "-J-Xmx5g", "-J-Xss8m", "-encoding", "UTF-8", "-source", "8", "-target", "8",
                             "-nowarn", "-Xlint:none", "-proc:none", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
                             "-implicit:none", "-cp", cp, "-d", out, "@" + lst.name],
                            capture_output=True, text=True)
@@ -87,6 +87,10 @@ def main():
         if not bad:
             break
         keep -= bad
+    before = {f for fs in groups.values() for f in fs}
+    dropped = sorted(f for f in own if f not in keep and f not in before and f not in fixed)
+    if dropped:
+        print("now left out, though in the build before (check these):\n  " + "\n  ".join(dropped))
     for p in parts:
         groups[p] = sorted(f for f in own if f not in keep and part_of(f) == p)
     open(POM, "w").write(write_groups(pom, groups))
