@@ -4,6 +4,7 @@
 Usage (from the project root, after `mvn generate-sources` has made R and unpacked the AARs):
   python3 .ci/excludes.py            every part
   python3 .ci/excludes.py B C        only these parts' groups; the other groups stay as they are
+  python3 .ci/excludes.py --log F B  also writes the first round's javac errors (what is missing) to F
 
 It runs javac over src/main/java, stubs/ and R, drops the files that fail, and runs again until
 what is left compiles; then each part's group in the pom lists its files that were dropped.
@@ -66,7 +67,11 @@ def javac(cp, files):
 
 
 def main():
-    parts = set(sys.argv[1:]) or {p for p, _ in PARTS}
+    args = sys.argv[1:]
+    logfile = None
+    if args[:1] == ["--log"]:
+        logfile, args = args[1], args[2:]
+    parts = set(args) or {p for p, _ in PARTS}
     pom = open(POM).read()
     groups = read_groups(pom)
     fixed = {f for p, fs in groups.items() if p not in parts for f in fs}
@@ -78,6 +83,8 @@ def main():
     while True:
         rounds += 1
         bad, log = javac(cp, [os.path.join(ROOT, f) for f in sorted(keep)] + extra)
+        if rounds == 1 and logfile:
+            open(logfile, "w").write(log)
         outside = [f for f in bad if not f.startswith(ROOT + "/")]
         if outside:
             sys.stderr.write(log[-20000:])
