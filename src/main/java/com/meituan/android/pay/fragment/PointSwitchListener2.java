@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.pay.model.bean.PointLabel;
-import com.meituan.android.paybase.common.analyse.AnalyseSession;
-import com.meituan.android.paybase.common.analyse.AnalyseUtils;
+import com.meituan.android.paybase.common.analyse.AnalyseInfo;
+import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paycommon.lib.widgets.CheckView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,10 +33,10 @@ public final class PointSwitchListener2 implements CheckView.OnCheckChangeListen
         }
         pointLabel.setPointUseSwitch(isChecked);
         fragment.updatePayment(payment);
-        AnalyseUtils.logEvent("", "",
-                new AnalyseUtils.ParamsBuilder()
-                        .add("transid", AnalyseSession.transId).add("active_id", payment.getCampaignIds())
-                        .add("switch_result", isChecked ? "" : "off").params, AnalyseUtils.EventType.CLICK, -1);
+        Analytics.logEvent("", "",
+                new Analytics.ParamsBuilder()
+                        .add("transid", AnalyseInfo.transId).add("active_id", payment.getCampaignIds())
+                        .add("switch_result", isChecked ? "" : "off").params, Analytics.EventType.CLICK, -1);
     }
 
     private PointSwitchListener2(final HelloPayVerifyFragment fragment, final PointLabel pointLabel, final Payment payment) {

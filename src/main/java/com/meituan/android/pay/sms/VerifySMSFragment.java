@@ -373,7 +373,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         // Restart the countdown before asking for a new SMS. isFirstSend is false here. Without a
         // listener the tap does nothing.
         if (v.getId() == R.id.resend_sms) {
-            com.meituan.android.paybase.common.analyse.AnalyseUtils.logEvent("b_0tyetxf1", (Map) null);
+            com.meituan.android.paybase.common.analyse.Analytics.logEvent("b_0tyetxf1", (Map) null);
             if (this.listener != null) {
                 startCountDown();
                 this.listener.onResendRequested(false);
@@ -464,7 +464,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         }
         this.verifyButton.stopLoading();
         if (com.meituan.android.paycommon.lib.utils.ExceptionUtils.isInlineError(error)) {
-            com.meituan.android.paybase.common.analyse.AnalyseUtils.logEvent("b_bqoa38en", (Map) null);
+            com.meituan.android.paybase.common.analyse.Analytics.logEvent("b_bqoa38en", (Map) null);
             if (!this.errorShown) {
                 showError(error.getMessage());
             } else {

@@ -12,7 +12,7 @@ import com.meituan.android.pay.model.bean.BankFactor;
 import com.meituan.android.pay.model.bean.Display;
 import com.meituan.android.pay.model.bean.Option;
 import com.meituan.android.pay.widget.dialog.WheelViewOptionPickerDialog;
-import com.meituan.android.paybase.common.analyse.AnalyseUtils;
+import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.IdCardUtils;
 import com.meituan.android.paybase.utils.KeyboardUtils;
@@ -125,9 +125,9 @@ public final class OptionPickerInfoItem extends BaseInfoItem implements WheelVie
         List<Option> options2 = bankFactor.getOptions();
         this.factorNameView.setTag(bankFactor.getOptionKey());
         if (!(bankFactor.getCurrentOption() == null || bankFactor.getCurrentOption().getDisplay() == null || TextUtils.isEmpty(bankFactor.getCurrentOption().getDisplay().getFactorName()))) {
-            AnalyseUtils.logEvent("", "",
-                    new AnalyseUtils.MapBuilder().add("", bankFactor.getCurrentOption().getDisplay().getFactorName()).map,
-                    AnalyseUtils.EventType.VIEW, -1);
+            Analytics.logEvent("", "",
+                    new Analytics.MapBuilder().add("", bankFactor.getCurrentOption().getDisplay().getFactorName()).map,
+                    Analytics.EventType.VIEW, -1);
         }
         if (!CollectionUtils.isEmpty((Collection) options2) && options2.size() > 1) {
             this.factorNameView.setOnClickListener(BankFactorClickListener.create(this, bankFactor));
@@ -234,9 +234,9 @@ public final class OptionPickerInfoItem extends BaseInfoItem implements WheelVie
             this.factorNameView.setText(display.getFactorName());
             this.editText.setHint(display.getFactorTip());
             setHelpInfo(display.getHelp());
-            AnalyseUtils.logEvent("", "",
-                    new AnalyseUtils.MapBuilder().add("", display.getFactorName()).map,
-                    AnalyseUtils.EventType.CLICK, -1);
+            Analytics.logEvent("", "",
+                    new Analytics.MapBuilder().add("", display.getFactorName()).map,
+                    Analytics.EventType.CLICK, -1);
             this.currentFactor.setDisplay(display);
             clearErrorTip();
             if (getLastCheckedType() != option.getOptionValue()) {
