@@ -1506,7 +1506,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                     if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 570425345) {
                         installedAppsValue |= 2;
                     }
-                    IOpenApi qqApi = QQPayApiFactory.create(applicationContext, "id");
+                    IOpenApi qqApi = QQPayApiFactory.createApi(applicationContext, "id");
                     if (qqApi != null && qqApi.isMobileQQInstalled() && qqApi.isMobileQQSupportApi("pay")) {
                         installedAppsValue |= 0x10;
                     }
