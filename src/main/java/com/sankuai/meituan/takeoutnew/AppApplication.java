@@ -1,0 +1,81 @@
+package com.sankuai.meituan.takeoutnew;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's Application: runs the start-up tasks and keeps the open activities so that the app
+ * can be closed as a whole.
+ */
+public class AppApplication extends Application {
+
+    private static final List<Activity> sActivities = new ArrayList<>();
+    private static volatile boolean sAppExiting;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                sActivities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                sActivities.remove(activity);
+            }
+        });
+        AppInitializer.start(this);
+    }
+
+    /**
+     * 标记应用正在退出（引导页返回键）或已回到前台
+     */
+    public static void setAppExiting(boolean exiting) {
+        sAppExiting = exiting;
+    }
+
+    /**
+     * 退出应用：关闭所有打开的页面
+     */
+    public static void exitApp() {
+        setAppExiting(true);
+        for (Activity activity : new ArrayList<>(sActivities)) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 需要登录的链接是否先检查登录状态
+     */
+    public static boolean isLoginCheckEnabled() {
+        return true;
+    }
+}
