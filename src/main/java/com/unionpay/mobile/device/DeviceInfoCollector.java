@@ -61,11 +61,11 @@ final public class DeviceInfoCollector {
 
             JSONObject json = new JSONObject();
 
-            json.put("1001", DeviceInfo.item1001(context));
-            json.put("1002", DeviceInfo.item1002(context));
-            json.put("1003", DeviceInfo.item1003(context));
-            json.put("1004", DeviceInfo.item1004());
-            json.put("1005", DeviceInfo.item1005(context));
+            json.put("1001", DeviceInfo.getImei(context));
+            json.put("1002", DeviceInfo.getImsi(context));
+            json.put("1003", DeviceInfo.getWifiMacAddress(context));
+            json.put("1004", DeviceInfo.getSerialNumber());
+            json.put("1005", DeviceInfo.getPhoneNumber(context));
             json.put("1006", EnvironmentCheck.isDetected() ? "1" : "0");
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // screen diagonal in inches
@@ -88,21 +88,21 @@ final public class DeviceInfoCollector {
             json.put("1012", "Android");
             json.put("1013", Build.VERSION.RELEASE.trim());
             json.put("1014", context.getResources().getConfiguration().locale.getLanguage());
-            json.put("1016", DeviceInfo.item1016(context));
-            json.put("1017", DeviceInfo.item1017(context));
+            json.put("1016", DeviceInfo.getAppVersionName(context));
+            json.put("1017", DeviceInfo.getChannel(context));
             json.put("1018", "" + Build.VERSION.SDK_INT);
             String usedSize;
             if ("mounted".equals(Environment.getExternalStorageState())) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 StatFs fs = new StatFs(externalStorageDirectory.getPath());
                 long blockSize = fs.getBlockSize();
-                usedSize = DeviceInfo.formatSize(fs.getBlockCount() * blockSize - fs.getAvailableBlocks() * blockSize);
+                usedSize = DeviceInfo.formatFileSize(fs.getBlockCount() * blockSize - fs.getAvailableBlocks() * blockSize);
             } else {
                 File dataDirectory = Environment.getDataDirectory();
                 StatFs fs = new StatFs(dataDirectory.getPath());
                 long blockSize = fs.getBlockSize();
                 long used = fs.getBlockCount() * blockSize - fs.getAvailableBlocks() * blockSize;
-                usedSize = used > 0L ? DeviceInfo.formatSize(used) : "";
+                usedSize = used > 0L ? DeviceInfo.formatFileSize(used) : "";
             }
             json.put("1019", usedSize);
             String availableSize;
@@ -110,19 +110,19 @@ final public class DeviceInfoCollector {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 StatFs fs = new StatFs(externalStorageDirectory.getPath());
                 long blockSize = fs.getBlockSize();
-                availableSize = DeviceInfo.formatSize(fs.getAvailableBlocks() * blockSize);
+                availableSize = DeviceInfo.formatFileSize(fs.getAvailableBlocks() * blockSize);
             } else {
                 File dataDirectory = Environment.getDataDirectory();
                 StatFs fs = new StatFs(dataDirectory.getPath());
                 long blockSize = fs.getBlockSize();
                 long available = fs.getAvailableBlocks() * blockSize;
-                availableSize = available > 0L ? DeviceInfo.formatSize(available) : "";
+                availableSize = available > 0L ? DeviceInfo.formatFileSize(available) : "";
             }
             json.put("1020", availableSize);
-            json.put("1022", DeviceInfo.item1022());
+            json.put("1022", DeviceInfo.getIpAddress());
             json.put("1023", Locale.getDefault().getCountry());
             json.put("1024", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
-            json.put("1025", DeviceInfo.item1025());
+            json.put("1025", DeviceInfo.getBasebandVersion());
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             json.put("1026", telephonyManager == null ? "" : telephonyManager.getSimOperatorName());
             TelephonyManager mccTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -165,10 +165,10 @@ final public class DeviceInfoCollector {
             json.put("1030", ssid);
             json.put("1031", UPEmulatorDetector.with(context).setDebug(false).isEmulatorV2() ? "1" : "0");
             json.put("1032", context.getPackageName());
-            json.put("1033", CommonUtil.digest(CommonUtil.packageData(context, context.getPackageName())));
-            json.put("1034", CommonUtil.currentStamp());
+            json.put("1033", CommonUtil.getSignatureHash(CommonUtil.getPackageInfo(context, context.getPackageName())));
+            json.put("1034", CommonUtil.getCurrentTime());
             json.put("1035", "01.00.03");
-            Location location = DeviceInfo.getLocation(context);
+            Location location = DeviceInfo.getLastKnownLocation(context);
             String position;
             if (location != null) {
                 Double longitude = location.getLongitude();
@@ -178,12 +178,12 @@ final public class DeviceInfoCollector {
                 position = "";
             }
             json.put("1036", position);
-            json.put("1037", DeviceInfo.item1037(context));
-            String injectAttr = PrefStore.getString(context, "inject_attr");
+            json.put("1037", DeviceInfo.getDeviceUuid(context));
+            String injectAttr = PrefStore.loadValue(context, "inject_attr");
             if (TextUtils.isEmpty(injectAttr)) {
-                injectAttr = CommonUtil.randomString(32) + CommonUtil.currentStamp();
+                injectAttr = CommonUtil.randomString(32) + CommonUtil.getCurrentTime();
                 Logger.debug("updevice", "injectAttr：" + injectAttr);
-                PrefStore.putString(context, injectAttr, "inject_attr");
+                PrefStore.saveValue(context, injectAttr, "inject_attr");
             }
             json.put("injectAttr", injectAttr);
             json.put("devType", "D001");
@@ -232,7 +232,7 @@ final public class DeviceInfoCollector {
         boolean result = false;
         try {
             JSONObject json = new JSONObject(response);
-            JSONObject data = JsonUtils.getObject(json, "data");
+            JSONObject data = JsonUtils.getJSONObject(json, "data");
             String sessionId = JsonUtils.getString(data, "dfpSessionId");
 
             if (!TextUtils.isEmpty(sessionId)) {

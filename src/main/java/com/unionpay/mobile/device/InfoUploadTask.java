@@ -55,12 +55,12 @@ public final class InfoUploadTask implements Runnable {
 
         Logger.error("updevice", "server url:" + reqUrl);
 
-        Map<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Encoding", "gzip");
 
         RequestData requestData = new RequestData(reqUrl, headers);
 
-        byte[] data = CommonUtil.compress(encryptedData);
+        byte[] data = CommonUtil.gzipCompress(encryptedData);
         requestData.setData(data);
 
         Context context = collector.context;
