@@ -1,0 +1,9 @@
+package com.meituan.snare.core;
+
+/**
+ * Hears a crash of a thread.
+ */
+public interface CrashCallback {
+
+    void onCrash(Thread crashedThread, Throwable throwable);
+}
