@@ -274,8 +274,8 @@ public class CashierInit implements IInitSDK {
                         "2e3475c1ccad614abfa5484b42e35173");
                 return;
             }
-            com.meituan.android.paybase.config.PayBaseConfig.getProvider()
-                    .report(0L, command, 0, 0, code, 0, 0, 0, extra);
+            com.meituan.android.paybase.config.PayBaseConfig.get()
+                    .reportMonitor(0L, command, 0, 0, code, 0, 0, 0, extra);
         }
     }
 }

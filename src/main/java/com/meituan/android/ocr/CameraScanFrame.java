@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.meituan.android.paybase.common.analyse.Analytics;
-import com.meituan.android.paybase.utils.DisplayUtil;
+import com.meituan.android.paybase.utils.DisplayUtils;
 import com.meituan.android.paybase.utils.MTPaySuppressFBWarnings;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,7 +51,7 @@ public final class CameraScanFrame extends SurfaceView implements SurfaceHolder.
         this.maskPath = new Path();
         this.tipText = context2.getString(R.string.cardocr__camera_ocr_bankcard_tip1);
         this.frameRect = new RectF();
-        this.cornerEffect = new CornerPathEffect(DisplayUtil.dp2px(context2, 2.0f));
+        this.cornerEffect = new CornerPathEffect(DisplayUtils.dp2px(context2, 2.0f));
         this.paint = new Paint();
         this.cornerPath = new Path();
         SurfaceHolder holder = getHolder();
@@ -96,7 +96,7 @@ public final class CameraScanFrame extends SurfaceView implements SurfaceHolder.
         if (this.guideEnabled) {
             int width = getWidth();
             int height = getHeight();
-            int left = DisplayUtil.dp2px(getContext(), 15.0f);
+            int left = DisplayUtils.dp2px(getContext(), 15.0f);
             // Frame follows the 85.60 x 53.98 bank card aspect ratio.
             int frameHeight = ((width - left * 2) * 5398) / 8560;
             int top = (int) ((height - frameHeight) / 2 - this.offset * height);
@@ -128,7 +128,7 @@ public final class CameraScanFrame extends SurfaceView implements SurfaceHolder.
                 this.paint.setStyle(Paint.Style.FILL);
                 canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
                 this.paint.setColor(getResources().getColor(R.color.paybase__white));
-                int radius = DisplayUtil.dp2px(this.context, 2.0f);
+                int radius = DisplayUtils.dp2px(this.context, 2.0f);
                 rectF2.left -= 1.0f;
                 rectF2.top -= 1.0f;
                 rectF2.right += 1.0f;
@@ -137,7 +137,7 @@ public final class CameraScanFrame extends SurfaceView implements SurfaceHolder.
                 this.paint.setStyle(Paint.Style.STROKE);
                 canvas.restore();
             }
-            int textY = bottom + DisplayUtil.dp2px(this.context, 30.0f);
+            int textY = bottom + DisplayUtils.dp2px(this.context, 30.0f);
             Object[] objArr4 = {Integer.valueOf(textY), canvas};
             ChangeQuickRedirect changeQuickRedirect4 = redirectPatch;
             if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect4, false, "", 4611686018427387904L)) {
@@ -159,7 +159,7 @@ public final class CameraScanFrame extends SurfaceView implements SurfaceHolder.
             if (PatchProxy.isSupport(objArr5, this, changeQuickRedirect5, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr5, this, changeQuickRedirect5, false, "");
             } else if (canvas != null) {
-                int cornerLength = DisplayUtil.dp2px(this.context, 16.0f);
+                int cornerLength = DisplayUtils.dp2px(this.context, 16.0f);
                 this.paint.reset();
                 this.paint.setAntiAlias(true);
                 this.paint.setColor(getResources().getColor(R.color.paybase__base_green));

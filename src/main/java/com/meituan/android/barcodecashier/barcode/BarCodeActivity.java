@@ -59,7 +59,7 @@ import com.meituan.android.paybase.retrofit.RequestCallback;
 import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paybase.utils.MTPaySuppressFBWarnings;
-import com.meituan.android.paybase.utils.UrlUtils;
+import com.meituan.android.paybase.utils.UriUtils;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
@@ -522,7 +522,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
                         return;
                     }
-                    UrlUtils.open(BarCodeActivity.this, BarCodeActivity.getCallbackUrl(BarCodeActivity.this));
+                    UriUtils.open(BarCodeActivity.this, BarCodeActivity.getCallbackUrl(BarCodeActivity.this));
                     Intent payResult = new Intent();
                     payResult.putExtra("", status);
                     setResult(Activity.RESULT_OK, payResult);
@@ -1176,7 +1176,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
     }
 
     @Override
-    public final void onRequestError(int requestCode, Exception error) {
+    public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, changeQuickRedirect, false, "");
             return;
@@ -1211,7 +1211,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
     }
 
     @Override
-    public final void onRequestFinished(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, changeQuickRedirect, false, "");
             return;

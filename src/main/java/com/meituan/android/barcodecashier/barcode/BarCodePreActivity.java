@@ -84,7 +84,7 @@ public class BarCodePreActivity extends PayBaseActivity implements RequestCallba
     }
 
     @Override
-    public final void onLoadSuccess(int i, Object obj) {
+    public final void onRequestSuccess(int i, Object obj) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), obj}, this, patchRedirect, false, "242c17b2a7f7fe1d364e8d997d4aff16", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), obj}, this, patchRedirect, false, "242c17b2a7f7fe1d364e8d997d4aff16");
         } else if (1 == i) {
@@ -123,7 +123,7 @@ public class BarCodePreActivity extends PayBaseActivity implements RequestCallba
     }
 
     @Override
-    public final void onLoadError(int i, Exception exc) {
+    public final void onRequestException(int i, Exception exc) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), exc}, this, patchRedirect, false, "56f1eb314d98fd39a972785bae1a0895", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), exc}, this, patchRedirect, false, "56f1eb314d98fd39a972785bae1a0895");
             return;
@@ -144,7 +144,7 @@ public class BarCodePreActivity extends PayBaseActivity implements RequestCallba
     }
 
     @Override
-    public final void onProgressDismissed(int i) {
+    public final void onRequestFinal(int i) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "d49ee724ece4d32aa36e1e6e2f4f8ee0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "d49ee724ece4d32aa36e1e6e2f4f8ee0");
         } else if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c79d89467033a977b9f105b6ee1f6f0f", 4611686018427387904L)) {

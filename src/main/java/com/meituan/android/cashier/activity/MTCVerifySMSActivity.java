@@ -66,7 +66,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
     }
 
     @Override
-    public final void onPayResult(int requestCode, Object payResult) {
+    public final void onRequestSuccess(int requestCode, Object payResult) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), payResult}, this, patchRedirect, false, "e19e10b394bed78c178895bed0c6c827", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), payResult}, this, patchRedirect, false, "e19e10b394bed78c178895bed0c6c827");
             return;
@@ -92,7 +92,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
     }
 
     @Override
-    public final void onPayError(int requestCode, Exception exception) {
+    public final void onRequestException(int requestCode, Exception exception) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), exception}, this, patchRedirect, false, "7db4b9114fc84c36853e5d4b67c0d5f0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), exception}, this, patchRedirect, false, "7db4b9114fc84c36853e5d4b67c0d5f0");
             return;
@@ -141,7 +141,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
     }
 
     @Override
-    public final void onSmsSendStatus(int status) {
+    public final void onRequestStart(int status) {
         if (PatchProxy.isSupport(new Object[]{new Integer(status)}, this, patchRedirect, false, "74c713e2526b32b858bcb6beabb347ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(status)}, this, patchRedirect, false, "74c713e2526b32b858bcb6beabb347ed");
             return;
@@ -153,7 +153,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
     }
 
     @Override
-    public final void onSmsVerifyStatus(int status) {
+    public final void onRequestFinal(int status) {
         if (PatchProxy.isSupport(new Object[]{new Integer(status)}, this, patchRedirect, false, "cf11187ed12728093620a4916b93d6bb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(status)}, this, patchRedirect, false, "cf11187ed12728093620a4916b93d6bb");
             return;

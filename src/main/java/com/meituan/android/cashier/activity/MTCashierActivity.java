@@ -963,7 +963,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
     }
 
     @Override
-    public final void onRequestSucc(int tag, Object data) {
+    public final void onRequestSuccess(int tag, Object data) {
         if (PatchProxy.isSupport(new Object[]{tag, data}, this, quickRedirect, false, "9499a19b4aa68a0e6650a73ca38e112a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tag, data}, this, quickRedirect, false, "9499a19b4aa68a0e6650a73ca38e112a");
             return;
@@ -1129,7 +1129,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
             default:
                 break;
         }
-        super.onRequestSucc(tag, data);
+        super.onRequestSuccess(tag, data);
     }
 
     private void reportTiming(String reportName, int code) {
@@ -1257,7 +1257,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
     }
 
     @Override
-    public final void onLoadStepDone(int step) {
+    public final void onRequestFinal(int step) {
         if (PatchProxy.isSupport(new Object[]{step}, this, quickRedirect, false, "e0ff3f9549bf960c4181f707e2de840a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{step}, this, quickRedirect, false, "e0ff3f9549bf960c4181f707e2de840a");
             return;
@@ -1267,7 +1267,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
     }
 
     @Override
-    public final void onDisplayTypeChanged(int displayType) {
+    public final void onRequestStart(int displayType) {
         if (PatchProxy.isSupport(new Object[]{displayType}, this, quickRedirect, false, "1742ebb98322e894fa1b315b03d46214", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{displayType}, this, quickRedirect, false, "1742ebb98322e894fa1b315b03d46214");
             return;

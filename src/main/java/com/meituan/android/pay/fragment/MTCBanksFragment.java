@@ -236,7 +236,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
     }
 
     @Override
-    public final void onSuccess(int type, Object data) {
+    public final void onRequestSuccess(int type, Object data) {
         if (PatchProxy.isSupport(new Object[]{type, data}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{type, data}, this, patchRedirect, false, "");
             return;
@@ -248,11 +248,11 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
     }
 
     @Override
-    public final void onFailure(int type, Exception e) {
+    public final void onRequestException(int type, Exception e) {
     }
 
     @Override
-    public final void onLoadingStarted(int type) {
+    public final void onRequestStart(int type) {
         if (PatchProxy.isSupport(new Object[]{type}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "");
             return;
@@ -261,7 +261,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
     }
 
     @Override
-    public final void onLoadingFinished(int type) {
+    public final void onRequestFinal(int type) {
         if (PatchProxy.isSupport(new Object[]{type}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "");
             return;

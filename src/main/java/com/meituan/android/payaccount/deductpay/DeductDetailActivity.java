@@ -267,7 +267,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
     }
 
     @Override
-    public final void onRequestFinish(int i) {
+    public final void onRequestFinal(int i) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "18bcb9eff767c1751c909e8175596da9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "18bcb9eff767c1751c909e8175596da9");
             return;

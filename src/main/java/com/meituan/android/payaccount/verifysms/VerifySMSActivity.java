@@ -133,7 +133,7 @@ public class VerifySMSActivity extends PayBaseActivity
     }
 
     @Override
-    public final void onRequestError(int reqId, Exception e) {
+    public final void onRequestException(int reqId, Exception e) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(reqId), e}, this, changeQuickRedirect, false, "88900698066cc4d91229c65af3537153", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(reqId), e}, this, changeQuickRedirect, false, "88900698066cc4d91229c65af3537153");
             return;
@@ -157,7 +157,7 @@ public class VerifySMSActivity extends PayBaseActivity
     }
 
     @Override
-    public final void onRequestFinished(int actionRequestCode) {
+    public final void onRequestFinal(int actionRequestCode) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(actionRequestCode)}, this, changeQuickRedirect, false, "0f801e4b13ea92857c3122795ea1aefc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(actionRequestCode)}, this, changeQuickRedirect, false, "0f801e4b13ea92857c3122795ea1aefc");
             return;
@@ -170,7 +170,7 @@ public class VerifySMSActivity extends PayBaseActivity
     }
 
     @Override
-    public final void onRequestStarted(int requestCode) {
+    public final void onRequestStart(int requestCode) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "70da6d11cff94a6d3afcd07ebf94fe8c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "70da6d11cff94a6d3afcd07ebf94fe8c");
             return;

@@ -172,7 +172,7 @@ public class VoicePrintSettingsActivity extends PayBaseActivity implements View.
     }
 
     @Override
-    public final void onRequestError(int requestCode, Exception e) {
+    public final void onRequestException(int requestCode, Exception e) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), e}, this, changeQuickRedirect, false, "d6c4676e5628d5dbf8d96b1613b8d206", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), e}, this, changeQuickRedirect, false, "d6c4676e5628d5dbf8d96b1613b8d206");
             return;
@@ -188,7 +188,7 @@ public class VoicePrintSettingsActivity extends PayBaseActivity implements View.
     }
 
     @Override
-    public final void onRequestFinished(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "2adacfce24c524b31a1ca22eea6b4d49", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "2adacfce24c524b31a1ca22eea6b4d49");
             return;
@@ -198,7 +198,7 @@ public class VoicePrintSettingsActivity extends PayBaseActivity implements View.
     }
 
     @Override
-    public final void onRequestStarted(int requestCode) {
+    public final void onRequestStart(int requestCode) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "795df4045d4a8ad3bcab69cba5b17aa9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "795df4045d4a8ad3bcab69cba5b17aa9");
             return;

@@ -166,7 +166,7 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
     }
 
     @Override
-    public final void onRequestSucc(int requestCode, Object result) {
+    public final void onRequestSuccess(int requestCode, Object result) {
         if (PatchProxy.isSupport(new Object[]{requestCode, result}, this, changeQuickRedirect, false, "ed82e1a9d598cc4c8a685ea5878e2083", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, result}, this, changeQuickRedirect, false, "ed82e1a9d598cc4c8a685ea5878e2083");
             return;

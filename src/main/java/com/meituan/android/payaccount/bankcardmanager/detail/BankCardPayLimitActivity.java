@@ -73,7 +73,7 @@ public class BankCardPayLimitActivity extends PayBaseActivity implements Request
     }
 
     @Override
-    public final void onRequestSucc(int requestId, Object response) {
+    public final void onRequestSuccess(int requestId, Object response) {
         if (PatchProxy.isSupport(new Object[]{requestId, response}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestId, response}, this, changeQuickRedirect, false, "");
             return;

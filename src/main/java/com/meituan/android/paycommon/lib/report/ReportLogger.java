@@ -18,6 +18,6 @@ public final class ReportLogger {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b799ee6b74219e89c0a7bbcc1d2eb0a3");
             return;
         }
-        PayBaseConfig.getProvider().reportPv(0L, eventName, 0, 0, val, 0, 0, 0, extra);
+        PayBaseConfig.get().reportMonitor(0L, eventName, 0, 0, val, 0, 0, 0, extra);
     }
 }

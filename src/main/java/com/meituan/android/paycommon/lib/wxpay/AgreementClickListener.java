@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.android.paybase.common.analyse.cat.CatReporter;
-import com.meituan.android.paybase.utils.UrlUtils;
+import com.meituan.android.paybase.utils.UriUtils;
 import com.meituan.android.paycommon.lib.wxpay.bean.Agreement;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ public final class AgreementClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{agreement, view}, wechatPayNoPasswordActivity, WechatPayNoPasswordActivity.changeQuickRedirect, false, "ee8a291163d92dd1164a8d0ca5aa72f7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{agreement, view}, wechatPayNoPasswordActivity, WechatPayNoPasswordActivity.changeQuickRedirect, false, "ee8a291163d92dd1164a8d0ca5aa72f7");
         } else if (!TextUtils.isEmpty(agreement.getAgreementUrl())) {
-            UrlUtils.openUrl(wechatPayNoPasswordActivity, agreement.getAgreementUrl());
+            UriUtils.open(wechatPayNoPasswordActivity, agreement.getAgreementUrl());
         } else {
             // The report is the only trace of a missing link. The user sees no message.
             CatReporter.report("urlIsNull", "微信免密设置页面协议链接为空");

@@ -717,7 +717,7 @@ public final class MtPaymentRevisionView extends LinearLayout implements Payment
             }
         }
         return new Analytics.AnalyseErrorBuilder()
-                .add("nb_version", PayBaseConfig.getInstance().getNbVersion())
+                .add("nb_version", PayBaseConfig.get().getNbVersion())
                 .add("tradeNo", Analytics.currentTradeNo)
                 .add("strategyInfo", strategyInfoContainer).params;
     }
