@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.base.abtest;
+
+public class ABTestManager {
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.base.net;
+
+public class CustomData {
+
+}

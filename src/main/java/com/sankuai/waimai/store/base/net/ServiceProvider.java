@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.base.net;
+
+public class ServiceProvider {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.base.net.wm;
+
+public class WmNetApi {
+}

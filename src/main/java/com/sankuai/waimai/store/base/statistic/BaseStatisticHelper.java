@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.base.statistic;
+
+public abstract class BaseStatisticHelper {
+}

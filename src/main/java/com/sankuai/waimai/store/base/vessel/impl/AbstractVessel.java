@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.base.vessel.impl;
+
+public abstract class AbstractVessel {
+}

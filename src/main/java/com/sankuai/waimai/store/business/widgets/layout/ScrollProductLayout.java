@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.business.widgets.layout;
+
+public class ScrollProductLayout {
+}

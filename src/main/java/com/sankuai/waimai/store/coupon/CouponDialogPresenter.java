@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.coupon;
+
+public class CouponDialogPresenter {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.cube;
+
+public abstract class DialogBlock {
+}

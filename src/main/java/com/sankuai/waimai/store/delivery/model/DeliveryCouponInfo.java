@@ -1,0 +1,19 @@
+package com.sankuai.waimai.store.delivery.model;
+
+import com.sankuai.waimai.business.user.api.coupon.model.CouponLabel;
+import java.util.List;
+
+public class DeliveryCouponInfo {
+    public List<CouponLabel> couponLabelList;
+    public String[] disableDesc;
+    public String iconUrl;
+    public boolean isExpandDisableReason;
+    public boolean isHighLight;
+    public boolean isValid;
+    public double money;
+    public String poiCouponViewId;
+    public int priceLimit;
+    public String title;
+    public String useRule;
+    public String validTimeDesc;
+}

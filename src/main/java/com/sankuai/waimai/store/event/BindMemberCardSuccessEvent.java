@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.event;
+
+public class BindMemberCardSuccessEvent {
+}

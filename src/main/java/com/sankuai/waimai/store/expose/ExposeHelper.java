@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.expose;
+
+public class ExposeHelper<T> {
+}

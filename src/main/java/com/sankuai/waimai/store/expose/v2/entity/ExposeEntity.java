@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.expose.v2.entity;
+
+public class ExposeEntity {
+}

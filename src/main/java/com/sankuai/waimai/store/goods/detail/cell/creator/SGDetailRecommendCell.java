@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goods.detail.cell.creator;
+
+public class SGDetailRecommendCell {
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.goods.detail.components.desclist;
+
+public class SGDetailDescData {
+
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goods.list.base;
+
+public class GoodsListEvents {
+}

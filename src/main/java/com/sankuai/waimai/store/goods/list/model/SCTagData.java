@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.goods.list.model;
+
+public class SCTagData {
+    public long poiId;
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.goods.list.mvp.model.impl;
+
+public class GoodsListModel {
+
+}

@@ -1,0 +1,12 @@
+package com.sankuai.waimai.store.goods.list.templet.newmarket.presenter;
+
+import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
+import com.sankuai.waimai.store.platform.domain.core.poi.PoiMemberInfo;
+import java.util.List;
+
+public class OperationData {
+    public CouponSummary couponSummary;
+    public Object inviteInfo;
+    public PoiMemberInfo memberInfo;
+    public List<PoiOperationItem> operationItems;
+}

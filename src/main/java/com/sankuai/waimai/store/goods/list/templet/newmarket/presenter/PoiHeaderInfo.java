@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.goods.list.templet.newmarket.presenter;
+
+public class PoiHeaderInfo {
+
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.goods.list.templet.v66.model;
+
+public class NormalCategoryModel {
+
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goods.list.views.sale.sub.core;
+
+public class MultiItemSaleView {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goods.set.expose;
+
+public class SortConstants {
+}

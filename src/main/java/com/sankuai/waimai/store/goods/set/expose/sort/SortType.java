@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goods.set.expose.sort;
+
+public class SortType {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goods.set.opration.viewblock;
+
+public class ProductSetEnterPoiBlock {
+}

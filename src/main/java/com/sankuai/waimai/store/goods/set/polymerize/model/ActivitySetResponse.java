@@ -1,0 +1,13 @@
+package com.sankuai.waimai.store.goods.set.polymerize.model;
+
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.util.List;
+
+public class ActivitySetResponse {
+    public List<GoodsSpu> activitySpus;
+    public List<Object> activityTags;
+    public int currentPage;
+    public boolean hasNextPage;
+    public boolean isShowSortType;
+    public String selectedActivityId;
+}

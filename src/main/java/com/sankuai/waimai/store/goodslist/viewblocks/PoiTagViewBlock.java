@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.goodslist.viewblocks;
+
+public class PoiTagViewBlock {
+}

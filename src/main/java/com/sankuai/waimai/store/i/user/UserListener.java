@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.i.user;
+
+public interface UserListener {
+}

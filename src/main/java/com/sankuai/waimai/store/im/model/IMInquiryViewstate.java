@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.im.model;
+
+public class IMInquiryViewstate {
+
+}

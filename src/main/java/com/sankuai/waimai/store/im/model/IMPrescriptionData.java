@@ -1,0 +1,6 @@
+package com.sankuai.waimai.store.im.model;
+
+public class IMPrescriptionData {
+    public long id;
+    public String url;
+}

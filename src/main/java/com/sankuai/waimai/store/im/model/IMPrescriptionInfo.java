@@ -1,0 +1,6 @@
+package com.sankuai.waimai.store.im.model;
+
+public class IMPrescriptionInfo {
+    public long prescriptionId;
+    public int status;
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.im.view;
+
+public class SGIMDoctorSessionStateViewBlock {
+}

@@ -1,0 +1,13 @@
+package com.sankuai.waimai.store.im.wm.model;
+
+public class ImOrderInfo {
+    public long deliveryTime;
+    public String foodDesc;
+    public long orderTime;
+    public long orderViewID;
+    public String poiLogo;
+    public String poiName;
+    public int status;
+    public String statusDesc;
+    public double total;
+}

@@ -1,0 +1,12 @@
+package com.sankuai.waimai.store.im.wm.model;
+
+public class ImSGTip {
+    public String tipContent;
+    public int tipType;
+    public String type;
+
+    // TODO hand-write
+    public byte[] toData() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.im.wm.ordersimplelist;
+
+public class OrderSimpleListResponse {
+
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.interfaces.user;
+
+public interface UserListener {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.manager.judas;
+
+public class CouponStatsReporter {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.manager.poi;
+
+public class PoiManager {
+}

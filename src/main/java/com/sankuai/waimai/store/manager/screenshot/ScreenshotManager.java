@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.manager.screenshot;
+
+public class ScreenshotManager {
+}

@@ -1,0 +1,12 @@
+package com.sankuai.waimai.store.member.home.entity;
+
+import com.sankuai.waimai.store.member.common.entity.MemberRight;
+import java.util.List;
+
+public class MemberNearbyBrandVO {
+    public long brandId;
+    public String brandName;
+    public String logoUrl;
+    public List<MemberRight> memberRights;
+    public String scheme;
+}

@@ -1,0 +1,10 @@
+package com.sankuai.waimai.store.member.home.entity.response;
+
+import java.util.List;
+
+public class MemberHomeResponse {
+    public List<Object> mMemberCardList;
+    public List<Object> mMemberNearbyList;
+    public List<Object> mSameCityList;
+    public String mUnJoinImageUrl;
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.mrn.modules.poitab;
+
+public class PoiTabMRNFragment {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.mrn.shopcartbridge;
+
+public class SMMRNShopCartModule {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.network.rxsupport;
+
+public class ApiSubscriber<T> {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.newwidgets.flowlayout;
+
+public class FlowLayout {
+}

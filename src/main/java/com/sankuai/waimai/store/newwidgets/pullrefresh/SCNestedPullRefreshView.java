@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.newwidgets.pullrefresh;
+
+public abstract class SCNestedPullRefreshView {
+}

@@ -1,0 +1,17 @@
+package com.sankuai.waimai.store.order;
+
+import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
+import com.sankuai.waimai.store.repository.model.SugooProductEntity;
+import java.util.List;
+
+public class OrderInfo {
+    public StoreActivityInfo activityInfo;
+    public Object address;
+    public Object couponInfo;
+    public Object extraInfo;
+    public int payType;
+    public long poiId;
+    public List<SugooProductEntity> productList;
+    public Object remark;
+    public int source;
+}

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.order.prescription.model;
+
+public class OrderRecipeViewModel {
+
+}

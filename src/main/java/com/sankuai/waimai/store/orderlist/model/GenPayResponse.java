@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.orderlist.model;
+
+public class GenPayResponse {
+
+}

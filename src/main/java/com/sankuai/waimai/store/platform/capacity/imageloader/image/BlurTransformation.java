@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.platform.capacity.imageloader.image;
+
+public class BlurTransformation {
+}

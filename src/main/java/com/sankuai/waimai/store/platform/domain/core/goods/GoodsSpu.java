@@ -1,0 +1,150 @@
+package com.sankuai.waimai.store.platform.domain.core.goods;
+
+import java.util.List;
+import org.json.JSONObject;
+
+public class GoodsSpu {
+    public boolean manySku;
+    public double vipPrice;
+    public CharSequence unit;
+    public Object tag;
+    public String statusDescription;
+    public List<GoodsSku> skuList;
+    public String skuLabel;
+    public CharSequence promotionInfo;
+    public List<Object> pictureList;
+    public String picture;
+    public double originPrice;
+    public double minPrice;
+    public List<Object> goodsLabelUrlsList;
+    public GoodsLogField goodLogField;
+    public String friendPraiseContent;
+    public List<String> attrNameList;
+    public List<Object> attrList;
+    public String activityID;
+    public String activityTag;
+    public String activityTagId;
+    public int activityType;
+    public String atmospherePic;
+    public Object deliveryInfo;
+    public Object description;
+    public long id;
+    public boolean isFreeget;
+    public SpuJoinInfo joinInfo;
+    public double memberPrice;
+    public int monthSaled;
+    public String name;
+    public String physicalTag;
+    public List<Object> skus;
+    public int status;
+
+    public String getActivityTag() {
+        return activityTag;
+    }
+
+    public int getActivityType() {
+        return activityType;
+    }
+
+    public List<Object> getAttrList() {
+        return attrList;
+    }
+
+    public List<String> getAttrNameList() {
+        return attrNameList;
+    }
+
+    public String getFriendPraiseContent() {
+        return friendPraiseContent;
+    }
+
+    public GoodsLogField getGoodLogField() {
+        return goodLogField;
+    }
+
+    public List<Object> getGoodsLabelUrlsList() {
+        return goodsLabelUrlsList;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public double getMinPrice() {
+        return minPrice;
+    }
+
+    public int getMonthSaled() {
+        return monthSaled;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getOriginPrice() {
+        return originPrice;
+    }
+
+    public String getPhysicalTag() {
+        return physicalTag;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public List<Object> getPictureList() {
+        return pictureList;
+    }
+
+    public CharSequence getPromotionInfo() {
+        return promotionInfo;
+    }
+
+    public String getSkuLabel() {
+        return skuLabel;
+    }
+
+    public List<GoodsSku> getSkuList() {
+        return skuList;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getStatusDescription() {
+        return statusDescription;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public CharSequence getUnit() {
+        return unit;
+    }
+
+    public double getVipPrice() {
+        return vipPrice;
+    }
+
+    // TODO hand-write
+    public void getmRemindList() {
+        
+    }
+
+    public boolean isManySku() {
+        return manySku;
+    }
+
+    // TODO hand-write
+    public void parseJson(JSONObject arg0) {
+        
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,12 @@
+package com.sankuai.waimai.store.platform.domain.core.order;
+
+import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCartItem;
+
+public class CartOrderItem {
+    public static int TYPE_SPECIAL;
+    public int position;
+    public int sectionIndex;
+    public ShopCartItem shopCartItem;
+    public boolean showBottomDivider;
+    public String type;
+}

@@ -1,0 +1,11 @@
+package com.sankuai.waimai.store.platform.domain.core.order;
+
+public class ShopCartPrice {
+    public Object mOriginShippingFeeTxt;
+    public Object mShippingFeeTxt;
+    public double mTotalAndBoxPrice;
+    public double mTotalBoxPrice;
+    public double mTotalDiscountedAndBoxPrice;
+    public double mTotalDiscountedAndBoxPriceWithoutPlus;
+    public double mTotalDiscountedPrice;
+}

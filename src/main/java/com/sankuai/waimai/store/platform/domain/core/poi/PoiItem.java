@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.platform.domain.core.poi;
+
+public abstract class PoiItem {
+
+}

@@ -1,0 +1,13 @@
+package com.sankuai.waimai.store.platform.domain.core.poi;
+
+public class PoiMemberInfo {
+    public Object actGuide;
+    public boolean isPoiMember;
+    public boolean isSupportMember;
+    public String joinText;
+    public int level;
+    public String levelCode;
+    public String logoUrl;
+    public String scheme;
+    public int status;
+}

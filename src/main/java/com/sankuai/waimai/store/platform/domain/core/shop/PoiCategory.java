@@ -1,0 +1,26 @@
+package com.sankuai.waimai.store.platform.domain.core.shop;
+
+import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
+
+public class PoiCategory {
+    public String tagName;
+    public String tagIcon;
+    public String tagCode;
+    public StoreActivityInfo activityInfo;
+    public String activityTag;
+    public boolean aggregationActivityTags;
+    public String bigPicUrl;
+    public int tagSource;
+
+    public String getTagCode() {
+        return tagCode;
+    }
+
+    public String getTagIcon() {
+        return tagIcon;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import java.util.List;
+
+public class CartItemVo {
+    public List<Object> attrs;
+    public int boxNum;
+    public double boxPrice;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public int count;
+    public int iconType;
+    public String name;
+    public double originPrice;
+    public String physicalTag;
+    public String plusDiscountExtra;
+    public long pocketId;
+    public long skuId;
+    public Object spec;
+    public long spuId;
+    public long tagId;
+}

@@ -1,0 +1,26 @@
+package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
+
+import java.util.List;
+
+public class GoodsItemVo {
+    public String activityDescription;
+    public String activityLabel;
+    public String activityTag;
+    public List<Object> attrIds;
+    public int count;
+    public String descText;
+    public String invalidReasonText;
+    public String name;
+    public String originPrice;
+    public String physicalTag;
+    public double poiMemberPrice;
+    public String productLabel;
+    public boolean showPoiMember;
+    public long skuId;
+    public long spuId;
+    public String stockText;
+    public double subBoxPrice;
+    public String subBoxPriceDesc;
+    public double subTotalOriginalPrice;
+    public double subTotalPrice;
+}

@@ -1,0 +1,19 @@
+package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
+
+public class ShopCartTip {
+    public double amount;
+    public Object action;
+    public int actionType;
+    public String buttonText;
+    public int collectType;
+    public int jumpType;
+    public Object patchworkInfo;
+    public boolean showType;
+    public String text;
+    public String tryLuckyText;
+    public int type;
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+}

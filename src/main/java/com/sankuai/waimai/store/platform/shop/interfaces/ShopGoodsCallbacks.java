@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.platform.shop.interfaces;
+
+public interface ShopGoodsCallbacks {
+}

@@ -1,0 +1,65 @@
+package com.sankuai.waimai.store.platform.shop.model;
+
+import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoodsPoiCategory {
+    public String tagName;
+    public String tagDescription;
+    public String tagCode;
+    public String parentCategoryName;
+    public List<Object> goodsList;
+    public List<Object> brandIds;
+    public StoreActivityInfo activityInfo;
+    public String activityTag;
+    public boolean aggregationActivityTags;
+    public Object brandInfo;
+    public ArrayList<GoodsPoiCategory> childGoodPoiCategory;
+    public int currentPage;
+    public String floorBgPicUrl;
+    public long floorId;
+    public int floorNumber;
+    public boolean hasNextPage;
+    public boolean isShowMore;
+    public String monthSaleTotalDescription;
+    public String name;
+    public int productCount;
+    public List<Object> saleCampaignGatherList;
+    public String scheme;
+    public List<SGSortModel> sortList;
+    public int sortType;
+    public List<Long> spuIds;
+    public List<GoodsSpu> spus;
+    public String tag;
+    public String type;
+
+    public List<Object> getBrandIds() {
+        return brandIds;
+    }
+
+    public List<Object> getGoodsList() {
+        return goodsList;
+    }
+
+    public String getParentCategoryName() {
+        return parentCategoryName;
+    }
+
+    public String getTagCode() {
+        return tagCode;
+    }
+
+    public String getTagDescription() {
+        return tagDescription;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setParentCategoryName(String parentCategoryName) {
+        this.parentCategoryName = parentCategoryName;
+    }
+}

@@ -1,0 +1,12 @@
+package com.sankuai.waimai.store.platform.shop.model;
+
+import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
+import java.util.List;
+
+public class OperationPoiCategory {
+    public List<PoiItem> poiItemsForMarket;
+
+    public List<PoiItem> getPoiItemsForMarket() {
+        return poiItemsForMarket;
+    }
+}

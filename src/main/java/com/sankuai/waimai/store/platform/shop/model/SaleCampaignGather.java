@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.platform.shop.model;
+
+public class SaleCampaignGather {
+
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.poi.list.callback;
+
+public class PoiVerticalityHomeAgent {
+}

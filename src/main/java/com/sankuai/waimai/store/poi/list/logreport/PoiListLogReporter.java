@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.poi.list.logreport;
+
+public class PoiListLogReporter {
+}

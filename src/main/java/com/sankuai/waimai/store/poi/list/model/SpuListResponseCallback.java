@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.poi.list.model;
+
+public class SpuListResponseCallback {
+
+}

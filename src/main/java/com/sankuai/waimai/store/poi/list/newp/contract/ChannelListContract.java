@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.poi.list.newp.contract;
+
+public interface ChannelListContract {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.poi.list.util;
+
+public class PoiListUtil {
+}

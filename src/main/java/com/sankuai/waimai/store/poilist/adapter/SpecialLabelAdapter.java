@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.poilist.adapter;
+
+public class SpecialLabelAdapter {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.poilist.view;
+
+public class LabelViewBinder {
+}

@@ -1,0 +1,39 @@
+package com.sankuai.waimai.store.repository.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
+import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
+import com.sankuai.waimai.store.member.home.entity.MemberNearbyBasePoiVO;
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FloorModel {
+    public List<Object> banners;
+    public int blankType;
+    public PoiCategory category;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public List<Object> inviteCoupons;
+    public Object inviteData;
+    public MemberNearbyBasePoiVO poi;
+    public List<PoiOperationItem> poiOperationItems;
+    public String poiTagContent;
+    public Object preferentialInfo;
+    public Object selected;
+    public Object spuPair;
+    public int styleType;
+    public int subType;
+    public String title;
+    public String type;
+    public int viewType;
+
+    // TODO hand-write
+    public static List<FloorModel> fromFloorTags(List<Object> arg0) {
+        return null;
+    }
+
+    // TODO hand-write
+    public static List<FloorModel> fromGoods(ArrayList<GoodsSpu> arg0, String arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sankuai.waimai.store.repository.model;
+
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.util.ArrayList;
+
+public class GoodsPageData {
+    public String categoryName;
+    public ArrayList<GoodsSpu> goodsList;
+}

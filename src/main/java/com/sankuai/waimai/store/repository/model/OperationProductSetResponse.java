@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.repository.model;
+
+public class OperationProductSetResponse {
+
+}

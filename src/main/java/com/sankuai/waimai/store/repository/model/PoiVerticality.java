@@ -1,0 +1,54 @@
+package com.sankuai.waimai.store.repository.model;
+
+import com.sankuai.waimai.store.platform.domain.core.poi.ShippingTimeInfo;
+import java.util.List;
+
+public class PoiVerticality {
+    public Object adAttr;
+    public Object adMark;
+    public int adType;
+    public String averagePriceTip;
+    public List<Object> categoryLabelList;
+    public String categoryName;
+    public String chargeInfo;
+    public CharSequence closing_tips;
+    public Object containerTemplate;
+    public String deliveryTimeTip;
+    public int deliveryType;
+    public CharSequence distance;
+    public long id;
+    public List<LabelInfoListItem> labelInfoList;
+    public Object logfield;
+    public String minPriceTip;
+    public String monthSalesTip;
+    public String name;
+    public String newTopPic;
+    public String originShippingFeeTip;
+    public String picUrl;
+    public PoiRecommend poiRecommend;
+    public List<Object> products;
+    public Object recommendInfo;
+    public String restaurantScheme;
+    public List<Object> sameBrandPoiList;
+    public String shippingFeeTip;
+    public ShippingTimeInfo shippingTimeInfo;
+    public List<RecommendLabel> specialLabelInfo;
+    public Object specialStid;
+    public int status;
+    public String storyIcon;
+    public Object thirdCategory;
+    public double wmPoiScore;
+
+    public long getId() {
+        return id;
+    }
+
+    public int isAdType() {
+        return adType;
+    }
+
+    // TODO hand-write
+    public boolean isBold(int arg0) {
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.sankuai.waimai.store.repository.model;
+
+public class PrimaryFilterCondList {
+    public String iconUrl;
+    public long code;
+    public int graySwitch;
+    public Object guideTextMain;
+    public Object guideTextSub;
+    public String name;
+    public String skipProtocol;
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+}

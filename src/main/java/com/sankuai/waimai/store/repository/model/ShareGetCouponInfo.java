@@ -1,0 +1,14 @@
+package com.sankuai.waimai.store.repository.model;
+
+public class ShareGetCouponInfo {
+    public String activityID;
+    public long endTime;
+    public String floatingTips;
+    public long intervalTime;
+    public Object inviteFriendsActStreamer;
+    public String shareButtonGifUrl;
+    public String sharerToken;
+    public long sharerUserId;
+    public long startTime;
+    public Object userFeature;
+}

@@ -1,0 +1,42 @@
+package com.sankuai.waimai.store.repository.model;
+
+public class SugooProductEntity {
+    public boolean promotion;
+    public boolean marketTimePrice;
+    public double priceBeforeLabelPrice;
+    public String marketTimePriceTag;
+    public int expiredPriceDescNewStyle;
+    public double currentPrice;
+    public String deliveryTimeTip;
+    public String hightlightMinimumPriceDesc;
+    public double minimumPrice;
+    public String name;
+    public String originPrice;
+    public CharSequence picture;
+    public long poiId;
+    public String poiName;
+    public int productType;
+    public String scheme;
+    public long spuId;
+    public CharSequence tagInfo;
+
+    public int getExpiredPriceDescNewStyle() {
+        return expiredPriceDescNewStyle;
+    }
+
+    public String getMarketTimePriceTag() {
+        return marketTimePriceTag;
+    }
+
+    public double getPriceBeforeLabelPrice() {
+        return priceBeforeLabelPrice;
+    }
+
+    public boolean isMarketTimePrice() {
+        return marketTimePrice;
+    }
+
+    public boolean isPromotion() {
+        return promotion;
+    }
+}

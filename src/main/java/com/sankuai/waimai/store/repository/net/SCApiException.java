@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.repository.net;
+
+public class SCApiException {
+}

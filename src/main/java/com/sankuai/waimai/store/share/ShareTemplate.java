@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.share;
+
+public abstract class ShareTemplate {
+}

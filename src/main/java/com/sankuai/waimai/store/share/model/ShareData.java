@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.share.model;
+
+public class ShareData {
+
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.shop.comment.adapter;
+
+public class CommentImageAdapter {
+}

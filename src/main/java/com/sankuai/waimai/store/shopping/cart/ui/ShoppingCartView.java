@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.shopping.cart.ui;
+
+public class ShoppingCartView {
+}

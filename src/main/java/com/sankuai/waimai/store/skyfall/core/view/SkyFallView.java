@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.skyfall.core.view;
+
+public class SkyFallView {
+}

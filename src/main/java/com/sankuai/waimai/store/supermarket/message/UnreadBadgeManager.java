@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.supermarket.message;
+
+public class UnreadBadgeManager {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.ui.common;
+
+public abstract class CustomDialog {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.viewblocks;
+
+public class TitleBarBlock {
+}

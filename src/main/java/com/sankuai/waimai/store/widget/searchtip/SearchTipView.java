@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.widget.searchtip;
+
+public class SearchTipView {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.widgets.filterbar.home.controller;
+
+public class FilterBarController {
+}

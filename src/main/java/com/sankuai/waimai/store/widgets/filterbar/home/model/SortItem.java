@@ -1,0 +1,5 @@
+package com.sankuai.waimai.store.widgets.filterbar.home.model;
+
+public class SortItem {
+
+}
