@@ -53,7 +53,7 @@ import com.sankuai.waimai.store.platform.domain.core.comment.Picture;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 import com.sankuai.waimai.store.router.GoodsRouter;
 import com.sankuai.waimai.store.router.Router;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.DialogUtils2;
 import com.sankuai.waimai.store.util.ToastUtils;
 import com.sankuai.xm.im.IMClient;

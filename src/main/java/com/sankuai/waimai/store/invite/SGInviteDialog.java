@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.newwidgets.roundview.RoundedImageView;
 import com.sankuai.waimai.store.repository.model.InviteFriendsActPop;
 import com.sankuai.waimai.store.router.Router;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ImageLoadUtil;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
 

@@ -39,7 +39,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartC
 import com.sankuai.waimai.store.platform.domain.manager.goods.GoodsManager;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.shopping.cart.block.CartBlock;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ToastUtils;
 
 import java.lang.ref.WeakReference;

@@ -25,7 +25,7 @@ import com.sankuai.waimai.platform.capacity.permission.PermissionHelper;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.router.RouterPaths;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,4 +1,25 @@
 package com.sankuai.waimai.store.base.net;
 
+import com.sankuai.waimai.store.repository.net.SCApiException;
+
+/**
+ * What a store request reports: onStart, then onSuccess with the data or onError with the failure
+ * (which hands on to onFailure), then onFinish.
+ */
 public abstract class ApiCallback<T> {
+
+    public void onStart() {
+    }
+
+    public abstract void onSuccess(T data);
+
+    public void onError(SCApiException exception) {
+        onFailure(exception);
+    }
+
+    public void onFailure(SCApiException exception) {
+    }
+
+    public void onFinish() {
+    }
 }

@@ -16,7 +16,7 @@ import com.sankuai.waimai.store.util.ToastUtils;
 
 import java.util.List;
 
-public final class PrescriptionSaveCallback implements ApiCallback {
+public final class PrescriptionSaveCallback extends ApiCallback {
     public static ChangeQuickRedirect patchRedirect;
     public final Context context;
     public final IMPrescriptionData data;

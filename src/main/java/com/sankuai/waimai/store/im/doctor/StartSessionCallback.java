@@ -9,7 +9,7 @@ import com.sankuai.waimai.store.im.model.IMStartNewSessionResponse;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 import com.sankuai.waimai.store.util.DialogUtils2;
 
-public final class StartSessionCallback implements ApiCallback {
+public final class StartSessionCallback extends ApiCallback {
     public static ChangeQuickRedirect patchRedirect;
     public final Dialog dialog;
     public final PrescriptionRequester requester;

@@ -4,8 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
 import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.member.home.entity.MemberNearbyBasePoiVO;
-import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
-import java.util.ArrayList;
 import java.util.List;
 
 public class FloorModel {
@@ -26,14 +24,4 @@ public class FloorModel {
     public String title;
     public String type;
     public int viewType;
-
-    // TODO hand-write
-    public static List<FloorModel> fromFloorTags(List<Object> arg0) {
-        return null;
-    }
-
-    // TODO hand-write
-    public static List<FloorModel> fromGoods(ArrayList<GoodsSpu> arg0, String arg1) {
-        return null;
-    }
 }

@@ -46,9 +46,4 @@ public class PoiVerticality {
     public int isAdType() {
         return adType;
     }
-
-    // TODO hand-write
-    public boolean isBold(int arg0) {
-        return false;
-    }
 }

@@ -24,9 +24,4 @@ public class PoiVerticalityDataResponse {
     public List<SpuInfo> spuList;
     public Object spuQuickFilter;
     public String templateCode;
-
-    // TODO hand-write
-    public void boldingListToPoiVerticality() {
-        
-    }
 }

@@ -13,9 +13,4 @@ public class VerticalityBanner {
     public boolean isAdBanner() {
         return adBanner;
     }
-
-    // TODO hand-write
-    public boolean needReportToShanghai() {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package com.sankuai.waimai.store.repository.model;
 
 import java.util.List;
-import org.json.JSONObject;
 
 public class WmUserComment {
     public boolean validVip;
@@ -32,11 +31,6 @@ public class WmUserComment {
 
     public boolean isValidVip() {
         return validVip;
-    }
-
-    // TODO hand-write
-    public void parseJson(JSONObject arg0) {
-        
     }
 
     public void setFold(boolean fold) {

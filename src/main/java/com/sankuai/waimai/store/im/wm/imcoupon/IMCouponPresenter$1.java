@@ -14,7 +14,7 @@ import com.sankuai.waimai.store.util.DialogUtils2;
  * Handles the coupon list response. The presenter's callback is read at delivery time, so a
  * callback cleared after the request started is simply skipped.
  */
-public final class IMCouponPresenter$1 implements ApiCallback {
+public final class IMCouponPresenter$1 extends ApiCallback {
     public static ChangeQuickRedirect redirector;
     public final IMCouponPresenter presenter;
     public final Dialog dialog;

@@ -13,7 +13,7 @@ import com.sankuai.waimai.store.util.DialogUtils2;
  * Callback for a request tied to a single coupon. Success is ignored. Errors carry the coupon's id
  * and type so the receiver can tell which coupon failed.
  */
-public final class IMCouponPresenter$2 implements ApiCallback<Object> {
+public final class IMCouponPresenter$2 extends ApiCallback<Object> {
     public static ChangeQuickRedirect redirector;
     public final IMCouponPresenter presenter;
     public final Poi.PoiCouponItem coupon;

@@ -4,9 +4,4 @@ public class ImSGTip {
     public String tipContent;
     public int tipType;
     public String type;
-
-    // TODO hand-write
-    public byte[] toData() {
-        return null;
-    }
 }

@@ -16,7 +16,7 @@ import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.waimai.business.im.utils.ImJudasConstants;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.store.im.wm.model.ImOrderInfo;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.DialogUtils2;
 
 public final class OrderListDialog implements View.OnClickListener, OrderItemListener {

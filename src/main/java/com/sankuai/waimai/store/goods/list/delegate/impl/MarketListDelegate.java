@@ -68,7 +68,7 @@ import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.router.GoodsRouter;
 import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.IntentStringUtils;
 import com.sankuai.waimai.store.util.QuickBuyManager;

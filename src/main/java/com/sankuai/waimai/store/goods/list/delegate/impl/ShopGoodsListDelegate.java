@@ -33,7 +33,7 @@ import com.sankuai.waimai.store.notification.PoiNotificationManager;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.FloatUtils;
 import com.sankuai.waimai.store.util.IntentStringUtils;

@@ -35,7 +35,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartC
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.router.GoodsRouter;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.CouponStatsReporter;

@@ -7,7 +7,7 @@ import com.sankuai.waimai.store.entity.ProductSetResponse;
 import com.sankuai.waimai.store.repository.model.BannerProductList;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 
-public final class ProductSetCallback implements ApiCallback<BannerProductList> {
+public final class ProductSetCallback extends ApiCallback<BannerProductList> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ApiCallback<ProductSetResponse> callback;
     public final ProductSetModel productSetModel;

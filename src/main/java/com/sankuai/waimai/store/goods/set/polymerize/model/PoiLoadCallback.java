@@ -7,7 +7,7 @@ import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiShoppingCartAndPoi;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 
-public final class PoiLoadCallback implements ApiCallback {
+public final class PoiLoadCallback extends ApiCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PolymerizePresenter presenter;
 

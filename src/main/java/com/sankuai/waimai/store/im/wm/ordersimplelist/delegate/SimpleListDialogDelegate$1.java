@@ -11,13 +11,13 @@ import com.sankuai.waimai.store.im.wm.ordersimplelist.SimpleListDialogHelper;
 import com.sankuai.waimai.store.im.wm.ordersimplelist.SimpleListOrderAdapter;
 import com.sankuai.waimai.store.im.wm.ordersimplelist.SimpleListResponse;
 import com.sankuai.waimai.store.repository.net.SCApiException;
-import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.DialogUtil;
 import com.sankuai.waimai.store.util.ToastUtil;
 
 import java.util.List;
 
-public final class SimpleListDialogDelegate$1 implements ApiCallback {
+public final class SimpleListDialogDelegate$1 extends ApiCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SimpleListDialogDelegate delegate;
     public final int type;

@@ -1,7 +1,6 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
 import java.util.List;
-import org.json.JSONObject;
 
 public class GoodsSpu {
     public boolean manySku;
@@ -130,18 +129,8 @@ public class GoodsSpu {
         return vipPrice;
     }
 
-    // TODO hand-write
-    public void getmRemindList() {
-        
-    }
-
     public boolean isManySku() {
         return manySku;
-    }
-
-    // TODO hand-write
-    public void parseJson(JSONObject arg0) {
-        
     }
 
     public void setTag(String tag) {

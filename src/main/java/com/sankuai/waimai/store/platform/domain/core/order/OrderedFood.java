@@ -2,7 +2,6 @@ package com.sankuai.waimai.store.platform.domain.core.order;
 
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import java.util.List;
-import org.json.JSONArray;
 
 public class OrderedFood {
     public int checkStatus;
@@ -23,16 +22,6 @@ public class OrderedFood {
     public List<Object> attrIds;
     public Object sku;
     public GoodsSpu spu;
-
-    // TODO hand-write
-    public void addCount(int arg0) {
-        
-    }
-
-    // TODO hand-write
-    public static Object fromOrderAgain(JSONArray arg0) {
-        return null;
-    }
 
     public List<Object> getAttrIds() {
         return attrIds;
@@ -88,11 +77,6 @@ public class OrderedFood {
 
     public double getSubTotalPrice() {
         return subTotalPrice;
-    }
-
-    // TODO hand-write
-    public boolean isEqualSku(GoodsSpu arg0, long arg1) {
-        return false;
     }
 
     public boolean isShowPoiMember() {

@@ -1,7 +1,6 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.order.ShopCartPrice;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.MemberBarInfo;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.CartTipHolder;
@@ -28,16 +27,6 @@ public class ShopCart {
     public List<ShopCartPocket> secondaryPockets;
     public Object thresholdInfo;
 
-    // TODO hand-write
-    public void clear() {
-        
-    }
-
-    // TODO hand-write
-    public List<Object> containsSpus(List<GoodsSpu> arg0) {
-        return null;
-    }
-
     public CartTipHolder getCartTipHolder() {
         return cartTipHolder;
     }
@@ -56,10 +45,5 @@ public class ShopCart {
 
     public double getTotalPriceWithoutPlus() {
         return totalPriceWithoutPlus;
-    }
-
-    // TODO hand-write
-    public Iterator<ShopCartPocket> pocketIterator() {
-        return null;
     }
 }

@@ -47,9 +47,4 @@ public class ShopCartItem {
     public void setFoodCount(int foodCount) {
         this.foodCount = foodCount;
     }
-
-    // TODO hand-write
-    public boolean showBoxFee() {
-        return false;
-    }
 }

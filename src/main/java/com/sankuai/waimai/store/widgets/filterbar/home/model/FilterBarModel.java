@@ -10,11 +10,6 @@ public class FilterBarModel {
     public int selectedTextColor;
     public int textColor;
 
-    // TODO hand-write
-    public Object createBackground(Object arg0) {
-        return null;
-    }
-
     public Drawable getDefaultBackground() {
         return defaultBackground;
     }

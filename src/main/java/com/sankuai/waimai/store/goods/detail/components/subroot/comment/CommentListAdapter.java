@@ -17,7 +17,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.shangou.stone.util.CollectionUtil;
 import com.sankuai.shangou.stone.util.TextViewUtil;
-import com.sankuai.waimai.store.expose.v2.ExposeContainer;
+import com.sankuai.waimai.store.expose.v2.ExposeTarget;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.repository.model.CommentDianpingBase;
@@ -267,10 +267,10 @@ public final class CommentListAdapter extends BaseAdapter {
             this.imageGrid.setAdapter(this.imageAdapter);
             // Each holder registers its image grid once, when it is created, so registrations
             // follow the number of inflated rows rather than the number of comments. Nothing is
-            // registered unless the context is an ExposeContainer.
+            // registered unless the context is an ExposeTarget.
             this.exposeEntity = new ExposeEntity("b_waimai_138ecpdy_mv", this.imageGrid, "b_waimai_138ecpdy_mv");
-            if (CommentListAdapter.this.context instanceof ExposeContainer) {
-                ExposeManager.getInstance().addExposeEntity((ExposeContainer) CommentListAdapter.this.context, this.exposeEntity);
+            if (CommentListAdapter.this.context instanceof ExposeTarget) {
+                ExposeManager.getInstance().addExposeEntity((ExposeTarget) CommentListAdapter.this.context, this.exposeEntity);
             }
         }
     }

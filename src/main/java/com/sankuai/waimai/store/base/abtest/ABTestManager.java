@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.base.abtest;
-
-public class ABTestManager {
-}

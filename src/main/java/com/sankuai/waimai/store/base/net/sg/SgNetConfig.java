@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.base.net.sg;
-
-public class SgNetConfig {
-}

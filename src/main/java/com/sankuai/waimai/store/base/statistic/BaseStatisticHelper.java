@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.base.statistic;
-
-public abstract class BaseStatisticHelper {
-}

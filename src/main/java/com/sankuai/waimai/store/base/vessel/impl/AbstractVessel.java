@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.base.vessel.impl;
-
-public abstract class AbstractVessel {
-}

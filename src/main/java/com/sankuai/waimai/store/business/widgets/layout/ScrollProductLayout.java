@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.business.widgets.layout;
-
-public class ScrollProductLayout {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.config;
-
-public class HornQueryParams {
-}

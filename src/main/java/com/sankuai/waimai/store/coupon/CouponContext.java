@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.coupon;
-
-public class CouponContext {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.cube;
-
-public abstract class DialogBlock {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.expose;
-
-public class ExposeHelper<T> {
-}

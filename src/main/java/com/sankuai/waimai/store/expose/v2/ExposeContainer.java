@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.expose.v2;
-
-public class ExposeContainer {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.detail.cell.creator;
-
-public class SGDetailRecommendCell {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.detail.components.subroot.explanation;
-
-public class SGDetailPriceExplanationBlock {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.list.sniffer;
-
-public class SGGoodListSnifferRenderModel {
-}

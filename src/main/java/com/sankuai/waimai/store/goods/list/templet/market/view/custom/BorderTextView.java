@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.list.templet.market.view.custom;
-
-public class BorderTextView {
-}

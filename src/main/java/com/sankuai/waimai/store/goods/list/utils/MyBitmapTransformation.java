@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.list.utils;
-
-public class MyBitmapTransformation {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.list.views.floor;
-
-public interface GuessLikeFloorView {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.list.views.sale;
-
-public class OnSaleView {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.set.opration.viewblock;
-
-public class EnterPoiClickListener {
-}

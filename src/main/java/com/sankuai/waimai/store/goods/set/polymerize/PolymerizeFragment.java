@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goods.set.polymerize;
-
-public class PolymerizeFragment {
-}

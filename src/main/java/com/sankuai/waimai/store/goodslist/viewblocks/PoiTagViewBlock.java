@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.goodslist.viewblocks;
-
-public class PoiTagViewBlock {
-}

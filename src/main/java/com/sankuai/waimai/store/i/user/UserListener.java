@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.i.user;
-
-public interface UserListener {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.im.view;
-
-public class SGIMDoctorSessionStateViewBlock {
-}

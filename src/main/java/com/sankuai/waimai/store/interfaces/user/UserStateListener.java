@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.interfaces.user;
-
-public interface UserStateListener {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.knb;
-
-public class ShopcartDecreaseFoodHandler {
-}

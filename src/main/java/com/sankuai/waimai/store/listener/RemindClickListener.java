@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.listener;
-
-public class RemindClickListener {
-}

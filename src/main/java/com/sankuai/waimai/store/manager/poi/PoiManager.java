@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.manager.poi;
-
-public class PoiManager {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.manager.share;
-
-public class ShareHelper {
-}

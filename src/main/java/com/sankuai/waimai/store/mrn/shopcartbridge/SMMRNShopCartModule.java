@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.mrn.shopcartbridge;
-
-public class SMMRNShopCartModule {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.network.rxsupport;
-
-public class ApiSubscriber<T> {
-}

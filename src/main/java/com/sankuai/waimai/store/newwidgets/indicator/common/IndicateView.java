@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.newwidgets.indicator.common;
-
-public interface IndicateView {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.newwidgets.pullrefresh;
-
-public abstract class SCNestedPullRefreshView {
-}

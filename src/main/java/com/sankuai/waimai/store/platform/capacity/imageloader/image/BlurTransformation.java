@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.platform.capacity.imageloader.image;
-
-public class BlurTransformation {
-}

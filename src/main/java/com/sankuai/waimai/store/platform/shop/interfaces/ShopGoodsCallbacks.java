@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.platform.shop.interfaces;
-
-public interface ShopGoodsCallbacks {
-}

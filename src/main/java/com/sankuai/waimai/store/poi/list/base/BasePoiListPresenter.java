@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.poi.list.base;
-
-public abstract class BasePoiListPresenter<T> {
-}

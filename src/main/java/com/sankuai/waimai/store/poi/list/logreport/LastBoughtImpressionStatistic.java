@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.poi.list.logreport;
-
-public class LastBoughtImpressionStatistic {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.poi.list.newp.sg;
-
-public class AcrossBannerSection {
-}

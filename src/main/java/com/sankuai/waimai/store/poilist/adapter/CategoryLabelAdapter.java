@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.poilist.adapter;
-
-public class CategoryLabelAdapter {
-}

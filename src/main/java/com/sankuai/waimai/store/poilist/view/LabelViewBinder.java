@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.poilist.view;
-
-public class LabelViewBinder {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.share;
-
-public abstract class ShareTemplate {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.shop.comment.adapter;
-
-public class CommentImageAdapter {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.shopping.cart.util;
-
-public class CartTextUtil {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.skyfall.core.view;
-
-public class ScSkyFallDialog {
-}

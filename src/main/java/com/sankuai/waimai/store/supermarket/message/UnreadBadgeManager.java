@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.supermarket.message;
-
-public class UnreadBadgeManager {
-}

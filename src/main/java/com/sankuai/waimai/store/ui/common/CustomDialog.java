@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.ui.common;
-
-public abstract class CustomDialog {
-}

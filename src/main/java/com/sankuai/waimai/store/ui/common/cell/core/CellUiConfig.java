@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.ui.common.cell.core;
-
-public class CellUiConfig {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.ui.common.cell.ui.view;
-
-public interface SpuRowView {
-}

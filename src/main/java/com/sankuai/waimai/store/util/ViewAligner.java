@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.util;
-
-public class ViewAligner {
-}

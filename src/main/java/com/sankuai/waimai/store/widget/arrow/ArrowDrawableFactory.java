@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.widget.arrow;
-
-public class ArrowDrawableFactory {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.widgets.filterbar.multiselect.one;
-
-public class BrandFilterBlock {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.widgets.recycler;
-
-public class ExtendedLinearLayoutManager {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.widgets.sort;
-
-public class SortItemFactory {
-}
