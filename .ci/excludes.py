@@ -58,7 +58,7 @@ def javac(cp, files):
     with tempfile.TemporaryDirectory() as out, tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as lst:
         lst.write("\n".join(os.path.abspath(f) for f in files))
         lst.flush()
-        r = subprocess.run(["javac", "-J-Xmx5g", "-J-Xss8m", "-encoding", "UTF-8", "-source", "8", "-target", "8",
+        r = subprocess.run(["javac", "-J-Xmx5g", "-J-Xss8m", "-encoding", "UTF-8", "-source", "17", "-target", "17",
                             "-nowarn", "-Xlint:none", "-proc:none", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
                             "-implicit:none", "-cp", cp, "-d", out, "@" + lst.name],
                            capture_output=True, text=True)
