@@ -39,6 +39,15 @@ public final class CameraUpdateFactory {
         return zoomBy(-1);
     }
 
+    /** Zooms keeping the focus pixel where it is on the screen. */
+    public static CameraUpdate zoomBy(final float amount, final Point focus) {
+        return new CameraUpdate((c, projection) -> {
+            LatLng focused = projection.fromScreenLocation(focus);
+            CameraPosition zoomed = new CameraPosition(c.target, c.zoom + amount, c.tilt, c.bearing);
+            return projection.keep(focused, focus, zoomed);
+        });
+    }
+
     public static CameraUpdate changeTilt(final float tilt) {
         return new CameraUpdate((c, projection) -> new CameraPosition(c.target, c.zoom, tilt, c.bearing));
     }
@@ -58,6 +67,11 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return newLatLngBoundsRect(bounds, padding, padding, padding, padding);
+    }
+
+    /** As newLatLngBounds, for a view of the given size. */
+    public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final int width, final int height, final int padding) {
+        return new CameraUpdate((c, projection) -> projection.fit(bounds, width, height, padding, padding, padding, padding, c));
     }
 
     /** Centres the bounds in the view less the paddings, at the largest zoom that shows them whole. */

@@ -62,18 +62,29 @@ public class Projection {
     }
 
     CameraPosition fit(LatLngBounds bounds, int left, int right, int top, int bottom, CameraPosition current) {
+        return fit(bounds, map.width(), map.height(), left, right, top, bottom, current);
+    }
+
+    /** The camera at which the point is again at the screen pixel, for the given zoom. */
+    CameraPosition keep(LatLng point, Point pixel, CameraPosition zoomed) {
+        float zoom = map.clampZoom(zoomed.zoom);
+        LatLng target = fromWorld(worldX(point.longitude, zoom) - (pixel.x - map.centerX()),
+                worldY(point.latitude, zoom) - (pixel.y - map.centerY()), zoom);
+        return new CameraPosition(target, zoom, zoomed.tilt, zoomed.bearing);
+    }
+
+    CameraPosition fit(LatLngBounds bounds, int viewWidth, int viewHeight, int left, int right, int top, int bottom, CameraPosition current) {
         double spanX = worldX(bounds.northeast.longitude, 0) - worldX(bounds.southwest.longitude, 0);
         double spanY = worldY(bounds.southwest.latitude, 0) - worldY(bounds.northeast.latitude, 0);
-        int width = Math.max(1, map.width() - left - right);
-        int height = Math.max(1, map.height() - top - bottom);
+        int width = Math.max(1, viewWidth - left - right);
+        int height = Math.max(1, viewHeight - top - bottom);
         double zoomX = spanX <= 0 ? map.getMaxZoomLevel() : Math.log(width / spanX) / Math.log(2);
         double zoomY = spanY <= 0 ? map.getMaxZoomLevel() : Math.log(height / spanY) / Math.log(2);
         float zoom = map.clampZoom((float) Math.min(zoomX, zoomY));
         double centerX = (worldX(bounds.southwest.longitude, zoom) + worldX(bounds.northeast.longitude, zoom)) / 2;
         double centerY = (worldY(bounds.southwest.latitude, zoom) + worldY(bounds.northeast.latitude, zoom)) / 2;
         // The bounds sit in the middle of the padded rectangle, so shift the centre by half the padding difference.
-        LatLng target = fromWorld(centerX - (left - right) / 2.0 + (map.centerX() - map.width() / 2.0),
-                centerY - (top - bottom) / 2.0 + (map.centerY() - map.height() / 2.0), zoom);
+        LatLng target = fromWorld(centerX - (left - right) / 2.0, centerY - (top - bottom) / 2.0, zoom);
         return new CameraPosition(target, zoom, current.tilt, current.bearing);
     }
 }

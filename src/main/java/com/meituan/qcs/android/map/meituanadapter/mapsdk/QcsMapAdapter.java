@@ -29,8 +29,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdate;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
-import com.sankuai.meituan.mapsdk.maps.interfaces.q;
-import com.sankuai.meituan.mapsdk.maps.interfaces.r;
+import com.sankuai.meituan.mapsdk.maps.interfaces.InnerMapView;
+import com.sankuai.meituan.mapsdk.maps.interfaces.MTGestureListener;
+import com.sankuai.meituan.mapsdk.maps.interfaces.MapAdapter;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
@@ -48,7 +49,7 @@ import java.util.Set;
  */
 public class QcsMapAdapter implements QcsMap,
         MTMap.OnCameraChangeListener,
-        r {
+        MTGestureListener {
     public static ChangeQuickRedirect patchRedirect;
 
     private Set<Object> gestureListeners;
@@ -56,7 +57,7 @@ public class QcsMapAdapter implements QcsMap,
     private Set<Object> cameraObservers;
     private MapLoadedListener mapLoadedListener;
 
-    private com.sankuai.meituan.mapsdk.maps.interfaces.h mapView;
+    private InnerMapView mapView;
     private MTMap map;
     private MapCenterAdjuster mapHelper;
     private int mapType;
@@ -76,7 +77,7 @@ public class QcsMapAdapter implements QcsMap,
      */
     private volatile UiSettings uiSettings;
 
-    public QcsMapAdapter(com.sankuai.meituan.mapsdk.maps.interfaces.f mapAdapter, MapCenterAdjuster mapHelper) {
+    public QcsMapAdapter(MapAdapter mapAdapter, MapCenterAdjuster mapHelper) {
         if (PatchProxy.isSupport(new Object[]{mapAdapter, mapHelper}, this, patchRedirect, false, "516f2cf4949c90b47e5fc517bb5ea51f", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{mapAdapter, mapHelper}, this, patchRedirect, false, "516f2cf4949c90b47e5fc517bb5ea51f");
             return;
@@ -144,7 +145,7 @@ public class QcsMapAdapter implements QcsMap,
         // CameraUpdateModel, so any other CameraUpdate2 implementation throws ClassCastException
         // here.
         CameraUpdate2 newCoverage = mapHelper != null ? mapHelper.applyPadding(cameraUpdate) : cameraUpdate;
-        final CameraUpdate updateCoverage = ConvertUtils.toCameraUpdate((CameraUpdateModel) newCoverage);
+        final CameraUpdate updateCoverage = MapSdkAdapter.toCameraUpdate((CameraUpdateModel) newCoverage);
         map.moveCamera(updateCoverage);
         // The padded update is logged, not the one the caller passed in.
         MapLogBridge.logMoveCamera(this, newCoverage);
@@ -192,7 +193,7 @@ public class QcsMapAdapter implements QcsMap,
                 }
                 // The listener is called without a null check, so it must be non-null whenever the
                 // map can be clicked.
-                listener.onClick(ConvertUtils.toMapLatLng(latLng));
+                listener.onClick(MapSdkAdapter.toMapLatLng(latLng));
             }
         });
     }
@@ -221,9 +222,9 @@ public class QcsMapAdapter implements QcsMap,
         // The wrapper links the SDK's activate and deactivate calls to the LocationSource2. Each
         // activation registers a new LocationListener2 that passes locations on to the SDK
         // listener.
-        map.setLocationSource(new q() {
+        map.setLocationSource(new com.sankuai.meituan.mapsdk.maps.interfaces.LocationSource2() {
             @Override
-            public void a(final q.a locationListener) {
+            public void activate(final com.sankuai.meituan.mapsdk.maps.interfaces.LocationSource2.OnLocationChangedListener locationListener) {
                 if (PatchProxy.isSupport(new Object[]{locationListener}, this, patchRedirect, false, "c5ee3479e14501976d2105f723cd8b5f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{locationListener}, this, patchRedirect, false, "c5ee3479e14501976d2105f723cd8b5f");
                     return;
@@ -237,13 +238,13 @@ public class QcsMapAdapter implements QcsMap,
                         }
                         // If the SDK activated the source with a null listener, locations are
                         // dropped.
-                        if (locationListener != null) locationListener.a(location);
+                        if (locationListener != null) locationListener.onLocationChanged(location);
                     }
                 });
             }
 
             @Override
-            public void a() {
+            public void deactivate() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2dd540746cddbf9fe5cbb862c0af989b", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2dd540746cddbf9fe5cbb862c0af989b");
                     return;
@@ -260,7 +261,7 @@ public class QcsMapAdapter implements QcsMap,
             return (CameraPosition2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "49e0225a86791ac022f3f88604658a33");
         }
         // Each call converts a new snapshot of the current SDK camera position.
-        return ConvertUtils.toQcsCameraPosition(map.getCameraPosition());
+        return MapSdkAdapter.toQcsCameraPosition(map.getCameraPosition());
     }
 
     @Override
@@ -301,7 +302,7 @@ public class QcsMapAdapter implements QcsMap,
         if (options == null) {
             return null;
         }
-        final Marker ret = map.addMarker(ConvertUtils.toMarkerOptions(options));
+        final Marker ret = map.addMarker(MapSdkAdapter.toMarkerOptions(options));
         if (ret == null) {
             return null;
         }
@@ -340,7 +341,7 @@ public class QcsMapAdapter implements QcsMap,
             return null;
         }
 
-        final Polyline ret = map.addPolyline(ConvertUtils.toPolylineOptions(mapType, options));
+        final Polyline ret = map.addPolyline(MapSdkAdapter.toPolylineOptions(mapType, options));
         if (ret == null) return null;
         // Every polyline created here is made eraseable.
         ret.setEraseable(true);
@@ -365,14 +366,14 @@ public class QcsMapAdapter implements QcsMap,
         if (cameraUpdate != null) {
             setUserGesture(false);
             CameraUpdate2 newCoverage = mapHelper != null ? mapHelper.applyPadding(cameraUpdate) : cameraUpdate;
-            final CameraUpdate updateCoverage = ConvertUtils.toCameraUpdate((CameraUpdateModel) newCoverage);
+            final CameraUpdate updateCoverage = MapSdkAdapter.toCameraUpdate((CameraUpdateModel) newCoverage);
             map.animateCamera(updateCoverage, 500L, null);
             MapLogBridge.logAnimateCamera(this, newCoverage);
         }
     }
 
     @Override
-    public final boolean a(float x, float y) {
+    public final boolean onDoubleTap(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "1b4ce780d99e155182f3e64f73801f64", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "1b4ce780d99e155182f3e64f73801f64")).booleanValue();
         }
@@ -385,7 +386,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final boolean b(float x, float y) {
+    public final boolean onSingleTap(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "12787353b838031dfc18c876b44ff5ee", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "12787353b838031dfc18c876b44ff5ee")).booleanValue();
         }
@@ -399,7 +400,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final boolean c(float x, float y) {
+    public final boolean onFling(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "bcdae6a318db7df84bba273a482493c8", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "bcdae6a318db7df84bba273a482493c8")).booleanValue();
         }
@@ -412,7 +413,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final boolean d(float x, float y) {
+    public final boolean onScroll(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "d0a7f5037674c21ee10d77f1b5d08bfb", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "d0a7f5037674c21ee10d77f1b5d08bfb")).booleanValue();
         }
@@ -425,7 +426,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final boolean e(float x, float y) {
+    public final boolean onLongPress(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "34f29b0b6f7c94665508daed8ca60168", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "34f29b0b6f7c94665508daed8ca60168")).booleanValue();
         }
@@ -438,7 +439,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final boolean f(float x, float y) {
+    public final boolean onDown(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "fdc5fe8d57b4e56d0adab8eea41b530a", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "fdc5fe8d57b4e56d0adab8eea41b530a")).booleanValue();
         }
@@ -455,7 +456,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final boolean g(float x, float y) {
+    public final boolean onUp(float x, float y) {
         if (PatchProxy.isSupport(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "72dcd8f42314207a757aeac4d7c0c44a", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Float(x), new Float(y)}, this, patchRedirect, false, "72dcd8f42314207a757aeac4d7c0c44a")).booleanValue();
         }
@@ -468,7 +469,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final void e() {
+    public final void onMapStable() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b709ef01862ecc2ef6e8d819368d17c2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b709ef01862ecc2ef6e8d819368d17c2");
             return;
@@ -594,7 +595,7 @@ public class QcsMapAdapter implements QcsMap,
             PatchProxy.accessDispatch(new Object[]{style}, this, patchRedirect, false, "9f789dcfed9ab50a8d186056e9c89d30");
             return;
         }
-        map.setMyLocationStyle(ConvertUtils.toMyLocationStyle(style));
+        map.setMyLocationStyle(MapSdkAdapter.toMyLocationStyle(style));
     }
 
     @Override
@@ -689,7 +690,7 @@ public class QcsMapAdapter implements QcsMap,
         if (polygonOptions == null) {
             return null;
         }
-        final Polygon ret = map.addPolygon(ConvertUtils.toPolygonOptions(polygonOptions));
+        final Polygon ret = map.addPolygon(MapSdkAdapter.toPolygonOptions(polygonOptions));
         if (ret == null) return null;
         return new PolygonAdapter(ret);
     }
@@ -727,7 +728,7 @@ public class QcsMapAdapter implements QcsMap,
         // The position is converted once, and that same object goes to every listener. The single
         // listener is called first, then the observers, then the listener set, whose order HashSet
         // does not define.
-        CameraPosition2 position2 = ConvertUtils.toQcsCameraPosition(cameraPosition);
+        CameraPosition2 position2 = MapSdkAdapter.toQcsCameraPosition(cameraPosition);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(position2);
         }
@@ -751,7 +752,7 @@ public class QcsMapAdapter implements QcsMap,
             return;
         }
         // Listeners are called in the same order as in onCameraChange.
-        CameraPosition2 position2 = ConvertUtils.toQcsCameraPosition(position);
+        CameraPosition2 position2 = MapSdkAdapter.toQcsCameraPosition(position);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChangeFinish(position2);
         }

@@ -1,0 +1,15 @@
+package com.sankuai.meituan.mapsdk.maps.interfaces;
+
+import android.graphics.Point;
+
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+
+/**
+ * Between coordinates and screen pixels, as a map vendor's adapter gives it to
+ * {@link com.sankuai.meituan.mapsdk.maps.model.Projection}.
+ */
+public interface IProjection {
+    Point toScreenLocation(LatLng latLng);
+
+    LatLng fromScreenLocation(Point point);
+}

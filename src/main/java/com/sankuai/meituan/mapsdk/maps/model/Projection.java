@@ -1,0 +1,24 @@
+package com.sankuai.meituan.mapsdk.maps.model;
+
+import android.graphics.Point;
+
+import com.sankuai.meituan.mapsdk.maps.interfaces.IProjection;
+
+/**
+ * Between coordinates and the map view's pixels, through the map vendor's projection.
+ */
+public class Projection {
+    private final IProjection delegate;
+
+    public Projection(IProjection delegate) {
+        this.delegate = delegate;
+    }
+
+    public Point toScreenLocation(LatLng latLng) {
+        return delegate.toScreenLocation(latLng);
+    }
+
+    public LatLng fromScreenLocation(Point point) {
+        return delegate.fromScreenLocation(point);
+    }
+}
