@@ -836,7 +836,7 @@ public class OrderListView extends FrameLayout implements ButtonEvents.ButtonCli
     }
 
     @Override
-    public final void onFeedbackShown(boolean isErrorOccurs, int traceId, List<FeedbackPreviewResult.FeedbackItem> feedbackItemList, String foundation, long feedbackId) {
+    public final void onFeedbackShown(boolean isErrorOccurs, int traceId, List<FeedbackPreviewResult.Question> feedbackItemList, String foundation, long feedbackId) {
         if (PatchProxy.isSupport(new Object[]{new Byte(isErrorOccurs ? (byte) 1 : (byte) 0), new Integer(traceId), feedbackItemList, foundation, new Long(feedbackId)}, this, patchRedirect, false, "c8499747032524b837ad9d1488856b8c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(isErrorOccurs ? (byte) 1 : (byte) 0), new Integer(traceId), feedbackItemList, foundation, new Long(feedbackId)}, this, patchRedirect, false, "c8499747032524b837ad9d1488856b8c");
         } else if (this.orderAdapter != null && this.orderAdapter.getLogHelper() != null) {

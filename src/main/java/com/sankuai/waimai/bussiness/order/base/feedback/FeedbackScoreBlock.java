@@ -49,7 +49,7 @@ public final class FeedbackScoreBlock extends FeedbackBlock {
     }
 
     @Override
-    public final void bindData(FeedbackPreviewResult.FeedbackItem item) {
+    public final void bindData(FeedbackPreviewResult.Question item) {
         Object[] objArr = {item};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4a0be14ecdbfa19ae2327915894c06f1", 4611686018427387904L)) {

@@ -59,7 +59,7 @@ public final class MultiChoiceBlock extends FeedbackBlock {
     }
 
     @Override
-    public final void bindData(FeedbackPreviewResult.QuestionBlock block) {
+    public final void bindData(FeedbackPreviewResult.Question block) {
         Object[] objArr = {block};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a43a1d79f2d20dfddd35fc1159e71315", 4611686018427387904L)) {

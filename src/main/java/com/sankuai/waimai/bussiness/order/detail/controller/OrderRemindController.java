@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.PopUpInfo;
-import com.sankuai.waimai.business.order.api.service.OrderApi;
+import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.foundation.utils.ActivityUtils2;
 import com.sankuai.waimai.foundation.utils.ToastUtils;

@@ -145,7 +145,7 @@ public final class OrderActionHelper {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else if (!this.isMainFlavor) {
             OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.FROM_ORDER_LIST_PREORDER;
-            AgainManager.AgainData againData = new AgainManager.Builder().setContext(this.activity).setOrderId(String.valueOf(order.getOrderId())).setScene("0").setPoiId(order.getPoiId()).setPoiName(order.getPoiName()).mBuildAgainData;
+            AgainManager.Params againData = new AgainManager.Builder().setActivity(this.activity).setOrderId(String.valueOf(order.getOrderId())).setType("0").setPoiId(order.getPoiId()).setPoiName(order.getPoiName()).params;
             AgainManager.getInstance().orderAgain(againData);
         } else if (order.getIsPoiOpen() == 0) {
             new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(R.string.wm_order_base_close_poi_change_another).setPositiveButton(R.string.wm_order_base_i_know_1, null).show();
@@ -154,7 +154,7 @@ public final class OrderActionHelper {
             addressItem.lat = order.getLatitude();
             addressItem.lng = order.getLongitude();
             LocationHelper.updateAddress(this.activity, addressItem);
-            AgainManager.AgainData openPoiAgainData = new AgainManager.Builder().setContext(this.activity).setOrderId(String.valueOf(order.getOrderId())).setPoiId(order.getPoiId()).mBuildAgainData;
+            AgainManager.Params openPoiAgainData = new AgainManager.Builder().setActivity(this.activity).setOrderId(String.valueOf(order.getOrderId())).setPoiId(order.getPoiId()).params;
             AgainManager.getInstance().orderAgain(openPoiAgainData);
         }
     }

@@ -7,7 +7,7 @@ import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.business.order.api.confirm.model.judas.JudasParams;
+import com.sankuai.waimai.business.order.api.confirm.model.judas.OrderJudasEvent;
 import com.sankuai.waimai.business.order.api.model.ProductSelect;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
@@ -200,7 +200,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
 
             @Override // com.meituan.android.cube.pga.action.b
             public final void a(Object obj) {
-                JudasParams aVar2 = (JudasParams) obj;
+                OrderJudasEvent aVar2 = (OrderJudasEvent) obj;
                 Object[] objArr2 = {aVar2};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f00000d55da3c2c256bcb961b62d30da", 4611686018427387904L)) {

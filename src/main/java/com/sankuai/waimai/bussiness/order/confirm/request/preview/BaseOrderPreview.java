@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.confirm.request.ConfirmRequest;
+import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
 import com.sankuai.waimai.foundation.core.service.user.UserService;
 import com.sankuai.waimai.platform.domain.manager.order.OrderCallback;
 
@@ -22,7 +22,7 @@ public abstract class BaseOrderPreview implements ActionBarMenuPopup.ActionBarMe
     protected int type;
     protected UserService.OrderSourceType userService;
 
-    public BaseOrderPreview(Activity activity, @NonNull ConfirmRequest.ConfirmCallback confirmCallback, OrderCallback orderCallback) {
+    public BaseOrderPreview(Activity activity, @NonNull ConfirmCallback confirmCallback, OrderCallback orderCallback) {
         Object args[] = {
             activity, confirmCallback, orderCallback
         };

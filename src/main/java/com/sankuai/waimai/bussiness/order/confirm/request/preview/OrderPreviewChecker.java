@@ -11,7 +11,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequest;
 import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
-import com.sankuai.waimai.business.order.submit.SubmitOrderUtils;
+import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.core.service.user.UserLoginEvent;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
@@ -58,12 +58,12 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         }
         // A status code of 0 means the preview passed. previewResponse is read below without a
         // null check, so it must be set for this code.
-        if (orderRequest.statusCode != 0) {
+        if (orderRequest.code != 0) {
             return false;
         }
         // Copied before opening the page so the confirm page receives the preview's extra data.
         orderRequest.extraData = orderRequest.previewResponse.extraData;
-        SubmitOrderUtils.openConfirmPage(this.activity, orderRequest, "from_shopcart", this.requestId);
+        SubmitOrderNavigator.openOrderConfirm(this.activity, orderRequest, "from_shopcart", this.requestId, this.enabled);
         // Reset only after the confirm page has been opened with the current request.
         OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.NONE;
         return true;
@@ -75,7 +75,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c396453b44e632c5bd172752be0527df", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c396453b44e632c5bd172752be0527df")).booleanValue();
         }
-        if (orderRequest.statusCode != 3) {
+        if (orderRequest.code != 3) {
             return false;
         }
         // The listener keeps the request so that tapping the button can clear its error foods
@@ -90,7 +90,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8e3da8add7ee0a3cfa66c902dfaa5386", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8e3da8add7ee0a3cfa66c902dfaa5386")).booleanValue();
         }
-        if (orderRequest.statusCode != 4) {
+        if (orderRequest.code != 4) {
             return false;
         }
         // TextUtils.isEmpty covers both null and "", so either one falls back to the built-in
@@ -108,7 +108,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d0631493a368d5304550635ac69ac8b1", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d0631493a368d5304550635ac69ac8b1")).booleanValue();
         }
-        if (orderRequest.statusCode != 8) {
+        if (orderRequest.code != 8) {
             return false;
         }
         // The server message is used when present; otherwise the local minimum-price text is
@@ -124,7 +124,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4409880a4d0c62a545162f7d8c437931", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4409880a4d0c62a545162f7d8c437931")).booleanValue();
         }
-        if (orderRequest.statusCode != 10) {
+        if (orderRequest.code != 10) {
             return false;
         }
         // The user is marked logged out before the login screen opens, so anything watching login
@@ -140,7 +140,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2934b9624e6b7ce7974fe9a3977d0e9a", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2934b9624e6b7ce7974fe9a3977d0e9a")).booleanValue();
         }
-        if (orderRequest.statusCode != 5) {
+        if (orderRequest.code != 5) {
             return false;
         }
         // A missing verify response or an empty request code gives a retry toast instead of the
@@ -150,7 +150,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         } else {
             // this.callback is passed through so the verify page can report back to the same
             // confirm flow.
-            SubmitOrderUtils.openVerifyPage(this.activity, orderRequest.verifyCodeResponse, this.requestId, this.callback, 0);
+            SubmitOrderNavigator.showVerifyCode(this.activity, orderRequest.verifyCodeResponse, this.requestId, this.type, 0);
         }
         return true;
     }
@@ -161,7 +161,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4fa6e0c1f708c00c7782694b287a9b3d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4fa6e0c1f708c00c7782694b287a9b3d")).booleanValue();
         }
-        if (orderRequest.statusCode != 14) {
+        if (orderRequest.code != 14) {
             return false;
         }
         // Unlike the dialog cases, this one shows no message of its own and goes straight to phone
@@ -176,7 +176,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7560136e7e37fee1a588cb313a58365e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7560136e7e37fee1a588cb313a58365e")).booleanValue();
         }
-        if (orderRequest.statusCode != 19) {
+        if (orderRequest.code != 19) {
             return false;
         }
         String string = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_order_base_essential_good_not_chose);

@@ -74,7 +74,7 @@ public final class OrderPreviewResultHandler extends BaseOrderPreview {
             } else {
                 // Success path. The source tag passed here is fixed for every preview handled by
                 // this class.
-                com.sankuai.waimai.business.order.submit.SubmitOrderHelper.handlePreviewSuccess(this.activity, orderRequest, "from_today_recommend", this.requestId);
+                com.sankuai.waimai.business.order.submit.SubmitOrderNavigator.openOrderConfirm(this.activity, orderRequest, "from_today_recommend", this.requestId, this.enabled);
                 // The order source is shared static state. It is reset only after a successful
                 // preview, so every other code leaves it as it was.
                 OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.NONE;
@@ -128,7 +128,7 @@ public final class OrderPreviewResultHandler extends BaseOrderPreview {
                     // The dialog needs both a detail object and a message. With a message but no
                     // detail, the message is shown as a toast. With no message, a generic
                     // out-of-stock toast is shown.
-                    if (orderRequest != null && orderRequest.detail != null && !TextUtils.isEmpty(str)) {
+                    if (orderRequest != null && orderRequest.errorFoods != null && !TextUtils.isEmpty(str)) {
                         Object[] objArr6 = {activity, str, new Long(j), str2, ""};
                         ChangeQuickRedirect changeQuickRedirect6 = patchRedirect;
                         if (PatchProxy.isSupport(objArr6, this, changeQuickRedirect6, false, "d6ed7e94c464561c5c7742611efceddc", 4611686018427387904L)) {
@@ -233,12 +233,12 @@ public final class OrderPreviewResultHandler extends BaseOrderPreview {
             z8 = false;
         } else {
             if (orderRequest != null) {
-                GetVerifyCodeResponse getVerifyCodeResponse = orderRequest.verifyCode;
+                GetVerifyCodeResponse getVerifyCodeResponse = orderRequest.verifyCodeResponse;
                 // The verify-code dialog needs a non-empty requestCode. A missing response or an
                 // empty code falls back to the same retry toast as a missing request. The trailing
                 // 0 is passed to the helper as is.
                 if (getVerifyCodeResponse != null && !TextUtils.isEmpty(getVerifyCodeResponse.requestCode)) {
-                    com.sankuai.waimai.business.order.submit.SubmitOrderHelper.showVerifyCodeDialog(this.activity, getVerifyCodeResponse, this.requestId, this.type, 0);
+                    com.sankuai.waimai.business.order.submit.SubmitOrderNavigator.showVerifyCode(this.activity, getVerifyCodeResponse, this.requestId, this.type, 0);
                 } else {
                     ToastUtils.show(this.activity, R.string.wm_order_base_upload_failed_retry);
                 }

@@ -16,7 +16,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
 import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequest;
 import com.sankuai.waimai.business.order.api.submit.constants.SubmitSourceConstants;
-import com.sankuai.waimai.business.order.submit.OrderSubmitHelper;
+import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
 import com.sankuai.waimai.foundation.core.service.user.LoginStatus;
@@ -43,7 +43,7 @@ public final class SubmitResultHandler extends BaseOrderPreview {
     /**
      * Opens the store's goods list. j is stored as "poiId" and str as "poiName". Pass-through
      * sources open the goods list route directly; every other source goes through
-     * OrderSubmitHelper.openPoi with this handler's count.
+     * SubmitOrderNavigator.openRestaurant with this handler's count.
      */
     public static void openGoodsPage(SubmitResultHandler submitResultHandler, Context context, long j, String str, String str2) {
         Object[] objArr = {context, new Long(j), str, str2};
@@ -60,7 +60,7 @@ public final class SubmitResultHandler extends BaseOrderPreview {
         if (SubmitSourceConstants.isPassThroughSource(submitResultHandler.source)) {
             Router.open(context, GoodsListUri.goodsList, bundle);
         } else {
-            OrderSubmitHelper.openPoi(context, bundle, submitResultHandler.count);
+            SubmitOrderNavigator.openRestaurant(context, bundle, submitResultHandler.count);
         }
     }
 
@@ -116,9 +116,9 @@ public final class SubmitResultHandler extends BaseOrderPreview {
             z = ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ba5d64058ab84e6cfa517d007e421859")).booleanValue();
         } else if (orderRequest.code == 0) {
             if (SubmitSourceConstants.isPassThroughSource(this.source)) {
-                OrderSubmitHelper.onSubmitSuccess(this.activity, orderRequest, this.source, this.requestId, enabled, this.note);
+                SubmitOrderNavigator.openOrderConfirm(this.activity, orderRequest, this.source, this.requestId, enabled);
             } else {
-                OrderSubmitHelper.onSubmitSuccess(this.activity, orderRequest, "from_restaurant", this.requestId, enabled, this.note);
+                SubmitOrderNavigator.openOrderConfirm(this.activity, orderRequest, "from_restaurant", this.requestId, enabled);
             }
             // The shared order source is reset to NONE only on the success path; error codes leave
             // it as it was.
@@ -169,8 +169,8 @@ public final class SubmitResultHandler extends BaseOrderPreview {
                     // Goods are cleared and a dialog is shown only when errorGoods is present and
                     // the message is non-empty. Otherwise only a toast appears, using the
                     // out-of-stock text when the message is empty.
-                    if (orderRequest != null && orderRequest.errorGoods != null && !TextUtils.isEmpty(str)) {
-                        SubmitOrderManager.clearErrorGoods(j, orderRequest.errorGoods);
+                    if (orderRequest != null && orderRequest.errorFoods != null && !TextUtils.isEmpty(str)) {
+                        SubmitOrderManager.clearErrorGoods(j, orderRequest.errorFoods);
                         // showOrderDialog is used in two cases: for sources that keep the page,
                         // but only while a content view is still held, and for the search-in-shop,
                         // goods-detail and poi-productset sources. Every other source gets the
@@ -368,7 +368,7 @@ public final class SubmitResultHandler extends BaseOrderPreview {
                     if (getVerifyCodeResponse == null || TextUtils.isEmpty(getVerifyCodeResponse.requestCode)) {
                         ToastUtils.show(this.activity, R.string.wm_order_base_upload_failed_retry);
                     } else {
-                        OrderSubmitHelper.showVerifyCode(this.activity, getVerifyCodeResponse, this.requestId, this.type, 0);
+                        SubmitOrderNavigator.showVerifyCode(this.activity, getVerifyCodeResponse, this.requestId, this.type, 0);
                     }
                 } else {
                     ToastUtils.show(this.activity, R.string.wm_order_base_upload_failed_retry);

@@ -13,7 +13,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.bussiness.order.base.utils.OrderActionUtils;
 import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequest;
-import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequestHandler.ConfirmCallback;
+import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
 import com.sankuai.waimai.platform.domain.manager.location.LocationManager;
 import com.sankuai.waimai.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;

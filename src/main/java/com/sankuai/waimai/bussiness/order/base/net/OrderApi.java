@@ -1,0 +1,51 @@
+package com.sankuai.waimai.bussiness.order.base.net;
+
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.waimai.business.order.api.model.FeedbackPreviewResult;
+import com.sankuai.waimai.business.order.api.model.PopUpInfo;
+import com.sankuai.waimai.bussiness.order.base.model.PaymentTradeInfo;
+import com.sankuai.waimai.bussiness.order.confirm.coupon.model.ExchangeCouponInfo;
+import com.sankuai.waimai.bussiness.order.confirm.coupon.model.ExchangeCouponResult;
+import com.sankuai.waimai.bussiness.order.detail.network.response.SecondDeliveryTime;
+import com.sankuai.waimai.bussiness.order.detail.network.response.StatusPanel;
+import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
+
+import rx.Observable;
+
+/** The order backend: paying an order again, reminders, status history, feedback and coupons. */
+public interface OrderApi {
+
+    @FormUrlEncoded
+    @POST("v6/order/genpay")
+    Observable<BaseResponse<PaymentTradeInfo>> genPay(@Field("pay_param") String payParam, @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("v6/order/onekeyremind")
+    Observable<BaseResponse<PopUpInfo>> onekeyremind(@Field("wm_order_id") String orderId, @Field("remind_source") String remindSource, @Field("is_auto") int isAuto);
+
+    @FormUrlEncoded
+    @POST("v6/order/historystatus")
+    Observable<BaseResponse<StatusPanel>> historyStatus(@Field("wm_order_id") String orderId);
+
+    @FormUrlEncoded
+    @POST("v6/order/feedback/questions")
+    Observable<BaseResponse<FeedbackPreviewResult>> getFeedbackQuestions(@Field("wm_order_id") String orderId, @Field("question_types") String questionTypes, @Field("source") int source);
+
+    @FormUrlEncoded
+    @POST("v6/order/seconddelivery")
+    Observable<BaseResponse<Object>> getSecondDelivery(@Field("wm_order_id") String orderId);
+
+    @FormUrlEncoded
+    @POST("v6/order/seconddelivery/time")
+    Observable<BaseResponse<SecondDeliveryTime>> getSecondDeliveryTime(@Field("wm_order_id") String orderId);
+
+    @FormUrlEncoded
+    @POST("v6/order/exchangecoupon/info")
+    Observable<BaseResponse<ExchangeCouponInfo>> getExchangeCouponDialogInfo(@Field("addr_longitude") long addrLongitude, @Field("addr_latitude") long addrLatitude, @Field("wm_poi_id") long poiId, @Field("coupon_view_id") String couponViewId, @Field("other_poi_selected_coupon_view_ids") String otherPoiSelectedCouponViewIds);
+
+    @FormUrlEncoded
+    @POST("v6/order/exchangecoupon/submit")
+    Observable<BaseResponse<ExchangeCouponResult>> submitExchangeCoupon(@Field("addr_longitude") long addrLongitude, @Field("addr_latitude") long addrLatitude, @Field("wm_poi_id") long poiId, @Field("coupon_view_id") String couponViewId, @Field("other_poi_selected_coupon_view_ids") String otherPoiSelectedCouponViewIds);
+}

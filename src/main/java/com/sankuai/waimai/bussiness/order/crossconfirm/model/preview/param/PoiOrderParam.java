@@ -1,0 +1,15 @@
+package com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.param;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** One shop's order in the request of a multi-shop checkout. */
+public class PoiOrderParam {
+    @SerializedName("wm_poi_id")
+    public long poiId;
+    @SerializedName("food_list")
+    public List<OrderFoodInput> foodList;
+    @SerializedName("coupon")
+    public PoiOrderCouponParam coupon;
+}
