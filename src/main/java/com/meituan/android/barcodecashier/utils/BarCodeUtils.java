@@ -30,7 +30,7 @@ public final class BarCodeUtils {
         if (AppUtils.isAppInstalled(context, "com.eg.android.AlipayGphone")) {
             ability |= 0x01;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(context, ConfigManager.getInstance().getWeChatAppId());
+        IWXAPI api = WXAPIFactory.createWXAPI(context, ConfigManager.getInstance().getWxAppId());
         // Both conditions must hold. An installed WeChat below the API threshold leaves bit 0x02
         // unset.
         if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= 0x22000001) {

@@ -24,9 +24,9 @@ public abstract class RetrofitService {
 
     abstract public Retrofit getRetrofit();
 
-    abstract public boolean handleError(@NonNull ResultCallback callback, Exception exception);
+    abstract public boolean handleError(@NonNull RequestCallback callback, Exception exception);
 
-    public final <S> S createService(Class<S> serviceClass, ResultCallback callback, int requestId) {
+    public final <S> S createService(Class<S> serviceClass, RequestCallback callback, int requestId) {
         if (PatchProxy.isSupport(new Object[]{serviceClass, callback, requestId}, this, redirect, false, "", 4611686018427387904L)) {
             return (S) PatchProxy.accessDispatch(new Object[]{serviceClass, callback, requestId}, this, redirect, false, "");
         }
@@ -42,12 +42,12 @@ public abstract class RetrofitService {
     public static final class ServiceInvocationHandler <S> implements InvocationHandler {
         public static ChangeQuickRedirect redirect;
 
-        private WeakReference<ResultCallback> callbackRef;
+        private WeakReference<RequestCallback> callbackRef;
         private S target;
         private RetrofitService errorHandler;
         private int requestId;
 
-        public ServiceInvocationHandler(S target, ResultCallback callback, int requestId, RetrofitService errorHandler) {
+        public ServiceInvocationHandler(S target, RequestCallback callback, int requestId, RetrofitService errorHandler) {
             if (PatchProxy.isSupport(new Object[]{target, callback, requestId, errorHandler}, this, redirect, false, "", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(new Object[]{target, callback, requestId, errorHandler}, this, redirect, false, "");
                 return;
@@ -58,7 +58,7 @@ public abstract class RetrofitService {
             this.errorHandler = errorHandler;
         }
 
-        public static void reportError(ServiceInvocationHandler<?> handler, Call call, ResultCallback callback, Exception exception) {
+        public static void reportError(ServiceInvocationHandler<?> handler, Call call, RequestCallback callback, Exception exception) {
             if (PatchProxy.isSupport(new Object[]{call, callback, exception}, handler, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{call, callback, exception}, handler, redirect, false, "");
                 return;
@@ -72,16 +72,16 @@ public abstract class RetrofitService {
                 Analytics.log("", params);
             }
             if (!handler.errorHandler.handleError(callback, exception)) {
-                callback.onError(handler.requestId, exception);
+                callback.onRequestException(handler.requestId, exception);
             }
         }
 
         @NonNull
-        private ResultCallback resolveCallback() {
+        private RequestCallback resolveCallback() {
             if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-                return (ResultCallback) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
+                return (RequestCallback) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
             }
-            ResultCallback callback = callbackRef.get();
+            RequestCallback callback = callbackRef.get();
             if (callback == null) {
                 return new EmptyCallback();
             } else if (callback instanceof Activity && ((Activity) callback).isFinishing()) {
@@ -103,8 +103,8 @@ public abstract class RetrofitService {
             if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
             } else {
-                ResultCallback callback = resolveCallback();
-                callback.onFinish(requestId);
+                RequestCallback callback = resolveCallback();
+                callback.onRequestStart(requestId);
             }
             Call call = (Call) method.invoke(target, args);
             call.enqueue(new Callback() {
@@ -115,15 +115,15 @@ public abstract class RetrofitService {
                         PatchProxy.accessDispatch(new Object[]{call, response}, this, redirect, false, "");
                         return;
                     }
-                    ResultCallback innerCallback = resolveCallback();
+                    RequestCallback innerCallback = resolveCallback();
 
                     if (response.isSuccessful()) {
-                        innerCallback.onSuccess(requestId, response.body());
+                        innerCallback.onRequestSuccess(requestId, response.body());
                     } else {
                         Exception exception = new Exception(response.message());
                         reportError(ServiceInvocationHandler.this, call, innerCallback, exception);
                     }
-                    innerCallback.onStart(requestId);
+                    innerCallback.onRequestFinal(requestId);
                 }
 
                 @Override
@@ -137,10 +137,10 @@ public abstract class RetrofitService {
                         t = cause;
                     }
                     Exception exception = t instanceof Exception ? (Exception) t : new Exception(t.getMessage());
-                    ResultCallback innerCallback = resolveCallback();
+                    RequestCallback innerCallback = resolveCallback();
 
                     reportError(ServiceInvocationHandler.this, call, innerCallback, exception);
-                    innerCallback.onStart(requestId);
+                    innerCallback.onRequestFinal(requestId);
                 }
             });
 
@@ -148,24 +148,24 @@ public abstract class RetrofitService {
         }
     }
 
-    public static final class EmptyCallback implements ResultCallback {
+    public static final class EmptyCallback implements RequestCallback {
         private EmptyCallback() {
         }
 
         @Override
-        public final void onStart(int requestCode) {
+        public final void onRequestStart(int requestCode) {
         }
 
         @Override
-        public final void onError(int requestCode, Exception error) {
+        public final void onRequestException(int requestCode, Exception error) {
         }
 
         @Override
-        public final void onSuccess(int requestCode, Object result) {
+        public final void onRequestSuccess(int requestCode, Object result) {
         }
 
         @Override
-        public final void onFinish(int requestCode) {
+        public final void onRequestFinal(int requestCode) {
         }
     }
 }

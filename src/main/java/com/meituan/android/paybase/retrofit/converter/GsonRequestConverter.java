@@ -43,6 +43,6 @@ public final class GsonRequestConverter<T> implements Converter {
 
         adapter.write(jsonWriter, (T) value);
         jsonWriter.close();
-        return RequestBodyBuilder.build(buffer.p().h(), "application/json; charset=UTF-8");
+        return RequestBodyBuilder.build(buffer.readByteArray(), "application/json; charset=UTF-8");
     }
 }

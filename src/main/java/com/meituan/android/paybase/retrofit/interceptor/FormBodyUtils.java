@@ -30,10 +30,10 @@ public final class FormBodyUtils {
         Map<String, String> map = new LinkedHashMap<>();
         // create buffer to contain the source
         Buffer buffer = new Buffer();
-        buffer.u();
+        buffer.clear();
         if (body != null) {
             body.writeTo(buffer.outputStream());
-            String data = buffer.q();
+            String data = buffer.readUtf8();
             if (!TextUtils.isEmpty(data)) {
                 // a=1&b=2
                 String[] keyValues = data.split("&");

@@ -23,7 +23,7 @@ public final class WxApiProvider {
         }
         // The app id is read on every call but used only on first creation. A later change to it
         // does not rebuild the cached api.
-        String appId = ConfigManager.getInstance().getAppId();
+        String appId = ConfigManager.getInstance().getWxAppId();
         if (api != null) {
             return api;
         }
