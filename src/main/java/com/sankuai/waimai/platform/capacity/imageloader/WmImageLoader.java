@@ -1,0 +1,16 @@
+package com.sankuai.waimai.platform.capacity.imageloader;
+
+import com.sankuai.meituan.mtimageloader.config.ImageConfig;
+
+/**
+ * Another name of ImageLoaderFactory.
+ */
+public final class WmImageLoader {
+
+    private WmImageLoader() {
+    }
+
+    public static ImageConfig.Builder newBuilder() {
+        return ImageLoaderFactory.newBuilder();
+    }
+}
