@@ -40,11 +40,11 @@ public class EnhanceActionSheetJsHandler extends BaseJsHandler {
             return;
         }
 
-        String title = jsBean().d.optString("title");
-        String cancel = jsBean().d.optString("cancelButtonLabel");
+        String title = jsBean().argsJson.optString("title");
+        String cancel = jsBean().argsJson.optString("cancelButtonLabel");
         // optJSONArray gives null when "buttonLabels" is missing or not an array. The label array
         // below is sized from it.
-        JSONArray array = jsBean().d.optJSONArray("buttonLabels");
+        JSONArray array = jsBean().argsJson.optJSONArray("buttonLabels");
 
         final EnhanceActionSheetDialog dialog = new EnhanceActionSheetDialog(jsHost().h(), R.style.eh_action_sheet_panel);
         if (!TextUtils.isEmpty(title)) {

@@ -41,9 +41,9 @@ public class EnhanceOpenJsHandler extends BaseJsHandler {
             module = ((EnhanceWebviewActivity) activity).getModule();
         }
         // A missing "url" is passed on as "".
-        final String url = jsBean().d.optString("url");
+        final String url = jsBean().argsJson.optString("url");
         try {
-            JSONObject config = jsBean().d.optJSONObject("config");
+            JSONObject config = jsBean().argsJson.optJSONObject("config");
             if (config == null) {
                 // An empty object stands in for a missing config, so TitleBarConfig.fromJson
                 // always receives an object.

@@ -42,8 +42,8 @@ public class EnhanceTransCompleteJsHandler extends BaseJsHandler{
                 // posted task. The second argument makes animation the default when the page omits
                 // "useAnimation".
                 ModuleBridge.transitionDelayed(module,
-                        jsBean().d.optInt("dr"),
-                        jsBean().d.optBoolean("useAnimation", true),
+                        jsBean().argsJson.optInt("dr"),
+                        jsBean().argsJson.optBoolean("useAnimation", true),
                         new ModuleBridge.ResultCallback<Void>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -28,7 +28,7 @@ public class EnhanceTransJsHandler extends BaseJsHandler{
 
                 // Unlike the transition-complete handler, this runs immediately on the calling
                 // thread, so the reply is sent before exec returns.
-                ModuleBridge.step(module, jsBean().d.optInt("step"), new ModuleBridge.ResultCallback<Void>() {
+                ModuleBridge.step(module, jsBean().argsJson.optInt("step"), new ModuleBridge.ResultCallback<Void>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

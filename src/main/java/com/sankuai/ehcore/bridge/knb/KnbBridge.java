@@ -12,7 +12,7 @@ public final class KnbBridge {
     /**
      * Looks up the module registered for the handler's JS host.
      */
-    public static WebModule resolveModule(com.dianping.titans.js.jshandler.a handler) {
+    public static WebModule resolveModule(com.dianping.titans.js.jshandler.BaseJsHandler handler) {
         if(PatchProxy.isSupport(new Object[]{handler},null,changeQuickRedirect,true,"3270762883c50ece475264f6b391a4cd",4611686018427387904L)) {
             return (WebModule) PatchProxy.accessDispatch(new Object[]{handler},null,changeQuickRedirect,true,"3270762883c50ece475264f6b391a4cd");
         }else {

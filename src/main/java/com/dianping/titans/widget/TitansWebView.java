@@ -1,0 +1,135 @@
+package com.dianping.titans.widget;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.dianping.titans.js.JsBean;
+import com.dianping.titans.js.JsHandlerRegistry;
+import com.dianping.titans.js.JsHost;
+
+/**
+ * The web view of the web container. Its pages call native handlers through the "KNBJsBridge"
+ * object (sendMessage with {"method", "args", "callbackId"}); answers come back through
+ * KNB.callback. It tells its listeners of size changes (a) and scrolls (b).
+ */
+public class TitansWebView extends WebView implements JsHost {
+
+    /** Hears that the view's size changed. */
+    public interface a {
+        void a(int w, int h, int oldw, int oldh);
+    }
+
+    /** Hears that the view scrolled. */
+    public interface b {
+        void a(int l, int t, int oldl, int oldt);
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private a resizeListener;
+    private b scrollListener;
+
+    public TitansWebView(Context context) {
+        this(context, null);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    public TitansWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+        addJavascriptInterface(new Bridge(), "KNBJsBridge");
+        JsHandlerRegistry.subscribe(this);
+    }
+
+    public void setOnResizeListener(a listener) {
+        this.resizeListener = listener;
+    }
+
+    public void setOnScrollListener(b listener) {
+        this.scrollListener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (resizeListener != null) {
+            resizeListener.a(w, h, oldw, oldh);
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.a(l, t, oldl, oldt);
+        }
+    }
+
+    /** Runs a call message as if the page had sent it. */
+    public void handleMessage(String message) {
+        try {
+            JsHandlerRegistry.dispatch(this, JsBean.parse(message, getUrl()));
+        } catch (org.json.JSONException e) {
+            // A message that is not a call is ignored, as the page cannot be answered.
+        }
+    }
+
+    @Override
+    public Activity h() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    @Override
+    public Context g() {
+        return getContext();
+    }
+
+    @Override
+    public void loadJs(final String script) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                evaluateJavascript(script, null);
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        Activity activity = h();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        JsHandlerRegistry.unsubscribe(this);
+        super.destroy();
+    }
+
+    private final class Bridge {
+        @JavascriptInterface
+        public void sendMessage(final String message) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleMessage(message);
+                }
+            });
+        }
+    }
+}
