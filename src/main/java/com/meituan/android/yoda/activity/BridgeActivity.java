@@ -112,7 +112,7 @@ public class BridgeActivity extends AppCompatActivity {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.meituan.android.yoda.YodaCallbackWrapper
-                public final void onSuccess(String str3, String str4) {
+                public final void onVerify(String str3, String str4) {
                     if (PatchProxy.isSupport(new Object[]{str3, str4}, this, changeQuickRedirect, false, "ca4f9dd4914c9500839c779d5920dc98", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{str3, str4}, this, changeQuickRedirect, false, "ca4f9dd4914c9500839c779d5920dc98");
                         return;

@@ -87,7 +87,7 @@ public final class CaptchaVerifyCallback extends BaseCallback {
                     }
 
                     @Override
-                    public final void onFailure(@NonNull String requestCode, @NonNull Error error) {
+                    public final void onError(@NonNull String requestCode, @NonNull Error error) {
                         if (listener != null) {
                             listener.onError(requestCode, error);
                         }
@@ -96,7 +96,7 @@ public final class CaptchaVerifyCallback extends BaseCallback {
             }
 
             @Override
-            public final void onFailure(@NonNull String requestCode, @NonNull Error error) {
+            public final void onError(@NonNull String requestCode, @NonNull Error error) {
                 // A failed verify step skips sendRequest entirely.
                 listener.onError(requestCode, error);
             }

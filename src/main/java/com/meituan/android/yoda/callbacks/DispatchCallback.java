@@ -97,7 +97,7 @@ public final class DispatchCallback extends BaseCallback {
 
             // failed
             @Override
-            public final void onFailure(@NonNull String requestCode, @NonNull Error error) {
+            public final void onError(@NonNull String requestCode, @NonNull Error error) {
                 if (listener != null) {
                     listener.onError(requestCode, error);
                 }

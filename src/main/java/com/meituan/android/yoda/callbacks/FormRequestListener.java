@@ -52,7 +52,7 @@ public final class FormRequestListener implements NetworkCallback {
             }
 
             @Override
-            public final void onFailure(@NonNull String requestCode, @NonNull Error error) {
+            public final void onError(@NonNull String requestCode, @NonNull Error error) {
                 if (formCallback.listener != null) {
                     formCallback.listener.onError(requestCode, error);
                 }
@@ -61,7 +61,7 @@ public final class FormRequestListener implements NetworkCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull String requestCode, @NonNull Error error) {
+    public final void onError(@NonNull String requestCode, @NonNull Error error) {
         // A failed first step skips sendRequest.
         formCallback.listener.onError(requestCode, error);
     }

@@ -3,7 +3,7 @@ package com.meituan.android.yoda.callbacks;
 import android.support.annotation.NonNull;
 
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * First stage of a two-step request. A success starts a second request, and an error goes straight
  * to the listener.
  */
-public final class NetworkCallbackWrapper implements RequestCallback {
+public final class NetworkCallbackWrapper implements NetworkCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ActivityYodaCallback callback;

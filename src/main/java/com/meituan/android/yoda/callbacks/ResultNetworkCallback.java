@@ -3,7 +3,7 @@ package com.meituan.android.yoda.callbacks;
 import android.support.annotation.NonNull;
 
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.StringUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
  * Second stage: turns the first request's result into exactly one listener call, and each branch
  * returns after it.
  */
-public final class ResultNetworkCallback implements RequestCallback {
+public final class ResultNetworkCallback implements NetworkCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NetworkCallbackWrapper wrapper;

@@ -679,7 +679,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             }
 
             @Override
-            public final void onFailure(String reqestCode, @NonNull Error error) {
+            public final void onError(String reqestCode, @NonNull Error error) {
                 if (PatchProxy.isSupport(new Object[]{reqestCode, error}, this, changeQuickRedirect, false, "a753b616ec5108e801f020827cf3cb6b", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{reqestCode, error}, this, changeQuickRedirect, false, "a753b616ec5108e801f020827cf3cb6b");
                     return;

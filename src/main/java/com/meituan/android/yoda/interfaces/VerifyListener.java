@@ -1,0 +1,22 @@
+package com.meituan.android.yoda.interfaces;
+
+import android.os.Bundle;
+
+import com.meituan.android.yoda.retrofit.Error;
+
+/**
+ * Follows a verification: its start, its success with the server's response code, a further
+ * step the server asks for, a cancel and an error.
+ */
+public interface VerifyListener {
+
+    void onStart(String requestCode, int type, Bundle bundle);
+
+    void onVerify(String requestCode, String response);
+
+    void onNextVerify(String requestCode, int methodId, Bundle bundle);
+
+    void onCancel(String requestCode);
+
+    void onError(String requestCode, Error error);
+}
