@@ -24,7 +24,7 @@ public final class PaymentItemClickListener implements ViewCallback {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onCallback(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
         } else {

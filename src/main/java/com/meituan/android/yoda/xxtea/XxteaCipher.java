@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 public final class XxteaCipher {
 
-    public static String decrypt(String str, String key) {
+    public static String encrypt(String str, String key) {
         if (PatchProxy.isSupport(new Object[]{str, key}, null, quickRedirect,
                 true, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{str, key}, null,

@@ -112,7 +112,7 @@ public final class PermissionHelper {
         if (permissionDialogShown) {
             return;
         }
-        DebugLog.logWithTag("弹窗，准备跳转应用详情页开启权限，走起~");
+        DebugLog.logMessage("弹窗，准备跳转应用详情页开启权限，走起~");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < permissions.length; i++) {
             // Collects labels of the permissions failing the same test as hasAllPermissions,
@@ -125,7 +125,7 @@ public final class PermissionHelper {
             }
         }
         if (sb.length() <= 0) {
-            DebugLog.logWithTag("弹窗，准备跳转应用详情页开启权限，未发现未授权模块");
+            DebugLog.logMessage("弹窗，准备跳转应用详情页开启权限，未发现未授权模块");
             return;
         }
         String message = String.format("您未允许示例钱包%s权限，您可在系统设置中开启", sb.toString());

@@ -43,7 +43,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
      */
     private int request_init;
 
-    public static Map<Integer, WeakReference<? extends QuickPassBaseJsHandler>> methodMapJsHandler = new HashMap<Integer, WeakReference<? extends QuickPassBaseJsHandler>>();
+    public static Map<Integer, WeakReference<QuickPassBaseJsHandler>> methodMapJsHandler = new HashMap<Integer, WeakReference<QuickPassBaseJsHandler>>();
 
     public QuickPassManageJsHandler() {
         METHOD_ID = "methodId";
