@@ -236,9 +236,9 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
         refreshImageAdapter(allImagePaths);
         // 加载相册
         Object[] albumArgs = {this.context};
-        ArrayList<GalleryUtils.Album> albums;
+        ArrayList<GalleryUtils.AlbumItem> albums;
         if (PatchProxy.isSupport(albumArgs, null, GalleryUtils.changeQuickRedirect, true, "f49c27d00cc61f588227b95807e777fe", 4611686018427387904L)) {
-            albums = (ArrayList<GalleryUtils.Album>) PatchProxy.accessDispatch(albumArgs, null, GalleryUtils.changeQuickRedirect, true, "f49c27d00cc61f588227b95807e777fe");
+            albums = (ArrayList<GalleryUtils.AlbumItem>) PatchProxy.accessDispatch(albumArgs, null, GalleryUtils.changeQuickRedirect, true, "f49c27d00cc61f588227b95807e777fe");
         } else {
             // Sorted by bucket_id descending. Each album appears in the order its bucket is first
             // seen, and its cover is the first row of that bucket.
@@ -250,7 +250,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                 albums = null;
             } else {
                 albums = new ArrayList<>();
-                SparseArray<GalleryUtils.Album> albumMap = new SparseArray<>();
+                SparseArray<GalleryUtils.AlbumItem> albumMap = new SparseArray<>();
                 int idIndex = cursor.getColumnIndex("bucket_id");
                 int nameIndex = cursor.getColumnIndex("bucket_display_name");
                 int dataIndex = cursor.getColumnIndex("_data");
@@ -258,20 +258,20 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                     int bucketId = cursor.getInt(idIndex);
                     // The SparseArray keyed by bucket id keeps one Album per bucket, however many
                     // rows the bucket has.
-                    GalleryUtils.Album album = albumMap.get(bucketId);
+                    GalleryUtils.AlbumItem album = albumMap.get(bucketId);
                     if (album == null) {
                         // 以第一张图片作为相册封面
-                        album = new GalleryUtils.Album(bucketId, cursor.getString(nameIndex),
+                        album = new GalleryUtils.AlbumItem(bucketId, cursor.getString(nameIndex),
                                 MediaFileUtils.toFileUri(cursor.getString(dataIndex)));
                         albumMap.put(bucketId, album);
                         albums.add(album);
                     }
-                    if (PatchProxy.isSupport(new Object[0], album, GalleryUtils.Album.changeQuickRedirect, false, "0a848fda27322fc428c56e479cee9628", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], album, GalleryUtils.Album.changeQuickRedirect, false, "0a848fda27322fc428c56e479cee9628");
+                    if (PatchProxy.isSupport(new Object[0], album, GalleryUtils.AlbumItem.changeQuickRedirect, false, "0a848fda27322fc428c56e479cee9628", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], album, GalleryUtils.AlbumItem.changeQuickRedirect, false, "0a848fda27322fc428c56e479cee9628");
                         continue;
                     }
                     // One row is one image, so this counts the images in the bucket.
-                    album.count++;
+                    album.type++;
                 }
                 cursor.close();
             }
@@ -281,9 +281,9 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
         }
         // 首项为全部图片
         if (allImagePaths != null && !allImagePaths.isEmpty()) {
-            albums.add(0, GalleryUtils.Album.createAllImagesAlbum(allImagePaths.size(), allImagePaths.get(0)));
+            albums.add(0, GalleryUtils.AlbumItem.create(allImagePaths.size(), allImagePaths.get(0)));
         } else {
-            albums.add(0, GalleryUtils.Album.createAllImagesAlbum(0, null));
+            albums.add(0, GalleryUtils.AlbumItem.create(0, null));
         }
         AlbumListAdapter adapter = this.albumAdapter;
         Object[] itemArgs = {albums};
@@ -486,9 +486,9 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             // The selection is replaced by the preview's list, not merged with it.
                             // A null list clears every selection.
-                            adapter.selectionModel.clear();
+                            adapter.selection.clear();
                             if (selectedPaths != null) {
-                                adapter.selectionModel.addAll(selectedPaths);
+                                adapter.selection.addAll(selectedPaths);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -623,7 +623,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
             Object[] stateArgs = {path, new Byte(isChecked ? (byte) 1 : (byte) 0)};
             if (PatchProxy.isSupport(stateArgs, this, ImageSelectAdapter.changeQuickRedirect, false, "594170968686c889658acea6b640e734", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(stateArgs, this, ImageSelectAdapter.changeQuickRedirect, false, "594170968686c889658acea6b640e734");
-            } else if (this.selectionModel.setSelected(path, isChecked)) {
+            } else if (this.selection.remove(path, isChecked)) {
                 notifyDataSetChanged();
             }
             updateSelectedCount();

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.utils.MediaFileUtils;
 import com.sankuai.waimai.foundation.utils.ResourceUtils;
@@ -12,8 +13,10 @@ import com.sankuai.waimai.foundation.utils.ResourceUtils;
 import java.util.ArrayList;
 
 public final class GalleryUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final class AlbumItem {
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public int type;
         public String bucketName;
