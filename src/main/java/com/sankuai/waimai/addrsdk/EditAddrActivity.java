@@ -226,7 +226,7 @@ public class EditAddrActivity extends BaseAddrActivity {
         } else {
             // Focus is cleared after attachView, so no input field starts focused or raises the
             // keyboard when the page opens.
-            addressEditView2.contactNameInput.clearFocus();
+            addressEditView2.recipientNameInput.clearFocus();
             addressEditView2.houseNumberInput.clearFocus();
             addressEditView2.phoneInput.clearFocus();
         }
@@ -244,7 +244,7 @@ public class EditAddrActivity extends BaseAddrActivity {
                 PatchProxy.accessDispatch(objArr6, this, changeQuickRedirect6, false, "16a4f940a621b45c82207daf5bd74f0b");
             } else {
                 View.OnClickListener deleteListener = new View.OnClickListener() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final void onClick(View view) {
@@ -293,8 +293,8 @@ public class EditAddrActivity extends BaseAddrActivity {
                         if (PatchProxy.isSupport(objArr9, bar, changeQuickRedirect9, false, "75ab4740a8ccb2bd1a4deed7a2ecc010", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr9, bar, changeQuickRedirect9, false, "75ab4740a8ccb2bd1a4deed7a2ecc010");
                         } else {
-                            bar.rightTextView.setText(text);
-                            bar.rightTextView.setTextColor(bar.getResources().getColor(R.color.waimai_addrsdk_common_text_auxiliary));
+                            bar.rightActionView.setText(text);
+                            bar.rightActionView.setTextColor(bar.getResources().getColor(R.color.waimai_addrsdk_common_text_auxiliary));
                             bar.rightActionView.setOnClickListener(deleteListener);
                         }
                     }
@@ -319,7 +319,7 @@ public class EditAddrActivity extends BaseAddrActivity {
                 } catch (Exception e) {
                 }
                 AddressRetrofit.subscribe(AddressRetrofit.create(AddressApi.class).getAddressDetail(jSONObject.toString(), AddressManager.getInstance().getRequestExtra()), new AddressRetrofit.RequestSubscriber() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final void onNext(Object obj) {
@@ -383,7 +383,7 @@ public class EditAddrActivity extends BaseAddrActivity {
         if (PatchProxy.isSupport(objArr12, null, changeQuickRedirect12, true, "d8c562c8673db84ac41f8023d6e6e709", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr12, null, changeQuickRedirect12, true, "d8c562c8673db84ac41f8023d6e6e709");
         } else {
-            AddressLogger.getInstance().reportPageView("c_hyc0orm", this);
+            AddressLogger.getInstance().logKeyValue("c_hyc0orm", this);
         }
     }
 
@@ -465,7 +465,7 @@ public class EditAddrActivity extends BaseAddrActivity {
             // The back icon calls onBackPressed, so it goes through the same unsaved-input check
             // as the system back key.
             addrActionBar.setLeftActionIcon(R.drawable.waimai_addrsdk_actionbar_ic_back, true, new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -663,7 +663,7 @@ public class EditAddrActivity extends BaseAddrActivity {
                 // Show the prompt that was held back while the activity was stopped.
                 if (addressPresenter2.deferPrompt && addressPresenter2.promptPending && addressPresenter2.pendingPrompt != null) {
                     try {
-                        addressPresenter2.showSaveDialog(addressPresenter2.pendingPrompt.title, addressPresenter2.pendingPrompt.content, addressPresenter2.pendingPrompt.positiveAction, addressPresenter2.pendingPrompt.negativeAction);
+                        addressPresenter2.showSaveDialog(addressPresenter2.pendingPrompt.address, addressPresenter2.pendingPrompt.promptText, addressPresenter2.pendingPrompt.cancelText, addressPresenter2.pendingPrompt.confirmText);
                     } catch (Throwable unused) {
                     }
                 }
@@ -741,8 +741,8 @@ public class EditAddrActivity extends BaseAddrActivity {
                     // globalLayoutListener is a static field. Nulling it after removal stops it
                     // from holding on to this destroyed activity. This is skipped when the weak
                     // reference has already cleared.
-                    activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(KeyboardUtils.globalLayoutListener);
-                    KeyboardUtils.globalLayoutListener = null;
+                    activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(KeyboardUtils.keyboardListener);
+                    KeyboardUtils.keyboardListener = null;
                 }
             }
         }

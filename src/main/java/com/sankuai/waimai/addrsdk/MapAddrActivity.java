@@ -49,31 +49,31 @@ public class MapAddrActivity extends BaseAddrActivity {
             return;
         }
         setContentView(R.layout.waimai_addrsdk_map_address_activity_layout);
-        actionBar = (AddrActionBar) findViewById(R.id.waimai_addrsdk_actionbar);
+        addrActionBar = (AddrActionBar) findViewById(R.id.waimai_addrsdk_actionbar);
         presenter = new AddressPresenter(this);
         mapView = new MapAddressView(findViewById(R.id.waimai_addrsdk_map_root), presenter);
         MapAddressView view = mapView;
         // The map gets onCreate with the saved state before the presenter is attached. It is
-        // skipped when view.map is null.
+        // skipped when view.mapView is null.
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, view, MapAddressView.patchRedirect, false, "6fd4069f2d3d057b99929a480dd38900", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, view, MapAddressView.patchRedirect, false, "6fd4069f2d3d057b99929a480dd38900");
-        } else if (view.map != null) {
-            view.map.onCreate(savedInstanceState);
+        } else if (view.mapView != null) {
+            view.mapView.onCreate(savedInstanceState);
         }
         // The intent carries the address that launch puts under AddressConstants.addressBeanKey.
         presenter.attachView(mapView, getIntent());
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "79414a3cceb020efd2105e22a8855b6e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "79414a3cceb020efd2105e22a8855b6e");
-        } else if (actionBar != null) {
+        } else if (addrActionBar != null) {
             String title = getString(R.string.waimai_addrsdk_map_title);
-            if (PatchProxy.isSupport(new Object[]{title}, actionBar, AddrActionBar.patchRedirect, false, "f86da4e527343259144d17105f372233", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{title}, actionBar, AddrActionBar.patchRedirect, false, "f86da4e527343259144d17105f372233");
+            if (PatchProxy.isSupport(new Object[]{title}, addrActionBar, AddrActionBar.patchRedirect, false, "f86da4e527343259144d17105f372233", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{title}, addrActionBar, AddrActionBar.patchRedirect, false, "f86da4e527343259144d17105f372233");
             } else if (title != null) {
-                actionBar.titleView.setText(title);
+                addrActionBar.titleView.setText(title);
             }
             // The back icon closes the screen without setting a result, unlike the system back
             // key, which may only hide the panel.
-            actionBar.setLeftActionIcon(R.drawable.waimai_addrsdk_actionbar_ic_back, true, new View.OnClickListener() {
+            addrActionBar.setLeftActionIcon(R.drawable.waimai_addrsdk_actionbar_ic_back, true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -86,7 +86,7 @@ public class MapAddrActivity extends BaseAddrActivity {
             PatchProxy.accessDispatch(new Object[]{this}, null, AddressLogger.patchRedirect, true, "5a4799f1165fbe9cf48b214ec72702fd");
             return;
         }
-        AddressSearchLogger.getInstance().logKeyValue("c_th4yrr8", this);
+        AddressLogger.getInstance().logKeyValue("c_th4yrr8", this);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class MapAddrActivity extends BaseAddrActivity {
             MapAddressView view = mapView;
             if (PatchProxy.isSupport(new Object[0], view, MapAddressView.patchRedirect, false, "ed1324ffde254614f07f6996569fab39", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, MapAddressView.patchRedirect, false, "ed1324ffde254614f07f6996569fab39");
-            } else if (view.map != null) {
-                view.map.onStart();
+            } else if (view.mapView != null) {
+                view.mapView.onStart();
             }
         }
     }
@@ -117,8 +117,8 @@ public class MapAddrActivity extends BaseAddrActivity {
             MapAddressView view = mapView;
             if (PatchProxy.isSupport(new Object[0], view, MapAddressView.patchRedirect, false, "5b6529d47e21725b809b3579af32bca3", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, MapAddressView.patchRedirect, false, "5b6529d47e21725b809b3579af32bca3");
-            } else if (view.map != null) {
-                view.map.onResume();
+            } else if (view.mapView != null) {
+                view.mapView.onResume();
             }
         }
     }
@@ -134,8 +134,8 @@ public class MapAddrActivity extends BaseAddrActivity {
             MapAddressView view = mapView;
             if (PatchProxy.isSupport(new Object[0], view, MapAddressView.patchRedirect, false, "39fddf7c49c138210a16f341b0a4f3bf", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, MapAddressView.patchRedirect, false, "39fddf7c49c138210a16f341b0a4f3bf");
-            } else if (view.map != null) {
-                view.map.onPause();
+            } else if (view.mapView != null) {
+                view.mapView.onPause();
             }
         }
     }
@@ -151,8 +151,8 @@ public class MapAddrActivity extends BaseAddrActivity {
             MapAddressView view = mapView;
             if (PatchProxy.isSupport(new Object[0], view, MapAddressView.patchRedirect, false, "e77103849748b3018fa5785efd1841e0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, MapAddressView.patchRedirect, false, "e77103849748b3018fa5785efd1841e0");
-            } else if (view.map != null) {
-                view.map.onStop();
+            } else if (view.mapView != null) {
+                view.mapView.onStop();
             }
         }
     }
@@ -171,12 +171,12 @@ public class MapAddrActivity extends BaseAddrActivity {
             if (PatchProxy.isSupport(new Object[0], view, MapAddressView.patchRedirect, false, "a4764ea3282401508abea651bfd07c98", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, MapAddressView.patchRedirect, false, "a4764ea3282401508abea651bfd07c98");
             } else {
-                if (view.map != null) {
-                    view.map.onDestroy();
+                if (view.mapView != null) {
+                    view.mapView.onDestroy();
                 }
                 // Drops the pending runnable so it cannot run against a destroyed screen.
-                if (view.handler != null) {
-                    view.handler.removeCallbacks(view.pendingRunnable);
+                if (view.searchEditText != null) {
+                    view.searchEditText.removeCallbacks(view.enableSearchRunnable);
                 }
             }
         } catch (Throwable ignore) {
@@ -194,8 +194,8 @@ public class MapAddrActivity extends BaseAddrActivity {
             MapAddressView view = mapView;
             if (PatchProxy.isSupport(new Object[]{outState}, view, MapAddressView.patchRedirect, false, "e87f7c4820bfc4c0a6211214a7ceee75", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{outState}, view, MapAddressView.patchRedirect, false, "e87f7c4820bfc4c0a6211214a7ceee75");
-            } else if (view.map != null) {
-                view.map.onSaveInstanceState(outState);
+            } else if (view.mapView != null) {
+                view.mapView.onSaveInstanceState(outState);
             }
         }
     }
@@ -228,7 +228,7 @@ public class MapAddrActivity extends BaseAddrActivity {
                 } else {
                     // The panel is hidden first, then the parsed city is stored as the presenter's
                     // selected city.
-                    addressPresenter.hidePanel();
+                    addressPresenter.hideLoading();
                     addressPresenter.selectedCity = city;
                 }
             } catch (Throwable ignore) {
@@ -272,8 +272,8 @@ public class MapAddrActivity extends BaseAddrActivity {
         if (PatchProxy.isSupport(new Object[0], addressPresenter, AddressPresenter.patchRedirect, false, "511046f5987d29b8cad435312396dc05", 4611686018427387904L)) {
             // On the patched path, the returned Boolean decides whether the press was consumed.
             handled = (Boolean) PatchProxy.accessDispatch(new Object[0], addressPresenter, AddressPresenter.patchRedirect, false, "511046f5987d29b8cad435312396dc05");
-        } else if (addressPresenter.isPanelShowing()) {
-            addressPresenter.hidePanel();
+        } else if (addressPresenter.isEmptyVisible()) {
+            addressPresenter.hideLoading();
             handled = true;
         }
         if (!handled) super.onBackPressed();

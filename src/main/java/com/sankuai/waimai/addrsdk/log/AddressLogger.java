@@ -2,11 +2,13 @@ package com.sankuai.waimai.addrsdk.log;
 
 import android.text.TextUtils;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.addrsdk.manager.AddressManager;
 
 import java.util.Map;
 
 public class AddressLogger {
+    public static ChangeQuickRedirect patchRedirect;
     private static AddressLogger instance;
     public AddressLogDelegate delegate;
     public String pageName;

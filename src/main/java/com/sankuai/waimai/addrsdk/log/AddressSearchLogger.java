@@ -1,5 +1,7 @@
 package com.sankuai.waimai.addrsdk.log;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.text.TextUtils;
 
 import com.sankuai.waimai.addrsdk.mvp.bean.AddressSearchResponse;
@@ -12,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class AddressSearchLogger {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static ChangeQuickRedirect patchRedirect;
 
     private static final String ADDRESS_TEMPLATE_ID = "c_th4yrr8";
     private static final String LABEL_ADDRESS_EXPOSE = "b_f8egX";

@@ -7,4 +7,5 @@ public final class AppContextHolder {
      * Not set here; HostRewriteInterceptor reads it to open the preference store.
      */
     public static Context appContext;
+    public static Context context;
 }

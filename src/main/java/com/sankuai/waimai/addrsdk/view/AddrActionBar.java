@@ -87,7 +87,7 @@ public class AddrActionBar extends RelativeLayout {
             this.leftActionView = (TextView) inflate.findViewById(R.id.addr_actionbar_left_action_view);
             // Default listener for the left action. setLeftAction replaces it with the caller's.
             this.leftActionView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {

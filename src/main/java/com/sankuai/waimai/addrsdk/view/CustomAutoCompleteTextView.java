@@ -79,7 +79,7 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         // Default clear action empties the text; the afterTextChanged that follows removes the
         // clear icon again.
         this.clearListener = new ClearListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // com.sankuai.waimai.addrsdk.view.CustomAutoCompleteTextView.ClearListener
             public final void onClear() {
@@ -109,7 +109,7 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         this.discountDrawable = getResources().getDrawable(R.drawable.waimai_addrsdk_ic_discount_mutex);
         this.cleared = false;
         this.clearListener = new ClearListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // com.sankuai.waimai.addrsdk.view.CustomAutoCompleteTextView.ClearListener
             public final void onClear() {
@@ -167,7 +167,7 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         setThreshold(0);
         final CustomAutoCompleteTextView editText = this;
         setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // android.view.View.OnTouchListener
             @SuppressLint({"ClickableViewAccessibility"})
@@ -202,7 +202,7 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
             }
         });
         addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // android.text.TextWatcher
             public final void afterTextChanged(Editable editable) {
@@ -230,7 +230,7 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
             }
         });
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // android.view.View.OnFocusChangeListener
             public final void onFocusChange(View view, boolean z) {

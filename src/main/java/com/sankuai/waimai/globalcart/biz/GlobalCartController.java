@@ -20,6 +20,9 @@ import java.util.Map;
  * tolerates null.
  */
 public final class GlobalCartController {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect redirect;
     public static ChangeQuickRedirect quickRedirect;
     private static GlobalCartController instance;
     public GlobalCartPresenter presenter;

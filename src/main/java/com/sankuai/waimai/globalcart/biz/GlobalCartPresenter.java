@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     public int pageIndex;
     boolean tipsShown;

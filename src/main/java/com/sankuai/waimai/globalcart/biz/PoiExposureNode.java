@@ -24,6 +24,7 @@ import org.json.JSONObject;
  * 列表项曝光节点
  */
 public final class PoiExposureNode extends LogNode {
+    public static ChangeQuickRedirect patchRedirect;
     /**
      * When a Robust patch is loaded for a method, PatchProxy runs the patch and the body below is
      * skipped; every method here follows this pattern.

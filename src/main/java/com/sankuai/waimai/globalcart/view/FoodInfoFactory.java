@@ -94,7 +94,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
         private GlobalCart.Product product;
 
         class ItemClickListener implements View.OnClickListener {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             final FoodInfoHolder targetHolder;
             final GlobalCart.ItemState itemState;
 
@@ -280,7 +280,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                             view.setOnLongClickListener(null);
                         } else {
                             view.setOnLongClickListener(new View.OnLongClickListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public final boolean onLongClick(View view) {
@@ -289,7 +289,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                                     }
                                     CustomDialog.Builder builder = new CustomDialog.Builder(view.getContext()).setTitle(R.string.takeout_dialog_title_tips);
                                     builder.setMessage(R.string.wm_platform_dialog_confirm_delete).setPositiveButton(R.string.takeout_confirm, new DialogInterface.OnClickListener() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
                                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -302,7 +302,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                                             dialogInterface.dismiss();
                                         }
                                     }).setNegativeButton(R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
                                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -345,7 +345,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                 return;
             }
             this.checkListener = new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {

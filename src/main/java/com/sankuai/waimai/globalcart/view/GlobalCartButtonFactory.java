@@ -39,7 +39,7 @@ public final class GlobalCartButtonFactory extends BaseViewTypeItem<GlobalCart, 
     }
 
     public final class ButtonItem2 extends BaseCartItemView {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         public GlobalCart cart;
         public GlobalCart.ClearingInfo clearingInfo;
 
@@ -98,7 +98,7 @@ public final class GlobalCartButtonFactory extends BaseViewTypeItem<GlobalCart, 
                     buttonHolder2.operateButton.setOnClickListener(null);
                 } else {
                     buttonHolder2.operateButton.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect patchRedirect;
+                        public ChangeQuickRedirect patchRedirect;
 
                         @Override
                         public final void onClick(View view) {

@@ -72,7 +72,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                 return;
             }
             this.itemClickListener = new android.view.View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(android.view.View view) {
@@ -226,7 +226,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
             } else if (this.editMode) {
                 final PoiInfoViewHolder holder = poiInfoViewHolder;
                 view.setOnClickListener(new android.view.View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.view.View.OnClickListener
                     public final void onClick(android.view.View clickedView) {
@@ -248,7 +248,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
             } else {
                 view.setOnClickListener(null);
                 poiInfoViewHolder.selectCheckBox.setOnClickListener(new android.view.View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.view.View.OnClickListener
                     public final void onClick(android.view.View clickedView) {

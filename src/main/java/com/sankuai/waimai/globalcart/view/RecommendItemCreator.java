@@ -61,7 +61,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
      * 购物车项目
      */
     public final class RecommendItem2 extends BaseCartItemView {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private int cdnImageQuality;
 
@@ -209,7 +209,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                         }
                     }
 
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
                 });
 
                 String productImage = "";
@@ -249,7 +249,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                     }
                     columnViewHolder.monthSale.setText(recommendItem.product.monthSaleText);
                     ViewUtils.postLayout(columnViewHolder.monthSale, new Runnable() {
-                        public static ChangeQuickRedirect patchRedirect;
+                        public ChangeQuickRedirect patchRedirect;
 
                         @Override
                         public final void run() {
@@ -307,7 +307,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                         }
                     }
 
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
                 });
 
                 String poiIconUrl = recommendItem.poi.iconUrl;

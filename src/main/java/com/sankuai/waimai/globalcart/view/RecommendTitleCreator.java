@@ -32,7 +32,7 @@ public final class RecommendTitleCreator extends BaseViewTypeItem<String, Intege
      * 购物车项目
      */
     public final class RecommendTitleItem extends BaseCartItemView {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final void bindView(View paragraphView, Object data) {

@@ -33,7 +33,7 @@ public final class RemindPromptItemFactory extends BaseViewTypeItem<GlobalPrompt
 
     public final class RemindPromptItem extends BaseCartItemView {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         // 点击监听通过此引用取到外部工厂的 listener
         final RemindPromptItemFactory factory = RemindPromptItemFactory.this;

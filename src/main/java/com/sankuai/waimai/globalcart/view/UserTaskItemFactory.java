@@ -33,7 +33,7 @@ public final class UserTaskItemFactory extends BaseViewTypeItem<DeliveryInfo2.Us
         }
         return new BaseCartItemView(userTaskInfo, getViewType(), position, size) {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final View createView(LayoutInflater inflater) {

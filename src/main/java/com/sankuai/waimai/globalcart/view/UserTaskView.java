@@ -22,6 +22,7 @@ import org.json.JSONObject;
  * 用户任务布局
  */
 public class UserTaskView extends LinearLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     TextView buttonView;
     TextView contentView;

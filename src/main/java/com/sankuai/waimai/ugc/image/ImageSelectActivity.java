@@ -571,7 +571,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
      * back to the activity.
      */
     public final class ImageGridAdapter extends ImageSelectAdapter {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public ImageGridAdapter(Context context) {
             super(context);

@@ -77,7 +77,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
         }
         // The image is removed only after the user confirms. Cancel just closes the dialog.
         new CustomDialog.Builder(activity.context).setMessage(R.string.confirm_delete).setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -265,7 +265,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
             PatchProxy.accessDispatch(objArr0, this, changeQuickRedirectBindListeners, false, "a4121454d260ab867d9a635a381a8aba");
         } else {
         findViewById(R.id.view_back_image_preview).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -281,7 +281,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
         // Only the control made visible in initViews for this mode gets a click listener.
         if (mode == MODE_VIEW) {
             selectCheckBox.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -296,7 +296,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
             });
         } else {
             deleteButton.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -311,7 +311,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
             });
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -374,7 +374,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
     }
 
     public class ImagePreviewAdapterImpl extends LocalImagePreviewAdapter {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         public ImagePreviewAdapterImpl(Context context) {
             super(context);

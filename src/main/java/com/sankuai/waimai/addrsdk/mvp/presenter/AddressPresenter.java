@@ -53,6 +53,7 @@ import java.util.List;
  * skipped.
  */
 public final class AddressPresenter extends BasePresenter<MapAddressView, Intent> {
+    public static ChangeQuickRedirect patchRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
     public LocationProvider locationProvider;
     public AddressConfig config;
@@ -113,15 +114,15 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                 // and nothing in the UI is touched.
                 MapAddressView view = AddressPresenter.this.getView();
                 if (view != null) {
-                    view.hideLoading();
-                    view.hideProgress();
+                    view.hideAddressListProgress();
+                    view.hideNetError();
                     if (AddressPresenter.this.config != null && "new".equals(AddressPresenter.this.config.getAbStrategy())) {
                         Object[] objArr1 = new Object[0];
                         ChangeQuickRedirect changeQuickRedirect1 = MapAddressView.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr1, view, changeQuickRedirect1, false, "4ac138bf6ceff711255fcf64727657b2", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr1, view, changeQuickRedirect1, false, "4ac138bf6ceff711255fcf64727657b2");
-                        } else if (view.poiNameText != null) {
-                            view.poiNameText.setVisibility(0);
+                        } else if (view.locationPoiText != null) {
+                            view.locationPoiText.setVisibility(0);
                         }
                     }
                     SearchResult searchResult = obj instanceof SearchResult ? (SearchResult) obj : null;
@@ -138,40 +139,40 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     if (PatchProxy.isSupport(objArr2, view, changeQuickRedirect2, false, "73084890b9ad17f27ef7dd97509265a7", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, view, changeQuickRedirect2, false, "73084890b9ad17f27ef7dd97509265a7");
                     } else if (addressSearchResponse == null || addressSearchResponse.result == null || addressSearchResponse.result.pois == null || addressSearchResponse.result.pois.size() == 0) {
-                        if (view.nearbyAdapter != null) {
+                        if (view.addressAdapter != null) {
                             if (!z) {
-                                MapAddressAdapter mapAddressAdapter = view.nearbyAdapter;
+                                MapAddressAdapter mapAddressAdapter = view.addressAdapter;
                                 Object[] objArr3 = new Object[0];
                                 ChangeQuickRedirect changeQuickRedirect3 = MapAddressAdapter.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr3, mapAddressAdapter, changeQuickRedirect3, false, "cf1c98f1ed67453057902fff4fe746fd", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr3, mapAddressAdapter, changeQuickRedirect3, false, "cf1c98f1ed67453057902fff4fe746fd");
                                 } else {
-                                    mapAddressAdapter.poiList.clear();
+                                    mapAddressAdapter.addressList.clear();
                                     mapAddressAdapter.notifyDataSetChanged();
                                 }
-                                view.nearbyEmptyView.setVisibility(0);
+                                view.mapNoResponseText.setVisibility(0);
                             } else {
                                 // No further page: drop the "load more" footer
-                                view.nearbyAdapter.hasMore = false;
+                                view.addressAdapter.loading = false;
                                 // The footer is the last adapter position, so only that row is
                                 // redrawn.
-                                view.nearbyAdapter.notifyItemChanged(view.nearbyAdapter.getItemCount() - 1);
+                                view.addressAdapter.notifyItemChanged(view.addressAdapter.getItemCount() - 1);
                             }
                         } else {
-                            view.nearbyEmptyView.setVisibility(0);
+                            view.mapNoResponseText.setVisibility(0);
                         }
                     } else {
-                        if (view.nearbyAdapter == null) {
-                            view.nearbyAdapter = new MapAddressAdapter(view.presenter);
-                            view.nearbyListView.setAdapter(view.nearbyAdapter);
+                        if (view.addressAdapter == null) {
+                            view.addressAdapter = new MapAddressAdapter(view.presenter);
+                            view.addressList.setAdapter(view.addressAdapter);
                         }
                         // This is the list position where the new POIs start, used as the
                         // exposure-log offset. A first page starts at 0. When loading more,
                         // getItemCount() includes the footer row, so 10 POIs plus the footer gives
                         // 11 and the new page is logged from position 10.
-                        int itemCount = !z ? 0 : view.nearbyAdapter.getItemCount() - 1;
+                        int itemCount = !z ? 0 : view.addressAdapter.getItemCount() - 1;
                         if (z) {
-                            MapAddressAdapter mapAddressAdapter3 = view.nearbyAdapter;
+                            MapAddressAdapter mapAddressAdapter3 = view.addressAdapter;
                             List<PoiAddressBean> list = addressSearchResponse.result.pois;
                             boolean hasMorePages = view.presenter.hasMorePages(addressSearchResponse.result.pois);
                             Object[] objArr4 = {list, Byte.valueOf(hasMorePages ? (byte) 1 : 0)};
@@ -179,12 +180,12 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                             if (PatchProxy.isSupport(objArr4, mapAddressAdapter3, changeQuickRedirect4, false, "ba6c80ba0c45f96fbf2fbf05f99ad42a", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr4, mapAddressAdapter3, changeQuickRedirect4, false, "ba6c80ba0c45f96fbf2fbf05f99ad42a");
                             } else {
-                                mapAddressAdapter3.hasMore = hasMorePages;
-                                mapAddressAdapter3.poiList.addAll(list);
+                                mapAddressAdapter3.loading = hasMorePages;
+                                mapAddressAdapter3.addressList.addAll(list);
                                 mapAddressAdapter3.notifyDataSetChanged();
                             }
                         } else {
-                            MapAddressAdapter mapAddressAdapter4 = view.nearbyAdapter;
+                            MapAddressAdapter mapAddressAdapter4 = view.addressAdapter;
                             List<PoiAddressBean> list2 = addressSearchResponse.result.pois;
                             boolean hasMorePages2 = view.presenter.hasMorePages(addressSearchResponse.result.pois);
                             Object[] objArr5 = {list2, Byte.valueOf(hasMorePages2 ? (byte) 1 : 0), searchResult};
@@ -192,10 +193,10 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                             if (PatchProxy.isSupport(objArr5, mapAddressAdapter4, changeQuickRedirect5, false, "c1c03519db9655ea2d4031ff0186b6e8", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr5, mapAddressAdapter4, changeQuickRedirect5, false, "c1c03519db9655ea2d4031ff0186b6e8");
                             } else {
-                                mapAddressAdapter4.hasMore = hasMorePages2;
-                                mapAddressAdapter4.searchResult = searchResult;
-                                mapAddressAdapter4.poiList.clear();
-                                mapAddressAdapter4.poiList.addAll(list2);
+                                mapAddressAdapter4.loading = hasMorePages2;
+                                mapAddressAdapter4.model = searchResult;
+                                mapAddressAdapter4.addressList.clear();
+                                mapAddressAdapter4.addressList.addAll(list2);
                                 mapAddressAdapter4.notifyDataSetChanged();
                             }
                         }
@@ -212,7 +213,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                         if (PatchProxy.isSupport(objArr6, view, changeQuickRedirect6, false, "48d8fad25d3ef6676f02e5d2905f6d91", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr6, view, changeQuickRedirect6, false, "48d8fad25d3ef6676f02e5d2905f6d91");
                         } else {
-                            view.poiNameText.setText(str);
+                            view.locationPoiText.setText(str);
                         }
                     }
                     AddressPresenter.this.searching = false;
@@ -229,8 +230,8 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                 }
                 MapAddressView view = AddressPresenter.this.getView();
                 if (view != null) {
-                    view.hideLoading();
-                    view.hideProgress();
+                    view.hideAddressListProgress();
+                    view.hideNetError();
                     AddressPresenter.this.searching = false;
                     Activity activity = AddressPresenter.this.activityRef.get();
                     // The network error view is shown only when the activity is alive and the
@@ -242,8 +243,8 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     ChangeQuickRedirect changeQuickRedirect1 = MapAddressView.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr1, view, changeQuickRedirect1, false, "107141bfb63f712ba39a7361f03dee16", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr1, view, changeQuickRedirect1, false, "107141bfb63f712ba39a7361f03dee16");
-                    } else if (view.networkErrorView != null) {
-                        view.networkErrorView.setVisibility(0);
+                    } else if (view.netErrorLayout != null) {
+                        view.netErrorLayout.setVisibility(0);
                     }
                 }
             }
@@ -263,7 +264,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                 }
                 MapAddressView view = AddressPresenter.this.getView();
                 if (view != null) {
-                    view.hideSearchLoading();
+                    view.hideCitySearchProgress();
                     SearchResult searchResult = obj instanceof SearchResult ? (SearchResult) obj : null;
                     AddressSearchResponse addressSearchResponse = searchResult != null ? searchResult.response : null;
                     Object[] objArr1 = {addressSearchResponse, searchResult};
@@ -271,7 +272,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     if (PatchProxy.isSupport(objArr1, view, changeQuickRedirect1, false, "afcc495e1b8b994df310f1eedecd519d", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr1, view, changeQuickRedirect1, false, "afcc495e1b8b994df310f1eedecd519d");
                     } else if (addressSearchResponse != null && addressSearchResponse.result != null && addressSearchResponse.result.pois != null && addressSearchResponse.result.pois.size() != 0) {
-                        view.showSearchResult(true);
+                        view.setSearchListVisible(true);
                         // The highlight color is fixed when the adapter is first created. Later
                         // results reuse that adapter and its color.
                         if (view.searchAdapter == null) {
@@ -300,30 +301,30 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                                 }
                             }
                             view.searchAdapter = new SearchAddressAdapter(color, view.presenter);
-                            view.searchListView.setAdapter(view.searchAdapter);
+                            view.searchList.setAdapter(view.searchAdapter);
                         }
                         SearchAddressAdapter searchAddressAdapter2 = view.searchAdapter;
                         List<PoiAddressBean> list = addressSearchResponse.result.pois;
                         // The keyword comes from the live input text, with spaces included, rather
                         // than from the whitespace-stripped request keyword.
-                        String obj2 = view.searchInput.getText().toString();
+                        String obj2 = view.searchEditText.getText().toString();
                         Object[] objArr3 = {list, obj2, searchResult};
                         ChangeQuickRedirect changeQuickRedirect3 = SearchAddressAdapter.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, searchAddressAdapter2, changeQuickRedirect3, false, "cfb629a338a549bf7cbae5435f9093b4", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr3, searchAddressAdapter2, changeQuickRedirect3, false, "cfb629a338a549bf7cbae5435f9093b4");
                         } else {
                             searchAddressAdapter2.keyword = obj2;
-                            searchAddressAdapter2.poiList.clear();
-                            searchAddressAdapter2.poiList.addAll(list);
-                            searchAddressAdapter2.searchResult = searchResult;
+                            searchAddressAdapter2.items.clear();
+                            searchAddressAdapter2.items.addAll(list);
+                            searchAddressAdapter2.model = searchResult;
                         }
                         view.searchAdapter.notifyDataSetChanged();
                         AddressSearchLogger.logPoiClick(searchResult, addressSearchResponse.result.pois);
                     } else {
                         // An empty or missing result shows the empty view and leaves
                         // searchAdapter's previous contents in place.
-                        view.searchEmptyView.setVisibility(0);
-                        view.showSearchResult(false);
+                        view.citySearchNoResponseText.setVisibility(0);
+                        view.setSearchListVisible(false);
                     }
                 }
             }
@@ -338,7 +339,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                 }
                 MapAddressView view = AddressPresenter.this.getView();
                 if (view != null) {
-                    view.hideSearchLoading();
+                    view.hideCitySearchProgress();
                 }
                 Activity activity = AddressPresenter.this.activityRef.get();
                 // The offline toast needs only a live activity, not an attached view.
@@ -378,9 +379,9 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
             if (PatchProxy.isSupport(objArr, mapAddressView, changeQuickRedirect1, false, "249d09399f0a2ac1db2893ea21142025", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, mapAddressView, changeQuickRedirect1, false, "249d09399f0a2ac1db2893ea21142025");
             } else if (equals) {
-                mapAddressView.poiNameText.setVisibility(0);
+                mapAddressView.locationPoiText.setVisibility(0);
             } else {
-                mapAddressView.poiNameText.setVisibility(8);
+                mapAddressView.locationPoiText.setVisibility(8);
             }
         }
         LocationProvider locationProvider = this.locationProvider;
@@ -391,49 +392,49 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
             PatchProxy.accessDispatch(objArr2, mapAddressView, changeQuickRedirect2, false, "d329f195d60d1f7de48b8a8882f98f09");
         } else {
             if (locationProvider != null) {
-                mapAddressView.currentLatitude = locationProvider.getLatitude();
-                mapAddressView.currentLongitude = locationProvider.getLongitude();
+                mapAddressView.defaultLatitude = locationProvider.getLatitude();
+                mapAddressView.defaultLongitude = locationProvider.getLongitude();
             }
             // A zero latitude or longitude counts as "no address", and the current location is
             // used instead.
             if (addressBean == null || addressBean.getLatitude() == 0.0d || addressBean.getLongitude() == 0.0d) {
-                mapAddressView.latitude = locationProvider.getLatitude();
-                mapAddressView.longitude = locationProvider.getLongitude();
+                mapAddressView.centerLatitude = locationProvider.getLatitude();
+                mapAddressView.centerLongitude = locationProvider.getLongitude();
             } else {
                 // Values above 1 after dividing by 1e6 are stored in micro-degrees
                 if (addressBean.getLatitude() / 1000000.0d > 1.0d) {
-                    mapAddressView.latitude = CoordinateUtils.round(addressBean.getLatitude() / 1000000.0d, 6);
+                    mapAddressView.centerLatitude = CoordinateUtils.round(addressBean.getLatitude() / 1000000.0d, 6);
                 } else {
-                    mapAddressView.latitude = addressBean.getLatitude();
+                    mapAddressView.centerLatitude = addressBean.getLatitude();
                 }
                 if (addressBean.getLongitude() / 1000000.0d > 1.0d) {
-                    mapAddressView.longitude = CoordinateUtils.round(addressBean.getLongitude() / 1000000.0d, 6);
+                    mapAddressView.centerLongitude = CoordinateUtils.round(addressBean.getLongitude() / 1000000.0d, 6);
                 } else {
-                    mapAddressView.longitude = addressBean.getLongitude();
+                    mapAddressView.centerLongitude = addressBean.getLongitude();
                 }
             }
             // The starting point is kept separately from latitude/longitude, which later change as
             // the map moves.
-            mapAddressView.originLatitude = mapAddressView.latitude;
-            mapAddressView.originLongitude = mapAddressView.longitude;
-            mapAddressView.initWindow(mapAddressView.context);
-            mapAddressView.setCityName(locationProvider.getCityName());
+            mapAddressView.searchLatitude = mapAddressView.centerLatitude;
+            mapAddressView.searchLongitude = mapAddressView.centerLongitude;
+            mapAddressView.initMap(mapAddressView.context);
+            mapAddressView.setCityText(locationProvider.getCityName());
             Object[] objArr3 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect3 = MapAddressView.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, mapAddressView, changeQuickRedirect3, false, "1c00d7da9388435ef24f7c0ae94459f7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, mapAddressView, changeQuickRedirect3, false, "1c00d7da9388435ef24f7c0ae94459f7");
             } else {
-                mapAddressView.searchInput.addTextChangedListener(new SearchTextWatcher(mapAddressView));
+                mapAddressView.searchEditText.addTextChangedListener(new SearchTextWatcher(mapAddressView));
             }
             Object[] objArr4 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect4 = MapAddressView.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, mapAddressView, changeQuickRedirect4, false, "c521989b47f0490bb2c15cf1cafb9f6c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, mapAddressView, changeQuickRedirect4, false, "c521989b47f0490bb2c15cf1cafb9f6c");
-            } else if (!mapAddressView.skipInitialSearch) {
-                mapAddressView.showLoading();
-                mapAddressView.presenter.search(mapAddressView.page, mapAddressView.latitude, mapAddressView.longitude, mapAddressView.cityText.getText().toString(), "", false);
-                if (mapAddressView.nearbyAdapter != null && mapAddressView.nearbyAdapter.loadingMore) {
-                    mapAddressView.nearbyAdapter.loadingMore = true;
+            } else if (!mapAddressView.initialized) {
+                mapAddressView.showAddressListProgress();
+                mapAddressView.presenter.search(mapAddressView.pageIndex, mapAddressView.centerLatitude, mapAddressView.centerLongitude, mapAddressView.cityText.getText().toString(), "", false);
+                if (mapAddressView.addressAdapter != null && mapAddressView.addressAdapter.loading) {
+                    mapAddressView.addressAdapter.loading = true;
                 }
             }
         }
@@ -450,7 +451,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
         }
         MapAddressView view = getView();
         if (view != null) {
-            return view.searchMode;
+            return view.searching;
         }
         return false;
     }
@@ -538,11 +539,11 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
         } else {
             // The loading view is shown and the empty view hidden before the request, so a stale
             // empty state does not show while it runs.
-            if (view.searchLoadingView != null) {
-                view.searchLoadingView.setVisibility(0);
+            if (view.citySearchListProgress != null) {
+                view.citySearchListProgress.setVisibility(0);
             }
-            if (view.searchEmptyView != null) {
-                view.searchEmptyView.setVisibility(8);
+            if (view.citySearchNoResponseText != null) {
+                view.citySearchNoResponseText.setVisibility(8);
             }
         }
         if (this.config == null || !"new".equals(this.config.getAbStrategy())) {
@@ -570,7 +571,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                 .uuid(this.locationProvider != null ? this.locationProvider.getUuid() : "").userId(this.locationProvider != null ? this.locationProvider.getUserId() : "")
                 .abStrategy(AbTestManager.getInstance().getStrategy())
                 .pageType(str4);
-        this.searchModel.search(requestBuilder.request, callback2);
+        this.searchModel.searchAddress(requestBuilder.request, callback2);
     }
 
     /**

@@ -125,6 +125,29 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
      * refresh and bind-phone display run.
      */
     public boolean abTestGate = false;
+    /**
+     * False once the page is destroyed.
+     */
+    public boolean active = true;
+    /**
+     * Set when the page edits an address that already exists.
+     */
+    public boolean editingExisting = false;
+
+    /**
+     * Postal addresses show and save their street detail.
+     */
+    public final boolean isDetailMode() {
+        return addressType == AddressType.POST_TYPE;
+    }
+
+    /**
+     * Requests still running no longer report back.
+     */
+    public final void cancelRequests() {
+        AddressRetrofit.cancel(AddressRetrofit.defaultTag);
+        AddressRetrofit.cancel(tagRepository);
+    }
 
     /**
      * Picks the address and tag models, starts from the cached config, then requests a fresh
@@ -157,7 +180,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
         config = AddressManager.getInstance().config;
         AddressManager addressManager = AddressManager.getInstance();
         Callback2<AddressConfig> configCallback = new Callback2<AddressConfig>() {
-            public static ChangeQuickRedirect redirector;
+            public ChangeQuickRedirect redirector;
 
             @Override
             public void onSuccess(AddressConfig data) {
@@ -362,7 +385,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
         // once.
         if (tagEnabled) {
             tagRepository.loadTags(new Callback2<List<TagBean>>() {
-                public static ChangeQuickRedirect redirector;
+                public ChangeQuickRedirect redirector;
 
                 @Override
                 public void onSuccess(List<TagBean> data) {
@@ -506,7 +529,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
         EditAddressDialog.Builder builder = null;
         builder.newBuilder().setMode(1)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    public static ChangeQuickRedirect redirector;
+                    public ChangeQuickRedirect redirector;
 
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -522,7 +545,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    public static ChangeQuickRedirect redirector;
+                    public ChangeQuickRedirect redirector;
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -608,7 +631,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
         showLoading();
         final Callback2<BaseResponse<AddressSaveResponse>> callback =
                 new Callback2<BaseResponse<AddressSaveResponse>>() {
-            public static ChangeQuickRedirect redirector;
+            public ChangeQuickRedirect redirector;
 
             @Override
             public void onSuccess(final BaseResponse<AddressSaveResponse> res) {
@@ -636,7 +659,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
                     // page half a second later.
                     if (config != null && config.getEditWaitTime() > 0) {
                         handler.postDelayed(new Runnable() {
-                            public static ChangeQuickRedirect redirector;
+                            public ChangeQuickRedirect redirector;
 
                             @Override
                             public void run() {
@@ -754,7 +777,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
             // This uses a new tag model on each call rather than tagRepository.
             new AddressTagModelImpl().loadRecommendTags(addressName,
                     new com.sankuai.waimai.addrsdk.mvp.model.Callback2<TagBean>() {
-                        public static ChangeQuickRedirect redirector;
+                        public ChangeQuickRedirect redirector;
 
                         @Override
                         public void onSuccess(final TagBean res) {
@@ -815,7 +838,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
             // 两秒后才允许再次保存
             presenter.handler.removeCallbacksAndMessages(null);
             presenter.handler.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect redirector;
+                public ChangeQuickRedirect redirector;
 
                 @Override
                 public void run() {

@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
  * Holds its view only weakly, so the presenter does not keep the view alive.
  */
 public class BasePresenter<V extends BaseView2, D> {
+    public static ChangeQuickRedirect redirector;
     // Robust 热修复补丁入口
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -35,7 +35,7 @@ public final class DeleteDismissListener implements DialogInterface.OnDismissLis
             // Loading is shown before the request so it covers the round trip.
             presenter.showLoading();
             presenter.addressModel.deleteAddress(presenter.currentAddress.getAddressViewId(), new Callback2<BaseResponse<DeleteAddressResultBean>>() {
-                public static ChangeQuickRedirect redirector;
+                public ChangeQuickRedirect redirector;
 
                 @Override
                 public void onSuccess(final BaseResponse<DeleteAddressResultBean> baseResponse) {
@@ -60,7 +60,7 @@ public final class DeleteDismissListener implements DialogInterface.OnDismissLis
                         presenter.hideLoading();
                     } else if (presenter.config != null && presenter.config.getEditWaitTime() > 0) {
                         presenter.handler.postDelayed(new Runnable() {
-                            public static ChangeQuickRedirect redirector;
+                            public ChangeQuickRedirect redirector;
 
                             @Override
                             public void run() {

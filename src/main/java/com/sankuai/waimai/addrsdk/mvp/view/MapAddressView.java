@@ -43,6 +43,7 @@ import com.sankuai.waimai.addrsdk.view.adapter.SearchAddressAdapter;
  * 地址选择器地图操作的View
  */
 public final class MapAddressView extends BaseView2 implements MTMap.OnCameraChangeListener, View.OnClickListener {
+    public static ChangeQuickRedirect patchRedirect;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -187,7 +188,7 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
         addressList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = RecyclerView.e(view);
+                int pos = parent.getChildAdapterPosition(view);
                 if (pos == 0) {
                     outRect.top = topPadding;
                 }
@@ -195,12 +196,12 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
             }
 
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         });
         // This listener drives paging of the address list.
-        addressList.a(new AddressScrollListener());
+        addressList.addOnScrollListener(new AddressScrollListener());
 
         searchList = (RecyclerView) rootView.findViewById(R.id.waimai_addrsdk_map_search_list);
         searchList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -292,7 +293,7 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
         if (i == R.id.waimai_addrsdk_map_city_layout) {
             // The activity reference can already be cleared. City selection needs a network
             // connection, so a toast is shown instead when offline.
-            Activity activity = presenter.activityReference.get();
+            Activity activity = presenter.activityRef.get();
             if (activity != null) {
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     ToastUtils.show(activity, activity.getResources().getString(R.string.waimai_addrsdk_error_network));
@@ -307,7 +308,7 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
             // 清除内容按钮点击
             searchEditText.setText("");
             if (searchList != null) {
-                searchList.e();
+                searchList.stopScroll();
             }
             if (citySearchNoResponseText != null) {
                 citySearchNoResponseText.setVisibility(View.GONE);
@@ -393,8 +394,8 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
             locationMark.setLayoutParams(layoutParams);
 
             presenter.search(this.pageIndex, centerLatitude, centerLongitude, cityText.getText().toString(), "", false);
-            if (addressAdapter != null && addressAdapter.needRefresh) {
-                addressAdapter.needRefresh = true;
+            if (addressAdapter != null && addressAdapter.loading) {
+                addressAdapter.loading = true;
             }
         } else {
             initialized = true;
@@ -442,7 +443,7 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
                 // Setting the text fires any attached text watchers.
                 searchEditText.setText("");
             }
-            presenter.clearItems();
+            presenter.hideWaitingDialog();
         }
     }
 
@@ -547,7 +548,7 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
                 return;
             }
             // There is no paging while the adapter is missing or reports no more items.
-            if (null == addressAdapter || !addressAdapter.hasMore) {
+            if (null == addressAdapter || !addressAdapter.loading) {
                 return;
             }
 
@@ -562,16 +563,16 @@ public final class MapAddressView extends BaseView2 implements MTMap.OnCameraCha
                     // 滑动到底部时加载下一页
                     int page = ++pageIndex;
                     String city = cityText.getText().toString();
-                    presenter.loadingMore = true;
+                    presenter.isLoadingMore = true;
                     // Under the "new" strategy the biz type is the fixed "WAIMAI" whenever bizInfo
                     // exists. Otherwise bizInfo's own type is used.
-                    if (presenter.strategyConfig != null && "new".equals(presenter.strategyConfig.getAbStrategy())) {
-                        presenter.loadAddressList(page, centerLatitude, centerLongitude, city, "", false,
-                                presenter.bizInfo != null ? "WAIMAI" : "", "", presenter.requestExtra);
+                    if (presenter.config != null && "new".equals(presenter.config.getAbStrategy())) {
+                        presenter.requestPoiSearch(page, centerLatitude, centerLongitude, city, "", false,
+                                presenter.locationProvider != null ? "WAIMAI" : "", "", presenter.searchCallback);
                         return;
                     }
-                    presenter.loadAddressList(page, centerLatitude, centerLongitude, city, "", false,
-                            presenter.bizInfo != null ? presenter.bizInfo.getBizType() : "", "", presenter.requestExtra);
+                    presenter.requestPoiSearch(page, centerLatitude, centerLongitude, city, "", false,
+                            presenter.locationProvider != null ? presenter.locationProvider.getSource() : "", "", presenter.searchCallback);
                 }
             }
         }

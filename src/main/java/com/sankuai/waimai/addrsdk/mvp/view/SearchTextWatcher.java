@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Keeps the search list, the clear button and keyword searches in step with the search box text.
  */
-final class SearchTextWatcher implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

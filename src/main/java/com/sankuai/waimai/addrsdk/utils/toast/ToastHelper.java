@@ -66,7 +66,7 @@ public class ToastHelper {
         // These callbacks are registered on the Application, so they see every activity for the
         // life of the process. Nothing here unregisters them.
         this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
             public final void onActivityPaused(Activity activity) {

@@ -32,7 +32,7 @@ import java.util.Map;
  * Shows POI addresses followed by a single footer row that holds either a loading spinner or a
  * no-more tip. Tapping an address hands it to the presenter and logs the click.
  */
-public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
+public final class MapAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int footerViewType;
     public boolean loading;
@@ -73,11 +73,11 @@ public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
         return i == getItemCount() - 1 ? this.footerViewType : this.normalViewType;
     }
 
-    public RecyclerView.r onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object[] obj = new Object[]{viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, this, changeQuickRedirect2, false, "304ec950020936aacdb09e664aa5f099", 4611686018427387904L)) {
-            return (RecyclerView.r) PatchProxy.accessDispatch(obj, this, changeQuickRedirect2, false, "304ec950020936aacdb09e664aa5f099");
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(obj, this, changeQuickRedirect2, false, "304ec950020936aacdb09e664aa5f099");
         } else if (i == this.normalViewType) {
             return new MapItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.waimai_addrsdk_map_addr_item_layout, viewGroup, false));
         } else {
@@ -85,7 +85,7 @@ public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
         }
     }
 
-    public void onBindViewHolder(RecyclerView.r holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         Object[] obj = new Object[]{holder, Integer.valueOf(pos)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         boolean z = false;
@@ -163,7 +163,7 @@ public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
                 }
             }
             mapItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
                     Object[] objArr = {view};
@@ -189,8 +189,8 @@ public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
                         if (PatchProxy.isSupport(logArgs, null, changeQuickRedirect3, true, "d3124efaa2843af9298457541bdc2d57", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(logArgs, null, changeQuickRedirect3, true, "d3124efaa2843af9298457541bdc2d57");
                         } else {
-                            Map<String, Object> params = AddressSearchLogger.getPoiClickParams(searchResult, clickedBean, adapterPosition);
-                            AddressLogger.getInstance().logClick("c_th4yrr8", "b_2MrCM", params);
+                            Map<String, Object> params = AddressSearchLogger.buildLogParams(searchResult, clickedBean, adapterPosition);
+                            AddressLogger.getInstance().logEvent("c_th4yrr8", "b_2MrCM", params);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
         return this.addressList.size() + 1;
     }
 
-    public final class FooterViewHolder extends RecyclerView.r {
+    public static final class FooterViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         TextView noMoreTips;
         LoadFooterView loadingFooter;
@@ -240,7 +240,7 @@ public final class MapAddressAdapter extends RecyclerView.a<RecyclerView.r> {
         }
     }
 
-    public final class MapItemViewHolder extends RecyclerView.r {
+    public static final class MapItemViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         TextView addressView;
         TextView nameView;

@@ -26,7 +26,7 @@ import java.util.Map;
  * Lists search results with one row per item, with no footer. Each row shows the highlighted name,
  * the detail address and the distance.
  */
-public final class SearchAddressAdapter extends RecyclerView.a {
+public final class SearchAddressAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     int cityId;
     public List<PoiAddressBean> items;
@@ -37,7 +37,7 @@ public final class SearchAddressAdapter extends RecyclerView.a {
 
     public AddressPresenter presenter;
     public SearchResult model;
-    public void onBindViewHolder(RecyclerView.r searchViewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder searchViewHolder, int pos) {
         // The cast relies on onCreateViewHolder here, which only ever creates SearchViewHolder.
         final SearchViewHolder searchViewHolder2 = (SearchViewHolder) searchViewHolder;
         Object[] obj = new Object[]{searchViewHolder2, Integer.valueOf(pos)};
@@ -74,7 +74,7 @@ public final class SearchAddressAdapter extends RecyclerView.a {
             distanceView.setText(distanceText);
         }
         searchViewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 Object[] objArr = {view};
@@ -99,15 +99,15 @@ public final class SearchAddressAdapter extends RecyclerView.a {
                         PatchProxy.accessDispatch(logArgs, null, changeQuickRedirect3, true, "98a94c497ea9d62ae9e08da2c1656545");
                     } else {
                         // The click is logged with the same bean and position given to selectPoi.
-                        Map<String, Object> params = AddressSearchLogger.getPoiClickParams(searchResult, clickedBean, adapterPosition);
-                        AddressLogger.getInstance().logClick("c_th4yrr8", "b_rRu1f", params);
+                        Map<String, Object> params = AddressSearchLogger.buildLogParams(searchResult, clickedBean, adapterPosition);
+                        AddressLogger.getInstance().logEvent("c_th4yrr8", "b_rRu1f", params);
                     }
                 }
             }
         });
     }
 
-    public RecyclerView.r onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object[] obj = new Object[]{viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, this, changeQuickRedirect2, false, "dd964d54fff36010d555ecf4ea6c188f", 4611686018427387904L)) {
@@ -117,7 +117,7 @@ public final class SearchAddressAdapter extends RecyclerView.a {
         }
     }
 
-    public final class SearchViewHolder extends RecyclerView.r {
+    public static final class SearchViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         TextView addressView;
         TextView distanceView;

@@ -118,7 +118,7 @@ public final class CommonDialogMessageView implements MessageViewRenderer {
             viewHolder.confirm.setCompoundDrawablePadding(DisplayUtils.dp2px(view.getContext(), 4.0f));
             final RiderImInfo.CommonDialog clickedDialog = dialog;
             View.OnClickListener clickListener = new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {

@@ -44,6 +44,7 @@ import java.util.List;
 // 购物车
 public final class ShopCartPanel
         extends BaseController {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect quickRedirect;
     public View rootView;
     public GoodsProvider goodsSource;

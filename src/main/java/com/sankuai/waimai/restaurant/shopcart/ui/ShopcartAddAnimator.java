@@ -19,6 +19,7 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 
 public final class ShopcartAddAnimator {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static ChangeQuickRedirect redirectHolder;
     @Nullable

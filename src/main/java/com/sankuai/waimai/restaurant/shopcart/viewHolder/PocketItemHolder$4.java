@@ -31,7 +31,7 @@ public final class PocketItemHolder$4 implements View.OnClickListener {
         OrderCartManager orderManager = this.holder.orderManager;
         long l = this.holder.orderInfo.getPoiId();
         CartCallback callback = new CartCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(CartData paramCartData) {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
  */
 
 public final class PocketItemHolder extends ShopCartViewHolder {
+    public static ChangeQuickRedirect patchRedirect;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

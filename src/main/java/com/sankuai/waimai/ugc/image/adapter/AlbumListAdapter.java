@@ -127,7 +127,7 @@ public final class AlbumListAdapter extends BaseAdapter {
         return view;
     }
 
-    public final class AlbumViewHolder {
+    public static final class AlbumViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         View checkView;
         TextView countView;

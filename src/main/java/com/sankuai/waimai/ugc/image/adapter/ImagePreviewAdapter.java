@@ -1,5 +1,7 @@
 package com.sankuai.waimai.ugc.image.adapter;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -15,6 +17,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * the photo reaches onPhotoTap.
  */
 public abstract class ImagePreviewAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
+    public static ChangeQuickRedirect patchRedirect;
     public Context context;
     public ArrayList images = new ArrayList();
 

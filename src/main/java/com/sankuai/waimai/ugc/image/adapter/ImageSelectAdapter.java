@@ -77,7 +77,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
         this.inflater = LayoutInflater.from(context);
         // thumbnail cache sized to an eighth of the max heap, measured in bytes
         this.bitmapCache = new LruCache<String, Bitmap>(((int) Runtime.getRuntime().maxMemory()) / 8) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final int sizeOf(String key, Bitmap bitmap) {
@@ -221,7 +221,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
             // New listeners on each bind capture this row's index and path. A listener kept from
             // an earlier bind would report the previous row.
             imageViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -234,7 +234,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
             });
             final String imagePath = path;
             imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -253,7 +253,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
      * Holder for one grid cell. path holds the image still waiting for a thumbnail, and loadTask
      * holds the decode started for it.
      */
-    public final class ImageViewHolder implements View.OnClickListener {
+    public static final class ImageViewHolder implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         CheckBox checkBox;
         ImageView imageView;
@@ -324,7 +324,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
          * handing it to the holder.
          */
         public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             protected String path;
 
             public BitmapLoadTask() {

@@ -13,9 +13,9 @@ import com.sankuai.waimai.addrsdk.retrofit.AddressRetrofit;
  */
 public final class AddressConfigCallback extends AddressRetrofit.RequestSubscriber {
     public static ChangeQuickRedirect changeRedirect;
-    public final SearchAddressModel model;
+    public final AddressConfigModelImpl model;
 
-    public AddressConfigCallback(SearchAddressModel searchAddressModel) {
+    public AddressConfigCallback(AddressConfigModelImpl searchAddressModel) {
         this.model = searchAddressModel;
     }
 

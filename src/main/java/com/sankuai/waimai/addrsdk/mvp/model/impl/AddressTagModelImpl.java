@@ -24,7 +24,7 @@ public final class AddressTagModelImpl implements TagModel {
      * 加载标签列表
      */
     @Override
-    public void loadTags(final Callback2<List<TagBean>, String> callback) {
+    public void loadTags(final Callback2<List<TagBean>> callback) {
         // When a Robust patch claims this method, the patched body runs instead and nothing below
         // executes.
         Object[] args = {callback};
@@ -38,7 +38,7 @@ public final class AddressTagModelImpl implements TagModel {
         // below reports the result to callback.
         AddressRetrofit.subscribe(tagApi.list(AddressManager.getInstance().getCommonParams()),
                 new AddressRetrofit.RequestSubscriber<BaseResponse<TagListData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onNext(BaseResponse<TagListData> result) {
@@ -76,7 +76,7 @@ public final class AddressTagModelImpl implements TagModel {
      * Requests a tag for one address name. The name is sent as a JSON string, e.g. "A" becomes
      * {"address_name":"A"}.
      */
-    public void loadRecommendTags(String addr, final Callback2<TagBean, String> callback) {
+    public void loadRecommendTags(String addr, final Callback2<TagBean> callback) {
         Object[] args = {addr, callback};
         ChangeQuickRedirect redirect = AddressTagModelImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "c5151fd7b8ced023dce12f1929493117", 4611686018427387904L)) {
@@ -93,7 +93,7 @@ public final class AddressTagModelImpl implements TagModel {
         AddressTagApi tagApi = AddressRetrofit.create(AddressTagApi.class);
         AddressRetrofit.subscribe(tagApi.recommend(param.toString(), AddressManager.getInstance().getCommonParams()),
                 new AddressRetrofit.RequestSubscriber<BaseResponse<TagBean>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onNext(BaseResponse<TagBean> result) {

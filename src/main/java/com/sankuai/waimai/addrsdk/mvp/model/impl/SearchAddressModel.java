@@ -52,7 +52,7 @@ public final class SearchAddressModel extends BaseModel implements AddressSearch
                 ? (String) PatchProxy.accessDispatch(locationArgs, searchRequest, requestRedirect, false, "022bde643f2bf0e82fae1a9f906d6a20")
                 : searchRequest.longitude + "," + searchRequest.latitude;
         AddressRetrofit.subscribe(addressMafApi.search(searchRequest.query, searchRequest.cityId, location, searchRequest.pageIndex, searchRequest.pageSize, searchRequest.source, searchRequest.bizType, searchRequest.userId, searchRequest.uuid, searchRequest.appVersion, searchRequest.platform, searchRequest.scene, searchRequest.channel, searchRequest.deviceType, searchRequest.extraInfo, searchRequest.requestId), new AddressRetrofit.RequestSubscriber() {
-            public static ChangeQuickRedirect a;
+            public ChangeQuickRedirect a;
 
             @Override
             public final void onNext(Object obj) {

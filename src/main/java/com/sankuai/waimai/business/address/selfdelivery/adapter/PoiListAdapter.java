@@ -124,7 +124,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
     }
 
     public final class PoiViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect redirect;
+        public ChangeQuickRedirect redirect;
         View container;
         ImageView poiIcon;
         TextView praise, thirdCategory, poiName, ratingNum, monthSalesTip, distance, deliveryTip;
@@ -187,7 +187,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
             builder.errorResId = R.drawable.wm_common_poi_error;
             builder.into(this.poiIcon);
             this.itemView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect redirect;
+                public ChangeQuickRedirect redirect;
 
                 @Override
                 public final void onClick(View view) {

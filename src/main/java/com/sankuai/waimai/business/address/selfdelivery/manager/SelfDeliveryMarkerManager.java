@@ -136,7 +136,7 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
         }
     }
 
-    public final class PoiMarker {
+    public static final class PoiMarker {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -175,7 +175,7 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
     }
 
     // Offscreen marker layouts that are rendered into marker icons
-    public final class MarkerViews {
+    public static final class MarkerViews {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

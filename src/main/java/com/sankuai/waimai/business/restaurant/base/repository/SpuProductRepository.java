@@ -41,7 +41,7 @@ public final class SpuProductRepository extends GoodsLoader {
         } else {
             // The cache instance is looked up on each load instead of being held in a field.
             RestaurantCache.getInstance(this.poiId).fetchSpuProducts(loadRequest, new ResponseCallback<SpuProductsResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.business.restaurant.base.repository.net.ResponseCallback
                 public final void onSuccess(SpuProductsResponse spuProductsResponse) {

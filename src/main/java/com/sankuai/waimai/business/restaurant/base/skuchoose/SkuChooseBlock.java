@@ -270,7 +270,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
                 request.loadMode = 1;
                 request.url = goodsPromotion.labelPic;
                 request.callback = new ImageConfig.LoadCallback() { // from class: com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseBlock.1
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.sankuai.meituan.mtimageloader.config.ImageConfig.LoadCallback
                     public final void onLoadSuccess() {

@@ -487,7 +487,7 @@ public final class GoodsItemViewHolder {
                         iconRequest.url = goodsSpu.packageProduct.iconUrl;
                         // Replaces the leading default icon with the loaded one
                         iconRequest.fetch(new ImageConfig.LoadCallback() {
-                            public static ChangeQuickRedirect quickRedirect;
+                            public ChangeQuickRedirect quickRedirect;
 
                             @Override
                             public final void onLoaded(Bitmap bitmap) {
@@ -585,7 +585,7 @@ public final class GoodsItemViewHolder {
                 final int extraDnaHeight = DisplayUtils.dp2px(AppContextHolder.context, 10.0f);
                 // Grows the bottom placeholder once the row is laid out
                 Runnable placeHolderResizer = new Runnable() {
-                    public static ChangeQuickRedirect quickRedirect;
+                    public ChangeQuickRedirect quickRedirect;
 
                     @Override
                     public final void run() {
@@ -689,7 +689,7 @@ public final class GoodsItemViewHolder {
     }
 
     public final class CenteredImageSpan extends ImageSpan {
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect quickRedirect;
 
         public CenteredImageSpan(Drawable drawable, int verticalAlignment) {
             super(drawable, 1);

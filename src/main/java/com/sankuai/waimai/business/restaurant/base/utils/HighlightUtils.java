@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class HighlightUtils {
+    public static ChangeQuickRedirect quickRedirect;
     public static ChangeQuickRedirect redirect;
 
     /**

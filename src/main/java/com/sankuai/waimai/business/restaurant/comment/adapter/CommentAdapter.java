@@ -135,7 +135,7 @@ public final class CommentAdapter extends BaseAdapter {
      */
     public final class CommentViewHolder implements ContentFolder.FoldCallback {
 
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         WmUserComment comment;
 
@@ -178,7 +178,7 @@ public final class CommentAdapter extends BaseAdapter {
             // holder.
             contentFolder.callback = this;
             foldButton.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -251,7 +251,7 @@ public final class CommentAdapter extends BaseAdapter {
             }
             avatar.setOnClickListener(new View.OnClickListener() {
 
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public void onClick(View v) {

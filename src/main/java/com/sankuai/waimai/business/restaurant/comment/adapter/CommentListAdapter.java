@@ -170,7 +170,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 } else {
                     // Once laid out, cap long content at 6 lines and show the fold button
                     textView.post(new Runnable() {
-                        public static ChangeQuickRedirect sPatchRedirect;
+                        public ChangeQuickRedirect sPatchRedirect;
 
                         @Override
                         public final void run() {
@@ -230,7 +230,7 @@ public final class CommentListAdapter extends BaseAdapter {
      * There is one holder per inflated row. It keeps the row's child views and the comment bound
      * most recently.
      */
-    public final class ViewHolder {
+    public static final class ViewHolder {
         public static ChangeQuickRedirect sPatchRedirect;
         ImageGridAdapter imageAdapter;
         ImageView avatar;
@@ -264,7 +264,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 this.foldButton = (TextView) view.findViewById(R.id.txt_adapter_comment_fold);
                 this.foldButton.setVisibility(View.GONE);
                 this.foldButton.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect sPatchRedirect;
+                    public ChangeQuickRedirect sPatchRedirect;
 
                     @Override
                     public final void onClick(View view) {

@@ -30,7 +30,7 @@ public final class CommentLabelController {
     private HorizontalFlowLayout labelLayout;
 
     public final class TagItemHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public View itemView;
         public TextView tagName;
         public TextView tagNum;
@@ -89,7 +89,7 @@ public final class CommentLabelController {
                         break;
                 }
                 this.itemView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {

@@ -47,6 +47,7 @@ import org.json.JSONArray;
  * same goodsComment page with a Bundle from buildCommentArgs.
  */
 public final class GoodsCommentBlock implements GoodDetailBlock {
+    public static ChangeQuickRedirect quickRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
     private static int defaultBusinessType = 2;
     /**

@@ -61,14 +61,14 @@ public class ProductBase {
     /**
      * These are key and bpId pairs taken from burying_point_list. getStid looks them up by key.
      */
-    public final class BuryingPoint {
+    public static final class BuryingPoint {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String bpId;
         public String key;
     }
 
     public final class CartButtonInfo {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public String btnSubTitle;
         public String btnTitle;
         public ArrayList<GoodsRemind> remindList;
@@ -104,7 +104,7 @@ public class ProductBase {
      * DescLabel and FeatureLabel have the same shape. They are filled the same way from
      * desc_label_list and feature_label_list.
      */
-    public final class DescLabel {
+    public static final class DescLabel {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String content;
         public String contentColor;
@@ -112,7 +112,7 @@ public class ProductBase {
         public String labelIcon;
     }
 
-    public final class FeatureLabel {
+    public static final class FeatureLabel {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String content;
         public String contentColor;
@@ -120,7 +120,7 @@ public class ProductBase {
         public String labelIcon;
     }
 
-    public final class ProductMedia {
+    public static final class ProductMedia {
         public static ChangeQuickRedirect changeQuickRedirect;
         public ArrayList<GoodsState> mediaList;
         public String videoIcon;
@@ -131,7 +131,7 @@ public class ProductBase {
      * moreComment as "".
      */
     public final class QuestionnaireSummary {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public ArrayList<String> commentSummary;
         public boolean legacyStyle;
         public String moreComment;

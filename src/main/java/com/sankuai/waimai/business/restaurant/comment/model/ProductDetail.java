@@ -19,7 +19,7 @@ public class ProductDetail {
     public ProductDesc mProductDesc;
     public SpuDNA mSpuDNA;
 
-    public final class ProductDesc {
+    public static final class ProductDesc {
         public static ChangeQuickRedirect patchRedirect;
         public String descText;
         public int showSequence;

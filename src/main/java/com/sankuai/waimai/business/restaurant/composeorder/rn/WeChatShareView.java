@@ -200,7 +200,7 @@ public final class WeChatShareView extends f implements View.OnClickListener {
         }
         Bitmap bitmap = ViewBitmapUtils.createBitmap(view, DisplayUtils.dp2px(AppContextHolder.context, 10.0f), 600.0f);
         ShareUtils.shareImage(this.activity, bitmap, i, 8, new ShareResultListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onShareResult(int i2, int i3) {

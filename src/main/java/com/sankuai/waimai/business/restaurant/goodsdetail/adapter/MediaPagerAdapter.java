@@ -98,7 +98,7 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
             // This anonymous subclass makes the controller layout come from the concrete adapter's
             // getLayoutResId.
             PlayerControllerView controllerView = new PlayerControllerView(this.context, goodsState, false, playPosition, this.playerListener) { // from class: com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter.1
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.business.restaurant.goodsdetail.videoview.PlayerControllerView
                 public final int getLayout() {
@@ -199,7 +199,7 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
                 }
                 this.mediaViewFactory.bindImage(goodsState, imageView);
                 imageView.setOnClickListener(new View.OnClickListener() { // from class: com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter.2
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view2) {

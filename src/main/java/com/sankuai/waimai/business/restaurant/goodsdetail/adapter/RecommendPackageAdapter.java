@@ -51,7 +51,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
     ShopCartPanel shopCartManager;
 
     public final class SpanStrategy implements AutoGridView.RowStrategy {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private SpanStrategy() {
             Object[] objArr = {RecommendPackageAdapter.this};
@@ -84,7 +84,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
     }
 
     public final class PackageViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         TextView activityTipsView;
         AutoGridView productGrid;
         TextView packageNameView;
@@ -399,7 +399,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     packageViewHolder.priceSignalView.setTypeface(typeface);
                 }
                 packageViewHolder.oneClickOrderView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {
@@ -427,7 +427,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     packageViewHolder.priceDetailButton.setVisibility(0);
                     packageViewHolder.priceDetailMask.setVisibility(0);
                     packageViewHolder.priceDetailMask.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View view) {
@@ -453,7 +453,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                 }
                 packageViewHolder.productGrid.setAdapter(new ProductListAdapter(this.activity, this.orderManager, this.goodDetailResponse, recommendPackageItem, i, false));
                 ViewLayoutUtils.runAfterLayout(packageViewHolder.productGrid, new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     // Hide the package name when it would overlap the tips (or the final price).
                     @Override

@@ -155,7 +155,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
             this.seeMoreText = (TextView) itemView.findViewById(R.id.txt_see_more);
             itemView.setOnClickListener(new View.OnClickListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -341,7 +341,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
             // package it showed earlier. Each listener captures the item and position from this
             // bind.
             holder1.oneClickOrderButton.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -356,7 +356,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
             // A tap on the row body reports dishIndex -1, meaning the package as a whole rather
             // than a single dish.
             holder1.itemView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -372,7 +372,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
             // The first dish's image and name both report dishIndex 0, and the second dish's image
             // and name both report 1. Slots three and four get no listener of their own here.
             holder1.product1Image.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -386,7 +386,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
             });
 
             holder1.product2Image.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -402,7 +402,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
 
 
             holder1.product1NameText.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -416,7 +416,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
             });
 
             holder1.product2NameText.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {

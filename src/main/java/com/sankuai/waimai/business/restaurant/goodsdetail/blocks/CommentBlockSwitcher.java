@@ -1,10 +1,13 @@
 package com.sankuai.waimai.business.restaurant.goodsdetail.blocks;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 
 public final class CommentBlockSwitcher {
+    public static ChangeQuickRedirect patchRedirect;
     public CommentInfoBlock legacyBlock;
     public GoodsCommentInfoBlock goodsBlock;
 

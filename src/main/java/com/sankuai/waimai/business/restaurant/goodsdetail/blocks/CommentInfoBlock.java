@@ -46,7 +46,7 @@ public final class CommentInfoBlock extends BaseController {
             return;
         }
         this.onClickListener = new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {

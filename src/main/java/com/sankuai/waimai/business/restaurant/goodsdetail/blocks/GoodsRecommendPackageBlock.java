@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.goodsdetail.blocks;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -33,6 +35,7 @@ public final class GoodsRecommendPackageBlock
     implements
     View.OnClickListener,
     ItemFilter {
+    public static ChangeQuickRedirect quickRedirect;
     private android.widget.ImageView icon1;
     private android.widget.ImageView icon2;
     private android.widget.ImageView icon3;

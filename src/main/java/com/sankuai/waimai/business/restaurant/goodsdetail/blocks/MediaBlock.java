@@ -23,6 +23,8 @@ import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 import com.sankuai.waimai.platform.domain.manager.goods.GoodsManager;
 
 public abstract class MediaBlock extends BaseController {
+    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect quickRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
     public LonelyViewPager viewPager;
     public MediaPagerAdapter adapter;

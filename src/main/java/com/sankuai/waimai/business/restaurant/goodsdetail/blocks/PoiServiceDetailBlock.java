@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PoiServiceDetailBlock extends BaseController implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     private TextView confirmText;
     private ListView serviceList;
@@ -72,7 +73,7 @@ public final class PoiServiceDetailBlock extends BaseController implements View.
         private Context context;
         public List<PoiService.PoiServiceItem> services;
 
-        public final class ViewHolder {
+        public static final class ViewHolder {
             public static ChangeQuickRedirect patchRedirect;
             View itemView;
             ImageView iconView;

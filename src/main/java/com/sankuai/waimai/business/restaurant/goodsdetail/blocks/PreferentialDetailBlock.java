@@ -43,6 +43,7 @@ import java.util.Map;
 
 public final class PreferentialDetailBlock extends BaseController implements View.OnClickListener,
         ExpandablePreferentialGroup.OnExpandClickListener {
+    public static ChangeQuickRedirect patchRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
     private ViewGroup blockContainer;
     private View rootView;

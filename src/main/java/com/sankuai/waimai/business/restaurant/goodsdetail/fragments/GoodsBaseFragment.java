@@ -143,7 +143,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         isReady = true;
         lastScrollY = 0.0F;
         cartListener = new StateListener() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void onStateChanged(boolean isExpanded) {
@@ -255,7 +255,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         actionBarBlock = createActionBarBlock();
         actionBarBlock.attachTo((ViewGroup) rootView.findViewById(R.id.action_bar_container));
         actionBarBlock.callback = new ActionBarBlock.Callback() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void onBackClick(View view) {
@@ -300,7 +300,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         contentContainer.addView(contentView);
         gestureDetector = new GestureDetector(hostActivity, new GestureDetector.SimpleOnGestureListener() {
 
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final boolean onDown(MotionEvent e) {
@@ -338,7 +338,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         });
         contentScrollView.setOnTouchListener(new View.OnTouchListener() {
 
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
@@ -497,7 +497,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             return;
         }
         descriptionLayout.setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             @SuppressLint("ClickableViewAccessibility")
@@ -866,7 +866,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         final ViewGroup actionBarContainer = rootView.findViewById(R.id.action_bar_container);
         contentContainer.getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
-                    public static ChangeQuickRedirect quickRedirect;
+                    public ChangeQuickRedirect quickRedirect;
 
                     @Override
                     public final boolean onPreDraw() {
@@ -950,7 +950,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             OrderCartManager.getInstance().addGoodsList(poiId, orderController.getCartKey(), goodsSpus, false);
             OrderCartManager.getInstance().submitGoods(poiId, new CartCallback() {
 
-                public static ChangeQuickRedirect quickRedirect;
+                public ChangeQuickRedirect quickRedirect;
 
                 @Override
                 public final void onSuccess(CartData cartData) {

@@ -68,7 +68,7 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
         super.onStart();
     }
 
-    public final class PoiServiceView extends com.meituan.android.cube.pga.view.BaseBlockView {
+    public static final class PoiServiceView extends com.meituan.android.cube.pga.view.BaseBlockView {
         public static ChangeQuickRedirect changeQuickRedirect;
         PoiServiceWidget poiServiceWidget;
 

@@ -146,7 +146,7 @@ public final class GoodsDetailPraiseView extends PgaView {
         // Both comment adapters share this listener. It opens the image preview for the tapped
         // picture list at the tapped index.
         this.imagePreviewListener = new ImageGridAdapter.OnPictureClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onPictureClick(ArrayList<Picture> arrayList, int i) {
@@ -250,7 +250,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             String str2 = i > 999 ? "999+" : "" + i;
             this.wmAvatarNumText.setText(str2 + "条外卖评价");
             this.wmAvatarContainer.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -317,7 +317,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             return;
         }
         this.wmCommentTab.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -362,7 +362,7 @@ public final class GoodsDetailPraiseView extends PgaView {
         // Showing the tab here undoes a previous hideDpTab.
         this.dpCommentTab.setVisibility(0);
         this.dpCommentTab.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onClick(View view) {

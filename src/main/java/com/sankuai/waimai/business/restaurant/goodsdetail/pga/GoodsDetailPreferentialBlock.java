@@ -62,7 +62,7 @@ public class GoodsDetailPreferentialBlock extends com.meituan.android.cube.pga.b
         return new PreferentialView(getContext());
     }
 
-    public final class PreferentialView extends com.meituan.android.cube.pga.view.BaseBlockView {
+    public static final class PreferentialView extends com.meituan.android.cube.pga.view.BaseBlockView {
         public static ChangeQuickRedirect changeQuickRedirect;
         PoiPreferentialBlock tipsWidget;
 

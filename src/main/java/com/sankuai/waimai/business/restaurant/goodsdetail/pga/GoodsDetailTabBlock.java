@@ -60,7 +60,7 @@ public class GoodsDetailTabBlock extends com.meituan.android.cube.pga.block.a {
         // -1 is 0xFFFFFFFF, opaque white.
         aV_().setBackgroundColor(-1);
         ((GoodsDetailTabView) this.f_3).tabLayout.setOnTabSelectListener(new GoodsDetailTabLayout.OnTabSelectListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             // The index given by the tab layout is forwarded unchanged to every block listening on
             // the core.

@@ -120,7 +120,7 @@ public class ProductDetailBlock extends Block implements CountProvider {
      * never duplicates rows.
      */
     public final class ProductDetailView extends BlockView {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         /**
          * Parent of every row. Its space width is handed to each value view.
          */

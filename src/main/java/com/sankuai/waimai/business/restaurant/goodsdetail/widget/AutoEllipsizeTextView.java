@@ -86,7 +86,7 @@ public class AutoEllipsizeTextView extends TextView {
         } else {
             getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
-                        public static ChangeQuickRedirect quickRedirect;
+                        public ChangeQuickRedirect quickRedirect;
 
                         @Override
                         public final void onGlobalLayout() {

@@ -95,7 +95,7 @@ public final class CouponItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
             containerView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View v) {
@@ -126,7 +126,7 @@ public final class CouponItemView {
             OrderSourceHolder.source = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             // Receive the coupon once the login finishes
             UserManager.login(this.context, new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.lang.Runnable
                 public final void run() {
@@ -152,7 +152,7 @@ public final class CouponItemView {
         }
         final Dialog loadingDialog = DialogUtils2.showLoading(this.context);
         RetrofitHelper.request(RetrofitHelper.getService(ShopApiService.class).receiveCoupon(this.orderManager.getPoiId(), couponItem.mCouponPoolId, couponItem.mCouponId, couponItem.mActivityId), new RetrofitHelper.ResponseCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseCallback
             public final void onNext(Object obj) {

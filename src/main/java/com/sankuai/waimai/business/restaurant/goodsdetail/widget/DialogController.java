@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
  * null, and both listeners check for that.
  */
 public final class DialogController {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     Dialog dialog;
     Activity activity;

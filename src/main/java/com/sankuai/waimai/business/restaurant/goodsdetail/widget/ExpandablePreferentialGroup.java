@@ -324,7 +324,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
             final int i2 = i;
             if (i2 < childCount) {
                 getChildAt(i2).setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {

@@ -75,7 +75,7 @@ public class GoodsDetailTabLayout extends LinearLayout {
         }
         this.tabs = new ArrayList<>();
         this.tabClickListener = new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {

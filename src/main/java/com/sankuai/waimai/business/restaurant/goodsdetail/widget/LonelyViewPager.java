@@ -31,7 +31,7 @@ public class LonelyViewPager extends ViewPager {
         this.limitX = 0.0f;
         this.limitY = 0.0f;
         this.gestureDetector = new GestureDetector(this.context, new GestureDetector.SimpleOnGestureListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
             public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
@@ -66,7 +66,7 @@ public class LonelyViewPager extends ViewPager {
         this.limitX = 0.0f;
         this.limitY = 0.0f;
         this.gestureDetector = new GestureDetector(this.context, new GestureDetector.SimpleOnGestureListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
             public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {

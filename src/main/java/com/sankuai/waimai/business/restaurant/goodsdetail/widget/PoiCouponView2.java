@@ -16,6 +16,7 @@ import com.sankuai.meituan.flashbuy.R;
  * caller must add it.
  */
 public final class PoiCouponView2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     public TextView buttonDescView;
     public TextView buttonText;

@@ -100,7 +100,7 @@ public final class PoiServiceView implements ItemCallback {
             nameView.setText(builder);
             container.setOnClickListener(new View.OnClickListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View v) {
@@ -110,7 +110,7 @@ public final class PoiServiceView implements ItemCallback {
                     }
                     JudasLogger.click("").param("", logLabel).param("", logValue).tag("").send();
                     DialogController dialog = new DialogController(activity, new DialogController.DialogCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onVisibilityChanged(boolean visible) {
@@ -145,7 +145,7 @@ public final class PoiServiceView implements ItemCallback {
                     }
                     poiServiceDetailBlock.closeClickListener = new View.OnClickListener() {
 
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View v) {
@@ -202,7 +202,7 @@ public final class PoiServiceView implements ItemCallback {
 
     public final class ServiceTagSpan extends ImageSpan {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public ServiceTagSpan(Context context, int drawableRes) {
             super(context, drawableRes, ALIGN_BOTTOM);

@@ -147,7 +147,7 @@ public final class ProductDetailView implements CountProvider, ItemCallback {
             contentLayout.addView(item);
             item.setOnClickListener(new View.OnClickListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View v) {

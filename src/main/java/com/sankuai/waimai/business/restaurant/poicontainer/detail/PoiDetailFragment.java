@@ -92,7 +92,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
     }
 
     public final class AlbumBlock extends PoiAlbumBlock {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public AlbumBlock(@NonNull Context context, ExposureReporter exposureReporter, OrderManager orderManager) {
             super(context, exposureReporter, orderManager);
@@ -140,7 +140,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
     }
 
     public final class BulletinBlock extends PoiInfoBlock {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public BulletinBlock(@NonNull Activity activity) {
             super(activity);
@@ -172,7 +172,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
     }
 
     public final class LocationBlock extends PoiAddressBlock {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public LocationBlock(@NonNull Activity activity, OrderManager orderManager, PoiDetailFragment poiDetailFragment) {
             super(activity, orderManager, poiDetailFragment);
@@ -271,7 +271,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             // error state.
             this.emptyLayout = new EmptyLayout(view);
             this.emptyLayout.setOnRetryClickListener(new View.OnClickListener() { // from class: com.sankuai.waimai.business.restaurant.poicontainer.detail.PoiDetailFragment.1
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
@@ -288,7 +288,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             this.emptyLayout.setStateTypes(1, 2);
             this.scrollView = (ObservableSmoothScrollView) view.findViewById(R.id.layout_content);
             this.scrollView.setOnScrollListener(new ObservableSmoothScrollView.OnScrollListener() { // from class: com.sankuai.waimai.business.restaurant.poicontainer.detail.PoiDetailFragment.2
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.platform.widget.smoothnestedscroll.ObservableSmoothScrollView.OnScrollListener
                 public final void onScrollStateChanged(ObservableSmoothScrollView observableSmoothScrollView, int i) {
@@ -344,7 +344,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             // onVisibleChanged and requestReload check getRootView() first.
             this.emptyLayout.showLoading();
             RestaurantCache.get(getOwnerKey()).loadPoiInfo(c, this.orderParams.requestParams, new ResponseCallback<PoiInfoResponse>() { // from class: com.sankuai.waimai.business.restaurant.poicontainer.detail.PoiDetailFragment.3
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.business.restaurant.base.repository.net.ResponseCallback
                 public final void onSuccess(PoiInfoResponse poiInfoResponse) {

@@ -157,7 +157,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         goodsHelper = new PoiGoodsHelper(2);
         // Tag list in the header. Picking a tag clears the loading state before scrolling.
         categoryHelper = new CategoryTagList(new CategorySelectListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onCategorySelected(GoodsPoiCategory category, int position) {
@@ -169,7 +169,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
                 onCategoryChosen(category, position);
             }
         }, orderContext) {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final HashMap<String, Integer> buildTagIndexMap(long poiId) {
@@ -183,7 +183,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         // Popup opened from a category divider. Its selection scrolls without touching the loading
         // state.
         fruitCategoryBlock = new FruitCategoryPopup(new CategorySelectListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onCategorySelected(GoodsPoiCategory category, int position) {
@@ -194,7 +194,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
                 onCategoryChosen(category, position);
             }
         }, orderContext) {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final HashMap<String, Integer> getCategoryIndexMap(long poiId) {
@@ -314,7 +314,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
             // Every refresh that reaches this branch builds and attaches a new operations block
             // and stores it in the field.
             operationsBlock = new PoiOperationBlock(getActivity(), new PoiOperationBlock.OnOperationClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onItemClick(@NonNull OperationPoiCategory category, @NonNull PoiOperationItem item, int position) {
@@ -496,7 +496,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
         final NestedPosition result = new NestedPosition();
         fruitAdapter.findFirst(new ItemUtil.ItemFilter<Object>() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final boolean accept(Object o) {
@@ -547,7 +547,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
         final NestedPosition result = new NestedPosition();
         fruitAdapter.findFirst(new ItemUtil.ItemFilter<Object>() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final boolean accept(Object o) {
@@ -701,7 +701,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
      * at construction.
      */
     public final class FruitActionCallback implements FruitAdapter.GoodsCartCallback {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         private FruitActionCallback() {
             if (PatchProxy.isSupport(new Object[]{FruitListBlock.this}, this, patchRedirect, false, "8d7cabd49ec76d406b16d600922ff2b4", 6917529027641081856L)) {
@@ -743,7 +743,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
      * Ties list scrolling to the header tags and the operations banner.
      */
     public final class FruitScrollListener extends ScrollStateListener {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         public FruitScrollListener(@NonNull BaseNestedListAdapter adapter) {
             super(adapter);

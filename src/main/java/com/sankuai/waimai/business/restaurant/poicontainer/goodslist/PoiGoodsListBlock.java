@@ -525,7 +525,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
      * getContext is used for failure toasts.
      */
     public final class MarketCallbacks extends MarketBlock {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public MarketCallbacks(Activity activity, String str, PagedCallback pagedCallback, OrderManager orderManager) {
             // Java requires super to come first, so the patch check below can never skip
@@ -572,7 +572,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "693a346d1b547052a03c43cfe644619b");
             } else {
                 OrderCartManager.getInstance().removeFood(j, goodsSpu, goodsSku, null, new CartCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onSuccess() {

@@ -22,6 +22,7 @@ import java.util.List;
  * 分类标签列表
  */
 public abstract class CategoryTagList {
+    public static ChangeQuickRedirect patchRedirect;
     /**
      * Subclasses supply buildTagIndexMap. tagLayout and moreButton are assigned from outside.
      * bindCategories does nothing until tagLayout is set, and moreButton must be set before the

@@ -33,7 +33,7 @@ public final class ComposeOrderHelper {
         final OrderManager orderManager = mOrderManager;
         final Context context2 = context;
         UserManager.runAfterLogin(context, new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class GoodsSpuViewHelper {
+    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect quickRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public interface GoodsActionListener {

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.helper;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,6 +25,8 @@ import java.util.Map;
  * 功能说明：门店商品相关统计代码
  */
 public final class PoiGoodsReporter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static ChangeQuickRedirect patchRedirect;
 
     /**
      * Click on a goods item. spu and mOrderInfo must be non-null, and the spu needs at least one

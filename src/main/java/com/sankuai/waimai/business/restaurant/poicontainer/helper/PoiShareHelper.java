@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.helper;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,6 +13,7 @@ import com.sankuai.waimai.platform.domain.core.poi.Poi;
  * 功能说明：poi 分享相关帮助方法
  */
 public final class PoiShareHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Does nothing when poi or its share tip is null. Each field is written only when non-empty.

@@ -168,7 +168,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         this.firstLoad = true;
         this.imMessageListener = new ImMessageListener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onUnreadCountChanged(@NonNull LongSparseArray<Integer> longSparseArray) {
@@ -187,7 +187,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         };
         this.shopCartCallback = new TryLuckyController.Listener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onTryLuckyShown() {
@@ -215,7 +215,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         this.goodsHelper = new PoiGoodsHelper();
         this.poiListener = new PoiStateListener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onPoiUpdated(long id) {
@@ -291,7 +291,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         };
         this.userListener = new AccountListener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onAccountChanged(AccountListener.LoginEvent loginEvent) {
@@ -449,7 +449,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         this.emptyLayout = this.menuBlock.emptyLayout;
         this.emptyLayout.setOnRetryClickListener(new View.OnClickListener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -465,7 +465,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         });
         this.emptyLayout.setOnStateChangeListener(new EmptyLayout.OnStateChangeListener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onStateChanged(EmptyLayout.State oldState, EmptyLayout.State newState) {
@@ -486,7 +486,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         this.tipBlock.bindView(view, R.id.layout_poi_tip_container);
         this.notificationBlock = new PoiNotificationBlock(new PoiNotificationBlock.Listener() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onBulletinClick() {
@@ -535,7 +535,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         LogUtils2.debug("Restaurant", "RestaurantDelegateImpl#loadMenuMoreData");
         RestaurantCache.with(getRequestTag()).getMenu(this.poiId, 1, orderManager.businessType, new ResponseCallback() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onFailure(String str) {
@@ -573,7 +573,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         MsgCenterManager.getInstance().refreshMsgCenterUnReadCount();
         RestaurantCache.with(getRequestTag()).getRestMenu(requestPoiId, requestSpuId, orderManager.businessType, new ResponseCallback() {
 
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onSuccess(Object obj) {
@@ -636,7 +636,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                             // Either outcome binds the menu. A failed recommendation request just
                             // passes null.
                             RestaurantCache.with(delegate.getRequestTag()).getRecommendPoi(String.valueOf(restMenuResponse.getPoiId()), new ResponseCallback() {
-                                public static ChangeQuickRedirect patchRedirect;
+                                public ChangeQuickRedirect patchRedirect;
 
                                 @Override
                                 public final void onFailure(String str) {
@@ -737,7 +737,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     // touched.
                     BlockUtils.runOnUiThread(new Runnable() {
 
-                        public static ChangeQuickRedirect patchRedirect;
+                        public ChangeQuickRedirect patchRedirect;
 
                         @Override
                         public final void run() {
@@ -839,7 +839,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         if (IntentUtils.getBoolean(getActivity().getIntent(), "showBulletin", false)) {
             BlockUtils.runOnUiThread(new Runnable() {
 
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void run() {
@@ -1187,7 +1187,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         } else {
             OrderCartManager.getInstance().calculate(this.orderManager.getPoiId(), new CartCallback() {
 
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onSuccess(CartData cartData) {
@@ -1319,7 +1319,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         } else if (this.firstLoad) {
             BlockUtils.runOnUiThread(new Runnable() {
 
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void run() {
@@ -1407,7 +1407,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
      */
     public final class HeaderOffsetListener implements ExpandableHeaderBehavior.OnScrollListener {
 
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         private float lastOffset;
         private int headerThreshold;
@@ -1472,7 +1472,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
      */
     public final class HeaderCallback implements HeaderBlock.HeaderBlockConfig {
 
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         /**
          * Set in onMenuLoaded; null until the first menu binds.
          */
@@ -1530,7 +1530,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
      */
     public final class GoodsActionHandler implements ScrollContainerBlock.ContainerCallback {
 
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         private SpuActionListener actionCallback;
 
         private GoodsActionHandler() {
@@ -1542,7 +1542,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             }
             this.actionCallback = new SpuActionListener() {
 
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onViewClick(View view) {
@@ -1568,7 +1568,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     } else if (context != null && goodsSpu != null) {
                         OrderCartManager.getInstance().addFood(getActivity(), targetPoiId, goodsSpu, (GoodsSku) goodsSpu.getSkuList().get(0), null, new CartCallback() {
 
-                            public static ChangeQuickRedirect patchRedirect;
+                            public ChangeQuickRedirect patchRedirect;
 
                             @Override
                             public final void onSuccess(CartData cartData) {

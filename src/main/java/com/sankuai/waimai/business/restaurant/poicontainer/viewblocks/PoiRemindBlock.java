@@ -121,7 +121,7 @@ public final class PoiRemindBlock extends BaseController {
         ImageView imageView = (ImageView) this.remindView.findViewById(R.id.img_close);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -242,7 +242,7 @@ public final class PoiRemindBlock extends BaseController {
                 textView2.setText(address.getAddress());
             }
             textView3.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -283,7 +283,7 @@ public final class PoiRemindBlock extends BaseController {
             final IAdapter createRecommendAdapter = createRecommendAdapter(this.activity, restRecommendPoi.getPoiList(), z);
             listView.setAdapter(createRecommendAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.widget.AdapterView.OnItemClickListener
                 public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -320,7 +320,7 @@ public final class PoiRemindBlock extends BaseController {
         // The first background always closes the dialog. The second one does too, but only in the
         // case where it is visible.
         findViewById2.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -334,7 +334,7 @@ public final class PoiRemindBlock extends BaseController {
             }
         });
         findViewById3.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -348,7 +348,7 @@ public final class PoiRemindBlock extends BaseController {
             }
         });
         dialog.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -365,7 +365,7 @@ public final class PoiRemindBlock extends BaseController {
         // tap outside, back, picking an item or changing address. Only when no recommended shop
         // was picked is the shop-cart status hint shown.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnDismissListener
             public final void onDismiss(DialogInterface dialogInterface) {
@@ -429,7 +429,7 @@ public final class PoiRemindBlock extends BaseController {
         // The float layer is turned off for the list inside this dialog.
         adapter.setFloatLayerEnable(false);
         adapter.setOnBindListener(new IAdapter.OnBindListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             // One set per adapter, so each shop in this dialog's list logs exposure once, even
             // though rows are bound again while scrolling. A new dialog starts with an empty set.
             public HashSet<Long> reportedIds = new HashSet<>();

@@ -86,7 +86,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
     private boolean pinned = true;
     protected AnchoredImageHelper activityTagTip;
     private PagedBlock.PagedListener pagedListener = new PagedBlock.PagedListener() {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         @Override
         public final void onPinnedChanged(boolean pinned) {
@@ -106,7 +106,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
      */
     private PagedHost pagedCallback;
     private ExpandableHeaderBehavior.OnScrollListener scrollListener = new ExpandableHeaderBehavior.OnScrollListener() {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         @Override
         public final void onScrollStateChanged(int i) {
@@ -340,7 +340,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                 int dimensionPixelSize = ImmersedHelper.isImmersed(getContext()) ? getActivity().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_scroll_top_max_height_with_no_immerse) + DisplayUtils.getStatusBarHeight(getContext()) : getActivity().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_scroll_top_max_height_with_no_immerse);
                 this.headerBehavior.setMinPosition(dimensionPixelSize);
                 this.headerBehavior.setEventListener(new ExpandableHeaderBehavior.EventListener() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final void onEvent(boolean z) {
@@ -369,7 +369,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                     }
                 });
                 this.headerBehavior.setDefaultPosition(new ExpandableHeaderBehavior.PositionProvider() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final int getPosition() {
@@ -381,7 +381,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                     }
                 });
                 this.headerBehavior.setMaxPosition(new ExpandableHeaderBehavior.PositionProvider() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final int getPosition() {
@@ -570,7 +570,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
      * to the paged block.
      */
     public final class ScrollController implements ViewStateListener {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         private ScrollController() {
             Object[] objArr = {ScrollContainerBlock.this};
@@ -638,7 +638,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                     ScrollContainerBlock.this.headerBehavior.smoothScrollToDefaultPosition(ScrollContainerBlock.this.coordinatorLayout);
                 } else {
                     BlockUtils.post(new Runnable() {
-                        public static ChangeQuickRedirect patchRedirect;
+                        public ChangeQuickRedirect patchRedirect;
 
                         @Override
                         public final void run() {
@@ -662,7 +662,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
      * Header taps go back to the default position; long presses collapse to min.
      */
     public final class HeaderClickHandler implements HeaderBlock.HeaderCallback {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         private HeaderClickHandler() {
             Object[] objArr = {ScrollContainerBlock.this};
@@ -700,7 +700,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
      * and forwards page host and height changes to containerCallback.
      */
     public final class PagedHost implements PagedBlock.PagedCallback {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         private PagedHost() {
             Object[] objArr = {ScrollContainerBlock.this};

@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
  * than layout params. Callers must set anchorView before any position update.
  */
 public final class AnchoredImageHelper {
+    public static ChangeQuickRedirect quickRedirect;
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public View anchorView;

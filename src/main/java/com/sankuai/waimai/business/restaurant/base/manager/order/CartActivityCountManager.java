@@ -44,7 +44,7 @@ public final class CartActivityCountManager {
                 counts.clear();
             }
             ButtonEvents.ButtonClickEvent.forEachItem(shopCart, new ButtonEvents.ButtonClickEvent.ItemCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final boolean onItem(ShopCartItem shopCartItem, int i, int j, int k, int m) {

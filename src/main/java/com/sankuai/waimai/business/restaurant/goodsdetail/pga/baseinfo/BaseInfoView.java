@@ -144,7 +144,7 @@ public final class BaseInfoView extends BaseView {
             // removes itself. A new one is added on each bind that has product data. INVISIBLE (4)
             // keeps the dots' space, so the width reserved above stays valid.
             this.dnaTagLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                public static ChangeQuickRedirect redirectPatch;
+                public ChangeQuickRedirect redirectPatch;
 
                 @Override // android.view.View.OnLayoutChangeListener
                 public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {

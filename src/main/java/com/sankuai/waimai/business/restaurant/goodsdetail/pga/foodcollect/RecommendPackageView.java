@@ -116,7 +116,7 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
             this.recommendList.resetReportState();
             this.recommendList.enableReport();
             this.recommendList.setOnLogReportListener(new LogReporter.OnLogReportListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onReport(int i) {

@@ -105,7 +105,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
             } else {
                 view.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view2) {
@@ -137,7 +137,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
         if (!UserManager.getInstance().isLoggedIn()) {
             OrderSourceHolder.source = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             UserManager.login(kangarooBeanCouponBlock.context, new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.lang.Runnable
                 public final void run() {
@@ -163,7 +163,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
             Context context = kangarooBeanCouponBlock.context;
             final Dialog loadingDialog = DialogUtils2.showLoading(context);
             RetrofitHelper.request(RetrofitHelper.getService(ShopApiService.class).doPreExchangePoiCoupon(kangarooBeanCouponBlock.orderInfo.getPoiId()), new RetrofitHelper.ResponseSubscriber<BaseResponse<KangarooBeanPreExchange>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseSubscriber
                 public final void onNext(BaseResponse<KangarooBeanPreExchange> baseResponse) {
@@ -200,7 +200,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
                     request.into(imageView);
                     final CustomDialog dialog = new CustomDialog.Builder(kangarooBeanCouponBlock.context).setView(inflate).setCancelable(false).create();
                     textView3.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
@@ -216,7 +216,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
                         }
                     });
                     textView4.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
@@ -260,7 +260,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
             PatchProxy.accessDispatch(objArr, kangarooBeanCouponBlock, changeQuickRedirect2, false, "");
         } else {
             RetrofitHelper.request(RetrofitHelper.getService(ShopApiService.class).doExchangePoiCoupon(kangarooBeanCouponBlock.orderInfo.getPoiId()), new RetrofitHelper.ResponseSubscriber<BaseResponse<Object>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseSubscriber
                 public final void onNext(BaseResponse<Object> baseResponse) {

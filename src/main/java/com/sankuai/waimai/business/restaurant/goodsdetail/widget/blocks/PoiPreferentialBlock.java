@@ -179,7 +179,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
             }
             if (this.goGetView.getVisibility() == 0) {
                 this.preferentialContainer.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View v) {
@@ -208,7 +208,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
                 final int finalWidth = this.foldTipsView.getMeasuredWidth();
                 final int finalHeight = this.foldTipsView.getMeasuredHeight();
                 this.foldTipsView.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void run() {
@@ -283,7 +283,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
                         if (item.isExchangeCoupon()) {
                             JudasLogger.view("").send();
                             couponItemView.setOnClickListener(new View.OnClickListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public final void onClick(View v) {
@@ -305,7 +305,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
                             }
                             JudasLogger.view("").setCid("").send();
                             couponItemView.setOnClickListener(new View.OnClickListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public final void onClick(View v) {

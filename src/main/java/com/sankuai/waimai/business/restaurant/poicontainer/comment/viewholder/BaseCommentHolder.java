@@ -19,6 +19,7 @@ import java.util.Map;
  * context, inflater, logger and order manager kept here.
  */
 public abstract class BaseCommentHolder implements ItemViewDelegate<Comment> {
+    public static ChangeQuickRedirect changeRedirect;
     public static ChangeQuickRedirect patchRedirect;
     protected Context context;
     protected LayoutInflater inflater;

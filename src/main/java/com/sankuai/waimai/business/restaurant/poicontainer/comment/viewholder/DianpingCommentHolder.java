@@ -63,7 +63,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "465f52d24759e6ac35cf1a25a0300c3d");
         } else {
             textView.post(new Runnable() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override // java.lang.Runnable
                 public final void run() {
@@ -76,7 +76,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                             textView.setMaxLines(6);
                             textView2.setVisibility(0);
                             textView2.setOnClickListener(new View.OnClickListener() {
-                                public static ChangeQuickRedirect patchRedirect;
+                                public ChangeQuickRedirect patchRedirect;
 
                                 @Override
                                 public final void onClick(View view) {

@@ -63,7 +63,7 @@ public abstract class PoiAddressBlock extends BaseController {
         dividerView = view.findViewById(R.id.divider_poi_detail_address);
         buildLoginDialog();
         phoneView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -119,7 +119,7 @@ public abstract class PoiAddressBlock extends BaseController {
         }
         new CustomDialog.Builder(context).setTitle(R.string.wm_restaurant_order_detail_phone_call).
                 setItems(phones.toArray(new String[phones.size()]), new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(DialogInterface dialog, int position) {
@@ -146,7 +146,7 @@ public abstract class PoiAddressBlock extends BaseController {
             return;
         }
         loginDialog = new CustomDialog.Builder(hostContext).setMessage(getHostContext().getString(R.string.wm_restaurant_poi_address_login_dialog_content)).setPositiveButton(getHostContext().getString(R.string.wm_restaurant_poi_address_login_dialog_button), new DialogInterface.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -157,7 +157,7 @@ public abstract class PoiAddressBlock extends BaseController {
 
                 JudasLogger.click("").put("", orderManager.getPoiId()).send();
                 UserManager.login(getHostContext(), new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void run() {
@@ -197,7 +197,7 @@ public abstract class PoiAddressBlock extends BaseController {
         // 地址跳转，经纬度为0就不加OnClickListener
         if (poi.getLatitude() != 0 && poi.getLongitude() != 0) {
             addressText.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {

@@ -60,7 +60,7 @@ public abstract class PoiAlbumBlock extends BaseController {
 
         final String name = this.orderManager.isPrimaryMode() ? "" : "";
         exposureReporter.register(name, albumContainer, new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -107,7 +107,7 @@ public abstract class PoiAlbumBlock extends BaseController {
                 storyText.setPadding(0,0,0,0);
             }
             storyLayout.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -125,7 +125,7 @@ public abstract class PoiAlbumBlock extends BaseController {
             final String name = this.orderManager.isPrimaryMode() ? "" : "";
             if (!TextUtils.isEmpty(clickLabel)) {
                 exposureReporter.register(name + "" + clickLabel, storyLayout, new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void run() {
@@ -188,7 +188,7 @@ public abstract class PoiAlbumBlock extends BaseController {
                 loadRequest.errorResId = R.drawable.wm_common_poi_error;
                 loadRequest.into(image);
                 image.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {
@@ -206,7 +206,7 @@ public abstract class PoiAlbumBlock extends BaseController {
             if (poi.isAlbumHasMore()) {
                 View more = inflater.inflate(R.layout.wm_restaurant_detail_view_album_more, albumContainer, false);
                 more.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {

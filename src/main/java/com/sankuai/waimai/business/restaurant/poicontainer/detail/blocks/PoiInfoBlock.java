@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -27,6 +29,7 @@ import java.util.List;
  * Base info area, including offer info, services and bulletin.
  */
 public abstract class PoiInfoBlock extends BaseController {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     Activity activity;
 

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -17,6 +19,7 @@ import com.sankuai.waimai.platform.base.BaseController;
  * 证件资质
  */
 public class QualificationBlock extends BaseController {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ViewGroup qualificationLayout;
     public TextView qualificationText;

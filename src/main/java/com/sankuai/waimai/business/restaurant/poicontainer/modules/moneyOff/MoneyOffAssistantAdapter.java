@@ -352,7 +352,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             ImageView imageView = (ImageView) this.skuContainer.findViewById(R.id.iv_spu);
             MoneyOffAssistantAdapter.bindInCartLabel(this.adapter, this.skuContainer, moneyOffSpu);
             this.skuContainer.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -423,7 +423,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             View inflate = layoutInflater.inflate(R.layout.wm_money_off_assistant_sku, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_spu);
             imageView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {

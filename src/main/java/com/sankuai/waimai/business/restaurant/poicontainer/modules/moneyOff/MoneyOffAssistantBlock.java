@@ -108,7 +108,7 @@ public final class MoneyOffAssistantBlock {
             String param = (new Gson()).toJson(moneyOff);
             ShopApiService shopApiService = (ShopApiService) RetrofitHelper.create(ShopApiService.class);
             RetrofitHelper.subscribe(shopApiService.getRecommendGroupGoods(this.orderManager.getPoiId(), param), new RetrofitHelper.ResponseSubscriber<BaseResponse<MoneyOffEntity>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onError(Throwable throwable) {

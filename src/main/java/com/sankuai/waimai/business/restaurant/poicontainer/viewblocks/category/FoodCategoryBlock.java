@@ -233,7 +233,7 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
         this.defaultTextColor = context.getResources().getColor(R.color.common_all_6);
         // Binding is delegated to the block so rows read its current selection and counts.
         TagAdapter tagAdapter = new TagAdapter(this.context, R.layout.wm_restaurant_adapter_food_list_tag, null) {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void bindView(RecyclerHolder recyclerHolder, Object obj, int i) {

@@ -52,7 +52,7 @@ public final class CouponExchanger {
         }
         OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
         UserManager.login(this.context, new Runnable() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override // java.lang.Runnable
             public final void run() {

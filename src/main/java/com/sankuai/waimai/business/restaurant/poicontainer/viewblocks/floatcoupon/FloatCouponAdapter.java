@@ -222,7 +222,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
     }
 
     public final class TitleViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         TextView titleView;
 
         public TitleViewHolder(View view) {
@@ -255,7 +255,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
     }
 
     public final class GoodsCouponViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         ImageView gettedButton;
         ImageView icon;
         ViewGroup iconLayout;
@@ -354,7 +354,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                     this.gettedButton.setVisibility(8);
                     this.ungetButton.setVisibility(0);
                     this.ungetButton.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect patchRedirect;
+                        public ChangeQuickRedirect patchRedirect;
 
                         @Override
                         public final void onClick(View view) {
@@ -392,7 +392,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
     }
 
     public final class CouponViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         TextView priceView;
         TextView conditionShortView;
         TextView contentView;
@@ -445,7 +445,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                             this.buttonDescView.setText(poiCouponInfo.couponButtonDesc);
                         }
                         this.ungetButton.setOnClickListener(new View.OnClickListener() {
-                            public static ChangeQuickRedirect patchRedirect;
+                            public ChangeQuickRedirect patchRedirect;
 
                             @Override
                             public final void onClick(View view) {
@@ -486,7 +486,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
      * This is one row of the list: either a coupon built from couponInfo, or a title built from
      * text and a top-margin flag.
      */
-    public final class CouponItem {
+    public static final class CouponItem {
         public static ChangeQuickRedirect patchRedirect;
         public CouponListOutput.PoiCouponInfo couponInfo;
         public String titleText;

@@ -67,7 +67,7 @@ public final class FloatCouponHelper {
             OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             UserManager.login(this.context, new Runnable() {
 
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void run() {

@@ -20,6 +20,7 @@ import com.sankuai.waimai.platform.base.BaseController;
  * so the popup listeners can swap its arrow and hit-test touches against it.
  */
 public final class CategoryDividerBlock extends BaseController {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     private TextView tagView;
 

@@ -143,7 +143,7 @@ public abstract class FreshFruitBlock extends BaseController {
             View view = getView();
             view.setVisibility(0);
             view.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onClick(View view) {

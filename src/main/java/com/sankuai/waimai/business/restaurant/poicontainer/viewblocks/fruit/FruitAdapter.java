@@ -106,7 +106,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
         this.selectedSpuId = -1;
         this.shouldScroll = false;
         this.spuClickCallback = new GoodsActionHelper.GoodsActionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAddToCart(GoodsSpu spu, View view) {
@@ -334,7 +334,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
         notifyDataChanged();
     }
 
-    public final class SingleViewHolder extends RecyclerViewHolder {
+    public static final class SingleViewHolder extends RecyclerViewHolder {
         public static ChangeQuickRedirect patchRedirect;
         @NonNull
         CategoryDividerBlock block;
@@ -359,7 +359,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             // The click reports the position from the most recent bind, not from when the listener
             // was created, so a recycled holder reports its current group.
             View.OnClickListener clickListener = new View.OnClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onClick(View v) {
@@ -461,7 +461,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
      * A row of two goods blocks, left and right, inflated from one layout. Both blocks share the
      * adapter's spuClickCallback and forward plain goods clicks to goodsListener.
      */
-    public final class PairViewHolder extends RecyclerViewHolder {
+    public static final class PairViewHolder extends RecyclerViewHolder {
         public static ChangeQuickRedirect patchRedirect;
         private FreshFruitBlock.GoodsClickListener spuListener;
         FreshFruitBlock leftBlock;
@@ -478,7 +478,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                 return;
             }
             this.spuListener = new FreshFruitBlock.GoodsClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onGoodsClick(GoodsSpu goods) {
@@ -500,7 +500,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             // same poi and spu ids. Changing one override without the other makes the two sides of
             // a row disagree.
             this.leftBlock = new FreshFruitBlock(this.itemView.getContext(), orderManager, spuClickCallback, this.spuListener) {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final int getCartCount(long poiId, long spuId) {
@@ -516,7 +516,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             };
             this.leftBlock.bindContainer((ViewGroup) this.itemView.findViewById(R.id.fresh_fruit_left_item));
             this.rightBlock = new FreshFruitBlock(this.itemView.getContext(), orderManager, spuClickCallback, this.spuListener) {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final int getCartCount(long poiId, long spuId) {
@@ -551,7 +551,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                     // Posting on the add button delays the add by 500 ms and hands the button to
                     // the callback as the view the add starts from.
                     addButton.postDelayed(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void run() {

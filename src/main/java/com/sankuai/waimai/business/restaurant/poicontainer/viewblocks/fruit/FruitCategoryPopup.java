@@ -88,7 +88,7 @@ public abstract class FruitCategoryPopup {
                 final int position = i;
                 categoryTitleBlock.setCategorySelected(selectedIndex == ((long) i));
                 itemView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {

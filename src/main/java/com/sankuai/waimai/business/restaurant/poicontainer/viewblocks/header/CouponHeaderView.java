@@ -59,6 +59,7 @@ import java.util.Map;
  * 描述：优惠券标志 view<br>
  */
 public abstract class CouponHeaderView implements CouponHeaderBlock {
+    public static ChangeQuickRedirect patchRedirect;
 
     public static ChangeQuickRedirect quickRedirect;
     public Context context;
@@ -742,6 +743,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     public abstract void onCouponClick(View couponView, Poi.PoiCouponItem coupon, int index);
 
     public final class KangarooCouponHolder {
+        public static ChangeQuickRedirect patchRedirect;
         public static ChangeQuickRedirect quickRedirect;
         public View rootView;
         public TextView valueView;

@@ -55,7 +55,7 @@ public final class CouponStatsReporter {
         this.couponHelper = new CouponExchangeHelper(this.activity, this.orderManager, this.poiId);
         this.couponHelper.register();
         this.scrollContainer.setOnScrollListener(new ObservableHorizontalScrollView.OnScrollListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onScrollChanged(ObservableHorizontalScrollView scrollView, boolean byUser, int left, int top, int oldLeft, int oldTop) {
@@ -109,7 +109,7 @@ public final class CouponStatsReporter {
                 final PoiCouponView couponView = poiCouponView;
                 final int position = i;
                 poiCouponView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public final void onClick(View view) {
                         Object[] objArr = {view};

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -48,6 +50,7 @@ import java.util.List;
  * Poi头部block使用2
  */
 public final class PoiHeaderBlock2 extends BaseBlock {
+    public static ChangeQuickRedirect patchRedirect;
 
     public interface ProgressListener {
         void onProgress(float progress);

@@ -105,7 +105,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
         this.poiPageHost = poiPageHost;
         orderStateBlock = new OrderStateBlock(this.orderManager) {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final boolean isTipShowing() {
@@ -327,7 +327,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
 
         infoContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final boolean onPreDraw() {
@@ -444,7 +444,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
      * 关闭区域手势监听
      */
     public final class GestureTouchListener implements View.OnTouchListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private GestureDetector gestureDetector;
 
@@ -455,7 +455,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
             }
 
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 private int minDistance = DisplayUtils.dp2px(context, 32.0f);
                 private int minVelocity = -DisplayUtils.dp2px(context, 8.0f);
 

@@ -177,7 +177,7 @@ public abstract class PoiInfoHeaderBlock extends HeaderBlock {
 
     // StoryIcon部分相关处理
     public final class StoryIconHandler extends PoiStoryIconBlock {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         public StoryIconHandler(@NonNull Context context, @NonNull View blockView) {
             super(context, blockView);

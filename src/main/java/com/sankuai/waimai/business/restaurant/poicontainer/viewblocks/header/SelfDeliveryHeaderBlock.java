@@ -450,7 +450,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
     }
 
     public final class OffsetChangeListener implements PoiHeaderBlock2.ProgressListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private OffsetChangeListener() {
             Object[] objArr = {SelfDeliveryHeaderBlock.this};
@@ -502,7 +502,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
     }
 
     public final class LogoClickPresenter extends PoiLogoViewBlock {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public LogoClickPresenter(@NonNull Context context, @NonNull View view) {
             super(context, view);
@@ -529,7 +529,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
     }
 
     public final class HeaderGestureListener implements View.OnTouchListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private GestureDetector gestureDetector;
 
         private HeaderGestureListener() {
@@ -539,7 +539,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 return;
             }
             this.gestureDetector = new GestureDetector(SelfDeliveryHeaderBlock.this.context, new GestureDetector.SimpleOnGestureListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 private int flingVelocityThreshold = (-DisplayUtils.dp2px(SelfDeliveryHeaderBlock.this.context, 8.0f));
                 private int swipeDistanceThreshold = DisplayUtils.dp2px(SelfDeliveryHeaderBlock.this.context, 32.0f);
 

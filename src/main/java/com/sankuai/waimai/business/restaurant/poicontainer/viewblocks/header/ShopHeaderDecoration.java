@@ -397,7 +397,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         }
         this.shownPositions = new TreeSet<>();
         this.autoScrollHelper = new DelayedTask(5000L, new Handler(), new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -414,7 +414,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             }
         });
         this.pageChangeListener = new ViewPager.OnPageChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onPageScrollStateChanged(int i) {
@@ -447,7 +447,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         this.immersed = ImmersedHelper.isImmersed((Activity) this.context);
         this.poiViews = anchoredImageHelper;
         this.promotionBlockHolder = new OrderStateBlock(this.orderManager) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final boolean canShow() {
@@ -506,7 +506,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         this.operationPager.addOnPageChangeListener(this.pageIndicator);
         this.operationPager.addOnPageChangeListener(this.pageChangeListener);
         this.operationPager.setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
@@ -710,7 +710,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
     }
 
     public final class TapFlingTouchListener implements View.OnTouchListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private GestureDetector gestureDetector;
 
         private TapFlingTouchListener() {
@@ -721,7 +721,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                 return;
             }
             this.gestureDetector = new GestureDetector(ShopHeaderDecoration.this.context, new GestureDetector.SimpleOnGestureListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 private int minDistance = DisplayUtils.dp2px(ShopHeaderDecoration.this.context, 32.0f);
                 private int velocityThreshold = -DisplayUtils.dp2px(ShopHeaderDecoration.this.context, 8.0f);
 
@@ -790,7 +790,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
     }
 
     public final class ScrollFlingTouchListener implements View.OnTouchListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private GestureDetector gestureDetector;
 
         private ScrollFlingTouchListener() {
@@ -801,7 +801,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                 return;
             }
             this.gestureDetector = new GestureDetector(ShopHeaderDecoration.this.context, new GestureDetector.SimpleOnGestureListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 private int minDistance = DisplayUtils.dp2px(ShopHeaderDecoration.this.context, 0.0f);
                 private int velocityThreshold = -DisplayUtils.dp2px(ShopHeaderDecoration.this.context, 1.0f);
 

@@ -112,7 +112,7 @@ public final class MajorCategoryHolder extends BaseViewHolder {
             builder.url = category.bigPicUrl;
             builder.target((View) bigTagImage).load(
                     new ImageConfig.ImageLoadCallback() {
-                        public static ChangeQuickRedirect patchRedirect;
+                        public ChangeQuickRedirect patchRedirect;
 
                         @Override
                         public final void onSuccess(Bitmap bitmap) {

@@ -36,7 +36,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
     /**
      * Inner class so each call reads the adapter's current lists rather than a snapshot.
      */
-    public final class CategoryDataProvider extends NestedDataProvider {
+    public static final class CategoryDataProvider extends NestedDataProvider {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider

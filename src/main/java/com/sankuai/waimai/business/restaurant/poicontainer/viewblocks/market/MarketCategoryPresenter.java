@@ -51,7 +51,7 @@ public final class MarketCategoryPresenter {
     private long selectedSpuId;
 
     public final class ResultListener implements MarketModel.LoadCallback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private ResultListener() {
             Object[] objArr = {MarketCategoryPresenter.this};
@@ -181,7 +181,7 @@ public final class MarketCategoryPresenter {
         } else {
             ItemPosition result = new ItemPosition();
             this.view.resolveAdapterItem(new ItemFilters.ItemFilter<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final boolean accept(Object obj) {
@@ -453,7 +453,7 @@ public final class MarketCategoryPresenter {
             this.selectedSpuId = -1;
             ItemPosition result = new ItemPosition();
             this.view.resolveGroupItem(new ItemFilters.ItemFilter<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final boolean accept(Object obj) {

@@ -62,7 +62,7 @@ public class OperationStatisticsRecyclerView extends StatisticsRecyclerView {
             return;
         }
         this.visibilityChecker = new VisibilityChecker() {
-            public static ChangeQuickRedirect redirector;
+            public ChangeQuickRedirect redirector;
 
             @Override
             public final boolean isItemVisible(int i) {
@@ -94,7 +94,7 @@ public class OperationStatisticsRecyclerView extends StatisticsRecyclerView {
         // This matches the checker in the single-argument constructor, and the two should be kept
         // the same.
         this.visibilityChecker = new VisibilityChecker() {
-            public static ChangeQuickRedirect redirector;
+            public ChangeQuickRedirect redirector;
 
             @Override
             public final boolean isItemVisible(int i2) {

@@ -88,7 +88,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
         autoScrollEnabled = true;
         // 自动滚动轮播控制器
         autoScrollTimer = new DelayedTask(5000L, new Handler(), new Runnable() {
-            public static ChangeQuickRedirect redirectTarget;
+            public ChangeQuickRedirect redirectTarget;
 
             @Override // java.lang.Runnable
             public final void run() {
@@ -117,7 +117,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
         // 单个卡片图片宽度
         this.itemWidth = this.screenWidth - ((DisplayUtils.dp2px(this.context, 14.0f) * 2));
         this.adapter = new ItemAdapter<PoiOperationItem>(this.context, R.layout.wm_restaurant_shop_dish_operations_item, null) {
-            public static ChangeQuickRedirect redirectTarget;
+            public ChangeQuickRedirect redirectTarget;
 
             @NonNull
             @Override
@@ -136,7 +136,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                     PatchProxy.accessDispatch(objArr2, poiOperationBlock, changeQuickRedirect2, false, "");
                 } else {
                     recyclerHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect redirectTarget;
+                        public ChangeQuickRedirect redirectTarget;
 
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
@@ -324,7 +324,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
         }
         OperationStatisticsRecyclerView operationStatisticsRecyclerView = new OperationStatisticsRecyclerView(linearLayout.getContext());
         operationStatisticsRecyclerView.setOnLogReportListener(new LogReportHelper.OnLogReportListener() {
-            public static ChangeQuickRedirect redirectTarget;
+            public ChangeQuickRedirect redirectTarget;
 
             @Override
             public final void onItemExposed(int i) {
@@ -358,7 +358,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
         operationStatisticsRecyclerView.r();
         new OperationSnapHelper().a(operationStatisticsRecyclerView);
         operationStatisticsRecyclerView.a(new RecyclerView.OnScrollListener() {
-            public static ChangeQuickRedirect redirectTarget;
+            public ChangeQuickRedirect redirectTarget;
 
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
@@ -377,7 +377,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
             }
         });
         operationStatisticsRecyclerView.setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect redirectTarget;
+            public ChangeQuickRedirect redirectTarget;
 
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
@@ -396,7 +396,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
             }
         });
         operationStatisticsRecyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            public static ChangeQuickRedirect redirectTarget;
+            public ChangeQuickRedirect redirectTarget;
 
             @Override // android.view.View.OnAttachStateChangeListener
             public final void onViewAttachedToWindow(View view) {
@@ -495,7 +495,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
     }
 
     public final class OperationSnapHelper extends ad {
-        public static ChangeQuickRedirect redirectTarget;
+        public ChangeQuickRedirect redirectTarget;
 
         // 每次只吸附到相邻的一项
         @Override

@@ -139,7 +139,7 @@ public class ScreenshotObserver {
         this.context = context;
         this.resolver = this.context.getContentResolver();
         this.observer = new ContentObserver(null) {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override // android.database.ContentObserver
             public final void onChange(boolean z, final Uri uri) {
@@ -154,7 +154,7 @@ public class ScreenshotObserver {
                 // this prefix and pass the check. Changes to other uris are ignored.
                 if (uri.toString().startsWith(ScreenshotObserver.getExternalImageUri())) {
                     ScreenshotObserver.getMainHandler(ScreenshotObserver.this).post(new Runnable() {
-                        public static ChangeQuickRedirect changeRedirect;
+                        public ChangeQuickRedirect changeRedirect;
 
                         @Override // java.lang.Runnable
                         public final void run() {
@@ -174,7 +174,7 @@ public class ScreenshotObserver {
                                 if (ScreenshotObserver.getDialog(ScreenshotObserver.this) == null || !ScreenshotObserver.getDialog(ScreenshotObserver.this).isShowing()) {
                                     try {
                                         PermissionHelper.requestPermissionsWithRationale(context, 2000, context.getString(R.string.wm_restaurant_screenshot_alert), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
-                                            public static ChangeQuickRedirect changeRedirect;
+                                            public ChangeQuickRedirect changeRedirect;
 
                                             @Override // com.sankuai.waimai.platform.capacity.permission.PermissionCallback
                                             public final void onPermissionResult(boolean z) {

@@ -56,7 +56,7 @@ public final class ScreenshotShareHelper implements ShareListener {
         this.screenshotStarted = false;
         this.dialogShowing = false;
         this.dialogCallback = new ScreenshotObserver.ScreenshotListener() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override // com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.screenshot.ScreenshotObserver.ScreenshotListener
             public final void onScreenshot() {
@@ -107,7 +107,7 @@ public final class ScreenshotShareHelper implements ShareListener {
                         }
                         builder.showTopView = true;
                         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
-                            public static ChangeQuickRedirect quickRedirect;
+                            public ChangeQuickRedirect quickRedirect;
 
                             @Override // android.content.DialogInterface.OnDismissListener
                             public final void onDismiss(DialogInterface dialogInterface) {

@@ -75,7 +75,7 @@ public final class SoldOutDialog extends BaseController {
         // latest one.
         this.listView.setAdapter(new SoldOutAdapter(this.context, arrayList));
         this.dialog = new CustomDialog.Builder(this.context).setView(getRootView()).setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override // android.content.DialogInterface.OnDismissListener
             public final void onDismiss(DialogInterface dialogInterface) {
@@ -92,7 +92,7 @@ public final class SoldOutDialog extends BaseController {
             }
         }).show();
         this.iKnowButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import java.util.Map;
  * 已购的ViewHolder
  */
 public final class BoughtItemViewHolder extends BaseViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
     public Button orderAgainButton;//重新购买的btn

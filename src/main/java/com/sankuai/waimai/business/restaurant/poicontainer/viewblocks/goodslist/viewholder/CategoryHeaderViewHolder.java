@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import com.sankuai.waimai.platform.widget.recycler.BaseViewHolder;
  * 分类的标题项
  */
 public final class CategoryHeaderViewHolder extends BaseViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     public View headerView;//头部的视图
     public TextView titleText;//头部的文本信息

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.sankuai.waimai.platform.widget.recycler.BaseViewHolder;
  * 分类头部的ViewHolder
  */
 public final class GoodsHeaderViewHolder extends BaseViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public View headerContent;
     public GoodsPoiCategory category;//分类头部对象

@@ -54,6 +54,7 @@ import java.util.Set;
  * once for the life of this holder.
  */
 public final class GoodsRecommendViewHolder extends BaseViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     public GoodsPoiCategory category;
     public Context context;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -18,6 +20,7 @@ import com.sankuai.waimai.platform.widget.recycler.BaseViewHolder;
  * 商品的ViewHolder
  */
 public final class GoodsViewHolder extends BaseViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public GoodsItemViewHolder goodsView;//商品列表中每一个商品的view
     private GoodsSpuViewHelper.SpuActionCallback actionHelper;//监听管理对象

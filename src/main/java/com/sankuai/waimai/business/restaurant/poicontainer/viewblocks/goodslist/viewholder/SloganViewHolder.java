@@ -13,6 +13,7 @@ import com.sankuai.waimai.platform.widget.recycler.BaseViewHolder;
  * View holder for a list row that shows one slogan line.
  */
 public final class SloganViewHolder extends BaseViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
     public TextView sloganText;
 

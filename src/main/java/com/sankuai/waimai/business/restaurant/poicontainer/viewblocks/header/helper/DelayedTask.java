@@ -33,7 +33,7 @@ public final class DelayedTask {
         this.delayMillis = 5000L;
         this.handler = handler;
         this.task = new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.lang.Runnable
             public final void run() {

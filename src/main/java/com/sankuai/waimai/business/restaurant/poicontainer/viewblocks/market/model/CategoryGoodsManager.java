@@ -16,6 +16,7 @@ import java.util.List;
  * 分类下商品获取
  */
 public final class CategoryGoodsManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static ChangeQuickRedirect patchRedirect;
 

@@ -274,7 +274,7 @@ public final class MarketModel {
      */
     public final class CategoryLoadListener implements CategoryGoodsManager.DataCallback {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         /**
          * 分类加载结果回调
          */

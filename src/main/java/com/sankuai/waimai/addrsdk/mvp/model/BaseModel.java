@@ -1,0 +1,4 @@
+package com.sankuai.waimai.addrsdk.mvp.model;
+
+public class BaseModel {
+}
