@@ -156,7 +156,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             List<GlobalCartBrief> briefs = CouponStatsReporter.getInstance().buildCartBriefs(true, GlobalCartManager.getInstance().getLocalCartData());
             List<CartShop> cartShops = collectCartItems(checkReal, countOrder);
             RetrofitHelper.subscribe(RetrofitHelper.create(GlobalCartApi.class).globalChangeCheckStatus(CouponStatsReporter.getInstance().buildCheckStatusBody(briefs, shop, cartShops)), new RetrofitHelper.ResponseSubscriber() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onNext(Object data) {
@@ -219,7 +219,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             this.view.isPoiSelectable();
             List<CartShop> localCartItems = collectCartItems(false, false);
             CouponStatsReporter.getInstance().syncCarts(cartItems, localCartItems, new CouponStatsReporter.CouponActionListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onSuccess(Object data) {
@@ -307,7 +307,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             return;
         }
         RefreshCallback callback = new RefreshCallback() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onFinish() {
@@ -340,7 +340,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             this.loadState.cartReady = false;
             this.view.scrollToTop();
             CouponStatsReporter.getInstance().loadCartEntrance(new CouponStatsReporter.CouponActionListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onSuccess(Object data) {
@@ -381,7 +381,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             }
             this.loadState.recommendReady = false;
             CouponStatsReporter.getInstance().requestRecommend(new CouponStatsReporter.CouponActionListener() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onSuccess(Object data) {
@@ -760,7 +760,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
     }
 
     public final class LoadState {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         public boolean cartLoaded;
         public boolean cartReady;
         public boolean recommendLoaded;
@@ -783,7 +783,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
     }
 
     public final class PoiCart implements Serializable {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         List<GlobalCart.Product> deliveryProducts;
         List<GlobalCart.Product> nonDeliveryProducts;
         GlobalCart mergedCart;

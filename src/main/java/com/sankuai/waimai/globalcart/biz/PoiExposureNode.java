@@ -97,7 +97,7 @@ public final class PoiExposureNode extends LogNode {
         if (view instanceof ListView) {
             this.listView = (ListView) this.view;
             this.listView.setOnTouchListener(new View.OnTouchListener() {
-                public static ChangeQuickRedirect quickRedirect;
+                public ChangeQuickRedirect quickRedirect;
 
                 @Override
                 public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -111,7 +111,7 @@ public final class PoiExposureNode extends LogNode {
                 }
             });
             this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public static ChangeQuickRedirect quickRedirect;
+                public ChangeQuickRedirect quickRedirect;
 
                 @Override
                 public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -123,7 +123,7 @@ public final class PoiExposureNode extends LogNode {
                 }
             });
             this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-                public static ChangeQuickRedirect quickRedirect;
+                public ChangeQuickRedirect quickRedirect;
 
                 @Override
                 public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

@@ -369,7 +369,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
             }
         }
 
-        public static void reportClick(RecommendItem2 item, RecommendItem recommendItem, String eventName, int index) {
+        public void reportClick(RecommendItem2 item, RecommendItem recommendItem, String eventName, int index) {
             Object[] args = {recommendItem, eventName, index};
             if (PatchProxy.isSupport(args, item, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, item, changeQuickRedirect, false, "");

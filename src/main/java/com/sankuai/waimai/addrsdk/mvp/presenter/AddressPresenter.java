@@ -100,7 +100,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
         // nearbyAdapter, paging is tracked through isLoadingMore, and the response source is kept
         // for convertToAddressBean.
         this.searchCallback = new Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(Object obj) {
@@ -252,7 +252,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
         // This handles keyword searches from searchCityByKeyword. Results go to searchAdapter and
         // always replace the previous list, with no paging.
         this.nearbyCallback = new Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(Object obj) {

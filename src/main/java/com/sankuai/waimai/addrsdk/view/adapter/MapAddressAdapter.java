@@ -100,7 +100,7 @@ public final class MapAddressAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // The first-row flag is passed to the patch as a byte: 1 for row 0, 0 otherwise.
             Object[] objArr = {poiAddressBean, Byte.valueOf(z ? (byte) 1 : 0)};
-            ChangeQuickRedirect changeQuickRedirect3 = MapItemViewHolder.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = mapItemViewHolder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, mapItemViewHolder, changeQuickRedirect3, false, "88209ff7b0a0ee9446a2ea8a67d74bc2", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, mapItemViewHolder, changeQuickRedirect3, false, "88209ff7b0a0ee9446a2ea8a67d74bc2");
             } else {
@@ -198,7 +198,7 @@ public final class MapAddressAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect4 = FooterViewHolder.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect4 = footerViewHolder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, footerViewHolder, changeQuickRedirect4, false, "9c29903c89a013084b02ec1eb2c4a12b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, footerViewHolder, changeQuickRedirect4, false, "9c29903c89a013084b02ec1eb2c4a12b");
             } else if (MapAddressAdapter.this.loading) {
@@ -222,8 +222,8 @@ public final class MapAddressAdapter extends RecyclerView.Adapter<RecyclerView.V
         return this.addressList.size() + 1;
     }
 
-    public static final class FooterViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class FooterViewHolder extends RecyclerView.ViewHolder {
+        public ChangeQuickRedirect changeQuickRedirect;
         TextView noMoreTips;
         LoadFooterView loadingFooter;
 
@@ -240,8 +240,8 @@ public final class MapAddressAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public static final class MapItemViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class MapItemViewHolder extends RecyclerView.ViewHolder {
+        public ChangeQuickRedirect changeQuickRedirect;
         TextView addressView;
         TextView nameView;
         ImageView selectImage;

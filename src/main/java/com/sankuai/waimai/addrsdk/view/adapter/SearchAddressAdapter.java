@@ -48,7 +48,7 @@ public final class SearchAddressAdapter extends RecyclerView.Adapter {
         }
         PoiAddressBean poiAddressBean = this.items.get(pos);
         Object[] objArr = {poiAddressBean, Byte.valueOf(pos == 0 ? (byte) 1 : 0)};
-        ChangeQuickRedirect changeQuickRedirect3 = SearchViewHolder.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = searchViewHolder2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, searchViewHolder2, changeQuickRedirect3, false, "152e80915168122b92e9415b405f7d76", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, searchViewHolder2, changeQuickRedirect3, false, "152e80915168122b92e9415b405f7d76");
         } else {
@@ -117,8 +117,8 @@ public final class SearchAddressAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static final class SearchViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class SearchViewHolder extends RecyclerView.ViewHolder {
+        public ChangeQuickRedirect changeQuickRedirect;
         TextView addressView;
         TextView distanceView;
         TextView nameView;

@@ -65,7 +65,7 @@ public final class ShopCartPanel
             return;
         }
         this.orderObserver = new OrderGoodObserver() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void onGoodsChanged() {
@@ -229,7 +229,7 @@ public final class ShopCartPanel
         ShopCartView shopCartView2 = this.cartPart;
         //点击购物车图标
         View.OnClickListener onClickListener = new View.OnClickListener() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -248,7 +248,7 @@ public final class ShopCartPanel
         ShopCartView shopCartView3 = this.cartPart;
         //进入联系商家
         View.OnClickListener onClickListener2 = new View.OnClickListener() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -299,7 +299,7 @@ public final class ShopCartPanel
         ButtonEvents buttonEvents2 = this.pricePart;
         //点击购物车价格
         View.OnClickListener onClickListener3 = new View.OnClickListener() {
-            public static ChangeQuickRedirect quickRedirect;
+            public ChangeQuickRedirect quickRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -478,7 +478,7 @@ public final class ShopCartPanel
     public final class CartListPanel
             //商品列表
             extends ButtonAdapter {
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect quickRedirect;
 
         public CartListPanel(Activity activity, OrderManager orderManager, PageConfig pageConfig) {
             super(activity, orderManager, pageConfig);
@@ -535,7 +535,7 @@ public final class ShopCartPanel
 
     public final class PoiGoodsProvider
             extends GoodsProvider {
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect quickRedirect;
 
         public PoiGoodsProvider(OrderManager orderManager) {
             super(orderManager);
@@ -555,7 +555,7 @@ public final class ShopCartPanel
 
     public final class PriceGoodsProvider
             extends ButtonEvents {
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect quickRedirect;
 
         public PriceGoodsProvider(Activity activity, ShopCartPanel shopCartPanel, OrderManager orderManager, PageConfig pageConfig, String str) {
             super(activity, shopCartPanel, orderManager, pageConfig, str);
@@ -576,7 +576,7 @@ public final class ShopCartPanel
 
     public final class TryLuckyPanel
             extends HighlightUtils {
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect quickRedirect;
 
         public TryLuckyPanel(Activity activity, OrderManager orderManager, PageConfig pageConfig, String str) {
             super(activity, orderManager, pageConfig, str);

@@ -128,7 +128,7 @@ public final class ShopcartAddAnimator {
             // frame animation is started on the image instead.
             final Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.wm_shopcart_scale);
             FlyToCartAnimation animation = new FlyToCartAnimation(containerParentWidth, relativeX, relativeY) {
-                public static ChangeQuickRedirect animationRedirect;
+                public ChangeQuickRedirect animationRedirect;
 
                 @Override
                 public final void onAnimationStart(Animation animation) {
@@ -164,7 +164,7 @@ public final class ShopcartAddAnimator {
                     // Removal is posted so the view tree is not changed while this animation
                     // callback is still being dispatched.
                     container1.post(new Runnable() {
-                        public static ChangeQuickRedirect runnableRedirect;
+                        public ChangeQuickRedirect runnableRedirect;
 
                         @Override
                         public final void run() {

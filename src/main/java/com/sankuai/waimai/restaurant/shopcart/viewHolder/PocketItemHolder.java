@@ -103,7 +103,7 @@ public final class PocketItemHolder extends ShopCartViewHolder {
             this.selfDeliveryDescText = (TextView) itemView.findViewById(R.id.txt_cart_desc_for_self_delivery);
 
             this.cartDescText.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -122,7 +122,7 @@ public final class PocketItemHolder extends ShopCartViewHolder {
                             JudasLogger.click("").send();
                         }
                         UserManager.checkLogin(holder.activity, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -139,7 +139,7 @@ public final class PocketItemHolder extends ShopCartViewHolder {
 
             // 盒费
             this.cartFeeText.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {

@@ -108,8 +108,8 @@ public final class AlbumListAdapter extends BaseAdapter {
             albumViewHolder = (AlbumViewHolder) view.getTag();
         }
         GalleryUtils.AlbumItem albumItem = this.items.get(i);
-        if (PatchProxy.isSupport(new Object[]{albumItem, Integer.valueOf(i)}, albumViewHolder, AlbumViewHolder.changeQuickRedirect, false, "8296cd4d531739969b1bc11125c66cb0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{albumItem, Integer.valueOf(i)}, albumViewHolder, AlbumViewHolder.changeQuickRedirect, false, "8296cd4d531739969b1bc11125c66cb0");
+        if (PatchProxy.isSupport(new Object[]{albumItem, Integer.valueOf(i)}, albumViewHolder, albumViewHolder.changeQuickRedirect, false, "8296cd4d531739969b1bc11125c66cb0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{albumItem, Integer.valueOf(i)}, albumViewHolder, albumViewHolder.changeQuickRedirect, false, "8296cd4d531739969b1bc11125c66cb0");
         } else {
             boolean selected = i == AlbumListAdapter.this.selectedPosition;
             // INVISIBLE (4) rather than GONE keeps the check mark's space reserved, so selected
@@ -127,8 +127,8 @@ public final class AlbumListAdapter extends BaseAdapter {
         return view;
     }
 
-    public static final class AlbumViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class AlbumViewHolder {
+        public ChangeQuickRedirect changeQuickRedirect;
         View checkView;
         TextView countView;
         ImageView imageView;

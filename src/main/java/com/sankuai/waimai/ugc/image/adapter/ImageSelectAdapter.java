@@ -187,8 +187,8 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
         // Holders are recycled, so both branches below reset the image, scale type, path and
         // listeners rather than relying on what the previous row left.
         String path = getPath(i);
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), path}, imageViewHolder, ImageViewHolder.changeQuickRedirect, false, "6c2ca62050de02ae7e735ab134d0732d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), path}, imageViewHolder, ImageViewHolder.changeQuickRedirect, false, "6c2ca62050de02ae7e735ab134d0732d");
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), path}, imageViewHolder, imageViewHolder.changeQuickRedirect, false, "6c2ca62050de02ae7e735ab134d0732d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), path}, imageViewHolder, imageViewHolder.changeQuickRedirect, false, "6c2ca62050de02ae7e735ab134d0732d");
         } else if (i == 0) {
             // The take-photo cell hides the checkbox and mask (GONE, 8) and routes image taps to
             // the holder's own onClick, which calls onTakePhotoClick.
@@ -253,25 +253,25 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
      * Holder for one grid cell. path holds the image still waiting for a thumbnail, and loadTask
      * holds the decode started for it.
      */
-    public static final class ImageViewHolder implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class ImageViewHolder implements View.OnClickListener {
+        public ChangeQuickRedirect changeQuickRedirect;
         CheckBox checkBox;
         ImageView imageView;
         View maskView;
         String path;
 
-        public static void applyBitmap(ImageViewHolder imageViewHolder, Bitmap bitmap) {
+        public void applyBitmap(ImageViewHolder imageViewHolder, Bitmap bitmap) {
             imageViewHolder.setBitmap(bitmap);
         }
 
-        public static String clearPath(ImageViewHolder imageViewHolder, String path) {
+        public String clearPath(ImageViewHolder imageViewHolder, String path) {
             imageViewHolder.path = null;
             return null;
         }
 
         BitmapLoadTask loadTask;
 
-        public static BitmapLoadTask clearLoadTask(ImageViewHolder imageViewHolder, BitmapLoadTask bitmapLoadTask) {
+        public BitmapLoadTask clearLoadTask(ImageViewHolder imageViewHolder, BitmapLoadTask bitmapLoadTask) {
             imageViewHolder.loadTask = null;
             return null;
         }
@@ -366,9 +366,9 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
                 // Runs on the main thread and is skipped for a cancelled task. Clearing loadTask
                 // and path stops the next idle scroll from decoding this cell again.
                 super.onPostExecute(bitmap);
-                ImageViewHolder.clearLoadTask(ImageViewHolder.this, (BitmapLoadTask) null);
-                ImageViewHolder.applyBitmap(ImageViewHolder.this, bitmap);
-                ImageViewHolder.clearPath(ImageViewHolder.this, (String) null);
+                clearLoadTask(ImageViewHolder.this, (BitmapLoadTask) null);
+                applyBitmap(ImageViewHolder.this, bitmap);
+                clearPath(ImageViewHolder.this, (String) null);
             }
         }
     }
@@ -407,8 +407,8 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
         // Starts one task per cell with a pending path. AsyncTask.execute uses the serial default
         // executor on API 11 and later, so decodes run one at a time.
         for (ImageViewHolder imageViewHolder : this.viewHolders) {
-            if (PatchProxy.isSupport(new Object[0], imageViewHolder, ImageViewHolder.changeQuickRedirect, false, "4961b3e577c9aab005bab9481f1fdfba", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], imageViewHolder, ImageViewHolder.changeQuickRedirect, false, "4961b3e577c9aab005bab9481f1fdfba");
+            if (PatchProxy.isSupport(new Object[0], imageViewHolder, imageViewHolder.changeQuickRedirect, false, "4961b3e577c9aab005bab9481f1fdfba", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], imageViewHolder, imageViewHolder.changeQuickRedirect, false, "4961b3e577c9aab005bab9481f1fdfba");
             } else if (!TextUtils.isEmpty(imageViewHolder.path)) {
                 imageViewHolder.loadTask = imageViewHolder.new BitmapLoadTask();
                 imageViewHolder.loadTask.execute(new String[]{imageViewHolder.path});
@@ -422,8 +422,8 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
             return;
         }
         for (ImageViewHolder imageViewHolder : this.viewHolders) {
-            if (PatchProxy.isSupport(new Object[0], imageViewHolder, ImageViewHolder.changeQuickRedirect, false, "0d2bfe6f80bb9c8f54b96b692600f227", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], imageViewHolder, ImageViewHolder.changeQuickRedirect, false, "0d2bfe6f80bb9c8f54b96b692600f227");
+            if (PatchProxy.isSupport(new Object[0], imageViewHolder, imageViewHolder.changeQuickRedirect, false, "0d2bfe6f80bb9c8f54b96b692600f227", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], imageViewHolder, imageViewHolder.changeQuickRedirect, false, "0d2bfe6f80bb9c8f54b96b692600f227");
             } else if (imageViewHolder.loadTask != null) {
                 // cancel(false) does not interrupt a decode already running. It only stops
                 // onPostExecute from being delivered and keeps queued tasks from starting.

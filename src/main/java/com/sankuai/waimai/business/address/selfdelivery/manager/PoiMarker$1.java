@@ -23,8 +23,8 @@ public final class PoiMarker$1 implements ImageLoadCallback {
             return;
         }
         final SelfDeliveryMarkerManager.PoiMarker target = this.poiMarker;
-        if (PatchProxy.isSupport(new Object[]{bitmap}, target, SelfDeliveryMarkerManager.PoiMarker.changeQuickRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{bitmap}, target, SelfDeliveryMarkerManager.PoiMarker.changeQuickRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{bitmap}, target, target.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{bitmap}, target, target.changeQuickRedirect, false, "");
             return;
         }
         target.avatarBitmap = bitmap;

@@ -78,26 +78,26 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
                 PatchProxy.accessDispatch(new Object[]{marker}, this, changeQuickRedirect, false, "");
             } else if (marker.getObject() != null) {
                 PoiMarker clickedMarker = (PoiMarker) marker.getObject();
-                if (PatchProxy.isSupport(new Object[0], clickedMarker, PoiMarker.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], clickedMarker, PoiMarker.changeQuickRedirect, false, "");
+                if (PatchProxy.isSupport(new Object[0], clickedMarker, clickedMarker.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], clickedMarker, clickedMarker.changeQuickRedirect, false, "");
                 } else {
                     if (clickedMarker.snapshotIcon == null) {
                         MarkerViews views = clickedMarker.getManager().markerViews;
                         Bitmap avatar = clickedMarker.avatarBitmap;
-                        if (PatchProxy.isSupport(new Object[]{avatar}, views, MarkerViews.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{avatar}, views, MarkerViews.changeQuickRedirect, false, "");
+                        if (PatchProxy.isSupport(new Object[]{avatar}, views, views.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{avatar}, views, views.changeQuickRedirect, false, "");
                         } else {
                             ViewUtils.setImageBitmap(views.selectedAvatarView, avatar);
                         }
                         String name = clickedMarker.poi.name;
-                        if (PatchProxy.isSupport(new Object[]{name}, views, MarkerViews.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{name}, views, MarkerViews.changeQuickRedirect, false, "");
+                        if (PatchProxy.isSupport(new Object[]{name}, views, views.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{name}, views, views.changeQuickRedirect, false, "");
                         } else {
                             ViewUtils.setText(views.selectedNameView, name);
                         }
                         Bitmap bitmap;
-                        if (PatchProxy.isSupport(new Object[0], views, MarkerViews.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                            bitmap = (Bitmap) PatchProxy.accessDispatch(new Object[0], views, MarkerViews.changeQuickRedirect, false, "");
+                        if (PatchProxy.isSupport(new Object[0], views, views.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            bitmap = (Bitmap) PatchProxy.accessDispatch(new Object[0], views, views.changeQuickRedirect, false, "");
                         } else {
                             views.selectedView.measure(0, 0);
                             views.selectedView.layout(0, 0, views.selectedView.getMeasuredWidth(), views.selectedView.getMeasuredHeight());
@@ -114,8 +114,8 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
             }
             PoiMarker poiMarker = (PoiMarker) marker.getObject();
             callback.onPoiSelected(
-                    PatchProxy.isSupport(new Object[0], poiMarker, PoiMarker.changeQuickRedirect, false, "", 4611686018427387904L)
-                            ? (LatLng) PatchProxy.accessDispatch(new Object[0], poiMarker, PoiMarker.changeQuickRedirect, false, "")
+                    PatchProxy.isSupport(new Object[0], poiMarker, poiMarker.changeQuickRedirect, false, "", 4611686018427387904L)
+                            ? (LatLng) PatchProxy.accessDispatch(new Object[0], poiMarker, poiMarker.changeQuickRedirect, false, "")
                             : new LatLng(poiMarker.poi.latitude * 1.0 / 1000000, poiMarker.poi.longitude * 1.0 / 1000000),
                     poiMarker.poi.distance);
             selectedMarker = marker;
@@ -136,9 +136,9 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
         }
     }
 
-    public static final class PoiMarker {
+    public final class PoiMarker {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public Bitmap avatarBitmap;
         public Bitmap selectedIcon;
@@ -175,9 +175,9 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
     }
 
     // Offscreen marker layouts that are rendered into marker icons
-    public static final class MarkerViews {
+    public final class MarkerViews {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public View defaultView;
         public TextView defaultNameView;

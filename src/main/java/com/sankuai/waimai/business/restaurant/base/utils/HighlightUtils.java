@@ -51,7 +51,7 @@ public final class HighlightUtils {
                         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
                         // a match is not coloured.
                         spannableString.setSpan(new ClickableSpan() {
-                            public static ChangeQuickRedirect redirect;
+                            public ChangeQuickRedirect redirect;
 
                             @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
                             public final void updateDrawState(TextPaint textPaint) {

@@ -123,7 +123,7 @@ public final class CommentListAdapter extends BaseAdapter {
         // in range.
         CommentDianpingBase item = this.items.get(position);
         Object[] objArr2 = {item};
-        ChangeQuickRedirect changeQuickRedirect2 = ViewHolder.sPatchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = holder.sPatchRedirect;
         if (PatchProxy.isSupport(objArr2, holder, changeQuickRedirect2, false, "8e1243a799f021854ffb731bed6d74bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, holder, changeQuickRedirect2, false, "8e1243a799f021854ffb731bed6d74bf");
         } else if (item != null) {
@@ -153,7 +153,7 @@ public final class CommentListAdapter extends BaseAdapter {
             }
             holder.ratingBar.setRating((float) item.commentScore);
             Object[] objArr5 = {item};
-            ChangeQuickRedirect changeQuickRedirect4 = ViewHolder.sPatchRedirect;
+            ChangeQuickRedirect changeQuickRedirect4 = holder.sPatchRedirect;
             if (PatchProxy.isSupport(objArr5, holder, changeQuickRedirect4, false, "52ddf00b2fd715efbf49c55eedd282b2", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr5, holder, changeQuickRedirect4, false, "52ddf00b2fd715efbf49c55eedd282b2");
             } else if (TextUtils.isEmpty(item.content)) {
@@ -230,8 +230,8 @@ public final class CommentListAdapter extends BaseAdapter {
      * There is one holder per inflated row. It keeps the row's child views and the comment bound
      * most recently.
      */
-    public static final class ViewHolder {
-        public static ChangeQuickRedirect sPatchRedirect;
+    public final class ViewHolder {
+        public ChangeQuickRedirect sPatchRedirect;
         ImageGridAdapter imageAdapter;
         ImageView avatar;
         TextView time;

@@ -124,7 +124,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         // Shared by both comment adapters. Opens the preview at the tapped index of the given
         // picture list.
         this.imagePreviewCallback = new ImageGridAdapter.OnPictureClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onPictureClick(ArrayList<Picture> arrayList, int i) {
@@ -236,7 +236,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
             }
             this.avatorNum.setText(str2 + "条外卖评价");
             this.avatorContainer.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -300,7 +300,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         }
         this.dpCommentTab.setVisibility(0);
         this.dpCommentTab.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -482,7 +482,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
             return;
         }
         this.commentTabLayout.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {

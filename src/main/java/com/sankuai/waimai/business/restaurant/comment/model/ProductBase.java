@@ -61,8 +61,8 @@ public class ProductBase {
     /**
      * These are key and bpId pairs taken from burying_point_list. getStid looks them up by key.
      */
-    public static final class BuryingPoint {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class BuryingPoint {
+        public ChangeQuickRedirect changeQuickRedirect;
         public String bpId;
         public String key;
     }
@@ -104,24 +104,24 @@ public class ProductBase {
      * DescLabel and FeatureLabel have the same shape. They are filled the same way from
      * desc_label_list and feature_label_list.
      */
-    public static final class DescLabel {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class DescLabel {
+        public ChangeQuickRedirect changeQuickRedirect;
         public String content;
         public String contentColor;
         public long code;
         public String labelIcon;
     }
 
-    public static final class FeatureLabel {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class FeatureLabel {
+        public ChangeQuickRedirect changeQuickRedirect;
         public String content;
         public String contentColor;
         public long code;
         public String labelIcon;
     }
 
-    public static final class ProductMedia {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class ProductMedia {
+        public ChangeQuickRedirect changeQuickRedirect;
         public ArrayList<GoodsState> mediaList;
         public String videoIcon;
     }
@@ -198,7 +198,7 @@ public class ProductBase {
                 this.mProductMedia = new ProductMedia();
                 ProductMedia productMedia = this.mProductMedia;
                 Object[] objArr2 = {optJSONObject};
-                ChangeQuickRedirect changeQuickRedirect3 = ProductMedia.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect3 = productMedia.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, productMedia, changeQuickRedirect3, false, "a52cc8362cbe4fbdbdd12ad0c61172c6", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, productMedia, changeQuickRedirect3, false, "a52cc8362cbe4fbdbdd12ad0c61172c6");
                 } else if (optJSONObject != null) {
@@ -289,7 +289,7 @@ public class ProductBase {
                     // entries keep a null key and bpId and never match in getStid.
                     BuryingPoint buryingPoint = new BuryingPoint();
                     Object[] objArr3 = {optJSONObject10};
-                    ChangeQuickRedirect changeQuickRedirect4 = BuryingPoint.changeQuickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect4 = buryingPoint.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, buryingPoint, changeQuickRedirect4, false, "bc5526d2c0afece7bf4658646d623424", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, buryingPoint, changeQuickRedirect4, false, "bc5526d2c0afece7bf4658646d623424");
                     } else if (optJSONObject10 != null) {
@@ -323,7 +323,7 @@ public class ProductBase {
                     // the same rule.
                     DescLabel descLabel = new DescLabel();
                     Object[] objArr4 = {optJSONObject13};
-                    ChangeQuickRedirect changeQuickRedirect5 = DescLabel.changeQuickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect5 = descLabel.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr4, descLabel, changeQuickRedirect5, false, "b6c659e0c50ea39d30a048cb4b1f8c62", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr4, descLabel, changeQuickRedirect5, false, "b6c659e0c50ea39d30a048cb4b1f8c62");
                     } else if (optJSONObject13 != null) {
@@ -342,7 +342,7 @@ public class ProductBase {
                     JSONObject optJSONObject14 = optJSONArray7.optJSONObject(i7);
                     FeatureLabel featureLabel = new FeatureLabel();
                     Object[] objArr5 = {optJSONObject14};
-                    ChangeQuickRedirect changeQuickRedirect6 = FeatureLabel.changeQuickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect6 = featureLabel.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr5, featureLabel, changeQuickRedirect6, false, "8684cf2d9ba1fad08e423b41d5805426", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr5, featureLabel, changeQuickRedirect6, false, "8684cf2d9ba1fad08e423b41d5805426");
                     } else if (optJSONObject14 != null) {

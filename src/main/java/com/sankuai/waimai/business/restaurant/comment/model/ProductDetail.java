@@ -19,8 +19,8 @@ public class ProductDetail {
     public ProductDesc mProductDesc;
     public SpuDNA mSpuDNA;
 
-    public static final class ProductDesc {
-        public static ChangeQuickRedirect patchRedirect;
+    public final class ProductDesc {
+        public ChangeQuickRedirect patchRedirect;
         public String descText;
         public int showSequence;
     }
@@ -40,7 +40,7 @@ public class ProductDetail {
                 this.mProductDesc = new ProductDesc();
                 ProductDesc productDesc = this.mProductDesc;
                 Object[] objArr2 = {optJSONObject};
-                ChangeQuickRedirect changeQuickRedirect3 = ProductDesc.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect3 = productDesc.patchRedirect;
                 // Same patch check for the ProductDesc fields; when it applies, the handler
                 // receives productDesc and fills it instead.
                 if (PatchProxy.isSupport(objArr2, productDesc, changeQuickRedirect3, false, "e408a3c26067b070aa2b29568b182ef4", 4611686018427387904L)) {

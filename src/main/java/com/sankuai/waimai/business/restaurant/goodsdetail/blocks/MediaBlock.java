@@ -83,7 +83,7 @@ public abstract class MediaBlock extends BaseController {
         this.indicatorBlock.attachToParent(indicatorContainer);
         this.adapter = createAdapter(this.fragment, this.orderManager);
         this.adapter.playerListener = new MediaPagerAdapter.ControllerListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onPictureModeChanged(boolean pictureModeShow) {
@@ -107,7 +107,7 @@ public abstract class MediaBlock extends BaseController {
         this.viewPager.setLimitY(1.732f);
         this.viewPager.setAdapter(this.adapter);
         this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.support.v4.view.ViewPager.SimpleOnPageChangeListener, android.support.v4.view.ViewPager.OnPageChangeListener
             public void onPageSelected(int position) {

@@ -69,12 +69,12 @@ public final class PoiServiceDetailBlock extends BaseController implements View.
     }
 
     public final class PoiServiceAdapter extends BaseAdapter {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         private Context context;
         public List<PoiService.PoiServiceItem> services;
 
-        public static final class ViewHolder {
-            public static ChangeQuickRedirect patchRedirect;
+        public final class ViewHolder {
+            public ChangeQuickRedirect patchRedirect;
             View itemView;
             ImageView iconView;
             TextView titleText;
@@ -143,9 +143,9 @@ public final class PoiServiceDetailBlock extends BaseController implements View.
             }
             PoiService.PoiServiceItem item = this.services.get(i);
             Object[] bindArgs = {item, i};
-            if (PatchProxy.isSupport(bindArgs, viewHolder, ViewHolder.patchRedirect, false, "",
+            if (PatchProxy.isSupport(bindArgs, viewHolder, viewHolder.patchRedirect, false, "",
                     4611686018427387904L)) {
-                PatchProxy.accessDispatch(bindArgs, viewHolder, ViewHolder.patchRedirect, false, "");
+                PatchProxy.accessDispatch(bindArgs, viewHolder, viewHolder.patchRedirect, false, "");
             } else if (item == null) {
                 viewHolder.itemView.setVisibility(8);
             } else {

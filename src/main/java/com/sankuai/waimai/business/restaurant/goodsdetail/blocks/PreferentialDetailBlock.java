@@ -242,7 +242,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                                 .send();
 
                         view.setOnClickListener(new View.OnClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onClick(View view) {
@@ -262,7 +262,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                         couponViews.put(coupon.mCouponId, exChangeView);
                     } else if ((coupon.isGoodsCoupon() || coupon.isPoiCoupon()) && linearLayout != null) {
                         PoiCouponView2.CouponClickCallback clickCallback = new PoiCouponView2.CouponClickCallback() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onCouponClicked(View view) {

@@ -68,8 +68,8 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
         super.onStart();
     }
 
-    public static final class PoiServiceView extends com.meituan.android.cube.pga.view.BaseBlockView {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class PoiServiceView extends com.meituan.android.cube.pga.view.BaseBlockView {
+        public ChangeQuickRedirect changeQuickRedirect;
         PoiServiceWidget poiServiceWidget;
 
         public PoiServiceView(Context context) {
@@ -108,7 +108,7 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
             // The exposure is reported only once
             PoiServiceView poiServiceView = (PoiServiceView) this.view;
             Object[] viewArgs = new Object[0];
-            ChangeQuickRedirect viewRedirect = PoiServiceView.changeQuickRedirect;
+            ChangeQuickRedirect viewRedirect = poiServiceView.changeQuickRedirect;
             // If the view's redirect takes the call, onExpose is skipped, but the block is still
             // marked as exposed.
             if (PatchProxy.isSupport(viewArgs, poiServiceView, viewRedirect, false, "d9389a40b5bf5adc759678253a4243c0", 4611686018427387904L)) {
@@ -133,7 +133,7 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
         // The view-level redirect check is repeated inline, with the view as target. When it takes
         // the call, nothing below runs for this change.
         Object[] viewArgs = {response};
-        ChangeQuickRedirect viewRedirect = PoiServiceView.changeQuickRedirect;
+        ChangeQuickRedirect viewRedirect = poiServiceView.changeQuickRedirect;
         if (PatchProxy.isSupport(viewArgs, poiServiceView, viewRedirect, false, "4883d2a705dbe0584a8242d944d062a7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(viewArgs, poiServiceView, viewRedirect, false, "4883d2a705dbe0584a8242d944d062a7");
             return;

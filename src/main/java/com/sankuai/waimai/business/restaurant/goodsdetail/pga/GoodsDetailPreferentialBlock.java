@@ -62,8 +62,8 @@ public class GoodsDetailPreferentialBlock extends com.meituan.android.cube.pga.b
         return new PreferentialView(getContext());
     }
 
-    public static final class PreferentialView extends com.meituan.android.cube.pga.view.BaseBlockView {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class PreferentialView extends com.meituan.android.cube.pga.view.BaseBlockView {
+        public ChangeQuickRedirect changeQuickRedirect;
         PoiPreferentialBlock tipsWidget;
 
         public PreferentialView(Context context) {
@@ -144,7 +144,7 @@ public class GoodsDetailPreferentialBlock extends com.meituan.android.cube.pga.b
             // The view has its own redirect. If it takes the call, onExpose is skipped, but the
             // block is still marked as exposed.
             Object[] viewArgs = new Object[0];
-            ChangeQuickRedirect viewRedirect = PreferentialView.changeQuickRedirect;
+            ChangeQuickRedirect viewRedirect = preferentialView.changeQuickRedirect;
             if (PatchProxy.isSupport(viewArgs, preferentialView, viewRedirect, false, "a717ff26193dda53b8baf87f266dc76a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(viewArgs, preferentialView, viewRedirect, false, "a717ff26193dda53b8baf87f266dc76a");
             } else {

@@ -82,7 +82,7 @@ public abstract class CategoryTagList {
                                 this.buildTagIndexMap(this.orderManager.getPoiId()));
                         final int index = i;
                         tagView.setOnClickListener(new View.OnClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void onClick(final View view) {
@@ -107,7 +107,7 @@ public abstract class CategoryTagList {
         }
         // Posted so that it runs after layout, when lineCount reflects the wrapped tags.
         this.tagLayout.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -127,7 +127,7 @@ public abstract class CategoryTagList {
                     } else if (CategoryTagList.this.tagLayout.lineCount > CategoryTagList.this.tagLayout.maxLines) {
                         CategoryTagList.this.moreButton.setVisibility(View.VISIBLE);
                         CategoryTagList.this.moreButton.setOnClickListener(new View.OnClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void onClick(final View view) {

@@ -129,7 +129,7 @@ public final class GoodsSpuViewHelper {
         } else if (addView != null && goodsSpu != null) {
             final GoodsSpu spu = goodsSpu;
             addView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -190,7 +190,7 @@ public final class GoodsSpuViewHelper {
         } else if (addToCartButton != null && goodsSpu != null) {
             final GoodsSpu spu = goodsSpu;
             addToCartButton.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onClick(View view) {
@@ -233,7 +233,7 @@ public final class GoodsSpuViewHelper {
                 skuEntryText.setTextColor(skuEntryText.getContext().getResources().getColor(R.color.wm_common_theme_dark));
                 final GoodsSpu spu = goodsSpu;
                 skuEntryContainer.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {
@@ -255,7 +255,7 @@ public final class GoodsSpuViewHelper {
                 final GoodsSpu spu2 = goodsSpu;
                 final TextView textView = skuEntryText;
                 skuEntryContainer.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {

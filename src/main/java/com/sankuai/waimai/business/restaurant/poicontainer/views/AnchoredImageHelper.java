@@ -33,7 +33,7 @@ public final class AnchoredImageHelper {
         }
         this.offset = new int[2];
         this.hideTask = new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -47,7 +47,7 @@ public final class AnchoredImageHelper {
             }
         };
         this.attachListener = new View.OnAttachStateChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onViewDetachedFromWindow(View view) {
@@ -65,7 +65,7 @@ public final class AnchoredImageHelper {
             }
         };
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onGlobalLayout() {

@@ -64,7 +64,7 @@ public abstract class BaseCommentHolder implements ItemViewDelegate<Comment> {
             // getLineCount reports 0 before layout. textView must be non-null because post is
             // called on it before the null check inside.
             textView.post(new Runnable() {
-                public static ChangeQuickRedirect patchRedirect;
+                public ChangeQuickRedirect patchRedirect;
 
                 @Override // java.lang.Runnable
                 public final void run() {
@@ -80,7 +80,7 @@ public abstract class BaseCommentHolder implements ItemViewDelegate<Comment> {
                             textView.setMaxLines(6);
                             textView2.setVisibility(0);
                             textView2.setOnClickListener(new View.OnClickListener() {
-                                public static ChangeQuickRedirect patchRedirect;
+                                public ChangeQuickRedirect patchRedirect;
 
                                 @Override
                                 public final void onClick(View view) {

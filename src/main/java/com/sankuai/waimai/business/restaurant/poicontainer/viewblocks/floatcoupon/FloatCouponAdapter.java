@@ -125,7 +125,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
         }
         CouponItem item = this.items.get(i);
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = CouponItem.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = item.patchRedirect;
         boolean isSupport = PatchProxy.isSupport(objArr2, item, changeQuickRedirect2, false, "0649c65a5f9df2920d8cb425f63ff66c", 4611686018427387904L);
         // This starts true and is cleared only when couponInfo is missing or is not an
         // exchange-member coupon.
@@ -139,12 +139,12 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
             return 2;
         }
         Object[] objArr3 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect3 = CouponItem.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = item.patchRedirect;
         // Shop coupons share type 2 with goods coupons. So GoodsCouponViewHolder binds them too,
         // and it shows the price block instead of the icon for them.
         if (PatchProxy.isSupport(objArr3, item, changeQuickRedirect3, false, "7d2e1181fba45b474a9c5c7fa2f58702", 4611686018427387904L) ? !((Boolean) PatchProxy.accessDispatch(objArr3, item, changeQuickRedirect3, false, "7d2e1181fba45b474a9c5c7fa2f58702")).booleanValue() : item.couponInfo == null || !item.couponInfo.isBuyShopCoupons()) {
             Object[] objArr4 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect4 = CouponItem.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect4 = item.patchRedirect;
             if (PatchProxy.isSupport(objArr4, item, changeQuickRedirect4, false, "6e8a7fb04974d7b8ae93117f00ac7c69", 4611686018427387904L)) {
                 exchangeMember = ((Boolean) PatchProxy.accessDispatch(objArr4, item, changeQuickRedirect4, false, "6e8a7fb04974d7b8ae93117f00ac7c69")).booleanValue();
             } else if (item.couponInfo == null || !item.couponInfo.isExchangMember()) {
@@ -486,8 +486,8 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
      * This is one row of the list: either a coupon built from couponInfo, or a title built from
      * text and a top-margin flag.
      */
-    public static final class CouponItem {
-        public static ChangeQuickRedirect patchRedirect;
+    public final class CouponItem {
+        public ChangeQuickRedirect patchRedirect;
         public CouponListOutput.PoiCouponInfo couponInfo;
         public String titleText;
         public boolean withTopMargin;

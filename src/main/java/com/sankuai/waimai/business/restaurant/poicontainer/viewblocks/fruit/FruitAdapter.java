@@ -334,8 +334,8 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
         notifyDataChanged();
     }
 
-    public static final class SingleViewHolder extends RecyclerViewHolder {
-        public static ChangeQuickRedirect patchRedirect;
+    public final class SingleViewHolder extends RecyclerViewHolder {
+        public ChangeQuickRedirect patchRedirect;
         @NonNull
         CategoryDividerBlock block;
         int position;
@@ -461,8 +461,8 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
      * A row of two goods blocks, left and right, inflated from one layout. Both blocks share the
      * adapter's spuClickCallback and forward plain goods clicks to goodsListener.
      */
-    public static final class PairViewHolder extends RecyclerViewHolder {
-        public static ChangeQuickRedirect patchRedirect;
+    public final class PairViewHolder extends RecyclerViewHolder {
+        public ChangeQuickRedirect patchRedirect;
         private FreshFruitBlock.GoodsClickListener spuListener;
         FreshFruitBlock leftBlock;
         FreshFruitBlock rightBlock;
@@ -635,7 +635,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
         } else if (viewHolder instanceof PairViewHolder) {
             PairViewHolder pairViewHolder = (PairViewHolder) viewHolder;
             Object[] objArr2 = new Object[]{spuPair};
-            ChangeQuickRedirect changeQuickRedirect2 = PairViewHolder.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = pairViewHolder.patchRedirect;
             if (PatchProxy.isSupport(objArr2, pairViewHolder, changeQuickRedirect2, false, "fe9ddf32fc88705d392438238bfddd0a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, pairViewHolder, changeQuickRedirect2, false, "fe9ddf32fc88705d392438238bfddd0a");
                 return;
@@ -686,7 +686,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             SingleViewHolder singleViewHolder2 = (SingleViewHolder) viewHolder;
             int i2 = groupItemInfo.groupPosition;
             Object[] objArr2 = new Object[]{category, Byte.valueOf(isSticky ? (byte) 1 : 0), Integer.valueOf(i2)};
-            ChangeQuickRedirect changeQuickRedirect2 = SingleViewHolder.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = singleViewHolder2.patchRedirect;
             if (PatchProxy.isSupport(objArr2, singleViewHolder2, changeQuickRedirect2, false, "e29be893c2ac0330c7bf559f316d72f5", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, singleViewHolder2, changeQuickRedirect2, false, "e29be893c2ac0330c7bf559f316d72f5");
                 return;

@@ -743,8 +743,8 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     public abstract void onCouponClick(View couponView, Poi.PoiCouponItem coupon, int index);
 
     public final class KangarooCouponHolder {
-        public static ChangeQuickRedirect patchRedirect;
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect quickRedirect;
         public View rootView;
         public TextView valueView;
         public TextView symbolView;
@@ -899,7 +899,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     }
 
     public final class NewCouponHolder {
-        public static ChangeQuickRedirect quickRedirect;
+        public ChangeQuickRedirect quickRedirect;
         public View rootView;
         public TextView valueView;
         public TextView symbolView;

@@ -36,13 +36,13 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
     /**
      * Inner class so each call reads the adapter's current lists rather than a snapshot.
      */
-    public static final class CategoryDataProvider extends NestedDataProvider {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    public final class CategoryDataProvider extends NestedDataProvider {
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
         public final int getChildCount(int groupPosition) {
             Object[] objArr = {groupPosition};
-            ChangeQuickRedirect changeQuickRedirect = CategoryDataProvider.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eb0644d750600a5f1ba212fa394dc978", 4611686018427387904L)) {
                 return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eb0644d750600a5f1ba212fa394dc978");
             }
@@ -54,7 +54,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
         @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
         public final int getGroupCount() {
             Object[] objArr = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect = CategoryDataProvider.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "edc6bcdd35a8971fc064e6ff262e4947", 4611686018427387904L)) {
                 return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "edc6bcdd35a8971fc064e6ff262e4947");
             }
@@ -64,7 +64,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
         @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
         public final Object getChildItem(int groupPosition, int childPosition) {
             Object[] objArr = {groupPosition, childPosition};
-            ChangeQuickRedirect changeQuickRedirect = CategoryDataProvider.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bd068a9a8155be65b45b6fa5df2f28e6", 4611686018427387904L)) {
                 return (GoodsPoiCategory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bd068a9a8155be65b45b6fa5df2f28e6");
             }
@@ -83,7 +83,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
         @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
         public final Object getGroupItem(int groupPosition) {
             Object[] objArr = {groupPosition};
-            ChangeQuickRedirect changeQuickRedirect = CategoryDataProvider.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "899f36e916800dd179c63012e0161037", 4611686018427387904L)) {
                 return (PoiCategory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "899f36e916800dd179c63012e0161037");
             }
@@ -92,7 +92,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
 
         private CategoryDataProvider() {
             Object[] objArr = {MarketCategoryAdapter.this};
-            ChangeQuickRedirect changeQuickRedirect = CategoryDataProvider.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5fb9169a58d1df6526174e99b8940243", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5fb9169a58d1df6526174e99b8940243");
             }

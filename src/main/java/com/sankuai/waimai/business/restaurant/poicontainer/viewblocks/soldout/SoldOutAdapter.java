@@ -65,7 +65,7 @@ public final class SoldOutAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public static final class ViewHolder {
+    public final class ViewHolder {
         public ImageView icon;
         public TextView description;
     }

@@ -102,7 +102,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
         // Adds every goods in poiInfo.goodsList with default choices, then syncs the cart once for
         // the whole group.
         this.addCartListener = new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -151,7 +151,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 // Runs after the loop even when some adds failed, so one sync covers all goods
                 // that did get in.
                 OrderCartManager.getInstance().syncCart(GoodsRecommendViewHolder.this.orderManager.getPoiId(), new CartCallback() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final void onSuccess(CartData cartData) {
@@ -189,7 +189,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
         // Forwards card actions to the list callback with this row's category and group position.
         // goodsSpu.index is the position in this row, written by bindSpu.
         this.actionListener = new GoodsActionListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void onAddToCart(GoodsSpu goodsSpu, View view) {
@@ -340,7 +340,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
      * bound so far.
      */
     public final class GoodsItemList {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         public List<GoodsItemHolder> items;
 
         private GoodsItemList() {
@@ -358,7 +358,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
      * One card view and its holder. bound marks the item as used in the current bindGoods pass.
      */
     public final class GoodsItemHolder {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         public boolean bound;
         public GoodsItemViewHolder cardHolder;
         public View cardView;
@@ -394,7 +394,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 // Each bind sets a new listener, which replaces the old one. i is the row position
                 // at bind time.
                 GoodsItemHolder.this.cardView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public final void onClick(View view) {
