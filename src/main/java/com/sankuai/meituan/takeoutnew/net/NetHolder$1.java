@@ -13,7 +13,7 @@ import com.sankuai.waimai.platform.net.util.PathConstants;
  * Service config whose base URL and Gson each go through the Robust patch check before the default
  * logic runs.
  */
-public final class NetHolder$1 extends NetServiceConfig {
+public class NetHolder$1 extends NetServiceConfig {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
