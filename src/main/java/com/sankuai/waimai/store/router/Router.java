@@ -20,67 +20,77 @@ import java.util.Map;
  * manifest registers for it opens. Query params are added to the link, extras travel in the intent.
  */
 public final class Router {
-    private final Map<String, String> params = new HashMap<>();
-    private final Bundle extras = new Bundle();
 
-    public static Router getInstance() {
-        return new Router();
+    public static Request getInstance() {
+        return new Request();
     }
 
-    public static Router create() {
-        return new Router();
+    public static Request create() {
+        return new Request();
     }
 
-    public Router putParams(Map<String, String> map) {
-        if (map != null) {
-            params.putAll(map);
+    /**
+     * One link to open, with the params and extras given before open.
+     */
+    public static final class Request {
+        private final Map<String, String> params = new HashMap<>();
+        private final Bundle extras = new Bundle();
+
+        public Request putParams(Map<String, String> map) {
+            if (map != null) {
+                params.putAll(map);
+            }
+            return this;
         }
-        return this;
-    }
 
-    public Router withParams(Map<String, String> map) {
-        return putParams(map);
-    }
-
-    public Router putExtra(String key, Object value) {
-        if (value instanceof Serializable) {
-            extras.putSerializable(key, (Serializable) value);
-        } else if (value instanceof Parcelable) {
-            extras.putParcelable(key, (Parcelable) value);
+        public Request withParams(Map<String, String> map) {
+            return putParams(map);
         }
-        return this;
-    }
 
-    public Router withBundle(Bundle bundle) {
-        if (bundle != null) {
-            extras.putAll(bundle);
+        public Request putExtra(String key, Object value) {
+            if (value instanceof Serializable) {
+                extras.putSerializable(key, (Serializable) value);
+            } else if (value instanceof Parcelable) {
+                extras.putParcelable(key, (Parcelable) value);
+            }
+            return this;
         }
-        return this;
-    }
 
-    public boolean open(Context context, String url) {
-        if (context == null || TextUtils.isEmpty(url)) {
-            return false;
+        public Request withBundle(Bundle bundle) {
+            if (bundle != null) {
+                extras.putAll(bundle);
+            }
+            return this;
         }
-        Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (!TextUtils.isEmpty(entry.getKey())) {
-                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+
+        public boolean open(Context context, String url) {
+            if (context == null || TextUtils.isEmpty(url)) {
+                return false;
+            }
+            Uri.Builder builder = Uri.parse(url).buildUpon();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (!TextUtils.isEmpty(entry.getKey())) {
+                    builder.appendQueryParameter(entry.getKey(), entry.getValue());
+                }
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
+            intent.setPackage(context.getPackageName());
+            intent.putExtras(extras);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            try {
+                context.startActivity(intent);
+                return true;
+            } catch (ActivityNotFoundException e) {
+                LogUtil2.logException(e);
+                return false;
             }
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
-        intent.setPackage(context.getPackageName());
-        intent.putExtras(extras);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            LogUtil2.logException(e);
-            return false;
-        }
+    }
+
+    public static boolean open(Context context, String url) {
+        return create().open(context, url);
     }
 
     public static boolean open(Context context, String url, Bundle bundle) {
@@ -98,7 +108,7 @@ public final class Router {
      * The entry map also travels whole as the extra named key.
      */
     public static boolean open(Context context, String url, Map<String, String> entryMap, String key) {
-        Router router = create().putParams(entryMap);
+        Request router = create().putParams(entryMap);
         if (entryMap != null) {
             router.putExtra(key, new HashMap<>(entryMap));
         }

@@ -90,7 +90,7 @@ public final class TabAdapter extends BaseListAdapter2<RestMenuResponse.TabItem,
                 }
             }
 
-            double score = getListView().getPoiManager().poiInfo.score;
+            double score = getListView().getPoiManager().poi.score;
             if (score > 0 && data.code == 4) {
                 commentNumView.setText(Double.toString(MathUtils.greaterThan(Double.valueOf(score), Double.valueOf(5.0)) ? 5.0 : score));
                 commentNumView.setVisibility(View.VISIBLE);

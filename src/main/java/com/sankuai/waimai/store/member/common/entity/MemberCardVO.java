@@ -1,7 +1,7 @@
 package com.sankuai.waimai.store.member.common.entity;
 
 public class MemberCardVO {
-    public String brandId;
+    public long brandId;
     public String brandName;
     public String imageUrl;
     public String logoUrl;

@@ -4,7 +4,7 @@ import com.sankuai.waimai.store.member.common.entity.MemberRight;
 import java.util.List;
 
 public class MemberNearbyBrandVO {
-    public String brandId;
+    public long brandId;
     public String brandName;
     public String logoUrl;
     public List<MemberRight> memberRights;

@@ -94,7 +94,7 @@ public final class PlusDiscountBlock extends BaseBlock {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                String plusScheme = PlusDiscountBlock.this.poi.poiInfo.getPlusScheme();
+                String plusScheme = PlusDiscountBlock.this.poi.poi.getPlusScheme();
                 if (!StringUtils2.isEmpty(plusScheme)) {
                     Router.open(PlusDiscountBlock.this.context, plusScheme);
                 }

@@ -412,7 +412,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
                     .withContext(context).send();
         }
         // 跳转到产品页面
-        GoodsRouter.openGoodsDetail(getContext(), goodsSpu, poiManager.poiData, floatHolder);
+        GoodsRouter.openGoodsDetail(getContext(), goodsSpu, poiManager.poi, floatHolder);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class SGDetailRecommendBlock extends BaseBlock implements CellActionCallb
 
     @Override
     public final void onItemDetailClick(GoodsSpu spu, FloatHolder floatHolder, int position) {
-        GoodsRouter.openGoodsDetail(getContext(), spu, poiManager.poiEntity, floatHolder);
+        GoodsRouter.openGoodsDetail(getContext(), spu, poiManager.poi, floatHolder);
     }
 
     @Override

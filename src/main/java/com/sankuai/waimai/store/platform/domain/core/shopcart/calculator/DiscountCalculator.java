@@ -144,7 +144,7 @@ public final class DiscountCalculator extends BaseCalculator {
                                     price.mTotalDiscountedAndBoxPrice += discountSubTotal + boxPrice;
                                     price.mTotalBoxPrice += boxPrice;
                                 } else if (item.food.spu.isDiscountGood()) {
-                                    int tempDiscountNum = Math.min(amount, poiManager.poiShoppingCart.getNumDiscountRestrict() - discountNum);
+                                    int tempDiscountNum = Math.min(amount, poiManager.poi.getNumDiscountRestrict() - discountNum);
                                     if (tempDiscountNum < 0) {
                                         tempDiscountNum = 0;
                                     }
@@ -178,7 +178,7 @@ public final class DiscountCalculator extends BaseCalculator {
                                     price.mTotalDiscountedAndBoxPrice += discountSubTotal2 + boxPrice;
                                     price.mTotalBoxPrice += boxPrice;
                                 } else if (item.food.spu.isNewCustomerDiscount()) {
-                                    int tempDiscountNum2 = Math.min(amount, poiManager.poiShoppingCart.getNewUserDiscountRestrict() - newUserDiscountNum);
+                                    int tempDiscountNum2 = Math.min(amount, poiManager.poi.getNewUserDiscountRestrict() - newUserDiscountNum);
                                     if (tempDiscountNum2 < 0) {
                                         tempDiscountNum2 = 0;
                                     }
@@ -249,7 +249,7 @@ public final class DiscountCalculator extends BaseCalculator {
             }
             thresholdInfo.hasPlusFood = false;
             List<OrderedFood> unDisountPlusFood2 = new ArrayList<>();
-            int numPlusDiscountRestrict = poiManager.poiShoppingCart.getNumPlusDiscountRestrict();
+            int numPlusDiscountRestrict = poiManager.poi.getNumPlusDiscountRestrict();
             List<ShopCartPocket> pockets2 = shopCart.plusPockets;
             if (CollectionUtils2.isNotEmpty((Collection) pockets2)) {
                 ShopCartPocket pocket2 = pockets2.get(0);
@@ -417,7 +417,7 @@ public final class DiscountCalculator extends BaseCalculator {
                         PoiManager tipPoiManager = thresholdTipCalculator.poiManager;
                         ActivityInfo activityInfo = PatchProxy.isSupport(new Object[0], tipPoiManager, PoiManager.changeQuickRedirect, false, "", 4611686018427387904L)
                                 ? (ActivityInfo) PatchProxy.accessDispatch(new Object[0], tipPoiManager, PoiManager.changeQuickRedirect, false, "")
-                                : tipPoiManager.poiShoppingCart.getActivityInfo();
+                                : tipPoiManager.poi.getActivityInfo();
                         List<ActivityInfo> tipActivityList = thresholdTipCalculator.poiManager.getActivityInfoList();
                         if (CollectionUtils2.isNotEmpty((Collection) tipActivityList)) {
                             ActivityInfo activityType0 = thresholdTipCalculator.findActivityInfo(tipActivityList, 0);
@@ -465,10 +465,10 @@ public final class DiscountCalculator extends BaseCalculator {
                 tipHolder.shopCartTip = shopCartTip;
                 tipHolder.plusAreaTip = plusAreaTip;
             }
-            if (poiManager.poiShoppingCart != null) {
+            if (poiManager.poi != null) {
                 price.mShippingFeeTxt = poiManager.getShippingFeeText();
-                if (MathUtils.isGreater(poiManager.poiShoppingCart.originShippingFee, 0.0d)) {
-                    price.mOriginShippingFeeTxt = poiManager.poiShoppingCart.getOriginShippingFee() + "";
+                if (MathUtils.isGreater(poiManager.poi.originShippingFee, 0.0d)) {
+                    price.mOriginShippingFeeTxt = poiManager.poi.getOriginShippingFee() + "";
                 }
             }
             if (callback != null) {
