@@ -22,6 +22,13 @@ public final class ColorUtil {
         }
     }
 
+    /**
+     * The colour, or 0 (transparent) when the text is no colour.
+     */
+    public static int parseColor(String color) {
+        return parseColor(color, 0);
+    }
+
     public static int parseColor(String color, int defaultColor) {
         Integer value = parse(color);
         return value == null ? defaultColor : value;

@@ -5,7 +5,7 @@ import java.util.List;
 public class PoiListParam {
     public boolean spuTemplate;
     public boolean newUser;
-    public boolean new;
+    public boolean newFlag;
     public boolean flowerChannel;
     public String title;
     public Object filterString;
@@ -87,7 +87,7 @@ public class PoiListParam {
     }
 
     public boolean isNew() {
-        return new;
+        return newFlag;
     }
 
     public boolean isNewUser() {

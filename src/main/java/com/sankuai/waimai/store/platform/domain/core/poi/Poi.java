@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.ColorUtils;
+import com.sankuai.shangou.stone.util.ColorUtil;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.platform.domain.core.tip.SCShareTip;
@@ -1567,11 +1567,11 @@ public class Poi implements Serializable {
                 return;
             }
             if (!mColorParsed) {
-                mContentColorInt = ColorUtils.parseColor(contentColor);
-                mBackgroundColorInt = ColorUtils.parseColor(labelBackgroundColor);
-                mFrameColorInt = ColorUtils.parseColor(labelFrameColor);
-                mPreContentColorInt = ColorUtils.parseColor(preContentColor);
-                mPreBackgroundColorInt = ColorUtils.parseColor(preLabelBackgroundColor);
+                mContentColorInt = ColorUtil.parseColor(contentColor);
+                mBackgroundColorInt = ColorUtil.parseColor(labelBackgroundColor);
+                mFrameColorInt = ColorUtil.parseColor(labelFrameColor);
+                mPreContentColorInt = ColorUtil.parseColor(preContentColor);
+                mPreBackgroundColorInt = ColorUtil.parseColor(preLabelBackgroundColor);
                 tagBgStyle = TextUtils.join("_", new Object[]{mBackgroundColorInt, mFrameColorInt});
                 tagPreBgStyle = String.valueOf(preLabelBackgroundColor);
                 mColorParsed = true;
@@ -1637,5 +1637,97 @@ public class Poi implements Serializable {
 
         @SerializedName("icon_url")
         public String iconUrl;
+    }
+
+    public static class PoiContainerTemplate implements Serializable {
+        public int type;
+        public String tagIcon;
+    }
+
+    public static class MtDeliveryInfo implements Serializable {
+        public String mtDeliveryTip;
+        public ArrayList<String> mtDeliveryTags;
+    }
+
+    public static class PoiQualifyInfo implements Serializable {
+        public boolean show;
+        public String content;
+        public String url;
+    }
+
+    public static class PoiFoodPalaceInfo implements Serializable {
+        public String icon_url;
+        public boolean show;
+        public String content;
+        public String url;
+    }
+
+    public static class PoiDetailStoryInfo implements Serializable {
+        public String storyId;
+        public String topPic;
+        public String videoIcon;
+        public String title;
+        public String entranceUrl;
+        public String poiLogoIcon;
+        public String poiTabIcon;
+    }
+
+    public static class PoiEnv implements Serializable {
+        public boolean show;
+        public String thumbnailsUrl;
+        public long insteadPoiId;
+        public ArrayList<String> mAlbumThumbnails;
+        public boolean mAlbumHasMore;
+    }
+
+    public static class PoiCouponInfo implements Serializable {
+        public String iconUrl;
+        public String couponTip;
+    }
+
+    /**
+     * One line of the store's service info; the comment line is kept apart.
+     */
+    public static class PoiServiceInfo implements Serializable {
+        public String title;
+        public String content;
+        public boolean isComment;
+
+        public void parseJson(JSONObject jsonObject) {
+            title = jsonObject.optString("title");
+            content = jsonObject.optString("content");
+            isComment = jsonObject.optBoolean("is_comment");
+        }
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(title) && TextUtils.isEmpty(content);
+        }
+    }
+
+    public static class WorryFreeInfo implements Serializable {
+        public String iconUrl;
+        public String content;
+
+        public void parseJson(JSONObject jsonObject) {
+            iconUrl = jsonObject.optString("icon_url");
+            content = jsonObject.optString("content");
+        }
+    }
+
+    public static class PoiExtendInfo implements Serializable {
+        public String title;
+        public String iconUrl;
+        public String url;
+
+        public void parseJson(JSONObject jsonObject) {
+            if (jsonObject != null) {
+                title = jsonObject.optString("title");
+                iconUrl = jsonObject.optString("icon_url");
+                url = jsonObject.optString("url");
+            }
+        }
+    }
+
+    public static class BannerSource implements Serializable {
     }
 }

@@ -5,7 +5,7 @@ public class PoiMemberInfo {
     public boolean isPoiMember;
     public boolean isSupportMember;
     public String joinText;
-    public int level;
+    public String level;
     public String levelCode;
     public String logoUrl;
     public String scheme;

@@ -3,6 +3,9 @@ package com.sankuai.waimai.store.platform.domain.core.poi;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The cart side of a store: the activities its cart counts against.
+ */
 public class PoiShoppingCart {
 
     /**
