@@ -14,7 +14,7 @@ public abstract class IMRNConfigProvider {
     /**
      * Default of null means no extra packages, so callers must handle a null list.
      */
-    public List<com.facebook.react.j> getPackages() {
+    public List<com.facebook.react.ReactPackage> getPackages() {
         return null;
     }
 

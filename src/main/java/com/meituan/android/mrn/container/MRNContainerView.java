@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.facebook.react.MRNRootView;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.j;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.meituan.android.mrn.shell.MRNReactPackageInterface;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
@@ -166,8 +166,8 @@ public final class MRNContainerView extends MRNRootView implements DefaultHardwa
      * Packages come from the first service registered under bundleBiz. The result is null when biz
      * is empty, the loader isn't initialized, no service is found, or the lookup throws.
      */
-    public final List<j> getRegistPackages() {
-        List<j> packages = null;
+    public final List<ReactPackage> getRegistPackages() {
+        List<ReactPackage> packages = null;
         try {
             if (!TextUtils.isEmpty(bundleBiz)) {
                 if (ServiceLoader.isInitialized()) {

@@ -98,6 +98,7 @@ public final class MRNPackageLoader {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "18cef3704ff948bf31a97a6d17fdbdbb");
             return;
         }
+        this.instance = mrnEngine;
         // The listener hears onRegistered before collection and registration run. It fires even
         // when registration is later skipped or fails.
         this.listener.onRegistered(mrnEngine);

@@ -1,0 +1,26 @@
+package com.meituan.android.mrn.engine;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One bundle an engine runs: its name, version, type (base, common or business), where it lies,
+ * its fonts (family to path in the bundle) and the bundles it depends on.
+ */
+public class EngineBundleInfo {
+
+    /** A bundle this one needs, by name and version. */
+    public static class DependencyInfo {
+        public String name;
+        public String version;
+    }
+
+    public String name;
+    public String version;
+    public String type;
+    public String location;
+    public String bundlePath;
+    public Map<String, String> fonts;
+    public List<DependencyInfo> dependencies = new ArrayList<>();
+}

@@ -1,0 +1,28 @@
+package com.meituan.android.mrn.engine;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The start of the React Native container.
+ */
+public final class MRNInitializer {
+
+    private static volatile boolean initialized;
+
+    private MRNInitializer() {
+    }
+
+    public static MRNInitBuilder builder(Application application) {
+        return new MRNInitBuilder(application, EngineManager.getConfig(application));
+    }
+
+    public static void init(Context context) {
+        EngineManager.getConfig(context);
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.mrn.module;
+
+/**
+ * The app's step on the requests that React Native pages make; set on MRNConfigManager.
+ */
+public interface MRNRequestInterceptor {
+}

@@ -1,0 +1,32 @@
+package com.meituan.android.mrn.shell;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.component.switchview.SwitchViewManager;
+import com.meituan.android.mrn.debug.module.AppProviderModule;
+import com.meituan.android.mrn.debug.module.CIPSModule;
+import com.meituan.android.mrn.debug.module.MRNObtainOptimizerNodeModule;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The container's own native modules and view managers, which every engine registers.
+ */
+public final class MRNBasePackage implements ReactPackage {
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Arrays.<NativeModule>asList(
+                new AppProviderModule(reactContext),
+                new CIPSModule(reactContext),
+                new MRNObtainOptimizerNodeModule(reactContext));
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Arrays.<ViewManager>asList(new SwitchViewManager());
+    }
+}
