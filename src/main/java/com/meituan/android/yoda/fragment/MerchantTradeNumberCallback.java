@@ -18,7 +18,7 @@ public final class MerchantTradeNumberCallback implements OtherTypeListener {
     }
 
     @Override // com.meituan.android.yoda.interfaces.OtherTypeListener
-    public void onOtherType() {
+    public void onEvent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // a patch redirect replaces the call; with no arguments it receives an empty array

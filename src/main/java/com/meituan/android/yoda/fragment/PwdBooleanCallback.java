@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards each ResultCallback result to PwdFragment.onBooleanResult for the fragment given at
  * construction.
  */
-public final class PwdBooleanCallback implements com.meituan.android.yoda.interfaces.ResultCallback {
+public final class PwdBooleanCallback implements com.meituan.android.yoda.interfaces.VerifyCallback {
 
     public static ChangeQuickRedirect patchRedirect;
     private final PwdFragment fragment;
@@ -17,7 +17,7 @@ public final class PwdBooleanCallback implements com.meituan.android.yoda.interf
     }
 
     @Override
-    public final void onResult(final Object obj) {
+    public final void onCallback(final Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // A patch in patchRedirect that supports this method runs instead, and the forward below

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards each ResultCallback result to PwdFragment.onStringResult for the held fragment.
  */
-public final class PwdStringCallback implements com.meituan.android.yoda.interfaces.ResultCallback {
+public final class PwdStringCallback implements com.meituan.android.yoda.interfaces.VerifyCallback {
 
     public static ChangeQuickRedirect patchRedirect;
     private final PwdFragment fragment;
@@ -16,7 +16,7 @@ public final class PwdStringCallback implements com.meituan.android.yoda.interfa
     }
 
     @Override
-    public final void onResult(final Object obj) {
+    public final void onCallback(final Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "198cdab8948cbdaaa52befdb9639cba3", 4611686018427387904L)) {

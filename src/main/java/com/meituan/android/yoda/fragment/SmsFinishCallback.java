@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * OtherTypeCallback whose onOtherType clears input focus in the held SmsFragment through
  * SmsFragment.clearInputFocus.
  */
-public final class SmsFinishCallback implements com.meituan.android.yoda.interfaces.OtherTypeCallback {
+public final class SmsFinishCallback implements com.meituan.android.yoda.interfaces.OtherTypeListener {
 
     public static ChangeQuickRedirect patchRedirect;
     private final SmsFragment fragment;
@@ -17,7 +17,7 @@ public final class SmsFinishCallback implements com.meituan.android.yoda.interfa
     }
 
     @Override
-    public final void onOtherType() {
+    public final void onEvent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ddd53f648ed64ef1bbccdf45cdcc93e1", 4611686018427387904L)) {

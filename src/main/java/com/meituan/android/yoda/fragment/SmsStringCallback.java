@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * ResultCallback that sets the send button text in the held SmsFragment from the String result.
  */
-public final class SmsStringCallback implements com.meituan.android.yoda.interfaces.ResultCallback {
+public final class SmsStringCallback implements com.meituan.android.yoda.interfaces.VerifyCallback {
 
     public static ChangeQuickRedirect patchRedirect;
     private final SmsFragment fragment;
@@ -16,7 +16,7 @@ public final class SmsStringCallback implements com.meituan.android.yoda.interfa
     }
 
     @Override
-    public final void onResult(final Object obj) {
+    public final void onCallback(final Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4ce1f7395252c0fde0d29e6be994fcea", 4611686018427387904L)) {

@@ -17,7 +17,7 @@ public final class VoiceStringCallback implements VerifyCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onCallback(Object obj) {
         ChangeQuickRedirect changeQuickRedirect = VoiceStringCallback.changeQuickRedirect;
         // When patched, the patch receives the raw Object and no cast happens.
         if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, "56c04a6437da09d822117c88d02f8520", 4611686018427387904L)) {

@@ -19,7 +19,7 @@ public final class VoicePrintSubFragment1Launcher implements OtherTypeListener {
     }
 
     @Override
-    public final void showSubFragment() {
+    public final void onEvent() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // 热修复补丁入口
