@@ -432,7 +432,7 @@ public final class ShopCartPanel
     public final void refreshIfPreorder() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
-        } else if (OrderSourceHolder.orderSourceType == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
+        } else if (OrderSourceHolder.sourceType == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
             refreshPriceBar();
         }
     }

@@ -24,7 +24,7 @@ public final class FoodDetailFragment$15 implements View.OnClickListener {
         if (!PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "40f54b19f4f4d21521b0c3d056b97841", 4611686018427387906L)) {
             // The order source is reset before login starts, so whatever follows from this click
             // does not carry an earlier source.
-            OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.NONE;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.NONE;
             UserManager.loginIfNeeded(this.fragment.getContext(), new FoodDetailFragment$15$1(this));
             return;
         }

@@ -123,7 +123,7 @@ public final class CouponItemView {
         if (UserManager.getInstance().isLoggedIn()) {
             receiveCoupon2(coupon);
         } else {
-            OrderSourceHolder.source = OrderSourceHolder.OrderSourceType.FROM_COUPON;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             // Receive the coupon once the login finishes
             UserManager.login(this.context, new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;

@@ -511,7 +511,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
 
     @Override
     public void onOrderAgain(PoiBoughtItem item) {
-      OrderSourceHolder.orderSource = OrderSourceHolder.OrderSource.FROM_PRODUCT_LIST_PREORDER;
+      OrderSourceHolder.sourceType = OrderSourceHolder.OrderSource.FROM_PRODUCT_LIST_PREORDER;
       AgainManager.Builder builder = new AgainManager.Builder().setActivity(getActivity())
           .setOrderId(String.valueOf(item.orderId)).setType("0")
           .setPoiId(orderManager.getPoiId()).setPoiName(orderManager.getPoiName());

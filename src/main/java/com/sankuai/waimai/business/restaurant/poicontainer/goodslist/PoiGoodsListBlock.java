@@ -548,7 +548,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             }
             // The shared order source is set before orderAgain so it is in place when the request
             // runs. Only the order id, poi id and first string reach the request.
-            OrderSourceHolder.source = OrderSourceHolder.Source.FROM_PRODUCT_LIST_PREORDER;
+            OrderSourceHolder.sourceType = OrderSourceHolder.Source.FROM_PRODUCT_LIST_PREORDER;
             AgainManager.OrderAgainParams params = new AgainManager.Builder().setActivity(activity).setOrderId(String.valueOf(j)).setType("0").setPoiId(j2).setExtra(str).params;
             AgainManager.getInstance().orderAgain(params);
         }

@@ -28,7 +28,7 @@ public final class ComposeOrderHelper {
             return;
         }
         if (!UserManager.getInstance().isLogin()) {
-            OrderSourceHolder.source = OrderSourceHolder.OrderSourceType.FROM_COMPOSE_ORDER;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COMPOSE_ORDER;
         }
         final OrderManager orderManager = mOrderManager;
         final Context context2 = context;

@@ -144,7 +144,7 @@ public final class OrderActionHelper {
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else if (!this.isMainFlavor) {
-            OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.FROM_ORDER_LIST_PREORDER;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_ORDER_LIST_PREORDER;
             AgainManager.Params againData = new AgainManager.Builder().setActivity(this.activity).setOrderId(String.valueOf(order.getOrderId())).setType("0").setPoiId(order.getPoiId()).setPoiName(order.getPoiName()).params;
             AgainManager.getInstance().orderAgain(againData);
         } else if (order.getIsPoiOpen() == 0) {

@@ -452,7 +452,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             PatchProxy.accessDispatch(args, this, redirect, false, "0fc18fd7d7eec96c367663cf91a57031");
             return;
         }
-        if (loginChannel != UserListener.LoginChannel.PHONE || OrderSourceHolder.source != OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER || this.shopCartController == null) {
+        if (loginChannel != UserListener.LoginChannel.PHONE || OrderSourceHolder.sourceType != OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER || this.shopCartController == null) {
             return;
         }
         this.shopCartController.showBottomBlock();

@@ -321,7 +321,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-        } else if (OrderSourceHolder.source == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
+        } else if (OrderSourceHolder.sourceType == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
             showBottomBlock();
         }
     }

@@ -135,7 +135,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
         }
         JudasLogger.clickEvent("").withTag("").send();
         if (!UserManager.getInstance().isLoggedIn()) {
-            OrderSourceHolder.source = OrderSourceHolder.OrderSourceType.FROM_COUPON;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             UserManager.login(kangarooBeanCouponBlock.context, new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 

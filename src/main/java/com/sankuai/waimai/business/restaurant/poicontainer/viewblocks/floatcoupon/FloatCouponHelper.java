@@ -64,7 +64,7 @@ public final class FloatCouponHelper {
             }
         } else {
             // Set before login starts so the login flow sees a coupon source.
-            OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.FROM_COUPON;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             UserManager.login(this.context, new Runnable() {
 
                 public ChangeQuickRedirect patchRedirect;

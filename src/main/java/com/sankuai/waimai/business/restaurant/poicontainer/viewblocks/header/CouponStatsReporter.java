@@ -146,7 +146,7 @@ public final class CouponStatsReporter {
                                             RetrofitHelper.subscribe(RetrofitHelper.getService(ShopApiService.class).receiveCoupon(couponStatsReporter.orderManager.getPoiId(), item.mCouponPoolId, item.mCouponId, item.mActivityId), new ReceiveCouponSubscriber(couponStatsReporter, dialog, item, clickedView), couponStatsReporter.poiId);
                                         }
                                     } else {
-                                        OrderSourceHolder.currentSource = OrderSourceHolder.OrderSourceType.FROM_COUPON;
+                                        OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
                                         UserManager.login(viewContext, new UserLoginRefreshTask(couponStatsReporter));
                                     }
                                     JudasLogger.clickEvent("").put("index", index).put("", couponStatsReporter.orderManager.getPoiId()).put("container_type", couponStatsReporter.orderManager.getContainerType()).send();

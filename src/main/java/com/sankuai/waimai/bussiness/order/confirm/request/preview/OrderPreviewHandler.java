@@ -73,7 +73,7 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
 
     /**
      * Code 0 opens the order confirm page. This is the only path that resets
-     * OrderSourceHolder.curSource.
+     * OrderSourceHolder.sourceType.
      */
     private boolean handleSuccess(OrderRequest request) {
         Object[] objArr = {request};
@@ -93,7 +93,7 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
             }
             // This runs after navigation and only on success. Every failure code leaves curSource
             // as it was.
-            OrderSourceHolder.curSource = OrderSourceHolder.OrderSourceType.NONE;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.NONE;
             return true;
         }
     }

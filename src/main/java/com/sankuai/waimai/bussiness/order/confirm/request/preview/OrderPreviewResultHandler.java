@@ -77,7 +77,7 @@ public final class OrderPreviewResultHandler extends BaseOrderPreview {
                 com.sankuai.waimai.business.order.submit.SubmitOrderNavigator.openOrderConfirm(this.activity, orderRequest, "from_today_recommend", this.requestId, this.enabled);
                 // The order source is shared static state. It is reset only after a successful
                 // preview, so every other code leaves it as it was.
-                OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.NONE;
+                OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.NONE;
                 z = true;
             }
         }

@@ -1070,7 +1070,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 LogUtils2.printStackTrace(e);
                 LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_order_again").setReason("order_id_invalid").build());
             }
-            OrderSourceHolder.orderSource = OrderSourceHolder.OrderSourceType.FROM_ORDER_DETAIL_PREORDER;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_ORDER_DETAIL_PREORDER;
             AgainManager.Params params = new AgainManager.Builder().setActivity(getActivity()).setOrderId(String.valueOf(j)).setType("0").setServerTime(this.orderDetail.serverTime).setNoticeText(this.orderDetail.noticeText).params;
             AgainManager.getInstance().orderAgain(params);
         }

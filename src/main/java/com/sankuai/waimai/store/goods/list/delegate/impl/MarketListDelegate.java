@@ -572,7 +572,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         } else if (method == LoginMethod.PHONE) {
             // The bottom block is shown only after a phone login while the order source is the
             // product-list preorder.
-            if (OrderSourceHolder.source == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
+            if (OrderSourceHolder.sourceType == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
                 if (this.shopCartPanel != null) {
                     shopCartPanel.showBottomBlock();
                 }

@@ -227,7 +227,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
         } else if (!ColorUtils2.isActivityFinishing(getContext())) {
             // The cart bottom block is shown only for a phone login while the order source is the
             // product-list preorder flow.
-            if (loginChannel == UserListener.LoginChannel.PHONE && OrderSourceHolder.source == OrderSourceHolder.Source.FROM_PRODUCT_LIST_PREORDER) {
+            if (loginChannel == UserListener.LoginChannel.PHONE && OrderSourceHolder.sourceType == OrderSourceHolder.Source.FROM_PRODUCT_LIST_PREORDER) {
                 if (cartBlock != null) {
                     cartBlock.showBottomBlock();
                 }

@@ -192,7 +192,7 @@ public class CouponExchangeHelper {
             }
         } else {
             // 未登录时先唤起登录
-            OrderSourceHolder.source = OrderSourceHolder.OrderSourceType.FROM_COUPON;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             UserManager.requireLogin(context, new Runnable() {
                 @Override
                 public void run() {

@@ -1,0 +1,55 @@
+package com.sankuai.waimai.platform.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A piece of a page that makes and binds its own view: a subclass names its layout and finds its
+ * views in onViewCreated; obtainView makes the view once.
+ */
+public abstract class BaseController {
+
+    protected final Context context;
+    protected Activity activity;
+    protected View contentView;
+
+    public BaseController(Context context) {
+        this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
+    }
+
+    public BaseController(Activity activity) {
+        this((Context) activity);
+    }
+
+    /** The layout of the view; 0 when the subclass makes its view in createView. */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    protected View createView(ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
+    }
+
+    protected void onViewCreated(View view) {
+    }
+
+    public View obtainView(ViewGroup parent) {
+        if (contentView == null) {
+            contentView = createView(parent);
+            onViewCreated(contentView);
+        }
+        return contentView;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
