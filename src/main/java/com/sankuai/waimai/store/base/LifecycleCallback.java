@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.base;
+
+public interface LifecycleCallback {
+}

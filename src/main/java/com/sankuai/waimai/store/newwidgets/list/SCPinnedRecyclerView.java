@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.newwidgets.list;
+
+public class SCPinnedRecyclerView {
+}

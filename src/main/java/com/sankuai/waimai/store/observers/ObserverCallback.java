@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.observers;
+
+public interface ObserverCallback {
+}

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.widgets.recycler;
+
+public class BaseRecyclerAdapter<T> {
+}
