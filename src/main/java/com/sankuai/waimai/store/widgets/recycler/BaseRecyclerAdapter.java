@@ -1,4 +1,53 @@
 package com.sankuai.waimai.store.widgets.recycler;
 
-public class BaseRecyclerAdapter<T> {
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A RecyclerView adapter of BaseRecyclerViewHolders whose item views report clicks to the item
+ * click listener, when one is set.
+ */
+public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerViewHolder> extends RecyclerView.Adapter<VH> {
+    private OnRecyclerItemClickListener itemClickListener;
+
+    /**
+     * The holder type some adapters name after this class.
+     */
+    public static class BaseViewHolder extends BaseRecyclerViewHolder {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public BaseRecyclerAdapter() {
+    }
+
+    public void setOnItemClickListener(OnRecyclerItemClickListener listener) {
+        this.itemClickListener = listener;
+        notifyDataSetChanged();
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(VH holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.adapter = this;
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(holder);
+        }
+    }
+
+    void dispatchItemClick(BaseRecyclerViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemClickListener.onItemClick(this, holder, position, holder.getItemViewType(), holder.getLayoutPosition());
+        }
+    }
 }

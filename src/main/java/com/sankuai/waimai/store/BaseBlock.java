@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store;
-
-public abstract class BaseBlock<T, U, V, W> {
-}

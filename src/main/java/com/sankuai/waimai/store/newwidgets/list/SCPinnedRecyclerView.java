@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.newwidgets.list;
-
-public class SCPinnedRecyclerView {
-}

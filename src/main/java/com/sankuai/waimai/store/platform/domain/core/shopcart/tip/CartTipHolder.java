@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
-
-public class CartTipHolder {
-}
