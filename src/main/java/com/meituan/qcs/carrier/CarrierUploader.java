@@ -55,7 +55,7 @@ public class CarrierUploader {
         int code = CarrierUtils.getVersionInfo().second;
         this.session = createSessionToken(config, version, code);
         // This single executor is shared by the Uploader and the UploadProcessor.
-        ScheduledExecutorService executor = com.sankuai.android.jarvis.b.b("QCS-CarrierUploader", 2);
+        ScheduledExecutorService executor = com.sankuai.android.jarvis.Jarvis.newScheduledThreadPool("QCS-CarrierUploader", 2);
         this.eventStore = new com.meituan.qcs.carrier.cache.EventCache(context);
         this.uploader = new Uploader(callFactory, this.eventStore, executor);
         this.uploader.startPeriodicFlush();
@@ -227,7 +227,7 @@ public class CarrierUploader {
         // tag alone, so events with the same content stay distinct.
         event.session = this.session;
         event.tag = UUID.randomUUID().toString();
-        event.timestamp = com.meituan.android.time.c.a();
+        event.timestamp = com.meituan.android.time.ServerClock.currentTimeMillis();
         event.uid = null;
         event.priority = priority;
         event.immediate = immediate;

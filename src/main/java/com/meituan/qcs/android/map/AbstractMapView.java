@@ -99,7 +99,8 @@ public abstract class AbstractMapView extends FrameLayout implements MapViewDele
         }
         // The start event is logged before the type is checked, so failed inits log a start with
         // no matching finish.
-        MapLogBridge.onMapInitStart(this instanceof TextureMapView, this.mapType);
+        MapLogBridge.recordStartTime();
+        MapLogBridge.logMapNew(this instanceof TextureMapView, this.mapType);
         // The adapter for the configured map type is loaded by reflection
         Exception error = null;
         // Types 1 to 9 each load one adapter class by name; any other value throws at once. Types
@@ -232,7 +233,6 @@ public abstract class AbstractMapView extends FrameLayout implements MapViewDele
         } else {
             addView(pair.first);
         }
-        MapLogBridge.onMapInitFinish();
     }
 
     @Override // com.meituan.qcs.android.map.interfaces.MapViewDelegate

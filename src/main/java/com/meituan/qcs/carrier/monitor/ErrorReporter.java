@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
-import rx.internal.operators.s;
 import rx.schedulers.Schedulers;
 
 /**
@@ -24,7 +23,7 @@ public final class ErrorReporter {
         this.errorCountKey = errorCountKey;
     }
 
-    private rx.subjects.a<Throwable> subject = null;
+    private rx.subjects.PublishSubject<Throwable> subject = null;
 
     public final void report(Throwable throwable) {
         if(ensureSubject()) {
@@ -42,9 +41,9 @@ public final class ErrorReporter {
         }
         synchronized (this) {
             if (subject == null) {
-                subject = rx.subjects.a.h();
-                subject.a(new s(3L, TimeUnit.SECONDS, Schedulers.b()))
-                        .a(Schedulers.c()).c(new Action1<Throwable>() {
+                subject = rx.subjects.PublishSubject.create();
+                subject.throttleFirst(3L, TimeUnit.SECONDS, Schedulers.computation())
+                        .observeOn(Schedulers.io()).subscribe(new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
                         try {

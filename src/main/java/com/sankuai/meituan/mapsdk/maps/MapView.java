@@ -29,6 +29,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        MapsInitializer.initialize(context);
         mapAdapter = new DynamicMapAdapter(false);
         addInnerView(mapAdapter.getInnerMapView(context, attrs, defStyle));
     }
@@ -38,6 +39,7 @@ public class MapView extends FrameLayout {
      */
     public MapView(Context context, int mapType) {
         super(context);
+        MapsInitializer.initialize(context);
         mapAdapter = new SpecialMapAdapter(mapType, false);
         addInnerView(mapAdapter.getInnerMapView(context));
     }

@@ -8,12 +8,14 @@ import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.factory.OverlayFactory;
 import com.meituan.qcs.android.map.model.CameraUpdateModel;
 import com.meituan.qcs.android.map.model.LatLngBounds2;
+import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * 根据内边距调整地图中心点位置，并在按地理范围调整视角的命令上叠加内边距。
  */
 
 public final class MapCenterAdjuster {
+    public static ChangeQuickRedirect patchRedirect;
 
 	public View view;
 	public QcsMap map;

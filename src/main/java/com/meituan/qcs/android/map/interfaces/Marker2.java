@@ -16,6 +16,8 @@ public interface Marker2 extends MapComponent {
     // 设置透明度
     void setAlpha(float alpha);
 
+    void setZIndex(float zIndex);
+
     // 设置是否平贴，平贴图为true，非平贴图为false
     void setFlat(boolean flat);
 

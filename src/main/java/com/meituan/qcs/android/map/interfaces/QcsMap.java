@@ -129,6 +129,28 @@ public interface QcsMap extends MapHandle {
     void setMinZoom(float zoom);
 
     /**
+     * 设置最大缩放级别
+     */
+    void setMaxZoom(float zoom);
+
+    /**
+     * 立即改变地图视角
+     */
+    void moveCamera(CameraUpdate2 cameraUpdate);
+
+    /**
+     * 以动画改变地图视角
+     */
+    void animateCamera(CameraUpdate2 cameraUpdate);
+
+    void setOnCameraChangeListener(OnCameraChangeListener listener);
+
+    /**
+     * 是否显示我的位置，位置来自 {@link #setLocationSource(LocationSource2)}
+     */
+    void setMyLocationEnabled(boolean enabled);
+
+    /**
      * 销毁覆盖层
      */
     void removeOverlay(@NonNull Overlay overlay);
@@ -216,6 +238,12 @@ public interface QcsMap extends MapHandle {
     /**
      * 地图加载完成监听器{@link QcsMap.MapLoadedListener}
      */
+    interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition2 cameraPosition);
+
+        void onCameraChangeFinish(CameraPosition2 cameraPosition);
+    }
+
     interface MapLoadedListener {
         /**
          * Register with setMapLoadedListener. Work that needs a loaded map, such as reading the

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.sankuai.meituan.mapsdk.maps.MapsInitializer;
+
 /**
  * Makes {@link BitmapDescriptor}s from bitmaps, resources and views.
  */
@@ -19,6 +21,19 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(Context context, int resId) {
         return fromBitmap(BitmapFactory.decodeResource(context.getResources(), resId));
+    }
+
+    /** An image from the app's assets, or null when it can't be read. */
+    public static BitmapDescriptor fromAsset(String name) {
+        Context context = MapsInitializer.getContext();
+        if (context == null || name == null) {
+            return null;
+        }
+        try (java.io.InputStream in = context.getAssets().open(name)) {
+            return fromBitmap(BitmapFactory.decodeStream(in));
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Measures and lays out the view at its wanted size and draws it into a bitmap. */

@@ -91,6 +91,14 @@ public class Marker {
         delegate.hideInfoWindow();
     }
 
+    /** Shows the info window again, so that its view is made anew. */
+    public void refreshInfoWindow() {
+        if (delegate.isInfoWindowShown()) {
+            delegate.hideInfoWindow();
+            delegate.showInfoWindow();
+        }
+    }
+
     public boolean isInfoWindowShown() {
         return delegate.isInfoWindowShown();
     }

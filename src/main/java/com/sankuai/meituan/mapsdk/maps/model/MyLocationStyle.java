@@ -10,6 +10,7 @@ public class MyLocationStyle {
     private int strokeColor;
     private int radiusFillColor;
     private float strokeWidth;
+    private int myLocationType;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
         this.myLocationIcon = icon;
@@ -35,6 +36,16 @@ public class MyLocationStyle {
     public MyLocationStyle strokeWidth(float width) {
         this.strokeWidth = width;
         return this;
+    }
+
+    /** How the map follows the location, as the map vendor numbers it. */
+    public MyLocationStyle myLocationType(int type) {
+        this.myLocationType = type;
+        return this;
+    }
+
+    public int getMyLocationType() {
+        return myLocationType;
     }
 
     public BitmapDescriptor getMyLocationIcon() {

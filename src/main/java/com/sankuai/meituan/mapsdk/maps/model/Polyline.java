@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class Polyline {
     private final IPolyline delegate;
+    private boolean eraseable;
 
     public Polyline(IPolyline delegate) {
         this.delegate = delegate;
@@ -60,6 +61,15 @@ public class Polyline {
 
     public void setVisible(boolean visible) {
         delegate.setVisible(visible);
+    }
+
+    /** Whether the part of the line already travelled may be erased. */
+    public void setEraseable(boolean eraseable) {
+        this.eraseable = eraseable;
+    }
+
+    public boolean isEraseable() {
+        return eraseable;
     }
 
     @Override

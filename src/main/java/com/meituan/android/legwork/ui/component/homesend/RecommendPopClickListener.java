@@ -6,36 +6,37 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click listener that holds owner and recommendItem and hands both to the owner on click.
+ * Click handler for the pop body. It forwards to onRecommendPopClicked, which marks the
+ * recommended sender as accepted, hides the pop and calls onRecommendAccepted when callback is not
+ * null. The listener keeps strong references to addressView and callback.
  */
 public final class RecommendPopClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final ComponentSendAddressB owner;
-    private final HomeSendAddressView.RecommendPopCallback recommendItem;
 
-    /**
-     * Private, so instances come only from create.
-     */
-    private RecommendPopClickListener(ComponentSendAddressB owner, HomeSendAddressView.RecommendPopCallback recommendItem) {
-        this.owner = owner;
-        this.recommendItem = recommendItem;
+    private final DefaultHomeSendAddressView addressView;
+    private final HomeSendAddressView.RecommendPopCallback callback;
+
+    private RecommendPopClickListener(DefaultHomeSendAddressView addressView,
+                                      HomeSendAddressView.RecommendPopCallback callback) {
+        this.addressView = addressView;
+        this.callback = callback;
     }
 
-    public static View.OnClickListener create(ComponentSendAddressB owner, HomeSendAddressView.RecommendPopCallback recommendItem) {
-        if (PatchProxy.isSupport(new Object[]{owner, recommendItem}, null, changeQuickRedirect, true, "67f2b7e9837f665f35a40c7ec949df5d", 4611686018427387904L)) {
-            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{owner, recommendItem}, null, changeQuickRedirect, true, "67f2b7e9837f665f35a40c7ec949df5d");
+    public static View.OnClickListener create(DefaultHomeSendAddressView addressView,
+                                              HomeSendAddressView.RecommendPopCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{addressView, callback}, null, changeQuickRedirect, true, "065b883ceb07e14e11b7be0adb3ae709", 4611686018427387904L)) {
+            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{addressView, callback}, null, changeQuickRedirect, true, "065b883ceb07e14e11b7be0adb3ae709");
         }
-        return new RecommendPopClickListener(owner, recommendItem);
+
+        return new RecommendPopClickListener(addressView, callback);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "a6ccbc3a194cbd6cbc2422aef1df5375", 4611686018427387906L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "a6ccbc3a194cbd6cbc2422aef1df5375");
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "aeae18955919b19259b0e1f9099a8bbb", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "aeae18955919b19259b0e1f9099a8bbb");
             return;
         }
-        // Passes the stored recommendItem together with the clicked view to the owner's
-        // _lambda$showRecommendPop$81.
-        this.owner._lambda$showRecommendPop$81(this.recommendItem, view);
+        addressView.onRecommendPopClicked(callback, view);
     }
 }

@@ -55,7 +55,7 @@ public final class MapSdkAdapter {
             // getBitmap(null) is called on the icon before conversion. Any exception in this
             // method makes it return null instead of throwing.
             if (markerOptions2.icon != null) {
-                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerOptions2.icon.getBitmap(null)));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerOptions2.icon.createBitmap(null)));
             }
             if (markerOptions2.position != null) {
                 markerOptions.position(toMapLatLng(markerOptions2.position));
@@ -223,7 +223,7 @@ public final class MapSdkAdapter {
                 }
                 if (colorsStyle.arrowTexture != null) {
                     polylineOptions.setUseTexture(true);
-                    polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(colorsStyle.arrowTexture.getBitmap(null)));
+                    polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(colorsStyle.arrowTexture.createBitmap(null)));
                     polylineOptions.arrowSpacing(colorsStyle.arrowSpacing + 8);
                 }
             } else {
@@ -253,7 +253,7 @@ public final class MapSdkAdapter {
             polylineOptions.colorValues(colorValues);
             if (textureStyle.texture != null) {
                 polylineOptions.setUseTexture(true);
-                polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(textureStyle.texture.getBitmap(null)));
+                polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(textureStyle.texture.createBitmap(null)));
                 polylineOptions.arrowSpacing(textureStyle.size + 32);
             }
         } else if (polylineStyle instanceof SolidStyle) {
@@ -299,7 +299,7 @@ public final class MapSdkAdapter {
                 }
                 if (gradientStyle.texture != null) {
                     polylineOptions.setUseTexture(true);
-                    polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(gradientStyle.texture.getBitmap(null)));
+                    polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(gradientStyle.texture.createBitmap(null)));
                     polylineOptions.arrowSpacing(gradientStyle.spacing + 8);
                 }
             }
@@ -338,7 +338,7 @@ public final class MapSdkAdapter {
             ColorsStyle colorsStyle = (ColorsStyle) polylineStyle;
             // A texture whose getBitmap returns null counts as no texture here. In that case,
             // without a border, the plain colorValues path is used.
-            if (colorsStyle.borderWidth != 0 || (colorsStyle.arrowTexture != null && colorsStyle.arrowTexture.getBitmap(null) != null)) {
+            if (colorsStyle.borderWidth != 0 || (colorsStyle.arrowTexture != null && colorsStyle.arrowTexture.createBitmap(null) != null)) {
                 //多色
                 int[] colors = colorsStyle.colors;
                 int[] indexes = colorsStyle.indexes;
@@ -376,7 +376,7 @@ public final class MapSdkAdapter {
 
                 Bitmap texture = null;
                 if (colorsStyle.arrowTexture != null) {
-                    texture = colorsStyle.arrowTexture.getBitmap(null);
+                    texture = colorsStyle.arrowTexture.createBitmap(null);
                 }
                 int result = 0;
                 // Texture order follows HashMap iteration, not the order of colors. bitmapValue
@@ -446,7 +446,7 @@ public final class MapSdkAdapter {
             List<Integer> customTextureIndex = new ArrayList<>();
             Bitmap aBitmap = null;
             if (textureStyle.texture != null) {
-                aBitmap = textureStyle.texture.getBitmap(null);
+                aBitmap = textureStyle.texture.createBitmap(null);
             }
             Pair<Bitmap, Float> uat = LineBitmapFactory.createLineBitmap((int) polylineOptions2.width, textureStyle.size, aBitmap, 0, 0, 0);
             if (uat != null) {
@@ -476,7 +476,7 @@ public final class MapSdkAdapter {
             // Plain color only when there is neither a border width (direction) nor a usable
             // texture bitmap. Otherwise startColor, direction and endColor are baked into one
             // texture tile.
-            if (gradientStyle.direction == 0 && (gradientStyle.texture == null || gradientStyle.texture.getBitmap(null) == null)) {
+            if (gradientStyle.direction == 0 && (gradientStyle.texture == null || gradientStyle.texture.createBitmap(null) == null)) {
                 MapLog.debug(TAG + " map2amapPolylineOptionsV3 --> single color");
                 polylineOptions.color(gradientStyle.startColor);
             } else {
@@ -484,7 +484,7 @@ public final class MapSdkAdapter {
                 List<Integer> customTextureIndex = new ArrayList<>();
                 Bitmap aTexture = null;
                 if (gradientStyle.texture != null) {
-                    aTexture = gradientStyle.texture.getBitmap(null);
+                    aTexture = gradientStyle.texture.createBitmap(null);
                 }
                 Pair<Bitmap, Float> uat = LineBitmapFactory.createLineBitmap((int) polylineOptions2.width, gradientStyle.spacing, aTexture, gradientStyle.startColor, gradientStyle.direction, gradientStyle.endColor);
                 if (uat != null) {
@@ -532,7 +532,7 @@ public final class MapSdkAdapter {
         if (polylineStyle instanceof ColorsStyle) {
             ColorsStyle colorsStyle = (ColorsStyle) polylineStyle;
             // 没有边框且没有纹理时，即为单色的轨迹纹理
-            if (colorsStyle.borderWidth != 0 || (colorsStyle.arrowTexture != null && colorsStyle.arrowTexture.getBitmap(null) != null)) {
+            if (colorsStyle.borderWidth != 0 || (colorsStyle.arrowTexture != null && colorsStyle.arrowTexture.createBitmap(null) != null)) {
                 //多色
                 int[] colors = colorsStyle.colors;
                 int[] indexes = colorsStyle.indexes;
@@ -565,7 +565,7 @@ public final class MapSdkAdapter {
 
                 Bitmap texture = null;
                 if (colorsStyle.arrowTexture != null) {
-                    texture = colorsStyle.arrowTexture.getBitmap(null);
+                    texture = colorsStyle.arrowTexture.createBitmap(null);
                 }
                 int result = 0;
                 for (Map.Entry<Integer, Integer> entry : colorInfos.entrySet()) {
@@ -623,7 +623,7 @@ public final class MapSdkAdapter {
             TextureStyle textureStyle = (TextureStyle) polylineStyle;
             Bitmap aBitmap = null;
             if (textureStyle.texture != null) {
-                aBitmap = textureStyle.texture.getBitmap(null);
+                aBitmap = textureStyle.texture.createBitmap(null);
             }
             Pair<Bitmap, Float> uat = LineBitmapFactory.createLineBitmap((int) polylineOptions2.width, textureStyle.size, aBitmap, 0, 0, 0);
             if (uat != null) {
@@ -647,13 +647,13 @@ public final class MapSdkAdapter {
             } else {
                 gradientStyle = (GradientStyle) polylineStyle;
             }
-            if (gradientStyle.direction == 0 && (gradientStyle.texture == null || gradientStyle.texture.getBitmap(null) == null)) {
+            if (gradientStyle.direction == 0 && (gradientStyle.texture == null || gradientStyle.texture.createBitmap(null) == null)) {
                 MapLog.debug(TAG + " map2amapPolylineOptionsV3 --> single color");
                 polylineOptions.color(gradientStyle.startColor);
             } else {
                 Bitmap aTexture = null;
                 if (gradientStyle.texture != null) {
-                    aTexture = gradientStyle.texture.getBitmap(null);
+                    aTexture = gradientStyle.texture.createBitmap(null);
                 }
                 Pair<Bitmap, Float> uat = LineBitmapFactory.createLineBitmap((int) polylineOptions2.width, gradientStyle.spacing, aTexture, gradientStyle.startColor, gradientStyle.direction, gradientStyle.endColor);
                 if (uat != null) {
@@ -1195,7 +1195,7 @@ public final class MapSdkAdapter {
                 // toLatLngBounds returns null when either corner is missing.
                 return CameraUpdateFactory.newLatLngBounds(toLatLngBounds(cameraUpdateModel.bounds), cameraUpdateModel.padding);
             case 10:
-                return CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(cameraUpdateModel.rectBounds), cameraUpdateModel.paddingLeft, cameraUpdateModel.paddingTop, cameraUpdateModel.paddingRight, cameraUpdateModel.paddingBottom);
+                return CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(cameraUpdateModel.rectBounds), cameraUpdateModel.rectPaddingLeft, cameraUpdateModel.rectPaddingRight, cameraUpdateModel.rectPaddingTop, cameraUpdateModel.rectPaddingBottom);
             default:
                 return null;
         }
@@ -1236,7 +1236,7 @@ public final class MapSdkAdapter {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             if (myLocationStyle2.icon != null) {
                 if (myLocationStyle2.icon != null) {
-                    myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(myLocationStyle2.icon.getBitmap(null)));
+                    myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(myLocationStyle2.icon.createBitmap(null)));
                 }
             }
             // Unlike toMarkerOptions, the anchor is always applied, with no unset check.

@@ -66,7 +66,7 @@ public final class MarkerAdapter implements Marker2 {
         // registry's own patch point is checked inline here.
         MarkerRegistry<Marker> markerRegistry = this.markerCollection;
         Object[] objArr2 = {this};
-        ChangeQuickRedirect changeQuickRedirect2 = MarkerRegistry.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = MarkerRegistry.patchRedirect;
         if (PatchProxy.isSupport(objArr2, markerRegistry, changeQuickRedirect2, false, "54af9e6e91d0fda36e20ed6bc93cb5b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, markerRegistry, changeQuickRedirect2, false, "54af9e6e91d0fda36e20ed6bc93cb5b6");
         } else {
@@ -241,6 +241,14 @@ public final class MarkerAdapter implements Marker2 {
         } else {
             this.marker.setRotateAngle(MapRotation.invertAngle(f));
         }
+    }
+
+    /**
+     * The SDK marker takes its alpha through an animation that starts and ends at it.
+     */
+    @Override // com.meituan.qcs.android.map.interfaces.Marker2
+    public final void setAlpha(float alpha) {
+        this.marker.startAnimation(new com.sankuai.meituan.mapsdk.maps.model.animation.AlphaAnimation(alpha, alpha));
     }
 
     @Override // com.meituan.qcs.android.map.interfaces.Marker2

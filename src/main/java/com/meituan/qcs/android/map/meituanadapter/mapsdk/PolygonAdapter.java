@@ -2,7 +2,7 @@ package com.meituan.qcs.android.map.meituanadapter.mapsdk;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.qcs.android.map.interfaces.Polyline2;
+import com.meituan.qcs.android.map.interfaces.Polygon2;
 import com.meituan.qcs.android.map.model.LatLng;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,10 +11,10 @@ import com.sankuai.meituan.mapsdk.maps.model.Polygon;
 import java.util.List;
 
 /**
- * Exposes an SDK Polygon through the Polyline2 interface, so a polygon can be handled wherever a
- * polyline is expected. The points passed in define the polygon's outline.
+ * Exposes an SDK Polygon through the Polygon2 interface. The points passed in define the polygon's
+ * outline.
  */
-public final class PolygonAdapter implements Polyline2 {
+public final class PolygonAdapter implements Polygon2 {
 
     public static ChangeQuickRedirect quickRedirect;
     private Polygon polygon;
@@ -32,7 +32,7 @@ public final class PolygonAdapter implements Polyline2 {
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
     public final void setPoints(List<LatLng> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -45,7 +45,7 @@ public final class PolygonAdapter implements Polyline2 {
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
     public final List<LatLng> getPoints() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -54,25 +54,19 @@ public final class PolygonAdapter implements Polyline2 {
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3f28c0a8b8d45bd14a62b8952e1a7d07", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3f28c0a8b8d45bd14a62b8952e1a7d07") : MapSdkAdapter.toQcsLatLngList(this.polygon.getPoints());
     }
 
-    /**
-     * The polyline color is applied to the polygon's stroke, its border line.
-     */
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
-    public final void setColor(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
+    public final void setPolygonVisible(boolean i) {
+        Object[] objArr = {Byte.valueOf(i ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a9ae7901f37641a1878bd3e1801fe60", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9a9ae7901f37641a1878bd3e1801fe60");
         } else {
-            this.polygon.setStrokeColor(i);
+            this.polygon.setVisible(i);
         }
     }
 
-    /**
-     * The width likewise applies to the stroke.
-     */
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
-    public final void setWidth(float f) {
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
+    public final void setStrokeWidth(float f) {
         Object[] objArr = {Float.valueOf(f)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "173c1b3f78a76fa78972af165583b96f", 4611686018427387904L)) {
@@ -82,8 +76,8 @@ public final class PolygonAdapter implements Polyline2 {
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
-    public final void setZIndex(int i) {
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
+    public final void setFillColor(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c84819993747f882fa847f8fd4014a01", 4611686018427387904L)) {
@@ -93,9 +87,9 @@ public final class PolygonAdapter implements Polyline2 {
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
-    public final void setPolylineAlpha(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
+    public final void setZIndex(float i) {
+        Object[] objArr = {Float.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e047889146f1caab983264c48c4bc3ce", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e047889146f1caab983264c48c4bc3ce");
@@ -108,7 +102,7 @@ public final class PolygonAdapter implements Polyline2 {
      * Removes only the SDK polygon. Unlike MarkerAdapter.remove, no registry entry is dropped and
      * nothing is logged.
      */
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
     public final void remove() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -123,7 +117,7 @@ public final class PolygonAdapter implements Polyline2 {
      * Returns the raw SDK polygon through an unchecked cast. A wrong T fails at the caller's
      * assignment.
      */
-    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    @Override // com.meituan.qcs.android.map.interfaces.Polygon2
     public final <T> T getHandle() {
         return (T) this.polygon;
     }

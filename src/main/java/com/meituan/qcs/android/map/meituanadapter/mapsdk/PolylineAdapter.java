@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.qcs.android.map.business.MapLogBridge;
 import com.meituan.qcs.android.map.interfaces.Polygon2;
+import com.meituan.qcs.android.map.interfaces.Polyline2;
 import com.meituan.qcs.android.map.model.LatLng;
 import com.meituan.qcs.android.map.model.PolylineOptions2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +17,7 @@ import java.util.List;
  * 对sdk中Polyline的封装
  */
 
-public final class PolylineAdapter implements Polygon2 {
+public final class PolylineAdapter implements Polyline2, Polygon2 {
     /**
      * Robust hot-fix hook. When a patch is installed for a method, PatchProxy.isSupport returns
      * true and accessDispatch runs the patch in place of the body below. Every method in this
@@ -29,7 +30,7 @@ public final class PolylineAdapter implements Polygon2 {
     private int color;
 
     /**
-     * Wraps an SDK Polyline behind the Polygon2 interface. The polyline must be non-null because
+     * Wraps an SDK Polyline behind the Polyline2 interface, and the Polygon2 one for shape clicks. The polyline must be non-null because
      * every method dereferences it without a check.
      */
     public PolylineAdapter(int color, @NonNull Polyline polyline, PolylineOptions2 model) {
@@ -114,6 +115,30 @@ public final class PolylineAdapter implements Polygon2 {
         } else {
             this.polyline.setVisible(z);
         }
+    }
+
+    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    public final void setWidth(float width) {
+        setStrokeWidth(width);
+    }
+
+    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    public final void setColor(int color) {
+        this.color = color;
+        this.polyline.setColor(color);
+    }
+
+    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    public final void setZIndex(int index) {
+        this.polyline.setZIndex(index);
+    }
+
+    /**
+     * The alpha goes into the colour the line was made with.
+     */
+    @Override // com.meituan.qcs.android.map.interfaces.Polyline2
+    public final void setPolylineAlpha(int alpha) {
+        this.polyline.setColor((alpha << 24) | (this.color & 0xFFFFFF));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.meituan.qcs.android.map.business.MarkerRegistry;
 import com.meituan.qcs.android.map.interfaces.CameraUpdate2;
 import com.meituan.qcs.android.map.interfaces.LocationSource2;
 import com.meituan.qcs.android.map.interfaces.Marker2;
+import com.meituan.qcs.android.map.interfaces.Overlay;
 import com.meituan.qcs.android.map.interfaces.Polygon2;
 import com.meituan.qcs.android.map.interfaces.Polyline2;
 import com.meituan.qcs.android.map.interfaces.Projection2;
@@ -72,6 +73,7 @@ public class QcsMapAdapter implements QcsMap,
     private boolean userGesture;
 
     private QcsMap.OnCameraChangeListener cameraChangeListener;
+    private MarkerDragListener markerDragListener;
     /**
      * Written lazily in getUiSettings and may be read from several threads.
      */
@@ -97,7 +99,6 @@ public class QcsMapAdapter implements QcsMap,
         map.setOnCameraChangeListener(this);
         this.mapHelper = mapHelper;
         mapType = mapAdapter.getMapType();
-        MapRotation.setMapType(mapType);
         if (this.mapHelper != null) {
             // The adjuster gets a back-reference to this adapter. Only a non-null helper is wired
             // up.
@@ -144,7 +145,7 @@ public class QcsMapAdapter implements QcsMap,
         // When a MapCenterAdjuster is present, its padding is applied. The result is cast to
         // CameraUpdateModel, so any other CameraUpdate2 implementation throws ClassCastException
         // here.
-        CameraUpdate2 newCoverage = mapHelper != null ? mapHelper.applyPadding(cameraUpdate) : cameraUpdate;
+        CameraUpdate2 newCoverage = mapHelper != null ? (CameraUpdate2) mapHelper.applyPadding(cameraUpdate) : cameraUpdate;
         final CameraUpdate updateCoverage = MapSdkAdapter.toCameraUpdate((CameraUpdateModel) newCoverage);
         map.moveCamera(updateCoverage);
         // The padded update is logged, not the one the caller passed in.
@@ -165,7 +166,7 @@ public class QcsMapAdapter implements QcsMap,
         if (PatchProxy.isSupport(new Object[0], registry, MarkerRegistry.patchRedirect, false, "aae4685851c0ce9d68142d934566abec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], registry, MarkerRegistry.patchRedirect, false, "aae4685851c0ce9d68142d934566abec");
         } else {
-            registry.markerAdapters.clear();
+            registry.markers.clear();
         }
         map.clear();
         MapLogBridge.logClear(this);
@@ -193,7 +194,7 @@ public class QcsMapAdapter implements QcsMap,
                 }
                 // The listener is called without a null check, so it must be non-null whenever the
                 // map can be clicked.
-                listener.onClick(MapSdkAdapter.toMapLatLng(latLng));
+                listener.onClick(MapSdkAdapter.toQcsLatLng(latLng));
             }
         });
     }
@@ -221,7 +222,7 @@ public class QcsMapAdapter implements QcsMap,
         }
         // The wrapper links the SDK's activate and deactivate calls to the LocationSource2. Each
         // activation registers a new LocationListener2 that passes locations on to the SDK
-        // listener.
+        // listener, and deactivation drops it.
         map.setLocationSource(new com.sankuai.meituan.mapsdk.maps.interfaces.LocationSource2() {
             @Override
             public void activate(final com.sankuai.meituan.mapsdk.maps.interfaces.LocationSource2.OnLocationChangedListener locationListener) {
@@ -229,7 +230,7 @@ public class QcsMapAdapter implements QcsMap,
                     PatchProxy.accessDispatch(new Object[]{locationListener}, this, patchRedirect, false, "c5ee3479e14501976d2105f723cd8b5f");
                     return;
                 }
-                source.activate(new LocationSource2.LocationListener2() {
+                source.setLocationListener(new LocationSource2.LocationListener2() {
                     @Override
                     public void onLocationChanged(Location location) {
                         if (PatchProxy.isSupport(new Object[]{location}, this, patchRedirect, false, "baa5f8f92860c26869e11a36adccb49f", 4611686018427387904L)) {
@@ -241,6 +242,7 @@ public class QcsMapAdapter implements QcsMap,
                         if (locationListener != null) locationListener.onLocationChanged(location);
                     }
                 });
+                source.activate();
             }
 
             @Override
@@ -249,7 +251,8 @@ public class QcsMapAdapter implements QcsMap,
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2dd540746cddbf9fe5cbb862c0af989b");
                     return;
                 }
-                source.deactivate();
+                // The source has no stop of its own; its locations are no longer taken.
+                source.setLocationListener(null);
             }
         });
     }
@@ -326,7 +329,7 @@ public class QcsMapAdapter implements QcsMap,
         if (PatchProxy.isSupport(new Object[]{markerAdapter}, registry, MarkerRegistry.patchRedirect, false, "20765e13eacc362435c89f0b51ef80a5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{markerAdapter}, registry, MarkerRegistry.patchRedirect, false, "20765e13eacc362435c89f0b51ef80a5");
         } else {
-            registry.markerAdapters.add(markerAdapter);
+            registry.markers.add(markerAdapter);
         }
         MapLogBridge.logAddMarker(this, options, markerAdapter);
         return markerAdapter;
@@ -365,7 +368,7 @@ public class QcsMapAdapter implements QcsMap,
         }
         if (cameraUpdate != null) {
             setUserGesture(false);
-            CameraUpdate2 newCoverage = mapHelper != null ? mapHelper.applyPadding(cameraUpdate) : cameraUpdate;
+            CameraUpdate2 newCoverage = mapHelper != null ? (CameraUpdate2) mapHelper.applyPadding(cameraUpdate) : cameraUpdate;
             final CameraUpdate updateCoverage = MapSdkAdapter.toCameraUpdate((CameraUpdateModel) newCoverage);
             map.animateCamera(updateCoverage, 500L, null);
             MapLogBridge.logAnimateCamera(this, newCoverage);
@@ -590,7 +593,7 @@ public class QcsMapAdapter implements QcsMap,
     }
 
     @Override
-    public final void setMyLocationStyle(MyLocationStyle2 style) {
+    public final void setMapStyle(MyLocationStyle2 style) {
         if (PatchProxy.isSupport(new Object[]{style}, this, patchRedirect, false, "9f789dcfed9ab50a8d186056e9c89d30", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{style}, this, patchRedirect, false, "9f789dcfed9ab50a8d186056e9c89d30");
             return;
@@ -632,9 +635,9 @@ public class QcsMapAdapter implements QcsMap,
                     Point point = null;
                     if (PatchProxy.isSupport(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "7cf60c9a61084e97eaeae6807fea7ce6", 4611686018427387904L)) {
                         point = (Point) PatchProxy.accessDispatch(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "7cf60c9a61084e97eaeae6807fea7ce6");
-                    } else if (helper.mapView != null) {
-                        int width = helper.mapView.getWidth();
-                        int height = helper.mapView.getHeight();
+                    } else if (helper.view != null) {
+                        int width = helper.view.getWidth();
+                        int height = helper.view.getHeight();
                         point = new Point(width - x, height - y);
                     }
                     // The mirrored point must not be negative. With a 1080x1920 view, (540, 1500)
@@ -658,9 +661,9 @@ public class QcsMapAdapter implements QcsMap,
                 PointF pointF = null;
                 if (PatchProxy.isSupport(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "db4ef322cbfd227f822df2d418d5824a2", 4611686018427387904L)) {
                     pointF = (PointF) PatchProxy.accessDispatch(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "db4ef322cbfd227f822df2d418d5824a2");
-                } else if (helper.mapView != null) {
-                    int width = helper.mapView.getWidth();
-                    int height = helper.mapView.getHeight();
+                } else if (helper.view != null) {
+                    int width = helper.view.getWidth();
+                    int height = helper.view.getHeight();
                     // Pixels are turned into fractions of the view size. With a 1080x1920 view,
                     // (540, 480) becomes (0.5, 0.25).
                     pointF = new PointF((float) x / width, (float) y / height);
@@ -693,6 +696,38 @@ public class QcsMapAdapter implements QcsMap,
         final Polygon ret = map.addPolygon(MapSdkAdapter.toPolygonOptions(polygonOptions));
         if (ret == null) return null;
         return new PolygonAdapter(ret);
+    }
+
+    @Override
+    public final void setMarkerDragListener(MarkerDragListener listener) {
+        markerDragListener = listener;
+    }
+
+    @Override
+    public final void setZoom(float level) {
+        moveCamera(com.meituan.qcs.android.map.factory.CameraUpdateFactory.zoomTo(level));
+    }
+
+    /**
+     * An overlay is a camera command: adding it applies it to the map.
+     */
+    @Override
+    public final void addOverlay(Overlay overlay) {
+        if (overlay instanceof CameraUpdate2) {
+            moveCamera((CameraUpdate2) overlay);
+        }
+    }
+
+    /**
+     * A camera command that has been applied leaves nothing on the map to take away.
+     */
+    @Override
+    public final void removeOverlay(@NonNull Overlay overlay) {
+    }
+
+    @Override
+    public final void setTrafficEnabled(boolean enable) {
+        map.setTrafficEnabled(enable);
     }
 
     @Override
@@ -729,6 +764,9 @@ public class QcsMapAdapter implements QcsMap,
         // listener is called first, then the observers, then the listener set, whose order HashSet
         // does not define.
         CameraPosition2 position2 = MapSdkAdapter.toQcsCameraPosition(cameraPosition);
+        if (userGesture && markerDragListener != null) {
+            markerDragListener.onDragStart(position2);
+        }
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(position2);
         }
@@ -753,6 +791,9 @@ public class QcsMapAdapter implements QcsMap,
         }
         // Listeners are called in the same order as in onCameraChange.
         CameraPosition2 position2 = MapSdkAdapter.toQcsCameraPosition(position);
+        if (userGesture && markerDragListener != null) {
+            markerDragListener.onDragEnd(position2);
+        }
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChangeFinish(position2);
         }
