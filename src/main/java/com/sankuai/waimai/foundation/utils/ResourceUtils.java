@@ -1,0 +1,22 @@
+package com.sankuai.waimai.foundation.utils;
+
+import android.content.Context;
+
+import com.meituan.android.singleton.AppContextHolder;
+
+/**
+ * Text resources of the app.
+ */
+public final class ResourceUtils {
+
+    private ResourceUtils() {
+    }
+
+    public static String getString(int resId) {
+        return getString(AppContextHolder.context, resId);
+    }
+
+    public static String getString(Context context, int resId) {
+        return context == null ? "" : context.getString(resId);
+    }
+}
