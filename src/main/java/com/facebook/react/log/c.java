@@ -2,7 +2,7 @@ package com.facebook.react.log;
 
 import android.view.View;
 
-import com.facebook.react.uimanager.j;
+import com.facebook.react.uimanager.ReactShadowNode;
 
 /**
  * Overloads of a take either a react tag or a parent view, each with a node.

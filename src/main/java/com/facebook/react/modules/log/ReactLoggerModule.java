@@ -2,7 +2,7 @@ package com.facebook.react.modules.log;
 
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.bridge.ah;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.log.ReactPageManager;
 import com.facebook.react.log.b;
 import com.facebook.react.log.e;
@@ -14,7 +14,7 @@ public class ReactLoggerModule extends ReactContextBaseJavaModule {
    */
   private static final String NAME = "NativeLogger";
 
-  public ReactLoggerModule(ah reactContext) {
+  public ReactLoggerModule(ReactApplicationContext reactContext) {
     super(reactContext);
   }
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.bridge.ah;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.log.d;
 
 public class SceneModule extends ReactContextBaseJavaModule {
 
   private static final String NAME = "SceneModule";
 
-  public SceneModule(ah reactContext) {
+  public SceneModule(ReactApplicationContext reactContext) {
     super(reactContext);
   }
 

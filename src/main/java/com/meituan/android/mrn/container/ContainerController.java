@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.facebook.react.MRNRootView;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.bridge.ap;
+import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.BundleStatus;
 import com.meituan.android.mrn.engine.ContainerEvents;
 import com.meituan.android.mrn.engine.MRNEngine;
@@ -154,7 +154,7 @@ public class ContainerController extends ContainerBase {
      * Launch options plus rootTag and engineId; values the caller already set win. Any failure
      * yields null.
      */
-    private ap buildLaunchOptions() {
+    private WritableMap buildLaunchOptions() {
 
         try {
             Bundle bundle = rootContainer.getLaunchOptions();
@@ -167,7 +167,7 @@ public class ContainerController extends ContainerBase {
             if (engineWrapper != null && !bundle.containsKey("engineId")) {
                 bundle.putString("engineId", engineWrapper.getEngineId());
             }
-            return com.facebook.react.bridge.b.a(bundle);
+            return com.facebook.react.bridge.Arguments.fromBundle(bundle);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return null;

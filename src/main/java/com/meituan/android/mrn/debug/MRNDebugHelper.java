@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import com.facebook.react.bridge.an;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.common.f;
 import com.meituan.android.mrn.utils.FontUtils;
 import com.meituan.android.mrn.utils.HttpDownloader;
@@ -203,7 +203,7 @@ public final class MRNDebugHelper {
             final JSONObject dataJson = moduleData;
 
             // The page is opened later by this Runnable, after config has been returned.
-            an.a(new Runnable() {
+            UiThreadUtil.runOnUiThread(new Runnable() {
 
                 public static ChangeQuickRedirect patchRedirect;
 

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.utils;
 import android.view.ViewGroup;
 
 import com.facebook.react.ReactRootView;
-import com.facebook.react.bridge.an;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.meituan.android.mrn.container.MRNPageContainer;
 import com.meituan.android.mrn.debug.CircleErrorView;
 import com.meituan.android.mrn.monitor.MRNMonitor;
@@ -23,7 +23,7 @@ public final class ErrorViewUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "441170c7571284559650c4d6542bc34a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "441170c7571284559650c4d6542bc34a");
         } else {
-            an.a(new Runnable() {
+            UiThreadUtil.runOnUiThread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -47,7 +47,7 @@ public final class ErrorViewUtils {
                                 CircleErrorView circleErrorView = new CircleErrorView(rootView.getContext());
                                 circleErrorView.setX(0.0f);
                                 // Pinned to the left edge, offset from the top by n.a(100.0f).
-                                circleErrorView.setY(com.facebook.react.uimanager.n.a(100.0f));
+                                circleErrorView.setY(com.facebook.react.uimanager.PixelUtil.toPixelFromDIP(100.0f));
                                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the indicator
                                 // takes its own measured size.
                                 viewGroup.addView(circleErrorView, new ViewGroup.LayoutParams(-2, -2));

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.utils;
 
-import com.facebook.react.bridge.ah;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ public final class InstanceUtils {
      * not equals. Returns null for a null context, no match, or any exception while walking the
      * engines.
      */
-    public static MRNEngine getInstanceByContext(ah context) {
+    public static MRNEngine getInstanceByContext(ReactApplicationContext context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "7c09691f781c5a7f8c6eb9371ddb3346", 4611686018427387904L)) {

@@ -3,11 +3,11 @@ package com.facebook.react.views.text.glidesupport;
 import android.text.TextUtils;
 
 import com.facebook.react.bridge.ReadableType;
-import com.facebook.react.bridge.ak;
-import com.facebook.react.bridge.al;
-import com.facebook.react.bridge.g;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.n;
+import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.views.image.c;
 import com.facebook.react.views.text.ReactTextInlineImageShadowNode;
 import com.facebook.react.views.text.i;
@@ -25,7 +25,7 @@ public class GlideBasedReactTextInlineImageShadowNode extends ReactTextInlineIma
   private float height = Float.NaN;
 
   @ReactProp(a = "src")
-  public void setSource(@Nullable ak sources) {
+  public void setSource(@Nullable ReadableArray sources) {
     // The loader is created once and reused across later source updates.
     if (imageLoader == null) {
       imageLoader = new c(getThemedContext());

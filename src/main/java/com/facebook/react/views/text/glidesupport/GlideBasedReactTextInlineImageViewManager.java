@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.react.uimanager.ac;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 @ReactModule
 public class GlideBasedReactTextInlineImageViewManager
@@ -21,7 +21,7 @@ public class GlideBasedReactTextInlineImageViewManager
   }
 
   @Override
-  public View createViewInstance(ac reactContext) {
+  public View createViewInstance(ThemedReactContext reactContext) {
     // The node is virtual, so asking for a native view is always an error.
     throw new IllegalStateException("RCTTextInlineImage doesn't map into a native view");
   }

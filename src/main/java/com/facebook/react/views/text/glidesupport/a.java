@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.TextView;
 
-import com.facebook.react.uimanager.ac;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.views.image.c;
 import com.facebook.react.views.text.i;
 import com.squareup.picasso.DiskCacheStrategy;

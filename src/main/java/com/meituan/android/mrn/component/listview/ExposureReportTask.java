@@ -25,7 +25,7 @@ final class ExposureReportTask implements Runnable {
         // Copied first because the event keeps the map it is given, and the clear below would
         // otherwise empty it before sending.
         HashMap eventData = new HashMap<>(PullRefreshRecyclerView.getExposureCounts(this.owner));
-        com.facebook.react.uimanager.events.c eventDispatcher = PullRefreshRecyclerView.getEventDispatcher2(this.owner);
+        com.facebook.react.uimanager.events.EventDispatcher eventDispatcher = PullRefreshRecyclerView.getEventDispatcher2(this.owner);
         int id = this.owner.getId();
         eventDispatcher.a(new PullRefreshRecyclerView.ReinforceViewListEvent(id, eventData));
         PullRefreshRecyclerView.getExposureCounts(this.owner).clear();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.facebook.react.bridge.al;
+import com.facebook.react.bridge.ReadableMap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -101,7 +101,7 @@ public class MRNListLoadingRecyclerView extends PullToRefreshBase {
         return pullToRefreshHeader;
     }
 
-    public void setLoadingData(al data) {
+    public void setLoadingData(ReadableMap data) {
         Object[] objArr = {data};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0c2e91d98c6d66fad014bdb42f9f80d3", 4611686018427387904L)) {

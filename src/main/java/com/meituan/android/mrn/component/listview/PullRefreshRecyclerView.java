@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.facebook.react.bridge.ap;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,7 +40,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
     ItemAdapter adapter;
     LinearLayoutManager layoutManager;
     private RecyclerView recyclerView2;
-    private com.facebook.react.uimanager.events.c eventDispatcher;
+    private com.facebook.react.uimanager.events.EventDispatcher eventDispatcher;
     List<SelectableItemView> itemViewPool;
     private int defaultItemHeight;
     /**
@@ -74,7 +74,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
             return;
         }
         itemViews = new HashMap<>();
-        defaultItemHeight = (int) com.facebook.react.uimanager.n.a(80f); // 初始化，计算offset的时候，避免默认高度为0
+        defaultItemHeight = (int) com.facebook.react.uimanager.PixelUtil.toPixelFromDIP(80f); // 初始化，计算offset的时候，避免默认高度为0
         exposureCounts = new HashMap<>();
         exposureTask = new ExposureReportTask(this);
         // Running this makes every bound item rebind against the current itemTypes.
@@ -554,7 +554,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, quickRedirect, false, "bf13728c655fec14404148b71f0d9b2c");
                 return;
             }
-            final ap writableNativeArray = new WritableNativeMap();
+            final WritableMap writableNativeArray = new WritableNativeMap();
             // Values must be non-null. recordExposure never stores null.
             for (Integer key : this.reinforceCounts.keySet()) {
                 final Integer value = this.reinforceCounts.get(key);
@@ -578,7 +578,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         return pullRefreshRecyclerView.exposureCounts;
     }
 
-    public static com.facebook.react.uimanager.events.c getEventDispatcher2(PullRefreshRecyclerView pullRefreshRecyclerView) {
+    public static com.facebook.react.uimanager.events.EventDispatcher getEventDispatcher2(PullRefreshRecyclerView pullRefreshRecyclerView) {
         return pullRefreshRecyclerView.eventDispatcher;
     }
 

@@ -21,7 +21,7 @@ final class SelectIndexListener implements SelectableItemView.OnSelectIndexListe
             PatchProxy.accessDispatch(new Object[]{selectableItemView, index}, this, quickRedirect, false, "a355a3d0d4b8feef6461b11cc4a9bf1a");
             return;
         }
-        com.facebook.react.uimanager.events.c eventDispatcher = PullRefreshRecyclerView.getEventDispatcher2(this.owner);
+        com.facebook.react.uimanager.events.EventDispatcher eventDispatcher = PullRefreshRecyclerView.getEventDispatcher2(this.owner);
         int id = this.owner.getId();
         eventDispatcher.a(new PullRefreshRecyclerView.SelectIndexEvent(id, index));
     }

@@ -2,8 +2,8 @@ package com.meituan.android.mrn.component.map.viewmanager;
 
 import android.util.DisplayMetrics;
 
-import com.facebook.react.bridge.ah;
-import com.facebook.react.bridge.ak;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -20,7 +20,7 @@ public class MRNMapPolygonManager extends ViewGroupManager<PolygonView> {
 
     private DisplayMetrics metrics;
 
-    public MRNMapPolygonManager(ah reactContext) {
+    public MRNMapPolygonManager(ReactApplicationContext reactContext) {
         Object[] os = {reactContext};
         ChangeQuickRedirect changeQuickRedirect = MRNMapPolygonManager.changeQuickRedirect;
         // If a patch is registered for this method, the patched code runs instead and the body
@@ -48,7 +48,7 @@ public class MRNMapPolygonManager extends ViewGroupManager<PolygonView> {
     }
 
     @ReactProp(name = "coordinates")
-    public void setCoordinate(PolygonView polygonView, ak coordinates) {
+    public void setCoordinate(PolygonView polygonView, ReadableArray coordinates) {
         Object[] os = {polygonView, coordinates};
         ChangeQuickRedirect changeQuickRedirect = MRNMapPolygonManager.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, false, "0497af51e9b9988cc0b401b8b88da803",

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.component.map.viewmanager.map;
 
-import com.facebook.react.uimanager.ac;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.android.mrn.component.map.MRNMapMessageSource;
 import com.meituan.android.mrn.component.map.MRNMapViewProvider;
 import com.meituan.android.mrn.component.map.view.map.ReactMapView;
@@ -29,7 +29,7 @@ public class MRNTencentTextureMapViewManager extends MRNMapViewManager {
     }
 
     @Override
-    public ReactMapView createMRNMapViewDelegate(ac context, List<MRNMapViewProvider> providers, List<MRNMapMessageSource> sources) {
+    public ReactMapView createMRNMapViewDelegate(ThemedReactContext context, List<MRNMapViewProvider> providers, List<MRNMapMessageSource> sources) {
         // When a patch claims this call, its result is returned and no view is built here.
         if (PatchProxy.isSupport(new Object[]{context, providers, sources}, this, changeQuickRedirect, false, "5445d918645ebe4db32cb3d494afddb9", 4611686018427387904L)) {
             return (ReactMapView) PatchProxy.accessDispatch(new Object[]{context, providers, sources}, this, changeQuickRedirect, false, "5445d918645ebe4db32cb3d494afddb9");
