@@ -4,6 +4,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.business.page.homepage.model.OrderStatus2;
+import com.sankuai.waimai.business.page.mine.model.MineInfo;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 
 import rx.Observable;
@@ -24,4 +25,10 @@ public interface WaimaiHomePageService {
      */
     @POST("v6/order/lastorderstatus")
     Observable<BaseResponse<OrderStatus2>> fetchOrderStatus();
+
+    /**
+     * The mine page's info, read by the main page for the badge of the mine tab.
+     */
+    @POST("v6/user/mine")
+    Observable<BaseResponse<MineInfo>> fetchMineInfo();
 }

@@ -34,7 +34,7 @@ import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarVie
  * commands, IM messages, order submission, filter-bar state and the selected page. All view work
  * assumes the thread of the supplied handler.
  */
-public class BottomStatusMainController implements ViewPager.OnPageChangeListener, OrderSubmitListener, ActionBarMenuPopup.ActionBarMenuListener, SharkPushListener, ImMessageListener, FilterBarViewController.FilterBarListener {
+public class BottomStatusMainController implements ViewPager.OnPageChangeListener, OrderSubmitListener, SharkPushListener, ImMessageListener, FilterBarViewController.FilterBarListener {
     public static ChangeQuickRedirect patchRedirect;
     private MainActivity activity;
     private String sourceTag;
