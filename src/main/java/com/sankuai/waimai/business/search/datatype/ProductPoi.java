@@ -30,7 +30,7 @@ public class ProductPoi extends StatisticsEntity implements StaggerIndexProvider
     public int inCardIndex;
     public long foldSpuId;
     public boolean isExposed;
-    public private transient StaggerIndexLookup staggerIndexLookup;
+    private transient StaggerIndexLookup staggerIndexLookup;
 
     public boolean isShowSimilarProduct() {
         return similarProduct != null && !similarProduct.isEmpty();

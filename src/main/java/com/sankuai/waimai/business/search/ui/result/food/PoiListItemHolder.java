@@ -203,7 +203,7 @@ public final class PoiListItemHolder extends FoodItemBase {
             return;
         }
         // Exposure is recorded on every bind, including rebinds of the same poi.
-        SearchTracker.trackExpose(grayLine, object);
+        SearchTracker.bindDivider(grayLine, object);
         SearchLogUtil.logPoiExpose(shareData, section, object);
 
         // 商家头像

@@ -2,7 +2,7 @@ package com.sankuai.waimai.business.search.ui.result.itemViewDelegate;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.business.search.common.util.ProductExtraStatistics;
+import com.sankuai.waimai.business.search.common.util.SearchLogUtil;
 import com.sankuai.waimai.business.search.datatype.SearchProductExtraInfo;
 import com.sankuai.waimai.business.search.ui.SearchShareData;
 
@@ -24,6 +24,6 @@ public final class CollapseExposureTask implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
-        ProductExtraStatistics.reportCollapseExposure(shareData, info);
+        SearchLogUtil.logFoldSwipe(shareData, info);
     }
 }

@@ -57,7 +57,7 @@ public final class NonDeliveryPoiDelegate extends AdapterDelegate {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (NonDeliveryViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
         }
@@ -68,7 +68,7 @@ public final class NonDeliveryPoiDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
+    public final void onBindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
         if (PatchProxy.isSupport(new Object[]{item, holder, position}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{item, holder, position}, this, patchRedirect, false, "");
         } else {
@@ -132,7 +132,7 @@ public final class NonDeliveryPoiDelegate extends AdapterDelegate {
         List<String> highlightList = new ArrayList<>();
         highlightList.add(shareData.suggestKeyword);
         if (!ListUtils.isEmpty(highlightList)) {
-            SearchHighlightUtil.highlightText(context, holder.contentText, item.poiNonContent, highlightList);
+            SearchHighlightUtil.highlight(context, holder.contentText, item.poiNonContent, highlightList);
         } else {
             holder.contentText.setText(item.poiNonContent);
         }

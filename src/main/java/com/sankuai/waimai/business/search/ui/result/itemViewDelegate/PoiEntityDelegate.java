@@ -22,7 +22,7 @@ public final class PoiEntityDelegate extends AdapterDelegate {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (PoiViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
         }
@@ -31,7 +31,7 @@ public final class PoiEntityDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
+    public final void onBindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
         PoiViewHolder poiHolder = (PoiViewHolder) holder;
         if (PatchProxy.isSupport(new Object[]{item, poiHolder, position}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{item, poiHolder, position}, this, patchRedirect, false, "");

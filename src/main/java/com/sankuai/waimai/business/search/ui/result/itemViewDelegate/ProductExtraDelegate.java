@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.search.adapterdelegates.AdapterDelegate;
-import com.sankuai.waimai.business.search.common.util.ProductExtraStatistics;
+import com.sankuai.waimai.business.search.common.util.SearchLogUtil;
 import com.sankuai.waimai.business.search.datatype.SearchProductExtraInfo;
 import com.sankuai.waimai.business.search.ui.SearchShareData;
 import com.sankuai.waimai.business.search.ui.result.ProductExtraExpandCallback;
@@ -28,7 +28,7 @@ public final class ProductExtraDelegate extends AdapterDelegate {
     ProductExtraExpandCallback expandCallback;
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (ProductExtraViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
         }
@@ -37,7 +37,7 @@ public final class ProductExtraDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void bindViewHolder(Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
+    public final void onBindViewHolder(Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull int position) {
         ProductExtraViewHolder extraHolder = (ProductExtraViewHolder) holder;
         if (PatchProxy.isSupport(new Object[]{item, extraHolder, position}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{item, extraHolder, position}, this, patchRedirect, false, "");
@@ -127,7 +127,7 @@ public final class ProductExtraDelegate extends AdapterDelegate {
                     if (adapterPosition == -1) {
                         return;
                     }
-                    ProductExtraStatistics.reportExpandClick(ProductExtraViewHolder.this.shareData, ProductExtraViewHolder.this.info);
+                    SearchLogUtil.logFoldTap(ProductExtraViewHolder.this.shareData, ProductExtraViewHolder.this.info);
                     ProductExtraViewHolder.this.listener.onExpandMore(adapterPosition);
                 }
             });
@@ -147,7 +147,7 @@ public final class ProductExtraDelegate extends AdapterDelegate {
                     if (adapterPosition == -1) {
                         return;
                     }
-                    ProductExtraStatistics.reportCollapseClick(ProductExtraViewHolder.this.shareData, ProductExtraViewHolder.this.info);
+                    SearchLogUtil.logFoldCollapse(ProductExtraViewHolder.this.shareData, ProductExtraViewHolder.this.info);
                     ProductExtraViewHolder.this.listener.onCollapseAll(adapterPosition);
                 }
             });
