@@ -306,7 +306,7 @@ public final class PoiListItemHolder extends FoodItemBase {
                 statusDesc = context.getString(R.string.wm_nox_search_at_rest);
             }
             statusLayout.setVisibility(View.VISIBLE);
-            preOrderView.setStatus(statusDesc, Color.parseColor("#999999"));
+            preOrderView.setState(statusDesc, Color.parseColor("#999999"));
         } else if (object.shippingTimeInfo != null) {
             //预约配送
             if (TextUtils.isEmpty(object.shippingTimeInfo.startTime) || TextUtils.isEmpty(object.shippingTimeInfo.endTime)) {
@@ -327,7 +327,7 @@ public final class PoiListItemHolder extends FoodItemBase {
                 String timeStart = object.shippingTimeInfo.startTime;
                 String timeEnd = object.shippingTimeInfo.endTime;
 
-                preOrderView.setStatus(timeStart, timeEnd, color);
+                preOrderView.setState(timeStart, timeEnd, color);
             }
         } else {
             //外卖营业中
@@ -619,7 +619,7 @@ public final class PoiListItemHolder extends FoodItemBase {
                 DisplayUtils.dp2px(context, 4));
         if (!ListUtils.isEmpty(recommendLevelList)) {
             recommendTagsView.setVisibility(View.VISIBLE);
-            FoodItemBase.RecommendReasonAdapter adapter = new FoodItemBase.RecommendReasonAdapter(recommendLevelList, object.recommendReasonSS);
+            FoodItemBase.FlowTagsAdapter adapter = new FoodItemBase.FlowTagsAdapter(recommendLevelList, object.recommendReasonSS);
             recommendTagsView.setWithEllipsize(true);
             int verticalPadding = DisplayUtils.dp2px(context, 2);
             int horizontalPadding = DisplayUtils.dp2px(context, 4);

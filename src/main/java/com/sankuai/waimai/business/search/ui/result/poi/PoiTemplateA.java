@@ -536,7 +536,7 @@ public final class PoiTemplateA extends FoodItemBase {
                         setupRecommendTags(this.recommendReasonTags, this.contentWidth, recommendLevelList, poiEntity, tagGap);
                         if (!ListUtils.isEmpty(recommendLevelList)) {
                             this.recommendReasonTags.setVisibility(0);
-                            FoodItemBase.RecommendTagAdapter adapter = new FoodItemBase.RecommendTagAdapter(recommendLevelList, poiEntity.recommendReasonSS);
+                            FoodItemBase.FlowTagsAdapter adapter = new FoodItemBase.FlowTagsAdapter(recommendLevelList, poiEntity.recommendReasonSS);
                             this.recommendReasonTags.setWithEllipsize(true);
                             int verticalPadding = DisplayUtils.dp2px(this.context, 2.0f);
                             int horizontalPadding = DisplayUtils.dp2px(this.context, 4.0f);
