@@ -19,14 +19,14 @@ import com.sankuai.waimai.business.search.model.SearchProduct;
 import com.sankuai.waimai.business.search.statistics.StatisticsIndexUtils;
 import com.sankuai.waimai.business.search.ui.SearchShareData;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.BrandAdDelegate;
-import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.CallbackItemDelegate;
+import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.GuideQueryItemDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.CorrectTipDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.DefaultContainerDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.DirectCardDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.FlashPurchaseItemDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.FoodItemDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.NonDeliveryPoiDelegate;
-import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.PoiItemDelegate;
+import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.PoiEntityDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.ProductExtraDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.ProductFeedDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.PtAdItemDelegate;
@@ -162,7 +162,7 @@ public final class SearchResultAdapter extends DelegateAdapter {
     delegateManager.addDelegate(new PoiNormalCardDelegate(this.context));
     delegateManager.addDelegate(new NonDeliveryPoiDelegate(this.context));
     delegateManager.addDelegate(new CorrectTipDelegate(this.context, this.callback));
-    delegateManager.addDelegate(new CallbackItemDelegate(this.context, this.callback));
+    delegateManager.addDelegate(new GuideQueryItemDelegate(this.context, this.callback));
     delegateManager.addDelegate(new BrandAdDelegate(this.context, poiListener));
     delegateManager.addDelegate(new ProductFeedDelegate(this.context));
     delegateManager.addDelegate(new FoodItemDelegate(this.context));
@@ -171,8 +171,8 @@ public final class SearchResultAdapter extends DelegateAdapter {
     delegateManager.addDelegate(new PtAdItemDelegate(fragment, this.context));
     delegateManager.addDelegate(new DirectCardDelegate(this.context));
     delegateManager.addDelegate(new SimpleItemDelegate(this.context));
-    delegateManager.addDelegate(new ProductExtraDelegate(this.context, this.callback));
-    delegateManager.addDelegate(new PoiItemDelegate(this.context, poiListener));
+    delegateManager.addDelegate(new ProductExtraDelegate(this.context, fragment));
+    delegateManager.addDelegate(new PoiEntityDelegate(this.context, poiListener));
     delegateManager.addDelegate(new DefaultContainerDelegate(this.context));
   }
 

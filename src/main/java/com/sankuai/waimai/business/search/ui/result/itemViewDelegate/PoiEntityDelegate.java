@@ -11,14 +11,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.search.adapterdelegates.AdapterDelegate;
 import com.sankuai.waimai.business.search.datatype.PoiEntity;
-import com.sankuai.waimai.business.search.ui.result.poi.PoiItemBlock;
-import com.sankuai.waimai.business.search.ui.result.poi.PoiItemCallback;
+import com.sankuai.waimai.business.search.ui.result.poi.PoiItemListener;
+import com.sankuai.waimai.business.search.ui.result.poi.PoiTemplateA;
 
 import java.util.List;
 
 public final class PoiEntityDelegate extends AdapterDelegate {
     public static ChangeQuickRedirect patchRedirect;
-    private PoiItemCallback poiItemCallback;
+    private PoiItemListener poiItemListener;
 
     @Override
     @NonNull
@@ -26,7 +26,7 @@ public final class PoiEntityDelegate extends AdapterDelegate {
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (PoiViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
         }
-        PoiItemBlock block = new PoiItemBlock(context, poiItemCallback, false);
+        PoiTemplateA block = new PoiTemplateA(context, poiItemListener, false);
         return new PoiViewHolder(block.createView(parent), block);
     }
 
@@ -46,19 +46,19 @@ public final class PoiEntityDelegate extends AdapterDelegate {
         return item instanceof PoiEntity;
     }
 
-    public PoiEntityDelegate(Context context, PoiItemCallback poiItemCallback) {
+    public PoiEntityDelegate(Context context, PoiItemListener poiItemListener) {
         super(context);
-        if (PatchProxy.isSupport(new Object[]{context, poiItemCallback}, this, patchRedirect, false, "", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{context, poiItemCallback}, this, patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{context, poiItemListener}, this, patchRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{context, poiItemListener}, this, patchRedirect, false, "");
             return;
         }
-        this.poiItemCallback = poiItemCallback;
+        this.poiItemListener = poiItemListener;
     }
 
     public static final class PoiViewHolder extends RecyclerView.ViewHolder {
-        public PoiItemBlock block;
+        public PoiTemplateA block;
 
-        public PoiViewHolder(View itemView, PoiItemBlock block) {
+        public PoiViewHolder(View itemView, PoiTemplateA block) {
             super(itemView);
             this.block = block;
         }

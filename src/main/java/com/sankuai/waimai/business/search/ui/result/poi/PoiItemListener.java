@@ -14,7 +14,7 @@ import com.sankuai.waimai.business.search.ui.result.ResultItemClickListener;
 public interface PoiItemListener {
     void onPoiItemClick(final int p0, @Nullable final PoiBaseInfo p1);
 
-    void onPoiItemTagClick(final int p0, @Nullable final PoiBaseInfo p1, @Nullable final Nullable p2);
+    void onPoiItemTagClick(final int p0, @Nullable final PoiBaseInfo p1, @Nullable final SearchProduct p2);
 
     void onPoiItemViewClick(final View p0, final PoiBaseInfo p1, final SearchProduct p2, final int p3, final int p4);
 
