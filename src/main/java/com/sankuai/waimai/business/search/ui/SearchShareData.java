@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
 import com.sankuai.waimai.business.search.datatype.CommonMachData;
 import com.sankuai.waimai.mach.recycler.MachRecyclerData;
+import com.sankuai.waimai.mach.recycler.MachRecyclerHelper;
 import com.sankuai.waimai.modular.eventbus.sharedata.ShareDataManager;
 import com.sankuai.waimai.modular.eventbus.sharedata.SharedData;
 
@@ -85,6 +86,22 @@ public class SearchShareData extends SharedData {
     public String searchKeyword;
 
     public String extraInfo;
+
+    public String searchLogId;
+    public String labelWord;
+    public String queryWordTypeId;
+    public long categoryId;
+    public int sortType;
+    public int spuMode;
+    public int rankType;
+    public String filterType;
+    public String filterCodes;
+    public String filterMapping;
+    public boolean isPictureMode;
+    public boolean showQueryPicture;
+    /** unionIds of the result modules already in the list. */
+    public Map<String, String> loadedModuleIds = new ConcurrentHashMap<>();
+    public MachRecyclerHelper machRecyclerHelper = new MachRecyclerHelper();
 
     public static SearchShareData getInstance(final Context context) {
         Object[] args = {context};

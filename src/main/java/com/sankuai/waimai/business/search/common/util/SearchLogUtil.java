@@ -67,7 +67,7 @@ public final class SearchLogUtil {
                 .put("keyword", shareData.suggestKeyword)
                 .put("search_log_id", shareData.lastSource)
                 .put("stid", shareData.stid)
-                .put("label_word", shareData.requestId)
+                .put("label_word", shareData.labelWord)
                 .put("qw_type_id", shareData.searchKeyword);
 
         actionType.put("", shareData.totalCount);
@@ -232,7 +232,7 @@ public final class SearchLogUtil {
         map.put("ship_type", poi.deliveryType);
         map.put("card_type", poi.showType);
         map.put("keyword", shareData.suggestKeyword);
-        map.put("label_word", shareData.requestId);
+        map.put("label_word", shareData.labelWord);
         map.put("template_type", shareData.templateType);
         if (poi.isRecommendResult()) {
             map.put("template_type", 0);
@@ -292,7 +292,7 @@ public final class SearchLogUtil {
         map.put("qw_type_id", shareData.searchKeyword);
         map.put("stid", shareData.stid);
         map.put("keyword", shareData.suggestKeyword);
-        map.put("label_word", shareData.requestId);
+        map.put("label_word", shareData.labelWord);
         if (poi.isRecommendResult()) {
             map.put("template_type", 0);
         } else {

@@ -1,18 +1,16 @@
 package com.sankuai.waimai.business.search.common.view;
 
 import android.content.Context;
-import android.graphics.Outline;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 import android.widget.LinearLayout;
 
 /**
- * A linear layout whose content is clipped to rounded corners; the radius is set through its
- * delegate.
+ * A linear layout with rounded corners and an optional border, drawn by its ActionBarMenuPopup
+ * helper from the borderWidth, borderColor, cornerRadius and ratio attributes.
  */
 public class RoundedCornerLinearLayout extends LinearLayout {
-    private final CornerDelegate delegate = new CornerDelegate();
+    private final ActionBarMenuPopup delegate;
 
     public RoundedCornerLinearLayout(Context context) {
         this(context, null);
@@ -20,25 +18,18 @@ public class RoundedCornerLinearLayout extends LinearLayout {
 
     public RoundedCornerLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOutlineProvider(delegate);
-        setClipToOutline(true);
+        delegate = new ActionBarMenuPopup(this);
+        delegate.init(context, attrs, 0);
     }
 
-    public CornerDelegate getDelegate() {
+    public ActionBarMenuPopup getDelegate() {
         return delegate;
     }
 
-    public final class CornerDelegate extends ViewOutlineProvider {
-        private float cornerRadius;
-
-        public void setCornerRadius(float radius) {
-            this.cornerRadius = radius;
-            invalidateOutline();
-        }
-
-        @Override
-        public void getOutline(View view, Outline outline) {
-            outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), cornerRadius);
-        }
+    @Override
+    public void draw(Canvas canvas) {
+        delegate.beginDraw(canvas);
+        super.draw(canvas);
+        delegate.endDraw(canvas);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.search.adapterdelegates.AdapterDelegate;
-import com.sankuai.waimai.business.search.datatype.NoResultData;
+import com.sankuai.waimai.business.search.datatype.NoResultRemindInfoData;
 import com.sankuai.waimai.business.search.ui.result.noresult.NoResultView;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ public final class NoResultDelegate extends AdapterDelegate {
     @Override
     public final boolean isForViewType(@NonNull Object obj, @NonNull List list, int i) {
         Serializable serializable = (Serializable) obj;
-        return serializable instanceof NoResultData;
+        return serializable instanceof NoResultRemindInfoData;
     }
 
     public static final class NoResultViewHolder extends RecyclerView.ViewHolder {
@@ -64,7 +64,7 @@ public final class NoResultDelegate extends AdapterDelegate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else {
-            noResultViewHolder.noResultView.bindData(i, (NoResultData) serializable);
+            noResultViewHolder.noResultView.bindData(i, (NoResultRemindInfoData) serializable);
         }
     }
 }

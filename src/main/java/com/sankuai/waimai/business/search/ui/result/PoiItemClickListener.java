@@ -79,7 +79,7 @@ public final class PoiItemClickListener extends ResultItemClickListener {
     val_cid.put("ship_type", model.deliveryType);
     val_cid.put("card_type", model.showType);
     val_cid.put("keyword", shareData.suggestKeyword);
-    val_cid.put("label_word", shareData.requestId);
+    val_cid.put("label_word", shareData.labelWord);
     val_cid.put("template_type", shareData.templateType);
     if (model.isRecommendResult()) {
       val_cid.put("template_type", 0);

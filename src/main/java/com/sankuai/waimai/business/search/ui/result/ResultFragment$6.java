@@ -31,7 +31,7 @@ public final class ResultFragment$6 extends RetrofitHelper.ResponseSubscriber {
             return;
         }
         ResultFragment.finishExpandLoading(this.fragment, this.extraInfo, this.position);
-        if (dataResponse != null && dataResponse.code == 0 && dataResponse.data != null) {
+        if (dataResponse != null && dataResponse.isSuccess() && dataResponse.data != null) {
             ProductCardItem cardItem = ResultFragment.convertExpandMore(this.fragment, (NewVersionExpandMore) dataResponse.data);
             ResultFragment.insertProductCard(this.fragment, cardItem, this.position);
         } else {

@@ -30,7 +30,7 @@ public final class ResultFragment$7 extends RetrofitHelper.ResponseSubscriber {
             return;
         }
         ResultFragment.finishExpandLoading(this.fragment, this.extraInfo, this.position);
-        if (dataResponse != null && dataResponse.code == 0 && dataResponse.data != null) {
+        if (dataResponse != null && dataResponse.isSuccess() && dataResponse.data != null) {
             ResultFragment.insertProductCard(this.fragment, (ProductCardItem) dataResponse.data, this.position);
         } else {
             ToastUtils.show(ResultFragment.getHostContext(this.fragment), R.string.wm_nox_search_loading_fail_try_afterwhile);

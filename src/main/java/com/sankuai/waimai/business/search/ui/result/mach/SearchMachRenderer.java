@@ -135,20 +135,20 @@ public final class SearchMachRenderer {
         if (PatchProxy.isSupport(envArgs, null, envRedirect, true, "eca0382cbc461915e75cca61debecaa7", 4611686018427387904L)) {
             env = (Map<String, Object>) PatchProxy.accessDispatch(envArgs, null, envRedirect, true, "eca0382cbc461915e75cca61debecaa7");
         } else {
-            SearchShareData shareData = SearchShareData.get(activity);
+            SearchShareData shareData = SearchShareData.getInstance(activity);
             env = new HashMap<>();
             // The extra entries go in first, so the fixed search keys below overwrite same-named
             // ones. For example, extra {"keyword":"a"} with shareData keyword "b" yields "b".
             if (extraMachEnvProvider != null) {
                 env.putAll(extraMachEnvProvider);
             }
-            env.put("qw_type_id", shareData.qwTypeId);
+            env.put("qw_type_id", shareData.queryWordTypeId);
             env.put("stid", shareData.stid);
             env.put("keyword", shareData.keyword);
             env.put("label_word", shareData.labelWord);
             env.put("template_type", shareData.templateType);
             env.put("search_log_id", shareData.searchLogId);
-            env.put("cat_id", shareData.catId);
+            env.put("cat_id", shareData.categoryId);
             env.put("sort_type", shareData.sortType);
             env.put("spu_mode", shareData.spuMode);
             // Only the two filter fields are turned from null into ""; the other fields are passed
