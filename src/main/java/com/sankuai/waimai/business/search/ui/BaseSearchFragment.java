@@ -28,8 +28,8 @@ public class BaseSearchFragment extends BaseFragment {
             return;
         }
         super.onAttach(activity);
-        if (ac instanceof GlobalSearchActivity) {
-            globalSearchActivity = (GlobalSearchActivity) ac;
+        if (activity instanceof GlobalSearchActivity) {
+            globalSearchActivity = (GlobalSearchActivity) activity;
         } else {
             throw new IllegalArgumentException(
                     "BaseSearchFragment can only be added to GlobalSearchActivity!");
