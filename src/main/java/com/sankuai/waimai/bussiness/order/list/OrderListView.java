@@ -26,7 +26,8 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.FeedbackPreviewResult;
 import com.sankuai.waimai.business.order.api.model.Order;
 import com.sankuai.waimai.business.order.api.model.OrderListResponse;
-import com.sankuai.waimai.bussiness.order.base.feedback.ButtonEvents;
+import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackDialogHelper;
+import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackHelper;
 import com.sankuai.waimai.bussiness.order.base.log.OrderLogConfig;
 import com.sankuai.waimai.bussiness.order.list.adapter.NoOrderAdapter;
 import com.sankuai.waimai.bussiness.order.list.adapter.OrderListAdapter;
@@ -64,7 +65,7 @@ import java.util.List;
  * is skipped. setup must run before any request, because requests use the fragment and the adapter
  * it creates.
  */
-public class OrderListView extends FrameLayout implements ButtonEvents.ButtonClickEvent {
+public class OrderListView extends FrameLayout implements FeedbackHelper.Config {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -89,7 +90,7 @@ public class OrderListView extends FrameLayout implements ButtonEvents.ButtonCli
     OrderListFragment fragment;
     private Activity activity;
 
-    private ButtonEvents feedbackHelper;
+    private FeedbackHelper feedbackHelper;
 
     private EmptyLayout emptyLayout;
     // header下拉刷新中
@@ -148,7 +149,7 @@ public class OrderListView extends FrameLayout implements ButtonEvents.ButtonCli
         this.responseCache = null;
         this.cursor = "";
         this.tabType = 0;
-        this.feedbackHelper = new ButtonEvents();
+        this.feedbackHelper = new FeedbackHelper();
         this.deletedCount = 0;
         this.handler = new ViewHandler(this);
         this.refreshTask = new RefreshRunnable();
@@ -205,7 +206,7 @@ public class OrderListView extends FrameLayout implements ButtonEvents.ButtonCli
         this.responseCache = null;
         this.cursor = "";
         this.tabType = 0;
-        this.feedbackHelper = new ButtonEvents();
+        this.feedbackHelper = new FeedbackHelper();
         this.deletedCount = 0;
         this.handler = new ViewHandler(this);
         this.refreshTask = new RefreshRunnable();
@@ -260,7 +261,7 @@ public class OrderListView extends FrameLayout implements ButtonEvents.ButtonCli
         this.responseCache = null;
         this.cursor = "";
         this.tabType = 0;
-        this.feedbackHelper = new ButtonEvents();
+        this.feedbackHelper = new FeedbackHelper();
         this.deletedCount = 0;
         this.handler = new ViewHandler(this);
         this.refreshTask = new RefreshRunnable();
@@ -831,7 +832,7 @@ public class OrderListView extends FrameLayout implements ButtonEvents.ButtonCli
             // Cleared before showing, so a later refreshAfterFeedback does not open the same order
             // a second time. A null order leaves pendingOrder as it is.
             this.feedbackHelper.pendingOrder = null;
-            this.feedbackHelper.showFeedback(this.context, true, 2, Long.toString(order.getOrderId()), order.getPoiId(), order.getFeedbackPreviewResult(), this);
+            new FeedbackDialogHelper().showDialog(this.context, true, 2, Long.toString(order.getOrderId()), order.getPoiId(), order.getFeedbackPreviewResult(), this);
         }
     }
 

@@ -182,8 +182,8 @@ public final class FeedbackScoreBlock extends FeedbackBlock {
                 // The integer progress is kept as the selected value, matching option values under
                 // the 0..size-1 reading. Submission is enabled only once the thumb is released.
                 FeedbackScoreBlock.this.selectedValue = String.valueOf(p);
-                FeedbackScoreBlock.this.submitButton.setEnabled(true);
-                FeedbackScoreBlock.this.submitButton.setTextColor(Color.parseColor("#333333"));
+                FeedbackScoreBlock.this.confirmButton.setEnabled(true);
+                FeedbackScoreBlock.this.confirmButton.setTextColor(Color.parseColor("#333333"));
             }
 
             @Override

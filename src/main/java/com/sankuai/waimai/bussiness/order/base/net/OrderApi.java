@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.base.net;
 
+import com.google.gson.JsonElement;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -8,7 +9,9 @@ import com.sankuai.waimai.business.order.api.model.PopUpInfo;
 import com.sankuai.waimai.bussiness.order.base.model.PaymentTradeInfo;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.model.ExchangeCouponInfo;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.model.ExchangeCouponResult;
+import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.network.response.SecondDeliveryTime;
+import com.sankuai.waimai.bussiness.order.detail.network.response.ServiceReplyResponse;
 import com.sankuai.waimai.bussiness.order.detail.network.response.StatusPanel;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 
@@ -48,4 +51,19 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("v6/order/exchangecoupon/submit")
     Observable<BaseResponse<ExchangeCouponResult>> submitExchangeCoupon(@Field("addr_longitude") long addrLongitude, @Field("addr_latitude") long addrLatitude, @Field("wm_poi_id") long poiId, @Field("coupon_view_id") String couponViewId, @Field("other_poi_selected_coupon_view_ids") String otherPoiSelectedCouponViewIds);
+
+    @FormUrlEncoded
+    @POST("v6/order/detail")
+    Observable<BaseResponse<JsonElement>> getOrderDetail(@Field("wm_order_id") String orderId);
+
+    @FormUrlEncoded
+    @POST("v6/order/status")
+    Observable<BaseResponse<OrderDetailResponse>> getOrderStatus(@Field("request_type") String requestType, @Field("wm_order_id") String orderId, @Field("wm_poi_id") String poiId, @Field("notification_state") int notificationState);
+
+    @POST("v6/customer/servicereply")
+    Observable<BaseResponse<ServiceReplyResponse>> getServiceReply();
+
+    @FormUrlEncoded
+    @POST("v6/order/feedback/submit")
+    Observable<BaseResponse<Object>> submitFeedback(@Field("wm_order_id") String orderId, @Field("question_id") long questionId, @Field("answer") String answer, @Field("source") int source);
 }

@@ -53,7 +53,7 @@ public final class OrderSubmitController extends BaseOrderConfirm {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
-            public final void onSubmitError(Throwable th) {
+            public final void onError(Throwable th) {
                 if (PatchProxy.isSupport(new Object[]{th}, this, changeRedirect, false, "54ddc9459d2c08f29869983ac31f4503", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{th}, this, changeRedirect, false, "54ddc9459d2c08f29869983ac31f4503");
                     return;
@@ -79,7 +79,7 @@ public final class OrderSubmitController extends BaseOrderConfirm {
             }
 
             @Override
-            public final void onSubmitResponse(BaseResponse baseResponse) {
+            public final void onSuccess(BaseResponse baseResponse) {
                 if (PatchProxy.isSupport(new Object[]{baseResponse}, this, changeRedirect, false, "4ea5d83e14ca7fba07c50427aed190b8", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{baseResponse}, this, changeRedirect, false, "4ea5d83e14ca7fba07c50427aed190b8");
                     return;

@@ -25,6 +25,7 @@ import com.sankuai.waimai.bussiness.order.list.OrderListCallback;
 import com.sankuai.waimai.bussiness.order.list.OrderListFragment;
 import com.sankuai.waimai.bussiness.order.list.helper.AdOrderReporter;
 import com.sankuai.waimai.bussiness.order.list.helper.OrderActionHelper;
+import com.sankuai.waimai.bussiness.order.list.helper.OrderFeedbackSubscriber;
 import com.sankuai.waimai.bussiness.order.list.helper.OrderCommentListener;
 import com.sankuai.waimai.bussiness.order.list.helper.OrderLogHelper;
 import com.sankuai.waimai.bussiness.order.list.helper.OrderListTracker;
@@ -743,7 +744,7 @@ public final class OrderListAdapter extends RecyclerView.a {
                     PatchProxy.accessDispatch(new Object[]{activity, orderIdStr, new Long(poiId), config}, orderActionHelper, OrderActionHelper.changeQuickRedirect, false, "");
                 } else {
                     rx.d feedbackQuestions = RetrofitHelper.create(OrderApi.class).getFeedbackQuestions(orderIdStr, "SelectQuestion,MultipleSelectQuestion,GradeQuestion,SimpleCaption,SimpleCaption,SimpleBackCover,ProductSelectQuestion,ProductSimpleBackCover", 2);
-                    OrderActionHelper.OrderFeedbackSubscriber orderFeedbackSubscriber = new OrderActionHelper.OrderFeedbackSubscriber(orderActionHelper, activity, orderIdStr, poiId, config);
+                    OrderFeedbackSubscriber orderFeedbackSubscriber = new OrderFeedbackSubscriber(orderActionHelper, activity, orderIdStr, poiId, config);
                     Object[] objArr = new Object[0];
                     RetrofitHelper.subscribe(feedbackQuestions, orderFeedbackSubscriber, PatchProxy.isSupport(objArr, null, FeedbackHelper.changeQuickRedirect, true, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, null, FeedbackHelper.changeQuickRedirect, true, "") : OrderFeedbackFragment.class.getSimpleName() + System.currentTimeMillis());
                 }

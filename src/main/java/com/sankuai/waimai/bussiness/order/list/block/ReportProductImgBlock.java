@@ -16,7 +16,7 @@ import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.utils.BitmapTransformation;
 import com.sankuai.waimai.business.order.api.model.Order;
 import com.sankuai.waimai.bussiness.order.base.utils.ImageCoverBitmapTransform;
-import com.sankuai.waimai.bussiness.order.list.helper.OrderListHelper;
+import com.sankuai.waimai.bussiness.order.list.helper.KeywordHighlighter;
 import com.sankuai.waimai.bussiness.order.list.view.ClickableRecyclerView;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
@@ -153,16 +153,16 @@ public final class ReportProductImgBlock extends OrderItemBlock implements View.
      * Shared by the fixed row and the list items. The name is highlighted through the helper when
      * one is set. The same icon is used while loading and on failure.
      */
-    private static void loadProduct(ImageView imageView, TextView foodNameView, Order.ProductItem product, OrderListHelper orderListHelper,
+    private static void loadProduct(ImageView imageView, TextView foodNameView, Order.ProductItem product, KeywordHighlighter orderListHelper,
                                     BitmapTransformation[] transformations, String[] transformationKeys) {
         if (orderListHelper != null){
-            orderListHelper.highlightText(foodNameView, product.name, false);
+            orderListHelper.highlightText(foodNameView, product.productName, false);
         } else {
-            foodNameView.setText(product.name);
+            foodNameView.setText(product.productName);
         }
         ImageConfig.ImageLoadRequest imageLoadRequest = ImageLoaderFactory.getInstance().createRequest(transformations, transformationKeys);
         imageLoadRequest.context = imageView.getContext();
-        imageLoadRequest.url = product.picture;
+        imageLoadRequest.url = product.productPic;
         imageLoadRequest.quality = ImageQualityUtil.getImageQuality();
         imageLoadRequest.placeholderResId = R.drawable.wm_common_poi_list_poi_icon;
         imageLoadRequest.errorResId = R.drawable.wm_common_poi_list_poi_icon;
@@ -264,7 +264,7 @@ public final class ReportProductImgBlock extends OrderItemBlock implements View.
             foodImage = itemView.findViewById(R.id.food_img);
         }
 
-        public void bind(Order.ProductItem productItem, OrderListHelper orderListHelper, BitmapTransformation[] transformations, String[] transformationKeys) {
+        public void bind(Order.ProductItem productItem, KeywordHighlighter orderListHelper, BitmapTransformation[] transformations, String[] transformationKeys) {
             loadProduct(foodImage, foodNameView, productItem, orderListHelper, transformations, transformationKeys);
         }
     }

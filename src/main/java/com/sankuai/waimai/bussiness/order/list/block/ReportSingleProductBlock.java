@@ -104,9 +104,9 @@ public final class ReportSingleProductBlock extends OrderItemBlock {
         Order.ProductItem product = order.productList.get(0);
 
         if (orderListHelper != null)
-            orderListHelper.highlightText(nameView, product.name, false);
+            orderListHelper.highlightText(nameView, product.productName, false);
         else
-            nameView.setText(product.name);
+            nameView.setText(product.productName);
     }
 
     @Override

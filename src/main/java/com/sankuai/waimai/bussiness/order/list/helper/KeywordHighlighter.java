@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.sankuai.waimai.bussiness.order.base.log.OrderLogConfig;
-import com.sankuai.waimai.bussiness.order.list.utils.HighlightUtils;
 import com.sankuai.waimai.platform.capacity.log.LogReporter;
 
 import java.util.List;
@@ -17,7 +16,7 @@ public final class KeywordHighlighter {
     public final void highlightText(TextView textView, String rawText, boolean isPoiWidget) {
 
         try {
-            CharSequence highlighted = HighlightUtils.highlight
+            CharSequence highlighted = com.sankuai.waimai.bussiness.order.list.utils.KeywordHighlighter.highlight
                     (context, rawText, keywords, matchLimit, false);
             textView.setText(highlighted);
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.api.model.FeedbackPreviewResult;
 import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackDialogHelper;
+import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackHelper;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 
@@ -13,11 +14,11 @@ public final class OrderFeedbackSubscriber extends RetrofitHelper.ResponseSubscr
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final OrderActionHelper helper;
-    public final FeedbackDialogHelper.Listener listener;
+    public final FeedbackHelper.Config listener;
     public final long orderId;
     public final String tag;
 
-    public OrderFeedbackSubscriber(OrderActionHelper orderActionHelper, Activity activity, String tag, long orderId, FeedbackDialogHelper.Listener listener) {
+    public OrderFeedbackSubscriber(OrderActionHelper orderActionHelper, Activity activity, String tag, long orderId, FeedbackHelper.Config listener) {
         this.helper = orderActionHelper;
         this.activity = activity;
         this.tag = tag;
@@ -37,7 +38,7 @@ public final class OrderFeedbackSubscriber extends RetrofitHelper.ResponseSubscr
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else {
-            new FeedbackDialogHelper().show(this.activity, false, 2, this.tag, this.orderId, (FeedbackPreviewResult) baseResponse.data, this.listener);
+            new FeedbackDialogHelper().showDialog(this.activity, false, 2, this.tag, this.orderId, (FeedbackPreviewResult) baseResponse.data, this.listener);
         }
     }
 }

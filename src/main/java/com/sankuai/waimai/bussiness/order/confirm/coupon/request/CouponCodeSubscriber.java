@@ -43,6 +43,6 @@ public final class CouponCodeSubscriber extends RetrofitHelper.ResponseSubscribe
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "2a176f9e1526c9e1b2aaeb5a7c211cc2");
             return;
         }
-        this.callback.onFailure(error);
+        this.callback.onError(error);
     }
 }

@@ -160,7 +160,7 @@ public final class CouponListRequester {
                                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "29e817dc4c672e4cae5ab51f63106d91");
                                 return;
                             }
-                            submitCallback.onFailure(error);
+                            submitCallback.onError(error);
                         }
                     }, tag);
                     return;
@@ -199,7 +199,7 @@ public final class CouponListRequester {
                                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "adb82716c29f096f9705a89b940a0f0e");
                                 return;
                             }
-                            submitCallback.onFailure(error);
+                            submitCallback.onError(error);
                         }
                     }, tag);
                     return;
@@ -260,7 +260,7 @@ public final class CouponListRequester {
                                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "f8e8a3d11cdb8caef4bf3c46454e9b6e");
                                 return;
                             }
-                            submitCallback.onFailure(error);
+                            submitCallback.onError(error);
                         }
                     }, tag);
                     return;
@@ -316,7 +316,7 @@ public final class CouponListRequester {
                                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "eb1dec9017d269d1a89be42b8d02b52c");
                                 return;
                             }
-                            submitCallback.onFailure(error);
+                            submitCallback.onError(error);
                         }
                     }, tag);
                     return;

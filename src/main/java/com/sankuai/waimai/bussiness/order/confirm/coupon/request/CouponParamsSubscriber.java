@@ -48,6 +48,6 @@ public final class CouponParamsSubscriber extends RetrofitHelper.ResponseSubscri
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a7dde3a6d5bfe2b27ac0e25b789869d0");
             return;
         }
-        this.callback.onFailure(error);
+        this.callback.onError(error);
     }
 }

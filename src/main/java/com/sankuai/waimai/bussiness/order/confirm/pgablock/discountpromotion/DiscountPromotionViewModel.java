@@ -5,23 +5,22 @@ import android.support.annotation.NonNull;
 import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion.DiscountPromotionModel;
 
 /**
- * Turns DiscountPromotionInfo into the DiscountPromotionModel that the view binds. The model is
+ * Turns DiscountPromotionInfo into the crossconfirm DiscountPromotionInfo that the view binds. The model is
  * created once in the constructor and refilled on each processData.
  */
 public final class DiscountPromotionViewModel extends BaseViewModel<DiscountPromotionInfo> {
     public static ChangeQuickRedirect redirect;
     @NonNull
-    /*package*/ DiscountPromotionModel promotionModel;
+    /*package*/ com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion.DiscountPromotionInfo promotionModel;
 
     public DiscountPromotionViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "0e8ce048af6771b234f0a05a0e3020ab", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "0e8ce048af6771b234f0a05a0e3020ab");
             return;
         }
-        this.promotionModel = new DiscountPromotionModel();
+        this.promotionModel = new com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion.DiscountPromotionInfo();
     }
 
     /**

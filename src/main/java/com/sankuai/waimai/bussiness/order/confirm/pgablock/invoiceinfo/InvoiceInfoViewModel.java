@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.crossconfirm.block.invoiceinfo.InvoiceInfoBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.invoiceinfo.InvoiceInfoData;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiOrderPreviewInvoiceResult;
 
 public final class InvoiceInfoViewModel extends BaseViewModel<PoiOrderPreviewInvoiceResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
-    InvoiceInfoBlock invoiceInfoBlock;
+    InvoiceInfoData invoiceInfoBlock;
 
     public InvoiceInfoViewModel() {
         Object[] objArr = new Object[0];
@@ -19,7 +19,7 @@ public final class InvoiceInfoViewModel extends BaseViewModel<PoiOrderPreviewInv
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            this.invoiceInfoBlock = new InvoiceInfoBlock();
+            this.invoiceInfoBlock = new InvoiceInfoData();
         }
     }
 

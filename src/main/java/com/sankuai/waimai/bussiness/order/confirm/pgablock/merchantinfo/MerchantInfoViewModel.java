@@ -3,15 +3,14 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.merchantinfo;
 import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoViewData;
 
 /**
- * Copies the model into one MerchantInfoViewData that lives as long as this view model and is
+ * Copies the model into one crossconfirm MerchantInfoModel that lives as long as this view model and is
  * handed to the view.
  */
 public final class MerchantInfoViewModel extends BaseViewModel<MerchantInfoModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    MerchantInfoViewData block;
+    com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoModel block;
 
     public MerchantInfoViewModel() {
         Object[] objArr = new Object[0];
@@ -19,7 +18,7 @@ public final class MerchantInfoViewModel extends BaseViewModel<MerchantInfoModel
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "876df0fe375aa4bc875ac0e2b95e8103", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "876df0fe375aa4bc875ac0e2b95e8103");
         } else {
-            this.block = new MerchantInfoViewData();
+            this.block = new com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoModel();
         }
     }
 
@@ -37,7 +36,7 @@ public final class MerchantInfoViewModel extends BaseViewModel<MerchantInfoModel
         if (this.model != null) {
             this.block.poiName = ((MerchantInfoModel) this.model).poiName;
             this.block.poiTags = ((MerchantInfoModel) this.model).previewPoiLabels;
-            MerchantInfoViewData merchantInfoModel = this.block;
+            com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoModel merchantInfoModel = this.block;
             // Only template type 1 counts as city delivery. 0, 2 or an absent value all give
             // false.
             if (((MerchantInfoModel) this.model).orderTemplateType == 1) {

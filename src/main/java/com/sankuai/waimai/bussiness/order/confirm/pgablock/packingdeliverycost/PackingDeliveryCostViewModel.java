@@ -55,7 +55,7 @@ public final class PackingDeliveryCostViewModel extends BaseViewModel<PackingDel
             this.costInfo.shippingActivityPreferential = null;
             this.costInfo.vipEntrance = null;
             this.costInfo.productWeightTip = null;
-            this.costInfo.shippingDetail = null;
+            this.costInfo.shippingDetails = null;
             this.costInfo.shippingRuleUrl = null;
             this.costInfo.orderTemplateType = 0;
             return;
@@ -72,7 +72,7 @@ public final class PackingDeliveryCostViewModel extends BaseViewModel<PackingDel
         this.costInfo.shippingActivityPreferential = ((PackingDeliveryCostModel) this.data).shippingActivityPreferential;
         this.costInfo.vipEntrance = ((PackingDeliveryCostModel) this.data).vipEntrance;
         this.costInfo.productWeightTip = ((PackingDeliveryCostModel) this.data).productWeightTip;
-        this.costInfo.shippingDetail = ((PackingDeliveryCostModel) this.data).shippingDetail;
+        this.costInfo.shippingDetails = ((PackingDeliveryCostModel) this.data).shippingDetail;
         this.costInfo.shippingRuleUrl = ((PackingDeliveryCostModel) this.data).shippingRuleUrl;
         this.costInfo.orderTemplateType = ((PackingDeliveryCostModel) this.data).orderTemplateType;
         this.costInfo.packingBag = ((PackingDeliveryCostModel) this.data).packingBag;

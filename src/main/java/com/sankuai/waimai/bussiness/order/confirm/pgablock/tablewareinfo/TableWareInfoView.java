@@ -21,7 +21,7 @@ import com.sankuai.waimai.bussiness.order.confirm.cache.DinersOptionCache;
 import com.sankuai.waimai.bussiness.order.confirm.widget.wheel.adapter.WheelAdapter;
 import com.sankuai.waimai.bussiness.order.confirm.widget.wheel.listener.OnWheelItemSelectedListener;
 import com.sankuai.waimai.bussiness.order.confirm.widget.wheel.view.TableWareWheelView;
-import com.sankuai.waimai.bussiness.order.crossconfirm.block.tablewareinfo.CrossConfirmTableWareInfo;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.tablewareinfo.TablewareInfoModel;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
@@ -46,7 +46,7 @@ public final class TableWareInfoView extends BaseView {
     TextView hintView;
     TextView valueView;
     LinearLayout layout;
-    CrossConfirmTableWareInfo model;
+    TablewareInfoModel model;
     Dialog dialog;
     Activity activity;
     String title;

@@ -9,6 +9,7 @@ import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
+import com.sankuai.waimai.business.order.submit.model.PaymentItem;
 import com.sankuai.waimai.bussiness.order.crossconfirm.CrossConfirmHost;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 

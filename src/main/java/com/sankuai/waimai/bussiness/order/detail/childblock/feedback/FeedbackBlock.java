@@ -7,6 +7,7 @@ import android.view.View;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.FeedbackPreviewResult;
 import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackDialogHelper;
+import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackHelper;
 import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
 import com.sankuai.waimai.bussiness.order.base.utils.OrderActionUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * 问卷区
  */
-public class FeedbackBlock extends ActivityBlock implements FeedbackDialogHelper.FeedbackListener {
+public class FeedbackBlock extends ActivityBlock implements FeedbackHelper.Config {
     private View entranceView;
     private Dialog dialog;
 
@@ -92,14 +93,14 @@ public class FeedbackBlock extends ActivityBlock implements FeedbackDialogHelper
     }
 
     @Override
-    public final void onFeedbackState(boolean success, boolean fail, int processResult) {
+    public final void onFeedbackFinished(boolean success, boolean fail, int processResult) {
         if (success) {
             hideEntrance();
         }
     }
 
     @Override
-    public final void onFeedbackData(boolean success, int processResult, List<FeedbackPreviewResult.Question> questionList, String orderId, long shareOrderId) {
+    public final void onFeedbackShown(boolean success, int processResult, List<FeedbackPreviewResult.Question> questionList, String orderId, long shareOrderId) {
         int questionsCount = ListUtils.size(questionList);
         logExposure(questionsCount, success ? 0 : 1, orderId, shareOrderId);
     }

@@ -1,0 +1,15 @@
+package com.sankuai.waimai.bussiness.order.confirm.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** A staged-delivery choice; its callback info goes back with the order. */
+public class StageShippingOption implements Serializable {
+    @SerializedName("selected")
+    public int selected;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("callback_info")
+    public String callbackInfo;
+}
