@@ -648,7 +648,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                                             // Action bar right text: hidden for a null or empty
                                             // category list; no arrow for a single category; the
                                             // default label with a down arrow for two or more.
-                                            List<OrderListResponse.OrderCategory> list = data.typeList;
+                                            List<OrderListResponse.OrderType> list = data.typeList;
                                             Object[] objArr3 = {list};
                                             ChangeQuickRedirect changeQuickRedirect4 = OrderListActionBarBlock.patchRedirect;
                                             if (PatchProxy.isSupport(objArr3, orderListActionBarBlock, changeQuickRedirect4, false, "fcb4f6927fec1a860cca5ad842c34b75", 4611686018427387904L)) {
@@ -660,25 +660,25 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                                                     orderListActionBarBlock.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                                 } else if (list.size() == 1) {
                                                     orderListActionBarBlock.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                                    OrderListResponse.OrderCategory category = list.get(0);
+                                                    OrderListResponse.OrderType category = list.get(0);
                                                     // A single category with id "1" hides the right
                                                     // text. A single category with an empty name (and
                                                     // another id) shows it with whatever text it had.
-                                                    if (TextUtils.isEmpty(category.categoryName) || "1".equals(category.categoryId)) {
-                                                        if ("1".equals(category.categoryId)) {
+                                                    if (TextUtils.isEmpty(category.name) || "1".equals(category.id)) {
+                                                        if ("1".equals(category.id)) {
                                                             orderListActionBarBlock.rightText.setVisibility(8);
                                                             orderListActionBarBlock.rightText.setText(R.string.wm_order_list_actionbar_right);
                                                         } else {
                                                             orderListActionBarBlock.rightText.setVisibility(0);
                                                         }
                                                     } else {
-                                                        orderListActionBarBlock.rightText.setText(category.categoryName);
+                                                        orderListActionBarBlock.rightText.setText(category.name);
                                                         // Exposure events are sent only for single
                                                         // categories "3" and "4".
-                                                        if ("3".equals(category.categoryId)) {
-                                                            JudasLogger.event("b_5u8bO").cid("c_48pltlz").param("ord_category_id", category.categoryId).param("ord_category_name", category.categoryName).send();
-                                                        } else if ("4".equals(category.categoryId)) {
-                                                            JudasLogger.event("b_unij9v5z").cid("c_48pltlz").param("ord_category_id", category.categoryId).param("ord_category_name", category.categoryName).send();
+                                                        if ("3".equals(category.id)) {
+                                                            JudasLogger.event("b_5u8bO").cid("c_48pltlz").param("ord_category_id", category.id).param("ord_category_name", category.name).send();
+                                                        } else if ("4".equals(category.id)) {
+                                                            JudasLogger.event("b_unij9v5z").cid("c_48pltlz").param("ord_category_id", category.id).param("ord_category_name", category.name).send();
                                                         }
                                                         orderListActionBarBlock.rightText.setVisibility(0);
                                                     }

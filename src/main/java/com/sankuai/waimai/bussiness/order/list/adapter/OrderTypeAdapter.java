@@ -24,7 +24,7 @@ public final class OrderTypeAdapter extends BaseAdapter {
     public static ChangeQuickRedirect redirector;
     private Context context;
     private int iconSize;
-    private List<OrderListResponse.OrderTypeItem> orderTypes;
+    private List<OrderListResponse.OrderType> orderTypes;
 
     public final class OrderTypeHolder {
         public ImageView iconView;
@@ -37,7 +37,7 @@ public final class OrderTypeAdapter extends BaseAdapter {
     /**
      * A null list is swapped for an empty one, so getCount and getOrderType never see null.
      */
-    public OrderTypeAdapter(Context context2, List<OrderListResponse.OrderTypeItem> list) {
+    public OrderTypeAdapter(Context context2, List<OrderListResponse.OrderType> list) {
         Object[] objArr = {context2, list};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2f107ab80aa8a83870e45fd29f76706e", 6917529027641081856L)) {
@@ -46,7 +46,7 @@ public final class OrderTypeAdapter extends BaseAdapter {
         }
         this.context = context2;
         this.orderTypes = list;
-        List<OrderListResponse.OrderTypeItem> list2 = this.orderTypes;
+        List<OrderListResponse.OrderType> list2 = this.orderTypes;
         if (list2 == null) {
             this.orderTypes = new ArrayList();
         }
@@ -73,13 +73,13 @@ public final class OrderTypeAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    private OrderListResponse.OrderTypeItem getOrderType(int i) {
+    private OrderListResponse.OrderType getOrderType(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a759f1580ec4b02ac83315a6f02cb929", 4611686018427387904L)) {
-            return (OrderListResponse.OrderTypeItem) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a759f1580ec4b02ac83315a6f02cb929");
+            return (OrderListResponse.OrderType) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a759f1580ec4b02ac83315a6f02cb929");
         }
-        List<OrderListResponse.OrderTypeItem> list = this.orderTypes;
+        List<OrderListResponse.OrderType> list = this.orderTypes;
         // An index at or past the end yields null instead of throwing. A negative index still
         // throws from get.
         if (list == null || i >= list.size()) {
@@ -115,7 +115,7 @@ public final class OrderTypeAdapter extends BaseAdapter {
         } else {
             orderTypeHolder = (OrderTypeHolder) view.getTag();
         }
-        OrderListResponse.OrderTypeItem orderType = getOrderType(i);
+        OrderListResponse.OrderType orderType = getOrderType(i);
         // A null item leaves a recycled view showing the previous item's text and icon.
         if (orderType != null) {
             orderTypeHolder.title.setText(orderType.name);

@@ -100,15 +100,15 @@ public class DiscountPromotionBlock extends BaseBlock<DiscountPromotionView, Dis
                                     // Starts from the list item's state. The flip reads the
                                     // selected item's state, and any value other than 1 or 2
                                     // leaves the list item's state unchanged.
-                                    int state = item.redioInfo.state;
+                                    int state = item.redioInfo.checkState;
                                     if (PatchProxy.isSupport(new Object[]{selectedItem, state}, null, DiscountAdapter.redirect,
                                             true, "4fde91dc03132a2ab33e021552791bf1", 4611686018427387904L)) {
                                         state = (Integer) PatchProxy.accessDispatch(new Object[]{selectedItem, state}, null,
                                                 DiscountAdapter.redirect, true, "4fde91dc03132a2ab33e021552791bf1");
                                     } else if (selectedItem.redioInfo != null) {
-                                        if (selectedItem.redioInfo.state == 1) {
+                                        if (selectedItem.redioInfo.checkState == 1) {
                                             state = 2;
-                                        } else if (selectedItem.redioInfo.state == 2) {
+                                        } else if (selectedItem.redioInfo.checkState == 2) {
                                             state = 1;
                                         }
                                     }
@@ -116,7 +116,7 @@ public class DiscountPromotionBlock extends BaseBlock<DiscountPromotionView, Dis
                                     // it shows 2, 1 is sent.
                                     input.selected = state;
                                 } else {
-                                    input.selected = item.redioInfo.state;
+                                    input.selected = item.redioInfo.checkState;
                                 }
                                 // Created lazily and sized to the whole item list. It stays null
                                 // when no item qualifies, so the key is never written with an
