@@ -2,9 +2,10 @@ package com.sankuai.waimai.store.entity;
 
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.io.Serializable;
 import java.util.List;
 
-public class ProductSetResponse {
+public class ProductSetResponse implements Serializable {
     public StoreActivityInfo activityInfo;
     public List<Object> bannerList;
     public int currentPage;

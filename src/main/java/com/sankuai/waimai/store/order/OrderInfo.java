@@ -2,9 +2,10 @@ package com.sankuai.waimai.store.order;
 
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
 import com.sankuai.waimai.store.repository.model.SugooProductEntity;
+import java.io.Serializable;
 import java.util.List;
 
-public class OrderInfo {
+public class OrderInfo implements Serializable {
     public StoreActivityInfo activityInfo;
     public Object address;
     public Object couponInfo;

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.param;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PoiListParam {
+public class PoiListParam implements Serializable {
     public boolean spuTemplate;
     public boolean newUser;
     public boolean newFlag;

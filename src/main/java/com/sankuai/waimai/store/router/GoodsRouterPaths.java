@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.router;
 
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+
 public interface GoodsRouterPaths {
     /**
      * Both URLs are baseUri plus a fixed path, so changing baseUri moves them together.
@@ -19,4 +21,9 @@ public interface GoodsRouterPaths {
     public static final String addressKey = RouterUris.RouterParams.addressKey;
     public static final String categoryKey = RouterUris.RouterParams.categoryKey;
     public static final String storeKey = RouterUris.RouterParams.storeKey;
+    /**
+     * Where the user picks the delivery address by hand.
+     */
+    public static final String orderUrl = PageUris.locateManually;
+    public static final String profileUrl = RouterUris.baseUri + "/profile";
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.base.net;
 
-public class BaseResponse<T> {
+import java.io.Serializable;
+
+public class BaseResponse<T> implements Serializable {
     public long code;
     public Object customData;
     public T data;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.base.net;
 
-public class CustomData {
+import java.io.Serializable;
+
+public class CustomData implements Serializable {
 
 }

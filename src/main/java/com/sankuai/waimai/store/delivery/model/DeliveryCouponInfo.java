@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.delivery.model;
 
 import com.sankuai.waimai.business.user.api.coupon.model.CouponLabel;
+import java.io.Serializable;
 import java.util.List;
 
-public class DeliveryCouponInfo {
+public class DeliveryCouponInfo implements Serializable {
     public List<CouponLabel> couponLabelList;
     public String[] disableDesc;
     public String iconUrl;

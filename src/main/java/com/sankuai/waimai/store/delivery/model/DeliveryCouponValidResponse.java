@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.delivery.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DeliveryCouponValidResponse {
+public class DeliveryCouponValidResponse implements Serializable {
     public List<DeliveryCouponInfo> deliveryCouponInvalid;
     public List<DeliveryCouponInfo> deliveryCouponValid;
     public String topTip;

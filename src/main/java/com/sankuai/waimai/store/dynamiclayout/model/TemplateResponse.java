@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.dynamiclayout.model;
 
-public class TemplateResponse {
+import java.io.Serializable;
+
+public class TemplateResponse implements Serializable {
     public long id;
     public String url;
 }

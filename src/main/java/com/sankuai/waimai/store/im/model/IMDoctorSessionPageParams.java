@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMDoctorSessionPageParams {
+import java.io.Serializable;
+
+public class IMDoctorSessionPageParams implements Serializable {
     public long doctorId;
     public Object doctorNick;
     public Object icon;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMInquiryViewstate {
+import java.io.Serializable;
+
+public class IMInquiryViewstate implements Serializable {
 
 }

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMMedicine {
+import java.io.Serializable;
+
+public class IMMedicine implements Serializable {
 
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMMedicineMessageData {
+import java.io.Serializable;
+
+public class IMMedicineMessageData implements Serializable {
     public int count;
     public String name;
     public Object packingSpec;

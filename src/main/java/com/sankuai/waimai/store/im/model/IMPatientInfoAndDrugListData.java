@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.im.model;
 
+import java.io.Serializable;
 import java.util.Collection;
 
-public class IMPatientInfoAndDrugListData {
+public class IMPatientInfoAndDrugListData implements Serializable {
     public Collection<? extends IMMedicineMessageData> drugInfoList;
     public Object patientInfo;
 }

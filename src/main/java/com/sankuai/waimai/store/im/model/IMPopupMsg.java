@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMPopupMsg {
+import java.io.Serializable;
+
+public class IMPopupMsg implements Serializable {
     public Object detail;
     public String leftButtonScheme;
     public String leftButtonTitle;

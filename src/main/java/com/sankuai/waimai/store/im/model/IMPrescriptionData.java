@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMPrescriptionData {
+import java.io.Serializable;
+
+public class IMPrescriptionData implements Serializable {
     public long id;
     public String url;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMPrescriptionInfo {
+import java.io.Serializable;
+
+public class IMPrescriptionInfo implements Serializable {
     public long prescriptionId;
     public int status;
 }

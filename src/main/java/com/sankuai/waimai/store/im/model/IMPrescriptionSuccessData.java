@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMPrescriptionSuccessData {
+import java.io.Serializable;
+
+public class IMPrescriptionSuccessData implements Serializable {
     public String subTitle;
     public String title;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMStartDoctorSessionAgianData {
+import java.io.Serializable;
+
+public class IMStartDoctorSessionAgianData implements Serializable {
     public String buttonText;
     public String preText;
 }

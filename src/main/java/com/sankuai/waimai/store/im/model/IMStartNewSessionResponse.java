@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class IMStartNewSessionResponse {
+import java.io.Serializable;
+
+public class IMStartNewSessionResponse implements Serializable {
     public IMPopupMsg popupMsg;
     public String scheme;
     public boolean success;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.model;
 
-public class ImRecommendProduct {
+import java.io.Serializable;
+
+public class ImRecommendProduct implements Serializable {
     public CharSequence dosage;
     public String imgUrl;
     public String name;

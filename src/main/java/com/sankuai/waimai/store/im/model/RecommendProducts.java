@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.im.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RecommendProducts {
+public class RecommendProducts implements Serializable {
     public String brandId;
     public List<Object> productsList;
 }

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.orderlist.model;
 
-public class ConfirmReceiveFoodResponse {
+import java.io.Serializable;
+
+public class ConfirmReceiveFoodResponse implements Serializable {
 
 }

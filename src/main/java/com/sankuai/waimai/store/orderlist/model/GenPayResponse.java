@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.orderlist.model;
 
-public class GenPayResponse {
+import java.io.Serializable;
+
+public class GenPayResponse implements Serializable {
 
 }

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.orderlist.model;
 
-public class OrderDeleteResponse {
+import java.io.Serializable;
+
+public class OrderDeleteResponse implements Serializable {
 
 }

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.repository.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CommentDianpingBase {
+public class CommentDianpingBase implements Serializable {
     public boolean highQuality;
     public long formattedCommentTime;
     public List<Object> commentGoodsList;

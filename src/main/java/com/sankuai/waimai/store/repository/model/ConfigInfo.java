@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class ConfigInfo {
+import java.io.Serializable;
+
+public class ConfigInfo implements Serializable {
     public Object hide;
     public String moduleName;
     public String title;

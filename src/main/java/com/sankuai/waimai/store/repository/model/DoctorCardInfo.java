@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class DoctorCardInfo {
+import java.io.Serializable;
+
+public class DoctorCardInfo implements Serializable {
     public Object icon;
     public boolean identification;
     public String name;

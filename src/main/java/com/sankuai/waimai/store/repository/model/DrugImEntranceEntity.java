@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class DrugImEntranceEntity {
+import java.io.Serializable;
+
+public class DrugImEntranceEntity implements Serializable {
 
 }

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class DrugInstructions {
+import java.io.Serializable;
+
+public class DrugInstructions implements Serializable {
 
 }

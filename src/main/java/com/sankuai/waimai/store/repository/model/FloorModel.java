@@ -4,9 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
 import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.member.home.entity.MemberNearbyBasePoiVO;
+import java.io.Serializable;
 import java.util.List;
 
-public class FloorModel {
+public class FloorModel implements Serializable {
     public List<Object> banners;
     public int blankType;
     public PoiCategory category;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class GoodDetailPoiInformation {
+import java.io.Serializable;
+
+public class GoodDetailPoiInformation implements Serializable {
     public CharSequence distance;
     public String name;
     public String picUrl;

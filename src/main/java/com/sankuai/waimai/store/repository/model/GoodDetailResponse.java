@@ -2,9 +2,10 @@ package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.io.Serializable;
 import java.util.List;
 
-public class GoodDetailResponse {
+public class GoodDetailResponse implements Serializable {
     public List<StoreActivityInfo> activityInfos;
     public List<DrugInstructions> drugInstructions;
     public DpComment mDpComment;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class GoodsListRequest {
+import java.io.Serializable;
+
+public class GoodsListRequest implements Serializable {
 
 }

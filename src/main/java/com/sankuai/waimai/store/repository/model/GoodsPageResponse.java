@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class GoodsPageResponse {
+import java.io.Serializable;
+
+public class GoodsPageResponse implements Serializable {
     public int currentPage;
     public boolean hasMore;
 }

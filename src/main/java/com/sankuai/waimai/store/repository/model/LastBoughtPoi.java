@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.repository.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class LastBoughtPoi {
+public class LastBoughtPoi implements Serializable {
     public List<LastBoughtProduct> lastBoughtProduct;
     public String deliveryTimeTip;
     public long id;

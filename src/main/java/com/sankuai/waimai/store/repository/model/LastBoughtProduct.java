@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.order.ShopCartPrice;
+import java.io.Serializable;
 import java.util.List;
 
-public class LastBoughtProduct {
+public class LastBoughtProduct implements Serializable {
     public List<Object> boughtTimes;
     public String boughtTimesDesc;
     public CharSequence memberPrice;

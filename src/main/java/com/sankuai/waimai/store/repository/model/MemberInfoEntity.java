@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class MemberInfoEntity {
+import java.io.Serializable;
+
+public class MemberInfoEntity implements Serializable {
     public String myMemberScheme;
     public int myMemberStatus;
 }

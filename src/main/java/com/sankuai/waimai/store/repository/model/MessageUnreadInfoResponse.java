@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class MessageUnreadInfoResponse {
+import java.io.Serializable;
+
+public class MessageUnreadInfoResponse implements Serializable {
 
 }

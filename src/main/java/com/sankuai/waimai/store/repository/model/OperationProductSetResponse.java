@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class OperationProductSetResponse {
+import java.io.Serializable;
+
+public class OperationProductSetResponse implements Serializable {
 
 }

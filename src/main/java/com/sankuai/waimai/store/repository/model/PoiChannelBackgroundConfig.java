@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class PoiChannelBackgroundConfig {
+import java.io.Serializable;
+
+public class PoiChannelBackgroundConfig implements Serializable {
     public String bgColor;
     public long bgPicId;
     public String bgPicUrl;

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.repository.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PoiRecommend {
+public class PoiRecommend implements Serializable {
     public int poiIndex;
     public List<Object> poiList;
     public String title;

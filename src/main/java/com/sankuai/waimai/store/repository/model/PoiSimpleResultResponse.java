@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class PoiSimpleResultResponse {
+import java.io.Serializable;
+
+public class PoiSimpleResultResponse implements Serializable {
 
 }

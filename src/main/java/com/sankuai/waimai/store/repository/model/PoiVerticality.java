@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.poi.ShippingTimeInfo;
+import java.io.Serializable;
 import java.util.List;
 
-public class PoiVerticality {
+public class PoiVerticality implements Serializable {
     public Object adAttr;
     public Object adMark;
     public int adType;

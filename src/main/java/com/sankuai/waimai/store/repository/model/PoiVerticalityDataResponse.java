@@ -1,10 +1,11 @@
 package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.poi.CategoryInfo;
+import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
-public class PoiVerticalityDataResponse {
+public class PoiVerticalityDataResponse implements Serializable {
     public List<String> allSortedSpuIds;
     public PoiChannelBackgroundConfig backgroundConfig;
     public VerticalityHeaderResponse banner;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class PrimaryFilterCondList {
+import java.io.Serializable;
+
+public class PrimaryFilterCondList implements Serializable {
     public String iconUrl;
     public long code;
     public int graySwitch;

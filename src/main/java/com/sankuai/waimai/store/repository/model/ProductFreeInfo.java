@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class ProductFreeInfo {
+import java.io.Serializable;
+
+public class ProductFreeInfo implements Serializable {
     public String activityID;
     public String bottomTitle;
     public String schemeUrl;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class ProductSetQuery {
+import java.io.Serializable;
+
+public class ProductSetQuery implements Serializable {
 
 }

@@ -1,7 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RecommendSearchResponse {
+public class RecommendSearchResponse implements Serializable {
     public List<Object> searchKeywordList;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class ShareGetCouponInfo {
+import java.io.Serializable;
+
+public class ShareGetCouponInfo implements Serializable {
     public String activityID;
     public long endTime;
     public String floatingTips;

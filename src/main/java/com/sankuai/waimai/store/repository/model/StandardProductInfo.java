@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class StandardProductInfo {
+import java.io.Serializable;
+
+public class StandardProductInfo implements Serializable {
     public String mFieldName;
     public double mValue;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class SugooProductEntity {
+import java.io.Serializable;
+
+public class SugooProductEntity implements Serializable {
     public boolean promotion;
     public boolean marketTimePrice;
     public double priceBeforeLabelPrice;

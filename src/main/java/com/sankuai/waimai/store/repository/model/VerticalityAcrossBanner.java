@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class VerticalityAcrossBanner {
+import java.io.Serializable;
+
+public class VerticalityAcrossBanner implements Serializable {
     public long activityId;
     public int targetType;
 }

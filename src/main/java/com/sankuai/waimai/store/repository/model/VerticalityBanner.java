@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.repository.model;
 
-public class VerticalityBanner {
+import java.io.Serializable;
+
+public class VerticalityBanner implements Serializable {
     public boolean adBanner;
     public long activityId;
     public String adExtra;

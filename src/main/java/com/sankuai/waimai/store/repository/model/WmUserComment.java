@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.repository.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class WmUserComment {
+public class WmUserComment implements Serializable {
     public boolean validVip;
     public boolean fold;
     public boolean anonymous;

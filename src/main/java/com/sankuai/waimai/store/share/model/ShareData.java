@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.share.model;
 
-public class ShareData {
+import java.io.Serializable;
+
+public class ShareData implements Serializable {
 
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.shopping.cart;
 
-public class SCPageConfig {
+import java.io.Serializable;
+
+public class SCPageConfig implements Serializable {
     public static SCPageConfig DEFAULT;
     public String cid;
     public Object d;

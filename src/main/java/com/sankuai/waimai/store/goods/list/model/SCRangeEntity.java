@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.goods.list.model;
 
-public class SCRangeEntity {
+import java.io.Serializable;
+
+public class SCRangeEntity implements Serializable {
     public boolean outOfRange;
 
     public boolean isOutOfRange() {

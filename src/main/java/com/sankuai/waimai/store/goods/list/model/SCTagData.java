@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.goods.list.model;
 
-public class SCTagData {
+import java.io.Serializable;
+
+public class SCTagData implements Serializable {
     public long poiId;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.wm.model;
 
-public class ImOrderData {
+import java.io.Serializable;
+
+public class ImOrderData implements Serializable {
     public boolean isShowRemind;
     public ImOrderInfo orderInfo;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.wm.model;
 
-public class ImOrderInfo {
+import java.io.Serializable;
+
+public class ImOrderInfo implements Serializable {
     public long deliveryTime;
     public String foodDesc;
     public long orderTime;

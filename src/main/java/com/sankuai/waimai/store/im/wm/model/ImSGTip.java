@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.im.wm.model;
 
-public class ImSGTip {
+import java.io.Serializable;
+
+public class ImSGTip implements Serializable {
     public String tipContent;
     public int tipType;
     public String type;

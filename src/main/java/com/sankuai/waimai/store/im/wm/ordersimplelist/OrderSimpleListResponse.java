@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.im.wm.ordersimplelist;
 
-public class OrderSimpleListResponse {
+import java.io.Serializable;
+
+public class OrderSimpleListResponse implements Serializable {
 
 }

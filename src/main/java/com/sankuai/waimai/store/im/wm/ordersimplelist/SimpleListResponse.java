@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.im.wm.ordersimplelist;
 
 import com.sankuai.waimai.store.im.wm.model.ImOrderInfo;
+import java.io.Serializable;
 import java.util.List;
 
-public class SimpleListResponse {
+public class SimpleListResponse implements Serializable {
     public Object message;
     public List<ImOrderInfo> orders;
 }

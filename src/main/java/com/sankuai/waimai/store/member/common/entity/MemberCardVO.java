@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.member.common.entity;
 
-public class MemberCardVO {
+import java.io.Serializable;
+
+public class MemberCardVO implements Serializable {
     public long brandId;
     public String brandName;
     public String imageUrl;

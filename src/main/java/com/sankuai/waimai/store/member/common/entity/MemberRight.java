@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.member.common.entity;
 
-public class MemberRight {
+import java.io.Serializable;
+
+public class MemberRight implements Serializable {
     public String rightName;
 }

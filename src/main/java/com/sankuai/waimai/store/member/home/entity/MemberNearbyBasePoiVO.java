@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.member.home.entity;
 
-public class MemberNearbyBasePoiVO {
+import java.io.Serializable;
+
+public class MemberNearbyBasePoiVO implements Serializable {
     public CharSequence distance;
     public long id;
     public long poiId;

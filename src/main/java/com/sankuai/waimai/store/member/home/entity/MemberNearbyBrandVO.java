@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.member.home.entity;
 
 import com.sankuai.waimai.store.member.common.entity.MemberRight;
+import java.io.Serializable;
 import java.util.List;
 
-public class MemberNearbyBrandVO {
+public class MemberNearbyBrandVO implements Serializable {
     public long brandId;
     public String brandName;
     public String logoUrl;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.member.home.entity;
 
-public class MemberNearbyPoisVO {
+import java.io.Serializable;
+
+public class MemberNearbyPoisVO implements Serializable {
     public MemberNearbyBrandVO brand;
     public MemberNearbyBasePoiVO poi;
 }

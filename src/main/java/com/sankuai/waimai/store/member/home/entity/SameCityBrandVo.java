@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.member.home.entity;
 
-public class SameCityBrandVo {
+import java.io.Serializable;
+
+public class SameCityBrandVo implements Serializable {
     public String brandIcon;
     public long brandId;
     public String brandName;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.order.prescription.model;
 
-public class OrderRecipeViewModel {
+import java.io.Serializable;
+
+public class OrderRecipeViewModel implements Serializable {
 
 }

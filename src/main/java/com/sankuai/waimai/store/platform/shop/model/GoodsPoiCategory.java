@@ -2,10 +2,11 @@ package com.sankuai.waimai.store.platform.shop.model;
 
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GoodsPoiCategory {
+public class GoodsPoiCategory implements Serializable {
     public String tagName;
     public String tagDescription;
     public String tagCode;

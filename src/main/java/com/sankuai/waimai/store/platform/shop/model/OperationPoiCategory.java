@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.platform.shop.model;
 
 import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
+import java.io.Serializable;
 import java.util.List;
 
-public class OperationPoiCategory {
+public class OperationPoiCategory implements Serializable {
     public List<PoiItem> poiItemsForMarket;
 
     public List<PoiItem> getPoiItemsForMarket() {

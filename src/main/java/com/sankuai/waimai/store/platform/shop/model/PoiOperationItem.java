@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.shop.model;
 
-public class PoiOperationItem {
+import java.io.Serializable;
+
+public class PoiOperationItem implements Serializable {
     public long bannerId;
     public String picUrl;
     public String scheme;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.shop.model;
 
-public class SGSortModel {
+import java.io.Serializable;
+
+public class SGSortModel implements Serializable {
     public int style;
 }

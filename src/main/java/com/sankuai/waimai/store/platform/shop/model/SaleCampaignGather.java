@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.shop.model;
 
-public class SaleCampaignGather {
+import java.io.Serializable;
+
+public class SaleCampaignGather implements Serializable {
 
 }

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.poi.list.model;
 
-public class SpuListResponseCallback {
+import java.io.Serializable;
+
+public class SpuListResponseCallback implements Serializable {
 
 }

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.repository.model.request;
 
 import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
+import java.io.Serializable;
 
-public class ProductSetRequest {
+public class ProductSetRequest implements Serializable {
     public long activityId;
     public String cateName;
     public PoiCategory category;

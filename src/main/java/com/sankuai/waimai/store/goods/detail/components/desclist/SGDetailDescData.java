@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.goods.detail.components.desclist;
 
-public class SGDetailDescData {
+import java.io.Serializable;
+
+public class SGDetailDescData implements Serializable {
 
 }

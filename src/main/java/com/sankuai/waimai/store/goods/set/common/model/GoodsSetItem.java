@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.goods.set.common.model;
 
-public class GoodsSetItem {
+import java.io.Serializable;
+
+public class GoodsSetItem implements Serializable {
     public int viewType;
 }

@@ -1,7 +1,8 @@
 package com.sankuai.waimai.store.goods.set.opration.model;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import java.io.Serializable;
 
-public class ProductSetQuery {
+public class ProductSetQuery implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

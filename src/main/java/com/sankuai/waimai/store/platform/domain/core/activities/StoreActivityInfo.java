@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.activities;
 
-public class StoreActivityInfo {
+import java.io.Serializable;
+
+public class StoreActivityInfo implements Serializable {
     public String activityID;
     public String activityText;
     public int activityType;

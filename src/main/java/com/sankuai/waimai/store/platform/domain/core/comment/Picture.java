@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.comment;
 
-public class Picture {
+import java.io.Serializable;
+
+public class Picture implements Serializable {
     public String wmUrlWithQuality;
     public String wmThumbUrlWithQuality;
 

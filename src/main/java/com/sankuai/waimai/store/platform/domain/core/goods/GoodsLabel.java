@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
-public class GoodsLabel {
+import java.io.Serializable;
+
+public class GoodsLabel implements Serializable {
     public int height;
     public String imageUrl;
     public int width;

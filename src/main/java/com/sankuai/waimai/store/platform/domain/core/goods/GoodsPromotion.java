@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
-public class GoodsPromotion {
+import java.io.Serializable;
+
+public class GoodsPromotion implements Serializable {
     public CharSequence promotionTxt;
     public String skuInfoColor;
 }

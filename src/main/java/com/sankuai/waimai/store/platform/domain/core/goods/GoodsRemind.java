@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
-public class GoodsRemind {
+import java.io.Serializable;
+
+public class GoodsRemind implements Serializable {
 
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
-public class GoodsSku {
+import java.io.Serializable;
+
+public class GoodsSku implements Serializable {
     public double originPrice;
     public boolean soldable;
     public int stock;

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GoodsSpu {
+public class GoodsSpu implements Serializable {
     public boolean manySku;
     public double vipPrice;
     public CharSequence unit;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
-public class SpuJoinInfo {
+import java.io.Serializable;
+
+public class SpuJoinInfo implements Serializable {
     public String joinText;
     public CharSequence schema;
 }

@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.platform.domain.core.order;
 
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.io.Serializable;
 import java.util.List;
 
-public class OrderedFood {
+public class OrderedFood implements Serializable {
     public int checkStatus;
     public boolean showPoiMember;
     public double subTotalPrice;

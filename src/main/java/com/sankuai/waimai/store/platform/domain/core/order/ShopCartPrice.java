@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.order;
 
-public class ShopCartPrice {
+import java.io.Serializable;
+
+public class ShopCartPrice implements Serializable {
     public Object mOriginShippingFeeTxt;
     public Object mShippingFeeTxt;
     public double mTotalAndBoxPrice;

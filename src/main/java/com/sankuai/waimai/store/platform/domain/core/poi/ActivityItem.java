@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class ActivityItem {
+import java.io.Serializable;
+
+public class ActivityItem implements Serializable {
     public boolean useIconFromServer;
     public int type;
     public boolean couponType;

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
+import java.io.Serializable;
 import org.json.JSONObject;
 
-public class BottomPoiImInfo {
+public class BottomPoiImInfo implements Serializable {
 
     public static BottomPoiImInfo parse(JSONObject jsonObject) {
         return jsonObject == null ? null : new BottomPoiImInfo();

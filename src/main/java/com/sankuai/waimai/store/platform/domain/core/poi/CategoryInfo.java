@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class CategoryInfo {
+import java.io.Serializable;
+
+public class CategoryInfo implements Serializable {
     public String code;
     public Object icon;
     public boolean isShow;

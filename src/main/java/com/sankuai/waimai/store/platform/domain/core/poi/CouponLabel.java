@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class CouponLabel {
+import java.io.Serializable;
+
+public class CouponLabel implements Serializable {
     public String contentColor;
     public String labelBackgroundColor;
     public CharSequence labelDoc;

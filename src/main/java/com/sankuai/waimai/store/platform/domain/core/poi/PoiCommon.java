@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class PoiCommon {
+import java.io.Serializable;
+
+public class PoiCommon implements Serializable {
     public long id;
 
     public long getId() {

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class PoiMemberInfo {
+import java.io.Serializable;
+
+public class PoiMemberInfo implements Serializable {
     public Object actGuide;
     public boolean isPoiMember;
     public boolean isSupportMember;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class PoiShoppingCartAndPoi {
+import java.io.Serializable;
+
+public class PoiShoppingCartAndPoi implements Serializable {
     public Poi poi;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class Product {
+import java.io.Serializable;
+
+public class Product implements Serializable {
     public CharSequence picture;
     public int productType;
     public String scheme;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.poi;
 
-public class ShippingTimeInfo {
+import java.io.Serializable;
+
+public class ShippingTimeInfo implements Serializable {
     public String descContent;
     public int reservationStatus;
     public String statusContent;

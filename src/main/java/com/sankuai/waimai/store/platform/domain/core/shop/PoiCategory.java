@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.platform.domain.core.shop;
 
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
+import java.io.Serializable;
 
-public class PoiCategory {
+public class PoiCategory implements Serializable {
     public String tagName;
     public String tagIcon;
     public String tagCode;

@@ -4,10 +4,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.store.platform.domain.core.order.ShopCartPrice;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.MemberBarInfo;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.CartTipHolder;
+import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
-public class ShopCart {
+public class ShopCart implements Serializable {
     public double totalPriceWithoutPlus;
     public CartTipHolder tipHolder;
     public Iterator<ShopCartPocket> pocketIterator;

@@ -2,9 +2,10 @@ package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import java.io.Serializable;
 import java.util.List;
 
-public class ShopCartItem {
+public class ShopCartItem implements Serializable {
     public boolean foodAvailable;
     public GoodsSpu foodSpu;
     public Object foodSku;

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.platform.domain.core.tip;
 
+import java.io.Serializable;
 import org.json.JSONObject;
 
-public class SCShareTip {
+public class SCShareTip implements Serializable {
     public String shareScheme;
 
     public void parseJson(JSONObject arg0) {

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.widgets.filterbar.home.model;
 
-public class BubbleInfoBean {
+import java.io.Serializable;
+
+public class BubbleInfoBean implements Serializable {
     public boolean isShow;
     public int version;
 }

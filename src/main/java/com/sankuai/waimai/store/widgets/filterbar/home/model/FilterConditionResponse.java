@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.widgets.filterbar.home.model;
 
-public class FilterConditionResponse {
+import java.io.Serializable;
+
+public class FilterConditionResponse implements Serializable {
 
 }

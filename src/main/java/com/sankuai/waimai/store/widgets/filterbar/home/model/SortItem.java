@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.widgets.filterbar.home.model;
 
-public class SortItem {
+import java.io.Serializable;
+
+public class SortItem implements Serializable {
 
 }

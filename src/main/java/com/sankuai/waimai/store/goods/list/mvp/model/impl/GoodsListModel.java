@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.goods.list.mvp.model.impl;
 
-public class GoodsListModel {
+import java.io.Serializable;
+
+public class GoodsListModel implements Serializable {
 
 }

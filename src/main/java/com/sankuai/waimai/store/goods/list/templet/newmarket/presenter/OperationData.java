@@ -2,9 +2,10 @@ package com.sankuai.waimai.store.goods.list.templet.newmarket.presenter;
 
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiMemberInfo;
+import java.io.Serializable;
 import java.util.List;
 
-public class OperationData {
+public class OperationData implements Serializable {
     public CouponSummary couponSummary;
     public Object inviteInfo;
     public PoiMemberInfo memberInfo;

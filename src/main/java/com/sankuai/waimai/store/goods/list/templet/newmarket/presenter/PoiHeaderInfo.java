@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.goods.list.templet.newmarket.presenter;
 
-public class PoiHeaderInfo {
+import java.io.Serializable;
+
+public class PoiHeaderInfo implements Serializable {
 
 }

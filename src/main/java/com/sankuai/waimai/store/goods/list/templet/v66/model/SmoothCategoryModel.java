@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.goods.list.templet.v66.model;
 
-public class SmoothCategoryModel {
+import java.io.Serializable;
+
+public class SmoothCategoryModel implements Serializable {
 
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
 
-public class PlusAreaTip {
+import java.io.Serializable;
+
+public class PlusAreaTip implements Serializable {
     public String text;
     public String title;
 }

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
 
-public class ShopCartTip {
+import java.io.Serializable;
+
+public class ShopCartTip implements Serializable {
     public double amount;
     public Object action;
     public int actionType;

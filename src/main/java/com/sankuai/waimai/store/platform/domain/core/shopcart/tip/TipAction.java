@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
 
-public class TipAction {
+import java.io.Serializable;
+
+public class TipAction implements Serializable {
     public double diffPrice;
     public int actionType;
     public String buttonText;

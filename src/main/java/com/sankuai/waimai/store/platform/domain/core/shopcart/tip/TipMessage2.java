@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
 
-public class TipMessage2 {
+import java.io.Serializable;
+
+public class TipMessage2 implements Serializable {
     public String text;
 }

@@ -1,9 +1,10 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import java.io.Serializable;
 import java.util.List;
 
-public class CartItemVo {
+public class CartItemVo implements Serializable {
     public List<Object> attrs;
     public int boxNum;
     public double boxPrice;

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GoodsItemVo {
+public class GoodsItemVo implements Serializable {
     public String activityDescription;
     public String activityLabel;
     public String activityTag;

@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
 
-public class MemberBarInfo {
+import java.io.Serializable;
+
+public class MemberBarInfo implements Serializable {
     public String scheme;
     public String tag;
     public String text;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
 
-public class NetPriceCalculatorResult {
+import java.io.Serializable;
+
+public class NetPriceCalculatorResult implements Serializable {
 
 }

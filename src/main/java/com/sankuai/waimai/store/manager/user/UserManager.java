@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.manager.user;
+
+public class UserManager {
+}

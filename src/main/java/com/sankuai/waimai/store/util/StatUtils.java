@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.util;
+
+public class StatUtils {
+}
