@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.manager.user;
-
-public class UserManager {
-}
