@@ -1,0 +1,27 @@
+package com.meituan.android.legwork.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.meituan.android.legwork.LegworkApp;
+
+/**
+ * Short toasts of the errand module, shown on the main thread; an empty text shows nothing.
+ */
+public final class ToastUtil {
+    private ToastUtil() {
+    }
+
+    public static void show(final String text) {
+        if (TextUtils.isEmpty(text) || LegworkApp.get() == null) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(LegworkApp.get(), text, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> show(text));
+        }
+    }
+}
