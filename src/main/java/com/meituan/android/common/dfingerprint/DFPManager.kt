@@ -20,7 +20,7 @@ import com.meituan.android.common.dfingerprint.network.IResponseParser
 import com.meituan.android.common.dfingerprint.utils.ZipUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.android.jarvis.b
+import com.sankuai.android.jarvis.Jarvis
 
 import okhttp3.Interceptor
 
@@ -121,7 +121,7 @@ class DFPManager : IDFP {
 
         // Collection and the callback both run on the executor thread, never on the caller's
         // thread.
-        b.b().execute(object : Runnable {
+        Jarvis.getExecutor().execute(object : Runnable {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -176,8 +176,8 @@ class DFPManager : IDFP {
         }
 
         // True only means the task was queued. The dfp id itself arrives through callback. If
-        // b.b() returns null, nothing is scheduled.
-        val executor = b.b() ?: return false
+        // Jarvis.getExecutor() returns null, nothing is scheduled.
+        val executor = Jarvis.getExecutor() ?: return false
 
         executor.execute(object : Runnable {
             @JvmField
@@ -227,7 +227,7 @@ class DFPManager : IDFP {
         if (PatchProxy.isSupport(arrayOf<Any?>(if (force) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, "2812e6803d62069ed76c1f64339a6877", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(arrayOf<Any?>(if (force) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, "2812e6803d62069ed76c1f64339a6877") as Boolean
         }
-        val executor = b.b() ?: return false
+        val executor = Jarvis.getExecutor() ?: return false
 
         executor.execute(object : Runnable {
             @JvmField
@@ -315,7 +315,7 @@ class DFPManager : IDFP {
             return PatchProxy.accessDispatch(arrayOf<Any?>(deviceInfo), this, changeQuickRedirect, false, "dd7712c625d3b0b1527a384330d579a7") as Boolean
         }
         var uploadStatus = false
-        val executor = b.b() ?: return false
+        val executor = Jarvis.getExecutor() ?: return false
         // 发起上报请求
         executor.execute(object : Runnable {
             @JvmField
