@@ -1,0 +1,7 @@
+package com.meituan.android.legwork.net.subscriber;
+
+/**
+ * Older name of {@link ApiSubscriber}.
+ */
+public abstract class BaseSubscriber<T> extends ApiSubscriber<T> {
+}
