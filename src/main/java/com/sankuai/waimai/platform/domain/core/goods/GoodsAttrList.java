@@ -1,0 +1,18 @@
+package com.sankuai.waimai.platform.domain.core.goods;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data as the API describes it, with the accessors the pages use.
+ */
+public class GoodsAttrList implements Serializable {
+
+    public List<Object> values;
+    public String parseJson;
+
+    public String parseJson() {
+        return parseJson;
+    }
+}

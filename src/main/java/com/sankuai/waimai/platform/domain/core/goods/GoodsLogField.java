@@ -1,0 +1,22 @@
+package com.sankuai.waimai.platform.domain.core.goods;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data as the API describes it, with the accessors the pages use.
+ */
+public class GoodsLogField implements Serializable {
+
+    public String labelTypeList;
+    public String parseJson;
+
+    public String getLabelTypeList() {
+        return labelTypeList;
+    }
+
+    public String parseJson() {
+        return parseJson;
+    }
+}
