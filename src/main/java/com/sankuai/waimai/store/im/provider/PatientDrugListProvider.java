@@ -69,7 +69,7 @@ public final class PatientDrugListProvider implements MessageViewRenderer {
         private View rootView;
         TextView patientInfoView;
         List<IMMedicineMessageData> medicines;
-        RecyclerView.a adapter;
+        RecyclerView.Adapter adapter;
 
         public PatientDrugListHolder(View rootView) {
             if (PatchProxy.isSupport(new Object[]{rootView}, this, changeRedirect, false, "", 6917529027641081856L)) {
@@ -80,14 +80,14 @@ public final class PatientDrugListProvider implements MessageViewRenderer {
             this.rootView = rootView;
             patientInfoView = (TextView) this.rootView.findViewById(R.id.wm_sg_im_layout_patient_info);
             drugListView = (RecyclerView) this.rootView.findViewById(R.id.wm_sg_im_layout_drug_list);
-            adapter = new RecyclerView.a() {
+            adapter = new RecyclerView.Adapter() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @NonNull
                 @Override
-                public RecyclerView.r onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                     if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeRedirect, false, "", 4611686018427387904L)) {
-                        return (RecyclerView.r) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeRedirect, false, "");
+                        return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeRedirect, false, "");
                     }
                     View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.wm_sg_im_layout_drug_list_item_view, null, false);
@@ -95,7 +95,7 @@ public final class PatientDrugListProvider implements MessageViewRenderer {
                 }
 
                 @Override
-                public void onBindViewHolder(@NonNull RecyclerView.r viewHolder, int position) {
+                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
                     if (PatchProxy.isSupport(new Object[]{viewHolder, position}, this, changeRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{viewHolder, position}, this, changeRedirect, false, "");
                         return;
@@ -130,7 +130,7 @@ public final class PatientDrugListProvider implements MessageViewRenderer {
             drugListView.setLayoutManager(layoutManager);
         }
 
-        public final class DrugItemHolder extends RecyclerView.r {
+        public final class DrugItemHolder extends RecyclerView.ViewHolder {
             public static ChangeQuickRedirect changeRedirect;
             public RoundedImageView pictureView;
             public TextView nameView;

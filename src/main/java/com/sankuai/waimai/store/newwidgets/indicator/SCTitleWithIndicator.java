@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * 带指示点的标题
  */
-public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLayout.a, ViewPager.OnPageChangeListener {
+public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
     public static ChangeQuickRedirect redirect;
     private IndicateView indicator;
     private SCTabLayout tabLayout;
@@ -43,8 +43,8 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
     private boolean tabJumping;      //是否发生跳跃
     private ViewPager viewPager;
     private List<TabInfo> tabInfos;
-    private Map<TabLayout.d, TextView> tabViews;
-    private TabLayout.d pendingTab;  //待处理的tab
+    private Map<TabLayout.Tab, TextView> tabViews;
+    private TabLayout.Tab pendingTab;  //待处理的tab
 
     public SCTitleWithIndicator(Context context) {
         super(context);
@@ -111,7 +111,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4d2d467b451d4e7aba0a191714ad3bbf");
         }
         tabLayout = (SCTabLayout) findView(R.id.wm_sc_tablayout);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         indicator = (IndicateView) findView(R.id.wm_sc_indicator);
         indicator.setHeight(DensityUtil.dp2px(context, 3.0f));         //指示点高度
         indicator.setColor(indicatorColor);    //指示点颜色
@@ -165,7 +165,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
         // their old content and get no tabViews entry, so they never change size or colour here.
         for (int i = 0; i < tabCount && i < size; i++) {
             if (tabInfos.get(i) != null) {
-                TabLayout.d tab = tabLayout.a(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 TabInfo tabInfo = tabInfos.get(i);
 
                 Object[] objArr2 = {Integer.valueOf(i), tab, tabInfo};
@@ -173,9 +173,9 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "9849aeca693bdbe00b47f4c5e70ce001", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "9849aeca693bdbe00b47f4c5e70ce001");
                 } else if (tabInfo != null && tab != null) {
-                    tab.a = tabInfo.tag;
-                    tab.a(R.layout.wm_sc_tab_item_view);     //设置container布局
-                    TextView textView = (TextView) tab.f.findViewById(R.id.tab_item_text);
+                    tab.setTag(tabInfo.tag);
+                    tab.setCustomView(R.layout.wm_sc_tab_item_view);     //设置container布局
+                    TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_text);
 
                     if (textView != null) {
                         textView.setText(tabInfo.text);    //设置文字内容
@@ -340,7 +340,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
      * moves leave sizes to onPageScrolled.
      */
     @Override
-    public final void a(TabLayout.d dVar) {
+    public final void onTabSelected(TabLayout.Tab dVar) {
         Object[] objArr = {dVar};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b90db6d1ee12c61bbc4b6a7cff93bc7", 4611686018427387904L)) {
@@ -352,12 +352,12 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
         if (textView != null) {
             textView.setTextColor(selectedColor);
         }
-        if (Math.abs(this.lastPosition - dVar.e) > 1) {
+        if (Math.abs(this.lastPosition - dVar.getPosition()) > 1) {
             this.tabJumping = true;
             if (textView != null) {
                 textView.setTextSize(selectedTextSize);
             }
-            this.lastPosition = dVar.e;
+            this.lastPosition = dVar.getPosition();
             indicator.setCurrentPosition(lastPosition);
             //上一次待处理的tab不为null去掉文字选中效果
             if (!NullCheckUtil.isNull(pendingTab)) {
@@ -376,7 +376,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
      * a jump, using the pendingTab stored below. Only tabs bound in setTabData are recorded.
      */
     @Override
-    public final void b(TabLayout.d dVar) {
+    public final void onTabUnselected(TabLayout.Tab dVar) {
         Object[] objArr = {dVar};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bb5b43e79cce9e24e0b3796db30b61c8", 4611686018427387904L)) {
@@ -392,7 +392,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
     }
 
     @Override
-    public final void c(TabLayout.d dVar) {
+    public final void onTabReselected(TabLayout.Tab dVar) {
     }
 
     public void setTabScrollStateChangedListener(SCTabLayout.OnTabScrollStateChangedListener slSlideStateChangeListener) {
@@ -418,7 +418,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
             return;
         }
         if (i < this.tabLayout.getTabCount()) {
-            TabLayout.d tab = this.tabLayout.a(i);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(i);
             TextView textView = this.tabViews.get(tab);
             if (textView != null) {
                 //当前的逻辑像素密度

@@ -34,7 +34,7 @@ public final class OrderTabPageIndicator extends BaseBlock {
     private List<TabInfo> tabInfos;
     private ViewGroup indicatorContainer;
     public ViewPager viewPager;
-    public TabLayout.a onTabSelectedListener;
+    public TabLayout.OnTabSelectedListener onTabSelectedListener;
     public SCTitleWithIndicator3 indicator;
     //tab上的气泡可见状态标志
     boolean[] tabBubbleFlags;
@@ -118,9 +118,9 @@ public final class OrderTabPageIndicator extends BaseBlock {
         if (tabBubbleFlags != null && position >= 0 && position < tabBubbleFlags.length) {
             tabBubbleFlags[position] = visible;
             if (indicator != null && indicator.getTabLayout() != null) {
-                TabLayout.d tab = indicator.getTabLayout().a(position);
+                TabLayout.Tab tab = indicator.getTabLayout().getTabAt(position);
                 if (tab != null) {
-                    View customView = tab.f;
+                    View customView = tab.getCustomView();
                     if (customView != null) {
                         View ivBubble = customView.findViewById(R.id.iv_bubble);
                         if (ivBubble != null) {
@@ -166,19 +166,19 @@ public final class OrderTabPageIndicator extends BaseBlock {
         }
 
         @Override
-        public final TabLayout.d configureTab(final int position, final TabLayout.d tab, TabInfo tabInfo) {
+        public final TabLayout.Tab configureTab(final int position, final TabLayout.Tab tab, TabInfo tabInfo) {
             Object[] objArr = new Object[]{Integer.valueOf(position), tab, tabInfo};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect53;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f4ea066419a25ed9bb371d646fecdd79", 4611686018427387904L)) {
-                return (TabLayout.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f4ea066419a25ed9bb371d646fecdd79");
+                return (TabLayout.Tab) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f4ea066419a25ed9bb371d646fecdd79");
             } else if (tabInfo != null && tab != null) {
-                tab.a = tabInfo.tag;
+                tab.setTag(tabInfo.tag);
                 // The custom view is inflated only once per tab and reused when the tab is
                 // configured again.
-                if (tab.f == null) {
-                    tab.a(R.layout.wm_sc_order_list_custom_tab_item_view);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.wm_sc_order_list_custom_tab_item_view);
                 }
-                View customView = tab.f;
+                View customView = tab.getCustomView();
                 TextView tabTV = customView.findViewById(R.id.tab_item_text);
                 // Tabs past the flag array, or with no flag set, have their bubble hidden. The
                 // layout must contain iv_bubble because this lookup is not null-checked.
@@ -207,7 +207,7 @@ public final class OrderTabPageIndicator extends BaseBlock {
         }
     }
 
-    private SCTitleWithIndicator3 newInstance(ViewGroup indicatorContainer, ViewPager viewPager, TabLayout.a listener) {
+    private SCTitleWithIndicator3 newInstance(ViewGroup indicatorContainer, ViewPager viewPager, TabLayout.OnTabSelectedListener listener) {
         Object[] objArr = new Object[]{indicatorContainer, viewPager, listener};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0069f285fd81f98a473b0e5d416d55ba", 4611686018427387904L)) {
@@ -227,7 +227,7 @@ public final class OrderTabPageIndicator extends BaseBlock {
         indicator.setTextColors(Color.parseColor("#666666"), Color.parseColor("#333333"));
         if (indicator.getTabLayout() != null) {
             // Only attached when a tab layout exists. A null listener is passed through as it is.
-            indicator.getTabLayout().a(listener);
+            indicator.getTabLayout().addOnTabSelectedListener(listener);
         }
         // Runs last, after all styling is applied.
         indicator.setupWithViewPager(viewPager);

@@ -62,7 +62,7 @@ public final class MemberSameCityListViewHolder extends BaseRecyclerViewHolder {
             }
             super.getItemOffsets(outRect, view, parent, state);
             // column of the item within the grid row
-            int position = RecyclerView.f(view) % spanCount;
+            int position = parent.getChildAdapterPosition(view) % spanCount;
 
             if (!showTopSpacing) {
                 outRect.top = outerSpacing;

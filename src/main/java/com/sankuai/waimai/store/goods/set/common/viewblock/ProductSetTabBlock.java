@@ -68,7 +68,7 @@ public final class ProductSetTabBlock extends BaseBlock {
         multipleSortTab = new ProductSetTabItem(getContext());
         salesTab = new ProductSetTabItem(getContext());
         priceTab = new AvailabilityEvent(getContext());
-        tabLayout.b();
+        tabLayout.removeAllTabs();
 
         multipleSortTab.setTitle(getContext().getString(R.string.wm_sc_common_sort_multiple));
         salesTab.setTitle(getContext().getString(R.string.wm_sc_common_sales_count));
@@ -77,13 +77,13 @@ public final class ProductSetTabBlock extends BaseBlock {
         multipleSortTab.setUnselectedStyle();
         salesTab.setUnselectedStyle();
         priceTab.setUnselectedStyle();
-        tabLayout.a(tabLayout.a().a(multipleSortTab.getView()));
-        tabLayout.a(tabLayout.a().a(salesTab.getView()));
-        tabLayout.a(tabLayout.a().a(priceTab.getView()));
-        tabLayout.a(new TabLayout.a() {
+        tabLayout.addTab(tabLayout.newTab().setCustomView(multipleSortTab.getView()));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(salesTab.getView()));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(priceTab.getView()));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public static ChangeQuickRedirect quickRedirect;
 
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (PatchProxy.isSupport(new Object[]{tab}, this, quickRedirect, false, "e75e513e7b3d457f59592505b8ee4c4d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tab}, this, quickRedirect, false, "e75e513e7b3d457f59592505b8ee4c4d");
                     return;
@@ -91,7 +91,7 @@ public final class ProductSetTabBlock extends BaseBlock {
                 // Always notifies, even when the new sort equals the old one. The sales branch
                 // always produces SALE_NUM_DOWN.
                 previousSort = currentSort;
-                switch (tab.e) {
+                switch (tab.getPosition()) {
                     case 1:
                         currentSort = SortType.SALE_NUM_DOWN;
                         break;
@@ -105,18 +105,18 @@ public final class ProductSetTabBlock extends BaseBlock {
                 notifySortChanged(ProductSetTabBlock.this);
             }
 
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            // Only tab.e 2 recomputes the sort, from the price tab's own state. The listener hears
+            // Only tab.getPosition() 2 recomputes the sort, from the price tab's own state. The listener hears
             // about it only when the sort actually changed.
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (PatchProxy.isSupport(new Object[]{tab}, this, quickRedirect, false, "0722221943b44952aa45088c49c45592", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tab}, this, quickRedirect, false, "0722221943b44952aa45088c49c45592");
                     return;
                 }
                 previousSort = currentSort;
-                if (tab.e == 2) {
+                if (tab.getPosition() == 2) {
                     currentSort = priceTab.getSortType();
                 }
                 if (currentSort == previousSort) {

@@ -63,7 +63,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
 
     ArrowVisibilityListener arrowVisibilityListener;
 
-    TabLayout.a tabSelectedListener;
+    TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * Tab strip abstraction. It receives the tab list and reports through ArrowVisibilityListener
@@ -83,7 +83,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
         public static ChangeQuickRedirect quickRedirect;
         SCTitleWithIndicator2 indicator;
 
-        public TitleIndicatorHolder(@NonNull ViewGroup container, ViewPager viewPager, TabLayout.a tabSelectedListener) {
+        public TitleIndicatorHolder(@NonNull ViewGroup container, ViewPager viewPager, TabLayout.OnTabSelectedListener tabSelectedListener) {
             Object[] objArr = {container, viewPager, tabSelectedListener};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "80cf0c24dbc9bac660328a5dc8602a8c", 6917529027641081856L)) {
@@ -103,7 +103,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
             // The selection listener is attached only when the indicator exposes a tab layout. The
             // pager is then linked regardless.
             if (indicator.getTabLayout() != null) {
-                indicator.getTabLayout().a(tabSelectedListener);
+                indicator.getTabLayout().addOnTabSelectedListener(tabSelectedListener);
             }
             indicator.setupWithViewPager(viewPager);
         }
@@ -170,7 +170,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
      * The arrow listener created here toggles the arrow and its container together. The
      * tab-selection callback is only stored here for later wiring.
      */
-    public CategoryIndicatorBlock(@NonNull Context context, TabLayout.a tabSelectedListener) {
+    public CategoryIndicatorBlock(@NonNull Context context, TabLayout.OnTabSelectedListener tabSelectedListener) {
         super(context);
         Object[] objArr = {context, tabSelectedListener};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
@@ -312,7 +312,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
         ViewVisibilityUtil.hide(this.coverIndicator);
     }
 
-    public final TabInfo getTabInfo(TabLayout.d position) {
+    public final TabInfo getTabInfo(TabLayout.Tab position) {
         Object[] objArr = {position};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bf3e7507c39df165ec97d4fdcb42436b", 4611686018427387904L)) {

@@ -45,7 +45,7 @@ import com.sankuai.waimai.store.viewblocks.TitleBarHelper;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PolymerizeActivityPage extends BaseBlock implements TabLayout.a, View.OnClickListener,
+public final class PolymerizeActivityPage extends BaseBlock implements TabLayout.OnTabSelectedListener, View.OnClickListener,
         PolymerizeListener, ActivitySetResultView,
         UserListener, ObserverCallback {
     public static ChangeQuickRedirect quickRedirect;
@@ -509,33 +509,33 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     }
 
     @Override
-    public final void a(TabLayout.d tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (PatchProxy.isSupport(new Object[]{tab}, this, quickRedirect, false, "f15b6ef4ded9dd052a73e938326994e5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tab}, this, quickRedirect, false, "f15b6ef4ded9dd052a73e938326994e5");
             return;
         }
-        // tab.e becomes the adapter position used by refreshCurrentPage and the index sent in the
+        // tab.getPosition() becomes the adapter position used by refreshCurrentPage and the index sent in the
         // tab report. c handles its tab the same way.
-        currentTabIndex = tab.e;
+        currentTabIndex = tab.getPosition();
         exposeTab(tab);
     }
 
     @Override
-    public final void b(TabLayout.d tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void c(TabLayout.d tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         if (PatchProxy.isSupport(new Object[]{tab}, this, quickRedirect, false, "21bc091cfcce72b8bef3761efc914420", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tab}, this, quickRedirect, false, "21bc091cfcce72b8bef3761efc914420");
             return;
         }
-        currentTabIndex = tab.e;
+        currentTabIndex = tab.getPosition();
         exposeTab(tab);
     }
 
-    private void exposeTab(TabLayout.d tabLayout) {
+    private void exposeTab(TabLayout.Tab tabLayout) {
         if (PatchProxy.isSupport(new Object[]{tabLayout}, this, quickRedirect, false, "986e0509311a2b43b63a288ac00294b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tabLayout}, this, quickRedirect, false, "986e0509311a2b43b63a288ac00294b2");
             return;

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.order;
+
+public class OrderManager {
+}

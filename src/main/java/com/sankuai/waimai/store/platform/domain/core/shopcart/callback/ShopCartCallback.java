@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.platform.domain.core.shopcart.callback;
+
+public class ShopCartCallback {
+}
