@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.order;
-
-public class OrderManager {
-}

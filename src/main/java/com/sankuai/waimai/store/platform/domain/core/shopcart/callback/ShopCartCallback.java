@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.platform.domain.core.shopcart.callback;
-
-public class ShopCartCallback {
-}

@@ -1,4 +1,0 @@
-package com.sankuai.waimai.store.platform.domain.manager.order;
-
-public class OrderPlatformManager {
-}
