@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,8 +21,8 @@ import java.lang.reflect.Type;
 public final class AdditionalBargainFactory implements DynamicBlockFactory {
     public static ChangeQuickRedirect patchRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(PageContext context) {
+    @Override
+    public final Block createBlock(BlockContext context) {
         Object[] params = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // If PatchProxy reports a replacement for this method, its result is returned and the cast
@@ -36,7 +35,7 @@ public final class AdditionalBargainFactory implements DynamicBlockFactory {
         return new AdditionalBargainBlock((OrderConfirmPage) context);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // Cast before the patch check, so a wrong argument type throws even when patched; null is
         // set as data.
@@ -51,7 +50,7 @@ public final class AdditionalBargainFactory implements DynamicBlockFactory {
         return viewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseBargain(str, gson);
     }
@@ -70,7 +69,7 @@ public final class AdditionalBargainFactory implements DynamicBlockFactory {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return AdditionalBargainBlock.class;
     }

@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,8 +20,8 @@ import java.lang.reflect.Type;
 public final class BlockContainerAltFactory implements DynamicBlockFactory {
     public static ChangeQuickRedirect patchRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(PageContext context) {
+    @Override
+    public final Block createBlock(BlockContext context) {
         Object[] params = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // If PatchProxy reports a replacement for this method, its result is returned and the
@@ -35,7 +34,7 @@ public final class BlockContainerAltFactory implements DynamicBlockFactory {
         return new BlockContainerAltBlock((OrderConfirmPage) context);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // Expects the String returned by parse; null is allowed through and stored as data.
         String value = (String) obj;
@@ -51,13 +50,13 @@ public final class BlockContainerAltFactory implements DynamicBlockFactory {
         return viewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         // Passes the string through untouched and ignores Gson, so null in means null data out.
         return str;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return BlockContainerAltBlock.class;
     }

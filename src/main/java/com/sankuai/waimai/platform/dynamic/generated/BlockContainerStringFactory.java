@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,8 +19,8 @@ import java.lang.reflect.Type;
 public final class BlockContainerStringFactory implements DynamicBlockFactory {
     public static ChangeQuickRedirect patchRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(PageContext context) {
+    @Override
+    public final Block createBlock(BlockContext context) {
         Object[] params = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When PatchProxy reports a replacement for this method, its result is returned and the
@@ -33,7 +32,7 @@ public final class BlockContainerStringFactory implements DynamicBlockFactory {
         return new BlockContainerBlock((OrderConfirmPage) context);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // The argument must be a String, which is what parse returns; null passes the cast and is
         // stored.
@@ -49,14 +48,14 @@ public final class BlockContainerStringFactory implements DynamicBlockFactory {
         return viewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         // The input string is returned unchanged and Gson is ignored, so null input gives null
         // data.
         return str;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return BlockContainerBlock.class;
     }

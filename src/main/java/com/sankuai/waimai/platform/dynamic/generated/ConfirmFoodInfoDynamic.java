@@ -1,9 +1,8 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicBlockProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,10 +18,10 @@ import java.lang.reflect.Type;
  * Provider for the confirm-order goods list. It builds a GoodsListBlock and a GoodsListViewModel
  * holding the parsed GoodsListResponse.
  */
-public final class ConfirmFoodInfoDynamic implements DynamicBlockProvider {
+public final class ConfirmFoodInfoDynamic implements DynamicBlockFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "3e5c739bda9da0e38ee1f704b456f062", 4611686018427387904L)) {
@@ -33,7 +32,7 @@ public final class ConfirmFoodInfoDynamic implements DynamicBlockProvider {
         return new GoodsListBlock((OrderConfirmPage) blockContext);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // Cast before the redirect check: the argument must be what parseGoodsList returned. Null
         // passes and reaches setData as null.
@@ -51,8 +50,8 @@ public final class ConfirmFoodInfoDynamic implements DynamicBlockProvider {
      * Parsing goes through parseGoodsList, so a failure surfaces as null rather than as an
      * exception.
      */
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Object deserialize(String str, Gson gson) {
+    @Override
+    public final Object parse(String str, Gson gson) {
         return parseGoodsList(str, gson);
     }
 
@@ -72,8 +71,8 @@ public final class ConfirmFoodInfoDynamic implements DynamicBlockProvider {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Type getModelClass() {
+    @Override
+    public final Type getType() {
         return GoodsListBlock.class;
     }
 }

@@ -1,9 +1,8 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicBlockProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,10 +18,10 @@ import java.lang.reflect.Type;
  * Provider for the confirm-order invoice block. It builds an InvoiceInfoBlock and an
  * InvoiceInfoViewModel that carries a PoiOrderPreviewInvoiceResult.
  */
-public final class ConfirmInvoiceInfoDynamic implements DynamicBlockProvider {
+public final class ConfirmInvoiceInfoDynamic implements DynamicBlockFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "f65d2b0f8bbaaa269443de505392dad2", 4611686018427387904L)) {
@@ -33,7 +32,7 @@ public final class ConfirmInvoiceInfoDynamic implements DynamicBlockProvider {
         return new InvoiceInfoBlock((OrderConfirmPage) blockContext);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // The argument must be a PoiOrderPreviewInvoiceResult or null. The cast happens before the
         // redirect check, so a wrong type throws before any redirect can take the call.
@@ -50,8 +49,8 @@ public final class ConfirmInvoiceInfoDynamic implements DynamicBlockProvider {
     /**
      * Hands the string to parseInvoice; exceptions from Gson do not propagate out of this method.
      */
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Object deserialize(String str, Gson gson) {
+    @Override
+    public final Object parse(String str, Gson gson) {
         return parseInvoice(str, gson);
     }
 
@@ -71,8 +70,8 @@ public final class ConfirmInvoiceInfoDynamic implements DynamicBlockProvider {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Type getModelClass() {
+    @Override
+    public final Type getType() {
         return InvoiceInfoBlock.class;
     }
 }

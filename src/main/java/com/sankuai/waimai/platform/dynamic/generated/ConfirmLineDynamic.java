@@ -1,9 +1,8 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicBlockProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,10 +15,10 @@ import java.lang.reflect.Type;
  * Provider for the confirm-order line block. Its data is the raw string itself; it never goes
  * through Gson.
  */
-public final class ConfirmLineDynamic implements DynamicBlockProvider {
+public final class ConfirmLineDynamic implements DynamicBlockFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "3938314d4b8ff8e8916703c4849f2347", 4611686018427387904L)) {
@@ -28,9 +27,9 @@ public final class ConfirmLineDynamic implements DynamicBlockProvider {
         return new CrossOrderLineBlock(blockContext);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
-        // Expects the String returned by deserialize. Null passes the cast, and any other type
+        // Expects the String returned by parse. Null passes the cast, and any other type
         // throws before the redirect check.
         String str = (String) obj;
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -43,8 +42,8 @@ public final class ConfirmLineDynamic implements DynamicBlockProvider {
         return viewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Type getModelClass() {
+    @Override
+    public final Type getType() {
         return CrossOrderLineBlock.class;
     }
 
@@ -52,8 +51,8 @@ public final class ConfirmLineDynamic implements DynamicBlockProvider {
      * Returns the input unchanged and never uses gson, so this block cannot fail to parse. Null in
      * gives null out.
      */
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Object deserialize(String str, Gson gson) {
+    @Override
+    public final Object parse(String str, Gson gson) {
         return str;
     }
 }

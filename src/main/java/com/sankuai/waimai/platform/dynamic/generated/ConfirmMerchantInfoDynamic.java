@@ -1,9 +1,8 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicBlockProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,10 +18,10 @@ import java.lang.reflect.Type;
  * Provider for the confirm-order merchant-info block. It builds a MerchantInfoBlock and a
  * MerchantInfoViewModel over a MerchantInfoModel.
  */
-public final class ConfirmMerchantInfoDynamic implements DynamicBlockProvider {
+public final class ConfirmMerchantInfoDynamic implements DynamicBlockFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "e66e2e0bbb927beb9fd98947956e377b", 4611686018427387904L)) {
@@ -33,7 +32,7 @@ public final class ConfirmMerchantInfoDynamic implements DynamicBlockProvider {
         return new MerchantInfoBlock((OrderConfirmPage) blockContext);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // This cast runs ahead of the redirect check, so a wrong argument type throws even if the
         // call would be redirected. A null from parsing passes through.
@@ -50,8 +49,8 @@ public final class ConfirmMerchantInfoDynamic implements DynamicBlockProvider {
     /**
      * Delegates to parseMerchantInfo, which swallows Gson exceptions and returns null instead.
      */
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Object deserialize(String str, Gson gson) {
+    @Override
+    public final Object parse(String str, Gson gson) {
         return parseMerchantInfo(str, gson);
     }
 
@@ -71,8 +70,8 @@ public final class ConfirmMerchantInfoDynamic implements DynamicBlockProvider {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Type getModelClass() {
+    @Override
+    public final Type getType() {
         return MerchantInfoBlock.class;
     }
 }

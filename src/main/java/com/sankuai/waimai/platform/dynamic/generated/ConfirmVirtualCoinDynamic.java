@@ -1,9 +1,8 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicBlockProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,10 +18,10 @@ import java.lang.reflect.Type;
  * Provider for the confirm-order virtual-coin block. It builds a KangarooBeanBlock and a
  * KangarooBeanViewModel holding KangarooBeanInfo.
  */
-public final class ConfirmVirtualCoinDynamic implements DynamicBlockProvider {
+public final class ConfirmVirtualCoinDynamic implements DynamicBlockFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "e7b5afa84c5a69942aa18d7633176480", 4611686018427387904L)) {
@@ -33,7 +32,7 @@ public final class ConfirmVirtualCoinDynamic implements DynamicBlockProvider {
         return new KangarooBeanBlock((OrderConfirmPage) blockContext);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // Cast first, redirect check second: a non-KangarooBeanInfo argument throws before any
         // redirect. Null is let through.
@@ -51,8 +50,8 @@ public final class ConfirmVirtualCoinDynamic implements DynamicBlockProvider {
      * Routed through parseKangarooBean, so a parse failure shows up as null, never as a thrown
      * exception.
      */
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Object deserialize(String str, Gson gson) {
+    @Override
+    public final Object parse(String str, Gson gson) {
         return parseKangarooBean(str, gson);
     }
 
@@ -72,8 +71,8 @@ public final class ConfirmVirtualCoinDynamic implements DynamicBlockProvider {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Type getModelClass() {
+    @Override
+    public final Type getType() {
         return KangarooBeanBlock.class;
     }
 }

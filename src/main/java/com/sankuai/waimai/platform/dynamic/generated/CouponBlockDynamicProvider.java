@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.BlockHost;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,8 +41,8 @@ public final class CouponBlockDynamicProvider implements DynamicBlockFactory {
         return couponState;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(BlockHost host) {
+    @Override
+    public final Block createBlock(BlockContext host) {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "606bbd23b418e649d9988d6799ce7422", 4611686018427387904L)) {
@@ -53,7 +52,7 @@ public final class CouponBlockDynamicProvider implements DynamicBlockFactory {
         return new CouponBlock((OrderConfirmPage) host);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // This cast runs before the patch check, so a wrong type throws even when patched. Null
         // passes through to setData.
@@ -68,12 +67,12 @@ public final class CouponBlockDynamicProvider implements DynamicBlockFactory {
         return couponViewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return CouponBlock.class;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseCouponInfo(str, gson);
     }

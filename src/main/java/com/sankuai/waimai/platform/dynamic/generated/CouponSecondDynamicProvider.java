@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.BlockHost;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,8 +41,8 @@ public final class CouponSecondDynamicProvider implements DynamicBlockFactory {
         return couponState;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(BlockHost host) {
+    @Override
+    public final Block createBlock(BlockContext host) {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c2d0cfcec8c0b50ad67fd7020bc554ff", 4611686018427387904L)) {
@@ -53,7 +52,7 @@ public final class CouponSecondDynamicProvider implements DynamicBlockFactory {
         return new CouponBlock2((OrderConfirmPage) host);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // This cast precedes the patch check, so passing anything other than a CouponState or null
         // throws before any patch can run.
@@ -68,13 +67,13 @@ public final class CouponSecondDynamicProvider implements DynamicBlockFactory {
         return couponViewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         // Returns the block type, not the CouponState model type.
         return CouponBlock2.class;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseCouponInfo(str, gson);
     }

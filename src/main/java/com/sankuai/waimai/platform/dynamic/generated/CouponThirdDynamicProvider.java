@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.BlockHost;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,8 +38,8 @@ public final class CouponThirdDynamicProvider implements DynamicBlockFactory {
         return couponState;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(BlockHost host) {
+    @Override
+    public final Block createBlock(BlockContext host) {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cc04825af2f8b08526922380a1a59ee0", 4611686018427387904L)) {
@@ -50,7 +49,7 @@ public final class CouponThirdDynamicProvider implements DynamicBlockFactory {
         return new CouponBlock3((OrderConfirmPage) host);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // This cast runs ahead of the patch check. A mismatched argument throws, and a null state
         // is handed to the view model unchanged.
@@ -65,12 +64,12 @@ public final class CouponThirdDynamicProvider implements DynamicBlockFactory {
         return couponViewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return CouponBlock3.class;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseCouponInfo(str, gson);
     }

@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.BlockHost;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,8 +41,8 @@ public final class DeliveryDynamicProvider implements DynamicBlockFactory {
         return deliveryInfo;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(BlockHost host) {
+    @Override
+    public final Block createBlock(BlockContext host) {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eddc3d0d29a33c3048800d68da3e65bc", 4611686018427387904L)) {
@@ -53,7 +52,7 @@ public final class DeliveryDynamicProvider implements DynamicBlockFactory {
         return new DeliveryBlock((OrderConfirmPage) host);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // This cast happens before the patch check, so a non-DeliveryInfo argument throws
         // regardless. Null is accepted and stored as the view model's data.
@@ -68,12 +67,12 @@ public final class DeliveryDynamicProvider implements DynamicBlockFactory {
         return deliveryViewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return DeliveryBlock.class;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseDeliveryInfo(str, gson);
     }

@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.BlockHost;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,8 +41,8 @@ public final class DiscountPromotionDynamicProvider implements DynamicBlockFacto
         return discountPromotionInfo;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(BlockHost host) {
+    @Override
+    public final Block createBlock(BlockContext host) {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eb8e93eb566ea8e19d1a73f8fe592ad3", 4611686018427387904L)) {
@@ -54,7 +53,7 @@ public final class DiscountPromotionDynamicProvider implements DynamicBlockFacto
         return new DiscountPromotionBlock((OrderConfirmPage) host);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // The cast comes before the patch check, so a wrong argument type throws even if a patch
         // is installed. Null flows into setData.
@@ -69,13 +68,13 @@ public final class DiscountPromotionDynamicProvider implements DynamicBlockFacto
         return discountPromotionViewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         // Reports the block class, not DiscountPromotionInfo.
         return DiscountPromotionBlock.class;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseDiscountPromotionInfo(str, gson);
     }

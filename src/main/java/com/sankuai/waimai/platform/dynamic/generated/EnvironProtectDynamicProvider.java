@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.BlockHost;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,8 +41,8 @@ public final class EnvironProtectDynamicProvider implements DynamicBlockFactory 
         return poiProjectInfo;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(BlockHost host) {
+    @Override
+    public final Block createBlock(BlockContext host) {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4789e5e1648d40cc23fa8f1c2397a103", 4611686018427387904L)) {
@@ -53,7 +52,7 @@ public final class EnvironProtectDynamicProvider implements DynamicBlockFactory 
         return new EnvironProtectBlock((OrderConfirmPage) host);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // This cast executes before the patch check. A non-PoiProjectInfo argument throws, while
         // null reaches setData as is.
@@ -68,13 +67,13 @@ public final class EnvironProtectDynamicProvider implements DynamicBlockFactory 
         return environProtectViewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         // Returns the block class; the model type is PoiProjectInfo.
         return EnvironProtectBlock.class;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseEnvironProtectInfo(str, gson);
     }

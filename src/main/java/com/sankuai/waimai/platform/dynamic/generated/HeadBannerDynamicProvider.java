@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.head.banner.BannerBlock;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
  * Binds the banner block of the home head to the dynamic framework: the block, its view model and
  * a parser for the shared head response.
  */
-public final class HeadBannerDynamicProvider implements DynamicProvider {
+public final class HeadBannerDynamicProvider implements DynamicBlockFactory {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @Override
@@ -32,7 +31,7 @@ public final class HeadBannerDynamicProvider implements DynamicProvider {
   }
   
   @Override
-  public final ViewModel createViewModel(Object data) {
+  public final BlockViewModel createViewModel(Object data) {
     // The cast runs before the patch check, so data of any other type throws even when a patch
     // exists. A null value is passed through.
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;

@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.head.majorcategory.MajorCategoryBlock;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
  * Binds the major category block to the dynamic framework, using the shared head response as its
  * data.
  */
-public final class HeadMajorCategoryDynamicProvider implements DynamicProvider {
+public final class HeadMajorCategoryDynamicProvider implements DynamicBlockFactory {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @Override
@@ -32,7 +31,7 @@ public final class HeadMajorCategoryDynamicProvider implements DynamicProvider {
   }
   
   @Override
-  public final ViewModel createViewModel(Object data) {
+  public final BlockViewModel createViewModel(Object data) {
     // The cast runs first, before any patch can intercept, so data of a non-matching type always
     // throws here. A null value does not.
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;

@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.head.optimization.OptimizationChannelHeadBlock;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
  * Binds the optimization channel head block to the dynamic framework, using the same head response
  * model as the other head providers.
  */
-public final class HeadOptimizationDynamicProvider implements DynamicProvider {
+public final class HeadOptimizationDynamicProvider implements DynamicBlockFactory {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @Override
@@ -32,7 +31,7 @@ public final class HeadOptimizationDynamicProvider implements DynamicProvider {
   }
   
   @Override
-  public final ViewModel createViewModel(Object data) {
+  public final BlockViewModel createViewModel(Object data) {
     // The cast runs ahead of the patch check, so data of a wrong type throws even when a patch
     // would handle the call. A null value is accepted.
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;

@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.head.platinumbanner.PlatinumBannerController;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
  * Binds the platinum banner controller to the dynamic framework, using the shared head response as
  * its data.
  */
-public final class HeadPlatinumBannerDynamicProvider implements DynamicProvider {
+public final class HeadPlatinumBannerDynamicProvider implements DynamicBlockFactory {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @Override
@@ -32,7 +31,7 @@ public final class HeadPlatinumBannerDynamicProvider implements DynamicProvider 
   }
   
   @Override
-  public final ViewModel createViewModel(Object data) {
+  public final BlockViewModel createViewModel(Object data) {
     // The cast precedes the patch check, so data that is not a HomeNewHeadResponse throws even
     // when patched. A null value passes.
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;

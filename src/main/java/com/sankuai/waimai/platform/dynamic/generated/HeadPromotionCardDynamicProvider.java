@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.head.card.promotion.PromotionCard;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
  * Binds the promotion card to the dynamic framework. It parses the whole head response, not a
  * promotion-only model.
  */
-public final class HeadPromotionCardDynamicProvider implements DynamicProvider {
+public final class HeadPromotionCardDynamicProvider implements DynamicBlockFactory {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   @Override
@@ -32,7 +31,7 @@ public final class HeadPromotionCardDynamicProvider implements DynamicProvider {
   }
   
   @Override
-  public final ViewModel createViewModel(Object data) {
+  public final BlockViewModel createViewModel(Object data) {
     // The cast happens before the patch check, so data of another type throws even when patched. A
     // null value reaches setData.
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;

@@ -1,9 +1,8 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.DynamicBlockProvider;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,10 +17,10 @@ import java.lang.reflect.Type;
  * Provider for the home-header ad banner. It builds an AdBannerHolder and wraps the parsed
  * HomeNewHeadResponse in a MidAdBannerViewModel.
  */
-public final class HomeHeadAdBannerDynamic implements DynamicBlockProvider {
+public final class HomeHeadAdBannerDynamic implements DynamicBlockFactory {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "4fcb0ba462bad0c5a1a13ab2a5f8f9d3", 4611686018427387904L)) {
@@ -32,7 +31,7 @@ public final class HomeHeadAdBannerDynamic implements DynamicBlockProvider {
         return new AdBannerHolder(blockContext);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // The cast runs before the redirect check, so an object of another type throws
         // ClassCastException even when the call would be redirected. A null from a failed parse
@@ -50,8 +49,8 @@ public final class HomeHeadAdBannerDynamic implements DynamicBlockProvider {
     /**
      * Delegates to parseResponse using the caller's Gson instance.
      */
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Object deserialize(String str, Gson gson) {
+    @Override
+    public final Object parse(String str, Gson gson) {
         return parseResponse(str, gson);
     }
 
@@ -71,8 +70,8 @@ public final class HomeHeadAdBannerDynamic implements DynamicBlockProvider {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockProvider
-    public final Type getModelClass() {
+    @Override
+    public final Type getType() {
         return AdBannerHolder.class;
     }
 }

@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.head.banner.BannerBlock;
@@ -17,7 +16,7 @@ import java.lang.reflect.Type;
 /**
  * 动态生成工厂类 数据类型:HomeNewHeadResponse
  */
-public final class HomeNewHeadDynamicFactory implements BlockFactory {
+public final class HomeNewHeadDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -39,7 +38,7 @@ public final class HomeNewHeadDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
+    public final BlockViewModel createViewModel(Object obj) {
         // The cast comes before the patch check, so a non-HomeNewHeadResponse argument fails here
         // even if a redirect exists.
         HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse) obj;
@@ -48,7 +47,7 @@ public final class HomeNewHeadDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d3536b00c8f7b48b322228e4896fabc3", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d3536b00c8f7b48b322228e4896fabc3");
         }
-        ViewModel<HomeNewHeadResponse> viewModel = new BannerViewModel();
+        BlockViewModel<HomeNewHeadResponse> viewModel = new BannerViewModel();
         viewModel.setData(homeNewHeadResponse);
         return viewModel;
     }
@@ -57,7 +56,7 @@ public final class HomeNewHeadDynamicFactory implements BlockFactory {
      * No patch check here; only parseModel can be redirected.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return parseModel(str, gson);
     }
 
@@ -67,7 +66,7 @@ public final class HomeNewHeadDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "05ee5c44f19f420774c9cff9146b4fe4", 4611686018427387904L)) {
             return (HomeNewHeadResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05ee5c44f19f420774c9cff9146b4fe4");
         }
-        // Any exception from Gson is swallowed and null is returned, so callers of deserialize
+        // Any exception from Gson is swallowed and null is returned, so callers of parse
         // must handle a null response.
         HomeNewHeadResponse homeNewHeadResponse = null;
         try {
@@ -78,7 +77,7 @@ public final class HomeNewHeadDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final Type getModelClass() {
+    public final Type getType() {
         return BannerBlock.class;
     }
 }

@@ -1,11 +1,10 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.api.confirm.block.ConfirmBlockContext;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
 /**
  * 动态生成工厂类 数据类型:OrderRecipeInfo
  */
-public final class OrderRecipeDynamicFactory implements BlockFactory {
+public final class OrderRecipeDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -40,7 +39,7 @@ public final class OrderRecipeDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
+    public final BlockViewModel createViewModel(Object obj) {
         // The cast comes before the patch check, so a non-OrderRecipeInfo argument fails here even
         // if a redirect exists.
         OrderRecipeInfo orderRecipeInfo = (OrderRecipeInfo) obj;
@@ -49,7 +48,7 @@ public final class OrderRecipeDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988");
         }
-        ViewModel<OrderRecipeInfo> viewModel = new OrderRecipeViewModel();
+        BlockViewModel<OrderRecipeInfo> viewModel = new OrderRecipeViewModel();
         viewModel.setData(orderRecipeInfo);
         return viewModel;
     }
@@ -58,7 +57,7 @@ public final class OrderRecipeDynamicFactory implements BlockFactory {
      * No patch check here; only parseModel can be redirected.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return parseModel(str, gson);
     }
 
@@ -68,7 +67,7 @@ public final class OrderRecipeDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "148319dde7d0f0f69509ab15b2f86583", 4611686018427387904L)) {
             return (OrderRecipeInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "148319dde7d0f0f69509ab15b2f86583");
         }
-        // Any exception from Gson is swallowed and null is returned, so callers of deserialize
+        // Any exception from Gson is swallowed and null is returned, so callers of parse
         // must handle a null model.
         OrderRecipeInfo orderRecipeInfo = null;
         try {
@@ -79,7 +78,7 @@ public final class OrderRecipeDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final Type getModelClass() {
+    public final Type getType() {
         return PrescriptionBlock.class;
     }
 }

@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockCreator;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
 /**
  * Auto generated code.
  */
-public final class PaymentModeBlockFactory implements BlockCreator {
+public final class PaymentModeBlockFactory implements DynamicBlockFactory {
     /**
      * Shared hot-patch hook for this factory. Each method reads it into a local so one value
      * serves both the check and the dispatch.
@@ -26,7 +25,7 @@ public final class PaymentModeBlockFactory implements BlockCreator {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public final Block createBlock(PageContext pageContext) {
+    public final Block createBlock(BlockContext pageContext) {
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "01042db7f30108309005df1a5d2b85d0", 4611686018427387904L)) {

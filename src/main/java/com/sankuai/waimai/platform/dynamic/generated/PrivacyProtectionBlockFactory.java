@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockCreator;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,14 +17,14 @@ import java.lang.reflect.Type;
 /**
  * Auto generated code.
  */
-public final class PrivacyProtectionBlockFactory implements BlockCreator {
+public final class PrivacyProtectionBlockFactory implements DynamicBlockFactory {
     /**
      * Hot-patch hook. A method runs its own body unless a redirect reports support for it.
      */
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public final Block createBlock(PageContext pageContext) {
+    public final Block createBlock(BlockContext pageContext) {
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "f712a3a84398633c3748543f6fa8d256", 4611686018427387904L)) {

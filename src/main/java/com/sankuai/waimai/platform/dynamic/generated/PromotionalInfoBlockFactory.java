@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockCreator;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
 /**
  * Auto generated code.
  */
-public final class PromotionalInfoBlockFactory implements BlockCreator {
+public final class PromotionalInfoBlockFactory implements DynamicBlockFactory {
     /**
      * Hot-patch hook shared by the methods below. It is copied to a local before each check, so
      * the check and the dispatch use one value.
@@ -26,7 +25,7 @@ public final class PromotionalInfoBlockFactory implements BlockCreator {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public final Block createBlock(PageContext pageContext) {
+    public final Block createBlock(BlockContext pageContext) {
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When supported, the patched result is returned and no PromotionalInfoBlock is created.

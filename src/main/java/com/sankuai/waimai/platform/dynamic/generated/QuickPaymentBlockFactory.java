@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockCreator;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,14 +17,14 @@ import java.lang.reflect.Type;
 /**
  * Auto generated code.
  */
-public final class QuickPaymentBlockFactory implements BlockCreator {
+public final class QuickPaymentBlockFactory implements DynamicBlockFactory {
     /**
      * Hot-patch hook for this factory. Without a redirect, each method runs its own body.
      */
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public final Block createBlock(PageContext pageContext) {
+    public final Block createBlock(BlockContext pageContext) {
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "8b99152f42f430582f9fadf3967dc438", 4611686018427387904L)) {

@@ -1,14 +1,13 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoModel;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoViewModel;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
 /**
  * 动态生成工厂类 数据类型:RemindInfoModel
  */
-public final class RemindInfoDynamicFactory implements BlockFactory {
+public final class RemindInfoDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -34,12 +33,12 @@ public final class RemindInfoDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17", 4611686018427387904L)) {
             return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17");
         }
-        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
-        return new RemindInfoBlock((ConfirmContext) context);
+        // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
+        return new RemindInfoBlock((OrderConfirmPage) context);
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
+    public final BlockViewModel createViewModel(Object obj) {
         // The cast comes before the patch check, so a non-RemindInfoModel argument fails here even
         // if a redirect exists.
         RemindInfoModel remindInfo = (RemindInfoModel) obj;
@@ -48,7 +47,7 @@ public final class RemindInfoDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739");
         }
-        ViewModel<RemindInfoModel> viewModel = new RemindInfoViewModel();
+        BlockViewModel<RemindInfoModel> viewModel = new RemindInfoViewModel();
         viewModel.setData(remindInfo);
         return viewModel;
     }
@@ -57,7 +56,7 @@ public final class RemindInfoDynamicFactory implements BlockFactory {
      * No patch check here; redirection for parsing happens only inside parseModel.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return parseModel(str, gson);
     }
 
@@ -67,7 +66,7 @@ public final class RemindInfoDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1", 4611686018427387904L)) {
             return (RemindInfoModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1");
         }
-        // A parse exception is swallowed and this null is returned, so callers of deserialize must
+        // A parse exception is swallowed and this null is returned, so callers of parse must
         // handle a null model.
         RemindInfoModel remindInfo = null;
         try {
@@ -78,7 +77,7 @@ public final class RemindInfoDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final Type getModelClass() {
+    public final Type getType() {
         return RemindInfoBlock.class;
     }
 }

@@ -1,14 +1,13 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoModel;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoViewModel;
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
 /**
  * 动态生成工厂类 数据类型:SupplyInfoModel
  */
-public final class SupplyInfoDynamicFactory implements BlockFactory {
+public final class SupplyInfoDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -34,12 +33,12 @@ public final class SupplyInfoDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36", 4611686018427387904L)) {
             return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36");
         }
-        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
-        return new SupplyInfoBlock((ConfirmContext) context);
+        // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
+        return new SupplyInfoBlock((OrderConfirmPage) context);
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
+    public final BlockViewModel createViewModel(Object obj) {
         // The cast comes before the patch check, so a non-SupplyInfoModel argument fails here even
         // if a redirect exists.
         SupplyInfoModel supplyInfo = (SupplyInfoModel) obj;
@@ -48,7 +47,7 @@ public final class SupplyInfoDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c");
         }
-        ViewModel<SupplyInfoModel> viewModel = new SupplyInfoViewModel();
+        BlockViewModel<SupplyInfoModel> viewModel = new SupplyInfoViewModel();
         viewModel.setData(supplyInfo);
         return viewModel;
     }
@@ -57,7 +56,7 @@ public final class SupplyInfoDynamicFactory implements BlockFactory {
      * No patch check here; only parseModel can be redirected.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return parseModel(str, gson);
     }
 
@@ -78,7 +77,7 @@ public final class SupplyInfoDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final Type getModelClass() {
+    public final Type getType() {
         return SupplyInfoBlock.class;
     }
 }

@@ -1,24 +1,23 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
-import com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo.TablewareInfoBlock;
-import com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo.TablewareInfoModel;
-import com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo.TablewareInfoViewModel;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo.TableWareInfoBlock;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo.TablewareInfoData;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo.TableWareInfoViewModel;
 
 import java.lang.reflect.Type;
 
 /**
- * 动态生成工厂类 数据类型:TablewareInfoModel
+ * 动态生成工厂类 数据类型:TablewareInfoData
  */
-public final class TablewareInfoDynamicFactory implements BlockFactory {
+public final class TablewareInfoDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -30,25 +29,25 @@ public final class TablewareInfoDynamicFactory implements BlockFactory {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When PatchProxy accepts this call, its dispatched result is returned and no
-        // TablewareInfoBlock is created.
+        // TableWareInfoBlock is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "34f144cf62b76886db1d2c4a2054a265", 4611686018427387904L)) {
             return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "34f144cf62b76886db1d2c4a2054a265");
         }
-        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
-        return new TablewareInfoBlock((ConfirmContext) context);
+        // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
+        return new TableWareInfoBlock((OrderConfirmPage) context);
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
-        // The cast comes before the patch check, so a non-TablewareInfoModel argument fails here
+    public final BlockViewModel createViewModel(Object obj) {
+        // The cast comes before the patch check, so a non-TablewareInfoData argument fails here
         // even if a redirect exists.
-        TablewareInfoModel tablewareInfo = (TablewareInfoModel) obj;
+        TablewareInfoData tablewareInfo = (TablewareInfoData) obj;
         Object[] objArr = {tablewareInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b335f51158a1fc441e64c950e80a0993", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b335f51158a1fc441e64c950e80a0993");
         }
-        ViewModel<TablewareInfoModel> viewModel = new TablewareInfoViewModel();
+        BlockViewModel<TablewareInfoData> viewModel = new TableWareInfoViewModel();
         viewModel.setData(tablewareInfo);
         return viewModel;
     }
@@ -57,28 +56,28 @@ public final class TablewareInfoDynamicFactory implements BlockFactory {
      * No patch check here; only parseModel can be redirected.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return parseModel(str, gson);
     }
 
-    private TablewareInfoModel parseModel(String str, Gson gson) {
+    private TablewareInfoData parseModel(String str, Gson gson) {
         Object[] objArr = {str, gson};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9b05a3100862ca454f6a6744ebe9c4a8", 4611686018427387904L)) {
-            return (TablewareInfoModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b05a3100862ca454f6a6744ebe9c4a8");
+            return (TablewareInfoData) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b05a3100862ca454f6a6744ebe9c4a8");
         }
-        // If fromJson throws, the variable keeps this null start value, so callers of deserialize
+        // If fromJson throws, the variable keeps this null start value, so callers of parse
         // must be ready for a null model.
-        TablewareInfoModel tablewareInfo = null;
+        TablewareInfoData tablewareInfo = null;
         try {
-            tablewareInfo = gson.fromJson(str, TablewareInfoModel.class);
+            tablewareInfo = gson.fromJson(str, TablewareInfoData.class);
         } catch (Exception unused) {
         }
         return tablewareInfo;
     }
 
     @Override
-    public final Type getModelClass() {
-        return TablewareInfoBlock.class;
+    public final Type getType() {
+        return TableWareInfoBlock.class;
     }
 }

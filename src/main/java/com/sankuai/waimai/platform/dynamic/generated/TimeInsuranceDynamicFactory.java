@@ -1,15 +1,14 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.api.submit.model.Insurance;
-import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.timeinsurance.TimeInsuranceBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.timeinsurance.TimeInsuranceViewModel;
 
@@ -18,7 +17,7 @@ import java.lang.reflect.Type;
 /**
  * 动态生成工厂类 数据类型:Insurance
  */
-public final class TimeInsuranceDynamicFactory implements BlockFactory {
+public final class TimeInsuranceDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -34,12 +33,12 @@ public final class TimeInsuranceDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc", 4611686018427387904L)) {
             return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc");
         }
-        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
-        return new TimeInsuranceBlock((ConfirmContext) context);
+        // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
+        return new TimeInsuranceBlock((OrderConfirmPage) context);
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
+    public final BlockViewModel createViewModel(Object obj) {
         // The cast comes before the patch check, so a non-Insurance argument fails here even if a
         // redirect exists.
         Insurance insurance = (Insurance) obj;
@@ -48,7 +47,7 @@ public final class TimeInsuranceDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd");
         }
-        ViewModel<Insurance> viewModel = new TimeInsuranceViewModel();
+        BlockViewModel<Insurance> viewModel = new TimeInsuranceViewModel();
         viewModel.setData(insurance);
         return viewModel;
     }
@@ -57,7 +56,7 @@ public final class TimeInsuranceDynamicFactory implements BlockFactory {
      * No patch check here; only parseModel can be redirected.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return parseModel(str, gson);
     }
 
@@ -67,7 +66,7 @@ public final class TimeInsuranceDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92d406156560038c3c950524fd5acce3", 4611686018427387904L)) {
             return (Insurance) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "92d406156560038c3c950524fd5acce3");
         }
-        // Any exception from Gson is swallowed and null is returned, so callers of deserialize
+        // Any exception from Gson is swallowed and null is returned, so callers of parse
         // must handle a null Insurance.
         Insurance insurance = null;
         try {
@@ -78,7 +77,7 @@ public final class TimeInsuranceDynamicFactory implements BlockFactory {
     }
 
     @Override
-    public final Type getModelClass() {
+    public final Type getType() {
         return TimeInsuranceBlock.class;
     }
 }

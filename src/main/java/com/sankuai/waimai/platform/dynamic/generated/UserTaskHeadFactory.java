@@ -1,10 +1,9 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,8 +20,8 @@ import java.lang.reflect.Type;
 public final class UserTaskHeadFactory implements DynamicBlockFactory {
     public static ChangeQuickRedirect patchRedirect;
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
-    public final Block createBlock(PageContext context) {
+    @Override
+    public final Block createBlock(BlockContext context) {
         Object[] params = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // If PatchProxy reports a replacement for this method, that result is returned and the
@@ -33,7 +32,7 @@ public final class UserTaskHeadFactory implements DynamicBlockFactory {
         return new NewUserTaskBinder(context);
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final BlockViewModel createViewModel(Object obj) {
         // Cast happens ahead of the patch check, so a wrong argument type throws
         // ClassCastException even when patched; a null response is accepted and set as data.
@@ -48,7 +47,7 @@ public final class UserTaskHeadFactory implements DynamicBlockFactory {
         return viewModel;
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Object parse(String str, Gson gson) {
         return parseHeadResponse(str, gson);
     }
@@ -68,7 +67,7 @@ public final class UserTaskHeadFactory implements DynamicBlockFactory {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.dynamic.DynamicBlockFactory
+    @Override
     public final Type getType() {
         return NewUserTaskBinder.class;
     }

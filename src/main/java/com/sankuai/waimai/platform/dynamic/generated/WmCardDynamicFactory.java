@@ -1,14 +1,13 @@
 package com.sankuai.waimai.platform.dynamic.generated;
 
 import com.google.gson.Gson;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.confirm.ConfirmContext;
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard.WmCardBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard.WmCardViewModel;
 
@@ -17,7 +16,7 @@ import java.lang.reflect.Type;
 /**
  * 动态生成工厂类 数据类型:String
  */
-public final class WmCardDynamicFactory implements BlockFactory {
+public final class WmCardDynamicFactory implements DynamicBlockFactory {
     /**
      * Static hook slot shared by every instance; each patch check below reads it before running
      * that method's own body.
@@ -33,12 +32,12 @@ public final class WmCardDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "271772dda1521c6be03d752deaf0da54", 4611686018427387904L)) {
             return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "271772dda1521c6be03d752deaf0da54");
         }
-        // The context must be a ConfirmContext, otherwise this cast throws ClassCastException.
-        return new WmCardBlock((ConfirmContext) context);
+        // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
+        return new WmCardBlock((OrderConfirmPage) context);
     }
 
     @Override
-    public final ViewModel createViewModel(Object obj) {
+    public final BlockViewModel createViewModel(Object obj) {
         // Any non-String argument fails this cast before the patch check runs.
         String str = (String) obj;
         Object[] objArr = {str};
@@ -46,13 +45,13 @@ public final class WmCardDynamicFactory implements BlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "05d63a25c90e451eb3538a235b1dcf28", 4611686018427387904L)) {
             return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05d63a25c90e451eb3538a235b1dcf28");
         }
-        ViewModel<String> viewModel = new WmCardViewModel();
+        BlockViewModel<String> viewModel = new WmCardViewModel();
         viewModel.setData(str);
         return viewModel;
     }
 
     @Override
-    public final Type getModelClass() {
+    public final Type getType() {
         return WmCardBlock.class;
     }
 
@@ -61,7 +60,7 @@ public final class WmCardDynamicFactory implements BlockFactory {
      * needed.
      */
     @Override
-    public final Object deserialize(String str, Gson gson) {
+    public final Object parse(String str, Gson gson) {
         return str;
     }
 }
