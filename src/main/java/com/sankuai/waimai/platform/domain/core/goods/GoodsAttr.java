@@ -1,15 +1,14 @@
 package com.sankuai.waimai.platform.domain.core.goods;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Data as the API describes it, with the accessors the pages use.
+ * One chosen value of a goods attribute, such as "less sugar".
  */
 public class GoodsAttr implements Serializable {
-
-    public int id;
+    public long id;
     public String value;
 
     public String getValue() {
@@ -18,5 +17,13 @@ public class GoodsAttr implements Serializable {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        id = json.optLong("id");
+        value = json.optString("value");
     }
 }

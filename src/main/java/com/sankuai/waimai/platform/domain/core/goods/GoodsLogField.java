@@ -1,22 +1,23 @@
 package com.sankuai.waimai.platform.domain.core.goods;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Data as the API describes it, with the accessors the pages use.
+ * Values a goods carries only for the logs.
  */
 public class GoodsLogField implements Serializable {
-
-    public String labelTypeList;
-    public String parseJson;
+    private String labelTypeList;
 
     public String getLabelTypeList() {
         return labelTypeList;
     }
 
-    public String parseJson() {
-        return parseJson;
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        labelTypeList = json.optString("label_type_list");
     }
 }

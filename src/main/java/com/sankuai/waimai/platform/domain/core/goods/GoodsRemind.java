@@ -1,17 +1,21 @@
 package com.sankuai.waimai.platform.domain.core.goods;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Data as the API describes it, with the accessors the pages use.
+ * A reminder shown with a goods, such as a limit per order.
  */
 public class GoodsRemind implements Serializable {
+    public String title;
+    public String content;
 
-    public String parseJson;
-
-    public String parseJson() {
-        return parseJson;
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        title = json.optString("title");
+        content = json.optString("content");
     }
 }

@@ -1,22 +1,27 @@
 package com.sankuai.waimai.platform.domain.core.poi;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Part of a shop's data as the API describes it, with the accessors the pages use.
+ * An activity of a shop as a line with an icon, such as "20 off orders over 100".
  */
 public class ActivityItem implements Serializable {
-
-    public String iconUrl;
-    public String info;
+    private String iconUrl;
+    private String info;
 
     public String getIconUrl() {
         return iconUrl;
     }
 
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
     public String getInfo() {
         return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 }

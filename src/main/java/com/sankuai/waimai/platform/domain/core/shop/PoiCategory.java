@@ -1,30 +1,35 @@
 package com.sankuai.waimai.platform.domain.core.shop;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Data as the API describes it, with the accessors the pages use.
+ * A category of a shop's menu: its tag (code), name, icon and big picture, and its activity tag.
  */
 public class PoiCategory implements Serializable {
-
+    public String tag;
+    public String name;
+    public String icon;
+    public int type;
     public String activityTag;
     public String bigPicUrl;
     public String description;
-    public String tagCode;
-    public String tagIcon;
-    public String tagName;
+    public String floorId;
+    public boolean hasNextPage;
+    public boolean selected;
 
     public String getTagCode() {
-        return tagCode;
-    }
-
-    public String getTagIcon() {
-        return tagIcon;
+        return tag;
     }
 
     public String getTagName() {
-        return tagName;
+        return name;
+    }
+
+    public String getTagIcon() {
+        return icon;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }
