@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig.ImageLoadRequest;
 import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
-import com.sankuai.waimai.business.user.comment.adapter.CommentPictureAdapter;
+import com.sankuai.waimai.business.restaurant.base.adapter.ImageGridAdapter;
 import com.sankuai.waimai.business.user.comment.helper.CommentExposureHelper;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -56,7 +56,7 @@ public final class CommentListAdapter extends BaseAdapter {
     List<Comment> comments;
     private Context context;
     private LayoutInflater inflater;
-    private CommentPictureAdapter.CommentImageHost imageHost;
+    private ImageGridAdapter.OnPictureClickListener imageHost;
     private int pageType; //点评类型
     AddCommentListener addListener;
     ShareListener shareListener;
@@ -89,7 +89,7 @@ public final class CommentListAdapter extends BaseAdapter {
         return pageType == MODE_ORDER;
     }
 
-    public CommentListAdapter(final Context ctx, int pageType, CommentPictureAdapter.CommentImageHost imageHost, String pageTag) {
+    public CommentListAdapter(final Context ctx, int pageType, ImageGridAdapter.OnPictureClickListener imageHost, String pageTag) {
         if (PatchProxy.isSupport(new Object[]{ctx, pageType, imageHost, pageTag}, this, patchRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{ctx, pageType, imageHost, pageTag}, this, patchRedirect, false, "");
             return;
@@ -244,7 +244,7 @@ public final class CommentListAdapter extends BaseAdapter {
         TextView sourceTipView;
         CommentTextView contentView;
         TextView foldView;
-        CommentPictureAdapter picturesAdapter;
+        ImageGridAdapter picturesAdapter;
         GridView picturesGrid;
         private TextView addCommentView;
         private TextView shareCommentView;
@@ -340,8 +340,8 @@ public final class CommentListAdapter extends BaseAdapter {
                 PatchProxy.accessDispatch(new Object[]{convertView}, this, patchRedirect, false, "");
             } else {
                 picturesGrid = (GridView) convertView.findViewById(R.id.grid_adapter_comment_images);
-                picturesAdapter = new CommentPictureAdapter(context, 0, 0);
-                picturesAdapter.imageHost = imageHost;
+                picturesAdapter = new ImageGridAdapter(context, 0, 0);
+                picturesAdapter.listener = imageHost;
                 picturesGrid.setAdapter(picturesAdapter);
             }
             if (PatchProxy.isSupport(new Object[]{convertView}, this, patchRedirect, false, "", 4611686018427387904L)) {
@@ -417,28 +417,7 @@ public final class CommentListAdapter extends BaseAdapter {
             bindShippingInfo(comment);
             bindPoiSourceText(comment);
             bindContent(comment);
-            ArrayList<Picture> commentPics = comment.commentPics;
-            if (PatchProxy.isSupport(new Object[]{picturesGrid, commentPics}, picturesAdapter, CommentPictureAdapter.patchRedirect, false, "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{picturesGrid, commentPics}, picturesAdapter, CommentPictureAdapter.patchRedirect, false, "");
-            } else if (commentPics != null && !commentPics.isEmpty()) {
-                // one picture gets a single large cell, four a 2x2 grid, any other count three columns
-                int size = commentPics.size();
-                if (size == 1) {
-                    picturesGrid.setNumColumns(1);
-                    TextViewUtils.setLayoutSize(picturesGrid, DisplayUtils.dp2px(picturesAdapter.context, picturesAdapter.singleImageSize), 0);
-                } else if (size == 4) {
-                    picturesGrid.setNumColumns(2);
-                    TextViewUtils.setLayoutSize(picturesGrid, DisplayUtils.dp2px(picturesAdapter.context, picturesAdapter.imageSize * 2 + CommentPictureAdapter.imageSpacing), 0);
-                } else {
-                    picturesGrid.setNumColumns(3);
-                    TextViewUtils.setLayoutSize(picturesGrid, DisplayUtils.dp2px(picturesAdapter.context, picturesAdapter.imageSize * 3 + CommentPictureAdapter.imageSpacing * 2), 0);
-                }
-                picturesAdapter.setPictures(commentPics);
-                picturesGrid.setVisibility(View.VISIBLE);
-            } else {
-                picturesGrid.setVisibility(View.GONE);
-                picturesAdapter.setPictures(null);
-            }
+            picturesAdapter.bindImages(picturesGrid, comment.commentPics);
             bindPraiseFoods(comment);
             TextViewUtils.setTextOrHideLayout(tagsLayout, tagsView, joinLabels(comment.commentContentLabels));
             bindAddComments(addCommentLayout, comment);
