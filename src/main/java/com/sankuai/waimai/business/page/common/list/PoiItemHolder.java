@@ -19,11 +19,19 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
+import com.sankuai.waimai.business.page.common.list.callback.CancelDislikeClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.DislikeClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.FavoriteClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.HideLayerClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.PrimaryActionClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.SecondaryActionClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.ShowLayerLongClickListener;
+import com.sankuai.waimai.business.page.common.list.callback.TertiaryActionClickListener;
 import com.sankuai.waimai.business.page.common.list.callback.DislikeCallback;
 import com.sankuai.waimai.business.page.common.list.callback.DislikeReasonView;
 import com.sankuai.waimai.business.page.common.list.callback.PoiActionCallback;
 import com.sankuai.waimai.business.page.common.list.callback.PoiFloatLayer;
-import com.sankuai.waimai.business.page.common.list.model.DislikeReasonModel;
+import com.sankuai.waimai.business.page.common.list.model.DislikeReasonInfo;
 import com.sankuai.waimai.foundation.utils.ActivityUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
@@ -129,7 +137,7 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
         }
     }
 
-    public void setDislikeEnabled(boolean enable, DislikeReasonModel model) {
+    public void setDislikeEnabled(boolean enable, DislikeReasonInfo model) {
         Object[] objArr = {Byte.valueOf(enable ? (byte) 1 : 0), model};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "acd46de73eb1a359e4e98228a5a5fc0c", 4611686018427387904L)) {
@@ -195,14 +203,14 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
                     } else {
                         poiFloatLayer.floatLayer.setVisibility(8);
                     }
-                    poiFloatLayer.floatLayer.setOnClickListener(poiFloatLayer.new HideLayerClickListener(poi));
-                    poiFloatLayer.floatLayer.setOnLongClickListener(poiFloatLayer.new ShowLayerLongClickListener(poi));
+                    poiFloatLayer.floatLayer.setOnClickListener(new HideLayerClickListener(poiFloatLayer, poi));
+                    poiFloatLayer.floatLayer.setOnLongClickListener(new ShowLayerLongClickListener(poiFloatLayer, poi));
                 }
-                poiFloatLayer.collectView.setOnClickListener(poiFloatLayer.new PrimaryActionClickListener(i, poi));
-                poiFloatLayer.similarView.setOnClickListener(poiFloatLayer.new SecondaryActionClickListener(i, poi));
-                poiFloatLayer.moreIcon.setOnClickListener(poiFloatLayer.new TertiaryActionClickListener(i, poi));
-                poiFloatLayer.dislikeView.setOnClickListener(poiFloatLayer.new FavoriteClickListener(i, poi));
-                poiFloatLayer.cancelDislikeView.setOnClickListener(poiFloatLayer.new CancelDislikeClickListener(poi, i));
+                poiFloatLayer.collectView.setOnClickListener(new PrimaryActionClickListener(poiFloatLayer, i, poi));
+                poiFloatLayer.similarView.setOnClickListener(new SecondaryActionClickListener(poiFloatLayer, i, poi));
+                poiFloatLayer.moreIcon.setOnClickListener(new TertiaryActionClickListener(poiFloatLayer, i, poi));
+                poiFloatLayer.dislikeView.setOnClickListener(new FavoriteClickListener(poiFloatLayer, i, poi));
+                poiFloatLayer.cancelDislikeView.setOnClickListener(new CancelDislikeClickListener(poiFloatLayer, poi, i));
             }
         }
         if (this.dislikeHelper != null) {
@@ -214,7 +222,7 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
             } else {
                 dislikeReasonView.poi = poi;
                 dislikeReasonView.position = i;
-                dislikeReasonView.cancelText.setOnClickListener(dislikeReasonView.new DislikeClickListener(i, poi));
+                dislikeReasonView.cancelText.setOnClickListener(new DislikeClickListener(dislikeReasonView, i, poi));
             }
         }
         // Replays the dislike state stored on this poi, so a recycled row does not keep the

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.list.callback.DislikeCallback;
 import com.sankuai.waimai.business.page.common.list.callback.PoiActionCallback;
-import com.sankuai.waimai.business.page.common.list.model.DislikeConfig;
+import com.sankuai.waimai.business.page.common.list.model.DislikeReasonInfo;
 import com.sankuai.waimai.business.page.common.model.SearchKeywordAdPoi;
 import com.sankuai.waimai.business.page.common.model.SearchKeywordCardPoi;
 import com.sankuai.waimai.business.page.home.actinfo.model.SearchKeywordCard;
@@ -54,7 +54,7 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
      * behaviors.
      */
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder
-    public final void setDislikeEnabled(boolean enabled, DislikeConfig config) {
+    public final void setDislikeEnabled(boolean enabled, DislikeReasonInfo config) {
     }
 
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder

@@ -36,7 +36,7 @@ import com.sankuai.waimai.business.page.common.list.callback.PoiActionCallback;
 import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
 import com.sankuai.waimai.business.page.common.list.callback.PoiLayerListener;
 import com.sankuai.waimai.business.page.common.list.manager.DislikeManager;
-import com.sankuai.waimai.business.page.common.list.model.DislikeModel;
+import com.sankuai.waimai.business.page.common.list.model.DislikeReasonInfo;
 import com.sankuai.waimai.business.page.common.model.SearchKeywordAdPoi;
 import com.sankuai.waimai.business.page.home.actinfo.model.SearchKeywordCard;
 import com.sankuai.waimai.business.page.home.utils.BlockNames;
@@ -476,7 +476,7 @@ public final class KingKongPoiListAdapter
         }
 
         @Override
-        public void onReasonClick(int position, DislikeModel.DislikeModelCallback reason, Poi poi) {
+        public void onReasonClick(int position, DislikeReasonInfo.Reason reason, Poi poi) {
           KingKongPoiListAdapter.this.dislikePois.remove(position);
         }
       };

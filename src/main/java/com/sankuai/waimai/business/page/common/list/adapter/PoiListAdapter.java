@@ -17,13 +17,13 @@ import com.sankuai.waimai.business.page.common.list.BannerPoiItem;
 import com.sankuai.waimai.business.page.common.list.PoiItemHolder;
 import com.sankuai.waimai.business.page.common.list.PoiListItemHolder;
 import com.sankuai.waimai.business.page.common.list.PoiListTagFactory;
-import com.sankuai.waimai.business.page.common.list.callback.CollectController;
+import com.sankuai.waimai.business.page.common.list.callback.PoiLayerListener;
 import com.sankuai.waimai.business.page.common.list.callback.CollectStateCallback;
 import com.sankuai.waimai.business.page.common.list.callback.DislikeCallback;
 import com.sankuai.waimai.business.page.common.list.callback.PoiActionCallback;
 import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
 import com.sankuai.waimai.business.page.common.list.manager.DislikeManager;
-import com.sankuai.waimai.business.page.common.list.model.DislikeReason;
+import com.sankuai.waimai.business.page.common.list.model.DislikeReasonInfo;
 import com.sankuai.waimai.business.page.common.mananger.PoiCollectHelper;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -48,7 +48,7 @@ public class PoiListAdapter extends DeDuplicateAdapter<Poi> implements CollectSt
     /**
      * 处理收藏
      */
-    private CollectController collectController;
+    private PoiLayerListener collectController;
     /**
      * 处理不喜欢
      */
@@ -220,7 +220,7 @@ public class PoiListAdapter extends DeDuplicateAdapter<Poi> implements CollectSt
             }
 
             @Override
-            public void onReasonClick(int position, DislikeReason.DislikeModelCallback model, Poi poi) {
+            public void onReasonClick(int position, DislikeReasonInfo.Reason model, Poi poi) {
                 dislikeArray.remove(position);
             }
         };

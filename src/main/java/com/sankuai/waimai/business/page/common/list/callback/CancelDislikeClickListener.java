@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.list.manager.DislikeManager;
-import com.sankuai.waimai.business.page.common.list.manager.DislikeManager.RevocationCallback;
+import com.sankuai.waimai.business.page.common.list.manager.RevocationCallback;
 import com.sankuai.waimai.business.page.common.net.request.DislikeApi;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;

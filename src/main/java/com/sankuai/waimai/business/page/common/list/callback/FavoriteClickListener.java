@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.list.manager.DislikeManager;
-import com.sankuai.waimai.business.page.common.list.manager.DislikeManager.DislikeRunnable;
+import com.sankuai.waimai.business.page.common.list.manager.DislikeRunnable;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 

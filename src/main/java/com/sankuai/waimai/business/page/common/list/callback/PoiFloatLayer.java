@@ -23,7 +23,7 @@ import com.sankuai.waimai.platform.domain.manager.user.UserManager;
  * Float layer shown over one poi row on long press, with collect, similar and dislike entries.
  * Call bindView before show or hide, since both use the views and the animation it creates.
  */
-public final class PoiFloatLayer implements DislikeManager.DislikeCheckListener {
+public final class PoiFloatLayer implements DislikeManager.DislikeListener {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * 浮层布局

@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.business.page.common.list.model.DislikeStatus;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * All three calls are keyed by wm_poi_id; only add also sends a reason_code.
@@ -14,7 +14,7 @@ import rx.d;
 public interface DislikeApi {
     @FormUrlEncoded
     @POST("v6/user/dislike/check")
-    d<BaseResponse<DislikeStatus>> checkDislike(@Field("wm_poi_id") long j);
+    Observable<BaseResponse<DislikeStatus>> checkDislike(@Field("wm_poi_id") long j);
 
     /**
      * The response body is typed Object, so callers can check only the wrapper, not a typed
@@ -22,9 +22,9 @@ public interface DislikeApi {
      */
     @FormUrlEncoded
     @POST("v6/user/dislike/add")
-    d<BaseResponse<Object>> dislike(@Field("wm_poi_id") long j, @Field("reason_code") String str);
+    Observable<BaseResponse<Object>> dislike(@Field("wm_poi_id") long j, @Field("reason_code") String str);
 
     @FormUrlEncoded
     @POST("v6/user/dislike/cancel")
-    d<BaseResponse<Object>> cancelDislike(@Field("wm_poi_id") long j);
+    Observable<BaseResponse<Object>> cancelDislike(@Field("wm_poi_id") long j);
 }
