@@ -95,7 +95,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
         layoutManager.setRecycleChildrenOnDetach(true);
         // isSimpleLayout() reads displayMode, so the assignment of displayMode above must stay
         // before this line. Otherwise the adapter gets the wrong layout flag.
-        goodsAdapter = new ProductAdapter(this.context, isSimpleLayout());
+        goodsAdapter = new KingKongGoodsListAdapter(this.context, isSimpleLayout());
     }
 
     @Override
