@@ -208,7 +208,7 @@ public final class EHContentWrapper {
         } catch (Exception e) {
             // On any failure the original view is returned, detached from its parent so the caller
             // can attach it to a new parent.
-            EhLogger.log(e.getMessage());
+            EhLogger.error(e.getMessage());
             Object[] objArr8 = {contentView};
             ChangeQuickRedirect changeQuickRedirect8 = patchRedirect;
             if (PatchProxy.isSupport(objArr8, null, changeQuickRedirect8, true, "c20846117708ebd5e743f304de041cb2", 4611686018427387904L)) {

@@ -44,7 +44,7 @@ public final class SkeletonView {
 
     private boolean shimmerEnabled;
 
-    private SkeletonView(SkeletonView.Params param) {
+    public SkeletonView(SkeletonView.Params param) {
         Object[] objArr = {param};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1a7c70d47a6b7469c089ab24123788dd", 6917529027641081856L)) {
