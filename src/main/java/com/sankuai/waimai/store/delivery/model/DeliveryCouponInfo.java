@@ -1,6 +1,6 @@
 package com.sankuai.waimai.store.delivery.model;
 
-import com.sankuai.waimai.business.user.api.coupon.model.CouponLabel;
+import com.sankuai.waimai.store.platform.domain.core.poi.CouponLabel;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class DeliveryCouponInfo implements Serializable {
     public boolean isValid;
     public double money;
     public String poiCouponViewId;
-    public int priceLimit;
+    public CharSequence priceLimit;
     public String title;
     public String useRule;
     public String validTimeDesc;

@@ -5,5 +5,5 @@ import java.util.List;
 
 public class RecommendProducts implements Serializable {
     public String brandId;
-    public List<Object> productsList;
+    public List<? extends ImRecommendProduct> productsList;
 }

@@ -1,16 +1,16 @@
 package com.sankuai.waimai.store.repository.model;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
-import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.member.home.entity.MemberNearbyBasePoiVO;
+import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
+import com.sankuai.waimai.store.platform.shop.model.PoiOperationItem;
 import java.io.Serializable;
 import java.util.List;
 
 public class FloorModel implements Serializable {
     public List<Object> banners;
     public int blankType;
-    public PoiCategory category;
+    public GoodsPoiCategory category;
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<Object> inviteCoupons;
     public Object inviteData;

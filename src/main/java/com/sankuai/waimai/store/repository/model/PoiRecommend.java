@@ -5,6 +5,6 @@ import java.util.List;
 
 public class PoiRecommend implements Serializable {
     public int poiIndex;
-    public List<Object> poiList;
+    public List<? extends PoiVerticality> poiList;
     public String title;
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MemberNearbyBrandVO implements Serializable {
-    public long brandId;
+    public String brandId;
     public String brandName;
     public String logoUrl;
     public List<MemberRight> memberRights;

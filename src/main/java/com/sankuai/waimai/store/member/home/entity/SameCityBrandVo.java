@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SameCityBrandVo implements Serializable {
     public String brandIcon;
-    public long brandId;
+    public String brandId;
     public String brandName;
     public String scheme;
 }

@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoodsPoiCategory implements Serializable {
+    public boolean selected;
     public String tagName;
     public String tagDescription;
     public String tagCode;
     public String parentCategoryName;
     public List<Object> goodsList;
-    public List<Object> brandIds;
+    public List<Long> brandIds;
     public StoreActivityInfo activityInfo;
     public String activityTag;
     public boolean aggregationActivityTags;
@@ -36,7 +37,7 @@ public class GoodsPoiCategory implements Serializable {
     public String tag;
     public String type;
 
-    public List<Object> getBrandIds() {
+    public List<Long> getBrandIds() {
         return brandIds;
     }
 
@@ -58,6 +59,10 @@ public class GoodsPoiCategory implements Serializable {
 
     public String getTagName() {
         return tagName;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setParentCategoryName(String parentCategoryName) {

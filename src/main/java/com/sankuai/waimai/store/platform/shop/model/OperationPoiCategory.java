@@ -1,6 +1,6 @@
 package com.sankuai.waimai.store.platform.shop.model;
 
-import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
+import com.sankuai.waimai.store.platform.domain.core.poi.PoiItem;
 import java.io.Serializable;
 import java.util.List;
 

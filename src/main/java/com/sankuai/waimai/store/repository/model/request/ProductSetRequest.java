@@ -1,6 +1,6 @@
 package com.sankuai.waimai.store.repository.model.request;
 
-import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
+import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import java.io.Serializable;
 
 public class ProductSetRequest implements Serializable {

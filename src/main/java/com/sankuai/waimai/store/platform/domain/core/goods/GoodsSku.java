@@ -9,13 +9,24 @@ public class GoodsSku implements Serializable {
     public int status;
     public String spec;
     public long skuId;
+    public int restrictNum;
     public GoodsPromotion promotion;
+    public int activityStock;
     public long id;
     public double memberPrice;
     public double price;
+    public int realStock;
+
+    public int getActivityStock() {
+        return activityStock;
+    }
 
     public GoodsPromotion getPromotion() {
         return promotion;
+    }
+
+    public int getRestrictNum() {
+        return restrictNum;
     }
 
     public long getSkuId() {
@@ -36,6 +47,10 @@ public class GoodsSku implements Serializable {
 
     public boolean isSoldable() {
         return soldable;
+    }
+
+    public void setActivityStock(int activityStock) {
+        this.activityStock = activityStock;
     }
 
     public void setOriginPrice(double originPrice) {

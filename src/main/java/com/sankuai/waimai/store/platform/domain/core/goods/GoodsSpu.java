@@ -1,10 +1,15 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class GoodsSpu implements Serializable {
+    public boolean newCustomerDiscount;
+    public boolean nXActivity;
     public boolean manySku;
+    public boolean discountGood;
     public double vipPrice;
     public CharSequence unit;
     public Object tag;
@@ -15,13 +20,15 @@ public class GoodsSpu implements Serializable {
     public List<Object> pictureList;
     public String picture;
     public double originPrice;
+    public double nXDiscount;
     public double minPrice;
     public List<Object> goodsLabelUrlsList;
     public GoodsLogField goodLogField;
     public String friendPraiseContent;
     public List<String> attrNameList;
-    public List<Object> attrList;
+    public Map<String,List<GoodsAttr>> attrList;
     public String activityID;
+    public Object activityPolicy;
     public String activityTag;
     public String activityTagId;
     public int activityType;
@@ -46,7 +53,7 @@ public class GoodsSpu implements Serializable {
         return activityType;
     }
 
-    public List<Object> getAttrList() {
+    public Map<String,List<GoodsAttr>> getAttrList() {
         return attrList;
     }
 
@@ -76,6 +83,10 @@ public class GoodsSpu implements Serializable {
 
     public int getMonthSaled() {
         return monthSaled;
+    }
+
+    public double getNXDiscount() {
+        return nXDiscount;
     }
 
     public String getName() {
@@ -130,8 +141,20 @@ public class GoodsSpu implements Serializable {
         return vipPrice;
     }
 
+    public boolean isDiscountGood() {
+        return discountGood;
+    }
+
     public boolean isManySku() {
         return manySku;
+    }
+
+    public boolean isNXActivity() {
+        return nXActivity;
+    }
+
+    public boolean isNewCustomerDiscount() {
+        return newCustomerDiscount;
     }
 
     public void setTag(String tag) {

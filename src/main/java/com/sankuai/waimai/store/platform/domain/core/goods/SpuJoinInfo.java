@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class SpuJoinInfo implements Serializable {
     public String joinText;
-    public CharSequence schema;
+    public String schema;
 }

@@ -1,31 +1,49 @@
 package com.sankuai.waimai.store.platform.domain.core.order;
 
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import java.io.Serializable;
 import java.util.List;
 
 public class OrderedFood implements Serializable {
     public int checkStatus;
+    public int cartId;
     public boolean showPoiMember;
     public double subTotalPrice;
     public double subTotalOriginalPrice;
     public double subTotal;
-    public double subOriginalPrice;
+    public CharSequence subOriginalPrice;
     public int stock;
     public long spuId;
+    public String spec;
     public long skuId;
+    public int restrictNum;
     public String productLabel;
     public String priceUnit;
+    public double price;
     public double poiMemberPrice;
+    public double originPrice;
     public String name;
     public int count;
     public int buyType;
-    public List<Object> attrIds;
+    public double boxPrice;
+    public int boxNum;
+    public GoodsAttr[] attrIds;
+    public int countDiscountNum;
+    public int plusCount;
     public Object sku;
     public GoodsSpu spu;
 
-    public List<Object> getAttrIds() {
+    public GoodsAttr[] getAttrIds() {
         return attrIds;
+    }
+
+    public int getBoxNum() {
+        return boxNum;
+    }
+
+    public double getBoxPrice() {
+        return boxPrice;
     }
 
     public int getBuyType() {
@@ -40,8 +58,16 @@ public class OrderedFood implements Serializable {
         return name;
     }
 
+    public double getOriginPrice() {
+        return originPrice;
+    }
+
     public double getPoiMemberPrice() {
         return poiMemberPrice;
+    }
+
+    public double getPrice() {
+        return price;
     }
 
     public String getPriceUnit() {
@@ -52,8 +78,16 @@ public class OrderedFood implements Serializable {
         return productLabel;
     }
 
+    public int getRestrictNum() {
+        return restrictNum;
+    }
+
     public long getSkuId() {
         return skuId;
+    }
+
+    public String getSpec() {
+        return spec;
     }
 
     public long getSpuId() {
@@ -64,7 +98,7 @@ public class OrderedFood implements Serializable {
         return stock;
     }
 
-    public double getSubOriginalPrice() {
+    public CharSequence getSubOriginalPrice() {
         return subOriginalPrice;
     }
 
@@ -92,12 +126,32 @@ public class OrderedFood implements Serializable {
         this.buyType = buyType;
     }
 
+    public void setCartId(int cartId) {
+        this.cartId = cartId;
+    }
+
     public void setCheckStatus(int checkStatus) {
         this.checkStatus = checkStatus;
     }
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public void setPoiMemberPrice(double poiMemberPrice) {
+        this.poiMemberPrice = poiMemberPrice;
+    }
+
+    public void setProductLabel(String productLabel) {
+        this.productLabel = productLabel;
+    }
+
+    public void setShowPoiMember(boolean showPoiMember) {
+        this.showPoiMember = showPoiMember;
+    }
+
+    public void setStock(int stock) {
+        this.stock = stock;
     }
 
     public void setSubTotalOriginalPrice(double subTotalOriginalPrice) {

@@ -4,6 +4,7 @@ import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInf
 import java.io.Serializable;
 
 public class PoiCategory implements Serializable {
+    public boolean selected;
     public String tagName;
     public String tagIcon;
     public String tagCode;
@@ -11,6 +12,7 @@ public class PoiCategory implements Serializable {
     public String activityTag;
     public boolean aggregationActivityTags;
     public String bigPicUrl;
+    public long floorId;
     public int tagSource;
 
     public String getTagCode() {
@@ -23,5 +25,9 @@ public class PoiCategory implements Serializable {
 
     public String getTagName() {
         return tagName;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }

@@ -1,7 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
-import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import java.io.Serializable;
 import java.util.List;
 

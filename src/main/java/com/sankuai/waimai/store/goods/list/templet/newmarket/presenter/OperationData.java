@@ -1,7 +1,7 @@
 package com.sankuai.waimai.store.goods.list.templet.newmarket.presenter;
 
-import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiMemberInfo;
+import com.sankuai.waimai.store.platform.shop.model.PoiOperationItem;
 import java.io.Serializable;
 import java.util.List;
 
