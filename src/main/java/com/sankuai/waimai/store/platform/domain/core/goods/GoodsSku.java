@@ -11,7 +11,11 @@ public class GoodsSku implements Serializable {
     public long skuId;
     public int restrictNum;
     public GoodsPromotion promotion;
+    public Object picture;
     public int activityStock;
+    public int boxNum;
+    public double boxPrice;
+    public int checkStatus;
     public long id;
     public double memberPrice;
     public double price;
@@ -19,6 +23,10 @@ public class GoodsSku implements Serializable {
 
     public int getActivityStock() {
         return activityStock;
+    }
+
+    public Object getPicture() {
+        return picture;
     }
 
     public GoodsPromotion getPromotion() {
