@@ -9,6 +9,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.CartSnapshot;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCartItem;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCartPocket;
+import com.sankuai.waimai.store.platform.domain.manager.order.record.OrderActivityRecord;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -249,12 +250,12 @@ public final class ShopCartOrderManager implements Serializable {
         }
 
         private static void addFoodToGroupRecorded(ShopCartPocket group, OrderedFood food,
-                                                   int count, List<CartChangeLog.OrderActivityRecord> records) {
+                                                   int count, List<OrderActivityRecord> records) {
             if (group == null || food == null || count <= 0)
                 return;
-            CartChangeLog.OrderActivityRecord record = null;
+            OrderActivityRecord record = null;
             if (records != null) {
-                record = new CartChangeLog.OrderActivityRecord();
+                record = new OrderActivityRecord();
                 records.add(record);
             }
             List<ShopCartItem> list = group.items;
@@ -299,14 +300,14 @@ public final class ShopCartOrderManager implements Serializable {
         }
 
         public static void addFoodWithRecord(@NonNull ShopCart cart, OrderedFood food, int buyType,
-                                             int count, List<CartChangeLog.OrderActivityRecord> records) {
+                                             int count, List<OrderActivityRecord> records) {
             ShopCartPocket group = findOrCreateGroup(cart, buyType, food.spu);
             List<ShopCartPocket> groups = getGroups(cart, buyType);
             food.setBuyType(buyType);
             food.setCheckStatus(1);
             addFoodToGroupRecorded(group, food, count, records);
             if (records != null && !records.isEmpty()) {
-                CartChangeLog.OrderActivityRecord record = records.get(0);
+                OrderActivityRecord record = records.get(0);
                 if (record != null) {
                     record.groupIndex = groups.indexOf(group);
                     record.buyType = buyType;
@@ -353,14 +354,14 @@ public final class ShopCartOrderManager implements Serializable {
         }
 
         private static boolean reduceFoodInGroup(ShopCartPocket group, OrderedFood food,
-                                                 List<CartChangeLog.OrderActivityRecord> records, int[] removed) {
+                                                 List<OrderActivityRecord> records, int[] removed) {
             if (removed != null && removed.length > 0)
                 removed[0] = 0;
             if (group == null || food == null)
                 return false;
-            CartChangeLog.OrderActivityRecord record = null;
+            OrderActivityRecord record = null;
             if (records != null) {
-                record = new CartChangeLog.OrderActivityRecord();
+                record = new OrderActivityRecord();
                 records.add(record);
             }
             List<ShopCartItem> sourceList = group.items;
@@ -432,7 +433,7 @@ public final class ShopCartOrderManager implements Serializable {
         }
 
         public static void removeFoodWithRecord(@NonNull ShopCart cart, OrderedFood food, int buyType,
-                                                boolean direct, List<CartChangeLog.OrderActivityRecord> records, int[] removed) {
+                                                boolean direct, List<OrderActivityRecord> records, int[] removed) {
             if (!direct) {
                 List<ShopCartPocket> groups = getGroups(cart, buyType);
                 if (food.spu.getActivityType() == 8) {
@@ -443,7 +444,7 @@ public final class ShopCartOrderManager implements Serializable {
                                 groups.remove(group);
 
                         } else if (records != null && !records.isEmpty()) {
-                            CartChangeLog.OrderActivityRecord record = records.get(0);
+                            OrderActivityRecord record = records.get(0);
                             if (record != null) {
                                 record.groupIndex = 0;
                                 record.buyType = buyType;
@@ -467,7 +468,7 @@ public final class ShopCartOrderManager implements Serializable {
                     }
                 }
                 if (records != null && !records.isEmpty()) {
-                    CartChangeLog.OrderActivityRecord record = records.get(0);
+                    OrderActivityRecord record = records.get(0);
                     if (record != null) {
                         record.groupIndex = index;
                         record.buyType = buyType;

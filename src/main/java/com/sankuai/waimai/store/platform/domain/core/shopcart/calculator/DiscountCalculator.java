@@ -24,7 +24,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.CartTipHolder;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.PlusAreaTip;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.ShopCartTip;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.TipAction;
-import com.sankuai.waimai.store.platform.domain.manager.order.OrderActivityManager;
+import com.sankuai.waimai.store.platform.domain.manager.order.record.OrderActivityRecord;
 import com.sankuai.waimai.store.platform.domain.manager.order.ShopCartOrderManager;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.util.ColorUtils2;
@@ -42,7 +42,7 @@ public final class DiscountCalculator extends BaseCalculator {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final void calculate(PoiManager poiManager, ShopCart shopCart, List<OrderActivityManager.OrderActivityRecord> activityRecords, ShopCartCallback callback) {
+    public final void calculate(PoiManager poiManager, ShopCart shopCart, List<OrderActivityRecord> activityRecords, ShopCartCallback callback) {
         if (PatchProxy.isSupport(new Object[]{poiManager, shopCart, activityRecords, callback}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{poiManager, shopCart, activityRecords, callback}, this, patchRedirect, false, "");
         } else if (shopCart == null) {
@@ -613,7 +613,7 @@ public final class DiscountCalculator extends BaseCalculator {
         return discountPrice;
     }
 
-    private double calcActivityDiscount(@NonNull ShopCart shopCart, @NonNull PoiManager poi, List<OrderedFood> unDisountFoods, List<OrderActivityManager.OrderActivityRecord> activityRecords) {
+    private double calcActivityDiscount(@NonNull ShopCart shopCart, @NonNull PoiManager poi, List<OrderedFood> unDisountFoods, List<OrderActivityRecord> activityRecords) {
         if (PatchProxy.isSupport(new Object[]{shopCart, poi, unDisountFoods, activityRecords}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Double) PatchProxy.accessDispatch(new Object[]{shopCart, poi, unDisountFoods, activityRecords}, this, patchRedirect, false, "")).doubleValue();
         }

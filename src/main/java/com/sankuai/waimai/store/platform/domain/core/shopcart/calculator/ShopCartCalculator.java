@@ -19,7 +19,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.Pock
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.GoodsItemVo;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.CartItemVo;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.PlusDiscountVo;
-import com.sankuai.waimai.store.platform.domain.manager.order.OrderActivityManager.OrderActivityRecord;
+import com.sankuai.waimai.store.platform.domain.manager.order.record.OrderActivityRecord;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.util.ResourceUtil;
 

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.store.platform.domain.manager.order.OrderActivityManager;
+
+public class OrderActivityRecord {
+}
