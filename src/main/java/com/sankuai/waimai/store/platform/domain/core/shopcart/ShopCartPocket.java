@@ -51,6 +51,12 @@ public final class ShopCartPocket implements Serializable {
 
     public List<ShopCartItem> items;
 
+    /**
+     * The pocket's price with box fees, and which tip it shows (0 none, 1 shown, 2 shown before).
+     */
+    public double totalBoxPrice;
+    public int tipState;
+
     public ShopCartPocket(int pocketId) {
         if (PatchProxy.isSupport(new Object[]{pocketId}, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{pocketId}, this, changeQuickRedirect, false, "");

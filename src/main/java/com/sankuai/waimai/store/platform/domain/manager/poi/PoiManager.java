@@ -99,6 +99,10 @@ public class PoiManager {
         return poi == null ? 0 : poi.getCategoryType();
     }
 
+    public double getMinPrice() {
+        return poi == null ? 0 : poi.getMinPrice();
+    }
+
     public String getShippingFeeText() {
         return poi == null ? "" : poi.getShippingFeeCartTip();
     }

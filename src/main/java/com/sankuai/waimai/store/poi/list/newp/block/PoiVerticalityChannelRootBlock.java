@@ -37,7 +37,7 @@ import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.ColorUtil;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
-import com.sankuai.shangou.stone.util.StringUtil;
+import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.FragmentCubeBlock;
@@ -743,7 +743,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             headBgDrawable = DrawableUtil.createGradient(getContext(), new int[]{headBgColorFrom, headBgColorTo}, R.dimen.wm_sc_common_dimen_0, GradientDrawable.Orientation.TL_BR);
             drawBottomBg(response);
 
-            if (!StringUtil.isEmpty(response.backgroundConfig.channelPageHeadBgImgUrl)) {
+            if (!StringUtils2.isEmpty(response.backgroundConfig.channelPageHeadBgImgUrl)) {
                 final int win_W = DensityUtil.getScreenWidth(getContext());
                 ImageConfig.ImageLoadRequest request = ImageLoader.loadWithWidth(response.backgroundConfig.channelPageHeadBgImgUrl, win_W);
                 request.context = getBaseActivity();

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
-import com.sankuai.shangou.stone.util.CollectionUtil;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.TextViewUtil;
 import com.sankuai.waimai.store.expose.v2.ExposeTarget;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
@@ -193,7 +193,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 }
                 // Goods tags are applied only when showGoodsList is on and the comment lists
                 // goods. showGoodsList starts false.
-                if (CommentListAdapter.this.showGoodsList && !CollectionUtil.isEmpty(commentDianpingBase.commentGoodsList)) {
+                if (CommentListAdapter.this.showGoodsList && !CollectionUtils2.isEmpty(commentDianpingBase.commentGoodsList)) {
                     viewHolder.contentView.setCommentGoodList(commentDianpingBase.commentGoodsList);
                     viewHolder.contentView.applyCommentGoods();
                 }

@@ -236,8 +236,8 @@ public final class DiscountCalculator extends BaseCalculator {
             if (thresholdInfo.hasPlusActivity = poiManager.hasPlusActivity()) {
                 double priceLower = asTag.policy.get(0).priceLower;
                 boolean hasPolicyIncential = MathUtils.isGreaterOrEqual(price.mTotalDiscountedAndBoxPrice, priceLower);
-                thresholdInfo.thresholdPrice = priceLower;
-                thresholdInfo.reached = hasPolicyIncential;
+                thresholdInfo.threshold = priceLower;
+                thresholdInfo.reachedThreshold = hasPolicyIncential;
                 double diffPrice = Math.abs(priceLower - price.mTotalDiscountedAndBoxPrice);
                 if (PatchProxy.isSupport(new Object[]{new Double(diffPrice)}, thresholdInfo, ThresholdTipCalculator.ThresholdInfo.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Double(diffPrice)}, thresholdInfo, ThresholdTipCalculator.ThresholdInfo.changeQuickRedirect, false, "");
@@ -386,10 +386,10 @@ public final class DiscountCalculator extends BaseCalculator {
                 } else {
                     priceWithoutPlus = 0.0d;
                 }
-                double minPrice = thresholdTipCalculator.poiManager.getMinPrice();
+                double minPrice = thresholdTipCalculator.poi.getMinPrice();
                 if (foodCount > 0) {
                     if (thresholdInfo.hasPlusActivity) {
-                        plusAreaTip.text = thresholdTipCalculator.buildPlusAreaText(thresholdInfo);
+                        plusAreaTip.text = thresholdTipCalculator.getThresholdTip(thresholdInfo);
                         plusAreaTip.title = ColorUtils2.getString(R.string.wm_st_shopcart_plus_area);
                     }
                     if (MathUtils.isLess(Double.valueOf(cartTotalPrice), Double.valueOf(minPrice))) {
@@ -397,13 +397,13 @@ public final class DiscountCalculator extends BaseCalculator {
                         if (PatchProxy.isSupport(new Object[]{new Double(cartTotalPrice), new Double(minPrice)}, thresholdTipCalculator, ThresholdTipCalculator.changeQuickRedirect, false, "", 4611686018427387904L)) {
                             nearMinPrice = (Boolean) PatchProxy.accessDispatch(new Object[]{new Double(cartTotalPrice), new Double(minPrice)}, thresholdTipCalculator, ThresholdTipCalculator.changeQuickRedirect, false, "");
                         } else {
-                            nearMinPrice = thresholdTipCalculator.isNearThreshold(cartTotalPrice, BizInfoManager.getMinPriceDiffLimit(10.0), minPrice, BizInfoManager.getMinPriceRatio(0.699999988079071));
+                            nearMinPrice = thresholdTipCalculator.isTierValid(cartTotalPrice, BizInfoManager.getMinPriceDiffLimit(10.0), minPrice, BizInfoManager.getMinPriceRatio(0.699999988079071));
                         }
                         if (nearMinPrice) {
                             double diffToMinPrice = minPrice - cartTotalPrice;
                             if (MathUtils.isGreaterOrEqual(diffToMinPrice, 0.01)) {
                                 shopCartTip.text = String.format(ColorUtils2.getString(R.string.wm_sc_common_delivery_min_price_tip),
-                                        thresholdTipCalculator.highlight(MathUtils.formatPrice(diffToMinPrice) + thresholdTipCalculator.priceUnit));
+                                        thresholdTipCalculator.highlightText(MathUtils.formatPrice(diffToMinPrice) + thresholdTipCalculator.moneyUnit));
                                 tipAction.buttonText = ColorUtils2.getString(R.string.wm_sc_common_go_bo_buy);
                                 tipAction.actionType = 1;
                                 tipAction.setDiffPrice(diffToMinPrice);
@@ -414,16 +414,16 @@ public final class DiscountCalculator extends BaseCalculator {
                         shopCartTip.text = "";
                     }
                     if (MathUtils.isGreaterOrEqual(cartTotalPrice, minPrice)) {
-                        PoiManager tipPoiManager = thresholdTipCalculator.poiManager;
+                        PoiManager tipPoiManager = thresholdTipCalculator.poi;
                         ActivityInfo activityInfo = PatchProxy.isSupport(new Object[0], tipPoiManager, PoiManager.changeQuickRedirect, false, "", 4611686018427387904L)
                                 ? (ActivityInfo) PatchProxy.accessDispatch(new Object[0], tipPoiManager, PoiManager.changeQuickRedirect, false, "")
                                 : tipPoiManager.poi.getActivityInfo();
-                        List<ActivityInfo> tipActivityList = thresholdTipCalculator.poiManager.getActivityInfoList();
+                        List<ActivityInfo> tipActivityList = thresholdTipCalculator.poi.getActivityInfoList();
                         if (CollectionUtils2.isNotEmpty((Collection) tipActivityList)) {
-                            ActivityInfo activityType0 = thresholdTipCalculator.findActivityInfo(tipActivityList, 0);
-                            ActivityInfo activityType2 = thresholdTipCalculator.findActivityInfo(tipActivityList, 2);
-                            ActivityInfo activityType1 = thresholdTipCalculator.findActivityInfo(tipActivityList, 1);
-                            ActivityInfo activityType3 = thresholdTipCalculator.findActivityInfo(tipActivityList, 3);
+                            ActivityInfo activityType0 = thresholdTipCalculator.findActivityByType(tipActivityList, 0);
+                            ActivityInfo activityType2 = thresholdTipCalculator.findActivityByType(tipActivityList, 2);
+                            ActivityInfo activityType1 = thresholdTipCalculator.findActivityByType(tipActivityList, 1);
+                            ActivityInfo activityType3 = thresholdTipCalculator.findActivityByType(tipActivityList, 3);
                             if (activityType0 != null) {
                                 tipHolder.showDefaultTip = false;
                             }
@@ -435,11 +435,11 @@ public final class DiscountCalculator extends BaseCalculator {
                             }
                             if (activityType1 != null && activityType1.policy != null) {
                                 thresholdTipCalculator.hasReduceActivity = true;
-                                thresholdTipCalculator.buildReduceTip(tipHolder, shopCartTip, tipAction, activityType1, priceWithoutPlus, thresholdInfo, hasDiscountFood);
+                                thresholdTipCalculator.calculateTip(tipHolder, shopCartTip, shopCartTip, activityType1, priceWithoutPlus, thresholdInfo, hasDiscountFood);
                             }
                             if (activityType3 != null && activityType3.policy != null
-                                    && (!thresholdTipCalculator.hasReduceActivity || thresholdTipCalculator.reduceTipSatisfied) && thresholdInfo.hasPlusActivity) {
-                                thresholdTipCalculator.buildPlusTip(shopCartTip, tipAction, thresholdInfo);
+                                    && (!thresholdTipCalculator.hasReduceActivity || thresholdTipCalculator.gradeReached) && thresholdInfo.hasPlusActivity) {
+                                thresholdTipCalculator.applyThresholdTip(shopCartTip, shopCartTip, thresholdInfo);
                                 tipHolder.showDefaultTip = false;
                             }
                         } else if (activityInfo != null && activityInfo.policy != null) {
@@ -451,10 +451,10 @@ public final class DiscountCalculator extends BaseCalculator {
                                     shopCartTip.text = activityInfo.content;
                                 }
                             } else if (activityInfo.type == 1) {
-                                thresholdTipCalculator.buildReduceTip(tipHolder, shopCartTip, tipAction, activityInfo, priceWithoutPlus, thresholdInfo, hasDiscountFood);
+                                thresholdTipCalculator.calculateTip(tipHolder, shopCartTip, shopCartTip, activityInfo, priceWithoutPlus, thresholdInfo, hasDiscountFood);
                             } else if (activityInfo.type == 3 && thresholdInfo.hasPlusActivity) {
                                 tipHolder.showDefaultTip = false;
-                                thresholdTipCalculator.buildPlusTip(shopCartTip, tipAction, thresholdInfo);
+                                thresholdTipCalculator.applyThresholdTip(shopCartTip, shopCartTip, thresholdInfo);
                             }
                         }
                     }

@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.CollectionUtil;
-import com.sankuai.shangou.stone.util.StringUtil;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
+import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
@@ -43,7 +43,7 @@ public final class ShopCartCalculator {
                     changeQuickRedirect, true, "");
             return;
         }
-        if (!CollectionUtil.isNotEmpty((Collection) pockets)) {
+        if (!CollectionUtils2.isNotEmpty((Collection) pockets)) {
             return;
         }
         for (int i = 0; i < pockets.size(); i++) {
@@ -162,7 +162,7 @@ public final class ShopCartCalculator {
         }
         ShopCartPocket pocket = new ShopCartPocket(pocketVo.pocketId);
         pocket.activityName = pocketVo.activityName;
-        if (!StringUtil.isEmpty(pocketVo.activityTitle)) {
+        if (!StringUtils2.isEmpty(pocketVo.activityTitle)) {
             pocket.activityDesc = pocketVo.activityTitle + "" + pocketVo.activityDesc;
         } else {
             pocket.activityDesc = pocketVo.activityDesc;
@@ -187,7 +187,7 @@ public final class ShopCartCalculator {
         }
         List<PocketVo> ret = new ArrayList<>();
         for (PocketVo pocket : pocketVos) {
-            if (pocket != null && CollectionUtil.isNotEmpty((Collection) pocket.items) && pocket
+            if (pocket != null && CollectionUtils2.isNotEmpty((Collection) pocket.items) && pocket
                     .pocketId == -1) {
                 ret.add(pocket);
             }
@@ -203,7 +203,7 @@ public final class ShopCartCalculator {
         }
         List<PocketVo> ret = new ArrayList<>();
         for (PocketVo pocket : pocketVos) {
-            if (pocket != null && CollectionUtil.isNotEmpty((Collection) pocket.childPockets) && pocket
+            if (pocket != null && CollectionUtils2.isNotEmpty((Collection) pocket.childPockets) && pocket
                     .pocketId != -1) {
                 ret.addAll(pocket.childPockets);
             }
@@ -249,7 +249,7 @@ public final class ShopCartCalculator {
         final Iterator<ShopCartPocket> pocketIterator = shopCart.getPocketIterator();
         while (pocketIterator.hasNext()) {
             final ShopCartPocket pocket = pocketIterator.next();
-            if (pocket != null && !CollectionUtil.isEmpty(pocket.items)) {
+            if (pocket != null && !CollectionUtils2.isEmpty(pocket.items)) {
                 boolean isFound = false;
                 for (ShopCartItem item : pocket.items) {
                     if (item != null && item.food != null
@@ -264,7 +264,7 @@ public final class ShopCartCalculator {
                 }
             }
         }
-        if (StringUtil.isEmpty(itemVo.stockText)) {
+        if (StringUtils2.isEmpty(itemVo.stockText)) {
             int realStock = cartItem.food.sku.realStock;
             if (realStock > 0 && realStock <= 9) {
                 cartItem.itemStockText = ResourceUtil.getString(

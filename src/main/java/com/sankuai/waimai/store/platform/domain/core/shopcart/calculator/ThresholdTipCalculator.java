@@ -1,6 +1,8 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator;
 
 import android.support.annotation.NonNull;
+
+import com.meituan.robust.ChangeQuickRedirect;
 import android.text.TextUtils;
 
 import com.sankuai.meituan.flashbuy.R;
@@ -20,6 +22,7 @@ import java.util.Locale;
 public final class ThresholdTipCalculator {
 
     public static final class ThresholdInfo implements Serializable {
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public double currentAmount;
         public double threshold;
@@ -28,14 +31,20 @@ public final class ThresholdTipCalculator {
         public boolean reachedAgain;
 
         public boolean enabled = false;
+        public boolean hasPlusActivity;
+        public boolean hasPlusFood;
+        public double diffPrice;
+        public String diffPriceText;
 
         public ThresholdInfo() {
         }
     }
 
+    public static ChangeQuickRedirect changeQuickRedirect;
     PoiManager poi;
     String moneyUnit;
     boolean gradeReached = false;
+    boolean hasReduceActivity;
     boolean pending = false;
 
     /**

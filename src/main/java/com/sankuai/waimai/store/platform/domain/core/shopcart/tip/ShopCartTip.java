@@ -2,7 +2,7 @@ package com.sankuai.waimai.store.platform.domain.core.shopcart.tip;
 
 import java.io.Serializable;
 
-public class ShopCartTip implements Serializable {
+public class ShopCartTip extends TipMessage2 implements Serializable {
     public double amount;
     public Object action;
     public int actionType;
@@ -11,7 +11,6 @@ public class ShopCartTip implements Serializable {
     public int jumpType;
     public Object patchworkInfo;
     public boolean showType;
-    public String text;
     public String tryLuckyText;
     public int type;
 
