@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughMessageHandler;
 import com.dianping.base.push.pushservice.PushMessageManager;
-import com.dianping.base.push.pushservice.PushStatusReporter;
-import com.dianping.base.push.pushservice.PushStatusBuilder;
+import com.dianping.base.push.pushservice.PushDispatcher;
+import com.dianping.base.push.pushservice.PushCallbackBuilder;
 import com.dianping.base.push.pushservice.PushTokenHandler;
 import com.dianping.base.push.pushservice.util.PushTimeUtils;
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -138,7 +138,7 @@ public class HWPushMessageReceiver extends PushReceiver {
         } catch (Exception e) {
             HWPushLog.e("paramsObj", e);
         }
-        String pushStatusJson = PushStatusBuilder.build(context, messageType, params);
-        PushStatusReporter.getInstance(context).report(pushStatusJson);
+        String pushStatusJson = PushCallbackBuilder.build(context, messageType, params);
+        PushDispatcher.getInstance(context).dispatch(pushStatusJson);
     }
 }

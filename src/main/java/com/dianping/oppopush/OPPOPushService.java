@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.coloros.mcssdk.PushService;
 import com.coloros.mcssdk.mode.d;
-import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughHandler;
+import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughMessageHandler;
 import com.dianping.base.push.pushservice.PushDispatcher;
 import com.dianping.base.push.pushservice.PushMessageManager;
 import com.dianping.base.push.pushservice.PushCallbackBuilder;
-import com.dianping.base.push.pushservice.util.PushTimeUtil;
+import com.dianping.base.push.pushservice.util.PushTimeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,16 +38,16 @@ public class OPPOPushService extends PushService {
                 long expiredTime = payload.optLong("expired", 0L);
                 // Set before handling so handlers and the statistics below read channel 8.
                 payload.put("pushchannel", 8);
-                if (expiredTime != 0L && expiredTime <= PushTimeUtil.getCurrentTimeMillis(context)) {
+                if (expiredTime != 0L && expiredTime <= PushTimeUtils.currentTimeMillis(context)) {
                     dispatchStatus = 103;
-                } else if (PushMessageManager.getInstance(context).hasMessage(msgId)) {
+                } else if (PushMessageManager.getInstance(context).isDuplicate(msgId)) {
                     dispatchStatus = 102;
                 } else {
                     // Pass-through ids are recorded here after handling, so a resend of the same
                     // id takes the 102 branch.
                     if (payload.optInt("passthrough", 0) == 1) {
-                        PassThroughHandler.handle(context, payload);
-                        PushMessageManager.getInstance(context).recordMessageId(msgId);
+                        PassThroughMessageHandler.dispatch(context, payload);
+                        PushMessageManager.getInstance(context).markReceived(msgId);
                     } else {
                         PushMessageManager.getInstance(context).handleMessage(payload);
                     }

@@ -1,0 +1,22 @@
+package com.dianping.base.push.pushservice;
+
+import android.content.Context;
+
+/**
+ * Keeps the push token each channel (4 Huawei, 8 OPPO) gave this device.
+ */
+public final class PushTokenHandler {
+
+    private static final String PREFS = "dppush_tokens";
+
+    private PushTokenHandler() {
+    }
+
+    public static void handleToken(Context context, int channel, String token) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("token_" + channel, token).apply();
+    }
+
+    public static String getToken(Context context, int channel) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("token_" + channel, null);
+    }
+}
