@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.search.abtest;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
@@ -9,6 +10,7 @@ import com.sankuai.waimai.platform.capacity.abtest.ABTestManager;
  * The search page's experiments: the strategy this device is in, or null when it is in none.
  */
 public final class ABTestUtil {
+    public static ChangeQuickRedirect patchRedirect;
     private ABTestUtil() {
     }
 

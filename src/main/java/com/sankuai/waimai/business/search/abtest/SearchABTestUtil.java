@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.search.abtest;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.app.Activity;
 
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
@@ -8,6 +9,7 @@ import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
  * Switches of search features that an experiment turns on.
  */
 public final class SearchABTestUtil {
+    public static ChangeQuickRedirect patchRedirect;
     public static final String KEY_QUERY_PICTURE = "wm_search_query_picture";
 
     private SearchABTestUtil() {

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.search.adapterdelegates;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import java.util.List;
  * A list adapter whose rows come from delegates, with header and footer views kept beside them.
  */
 public abstract class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final List<View> headers = new ArrayList<>();
     public final List<View> footers = new ArrayList<>();
 

@@ -30,6 +30,8 @@ public class ProductPoi extends StatisticsEntity implements StaggerIndexProvider
     public int inCardIndex;
     public long foldSpuId;
     public boolean isExposed;
+    /** How far the row of similar products is scrolled. */
+    public int scrollX;
     private transient StaggerIndexLookup staggerIndexLookup;
 
     public boolean isShowSimilarProduct() {

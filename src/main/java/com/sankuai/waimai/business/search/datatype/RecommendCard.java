@@ -127,6 +127,8 @@ public class RecommendCard extends StatisticsEntity {
             public static class CardPoiProduct implements Serializable {
                 @SerializedName("product_id")
                 public long productId;
+                @SerializedName("poi_id")
+                public long poiId;
                 @SerializedName("product_spu_id")
                 public long productSpuId;
                 @SerializedName("name")

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.search.ui;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
  * ("recommended_search_keyword"), and the entrance and category it searches in.
  */
 public class GlobalSearchActivity extends BaseActivity implements SearchActionBar.Listener, SearchHistoryDelegate.OnHistoryClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String EXTRA_KEYWORD = "keyword";
     public static final String EXTRA_RECOMMENDED_KEYWORD = "recommended_search_keyword";
     public static final String EXTRA_ENTRANCE_ID = "entrance_id";

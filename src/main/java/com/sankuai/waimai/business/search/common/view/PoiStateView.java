@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.search.common.view;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import android.widget.TextView;
  * colour.
  */
 public class PoiStateView extends LinearLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView stateView;
     private final TextView descView;
 

@@ -209,7 +209,7 @@ public final class FlashPurchaseItemDelegate extends com.sankuai.waimai.business
             hashMap.put("keyword", searchShareData.suggestKeyword);
             hashMap.put("search_log_id", searchShareData.lastSource);
             hashMap.put("stid", searchShareData.stid);
-            hashMap.put("label_word", searchShareData.requestId);
+            hashMap.put("label_word", searchShareData.labelWord);
             hashMap.put("qw_type_id", searchShareData.searchKeyword);
             hashMap.put("", Long.valueOf(j));
             hashMap.put("", Long.valueOf(j2));

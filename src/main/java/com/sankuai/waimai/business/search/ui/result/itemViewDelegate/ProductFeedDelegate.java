@@ -18,7 +18,7 @@ import com.sankuai.waimai.business.search.datatype.ProductPoi;
 import com.sankuai.waimai.business.search.model.ListState;
 import com.sankuai.waimai.business.search.ui.SearchShareData;
 import com.sankuai.waimai.business.search.ui.result.feed.ProductFeedHolder;
-import com.sankuai.waimai.business.search.ui.result.feed.ProductFeedStyleCHolder;
+import com.sankuai.waimai.business.search.ui.result.feed.ProductCardViewHolder;
 import com.sankuai.waimai.business.search.ui.result.feed.ProductViewHolder;
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
 
@@ -137,7 +137,7 @@ public final class ProductFeedDelegate extends AdapterDelegate {
         }
         // Both holder classes are ProductViewHolder subtypes, which the cast in onBindViewHolder
         // relies on.
-        ProductViewHolder productFeedHolder = this.useStyleC ? new ProductFeedStyleCHolder(layoutInflater.inflate(R.layout.wm_nox_search_product_feed_view_holder_layout_style_c, viewGroup, false)) : new ProductFeedHolder(layoutInflater.inflate(R.layout.wm_nox_search_product_feed_view_holder_layout, viewGroup, false));
+        ProductViewHolder productFeedHolder = this.useStyleC ? new ProductCardViewHolder(layoutInflater.inflate(R.layout.wm_nox_search_product_feed_view_holder_layout_style_c, viewGroup, false)) : new ProductFeedHolder(layoutInflater.inflate(R.layout.wm_nox_search_product_feed_view_holder_layout, viewGroup, false));
         productFeedHolder.setClickListener(this.feedListener);
         return productFeedHolder;
     }
