@@ -1,6 +1,6 @@
 package com.sankuai.waimai.business.page.home.remind;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Pair;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ public class RemindViewModel extends PageViewModel {
      * first is the poi list response and second is the flag forwarded to RemindDialog.show. second
      * must not be null.
      */
-    public k<Pair<HomePagePoiListResponse, Boolean>> remindLiveData;
+    public MutableLiveData<Pair<HomePagePoiListResponse, Boolean>> remindLiveData;
 
     public RemindViewModel() {
         Object[] objArr = new Object[0];
@@ -27,6 +27,6 @@ public class RemindViewModel extends PageViewModel {
             return;
         }
         // Created in the constructor so observers can attach before any value arrives.
-        this.remindLiveData = new k<>();
+        this.remindLiveData = new MutableLiveData<>();
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.business.page.home.weather;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -16,10 +16,10 @@ public class WeatherStatusViewModel extends PageViewModel {
      * The Boolean is true when a response arrived, whatever its code. It is false with a null body
      * on error.
      */
-    k<Pair<Boolean,BaseResponse<WeatherStatus>>> weatherLiveData;
+    MutableLiveData<Pair<Boolean,BaseResponse<WeatherStatus>>> weatherLiveData;
 
     public WeatherStatusViewModel() {
-        weatherLiveData = new k<>();
+        weatherLiveData = new MutableLiveData<>();
     }
 
     private String lastCityId;
@@ -36,12 +36,12 @@ public class WeatherStatusViewModel extends PageViewModel {
         RetrofitHelper.subscribe(RetrofitHelper.create(WeatherAPI.class).getWeatherStatus(), new RetrofitHelper.ResponseSubscriber<BaseResponse<WeatherStatus>>() {
             @Override
             public void onNext(BaseResponse<WeatherStatus> weatherStatusBaseResponse) {
-                weatherLiveData.b(new Pair<>(true, weatherStatusBaseResponse));
+                weatherLiveData.postValue(new Pair<>(true, weatherStatusBaseResponse));
             }
 
             @Override
             public void onError(Throwable e) {
-                weatherLiveData.b(new Pair<>(false, null));
+                weatherLiveData.postValue(new Pair<>(false, null));
             }
         }, requestTag);
     }

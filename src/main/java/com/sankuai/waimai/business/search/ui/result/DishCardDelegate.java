@@ -56,7 +56,7 @@ public final class DishCardDelegate extends AdapterDelegate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (DishCardViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        RecommendDishCard recommendDishCard = new RecommendDishCard(this.context, this.poiInfo.lastSource, this.poiInfo.keyword, this.poiInfo.searchType, this.poiInfo.stid);
+        RecommendDishCard recommendDishCard = new RecommendDishCard(this.context, this.shareData.lastSource, this.shareData.searchId, this.shareData.keyword, this.shareData.stid);
         return new DishCardViewHolder(recommendDishCard.createView(viewGroup), recommendDishCard);
     }
 

@@ -56,7 +56,7 @@ public final class PoiNormalCardDelegate extends AdapterDelegate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (PoiNormalCardViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        RecommendPoiCard recommendPoiCard = new RecommendPoiCard(this.context, this.poiInfo.lastSource, this.poiInfo.keyword, this.poiInfo.searchType, this.poiInfo.stid);
+        RecommendPoiCard recommendPoiCard = new RecommendPoiCard(this.context, this.shareData.lastSource, this.shareData.searchId, this.shareData.keyword, this.shareData.stid);
         return new PoiNormalCardViewHolder(recommendPoiCard.createView(viewGroup), recommendPoiCard);
     }
 

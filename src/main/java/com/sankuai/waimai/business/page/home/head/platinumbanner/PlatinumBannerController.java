@@ -238,7 +238,7 @@ public class PlatinumBannerController extends PageComponent {
                             PatchProxy.accessDispatch(objArr2, model, modelRedirect, false, "8fd4f1bb4fcd6038f1cb28f07fcc23c8");
                             return;
                         }
-                        model.visibleLiveData.b(Boolean.TRUE);
+                        model.visibleLiveData.postValue(Boolean.TRUE);
                     }
                 }
             });
@@ -290,7 +290,7 @@ public class PlatinumBannerController extends PageComponent {
         super.onAttachFragment(pageFragment);
         // On every home-show change, the mach layer's exposed state is recomputed. On show, an
         // appear event is also sent.
-        this.homeViewModel.homeShowEvent.a(new Observer() {
+        this.homeViewModel.homeShowEvent.observeForever(new Observer() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -321,7 +321,7 @@ public class PlatinumBannerController extends PageComponent {
                 }
             }
         });
-        this.homeViewModel.userVisibleEvent.a(new Observer() {
+        this.homeViewModel.userVisibleEvent.observeForever(new Observer() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -340,7 +340,7 @@ public class PlatinumBannerController extends PageComponent {
                 }
             }
         });
-        this.homeViewModel.lifecycleEvent.a(new Observer() {
+        this.homeViewModel.lifecycleEvent.observeForever(new Observer() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

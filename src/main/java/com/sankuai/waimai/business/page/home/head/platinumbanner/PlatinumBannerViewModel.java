@@ -1,6 +1,6 @@
 package com.sankuai.waimai.business.page.home.head.platinumbanner;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import com.sankuai.waimai.business.page.common.arch.PageViewModel;
  */
 public class PlatinumBannerViewModel extends PageViewModel {
     public static ChangeQuickRedirect patchRedirect;
-    public k<Boolean> visibleLiveData;
+    public MutableLiveData<Boolean> visibleLiveData;
 
     public PlatinumBannerViewModel() {
         Object[] objArr = new Object[0];
@@ -21,6 +21,6 @@ public class PlatinumBannerViewModel extends PageViewModel {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "aec5a8f6b786b613002af9df069c3ea0");
             return;
         }
-        this.visibleLiveData = new k<>();
+        this.visibleLiveData = new MutableLiveData<>();
     }
 }

@@ -87,7 +87,7 @@ public abstract class GrowthUserTaskPresenter extends PageComponent<GrowthUserTa
         final HomePageViewModel homePageViewModel = ViewModelProviders.of(pageFragment, null).get(HomePageViewModel.class);
         // Without this, the bus subscription would outlive the page and keep firing requests after
         // ON_DESTROY.
-        homePageViewModel.lifecycleEvent.a(new Observer() {
+        homePageViewModel.lifecycleEvent.observeForever(new Observer() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -192,7 +192,7 @@ public class UserTaskView extends GrowthUserTaskPresenter {
 
     @Override
     public final void observeFragment(PageFragment fragment) {
-        ViewModelProviders.of(fragment, null).get(HomePageViewModel.class).showToUserEvent.a(new Observer<Boolean>() {
+        ViewModelProviders.of(fragment, null).get(HomePageViewModel.class).showToUserEvent.observeForever(new Observer<Boolean>() {
             @Override
             public final void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean != null) {

@@ -137,14 +137,14 @@ public final class RecommendDishCard extends RecommendCardHolder {
             // left 7dp and right 0, item 1 gets left 4dp and right 0, item 2 gets left 4dp and
             // right 7dp. A single item gets 7dp on both sides.
             if (i == adapter.getItemCount() - 1) {
-                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).rightMargin = DisplayUtils.dp2px(RecommendDishCard.this.getCardContext(), 7.0f);
+                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).rightMargin = DisplayUtils.dp2px(RecommendDishCard.this.getContext(), 7.0f);
             } else {
                 ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).rightMargin = 0;
             }
             if (i == 0) {
-                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendDishCard.this.getCardContext(), 7.0f);
+                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendDishCard.this.getContext(), 7.0f);
             } else {
-                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendDishCard.this.getCardContext(), 4.0f);
+                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendDishCard.this.getContext(), 4.0f);
             }
             // With a null or empty product list, both dish images still get a request with a null
             // URL, and both names become GONE (8).

@@ -100,14 +100,14 @@ public final class RecommendPoiCard extends RecommendCardHolder {
             // margins are 7, 2 and 2dp and the right margins 0, 0 and 7dp. A single item gets 7dp
             // on both sides. The gap between items is 2dp, against 4dp in the dish card.
             if (i == adapter.getItemCount() - 1) {
-                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).rightMargin = DisplayUtils.dp2px(RecommendPoiCard.this.getCardContext(), 7.0f);
+                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).rightMargin = DisplayUtils.dp2px(RecommendPoiCard.this.getContext(), 7.0f);
             } else {
                 ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).rightMargin = 0;
             }
             if (i == 0) {
-                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendPoiCard.this.getCardContext(), 7.0f);
+                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendPoiCard.this.getContext(), 7.0f);
             } else {
-                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendPoiCard.this.getCardContext(), 2.0f);
+                ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendPoiCard.this.getContext(), 2.0f);
             }
             // Only loading and error drawables are set, with no placeholder. The request is made
             // even when picUrl is null.
@@ -128,7 +128,7 @@ public final class RecommendPoiCard extends RecommendCardHolder {
             }
             // Starts from the fallback string. It is replaced only by a non-empty reason from the
             // first recommendation entry; later entries are ignored.
-            String string = RecommendPoiCard.this.getCardContext().getString(R.string.wm_nox_guess_you_like);
+            String string = RecommendPoiCard.this.getContext().getString(R.string.wm_nox_guess_you_like);
             if (!ListUtils.isEmpty(cardPoi.recommendList)) {
                 RecommendCard.RecommendCardVo.CardPoi.CardPoiRecommend cardPoiRecommend = cardPoi.recommendList.get(0);
                 if (cardPoiRecommend != null && !TextUtils.isEmpty(cardPoiRecommend.reason)) {

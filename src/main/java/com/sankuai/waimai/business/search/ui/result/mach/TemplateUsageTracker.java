@@ -21,8 +21,4 @@ public final class TemplateUsageTracker {
             USED.add(templateId);
         }
     }
-
-    public static boolean isUsed(String templateId) {
-        return USED.contains(templateId);
-    }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.business.page.home.poi.foodreunion.base;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +20,7 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
  */
 public class FoodReunionViewModel extends PageViewModel {
     public static ChangeQuickRedirect patchRedirect;
-    public k<ReunionResult> resultLiveData;
+    public MutableLiveData<ReunionResult> resultLiveData;
     public boolean hasResult;
     public boolean loaded;
     public int page;
@@ -42,7 +42,7 @@ public class FoodReunionViewModel extends PageViewModel {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1c28d6fab87598c11b0b14ca172894d3");
             return;
         }
-        this.resultLiveData = new k<>();
+        this.resultLiveData = new MutableLiveData<>();
         this.headerType = 0;
         this.reunionState = new ListPageState();
         Object[] initArgs = new Object[0];
@@ -75,7 +75,7 @@ public class FoodReunionViewModel extends PageViewModel {
         }
         // hasResult stays true once any result is posted, whether it is a success or an error.
         this.hasResult = true;
-        this.resultLiveData.b(reunionResult);
+        this.resultLiveData.postValue(reunionResult);
     }
 
     public void handleResponse(BaseResponse<HomePagePoiListResponse> baseResponse) {
