@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.PagerSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
  * GridLayoutManager. All offset and target math is done by the wrapped PageSnapHelper, using its
  * gravity (START, END, TOP or BOTTOM).
  */
-public final class GravityPagerSnapHelper extends ai {
+public final class GravityPagerSnapHelper extends PagerSnapHelper {
     public static ChangeQuickRedirect patchRedirect;
     @NonNull
     private PageSnapHelper helper;
@@ -53,7 +53,7 @@ public final class GravityPagerSnapHelper extends ai {
     }
 
     @Override
-    public final void a(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+    public final void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
         Object[] objArr = {recyclerView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4116c9610c6e417ae8469c662c55653c", 4611686018427387904L)) {
@@ -85,7 +85,7 @@ public final class GravityPagerSnapHelper extends ai {
                 }
             }
             // Runs after the helper setup, and also for null.
-            super.a(recyclerView);
+            super.attachToRecyclerView(recyclerView);
             return;
         }
         throw new IllegalStateException("GravityPagerSnapHelper needs a RecyclerView with a LinearLayoutManager");
@@ -93,7 +93,7 @@ public final class GravityPagerSnapHelper extends ai {
 
     @Override
     @Nullable
-    public final int[] a(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+    public final int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         Object[] objArr = {layoutManager, targetView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "31a077a08885fc4e924e63437b813a04", 4611686018427387904L)) {
@@ -170,7 +170,7 @@ public final class GravityPagerSnapHelper extends ai {
 
     @Override
     @Nullable
-    public final View a(RecyclerView.LayoutManager layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         boolean z = false;
         Object[] objArr = {layoutManager};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
