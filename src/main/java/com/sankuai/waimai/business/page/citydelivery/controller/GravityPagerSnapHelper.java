@@ -81,7 +81,7 @@ public final class GravityPagerSnapHelper extends PagerSnapHelper {
                 }
                 // The scroll listener is registered only when the helper has a callback.
                 if (pageSnapHelper.callback != null) {
-                    recyclerView.a(pageSnapHelper.scrollListener);
+                    recyclerView.addOnScrollListener(pageSnapHelper.scrollListener);
                 }
             }
             // Runs after the helper setup, and also for null.
