@@ -104,10 +104,9 @@ public final class WeatherCardView extends PageComponent {
         observeWeather(fragment);
     }
 
-    @Override
     public void observeWeather(PageFragment fragment) {
         WeatherStatusViewModel weatherStatusViewModel = ViewModelProviders.of(fragment, null).get(WeatherStatusViewModel.class);
-        weatherStatusViewModel.weatherResult.observe(fragment, new Observer<Pair<Boolean, BaseResponse<WeatherStatus>>>() {
+        weatherStatusViewModel.weatherLiveData.observe(fragment, new Observer<Pair<Boolean, BaseResponse<WeatherStatus>>>() {
             @Override
             public final void onChanged(@Nullable Pair<Boolean, BaseResponse<WeatherStatus>> pairBaseResponse) {
                 if (pairBaseResponse != null) {
