@@ -1,0 +1,158 @@
+package com.sankuai.waimai.business.page.home;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.page.common.arch.PageFragment;
+import com.sankuai.waimai.business.page.common.arch.PageViewModelFactory;
+import com.sankuai.waimai.business.page.home.model.HomeDataEvent;
+import com.sankuai.waimai.business.page.home.net.HomePagePreRequestFacade;
+import com.sankuai.waimai.business.page.home.net.PendingResponse;
+import com.sankuai.waimai.business.page.home.net.ResponseCallback;
+import com.sankuai.waimai.business.page.home.net.bean.PoiListInParam;
+import com.sankuai.waimai.business.page.home.poi.HomePoiPresenter;
+import com.sankuai.waimai.business.page.home.remind.RemindPresenter;
+import com.sankuai.waimai.business.page.home.weather.SchemeListener;
+import com.sankuai.waimai.business.page.home.weather.WeatherCardView;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
+import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
+
+/**
+ * The home page: the shop feed with its tabs, the remind bar, the weather card and the empty or
+ * failed state. It asks the home preload for the first page of shops and hands the answer to the
+ * feed through the page's view model.
+ */
+public class HomePageFragment extends PageFragment implements ResponseCallback {
+    /** Status values of the preloads: in flight, done and failed. */
+    public static final int STATUS_LOADING = 1;
+    public static final int STATUS_SUCCESS = 2;
+    public static final int STATUS_FAILED = 3;
+
+    public HomePageViewModel viewModel;
+    public final LocationHelper locationHelper = new LocationHelper();
+    public final StatusTracker statusTracker = new StatusTracker();
+    protected View rootView;
+    private HomeEmptyViewHelper emptyViewHelper;
+    private HomePoiPresenter poiPresenter;
+
+    /** The state of the home page's recommendation request that the header follows: 2 while in flight. */
+    public static final class RcmdStateEvent {
+        public final int state;
+
+        public RcmdStateEvent(int state) {
+            this.state = state;
+        }
+    }
+
+    /** Locates again and loads the page for the place found. */
+    public static final class LocationHelper {
+        public void startLocate() {
+            HomePagePreRequestFacade.getInstance().homePageDataPreRequest();
+        }
+    }
+
+    /** Where the page's first load stands: STATUS_LOADING, STATUS_SUCCESS or STATUS_FAILED. */
+    public static final class StatusTracker {
+        public int status;
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProviders.of(this, PageViewModelFactory.getInstance()).get(HomePageViewModel.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.wm_page_home_fragment, container, false);
+        emptyViewHelper = new HomeEmptyViewHelper(this);
+        emptyViewHelper.rootView = rootView;
+        emptyViewHelper.emptyLayout = (EmptyLayout) rootView.findViewById(R.id.home_empty_layout);
+        viewModel.emptyViewHelper = emptyViewHelper;
+        ViewGroup feedContainer = (ViewGroup) rootView.findViewById(R.id.home_feed_container);
+        poiPresenter = new HomePoiPresenter(this);
+        feedContainer.addView(poiPresenter.createView(feedContainer));
+        new RemindPresenter(getActivity(), rootView);
+        new WeatherCardView(this, rootView, new SchemeListener() {
+            @Override
+            public void openScheme(String scheme) {
+                Router.open(getActivity(), scheme);
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        HomePagePreRequestFacade facade = HomePagePreRequestFacade.getInstance();
+        facade.registerNet(PoiListInParam.REQUEST_ID, this);
+        PendingResponse pending = facade.find(PoiListInParam.REQUEST_ID);
+        if (pending != null && (pending.retryCount == STATUS_SUCCESS || pending.retryCount == STATUS_FAILED)) {
+            onResponse(PoiListInParam.REQUEST_ID, pending.retryCount, pending.response);
+        } else if (pending == null) {
+            statusTracker.setStatus(STATUS_LOADING);
+            emptyViewHelper.showLoading();
+            facade.homePageDataPreRequest();
+        }
+    }
+
+    /** The first page of shops came, or failed: the feed hears it through the view model. */
+    @Override
+    public void onResponse(int requestId, int resultCode, BaseResponse baseResponse) {
+        if (requestId != PoiListInParam.REQUEST_ID) {
+            return;
+        }
+        statusTracker.setStatus(resultCode);
+        HomePagePreRequestFacade.getInstance().updateModelUsed(requestId);
+        if (resultCode == STATUS_SUCCESS) {
+            emptyViewHelper.hideLoading();
+            viewModel.templateLiveData.setValue(new HomeDataEvent(HomeDataEvent.TYPE_LIST_RESPONSE, 0, baseResponse, null));
+        } else {
+            String message = baseResponse == null ? getString(R.string.wm_page_home_load_data_failed) : baseResponse.msg;
+            viewModel.templateLiveData.setValue(new HomeDataEvent(HomeDataEvent.TYPE_LOAD_FAILED, 0, baseResponse, message));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel.lifecycleLiveData.setValue(Lifecycle.Event.ON_RESUME);
+        viewModel.lifecycleEvent.setValue(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    public void onPause() {
+        viewModel.lifecycleLiveData.setValue(Lifecycle.Event.ON_PAUSE);
+        viewModel.lifecycleEvent.setValue(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        viewModel.visibleLiveData.setValue(!hidden);
+        viewModel.userVisibleEvent.setValue(!hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        HomePagePreRequestFacade.getInstance().unRegisterNet(PoiListInParam.REQUEST_ID, this);
+        viewModel.lifecycleLiveData.setValue(Lifecycle.Event.ON_DESTROY);
+        viewModel.lifecycleEvent.setValue(Lifecycle.Event.ON_DESTROY);
+        super.onDestroyView();
+    }
+}
