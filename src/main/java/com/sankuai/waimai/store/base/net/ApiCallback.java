@@ -11,7 +11,8 @@ public abstract class ApiCallback<T> {
     public void onStart() {
     }
 
-    public abstract void onSuccess(T data);
+    public void onSuccess(T data) {
+    }
 
     public void onError(SCApiException exception) {
         onFailure(exception);
