@@ -326,7 +326,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
 
         //初始化recyclerView以及下拉刷新
         recyclerView = (RecyclerView) this.findViewById(R.id.list_orderList_orderList);
-        recyclerView.a(new ItemSpacingDecoration());
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
         recyclerView.setFocusable(false);
         pullRefreshView = (NestedPullRefreshView) this.findViewById(R.id.pullList_orderList_orderList);
         scrollView = (NestedScrollView)findViewById(R.id.scroll_view);
@@ -384,7 +384,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
         pullRefreshView.setFooterPullRefreshEnable(false);
         pullRefreshView.setHeaderPullRefreshEnable(true);
 
-        recyclerView.a(recyclerScrollListener);
+        recyclerView.addOnScrollListener(recyclerScrollListener);
 
         pullRefreshView.setOnHeaderRefreshListener(new PullRefreshAdapterCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1332,8 +1332,8 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
             rect.left = this.horizontalSpacing;
             rect.right = this.horizontalSpacing;
             rect.bottom = this.verticalSpacing;
-            // Top spacing only when RecyclerView.e(view) is 0.
-            if (RecyclerView.e(view) == 0) {
+            // Top spacing only for the first item.
+            if (parent.getChildAdapterPosition(view) == 0) {
                 rect.top = this.verticalSpacing;
             } else {
                 rect.top = 0;

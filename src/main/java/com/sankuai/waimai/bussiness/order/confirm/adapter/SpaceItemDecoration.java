@@ -33,10 +33,10 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         rect.left = this.spacing;
         rect.right = this.spacing;
         // no outer spacing before the first and after the last item
-        if (RecyclerView.e(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             rect.left = 0;
         }
-        if (RecyclerView.e(view) == recyclerView.getAdapter().getItemCount() - 1) {
+        if (recyclerView.getChildAdapterPosition(view) == recyclerView.getAdapter().getItemCount() - 1) {
             rect.right = 0;
         }
     }

@@ -46,7 +46,7 @@ import com.sankuai.waimai.modular.wrapper.WrapperFactory;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarConfig;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarContainer;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarWrapper;
-import com.sankuai.waimai.modular.wrapper.empty.EmptyStateView;
+import com.sankuai.waimai.modular.wrapper.empty.EmptyView2;
 import com.sankuai.waimai.modular.wrapper.empty.EmptyWrapperFactory;
 import com.sankuai.waimai.platform.domain.core.location.AddressItem;
 import com.sankuai.waimai.platform.domain.manager.location.LocationManager;
@@ -297,11 +297,11 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
     }
 
     @Override
-    public final EmptyStateView createEmptyView() {
+    public final EmptyView2 createEmptyView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            return (EmptyStateView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return (EmptyView2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
         return new EmptyView(getContext());
     }

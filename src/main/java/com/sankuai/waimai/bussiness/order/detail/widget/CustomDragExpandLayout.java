@@ -91,10 +91,9 @@ public class CustomDragExpandLayout extends BaseDragExpandLayout implements Expa
      * Status changes are received but have no effect here.
      */
     @Override
-    public final void onStatusChanged(boolean expanded) {
+    public final void onExpandStatusChanged(boolean expanded) {
     }
 
-    @Override
     public final void onStatusChanged() {
     }
 

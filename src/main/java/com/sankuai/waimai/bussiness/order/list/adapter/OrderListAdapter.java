@@ -46,7 +46,7 @@ import java.util.List;
  * 订单列表Adapter，包括初始化方法{@link OrderListAdapter#OrderListAdapter(Activity, String, OrderListCallback, Handler, String, int, FeedbackHelper.Config)}，
  * 会创建必要的Helper，设置、清除数据方法{@link OrderListAdapter#setOrders(List)}、{@link OrderListAdapter#clearOrders()}，以及RecyclerView.Adapter的必要方法。
  */
-public final class OrderListAdapter extends RecyclerView.a {
+public final class OrderListAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect patchRedirect;
     private int page;
     OnItemActionListener itemListener = new OnItemActionListener() {
@@ -183,7 +183,7 @@ public final class OrderListAdapter extends RecyclerView.a {
         return -1;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.a
+    @Override
     public final int getItemCount() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "")).intValue();
@@ -198,12 +198,12 @@ public final class OrderListAdapter extends RecyclerView.a {
         return this.footerView == null ? 0 : 1;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.a
+    @Override
     public final long getItemId(int position) {
         return position;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.a
+    @Override
     public final int getItemViewType(int position) {
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, patchRedirect, false, "")).intValue();
@@ -252,11 +252,11 @@ public final class OrderListAdapter extends RecyclerView.a {
         return (CollectionUtils.isEmpty(this.orders) || position >= this.orders.size() || position < 0) ? false : true;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.a
-    public final RecyclerView.r onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, "", 4611686018427387904L)) {
-            return (RecyclerView.r) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, "");
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, "");
         } else if (viewType == 1001) {
             return new PlaceholderViewHolder(this.footerView);
         } else {
@@ -269,8 +269,8 @@ public final class OrderListAdapter extends RecyclerView.a {
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.a
-    public final void onBindViewHolder(RecyclerView.r holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, patchRedirect, false, "");
         } else if (holder instanceof OrderViewHolder) {
@@ -743,7 +743,7 @@ public final class OrderListAdapter extends RecyclerView.a {
                 if (PatchProxy.isSupport(new Object[]{activity, orderIdStr, new Long(poiId), config}, orderActionHelper, OrderActionHelper.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{activity, orderIdStr, new Long(poiId), config}, orderActionHelper, OrderActionHelper.changeQuickRedirect, false, "");
                 } else {
-                    rx.d feedbackQuestions = RetrofitHelper.create(OrderApi.class).getFeedbackQuestions(orderIdStr, "SelectQuestion,MultipleSelectQuestion,GradeQuestion,SimpleCaption,SimpleCaption,SimpleBackCover,ProductSelectQuestion,ProductSimpleBackCover", 2);
+                    rx.Observable feedbackQuestions = RetrofitHelper.create(OrderApi.class).getFeedbackQuestions(orderIdStr, "SelectQuestion,MultipleSelectQuestion,GradeQuestion,SimpleCaption,SimpleCaption,SimpleBackCover,ProductSelectQuestion,ProductSimpleBackCover", 2);
                     OrderFeedbackSubscriber orderFeedbackSubscriber = new OrderFeedbackSubscriber(orderActionHelper, activity, orderIdStr, poiId, config);
                     Object[] objArr = new Object[0];
                     RetrofitHelper.subscribe(feedbackQuestions, orderFeedbackSubscriber, PatchProxy.isSupport(objArr, null, FeedbackHelper.changeQuickRedirect, true, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, null, FeedbackHelper.changeQuickRedirect, true, "") : OrderFeedbackFragment.class.getSimpleName() + System.currentTimeMillis());

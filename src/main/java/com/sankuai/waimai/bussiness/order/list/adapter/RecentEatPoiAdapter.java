@@ -45,7 +45,7 @@ public final class RecentEatPoiAdapter extends RecentEatPoiAdapterBase {
     }
 
     @Override // com.sankuai.waimai.platform.widget.listforscrollview.ListForScrollViewAdapter
-    public final View createItemView(int i) {
+    public final View getView(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = redirector2;
         View view;
@@ -54,7 +54,7 @@ public final class RecentEatPoiAdapter extends RecentEatPoiAdapterBase {
         }
         RecentPoiHolder recentPoiHolder = new RecentPoiHolder();
         // Inflated with a null parent, so the root's XML layout params are not applied here.
-        view = getLayoutInflater().inflate(R.layout.wm_order_list_head_recently_poi_adapter_a, null);
+        view = getInflater().inflate(R.layout.wm_order_list_head_recently_poi_adapter_a, null);
         recentPoiHolder.poiTime = (TextView) view.findViewById(R.id.poi_time);
         recentPoiHolder.poiName = (TextView) view.findViewById(R.id.poi_name);
         recentPoiHolder.poiLogo = (ImageView) view.findViewById(R.id.poi_img);

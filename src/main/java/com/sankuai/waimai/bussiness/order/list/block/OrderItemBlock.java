@@ -61,7 +61,7 @@ public abstract class OrderItemBlock extends BaseController {
         this.order = order;
         this.position = i;
         // An order without products is not shown
-        if (CollectionUtils2.b(this.order.productList)) {
+        if (CollectionUtils2.isEmpty(this.order.productList)) {
             hideView();
             return;
         }

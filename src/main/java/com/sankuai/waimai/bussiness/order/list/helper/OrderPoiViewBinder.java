@@ -141,7 +141,7 @@ public final class OrderPoiViewBinder {
         }
         activityLayout.setVisibility(0);
         List<Poi.LabelInfoListItem> labels = order.mPoiExtensionInfo.labelInfoList;
-        List<SingleLineWithOmitHorizontalFlowLayout.ChildItem> items = new ArrayList<>();
+        List<SingleLineWithOmitHorizontalFlowLayout.FlowItem> items = new ArrayList<>();
         for (Poi.LabelInfoListItem item : labels) {
             if (item != null && !TextUtils.isEmpty(item.content)) {
                 String preContent = item.preContent;
@@ -162,8 +162,8 @@ public final class OrderPoiViewBinder {
                     orderViewHolder.tertiaryViews.add(view);
                 }
                 if (view != null) {
-                    SingleLineWithOmitHorizontalFlowLayout.ChildItem child = new SingleLineWithOmitHorizontalFlowLayout.ChildItem();
-                    child.params = new SingleLineWithOmitHorizontalFlowLayout.ChildParams();
+                    SingleLineWithOmitHorizontalFlowLayout.FlowItem child = new SingleLineWithOmitHorizontalFlowLayout.FlowItem();
+                    child.params = new SingleLineWithOmitHorizontalFlowLayout.FlowItemParams();
                     child.params.priority = priority;
                     child.params.serviceType = item.poiServiceType;
                     child.view = view;
@@ -171,7 +171,7 @@ public final class OrderPoiViewBinder {
                 }
             }
         }
-        flowLayout.setChildren(items, true);
+        flowLayout.setItems(items, true);
     }
 
     public final void bindReservationStatus(OrderViewHolder orderViewHolder, Order order) {

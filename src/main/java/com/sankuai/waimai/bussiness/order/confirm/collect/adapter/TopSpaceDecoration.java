@@ -43,7 +43,7 @@ public final class TopSpaceDecoration extends RecyclerView.ItemDecoration {
         }
         // Lets super set the offsets first, so every side not changed below keeps its value.
         super.getItemOffsets(outRect, view, parent, state);
-        if (this.firstItemOffsetEnabled && RecyclerView.e(view) == 0) {
+        if (this.firstItemOffsetEnabled && parent.getChildAdapterPosition(view) == 0) {
             outRect.top = this.topOffset;
         }
     }

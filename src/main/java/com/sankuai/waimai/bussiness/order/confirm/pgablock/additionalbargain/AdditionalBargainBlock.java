@@ -1,7 +1,7 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.additionalbargain;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.submit.model.AdditionalBargain;
@@ -21,7 +21,7 @@ import java.util.Map;
  * page's refresh, parameter collection and expand toggle actions.
  */
 @DynamicBinder
-public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a {
+public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.Block {
     /**
      * Robust fills this in at runtime for patched classes. Each method asks PatchProxy first and
      * returns early when PatchProxy takes the call.
@@ -29,8 +29,8 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a
     public static ChangeQuickRedirect changeQuickRedirect;
     private ExpandToggle scrollHelper;
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7a085104e57f55c91f839420915298d6", 4611686018427387904L)) {
@@ -43,14 +43,14 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a
      * n must be a ConfirmDelegate here and an OrderConfirmPage in the constructor, or the casts
      * throw ClassCastException.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.view.a x() {
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4945ac561f816f5ac048a17d8226c666", 4611686018427387904L)) {
             return (AdditionalBargainBlockView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4945ac561f816f5ac048a17d8226c666");
         }
-        return new AdditionalBargainBlockView(l(), (ConfirmDelegate) n);
+        return new AdditionalBargainBlockView(getContext(), (ConfirmDelegate) host);
     }
 
     public AdditionalBargainBlock(OrderConfirmPage orderConfirmPage) {
@@ -63,28 +63,28 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a
         }
         // f_3 must already be a non-null AdditionalBargainBlockView when super() returns, because
         // it is cast and dereferenced here. One helper instance is built and reused.
-        this.scrollHelper = ((AdditionalBargainBlockView) this.f_3).new ScrollHelper(l(), (ObservableScrollView) ((OrderConfirmPage) n).viewHolderProvider.a().scrollView, ((AdditionalBargainBlockView) this.f_3).contentView);
-        ((OrderConfirmPage) n).refreshAction.a(new com.meituan.android.cube.pga.action.b() {
+        this.scrollHelper = ((AdditionalBargainBlockView) this.view).new ScrollHelper(getContext(), (ObservableScrollView) ((OrderConfirmPage) host).viewHolderProvider.a().scrollView, ((AdditionalBargainBlockView) this.view).contentView);
+        ((OrderConfirmPage) host).refreshAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Every page refresh calls refresh() on the view. The model is only rebound in D().
             @Override
-            public final void a(Object obj) {
+            public final void onAction(Object obj) {
                 Object[] objArr2 = {(Void) obj};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "94c745a9d31a505e514a7392444de13d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "94c745a9d31a505e514a7392444de13d");
                 } else {
-                    ((AdditionalBargainBlockView) AdditionalBargainBlock.this.f_3).refresh();
+                    ((AdditionalBargainBlockView) AdditionalBargainBlock.this.view).refresh();
                 }
             }
         });
-        ((OrderConfirmPage) n).collectParamsAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).collectParamsAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object obj) {
-                i.a mapViewAdapter2 = (i.a) obj;
+            public final void onAction(Object obj) {
+                Tuple mapViewAdapter2 = (Tuple) obj;
                 Object[] objArr2 = {mapViewAdapter2};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "07eadb96b66048c2fc9b110391fa1e9e", 4611686018427387904L)) {
@@ -93,8 +93,8 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a
                 }
                 // Without an adapter or its map there is nothing to fill, so the key is left
                 // untouched.
-                if (mapViewAdapter2 != null && mapViewAdapter2.b != null) {
-                    List<AdditionalBargain.AdditionalBargainDetail> e = ((AdditionalBargainBlockView) AdditionalBargainBlock.this.f_3).getBargainDetails();
+                if (mapViewAdapter2 != null && mapViewAdapter2.second != null) {
+                    List<AdditionalBargain.AdditionalBargainDetail> e = ((AdditionalBargainBlockView) AdditionalBargainBlock.this.view).getBargainDetails();
                     // The key is always written, even as an empty list, replacing any earlier
                     // value. Null details are dropped, so three details with one null yield two
                     // inputs.
@@ -106,15 +106,15 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a
                             }
                         }
                     }
-                    ((Map) mapViewAdapter2.b).put("additional_bargain_list", arrayList);
+                    ((Map) mapViewAdapter2.second).put("additional_bargain_list", arrayList);
                 }
             }
         });
-        ((OrderConfirmPage) n).collectExpandTogglesAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).collectExpandTogglesAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object obj) {
+            public final void onAction(Object obj) {
                 List list2 = (List) obj;
                 Object[] objArr2 = {list2};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -128,17 +128,17 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.a
     }
 
     /**
-     * super.D() runs before the view model's model is bound to the view.
+     * super.refreshView() runs before the view model's model is bound to the view.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "860398d4ffac2621270e01ee8bb99913", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "860398d4ffac2621270e01ee8bb99913");
             return;
         }
-        super.D();
-        ((AdditionalBargainBlockView) this.f_3).bindModel(((AdditionalBargainViewModel) m).model);
+        super.refreshView();
+        ((AdditionalBargainBlockView) this.view).bindModel(((AdditionalBargainViewModel) viewModel).model);
     }
 }

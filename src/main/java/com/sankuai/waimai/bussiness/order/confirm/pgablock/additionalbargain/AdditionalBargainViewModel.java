@@ -10,7 +10,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.additionalbargain.A
 /**
  * Holds a non-null AdditionalBargainModel, which the block binds to its view in D().
  */
-public final class AdditionalBargainViewModel extends com.meituan.android.cube.pga.viewmodel.a<AdditionalBargain> {
+public final class AdditionalBargainViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<AdditionalBargain> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     AdditionalBargainModel model;
@@ -25,8 +25,8 @@ public final class AdditionalBargainViewModel extends com.meituan.android.cube.p
         }
     }
 
-    @Override // com.meituan.android.cube.pga.viewmodel.a
-    public final void b() {
+    @Override
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "86474a9deddf22d29a43cb4645eec32d", 4611686018427387904L)) {
@@ -34,11 +34,11 @@ public final class AdditionalBargainViewModel extends com.meituan.android.cube.p
             return;
         }
         // Each call resets expanded to false, so the section starts collapsed. additionalBargain
-        // mirrors b_4 and becomes null when b_4 is null.
-        super.b();
+        // mirrors data and becomes null when data is null.
+        super.onDataChanged();
         this.model.expanded = false;
-        if (this.b_4 != null) {
-            this.model.additionalBargain = this.b_4;
+        if (this.data != null) {
+            this.model.additionalBargain = this.data;
         } else {
             this.model.additionalBargain = null;
         }

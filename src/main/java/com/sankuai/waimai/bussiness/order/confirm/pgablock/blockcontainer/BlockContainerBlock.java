@@ -19,12 +19,12 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
  * padding when certain child types are present.
  */
 @DynamicBinder
-public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
+public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Class[] blockClasses;
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "126789b69e8154e148ae981622f8f865", 4611686018427387904L)) {
@@ -33,14 +33,14 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
         return new BlockContainerViewModel();
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.view.a x() {
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a8c9c4b103a148d71cd9ab0deadf795", 4611686018427387904L)) {
             return (BlockContainerView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a8c9c4b103a148d71cd9ab0deadf795");
         }
-        return new BlockContainerView(m());
+        return new BlockContainerView(getContext());
     }
 
     public BlockContainerBlock(OrderConfirmPage orderConfirmPage) {
@@ -56,25 +56,25 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
         this.blockClasses = new Class[]{AdditionalBargainBlock.class, WmCardBlock.class, PayByFriendBlock.class, QuickPaymentBlock.class, EnvironProtectBlock.class};
         // 10dp of top and bottom padding is the default until D() finds a listed child type. D()
         // never restores it.
-        int a = DisplayUtils.dp2px(m(), 10.0f);
-        aV_().setPadding(aV_().getPaddingLeft(), a, aV_().getPaddingRight(), a);
+        int a = DisplayUtils.dp2px(getContext(), 10.0f);
+        getRootView().setPadding(getRootView().getPaddingLeft(), a, getRootView().getPaddingRight(), a);
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "49b4d01fab7c3ec81604101add983658", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49b4d01fab7c3ec81604101add983658");
             return;
         }
-        super.D();
+        super.refreshView();
         // This gives a 6dp top margin and 0 on the other sides. a() ignores the left and right
         // arguments.
-        a(0, DisplayUtils.dp2px(m(), 6.0f), 0, 0);
+        a(0, DisplayUtils.dp2px(getContext(), 6.0f), 0, 0);
         // Having no child blocks at all hides the container outright.
-        if (p().size() == 0) {
-            aV_().setVisibility(8);
+        if (getChildren().size() == 0) {
+            getRootView().setVisibility(8);
             return;
         }
         // The container stays hidden unless at least one child block is visible
@@ -82,7 +82,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
         boolean z2 = false;
         // Only children up to and including the first visible one are checked for the listed
         // types, because the scan stops there.
-        for (com.meituan.android.cube.pga.block.a aVar : p()) {
+        for (com.meituan.android.cube.pga.block.Block aVar : getChildren()) {
             Object[] objArr2 = {aVar};
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "ed69fc774203442156476110ab64a70b", 4611686018427387904L)) {
@@ -90,7 +90,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
             } else {
                 for (Class cls : this.blockClasses) {
                     if (cls.isInstance(aVar)) {
-                        View aV_ = aV_();
+                        View aV_ = getRootView();
                         aV_.setPadding(aV_.getPaddingLeft(), 0, aV_.getPaddingRight(), 0);
                     }
                 }
@@ -102,7 +102,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
                 break;
             }
         }
-        View aV_2 = aV_();
+        View aV_2 = getRootView();
         if (!z2) {
             z = false;
         }
@@ -114,7 +114,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
      * LinearLayout.LayoutParams or absent. Absent ones are replaced with MATCH_PARENT width and
      * WRAP_CONTENT height.
      */
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void a(int i, int i2, int i3, int i4) {
         Object[] objArr = {0, Integer.valueOf(i2), 0, Integer.valueOf(i4)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -122,11 +122,11 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.a {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a3f3465aa422bcc82254aaada37b08bd");
             return;
         }
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) aV_().getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getRootView().getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new LinearLayout.LayoutParams(-1, -2);
         }
         layoutParams.setMargins(0, i2, 0, i4);
-        aV_().setLayoutParams(layoutParams);
+        getRootView().setLayoutParams(layoutParams);
     }
 }

@@ -10,7 +10,7 @@ import com.sankuai.meituan.flashbuy.R;
  * View for the default container. d() supplies the wm_order_confirm_default_block_container
  * layout, and the Mach variant differs only in its layout.
  */
-public final class BlockContainerView extends com.meituan.android.cube.pga.view.a {
+public final class BlockContainerView extends com.meituan.android.cube.pga.view.BlockView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public BlockContainerView(Context context) {
@@ -22,8 +22,8 @@ public final class BlockContainerView extends com.meituan.android.cube.pga.view.
         }
     }
 
-    @Override // com.meituan.android.cube.pga.view.a
-    public final int d() {
+    @Override // com.meituan.android.cube.pga.view.BlockView
+    public final int getLayoutId() {
         return R.layout.wm_order_confirm_default_block_container;
     }
 }

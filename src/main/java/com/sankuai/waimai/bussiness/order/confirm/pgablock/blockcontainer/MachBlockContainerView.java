@@ -10,7 +10,7 @@ import com.sankuai.meituan.flashbuy.R;
  * Same as BlockContainerView except that d() returns the wm_order_confirm_mach_block_container
  * layout. BlockContainerBlock.x() builds the default view, not this one.
  */
-public final class MachBlockContainerView extends com.meituan.android.cube.pga.view.a {
+public final class MachBlockContainerView extends com.meituan.android.cube.pga.view.BlockView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public MachBlockContainerView(Context context) {
@@ -22,8 +22,8 @@ public final class MachBlockContainerView extends com.meituan.android.cube.pga.v
         }
     }
 
-    @Override // com.meituan.android.cube.pga.view.a
-    public final int d() {
+    @Override // com.meituan.android.cube.pga.view.BlockView
+    public final int getLayoutId() {
         return R.layout.wm_order_confirm_mach_block_container;
     }
 }

@@ -3,9 +3,9 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.closeInfo;
 import android.text.TextUtils;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -17,18 +17,18 @@ import com.sankuai.waimai.platform.utils.time.CountDownTimer2;
 import java.util.Locale;
 
 @DynamicBinder
-public class CloseInfoBlock extends BaseBlock {
+public class CloseInfoBlock extends Block {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = patchRedirect;
         return PatchProxy.isSupport(args, this, redirect, false, "fdb8d2c74d7dd354455ee148917745c6", 4611686018427387904L) ? (CloseInfoViewModel) PatchProxy.accessDispatch(args, this, redirect, false, "fdb8d2c74d7dd354455ee148917745c6") : new CloseInfoViewModel();
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = patchRedirect;
         return PatchProxy.isSupport(args, this, redirect, false, "6b42ed2999d22402887de114396d396e", 4611686018427387904L) ? (CloseInfoView) PatchProxy.accessDispatch(args, this, redirect, false, "6b42ed2999d22402887de114396d396e") : new CloseInfoView(getContext());

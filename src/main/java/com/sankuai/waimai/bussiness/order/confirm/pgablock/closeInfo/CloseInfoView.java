@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -24,7 +24,7 @@ import com.sankuai.waimai.platform.utils.time.CountDownTimer2;
  * Banner with a content line, an optional time line and the countdown timer. CloseInfoBlock
  * decides which parts are visible, and it creates and cancels the timer.
  */
-public final class CloseInfoView extends BaseView {
+public final class CloseInfoView extends BlockView {
     public static ChangeQuickRedirect patchRedirect;
     TextView closeContent;
     ViewGroup closeLayout;

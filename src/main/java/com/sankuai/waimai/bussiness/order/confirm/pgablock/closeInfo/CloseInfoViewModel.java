@@ -1,6 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.closeInfo;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.closeinfo.CloseInfoModel;
@@ -8,7 +8,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.closeinfo.CloseInfo
 /**
  * Copies the payload into one CloseInfoModel that CloseInfoBlock reads on each render.
  */
-public final class CloseInfoViewModel extends BaseViewModel<CloseInfo> {
+public final class CloseInfoViewModel extends BlockViewModel<CloseInfo> {
     public static ChangeQuickRedirect patchRedirect;
     CloseInfoModel closeInfo;
 

@@ -1,11 +1,11 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.coupon;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.base.OrderNavigationUtils;
@@ -34,19 +34,19 @@ import java.util.Map;
  * is skipped.
  */
 @DynamicBinder
-public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
+public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.view.a x() {
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // Builds the block view with the page as its ConfirmDelegate. The callback routes a coupon
         // tap to the coupon page and a collect-food request to the page's collectOrderFoodAction.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5e8799fd2fc13fa13372a4f67adad93a", 4611686018427387904L) ? (MeituanCouponBlockView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5e8799fd2fc13fa13372a4f67adad93a") : new MeituanCouponBlockView(m(), (ConfirmDelegate) this.n, new MeituanCouponBlockView.Callback() {
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5e8799fd2fc13fa13372a4f67adad93a", 4611686018427387904L) ? (MeituanCouponBlockView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5e8799fd2fc13fa13372a4f67adad93a") : new MeituanCouponBlockView(getContext(), (ConfirmDelegate) this.host, new MeituanCouponBlockView.Callback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.sankuai.waimai.bussiness.order.crossconfirm.block.meituancoupon.MeituanCouponBlockView.Callback
+            @Override
             public final void onCouponClick(String str) {
                 Object[] objArr2 = {str};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
@@ -56,7 +56,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
                 }
                 // Without an address the tap does nothing; buildRequestParams reads phone and
                 // coordinates from it, so it must not be null there.
-                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock2.this.n).addressData.a().b;
+                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock2.this.host).addressData.a().b;
                 if (addressItem != null) {
                     OrderCouponRequestParams params = CouponBlock2.buildRequestParams(CouponBlock2.this, addressItem);
                     Activity activity = (Activity) CouponBlock2.this.m();
@@ -75,7 +75,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
                 }
             }
 
-            @Override // com.sankuai.waimai.bussiness.order.crossconfirm.block.meituancoupon.MeituanCouponBlockView.Callback
+            @Override
             public final void onCollectOrderFood(int i, double d, double d2, double d3) {
                 Object[] objArr2 = {2, Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3)};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
@@ -89,8 +89,8 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
                     // Combines the couponModel price and poiId, the page's collected foods and the
                     // state's collectOrderInfo. The 2 here matches the first element of objArr2
                     // above.
-                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.n).collectFoodsData.a().b, null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).c()).collectOrderInfo);
-                    ((OrderConfirmPage) CouponBlock2.this.n).collectOrderFoodAction.a(collectOrderFoodParams);
+                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).collectFoodsData.a().b, null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).c()).collectOrderInfo);
+                    ((OrderConfirmPage) CouponBlock2.this.host).collectOrderFoodAction.a(collectOrderFoodParams);
                 }
             }
         });
@@ -105,13 +105,13 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fe4a700991fe9c97c6871407adcd79cc");
             return;
         }
-        ((OrderConfirmPage) this.n).couponViewIdEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).couponViewIdEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             // Keeps the latest coupon view id on the view. getCouponViewId and the report-params
             // listener read it back from there.
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 String str = (String) obj;
                 Object[] objArr2 = {str};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
@@ -122,13 +122,13 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
                 }
             }
         });
-        ((OrderConfirmPage) this.n).scrollToCouponAction.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).scrollToCouponAction.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect quickRedirect;
 
             // Assigned to a single field, so it replaces any handler set earlier. The action
             // produces no value and always returns null.
-            @Override // com.meituan.android.cube.pga.action.d
-            public final Object a() {
+            @Override
+            public final Object get() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "6af18c8c38ac68e25fffe9ace06222bf", 4611686018427387904L)) {
@@ -138,13 +138,13 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
                 return null;
             }
         };
-        ((OrderConfirmPage) this.n).resultEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).resultEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 // Page results are forwarded unchanged to the view's onResult.
-                com.meituan.android.cube.pga.type.b.a event = (com.meituan.android.cube.pga.type.b.a) obj;
+                com.meituan.android.cube.pga.type.ActivityResult event = (com.meituan.android.cube.pga.type.ActivityResult) obj;
                 Object[] objArr2 = {event};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "2a3ad326b96ea67b9174e1aacca21e73", 4611686018427387904L)) {
@@ -154,28 +154,28 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
                 }
             }
         });
-        ((OrderConfirmPage) this.n).reportParamsEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).reportParamsEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 // A null adapter or a null map is skipped. The id put under coupon_view_id may
                 // itself be null if no id event has arrived yet.
-                i.a mapViewAdapter = (i.a) obj;
+                Tuple mapViewAdapter = (Tuple) obj;
                 Object[] objArr2 = {mapViewAdapter};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "7396e027eef43296a1cdeac57161ed90", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "7396e027eef43296a1cdeac57161ed90");
-                } else if (mapViewAdapter != null && mapViewAdapter.b != null) {
-                    ((Map) mapViewAdapter.b).put("coupon_view_id", CouponBlock2.this.getCouponViewId());
+                } else if (mapViewAdapter != null && mapViewAdapter.second != null) {
+                    ((Map) mapViewAdapter.second).put("coupon_view_id", CouponBlock2.this.getCouponViewId());
                 }
             }
         });
-        ((OrderConfirmPage) this.n).judasEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).judasEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 boolean isBubble = true;
                 OrderJudasEvent orderJudasEvent = (OrderJudasEvent) obj;
                 Object[] objArr2 = {orderJudasEvent};
@@ -200,15 +200,15 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
     /**
      * Returns a new CouponViewModel2 on every call.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e360b51cc4adde2d579c5eba64293167", 4611686018427387904L) ? (CouponViewModel2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e360b51cc4adde2d579c5eba64293167") : new CouponViewModel2();
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "58d3c9819d015aaca3c4996881ac1699", 4611686018427387904L)) {
@@ -217,14 +217,14 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
         }
         // The view model's b() resets poiId to -1 and confirmInfo to null. They are refilled here
         // from the page, together with the coupon switch, before the model is bound to the view.
-        super.D();
-        ((CouponViewModel2) this.m).couponModel.poiId = ((OrderConfirmPage) this.n).getPoiId();
-        ((CouponViewModel2) this.m).couponModel.couponSwitch = ((OrderConfirmPage) this.n).couponSwitchData.a().booleanValue();
-        ((CouponViewModel2) this.m).couponModel.confirmInfo = (OrderConfirmInfo) ((OrderConfirmPage) this.n).confirmInfoData.a().b;
-        ((MeituanCouponBlockView) this.f_3).bindData(((CouponViewModel2) this.m).couponModel);
+        super.refreshView();
+        ((CouponViewModel2) this.viewModel).couponModel.poiId = ((OrderConfirmPage) this.host).getPoiId();
+        ((CouponViewModel2) this.viewModel).couponModel.couponSwitch = ((OrderConfirmPage) this.host).couponSwitchData.a().booleanValue();
+        ((CouponViewModel2) this.viewModel).couponModel.confirmInfo = (OrderConfirmInfo) ((OrderConfirmPage) this.host).confirmInfoData.a().b;
+        ((MeituanCouponBlockView) this.view).bindData(((CouponViewModel2) this.viewModel).couponModel);
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void b(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -234,10 +234,10 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
         }
         // The view's onCreate runs only after the base class has handled the bundle.
         super.b(bundle);
-        ((MeituanCouponBlockView) this.f_3).onCreate(E());
+        ((MeituanCouponBlockView) this.view).onCreate(E());
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void c(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -247,10 +247,10 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
         }
         // The view saves its state after the base class has written the bundle.
         super.c(bundle);
-        ((MeituanCouponBlockView) this.f_3).onSaveState(E());
+        ((MeituanCouponBlockView) this.view).onSaveState(E());
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void a(Rect rect) {
         Object[] objArr = {rect};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -261,25 +261,25 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
         super.a(rect);
         // The report comes before the mark, so the view is marked exposed only once a report has
         // been made. w() runs the same sequence.
-        if (((MeituanCouponBlockView) this.f_3).needExposure()) {
-            ((MeituanCouponBlockView) this.f_3).reportExposure();
-            ((MeituanCouponBlockView) this.f_3).markExposed();
+        if (((MeituanCouponBlockView) this.view).needExposure()) {
+            ((MeituanCouponBlockView) this.view).reportExposure();
+            ((MeituanCouponBlockView) this.view).markExposed();
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void w() {
+    @Override
+    public final void onResume() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "185c5e954ef17dcf8824d10c7cb9a5c8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "185c5e954ef17dcf8824d10c7cb9a5c8");
             return;
         }
-        super.w();
+        super.onResume();
         // Same exposure sequence as a(Rect).
-        if (((MeituanCouponBlockView) this.f_3).needExposure()) {
-            ((MeituanCouponBlockView) this.f_3).reportExposure();
-            ((MeituanCouponBlockView) this.f_3).markExposed();
+        if (((MeituanCouponBlockView) this.view).needExposure()) {
+            ((MeituanCouponBlockView) this.view).reportExposure();
+            ((MeituanCouponBlockView) this.view).markExposed();
         }
     }
 
@@ -289,7 +289,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
     public final String getCouponViewId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "abb45b09cc3d53f2cdb551de4f55476e", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "abb45b09cc3d53f2cdb551de4f55476e") : ((MeituanCouponBlockView) this.f_3).couponViewId;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "abb45b09cc3d53f2cdb551de4f55476e", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "abb45b09cc3d53f2cdb551de4f55476e") : ((MeituanCouponBlockView) this.view).couponViewId;
     }
 
     /**
@@ -299,11 +299,11 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
     public final CouponInfo getCouponInfo() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "068b12756c27ce736a228ee59e2860df", 4611686018427387904L) ? (CouponInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "068b12756c27ce736a228ee59e2860df") : ((MeituanCouponBlockView) this.f_3).couponInfo;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "068b12756c27ce736a228ee59e2860df", 4611686018427387904L) ? (CouponInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "068b12756c27ce736a228ee59e2860df") : ((MeituanCouponBlockView) this.view).couponInfo;
     }
 
-    public static com.meituan.android.cube.pga.view.a getCouponView(CouponBlock2 couponBlock2) {
-        return couponBlock2.f_3;
+    public static com.meituan.android.cube.pga.view.BlockView getCouponView(CouponBlock2 couponBlock2) {
+        return couponBlock2.view;
     }
 
     /**
@@ -352,11 +352,11 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
         if (visibleRect != null) {
             Rect rect = new Rect();
             int[] location = new int[2];
-            ((MeituanCouponBlockView) couponBlock2.f_3).getContentView().getLocationOnScreen(location);
+            ((MeituanCouponBlockView) couponBlock2.view).getContentView().getLocationOnScreen(location);
             // getLocationOnScreen gives screen coordinates, so visibleRect must use screen
             // coordinates too. For example, a view at (0, 1800) sized 1080x300 gives the rect (0,
             // 1800, 1080, 2100).
-            rect.set(location[0], location[1], location[0] + ((MeituanCouponBlockView) couponBlock2.f_3).getContentView().getWidth(), location[1] + ((MeituanCouponBlockView) couponBlock2.f_3).getContentView().getHeight());
+            rect.set(location[0], location[1], location[0] + ((MeituanCouponBlockView) couponBlock2.view).getContentView().getWidth(), location[1] + ((MeituanCouponBlockView) couponBlock2.view).getContentView().getHeight());
             // Rect.contains needs the view to lie fully inside. With a visible rect of (0, 0,
             // 1080, 1920), the example rect fails this check and the page scrolls. An empty
             // visibleRect contains nothing, so it also leads to a scroll.
@@ -366,26 +366,26 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.a {
         }
     }
 
-    public static com.meituan.android.cube.pga.view.a getBlockView(CouponBlock2 couponBlock2) {
-        return couponBlock2.f_3;
+    public static com.meituan.android.cube.pga.view.BlockView getBlockView(CouponBlock2 couponBlock2) {
+        return couponBlock2.view;
     }
 
     /**
      * This accessor and the three that follow all return the same m.
      */
-    public static com.meituan.android.cube.pga.viewmodel.a getViewModel(CouponBlock2 couponBlock2) {
+    public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getViewModel(CouponBlock2 couponBlock2) {
         return couponBlock2.m;
     }
 
-    public static com.meituan.android.cube.pga.viewmodel.a getCouponViewModel(CouponBlock2 couponBlock2) {
+    public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getCouponViewModel(CouponBlock2 couponBlock2) {
         return couponBlock2.m;
     }
 
-    public static com.meituan.android.cube.pga.viewmodel.a getOrderViewModel(CouponBlock2 couponBlock2) {
+    public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getOrderViewModel(CouponBlock2 couponBlock2) {
         return couponBlock2.m;
     }
 
-    public static com.meituan.android.cube.pga.viewmodel.a getSubmitViewModel(CouponBlock2 couponBlock2) {
+    public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getSubmitViewModel(CouponBlock2 couponBlock2) {
         return couponBlock2.m;
     }
 }

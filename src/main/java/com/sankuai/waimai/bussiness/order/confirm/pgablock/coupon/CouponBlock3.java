@@ -1,15 +1,16 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.coupon;
 
+import com.meituan.android.cube.pga.common.Tuple;
+import com.meituan.android.cube.pga.common.Triple;
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.Action;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.CommonEvent;
+import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.type.Tuples;
-import com.meituan.android.cube.pga.view.BaseBlockView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
@@ -35,7 +36,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @DynamicBinder
-public class CouponBlock3 extends BaseBlock {
+public class CouponBlock3 extends Block {
     public static ChangeQuickRedirect quickRedirect;
 
     public static OrderCouponRequestParams buildCouponRequestParams(
@@ -78,38 +79,38 @@ public class CouponBlock3 extends BaseBlock {
      * Every accessor below returns the same viewModel instance. A null check through any one of
      * them covers the others.
      */
-    public static BaseBlockView getCouponView(
+    public static BlockView getCouponView(
             CouponBlock3 couponBlock3) {
         return couponBlock3.view;
     }
 
     public static
-    BaseViewModel getCouponViewModel(CouponBlock3 couponBlock3) {
+    BlockViewModel getCouponViewModel(CouponBlock3 couponBlock3) {
         return couponBlock3.viewModel;
     }
 
     public static
-    BaseViewModel getCouponViewModelForBudget(CouponBlock3 couponBlock3) {
+    BlockViewModel getCouponViewModelForBudget(CouponBlock3 couponBlock3) {
         return couponBlock3.viewModel;
     }
 
     public static
-    BaseViewModel getCouponViewModelForCheck(CouponBlock3 couponBlock3) {
+    BlockViewModel getCouponViewModelForCheck(CouponBlock3 couponBlock3) {
         return couponBlock3.viewModel;
     }
 
     public static
-    BaseViewModel getCouponViewModelForCost(CouponBlock3 couponBlock3) {
+    BlockViewModel getCouponViewModelForCost(CouponBlock3 couponBlock3) {
         return couponBlock3.viewModel;
     }
 
     public static
-    BaseViewModel getCouponViewModelForFood(CouponBlock3 couponBlock3) {
+    BlockViewModel getCouponViewModelForFood(CouponBlock3 couponBlock3) {
         return couponBlock3.viewModel;
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         // Each block owns a fresh CouponViewModel3. Its couponState is never null after
         // construction.
         Object[] args = new Object[0];
@@ -122,7 +123,7 @@ public class CouponBlock3 extends BaseBlock {
 
     @Override
     public final
-    BaseBlockView createView() {
+    BlockView createView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "3476032e16d5162a394cb693b43e3405", 4611686018427387904L)) {
@@ -249,7 +250,7 @@ public class CouponBlock3 extends BaseBlock {
             public final void call(Object obj) {
                 // The cast runs before the redirect check. A payload that is not a Triple fails
                 // here either way.
-                Tuples.Triple triple = (Tuples.Triple) obj;
+                Triple triple = (Triple) obj;
                 Object[] args = {triple};
                 ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "461bc6d5e397abfe593cf6547703702d", 4611686018427387904L)) {
@@ -266,15 +267,15 @@ public class CouponBlock3 extends BaseBlock {
             public final void call(Object obj) {
                 // Empty payloads are skipped. Otherwise the three coupon view IDs are added to the
                 // shared map under the same keys the selection bundle uses.
-                CommonEvent.Payload payload = (CommonEvent.Payload) obj;
+                Tuple payload = (Tuple) obj;
                 Object[] args = {payload};
                 ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "1d058255623130fd7e408f4ca36852f6", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "1d058255623130fd7e408f4ca36852f6");
-                } else if (payload != null && payload.data != null) {
-                    ((Map) payload.data).put("goods_coupon_view_id", CouponBlock3.this.getGoodsCouponViewId());
-                    ((Map) payload.data).put("poicoupon_view_id", CouponBlock3.this.getPoiCouponViewId());
-                    ((Map) payload.data).put("sg_item_coupon_view_id", CouponBlock3.this.getSgItemCouponViewId());
+                } else if (payload != null && payload.second != null) {
+                    ((Map) payload.second).put("goods_coupon_view_id", CouponBlock3.this.getGoodsCouponViewId());
+                    ((Map) payload.second).put("poicoupon_view_id", CouponBlock3.this.getPoiCouponViewId());
+                    ((Map) payload.second).put("sg_item_coupon_view_id", CouponBlock3.this.getSgItemCouponViewId());
                 }
             }
         });

@@ -11,7 +11,7 @@ import com.sankuai.waimai.foundation.utils.StringUtil;
  * Holds the MeituanCouponModel that the block binds to its view. couponModel is created in the
  * unpatched constructor and refilled on every b().
  */
-public final class CouponViewModel2 extends com.meituan.android.cube.pga.viewmodel.a<CouponState> {
+public final class CouponViewModel2 extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<CouponState> {
     public static ChangeQuickRedirect quickRedirect;
     @NonNull
     MeituanCouponModel couponModel;
@@ -26,24 +26,24 @@ public final class CouponViewModel2 extends com.meituan.android.cube.pga.viewmod
         }
     }
 
-    @Override // com.meituan.android.cube.pga.viewmodel.a
-    public final void b() {
+    @Override
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "13f64cdd7d1f4f0aa05212671d08d6c0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "13f64cdd7d1f4f0aa05212671d08d6c0");
             return;
         }
-        super.b();
+        super.onDataChanged();
         // changed is cleared on every reset, whether or not a state is present.
         this.couponModel.changed = false;
-        if (this.b_4 != null) {
+        if (this.data != null) {
             this.couponModel.poiId = -1L;
-            this.couponModel.couponData = ((CouponState) this.b_4).couponData;
-            this.couponModel.canUseCouponPrice = ((CouponState) this.b_4).canUseCouponPrice;
+            this.couponModel.couponData = ((CouponState) this.data).couponData;
+            this.couponModel.canUseCouponPrice = ((CouponState) this.data).canUseCouponPrice;
             // activityInfoForCoupon is never null. It becomes "" when activityInfo is missing or
             // its value is empty.
-            this.couponModel.activityInfoForCoupon = (((CouponState) this.b_4).activityInfo == null || StringUtil.isEmpty(((CouponState) this.b_4).activityInfo.activityInfoForCoupon)) ? "" : ((CouponState) this.b_4).activityInfo.activityInfoForCoupon;
+            this.couponModel.activityInfoForCoupon = (((CouponState) this.data).activityInfo == null || StringUtil.isEmpty(((CouponState) this.data).activityInfo.activityInfoForCoupon)) ? "" : ((CouponState) this.data).activityInfo.activityInfoForCoupon;
             this.couponModel.confirmInfo = null;
             return;
         }

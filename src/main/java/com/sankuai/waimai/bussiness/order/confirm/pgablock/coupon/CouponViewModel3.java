@@ -2,7 +2,7 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.coupon;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantcoupon.MerchantCouponData;
@@ -11,7 +11,7 @@ import com.sankuai.waimai.foundation.utils.StringUtils;
 /**
  * Mirrors CouponState into the MerchantCouponData object that MerchantCouponView binds to.
  */
-public final class CouponViewModel3 extends BaseViewModel<CouponState> {
+public final class CouponViewModel3 extends BlockViewModel<CouponState> {
     public static ChangeQuickRedirect quickRedirect;
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.os.Bundle;
 import android.view.ViewStub;
 
@@ -23,7 +24,7 @@ import java.util.Map;
  * type.
  */
 @DynamicBinder
-public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
+public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MtDeliveryBlock mtDelivery;
     private DeliveryInfoBlock selfDelivery;
@@ -40,10 +41,10 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, this, redirect, false, "6b9667116a6c27905efe629ab9e6507e", 4611686018427387904L) ? (DeliveryView) PatchProxy.accessDispatch(args, this, redirect, false, "6b9667116a6c27905efe629ab9e6507e") : new DeliveryView(m());
+        return PatchProxy.isSupport(args, this, redirect, false, "6b9667116a6c27905efe629ab9e6507e", 4611686018427387904L) ? (DeliveryView) PatchProxy.accessDispatch(args, this, redirect, false, "6b9667116a6c27905efe629ab9e6507e") : new DeliveryView(getContext());
     }
 
     /**
@@ -58,50 +59,50 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
         if (PatchProxy.isSupport(args, this, redirect, false, "2c755bfc56b0ccfd1b3f043e5f40f5d2", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "2c755bfc56b0ccfd1b3f043e5f40f5d2");
         }
-        return ((OrderConfirmPage) this.n).getBusinessType() == 0 || ((OrderConfirmPage) this.n).getBusinessType() == 3;
+        return ((OrderConfirmPage) this.host).getBusinessType() == 0 || ((OrderConfirmPage) this.host).getBusinessType() == 3;
     }
 
     @Override
-    public final void s() {
+    public final void onViewCreated() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "b920a5235027c8528c345d1697783800", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "b920a5235027c8528c345d1697783800");
             return;
         }
-        super.s();
-        ((OrderConfirmPage) this.n).deliveryBoundSignal.a(Boolean.TRUE);
-        ((OrderConfirmPage) this.n).deliveryReadySignal.a(Boolean.TRUE);
-        ((OrderConfirmPage) this.n).deliveryViewUpdateEvent.a(new com.meituan.android.cube.pga.action.b() {
+        super.onViewCreated();
+        ((OrderConfirmPage) this.host).deliveryBoundSignal.a(Boolean.TRUE);
+        ((OrderConfirmPage) this.host).deliveryReadySignal.a(Boolean.TRUE);
+        ((OrderConfirmPage) this.host).deliveryViewUpdateEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object data) {
-                com.meituan.android.cube.pga.common.i.a pair = (com.meituan.android.cube.pga.common.i.a) data;
+            public final void onAction(Object data) {
+                Tuple pair = (Tuple) data;
                 Object[] args = {pair};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "65f572679ddee37694a9e35150015ebd", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, redirect, false, "65f572679ddee37694a9e35150015ebd");
                     return;
                 }
-                ((DeliveryView) DeliveryBlock.this.f_3).update(((Integer) pair.a).intValue(), ((Integer) pair.b).intValue());
+                ((DeliveryView) DeliveryBlock.this.view).update(((Integer) pair.first).intValue(), ((Integer) pair.second).intValue());
             }
         });
-        ((OrderConfirmPage) this.n).checkShippingAreaEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).checkShippingAreaEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object data) {
+            public final void onAction(Object data) {
                 Object[] args = {(Boolean) data};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "b5d41b0b63e381f02b2ba79d7793f0dc", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, redirect, false, "b5d41b0b63e381f02b2ba79d7793f0dc");
                     return;
                 }
-                ((DeliveryView) DeliveryBlock.this.f_3).checkShippingArea = true;
+                ((DeliveryView) DeliveryBlock.this.view).checkShippingArea = true;
             }
         });
-        ((DeliveryView) this.f_3).listener = new DeliveryView.Listener() {
+        ((DeliveryView) this.view).listener = new DeliveryView.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -112,7 +113,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                     PatchProxy.accessDispatch(args, this, redirect, false, "e84d0e50c9440a10540871f3c7f0f980");
                     return;
                 }
-                ((OrderConfirmPage) DeliveryBlock.this.n).selectAddressAction.a();
+                ((OrderConfirmPage) DeliveryBlock.this.host).selectAddressAction.a();
             }
 
             @Override
@@ -122,22 +123,22 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 if (PatchProxy.isSupport(args, this, redirect, false, "76be5fc9fd10abe945c77779c6db382f", 4611686018427387904L)) {
                     return (AddressItem) PatchProxy.accessDispatch(args, this, redirect, false, "76be5fc9fd10abe945c77779c6db382f");
                 }
-                return (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.n).addressSupplier.a().b;
+                return (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).addressSupplier.a().b;
             }
         };
         // Both children are assigned before any supplier below is installed, so supplier calls
         // made after this method see non-null blocks.
-        this.mtDelivery = new MtDeliveryBlock((OrderConfirmPage) this.n, (ViewStub) aV_().findViewById(R.id.layout_mt_Delivery));
-        this.selfDelivery = new DeliveryInfoBlock((OrderConfirmPage) this.n, (ViewStub) aV_().findViewById(R.id.layout_self_delivery));
+        this.mtDelivery = new MtDeliveryBlock((OrderConfirmPage) this.host, (ViewStub) getRootView().findViewById(R.id.layout_mt_Delivery));
+        this.selfDelivery = new DeliveryInfoBlock((OrderConfirmPage) this.host, (ViewStub) getRootView().findViewById(R.id.layout_self_delivery));
         // Registers both children with this block whatever the business type. Visibility is
         // decided later in D().
         a(this.mtDelivery);
         a(this.selfDelivery);
-        ((OrderConfirmPage) this.n).selectedTimeSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).selectedTimeSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "b548aa453233f825f1cbe5010debdbb4", 4611686018427387904L)) {
@@ -149,11 +150,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         };
-        ((OrderConfirmPage) this.n).addressSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).addressSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "abc7d1c2fb47b3630fd125db908011c3", 4611686018427387904L)) {
@@ -165,11 +166,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         };
-        ((OrderConfirmPage) this.n).currentAddressSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).currentAddressSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "42c2649261ed12d95383ba1958a8be16", 4611686018427387904L)) {
@@ -177,14 +178,14 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
                 // Unlike the other suppliers, this one ignores the business type and reads the
                 // view model's delivery info directly.
-                return ((DeliveryViewModel) DeliveryBlock.this.m).getDeliveryInfo().addressItem;
+                return ((DeliveryViewModel) DeliveryBlock.this.viewModel).getDeliveryInfo().addressItem;
             }
         };
-        ((OrderConfirmPage) this.n).shippingAddressSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).shippingAddressSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "fb10b4c74fb43bdd7842ff0fba8ee006", 4611686018427387904L)) {
@@ -196,11 +197,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         };
-        ((OrderConfirmPage) this.n).phoneSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).phoneSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "89005896d758d5b541f83b2ed6b18491", 4611686018427387904L)) {
@@ -212,11 +213,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         };
-        ((OrderConfirmPage) this.n).clearSelectionAction.a(new com.meituan.android.cube.pga.action.a() {
+        ((OrderConfirmPage) this.host).clearSelectionAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a() {
+            public final void onAction(Object value) {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "11929b0fb31e5a7a7c294f57f6e62106", 4611686018427387904L)) {
@@ -230,12 +231,12 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         });
-        ((OrderConfirmPage) this.n).deliveryCheckSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).deliveryCheckSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Returns false and shows a tip when the current delivery info does not pass the check.
             @Override
-            public final Object a() {
+            public final Object get() {
                 // Stays false unless the check below passes, so a failed check both shows the tip
                 // and returns false.
                 boolean passed = false;
@@ -307,11 +308,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 return passed;
             }
         };
-        ((OrderConfirmPage) this.n).deliveryTimeInfoSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).deliveryTimeInfoSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "5a7db8804a96c7d5ece22de862408404", 4611686018427387904L)) {
@@ -323,82 +324,82 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         };
-        ((OrderConfirmPage) this.n).submitParamsEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).submitParamsEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object data) {
-                com.meituan.android.cube.pga.common.i.a pair = (com.meituan.android.cube.pga.common.i.a) data;
+            public final void onAction(Object data) {
+                Tuple pair = (Tuple) data;
                 Object[] args = {pair};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "d40b7811ed5200939bb54785bdfdb850", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, redirect, false, "d40b7811ed5200939bb54785bdfdb850");
-                } else if (pair != null && pair.b != null) {
+                } else if (pair != null && pair.second != null) {
                     AddressItem addressItem;
-                    if (((Integer) pair.a).intValue() != 2) {
+                    if (((Integer) pair.first).intValue() != 2) {
                         addressItem = com.sankuai.waimai.platform.domain.manager.location.LocationAddressManager.getCurrentAddress(DeliveryBlock.this.m());
                         // A checked address state replaces the located address with an empty
                         // AddressItem, so the same keys below get that item's default fields.
                         // Having no current address does the same.
-                        if (addressItem == null || ((OrderConfirmPage) DeliveryBlock.this.n).addressStateSupplier.a().isChecked()) {
+                        if (addressItem == null || ((OrderConfirmPage) DeliveryBlock.this.host).addressStateSupplier.a().isChecked()) {
                             addressItem = new AddressItem();
                         }
                     } else {
                         // Mode 2 takes the address from shippingAddressSupplier, which this block
                         // routes by business type. With no shipping address, nothing at all is
                         // added to the map.
-                        addressItem = (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.n).shippingAddressSupplier.a().b;
+                        addressItem = (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).shippingAddressSupplier.a().b;
                         if (addressItem == null) {
                             return;
                         }
                     }
-                    ((Map) pair.b).put("addr_id", Integer.valueOf((int) addressItem.id));
-                    ((Map) pair.b).put("recipient_phone", addressItem.phone);
-                    ((Map) pair.b).put("recipient_name", addressItem.userName);
-                    ((Map) pair.b).put("recipient_address", addressItem.addrBrief);
-                    ((Map) pair.b).put("house_number", addressItem.addrBuildingNum);
-                    ((Map) pair.b).put("recipient_gender", addressItem.gender);
-                    ((Map) pair.b).put("addr_latitude", addressItem.lat);
-                    ((Map) pair.b).put("addr_longitude", addressItem.lng);
-                    if (((Integer) pair.a).intValue() == 2) {
-                        ((Map) pair.b).put("building_id", addressItem.relatedId >= 0 ? addressItem.relatedId : 0);
+                    ((Map) pair.second).put("addr_id", Integer.valueOf((int) addressItem.id));
+                    ((Map) pair.second).put("recipient_phone", addressItem.phone);
+                    ((Map) pair.second).put("recipient_name", addressItem.userName);
+                    ((Map) pair.second).put("recipient_address", addressItem.addrBrief);
+                    ((Map) pair.second).put("house_number", addressItem.addrBuildingNum);
+                    ((Map) pair.second).put("recipient_gender", addressItem.gender);
+                    ((Map) pair.second).put("addr_latitude", addressItem.lat);
+                    ((Map) pair.second).put("addr_longitude", addressItem.lng);
+                    if (((Integer) pair.first).intValue() == 2) {
+                        ((Map) pair.second).put("building_id", addressItem.relatedId >= 0 ? addressItem.relatedId : 0);
                     }
                     // Category, GPS accuracy and location_way are sent only for modes 0 and 1, and
                     // location_way is always 0 here.
-                    if (((Integer) pair.a).intValue() == 0 || ((Integer) pair.a).intValue() == 1) {
-                        ((Map) pair.b).put("address_category", addressItem.category);
-                        ((Map) pair.b).put("gps_accuracy", com.sankuai.waimai.foundation.location.LocationUtils.getGpsAccuracy());
-                        ((Map) pair.b).put("location_way", 0);
+                    if (((Integer) pair.first).intValue() == 0 || ((Integer) pair.first).intValue() == 1) {
+                        ((Map) pair.second).put("address_category", addressItem.category);
+                        ((Map) pair.second).put("gps_accuracy", com.sankuai.waimai.foundation.location.LocationUtils.getGpsAccuracy());
+                        ((Map) pair.second).put("location_way", 0);
                     }
-                    ((Map) pair.b).put("ahead_discount_time", ((DeliveryViewModel) DeliveryBlock.this.m).getDeliveryInfo().aheadDiscountTime);
+                    ((Map) pair.second).put("ahead_discount_time", ((DeliveryViewModel) DeliveryBlock.this.viewModel).getDeliveryInfo().aheadDiscountTime);
                     // Mode 0 omits expected_arrival_time. The time comes from
                     // selectedTimeSupplier, which picks the presenter by the page's business type,
-                    // not by pair.a.
-                    if (((Integer) pair.a).intValue() != 0) {
-                        ((Map) pair.b).put("expected_arrival_time", ((OrderConfirmPage) DeliveryBlock.this.n).selectedTimeSupplier.a().getExpectedArrivalTime());
+                    // not by pair.first.
+                    if (((Integer) pair.first).intValue() != 0) {
+                        ((Map) pair.second).put("expected_arrival_time", ((OrderConfirmPage) DeliveryBlock.this.host).selectedTimeSupplier.a().getExpectedArrivalTime());
                     }
-                    ((Map) pair.b).put("self_delivery_agree_selected", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.n).selfDeliveryAgreementSupplier.a().isChecked() ? 1 : 0));
+                    ((Map) pair.second).put("self_delivery_agree_selected", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.host).selfDeliveryAgreementSupplier.a().isChecked() ? 1 : 0));
                     // Only mode 2 sends the stage-shipping callback info and the shipping-area
                     // flag, as 1 or 0.
-                    if (((Integer) pair.a).intValue() == 2) {
-                        ((Map) pair.b).put("stage_shipping_callback_info", ((OrderConfirmPage) DeliveryBlock.this.n).stageShippingSupplier.a().getCallbackInfo());
-                        ((Map) pair.b).put("check_shipping_area", Integer.valueOf(((DeliveryView) DeliveryBlock.this.f_3).checkShippingArea ? 1 : 0));
+                    if (((Integer) pair.first).intValue() == 2) {
+                        ((Map) pair.second).put("stage_shipping_callback_info", ((OrderConfirmPage) DeliveryBlock.this.host).stageShippingSupplier.a().getCallbackInfo());
+                        ((Map) pair.second).put("check_shipping_area", Integer.valueOf(((DeliveryView) DeliveryBlock.this.view).checkShippingArea ? 1 : 0));
                     }
-                    ((Map) pair.b).put("business_type", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.n).getBusinessType()));
+                    ((Map) pair.second).put("business_type", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.host).getBusinessType()));
                 }
             }
         });
-        ((OrderConfirmPage) this.n).deliveryTipAreaSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).deliveryTipAreaSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a() {
+            public final Object get() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "db1bd41a66412f43752c36d4d6cffd12", 4611686018427387904L)) {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "db1bd41a66412f43752c36d4d6cffd12");
                 }
-                DeliveryView deliveryView = (DeliveryView) DeliveryBlock.this.f_3;
+                DeliveryView deliveryView = (DeliveryView) DeliveryBlock.this.view;
                 // Returns null until the view holder exists, so callers must handle a missing tip
                 // area.
                 if (deliveryView.deliveryData.viewHolder != null) {
@@ -410,17 +411,17 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final void D() {
+    public final void refreshView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "aec5287bc0025508227b0cd8dcb6870f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "aec5287bc0025508227b0cd8dcb6870f");
             return;
         }
-        super.D();
-        ((DeliveryViewModel) this.m).deliveryData.pageInfo = ((OrderConfirmPage) this.n).getPageInfo();
-        ((DeliveryViewModel) this.m).deliveryData.orderData = ((OrderConfirmPage) this.n).orderDataSupplier.a();
-        ((DeliveryView) this.f_3).deliveryData = ((DeliveryViewModel) this.m).deliveryData;
+        super.refreshView();
+        ((DeliveryViewModel) this.viewModel).deliveryData.pageInfo = ((OrderConfirmPage) this.host).getPageInfo();
+        ((DeliveryViewModel) this.viewModel).deliveryData.orderData = ((OrderConfirmPage) this.host).orderDataSupplier.a();
+        ((DeliveryView) this.view).deliveryData = ((DeliveryViewModel) this.viewModel).deliveryData;
         Object[] updateArgs = new Object[0];
         ChangeQuickRedirect updateRedirect = changeQuickRedirect;
         // A second redirect can skip only the visibility choice below, after the data wiring above
@@ -429,7 +430,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
             PatchProxy.accessDispatch(updateArgs, this, updateRedirect, false, "6d257a7069516444ad31140375e0541d");
             return;
         }
-        List<BusinessType> businessTypes = (List) ((OrderConfirmPage) this.n).businessTypesSupplier.a().b;
+        List<BusinessType> businessTypes = (List) ((OrderConfirmPage) this.host).businessTypesSupplier.a().b;
         Object[] checkArgs = {businessTypes};
         ChangeQuickRedirect utilsRedirect = OrderNavigationUtils.changeQuickRedirect;
         // A null or empty type list hides both child blocks. A redirect here replaces that
@@ -497,7 +498,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
         } else if (businessType.selected == 1) {
             ((SelfDeliveryPresenter) this.selfDelivery.r()).select();
             ((SelfDeliveryPresenter) this.selfDelivery.r()).refresh();
-            this.selfDelivery.d(((DeliveryViewModel) this.m).getDeliveryInfo());
+            this.selfDelivery.d(((DeliveryViewModel) this.viewModel).getDeliveryInfo());
         } else {
             ((SelfDeliveryPresenter) this.selfDelivery.r()).unselect();
         }
@@ -511,7 +512,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
         } else if (businessType.selected == 1) {
             ((MtDeliveryPresenter) this.mtDelivery.r()).select();
             ((MtDeliveryPresenter) this.mtDelivery.r()).refresh();
-            this.mtDelivery.d(((DeliveryViewModel) this.m).getDeliveryInfo());
+            this.mtDelivery.d(((DeliveryViewModel) this.viewModel).getDeliveryInfo());
         } else {
             ((MtDeliveryPresenter) this.mtDelivery.r()).unselect();
         }
@@ -531,9 +532,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
         ((MtDeliveryPresenter) this.mtDelivery.r()).saveState(bundle);
         ((SelfDeliveryPresenter) this.selfDelivery.r()).saveState(bundle);
         // These key names must match the reads in c().
-        bundle.putInt("mCurDeliveryType", ((OrderConfirmPage) this.n).getBusinessType());
-        bundle.putString("mPhone", ((OrderConfirmPage) this.n).phoneSupplier.toString());
-        bundle.putBoolean("mCheckShippingArea", ((DeliveryView) this.f_3).checkShippingArea);
+        bundle.putInt("mCurDeliveryType", ((OrderConfirmPage) this.host).getBusinessType());
+        bundle.putString("mPhone", ((OrderConfirmPage) this.host).phoneSupplier.toString());
+        bundle.putBoolean("mCheckShippingArea", ((DeliveryView) this.view).checkShippingArea);
     }
 
     @Override
@@ -554,7 +555,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.a {
         } else if (deliveryType == 1 || deliveryType == 2) {
             ((SelfDeliveryPresenter) this.selfDelivery.r()).restorePhone(phone);
         }
-        ((DeliveryView) this.f_3).checkShippingArea = bundle.getBoolean("mCheckShippingArea");
+        ((DeliveryView) this.view).checkShippingArea = bundle.getBoolean("mCheckShippingArea");
         ((MtDeliveryPresenter) this.mtDelivery.r()).restoreState(bundle);
         ((SelfDeliveryPresenter) this.selfDelivery.r()).restoreState(bundle);
     }

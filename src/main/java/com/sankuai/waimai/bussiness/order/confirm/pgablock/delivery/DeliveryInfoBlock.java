@@ -12,7 +12,7 @@ import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
  * ties the presenter's map to the page's lifecycle actions. Each method first asks PatchProxy and
  * skips its own body when a patch is registered.
  */
-public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.a {
+public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect quickRedirect;
 
     public DeliveryInfoBlock(OrderConfirmPage orderConfirmPage, ViewStub viewStub) {
@@ -25,38 +25,38 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void u() {
+    @Override
+    public final void onStart() {
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.view.a x() {
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] args = new Object[0];
         // A patched result must be a SelfDeliveryPresenter, or the cast throws ClassCastException.
-        return PatchProxy.isSupport(args, this, quickRedirect, false, "70c75ff10092a38c65c3ef2f22f8b8aa", 4611686018427387904L) ? (SelfDeliveryPresenter) PatchProxy.accessDispatch(args, this, quickRedirect, false, "70c75ff10092a38c65c3ef2f22f8b8aa") : new SelfDeliveryPresenter(m(), this.g_3, (OrderConfirmPage) this.n);
+        return PatchProxy.isSupport(args, this, quickRedirect, false, "70c75ff10092a38c65c3ef2f22f8b8aa", 4611686018427387904L) ? (SelfDeliveryPresenter) PatchProxy.accessDispatch(args, this, quickRedirect, false, "70c75ff10092a38c65c3ef2f22f8b8aa") : new SelfDeliveryPresenter(getContext(), this.viewStub, (OrderConfirmPage) this.host);
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] args = new Object[0];
         return PatchProxy.isSupport(args, this, quickRedirect, false, "292bd617a3642863194685401212a094", 4611686018427387904L) ? (DeliveryInfoViewModel) PatchProxy.accessDispatch(args, this, quickRedirect, false, "292bd617a3642863194685401212a094") : new DeliveryInfoViewModel();
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void s() {
+    @Override
+    public final void onViewCreated() {
         Object[] args = new Object[0];
-        // When patched, this returns before super.s() and before any handler is registered.
+        // When patched, this returns before super.onViewCreated() and before any handler is registered.
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "4c8ee6b31306fd097336321f9c681d7f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, quickRedirect, false, "4c8ee6b31306fd097336321f9c681d7f");
             return;
         }
-        // super.s() runs first. Handlers read f_3 when they are called and cast it to
+        // super.onViewCreated() runs first. Handlers read f_3 when they are called and cast it to
         // SelfDeliveryPresenter, which throws ClassCastException if f_3 holds another type.
-        super.s();
-        ((SelfDeliveryPresenter) this.f_3).setMenuListener(new ActionBarMenuPopup.ActionBarMenuListener() { // from class: com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryInfoBlock.1
+        super.onViewCreated();
+        ((SelfDeliveryPresenter) this.view).setMenuListener(new ActionBarMenuPopup.ActionBarMenuListener() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.ActionBarMenuPopup.ActionBarMenuListener
+            @Override
             public final void onDeliveryChanged(int type, boolean selected, boolean expanded) {
                 // Booleans become Byte 1 or 0 only for the patch arguments. The event carries the
                 // original values to deliveryEventAction, the same action DeliveryBlock2 feeds.
@@ -64,41 +64,41 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "e66c5c8d06ceaf1739506d767447703f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "e66c5c8d06ceaf1739506d767447703f");
                 } else {
-                    ((OrderConfirmPage) DeliveryInfoBlock.this.n).deliveryEventAction.a(new DeliveryEvent(type, selected, expanded));
+                    ((OrderConfirmPage) DeliveryInfoBlock.this.host).deliveryEventAction.a(new DeliveryEvent(type, selected, expanded));
                 }
             }
         });
-        ((OrderConfirmPage) this.n).agreeSelectedAction.b = new com.meituan.android.cube.pga.action.d() { // from class: com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryInfoBlock.2
+        ((OrderConfirmPage) this.host).agreeSelectedAction.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.d
-            public final Object a() {
+            @Override
+            public final Object get() {
                 Object[] innerArgs = new Object[0];
                 // Assigning b replaces any earlier provider for agreeSelectedAction.
                 // isAgreeSelected() is evaluated again on every call.
-                return PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "e95d5ff9cddc0381b9fd2d2483c89a0d", 4611686018427387904L) ? PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "e95d5ff9cddc0381b9fd2d2483c89a0d") : ((SelfDeliveryPresenter) DeliveryInfoBlock.this.f_3).isAgreeSelected();
+                return PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "e95d5ff9cddc0381b9fd2d2483c89a0d", 4611686018427387904L) ? PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "e95d5ff9cddc0381b9fd2d2483c89a0d") : ((SelfDeliveryPresenter) DeliveryInfoBlock.this.view).isAgreeSelected();
             }
         };
-        ((OrderConfirmPage) this.n).onCreateAction.a(new com.meituan.android.cube.pga.action.b() { // from class: com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryInfoBlock.3
+        ((OrderConfirmPage) this.host).onCreateAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 // The bundle is forwarded unchanged to onCreateMap, with no null check here.
                 Bundle bundle = (Bundle) obj;
                 Object[] innerArgs = {bundle};
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "f1b1950053dc13eb25f8b83900b15be4", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "f1b1950053dc13eb25f8b83900b15be4");
                 } else {
-                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.f_3).onCreateMap(bundle);
+                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.view).onCreateMap(bundle);
                 }
             }
         });
-        ((OrderConfirmPage) this.n).onResumeAction.a(new com.meituan.android.cube.pga.action.b() { // from class: com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryInfoBlock.4
+        ((OrderConfirmPage) this.host).onResumeAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 // The payload must be a non-null Boolean, or booleanValue() throws
                 // NullPointerException. With false, onResumeMap is skipped.
                 Boolean flag = (Boolean) obj;
@@ -106,52 +106,52 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "e6093a1be5e8a4917e8404cd901fdee6", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "e6093a1be5e8a4917e8404cd901fdee6");
                 } else if (flag.booleanValue()) {
-                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.f_3).onResumeMap();
+                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.view).onResumeMap();
                 }
             }
         });
-        ((OrderConfirmPage) this.n).onPauseAction.a(new com.meituan.android.cube.pga.action.b() { // from class: com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryInfoBlock.5
+        ((OrderConfirmPage) this.host).onPauseAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 // Same rule as resume: a null payload throws, and false skips onPauseMap.
                 Boolean flag = (Boolean) obj;
                 Object[] innerArgs = {flag};
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "acd0bbc296f9e5b8d921a4f92ddbba08", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "acd0bbc296f9e5b8d921a4f92ddbba08");
                 } else if (flag.booleanValue()) {
-                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.f_3).onPauseMap();
+                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.view).onPauseMap();
                 }
             }
         });
-        ((OrderConfirmPage) this.n).onDestroyAction.a(new com.meituan.android.cube.pga.action.a() { // from class: com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryInfoBlock.6
+        ((OrderConfirmPage) this.host).onDestroyAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.a
-            public final void a() {
+            @Override
+            public final void onAction(Object value) {
                 // onDestroyMap runs on every destroy event, with no flag to gate it.
                 Object[] innerArgs = new Object[0];
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "d91f42c76babef8d24e3e9d3b411f155", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "d91f42c76babef8d24e3e9d3b411f155");
                 } else {
-                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.f_3).onDestroyMap();
+                    ((SelfDeliveryPresenter) DeliveryInfoBlock.this.view).onDestroyMap();
                 }
             }
         });
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "72bdbdb3b0d20a870c8f2a31152daeda", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, quickRedirect, false, "72bdbdb3b0d20a870c8f2a31152daeda");
             return;
         }
-        // super.D() runs first, then the model's DeliveryInfo goes to the presenter.
-        super.D();
-        SelfDeliveryPresenter view = (SelfDeliveryPresenter) this.f_3;
-        DeliveryInfo deliveryInfo = ((DeliveryInfoViewModel) this.m).c();
+        // super.refreshView() runs first, then the model's DeliveryInfo goes to the presenter.
+        super.refreshView();
+        SelfDeliveryPresenter view = (SelfDeliveryPresenter) this.view;
+        DeliveryInfo deliveryInfo = ((DeliveryInfoViewModel) this.viewModel).c();
         Object[] viewArgs = {deliveryInfo};
         // This mirrors SelfDeliveryPresenter's own patch check. When that patch applies, D()
         // returns without updating the presenter.
@@ -165,7 +165,7 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
         view.showDeliveryInfo(deliveryInfo);
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void b(Bundle bundle) {
         Object[] args = {bundle};
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "32c4d77b81a6e57f016c05db3fd8b342", 4611686018427387904L)) {
@@ -174,11 +174,11 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
             // Base state is saved first, then the presenter's. c() restores in the same order from
             // the same bundle.
             super.b(bundle);
-            ((SelfDeliveryPresenter) this.f_3).saveState(bundle);
+            ((SelfDeliveryPresenter) this.view).saveState(bundle);
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void c(Bundle bundle) {
         Object[] args = {bundle};
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "06129655ab1070dd55a5987fe08d2b06", 4611686018427387904L)) {
@@ -186,7 +186,7 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
         } else {
             // Mirrors b(): base state first, then the presenter.
             super.c(bundle);
-            ((SelfDeliveryPresenter) this.f_3).restoreState(bundle);
+            ((SelfDeliveryPresenter) this.view).restoreState(bundle);
         }
     }
 }

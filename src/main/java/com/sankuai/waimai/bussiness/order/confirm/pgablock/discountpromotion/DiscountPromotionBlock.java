@@ -1,10 +1,10 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.discountpromotion;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.MapAdapter;
+import com.meituan.android.cube.pga.block.Block;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.api.model.DiscountParamInput;
@@ -24,7 +24,7 @@ import java.util.Map;
  * discount list to collected request params, and forwards stage and item choices to the host.
  */
 @DynamicBinder
-public class DiscountPromotionBlock extends BaseBlock<DiscountPromotionView, DiscountPromotionViewModel, OrderConfirmPage,
+public class DiscountPromotionBlock extends Block<DiscountPromotionView, DiscountPromotionViewModel, OrderConfirmPage,
         DiscountPromotionInfo> {
     public static ChangeQuickRedirect redirect;
 
@@ -60,17 +60,17 @@ public class DiscountPromotionBlock extends BaseBlock<DiscountPromotionView, Dis
         // Runs when the host gathers request params. The params map gets "discount_list" only when
         // at least one item carries radio info, so a missing or empty list leaves the params
         // untouched.
-        this.host.collectParams.subscribe(new ActionCallback<MapAdapter.MapViewAdapter>() {
+        this.host.collectParams.subscribe(new ActionCallback<Tuple>() {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void call(MapAdapter.MapViewAdapter mapViewAdapter) {
+            public final void call(Tuple mapViewAdapter) {
                 if (PatchProxy.isSupport(new Object[]{mapViewAdapter}, this, redirect, false, "36264ce0e82c93a8f793be02cbfbdd0e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{mapViewAdapter}, this, redirect, false, "36264ce0e82c93a8f793be02cbfbdd0e");
                     return;
                 }
                 // Without a target params map there is nothing to fill.
-                if (mapViewAdapter == null || mapViewAdapter.params == null) {
+                if (mapViewAdapter == null || mapViewAdapter.second == null) {
                     return;
                 }
                 DiscountPromotionView promotionView = findPromotionViewForListener(DiscountPromotionBlock.this);
@@ -130,7 +130,7 @@ public class DiscountPromotionBlock extends BaseBlock<DiscountPromotionView, Dis
                     }
                 }
                 if (data != null) {
-                    ((Map) mapViewAdapter.params).put("discount_list", data);
+                    ((Map) mapViewAdapter.second).put("discount_list", data);
                 }
             }
         });

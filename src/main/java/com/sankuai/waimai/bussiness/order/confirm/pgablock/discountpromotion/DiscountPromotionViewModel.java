@@ -2,7 +2,7 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.discountpromotion;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Turns DiscountPromotionInfo into the crossconfirm DiscountPromotionInfo that the view binds. The model is
  * created once in the constructor and refilled on each processData.
  */
-public final class DiscountPromotionViewModel extends BaseViewModel<DiscountPromotionInfo> {
+public final class DiscountPromotionViewModel extends BlockViewModel<DiscountPromotionInfo> {
     public static ChangeQuickRedirect redirect;
     @NonNull
     /*package*/ com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion.DiscountPromotionInfo promotionModel;

@@ -13,11 +13,11 @@ import com.sankuai.waimai.log.judas.JudasLogger;
  * 环保的小Block
  */
 @DynamicBinder
-public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.a {
+public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect redirect;
 
-    public static com.meituan.android.cube.pga.view.a getBlockView(EnvironProtectBlock block) {
-        return block.f_3;
+    public static com.meituan.android.cube.pga.view.BlockView getBlockView(EnvironProtectBlock block) {
+        return block.view;
     }
 
     /**
@@ -31,11 +31,11 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.a {
             PatchProxy.accessDispatch(new Object[]{page}, this, redirect, false, "");
             return;
         }
-        ((OrderConfirmPage) n).judasEventAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).judasEventAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void a(Object o) {
+            public final void onAction(Object o) {
                 OrderJudasEvent orderJudasEvent = (OrderJudasEvent) o;
                 if (PatchProxy.isSupport(new Object[]{orderJudasEvent}, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{orderJudasEvent}, this, redirect, false, "");
@@ -55,15 +55,15 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             return (EnvironProtectView) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
-        return new EnvironProtectView(m(), 1);
+        return new EnvironProtectView(getContext(), 1);
     }
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             return (EnvironProtectViewModel) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
@@ -71,14 +71,14 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final void D() {
+    public final void refreshView() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
             return;
         }
-        super.D();
-        EnvironProtectView view = (EnvironProtectView) r();
-        PoiProjectInfo poiProjectInfo = ((EnvironProtectViewModel) m).getInfo();
+        super.refreshView();
+        EnvironProtectView view = (EnvironProtectView) getView();
+        PoiProjectInfo poiProjectInfo = ((EnvironProtectViewModel) viewModel).getInfo();
         if (PatchProxy.isSupport(new Object[]{poiProjectInfo}, view, EnvironProtectView.redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{poiProjectInfo}, view, EnvironProtectView.redirect, false, "");
             return;
@@ -98,10 +98,10 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final void w() {
+    public final void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
-        } else if (((EnvironProtectView) f_3).a().getVisibility() != 8) {
+        } else if (((EnvironProtectView) view).a().getVisibility() != 8) {
             EnvironProtectView view = (EnvironProtectView) f_3;
             if (PatchProxy.isSupport(new Object[0], view, EnvironProtectView.redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, EnvironProtectView.redirect, false, "");

@@ -12,7 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
-public final class EnvironProtectView extends com.meituan.android.cube.pga.view.a {
+public final class EnvironProtectView extends com.meituan.android.cube.pga.view.BlockView {
     public static ChangeQuickRedirect redirect;
     Activity activity;
     View container;
@@ -56,24 +56,24 @@ public final class EnvironProtectView extends com.meituan.android.cube.pga.view.
     }
 
     @Override
-    public final void b() {
+    public final void onViewCreated() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
             return;
         }
-        super.b();
+        super.onViewCreated();
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
             return;
         }
-        this.container = a();
+        this.container = getView();
         this.titleView = (TextView) this.container.findViewById(R.id.txt_wm_order_poi_project_desc);
         this.iconView = (ImageView) this.container.findViewById(R.id.img_wm_order_poi_project_icon);
         this.container.setVisibility(8);
     }
 
     @Override
-    public final int d() {
+    public final int getLayoutId() {
         return R.layout.wm_cross_order_confirm_poi_project;
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.a<com.meituan.android.cube.pga.view.a, com.meituan.android.cube.pga.viewmodel.a, OrderConfirmPage> {
+public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.Block<com.meituan.android.cube.pga.view.BlockView, com.meituan.android.cube.pga.viewmodel.BlockViewModel, OrderConfirmPage> {
     public static ChangeQuickRedirect redirect;
     private ExpandToggle currentView;
     private List<ExpandToggle> views;
@@ -57,11 +57,11 @@ public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.a<
             PatchProxy.accessDispatch(new Object[]{orderConfirmPage}, this, redirect, false, "");
             return;
         }
-        orderConfirmPage.floatLayerUpdateAction.a(new com.meituan.android.cube.pga.action.b() {
+        orderConfirmPage.floatLayerUpdateAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void a(Object obj) {
+            public final void onAction(Object obj) {
                 if (PatchProxy.isSupport(new Object[]{(Void) obj}, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{(Void) obj}, this, redirect, false, "");
                     return;
@@ -72,17 +72,17 @@ public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.a<
     }
 
     @Override
-    public final void D() {
+    public final void refreshView() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
             return;
         }
-        super.D();
+        super.refreshView();
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         } else {
             this.views.clear();
-            ((OrderConfirmPage) this.n).floatLayerCollectAction.a(this.views);
+            ((OrderConfirmPage) this.host).floatLayerCollectAction.a(this.views);
             Collections.sort(this.views, new FloatLayerOrderComparator(this));
         }
         updateFloatLayers();
@@ -119,19 +119,19 @@ public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.a<
     }
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-            return (com.meituan.android.cube.pga.viewmodel.a) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
+            return (com.meituan.android.cube.pga.viewmodel.BlockViewModel) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
-        return new com.meituan.android.cube.pga.viewmodel.a();
+        return new com.meituan.android.cube.pga.viewmodel.BlockViewModel();
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-            return (com.meituan.android.cube.pga.view.a) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
+            return (com.meituan.android.cube.pga.view.BlockView) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
-        return new com.meituan.android.cube.pga.view.a(m()) {
+        return new com.meituan.android.cube.pga.view.BlockView(getContext()) {
             @Override
             public final int d() {
                 return R.layout.wm_order_confirm_float_layer_layout;

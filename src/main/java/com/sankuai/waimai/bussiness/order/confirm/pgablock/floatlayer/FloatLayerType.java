@@ -1,4 +1,4 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.floatlayer;
 
-public interface FloatLayerType extends com.meituan.android.cube.pga.type.a {
+public interface FloatLayerType extends com.meituan.android.cube.pga.type.BlockContext {
 }

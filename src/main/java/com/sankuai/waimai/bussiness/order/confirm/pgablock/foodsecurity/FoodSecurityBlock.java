@@ -1,11 +1,11 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.foodsecurity;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.view.View;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.common.Events;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -86,13 +86,13 @@ public class FoodSecurityBlock extends Block {
             public final void onAction(Object obj) {
                 // Adds has_food_safety_insurance to the outgoing request params: 1 when the view
                 // model state has insurance info, else 0. Null events or null params are ignored.
-                Events.Event event = (Events.Event) obj;
+                Tuple event = (Tuple) obj;
                 Object[] objArr = {event};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "442ca3cff12943a7913f45dbe6ba91ef", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "442ca3cff12943a7913f45dbe6ba91ef");
-                } else if (event != null && event.params != null) {
-                    ((Map) event.params).put("has_food_safety_insurance", Integer.valueOf(((FoodSecurityViewModel) FoodSecurityBlock.getViewModel(FoodSecurityBlock.this)).state.insuranceInfo == null ? 0 : 1));
+                } else if (event != null && event.second != null) {
+                    ((Map) event.second).put("has_food_safety_insurance", Integer.valueOf(((FoodSecurityViewModel) FoodSecurityBlock.getViewModel(FoodSecurityBlock.this)).state.insuranceInfo == null ? 0 : 1));
                 }
             }
         });

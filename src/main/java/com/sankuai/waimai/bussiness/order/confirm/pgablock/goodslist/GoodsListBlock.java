@@ -1,10 +1,10 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.goodslist;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.common.Events;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -110,12 +110,12 @@ public class GoodsListBlock extends Block {
 
             @Override
             public final void onAction(Object obj) {
-                Events.Event event = (Events.Event) obj;
+                Tuple event = (Tuple) obj;
                 Object[] objArr = {event};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ede3d1fb871563204227e2572a648006", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ede3d1fb871563204227e2572a648006");
-                } else if (event != null && event.params != null) {
+                } else if (event != null && event.second != null) {
                     // Each non-null food output becomes an OrderFoodInput under "foodlist", and
                     // null entries are dropped. The response data and its foodList must be
                     // non-null at this point.
@@ -125,7 +125,7 @@ public class GoodsListBlock extends Block {
                             arrayList.add(new OrderFoodInput(orderFoodOutput));
                         }
                     }
-                    ((Map) event.params).put("foodlist", arrayList);
+                    ((Map) event.second).put("foodlist", arrayList);
                 }
             }
         });

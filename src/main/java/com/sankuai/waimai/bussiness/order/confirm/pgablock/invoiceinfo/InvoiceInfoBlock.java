@@ -1,16 +1,16 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.invoiceinfo;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.MapAdapter;
-import com.meituan.android.cube.pga.type.result.ActivityResult;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.type.ActivityResult;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -32,7 +32,7 @@ import java.util.Map;
  * not on the view model.
  */
 @DynamicBinder
-public class InvoiceInfoBlock extends BaseBlock {
+public class InvoiceInfoBlock extends Block {
     public static ChangeQuickRedirect quickRedirect;
 
     public InvoiceInfoBlock(OrderConfirmPage orderConfirmPage) {
@@ -47,21 +47,21 @@ public class InvoiceInfoBlock extends BaseBlock {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
-    public final BaseViewModel createViewModel() {
+    @Override // com.meituan.android.cube.pga.block.Block
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         return (InvoiceInfoViewModel) (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "82ea33e5eb076561c51d5546cf80002c", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "82ea33e5eb076561c51d5546cf80002c") : new InvoiceInfoViewModel());
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
-    public final BaseView createView() {
+    @Override // com.meituan.android.cube.pga.block.Block
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         return (InvoiceInfoView) (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8841863d0d7921e369b6033cd37e9b36", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8841863d0d7921e369b6033cd37e9b36") : new InvoiceInfoView(getContext()));
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
+    @Override // com.meituan.android.cube.pga.block.Block
     public final void onCreate() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -125,16 +125,16 @@ public class InvoiceInfoBlock extends BaseBlock {
 
             @Override
             public final void onAction(Object obj) {
-                MapAdapter.MapViewAdapter mapViewAdapter = (MapAdapter.MapViewAdapter) obj;
+                Tuple mapViewAdapter = (Tuple) obj;
                 Object[] objArr2 = {mapViewAdapter};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "5ecd4565825e9932faf740e9759b124e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "5ecd4565825e9932faf740e9759b124e");
-                } else if (mapViewAdapter != null && mapViewAdapter.params != null) {
-                    ((Map) mapViewAdapter.params).put("mt_invoice", Integer.valueOf(InvoiceInfoBlock.getMtInvoice(InvoiceInfoBlock.this)));
-                    ((Map) mapViewAdapter.params).put("invoice_title", InvoiceInfoBlock.this.getInvoiceTitle());
-                    ((Map) mapViewAdapter.params).put("invoice_type", Integer.valueOf(InvoiceInfoBlock.this.getInvoiceType()));
-                    ((Map) mapViewAdapter.params).put("taxpayer_id_number", InvoiceInfoBlock.getTaxpayerIdNumber(InvoiceInfoBlock.this));
+                } else if (mapViewAdapter != null && mapViewAdapter.second != null) {
+                    ((Map) mapViewAdapter.second).put("mt_invoice", Integer.valueOf(InvoiceInfoBlock.getMtInvoice(InvoiceInfoBlock.this)));
+                    ((Map) mapViewAdapter.second).put("invoice_title", InvoiceInfoBlock.this.getInvoiceTitle());
+                    ((Map) mapViewAdapter.second).put("invoice_type", Integer.valueOf(InvoiceInfoBlock.this.getInvoiceType()));
+                    ((Map) mapViewAdapter.second).put("taxpayer_id_number", InvoiceInfoBlock.getTaxpayerIdNumber(InvoiceInfoBlock.this));
                 }
             }
         });
@@ -158,7 +158,7 @@ public class InvoiceInfoBlock extends BaseBlock {
         });
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
+    @Override // com.meituan.android.cube.pga.block.Block
     public final void updateView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -296,7 +296,7 @@ public class InvoiceInfoBlock extends BaseBlock {
         invoiceInfoView.container.setVisibility(8);
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
+    @Override // com.meituan.android.cube.pga.block.Block
     public final void onShow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -324,7 +324,7 @@ public class InvoiceInfoBlock extends BaseBlock {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
+    @Override // com.meituan.android.cube.pga.block.Block
     public final void onSaveState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -347,7 +347,7 @@ public class InvoiceInfoBlock extends BaseBlock {
         bundle.putString("mChosenInvoiceTaxpayerId", invoiceInfoView.taxpayerId);
     }
 
-    @Override // com.meituan.android.cube.pga.block.BaseBlock
+    @Override // com.meituan.android.cube.pga.block.Block
     public final void onRestoreState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -421,7 +421,7 @@ public class InvoiceInfoBlock extends BaseBlock {
     /**
      * Lets the anonymous callbacks in onCreate reach the block's view.
      */
-    public static BaseView getView(InvoiceInfoBlock invoiceInfoBlock) {
+    public static BlockView getView(InvoiceInfoBlock invoiceInfoBlock) {
         return invoiceInfoBlock.view;
     }
 

@@ -2,13 +2,13 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.invoiceinfo;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.invoiceinfo.InvoiceInfoData;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiOrderPreviewInvoiceResult;
 
-public final class InvoiceInfoViewModel extends BaseViewModel<PoiOrderPreviewInvoiceResult> {
+public final class InvoiceInfoViewModel extends BlockViewModel<PoiOrderPreviewInvoiceResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     InvoiceInfoData invoiceInfoBlock;

@@ -1,12 +1,12 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.kangaroobean;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.MapAdapter;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -16,26 +16,26 @@ import com.sankuai.waimai.bussiness.order.confirm.model.KangarooBeanInfo;
 import java.util.Map;
 
 @DynamicBinder
-public class KangarooBeanBlock extends BaseBlock {
+public class KangarooBeanBlock extends Block {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BaseView eventViewOf(KangarooBeanBlock kangarooBeanBlock) {
+    public static BlockView eventViewOf(KangarooBeanBlock kangarooBeanBlock) {
         return kangarooBeanBlock.view;
     }
 
-    public static BaseView supplierViewOf(KangarooBeanBlock kangarooBeanBlock) {
+    public static BlockView supplierViewOf(KangarooBeanBlock kangarooBeanBlock) {
         return kangarooBeanBlock.view;
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (KangarooBeanView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new KangarooBeanView(getContext(), (ConfirmDelegate) this.host);
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (KangarooBeanViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new KangarooBeanViewModel();
@@ -106,7 +106,7 @@ public class KangarooBeanBlock extends BaseBlock {
             @Override
             public final void onAction(Object obj) {
                 boolean z = false;
-                MapAdapter.MapViewAdapter mapViewAdapter = (MapAdapter.MapViewAdapter) obj;
+                Tuple mapViewAdapter = (Tuple) obj;
                 Object[] objArr = {mapViewAdapter};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
@@ -127,7 +127,7 @@ public class KangarooBeanBlock extends BaseBlock {
         });
     }
 
-    public static BaseViewModel viewModelOf(KangarooBeanBlock kangarooBeanBlock) {
+    public static BlockViewModel viewModelOf(KangarooBeanBlock kangarooBeanBlock) {
         return kangarooBeanBlock.viewModel;
     }
 }

@@ -23,7 +23,7 @@ import com.sankuai.waimai.log.judas.JudasLogger;
  * 袋鼠豆View
  *
  */
-public final class KangarooBeanView extends com.meituan.android.cube.pga.view.a {
+public final class KangarooBeanView extends com.meituan.android.cube.pga.view.BlockView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     ViewGroup container;
@@ -84,18 +84,18 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.a 
     }
 
     @Override
-    public void b() {
+    public void onViewCreated() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        super.b();
-        container = (ViewGroup) b_4.findViewById(R.id.layout_kangaroo_bean);
-        nameView = (TextView) b_4.findViewById(R.id.txt_kangaroo_bean_name);
-        priceView = (TextView) b_4.findViewById(R.id.txt_kangaroo_bean_price);
-        checkBox = (ImageView) b_4.findViewById(R.id.ckb_kangaroo_bean);
-        descView = (TextView) b_4.findViewById(R.id.txt_kangaroo_bean_desc);
-        explainView = (ImageView) b_4.findViewById(R.id.img_kangaroo_bean_explain);
+        super.onViewCreated();
+        container = (ViewGroup) rootView.findViewById(R.id.layout_kangaroo_bean);
+        nameView = (TextView) rootView.findViewById(R.id.txt_kangaroo_bean_name);
+        priceView = (TextView) rootView.findViewById(R.id.txt_kangaroo_bean_price);
+        checkBox = (ImageView) rootView.findViewById(R.id.ckb_kangaroo_bean);
+        descView = (TextView) rootView.findViewById(R.id.txt_kangaroo_bean_desc);
+        explainView = (ImageView) rootView.findViewById(R.id.img_kangaroo_bean_explain);
     }
 
     void bindData(KangarooBeanInfo data) {
@@ -180,7 +180,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.a 
     private View.OnClickListener toggleListener;
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.wm_order_confirm_kangaroo_bean_layout;
     }
 

@@ -8,7 +8,7 @@ import com.sankuai.waimai.bussiness.order.confirm.model.KangarooBeanInfo;
  * 袋鼠豆数据
  *
  */
-public final class KangarooBeanViewModel extends com.meituan.android.cube.pga.viewmodel.a<KangarooBeanInfo> {
+public final class KangarooBeanViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<KangarooBeanInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     KangarooBeanState state;
 
@@ -21,15 +21,15 @@ public final class KangarooBeanViewModel extends com.meituan.android.cube.pga.vi
     }
 
     @Override
-    public void b() {
+    public void onDataChanged() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            super.b();
+            super.onDataChanged();
             state.exposed = false;
 
-            if (b_4 != null) {
-                state.data = b_4;
+            if (data != null) {
+                state.data = data;
             } else {
                 state.data = null;
             }

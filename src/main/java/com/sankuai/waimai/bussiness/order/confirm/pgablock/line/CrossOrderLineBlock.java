@@ -11,10 +11,10 @@ import com.meituan.robust.PatchProxy;
  *
  */
 @DynamicBinder
-public class CrossOrderLineBlock extends com.meituan.android.cube.pga.block.a {
+public class CrossOrderLineBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public CrossOrderLineBlock(com.meituan.android.cube.pga.type.a pga) {
+    public CrossOrderLineBlock(com.meituan.android.cube.pga.type.BlockContext pga) {
         super(pga);
         if (PatchProxy.isSupport(new Object[]{pga}, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{pga}, this, changeQuickRedirect, false, "");
@@ -22,19 +22,19 @@ public class CrossOrderLineBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (com.meituan.android.cube.pga.viewmodel.a) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return (com.meituan.android.cube.pga.viewmodel.BlockViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new com.meituan.android.cube.pga.viewmodel.a<>();
+        return new com.meituan.android.cube.pga.viewmodel.BlockViewModel<>();
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (CrossOrderLineView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new CrossOrderLineView(m());
+        return new CrossOrderLineView(getContext());
     }
 
     // 动态更改上下间距
@@ -42,7 +42,7 @@ public class CrossOrderLineBlock extends com.meituan.android.cube.pga.block.a {
         if (PatchProxy.isSupport(new Object[]{0, top, 0, bottom}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{0, top, 0, bottom}, this, changeQuickRedirect, false, "");
         } else {
-            aV_().setPadding(0, top, 0, bottom);
+            getRootView().setPadding(0, top, 0, bottom);
         }
     }
 
@@ -53,11 +53,11 @@ public class CrossOrderLineBlock extends com.meituan.android.cube.pga.block.a {
             PatchProxy.accessDispatch(new Object[]{0, top, 0, bottom}, this, changeQuickRedirect, false, "");
             return;
         }
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) aV_().getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getRootView().getLayoutParams();
         if (params == null) {
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         params.setMargins(0, top, 0, bottom);
-        aV_().setLayoutParams(params);
+        getRootView().setLayoutParams(params);
     }
 }

@@ -12,7 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
  * 独立横线View
  *
  */
-public final class CrossOrderLineView extends com.meituan.android.cube.pga.view.a<View> {
+public final class CrossOrderLineView extends com.meituan.android.cube.pga.view.BlockView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public CrossOrderLineView(Context context) {
@@ -23,17 +23,17 @@ public final class CrossOrderLineView extends com.meituan.android.cube.pga.view.
     }
 
     @Override
-    public void b() {
+    public void onViewCreated() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            super.b();
-            b_4.setBackgroundColor(Color.WHITE);
+            super.onViewCreated();
+            rootView.setBackgroundColor(Color.WHITE);
         }
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.wm_order_confirm_cross_order_line_layout;
     }
 }

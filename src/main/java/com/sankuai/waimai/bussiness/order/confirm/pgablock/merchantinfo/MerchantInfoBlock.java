@@ -2,8 +2,8 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.merchantinfo;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.block.ViewBlock;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -35,14 +35,14 @@ public class MerchantInfoBlock extends ViewBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c522d527f5bcd3dc6d831db581025297", 4611686018427387904L) ? (MerchantInfoViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c522d527f5bcd3dc6d831db581025297") : new MerchantInfoViewModel();
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e76101f65997bb9d3d6928683683dd34", 4611686018427387904L) ? (MerchantInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e76101f65997bb9d3d6928683683dd34") : new MerchantInfoView(getContext());

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.merchantinfo;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
  * Copies the model into one crossconfirm MerchantInfoModel that lives as long as this view model and is
  * handed to the view.
  */
-public final class MerchantInfoViewModel extends BaseViewModel<MerchantInfoModel> {
+public final class MerchantInfoViewModel extends BlockViewModel<MerchantInfoModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
     com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoModel block;
 

@@ -1,9 +1,9 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.newuserbonus;
 
-import com.meituan.android.cube.pga.action.ActionCallback;
-import com.meituan.android.cube.pga.block.BaseBlock;
 import com.meituan.android.cube.pga.common.Tuple;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.action.ActionCallback;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Holds the new-user discount choice dialog and writes the chosen option into the page's request
  * parameters.
  */
-public final class NewUserBonusBlock extends BaseBlock {
+public final class NewUserBonusBlock extends Block {
     public static ChangeQuickRedirect changeQuickRedirect;
     NewUserBonusView view;
 
@@ -34,7 +34,7 @@ public final class NewUserBonusBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dbe87eefb17bad1adf1f19ab93c447a5", 4611686018427387904L) ? (NewUserBonusViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dbe87eefb17bad1adf1f19ab93c447a5") : new NewUserBonusViewModel();
@@ -57,7 +57,7 @@ public final class NewUserBonusBlock extends BaseBlock {
             public final void onAction(Object resultAction) {
                 // Nothing is added when the pair or its map is null or its first element is 0.
                 // Otherwise the value is the clicked option's code, or 0 before any click.
-                Tuple.Pair pair = (Tuple.Pair) resultAction;
+                Tuple pair = (Tuple) resultAction;
                 Object[] objArr = {pair};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "57b459e6cb0442c35c90dbd03c01d70b", 4611686018427387904L)) {

@@ -1,13 +1,13 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.newuserbonus;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Keeps one NewUserBonusData for its lifetime. syncData only swaps the options list inside it.
  */
-public final class NewUserBonusViewModel extends BaseViewModel<NewUserBonusModel> {
+public final class NewUserBonusViewModel extends BlockViewModel<NewUserBonusModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
     NewUserBonusData data;
 

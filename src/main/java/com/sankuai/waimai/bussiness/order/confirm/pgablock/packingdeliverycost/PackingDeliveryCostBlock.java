@@ -2,9 +2,9 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.packingdeliverycost;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionSupplier;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.api.submit.model.ExpInfo;
@@ -17,7 +17,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.packingdeliverycost
  * shippingFeeAction, so other parts of the page read the fee from this block's view model.
  */
 @DynamicBinder
-public class PackingDeliveryCostBlock extends BaseBlock {
+public class PackingDeliveryCostBlock extends Block {
     public static ChangeQuickRedirect redirect;
 
     public PackingDeliveryCostBlock(OrderConfirmPage orderConfirmPage) {
@@ -47,14 +47,14 @@ public class PackingDeliveryCostBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "920f6ebaf20e833f41abbc8c323a0058", 4611686018427387904L) ? (PackingDeliveryCostViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "920f6ebaf20e833f41abbc8c323a0058") : new PackingDeliveryCostViewModel();
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "17e62ee2285b15eb76d69ee6a7df0525", 4611686018427387904L) ? (PackingDeliveryCostView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "17e62ee2285b15eb76d69ee6a7df0525") : new PackingDeliveryCostView(getContext(), (ConfirmDelegate) this.host);

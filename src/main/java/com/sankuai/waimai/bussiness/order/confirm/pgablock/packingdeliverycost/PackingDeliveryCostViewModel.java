@@ -2,7 +2,7 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.packingdeliverycost;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.packingdeliverycost.PackingDeliveryCostInfo;
@@ -11,7 +11,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.packingdeliverycost
  * Copies the raw PackingDeliveryCostModel into one PackingDeliveryCostInfo. The view renders that
  * object and the block's fee supplier reads from it.
  */
-public final class PackingDeliveryCostViewModel extends BaseViewModel<PackingDeliveryCostModel> {
+public final class PackingDeliveryCostViewModel extends BlockViewModel<PackingDeliveryCostModel> {
     public static ChangeQuickRedirect redirect;
     /**
      * Created once in the constructor. It is then updated in place on every sync and never

@@ -1,11 +1,11 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.paybyfriend;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.MapAdapter;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -18,7 +18,7 @@ import java.util.Map;
  * exposure for each render while the row is visible.
  */
 @DynamicBinder
-public class PayByFriendBlock extends BaseBlock {
+public class PayByFriendBlock extends Block {
     public static ChangeQuickRedirect redirect;
 
     /**
@@ -41,7 +41,7 @@ public class PayByFriendBlock extends BaseBlock {
                     // anything else. Only adapters whose Integer type is 2 and whose value map is
                     // non-null receive the pay_by_friend key. The flag is read from the view at
                     // call time, so it reflects the latest tap.
-                    MapAdapter.MapViewAdapter mapViewAdapter = (MapAdapter.MapViewAdapter) obj;
+                    Tuple mapViewAdapter = (Tuple) obj;
                     Object[] objArr2 = {mapViewAdapter};
                     ChangeQuickRedirect changeQuickRedirect2 = redirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "037a56cd18b9473b6c0603b3fc6a9e70", 4611686018427387904L)) {
@@ -49,8 +49,8 @@ public class PayByFriendBlock extends BaseBlock {
                         return;
                     }
                     // Adds the pay-by-friend selection to the parameter map
-                    if (mapViewAdapter != null && mapViewAdapter.value != null && ((Integer) mapViewAdapter.type).intValue() == 2) {
-                        ((Map) mapViewAdapter.value).put("pay_by_friend", Boolean.valueOf(((PayByFriendView) PayByFriendBlock.this.view).selected));
+                    if (mapViewAdapter != null && mapViewAdapter.second != null && ((Integer) mapViewAdapter.type).intValue() == 2) {
+                        ((Map) mapViewAdapter.second).put("pay_by_friend", Boolean.valueOf(((PayByFriendView) PayByFriendBlock.this.view).selected));
                     }
                 }
             });
@@ -58,14 +58,14 @@ public class PayByFriendBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7310f4de0b287e4079c1382e27ae8d96", 4611686018427387904L) ? (PayByFriendViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7310f4de0b287e4079c1382e27ae8d96") : new PayByFriendViewModel();
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c2304a21d17ed5d22520cd16d0386b7f", 4611686018427387904L) ? (PayByFriendView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c2304a21d17ed5d22520cd16d0386b7f") : new PayByFriendView(getContext(), (OrderConfirmPage) this.host);

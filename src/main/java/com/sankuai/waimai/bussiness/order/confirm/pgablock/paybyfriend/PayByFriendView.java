@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -21,7 +21,7 @@ import com.sankuai.waimai.share.ShareUtils;
  * Checkbox row for paying by friend. selected is the choice the block puts into request params.
  * guideShown guards the exposure log.
  */
-public final class PayByFriendView extends BaseView {
+public final class PayByFriendView extends BlockView {
     public static ChangeQuickRedirect redirect;
     ImageView checkIcon;
     PayByFriendBubble bubble;

@@ -1,13 +1,13 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.paybyfriend;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Has no fields of its own. The bound data is the PayByFriendInfo itself.
  */
-public final class PayByFriendViewModel extends BaseViewModel {
+public final class PayByFriendViewModel extends BlockViewModel {
     public static ChangeQuickRedirect redirect;
 
     @Override

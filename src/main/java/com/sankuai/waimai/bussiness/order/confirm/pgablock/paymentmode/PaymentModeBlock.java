@@ -1,12 +1,12 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.paymentmode;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
-import com.meituan.android.cube.pga.block.PageBlock;
-import com.meituan.android.cube.pga.common.ParamsEvent;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.AbsViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -15,7 +15,7 @@ import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import java.util.Map;
 
 @DynamicBinder
-public class PaymentModeBlock extends PageBlock {
+public class PaymentModeBlock extends Block {
     public static ChangeQuickRedirect patchRedirect;
 
     public PaymentModeBlock(OrderConfirmPage orderConfirmPage) {
@@ -44,20 +44,20 @@ public class PaymentModeBlock extends PageBlock {
 
             @Override
             public final void onAction(Object obj) {
-                ParamsEvent.Payload payload = (ParamsEvent.Payload) obj;
+                Tuple payload = (Tuple) obj;
                 Object[] objArr = {payload};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-                } else if (payload != null && payload.params != null) {
-                    ((Map) payload.params).put("wm_order_pay_type", Integer.valueOf(PaymentModeBlock.getPayType(PaymentModeBlock.this)));
+                } else if (payload != null && payload.second != null) {
+                    ((Map) payload.second).put("wm_order_pay_type", Integer.valueOf(PaymentModeBlock.getPayType(PaymentModeBlock.this)));
                 }
             }
         });
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (PaymentModeView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new PaymentModeView(getContext(), (ConfirmDelegate) this.page);
@@ -94,7 +94,7 @@ public class PaymentModeBlock extends PageBlock {
     }
 
     @Override
-    public final AbsViewModel getViewModel() {
+    public final BlockViewModel getViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (PaymentModeViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : (PaymentModeViewModel) super.getViewModel();

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -23,7 +23,7 @@ import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 
 import java.util.List;
 
-public final class PaymentModeView extends BaseView {
+public final class PaymentModeView extends BlockView {
     public static ChangeQuickRedirect patchRedirect;
     protected View arrowView;
     ConfirmDelegate payHelper;

@@ -1,13 +1,13 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.paymentmode;
 
-import com.meituan.android.cube.pga.viewmodel.AbsViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.model.PayConfirmModel;
 
 import java.util.List;
 
-public final class PaymentModeViewModel extends AbsViewModel {
+public final class PaymentModeViewModel extends BlockViewModel {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override

@@ -1,11 +1,11 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.privacyprotection;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -22,7 +22,7 @@ import java.util.Map;
  * 隐私保护块。
  */
 @DynamicBinder
-public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a {
+public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.Block {
 
     /**
      * Each guarded method below checks this redirect first. When it claims the call, its result is
@@ -36,7 +36,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
     private ExpandToggle helper;
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "f8ae7c02dda29359e53e738d30ca6bf5", 4611686018427387904L)) {
             return (PrivacyProtectionViewModel) PatchProxy.accessDispatch(new Object[0], this,
@@ -46,13 +46,13 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "dee13e0066ea8ea428876a17c152204e", 4611686018427387904L)) {
             return (PrivacyProtectionView) PatchProxy.accessDispatch(new Object[0], this,
                     quickRedirect, false, "dee13e0066ea8ea428876a17c152204e");
         }
-        return new PrivacyProtectionView(m(), (ConfirmDelegate) n);
+        return new PrivacyProtectionView(getContext(), (ConfirmDelegate) host);
     }
 
     /**
@@ -77,7 +77,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
                     return (Boolean) PatchProxy.accessDispatch(new Object[0], this,
                             quickRedirect, false, "8e501949bfe0cfc15763de35fa7ae5e6");
                 }
-                PrivacyProtectionView privacyView = (PrivacyProtectionView) PrivacyProtectionBlock.this.f_3;
+                PrivacyProtectionView privacyView = (PrivacyProtectionView) PrivacyProtectionBlock.this.view;
                 // A redirect on the view's class can also answer here with its own result, ahead
                 // of the content and checkbox checks.
                 if (PatchProxy.isSupport(new Object[0], privacyView, PrivacyProtectionView.quickRedirect, false,
@@ -100,7 +100,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
                     return (Boolean) PatchProxy.accessDispatch(new Object[0], this,
                             quickRedirect, false, "6ccda1b792840b89ca9acaf90a1f4ef3");
                 }
-                return ((PrivacyProtectionView) PrivacyProtectionBlock.this.f_3).isPrivacyChecked();
+                return ((PrivacyProtectionView) PrivacyProtectionBlock.this.view).isPrivacyChecked();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
                             "7e23fd124dfcec545b66ae702dd99fa7");
                     return;
                 }
-                ((PrivacyProtectionView) PrivacyProtectionBlock.this.f_3).hideContent();
+                ((PrivacyProtectionView) PrivacyProtectionBlock.this.view).hideContent();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
                             quickRedirect, false, "82751ec2b82a937b90acd560f52d853a");
                     return;
                 }
-                PrivacyProtectionView privacyView = (PrivacyProtectionView) PrivacyProtectionBlock.this.f_3;
+                PrivacyProtectionView privacyView = (PrivacyProtectionView) PrivacyProtectionBlock.this.view;
                 if (PatchProxy.isSupport(new Object[]{expanded ? (byte) 1 : (byte) 0}, privacyView,
                         PrivacyProtectionView.quickRedirect, false, "4c2c0bf45816c641e30ed1b9108ecdcc",
                         4611686018427387904L)) {
@@ -143,15 +143,15 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
         } else {
             // dp2px returns pixels, so the -2 and -4 below are pixel offsets, not dp. If dp2px
             // gives 36, the top padding becomes 34.
-            int padding = DisplayUtils.dp2px(m(), 12f);
-            View view = aV_();
+            int padding = DisplayUtils.dp2px(getContext(), 12f);
+            View view = getRootView();
             // The bottom is reduced from its current value, so each call shrinks it by another 4
             // px. This must run only once per view.
             view.setPadding(view.getPaddingLeft(), padding - 2, view.getPaddingRight(), view.getPaddingBottom() - 4);
         }
-        ((OrderConfirmPage) n).privacyExpandAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).privacyExpandAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             @Override
-            public final void a(Object o) {
+            public final void onAction(Object o) {
                 // The payload is unboxed in the if below, so a null payload throws.
                 Boolean enabled = (Boolean) o;
                 if (PatchProxy.isSupport(new Object[]{enabled}, this, quickRedirect, false,
@@ -162,17 +162,17 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
                 }
                 // Only true asks the view to expand. False does nothing.
                 if (enabled) {
-                    ((PrivacyProtectionView) PrivacyProtectionBlock.this.f_3)
+                    ((PrivacyProtectionView) PrivacyProtectionBlock.this.view)
                             .autoExpandIfUnchecked();
                 }
             }
         });
 
-        ((OrderConfirmPage) n).orderParamsAction.a(
-                new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).orderParamsAction.a(
+                new com.meituan.android.cube.pga.action.ActionCallback() {
                     @Override
-                    public final void a(Object o) {
-                        i.a pageConfirm = (i.a) o;
+                    public final void onAction(Object o) {
+                        Tuple pageConfirm = (Tuple) o;
                         if (PatchProxy.isSupport(new Object[]{pageConfirm}, this, quickRedirect, false,
                                 "d3b5b153f4eb98e9163f5815c0db862f", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{pageConfirm}, this, quickRedirect,
@@ -181,17 +181,17 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
                         }
                         // Writes privacy_selected as 1 when checked and 0 otherwise. A null event
                         // or null map is skipped.
-                        if (pageConfirm != null && pageConfirm.b != null) {
-                            ((Map) pageConfirm.b).put("privacy_selected", isPrivacyChecked() ? 1 : 0);
+                        if (pageConfirm != null && pageConfirm.second != null) {
+                            ((Map) pageConfirm.second).put("privacy_selected", isPrivacyChecked() ? 1 : 0);
                         }
                     }
                 });
 
-        ((OrderConfirmPage) n).collectTogglesAction.a(
-                new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).collectTogglesAction.a(
+                new com.meituan.android.cube.pga.action.ActionCallback() {
 
                     @Override
-                    public final void a(Object o) {
+                    public final void onAction(Object o) {
                         List list = (List) o;
                         if (PatchProxy.isSupport(new Object[]{list}, this, quickRedirect, false,
                                 "665151b8e89386f050f2084c4265d4fb", 4611686018427387904L)) {
@@ -209,22 +209,22 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
     }
 
     /**
-     * super.D() runs first. Privacy data is set on the view model before the view is bound to
+     * super.refreshView() runs first. Privacy data is set on the view model before the view is bound to
      * privacyModel. Visibility is published last, so it reflects the data that was just bound.
      */
     @Override
-    public final void D() {
+    public final void refreshView() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "aa74e26387cc0f6b84e0d2e2c6283f55", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
                     "aa74e26387cc0f6b84e0d2e2c6283f55");
             return;
         }
-        super.D();
-        ((PrivacyProtectionViewModel) m).setPrivacyData(((OrderConfirmPage) n).privacyDataSource.a());
-        ((PrivacyProtectionViewModel) m).a(((OrderConfirmPage) n).am_());
-        ((PrivacyProtectionView) f_3).a(((PrivacyProtectionViewModel) m).privacyModel);
-        ((OrderConfirmPage) n).privacyVisibilityAction.a(Integer.valueOf(aV_().getVisibility()));
+        super.refreshView();
+        ((PrivacyProtectionViewModel) viewModel).setPrivacyData(((OrderConfirmPage) host).privacyDataSource.a());
+        ((PrivacyProtectionViewModel) viewModel).a(((OrderConfirmPage) host).am_());
+        ((PrivacyProtectionView) view).a(((PrivacyProtectionViewModel) viewModel).privacyModel);
+        ((OrderConfirmPage) host).privacyVisibilityAction.a(Integer.valueOf(getRootView().getVisibility()));
     }
 
     /**
@@ -239,7 +239,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
             return;
         }
         super.b(savedInstanceState);
-        ((PrivacyProtectionView) f_3).a(savedInstanceState);
+        ((PrivacyProtectionView) view).a(savedInstanceState);
     }
 
     /**
@@ -254,21 +254,21 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
             return;
         }
         super.c(outState);
-        ((PrivacyProtectionView) f_3).b(outState);
+        ((PrivacyProtectionView) view).b(outState);
     }
 
     @Override
-    public final void w() {
+    public final void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "8d5fd1896c4994585e19216475df7cc7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
                     "8d5fd1896c4994585e19216475df7cc7");
             return;
         }
-        super.w();
+        super.onResume();
         // Any state but GONE counts as shown, so INVISIBLE still triggers onShown.
-        if (((PrivacyProtectionView) f_3).a().getVisibility() != View.GONE) {
-            ((PrivacyProtectionView) f_3).onShown();
+        if (((PrivacyProtectionView) view).a().getVisibility() != View.GONE) {
+            ((PrivacyProtectionView) view).onShown();
         }
     }
 
@@ -281,6 +281,6 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.a
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
                     "59a89d21c6626d88f89777245b88cc3c");
         }
-        return ((PrivacyProtectionView) f_3).selected;
+        return ((PrivacyProtectionView) view).selected;
     }
 }

@@ -1,9 +1,9 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.promotionalinfo;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.view.View;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -17,12 +17,12 @@ import java.util.Map;
  * “优惠信息”部分模块。
  */
 @DynamicBinder
-public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.a {
+public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.Block {
 
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "af97081b8370cd3538805501471efe58", 4611686018427387904L)) {
             return (PromotionalInfoViewModel) PatchProxy.accessDispatch(new Object[0], this,
@@ -32,12 +32,12 @@ public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "5a3ab666b7ac9741f2759206c27fe769", 4611686018427387904L)) {
             return (PromotionalInfoView) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "5a3ab666b7ac9741f2759206c27fe769");
         }
-        return new PromotionalInfoView(m(), (ConfirmDelegate) n);
+        return new PromotionalInfoView(getContext(), (ConfirmDelegate) host);
     }
 
     /**
@@ -59,15 +59,15 @@ public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.a {
         } else {
             // The bottom padding is set outright rather than adjusted, so running this again does
             // not add up. If dp2px gives 18, the bottom becomes 18 px.
-            int padding = DisplayUtils.dp2px(m(), 6f);
-            View view = aV_();
+            int padding = DisplayUtils.dp2px(getContext(), 6f);
+            View view = getRootView();
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
         }
-        ((OrderConfirmPage) n).orderParamsAction.a(
-                new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) host).orderParamsAction.a(
+                new com.meituan.android.cube.pga.action.ActionCallback() {
                     @Override
-                    public final void a(Object o) {
-                        i.a pageConfirm = (i.a) o;
+                    public final void onAction(Object o) {
+                        Tuple pageConfirm = (Tuple) o;
                         if (PatchProxy.isSupport(new Object[]{pageConfirm}, this, quickRedirect, false,
                                 "d5ea833dc29a50738adae29b7c8f41e9", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{pageConfirm}, this, quickRedirect,
@@ -75,13 +75,13 @@ public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.a {
                             return;
                         }
                         // A null event or null map is skipped.
-                        if (pageConfirm != null && pageConfirm.b != null) {
+                        if (pageConfirm != null && pageConfirm.second != null) {
                             // The cast Integer is unboxed, so a null value throws. Only a value of
                             // 2 adds original_price. Any other value leaves the map as it is.
-                            int which = ((Integer) pageConfirm.a).intValue();
+                            int which = ((Integer) pageConfirm.first).intValue();
                             if (which == 2) {
-                                ((Map) pageConfirm.b).put("original_price",
-                                        ((PromotionalPriceInfo) (((PromotionalInfoViewModel) PromotionalInfoBlock.this.m).c())).originalPrice);
+                                ((Map) pageConfirm.second).put("original_price",
+                                        ((PromotionalPriceInfo) (((PromotionalInfoViewModel) PromotionalInfoBlock.this.viewModel).c())).originalPrice);
                             }
                         }
                     }
@@ -90,31 +90,31 @@ public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.a {
         // Replaces any provider set earlier on originalPriceProvider. The value comes from
         // priceModel, not from the raw price info used by the listener above. Once b() has run
         // with no data, it returns 0.
-        page.originalPriceProvider.b = new com.meituan.android.cube.pga.action.d() {
+        page.originalPriceProvider.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             @Override
-            public final Object a() {
+            public final Object get() {
                 if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                         "aab30fc1897f98e0b22eeaaf3e644209", 4611686018427387904L)) {
                     return (Double) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
                             "aab30fc1897f98e0b22eeaaf3e644209");
                 }
-                return ((PromotionalInfoViewModel) PromotionalInfoBlock.this.m).priceModel.originalPrice;
+                return ((PromotionalInfoViewModel) PromotionalInfoBlock.this.viewModel).priceModel.originalPrice;
             }
         };
     }
 
     /**
-     * super.D() runs first, then the view is bound to the priceModel held by the view model.
+     * super.refreshView() runs first, then the view is bound to the priceModel held by the view model.
      */
     @Override
-    public final void D() {
+    public final void refreshView() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "7cd0001ddbe393941a8b3bb72c280fe6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false,
                     "7cd0001ddbe393941a8b3bb72c280fe6");
             return;
         }
-        super.D();
-        ((PromotionalInfoView) f_3).a(((PromotionalInfoViewModel) m).priceModel);
+        super.refreshView();
+        ((PromotionalInfoView) view).a(((PromotionalInfoViewModel) viewModel).priceModel);
     }
 }

@@ -7,7 +7,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.promotionalinfo.Pro
 /**
  * Copies the parsed price info into a PromotionalInfoModel that lives as long as this view model.
  */
-public final class PromotionalInfoViewModel extends com.meituan.android.cube.pga.viewmodel.a<PromotionalPriceInfo> {
+public final class PromotionalInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<PromotionalPriceInfo> {
 
     public static ChangeQuickRedirect quickRedirect;
 
@@ -25,22 +25,22 @@ public final class PromotionalInfoViewModel extends com.meituan.android.cube.pga
     }
 
     @Override
-    public final void b() {
+    public final void onDataChanged() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false,
                 "f80f10076b7a2af0eff4d86e1184974d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "f80f10076b7a2af0eff4d86e1184974d");
             return;
         }
-        super.b();
+        super.onDataChanged();
         // The deduction tip is turned off on every call, whatever the data holds.
         priceModel.showDeductionTip = false;
         // With no data, all four prices are reset to 0, so values from an earlier call never carry
         // over.
-        if (b_4 != null) {
-            priceModel.originalPrice = ((PromotionalPriceInfo) this.b_4).originalPrice;
-            priceModel.actualPayTotal = ((PromotionalPriceInfo) this.b_4).actualPayTotal;
-            priceModel.totalDiscountPrice = ((PromotionalPriceInfo) this.b_4).totalDiscountPrice;
-            priceModel.total = ((PromotionalPriceInfo) this.b_4).total;
+        if (data != null) {
+            priceModel.originalPrice = ((PromotionalPriceInfo) this.data).originalPrice;
+            priceModel.actualPayTotal = ((PromotionalPriceInfo) this.data).actualPayTotal;
+            priceModel.totalDiscountPrice = ((PromotionalPriceInfo) this.data).totalDiscountPrice;
+            priceModel.total = ((PromotionalPriceInfo) this.data).total;
         } else {
             priceModel.originalPrice = 0;
             priceModel.actualPayTotal = 0;

@@ -1,14 +1,14 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.purchaseinfo;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.action.ActionListener;
-import com.meituan.android.cube.pga.action.DataProvider;
+import com.meituan.android.cube.pga.action.ActionCallback;
+import com.meituan.android.cube.pga.action.ActionSupplier;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.common.ActionEvent;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,7 +61,7 @@ public class PurchaseInfoBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a873dc67fc01309c1bf9ff18b0a52121");
             return;
         }
-        ((OrderConfirmContext) this.blockContext).bookingPhone.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).bookingPhone.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -74,7 +74,7 @@ public class PurchaseInfoBlock extends Block {
                 return ((PurchaserInfoView) PurchaseInfoBlock.this.view).getPhoneText();
             }
         };
-        ((OrderConfirmContext) this.blockContext).templateType.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).templateType.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -88,7 +88,7 @@ public class PurchaseInfoBlock extends Block {
                 return ((PurchaseInfoViewModel) PurchaseInfoBlock.this.getBlockViewModel()).infoModel.templateType;
             }
         };
-        ((OrderConfirmContext) this.blockContext).orderRemark.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).orderRemark.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -116,12 +116,12 @@ public class PurchaseInfoBlock extends Block {
                 return fieldNotes;
             }
         };
-        ((OrderConfirmContext) this.blockContext).submitParams.subscribe(new ActionListener() {
+        ((OrderConfirmContext) this.blockContext).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onAction(Object value) {
-                ActionEvent.Payload payload = (ActionEvent.Payload) value;
+                Tuple payload = (Tuple) value;
                 Object[] objArr = {payload};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "80115437a9e377417a95787b00a9e055", 4611686018427387904L)) {
@@ -130,8 +130,8 @@ public class PurchaseInfoBlock extends Block {
                 }
                 // Only template type 1 adds booking_phone, written into the shared submit map in
                 // place; a null payload or null data is skipped without error.
-                if (payload != null && payload.data != null && ((PurchaseInfoViewModel) PurchaseInfoBlock.this.viewModel).infoModel.templateType == 1) {
-                    ((Map) payload.data).put("booking_phone", PurchaseInfoBlock.this.getBookingPhone());
+                if (payload != null && payload.second != null && ((PurchaseInfoViewModel) PurchaseInfoBlock.this.viewModel).infoModel.templateType == 1) {
+                    ((Map) payload.second).put("booking_phone", PurchaseInfoBlock.this.getBookingPhone());
                 }
             }
         });

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseBlockView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -37,7 +37,7 @@ import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
 import java.util.Iterator;
 import java.util.List;
 
-public final class QuickPayBlock extends BaseBlockView {
+public final class QuickPayBlock extends BlockView {
     public static ChangeQuickRedirect redirect;
     protected View arrowView;
     protected TextView guideInfoText;
@@ -72,12 +72,12 @@ public final class QuickPayBlock extends BaseBlockView {
         mHost = orderConfirmPage;
     }
 
-    @Override // com.meituan.android.cube.pga.view.BaseBlockView
+    @Override // com.meituan.android.cube.pga.view.BlockView
     public final int getLayoutId() {
         return R.layout.wm_order_confirm_quick_pay_block;
     }
 
-    @Override // com.meituan.android.cube.pga.view.BaseBlockView
+    @Override // com.meituan.android.cube.pga.view.BlockView
     public final void bindViews() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;

@@ -1,10 +1,10 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.quickpayment;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.action.ActionListener;
-import com.meituan.android.cube.pga.action.DataProvider;
+import com.meituan.android.cube.pga.action.ActionCallback;
+import com.meituan.android.cube.pga.action.ActionSupplier;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.common.ActionEvent;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -58,12 +58,12 @@ public class QuickPaymentBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "859c54e91e2bc7488eb28bfc3058e09b");
             return;
         }
-        ((OrderConfirmContext) this.blockContext).submitParams.subscribe(new ActionListener() {
+        ((OrderConfirmContext) this.blockContext).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onAction(Object value) {
-                ActionEvent.Payload payload = (ActionEvent.Payload) value;
+                Tuple payload = (Tuple) value;
                 Object[] objArr = {payload};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d999581ea5781081068fc767479ece39", 4611686018427387904L)) {
@@ -72,16 +72,16 @@ public class QuickPaymentBlock extends Block {
                 }
                 // Whenever the payload map exists, payment_type is always written: the view's pay
                 // type with pay types, else 0.
-                if (payload != null && payload.data != null) {
+                if (payload != null && payload.second != null) {
                     if (((PaymentModeViewModel) QuickPaymentBlock.this.viewModel).hasPayTypes()) {
-                        ((Map) payload.data).put("payment_type", ((QuickPayBlock) QuickPaymentBlock.this.view).payType);
+                        ((Map) payload.second).put("payment_type", ((QuickPayBlock) QuickPaymentBlock.this.view).payType);
                         return;
                     }
-                    ((Map) payload.data).put("payment_type", 0);
+                    ((Map) payload.second).put("payment_type", 0);
                 }
             }
         });
-        ((OrderConfirmContext) this.blockContext).defaultPayType.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).defaultPayType.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -95,7 +95,7 @@ public class QuickPaymentBlock extends Block {
                 return ((QuickPayBlock) QuickPaymentBlock.this.view).getDefaultPayType();
             }
         };
-        ((OrderConfirmContext) this.blockContext).paymentType.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).paymentType.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -108,7 +108,7 @@ public class QuickPaymentBlock extends Block {
                 return ((QuickPayBlock) QuickPaymentBlock.this.view).getPaymentType();
             }
         };
-        ((OrderConfirmContext) this.blockContext).quickPayTitle.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).quickPayTitle.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -126,7 +126,7 @@ public class QuickPaymentBlock extends Block {
                 return "";
             }
         };
-        ((OrderConfirmContext) this.blockContext).quickPayType.provider = new DataProvider() {
+        ((OrderConfirmContext) this.blockContext).quickPayType.provider = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

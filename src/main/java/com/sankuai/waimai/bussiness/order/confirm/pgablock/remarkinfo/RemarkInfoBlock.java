@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 @DynamicBinder
-public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
+public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect quickRedirect;
 
     public RemarkInfoBlock(OrderConfirmPage orderConfirmPage) {
@@ -30,29 +30,29 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoViewModel();
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.view.a x() {
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoView(this.m(), (ConfirmDelegate) this.n);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoView(this.m(), (ConfirmDelegate) this.host);
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void s() {
+    @Override
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.s();
+        super.onViewCreated();
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -60,36 +60,36 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
         } else {
             SubmitOrderManager instance = SubmitOrderManager.getInstance();
             String caution = instance.getCaution();
-            ((RemarkInfoView) this.f_3).remark = caution;
+            ((RemarkInfoView) this.view).remark = caution;
             instance.setCaution(null);
-            ((RemarkInfoView) this.f_3).refreshRemarkText();
+            ((RemarkInfoView) this.view).refreshRemarkText();
             if (!TextUtils.isEmpty(caution)) {
-                DinersOptionCache.getInstance().putRemark(((OrderConfirmPage) this.n).getPoiId(), caution);
+                DinersOptionCache.getInstance().putRemark(((OrderConfirmPage) this.host).getPoiId(), caution);
             }
         }
-        ((OrderConfirmPage) this.n).remarkSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).remarkSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.d
-            public final String a() {
+            @Override
+            public final String get() {
                 Object[] objArr3 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
-                return PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "") : ((RemarkInfoView) RemarkInfoBlock.this.f_3).remark;
+                return PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "") : ((RemarkInfoView) RemarkInfoBlock.this.view).remark;
             }
         };
-        ((OrderConfirmPage) this.n).activityResultEvent.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).activityResultEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object object) {
-                com.meituan.android.cube.pga.type.b.a result = (com.meituan.android.cube.pga.type.b.a) object;
+            @Override
+            public final void onAction(Object object) {
+                com.meituan.android.cube.pga.type.ActivityResult result = (com.meituan.android.cube.pga.type.ActivityResult) object;
                 Object[] objArr3 = {result};
                 ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
                 if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "");
                     return;
                 }
-                RemarkInfoView remarkInfoView = (RemarkInfoView) RemarkInfoBlock.this.f_3;
+                RemarkInfoView remarkInfoView = (RemarkInfoView) RemarkInfoBlock.this.view;
                 int requestCode = result.a;
                 int resultCode = result.b;
                 Intent intent = result.c;
@@ -115,18 +115,18 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
         });
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.D();
-        ((RemarkInfoViewModel) this.m).remarkInfo.poiId = ((OrderConfirmPage) this.n).getPoiId();
-        RemarkInfoView remarkInfoView = (RemarkInfoView) this.f_3;
-        com.sankuai.waimai.bussiness.order.crossconfirm.block.remarkinfo.RemarkInfo remarkInfo = ((RemarkInfoViewModel) this.m).remarkInfo;
+        super.refreshView();
+        ((RemarkInfoViewModel) this.viewModel).remarkInfo.poiId = ((OrderConfirmPage) this.host).getPoiId();
+        RemarkInfoView remarkInfoView = (RemarkInfoView) this.view;
+        com.sankuai.waimai.bussiness.order.crossconfirm.block.remarkinfo.RemarkInfo remarkInfo = ((RemarkInfoViewModel) this.viewModel).remarkInfo;
         Object[] objArr2 = {remarkInfo};
         ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
         if (PatchProxy.isSupport(objArr2, remarkInfoView, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -166,7 +166,7 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
         }
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void b(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -175,7 +175,7 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
             return;
         }
         super.b(bundle);
-        RemarkInfoView remarkInfoView = (RemarkInfoView) this.f_3;
+        RemarkInfoView remarkInfoView = (RemarkInfoView) this.view;
         Object[] objArr2 = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
         if (PatchProxy.isSupport(objArr2, remarkInfoView, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -186,7 +186,7 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
         bundle.putString("mOrderInfoStr", remarkInfoView.orderInfoStr);
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void c(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -195,7 +195,7 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.a {
             return;
         }
         super.c(bundle);
-        RemarkInfoView remarkInfoView = (RemarkInfoView) this.f_3;
+        RemarkInfoView remarkInfoView = (RemarkInfoView) this.view;
         Object[] objArr2 = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
         if (PatchProxy.isSupport(objArr2, remarkInfoView, changeQuickRedirect2, false, "", 4611686018427387904L)) {

@@ -28,7 +28,7 @@ import com.sankuai.waimai.bussiness.order.confirm.remark.RemarkInfoResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class RemarkInfoView extends com.meituan.android.cube.pga.view.a {
+public final class RemarkInfoView extends com.meituan.android.cube.pga.view.BlockView {
     public static ChangeQuickRedirect quickRedirect;
     Activity activity;
     ConfirmDelegate orderParams;
@@ -51,27 +51,27 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.a {
         this.activity = (Activity) context;
     }
 
-    @Override // com.meituan.android.cube.pga.view.a
-    public final void b() {
+    @Override
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.b();
+        super.onViewCreated();
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.remarkLayout = (ViewGroup) this.b_4.findViewById(R.id.layout_remark);
-        this.remarkTextView = (TextView) this.b_4.findViewById(R.id.txt_order_remark_info);
+        this.remarkLayout = (ViewGroup) this.data.findViewById(R.id.layout_remark);
+        this.remarkTextView = (TextView) this.data.findViewById(R.id.txt_order_remark_info);
         this.remarkLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect quickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 Object[] objArr3 = {view};
                 ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
@@ -109,7 +109,7 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.a {
                             RetrofitHelper.subscribe(((OrderRemarkService) RetrofitHelper.getService(OrderRemarkService.class)).getRemarksInfo(), new RetrofitHelper.ResponseSubscriber() {
                                 public static ChangeQuickRedirect quickRedirect;
 
-                                @Override // com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseSubscriber
+                                @Override
                                 public final void onNext(Object object) {
                                     BaseResponse baseResponse2 = (BaseResponse) object;
                                     Object[] objArr7 = {baseResponse2};
@@ -130,7 +130,7 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.a {
                                     OrderNavigationUtils.startRemarkPage(paramsBuilderMap.build());
                                 }
 
-                                @Override // com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseSubscriber
+                                @Override
                                 public final void onError(Throwable th) {
                                     Object[] objArr7 = {th};
                                     ChangeQuickRedirect changeQuickRedirect7 = quickRedirect;
@@ -176,8 +176,8 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.a {
         this.remarkTextView.setText(this.orderInfoStr);
     }
 
-    @Override // com.meituan.android.cube.pga.view.a
-    public final int d() {
+    @Override
+    public final int getLayoutId() {
         return R.layout.wm_order_confirm_layout_remark_info;
     }
 }

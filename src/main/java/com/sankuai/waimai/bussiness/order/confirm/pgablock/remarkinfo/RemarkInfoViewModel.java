@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.submit.model.FieldInfo;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.remarkinfo.RemarkInfo;
 
-public final class RemarkInfoViewModel extends com.meituan.android.cube.pga.viewmodel.a<FieldInfo> {
+public final class RemarkInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<FieldInfo> {
     public static ChangeQuickRedirect quickRedirect;
     private long remarkId;
     @NonNull
@@ -24,21 +24,21 @@ public final class RemarkInfoViewModel extends com.meituan.android.cube.pga.view
         this.remarkInfo = new RemarkInfo();
     }
 
-    @Override // com.meituan.android.cube.pga.viewmodel.a
-    public final void b() {
+    @Override
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.b();
+        super.onDataChanged();
         this.remarkInfo.edited = false;
         RemarkInfo remarkInfo = this.remarkInfo;
         long poiId = this.remarkId;
         remarkInfo.poiId = poiId;
-        if (this.b_4 != null) {
-            this.remarkInfo.fieldInfo = this.b_4;
+        if (this.data != null) {
+            this.remarkInfo.fieldInfo = this.data;
         } else {
             this.remarkInfo.fieldInfo = new FieldInfo();
         }

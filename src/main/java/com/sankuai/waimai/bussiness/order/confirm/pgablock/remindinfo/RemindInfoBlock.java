@@ -12,11 +12,11 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
  * CrossConfirmRemindBlock view.
  */
 @DynamicBinder
-public class RemindInfoBlock extends com.meituan.android.cube.pga.block.a {
+public class RemindInfoBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect changeRedirect;
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // If PatchProxy reports a patch for this method, the patched result is returned and the
@@ -27,12 +27,12 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7cbf5e15de53222d10c7eea69e254910",
                 4611686018427387904L) ? (CrossConfirmRemindBlock) PatchProxy.accessDispatch(objArr,
-                this, changeQuickRedirect, false, "7cbf5e15de53222d10c7eea69e254910") : new CrossConfirmRemindBlock(m());
+                this, changeQuickRedirect, false, "7cbf5e15de53222d10c7eea69e254910") : new CrossConfirmRemindBlock(getContext());
     }
 
     public RemindInfoBlock(OrderConfirmPage orderConfirmPage) {
@@ -48,7 +48,7 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final void s() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5bf20073d59e7ed85508926fa65a1c24",
@@ -58,17 +58,17 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.a {
             return;
         }
         // The parent setup runs before the top padding is overridden.
-        super.s();
+        super.onViewCreated();
         // Only the top padding is replaced; the other sides keep their current values.
-        ((CrossConfirmRemindBlock) this.f_3).a().setPadding(
-                ((CrossConfirmRemindBlock) this.f_3).a().getPaddingLeft(),
-                DisplayUtils.dp2px(m(), 3.0f),
-                ((CrossConfirmRemindBlock) this.f_3).a().getPaddingRight(),
-                ((CrossConfirmRemindBlock) this.f_3).a().getPaddingBottom());
+        ((CrossConfirmRemindBlock) this.view).a().setPadding(
+                ((CrossConfirmRemindBlock) this.view).a().getPaddingLeft(),
+                DisplayUtils.dp2px(getContext(), 3.0f),
+                ((CrossConfirmRemindBlock) this.view).a().getPaddingRight(),
+                ((CrossConfirmRemindBlock) this.view).a().getPaddingBottom());
     }
 
     @Override
-    public final void D() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b8e76a9331ed93d2e51b80e4f6609ca8",
@@ -79,11 +79,11 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.a {
         }
         // The parent binding runs first. Then the view gets the model that RemindInfoViewModel.b()
         // filled in.
-        super.D();
-        ((CrossConfirmRemindBlock) this.f_3).bindRemindInfo(((RemindInfoViewModel) this.m).remindInfoModel,
-                ((OrderConfirmPage) this.n).remindFlagProperty.a().booleanValue());
+        super.refreshView();
+        ((CrossConfirmRemindBlock) this.view).bindRemindInfo(((RemindInfoViewModel) this.viewModel).remindInfoModel,
+                ((OrderConfirmPage) this.host).remindFlagProperty.a().booleanValue());
         // The values go through dp2px, so the negative offset scales with screen density instead
         // of staying a fixed pixel count.
-        a(0, DisplayUtils.dp2px(m(), -1.0f), 0, DisplayUtils.dp2px(m(), 1.0f));
+        a(0, DisplayUtils.dp2px(getContext(), -1.0f), 0, DisplayUtils.dp2px(getContext(), 1.0f));
     }
 }

@@ -7,7 +7,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.remindinfo.CrossCon
 /**
  * Copies the parsed reminders into the CrossConfirmRemindModel that RemindInfoBlock binds.
  */
-public final class RemindInfoViewModel extends com.meituan.android.cube.pga.viewmodel.a<RemindInfoData> {
+public final class RemindInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<RemindInfoData> {
     public static ChangeQuickRedirect changeRedirect;
     CrossConfirmRemindModel remindInfoModel;
 
@@ -26,7 +26,7 @@ public final class RemindInfoViewModel extends com.meituan.android.cube.pga.view
     }
 
     @Override
-    public final void b() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "71a5889b3d4c53c534fcbbb91101519f",
@@ -35,11 +35,11 @@ public final class RemindInfoViewModel extends com.meituan.android.cube.pga.view
                     "71a5889b3d4c53c534fcbbb91101519f");
             return;
         }
-        super.b();
+        super.onDataChanged();
         // With no data the list is set to null, so reminders from earlier data are not kept. The
         // list is shared by reference, not copied.
-        if (b_4 != null) {
-            this.remindInfoModel.remindInfos = ((RemindInfoData) this.b_4).remindInfos;
+        if (data != null) {
+            this.remindInfoModel.remindInfos = ((RemindInfoData) this.data).remindInfos;
         } else {
             this.remindInfoModel.remindInfos = null;
         }

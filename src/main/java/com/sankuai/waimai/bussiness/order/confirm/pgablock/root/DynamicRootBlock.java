@@ -5,8 +5,8 @@ import android.view.ViewStub;
 
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.block.ViewBlock;
-import com.meituan.android.cube.pga.dynamic.BlockFactory;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -40,7 +40,7 @@ public final class DynamicRootBlock extends ViewBlock {
     }
 
     @Override
-    public final ViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "90d60c58e85290b9ce12270c53c2b5db", 4611686018427387904L) ? (RootViewModel) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "90d60c58e85290b9ce12270c53c2b5db") : new RootViewModel();
     }
 
@@ -109,7 +109,7 @@ public final class DynamicRootBlock extends ViewBlock {
         // Children are added in layoutItems order. An item is skipped when its view model is null
         // or invalid, or when no factory matches its type.
         for (DynamicLayoutItem item : manager.layoutItems) {
-            ViewModel itemViewModel = manager.buildViewModel(item.type, item.dataKey);
+            BlockViewModel itemViewModel = manager.buildViewModel(item.type, item.dataKey);
             if (itemViewModel == null || !itemViewModel.isValid()) {
                 continue;
             }
@@ -168,7 +168,7 @@ public final class DynamicRootBlock extends ViewBlock {
     }
 
     /**
-     * 创建子布局项的 block 并绑定 ViewModel，数据无效时返回 null
+     * 创建子布局项的 block 并绑定 BlockViewModel，数据无效时返回 null
      */
     private static Block createChildBlock(DynamicBlockManager manager, String type, String dataKey) {
         if (PatchProxy.isSupport(new Object[]{type, dataKey}, manager, DynamicBlockManager.patchRedirect, false, "0510ac3ca3b7b30a35989a78c05c7395", 4611686018427387904L)) {
@@ -176,7 +176,7 @@ public final class DynamicRootBlock extends ViewBlock {
         }
         // The view model is checked before any factory lookup, so invalid data neither creates nor
         // claims a block.
-        ViewModel childViewModel = manager.buildViewModel(type, dataKey);
+        BlockViewModel childViewModel = manager.buildViewModel(type, dataKey);
         if (childViewModel == null || !childViewModel.isValid()) {
             return null;
         }

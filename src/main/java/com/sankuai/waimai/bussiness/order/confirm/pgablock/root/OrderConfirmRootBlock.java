@@ -4,7 +4,7 @@ import android.view.ViewStub;
 
 import com.google.gson.Gson;
 import com.meituan.android.cube.pga.block.ViewBlock;
-import com.meituan.android.cube.pga.viewmodel.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 订单确认页面的 RootBlock
  * <p>
- * RootBlock 会加载 RootView，并负责parse各个部分数据，给到 ViewModel
+ * RootBlock 会加载 RootView，并负责parse各个部分数据，给到 BlockViewModel
  */
 public final class OrderConfirmRootBlock extends ViewBlock {
 
@@ -42,7 +42,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
     }
 
     @Override
-    public final ViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "246c3f38eeed8475dda31f17472b2853", 4611686018427387904L) ? (OrderRootViewModel) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "246c3f38eeed8475dda31f17472b2853") : new OrderRootViewModel();
     }
 

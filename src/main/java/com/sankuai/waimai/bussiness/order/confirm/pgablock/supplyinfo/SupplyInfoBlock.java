@@ -1,7 +1,7 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
@@ -14,11 +14,11 @@ import java.util.Map;
  * parameters.
  */
 @DynamicBinder
-public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
+public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         // When PatchProxy reports support, the dispatched result is returned and the normal body
         // is skipped.
         Object[] objArr = new Object[0];
@@ -27,10 +27,10 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
     }
 
     @Override
-    public final com.meituan.android.cube.pga.view.a x() {
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, redirect, false, "90b3aed3ac7757da38d56a5c91916fe4", 4611686018427387904L) ? (SupplyInfoView) PatchProxy.accessDispatch(objArr, this, redirect, false, "90b3aed3ac7757da38d56a5c91916fe4") : new SupplyInfoView(m());
+        return PatchProxy.isSupport(objArr, this, redirect, false, "90b3aed3ac7757da38d56a5c91916fe4", 4611686018427387904L) ? (SupplyInfoView) PatchProxy.accessDispatch(objArr, this, redirect, false, "90b3aed3ac7757da38d56a5c91916fe4") : new SupplyInfoView(getContext());
     }
 
     public SupplyInfoBlock(OrderConfirmPage orderConfirmPage) {
@@ -44,11 +44,11 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
             return;
         }
         // 收到 true 时用当前数据刷新视图
-        ((OrderConfirmPage) this.n).loadingChannel.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).loadingChannel.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object o) {
+            @Override
+            public final void onAction(Object o) {
                 // The payload must be a Boolean: a null would throw at booleanValue(), and false
                 // leaves the view unchanged.
                 Boolean bool = (Boolean) o;
@@ -59,17 +59,17 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
                     return;
                 }
                 if (bool.booleanValue()) {
-                    ((SupplyInfoView) SupplyInfoBlock.this.f_3).updateData(((SupplyInfoViewModel) SupplyInfoBlock.this.m).crossModel);
+                    ((SupplyInfoView) SupplyInfoBlock.this.view).updateData(((SupplyInfoViewModel) SupplyInfoBlock.this.viewModel).crossModel);
                 }
             }
         });
         // 提交参数中带上所选的无货提醒选项
-        ((OrderConfirmPage) this.n).submitParamsChannel.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).submitParamsChannel.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object o) {
-                i.a event = (i.a) o;
+            @Override
+            public final void onAction(Object o) {
+                Tuple event = (Tuple) o;
                 Object[] objArr = {event};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "ab33d9c6b1abb458a255a15ee99d6aee", 4611686018427387904L)) {
@@ -78,15 +78,15 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
                 }
                 // With a null event or params map nothing is added, so the key is missing from the
                 // submit rather than sent empty.
-                if (event != null && event.b != null) {
-                    ((Map) event.b).put("no_product_reminds_selected", Integer.valueOf(SupplyInfoBlock.this.getSelectedRemindCount()));
+                if (event != null && event.second != null) {
+                    ((Map) event.second).put("no_product_reminds_selected", Integer.valueOf(SupplyInfoBlock.this.getSelectedRemindCount()));
                 }
             }
         });
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "da506aab6173d31db7afe03238885dad", 4611686018427387904L)) {
@@ -95,8 +95,8 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
         }
         // The parent's D() runs first; the view is then redrawn from crossModel as last set by
         // SupplyInfoViewModel.b().
-        super.D();
-        ((SupplyInfoView) this.f_3).updateData(((SupplyInfoViewModel) this.m).crossModel);
+        super.refreshView();
+        ((SupplyInfoView) this.view).updateData(((SupplyInfoViewModel) this.viewModel).crossModel);
     }
 
     /**
@@ -106,6 +106,6 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
     public final int getSelectedRemindCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, redirect, false, "d1ad7ff2d4b266d172678fd4b3bcfd31", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr, this, redirect, false, "d1ad7ff2d4b266d172678fd4b3bcfd31")).intValue() : ((SupplyInfoView) this.f_3).selectedCode;
+        return PatchProxy.isSupport(objArr, this, redirect, false, "d1ad7ff2d4b266d172678fd4b3bcfd31", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr, this, redirect, false, "d1ad7ff2d4b266d172678fd4b3bcfd31")).intValue() : ((SupplyInfoView) this.view).selectedCode;
     }
 }

@@ -8,7 +8,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.supplyinfo.SupplyIn
  * Moves the parsed ProductRemindList into the SupplyInfoData that the block hands to
  * SupplyInfoView.
  */
-public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.viewmodel.a<ProductRemindList> {
+public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<ProductRemindList> {
     public static ChangeQuickRedirect changeQuickRedirect;
     SupplyInfoData crossModel;
 
@@ -24,19 +24,19 @@ public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.view
         this.crossModel = new SupplyInfoData();
     }
 
-    @Override // com.meituan.android.cube.pga.viewmodel.a
-    public final void b() {
+    @Override
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "c320eedc324d5f875a6add3b27588761", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "c320eedc324d5f875a6add3b27588761");
             return;
         }
-        super.b();
+        super.onDataChanged();
         // Without parsed data codeDescs is set to null, so options from an earlier response are
         // not shown again.
-        if (this.b_4 != null) {
-            this.crossModel.codeDescs = ((ProductRemindList) this.b_4).noProductReminds;
+        if (this.data != null) {
+            this.crossModel.codeDescs = ((ProductRemindList) this.data).noProductReminds;
         } else {
             this.crossModel.codeDescs = null;
         }

@@ -1,15 +1,15 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.Payload;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -28,7 +28,7 @@ import java.util.Map;
  * parameters.
  */
 @DynamicBinder
-public class TableWareInfoBlock extends BaseBlock {
+public class TableWareInfoBlock extends Block {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
@@ -113,7 +113,7 @@ public class TableWareInfoBlock extends BaseBlock {
 
             @Override
             public final void call(Object obj) {
-                Payload.Entry entry = (Payload.Entry) obj;
+                Tuple entry = (Tuple) obj;
                 Object[] objArr = {entry};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b117396fd1e058622e5c8c695e9aecd", 4611686018427387904L)) {
@@ -122,10 +122,10 @@ public class TableWareInfoBlock extends BaseBlock {
                 }
                 // A null entry or value leaves the submit parameters untouched. Otherwise the
                 // value must be a Map, and the three keys are overwritten on every submit.
-                if (entry != null && entry.value != null) {
-                    ((Map) entry.value).put("tableware_settings_id", Long.valueOf(TableWareInfoBlock.getSettingsId(TableWareInfoBlock.this)));
-                    ((Map) entry.value).put("tableware_setting_selected", Integer.valueOf(TableWareInfoBlock.getSelectedCode(TableWareInfoBlock.this)));
-                    ((Map) entry.value).put("diners_count", Integer.valueOf(TableWareInfoBlock.getDinersCount(TableWareInfoBlock.this)));
+                if (entry != null && entry.second != null) {
+                    ((Map) entry.second).put("tableware_settings_id", Long.valueOf(TableWareInfoBlock.getSettingsId(TableWareInfoBlock.this)));
+                    ((Map) entry.second).put("tableware_setting_selected", Integer.valueOf(TableWareInfoBlock.getSelectedCode(TableWareInfoBlock.this)));
+                    ((Map) entry.second).put("diners_count", Integer.valueOf(TableWareInfoBlock.getDinersCount(TableWareInfoBlock.this)));
                 }
             }
         });
@@ -134,11 +134,11 @@ public class TableWareInfoBlock extends BaseBlock {
     /**
      * Both accessors return the same view field.
      */
-    public static BaseView getView(TableWareInfoBlock tableWareInfoBlock) {
+    public static BlockView getView(TableWareInfoBlock tableWareInfoBlock) {
         return tableWareInfoBlock.view;
     }
 
-    public static BaseView getViewForRefresh(TableWareInfoBlock tableWareInfoBlock) {
+    public static BlockView getViewForRefresh(TableWareInfoBlock tableWareInfoBlock) {
         return tableWareInfoBlock.view;
     }
 
@@ -327,7 +327,7 @@ public class TableWareInfoBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8917858aac4d591b4986bf0e0bc6fa1f", 4611686018427387904L)) {
@@ -337,7 +337,7 @@ public class TableWareInfoBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d86bdf6e841b8af0e34672516b89d826", 4611686018427387904L)) {

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.DinersOption;
 import com.sankuai.waimai.business.order.submit.model.TablewareSettingsInfo;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TableWareInfoView extends BaseView {
+public final class TableWareInfoView extends BlockView {
 
     /**
      * 餐具设置勾选状态：0 未设置，1 选中，2 未选中

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.tablewareinfo;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.tablewareinfo.TablewareInfoModel;
@@ -9,7 +9,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.block.tablewareinfo.Table
  * Copies the four fields of the latest data into a single TablewareInfoModel that the block hands
  * to the view.
  */
-public final class TableWareInfoViewModel extends BaseViewModel<TablewareInfoData> {
+public final class TableWareInfoViewModel extends BlockViewModel<TablewareInfoData> {
     public static ChangeQuickRedirect patchRedirect;
     TablewareInfoModel model;
 

@@ -1,11 +1,11 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.timeinsurance;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.os.Bundle;
 import android.view.View;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.common.MapAdapter;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -106,17 +106,17 @@ public class TimeInsuranceBlock extends Block {
 
             @Override
             public final void onAction(Object obj) {
-                MapAdapter.MapViewAdapter mapViewAdapter = (MapAdapter.MapViewAdapter) obj;
+                Tuple mapViewAdapter = (Tuple) obj;
                 Object[] objArr = {mapViewAdapter};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "25a187de56d886631f0ea816be2dddc3",
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false,
                             "25a187de56d886631f0ea816be2dddc3");
-                } else if (mapViewAdapter != null && mapViewAdapter.data != null) {
-                    ((Map) mapViewAdapter.data).put("gift_insurance",
+                } else if (mapViewAdapter != null && mapViewAdapter.second != null) {
+                    ((Map) mapViewAdapter.second).put("gift_insurance",
                             ((TimeInsuranceViewModel) TimeInsuranceBlock.this.viewModel).insurance.giftInsurance);
-                    ((Map) mapViewAdapter.data).put("insurance_selected",
+                    ((Map) mapViewAdapter.second).put("insurance_selected",
                             TimeInsuranceBlock.this.isInsuranceSelected() ? 1 : 0);
                 }
             }

@@ -1,10 +1,10 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.common.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.api.confirm.model.judas.OrderJudasEvent;
@@ -30,7 +30,7 @@ import java.util.Map;
  * and re-renders the card whenever new state arrives.
  */
 @DynamicBinder
-public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
+public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect patchRedirect;
     private ExpandToggle wmCardHelper;
 
@@ -38,8 +38,8 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * Supplies a WmCardViewModel. D() and the card info supplier cast the view model back to this
      * type, so this method and those casts must stay in step.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c4aa251a185fa4811e88f2106962dc9e", 4611686018427387904L)) {
@@ -52,14 +52,14 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * Supplies the VipMembershipBlock view. Every cast to VipMembershipBlock in this class depends
      * on this method returning that type.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.view.a x() {
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9446014bcbb26f7c32e089608c006399", 4611686018427387904L)) {
             return (VipMembershipBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9446014bcbb26f7c32e089608c006399");
         }
-        return new VipMembershipBlock(l(), (ConfirmDelegate) this.n);
+        return new VipMembershipBlock(getContext(), (ConfirmDelegate) this.host);
     }
 
     /**
@@ -77,19 +77,19 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
         // The float guide is created once and bound to the page scroll view and the card view. The
         // expand-helper collector below hands out this same instance every time, so it must be
         // built before that registration.
-        this.wmCardHelper = ((VipMembershipBlock) this.f_3).new FloatGuide(l(), (ObservableScrollView) ((OrderConfirmPage) this.n).pageViewSupplier.a().b, ((VipMembershipBlock) this.f_3).getCardView());
+        this.wmCardHelper = ((VipMembershipBlock) this.view).new FloatGuide(getContext(), (ObservableScrollView) ((OrderConfirmPage) this.host).pageViewSupplier.a().b, ((VipMembershipBlock) this.view).getCardView());
         // Restores the current selection from the saved snapshot
-        ((OrderConfirmPage) this.n).restoreWmCardSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).restoreWmCardSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.d
-            public final Object a() {
+            @Override
+            public final Object get() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "102d7bcdf29bb64179933204fbe549be", 4611686018427387904L)) {
                     return (Void) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "102d7bcdf29bb64179933204fbe549be");
                 }
-                VipMembershipBlock membershipBlock = (VipMembershipBlock) WmCardBlock.this.f_3;
+                VipMembershipBlock membershipBlock = (VipMembershipBlock) WmCardBlock.this.view;
                 Object[] objArr3 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect3 = VipMembershipBlock.patchRedirect;
                 if (PatchProxy.isSupport(objArr3, membershipBlock, changeQuickRedirect3, false, "cfe2b73ea1d857a40c78104651af4b58", 4611686018427387904L)) {
@@ -114,11 +114,11 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
                 return null;
             }
         };
-        ((OrderConfirmPage) this.n).expandHelperCollector.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).expandHelperCollector.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 List list2 = (List) obj;
                 Object[] objArr2 = {list2};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
@@ -129,11 +129,11 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
                 }
             }
         });
-        ((OrderConfirmPage) this.n).userDropActivityAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).userDropActivityAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 // The flag is stored as given, so a null Boolean is kept as null.
                 Boolean bool2 = (Boolean) obj;
                 Object[] objArr2 = {bool2};
@@ -142,14 +142,14 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "14fd2926ee97b5c526b6965cf4cd1b13");
                     return;
                 }
-                ((VipMembershipBlock) WmCardBlock.this.f_3).userDropActivity = bool2;
+                ((VipMembershipBlock) WmCardBlock.this.view).userDropActivity = bool2;
             }
         });
-        ((OrderConfirmPage) this.n).wmCardSelectedSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).wmCardSelectedSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.d
-            public final Object a() {
+            @Override
+            public final Object get() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "fc1b0a13e68e68e71e122aceec8fd0f5", 4611686018427387904L)) {
@@ -157,14 +157,14 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
                 }
                 // getSelectedProduct() is dereferenced directly, so it must not return null when
                 // this supplier is asked.
-                return Boolean.valueOf(((VipMembershipBlock) WmCardBlock.this.f_3).getSelectedProduct().selected);
+                return Boolean.valueOf(((VipMembershipBlock) WmCardBlock.this.view).getSelectedProduct().selected);
             }
         };
-        ((OrderConfirmPage) this.n).wmCardInfoSupplier.b = new com.meituan.android.cube.pga.action.d() {
+        ((OrderConfirmPage) this.host).wmCardInfoSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.d
-            public final Object a() {
+            @Override
+            public final Object get() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "06b9b1c21bd203a115b36bcedc5b683e", 4611686018427387904L)) {
@@ -172,34 +172,34 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
                 }
                 // This can return null, because the view model sets cardModel to null when the
                 // payload fails to parse.
-                return ((WmCardViewModel) WmCardBlock.this.m).state.cardModel;
+                return ((WmCardViewModel) WmCardBlock.this.viewModel).state.cardModel;
             }
         };
-        ((OrderConfirmPage) this.n).submitParamsAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).submitParamsAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
-                i.a aVar2 = (i.a) obj;
+            @Override
+            public final void onAction(Object obj) {
+                Tuple aVar2 = (Tuple) obj;
                 Object[] objArr2 = {aVar2};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "7b74d7f12926130915fad6857b837fd9", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "7b74d7f12926130915fad6857b837fd9");
-                } else if (aVar2 != null && aVar2.b != null) {
-                    ProductSelect selectedProduct = ((VipMembershipBlock) WmCardBlock.this.f_3).getSelectedProduct();
+                } else if (aVar2 != null && aVar2.second != null) {
+                    ProductSelect selectedProduct = ((VipMembershipBlock) WmCardBlock.this.view).getSelectedProduct();
                     // An unselected product is still submitted, but with an empty coupon view id.
                     if (!selectedProduct.selected) {
                         selectedProduct.vpCouponViewId = "";
                     }
-                    ((Map) aVar2.b).put("ap_params", Collections.singletonList(((VipMembershipBlock) WmCardBlock.this.f_3).getSelectedProduct()));
+                    ((Map) aVar2.second).put("ap_params", Collections.singletonList(((VipMembershipBlock) WmCardBlock.this.view).getSelectedProduct()));
                 }
             }
         });
-        ((OrderConfirmPage) this.n).judasParamsAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((OrderConfirmPage) this.host).judasParamsAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.meituan.android.cube.pga.action.b
-            public final void a(Object obj) {
+            @Override
+            public final void onAction(Object obj) {
                 OrderJudasEvent aVar2 = (OrderJudasEvent) obj;
                 Object[] objArr2 = {aVar2};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
@@ -208,7 +208,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
                 } else if (aVar2 != null) {
                     // Tracking gets "1" when the card is selected and an empty string otherwise,
                     // never "0".
-                    aVar2.wmCardSelected = ((VipMembershipBlock) WmCardBlock.this.f_3).wmCardSelected ? "1" : "";
+                    aVar2.wmCardSelected = ((VipMembershipBlock) WmCardBlock.this.view).wmCardSelected ? "1" : "";
                 }
             }
         });
@@ -218,14 +218,14 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * Saves the selection flag under arg_wm_card_selected. c() reads the same key back, so the two
      * keys must match.
      */
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void b(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "939183f938dd44a0c20ea3d8e3182b10", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "939183f938dd44a0c20ea3d8e3182b10");
         } else {
-            VipMembershipBlock membershipBlock = (VipMembershipBlock) this.f_3;
+            VipMembershipBlock membershipBlock = (VipMembershipBlock) this.view;
             Object[] objArr2 = {bundle};
             ChangeQuickRedirect changeQuickRedirect2 = VipMembershipBlock.patchRedirect;
             if (PatchProxy.isSupport(objArr2, membershipBlock, changeQuickRedirect2, false, "a4724158597b8d35ce71cc31acaa49c7", 4611686018427387904L)) {
@@ -241,14 +241,14 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * Restores the flag saved by b(). If the bundle has no such key, Bundle.getBoolean gives
      * false, so the card reads as unselected.
      */
-    @Override // com.meituan.android.cube.pga.block.a
+    @Override
     public final void c(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7101da8875f71b6d8d4539e184ddc464", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7101da8875f71b6d8d4539e184ddc464");
         } else {
-            VipMembershipBlock membershipBlock = (VipMembershipBlock) this.f_3;
+            VipMembershipBlock membershipBlock = (VipMembershipBlock) this.view;
             Object[] objArr2 = {bundle};
             ChangeQuickRedirect changeQuickRedirect2 = VipMembershipBlock.patchRedirect;
             if (PatchProxy.isSupport(objArr2, membershipBlock, changeQuickRedirect2, false, "6592a7640e405dea9ae5f1daabfedf04", 4611686018427387904L)) {
@@ -263,37 +263,37 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * Installs the membership callback after the base setup. A change in membership asks the page
      * for a new preview with argument 2, and the view-ready event is forwarded to the page.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void s() {
+    @Override
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "215980d322564a1653f9bbce79329858", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "215980d322564a1653f9bbce79329858");
             return;
         }
-        super.s();
-        ((VipMembershipBlock) this.f_3).callback = new VipMembershipBlock.MembershipCallback() {
+        super.onViewCreated();
+        ((VipMembershipBlock) this.view).callback = new VipMembershipBlock.MembershipCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard.VipMembershipBlock.MembershipCallback
+            @Override
             public final void onMembershipChanged() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f14611cf06fdd6b8ee1d3d10d640cae3", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f14611cf06fdd6b8ee1d3d10d640cae3");
                 } else {
-                    ((OrderConfirmPage) WmCardBlock.this.n).requestPreview(2);
+                    ((OrderConfirmPage) WmCardBlock.this.host).requestPreview(2);
                 }
             }
 
-            @Override // com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard.VipMembershipBlock.MembershipCallback
+            @Override
             public final void onViewReady() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "5e2279013e5d68910f409bfe272e9d01", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "5e2279013e5d68910f409bfe272e9d01");
                 } else {
-                    ((OrderConfirmPage) WmCardBlock.this.n).viewReadyAction.a();
+                    ((OrderConfirmPage) WmCardBlock.this.host).viewReadyAction.a();
                 }
             }
         };
@@ -303,16 +303,16 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * The exposure is sent only after the Mach container exists. A call that comes before D() has
      * built it does nothing and leaves exposed false, so a later call can still send it.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void w() {
+    @Override
+    public final void onResume() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2d62300d0504594e3a3c2638d274d638", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2d62300d0504594e3a3c2638d274d638");
             return;
         }
-        super.w();
-        VipMembershipBlock membershipBlock = (VipMembershipBlock) this.f_3;
+        super.onResume();
+        VipMembershipBlock membershipBlock = (VipMembershipBlock) this.view;
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = VipMembershipBlock.patchRedirect;
         if (PatchProxy.isSupport(objArr2, membershipBlock, changeQuickRedirect2, false, "f5a4e687b962ccef4d6f12dfb29c6e72", 4611686018427387904L)) {
@@ -331,17 +331,17 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.a {
      * first. With a valid card it is rebuilt and rendered; otherwise the whole card root is
      * hidden.
      */
-    @Override // com.meituan.android.cube.pga.block.a
-    public final void D() {
+    @Override
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a6069fa51d014e936a58a0f1815e6375", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a6069fa51d014e936a58a0f1815e6375");
             return;
         }
-        super.D();
-        VipMembershipBlock membershipBlock = (VipMembershipBlock) this.f_3;
-        WmCardState state = ((WmCardViewModel) this.m).state;
+        super.refreshView();
+        VipMembershipBlock membershipBlock = (VipMembershipBlock) this.view;
+        WmCardState state = ((WmCardViewModel) this.viewModel).state;
         Object[] objArr2 = {state};
         ChangeQuickRedirect changeQuickRedirect2 = VipMembershipBlock.patchRedirect;
         if (PatchProxy.isSupport(objArr2, membershipBlock, changeQuickRedirect2, false, "57800320e5cbf6fa4ae7896b110818b9", 4611686018427387904L)) {

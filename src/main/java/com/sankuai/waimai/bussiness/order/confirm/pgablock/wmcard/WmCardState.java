@@ -5,7 +5,7 @@ import com.sankuai.waimai.bussiness.order.confirm.model.OrderConfirmInfo;
 /**
  * isSelected is set by WmCardViewModel from hasValidMembership(); it is not a user choice.
  */
-public final class WmCardState extends com.meituan.android.cube.pga.viewmodel.a {
+public final class WmCardState extends com.meituan.android.cube.pga.viewmodel.BlockViewModel {
     public OrderConfirmInfo cardModel;
     public boolean isSelected;
 }

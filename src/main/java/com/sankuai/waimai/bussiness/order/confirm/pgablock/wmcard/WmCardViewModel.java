@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses the string payload into a WmCardState. The state object is created in the constructor and
  * only its fields are reassigned, so state itself never becomes null.
  */
-public final class WmCardViewModel extends com.meituan.android.cube.pga.viewmodel.a<String> {
+public final class WmCardViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<String> {
     public static ChangeQuickRedirect patchRedirect;
     @NonNull
     WmCardState state;
@@ -33,8 +33,8 @@ public final class WmCardViewModel extends com.meituan.android.cube.pga.viewmode
     /**
      * Reports whether there is a renderable card, using the same test that sets state.isSelected.
      */
-    @Override // com.meituan.android.cube.pga.viewmodel.a
-    public final Boolean a() {
+    @Override
+    public final boolean isValid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "db8a2d601af70b3b9c1f1dae1968b5d6", 4611686018427387904L)) {
@@ -46,20 +46,20 @@ public final class WmCardViewModel extends com.meituan.android.cube.pga.viewmode
     /**
      * A JSON error leaves cardModel null and isSelected false; the previous card is not kept.
      */
-    @Override // com.meituan.android.cube.pga.viewmodel.a
-    public final void b() {
+    @Override
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "aa072a801726b2362a43ada411097fbf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "aa072a801726b2362a43ada411097fbf");
             return;
         }
-        super.b();
+        super.onDataChanged();
         OrderConfirmInfo info;
         try {
             // Text that is not a JSON object throws here. Missing keys do not throw: optString
             // gives an empty string and optJSONObject gives null.
-            JSONObject jSONObject = new JSONObject(this.b_4);
+            JSONObject jSONObject = new JSONObject(this.data);
             Object[] objArr2 = {jSONObject};
             ChangeQuickRedirect changeQuickRedirect2 = OrderConfirmInfo.patchRedirect;
             if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "43cb5ea3018bac2682712a5958115f57", 4611686018427387904L)) {

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseViewBlock;
+import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CollectFoodBlock extends BaseViewBlock {
+public final class CollectFoodBlock extends Block {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private String requestTag; // tag of the collect food request
@@ -490,7 +490,7 @@ public final class CollectFoodBlock extends BaseViewBlock {
         this.recyclerView = (RecyclerView) this.rootLayout.findViewById(R.id.collect_food_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.context, 1, false));
         this.topSpaceDecoration = new TopSpaceDecoration(AppContextHolder.context);
-        this.recyclerView.a(this.topSpaceDecoration);
+        this.recyclerView.addItemDecoration(this.topSpaceDecoration);
         this.pocketFeeLayout = (ViewGroup) this.rootLayout.findViewById(R.id.collect_food_footer_pocket_fee_layout);
         this.pocketFeeText = (TextView) this.rootLayout.findViewById(R.id.collect_food_footer_pocket_fee_txt);
         this.confirmView = this.rootLayout.findViewById(R.id.collect_food_footer_confirm_btn);

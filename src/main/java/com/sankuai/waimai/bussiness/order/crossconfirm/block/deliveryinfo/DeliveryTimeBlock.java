@@ -39,7 +39,7 @@ import com.sankuai.waimai.platform.widget.dialog.DialogUtils2;
 /**
  * 配送时间Block
  */
-public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.BaseBlockView {
+public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.BlockView {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	LinearLayout shipTimeLayout;
 	private ImageView deliverTimeIcon;

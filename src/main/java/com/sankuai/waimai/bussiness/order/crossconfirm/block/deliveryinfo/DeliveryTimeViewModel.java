@@ -9,7 +9,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiO
 
 import java.util.List;
 
-public final class DeliveryTimeViewModel extends com.meituan.android.cube.pga.viewmodel.BaseViewModel<PoiOrderPreviewResult> {
+public final class DeliveryTimeViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<PoiOrderPreviewResult> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	@NonNull
 	DeliveryTimeParams deliveryParams = new DeliveryTimeParams();

@@ -3,7 +3,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows the order's discount items as a list. The list is hidden whenever there is nothing to
  * show.
  */
-public final class DiscountPromotionView extends BaseView {
+public final class DiscountPromotionView extends BlockView {
 
     public static ChangeQuickRedirect changeRedirect;
     public DiscountAdapter.ItemSelectListener itemListener;

@@ -2,7 +2,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiOrderPreviewResult;
@@ -11,7 +11,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiO
  * Copies fields from the single-shop preview result into the DiscountPromotionInfo that the view
  * binds.
  */
-public final class DiscountPromotionViewModel extends BaseViewModel<PoiOrderPreviewResult> {
+public final class DiscountPromotionViewModel extends BlockViewModel<PoiOrderPreviewResult> {
     public static ChangeQuickRedirect changeRedirect;
     @NonNull
     DiscountPromotionInfo promotionInfo;

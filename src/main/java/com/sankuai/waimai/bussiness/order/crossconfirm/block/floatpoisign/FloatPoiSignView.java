@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -16,7 +16,7 @@ import com.sankuai.meituan.flashbuy.R;
  * Floating bar with an index label, a total count label and two buttons. It is built from a
  * ViewStub that may be null.
  */
-public final class FloatPoiSignView extends BaseView {
+public final class FloatPoiSignView extends BlockView {
     public static ChangeQuickRedirect changeRedirect;
     public Button leftButton;
     public Button rightButton;

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.bussiness.order.crossconfirm.block.floatpoisign;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.MultiPoiOrderPreviewResult;
@@ -8,7 +8,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.Mult
 /**
  * Counts the shop orders in a multi-shop preview result.
  */
-public final class FloatPoiSignViewModel extends BaseViewModel<MultiPoiOrderPreviewResult> {
+public final class FloatPoiSignViewModel extends BlockViewModel<MultiPoiOrderPreviewResult> {
     public static ChangeQuickRedirect changeRedirect;
     public int poiCount;
 

@@ -2,16 +2,16 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.foodsecurity;
 
 import android.view.View;
 
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.root.RootBlockHost;
 
 /**
  * 权益：食安险
  */
-public final class FoodSecurityBlock extends BaseBlock {
+public final class FoodSecurityBlock extends Block {
 
     public FoodSecurityBlock(RootBlockHost cfcBiz) {
         super(cfcBiz);
@@ -35,12 +35,12 @@ public final class FoodSecurityBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         return new FoodSecurityViewModel();
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         return new FoodSecurityView(getContext(), (ConfirmDelegate) host);
     }
 }

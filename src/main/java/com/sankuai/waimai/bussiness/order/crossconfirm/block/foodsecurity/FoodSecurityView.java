@@ -20,7 +20,7 @@ import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 /**
  * 权益：食安险
  */
-public final class FoodSecurityView extends com.meituan.android.cube.pga.view.BaseView {
+public final class FoodSecurityView extends com.meituan.android.cube.pga.view.BlockView {
 
     private ImageView securityIcon;
     private ViewGroup layout;

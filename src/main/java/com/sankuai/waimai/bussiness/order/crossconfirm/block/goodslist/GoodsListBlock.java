@@ -1,10 +1,10 @@
 package com.sankuai.waimai.bussiness.order.crossconfirm.block.goodslist;
 
+import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.pga.action.ActionCallback;
-import com.meituan.android.cube.pga.block.BaseBlock;
-import com.meituan.android.cube.pga.common.Tuples;
-import com.meituan.android.cube.pga.view.BaseView;
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.sankuai.waimai.bussiness.order.confirm.collect.model.CollectOrderFoodParams;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.goodslist.GoodsListHelper;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 商品列表模块
  */
-public final class GoodsListBlock extends BaseBlock {
+public final class GoodsListBlock extends Block {
 
     public GoodsListBlock(CrossConfirmHost host) {
         super(host);
@@ -26,7 +26,7 @@ public final class GoodsListBlock extends BaseBlock {
         ((CrossConfirmHost) this.host).matchedFoodsAction.subscribe(new ActionCallback() {
             @Override
             public final void onAction(Object o) {
-                Tuples.Pair action = (Tuples.Pair) o;
+                Tuple action = (Tuple) o;
                 if (action != null && action.second != null &&
                         ((Long) action.first).longValue() == ((GoodsListViewModel) viewModel).state.sourceId) {
 
@@ -67,12 +67,12 @@ public final class GoodsListBlock extends BaseBlock {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BlockViewModel createViewModel() {
         return new GoodsListViewModel();
     }
 
     @Override
-    public final BaseView createView() {
+    public final BlockView createView() {
         return new GoodsListView2(getContext(), (ConfirmDelegate) host);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.cube.pga.view.BaseView;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.goodslist.GoodsListHelper;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 商品列表
  */
-public final class GoodsListView2 extends BaseView {
+public final class GoodsListView2 extends BlockView {
 
     private GoodsListHelper.Listener listener;
     private GoodsListHelper goodsListHelper;

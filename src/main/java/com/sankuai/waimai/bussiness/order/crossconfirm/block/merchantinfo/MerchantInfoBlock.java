@@ -3,13 +3,13 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class MerchantInfoBlock extends com.meituan.android.cube.pga.block.BaseBlock {
+public final class MerchantInfoBlock extends com.meituan.android.cube.pga.block.Block {
   /**
    * PatchedByRobust
    */
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public MerchantInfoBlock(final com.meituan.android.cube.pga.type.BlockHost host) {
+  public MerchantInfoBlock(final com.meituan.android.cube.pga.type.BlockContext host) {
     super(host);
     if (PatchProxy.isSupport(new Object[]{host}, this, MerchantInfoBlock.changeQuickRedirect, false, "", 6917529027641081856L)) {
       PatchProxy.accessDispatch(new Object[]{host}, this, MerchantInfoBlock.changeQuickRedirect, false, "");
@@ -18,7 +18,7 @@ public final class MerchantInfoBlock extends com.meituan.android.cube.pga.block.
   }
 
   @Override
-  public final com.meituan.android.cube.pga.viewmodel.BaseViewModel createViewModel() {
+  public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
     if (PatchProxy.isSupport(new Object[0], this, MerchantInfoBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
       return (MerchantInfoViewModel) PatchProxy.accessDispatch(new Object[0], this, MerchantInfoBlock.changeQuickRedirect, false, "");
     }
@@ -26,7 +26,7 @@ public final class MerchantInfoBlock extends com.meituan.android.cube.pga.block.
   }
 
   @Override
-  public final com.meituan.android.cube.pga.view.BaseBlockView createView() {
+  public final com.meituan.android.cube.pga.view.BlockView createView() {
     if (PatchProxy.isSupport(new Object[0], this, MerchantInfoBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
       return (MerchantInfoView) PatchProxy.accessDispatch(new Object[0], this, MerchantInfoBlock.changeQuickRedirect, false, "");
     }

@@ -27,7 +27,7 @@ import com.sankuai.waimai.platform.widget.FlowTextTagsView;
 
 import java.util.List;
 
-public final class MerchantInfoView extends com.meituan.android.cube.pga.view.BaseBlockView {
+public final class MerchantInfoView extends com.meituan.android.cube.pga.view.BlockView {
   /**
    * PatchedByRobust
    */

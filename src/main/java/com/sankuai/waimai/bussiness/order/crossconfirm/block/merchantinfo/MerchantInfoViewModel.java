@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiOrderPreviewResult;
 
-public final class MerchantInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BaseViewModel<PoiOrderPreviewResult> {
+public final class MerchantInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<PoiOrderPreviewResult> {
   /**
    * PatchedByRobust
    */

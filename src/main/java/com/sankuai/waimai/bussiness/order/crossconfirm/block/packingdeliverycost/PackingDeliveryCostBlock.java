@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.crossconfirm.CrossConfirmHost;
 
-public final class PackingDeliveryCostBlock extends com.meituan.android.cube.pga.block.BaseBlock {
+public final class PackingDeliveryCostBlock extends com.meituan.android.cube.pga.block.Block {
   /**
    * PatchedByRobust
    */
@@ -20,7 +20,7 @@ public final class PackingDeliveryCostBlock extends com.meituan.android.cube.pga
   }
 
   @Override
-  public final com.meituan.android.cube.pga.viewmodel.BaseViewModel createViewModel() {
+  public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
     if (PatchProxy.isSupport(new Object[0], this, PackingDeliveryCostBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
       return (PackingDeliveryCostViewModel) PatchProxy.accessDispatch(new Object[0], this, PackingDeliveryCostBlock.changeQuickRedirect, false, "");
     }
@@ -28,7 +28,7 @@ public final class PackingDeliveryCostBlock extends com.meituan.android.cube.pga
   }
 
   @Override
-  public final com.meituan.android.cube.pga.view.BaseBlockView createView() {
+  public final com.meituan.android.cube.pga.view.BlockView createView() {
     if (PatchProxy.isSupport(new Object[0], this, PackingDeliveryCostBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
       return (PackingDeliveryCostView2) PatchProxy.accessDispatch(new Object[0], this, PackingDeliveryCostBlock.changeQuickRedirect, false, "");
     }

@@ -3,7 +3,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.paymentmode;
 import android.os.Bundle;
 
 import com.meituan.android.cube.pga.action.ActionSupplier;
-import com.meituan.android.cube.pga.block.BaseBlock;
+import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -13,7 +13,7 @@ import com.sankuai.waimai.business.order.submit.model.PaymentItem;
 import com.sankuai.waimai.bussiness.order.crossconfirm.CrossConfirmHost;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 
-public final class PaymentModeBlock extends BaseBlock {
+public final class PaymentModeBlock extends Block {
     public static ChangeQuickRedirect patchRedirect;
 
     public static BlockView viewOf(PaymentModeBlock paymentModeBlock) {

@@ -7,7 +7,7 @@ import com.sankuai.waimai.bussiness.order.crossconfirm.CrossConfirmHost;
 /**
  * 缺货信息区块
  */
-public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a {
+public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.Block {
 
     public static ChangeQuickRedirect redirect;
 
@@ -19,12 +19,12 @@ public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        ((CrossConfirmHost) this.n).refreshAction.a(new com.meituan.android.cube.pga.action.b() {
+        ((CrossConfirmHost) this.host).refreshAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
 
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void a(Object value) {
+            public final void onAction(Object value) {
                 Boolean refresh = (Boolean) value;
                 Object[] objArr = {refresh};
                 ChangeQuickRedirect changeQuickRedirect = redirect;
@@ -34,15 +34,15 @@ public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a 
                     return;
                 }
                 if (refresh) {
-                    ((SupplyInfoView) SupplyInfoBlock.this.f_3)
-                            .updateData(((SupplyInfoViewModel) SupplyInfoBlock.this.m).supplyData);
+                    ((SupplyInfoView) SupplyInfoBlock.this.view)
+                            .updateData(((SupplyInfoViewModel) SupplyInfoBlock.this.viewModel).supplyData);
                 }
             }
         });
     }
 
-    @Override // com.meituan.android.cube.pga.block.a
-    public final com.meituan.android.cube.pga.viewmodel.a F() {
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
@@ -53,7 +53,7 @@ public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a 
                 new SupplyInfoViewModel();
     }
 
-    @Override public final com.meituan.android.cube.pga.view.a x() {
+    @Override public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
@@ -62,18 +62,18 @@ public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a 
                         "")
                 :
                 new SupplyInfoView(
-                        m());
+                        getContext());
     }
 
-    @Override public final void D() {
+    @Override public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else {
-            super.D();
-            ((SupplyInfoView) this.f_3).updateData(((SupplyInfoViewModel) this.m).supplyData);
+            super.refreshView();
+            ((SupplyInfoView) this.view).updateData(((SupplyInfoViewModel) this.viewModel).supplyData);
         }
     }
 
@@ -86,6 +86,6 @@ public final class SupplyInfoBlock extends com.meituan.android.cube.pga.block.a 
                         false, ""))
                 .intValue()
                 :
-                ((SupplyInfoView) this.f_3).selectedCode;
+                ((SupplyInfoView) this.view).selectedCode;
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * （餐厅缺货选项）View
  */
-public final class SupplyInfoView extends com.meituan.android.cube.pga.view.a {
+public final class SupplyInfoView extends com.meituan.android.cube.pga.view.BlockView {
 
     public static ChangeQuickRedirect redirect;
     SupplyInfoData supplyInfo;
@@ -53,11 +53,11 @@ public final class SupplyInfoView extends com.meituan.android.cube.pga.view.a {
         this.activity = (Activity) context;
     }
 
-    @Override public final int d() {
+    @Override public final int getLayoutId() {
         return R.layout.wm_order_confirm_layout_supply_info;
     }
 
-    @Override public final void b() {
+    @Override public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
@@ -65,16 +65,16 @@ public final class SupplyInfoView extends com.meituan.android.cube.pga.view.a {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.b();
+        super.onViewCreated();
         Object[] initArgs = new Object[0];
         ChangeQuickRedirect initRedirect = redirect;
         if (PatchProxy.isSupport(initArgs, this, initRedirect, false,
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(initArgs, this, initRedirect, false, "");
         } else {
-            this.layout = (ViewGroup) this.b_4.findViewById(R.id.layout_short_supply);
-            this.infoText = (TextView) this.b_4.findViewById(R.id.txt_order_short_supply_info);
-            this.nameText = (TextView) this.b_4.findViewById(R.id.txt_order_short_supply_name);
+            this.layout = (ViewGroup) this.data.findViewById(R.id.layout_short_supply);
+            this.infoText = (TextView) this.data.findViewById(R.id.txt_order_short_supply_info);
+            this.nameText = (TextView) this.data.findViewById(R.id.txt_order_short_supply_name);
             this.layout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect redirect;
 

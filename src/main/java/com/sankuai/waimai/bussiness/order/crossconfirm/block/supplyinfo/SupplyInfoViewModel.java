@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 缺货信息
  */
-public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.viewmodel.a<List<CodeDesc>> {
+public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.viewmodel.BlockViewModel<List<CodeDesc>> {
 
     public static ChangeQuickRedirect redirect;
     @NonNull
@@ -28,16 +28,16 @@ public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.view
     }
 
     @Override
-    public final void b() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else {
-            super.b();
-            if (this.b_4 != null) {
-                this.supplyData.codeDescs = this.b_4;
+            super.onDataChanged();
+            if (this.data != null) {
+                this.supplyData.codeDescs = this.data;
             } else {
                 this.supplyData.codeDescs = null;
             }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * Class Desc: 推荐商品拉取调度中心
@@ -21,7 +21,7 @@ public final class RecommendProductManager {
 
     Map<Class, RecommendListener> listeners;
     public static ChangeQuickRedirect changeRedirect;
-    public k subscription;
+    public Subscription subscription;
 
     private RecommendProductManager() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 6917529027641081856L)) {

@@ -1,0 +1,5 @@
+package com.sankuai.waimai.platform.widget.dragexpandlayout.manager;
+
+public interface ExpandStatusChangeListener {
+    void onExpandStatusChanged(boolean expanded);
+}

@@ -1,0 +1,8 @@
+package com.sankuai.waimai.platform.widget.pullrefresh;
+
+/**
+ * The pull-refresh view that an indicator belongs to.
+ */
+public interface RefreshHost {
+    boolean isRefreshing();
+}
