@@ -93,14 +93,14 @@ public final class Retrofit {
     @SuppressWarnings("unchecked")
     public <T> Converter<T, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations) {
+        if (type == RequestBody.class || (type instanceof Class && RequestBody.class.isAssignableFrom((Class<?>) type))) {
+            return value -> (RequestBody) value;
+        }
         for (Converter.Factory factory : converterFactories) {
             Converter<?, RequestBody> converter = factory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, this);
             if (converter != null) {
                 return (Converter<T, RequestBody>) converter;
             }
-        }
-        if (type == RequestBody.class || (type instanceof Class && RequestBody.class.isAssignableFrom((Class<?>) type))) {
-            return value -> (RequestBody) value;
         }
         throw new IllegalArgumentException("No request converter for " + type);
     }

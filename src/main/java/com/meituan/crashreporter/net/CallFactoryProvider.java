@@ -14,6 +14,11 @@ public class CallFactoryProvider {
   private static volatile RawCall.Factory defaultFactory;
   private static RawCall.Factory customFactory;
 
+  /** Sends reports through this factory instead of the default one. */
+  public static void setFactory(RawCall.Factory factory) {
+    customFactory = factory;
+  }
+
   public static RawCall.Factory getFactory() {
     if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "0ec92e02262ff239952fb256e3997781", 4611686018427387904L)) {
       return (RawCall.Factory) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "0ec92e02262ff239952fb256e3997781");

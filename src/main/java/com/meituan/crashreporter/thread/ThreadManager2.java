@@ -53,8 +53,8 @@ public class ThreadManager2 {
       return;
     }
     this.handlerThread = new HandlerThread("ThreadManager");
-    this.netExecutor = com.sankuai.android.jarvis.b.b("catcher-netThreadPool");
-    this.ioExecutor = com.sankuai.android.jarvis.b.a("catcher-ioThreadPool");
+    this.netExecutor = com.sankuai.android.jarvis.Jarvis.newCachedThreadPool("catcher-netThreadPool");
+    this.ioExecutor = com.sankuai.android.jarvis.Jarvis.newCachedThreadPool("catcher-ioThreadPool");
     // The thread must be started before getLooper is called, because getLooper returns null for a
     // thread that is not alive.
     this.handlerThread.start();
