@@ -235,9 +235,8 @@ public class EditAddrActivity extends BaseAddrActivity {
         // action and editMode false.
         if (this.address != null) {
             this.addressView.showLoading();
-            // isUpdate is false while editing an existing address and true for a new one (see the
-            // else branch).
-            this.presenter.isUpdate = false;
+            // An existing address is saved through the update request, a new one through add.
+            this.presenter.isUpdate = true;
             Object[] objArr6 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect6 = patchRedirect;
             if (PatchProxy.isSupport(objArr6, this, changeQuickRedirect6, false, "16a4f940a621b45c82207daf5bd74f0b", 4611686018427387904L)) {
@@ -374,7 +373,7 @@ public class EditAddrActivity extends BaseAddrActivity {
             // without waiting for the response.
             this.addressView.moveToLocation(this.address.latitude, this.address.longitude);
         } else {
-            this.presenter.isUpdate = true;
+            this.presenter.isUpdate = false;
             setupActionBar(this.addrActionBar, R.string.waimai_addrsdk_new_addr_title);
             this.editMode = false;
         }
