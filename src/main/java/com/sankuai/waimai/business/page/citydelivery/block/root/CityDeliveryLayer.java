@@ -22,7 +22,7 @@ import com.sankuai.waimai.business.page.citydelivery.block.floatheader.FloatHead
 import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderViewHolder;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.PoiListBlock;
-import com.sankuai.waimai.business.page.common.constant.PageConstants;
+import com.sankuai.waimai.business.page.common.constant.StatConstants;
 import com.sankuai.waimai.business.page.common.model.CategoryTab;
 import com.sankuai.waimai.business.page.common.view.listfloat.CartFloatView;
 import com.sankuai.waimai.business.page.common.view.listfloat.GlobalCartTipController;
@@ -242,7 +242,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 		View.OnClickListener backClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				JudasLogger.event(PageConstants.BACK_CLICK_EVENT).send();
+				JudasLogger.event(StatConstants.BACK_CLICK).send();
 			}
 		};
 		((ActionBarController) actionBar.getController()).actionBarView.setBackClickListener(backClickListener);

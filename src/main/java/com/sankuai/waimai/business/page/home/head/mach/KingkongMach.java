@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
-import com.sankuai.waimai.business.page.kingkong.expose.KingkongExposeKeys;
+import com.sankuai.waimai.business.page.kingkong.expose.ExposeTimeKeys;
 import com.sankuai.waimai.mach.Mach;
 
 import java.util.HashMap;
@@ -149,9 +149,9 @@ public final class KingkongMach extends BaseHeadMach {
         if (adExposeReporter.hasExposeTimes()) {
             // When hasExposeTimes() is true, all three keys must map to non-null values, because
             // each one is unboxed with longValue().
-            adExposeReporter.exposeStartTime = exposeTimes.get(KingkongExposeKeys.KEY_START_TIME).longValue();
-            adExposeReporter.exposeEndTime = exposeTimes.get(KingkongExposeKeys.KEY_END_TIME).longValue();
-            adExposeReporter.exposeDuration = exposeTimes.get(KingkongExposeKeys.KEY_DURATION).longValue();
+            adExposeReporter.exposeStartTime = exposeTimes.get(ExposeTimeKeys.KEY_START_TIME).longValue();
+            adExposeReporter.exposeEndTime = exposeTimes.get(ExposeTimeKeys.KEY_END_TIME).longValue();
+            adExposeReporter.exposeDuration = exposeTimes.get(ExposeTimeKeys.KEY_DURATION).longValue();
         }
     }
 }
