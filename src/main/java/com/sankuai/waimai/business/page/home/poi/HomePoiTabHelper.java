@@ -27,7 +27,7 @@ public final class HomePoiTabHelper {
             result = response.data.tabEnableIndex;
         } else if (response.data.tabMode == 2) {
             // 使用本地存储的下标
-            result = PageSP.f();
+            result = PageSP.getSelectedTab();
         }
         return result;
     }
