@@ -6,6 +6,7 @@ import com.sankuai.waimai.business.search.datatype.BrandAdEntity;
 import com.sankuai.waimai.business.search.datatype.GuideQueryData;
 import com.sankuai.waimai.business.search.datatype.NoResultRemindInfoData;
 import com.sankuai.waimai.business.search.datatype.NonDeliveryPoiInfo;
+import com.sankuai.waimai.business.search.datatype.PaotuiEntrance;
 import com.sankuai.waimai.business.search.datatype.PoiEntity;
 import com.sankuai.waimai.business.search.datatype.ProductPoi;
 import com.sankuai.waimai.business.search.datatype.QueryCorrect;
@@ -36,6 +37,7 @@ public final class ButtonAdapter {
         TYPES.put("flash_purchase", FlashPurchaseItem.class);
         TYPES.put("recommend_title", SearchNoResultRecommendProductTitle.class);
         TYPES.put("no_result", NoResultRemindInfoData.class);
+        TYPES.put("paotui_entrance", PaotuiEntrance.class);
     }
 
     private ButtonAdapter() {
