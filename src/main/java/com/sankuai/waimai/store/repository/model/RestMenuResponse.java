@@ -2,7 +2,10 @@ package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsRemind;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.platform.domain.core.tip.SCShareTip;
+import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
+import com.sankuai.waimai.store.platform.shop.model.OperationPoiCategory;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
  * The store's menu page: the store, its notices and reminders, the share tip, banners, floors,
  * tabs and the invite-a-friend coupon.
  */
-public class RestMenuResponse implements Serializable {
+public class RestMenuResponse implements MarketPoiResponse {
     public Poi mPoi;
     public long poiId;
     public long chosenSpuId;
@@ -26,6 +29,11 @@ public class RestMenuResponse implements Serializable {
     public PoiTagInfo poiTags;
     public InviteCouponInfo inviteGetCoupons;
     public boolean isSmoothRender;
+    public boolean chosenSpuNeedAdd;
+    public List<GoodsPoiCategory> goodsPoiCategories;
+    public OperationPoiCategory operationPoiCategory;
+    public PoiCategory selectPoiCategory;
+    public InviteCouponsInfo inviteCouponsInfo;
 
     public Poi getPoi() {
         return mPoi;
@@ -42,8 +50,34 @@ public class RestMenuResponse implements Serializable {
         return mPoi == null ? Poi.STATE_NORMAL : mPoi.getState();
     }
 
+    @Override
     public long getChosenSpuId() {
         return chosenSpuId;
+    }
+
+    @Override
+    public boolean getChosenSpuNeedAdd() {
+        return chosenSpuNeedAdd;
+    }
+
+    @Override
+    public List<GoodsPoiCategory> getGoodsPoiCategories() {
+        return goodsPoiCategories;
+    }
+
+    @Override
+    public OperationPoiCategory getOperationPoiCategory() {
+        return operationPoiCategory;
+    }
+
+    @Override
+    public PoiCategory getSelectPoiCategory() {
+        return selectPoiCategory;
+    }
+
+    @Override
+    public InviteCouponsInfo getInviteCouponsInfo() {
+        return inviteCouponsInfo;
     }
 
     public SCShareTip getPoiShareTip() {

@@ -1,27 +1,19 @@
 package com.sankuai.waimai.store.platform.shop.model;
 
-import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
-import java.io.Serializable;
+import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GoodsPoiCategory implements Serializable {
-    public boolean selected;
-    public String tagName;
+public class GoodsPoiCategory extends PoiCategory {
     public String tagDescription;
-    public String tagCode;
     public String parentCategoryName;
     public List<Object> goodsList;
     public List<Long> brandIds;
-    public StoreActivityInfo activityInfo;
-    public String activityTag;
-    public boolean aggregationActivityTags;
     public Object brandInfo;
     public ArrayList<GoodsPoiCategory> childGoodPoiCategory;
     public int currentPage;
     public String floorBgPicUrl;
-    public long floorId;
     public int floorNumber;
     public boolean hasNextPage;
     public boolean isShowMore;
@@ -49,20 +41,8 @@ public class GoodsPoiCategory implements Serializable {
         return parentCategoryName;
     }
 
-    public String getTagCode() {
-        return tagCode;
-    }
-
     public String getTagDescription() {
         return tagDescription;
-    }
-
-    public String getTagName() {
-        return tagName;
-    }
-
-    public boolean isSelected() {
-        return selected;
     }
 
     public void setParentCategoryName(String parentCategoryName) {

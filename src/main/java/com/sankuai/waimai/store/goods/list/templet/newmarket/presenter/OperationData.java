@@ -7,7 +7,7 @@ import java.util.List;
 
 public class OperationData implements Serializable {
     public CouponSummary couponSummary;
-    public Object inviteInfo;
+    public InviteInfo inviteInfo;
     public PoiMemberInfo memberInfo;
     public List<PoiOperationItem> operationItems;
 }

@@ -11,6 +11,8 @@ public class ShopCartTip extends TipMessage2 implements Serializable {
     public int jumpType;
     public Object patchworkInfo;
     public boolean showType;
+    public Object tip;
+    public String tipText;
     public String tryLuckyText;
     public int type;
 
