@@ -24,7 +24,6 @@ public class CommonCandyInterceptor extends BaseCandyInterceptor {
      * Returns the signed URI for the request method. Whenever processing yields null, the original
      * uri comes back. Method names match case-insensitively, and method must be non-null.
      */
-    @Override
     public URI getRequestSignature(Context context,
                                    String method,
                                    URI uri,

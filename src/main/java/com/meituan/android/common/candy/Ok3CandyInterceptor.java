@@ -82,11 +82,11 @@ public class Ok3CandyInterceptor extends BaseCandyInterceptor implements Interce
             request.body().writeTo(buffer);
             byte[] body = buffer.readByteArray();
 
-            uri = CandyUtils.candyProcessorPost(mContext, request.url().a(), body, userAgent,
+            uri = CandyUtils.candyProcessorPost(mContext, request.url().uri(), body, userAgent,
                     contentType, newHeaders, oldHeaders, version, filter);
-            request = request.newBuilder().a(RequestBody.create(request.body().contentType(), body)).build();
+            request = request.newBuilder().post(RequestBody.create(request.body().contentType(), body)).build();
         } else if (request.method().equalsIgnoreCase("get")) {
-            uri = CandyUtils.candyProcessorGet(mContext, request.url().a(), userAgent,
+            uri = CandyUtils.candyProcessorGet(mContext, request.url().uri(), userAgent,
                     contentType, newHeaders, version, filter);
         } else {
             byte[] data = null;
@@ -98,7 +98,7 @@ public class Ok3CandyInterceptor extends BaseCandyInterceptor implements Interce
                 data = buffer.readByteArray();
             }
 
-            uri = CandyUtils.candyProcessorOther(mContext, request.url().a(), data, userAgent,
+            uri = CandyUtils.candyProcessorOther(mContext, request.url().uri(), data, userAgent,
                     contentType, newHeaders, request.method(), oldHeaders, version, filter);
         }
 
@@ -109,7 +109,7 @@ public class Ok3CandyInterceptor extends BaseCandyInterceptor implements Interce
             Request.Builder newRequest = request.newBuilder().url(URI.create(uri.toASCIIString()).toURL());
             // newHeaders is filled only by the CandyUtils call above.
             for (Map.Entry<String, String> entry : newHeaders.entrySet()) {
-                newRequest.b(entry.getKey(), entry.getValue());
+                newRequest.header(entry.getKey(), entry.getValue());
             }
             return chain.proceed(newRequest.build());
         }
@@ -125,8 +125,8 @@ public class Ok3CandyInterceptor extends BaseCandyInterceptor implements Interce
         }
         int headerSize = request.headers().size();
         for (int i = 0; i < headerSize; i++) {
-            String name = request.headers().a(i);
-            String value = request.headers().b(i);
+            String name = request.headers().name(i);
+            String value = request.headers().value(i);
             oldHeaders.put(name, value);
         }
     }
