@@ -1,5 +1,8 @@
 package com.meituan.passport;
 
+import rx.Notification;
+import rx.Observable;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -16,7 +19,7 @@ import rx.functions.Action1;
  * Runs for each subscriber: it shows the lock dialog on the event's activity and relays the
  * dialog's items, error and completion to that subscriber.
  */
-public final class LockDialogAction implements rx.d.a {
+public final class LockDialogAction implements Observable.OnSubscribe {
     public static ChangeQuickRedirect changeRedirect;
     private final UserLockManager.LockInfo lockInfo;
     private final UserLockManager manager;
@@ -47,9 +50,9 @@ public final class LockDialogAction implements rx.d.a {
         }
         Object[] dialogArgs = {lockInfo};
         ChangeQuickRedirect dialogRedirect = UserLockManager.changeRedirect;
-        rx.d results;
+        Observable results;
         if (PatchProxy.isSupport(dialogArgs, manager, dialogRedirect, false, "17cdcd83b58507219bb10f4e1cb065f5", 4611686018427387904L)) {
-            results = (rx.d) PatchProxy.accessDispatch(dialogArgs, manager, dialogRedirect, false, "17cdcd83b58507219bb10f4e1cb065f5");
+            results = (Observable) PatchProxy.accessDispatch(dialogArgs, manager, dialogRedirect, false, "17cdcd83b58507219bb10f4e1cb065f5");
         } else {
             // The weak reference may already be cleared if the screen went away while the event
             // waited.
@@ -57,11 +60,11 @@ public final class LockDialogAction implements rx.d.a {
             if (activity == null) {
                 // No activity is left, so no dialog is shown and results comes from rx.d.b()
                 // instead.
-                results = rx.d.b();
+                results = Observable.empty();
             } else if (!(activity instanceof FragmentActivity)) {
                 // The dialog needs a support fragment manager, so a plain Activity is reported to
                 // the subscriber as an IllegalArgumentException.
-                results = rx.d.a(rx.c.a(new IllegalArgumentException("Activity not an instance of FragmentActivity")));
+                results = Observable.just(Notification.createOnError(new IllegalArgumentException("Activity not an instance of FragmentActivity")));
             } else {
                 // Show the lock dialog and forward its results
                 UserLockDialogFragment fragment = new UserLockDialogFragment();
@@ -76,7 +79,7 @@ public final class LockDialogAction implements rx.d.a {
                 // The fragment was added with commitAllowingStateLoss, so the add also goes
                 // through after the activity saved its state. Its results are read from
                 // resultSubject right after.
-                results = fragment.resultSubject.d().b(LockResultFunc.getInstance());
+                results = fragment.result.materialize().filter(ValidResultFilter.getInstance());
             }
         }
         Object[] nextArgs = {subscriber};
@@ -95,7 +98,7 @@ public final class LockDialogAction implements rx.d.a {
         ChangeQuickRedirect completeRedirect = CompleteAction.changeRedirect;
         // The inner subscription is added to the subscriber, so unsubscribing from the outer
         // stream also stops listening to the dialog.
-        subscriber.add(results.a(onNext, onError,
+        subscriber.add(results.subscribe(onNext, onError,
                 PatchProxy.isSupport(completeArgs, null, completeRedirect, true, "604071de23bba24e5dba46820ab27cae", 4611686018427387904L)
                 ? (Action0) PatchProxy.accessDispatch(completeArgs, null, completeRedirect, true, "604071de23bba24e5dba46820ab27cae")
                 : new CompleteAction(subscriber)));

@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import rx.Observable;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,15 +33,15 @@ public final class LockDialogFunc implements Func1 {
         // A patch on the manager can supply the whole observable, so LockDialogAction is never
         // created.
         if (PatchProxy.isSupport(lockArgs, manager, managerRedirect, false, "4b782261ed08c84b50bc08d4a5667b11", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(lockArgs, manager, managerRedirect, false, "4b782261ed08c84b50bc08d4a5667b11");
+            return (Observable) PatchProxy.accessDispatch(lockArgs, manager, managerRedirect, false, "4b782261ed08c84b50bc08d4a5667b11");
         }
         Object[] actionArgs = {manager, lockInfo};
         ChangeQuickRedirect actionRedirect = LockDialogAction.changeRedirect;
         // No dialog is shown here. It opens only when LockDialogAction.call runs with a
         // subscriber.
-        return rx.d.a(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "5c2de61683ed757a55aeb780c7ebee6e",
+        return Observable.create(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "5c2de61683ed757a55aeb780c7ebee6e",
                 4611686018427387904L)
-                ? (rx.d.a) PatchProxy.accessDispatch(actionArgs, null, actionRedirect, true, "5c2de61683ed757a55aeb780c7ebee6e")
+                ? (Observable.OnSubscribe) PatchProxy.accessDispatch(actionArgs, null, actionRedirect, true, "5c2de61683ed757a55aeb780c7ebee6e")
                 : new LockDialogAction(manager, lockInfo));
     }
 }

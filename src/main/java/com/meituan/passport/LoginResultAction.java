@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,7 +27,7 @@ public final class LoginResultAction implements Action1 {
             return;
         }
         UserCenter center = this.userCenter;
-        Object[] loginArgs = {(rx.c) o};
+        Object[] loginArgs = {(Notification) o};
         ChangeQuickRedirect loginRedirect = UserCenter.changeRedirect;
         // If the patch redirect handles the result, this method sends no update signal.
         if (PatchProxy.isSupport(loginArgs, center, loginRedirect, false, "8c6d7dd618c30aa2a8ad0593131184b2", 4611686018427387904L)) {

@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,6 +28,6 @@ public final class NextAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "defb7ccabcd187e8f52c55502ae24d41");
             return;
         }
-        this.subscriber.onNext((rx.c) o);
+        this.subscriber.onNext((Notification) o);
     }
 }

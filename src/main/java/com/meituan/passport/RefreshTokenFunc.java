@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import rx.Observable;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +31,7 @@ public final class RefreshTokenFunc implements Func1 {
         Object[] refreshArgs = {session};
         ChangeQuickRedirect refreshRedirect = UserCenter.changeRedirect;
         if (PatchProxy.isSupport(refreshArgs, center, refreshRedirect, false, "b5425554f3c3d4935c134a2a715cc9f2", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(refreshArgs, center, refreshRedirect, false, "b5425554f3c3d4935c134a2a715cc9f2");
+            return (Observable) PatchProxy.accessDispatch(refreshArgs, center, refreshRedirect, false, "b5425554f3c3d4935c134a2a715cc9f2");
         }
         // user.token is read when the item arrives, not at construction, so the token in effect at
         // that moment is sent. user must be non-null here.

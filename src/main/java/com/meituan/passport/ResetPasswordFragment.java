@@ -1,5 +1,9 @@
 package com.meituan.passport;
 
+import rx.Observable;
+import rx.functions.Func2;
+import rx.subjects.PublishSubject;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -42,7 +46,7 @@ public class ResetPasswordFragment extends DialogFragment implements PassportMod
 
     public static ChangeQuickRedirect patchRedirect;
 
-    public rx.subjects.b<String> resultSubject;
+    public PublishSubject<String> resultSubject;
 
     PassportEditText passwordEditText;
 
@@ -52,7 +56,7 @@ public class ResetPasswordFragment extends DialogFragment implements PassportMod
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "45c1e2c5cb62949e247f8983cddfc573", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "45c1e2c5cb62949e247f8983cddfc573");
         } else {
-            resultSubject = rx.subjects.b.h();
+            resultSubject = PublishSubject.create();
         }
     }
 
@@ -146,8 +150,8 @@ public class ResetPasswordFragment extends DialogFragment implements PassportMod
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2e53f00e48b07f938d909c253cf58d52", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2e53f00e48b07f938d909c253cf58d52");
                     } else {
-                        rx.d observable = RxUtils.execute(PatchProxy.isSupport(new Object[]{this, openApi, username, code}, null, ResetPasswordAction.patchRedirect, true, "5177ceb97fdb057aecad8fd773639008", 4611686018427387904L)
-                                ? (rx.functions.f) PatchProxy.accessDispatch(new Object[]{this, openApi, username, code}, null, ResetPasswordAction.patchRedirect, true, "5177ceb97fdb057aecad8fd773639008")
+                        Observable observable = RxUtils.execute(PatchProxy.isSupport(new Object[]{this, openApi, username, code}, null, ResetPasswordAction.patchRedirect, true, "5177ceb97fdb057aecad8fd773639008", 4611686018427387904L)
+                                ? (Func2) PatchProxy.accessDispatch(new Object[]{this, openApi, username, code}, null, ResetPasswordAction.patchRedirect, true, "5177ceb97fdb057aecad8fd773639008")
                                 : new ResetPasswordAction(this, openApi, username, code));
 
                         RequestBuilder requestBuilder = RequestBuilder.create();

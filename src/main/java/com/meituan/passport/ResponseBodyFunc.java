@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +26,6 @@ public final class ResponseBodyFunc implements Func1 {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "519d9715db786b7840758b28bf29d48d");
         }
         // The item must be of type rx.c, or the cast throws before b() is called.
-        return ((rx.c) o).b();
+        return ((Notification) o).b();
     }
 }

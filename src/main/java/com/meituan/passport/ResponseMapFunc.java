@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,6 +27,6 @@ public final class ResponseMapFunc implements Func1 {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3e8a53e9c4e82a476ab4257b3175d06c");
         }
         // Items must be of type rx.c, or the cast throws before the conversion runs.
-        return UserCenter.fromResult((rx.c) o);
+        return UserCenter.fromResult((Notification) o);
     }
 }

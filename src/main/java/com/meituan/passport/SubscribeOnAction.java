@@ -14,10 +14,10 @@ import rx.functions.Action1;
  */
 public final class SubscribeOnAction implements Observable.OnSubscribe {
     public static ChangeQuickRedirect patchRedirect;
-    private final PhoneRepository action;
-    private final PhoneRepository.PhoneRequest parent;
+    private final UserLockManager action;
+    private final UserLockManager.LockInfo parent;
 
-    public SubscribeOnAction(PhoneRepository action, PhoneRepository.PhoneRequest parent) {
+    public SubscribeOnAction(UserLockManager action, UserLockManager.LockInfo parent) {
         this.action = action;
         this.parent = parent;
     }
@@ -30,11 +30,11 @@ public final class SubscribeOnAction implements Observable.OnSubscribe {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a357ddbf3cba7fc6268e4a8428406f35");
             return;
         }
-        PhoneRepository action2 = this.action;
-        PhoneRepository.PhoneRequest phoneRequest = this.parent;
+        UserLockManager action2 = this.action;
+        UserLockManager.LockInfo phoneRequest = this.parent;
         Subscriber subscriber = (Subscriber) o;
         Object[] newObj = {phoneRequest, subscriber};
-        ChangeQuickRedirect newObjRedirect = PhoneRepository.patchRedirect;
+        ChangeQuickRedirect newObjRedirect = UserLockManager.changeRedirect;
         // When the repository-level patch is present it handles the whole subscription, and
         // nothing below runs.
         if (PatchProxy.isSupport(newObj, action2, newObjRedirect, false, "2e5360178eb9aac1674fcdaabe5e080b", 4611686018427387904L)) {

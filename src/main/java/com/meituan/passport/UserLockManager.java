@@ -1,5 +1,8 @@
 package com.meituan.passport;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 import android.app.Activity;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,8 +19,8 @@ import rx.functions.Func1;
 public final class UserLockManager {
     public static ChangeQuickRedirect changeRedirect;
     private static UserLockManager instance;
-    rx.subjects.b<LockInfo> lockSubject;
-    rx.d<String> lockObservable;
+    PublishSubject<LockInfo> lockSubject;
+    Observable<String> lockObservable;
 
     /**
      * One lock event. The activity is held weakly so a queued event does not keep a closed screen
@@ -65,7 +68,7 @@ public final class UserLockManager {
         }
         // The constructor is public, so a manager built directly gets its own subject, separate
         // from the one getInstance returns.
-        this.lockSubject = rx.subjects.b.h();
+        this.lockSubject = PublishSubject.create();
         Object[] funcArgs = {this};
         ChangeQuickRedirect funcRedirect = LockDialogFunc.changeRedirect;
         // Each event is mapped by LockDialogFunc. The later steps, ending with ValueOrThrowFunc,

@@ -1,5 +1,8 @@
 package com.meituan.passport;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -24,14 +27,14 @@ import com.sankuai.meituan.flashbuy.R;
 public final class UserUnlockFragment extends DialogFragment {
 
     public static ChangeQuickRedirect patchRedirect;
-    private rx.subjects.b<String> subject;
-    public rx.d<String> resultObservable;
+    private PublishSubject<String> subject;
+    public Observable<String> resultObservable;
 
     public UserUnlockFragment() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "6ca74f5bd47da86402a9a04c1720deae", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "6ca74f5bd47da86402a9a04c1720deae");
         } else {
-            subject = rx.subjects.b.h();
+            subject = PublishSubject.create();
             resultObservable = subject.c();
         }
     }

@@ -1,5 +1,9 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,7 +58,7 @@ public class AccountMergeFragment extends DialogFragment {
     public boolean pendingReturn;
     protected User user;
     private View rootView;
-    protected rx.subjects.b<User> resultSubject;
+    protected PublishSubject<User> resultSubject;
     AccountApi accountApi;
     private AppCompatTextView rocketView;
     private View updateButton;
@@ -74,7 +78,7 @@ public class AccountMergeFragment extends DialogFragment {
         pendingReturn = false;
         finished = false;
         // The subject exists from construction, so callers can subscribe before onCreate.
-        resultSubject = rx.subjects.b.h();
+        resultSubject = PublishSubject.create();
         accountApi = AccountApiFactory.getInstance().create();
     }
 
@@ -183,14 +187,14 @@ public class AccountMergeFragment extends DialogFragment {
         ViewAnimationListener pointListener = new ViewAnimationListener(closeButton, this);
 
         /*更新按钮、关闭按钮动画开始时的处理*/
-        rx.d.a(RxUtils.createSubscriber(ViewDismissAction.<View>getInstance()), updateButtonListener.startSubject);
-        rx.d.a(RxUtils.createSubscriber(ViewClickAction.<View>getInstance()), closeButtonListener.startSubject);
+        updateButtonListener.startSubject.subscribe(RxUtils.createSubscriber(ViewDismissAction.<View>getInstance()));
+        closeButtonListener.startSubject.subscribe(RxUtils.createSubscriber(ViewClickAction.<View>getInstance()));
 
         /*各动画结束后的后续处理*/
-        rx.d.a(RxUtils.createSubscriber(new LoadingToggleAction(this)), closeButtonListener.endSubject);
-        rx.d.a(RxUtils.createSubscriber(new ViewHandlerAction(this)), backgroundListener.endSubject);
-        rx.d.a(RxUtils.createSubscriber(new FragmentViewAction(this)), resultGroupListener.endSubject);
-        rx.d.a(RxUtils.createSubscriber(new ShowButtonAction(this)), pointListener.endSubject);
+        closeButtonListener.endSubject.subscribe(RxUtils.createSubscriber(new LoadingToggleAction(this)));
+        backgroundListener.endSubject.subscribe(RxUtils.createSubscriber(new ViewHandlerAction(this)));
+        resultGroupListener.endSubject.subscribe(RxUtils.createSubscriber(new FragmentViewAction(this)));
+        pointListener.endSubject.subscribe(RxUtils.createSubscriber(new ShowButtonAction(this)));
 
         updateButtonExitAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.passport_am_update_button_exit);
         closeButtonExitAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.passport_am_close_button_exit);
@@ -299,50 +303,50 @@ public class AccountMergeFragment extends DialogFragment {
     /*登陆信息更新过程 start*/
     private void queryUnionStatus(String token) {
         // 请求结果按类型分发给各自的订阅者
-        rx.d result = rx.d
+        Observable result = rx.d
                 .a(token)
                 .g(UnionVerifyFunc.create(this))
                 .f()
                 .h();
 
-        rx.d successValue = result
+        Observable successValue = result
                 .b(MergeCheckFunc.getInstance())
                 .d(ResultFieldFunc.getInstance());
 
-        rx.d errors = result
+        Observable errors = result
                 .b(ResultValueFunc.getInstance())
                 .d(NotificationErrorFunc.getInstance())
                 .a(PassportException.class);
 
-        rx.d unionError = errors
+        Observable unionError = errors
                 .b(ExceptionMergeFunc.getInstance());
 
-        rx.d otherError = errors
+        Observable otherError = errors
                 .b(ExceptionMapFunc.getInstance());
 
-        rx.d.a(RxUtils.createSubscriber(MergeStartAction.create(this)), otherError);
+        otherError.subscribe(RxUtils.createSubscriber(MergeStartAction.create(this)));
 
-        rx.d errorTrigger = rx.d
+        Observable errorTrigger = rx.d
                 .b(successValue, unionError);
 
-        rx.d.a(RxUtils.createSubscriber(ErrorHandlerAction.create(this)), errorTrigger);
+        errorTrigger.subscribe(RxUtils.createSubscriber(ErrorHandlerAction.create(this)));
 
-        rx.d resultNext = result
+        Observable resultNext = result
                 .b(ResultCallFunc.getInstance())
                 .d(ResultGetterFunc.getInstance());
 
-        rx.d.a(RxUtils.createSubscriber(MergeResultAction.create(this)), resultNext);
+        resultNext.subscribe(RxUtils.createSubscriber(MergeResultAction.create(this)));
     }
 
     /**
      * isPassportError and isNotPassportError split failed notifications by exception type. Keep
      * the two in step.
      */
-    public static Boolean isPassportError(rx.c notification) {
+    public static Boolean isPassportError(Notification notification) {
         return notification.b() && notification.a_5 instanceof PassportException;
     }
 
-    public static Boolean isNotPassportError(rx.c notification) {
+    public static Boolean isNotPassportError(Notification notification) {
         return notification.b() && !(notification.a_5 instanceof PassportException);
     }
 
@@ -435,12 +439,11 @@ public class AccountMergeFragment extends DialogFragment {
                 endAnim.setAnimationListener(endAnimationListener);
 
                 //开始动画 播放下一个动画
-                rx.d.a(RxUtils.createSubscriber(new AnimationAction(middleAnim)), startAnimationListener.endSubject);
+                startAnimationListener.endSubject.subscribe(RxUtils.createSubscriber(new AnimationAction(middleAnim)));
                 //第二个动画 播放下一个动画
-                rx.d.a(RxUtils.createSubscriber(new DualAnimationAction(fragment, endAnim, middleAnim)),
-                        middleAnimationListener.endSubject);
+                middleAnimationListener.endSubject.subscribe(RxUtils.createSubscriber(new DualAnimationAction(fragment, endAnim, middleAnim)));
                 //最后一个动画结束后的动作
-                rx.d.a(RxUtils.createSubscriber(new CountdownAction(this, fragment)), endAnimationListener.endSubject);
+                endAnimationListener.endSubject.subscribe(RxUtils.createSubscriber(new CountdownAction(this, fragment)));
 
                 // The animation is attached before the view is made visible, so the point does not
                 // flash in its final state first.
@@ -484,16 +487,16 @@ public class AccountMergeFragment extends DialogFragment {
 
     /*动画开始与结束时转发所属的View*/
     public static final class ViewAnimationListener implements Animation.AnimationListener {
-        rx.subjects.b<View> endSubject;
-        rx.subjects.b<View> startSubject;
+        PublishSubject<View> endSubject;
+        PublishSubject<View> startSubject;
         public WeakReference<View> viewRef;
         public WeakReference<Fragment> fragmentRef;
 
         public ViewAnimationListener(View view, Fragment fragment) {
             viewRef = new WeakReference<>(view);
             fragmentRef = new WeakReference<>(fragment);
-            endSubject = rx.subjects.b.h();
-            startSubject = rx.subjects.b.h();
+            endSubject = PublishSubject.create();
+            startSubject = PublishSubject.create();
         }
 
         @Override

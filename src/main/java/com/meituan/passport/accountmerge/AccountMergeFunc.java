@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,6 +21,6 @@ public final class AccountMergeFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{exceptionObservable}, this, patchRedirect, false, "a18edfb0e0c8a290f052f7bc09c538c5", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{exceptionObservable}, this, patchRedirect, false, "a18edfb0e0c8a290f052f7bc09c538c5");
         }
-        return AccountMergeFragment.isPassportError((rx.c) exceptionObservable);
+        return AccountMergeFragment.isPassportError((Notification) exceptionObservable);
     }
 }

@@ -1,5 +1,8 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+
 import android.support.annotation.RestrictTo;
 import android.support.v4.app.FragmentActivity;
 
@@ -33,9 +36,9 @@ public final class AccountMergeUtils {
                 // is 1 or 2. Any other value logs in directly.
                 if (PassportConfig.isEnabled() && (currentUser.needVerifyUnion == 1 || currentUser.needVerifyUnion == 2)) {
                     // Show the merge fragment and finish the login once it emits a result
-                    rx.subjects.b resultSubject;
+                    PublishSubject resultSubject;
                     if (PatchProxy.isSupport(new Object[]{currentUser, fragmentActivity}, null, changeQuickRedirect, true, "3796eafc94fa7ae4a7226db12c3d04e9", 4611686018427387904L)) {
-                        resultSubject = (rx.subjects.b) PatchProxy.accessDispatch(new Object[]{currentUser, fragmentActivity}, null, changeQuickRedirect, true, "3796eafc94fa7ae4a7226db12c3d04e9");
+                        resultSubject = (PublishSubject) PatchProxy.accessDispatch(new Object[]{currentUser, fragmentActivity}, null, changeQuickRedirect, true, "3796eafc94fa7ae4a7226db12c3d04e9");
                     } else {
                         AccountMergeFragment mergeFragment = new AccountMergeFragment();
                         mergeFragment.user = currentUser;
@@ -45,12 +48,12 @@ public final class AccountMergeUtils {
                         fragmentActivity.getSupportFragmentManager().beginTransaction().add(mergeFragment, "accountmergefragment").commitAllowingStateLoss();
                         resultSubject = mergeFragment.resultSubject;
                     }
-                    rx.functions.b mergeUserAction = PatchProxy.isSupport(new Object[]{fragmentActivity, locale}, null, MergeUserAction.changeQuickRedirect, true, "fd8e788c470fd8251ca069fe8458745f", 4611686018427387904L)
-                            ? (rx.functions.b) PatchProxy.accessDispatch(new Object[]{fragmentActivity, locale}, null, MergeUserAction.changeQuickRedirect, true, "fd8e788c470fd8251ca069fe8458745f")
+                    Action1 mergeUserAction = PatchProxy.isSupport(new Object[]{fragmentActivity, locale}, null, MergeUserAction.changeQuickRedirect, true, "fd8e788c470fd8251ca069fe8458745f", 4611686018427387904L)
+                            ? (Action1) PatchProxy.accessDispatch(new Object[]{fragmentActivity, locale}, null, MergeUserAction.changeQuickRedirect, true, "fd8e788c470fd8251ca069fe8458745f")
                             : new MergeUserAction(fragmentActivity, locale);
                     // MergeUserAction gets the same activity and locale as the direct path, so
                     // both paths finish the login the same way.
-                    rx.d.a(RxUtils.createSubscriber(mergeUserAction), resultSubject);
+                    resultSubject.subscribe(RxUtils.createSubscriber(mergeUserAction));
                 } else {
                     mergeAndFinish(currentUser, fragmentActivity, locale);
                 }

@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -10,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Plays the stored animation on each emitted view through PointHandler.showPoint. The same
  * Animation instance is reused for every view.
  */
-public final class AnimationAction implements rx.functions.b {
+public final class AnimationAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

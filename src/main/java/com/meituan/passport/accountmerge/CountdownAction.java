@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Counts emitted views on the shared PointHandler counter and tells the fragment when the count
  * reaches four.
  */
-public final class CountdownAction implements rx.functions.b {
+public final class CountdownAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

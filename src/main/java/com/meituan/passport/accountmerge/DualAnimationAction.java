@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -10,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Passes the fragment and both animations to showPointByState, which decides what the emitted view
  * gets.
  */
-public final class DualAnimationAction implements rx.functions.b {
+public final class DualAnimationAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

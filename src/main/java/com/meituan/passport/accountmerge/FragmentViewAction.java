@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards the emitted view, together with the fragment it was built for, to the static
  * showWithDelay.
  */
-public final class FragmentViewAction implements rx.functions.b {
+public final class FragmentViewAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,6 +21,6 @@ public final class MergeCheckFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{resultObservable}, this, patchRedirect, false, "3677b9a48da7396ba7f51b50cc18a199", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{resultObservable}, this, patchRedirect, false, "3677b9a48da7396ba7f51b50cc18a199");
         }
-        return AccountMergeFragment.isNotPassportError((rx.c) resultObservable);
+        return AccountMergeFragment.isNotPassportError((Notification) resultObservable);
     }
 }

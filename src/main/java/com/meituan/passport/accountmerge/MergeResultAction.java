@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import com.meituan.passport.pojo.Result;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -7,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Completion callback for the union request. Any result marks the merge done on the fragment.
  */
-public final class MergeResultAction implements rx.functions.b {
+public final class MergeResultAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -17,9 +19,9 @@ public final class MergeResultAction implements rx.functions.b {
         this.fragment = fragment;
     }
 
-    public static rx.functions.b create(AccountMergeFragment fragment) {
+    public static Action1 create(AccountMergeFragment fragment) {
         if (PatchProxy.isSupport(new Object[]{fragment}, null, changeQuickRedirect, true, "a95ab556b3ec19b6098b6045fcac23d9", 4611686018427387904L)) {
-            return (rx.functions.b) PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "a95ab556b3ec19b6098b6045fcac23d9");
+            return (Action1) PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "a95ab556b3ec19b6098b6045fcac23d9");
         }
         return new MergeResultAction(fragment);
     }

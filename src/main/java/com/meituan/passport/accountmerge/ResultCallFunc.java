@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,6 +21,6 @@ public final class ResultCallFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{checkResult}, this, patchRedirect, false, "b78b4cc66b5b156665361f63c8c08d47", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{checkResult}, this, patchRedirect, false, "b78b4cc66b5b156665361f63c8c08d47");
         }
-        return ((rx.c) checkResult).c();
+        return ((Notification) checkResult).c();
     }
 }

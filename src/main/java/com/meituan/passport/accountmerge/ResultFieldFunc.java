@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +18,7 @@ public final class ResultFieldFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "58d93043cfb4f3b9cb5f959d5c0b951d", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "58d93043cfb4f3b9cb5f959d5c0b951d");
         }
-        return ((rx.c) result).a_5;
+        return ((Notification) result).a_5;
     }
 
     public static Func1 getInstance() {

@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +18,7 @@ public final class ResultGetterFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "2bdaa4c114d4d8f3c0c275b4d5b3e80b", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "2bdaa4c114d4d8f3c0c275b4d5b3e80b");
         }
-        return ((rx.c) result).b;
+        return ((Notification) result).b;
     }
 
     public static Func1 getInstance() {

@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Notification;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +18,7 @@ public final class ResultValueFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "81f7508100cc7773bfc16a6e1495dba7", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "81f7508100cc7773bfc16a6e1495dba7");
         }
-        return ((rx.c) result).a_5;
+        return ((Notification) result).a_5;
     }
 
     public static Func1 getInstance() {

@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -8,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Reveals the fragment's close view and makes it clickable once a view is emitted.
  */
-public final class ShowButtonAction implements rx.functions.b {
+public final class ShowButtonAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

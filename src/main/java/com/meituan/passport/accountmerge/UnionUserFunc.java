@@ -1,5 +1,8 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -7,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Two-argument function that sends the union request. The token fixed at construction is sent
  * ahead of the two tokens passed in.
  */
-public final class UnionUserFunc implements rx.functions.f {
+public final class UnionUserFunc implements Func2 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -30,7 +33,7 @@ public final class UnionUserFunc implements rx.functions.f {
         String sourceToken = (String) first;
         String targetToken = (String) second;
         if (PatchProxy.isSupport(new Object[]{token, sourceToken, targetToken}, fragment, AccountMergeFragment.changeQuickRedirect, false, "452f8df3e8acfc991ede7f639ace3ec5", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{token, sourceToken, targetToken}, fragment, AccountMergeFragment.changeQuickRedirect, false, "452f8df3e8acfc991ede7f639ace3ec5");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{token, sourceToken, targetToken}, fragment, AccountMergeFragment.changeQuickRedirect, false, "452f8df3e8acfc991ede7f639ace3ec5");
         }
         return fragment.api.unionUser(token, sourceToken, targetToken);
     }

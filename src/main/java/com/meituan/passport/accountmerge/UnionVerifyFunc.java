@@ -1,5 +1,9 @@
 package com.meituan.passport.accountmerge;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
 import com.meituan.passport.utils.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -7,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Maps a token to the observable that performs the union request for it.
  */
-public final class UnionVerifyFunc implements rx.functions.e {
+public final class UnionVerifyFunc implements Func1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -18,9 +22,9 @@ public final class UnionVerifyFunc implements rx.functions.e {
         this.fragment = fragment;
     }
 
-    public static rx.functions.e create(AccountMergeFragment fragment) {
+    public static Func1 create(AccountMergeFragment fragment) {
         if (PatchProxy.isSupport(new Object[]{fragment}, null, changeQuickRedirect, true, "28fb8820b2ddf889a7a3f72bbe839faa", 4611686018427387904L)) {
-            return (rx.functions.e) PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "28fb8820b2ddf889a7a3f72bbe839faa");
+            return (Func1) PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "28fb8820b2ddf889a7a3f72bbe839faa");
         }
         return new UnionVerifyFunc(fragment);
     }
@@ -34,13 +38,13 @@ public final class UnionVerifyFunc implements rx.functions.e {
         // fragment.
         String token = (String) value;
         if (PatchProxy.isSupport(new Object[]{token}, fragment, AccountMergeFragment.changeQuickRedirect, false, "8bcccb8771f4412c6e2a9e98eb8007c3", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{token}, fragment, AccountMergeFragment.changeQuickRedirect, false, "8bcccb8771f4412c6e2a9e98eb8007c3");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{token}, fragment, AccountMergeFragment.changeQuickRedirect, false, "8bcccb8771f4412c6e2a9e98eb8007c3");
         }
         // UnionUserFunc binds this token now; the source and target tokens reach it later as its
         // two arguments. Its construction also passes through a patch check, so a patch can supply
         // a different function.
-        rx.functions.f unionUserFunc = PatchProxy.isSupport(new Object[]{fragment, token}, null, UnionUserFunc.changeQuickRedirect, true, "7f322bbb765f2ce0fe3ef207c10126e7", 4611686018427387904L)
-                ? (rx.functions.f) PatchProxy.accessDispatch(new Object[]{fragment, token}, null, UnionUserFunc.changeQuickRedirect, true, "7f322bbb765f2ce0fe3ef207c10126e7")
+        Func2 unionUserFunc = PatchProxy.isSupport(new Object[]{fragment, token}, null, UnionUserFunc.changeQuickRedirect, true, "7f322bbb765f2ce0fe3ef207c10126e7", 4611686018427387904L)
+                ? (Func2) PatchProxy.accessDispatch(new Object[]{fragment, token}, null, UnionUserFunc.changeQuickRedirect, true, "7f322bbb765f2ce0fe3ef207c10126e7")
                 : new UnionUserFunc(fragment, token);
         return RxUtils.createObservable(unionUserFunc).d();
     }

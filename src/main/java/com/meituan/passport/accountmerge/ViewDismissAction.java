@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -8,13 +10,13 @@ import com.meituan.robust.PatchProxy;
 /**
  * Holds no fragment, so one shared instance serves every caller.
  */
-public final class ViewDismissAction implements rx.functions.b {
+public final class ViewDismissAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final ViewDismissAction INSTANCE = new ViewDismissAction();
 
-    public static rx.functions.b getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

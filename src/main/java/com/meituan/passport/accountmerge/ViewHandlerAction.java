@@ -1,5 +1,7 @@
 package com.meituan.passport.accountmerge;
 
+import rx.functions.Action1;
+
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards the emitted view to the fragment's onDismissClick. A non-View value throws
  * ClassCastException.
  */
-public final class ViewHandlerAction implements rx.functions.b {
+public final class ViewHandlerAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

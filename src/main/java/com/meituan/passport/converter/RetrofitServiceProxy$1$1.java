@@ -34,7 +34,7 @@ public final class RetrofitServiceProxy$1$1 implements Action1 {
         try {
             // errors reach the subscriber only after the proxy's error handler has mapped them
             this.subscriber.onError(this.handler.serviceProxy.errorHandler.handleError(throwable));
-        } catch (rx.exceptions.f ignored) {
+        } catch (rx.exceptions.OnErrorFailedException ignored) {
         }
     }
 }

@@ -39,7 +39,7 @@ public final class RetrofitServiceProxy$1 implements InvocationHandler {
             ChangeQuickRedirect actionRedirect = SubscribeAction.patchRedirect;
             // When a patch supplies the OnSubscribe, it is used instead of a new SubscribeAction
             // holding this handler and the original Observable.
-            obj = Observable.a(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "19ff3b2aaa7ec5496c7a80cefaf32aef", 4611686018427387904L)
+            obj = Observable.create(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "19ff3b2aaa7ec5496c7a80cefaf32aef", 4611686018427387904L)
                     ? (Observable.OnSubscribe) PatchProxy.accessDispatch(actionArgs, null, actionRedirect, true, "19ff3b2aaa7ec5496c7a80cefaf32aef")
                     : new SubscribeAction(this, obj2));
         }

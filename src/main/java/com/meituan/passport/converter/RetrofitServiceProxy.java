@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
 
+import java.lang.reflect.Proxy;
+
 /**
  * Holds the Retrofit instance and the ErrorHandler through which errors from wrapped Observable
  * service calls are mapped.
@@ -24,5 +26,11 @@ public final class RetrofitServiceProxy {
         }
         this.errorHandler = ErrorHandler.instance;
         this.retrofit = retrofit;
+    }
+
+    /** The service of the interface, whose observables tell their errors through the error handler. */
+    public <T> T create(Class<T> service) {
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+                new RetrofitServiceProxy$1(this, retrofit.create(service)));
     }
 }

@@ -39,6 +39,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         }
         // The dialog is passed as the logging source. Both identifier strings are sent unchanged,
         // so editing them changes what gets recorded.
-        Analytics.logClick(this.dialog, "b_ev6dsx64", "c_wl8bn6xi");
+        Analytics.reportClick(this.dialog, "b_ev6dsx64", "c_wl8bn6xi");
     }
 }

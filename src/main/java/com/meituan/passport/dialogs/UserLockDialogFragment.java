@@ -1,5 +1,9 @@
 package com.meituan.passport.dialogs;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -34,8 +38,8 @@ public class UserLockDialogFragment extends DialogFragment {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    rx.subjects.b<Integer> resultSubject;
-    public rx.d<String> result;
+    PublishSubject<Integer> resultSubject;
+    public Observable<String> result;
 
     public UserLockDialogFragment() {
         // The patch path returns before resultSubject and result are assigned, so any replacement
@@ -44,21 +48,21 @@ public class UserLockDialogFragment extends DialogFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eaf1775254688af80dd5642ff97a174d");
             return;
         }
-        resultSubject = rx.subjects.b.h();
+        resultSubject = PublishSubject.create();
         // result is derived from resultSubject through UserLockResultFunc, so both must be created
         // together. Everything later pushed to resultSubject, including the cancel error, reaches
         // subscribers of result.
-        result = resultSubject.c(PatchProxy.isSupport(new Object[]{this}, null, UserLockResultFunc.changeQuickRedirect, true, "3b68f885fb85bae78eaed5094094e221", 4611686018427387904L)
-                ? (rx.functions.e) PatchProxy.accessDispatch(new Object[]{this}, null, UserLockResultFunc.changeQuickRedirect, true, "3b68f885fb85bae78eaed5094094e221")
+        result = resultSubject.flatMap(PatchProxy.isSupport(new Object[]{this}, null, UserLockResultFunc.changeQuickRedirect, true, "3b68f885fb85bae78eaed5094094e221", 4611686018427387904L)
+                ? (Func1) PatchProxy.accessDispatch(new Object[]{this}, null, UserLockResultFunc.changeQuickRedirect, true, "3b68f885fb85bae78eaed5094094e221")
                 : new UserLockResultFunc(this));
     }
 
     /**
      * 401 opens the login page, 403 opens the unlock page, any other code dials the service phone.
      */
-    public final rx.d handleCode(Integer code) {
+    public final Observable handleCode(Integer code) {
         if (PatchProxy.isSupport(new Object[]{code}, this, changeQuickRedirect, false, "91c9bb4bc953c2e3f4dece930dffbcf6", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{code}, this, changeQuickRedirect, false, "91c9bb4bc953c2e3f4dece930dffbcf6");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{code}, this, changeQuickRedirect, false, "91c9bb4bc953c2e3f4dece930dffbcf6");
         }
         // Unboxing a null code here throws NullPointerException.
         switch (code) {
@@ -72,12 +76,12 @@ public class UserLockDialogFragment extends DialogFragment {
                 if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                     getActivity().startActivity(intent);
                 }
-                return rx.d.b();
+                return Observable.empty();
             case 403:
                 // Without a username the unlock page is not opened, and the caller gets a
                 // LockException carrying the server message.
                 if (TextUtils.isEmpty(getArguments().getString("username"))) {
-                    return rx.d.a(new LockException(getArguments().getString("message")));
+                    return Observable.error(new LockException(getArguments().getString("message")));
                 }
                 UserUnlockFragment fragment = new UserUnlockFragment();
                 // The unlock fragment gets a copy of these arguments rather than the same Bundle
@@ -102,7 +106,7 @@ public class UserLockDialogFragment extends DialogFragment {
                     }
                 }
                 // This path still ends with a LockException, even after the dialer opened.
-                return rx.d.a(new LockException(getArguments().getString("message")));
+                return Observable.error(new LockException(getArguments().getString("message")));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.UserCenter;
@@ -29,7 +31,7 @@ public final class BindAccountService extends BaseRequestService<OAuthRequest<OA
             return;
         }
         BaseResumeHandler resumeHandler;
-        rx.d<BindStatus> request;
+        Observable<BindStatus> request;
         FragmentActivity activity = getActivity();
         // Without an activity or a logged-in user the action ends silently, and no converter or
         // callback is notified.

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func2;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -7,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Binds a mobile number using the code fixed at construction. Both emitted values must be Strings,
  * the country code first and then the number.
  */
-public final class BindPairFunction implements rx.functions.f {
+public final class BindPairFunction implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final LoginPresenter delegate;
     private final Integer code;

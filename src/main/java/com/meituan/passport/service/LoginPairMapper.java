@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func2;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -7,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Sends two string arguments on to LoginPresenter.bindMobile, in order. Arguments that are not
  * Strings fail the cast.
  */
-public final class LoginPairMapper implements rx.functions.f {
+public final class LoginPairMapper implements Func2 {
     public static ChangeQuickRedirect patchRedirect;
     private final LoginPresenter presenter;
 
@@ -15,7 +17,7 @@ public final class LoginPairMapper implements rx.functions.f {
         this.presenter = loginPresenter;
     }
 
-    @Override // rx.functions.f
+    @Override // Func2
     public final Object a(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;

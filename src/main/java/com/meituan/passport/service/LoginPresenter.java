@@ -1,5 +1,9 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.clickaction.ClickActionHelper;
@@ -100,8 +104,8 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         // bindMobile.
         Object[] objArr2 = {this};
         ChangeQuickRedirect changeQuickRedirect2 = LoginPairMapper.patchRedirect;
-        rx.d observable = RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "b384cf775861a793b17c6f391b77d60d", 4611686018427387904L)
-                ? (rx.functions.f) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "b384cf775861a793b17c6f391b77d60d")
+        Observable observable = RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "b384cf775861a793b17c6f391b77d60d", 4611686018427387904L)
+                ? (Func2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "b384cf775861a793b17c6f391b77d60d")
                 : new LoginPairMapper(this));
         // Handler, dialog, fragment manager, observable and consumer are all set on the builder
         // before start, which must come last.
@@ -117,28 +121,28 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
      * Sends the mobile number of the request with 0 in the slot where bindMobileWithCode passes
      * its num.
      */
-    public final rx.d bindMobile(String str, String str2) {
+    public final Observable bindMobile(String str, String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirectLogin;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf");
         }
         return ApiClient.getInstance().bindmobilelogin(((LoginRequest) this.request).getMobileNumber(), 0, str, str2);
     }
 
     @Override // com.meituan.passport.handler.resume.PhoneBindResumeHandler.Continuation
-    public final rx.d<User> continueWith(rx.d<Integer> observable) {
+    public final Observable<User> continueWith(Observable<Integer> observable) {
         Object[] objArr = {observable};
         ChangeQuickRedirect changeQuickRedirect = patchRedirectLogin;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "390961087767f01543c2ad72842c3b87", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "390961087767f01543c2ad72842c3b87");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "390961087767f01543c2ad72842c3b87");
         }
         // Maps each emitted Integer through a ResultMapper bound to this presenter, unless a patch
         // supplies the function.
         Object[] objArr2 = {this};
         ChangeQuickRedirect changeQuickRedirect2 = ResultMapper.patchRedirect;
         return observable.g(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "47e84ab1c185ee4e09cf391ebee18a93", 4611686018427387904L)
-                ? (rx.functions.e) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "47e84ab1c185ee4e09cf391ebee18a93")
+                ? (Func1) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "47e84ab1c185ee4e09cf391ebee18a93")
                 : new ResultMapper(this));
     }
 
@@ -147,28 +151,28 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
      * wraps a BindPairFunction holding the same num. A null num throws NullPointerException on
      * unboxing.
      */
-    public final rx.d confirmWithCode(Integer num) {
+    public final Observable confirmWithCode(Integer num) {
         Object[] objArr = {num};
         ChangeQuickRedirect changeQuickRedirect = patchRedirectLogin;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e");
         }
         ((LoginRequest) this.request).addParam("confirm", ClickActionHelper.encode(Integer.toString(num.intValue())));
         Object[] objArr2 = {this, num};
         ChangeQuickRedirect changeQuickRedirect2 = BindPairFunction.patchRedirect;
         return RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "fbe691abbc62497bf5c0b2036aaaca3e", 4611686018427387904L)
-                ? (rx.functions.f) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "fbe691abbc62497bf5c0b2036aaaca3e")
+                ? (Func2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "fbe691abbc62497bf5c0b2036aaaca3e")
                 : new BindPairFunction(this, num));
     }
 
     /**
      * Makes the same call as bindMobile, but with the given num in place of 0.
      */
-    public final rx.d bindMobileWithCode(Integer num, String str, String str2) {
+    public final Observable bindMobileWithCode(Integer num, String str, String str2) {
         Object[] objArr = {num, str, str2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirectLogin;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66");
         }
         return ApiClient.getInstance().bindmobilelogin(((LoginRequest) this.request).getMobileNumber(), num, str, str2);
     }

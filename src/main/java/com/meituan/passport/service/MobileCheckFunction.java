@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func2;
+
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Default check function for MobileTicketService. Both emitted values must be Strings; through
  * checkMobile they become the last two checkUserName arguments, after two empty strings.
  */
-public final class MobileCheckFunction implements rx.functions.f {
+public final class MobileCheckFunction implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Mobile mobile;
 

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func2;
+
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -9,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * checkMobileWithToken's second and third arguments, and the two emitted values, which must be
  * Strings, fill the last two.
  */
-public final class MobileCheckWithTokenFunction implements rx.functions.f {
+public final class MobileCheckWithTokenFunction implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Mobile mobile;
     private final String token;

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.handler.resume.ResumeRetryHandler2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,11 +20,11 @@ public final class MobileRetryCallback implements ResumeRetryHandler2.RetryCallb
     }
 
     @Override
-    public final rx.d retry(String nextToken, String tokenExpires) {
+    public final Observable retry(String nextToken, String tokenExpires) {
         Object[] objArr = {nextToken, tokenExpires};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "49274043bedd20043b1a86b71b07e85b", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49274043bedd20043b1a86b71b07e85b");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49274043bedd20043b1a86b71b07e85b");
         }
         return MobileTicketService.retryCheckMobile(mobile, nextToken, tokenExpires);
     }

@@ -1,5 +1,8 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.converter.RequestBuilder;
@@ -62,9 +65,9 @@ public final class MobileTicketService extends BaseRequestService<MobileParams, 
         ChangeQuickRedirect functionRedirect = MobileCheckFunction.changeQuickRedirect;
         // RxUtils.execute turns the two-argument check function into the observable handed to the
         // builder. A registered patch may supply that function in place of MobileCheckFunction.
-        rx.d first = RxUtils.execute(PatchProxy.isSupport(functionArgs, null, functionRedirect, true,
+        Observable first = RxUtils.execute(PatchProxy.isSupport(functionArgs, null, functionRedirect, true,
                 "c4677d3faa6beddaa536bb3cb4174848", 4611686018427387904L)
-                ? (rx.functions.f) PatchProxy.accessDispatch(functionArgs, null, functionRedirect, true, "c4677d3faa6beddaa536bb3cb4174848")
+                ? (Func2) PatchProxy.accessDispatch(functionArgs, null, functionRedirect, true, "c4677d3faa6beddaa536bb3cb4174848")
                 : new MobileCheckFunction(mobile));
         RequestBuilder builder = RequestBuilder.create();
         builder.exceptionHandler = exceptionHandler;
@@ -74,11 +77,11 @@ public final class MobileTicketService extends BaseRequestService<MobileParams, 
         requestBuilder.withConverter(resultConverter).start();
     }
 
-    public static rx.d checkMobileWithToken(Mobile mobile, String pageToken, String pageName, String captcha, String random) {
+    public static Observable checkMobileWithToken(Mobile mobile, String pageToken, String pageName, String captcha, String random) {
         Object[] objArr = {mobile, pageToken, pageName, captcha, random};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ab737383a2854eef816d716364cb7e78", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ab737383a2854eef816d716364cb7e78");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ab737383a2854eef816d716364cb7e78");
         }
         // Arguments reach checkUserName by position: number, country code, then the four strings
         // in the order received, whatever their names.
@@ -90,11 +93,11 @@ public final class MobileTicketService extends BaseRequestService<MobileParams, 
                 random);
     }
 
-    public static rx.d retryCheckMobile(Mobile mobile, String token, String captcha) {
+    public static Observable retryCheckMobile(Mobile mobile, String token, String captcha) {
         Object[] objArr = {mobile, token, captcha};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "f16d5a2c8bdb9bca3c92a7bbe47f1282", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "f16d5a2c8bdb9bca3c92a7bbe47f1282");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "f16d5a2c8bdb9bca3c92a7bbe47f1282");
         }
         Object[] functionArgs = {mobile, token, captcha};
         ChangeQuickRedirect functionRedirect = MobileCheckWithTokenFunction.changeQuickRedirect;
@@ -102,15 +105,15 @@ public final class MobileTicketService extends BaseRequestService<MobileParams, 
         // captured, and the remaining two values are supplied when the function runs.
         return RxUtils.execute(PatchProxy.isSupport(functionArgs, null, functionRedirect, true,
                 "60e2b772e96aff001e9b22d588306418", 4611686018427387904L)
-                ? (rx.functions.f) PatchProxy.accessDispatch(functionArgs, null, functionRedirect, true, "60e2b772e96aff001e9b22d588306418")
+                ? (Func2) PatchProxy.accessDispatch(functionArgs, null, functionRedirect, true, "60e2b772e96aff001e9b22d588306418")
                 : new MobileCheckWithTokenFunction(mobile, token, captcha));
     }
 
-    public static rx.d checkMobile(Mobile mobile, String pageToken, String pageName) {
+    public static Observable checkMobile(Mobile mobile, String pageToken, String pageName) {
         Object[] objArr = {mobile, pageToken, pageName};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "c3eeaf5de45e4995ba3675a512cd2c7c", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "c3eeaf5de45e4995ba3675a512cd2c7c");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "c3eeaf5de45e4995ba3675a512cd2c7c");
         }
         // Two empty strings fill the third and fourth positions, and pageToken and pageName go
         // last. checkMobileWithToken instead puts its own values in all four positions.

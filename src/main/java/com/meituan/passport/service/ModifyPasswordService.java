@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.UserCenter;
@@ -39,7 +41,7 @@ public final class ModifyPasswordService extends BaseRequestService<PasswordRequ
         BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.begin().append(new LoginResumeHandler(activity, userCenter.getUser().username)).head;
         // requestData must be set before performAction runs, or this line throws
         // NullPointerException.
-        rx.d<User> request = ApiClient.getApi().modifyPassword(userCenter.getUser().token, requestData.getPasswordParams());
+        Observable<User> request = ApiClient.getApi().modifyPassword(userCenter.getUser().token, requestData.getPasswordParams());
 
         RequestBuilder builder = RequestBuilder.create();
         builder.resumeHandler = resumeHandler;

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.UserCenter;
@@ -40,7 +42,7 @@ public final class ModifyUserNameService extends BaseRequestService<OAuthRequest
         BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.begin()
                 .append(new LoginResumeHandler(activity, requestData.param.getValue()))
                 .head;
-        rx.d<User> request =
+        Observable<User> request =
                 ApiClient.getApi().modifyUserName(userCenter.getUser().token, requestData.param.getValue());
 
         RequestBuilder builder = RequestBuilder.create();

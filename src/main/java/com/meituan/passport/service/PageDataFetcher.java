@@ -1,5 +1,8 @@
 package com.meituan.passport.service;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import com.meituan.passport.utils.ApiClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Holds a LoginApi and a page name. Given two more strings, it requests page data through the page
  * service of ApiClient.
  */
-public final class PageDataFetcher implements rx.functions.f {
+public final class PageDataFetcher implements Func2 {
     public static ChangeQuickRedirect patchRedirect;
     private final String pageName;
     private final LoginApi service;
@@ -18,7 +21,7 @@ public final class PageDataFetcher implements rx.functions.f {
         this.pageName = str;
     }
 
-    @Override // rx.functions.f
+    @Override // Func2
     public final Object a(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -32,7 +35,7 @@ public final class PageDataFetcher implements rx.functions.f {
         Object[] objArr2 = {name, str, str2};
         ChangeQuickRedirect changeQuickRedirect2 = LoginApi.patchRedirect;
         if (PatchProxy.isSupport(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50");
+            return (Observable) PatchProxy.accessDispatch(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50");
         }
         // Argument order is fixed: the page param of the service request, then pageName, then obj,
         // then obj2. A null loginApi.request throws NullPointerException.

@@ -1,12 +1,14 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func2;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Holds a LoginApi so that two string arguments can be sent on to its login call.
  */
-public final class PairMapper implements rx.functions.f {
+public final class PairMapper implements Func2 {
     public static ChangeQuickRedirect patchRedirect;
     private final LoginApi service;
 
@@ -18,16 +20,16 @@ public final class PairMapper implements rx.functions.f {
      * The constructor is private, so new instances come only from here, unless a patch returns an
      * object of its own.
      */
-    public static rx.functions.f create(LoginApi loginApi) {
+    public static Func2 create(LoginApi loginApi) {
         Object[] objArr = {loginApi};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "f867749f8033c76105419825f5f1c17e", 4611686018427387904L)) {
-            return (rx.functions.f) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "f867749f8033c76105419825f5f1c17e");
+            return (Func2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "f867749f8033c76105419825f5f1c17e");
         }
         return new PairMapper(loginApi);
     }
 
-    @Override // rx.functions.f
+    @Override // Func2
     public final Object a(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func2;
+
 import com.meituan.passport.pojo.response.AuthResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Ties one AuthResponse to a bind request. Each call casts the two emitted values to String, so a
  * non-String value throws ClassCastException before requestBind runs.
  */
-public final class ResponseBindFunction implements rx.functions.f {
+public final class ResponseBindFunction implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final AccountBinder accountBinder;
     private final AuthResponse response;

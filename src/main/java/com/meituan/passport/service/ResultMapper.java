@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func1;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -7,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Maps an emitted code to the presenter's confirmation stream. The emitted value must be an
  * Integer or the cast throws ClassCastException.
  */
-public final class ResultMapper implements rx.functions.e {
+public final class ResultMapper implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final LoginPresenter delegate;
     public ResultMapper(LoginPresenter delegate) {

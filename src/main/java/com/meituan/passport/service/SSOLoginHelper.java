@@ -96,7 +96,7 @@ public final class SSOLoginHelper {
         Observable giveUpObservable = dialogFragment.selectObservable
                 .a(AndroidSchedulers.mainThread())
                 .b(SsoInfoValidFilter.getInstance());
-        Observable.a(RxUtils.createSubscriber(new SsoLoginRetryAction(this)), giveUpObservable);
+        giveUpObservable.subscribe(RxUtils.createSubscriber(new SsoLoginRetryAction(this)));
 
         FragmentUtils.prepareForDialog(fragment);
         dialogFragment.show(fragment.getFragmentManager(), "sso");

@@ -1,21 +1,23 @@
 package com.meituan.passport.service;
 
+import rx.functions.Func1;
+
 import com.meituan.passport.pojo.YodaResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class YodaResultConverter implements rx.functions.e {
+public final class YodaResultConverter implements Func1 {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * The class has no state, so one shared instance serves every caller.
      */
     private static final YodaResultConverter INSTANCE = new YodaResultConverter();
 
-    public static rx.functions.e getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    @Override // rx.functions.e
+    @Override // Func1
     public final Object call(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;

@@ -1,5 +1,10 @@
 package com.meituan.passport.sso;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+
 import android.content.Context;
 import android.support.annotation.RestrictTo;
 import android.text.TextUtils;
@@ -20,7 +25,7 @@ public class SSOLoginManager {
 
     public static ChangeQuickRedirect changeRedirect;
     private static final String TAG = "e";
-    public rx.subjects.b<List<SSOInfo>> loginSubject;
+    public PublishSubject<List<SSOInfo>> loginSubject;
     public boolean bindInProgress;
     public HashSet<Integer> pendingIds;
     AccountApi accountApi;
@@ -69,27 +74,27 @@ public class SSOLoginManager {
         if (PatchProxy.isSupport(objArr, sSOLoginManager, changeQuickRedirect, false, "96da9c46a9ba4d6d5500dc717ebd535d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, sSOLoginManager, changeQuickRedirect, false, "96da9c46a9ba4d6d5500dc717ebd535d");
         } else if (sSOInfo != null && !sSOInfo.isEmptyToken() && !sSOLoginManager.containsInfo(sSOInfo)) {
-            rx.d tokenObservable = rx.d.a(sSOInfo.token);
+            Observable tokenObservable = Observable.just(sSOInfo.token);
             Object[] objArr2 = {sSOLoginManager};
             ChangeQuickRedirect changeQuickRedirect2 = TokenLoginFunc.changeRedirect;
-            rx.d loginObservable = tokenObservable.c(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c", 4611686018427387904L)
-                    ? (rx.functions.e) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c")
+            Observable loginObservable = tokenObservable.c(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c", 4611686018427387904L)
+                    ? (Func1) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c")
                     : new TokenLoginFunc(sSOLoginManager)).b(IoScheduler.getInstance());
             Object[] objArr3 = {sSOLoginManager, sSOInfo, i};
             ChangeQuickRedirect changeQuickRedirect3 = SSOLoginResultFunc.changeRedirect;
-            rx.d resultObservable = loginObservable.b(PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da", 4611686018427387904L)
-                    ? (rx.functions.e) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da")
+            Observable resultObservable = loginObservable.b(PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da", 4611686018427387904L)
+                    ? (Func1) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da")
                     : new SSOLoginResultFunc(sSOLoginManager, sSOInfo, i));
             Object[] objArr4 = {sSOLoginManager};
             ChangeQuickRedirect changeQuickRedirect4 = SSOLoginErrorFunc.changeRedirect;
-            rx.d handledObservable = resultObservable.b(PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21", 4611686018427387904L)
-                    ? (rx.functions.e) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21")
+            Observable handledObservable = resultObservable.b(PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21", 4611686018427387904L)
+                    ? (Func1) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21")
                     : new SSOLoginErrorFunc(sSOLoginManager));
             Object[] objArr5 = {sSOLoginManager};
             ChangeQuickRedirect changeQuickRedirect5 = SSOLoginSubscriberAction.changeRedirect;
-            rx.d.a(RxUtils.createSubscriber(PatchProxy.isSupport(objArr5, null, changeQuickRedirect5, true, "ae18c16184b689509753a74737495809", 4611686018427387904L)
-                    ? (rx.functions.b) PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect5, true, "ae18c16184b689509753a74737495809")
-                    : new SSOLoginSubscriberAction(sSOLoginManager)), handledObservable);
+            handledObservable.subscribe(RxUtils.createSubscriber(PatchProxy.isSupport(objArr5, null, changeQuickRedirect5, true, "ae18c16184b689509753a74737495809", 4611686018427387904L)
+                    ? (Action1) PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect5, true, "ae18c16184b689509753a74737495809")
+                    : new SSOLoginSubscriberAction(sSOLoginManager)));
         }
     }
 

@@ -1,16 +1,18 @@
 package com.meituan.passport.sso;
 
+import rx.functions.Func1;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-public final class SSOResultMapper implements rx.functions.e {
+public final class SSOResultMapper implements Func1 {
 
     public static ChangeQuickRedirect changeRedirect;
     private static final SSOResultMapper INSTANCE = new SSOResultMapper();
 
-    public static rx.functions.e getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,5 +1,8 @@
 package com.meituan.passport.sso;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SSOServiceQuery implements rx.d.a {
+public final class SSOServiceQuery implements Observable.OnSubscribe {
 
     public static ChangeQuickRedirect changeRedirect;
     private final SSOLoginManager manager;
@@ -34,7 +37,7 @@ public final class SSOServiceQuery implements rx.d.a {
 
         SSOLoginManager sSOLoginManager = this.manager;
         Intent intent2 = this.intent;
-        rx.j subscriber = (rx.j) obj;
+        Subscriber subscriber = (Subscriber) obj;
 
         Object[] objArr2 = {intent2, subscriber};
         ChangeQuickRedirect changeQuickRedirect2 = SSOLoginManager.changeRedirect;

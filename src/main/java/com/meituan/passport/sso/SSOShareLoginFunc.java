@@ -1,9 +1,12 @@
 package com.meituan.passport.sso;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class SSOShareLoginFunc implements rx.functions.f {
+public final class SSOShareLoginFunc implements Func2 {
 
     public static ChangeQuickRedirect changeRedirect;
     private final SSOLoginManager manager;
@@ -28,7 +31,7 @@ public final class SSOShareLoginFunc implements rx.functions.f {
         Object[] objArr2 = {token, first, second};
         ChangeQuickRedirect changeQuickRedirect2 = SSOLoginManager.changeRedirect;
         if (PatchProxy.isSupport(objArr2, sSOLoginManager, changeQuickRedirect2, false, "eb42ef06bc1c08cf91c9ec60022558eb", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr2, sSOLoginManager, changeQuickRedirect2, false, "eb42ef06bc1c08cf91c9ec60022558eb");
+            return (Observable) PatchProxy.accessDispatch(objArr2, sSOLoginManager, changeQuickRedirect2, false, "eb42ef06bc1c08cf91c9ec60022558eb");
         }
         return sSOLoginManager.accountApi.shareLoginV2(token, first, second);
     }

@@ -1,5 +1,7 @@
 package com.meituan.passport.utils;
 
+import rx.functions.Action1;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -7,11 +9,11 @@ import com.meituan.robust.PatchProxy;
  * Rx操作的默认泛型异常处理代理
  *
  */
-public final class ErrorLogAction implements rx.functions.b {
+public final class ErrorLogAction implements Action1 {
   public static ChangeQuickRedirect changeQuickRedirect;
   private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
-  public static rx.functions.b getInstance() {
+  public static Action1 getInstance() {
     return INSTANCE;
   }
 

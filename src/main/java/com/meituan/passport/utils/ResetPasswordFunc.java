@@ -1,12 +1,15 @@
 package com.meituan.passport.utils;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * 重置密码函数体
  */
-public final class ResetPasswordFunc implements rx.functions.f {
+public final class ResetPasswordFunc implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final String areaCode;
     private final String mobile;
@@ -34,7 +37,7 @@ public final class ResetPasswordFunc implements rx.functions.f {
         String confirm = (String) second;
         Object[] params = {areaCode, mobile, smsCode, token, uuid, sign, password, confirm};
         if (PatchProxy.isSupport(params, null, ButtonEvents.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(params, null, ButtonEvents.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b");
+            return (Observable) PatchProxy.accessDispatch(params, null, ButtonEvents.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b");
         }
         return ButtonEvents.getApiService().resetPasswordV2(areaCode, mobile, smsCode, token, uuid, sign, password, confirm);
     }

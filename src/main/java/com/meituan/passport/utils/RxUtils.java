@@ -1,5 +1,12 @@
 package com.meituan.passport.utils;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.functions.Func2;
+import rx.internal.util.ActionSubscriber;
+import rx.schedulers.Schedulers;
+
 import android.support.annotation.RestrictTo;
 
 import com.meituan.passport.plugins.CachedPlugin;
@@ -12,53 +19,53 @@ import com.meituan.robust.PatchProxy;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class RxUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static rx.functions.b<Throwable> errorHandler = ErrorLogAction.getInstance();
+    private static Action1<Throwable> errorHandler = ErrorLogAction.getInstance();
 
     /**
      * 将可接受信息参数或不接受参数的特定Action封装为 Observable进行操作
      *
      * @param configAction config获取完成后的具体调用函数体
      */
-    public static <R> rx.d<R> execute(rx.functions.f<String, String, rx.d<R>> configAction) {
+    public static <R> Observable<R> execute(Func2<String, String, Observable<R>> configAction) {
         if (PatchProxy.isSupport(new Object[]{configAction}, null, changeQuickRedirect, true, "527c32a3ee53884bf5fd9e3c633aa8c8", 4611686018427387904L)) {
-            return (rx.d<R>) PatchProxy.accessDispatch(new Object[]{configAction}, null, changeQuickRedirect, true, "527c32a3ee53884bf5fd9e3c633aa8c8");
+            return (Observable<R>) PatchProxy.accessDispatch(new Object[]{configAction}, null, changeQuickRedirect, true, "527c32a3ee53884bf5fd9e3c633aa8c8");
         }
         ConfigSource configSource = PluginManager.getInstance().getConfigSource();
         CachedPlugin cachedPlugin = PluginManager.getInstance().getCachedPlugin();
-        rx.d configObservable = configSource.getConfigObservable();
-        rx.d cacheObservable;
+        Observable configObservable = configSource.getConfigObservable();
+        Observable cacheObservable;
         if (PatchProxy.isSupport(new Object[0], cachedPlugin, CachedPlugin.changeQuickRedirect, false, "dc69412a3b2abd97086a0a6cea8ed314", 4611686018427387904L)) {
-            cacheObservable = (rx.d) PatchProxy.accessDispatch(new Object[0], cachedPlugin, CachedPlugin.changeQuickRedirect, false, "dc69412a3b2abd97086a0a6cea8ed314");
+            cacheObservable = (Observable) PatchProxy.accessDispatch(new Object[0], cachedPlugin, CachedPlugin.changeQuickRedirect, false, "dc69412a3b2abd97086a0a6cea8ed314");
         } else {
             // 缓存的 Observable 只创建一次
             if (cachedPlugin.cacheObservable == null) {
-                rx.d.a onSubscribe;
+                Observable.OnSubscribe onSubscribe;
                 if (PatchProxy.isSupport(new Object[]{cachedPlugin}, null, CachedSourceProvider.changeQuickRedirect, true, "c7e924607f0b36bf31f8ce086b16a4ce", 4611686018427387904L)) {
-                    onSubscribe = (rx.d.a) PatchProxy.accessDispatch(new Object[]{cachedPlugin}, null, CachedSourceProvider.changeQuickRedirect, true, "c7e924607f0b36bf31f8ce086b16a4ce");
+                    onSubscribe = (Observable.OnSubscribe) PatchProxy.accessDispatch(new Object[]{cachedPlugin}, null, CachedSourceProvider.changeQuickRedirect, true, "c7e924607f0b36bf31f8ce086b16a4ce");
                 } else {
                     onSubscribe = new CachedSourceProvider(cachedPlugin);
                 }
-                cachedPlugin.cacheObservable = rx.d.a(onSubscribe).b(rx.schedulers.a.c());
+                cachedPlugin.cacheObservable = Observable.create(onSubscribe).subscribeOn(Schedulers.io());
             }
             cacheObservable = cachedPlugin.cacheObservable;
         }
-        return rx.d.a(configObservable, cacheObservable, configAction).c(ObservableWrapFunc.getInstance());
+        return Observable.zip(configObservable, cacheObservable, configAction).flatMap(ObservableWrapFunc.getInstance());
     }
 
 
     /**
      * 创建默认的异常处理subscriber
      */
-    public static <T> rx.internal.util.a<T> createSubscriber(final rx.functions.b<T> onNext) {
+    public static <T> ActionSubscriber<T> createSubscriber(final Action1<T> onNext) {
         if (PatchProxy.isSupport(new Object[]{onNext}, null, changeQuickRedirect, true, "fb22cf6ed947d16f130c40e8b8aabc94", 4611686018427387904L)) {
-            return (rx.internal.util.a<T>) PatchProxy.accessDispatch(new Object[]{onNext}, null, changeQuickRedirect, true, "fb22cf6ed947d16f130c40e8b8aabc94");
+            return (ActionSubscriber<T>) PatchProxy.accessDispatch(new Object[]{onNext}, null, changeQuickRedirect, true, "fb22cf6ed947d16f130c40e8b8aabc94");
         }
-        return new rx.internal.util.a<>(onNext, errorHandler, rx.functions.c.a());
+        return new ActionSubscriber<>(onNext, errorHandler, Actions.empty());
     }
 
-    public static rx.d identity(final rx.d passportObservable) {
+    public static Observable identity(final Observable passportObservable) {
         if (PatchProxy.isSupport(new Object[]{passportObservable}, null, changeQuickRedirect, true, "002fc8ae180f12ccbfd54c260287759a", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{passportObservable}, null, changeQuickRedirect, true, "002fc8ae180f12ccbfd54c260287759a");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{passportObservable}, null, changeQuickRedirect, true, "002fc8ae180f12ccbfd54c260287759a");
         }
         return passportObservable;
     }

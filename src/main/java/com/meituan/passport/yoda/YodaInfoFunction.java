@@ -1,5 +1,7 @@
 package com.meituan.passport.yoda;
 
+import rx.Observable;
+
 import com.meituan.passport.utils.ApiClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,6 +43,6 @@ public final class YodaInfoFunction implements Func2 {
             return ApiClient.getInstance().info(listener.dataSource.getUserId(), listener.dataSource.getAppKey(), first, second);
         }
         // A patched result is cast to rx.d, so a patch must return that type.
-        return (rx.d) PatchProxy.accessDispatch(new Object[]{first, second}, listener, YodaManager.ActionBarMenuListener.changeQuickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896");
+        return (Observable) PatchProxy.accessDispatch(new Object[]{first, second}, listener, YodaManager.ActionBarMenuListener.changeQuickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896");
     }
 }

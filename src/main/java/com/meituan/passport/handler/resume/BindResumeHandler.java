@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import rx.subjects.PublishSubject;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.dialogs.SimpleTipsWithContinueButton;
@@ -20,7 +22,7 @@ import rx.Observable;
 public final class BindResumeHandler extends BaseResumeHandler<BindStatus> {
 
     public static ChangeQuickRedirect quickRedirect;
-    rx.subjects.b<BindStatus> resultSubject;
+    PublishSubject<BindStatus> resultSubject;
     OAuthResult oauthResult;
 
     public BindResumeHandler(FragmentActivity activity, OAuthResult oauthResult) {
@@ -35,7 +37,7 @@ public final class BindResumeHandler extends BaseResumeHandler<BindStatus> {
             return;
         }
 
-        resultSubject = rx.subjects.b.h();
+        resultSubject = PublishSubject.create();
         this.oauthResult = oauthResult;
     }
 
@@ -51,7 +53,7 @@ public final class BindResumeHandler extends BaseResumeHandler<BindStatus> {
 
         // 只处理错误码 101147，其余错误原样抛出
         if (activity == null || activity.isFinishing() || exception.code != 101147) {
-            return Observable.a(exception);
+            return Observable.error(exception);
         }
 
         // Reported before the dialog is shown, so each handled 101147 is logged even if the user

@@ -1,11 +1,14 @@
 package com.meituan.passport.handler.resume;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.meituan.passport.LockInfoOnSubscribe;
+import com.meituan.passport.SubscribeOnAction;
 import com.meituan.passport.UserLockManager;
 import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.api.AccountApiFactory;
@@ -17,8 +20,6 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Arrays;
 
-import rx.internal.operators.af;
-import rx.internal.operators.af$2;
 
 /**
  * Resumes a login that failed with a lock-type error by running a share-login for the stored
@@ -42,18 +43,18 @@ public final class LoginResumeHandler extends BaseResumeHandler<User> {
     }
 
     @Override
-    public final rx.d<User> handleError(PassportException passportException, FragmentActivity activity) {
+    public final Observable<User> handleError(PassportException passportException, FragmentActivity activity) {
         Object[] objArr = {passportException, activity};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When a Robust patch is installed, the call goes to the patch and the body below is
         // skipped.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3c6966ecbb520162a53b7197587d7b0a", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3c6966ecbb520162a53b7197587d7b0a");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3c6966ecbb520162a53b7197587d7b0a");
         }
-        // Only codes 401 to 405 are resumed. Any other code goes back through rx.d.a with the same
+        // Only codes 401 to 405 are resumed. Any other code goes back through Observable.OnSubscribe with the same
         // exception.
         if (!Arrays.asList(401, 404, 403, 402, 405).contains(Integer.valueOf(passportException.code))) {
-            return rx.d.a(passportException);
+            return Observable.error(passportException);
         }
         // The report happens before the checks below, so a 40x error is recorded even when it is
         // not resumed.
@@ -72,7 +73,7 @@ public final class LoginResumeHandler extends BaseResumeHandler<User> {
         // Without a name or a live activity there is nothing to resume, so the original error is
         // returned.
         if (TextUtils.isEmpty(this.username) || activity == null || activity.isFinishing()) {
-            return rx.d.a(passportException);
+            return Observable.error(passportException);
         }
         AccountApi api = AccountApiFactory.getInstance().create();
         UserLockManager lockManager = UserLockManager.getInstance();
@@ -81,29 +82,29 @@ public final class LoginResumeHandler extends BaseResumeHandler<User> {
         String name = this.username;
         Object[] lockArgs = {code, message, name, activity};
         ChangeQuickRedirect lockRedirect = UserLockManager.changeQuickRedirect;
-        rx.d lockObservable;
+        Observable lockObservable;
         // The lock step is built from the code, message, name and activity. A patch on
         // UserLockManager can replace it.
         if (PatchProxy.isSupport(lockArgs, lockManager, lockRedirect, false, "b11ebf2feb87cea7cd3b440b4e355367", 4611686018427387904L)) {
-            lockObservable = (rx.d) PatchProxy.accessDispatch(lockArgs, lockManager, lockRedirect, false, "b11ebf2feb87cea7cd3b440b4e355367");
+            lockObservable = (Observable) PatchProxy.accessDispatch(lockArgs, lockManager, lockRedirect, false, "b11ebf2feb87cea7cd3b440b4e355367");
         } else {
             UserLockManager.LockInfo lockInfo = new UserLockManager.LockInfo(code, message, name, activity);
             Object[] subscribeArgs = {lockManager, lockInfo};
-            ChangeQuickRedirect subscribeRedirect = LockInfoOnSubscribe.changeQuickRedirect;
-            lockObservable = rx.d.a(PatchProxy.isSupport(subscribeArgs, null, subscribeRedirect, true, "e9a60a1930ab6010830d063fe4909139",
+            ChangeQuickRedirect subscribeRedirect = SubscribeOnAction.changeQuickRedirect;
+            lockObservable = Observable.create(PatchProxy.isSupport(subscribeArgs, null, subscribeRedirect, true, "e9a60a1930ab6010830d063fe4909139",
                     4611686018427387904L)
-                    ? (rx.d.a) PatchProxy.accessDispatch(subscribeArgs, null, subscribeRedirect, true,
-                    "e9a60a1930ab6010830d063fe4909139") : new LockInfoOnSubscribe(lockManager, lockInfo));
+                    ? (Observable.OnSubscribe) PatchProxy.accessDispatch(subscribeArgs, null, subscribeRedirect, true,
+                    "e9a60a1930ab6010830d063fe4909139") : new SubscribeOnAction(lockManager, lockInfo));
         }
         Object[] mapperArgs = {api};
         ChangeQuickRedirect mapperRedirect = ShareLoginMapper.redirectPatch;
         // Each string from the lock step is turned into a share-login request by ShareLoginMapper.
-        rx.d shareLoginObservable = lockObservable.c(PatchProxy.isSupport(mapperArgs, null, mapperRedirect, true, "9e0011bc89a6d0b3bba0c0135e10df0b",
+        Observable shareLoginObservable = lockObservable.flatMap(PatchProxy.isSupport(mapperArgs, null, mapperRedirect, true, "9e0011bc89a6d0b3bba0c0135e10df0b",
                 4611686018427387904L)
-                ? (rx.functions.e) PatchProxy.accessDispatch(mapperArgs, null, mapperRedirect, true,
+                ? (Func1) PatchProxy.accessDispatch(mapperArgs, null, mapperRedirect, true,
                 "9e0011bc89a6d0b3bba0c0135e10df0b") : new ShareLoginMapper(api));
-        rx.d fallback = rx.d.b();
-        return shareLoginObservable.a(new af(new af$2(fallback)));
+        Observable fallback = Observable.empty();
+        return shareLoginObservable.onErrorResumeNext(fallback);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.meituan.passport.handler.resume;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import com.meituan.passport.api.AccountApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -7,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Joins two incoming strings with the stored username into one shareLogin request.
  */
-public final class ShareLoginCombiner implements rx.functions.f {
+public final class ShareLoginCombiner implements Func2 {
     public static ChangeQuickRedirect redirectPatch;
     private final AccountApi api;
     private final String username;
@@ -17,7 +20,7 @@ public final class ShareLoginCombiner implements rx.functions.f {
         this.username = str;
     }
 
-    @Override // rx.functions.f
+    @Override // Func2
     public final Object a(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
@@ -31,7 +34,7 @@ public final class ShareLoginCombiner implements rx.functions.f {
         Object[] handlerArgs = {accountApi, name, first, second};
         ChangeQuickRedirect handlerRedirect = LoginResumeHandler.quickRedirect;
         if (PatchProxy.isSupport(handlerArgs, null, handlerRedirect, true, "3d4fc8a9069627c08f58dce0e7ccaef8", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(handlerArgs, null, handlerRedirect, true, "3d4fc8a9069627c08f58dce0e7ccaef8");
+            return (Observable) PatchProxy.accessDispatch(handlerArgs, null, handlerRedirect, true, "3d4fc8a9069627c08f58dce0e7ccaef8");
         }
         // Argument order matters: the username first, then the two values in the order they
         // arrive.

@@ -1,5 +1,9 @@
 package com.meituan.passport.handler.resume;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
 import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.utils.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -8,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Maps each string from the lock step to a share-login call, which is run through RxUtils.execute.
  */
-public final class ShareLoginMapper implements rx.functions.e {
+public final class ShareLoginMapper implements Func1 {
     public static ChangeQuickRedirect redirectPatch;
     private final AccountApi api;
 
@@ -16,7 +20,7 @@ public final class ShareLoginMapper implements rx.functions.e {
         this.api = accountApi;
     }
 
-    @Override // rx.functions.e
+    @Override // Func1
     public final Object call(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
@@ -31,13 +35,13 @@ public final class ShareLoginMapper implements rx.functions.e {
         // A patch registered on LoginResumeHandler can take over this step as well as the mapper's
         // own patch.
         if (PatchProxy.isSupport(handlerArgs, null, handlerRedirect, true, "4cb342112ccd881e662c0a4084de3ea9", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(handlerArgs, null, handlerRedirect, true, "4cb342112ccd881e662c0a4084de3ea9");
+            return (Observable) PatchProxy.accessDispatch(handlerArgs, null, handlerRedirect, true, "4cb342112ccd881e662c0a4084de3ea9");
         }
         Object[] combinerArgs = {accountApi, str};
         ChangeQuickRedirect combinerRedirect = ShareLoginCombiner.redirectPatch;
         return RxUtils.execute(PatchProxy.isSupport(combinerArgs, null, combinerRedirect, true,
                 "0a5173d1ff9b5e76e064393dc095318e", 4611686018427387904L)
-                ? (rx.functions.f) PatchProxy.accessDispatch(combinerArgs, null, combinerRedirect, true, "0a5173d1ff9b5e76e064393dc095318e")
+                ? (Func2) PatchProxy.accessDispatch(combinerArgs, null, combinerRedirect, true, "0a5173d1ff9b5e76e064393dc095318e")
                 : new ShareLoginCombiner(accountApi, str));
     }
 }

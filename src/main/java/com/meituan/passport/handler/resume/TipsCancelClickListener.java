@@ -3,7 +3,7 @@ package com.meituan.passport.handler.resume;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.utils.StatisticsUtils;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public final class TipsCancelClickListener implements DialogInterface.OnClickLis
             PatchProxy.accessDispatch(handlerArgs, handler, handlerRedirect, false, "f3adc1d3e032f3fd003ed3e2801c39dd");
             return;
         }
-        StatisticsUtils.reportClick(activity, "b_40gz7pkx", "c_41pl1hbi");
+        Analytics.reportClick(activity, "b_40gz7pkx", "c_41pl1hbi");
         // Completing instead of failing means the caller sees the flow end with no value and no
         // exception.
         handler.subject.onCompleted();

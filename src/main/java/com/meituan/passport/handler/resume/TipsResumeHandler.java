@@ -1,11 +1,13 @@
 package com.meituan.passport.handler.resume;
 
+import rx.subjects.PublishSubject;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.dialogs.SimpleTipsWithContinueButton;
 import com.meituan.passport.exception.PassportException;
 import com.meituan.passport.exception.monitor.CrashMonitor;
-import com.meituan.passport.utils.StatisticsUtils;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,7 +22,7 @@ public final class TipsResumeHandler<T> extends BaseResumeHandler<T> {
      * It is created once in the constructor and shared by the returned Observable and both dialog
      * buttons, so their results reach the same caller.
      */
-    rx.subjects.b<T> subject;
+    PublishSubject<T> subject;
     Supplier<T> provider;
 
     /**
@@ -38,7 +40,7 @@ public final class TipsResumeHandler<T> extends BaseResumeHandler<T> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ade939edd29d267c8b8ca00c81cbd4f9");
             return;
         }
-        this.subject = rx.subjects.b.h();
+        this.subject = PublishSubject.create();
         this.provider = supplier;
     }
 
@@ -59,7 +61,7 @@ public final class TipsResumeHandler<T> extends BaseResumeHandler<T> {
             create.positiveListener = TipsRetryClickListener.create(this, fragmentActivity);
             create.negativeListener = TipsCancelClickListener.create(this, fragmentActivity);
             SimpleTipsWithContinueButton build = create.build();
-            StatisticsUtils.reportView(fragmentActivity, "b_un94ndvc", "c_41pl1hbi");
+            Analytics.reportView(fragmentActivity, "b_un94ndvc", "c_41pl1hbi");
             build.show(fragmentActivity.getSupportFragmentManager(), "tips");
             // The caller gets subject at once. It only emits after a button is pressed: retry
             // feeds it and cancel completes it.

@@ -3,7 +3,7 @@ package com.meituan.passport.handler.resume;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.utils.StatisticsUtils;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public final class TipsRetryClickListener implements DialogInterface.OnClickList
             return;
         }
         // The click is reported even when there is no provider to retry with.
-        StatisticsUtils.reportClick(activity, "b_u30oume3", "c_41pl1hbi");
+        Analytics.reportClick(activity, "b_u30oume3", "c_41pl1hbi");
         if (handler.provider != null) {
             // The new request is subscribed into the owner's subject, so its result reaches
             // whoever holds the Observable from handleError. With no provider, nothing is sent and

@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import rx.functions.Action1;
+
 import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.pojo.YodaConfirmData;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Sends a verifyLogin request for the string it receives and delivers the result to the parent
  * callback's subscriber.
  */
-public final class VerifyLoginAction implements rx.functions.b {
+public final class VerifyLoginAction implements Action1 {
     public static ChangeQuickRedirect redirectPatch;
     private final AccountApi api;
     private final ResumeCallback parent;
@@ -25,7 +27,7 @@ public final class VerifyLoginAction implements rx.functions.b {
         this.token = str2;
     }
 
-    @Override // rx.functions.b
+    @Override // Action1
     public final void call(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;

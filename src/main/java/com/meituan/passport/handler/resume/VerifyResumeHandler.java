@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import rx.subjects.PublishSubject;
+
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -20,7 +22,7 @@ public final class VerifyResumeHandler<T> extends BaseResumeHandler<T> {
      * If this is null, a successful verification starts no retry and subject gets nothing.
      */
     VerifyAction<T> provider;
-    rx.subjects.b<T> subject;
+    PublishSubject<T> subject;
 
     /**
      * 携带验证数据，进行重试
@@ -37,7 +39,7 @@ public final class VerifyResumeHandler<T> extends BaseResumeHandler<T> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "33efe69442d634027a0ddac19325a7b4");
             return;
         }
-        this.subject = rx.subjects.b.h();
+        this.subject = PublishSubject.create();
         this.provider = verifyAction;
     }
 

@@ -1,5 +1,8 @@
 package com.meituan.passport.mtui.login;
 
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -92,7 +95,7 @@ public final class PolicyDialogManager {
                         ? (SSODialogFragment) PatchProxy.accessDispatch(new Object[0], helper, SSOLoginHelper.quickRedirect, false, "ae0504201bd747cf7fa5843e04589fd0")
                         : new SSODialogFragment();
             }
-            FragmentUtils.beforeShowDialog(host);
+            FragmentUtils.prepareForDialog(host);
             // This branch does not add the dialog itself. It queries the remote SSO service and
             // passes non-empty results to SSOLoginHelper.ResultAction. The early return means the
             // selection subscription below is only made once the dialog is already added.
@@ -112,26 +115,26 @@ public final class PolicyDialogManager {
                         Intent intent = new Intent("com.meituan.android.intent.action.remotessoservice");
                         Observable bound = Observable.a(PatchProxy.isSupport(new Object[]{manager, intent}, null, SSOResultMapper.quickRedirect, true, "aa642ad69620f7b66c2fa2478e772398", 4611686018427387904L)
                                 ? (Observable.OnSubscribe) PatchProxy.accessDispatch(new Object[]{manager, intent}, null, SSOResultMapper.quickRedirect, true, "aa642ad69620f7b66c2fa2478e772398")
-                                : new SSOResultMapper(manager, intent)).b(Schedulers.c()).b(SSOServiceQuery.create());
-                        Observable.a(RxUtils.toSubscriber(PatchProxy.isSupport(new Object[]{manager}, null, SSOServiceAction.quickRedirect, true, "63b14e6f90bb206e1aee18057a7d4d35", 4611686018427387904L)
-                                ? (rx.functions.b) PatchProxy.accessDispatch(new Object[]{manager}, null, SSOServiceAction.quickRedirect, true, "63b14e6f90bb206e1aee18057a7d4d35")
-                                : new SSOServiceAction(manager)), bound);
+                                : new SSOResultMapper(manager, intent)).b(Schedulers.io()).b(SSOServiceQuery.create());
+                        bound.subscribe(RxUtils.createSubscriber(PatchProxy.isSupport(new Object[]{manager}, null, SSOServiceAction.quickRedirect, true, "63b14e6f90bb206e1aee18057a7d4d35", 4611686018427387904L)
+                                ? (Action1) PatchProxy.accessDispatch(new Object[]{manager}, null, SSOServiceAction.quickRedirect, true, "63b14e6f90bb206e1aee18057a7d4d35")
+                                : new SSOServiceAction(manager)));
                     }
-                    manager.resultSubject = rx.subjects.b.h();
+                    manager.resultSubject = PublishSubject.create();
                     serviceResult = manager.resultSubject;
                 }
                 // Results are observed on the main thread so ResultAction can touch UI. Empty
                 // lists are dropped.
                 Observable filtered = serviceResult.a(AndroidSchedulers.mainThread()).b(NonEmptyListFilter.create());
-                Observable.a(RxUtils.toSubscriber(new SSOLoginHelper.ResultAction(helper)), filtered);
+                filtered.subscribe(RxUtils.createSubscriber(new SSOLoginHelper.ResultAction(helper)));
                 return;
             }
             // With the dialog already added, the user's selection is filtered by SsoInfoFilter and
             // handed to SsoLoginAction on the main thread.
             Observable selected = helper.dialogFragment.resultObservable.a(AndroidSchedulers.mainThread()).b(SsoInfoFilter.create());
-            Observable.a(RxUtils.toSubscriber(PatchProxy.isSupport(new Object[]{helper}, null, SsoLoginAction.quickRedirect, true, "73b73ae1b21e2e61e1ff9cf4cd4883c0", 4611686018427387904L)
-                    ? (rx.functions.b) PatchProxy.accessDispatch(new Object[]{helper}, null, SsoLoginAction.quickRedirect, true, "73b73ae1b21e2e61e1ff9cf4cd4883c0")
-                    : new SsoLoginAction(helper)), selected);
+            selected.subscribe(RxUtils.createSubscriber(PatchProxy.isSupport(new Object[]{helper}, null, SsoLoginAction.quickRedirect, true, "73b73ae1b21e2e61e1ff9cf4cd4883c0", 4611686018427387904L)
+                    ? (Action1) PatchProxy.accessDispatch(new Object[]{helper}, null, SsoLoginAction.quickRedirect, true, "73b73ae1b21e2e61e1ff9cf4cd4883c0")
+                    : new SsoLoginAction(helper)));
         }
     }
 

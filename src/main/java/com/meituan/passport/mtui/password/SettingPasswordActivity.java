@@ -116,7 +116,7 @@ public class SettingPasswordActivity extends AppCompatActivity
     public void onResume()
     {
         super.onResume();
-        Analytics.logView(this, "b_rqt85ws5", "c_16ukroju");
+        Analytics.reportView(this, "b_rqt85ws5", "c_16ukroju");
     }
 
     @TargetApi(17)
@@ -176,7 +176,7 @@ public class SettingPasswordActivity extends AppCompatActivity
                     submitPasswordChange(SettingPasswordActivity.this, determinePassword);
                 }
                 // The click is logged on both branches, whether or not a request was sent.
-                Analytics.logClick(SettingPasswordActivity.this, "b_6dosu8tl", "c_16ukroju");
+                Analytics.reportClick(SettingPasswordActivity.this, "b_6dosu8tl", "c_16ukroju");
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.meituan.passport.addifun.security.rebindphone;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -233,7 +236,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
                     .add(new ExceptionToastHandler(this, null)).handler;
             Object[] objArr2 = {userCenter, mobile, this.requestCode, code, str};
             ChangeQuickRedirect changeQuickRedirect2 = BindMobileFunc.changeQuickRedirect;
-            rx.d observable = RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "387ba948844a32241f092dd7f4957ff7", 4611686018427387904L) ? (rx.functions.f) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "387ba948844a32241f092dd7f4957ff7") : new BindMobileFunc(userCenter, mobile, this.requestCode, code, str));
+            Observable observable = RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "387ba948844a32241f092dd7f4957ff7", 4611686018427387904L) ? (Func2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "387ba948844a32241f092dd7f4957ff7") : new BindMobileFunc(userCenter, mobile, this.requestCode, code, str));
             RequestBuilder builder = RequestBuilder.newBuilder();
             builder.exceptionHandler = exceptionHandler;
             RequestBuilder managedBuilder = builder.setFragmentManager(getFragmentManager());
@@ -427,7 +430,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
         ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create()
                 .add(new LoginExceptionHandler(fragment, null))
                 .add(new ExceptionToastHandler(fragment, null)).handler;
-        rx.d observable = RxUtils.execute(CheckMobileFunction.create(smsCodeRequest));
+        Observable observable = RxUtils.execute(CheckMobileFunction.create(smsCodeRequest));
         RequestBuilder builder = RequestBuilder.newBuilder();
         builder.exceptionHandler = exceptionHandler;
         RequestBuilder managedBuilder = builder.setFragmentManager(fragment.getFragmentManager());
@@ -438,8 +441,8 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
     /**
      * The constant 4 and both strings are passed through to setbindmobileCodeVerify unchanged.
      */
-    public static rx.d checkMobileCode(SmsCodeRequest smsCodeRequest, String str, String str2) {
-        return !PatchProxy.isSupport(new Object[] {smsCodeRequest, str, str2}, null, changeRedirect, true, "b45f62e36094b560f55e159c93f626f7", 4611686018427387904L) ? ApiClient.getApi().setbindmobileCodeVerify(smsCodeRequest.toMap(), 4, str, str2) : (rx.d) PatchProxy.accessDispatch(new Object[] {smsCodeRequest, str, str2}, null, changeRedirect, true, "b45f62e36094b560f55e159c93f626f7");
+    public static Observable checkMobileCode(SmsCodeRequest smsCodeRequest, String str, String str2) {
+        return !PatchProxy.isSupport(new Object[] {smsCodeRequest, str, str2}, null, changeRedirect, true, "b45f62e36094b560f55e159c93f626f7", 4611686018427387904L) ? ApiClient.getApi().setbindmobileCodeVerify(smsCodeRequest.toMap(), 4, str, str2) : (Observable) PatchProxy.accessDispatch(new Object[] {smsCodeRequest, str, str2}, null, changeRedirect, true, "b45f62e36094b560f55e159c93f626f7");
     }
 
     void sendVerifyCode() {

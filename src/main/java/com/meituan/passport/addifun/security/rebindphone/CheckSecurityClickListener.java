@@ -34,7 +34,7 @@ public final class CheckSecurityClickListener implements View.OnClickListener {
         // extra params. Otherwise the check request runs.
         if (!fragment.needSecurityCheck) {
             // no check needed: go on without check results
-            Analytics.logClick(fragment, "b_j9qcp5ln", "c_submkp3u");
+            Analytics.reportClick(fragment, "b_j9qcp5ln", "c_submkp3u");
             // When the host is not RebindPhoneActivity, the click is only logged and the flow does
             // not move on.
             if (fragment.getActivity() instanceof RebindPhoneActivity) {

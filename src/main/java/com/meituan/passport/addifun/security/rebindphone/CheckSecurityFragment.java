@@ -103,7 +103,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        Analytics.trackView(this, "b_y1169plb", "c_submkp3u");
+        Analytics.reportView(this, "b_y1169plb", "c_submkp3u");
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         // When the argument is absent, a number is assumed to be bound and the change wording is
         // shown.

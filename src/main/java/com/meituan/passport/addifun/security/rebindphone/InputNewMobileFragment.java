@@ -145,7 +145,7 @@ public class InputNewMobileFragment extends BaseFragment {
             return;
         }
         super.onPause();
-        FragmentUtils.hideSoftInput(this);  // 隐藏软盘.
+        FragmentUtils.hideKeyboard(this);  // 隐藏软盘.
     }
 
     /**

@@ -30,7 +30,7 @@ public final class NewMobileClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, fragment, InputNewMobileFragment.quickRedirect, false, "6aac5cba9e7c5c33d59ed3d01f644166");
             return;
         }
-        Analytics.logClick(fragment, "b_wp7i3tkt", "c_6hxo0re9");
+        Analytics.reportClick(fragment, "b_wp7i3tkt", "c_6hxo0re9");
     }
 
     private NewMobileClickListener(InputNewMobileFragment fragment) {

@@ -127,7 +127,7 @@ public class RebindPhoneActivity extends BaseActivity {
             return;
         }
         super.onPause();
-        FragmentUtils.hideSoftInput(this);  // 隐藏软盘
+        FragmentUtils.hideKeyboard(this);  // 隐藏软盘
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
             return;
         }
 
-        Analytics.pageView(this, "b_uqf59186", "c_gdkxlx2v");
+        Analytics.reportView(this, "b_uqf59186", "c_gdkxlx2v");
 
         ((ImageView) view.findViewById(R.id.image)).setImageResource(imageResId);
 
@@ -116,10 +116,10 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
         // ignored.
         if (view == loginButton) {
             requestPhonePermission();
-            Analytics.clickEvent(this, "b_978tvyjh", "c_gdkxlx2v");
+            Analytics.reportClick(this, "b_978tvyjh", "c_gdkxlx2v");
         } else if (view == otherLoginButton) {
             switchToOtherLogin();
-            Analytics.clickEvent(this, "b_qgbcawov", "c_gdkxlx2v");
+            Analytics.reportClick(this, "b_qgbcawov", "c_gdkxlx2v");
         }
     }
 

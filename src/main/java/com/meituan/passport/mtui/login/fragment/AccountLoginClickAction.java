@@ -9,8 +9,8 @@ import com.meituan.passport.mtui.widget.PassportMobileInputView;
 import com.meituan.passport.pojo.request.LoginRequestParams;
 import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
-import com.meituan.passport.utils.ClickReporter;
-import com.meituan.passport.utils.SoftInputUtils;
+import com.meituan.passport.utils.Analytics;
+import com.meituan.passport.utils.FragmentUtils;
 import com.meituan.passport.view.PassportEditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,7 +58,7 @@ public final class AccountLoginClickAction implements ClickAction {
                 return;
             }
             // The keyboard is hidden before the request is built and sent.
-            SoftInputUtils.hide(fragment);
+            FragmentUtils.hideKeyboard(fragment);
             Object[] serviceArgs = {input};
             ChangeQuickRedirect serviceRedirect = AccountLoginFragment.patchRedirect;
             ServiceTaskContract service;
@@ -84,7 +84,7 @@ public final class AccountLoginClickAction implements ClickAction {
             // Params, container, callback and failure handler must all be set before execute().
             // The report follows execute() and does not depend on the login result.
             service.execute();
-            ClickReporter.report(fragment, "b_eo3uq7u8", "c_01clrpum");
+            Analytics.reportClick(fragment, "b_eo3uq7u8", "c_01clrpum");
         }
     }
 }

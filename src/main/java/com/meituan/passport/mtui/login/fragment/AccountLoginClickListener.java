@@ -2,7 +2,7 @@ package com.meituan.passport.mtui.login.fragment;
 
 import android.view.View;
 
-import com.meituan.passport.utils.ClickReporter;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +48,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                 return;
             }
             // Reporting is the only effect of this click; no page state changes.
-            ClickReporter.report(fragment, "b_8yywdxau", "c_hvcwz3nv");
+            Analytics.reportClick(fragment, "b_8yywdxau", "c_hvcwz3nv");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meituan.passport.mtui.login.LoginRoutes;
 import com.meituan.passport.mtui.model.LoginArgs;
-import com.meituan.passport.utils.StatisticsUtils;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.library.PageNavigator;
@@ -40,7 +40,7 @@ public final class AccountPasswordSwitchClickListener implements View.OnClickLis
             return;
         }
         // The click is reported before navigating, and against the parent fragment.
-        StatisticsUtils.reportClick(mobileIndexFragment.getParentFragment(), "b_ri1hsu34", "c_hvcwz3nv");
+        Analytics.reportClick(mobileIndexFragment.getParentFragment(), "b_ri1hsu34", "c_hvcwz3nv");
         // Carries the entered number over to the account/password page
         LoginArgs loginArgs = new LoginArgs();
         loginArgs.phoneNumber = mobileIndexFragment.mobileInputView.getPhoneNumber();

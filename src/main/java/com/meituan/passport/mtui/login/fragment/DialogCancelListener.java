@@ -42,6 +42,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
             return;
         }
         // Logged under the same page id as the other login listeners.
-        Analytics.logClick(fragment, "b_chdqd2ks", "c_ph4yzc83");
+        Analytics.reportClick(fragment, "b_chdqd2ks", "c_ph4yzc83");
     }
 }

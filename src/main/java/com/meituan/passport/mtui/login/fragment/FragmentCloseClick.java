@@ -34,6 +34,6 @@ public final class FragmentCloseClick implements ClickAction {
         FragmentUtils.hideKeyboard(fragment);
         fragment.resetForm();
         // Uses the same ids as LoginLogClickListener, so both clicks are logged identically.
-        Analytics.logClick(fragment, "b_ze6u755j", "c_ph4yzc83");
+        Analytics.reportClick(fragment, "b_ze6u755j", "c_ph4yzc83");
     }
 }

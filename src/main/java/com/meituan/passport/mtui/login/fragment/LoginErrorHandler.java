@@ -79,9 +79,9 @@ public final class LoginErrorHandler implements ResponseConverter {
                 custombuilder.message = fragment.getString(fragment.config.loginType == 3 ? R.string.passport_signup_failed_please_retry : R.string.passport_login_failed_please_retry);
                 custombuilder.create().show(fragment.getFragmentManager(), "dialog");
                 if (fragment.config.loginType == 3) {
-                    Analytics.logEvent(fragment, "b_o7w382ev", "c_ph4yzc83");
+                    Analytics.reportEvent(fragment, "b_o7w382ev", "c_ph4yzc83");
                 } else {
-                    Analytics.logEvent(fragment, "b_h6f29f4e", "c_ph4yzc83");
+                    Analytics.reportEvent(fragment, "b_h6f29f4e", "c_ph4yzc83");
                 }
                 return false;
             }

@@ -3,7 +3,7 @@ package com.meituan.passport.mtui.login.fragment;
 import android.view.View;
 
 import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.utils.ClickReporter;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +51,7 @@ public final class LoginFragmentClickAction implements ClickAction {
             // The action runs before the report, so an exception thrown here leaves the click
             // unreported.
             fragment.onLoginActionClick();
-            ClickReporter.report(fragment, "b_vevz05v7", "c_01clrpum");
+            Analytics.reportClick(fragment, "b_vevz05v7", "c_01clrpum");
         }
     }
 }

@@ -42,6 +42,6 @@ public final class LoginLogClickListener implements View.OnClickListener {
             return;
         }
         // Uses the same ids as FragmentCloseClick, so both clicks are logged identically.
-        Analytics.logClick(fragment, "b_ze6u755j", "c_ph4yzc83");
+        Analytics.reportClick(fragment, "b_ze6u755j", "c_ph4yzc83");
     }
 }

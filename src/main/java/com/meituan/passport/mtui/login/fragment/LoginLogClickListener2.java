@@ -33,6 +33,6 @@ public final class LoginLogClickListener2 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, fragment, DynamicAccountLoginFragment.patchRedirect, false, "b9930bdb342f9c9c8232caa987174c22");
             return;
         }
-        Analytics.logClick(fragment, "b_l9duh3yn", "c_ph4yzc83");
+        Analytics.reportClick(fragment, "b_l9duh3yn", "c_ph4yzc83");
     }
 }

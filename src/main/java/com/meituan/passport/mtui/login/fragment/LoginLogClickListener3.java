@@ -2,7 +2,7 @@ package com.meituan.passport.mtui.login.fragment;
 
 import android.view.View;
 
-import com.meituan.passport.utils.StatisticsUtils;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public final class LoginLogClickListener3 implements View.OnClickListener {
         }
         // Reported against the fragment itself. The other listeners in this package report against
         // its parent fragment.
-        StatisticsUtils.reportClick(mobileIndexFragment, "b_8yywdxau", "c_hvcwz3nv");
+        Analytics.reportClick(mobileIndexFragment, "b_8yywdxau", "c_hvcwz3nv");
     }
 
     /**

@@ -10,7 +10,7 @@ import com.meituan.passport.converter.ResponseConverter;
 import com.meituan.passport.pojo.request.MobileParams;
 import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
-import com.meituan.passport.utils.StatisticsUtils;
+import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -66,7 +66,7 @@ public final class MobileLoginSubmitClickListener implements ClickAction {
         service.start();
         // The click is reported only after start() returns without throwing, and against the
         // parent fragment.
-        StatisticsUtils.reportClick(mobileIndexFragment.getParentFragment(), "b_i7df8i62", "c_hvcwz3nv");
+        Analytics.reportClick(mobileIndexFragment.getParentFragment(), "b_i7df8i62", "c_hvcwz3nv");
     }
 
     public static ClickAction create(MobileIndexFragment fragment) {

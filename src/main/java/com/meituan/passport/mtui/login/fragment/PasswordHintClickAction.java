@@ -3,8 +3,8 @@ package com.meituan.passport.mtui.login.fragment;
 import android.view.View;
 
 import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.utils.ClickReporter;
-import com.meituan.passport.utils.SoftInputUtils;
+import com.meituan.passport.utils.Analytics;
+import com.meituan.passport.utils.FragmentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,11 +51,11 @@ public final class PasswordHintClickAction implements ClickAction {
             }
             // The soft input is hidden before the hint action runs, so whatever the action shows
             // is not covered by the keyboard.
-            SoftInputUtils.hide(fragment);
+            FragmentUtils.hideKeyboard(fragment);
             fragment.onPasswordHintClick();
             // Reported last, under the same second argument as the login action, so a failure in
             // the steps above skips the report.
-            ClickReporter.report(fragment, "b_u1a2tidu", "c_01clrpum");
+            Analytics.reportClick(fragment, "b_u1a2tidu", "c_01clrpum");
         }
     }
 }

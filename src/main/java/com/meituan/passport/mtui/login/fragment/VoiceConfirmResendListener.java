@@ -42,6 +42,6 @@ public final class VoiceConfirmResendListener implements VoiceConfirmDialogFragm
         // to the resend text.
         fragment.countDownTimer.start();
         fragment.resendButton.setText(fragment.getString(R.string.passport_resend_dynamic_code));
-        Analytics.logClick(fragment, "b_vw6lyuh6", "c_ph4yzc83");
+        Analytics.reportClick(fragment, "b_vw6lyuh6", "c_ph4yzc83");
     }
 }

@@ -52,7 +52,7 @@ public final class InputAccountClickAction implements ClickAction {
         }
         // The keyboard is hidden before the request starts, whichever way the service task is
         // obtained.
-        FragmentUtils.hideSoftInput(inputAccountFragment);
+        FragmentUtils.hideKeyboard(inputAccountFragment);
         InputMobileView inputMobileView = inputAccountFragment.inputMobileView;
         Object[] serviceArgs = {inputMobileView};
         ChangeQuickRedirect serviceRedirect = InputAccountFragment.changeQuickRedirect;

@@ -1,5 +1,8 @@
 package com.meituan.passport.mtui.retrieve.fragment;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -56,7 +59,7 @@ public final class ResetPasswordClickAction implements ClickAction {
             PatchProxy.accessDispatch(clickArgs, inputNewPassportFragment, clickRedirect, false, "546cb98dbede7aeac20de03ca130b413");
             return;
         }
-        FragmentUtils.hideSoftInput(inputNewPassportFragment);
+        FragmentUtils.hideKeyboard(inputNewPassportFragment);
         ValueConsumer<Result> valueConsumer = inputNewPassportFragment.resetCallback;
         String phoneNumber = inputNewPassportFragment.phoneNumber;
         String countryCode = inputNewPassportFragment.countryCode;
@@ -77,7 +80,7 @@ public final class ResetPasswordClickAction implements ClickAction {
             // differs from the order of the fields above.
             Object[] funcArgs = {phoneNumber, countryCode, encryptedPassword, ticket, bizToken, extraParam};
             ChangeQuickRedirect funcRedirect = ResetPasswordFunc.changeQuickRedirect;
-            rx.d observable = RxUtils.execute(PatchProxy.isSupport(funcArgs, null, funcRedirect, true, "c40b1a66fc30a8539b32e1a7b36f153e", 4611686018427387904L) ? (rx.functions.f) PatchProxy.accessDispatch(funcArgs, null, funcRedirect, true, "c40b1a66fc30a8539b32e1a7b36f153e") : new ResetPasswordFunc(phoneNumber, countryCode, encryptedPassword, ticket, bizToken, extraParam));
+            Observable observable = RxUtils.execute(PatchProxy.isSupport(funcArgs, null, funcRedirect, true, "c40b1a66fc30a8539b32e1a7b36f153e", 4611686018427387904L) ? (Func2) PatchProxy.accessDispatch(funcArgs, null, funcRedirect, true, "c40b1a66fc30a8539b32e1a7b36f153e") : new ResetPasswordFunc(phoneNumber, countryCode, encryptedPassword, ticket, bizToken, extraParam));
             // Errors go to LoginExceptionHandler first, then to ExceptionToastHandler.
             ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.create().append(new LoginExceptionHandler(inputNewPassportFragment, null)).append(new ExceptionToastHandler(inputNewPassportFragment, null)).handler;
             RequestBuilder requestBuilder = RequestBuilder.create();
