@@ -32,8 +32,8 @@ public class BaseFragment extends Fragment implements FragmentCallback, Argument
         }
         // This listener is built once per instance. onViewCreated hands it to the parent callback,
         // so the parent keeps the same object across view recreations.
-        resultHolder = PatchProxy.isSupport(new Object[]{this}, null, FragmentReadyCheck.changeQuickRedirect, true, "9fefe0f813784783853eda54cfe4d790", 4611686018427387904L)
-                ? (ResultStore.ResultListener) PatchProxy.accessDispatch(new Object[]{this}, null, FragmentReadyCheck.changeQuickRedirect, true, "9fefe0f813784783853eda54cfe4d790")
+        resultHolder = PatchProxy.isSupport(new Object[]{this}, null, FragmentReadyCheck.patchRedirect, true, "9fefe0f813784783853eda54cfe4d790", 4611686018427387904L)
+                ? (ResultStore.ResultListener) PatchProxy.accessDispatch(new Object[]{this}, null, FragmentReadyCheck.patchRedirect, true, "9fefe0f813784783853eda54cfe4d790")
                 : new FragmentReadyCheck(this);
         // Arguments are set here, before the fragment is attached, so getArguments() is non-null
         // unless a caller replaces the bundle.
@@ -300,5 +300,10 @@ public class BaseFragment extends Fragment implements FragmentCallback, Argument
         } else {
             return argumentBinder.contains(name);
         }
+    }
+
+    /** The back key was pressed; true when the page dealt with it. */
+    public boolean onBackPressed() {
+        return false;
     }
 }

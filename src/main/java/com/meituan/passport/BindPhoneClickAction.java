@@ -3,8 +3,8 @@ package com.meituan.passport;
 import android.view.View;
 
 import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.clickaction.ParamValue;
-import com.meituan.passport.service.PassportService;
+import com.meituan.passport.clickaction.ClickActionHelper;
+import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,25 +49,25 @@ public final class BindPhoneClickAction implements ClickAction {
         }
         Object[] serviceArgs = new Object[0];
         ChangeQuickRedirect serviceRedirect = BindPhoneActivity.patchRedirect;
-        PassportService service;
+        ServiceTaskContract service;
         // A patch can supply the service instead; a null result would make execute() throw
         // NullPointerException.
         if (PatchProxy.isSupport(serviceArgs, activity, serviceRedirect, false, "b13b9e8b58edaffa77b479207dac3e31", 4611686018427387904L)) {
-            service = (PassportService) PatchProxy.accessDispatch(serviceArgs, activity, serviceRedirect, false, "b13b9e8b58edaffa77b479207dac3e31");
+            service = (ServiceTaskContract) PatchProxy.accessDispatch(serviceArgs, activity, serviceRedirect, false, "b13b9e8b58edaffa77b479207dac3e31");
         } else {
             // The bind service is created and configured once, on first use.
             if (activity.bindPhoneService == null) {
-                activity.bindPhoneService = ServiceFactory.getInstance().create(ServiceType.TYPE_BIND_PHONE);
-                activity.bindPhoneService.setContainer(activity);
+                activity.bindPhoneService = PassportServices.getInstance().createService(ServiceType.TYPE_BIND_PHONE);
+                activity.bindPhoneService.setActivity(activity);
                 // bindPhoneParams belongs to the activity and is filled in place, so these fields
                 // are visible to anything else holding that object.
-                activity.bindPhoneParams.mobile = ParamValue.of(activity.mobileInput);
-                activity.bindPhoneParams.putExtraParam("ticket", ParamValue.of(activity.ticket));
-                activity.bindPhoneParams.smsCode = ParamValue.of(activity.smsCodeInput.getParamAction());
-                activity.bindPhoneParams.confirmed = ParamValue.of(Boolean.FALSE);
-                activity.bindPhoneService.setParams(activity.bindPhoneParams);
-                activity.bindPhoneService.setSuccessCallback(activity.bindSuccessCallback);
-                activity.bindPhoneService.setFailureCallback(activity.bindFailureCallback);
+                activity.bindPhoneParams.mobile = ClickActionHelper.wrap(activity.mobileInput);
+                activity.bindPhoneParams.addParam("ticket", ClickActionHelper.wrap(activity.ticket));
+                activity.bindPhoneParams.smsCode = ClickActionHelper.wrap(activity.smsCodeInput.getParamAction());
+                activity.bindPhoneParams.confirmed = ClickActionHelper.wrap(Boolean.FALSE);
+                activity.bindPhoneService.setRequest(activity.bindPhoneParams);
+                activity.bindPhoneService.setResultConverter(activity.bindSuccessCallback);
+                activity.bindPhoneService.setConverterCallback(activity.bindFailureCallback);
             }
             service = activity.bindPhoneService;
         }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Tells the menu popup whether it may be shown for the wrapped fragment.
  */
-public final class FragmentReadyCheck implements ActionBarMenuPopup.ActionBarMenuListener {
+public final class FragmentReadyCheck implements ResultStore.ResultListener {
     public static ChangeQuickRedirect patchRedirect;
     private final BaseFragment fragment;
 
@@ -24,7 +24,7 @@ public final class FragmentReadyCheck implements ActionBarMenuPopup.ActionBarMen
         }
         BaseFragment fragment = this.fragment;
         Object[] readyArgs = new Object[0];
-        ChangeQuickRedirect fragmentRedirect = BaseFragment.patchRedirect;
+        ChangeQuickRedirect fragmentRedirect = BaseFragment.fragmentRedirect;
         // A patch here replaces the whole check below, including the isAdded() test.
         if (PatchProxy.isSupport(readyArgs, fragment, fragmentRedirect, false, "ff79ecb969f03dd0327aeee73ec57174", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(readyArgs, fragment, fragmentRedirect, false, "ff79ecb969f03dd0327aeee73ec57174")).booleanValue();
@@ -34,11 +34,11 @@ public final class FragmentReadyCheck implements ActionBarMenuPopup.ActionBarMen
             return false;
         }
         Object[] stateArgs = new Object[0];
-        ChangeQuickRedirect stateRedirect = BaseFragment.patchRedirect;
+        ChangeQuickRedirect stateRedirect = BaseFragment.fragmentRedirect;
         if (PatchProxy.isSupport(stateArgs, fragment, stateRedirect, false, "62bc1a808286c87d726a322ecce20d98", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(stateArgs, fragment, stateRedirect, false, "62bc1a808286c87d726a322ecce20d98")).booleanValue();
         }
         // Once added, either a terminated lifecycle state or isArgumentEnabled() is enough.
-        return fragment.lifecycleState.isTerminated() || fragment.isArgumentEnabled();
+        return fragment.isResumed() || fragment.isArgumentEnabled();
     }
 }

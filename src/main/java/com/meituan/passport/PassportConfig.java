@@ -27,6 +27,7 @@ public class PassportConfig {
     private String loginAction;
     private boolean debugMode;
     private String callbackUrl;
+    private String appName;
 
     private static PassportConfig instance;
 
@@ -64,6 +65,15 @@ public class PassportConfig {
             return;
         }
         ensureInstance().callbackUrl = url;
+    }
+
+    /** The app's name, which is also its join key with the passport server's risk control. */
+    public static void setAppName(PassportConfig config, String name) {
+        ensureInstance().appName = name;
+    }
+
+    public static String getJoinKey() {
+        return ensureInstance().appName;
     }
 
     public static PassportConfig getInstance() {

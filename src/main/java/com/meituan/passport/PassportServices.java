@@ -12,7 +12,6 @@ import com.meituan.passport.service.ModifyUserNameService;
 import com.meituan.passport.service.OAuthLoginTask;
 import com.meituan.passport.service.RiskParamsService;
 import com.meituan.passport.service.RiskVerifyService;
-import com.meituan.passport.service.SendSmsCodeService;
 import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.service.ShareLoginService;
@@ -31,7 +30,7 @@ public final class PassportServices {
         ServiceTaskContract service;
         switch (type) {
             case TYPE_REQUESTCODE:
-                service = new LoginService();
+                service = new LoginService(LoginService.TYPE_LOGIN);
                 break;
             case TYPE_DYNAMIC_LOGIN:
                 service = new SimpleLoginService();
@@ -49,7 +48,7 @@ public final class PassportServices {
                 service = new BindPhoneService();
                 break;
             case TYPE_BP_SEND_SMS_CODE:
-                service = new SendSmsCodeService();
+                service = new LoginService(LoginService.TYPE_BIND);
                 break;
             case TYPE_BIND_OAUTH:
                 service = new BindAccountService();

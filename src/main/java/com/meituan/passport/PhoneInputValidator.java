@@ -18,7 +18,7 @@ public final class PhoneInputValidator implements PassportEditText.EnableControl
     }
 
     @Override
-    public final boolean isValidInput(Editable s) {
+    public final boolean isEnabled(Editable s) {
         Object[] objArr = {s};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b9952369016013fa053b76f2c4289e0", 4611686018427387904L)) {

@@ -21,7 +21,7 @@ public final class PluginStateChecker {
         }
         PluginManager pluginManager = PluginManager.getInstance();
         Object[] pluginArgs = new Object[0];
-        ChangeQuickRedirect managerRedirect = PluginManager.patchRedirect;
+        ChangeQuickRedirect managerRedirect = PluginManager.quickRedirect;
         // The plugin is looked up, but the result is false either way.
         if ((PatchProxy.isSupport(pluginArgs, pluginManager, managerRedirect, false, "8723b3ea97c376660c42d363b53208e2", 4611686018427387904L)
                 ? (PassportPlugin) PatchProxy.accessDispatch(pluginArgs, pluginManager, managerRedirect, false,

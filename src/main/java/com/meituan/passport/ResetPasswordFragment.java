@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import com.meituan.passport.utils.ApiClient;
+
 import rx.Observable;
 import rx.functions.Func2;
 import rx.subjects.PublishSubject;
@@ -19,8 +21,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.meituan.passport.api.OpenApi;
-import com.meituan.passport.api.OpenApiFactory;
+import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.converter.RequestBuilder;
 import com.meituan.passport.converter.ResponseConverter;
 import com.meituan.passport.converter.ValueConsumer;
@@ -132,16 +133,16 @@ public class ResetPasswordFragment extends DialogFragment implements PassportMod
             PassportButton passportButton = (PassportButton) view.findViewById(R.id.submit);
             passportButton.setModule(this);
 
-            PassportEditText.EnableControler enableControler;
+            PassportEditText.EnableController enableControler;
             if (PatchProxy.isSupport(new Object[]{this}, null, PasswordEnableController.patchRedirect, true, "35dcc0258ac6e44618d83029c46d1034", 4611686018427387904L)) {
-                enableControler = (PassportEditText.EnableControler) PatchProxy.accessDispatch(new Object[]{this}, null, PasswordEnableController.patchRedirect, true, "35dcc0258ac6e44618d83029c46d1034");
+                enableControler = (PassportEditText.EnableController) PatchProxy.accessDispatch(new Object[]{this}, null, PasswordEnableController.patchRedirect, true, "35dcc0258ac6e44618d83029c46d1034");
             } else {
                 enableControler = new PasswordEnableController(this);
             }
             passwordEditText.setEnableControler(enableControler);
             confirmPasswordEditText.setEnableControler(enableControler);
 
-            final OpenApi openApi = OpenApiFactory.getInstance().create();
+            final AccountApi openApi = ApiClient.getApi();
             final BaseRequestService<RiskCheckRequest, Result> resetPassword = new BaseRequestService<RiskCheckRequest, Result>() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -169,21 +170,21 @@ public class ResetPasswordFragment extends DialogFragment implements PassportMod
                         requestBuilder.exceptionHandler = PatchProxy.isSupport(new Object[]{fragment}, this, BaseRequestService.patchRedirect, false, "36a27f924c6031a105a445091751eb7e", 4611686018427387904L)
                                 ? (ExceptionHandler) PatchProxy.accessDispatch(new Object[]{fragment}, this, BaseRequestService.patchRedirect, false, "36a27f924c6031a105a445091751eb7e")
                                 : (ExceptionHandler) HandlerChain.Builder.create()
-                                .add(new LoginExceptionHandler(fragment, responseConverter))
-                                .add(new ExceptionToastHandler(fragment, responseConverter)).head;
+                                .append(new LoginExceptionHandler(fragment, responseConverter))
+                                .append(new ExceptionToastHandler(fragment, responseConverter)).head;
                         requestBuilder.observable = observable;
-                        requestBuilder.with(getActivity().getSupportFragmentManager())
-                                .consume(valueConsumer)
-                                .execute();
+                        requestBuilder.withFragmentManager(getActivity().getSupportFragmentManager())
+                                .withConverter(resultConverter)
+                                .start();
                     }
                 }
             };
-            resetPassword.attachTo(this);
+            resetPassword.setFragment(this);
             resetPassword.setRequest(new RiskCheckRequest());
             resetPassword.responseConverter = PatchProxy.isSupport(new Object[]{this}, null, ResetResponseConverter.patchRedirect, true, "0a3da62cfd2348c2f3464aeec305c848", 4611686018427387904L)
                     ? (ResponseConverter) PatchProxy.accessDispatch(new Object[]{this}, null, ResetResponseConverter.patchRedirect, true, "0a3da62cfd2348c2f3464aeec305c848")
                     : new ResetResponseConverter(this);
-            resetPassword.valueConsumer = PatchProxy.isSupport(new Object[]{this}, null, ResetValueConsumer.patchRedirect, true, "1e2a7e9a53c3a4e054c92717a658e834", 4611686018427387904L)
+            resetPassword.resultConverter = PatchProxy.isSupport(new Object[]{this}, null, ResetValueConsumer.patchRedirect, true, "1e2a7e9a53c3a4e054c92717a658e834", 4611686018427387904L)
                     ? (ValueConsumer) PatchProxy.accessDispatch(new Object[]{this}, null, ResetValueConsumer.patchRedirect, true, "1e2a7e9a53c3a4e054c92717a658e834")
                     : new ResetValueConsumer(this);
 

@@ -26,6 +26,6 @@ public final class ResponseBodyFunc implements Func1 {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "519d9715db786b7840758b28bf29d48d");
         }
         // The item must be of type rx.c, or the cast throws before b() is called.
-        return ((Notification) o).b();
+        return ((Notification) o).isOnError();
     }
 }

@@ -27,6 +27,6 @@ public final class ResponseFieldFunc implements Func1 {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b39c09cc7d6296907a4da3f86515e6c7");
         }
         // A null item throws NullPointerException on this field read.
-        return ((Notification) o).b;
+        return ((Notification) o).getValue();
     }
 }

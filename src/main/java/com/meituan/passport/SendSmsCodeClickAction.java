@@ -3,9 +3,9 @@ package com.meituan.passport;
 import android.view.View;
 
 import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.clickaction.ParamValue;
+import com.meituan.passport.clickaction.ClickActionHelper;
 import com.meituan.passport.pojo.request.MobileParams;
-import com.meituan.passport.service.PassportService;
+import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -50,23 +50,23 @@ public final class SendSmsCodeClickAction implements ClickAction {
         }
         Object[] serviceArgs = new Object[0];
         ChangeQuickRedirect serviceRedirect = BindPhoneActivity.patchRedirect;
-        PassportService service;
+        ServiceTaskContract service;
         // A patch can supply the service instead; a null result would make execute() throw
         // NullPointerException.
         if (PatchProxy.isSupport(serviceArgs, activity, serviceRedirect, false, "4c4dd1529c5c8cba07d3248406b5a3db", 4611686018427387904L)) {
-            service = (PassportService) PatchProxy.accessDispatch(serviceArgs, activity, serviceRedirect, false, "4c4dd1529c5c8cba07d3248406b5a3db");
+            service = (ServiceTaskContract) PatchProxy.accessDispatch(serviceArgs, activity, serviceRedirect, false, "4c4dd1529c5c8cba07d3248406b5a3db");
         } else {
             // The SMS code service is created and configured once, on first use.
             if (activity.sendSmsCodeService == null) {
-                activity.sendSmsCodeService = ServiceFactory.getInstance().create(ServiceType.TYPE_BP_SEND_SMS_CODE);
-                activity.sendSmsCodeService.setContainer(activity);
+                activity.sendSmsCodeService = PassportServices.getInstance().createService(ServiceType.TYPE_BP_SEND_SMS_CODE);
+                activity.sendSmsCodeService.setActivity(activity);
                 // Unlike the bind flow, this service gets its own MobileParams object, built once
                 // together with the service.
                 MobileParams params = new MobileParams();
-                params.mobile = ParamValue.of(activity.mobileInput);
-                params.putExtraParam("ticket", ParamValue.of(activity.ticket));
-                activity.sendSmsCodeService.setParams(params);
-                activity.sendSmsCodeService.setSuccessCallback(activity.smsCodeCallback);
+                params.mobile = ClickActionHelper.wrap(activity.mobileInput);
+                params.addParam("ticket", ClickActionHelper.wrap(activity.ticket));
+                activity.sendSmsCodeService.setRequest(params);
+                activity.sendSmsCodeService.setResultConverter(activity.smsCodeCallback);
             }
             service = activity.sendSmsCodeService;
         }

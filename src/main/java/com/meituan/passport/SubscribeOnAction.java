@@ -55,7 +55,7 @@ public final class SubscribeOnAction implements Observable.OnSubscribe {
                 ? (Action1) PatchProxy.accessDispatch(onErrorArgs, null, onErrorRedirect, true, "3bca6810cf1f00fd64630dd54564aa96")
                 : new OnErrorForwarder(subscriber);
         Object[] onCompletedArgs = {subscriber};
-        ChangeQuickRedirect onCompletedRedirect = CompletionAction.patchRedirect;
+        ChangeQuickRedirect onCompletedRedirect = CompletionAction.changeRedirect;
         // The inner subscription is added to the subscriber, so unsubscribing the subscriber also
         // ends the subscription to lockObservable.
         subscriber.add(action.subscribe(onNext,

@@ -1,5 +1,7 @@
 package com.meituan.passport;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -20,6 +22,7 @@ import rx.subjects.PublishSubject;
  * the user logged in), log-out, a log-in page left without logging in, and changes of the user.
  */
 public class UserCenter {
+    public static ChangeQuickRedirect changeRedirect;
     private static final String PREFERENCES = "passport_user";
     private static UserCenter instance;
 

@@ -73,8 +73,8 @@ public final class UserLockManager {
         ChangeQuickRedirect funcRedirect = LockDialogFunc.changeRedirect;
         // Each event is mapped by LockDialogFunc. The later steps, ending with ValueOrThrowFunc,
         // are fixed here when the manager is built.
-        this.lockObservable = this.lockSubject.a(PatchProxy.isSupport(funcArgs, null, funcRedirect, true, "8c2be75d219d74334eb2bfc9b61d69d0", 4611686018427387904L)
+        this.lockObservable = this.lockSubject.concatMap(PatchProxy.isSupport(funcArgs, null, funcRedirect, true, "8c2be75d219d74334eb2bfc9b61d69d0", 4611686018427387904L)
                 ? (Func1) PatchProxy.accessDispatch(funcArgs, null, funcRedirect, true, "8c2be75d219d74334eb2bfc9b61d69d0")
-                : new LockDialogFunc(this)).f().h().a(1).d(ValueOrThrowFunc.getInstance());
+                : new LockDialogFunc(this)).publish().refCount().take(1).map(ValueOrThrowFunc.getInstance());
     }
 }

@@ -57,15 +57,15 @@ import com.meituan.robust.PatchProxy;
             return;
         }
 
-        AlertDialog.a builder = new AlertDialog.a(fragment.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder
-                .a("安全警告")
-                .b("该网站的安全证书有问题。")
-                .a("继续", SslProceedClickListener.get(handler))
-                .b("返回", SslCancelClickListener.get(handler))
-                .a(false);
+                .setTitle("安全警告")
+                .setMessage("该网站的安全证书有问题。")
+                .setPositiveButton("继续", SslProceedClickListener.create(handler))
+                .setNegativeButton("返回", SslCancelClickListener.create(handler))
+                .setCancelable(false);
         try {
-            builder.b();
+            builder.show();
         } catch (Exception ignore) {
         }
     }

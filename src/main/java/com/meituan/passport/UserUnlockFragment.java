@@ -35,7 +35,7 @@ public final class UserUnlockFragment extends DialogFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "6ca74f5bd47da86402a9a04c1720deae");
         } else {
             subject = PublishSubject.create();
-            resultObservable = subject.c();
+            resultObservable = subject.asObservable();
         }
     }
 
@@ -63,7 +63,7 @@ public final class UserUnlockFragment extends DialogFragment {
                 args.putString("code", code2);
                 args.putInt("resetpasswordType", 1);
                 resetPasswordFragment.setArguments(args);
-                resetPasswordFragment.resultSubject.a(fragment.subject);
+                resetPasswordFragment.resultSubject.subscribe(fragment.subject);
 
                 fragment.getFragmentManager().beginTransaction().add(resetPasswordFragment, "resetPassword").commitAllowingStateLoss();
                 fragment.dismissAllowingStateLoss();

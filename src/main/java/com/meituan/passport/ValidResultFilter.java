@@ -26,12 +26,12 @@ public final class ValidResultFilter implements Func1 {
         }
         Notification stringMessage = (Notification) o;
         Object[] filterArgs = {stringMessage};
-        ChangeQuickRedirect repositoryRedirect = PhoneRepository.patchRedirect;
+        ChangeQuickRedirect repositoryRedirect = UserLockManager.changeRedirect;
         // A PhoneRepository patch can decide instead; its result must be a Boolean.
         if (PatchProxy.isSupport(filterArgs, null, repositoryRedirect, true, "5342e1d81aa516a0cb8f5f036646ae66", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(filterArgs, null, repositoryRedirect, true, "5342e1d81aa516a0cb8f5f036646ae66");
         }
         // A notification passes when c() or b() is true; every other one is dropped.
-        return stringMessage.c() || stringMessage.b();
+        return stringMessage.hasValue() || stringMessage.isOnError();
     }
 }

@@ -28,7 +28,7 @@ public final class ValueOrThrowFunc implements Func1 {
         }
         Notification stringMessage = (Notification) o;
         Object[] valueArgs = {stringMessage};
-        ChangeQuickRedirect repositoryRedirect = PhoneRepository.patchRedirect;
+        ChangeQuickRedirect repositoryRedirect = UserLockManager.changeRedirect;
         // A second patch point, registered on PhoneRepository, can replace the unwrapping itself;
         // its result must be a String or the cast fails.
         if (PatchProxy.isSupport(valueArgs, null, repositoryRedirect, true, "91c0e5103444efbef153b3fc3c26fadd", 4611686018427387904L)) {
@@ -36,9 +36,9 @@ public final class ValueOrThrowFunc implements Func1 {
         }
         // When c() is false the stored throwable is rethrown; Exceptions.propagate wraps a checked
         // exception in a RuntimeException.
-        if (!stringMessage.c()) {
-            throw Exceptions.propagate(stringMessage.throwable);
+        if (!stringMessage.hasValue()) {
+            throw Exceptions.propagate(stringMessage.getThrowable());
         }
-        return (String) stringMessage.value;
+        return (String) stringMessage.getValue();
     }
 }

@@ -21,8 +21,8 @@ public final class AccountMergeConfirmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_login);
         AccountMergeConfirmFragment.open("", "", this);
-        N_().a("账号升级");
-        N_().c(true);
+        getSupportActionBar().setTitle("账号升级");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

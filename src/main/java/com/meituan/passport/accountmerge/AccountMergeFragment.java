@@ -1,5 +1,9 @@
 package com.meituan.passport.accountmerge;
 
+import com.meituan.passport.utils.ApiClient;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
 import rx.Notification;
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -35,7 +39,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.meituan.passport.api.AccountApi;
-import com.meituan.passport.api.AccountApiFactory;
 import com.meituan.passport.exception.PassportException;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.FragmentUtils;
@@ -46,6 +49,7 @@ import java.lang.ref.WeakReference;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AccountMergeFragment extends DialogFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     View closeButton;
     View window;
@@ -79,7 +83,7 @@ public class AccountMergeFragment extends DialogFragment {
         finished = false;
         // The subject exists from construction, so callers can subscribe before onCreate.
         resultSubject = PublishSubject.create();
-        accountApi = AccountApiFactory.getInstance().create();
+        accountApi = ApiClient.getApi();
     }
 
     @Override
@@ -303,37 +307,37 @@ public class AccountMergeFragment extends DialogFragment {
     /*登陆信息更新过程 start*/
     private void queryUnionStatus(String token) {
         // 请求结果按类型分发给各自的订阅者
-        Observable result = rx.d
-                .a(token)
-                .g(UnionVerifyFunc.create(this))
-                .f()
-                .h();
+        Observable result = Observable
+                .just(token)
+                .flatMap(UnionVerifyFunc.create(this))
+                .publish()
+                .refCount();
 
         Observable successValue = result
-                .b(MergeCheckFunc.getInstance())
-                .d(ResultFieldFunc.getInstance());
+                .filter(MergeCheckFunc.getInstance())
+                .map(ResultFieldFunc.getInstance());
 
         Observable errors = result
-                .b(ResultValueFunc.getInstance())
-                .d(NotificationErrorFunc.getInstance())
-                .a(PassportException.class);
+                .filter(AccountMergeFunc.getInstance())
+                .map(ResultValueFunc.getInstance())
+                .ofType(PassportException.class);
 
         Observable unionError = errors
-                .b(ExceptionMergeFunc.getInstance());
+                .filter(ExceptionMergeFunc.getInstance());
 
         Observable otherError = errors
-                .b(ExceptionMapFunc.getInstance());
+                .filter(ExceptionMapFunc.getInstance());
 
         otherError.subscribe(RxUtils.createSubscriber(MergeStartAction.create(this)));
 
-        Observable errorTrigger = rx.d
-                .b(successValue, unionError);
+        Observable errorTrigger = Observable
+                .merge(successValue, unionError);
 
         errorTrigger.subscribe(RxUtils.createSubscriber(ErrorHandlerAction.create(this)));
 
         Observable resultNext = result
-                .b(ResultCallFunc.getInstance())
-                .d(ResultGetterFunc.getInstance());
+                .filter(ResultCallFunc.getInstance())
+                .map(ResultGetterFunc.getInstance());
 
         resultNext.subscribe(RxUtils.createSubscriber(MergeResultAction.create(this)));
     }
@@ -343,11 +347,11 @@ public class AccountMergeFragment extends DialogFragment {
      * the two in step.
      */
     public static Boolean isPassportError(Notification notification) {
-        return notification.b() && notification.a_5 instanceof PassportException;
+        return notification.isOnError() && notification.getThrowable() instanceof PassportException;
     }
 
     public static Boolean isNotPassportError(Notification notification) {
-        return notification.b() && !(notification.a_5 instanceof PassportException);
+        return notification.isOnError() && !(notification.getThrowable() instanceof PassportException);
     }
 
     /**
@@ -411,7 +415,8 @@ public class AccountMergeFragment extends DialogFragment {
     /*红点依次播放开始、中间、结束动画*/
     public static final class PointHandler extends Handler {
 
-        public Integer what = 0;
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public Integer count = 0;
         public WeakReference<AccountMergeFragment> fragmentRef;
 
         public PointHandler(AccountMergeFragment fragment) {
@@ -468,6 +473,18 @@ public class AccountMergeFragment extends DialogFragment {
             }
         }
 
+    }
+
+    /** All four points were shown: the result once the merge answered, else another round. */
+    public static void onPointsShown(AccountMergeFragment fragment) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        if (fragment.returnedFromUnion) {
+            showResult(fragment);
+        } else {
+            fragment.animatePoints(false);
+        }
     }
 
     public static TextView getResultText(AccountMergeFragment fragment) {

@@ -48,8 +48,8 @@ public final class AccountMergeUtils {
                         fragmentActivity.getSupportFragmentManager().beginTransaction().add(mergeFragment, "accountmergefragment").commitAllowingStateLoss();
                         resultSubject = mergeFragment.resultSubject;
                     }
-                    Action1 mergeUserAction = PatchProxy.isSupport(new Object[]{fragmentActivity, locale}, null, MergeUserAction.changeQuickRedirect, true, "fd8e788c470fd8251ca069fe8458745f", 4611686018427387904L)
-                            ? (Action1) PatchProxy.accessDispatch(new Object[]{fragmentActivity, locale}, null, MergeUserAction.changeQuickRedirect, true, "fd8e788c470fd8251ca069fe8458745f")
+                    Action1 mergeUserAction = PatchProxy.isSupport(new Object[]{fragmentActivity, locale}, null, MergeUserAction.patchRedirect, true, "fd8e788c470fd8251ca069fe8458745f", 4611686018427387904L)
+                            ? (Action1) PatchProxy.accessDispatch(new Object[]{fragmentActivity, locale}, null, MergeUserAction.patchRedirect, true, "fd8e788c470fd8251ca069fe8458745f")
                             : new MergeUserAction(fragmentActivity, locale);
                     // MergeUserAction gets the same activity and locale as the direct path, so
                     // both paths finish the login the same way.

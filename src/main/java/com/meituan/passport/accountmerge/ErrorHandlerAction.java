@@ -27,8 +27,8 @@ public final class ErrorHandlerAction implements Action1 {
             return;
         }
         Throwable throwable = (Throwable) o;
-        if (PatchProxy.isSupport(new Object[]{throwable}, fragment, AccountMergeFragment.patchRedirect, false, "0709b62ff9d59c102b803fe416902a01", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{throwable}, fragment, AccountMergeFragment.patchRedirect, false, "0709b62ff9d59c102b803fe416902a01");
+        if (PatchProxy.isSupport(new Object[]{throwable}, fragment, AccountMergeFragment.changeQuickRedirect, false, "0709b62ff9d59c102b803fe416902a01", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{throwable}, fragment, AccountMergeFragment.changeQuickRedirect, false, "0709b62ff9d59c102b803fe416902a01");
             return;
         }
         fragment.markUnionDone();

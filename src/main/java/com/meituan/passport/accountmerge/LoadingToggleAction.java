@@ -22,8 +22,8 @@ public final class LoadingToggleAction implements Action1 {
             return;
         }
         View button = (View) o;
-        if (PatchProxy.isSupport(new Object[]{button}, fragment, AccountMergeFragment.patchRedirect, false, "b01e6744a97e70ace7eedb874ad24f15", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{button}, fragment, AccountMergeFragment.patchRedirect, false, "b01e6744a97e70ace7eedb874ad24f15");
+        if (PatchProxy.isSupport(new Object[]{button}, fragment, AccountMergeFragment.changeQuickRedirect, false, "b01e6744a97e70ace7eedb874ad24f15", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{button}, fragment, AccountMergeFragment.changeQuickRedirect, false, "b01e6744a97e70ace7eedb874ad24f15");
             return;
         }
         fragment.animatePoints(true);

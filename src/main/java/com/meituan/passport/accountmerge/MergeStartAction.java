@@ -28,8 +28,8 @@ public final class MergeStartAction implements Action1 {
             return;
         }
         PassportException ignore = (PassportException) o;
-        if (PatchProxy.isSupport(new Object[]{ignore}, fragment, AccountMergeFragment.patchRedirect, false, "fe68cce83045421385703fb1989ff254", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{ignore}, fragment, AccountMergeFragment.patchRedirect, false, "fe68cce83045421385703fb1989ff254");
+        if (PatchProxy.isSupport(new Object[]{ignore}, fragment, AccountMergeFragment.changeQuickRedirect, false, "fe68cce83045421385703fb1989ff254", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{ignore}, fragment, AccountMergeFragment.changeQuickRedirect, false, "fe68cce83045421385703fb1989ff254");
             return;
         }
         fragment.returnedFromUnion = true;

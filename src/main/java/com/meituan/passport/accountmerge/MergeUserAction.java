@@ -25,8 +25,8 @@ public final class MergeUserAction implements Action1 {
             return;
         }
         User fetchedUser = (User) o;
-        if (PatchProxy.isSupport(new Object[]{activity, requestCode, fetchedUser}, null, AccountMergeUtils.patchRedirect, true, "1acb7f74dffc516c0e351786643d79e4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{activity, requestCode, fetchedUser}, null, AccountMergeUtils.patchRedirect, true, "1acb7f74dffc516c0e351786643d79e4");
+        if (PatchProxy.isSupport(new Object[]{activity, requestCode, fetchedUser}, null, AccountMergeUtils.changeQuickRedirect, true, "1acb7f74dffc516c0e351786643d79e4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{activity, requestCode, fetchedUser}, null, AccountMergeUtils.changeQuickRedirect, true, "1acb7f74dffc516c0e351786643d79e4");
             return;
         }
         AccountMergeUtils.mergeAndFinish(fetchedUser, activity, requestCode);

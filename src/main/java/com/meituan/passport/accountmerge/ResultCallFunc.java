@@ -21,6 +21,6 @@ public final class ResultCallFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{checkResult}, this, patchRedirect, false, "b78b4cc66b5b156665361f63c8c08d47", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{checkResult}, this, patchRedirect, false, "b78b4cc66b5b156665361f63c8c08d47");
         }
-        return ((Notification) checkResult).c();
+        return ((Notification) checkResult).hasValue();
     }
 }

@@ -18,7 +18,7 @@ public final class ResultFieldFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "58d93043cfb4f3b9cb5f959d5c0b951d", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "58d93043cfb4f3b9cb5f959d5c0b951d");
         }
-        return ((Notification) result).a_5;
+        return ((Notification) result).getThrowable();
     }
 
     public static Func1 getInstance() {

@@ -18,7 +18,7 @@ public final class ResultGetterFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "2bdaa4c114d4d8f3c0c275b4d5b3e80b", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "2bdaa4c114d4d8f3c0c275b4d5b3e80b");
         }
-        return ((Notification) result).b;
+        return ((Notification) result).getValue();
     }
 
     public static Func1 getInstance() {

@@ -18,7 +18,7 @@ public final class ResultValueFunc implements Func1 {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "81f7508100cc7773bfc16a6e1495dba7", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "81f7508100cc7773bfc16a6e1495dba7");
         }
-        return ((Notification) result).a_5;
+        return ((Notification) result).getThrowable();
     }
 
     public static Func1 getInstance() {

@@ -29,10 +29,10 @@ public final class ShowButtonAction implements Action1 {
             PatchProxy.accessDispatch(new Object[]{(View) resultView}, fragment, AccountMergeFragment.changeQuickRedirect, false, "aebce53f29dcdd992a101a10fda4b9bb");
         } else {
             // Reveal the close view and make it clickable
-            fragment.closeView.setVisibility(View.VISIBLE);
+            fragment.closeButton.setVisibility(View.VISIBLE);
             // Each call installs a new listener in place of the earlier one, so repeated emissions
             // still leave exactly one.
-            fragment.closeView.setOnClickListener(FragmentClickListener.create(fragment));
+            fragment.closeButton.setOnClickListener(FragmentClickListener.create(fragment));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class UnionUserFunc implements Func2 {
     }
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object call(Object first, Object second) {
         if (PatchProxy.isSupport(new Object[]{first, second}, this, changeQuickRedirect, false, "7c9a00109e2d97db89d0557c288107b7", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{first, second}, this, changeQuickRedirect, false, "7c9a00109e2d97db89d0557c288107b7");
         }
@@ -35,6 +35,6 @@ public final class UnionUserFunc implements Func2 {
         if (PatchProxy.isSupport(new Object[]{token, sourceToken, targetToken}, fragment, AccountMergeFragment.changeQuickRedirect, false, "452f8df3e8acfc991ede7f639ace3ec5", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{token, sourceToken, targetToken}, fragment, AccountMergeFragment.changeQuickRedirect, false, "452f8df3e8acfc991ede7f639ace3ec5");
         }
-        return fragment.api.unionUser(token, sourceToken, targetToken);
+        return fragment.accountApi.unionUser(token, sourceToken, targetToken);
     }
 }

@@ -46,6 +46,6 @@ public final class UnionVerifyFunc implements Func1 {
         Func2 unionUserFunc = PatchProxy.isSupport(new Object[]{fragment, token}, null, UnionUserFunc.changeQuickRedirect, true, "7f322bbb765f2ce0fe3ef207c10126e7", 4611686018427387904L)
                 ? (Func2) PatchProxy.accessDispatch(new Object[]{fragment, token}, null, UnionUserFunc.changeQuickRedirect, true, "7f322bbb765f2ce0fe3ef207c10126e7")
                 : new UnionUserFunc(fragment, token);
-        return RxUtils.createObservable(unionUserFunc).d();
+        return RxUtils.execute(unionUserFunc).materialize();
     }
 }

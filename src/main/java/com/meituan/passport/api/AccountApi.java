@@ -8,6 +8,7 @@ import com.meituan.passport.pojo.RiskResult;
 import com.meituan.passport.pojo.Ticket;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.YodaCodeInfo;
+import com.meituan.passport.pojo.response.AuthResponse;
 import com.meituan.passport.pojo.response.LoginResponse;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
@@ -68,10 +69,10 @@ public interface AccountApi {
     Observable<User> bindmobilelogin(@Field("mobile") String mobile, @Field("confirm") int confirm,
             @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 
-    /** Binds a mobile, checked by an SMS code, to the logged-in account. */
+    /** Binds a mobile, checked by an SMS code, to the account a third-party log-in gave the ticket of. */
     @POST("passport/v1/user/bindmobile")
     @FormUrlEncoded
-    Observable<User> bindMobile(@FieldMap Map<String, Object> params, @Field("token") String token);
+    Observable<User> bindMobile(@FieldMap Map<String, Object> params);
 
     /** Checks a mobile (the account of a forgotten password) and answers the ticket to go on with. */
     @POST("passport/v1/account/checkusername")
@@ -110,7 +111,7 @@ public interface AccountApi {
     /** Checks a new mobile to bind and answers the request code of its SMS verification. */
     @POST("passport/v1/user/checknewmobile")
     @FormUrlEncoded
-    Observable<String> checkNewMobile(@Field("token") String token, @FieldMap Map<String, Object> params,
+    Observable<String> checkNewMobile(@Field("token") String token, @Field("mobile") String mobile,
             @Field("confirm") String confirm, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 
     /** Checks the SMS code sent to a new mobile. */
@@ -118,6 +119,20 @@ public interface AccountApi {
     @FormUrlEncoded
     Observable<BaseResult<YodaCodeInfo>> setbindmobileCodeVerify(@FieldMap Map<String, Object> params,
             @Field("type") int type, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /** Sends the code of an SMS verification (its request code) to the request's mobile. */
+    @POST("passport/v1/yoda/sendcode")
+    @FormUrlEncoded
+    Observable<AuthResponse> sendYodaCode(@FieldMap Map<String, Object> params, @Field("requestCode") String requestCode,
+            @Field("type") int type, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /** Binds a new mobile to the logged-in account after its SMS code was checked. */
+    @POST("passport/v1/user/rebindmobile")
+    @FormUrlEncoded
+    Observable<Result> rebindMobile(@Field("token") String token, @Field("mobile") String mobile,
+            @Field("countrycode") String countryCode, @Field("requestCode") String requestCode,
+            @Field("responseCode") String responseCode, @Field("ticket") String ticket,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 
     @POST("passport/v1/user/bindinfo")
     @FormUrlEncoded

@@ -24,7 +24,7 @@ public final class NewSelectCountryCodeActivity extends BasePassportActivity {
             return;
         }
         setContentView(R.layout.passport_activity_select_country);
-        Fragment newSelectCountryCodeFragment = NewSelectCountryCodeFragment.newInstance(NewSelectCountryCodeFragment.class);
+        Fragment newSelectCountryCodeFragment = new NewSelectCountryCodeFragment();
         // replace rather than add, so calling loadData again still leaves a single fragment in the
         // container.
         getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, newSelectCountryCodeFragment).commit();

@@ -50,7 +50,7 @@ public class NewSelectCountryCodeFragment extends BasePassportFragment implement
         // The cast requires the host activity to be an AppCompatActivity.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d();
+            actionBar.hide();
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.close_button);
         imageView.setOnClickListener(NewCountryBackListener.create(this));
@@ -144,6 +144,6 @@ public class NewSelectCountryCodeFragment extends BasePassportFragment implement
      * All data is loaded in initViews, so there is nothing to do here.
      */
     @Override
-    public final void onInitData(Bundle bundle) {
+    public final void initData(Bundle bundle) {
     }
 }

@@ -31,8 +31,8 @@ public final class SelectCountryCodeActivity extends BaseActivity {
         setContentView(R.layout.passport_activity_select_country);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         Fragment selectCountryCodeFragment = new SelectCountryCodeFragment();
         Bundle bundle2 = new Bundle();

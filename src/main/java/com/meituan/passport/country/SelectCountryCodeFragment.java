@@ -93,7 +93,7 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
         // The cast requires the host activity to be an AppCompatActivity.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d();
+            actionBar.hide();
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.close_button);
         imageView.setOnClickListener(SelectCountryBackListener.create(this));

@@ -39,8 +39,8 @@ public final class LockErrorClickListener implements DialogInterface.OnClickList
         }
         // This second check uses the fragment's redirect, so a patch there replaces all click
         // handling, including the report and the error.
-        if (PatchProxy.isSupport(new Object[]{new Integer(errorCode), message, dialog, new Integer(which)}, fragment, UserLockDialogFragment.patchRedirect, false, "dd1d8898773f96d4a05defe6570e0b6b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(errorCode), message, dialog, new Integer(which)}, fragment, UserLockDialogFragment.patchRedirect, false, "dd1d8898773f96d4a05defe6570e0b6b");
+        if (PatchProxy.isSupport(new Object[]{new Integer(errorCode), message, dialog, new Integer(which)}, fragment, UserLockDialogFragment.changeQuickRedirect, false, "dd1d8898773f96d4a05defe6570e0b6b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errorCode), message, dialog, new Integer(which)}, fragment, UserLockDialogFragment.changeQuickRedirect, false, "dd1d8898773f96d4a05defe6570e0b6b");
             return;
         }
         // Only error code 401 records a click event; other codes go straight to the error.
@@ -49,6 +49,6 @@ public final class LockErrorClickListener implements DialogInterface.OnClickList
         }
         // Every click ends the flow with an error carrying the message, whichever button was
         // pressed.
-        fragment.resultObserver.onError(new UserLockDialogFragment.UserLockException(message));
+        fragment.resultSubject.onError(new UserLockDialogFragment.LockException(message));
     }
 }

@@ -35,8 +35,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         } else {
             // A patch on the fragment's redirect takes over here, so neither the logout nor the
             // forwarding runs.
-            if (PatchProxy.isSupport(new Object[]{listener, dialog, new Integer(which)}, fragment, UserLockDialogFragment.patchRedirect, false, "681b14daf5f5d869bc20486f31d0ba4a", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{listener, dialog, new Integer(which)}, fragment, UserLockDialogFragment.patchRedirect, false, "681b14daf5f5d869bc20486f31d0ba4a");
+            if (PatchProxy.isSupport(new Object[]{listener, dialog, new Integer(which)}, fragment, UserLockDialogFragment.changeQuickRedirect, false, "681b14daf5f5d869bc20486f31d0ba4a", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{listener, dialog, new Integer(which)}, fragment, UserLockDialogFragment.changeQuickRedirect, false, "681b14daf5f5d869bc20486f31d0ba4a");
                 return;
             }
             // Logout comes first so the wrapped listener runs after the user is already logged

@@ -43,7 +43,7 @@ public final class UserLockClickListener implements DialogInterface.OnClickListe
         }
         // onNext must come before onCompleted. Under the Rx contract, an item sent after
         // completion is dropped, so reversing the order would lose the value.
-        this.fragment.resultObserver.onNext(this.value);
-        this.fragment.resultObserver.onCompleted();
+        this.fragment.resultSubject.onNext(this.value);
+        this.fragment.resultSubject.onCompleted();
     }
 }

@@ -102,7 +102,7 @@ public class UserLockDialogFragment extends DialogFragment {
                         getActivity().startActivity(intent1);
                         Toast.makeText(getActivity(), R.string.passport_service_phone_time, Toast.LENGTH_LONG).show();
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.makeSnackbarWithResId(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), R.string.passport_device_donot_support_phone_call).c();
+                        ToastUtils.makeSnackbarWithResId(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), R.string.passport_device_donot_support_phone_call).show();
                     }
                 }
                 // This path still ends with a LockException, even after the dialer opened.
@@ -131,27 +131,27 @@ public class UserLockDialogFragment extends DialogFragment {
                 if (PatchProxy.isSupport(trackArgs, null, Analytics.changeQuickRedirect, true, "653b28f8d981b958aa555223607e4cae", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(trackArgs, null, Analytics.changeQuickRedirect, true, "653b28f8d981b958aa555223607e4cae");
                 } else {
-                    Analytics.report(this);
+                    Analytics.report(this, map);
                     // The login state is cleared as soon as the 401 dialog is built, before the
                     // user picks a button.
                     PluginManager.getInstance().clearLogin();
                 }
-                builder.b(getString(R.string.passport_token_invalid_please_relogin, getString(R.string.passport_appname)))
-                        .a(R.string.passport_login, LogoutClickListener.create(this, clickListener)).b(R.string.passport_cancel, cancelListener);
+                builder.setMessage(getString(R.string.passport_token_invalid_please_relogin, getString(R.string.passport_appname)))
+                        .setPositiveButton(R.string.passport_login, LogoutClickListener.create(this, clickListener)).setNegativeButton(R.string.passport_cancel, cancelListener);
                 break;
             case 403:
-                builder.b(R.string.passport_detect_account_anomaly_locked).a(R.string.passport_goto_unlock, clickListener).b(R.string.passport_cancel, cancelListener);
+                builder.setMessage(R.string.passport_detect_account_anomaly_locked).setPositiveButton(R.string.passport_goto_unlock, clickListener).setNegativeButton(R.string.passport_cancel, cancelListener);
                 break;
             default:
-                builder.b(message).a(R.string.passport_phone_call, clickListener).b(R.string.passport_cancel, cancelListener);
+                builder.setMessage(message).setPositiveButton(R.string.passport_phone_call, clickListener).setNegativeButton(R.string.passport_cancel, cancelListener);
                 break;
             // Case order does not affect matching, so 404 still lands here. It offers only an
             // acknowledge button with the cancel listener.
             case 404:
-                builder.b(message).b(R.string.passport_known, cancelListener);
+                builder.setMessage(message).setNegativeButton(R.string.passport_known, cancelListener);
                 break;
         }
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Outside taps no longer dismiss the dialog, but Back still cancels it and reaches
         // onCancel.
         dialog.setCanceledOnTouchOutside(false);

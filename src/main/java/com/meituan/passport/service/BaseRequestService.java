@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +23,7 @@ import java.lang.ref.WeakReference;
  * error itself. A click on the page's button runs it.
  */
 public abstract class BaseRequestService<T extends RiskCheckRequest, R> implements ServiceTaskContract<T, R> {
+    public static ChangeQuickRedirect patchRedirect;
     public T request;
     public ValueConsumer<R> resultConverter;
     public ResponseConverter responseConverter;
@@ -68,6 +71,10 @@ public abstract class BaseRequestService<T extends RiskCheckRequest, R> implemen
     }
 
     protected void performAction() {
+    }
+
+    public Fragment getFragment() {
+        return fragmentReference == null ? null : fragmentReference.get();
     }
 
     /** The activity of the page, null once it is gone. */

@@ -31,7 +31,7 @@ public final class BindAccountService extends BaseRequestService<OAuthRequest<OA
             return;
         }
         BaseResumeHandler resumeHandler;
-        Observable<BindStatus> request;
+        Observable<BindStatus> observable;
         FragmentActivity activity = getActivity();
         // Without an activity or a logged-in user the action ends silently, and no converter or
         // callback is notified.
@@ -44,8 +44,8 @@ public final class BindAccountService extends BaseRequestService<OAuthRequest<OA
         }
         // The resume handler receives the same OAuthResult that fills the request parameters
         // below.
-        resumeHandler = (BaseResumeHandler) HandlerChain.Builder.begin().append(new BindResumeHandler(activity, requestData.param.getValue())).head;
-        OAuthResult result = requestData.param.getValue();
+        resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create().append(new BindResumeHandler(activity, request.param.getValue())).head;
+        OAuthResult result = request.param.getValue();
         Map<String, String> params = new HashMap<>();
         // The session token names the logged-in account that receives the third-party binding.
         params.put("token", userCenter.getUser().token);
@@ -57,12 +57,12 @@ public final class BindAccountService extends BaseRequestService<OAuthRequest<OA
             params.put("openid", result.openid);
         }
         params.put("confirm", "0");
-        request = ApiClient.getApi().bind(params);
+        observable = ApiClient.getApi().bind(params);
         RequestBuilder builder = RequestBuilder.create();
         builder.exceptionHandler = getExceptionHandler(activity);
         builder.resumeHandler = resumeHandler;
         RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
-        requestBuilder.observable = request;
+        requestBuilder.observable = observable;
         requestBuilder.withConverter(resultConverter).start();
     }
 }

@@ -32,15 +32,15 @@ public final class BindInfoTask extends BaseRequestService<RiskCheckRequest, Bin
         // never called.
         if (activity != null) {
             UserCenter userCenter = UserCenter.getInstance(activity);
-            if (userCenter.isLoggedIn()) {
+            if (userCenter.isLogin()) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("token", userCenter.getUser().token);
-                Observable<BindInfo> bindInfo = ApiClient.getUserService().getBindInfo(hashMap);
+                Observable<BindInfo> bindInfo = ApiClient.getApi().getBindInfo(hashMap);
                 RequestBuilder builder = RequestBuilder.create();
-                builder.errorHandler = buildErrorHandler(activity);
-                RequestBuilder requestBuilder = builder.fragmentManager(activity.getSupportFragmentManager());
+                builder.exceptionHandler = getExceptionHandler(activity);
+                RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
                 requestBuilder.observable = bindInfo;
-                requestBuilder.consumer(this.resultConsumer).execute();
+                requestBuilder.withConverter(this.resultConverter).start();
             }
         }
     }

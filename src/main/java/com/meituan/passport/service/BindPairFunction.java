@@ -19,7 +19,7 @@ public final class BindPairFunction implements Func2 {
     }
 
     @Override
-    public final Object a(Object countryCode, Object mobile) {
+    public final Object call(Object countryCode, Object mobile) {
         Object[] objArr = {countryCode, mobile};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2c48406fab73a2349b19f0220f58ea7b", 4611686018427387904L)) {

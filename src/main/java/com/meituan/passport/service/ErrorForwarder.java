@@ -25,10 +25,10 @@ public final class ErrorForwarder implements ErrorHandler.ErrorCallback {
             PatchProxy.accessDispatch(new Object[]{result}, task, MobileBindTask.redirect, false, "5cc6942f9eccc5cec6b22bd73b99f3ea");
             return;
         }
-        ValueConsumer consumer = task.resultConsumer;
+        ValueConsumer consumer = task.resultConverter;
         // Without a result consumer the message is dropped.
         if (consumer != null) {
-            consumer.onResult(result);
+            consumer.accept(result);
         }
     }
 

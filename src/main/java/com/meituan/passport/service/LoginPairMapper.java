@@ -18,7 +18,7 @@ public final class LoginPairMapper implements Func2 {
     }
 
     @Override // Func2
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "772206080aae8302bff632fb4166726e", 4611686018427387904L)) {

@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import com.sankuai.meituan.flashbuy.R;
+
 import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -19,7 +21,7 @@ import com.meituan.passport.pojo.request.LoginRequest;
 import com.meituan.passport.pojo.request.YodaRequest;
 import com.meituan.passport.pojo.response.AuthResponse;
 import com.meituan.passport.pojo.response.CodeResponse;
-import com.meituan.passport.successcallback.DefaultSuccessCallback;
+import com.meituan.passport.successcallback.LoginSuccessCallback;
 import com.meituan.passport.utils.ApiClient;
 import com.meituan.passport.utils.RxUtils;
 import com.meituan.passport.yoda.YodaManager;
@@ -59,7 +61,7 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         }
         // Starts the controller with the request data on every call, including when it already
         // existed.
-        this.yodaController.start(((LoginRequest) this.request).data.getData());
+        this.yodaController.start(((LoginRequest) this.request).requestCode.getValue());
     }
 
     @Override // com.meituan.passport.service.BaseRequestService
@@ -82,23 +84,23 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b969eff02c25bffd10e4f6c0c2accc9f");
             return;
         }
-        ValueConsumer<User> valueConsumer = this.callback;
+        ValueConsumer<User> valueConsumer = this.resultConverter;
         final FragmentActivity activity = getActivity();
         // Does nothing once the activity is gone, or when the response is not a CodeResponse.
         if (activity == null || !(authResponse instanceof CodeResponse)) {
             return;
         }
-        // Falls back to DefaultSuccessCallback when no callback was set.
+        // Falls back to LoginSuccessCallback when no callback was set.
         if (valueConsumer == null) {
-            valueConsumer = new DefaultSuccessCallback(activity);
+            valueConsumer = new LoginSuccessCallback(activity);
         }
         ((LoginRequest) this.request).resetParams();
-        ((LoginRequest) this.request).putParam("responseCode", ClickActionHelper.encode(((CodeResponse) authResponse).code));
+        ((LoginRequest) this.request).addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
         // Request params were reset and the encoded response code was added before this.
         // LoginResumeHandler is appended before PhoneBindResumeHandler. The user info must carry a
         // mobile, or getMobile().number throws.
         BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create()
-                .append(new LoginResumeHandler(activity, ((LoginRequest) this.request).userInfo.getMobile().number))
+                .append(new LoginResumeHandler(activity, ((LoginRequest) this.request).getMobile()))
                 .append(new PhoneBindResumeHandler(activity, this)).head;
         // A patch may supply the mapper. By default, LoginPairMapper sends the pair on to
         // bindMobile.
@@ -110,11 +112,11 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         // Handler, dialog, fragment manager, observable and consumer are all set on the builder
         // before start, which must come last.
         RequestBuilder requestBuilder = RequestBuilder.create();
-        requestBuilder.handler = resumeHandler;
-        requestBuilder.dialog = createDialog(activity);
+        requestBuilder.resumeHandler = resumeHandler;
+        requestBuilder.progressPrompt = R.string.passport_login_loading;
         RequestBuilder managedBuilder = requestBuilder.withFragmentManager(activity.getSupportFragmentManager());
         managedBuilder.observable = observable;
-        managedBuilder.withConsumer(valueConsumer).start();
+        managedBuilder.withConverter(valueConsumer).start();
     }
 
     /**
@@ -127,7 +129,7 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf");
         }
-        return ApiClient.getInstance().bindmobilelogin(((LoginRequest) this.request).getMobileNumber(), 0, str, str2);
+        return ApiClient.getApi().bindmobilelogin(((LoginRequest) this.request).getMobile(), 0, str, str2);
     }
 
     @Override // com.meituan.passport.handler.resume.PhoneBindResumeHandler.Continuation
@@ -140,8 +142,8 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         // Maps each emitted Integer through a ResultMapper bound to this presenter, unless a patch
         // supplies the function.
         Object[] objArr2 = {this};
-        ChangeQuickRedirect changeQuickRedirect2 = ResultMapper.patchRedirect;
-        return observable.g(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "47e84ab1c185ee4e09cf391ebee18a93", 4611686018427387904L)
+        ChangeQuickRedirect changeQuickRedirect2 = ResultMapper.changeQuickRedirect;
+        return observable.flatMap(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "47e84ab1c185ee4e09cf391ebee18a93", 4611686018427387904L)
                 ? (Func1) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "47e84ab1c185ee4e09cf391ebee18a93")
                 : new ResultMapper(this));
     }
@@ -157,9 +159,9 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e");
         }
-        ((LoginRequest) this.request).addParam("confirm", ClickActionHelper.encode(Integer.toString(num.intValue())));
+        ((LoginRequest) this.request).addParam("confirm", ClickActionHelper.wrap(Integer.toString(num.intValue())));
         Object[] objArr2 = {this, num};
-        ChangeQuickRedirect changeQuickRedirect2 = BindPairFunction.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = BindPairFunction.changeQuickRedirect;
         return RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "fbe691abbc62497bf5c0b2036aaaca3e", 4611686018427387904L)
                 ? (Func2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "fbe691abbc62497bf5c0b2036aaaca3e")
                 : new BindPairFunction(this, num));
@@ -174,6 +176,6 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66");
         }
-        return ApiClient.getInstance().bindmobilelogin(((LoginRequest) this.request).getMobileNumber(), num, str, str2);
+        return ApiClient.getApi().bindmobilelogin(((LoginRequest) this.request).getMobile(), num, str, str2);
     }
 }

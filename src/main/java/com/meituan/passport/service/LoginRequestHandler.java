@@ -32,7 +32,7 @@ public final class LoginRequestHandler extends BaseRequestService<LoginRequest, 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void startLogin() {
+    public void performAction() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ccdf2d980e1f082fff7a3dcd88141590", 4611686018427387904L)) {
@@ -44,26 +44,26 @@ public final class LoginRequestHandler extends BaseRequestService<LoginRequest, 
         if (activity != null && this.request != null) {
             Object[] verifyArgs = new Object[]{this};
             ChangeQuickRedirect verifyRedirect = LoginVerifyAction.changeQuickRedirect;
-            VerifyResumeHandler.VerifyCallback verifyCallback = PatchProxy.isSupport(verifyArgs, null, verifyRedirect, true,
+            VerifyResumeHandler.VerifyAction verifyCallback = PatchProxy.isSupport(verifyArgs, null, verifyRedirect, true,
                     "dece9b684121b3f7e0303243f75dadbd", 4611686018427387904L)
-                    ? (VerifyResumeHandler.VerifyCallback) PatchProxy.accessDispatch(verifyArgs, null, verifyRedirect, true,
+                    ? (VerifyResumeHandler.VerifyAction) PatchProxy.accessDispatch(verifyArgs, null, verifyRedirect, true,
                     "dece9b684121b3f7e0303243f75dadbd") : new LoginVerifyAction(this);
             // Verification is added to the chain before binding; both handlers share this
             // activity.
-            BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.newChain()
-                    .add(new VerifyResumeHandler(activity, verifyCallback))
-                    .add(new ResumeBindHandler(activity))
-                    .handler;
-            // Both exception handlers report through the same errorCallback, which may be null if
+            BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create()
+                    .append(new VerifyResumeHandler(activity, verifyCallback))
+                    .append(new ResumeBindHandler(activity))
+                    .head;
+            // Both exception handlers report through the same responseConverter, which may be null if
             // none was set.
-            ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.newChain()
-                    .add(new LoginExceptionHandler(activity, this.errorCallback))
-                    .add(new ExceptionToastHandler(activity, this.errorCallback))
-                    .handler;
+            ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create()
+                    .append(new LoginExceptionHandler(activity, this.responseConverter))
+                    .append(new ExceptionToastHandler(activity, this.responseConverter))
+                    .head;
             // A success callback the caller set is kept. Only a missing one is replaced by a
             // LoginSuccessCallback for this activity, and it stays on the field for later calls.
-            if (this.successCallback == null) {
-                this.successCallback = new LoginSuccessCallback(activity);
+            if (this.resultConverter == null) {
+                this.resultConverter = new LoginSuccessCallback(activity);
             }
             Object[] resultArgs = new Object[]{this};
             ChangeQuickRedirect resultRedirect = LoginResultAction.changeQuickRedirect;
@@ -76,11 +76,11 @@ public final class LoginRequestHandler extends BaseRequestService<LoginRequest, 
             RequestBuilder requestBuilder = RequestBuilder.create();
             requestBuilder.resumeHandler = resumeHandler;
             requestBuilder.exceptionHandler = exceptionHandler;
-            // Later settings go on the builder returned by fragmentManager and successCallback,
+            // Later settings go on the builder returned by fragmentManager and resultConverter,
             // not on the original reference.
-            RequestBuilder managedBuilder = requestBuilder.fragmentManager(activity.getSupportFragmentManager());
-            managedBuilder.resultAction = resultAction;
-            RequestBuilder callbackBuilder = managedBuilder.successCallback(this.successCallback);
+            RequestBuilder managedBuilder = requestBuilder.withFragmentManager(activity.getSupportFragmentManager());
+            managedBuilder.observable = resultAction;
+            RequestBuilder callbackBuilder = managedBuilder.withConverter(this.resultConverter);
             callbackBuilder.progressPrompt = R.string.passport_login_loading;
             // Every setting above must be in place before start.
             callbackBuilder.start();
@@ -107,6 +107,6 @@ public final class LoginRequestHandler extends BaseRequestService<LoginRequest, 
         }
         // Same endpoint as chinaMobileLogin, but with the request's account and the three carrier
         // fields left empty.
-        return ApiClient.getApi().chinamobileLogin(((LoginRequest) this.request).account.getValue(), responseCode, requestCode, ((LoginRequest) this.request).password.getValue(), "", "", "");
+        return ApiClient.getApi().chinamobileLogin(((LoginRequest) this.request).getMobile(), responseCode, requestCode, ((LoginRequest) this.request).password.getValue(), "", "", "");
     }
 }

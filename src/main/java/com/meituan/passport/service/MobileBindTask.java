@@ -39,7 +39,7 @@ public final class MobileBindTask extends BaseRequestService<MobileParams, Strin
         // missing.
         if (activity != null && this.request != null) {
             UserCenter userCenter = UserCenter.getInstance(activity);
-            if (userCenter == null || !userCenter.isLoggedIn()) {
+            if (userCenter == null || !userCenter.isLogin()) {
                 return;
             }
             // Only presence matters here: any non-null "confirm" value selects the risk-check
@@ -50,20 +50,20 @@ public final class MobileBindTask extends BaseRequestService<MobileParams, Strin
             // The same newMobileObservable feeds the tips resume handler and, without confirm, is
             // also the request that gets sent.
             TipsResumeHandler.Supplier supplier = PatchProxy.isSupport(new Object[]{newMobileObservable}, null, ObservableSupplier.redirect, true, "a9b0910b2cc4f427e139752032854c99", 4611686018427387904L) ? (TipsResumeHandler.Supplier) PatchProxy.accessDispatch(new Object[]{newMobileObservable}, null, ObservableSupplier.redirect, true, "a9b0910b2cc4f427e139752032854c99") : new ObservableSupplier(newMobileObservable);
-            BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.start().append(new TipsResumeHandler(activity, supplier)).head;
-            ErrorHandler.ErrorCallback errorCallback = PatchProxy.isSupport(new Object[]{this}, null, ErrorForwarder.redirect, true, "f21559efff2ba55fd6322bc6a46b6c98", 4611686018427387904L) ? (ErrorHandler.ErrorCallback) PatchProxy.accessDispatch(new Object[]{this}, null, ErrorForwarder.redirect, true, "f21559efff2ba55fd6322bc6a46b6c98") : new ErrorForwarder(this);
+            BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create().append(new TipsResumeHandler(activity, supplier)).head;
+            ErrorHandler.ErrorCallback responseConverter = PatchProxy.isSupport(new Object[]{this}, null, ErrorForwarder.redirect, true, "f21559efff2ba55fd6322bc6a46b6c98", 4611686018427387904L) ? (ErrorHandler.ErrorCallback) PatchProxy.accessDispatch(new Object[]{this}, null, ErrorForwarder.redirect, true, "f21559efff2ba55fd6322bc6a46b6c98") : new ErrorForwarder(this);
             // Errors reach ErrorHandler first, then the handler for the listed codes, then the
             // login handler. The toast handler is appended last.
-            ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.start().append(new ErrorHandler(activity, errorCallback)).append(new ExceptionCodeHandler(activity, this.failureCallback, 101012, 101089, 101090, 101039, 101040)).append(new LoginExceptionHandler(activity, this.failureCallback)).append(new ExceptionToastHandler(activity, this.failureCallback)).head;
+            ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create().append(new ErrorHandler(activity, responseConverter)).append(new ExceptionCodeHandler(activity, this.responseConverter, 101012, 101089, 101090, 101039, 101040)).append(new LoginExceptionHandler(activity, this.responseConverter)).append(new ExceptionToastHandler(activity, this.responseConverter)).head;
             Func2 riskCheckFunc = PatchProxy.isSupport(new Object[]{this, userCenter}, null, RiskCheckFuncForService.redirect, true, "333d028f7007a068e5f44140ffc2563b", 4611686018427387904L) ? (Func2) PatchProxy.accessDispatch(new Object[]{this, userCenter}, null, RiskCheckFuncForService.redirect, true, "333d028f7007a068e5f44140ffc2563b") : new RiskCheckFuncForService(this, userCenter);
             Observable riskCheckObservable = RxUtils.execute(riskCheckFunc);
             RequestBuilder builder = RequestBuilder.create();
             builder.resumeHandler = resumeHandler;
-            builder.errorHandler = exceptionHandler;
-            RequestBuilder requestBuilder = builder.fragmentManager(activity.getSupportFragmentManager());
+            builder.exceptionHandler = exceptionHandler;
+            RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
             // a "confirm" parameter selects the second request
             requestBuilder.observable = !confirm ? newMobileObservable : riskCheckObservable;
-            requestBuilder.execute();
+            requestBuilder.start();
         }
     }
 
@@ -75,14 +75,14 @@ public final class MobileBindTask extends BaseRequestService<MobileParams, Strin
         if (PatchProxy.isSupport(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "7df4516dc350c25beccea3ac15c9d5e0", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "7df4516dc350c25beccea3ac15c9d5e0");
         }
-        return ApiClient.getUserService().checkNewMobile(userCenter.getUser().token, ((MobileParams) this.request).getMobile(), "1", captcha, captchaId);
+        return ApiClient.getApi().checkNewMobile(userCenter.getUser().token, ((MobileParams) this.request).getMobile(), "1", captcha, captchaId);
     }
 
     public final Observable checkNewMobile2(UserCenter userCenter, String captcha, String captchaId) {
         if (PatchProxy.isSupport(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "136b968827261a61236708c3be4d3292", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "136b968827261a61236708c3be4d3292");
         }
-        return ApiClient.getUserService().checkNewMobile(userCenter.getUser().token, ((MobileParams) this.request).getMobile(), "0", captcha, captchaId);
+        return ApiClient.getApi().checkNewMobile(userCenter.getUser().token, ((MobileParams) this.request).getMobile(), "0", captcha, captchaId);
     }
 
     /**

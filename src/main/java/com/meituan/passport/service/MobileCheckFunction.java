@@ -19,7 +19,7 @@ public final class MobileCheckFunction implements Func2 {
     }
 
     @Override
-    public final Object a(Object token, Object captcha) {
+    public final Object call(Object token, Object captcha) {
         Object[] objArr = {token, captcha};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6f3671c1b8677654297846d19dc21e2e", 4611686018427387904L)) {

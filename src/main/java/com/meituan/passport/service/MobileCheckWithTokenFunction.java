@@ -24,7 +24,7 @@ public final class MobileCheckWithTokenFunction implements Func2 {
     }
 
     @Override
-    public final Object a(Object pageToken, Object pageName) {
+    public final Object call(Object pageToken, Object pageName) {
         Object[] objArr = {pageToken, pageName};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "468a022d089e3c21f197d236d5af2e9d", 4611686018427387904L)) {

@@ -42,7 +42,7 @@ public final class MobileTicketService extends BaseRequestService<MobileParams, 
         }
         // The retry callback and the check function are both built from this one value, so a retry
         // always rechecks the same number.
-        final Mobile mobile = requestData.mobile.getValue();
+        final Mobile mobile = request.mobile.getValue();
         // a hotfix patch may supply the callback instance instead
         Object[] callbackArgs = {mobile};
         ChangeQuickRedirect callbackRedirect = MobileRetryCallback.changeQuickRedirect;
@@ -51,12 +51,12 @@ public final class MobileTicketService extends BaseRequestService<MobileParams, 
                 ? (ResumeRetryHandler2.RetryCallback) PatchProxy.accessDispatch(callbackArgs, null, callbackRedirect, true,
                 "7cfda104a01d05a2f2402575fd438a23")
                 : new MobileRetryCallback(mobile);
-        BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.begin()
+        BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create()
                 .append(new ResumeRetryHandler2(activity, callback))
                 .head;
         // LoginExceptionHandler is appended before ExceptionToastHandler, and both get null as
         // their second argument.
-        ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.begin()
+        ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create()
                 .append(new LoginExceptionHandler(activity, null))
                 .append(new ExceptionToastHandler(activity, null))
                 .head;

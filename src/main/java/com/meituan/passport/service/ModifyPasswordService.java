@@ -38,16 +38,16 @@ public final class ModifyPasswordService extends BaseRequestService<PasswordRequ
         }
         // The resume handler receives the current username, and the request is authorised with the
         // stored session token.
-        BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.begin().append(new LoginResumeHandler(activity, userCenter.getUser().username)).head;
-        // requestData must be set before performAction runs, or this line throws
+        BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create().append(new LoginResumeHandler(activity, userCenter.getUser().username)).head;
+        // request must be set before performAction runs, or this line throws
         // NullPointerException.
-        Observable<User> request = ApiClient.getApi().modifyPassword(userCenter.getUser().token, requestData.getPasswordParams());
+        Observable<User> observable = ApiClient.getApi().modifyPassword(userCenter.getUser().token, request.toMap());
 
         RequestBuilder builder = RequestBuilder.create();
         builder.resumeHandler = resumeHandler;
         builder.exceptionHandler = getExceptionHandler(activity);
         RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
-        requestBuilder.observable = request;
+        requestBuilder.observable = observable;
         requestBuilder.withConverter(resultConverter).start();
     }
 }

@@ -39,17 +39,17 @@ public final class ModifyUserNameService extends BaseRequestService<OAuthRequest
         }
         // The requested new name, not the current username, goes to LoginResumeHandler. The same
         // value is sent to modifyUserName along with the session token.
-        BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.begin()
-                .append(new LoginResumeHandler(activity, requestData.param.getValue()))
+        BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create()
+                .append(new LoginResumeHandler(activity, request.param.getValue()))
                 .head;
-        Observable<User> request =
-                ApiClient.getApi().modifyUserName(userCenter.getUser().token, requestData.param.getValue());
+        Observable<User> observable =
+                ApiClient.getApi().modifyUserName(userCenter.getUser().token, request.param.getValue());
 
         RequestBuilder builder = RequestBuilder.create();
         builder.resumeHandler = resumeHandler;
         builder.exceptionHandler = getExceptionHandler(activity);
         RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
-        requestBuilder.observable = request;
+        requestBuilder.observable = observable;
         requestBuilder.withConverter(resultConverter).start();
     }
 }

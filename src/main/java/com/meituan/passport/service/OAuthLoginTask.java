@@ -8,8 +8,6 @@ import com.meituan.passport.handler.HandlerChain;
 import com.meituan.passport.handler.resume.BaseResumeHandler;
 import com.meituan.passport.handler.resume.LoginResumeHandler;
 import com.meituan.passport.handler.resume.ResumeBindHandler;
-import com.meituan.passport.handler.resume.ResumeRetryHandler;
-import com.meituan.passport.handler.resume.ResumeSaveHandler;
 import com.meituan.passport.exception.monitor.ExceptionMonitor;
 import com.meituan.passport.plugins.PluginManager;
 import com.meituan.passport.pojo.OAuthResult;
@@ -43,10 +41,10 @@ public final class OAuthLoginTask extends BaseRequestService<OAuthRequest<OAuthR
             PluginManager.getInstance().getAppPlugin();
             // The chain runs login, then bind, then save, then retry. The head is the first
             // handler appended, so reordering the appends changes which one runs first.
-            BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.start().append(new LoginResumeHandler(activity, "")).append(new ResumeBindHandler(activity)).append(new ResumeSaveHandler(activity)).append(new ResumeRetryHandler(activity)).head;
+            BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create().append(new LoginResumeHandler(activity, "")).append(new ResumeBindHandler(activity)).head;
             // The OAuth result is read only when execute runs. It must be non-null, or reading its
             // type fails.
-            OAuthResult result = (OAuthResult) ((OAuthRequest) this.request).resultSupplier.get();
+            OAuthResult result = (OAuthResult) ((OAuthRequest) this.request).param.getValue();
             HashMap hashMap = new HashMap();
             hashMap.put("type", result.type);
             hashMap.put("token", result.token);
@@ -62,12 +60,12 @@ public final class OAuthLoginTask extends BaseRequestService<OAuthRequest<OAuthR
             Observable observable = RxUtils.execute(connectFunc);
             RequestBuilder builder = RequestBuilder.create();
             builder.resumeHandler = resumeHandler;
-            builder.errorHandler = buildErrorHandler(activity);
-            RequestBuilder requestBuilder = builder.fragmentManager(activity.getSupportFragmentManager());
+            builder.exceptionHandler = getExceptionHandler(activity);
+            RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
             requestBuilder.observable = observable;
-            requestBuilder.resultConsumer = this.resultConsumer;
+            requestBuilder.withConverter(this.resultConverter);
             requestBuilder.monitor = ExceptionMonitor.create(300);
-            requestBuilder.execute();
+            requestBuilder.start();
         }
     }
 
@@ -78,6 +76,6 @@ public final class OAuthLoginTask extends BaseRequestService<OAuthRequest<OAuthR
         if (PatchProxy.isSupport(new Object[]{params, (byte) (forceNew ? 1 : 0), captcha, captchaId}, null, redirect, true, "f72452b6d89853e533cc3c6bda71f9db", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params, Byte.valueOf(forceNew ? (byte) 1 : (byte) 0), captcha, captchaId}, null, redirect, true, "f72452b6d89853e533cc3c6bda71f9db");
         }
-        return ApiClient.getOAuthService().connect(params, forceNew, captcha, captchaId);
+        return ApiClient.getApi().connect(params, forceNew, captcha, captchaId);
     }
 }

@@ -22,7 +22,7 @@ public final class PageDataFetcher implements Func2 {
     }
 
     @Override // Func2
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0b9654e13877a14e6d66592c24ab8106", 4611686018427387904L)) {
@@ -39,6 +39,6 @@ public final class PageDataFetcher implements Func2 {
         }
         // Argument order is fixed: the page param of the service request, then pageName, then obj,
         // then obj2. A null loginApi.request throws NullPointerException.
-        return ApiClient.getPageService().getPageData(loginApi.request.getPageParam(), name, str, str2);
+        return ApiClient.getApi().getPageData(loginApi.request.getPageParam(), name, str, str2);
     }
 }

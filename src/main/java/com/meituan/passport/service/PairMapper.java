@@ -30,7 +30,7 @@ public final class PairMapper implements Func2 {
     }
 
     @Override // Func2
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3ae6a4295767404fbaf4e7c9f7cf7537", 4611686018427387904L)) {

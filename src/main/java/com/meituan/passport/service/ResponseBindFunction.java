@@ -21,7 +21,7 @@ public final class ResponseBindFunction implements Func2 {
     }
 
     @Override
-    public final Object a(Object riskToken, Object traceId) {
+    public final Object call(Object riskToken, Object traceId) {
         Object[] objArr = {riskToken, traceId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "755b096e6f20d307d632c9c478aed053", 4611686018427387904L)) {

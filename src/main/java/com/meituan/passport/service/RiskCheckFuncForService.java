@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.passport.UserCenter;
 
 import rx.functions.Func2;
@@ -9,6 +11,7 @@ import rx.functions.Func2;
  * casts throw.
  */
 public final class RiskCheckFuncForService implements Func2 {
+    public static ChangeQuickRedirect redirect;
 
     private final MobileBindTask service;
     private final UserCenter userCenter;

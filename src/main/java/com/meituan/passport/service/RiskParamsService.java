@@ -1,9 +1,10 @@
 package com.meituan.passport.service;
 
+import com.meituan.passport.utils.ApiClient;
+
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.api.OpenApi;
-import com.meituan.passport.api.OpenApiFactory;
+import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.converter.RequestBuilder;
 import com.meituan.passport.pojo.RiskResult;
 import com.meituan.passport.pojo.request.JoinKeyRequest;
@@ -15,19 +16,18 @@ public final class RiskParamsService extends BaseRequestService<JoinKeyRequest, 
     @Override
     public void execute() {
         FragmentActivity activity = getActivity();
-        // requestParams is dereferenced below, so a missing request or activity ends silently
+        // request is dereferenced below, so a missing request or activity ends silently
         // without any callback.
-        if (activity == null || requestParams == null) {
+        if (activity == null || request == null) {
             return;
         }
         // joinKey and packageName must both be set; their values are sent in that order.
-        Observable<RiskResult> observable = ((OpenApi) OpenApiFactory.getInstance().create()).requestRiskParams(requestParams.joinKey.getValue(), requestParams.packageName.getValue());
+        Observable<RiskResult> observable = ApiClient.getApi().requestRiskParams(request.joinKey.getValue(), request.packageName.getValue());
 
         RequestBuilder requestBuilder = RequestBuilder.create();
         requestBuilder.observable = observable;
-        RequestBuilder callbackBuilder = requestBuilder.setFragmentManager(activity.getSupportFragmentManager())
-                .setSuccessCallback(successCallback);
-        callbackBuilder.exceptionHandler = createExceptionHandler(activity);
-        callbackBuilder.execute();
+        RequestBuilder callbackBuilder = requestBuilder.withFragmentManager(activity.getSupportFragmentManager()).withConverter(resultConverter);
+        callbackBuilder.exceptionHandler = getExceptionHandler(activity);
+        callbackBuilder.start();
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.converter.RequestBuilder;
 import com.meituan.passport.converter.ResponseConverter;
 import com.meituan.passport.exception.PassportException;
-import com.meituan.passport.handler.chain.HandlerChain;
+import com.meituan.passport.handler.HandlerChain;
 import com.meituan.passport.handler.exception.ExceptionCodeHandler;
 import com.meituan.passport.handler.exception.ExceptionHandler;
 import com.meituan.passport.handler.exception.ExceptionToastHandler;
@@ -48,25 +48,25 @@ public final class RiskVerifyService extends BaseRequestService<RiskCheckRequest
         if (userCenter != null && userCenter.isLogin()) {
             Observable resumeLoginObservable = RxUtils.execute(new UserRiskCheckFunc(userCenter));
 
-            HandlerChain exceptionChain = HandlerChain.create();
+            HandlerChain.Builder exceptionChain = HandlerChain.Builder.create();
             ExceptionCodeHandler exceptionHandler = new ExceptionCodeHandler(activity, errorConverter, 0);
             exceptionHandler.enabled = false;
 
             // Chain order: the code handler with errorConverter runs first, then login errors,
             // then the toast handler.
             ExceptionHandler exceptionChainHead = (ExceptionHandler) exceptionChain.append(exceptionHandler)
-                    .append(new LoginExceptionHandler(activity, failureCallback))
-                    .append(new ExceptionToastHandler(activity, failureCallback)).head;
+                    .append(new LoginExceptionHandler(activity, responseConverter))
+                    .append(new ExceptionToastHandler(activity, responseConverter)).head;
 
             RequestBuilder requestBuilder = RequestBuilder.create();
             requestBuilder.exceptionHandler = exceptionChainHead;
             requestBuilder.observable = resumeLoginObservable;
-            requestBuilder.execute();
+            requestBuilder.start();
         }
     }
 
     public static Observable riskCheck2(final UserCenter userCenter, final String verifyToken, final String params) {
-        return ApiClient.getUserApi().riskCheck(userCenter.getUser().token, verifyToken, params);
+        return ApiClient.getApi().riskCheck(userCenter.getUser().token, verifyToken, params);
     }
 
     /********************异常处理************************/
@@ -97,7 +97,7 @@ public final class RiskVerifyService extends BaseRequestService<RiskCheckRequest
         ticket.ticket = ticketString;
         // requestCode stays null when the response has no such field.
         ticket.requestCode = requestCode;
-        successCallback.onSuccess(ticket);
+        resultConverter.accept(ticket);
         return false;
     }
 }

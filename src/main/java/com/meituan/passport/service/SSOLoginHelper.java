@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.support.annotation.RestrictTo;
 import android.support.v4.app.Fragment;
 
@@ -9,7 +11,7 @@ import com.meituan.passport.pojo.request.AccountRequest;
 import com.meituan.passport.sso.SSODialogFragment;
 import com.meituan.passport.sso.SSOInfo;
 import com.meituan.passport.sso.SSOLoginManager;
-import com.meituan.passport.successcallback.FragmentLoginSuccessCallback;
+import com.meituan.passport.successcallback.LoginSuccessCallback;
 import com.meituan.passport.utils.FragmentUtils;
 import com.meituan.passport.utils.RxUtils;
 
@@ -23,8 +25,9 @@ import rx.functions.Action1;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class SSOLoginHelper {
+    public static ChangeQuickRedirect quickRedirect;
     public SSODialogFragment dialogFragment;
-    public SSOLoginManager ssoCallback;
+    public SSOLoginManager loginManager;
     /**
      * Held weakly so pending SSO results do not keep a removed fragment alive; every use rechecks
      * it.
@@ -39,9 +42,9 @@ public final class SSOLoginHelper {
     public SSOLoginHelper(final Fragment fragment) {
         fragmentRef = new WeakReference<>(fragment);
         //登陆
-        loginTask = PassportServices.getInstance().getService(ServiceType.TYPE_SSO_LOGIN);
-        loginTask.bindFragment(fragment);
-        loginTask.setSuccessCallback(new FragmentLoginSuccessCallback(fragment));
+        loginTask = PassportServices.getInstance().createService(ServiceType.TYPE_SSO_LOGIN);
+        loginTask.setFragment(fragment);
+        loginTask.setResultConverter(new LoginSuccessCallback(fragment));
     }
 
     void startSsoLogin(final SSOInfo ssoInfo) {
@@ -50,8 +53,8 @@ public final class SSOLoginHelper {
         if (fragment == null || !fragment.isAdded()) {
             return;
         }
-        loginTask.setRequestParams(new AccountRequest(ssoInfo.token, ssoInfo.username));
-        loginTask.start();
+        loginTask.setRequest(new AccountRequest(ssoInfo.token, ssoInfo.username));
+        loginTask.execute();
     }
 
     public final static class SsoResultCallback implements Action1 {
@@ -62,7 +65,7 @@ public final class SSOLoginHelper {
          */
         private WeakReference<SSOLoginHelper> helperRef;
 
-        private SsoResultCallback(final SSOLoginHelper helper) {
+        public SsoResultCallback(final SSOLoginHelper helper) {
             helperRef = new WeakReference<>(helper);
         }
 
@@ -93,9 +96,9 @@ public final class SSOLoginHelper {
         // Copied so later changes to the incoming list do not reach the dialog; a null result
         // throws here.
         dialogFragment.ssoInfoList = new ArrayList<>(result);
-        Observable giveUpObservable = dialogFragment.selectObservable
-                .a(AndroidSchedulers.mainThread())
-                .b(SsoInfoValidFilter.getInstance());
+        Observable giveUpObservable = dialogFragment.resultObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(SsoInfoValidFilter.getInstance());
         giveUpObservable.subscribe(RxUtils.createSubscriber(new SsoLoginRetryAction(this)));
 
         FragmentUtils.prepareForDialog(fragment);

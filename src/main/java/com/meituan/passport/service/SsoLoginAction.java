@@ -1,5 +1,7 @@
 package com.meituan.passport.service;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.passport.sso.SSOInfo;
 
 import rx.functions.Action1;
@@ -8,6 +10,7 @@ import rx.functions.Action1;
  * Starts SSO login for each SSOInfo received; holds the helper strongly.
  */
 public final class SsoLoginAction implements Action1 {
+    public static ChangeQuickRedirect quickRedirect;
 
     private final SSOLoginHelper helper;
 

@@ -1,5 +1,7 @@
 package com.meituan.passport.sso;
 
+import rx.schedulers.Schedulers;
+
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -42,7 +44,7 @@ public class SSOLoginManager {
         this.infos = new Vector<>();
         this.pendingIds = new HashSet<>();
         this.appContext = context.getApplicationContext();
-        this.accountApi = ApiClient.getAccountApi();
+        this.accountApi = ApiClient.getApi();
         this.bindInProgress = false;
     }
 
@@ -77,17 +79,17 @@ public class SSOLoginManager {
             Observable tokenObservable = Observable.just(sSOInfo.token);
             Object[] objArr2 = {sSOLoginManager};
             ChangeQuickRedirect changeQuickRedirect2 = TokenLoginFunc.changeRedirect;
-            Observable loginObservable = tokenObservable.c(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c", 4611686018427387904L)
+            Observable loginObservable = tokenObservable.flatMap(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c", 4611686018427387904L)
                     ? (Func1) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "3469fb9668160c4272a310aba6d2ed9c")
-                    : new TokenLoginFunc(sSOLoginManager)).b(IoScheduler.getInstance());
+                    : new TokenLoginFunc(sSOLoginManager)).subscribeOn(Schedulers.io());
             Object[] objArr3 = {sSOLoginManager, sSOInfo, i};
             ChangeQuickRedirect changeQuickRedirect3 = SSOLoginResultFunc.changeRedirect;
-            Observable resultObservable = loginObservable.b(PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da", 4611686018427387904L)
+            Observable resultObservable = loginObservable.map(PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da", 4611686018427387904L)
                     ? (Func1) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "343e705148f1ef04c004ceeb5dec55da")
                     : new SSOLoginResultFunc(sSOLoginManager, sSOInfo, i));
             Object[] objArr4 = {sSOLoginManager};
             ChangeQuickRedirect changeQuickRedirect4 = SSOLoginErrorFunc.changeRedirect;
-            Observable handledObservable = resultObservable.b(PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21", 4611686018427387904L)
+            Observable handledObservable = resultObservable.onErrorReturn(PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21", 4611686018427387904L)
                     ? (Func1) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "bf017f0351549b69cbb1c45f19396d21")
                     : new SSOLoginErrorFunc(sSOLoginManager));
             Object[] objArr5 = {sSOLoginManager};

@@ -18,7 +18,7 @@ public final class SSOShareLoginFunc implements Func2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f2f1e1a5979abf524c2827ddf4f10a6c", 4611686018427387904L)) {
@@ -33,6 +33,6 @@ public final class SSOShareLoginFunc implements Func2 {
         if (PatchProxy.isSupport(objArr2, sSOLoginManager, changeQuickRedirect2, false, "eb42ef06bc1c08cf91c9ec60022558eb", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, sSOLoginManager, changeQuickRedirect2, false, "eb42ef06bc1c08cf91c9ec60022558eb");
         }
-        return sSOLoginManager.accountApi.shareLoginV2(token, first, second);
+        return sSOLoginManager.accountApi.shareLogin(token, first, second);
     }
 }

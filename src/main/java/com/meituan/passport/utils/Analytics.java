@@ -1,5 +1,7 @@
 package com.meituan.passport.utils;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.channel.Channel;
 import com.meituan.android.common.statistics.utils.AppUtil;
@@ -8,6 +10,7 @@ import java.util.Map;
 
 /** The passport pages' statistics: views, clicks and other events of a page (cid) by bid. */
 public final class Analytics {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String CHANNEL = "passport";
 
     private static Channel channel() {

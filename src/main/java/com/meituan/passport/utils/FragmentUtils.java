@@ -1,5 +1,7 @@
 package com.meituan.passport.utils;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -28,6 +30,7 @@ import java.util.Collection;
 
 /** Small helpers of the passport pages: the keyboard, theme colours, sizes and dialogs. */
 public final class FragmentUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void hideKeyboard(Fragment fragment) {
         hideKeyboard(fragment.getActivity(), null);

@@ -29,16 +29,16 @@ public final class ResetPasswordFunc implements Func2 {
     }
 
     @Override
-    public final Object a(Object first, Object second) {
+    public final Object call(Object first, Object second) {
         if (PatchProxy.isSupport(new Object[]{first, second}, this, changeQuickRedirect, false, "b84cca980d8908a99f837ad662ff1e26", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{first, second}, this, changeQuickRedirect, false, "b84cca980d8908a99f837ad662ff1e26");
         }
         String password = (String) first;
         String confirm = (String) second;
         Object[] params = {areaCode, mobile, smsCode, token, uuid, sign, password, confirm};
-        if (PatchProxy.isSupport(params, null, ButtonEvents.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b", 4611686018427387904L)) {
-            return (Observable) PatchProxy.accessDispatch(params, null, ButtonEvents.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b");
+        if (PatchProxy.isSupport(params, null, ApiClient.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(params, null, ApiClient.changeQuickRedirect, true, "e07ad2ececabcb3afe7b09be7dbc9b2b");
         }
-        return ButtonEvents.getApiService().resetPasswordV2(areaCode, mobile, smsCode, token, uuid, sign, password, confirm);
+        return ApiClient.getApi().resetPasswordV2(areaCode, mobile, smsCode, token, uuid, sign, password, confirm);
     }
 }

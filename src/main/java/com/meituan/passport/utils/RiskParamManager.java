@@ -54,7 +54,7 @@ public final class RiskParamManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onError(PassportException exception, boolean corrected) {
+            public boolean handleError(PassportException exception, boolean corrected) {
                 if (PatchProxy.isSupport(new Object[]{exception, Byte.valueOf((byte) (corrected ? 1 : 0))}, this, changeQuickRedirect, false, "5fb75af037b9f62e4f21a44e6749c1ac", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{exception, Byte.valueOf((byte) (corrected ? 1 : 0))}, this, changeQuickRedirect, false, "5fb75af037b9f62e4f21a44e6749c1ac");
                 }
@@ -83,7 +83,7 @@ public final class RiskParamManager {
         }
         this.activity = activity;
 
-        ServiceTaskContract taskContract = PassportServices.getInstance().getService(ServiceType.TYPE_RISK_PARAM);
+        ServiceTaskContract taskContract = PassportServices.getInstance().createService(ServiceType.TYPE_RISK_PARAM);
         JoinKeyRequest joinKeyRequest = new JoinKeyRequest();
 
         joinKeyRequest.joinKey = ClickActionHelper.wrap(PassportConfig.getJoinKey());

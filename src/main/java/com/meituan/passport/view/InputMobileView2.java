@@ -1,5 +1,7 @@
 package com.meituan.passport.view;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.RestrictTo;
@@ -28,6 +30,7 @@ import com.sankuai.meituan.flashbuy.R;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class InputMobileView2 extends RelativeLayout
                                     implements ClickAction2<Mobile>, PassportModule {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PassportEditText mobileInput;
     private TextButton countryButton;
@@ -133,7 +136,7 @@ public final class InputMobileView2 extends RelativeLayout
         phoneController = PassportServices.getInstance().getPhoneController(iCountryCode);
         // This text change passes through the forwarding listener while textWatcher still holds
         // the previous controller's watcher, or null on first use.
-        mobileInput.setText(phoneController.formatNumber(number));
+        mobileInput.setText(phoneController.format(number));
         textWatcher = phoneController.createTextWatcher(mobileInput);
         mobileInput.requestFocus();
         // Puts the cursor after the formatted number.
@@ -162,8 +165,8 @@ public final class InputMobileView2 extends RelativeLayout
     }
 
     @Override
-    public final void setListener(PassportModuleBinder binder) {
-       mobileInput.setListener(binder);
+    public final void bindModule(PassportModuleBinder binder) {
+       mobileInput.bindModule(binder);
     }
 
     public static boolean isMobileLengthValid(InputMobileView2 view, Editable s) {

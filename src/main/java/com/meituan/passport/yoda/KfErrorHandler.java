@@ -22,7 +22,7 @@ public final class KfErrorHandler implements ResponseConverter {
     }
 
     @Override
-    public final boolean handle(final PassportException rawError, boolean done) {
+    public final boolean handleError(final PassportException rawError, boolean done) {
         // If a patch is registered for this method, its result replaces everything below.
         if (PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "ef1957c304f4e488ab88484da01ff91c", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "ef1957c304f4e488ab88484da01ff91c")).booleanValue();
@@ -40,9 +40,9 @@ public final class KfErrorHandler implements ResponseConverter {
                 // Offer a dialog asking the user to call customer service
                 if (listener.dataSource.kfSwitch.getValue().booleanValue()) {
                     WarningDialog.Builder builder = WarningDialog.Builder.create();
-                    builder.buttonClickListener = ButtonEvents.create(listener);
+                    builder.positiveClickListener = ButtonEvents.create(listener);
                     builder.message = activity.getString(R.string.passport_please_call_kf);
-                    builder.buttonText = activity.getString(R.string.passport_call_kf);
+                    builder.positiveButtonText = activity.getString(R.string.passport_call_kf);
                     builder.build().show(activity.getSupportFragmentManager(), "tips");
                 }
                 // Returns false for 121066 whether or not the switch allowed the dialog.

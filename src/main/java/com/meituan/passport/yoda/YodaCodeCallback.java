@@ -3,7 +3,7 @@ package com.meituan.passport.yoda;
 import com.meituan.passport.converter.ValueConsumer;
 import com.meituan.passport.pojo.BaseResult;
 import com.meituan.passport.pojo.YodaCodeInfo;
-import com.meituan.passport.pojo.response.YodaResponse;
+import com.meituan.passport.pojo.response.CodeResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -52,12 +52,12 @@ public final class YodaCodeCallback implements ValueConsumer {
             // Nothing is delivered when the result, its data or the handler's callback is null.
             // Non-null data must be a YodaCodeInfo, or the cast below throws.
             if (result != null && handler.callback != null && result.data != null) {
-                YodaResponse response = new YodaResponse();
+                CodeResponse response = new CodeResponse();
                 // The filler runs before the code is set, so the result's code always replaces any
                 // code the filler wrote.
                 handler.responseFiller.fill(response);
                 response.code = ((YodaCodeInfo) result.data).code;
-                handler.callback.onResult(response);
+                handler.callback.onResponse(response);
             }
         }
     }

@@ -17,16 +17,16 @@ public final class YodaDelegateHandler implements ResponseConverter {
     }
 
     @Override
-    public final boolean handle(PassportException rawError, boolean done) {
+    public final boolean handleError(PassportException rawError, boolean done) {
         if (PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "3a5977da38fefcdfba11840b395abe17", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "3a5977da38fefcdfba11840b395abe17")).booleanValue();
         }
         YodaManager.YodaHandler handler = this.presenter;
-        if (!PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, handler, YodaManager.YodaHandler.changeQuickRedirect, false, "d6372527dfe97de1e0b52ff9f7fcf375", 4611686018427387904L)) {
+        if (!PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, handler, YodaManager.YodaHandler.quickRedirect, false, "d6372527dfe97de1e0b52ff9f7fcf375", 4611686018427387904L)) {
             // nextHandler must be non-null here. Unlike KfErrorHandler, there is no fallback
             // return, and done is not passed on.
             return handler.nextHandler.handle(rawError);
         }
-        return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, handler, YodaManager.YodaHandler.changeQuickRedirect, false, "d6372527dfe97de1e0b52ff9f7fcf375")).booleanValue();
+        return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, handler, YodaManager.YodaHandler.quickRedirect, false, "d6372527dfe97de1e0b52ff9f7fcf375")).booleanValue();
     }
 }

@@ -42,7 +42,7 @@ public final class AvatarUpdateCallback implements ValueConsumer {
             // values.
             currentUser.avatartype = user.avatartype;
             currentUser.avatarurl = user.avatarurl;
-            userCenter.saveUser(currentUser);
+            userCenter.updateUser(currentUser);
             callback.consume(user.avatarurl);
         }
     }

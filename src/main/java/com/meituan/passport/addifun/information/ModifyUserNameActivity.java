@@ -64,9 +64,9 @@ public class ModifyUserNameActivity extends BaseActivity {
         requestService = PassportServices.getInstance().createService(ServiceType.TYPE_MODIFY_USER_NAME);
         // Request parameters come from the input's param action, not from the text read in this
         // method.
-        requestService.setParams(new OAuthRequest(ClickActionHelper.wrap(userNameInput.getParamAction())));
-        requestService.bindActivity(this);
-        requestService.setSuccessCallback(PatchProxy.isSupport(new Object[]{this}, null, UserNameSaveCallback.patchRedirect, true, "eb0b068d0326fb8db16be3d8f1b66b36", 4611686018427387904L)
+        requestService.setRequest(new OAuthRequest(ClickActionHelper.wrap(userNameInput.getParamAction())));
+        requestService.setActivity(this);
+        requestService.setResultConverter(PatchProxy.isSupport(new Object[]{this}, null, UserNameSaveCallback.patchRedirect, true, "eb0b068d0326fb8db16be3d8f1b66b36", 4611686018427387904L)
                 ? (ValueConsumer) PatchProxy.accessDispatch(new Object[]{this}, null, UserNameSaveCallback.patchRedirect, true, "eb0b068d0326fb8db16be3d8f1b66b36")
                 : new UserNameSaveCallback(this));
         // The before-click listener hides the keyboard, and the click action then runs the request
@@ -111,8 +111,8 @@ public class ModifyUserNameActivity extends BaseActivity {
         for (int i = 0; i < value.length(); i++) {
             char ch = value.charAt(i);
             boolean isChinese;
-            if (PatchProxy.isSupport(new Object[]{ch}, null, FragmentUtils.patchRedirect, true, "5f74fda9bc8c04c0245b737ac0a4eeb2", 4611686018427387904L)) {
-                isChinese = (Boolean) PatchProxy.accessDispatch(new Object[]{ch}, null, FragmentUtils.patchRedirect, true, "5f74fda9bc8c04c0245b737ac0a4eeb2");
+            if (PatchProxy.isSupport(new Object[]{ch}, null, FragmentUtils.changeQuickRedirect, true, "5f74fda9bc8c04c0245b737ac0a4eeb2", 4611686018427387904L)) {
+                isChinese = (Boolean) PatchProxy.accessDispatch(new Object[]{ch}, null, FragmentUtils.changeQuickRedirect, true, "5f74fda9bc8c04c0245b737ac0a4eeb2");
             } else {
                 // Blocks are looked up one char at a time. A character outside the BMP is two
                 // surrogate chars that are in no listed block, so it scores 2.

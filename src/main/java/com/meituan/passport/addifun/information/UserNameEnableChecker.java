@@ -20,7 +20,7 @@ public final class UserNameEnableChecker implements PassportEditText.EnableContr
     }
 
     @Override
-    public final boolean validate(final Editable editable) {
+    public final boolean isEnabled(final Editable editable) {
         if (PatchProxy.isSupport(new Object[]{editable}, this, patchRedirect, false, "c4b7590504f0632c77858e68366416a5", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{editable}, this, patchRedirect, false, "c4b7590504f0632c77858e68366416a5");
         }

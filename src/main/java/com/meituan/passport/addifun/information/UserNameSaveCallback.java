@@ -20,7 +20,7 @@ public final class UserNameSaveCallback implements ValueConsumer {
     }
 
     @Override
-    public final void consume(final Object value) {
+    public final void accept(final Object value) {
         if (PatchProxy.isSupport(new Object[]{value}, this, patchRedirect, false, "6e73c39fe3e0c3cf59fab96e9d49b977", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{value}, this, patchRedirect, false, "6e73c39fe3e0c3cf59fab96e9d49b977");
             return;
@@ -36,8 +36,8 @@ public final class UserNameSaveCallback implements ValueConsumer {
             // Only the username is copied onto the stored user, so its other fields keep their
             // saved values.
             currentUser.username = user.username;
-            activity.userCenter.saveUser(currentUser);
-            ToastUtils.make(activity.submitButton, R.string.passport_user_info_modify_success).show();
+            activity.userCenter.updateUser(currentUser);
+            ToastUtils.makeSnackbarWithResId(activity.submitButton, R.string.passport_user_info_modify_success).show();
             // -1 is Activity.RESULT_OK, which tells the caller the name changed.
             activity.setResult(-1);
             activity.closePage();

@@ -59,13 +59,13 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         }
         // Both callbacks are created in the constructor so they already exist when onCreate hands
         // them to the requests as result converters.
-        bindCallback = PatchProxy.isSupport(new Object[]{this}, null, BindStatusCallback.quickRedirect, true,
+        bindCallback = PatchProxy.isSupport(new Object[]{this}, null, BindStatusCallback.patchRedirect, true,
                 "1f2b95247335e6c89f4c924eb3923989", 4611686018427387904L)
-                ? (ValueConsumer<BindStatus>) PatchProxy.accessDispatch(new Object[]{this}, null, BindStatusCallback.quickRedirect, true,
+                ? (ValueConsumer<BindStatus>) PatchProxy.accessDispatch(new Object[]{this}, null, BindStatusCallback.patchRedirect, true,
                 "1f2b95247335e6c89f4c924eb3923989") : new BindStatusCallback(this);
-        unbindCallback = PatchProxy.isSupport(new Object[]{this}, null, UnbindResultCallback.quickRedirect, true,
+        unbindCallback = PatchProxy.isSupport(new Object[]{this}, null, UnbindResultCallback.patchRedirect, true,
                 "7857545ab992da70443ad3b699fd5dbd", 4611686018427387904L)
-                ? (ValueConsumer<Result>) PatchProxy.accessDispatch(new Object[]{this}, null, UnbindResultCallback.quickRedirect, true,
+                ? (ValueConsumer<Result>) PatchProxy.accessDispatch(new Object[]{this}, null, UnbindResultCallback.patchRedirect, true,
                 "7857545ab992da70443ad3b699fd5dbd") : new UnbindResultCallback(this);
     }
 
@@ -81,29 +81,29 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         // The activity cannot work without this extra: updateBindViews and onClick read bindInfo
         // with no null check, so a missing value finishes the activity before any request or view
         // is set up.
-        bindInfo = (BindInfo) BundleUtils.getExtra(getIntent(), "bind_info");
+        bindInfo = (BindInfo) BundleUtils.getSerializableExtra(getIntent(), "bind_info");
         if (bindInfo == null) {
             finish();
             return;
         }
-        unbindRequest = PassportServices.getInstance().getService(ServiceType.TYPE_UNBIND_OAUTH);
+        unbindRequest = PassportServices.getInstance().createService(ServiceType.TYPE_UNBIND_OAUTH);
         // The unbind request is tied to this activity and takes its parameters from OAuthTypeParam
         // built on this instance.
         unbindRequest.setActivity(this);
         unbindRequest.setRequest(new OAuthRequest<>(ClickActionHelper.wrap(PatchProxy.isSupport(new Object[]{this}, null,
-                OAuthTypeParam.quickRedirect, true, "7ac16987cc2d70eb9a75f15a433c6071", 4611686018427387904L)
-                ? (ClickAction2) PatchProxy.accessDispatch(new Object[]{this}, null, OAuthTypeParam.quickRedirect, true,
+                OAuthTypeParam.patchRedirect, true, "7ac16987cc2d70eb9a75f15a433c6071", 4611686018427387904L)
+                ? (ClickAction2) PatchProxy.accessDispatch(new Object[]{this}, null, OAuthTypeParam.patchRedirect, true,
                 "7ac16987cc2d70eb9a75f15a433c6071") : new OAuthTypeParam(this))));
         unbindRequest.setResultConverter(unbindCallback);
 
-        bindRequest = PassportServices.getInstance().getService(ServiceType.TYPE_BIND_OAUTH);
+        bindRequest = PassportServices.getInstance().createService(ServiceType.TYPE_BIND_OAUTH);
         // The bind request gets its parameters from OAuthResultParam built on this instance and
         // delivers its BindStatus to bindCallback.
         bindRequest.setActivity(this);
         bindRequest.setResultConverter(bindCallback);
         bindRequest.setRequest(new OAuthRequest<>(ClickActionHelper.wrap(PatchProxy.isSupport(new Object[]{this}, null,
-                OAuthResultParam.quickRedirect, true, "6d56b1a87c306aa3a50eb6322adbd187", 4611686018427387904L)
-                ? (ClickAction2) PatchProxy.accessDispatch(new Object[]{this}, null, OAuthResultParam.quickRedirect, true,
+                OAuthResultParam.patchRedirect, true, "6d56b1a87c306aa3a50eb6322adbd187", 4611686018427387904L)
+                ? (ClickAction2) PatchProxy.accessDispatch(new Object[]{this}, null, OAuthResultParam.patchRedirect, true,
                 "6d56b1a87c306aa3a50eb6322adbd187") : new OAuthResultParam(this))));
 
         // Views are set up only after bindInfo is known to be non-null, because initViews fills
@@ -141,8 +141,8 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         updateBindViews(bindInfo);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
     }
 
@@ -222,7 +222,7 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            AlertDialog dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage(getString(R.string.passport_unbind_account, getPlatformName(bindPlatform)));
@@ -279,8 +279,7 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
                 PluginManager.getInstance().getOAuthPlugin();
                 String message = null;
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.makeSnackbarWithText(getWindow().getDecorView().findViewById(android.R.id.content), message).
-                            c();
+                    ToastUtils.makeSnackbarWithText(getWindow().getDecorView().findViewById(android.R.id.content), message).show();
                 }
             }
         }

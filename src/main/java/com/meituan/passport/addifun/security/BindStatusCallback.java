@@ -34,12 +34,12 @@ public final class BindStatusCallback implements ValueConsumer {
 		BindStatus status = (BindStatus) value;
 		// This check uses the activity's own redirect, so a redirect registered there takes over
 		// the whole success handling.
-		if (PatchProxy.isSupport(new Object[]{status}, activity, BindOauthActivity.patchRedirect, false, "ddc8c3a1f9b3efc4251699a641708bf0", 4611686018427387904L)) {
-			PatchProxy.accessDispatch(new Object[]{status}, activity, BindOauthActivity.patchRedirect, false, "ddc8c3a1f9b3efc4251699a641708bf0");
+		if (PatchProxy.isSupport(new Object[]{status}, activity, BindOauthActivity.quickRedirect, false, "ddc8c3a1f9b3efc4251699a641708bf0", 4611686018427387904L)) {
+			PatchProxy.accessDispatch(new Object[]{status}, activity, BindOauthActivity.quickRedirect, false, "ddc8c3a1f9b3efc4251699a641708bf0");
 			return;
 		}
 		ProgressDialogFragment.hide(activity.getSupportFragmentManager());
-		ToastUtils.makeActivitySnackbar(activity.context, R.string.passport_bind_toast_success).c();
+		ToastUtils.makeActivitySnackbar(activity, R.string.passport_bind_toast_success).show();
 		// Only "tencent" and "weixin" update bindInfo. Any other type still gets the toast and a
 		// view refresh with unchanged data.
 		if (TextUtils.equals(activity.oauthResult.type, "tencent")) {

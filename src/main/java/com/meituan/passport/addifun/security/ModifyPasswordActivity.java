@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.passport.BaseActivity;
-import com.meituan.passport.ServiceFactory;
+import com.meituan.passport.PassportServices;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.clickaction.ClickAction;
 import com.meituan.passport.clickaction.ClickActionHelper;
@@ -120,8 +120,8 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
         }
 
         PassportButton submit = (PassportButton) findViewById(R.id.submit);
-        submit.addWatchedEditText(oldPasswordView);
-        submit.addWatchedEditText(newPasswordView);
+        submit.bindEditText(oldPasswordView);
+        submit.bindEditText(newPasswordView);
         submit.setClickAction(new ClickAction() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -138,7 +138,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
                 // Only setting mode can mismatch. In modify mode repeatPassword is copied from
                 // password.
                 if (isPasswordMismatch()) {
-                    ToastUtils.makeActivitySnackbar(ModifyPasswordActivity.this, R.string.passport_modify_password_different_password).c();
+                    ToastUtils.makeActivitySnackbar(ModifyPasswordActivity.this, R.string.passport_modify_password_different_password).show();
                     return;
                 }
                 submitModify();
@@ -147,7 +147,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
     }
 
     @Override
-    public final void configTheme() {
+    public final void applyTheme() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "10f1a8b5671a04f33f6037dd6e69fbf8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "10f1a8b5671a04f33f6037dd6e69fbf8");
             return;
@@ -163,7 +163,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.passport_modify_password_toolbar_background));
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView actionBarTitle = (TextView) toolbar.findViewById(R.id.title_text);
         actionBarTitle.getPaint().setFakeBoldText(true);
         // This is the same condition as isSettingPassword. A null user falls through to the modify
@@ -179,7 +179,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
         close.setBackgroundResource(R.drawable.passport_actionbar_back);
         int themeColor = FragmentUtils.getThemeColor(this);
         ViewCompat.setBackgroundTintList(close, ColorStateList.valueOf(themeColor));
-        toolbar.findViewById(R.id.close_button_layout).setOnClickListener(CloseClickListener.create(this));
+        toolbar.findViewById(R.id.close_button_layout).setOnClickListener(BackClickListener.create(this));
     }
 
 
@@ -227,14 +227,14 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
         if (isSettingPassword()) {
             // Setting mode sends no current password. confirmPassword is empty, password comes
             // from the first field and repeatPassword from the second.
-            modifyRequest.confirmPassword = ClickActionHelper.getValue("");
-            modifyRequest.password = ClickActionHelper.getValue(oldPasswordView.getParamAction());
-            modifyRequest.repeatPassword = ClickActionHelper.getValue(newPasswordView.getParamAction());
+            modifyRequest.confirmPassword = ClickActionHelper.wrap("");
+            modifyRequest.password = ClickActionHelper.wrap(oldPasswordView.getParamAction());
+            modifyRequest.repeatPassword = ClickActionHelper.wrap(newPasswordView.getParamAction());
         } else {
             // In modify mode confirmPassword carries the current password. repeatPassword mirrors
             // password because the new one is typed only once.
-            modifyRequest.confirmPassword = ClickActionHelper.getValue(oldPasswordView.getParamAction());
-            modifyRequest.password = ClickActionHelper.getValue(newPasswordView.getParamAction());
+            modifyRequest.confirmPassword = ClickActionHelper.wrap(oldPasswordView.getParamAction());
+            modifyRequest.password = ClickActionHelper.wrap(newPasswordView.getParamAction());
             modifyRequest.repeatPassword = modifyRequest.password;
         }
     }
@@ -256,7 +256,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
         }
         // A new service instance is made per submit, and this activity receives its result in
         // accept.
-        modifyService = ServiceFactory.getInstance().createService(ServiceType.TYPE_MODIFY_PASSWORD);
+        modifyService = PassportServices.getInstance().createService(ServiceType.TYPE_MODIFY_PASSWORD);
         modifyService.setResultConverter(this);
         modifyService.setRequest(modifyRequest);
         modifyService.setActivity(this);
@@ -282,9 +282,9 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
         // the mode the user started in. A null result skips the update, but the page still closes.
         if (user != null) {
             if (isSettingPassword()) {
-                ToastUtils.makeActivitySnackbar(this, R.string.passport_user_info_modify_set_success).c();
+                ToastUtils.makeActivitySnackbar(this, R.string.passport_user_info_modify_set_success).show();
             } else {
-                ToastUtils.makeActivitySnackbar(this, R.string.passport_user_info_modify_update_success).c();
+                ToastUtils.makeActivitySnackbar(this, R.string.passport_user_info_modify_update_success).show();
             }
             //更新user中部分信息
             User loginUser = userCenter.getUser();
@@ -297,7 +297,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
             loginUser.safetyLevel = user.safetyLevel;
             userCenter.updateUser(loginUser);
         }
-        finishPage();
+        closePage();
     }
 
     /**
@@ -329,7 +329,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ValueConsume
                 return;
             }
             if (charSequence.length() > 32) {
-                ToastUtils.makeActivitySnackbar(ModifyPasswordActivity.this, R.string.passport_tips_password_exceed_length).c();
+                ToastUtils.makeActivitySnackbar(ModifyPasswordActivity.this, R.string.passport_tips_password_exceed_length).show();
                 CharSequence limitContent = charSequence.subSequence(0, 32);
                 // The watcher is detached during setText. Otherwise replacing the text would call
                 // onTextChanged again from inside itself.

@@ -26,8 +26,8 @@ public final class OAuthResultParam implements ClickAction2 {
 			return (Object) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "e65e9ea641bc26b80af753054e88c46f");
 		}
 		BindOauthActivity activity = this.activity;
-		if (PatchProxy.isSupport(new Object[0], activity, BindOauthActivity.patchRedirect, false, "a491a5f3b73ce58edba5a479e18cb98a", 4611686018427387904L)) {
-			return (OAuthResult) PatchProxy.accessDispatch(new Object[0], activity, BindOauthActivity.patchRedirect, false, "a491a5f3b73ce58edba5a479e18cb98a");
+		if (PatchProxy.isSupport(new Object[0], activity, BindOauthActivity.quickRedirect, false, "a491a5f3b73ce58edba5a479e18cb98a", 4611686018427387904L)) {
+			return (OAuthResult) PatchProxy.accessDispatch(new Object[0], activity, BindOauthActivity.quickRedirect, false, "a491a5f3b73ce58edba5a479e18cb98a");
 		}
 		return activity.oauthResult;
 	}

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Supplies activity.unbindType as a click parameter. It is read on every getParam call, so it
+ * Supplies activity.bindPlatform as a click parameter. It is read on every getParam call, so it
  * reflects the type held when the request fires, not when this object was created.
  */
 public final class OAuthTypeParam implements ClickAction2 {
@@ -24,10 +24,10 @@ public final class OAuthTypeParam implements ClickAction2 {
 			return (Object) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ea164fc2447ad5b41885c53f700fa86c");
 		}
 		BindOauthActivity activity = this.activity;
-		if (PatchProxy.isSupport(new Object[0], activity, BindOauthActivity.patchRedirect, false, "6b88e49ce96e6b4c59add1877edf4d50", 4611686018427387904L)) {
-			return (String) PatchProxy.accessDispatch(new Object[0], activity, BindOauthActivity.patchRedirect, false, "6b88e49ce96e6b4c59add1877edf4d50");
+		if (PatchProxy.isSupport(new Object[0], activity, BindOauthActivity.quickRedirect, false, "6b88e49ce96e6b4c59add1877edf4d50", 4611686018427387904L)) {
+			return (String) PatchProxy.accessDispatch(new Object[0], activity, BindOauthActivity.quickRedirect, false, "6b88e49ce96e6b4c59add1877edf4d50");
 		}
-		return activity.unbindType;
+		return activity.bindPlatform;
 	}
 
 }

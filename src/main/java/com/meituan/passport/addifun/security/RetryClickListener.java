@@ -35,13 +35,13 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 			return;
 		}
 		BindOauthActivity activity = this.activity;
-		if (PatchProxy.isSupport(new Object[]{dialog,which}, activity, BindOauthActivity.patchRedirect, false, "9c622ff27d7b37cb86bf2589f92518fe", 4611686018427387904L)) {
-			PatchProxy.accessDispatch(new Object[]{dialog,which}, activity, BindOauthActivity.patchRedirect, false, "9c622ff27d7b37cb86bf2589f92518fe");
+		if (PatchProxy.isSupport(new Object[]{dialog,which}, activity, BindOauthActivity.quickRedirect, false, "9c622ff27d7b37cb86bf2589f92518fe", 4611686018427387904L)) {
+			PatchProxy.accessDispatch(new Object[]{dialog,which}, activity, BindOauthActivity.quickRedirect, false, "9c622ff27d7b37cb86bf2589f92518fe");
 			return;
 		}
 		// No new service is built here; whatever unbindService is currently configured with runs
 		// again.
-		activity.unbindService.execute();
+		activity.unbindRequest.execute();
 	}
 
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 
 /**
- * Result handler for unbinding. The type comes from activity.unbindType, not from the result
+ * Result handler for unbinding. The type comes from activity.bindPlatform, not from the result
  * value.
  */
 public final class UnbindResultCallback implements ValueConsumer {
@@ -31,16 +31,16 @@ public final class UnbindResultCallback implements ValueConsumer {
 		}
 		BindOauthActivity activity = this.activity;
 		Object[] args = {(Result) value};
-		if (PatchProxy.isSupport(args, activity, BindOauthActivity.patchRedirect, false, "9ea0250ff50dac8b63c187d6c6d9e575", 4611686018427387904L)) {
-			PatchProxy.accessDispatch(args, activity, BindOauthActivity.patchRedirect, false, "9ea0250ff50dac8b63c187d6c6d9e575");
+		if (PatchProxy.isSupport(args, activity, BindOauthActivity.quickRedirect, false, "9ea0250ff50dac8b63c187d6c6d9e575", 4611686018427387904L)) {
+			PatchProxy.accessDispatch(args, activity, BindOauthActivity.quickRedirect, false, "9ea0250ff50dac8b63c187d6c6d9e575");
 			return;
 		}
-		ToastUtils.makeActivitySnackbar(activity.context, R.string.passport_unbind_finish).c();
+		ToastUtils.makeActivitySnackbar(activity, R.string.passport_unbind_finish).show();
 		// Only "tencent" and "weixin" clear the bound flag, and their nickname is left in place.
 		// Other types only refresh the views.
-		if (TextUtils.equals(activity.unbindType, "tencent")) {
+		if (TextUtils.equals(activity.bindPlatform, "tencent")) {
 			activity.bindInfo.tencent.isBinded = 0;
-		} else if (TextUtils.equals(activity.unbindType, "weixin")) {
+		} else if (TextUtils.equals(activity.bindPlatform, "weixin")) {
 			activity.bindInfo.weixin.isBinded = 0;
 		}
 		activity.updateBindViews(activity.bindInfo);

@@ -17,6 +17,10 @@ public final class ArgumentBinder {
         this.key = key;
     }
 
+    public boolean isBound() {
+        return host != null;
+    }
+
     public <T> T get(String name) {
         if (bundle.values.containsKey(name)) {
             return (T) bundle.values.get(name);

@@ -33,7 +33,7 @@ public class VerifyExceptionHandler {
     }
 
     /** The string member of a JSON object, null when the text is no object or has none. */
-    static String readString(String json, String name) {
+    public static String readString(String json, String name) {
         try {
             JsonElement element = new JsonParser().parse(json);
             if (element != null && element.isJsonObject()) {

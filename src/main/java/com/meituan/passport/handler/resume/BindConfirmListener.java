@@ -69,7 +69,7 @@ public final class BindConfirmListener implements DialogInterface.OnClickListene
                 params.put("confirm", "1");
                 // The bind call's result is handed to the handler's resultSubject, the same stream
                 // handleBindError already returned to its caller.
-                ApiClient.getService().bind(params).a(handler.resultSubject);
+                ApiClient.getApi().bind(params).subscribe(handler.resultSubject);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class BindResumeHandler extends BaseResumeHandler<BindStatus> {
     }
 
     @Override
-    public final Observable<BindStatus> handleBindError(PassportException exception, final FragmentActivity activity) {
+    public final Observable<BindStatus> handleError(PassportException exception, final FragmentActivity activity) {
         Object[] args = { exception, activity };
         ChangeQuickRedirect quickRedirect = BindResumeHandler.quickRedirect;
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "a524bfafb9f1bfe873ed99c98c0be3a5",
@@ -76,7 +76,7 @@ public final class BindResumeHandler extends BaseResumeHandler<BindStatus> {
                     "8cd42482bea1ded90c57699a04f77f2e");
         } else {
             SimpleTipsWithContinueButton
-                    .Builder tipsBuilder = ((SimpleTipsWithContinueButton.Builder) null).newBuilder();
+                    .Builder tipsBuilder = SimpleTipsWithContinueButton.Builder.create();
             tipsBuilder.cancelButtonText = activity.getString(R.string.passport_bind_cancel);
             tipsBuilder.continueButtonText = activity.getString(R.string.passport_bind_current_account);
             tipsBuilder.message = message;

@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import com.meituan.passport.utils.ApiClient;
+
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -11,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.meituan.passport.SubscribeOnAction;
 import com.meituan.passport.UserLockManager;
 import com.meituan.passport.api.AccountApi;
-import com.meituan.passport.api.AccountApiFactory;
 import com.meituan.passport.exception.PassportException;
 import com.meituan.passport.exception.monitor.CrashMonitor;
 import com.meituan.passport.pojo.User;
@@ -75,13 +76,13 @@ public final class LoginResumeHandler extends BaseResumeHandler<User> {
         if (TextUtils.isEmpty(this.username) || activity == null || activity.isFinishing()) {
             return Observable.error(passportException);
         }
-        AccountApi api = AccountApiFactory.getInstance().create();
+        AccountApi api = ApiClient.getApi();
         UserLockManager lockManager = UserLockManager.getInstance();
         int code = passportException.code;
         String message = passportException.getMessage();
         String name = this.username;
         Object[] lockArgs = {code, message, name, activity};
-        ChangeQuickRedirect lockRedirect = UserLockManager.changeQuickRedirect;
+        ChangeQuickRedirect lockRedirect = UserLockManager.changeRedirect;
         Observable lockObservable;
         // The lock step is built from the code, message, name and activity. A patch on
         // UserLockManager can replace it.
@@ -90,7 +91,7 @@ public final class LoginResumeHandler extends BaseResumeHandler<User> {
         } else {
             UserLockManager.LockInfo lockInfo = new UserLockManager.LockInfo(code, message, name, activity);
             Object[] subscribeArgs = {lockManager, lockInfo};
-            ChangeQuickRedirect subscribeRedirect = SubscribeOnAction.changeQuickRedirect;
+            ChangeQuickRedirect subscribeRedirect = SubscribeOnAction.patchRedirect;
             lockObservable = Observable.create(PatchProxy.isSupport(subscribeArgs, null, subscribeRedirect, true, "e9a60a1930ab6010830d063fe4909139",
                     4611686018427387904L)
                     ? (Observable.OnSubscribe) PatchProxy.accessDispatch(subscribeArgs, null, subscribeRedirect, true,

@@ -1,6 +1,7 @@
 package com.meituan.passport.handler.resume;
 
-import com.meituan.passport.utils.ApiServiceFactory;
+import com.meituan.passport.utils.ApiClient;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,7 +36,7 @@ public final class PageDataFunc implements Func2 {
         }
         // The page type is read from the handler's config on each call, not when this function is
         // built.
-        return ApiServiceFactory.getService().getPageData(handler.config.getPageType(), sessionKey, requestCodeText, responseCodeText);
+        return ApiClient.getApi().getPageData(handler.config.getPageType(), sessionKey, requestCodeText, responseCodeText);
     }
 
     public PageDataFunc(ResumeHandler resumeHandler, String sessionKey) {

@@ -21,7 +21,7 @@ public final class ShareLoginCombiner implements Func2 {
     }
 
     @Override // Func2
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         Object[] objArr = {obj, obj2};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "613b2a3879c9a8024fa38cbc778f129c", 4611686018427387904L)) {

@@ -58,8 +58,8 @@ public final class TipsResumeHandler<T> extends BaseResumeHandler<T> {
             CrashMonitor.getInstance().report(passportException);
             SimpleTipsWithContinueButton.Builder create = SimpleTipsWithContinueButton.Builder.create();
             create.message = passportException.getMessage();
-            create.positiveListener = TipsRetryClickListener.create(this, fragmentActivity);
-            create.negativeListener = TipsCancelClickListener.create(this, fragmentActivity);
+            create.continueListener = TipsRetryClickListener.create(this, fragmentActivity);
+            create.cancelListener = TipsCancelClickListener.create(this, fragmentActivity);
             SimpleTipsWithContinueButton build = create.build();
             Analytics.reportView(fragmentActivity, "b_un94ndvc", "c_41pl1hbi");
             build.show(fragmentActivity.getSupportFragmentManager(), "tips");

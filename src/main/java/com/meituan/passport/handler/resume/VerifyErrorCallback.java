@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import com.meituan.android.yoda.YodaConfirm;
+
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -49,7 +51,7 @@ public final class VerifyErrorCallback implements VerifyExceptionHandler.VerifyC
         try {
             // Results come back through VerifyResultListener, which forwards them into
             // handler.subject.
-            com.meituan.android.yoda.b.a(activity, new VerifyResumeHandler.VerifyResultListener(handler, extra)).a(requestCode);
+            YodaConfirm.getInstance(activity, new VerifyResumeHandler.VerifyResultListener(handler, extra)).startConfirm(requestCode);
         } catch (Exception e) {
             // 验证组件启动失败时忽略
         }

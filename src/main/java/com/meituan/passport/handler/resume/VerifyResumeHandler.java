@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import com.meituan.android.yoda.YodaCallbackWrapper;
+
 import rx.subjects.PublishSubject;
 
 import android.support.v4.app.FragmentActivity;
@@ -69,7 +71,7 @@ public final class VerifyResumeHandler<T> extends BaseResumeHandler<T> {
     /**
      * 接收验证组件的结果，成功时携带验证数据重试
      */
-    public static final class VerifyResultListener implements com.meituan.android.yoda.d {
+    public static final class VerifyResultListener implements YodaCallbackWrapper {
         public static ChangeQuickRedirect patchRedirect;
         public final VerifyResumeHandler owner;
         public final String extra;
@@ -80,7 +82,7 @@ public final class VerifyResumeHandler<T> extends BaseResumeHandler<T> {
         }
 
         @Override
-        public final void a(String requestCode, String responseCode) {
+        public final void onVerify(String requestCode, String responseCode) {
             Object[] objArr = {requestCode, responseCode};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0235a20c00e0d1465a8dbc6250502df6", 4611686018427387904L)) {
@@ -110,7 +112,7 @@ public final class VerifyResumeHandler<T> extends BaseResumeHandler<T> {
         }
 
         @Override
-        public final void a(String requestCode, Error error) {
+        public final void onError(String requestCode, Error error) {
             Object[] objArr = {requestCode, error};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "78a0b652d63863b60e908ec3d30d1285", 4611686018427387904L)) {

@@ -1,5 +1,7 @@
 package com.meituan.passport.handler.resume;
 
+import com.meituan.android.yoda.YodaConfirm;
+
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -25,7 +27,7 @@ public final class YodaVerifyCallback implements ErrorHandler.ErrorCallback {
     }
 
     @Override // com.meituan.passport.handler.exception.ErrorHandler.ErrorCallback
-    public final void onVerify(String str) {
+    public final void onError(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fc6552ec1d01b662225262d883aeb366", 4611686018427387904L)) {
@@ -51,7 +53,7 @@ public final class YodaVerifyCallback implements ErrorHandler.ErrorCallback {
             try {
                 // If starting throws, the exception is caught and the subscriber receives nothing
                 // from this call.
-                com.meituan.android.yoda.b.a(fragmentActivity, new RetryYodaCallback(handler)).a(str);
+                YodaConfirm.getInstance(fragmentActivity, new RetryYodaCallback(handler)).startConfirm(str);
             } catch (Exception e) {
                 // a failure to start the verification is ignored
             }

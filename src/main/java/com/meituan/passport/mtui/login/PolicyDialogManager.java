@@ -105,33 +105,33 @@ public final class PolicyDialogManager {
                 helper.loginManager = new SSOLoginManager(host.getContext());
                 SSOLoginManager manager = helper.loginManager;
                 Observable serviceResult;
-                if (PatchProxy.isSupport(new Object[0], manager, SSOLoginManager.quickRedirect, false, "a19da08755176fcc34f72dd002602186", 4611686018427387904L)) {
-                    serviceResult = (Observable) PatchProxy.accessDispatch(new Object[0], manager, SSOLoginManager.quickRedirect, false, "a19da08755176fcc34f72dd002602186");
+                if (PatchProxy.isSupport(new Object[0], manager, SSOLoginManager.changeRedirect, false, "a19da08755176fcc34f72dd002602186", 4611686018427387904L)) {
+                    serviceResult = (Observable) PatchProxy.accessDispatch(new Object[0], manager, SSOLoginManager.changeRedirect, false, "a19da08755176fcc34f72dd002602186");
                 } else {
-                    if (PatchProxy.isSupport(new Object[0], manager, SSOLoginManager.quickRedirect, false, "3f1fe2150a81c3227ac15c207c4d412b", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], manager, SSOLoginManager.quickRedirect, false, "3f1fe2150a81c3227ac15c207c4d412b");
+                    if (PatchProxy.isSupport(new Object[0], manager, SSOLoginManager.changeRedirect, false, "3f1fe2150a81c3227ac15c207c4d412b", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], manager, SSOLoginManager.changeRedirect, false, "3f1fe2150a81c3227ac15c207c4d412b");
                     } else {
                         // 连接远程 SSO 服务
                         Intent intent = new Intent("com.meituan.android.intent.action.remotessoservice");
-                        Observable bound = Observable.a(PatchProxy.isSupport(new Object[]{manager, intent}, null, SSOResultMapper.quickRedirect, true, "aa642ad69620f7b66c2fa2478e772398", 4611686018427387904L)
-                                ? (Observable.OnSubscribe) PatchProxy.accessDispatch(new Object[]{manager, intent}, null, SSOResultMapper.quickRedirect, true, "aa642ad69620f7b66c2fa2478e772398")
-                                : new SSOResultMapper(manager, intent)).b(Schedulers.io()).b(SSOServiceQuery.create());
+                        Observable bound = Observable.create(PatchProxy.isSupport(new Object[]{manager, intent}, null, SSOServiceQuery.changeRedirect, true, "aa642ad69620f7b66c2fa2478e772398", 4611686018427387904L)
+                                ? (Observable.OnSubscribe) PatchProxy.accessDispatch(new Object[]{manager, intent}, null, SSOServiceQuery.changeRedirect, true, "aa642ad69620f7b66c2fa2478e772398")
+                                : new SSOServiceQuery(manager, intent)).subscribeOn(Schedulers.io()).filter(SSOResultMapper.getInstance());
                         bound.subscribe(RxUtils.createSubscriber(PatchProxy.isSupport(new Object[]{manager}, null, SSOServiceAction.quickRedirect, true, "63b14e6f90bb206e1aee18057a7d4d35", 4611686018427387904L)
                                 ? (Action1) PatchProxy.accessDispatch(new Object[]{manager}, null, SSOServiceAction.quickRedirect, true, "63b14e6f90bb206e1aee18057a7d4d35")
                                 : new SSOServiceAction(manager)));
                     }
-                    manager.resultSubject = PublishSubject.create();
-                    serviceResult = manager.resultSubject;
+                    manager.loginSubject = PublishSubject.create();
+                    serviceResult = manager.loginSubject;
                 }
                 // Results are observed on the main thread so ResultAction can touch UI. Empty
                 // lists are dropped.
-                Observable filtered = serviceResult.a(AndroidSchedulers.mainThread()).b(NonEmptyListFilter.create());
-                filtered.subscribe(RxUtils.createSubscriber(new SSOLoginHelper.ResultAction(helper)));
+                Observable filtered = serviceResult.observeOn(AndroidSchedulers.mainThread()).filter(NonEmptyListFilter.getInstance());
+                filtered.subscribe(RxUtils.createSubscriber(new SSOLoginHelper.SsoResultCallback(helper)));
                 return;
             }
             // With the dialog already added, the user's selection is filtered by SsoInfoFilter and
             // handed to SsoLoginAction on the main thread.
-            Observable selected = helper.dialogFragment.resultObservable.a(AndroidSchedulers.mainThread()).b(SsoInfoFilter.create());
+            Observable selected = helper.dialogFragment.resultObservable.observeOn(AndroidSchedulers.mainThread()).filter(SsoInfoFilter.getInstance());
             selected.subscribe(RxUtils.createSubscriber(PatchProxy.isSupport(new Object[]{helper}, null, SsoLoginAction.quickRedirect, true, "73b73ae1b21e2e61e1ff9cf4cd4883c0", 4611686018427387904L)
                     ? (Action1) PatchProxy.accessDispatch(new Object[]{helper}, null, SsoLoginAction.quickRedirect, true, "73b73ae1b21e2e61e1ff9cf4cd4883c0")
                     : new SsoLoginAction(helper)));
@@ -150,12 +150,11 @@ public final class PolicyDialogManager {
             // 释放 SSO 登录管理器
             if (helper.loginManager != null) {
                 SSOLoginManager manager = helper.loginManager;
-                if (PatchProxy.isSupport(new Object[0], manager, SSOLoginManager.quickRedirect, false, "9da38b20483ebe446b3f9da32712a153", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], manager, SSOLoginManager.quickRedirect, false, "9da38b20483ebe446b3f9da32712a153");
+                if (PatchProxy.isSupport(new Object[0], manager, SSOLoginManager.changeRedirect, false, "9da38b20483ebe446b3f9da32712a153", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], manager, SSOLoginManager.changeRedirect, false, "9da38b20483ebe446b3f9da32712a153");
                 } else {
-                    manager.destroyed = true;
-                    manager.callbacks.clear();
-                    manager.subscriptions.clear();
+                    manager.pendingIds.clear();
+                    manager.infos.clear();
                 }
             }
             boolean dialogShowing = false;
@@ -181,7 +180,7 @@ public final class PolicyDialogManager {
     private boolean getShowPolicyDialog() {
         return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "e72f0f99f634c6731c78d382f544d370", 4611686018427387904L)
                 ? (Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "e72f0f99f634c6731c78d382f544d370")
-                : !(PassportConfig.isFlowEnabled() && getPreferences().getBoolean("showPolicyDialog", true)) && PassportUIConfig.ensureInstance();
+                : !(PassportConfig.isFlowEnabled() && getPreferences().getBoolean("showPolicyDialog", true)) && PassportConfig.isEnabled();
     }
 
     private SharedPreferences getPreferences() {

@@ -46,7 +46,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr2, oAuthDialogFragment, changeQuickRedirect2, false, "3c6d11e5fcb14884ac4282566f7ded5a");
         } else {
             // Only dismisses the dialog. No item is selected and no login starts.
-            oAuthDialogFragment.dismissDialog();
+            oAuthDialogFragment.closeDialog();
         }
     }
 

@@ -46,7 +46,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr2, oAuthDialogFragment, changeQuickRedirect2, false, "e9365c236dab54b71fe765649682f182");
         } else {
             // Has the same effect as the close listener. The dialog goes away and no login starts.
-            oAuthDialogFragment.dismissDialog();
+            oAuthDialogFragment.closeDialog();
         }
     }
 

@@ -27,7 +27,7 @@ public final class OAuthDialogItemSelectListener implements OAuthDialogFragment.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7fa0196a44f0e3b4728cade1e82a062c");
             return;
         }
-        ((OAuthDialogFragment) dialogFragment).dismissDialog();
+        ((OAuthDialogFragment) dialogFragment).closeDialog();
         // The dialog is dismissed first. The item's provider becomes the login type, and its title
         // becomes the name shown if the launch fails.
         OAuthFragment.launchOAuthLoginFor(fragment, itemData.provider, itemData.title);

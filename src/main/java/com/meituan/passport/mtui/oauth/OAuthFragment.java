@@ -1,5 +1,7 @@
 package com.meituan.passport.mtui.oauth;
 
+import com.meituan.passport.utils.FragmentUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.RestrictTo;
@@ -20,12 +22,11 @@ import com.meituan.passport.pojo.request.OAuthRequest;
 import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.utils.Analytics;
-import com.meituan.passport.utils.DisplayUtils;
 import com.meituan.passport.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.meituan.library.Navigator;
+import com.sankuai.meituan.library.Navigation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +150,7 @@ public class OAuthFragment extends BasePassportFragment {
                         // Buttons are a fixed 40dp wide. Each gap has weight 1, so the leftover
                         // width is split evenly between the gaps.
                         LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
-                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(buttonEvents.context, 40.0F), -1);
+                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(FragmentUtils.dp2px(buttonEvents.context, 40.0F), -1);
                         List list;
                         if (mode == ButtonEvents.ButtonClickEvent.THREE_OR_FOUR) {
                             list = new ArrayList<>(buttonEvents.items);
@@ -191,9 +192,9 @@ public class OAuthFragment extends BasePassportFragment {
         OAuthCenter.OAuthType oauthType = OAuthCenter.OAuthType.fromType(str);
         if (oauthType == OAuthCenter.OAuthType.CHINA_MOBILE) {
             Analytics.reportClick(this, "b_fui1o3ib", "c_hvcwz3nv");
-            Navigator.from(getView()).navigate(LoginRoutes.ChinaMobile.routeId);
+            Navigation.findController(getView()).navigate(LoginRoutes.ChinaMobile.destination);
         } else {
-            Intent intent = PluginManager.getInstance().getOAuthPlugin().getLoginIntent(str);
+            Intent intent = PluginManager.getInstance().getOAuthPlugin().getOAuthIntent(str);
             if (intent == null) {
                 // A null intent means this provider cannot be started. The snackbar shows the
                 // display name str2.
@@ -228,7 +229,7 @@ public class OAuthFragment extends BasePassportFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d1581fd0e45faea681b6cfa0fd07be54", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d1581fd0e45faea681b6cfa0fd07be54");
         } else if (i == 1 && i2 == -1) {
-            OAuthResult result = PluginManager.getInstance().getOAuthPlugin().parseResult(intent);
+            OAuthResult result = PluginManager.getInstance().getOAuthPlugin().parseOAuthResult(intent);
             // A null parse result is only logged, and no login request is sent.
             if (result != null) {
                 // These console messages are written only while PluginStateChecker reports the
@@ -249,7 +250,7 @@ public class OAuthFragment extends BasePassportFragment {
                             ? (ValueConsumer) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "ab25d210ec584397f4c0a2952cb59ab3")
                             : new ThirdLoginCallback(this));
                     // The request wraps the parsed provider result.
-                    service.setRequest(new OAuthRequest(ClickActionHelper.of(result)));
+                    service.setRequest(new OAuthRequest(ClickActionHelper.wrap(result)));
                     service.execute();
                 } else {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "788bb4eb629a51f038dbb2451ce76427");

@@ -155,8 +155,8 @@ public class SettingPasswordActivity extends AppCompatActivity
         password_new_clean.setControlerView(newPasswordInput);
 
         PassportButton submit = (PassportButton) findViewById(R.id.submit);
-        submit.addInputView(oldPasswordInput);
-        submit.addInputView(newPasswordInput);
+        submit.bindEditText(oldPasswordInput);
+        submit.bindEditText(newPasswordInput);
         submit.setClickAction(new ClickAction()
         {
             @Override

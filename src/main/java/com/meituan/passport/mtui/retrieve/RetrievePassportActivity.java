@@ -7,9 +7,9 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.meituan.passport.mtui.PassportArguments;
+import com.meituan.passport.mtui.args.RetrieveArgumentsBuilder;
 import com.meituan.passport.mtui.widget.PassportToolbar;
-import com.meituan.passport.utils.ColorUtils;
+import com.meituan.passport.utils.FragmentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -106,7 +106,7 @@ public class RetrievePassportActivity extends AppCompatActivity {
         else {
             this.toolbar = (PassportToolbar)this.findViewById(R.id.toolbar);
             this.setSupportActionBar(this.toolbar);
-            this.getSupportActionBar().d(false);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // The listener is registered before the saved-state check, so a recreated activity still
         // updates its toolbar on later steps.
@@ -123,12 +123,12 @@ public class RetrievePassportActivity extends AppCompatActivity {
             // A patch here replaces only the opening navigation.
             return;
         }
-        final PassportArguments.Builder builder = new PassportArguments.Builder();
+        final RetrieveArgumentsBuilder builder = new RetrieveArgumentsBuilder();
         builder.phoneNumber = this.phoneNumber;
         builder.countryCode = this.countryCode;
-        final Bundle arguments = builder.toBundle();
+        final Bundle arguments = builder.build();
         // InputAccount is always the first step on a fresh start.
-        Navigation.findController(this.findViewById(R.id.fragment_container)).navigate(RetrieveStep.InputAccount.key, arguments);
+        Navigation.findController(this.findViewById(R.id.fragment_container)).navigate(RetrieveStep.InputAccount.destination, arguments);
     }
     
     /**
@@ -163,7 +163,7 @@ public class RetrievePassportActivity extends AppCompatActivity {
             }
             // These three settings are applied again on every step, whatever the step is.
             toolbar.setBackButton(R.drawable.passport_actionbar_back, BackClickListener.create(this));
-            toolbar.setBackImageColor(ColorUtils.getColor(RetrievePassportActivity.this));
+            toolbar.setBackImageColor(FragmentUtils.getThemeColor(RetrievePassportActivity.this));
             toolbar.setContainerBackground(R.color.passport_actionbar_bg);
         }
 

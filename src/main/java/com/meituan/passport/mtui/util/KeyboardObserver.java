@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import com.meituan.passport.LoginActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ViewUtil;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
 
 /**
  * Scrolls scrollView so that anchorView stays above the soft keyboard, and keeps the total scroll
@@ -103,7 +103,7 @@ public final class KeyboardObserver {
                         // Room above the bottom view, not counting the title bar and status bar.
                         // The scroll is capped by this room. For example, an overlap of 300 and a
                         // room of 500-100-60=340 scroll by 300.
-                        bottomGap = (iArr2[1] - titleBarHeight) - ViewUtil.getStatusBarHeight(KeyboardObserver.this.activity);
+                        bottomGap = (iArr2[1] - titleBarHeight) - DisplayUtils.getStatusBarHeight(KeyboardObserver.this.activity);
                         if (keyboardHeight <= bottomGap) {
                             bottomGap = keyboardHeight;
                         }

@@ -30,8 +30,8 @@ public final class AccountRequest extends RiskCheckRequest {
         }
         // Argument order matters: the area code goes to firstValue and the mobile number to
         // secondValue.
-        this.firstValue = ClickActionHelper.of(areaCode);
-        this.secondValue = ClickActionHelper.of(mobile);
+        this.firstValue = ClickActionHelper.wrap(areaCode);
+        this.secondValue = ClickActionHelper.wrap(mobile);
     }
 
     @Override

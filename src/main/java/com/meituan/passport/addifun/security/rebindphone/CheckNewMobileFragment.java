@@ -39,7 +39,7 @@ import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.YodaCodeInfo;
 import com.meituan.passport.pojo.request.MobileParams;
 import com.meituan.passport.pojo.request.SmsCodeRequest;
-import com.meituan.passport.pojo.request.YodaSmsRequest;
+import com.meituan.passport.pojo.request.YodaRequest;
 import com.meituan.passport.pojo.response.AuthResponse;
 import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
@@ -78,7 +78,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
     private ValueConsumer<String> stringCallback;
     private ResponseConverter errorCallback;
     private ServiceTaskContract<MobileParams, String> codeSender;
-    private YodaSmsRequest requestParams;
+    private YodaRequest requestParams;
 
     public CheckNewMobileFragment() {
         // When PatchProxy.isSupport returns true, accessDispatch runs instead and the rest of the
@@ -232,16 +232,16 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
             }
             // Login exceptions are handled first, and anything left over is shown as a toast.
             ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create()
-                    .add(new LoginExceptionHandler(this, null))
-                    .add(new ExceptionToastHandler(this, null)).handler;
+                    .append(new LoginExceptionHandler(this, null))
+                    .append(new ExceptionToastHandler(this, null)).head;
             Object[] objArr2 = {userCenter, mobile, this.requestCode, code, str};
             ChangeQuickRedirect changeQuickRedirect2 = BindMobileFunc.changeQuickRedirect;
             Observable observable = RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "387ba948844a32241f092dd7f4957ff7", 4611686018427387904L) ? (Func2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "387ba948844a32241f092dd7f4957ff7") : new BindMobileFunc(userCenter, mobile, this.requestCode, code, str));
-            RequestBuilder builder = RequestBuilder.newBuilder();
+            RequestBuilder builder = RequestBuilder.create();
             builder.exceptionHandler = exceptionHandler;
-            RequestBuilder managedBuilder = builder.setFragmentManager(getFragmentManager());
+            RequestBuilder managedBuilder = builder.withFragmentManager(getFragmentManager());
             managedBuilder.observable = observable;
-            managedBuilder.setConsumer(valueConsumer).execute();
+            managedBuilder.withConverter(valueConsumer).start();
         }
     }
 
@@ -315,9 +315,9 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
         // instead of "bind mobile".
         boolean booleanValue = getArgumentOrDefault("hasMobile", Boolean.TRUE).booleanValue();
         if (actionBar != null) {
-            actionBar.a(booleanValue ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            actionBar.c(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(booleanValue ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         phoneNumberView = (TextView) view.findViewById(R.id.phone_number);
         timeView = (TextView) view.findViewById(R.id.time);
@@ -337,10 +337,10 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
             countryCode = mobileParams.mobile.getValue().countryCode;
         }
         // This clears "confirm" in the shared MobileParams before they are used for sending.
-        mobileParams.setParam("confirm", null);
+        mobileParams.addParam("confirm", null);
         timeView.setOnClickListener(ResendClickListener.create(this));
         verifyLayout.init();
-        this.requestParams = new YodaSmsRequest();
+        this.requestParams = new YodaRequest();
         this.requestParams.mobile = ClickActionHelper.wrap(mobileParams.mobile.getValue());
         Object[] providerArgs = {this};
         ChangeQuickRedirect providerRedirect = MobileNumberProvider.changeQuickRedirect;
@@ -348,7 +348,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
         // The Yoda request is built with enabled set to false and type 1.
         this.requestParams.enabled = ClickActionHelper.wrap(Boolean.FALSE);
         this.requestParams.type = 1;
-        yodaHandler = (YodaManager.YodaHandler) YodaManager.create(getActivity(), this.requestParams, 1);
+        yodaHandler = (YodaManager.YodaHandler) YodaManager.createController(getActivity(), this.requestParams, 1);
         // The callback must be set before start() below, so that its results reach this fragment.
         yodaHandler.callback = this;
         // If this guard dispatches, the rest of the setup is skipped: the "code sent" text, the
@@ -391,9 +391,9 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
         smsCodeRequest.mobile = ClickActionHelper.wrap(mobileParams.mobile.getValue().number);
         // This uses the Mobile's own country code, which may be empty, not the countryCode field
         // that falls back to "86".
-        smsCodeRequest.countryCode = ClickActionHelper.wrap(mobileParams.mobile.getValue().countryCode);
+        smsCodeRequest.mobileInterCode = ClickActionHelper.wrap(mobileParams.mobile.getValue().countryCode);
         smsCodeRequest.requestCode = ClickActionHelper.wrap(requestCode);
-        smsCodeRequest.verifyParam = ClickActionHelper.wrap(verifyLayout.getParam());
+        smsCodeRequest.smsCode = ClickActionHelper.wrap(verifyLayout.getParam());
         Object[] objArr = {this, this, smsCodeRequest};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "aba80653509bbabbe0141363ba5f46c4", 4611686018427387904L)) {
@@ -414,7 +414,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
             }
             // Risk params must be appended before the request is started so they are part of it.
             RiskParamManager.appendRiskParams(activity, smsCodeRequest);
-            startVerifyCode(this, this, smsCodeRequest);
+            startVerifyCode(this, this, this, smsCodeRequest);
         }
     }
 
@@ -428,14 +428,14 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
             return;
         }
         ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create()
-                .add(new LoginExceptionHandler(fragment, null))
-                .add(new ExceptionToastHandler(fragment, null)).handler;
+                .append(new LoginExceptionHandler(fragment, null))
+                .append(new ExceptionToastHandler(fragment, null)).head;
         Observable observable = RxUtils.execute(CheckMobileFunction.create(smsCodeRequest));
-        RequestBuilder builder = RequestBuilder.newBuilder();
+        RequestBuilder builder = RequestBuilder.create();
         builder.exceptionHandler = exceptionHandler;
-        RequestBuilder managedBuilder = builder.setFragmentManager(fragment.getFragmentManager());
+        RequestBuilder managedBuilder = builder.withFragmentManager(fragment.getFragmentManager());
         managedBuilder.observable = observable;
-        managedBuilder.setConsumer(valueConsumer).execute();
+        managedBuilder.withConverter(valueConsumer).start();
     }
 
     /**
@@ -489,7 +489,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
         // A non-numeric countryCode makes this throw NumberFormatException. With "86", the result
         // is "+86 " followed by the number masked by the formatter for 86.
         int parseInt = Integer.parseInt(countryCode);
-        return "+" + countryCode + " " + PassportServices.getInstance().getMobileFormatter(parseInt).mask(mobileParams.mobile.getValue().number);
+        return "+" + countryCode + " " + PassportServices.getInstance().getPhoneController(parseInt).mask(mobileParams.mobile.getValue().number);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
             User user = UserCenter.getInstance(checkNewMobileFragment.getActivity()).getUser();
             String number = checkNewMobileFragment.mobileParams.mobile.getValue().number;
             int parseInt = Integer.parseInt(checkNewMobileFragment.countryCode);
-            String formatted = PassportServices.getInstance().getMobileFormatter(parseInt).format(number);
+            String formatted = PassportServices.getInstance().getPhoneController(parseInt).format(number);
             // Only numbers outside 86 get a prefix. For example, country code "852" gives "+852 "
             // plus the formatted number, while "86" gives the formatted number alone.
             if (parseInt != 86) {

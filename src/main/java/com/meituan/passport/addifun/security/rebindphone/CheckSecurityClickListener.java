@@ -1,5 +1,7 @@
 package com.meituan.passport.addifun.security.rebindphone;
 
+import android.text.TextUtils;
+
 import android.view.View;
 
 import com.meituan.passport.utils.Analytics;
@@ -22,26 +24,26 @@ public final class CheckSecurityClickListener implements View.OnClickListener {
             return;
         }
         // A patch on the fragment's click handler or on its check step takes over the whole click.
-        if (PatchProxy.isSupport(new Object[]{view}, fragment, CheckSecurityFragment.quickRedirect, false, "5c5b5c52be10c7fb75f7e57b28f100a1", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, fragment, CheckSecurityFragment.quickRedirect, false, "5c5b5c52be10c7fb75f7e57b28f100a1");
+        if (PatchProxy.isSupport(new Object[]{view}, fragment, CheckSecurityFragment.patchRedirect, false, "5c5b5c52be10c7fb75f7e57b28f100a1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, CheckSecurityFragment.patchRedirect, false, "5c5b5c52be10c7fb75f7e57b28f100a1");
             return;
         }
-        if (PatchProxy.isSupport(new Object[0], fragment, CheckSecurityFragment.quickRedirect, false, "76cdb1ff17e0a3c293cf38f42fad5d91", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], fragment, CheckSecurityFragment.quickRedirect, false, "76cdb1ff17e0a3c293cf38f42fad5d91");
+        if (PatchProxy.isSupport(new Object[0], fragment, CheckSecurityFragment.patchRedirect, false, "76cdb1ff17e0a3c293cf38f42fad5d91", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, CheckSecurityFragment.patchRedirect, false, "76cdb1ff17e0a3c293cf38f42fad5d91");
             return;
         }
         // With no check needed, the flow moves on with empty check results plus the fragment's
         // extra params. Otherwise the check request runs.
-        if (!fragment.needSecurityCheck) {
+        if (TextUtils.isEmpty(fragment.token)) {
             // no check needed: go on without check results
             Analytics.reportClick(fragment, "b_j9qcp5ln", "c_submkp3u");
             // When the host is not RebindPhoneActivity, the click is only logged and the flow does
             // not move on.
             if (fragment.getActivity() instanceof RebindPhoneActivity) {
-                ((RebindPhoneActivity) fragment.getActivity()).onSecurityChecked("", "", fragment.extraParams);
+                ((RebindPhoneActivity) fragment.getActivity()).showInputMobileFragment("", "", fragment.ticket);
             }
         } else {
-            fragment.checkSecurity();
+            fragment.startChecking();
         }
     }
 

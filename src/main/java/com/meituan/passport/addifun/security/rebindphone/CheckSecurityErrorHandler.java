@@ -26,10 +26,10 @@ public final class CheckSecurityErrorHandler implements ResponseConverter {
         }
         // A patch registered on the fragment also takes over here, and then onCheckSecurityFailed
         // is not called.
-        if (PatchProxy.isSupport(new Object[]{error, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckSecurityFragment.quickRedirect, false, "bed53da23a2295c6ccd10824c9a7b0b1", 4611686018427387904L)) {
-            return (Boolean) PatchProxy.accessDispatch(new Object[]{error, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckSecurityFragment.quickRedirect, false, "bed53da23a2295c6ccd10824c9a7b0b1");
+        if (PatchProxy.isSupport(new Object[]{error, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckSecurityFragment.patchRedirect, false, "bed53da23a2295c6ccd10824c9a7b0b1", 4611686018427387904L)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{error, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckSecurityFragment.patchRedirect, false, "bed53da23a2295c6ccd10824c9a7b0b1");
         }
-        fragment.onCheckSecurityFailed();
+        fragment.showFailedState();
         return true;
     }
 

@@ -16,8 +16,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.yoda.YodaVerifier;
-import com.meituan.android.yoda.YodaVerifyListener;
+import com.meituan.android.yoda.YodaConfirm;
+import com.meituan.android.yoda.YodaCallbackWrapper;
 import com.meituan.passport.BaseFragment;
 import com.meituan.passport.PassportServices;
 import com.meituan.passport.converter.ResponseConverter;
@@ -58,6 +58,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
     private ImageView shieldImage;
     private ServiceTaskContract<RiskCheckRequest, Ticket> ticketRequest;
     String ticket;
+    boolean skipNextTicket;
     String token;
 
     public CheckSecurityFragment() {
@@ -72,12 +73,12 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         // Both callbacks are built here so they exist before requestTicket attaches them to the
         // service. A patch may supply either one instead.
         Object[] converterArgs = {this};
-        ChangeQuickRedirect converterRedirect = TicketCallback.patchRedirect;
+        ChangeQuickRedirect converterRedirect = TicketCallback.changeQuickRedirect;
         this.ticketConverter = PatchProxy.isSupport(converterArgs, null, converterRedirect, true, "37ff936fe7925954d67ac7a839368809", 4611686018427387904L)
                 ? (ValueConsumer<Ticket>) PatchProxy.accessDispatch(converterArgs, null, converterRedirect, true, "37ff936fe7925954d67ac7a839368809")
                 : new TicketCallback(this);
         Object[] errorArgs = {this};
-        ChangeQuickRedirect errorRedirect = CheckSecurityErrorHandler.patchRedirect;
+        ChangeQuickRedirect errorRedirect = CheckSecurityErrorHandler.quickRedirect;
         this.responseConverter = PatchProxy.isSupport(errorArgs, null, errorRedirect, true, "2560ff2d737f6c89840f353a1dceae84", 4611686018427387904L)
                 ? (ResponseConverter) PatchProxy.accessDispatch(errorArgs, null, errorRedirect, true, "2560ff2d737f6c89840f353a1dceae84")
                 : new CheckSecurityErrorHandler(this);
@@ -109,9 +110,9 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         // shown.
         boolean hasMobile = getArgumentOrDefault("hasMobile", Boolean.TRUE);
         if (actionBar != null) {
-            actionBar.a(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            actionBar.c(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         this.statusImage = (ImageView) view.findViewById(R.id.passsport_checking);
         this.statusText = (TextView) view.findViewById(R.id.passport_check_state_text);
@@ -192,11 +193,11 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         // The service is created and wired once, then reused. A recheck therefore calls execute on
         // the same instance with the same request object.
         if (this.ticketRequest == null) {
-            this.ticketRequest = PassportServices.getInstance().getService(ServiceType.TYPE_RP_RISK_CHECK);
-            this.ticketRequest.setContainer(this);
+            this.ticketRequest = PassportServices.getInstance().createService(ServiceType.TYPE_RP_RISK_CHECK);
+            this.ticketRequest.setFragment(this);
             this.ticketRequest.setRequest(new RiskCheckRequest());
-            this.ticketRequest.setSuccessCallback(this.ticketConverter);
-            this.ticketRequest.setErrorHandler(this.responseConverter);
+            this.ticketRequest.setResultConverter(this.ticketConverter);
+            this.ticketRequest.setConverterCallback(this.responseConverter);
         }
         this.ticketRequest.execute();
     }
@@ -212,6 +213,15 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "31f51973ccbc5cd239f25be6e8b598ad");
         } else if (isAdded()) {
             ((RebindPhoneActivity) getActivity()).showInputMobileFragment(requestCode, responseCode, ticket);
+        }
+    }
+
+    /** The ticket arrived: the result shows once the checking animation is through too. */
+    final void goNext() {
+        if (this.checking) {
+            this.checking = false;
+        } else {
+            handleCheckResult();
         }
     }
 
@@ -318,10 +328,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
                 try {
                     // The ticket goes to the callback so it can be passed on with the verification
                     // codes on success.
-                    YodaVerifier yodaConfig = YodaVerifier.create(getActivity(), new VerifyCallback(this, verifyTicket));
-                    yodaConfig.title = getString(R.string.passport_change_mobile);
-                    yodaConfig.themeResId = R.style.PassportYodaStyle;
-                    yodaConfig.startVerify(verifyToken);
+                    YodaConfirm.getInstance(getActivity(), new VerifyCallback(this, verifyTicket)).startConfirm(verifyToken);
                 } catch (Exception e) {
                 }
             }
@@ -334,7 +341,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
      * stored as an argument for onViewCreated to replay. If the fragment has been collected, the
      * outcome is dropped.
      */
-    public static final class VerifyCallback implements YodaVerifyListener {
+    public static final class VerifyCallback implements YodaCallbackWrapper {
         public static ChangeQuickRedirect patchRedirect;
 
         private WeakReference<CheckSecurityFragment> fragmentRef;
@@ -352,7 +359,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         }
 
         @Override
-        public final void onVerifySuccess(String requestCode, String responseCode) {
+        public final void onVerify(String requestCode, String responseCode) {
             Object[] objArr = {requestCode, responseCode};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "533be831dbb3e4093a2cde58c92c0882", 4611686018427387904L)) {
@@ -395,7 +402,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         }
 
         @Override
-        public final void onVerifyError(String exception, com.meituan.android.yoda.retrofit.Error error) {
+        public final void onError(String exception, com.meituan.android.yoda.retrofit.Error error) {
             Object[] objArr = {exception, error};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7a6f42d224bebe3c122fbafc2e971324", 4611686018427387904L)) {

@@ -24,11 +24,11 @@ public final class CheckSuccessClickListener implements View.OnClickListener {
             return;
         }
         // A patch on the fragment's click handler runs instead of onConfirm.
-        if (PatchProxy.isSupport(new Object[]{view}, fragment, CheckSuccessFragment.quickRedirect, false, "391c83c2fe6afd1ba6fbe1fd64398ad9", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, fragment, CheckSuccessFragment.quickRedirect, false, "391c83c2fe6afd1ba6fbe1fd64398ad9");
+        if (PatchProxy.isSupport(new Object[]{view}, fragment, CheckSuccessFragment.patchRedirect, false, "391c83c2fe6afd1ba6fbe1fd64398ad9", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, CheckSuccessFragment.patchRedirect, false, "391c83c2fe6afd1ba6fbe1fd64398ad9");
             return;
         }
-        fragment.onConfirm();
+        fragment.finishWithPhone();
     }
 
     private CheckSuccessClickListener(CheckSuccessFragment fragment) {

@@ -49,9 +49,9 @@ public class CheckSuccessFragment extends BaseFragment {
         // When the argument is absent, the change-number wording is used.
         boolean hasMobile = getArgumentOrDefault("hasMobile", Boolean.TRUE);
         if (actionBar != null) {
-            actionBar.a(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            actionBar.c(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         if (!hasMobile) {
             ((TextView) view.findViewById(R.id.passport_check_state_text)).setText(R.string.passport_binding_success);
@@ -71,7 +71,7 @@ public class CheckSuccessFragment extends BaseFragment {
             finishWithPhone();
             return;
         }
-        ((TextView) view.findViewById(R.id.passport_check_success_mobile)).setText("+" + this.countryCode + " " + PassportServices.getInstance().getMobileFormatter(Integer.parseInt(this.countryCode)).format(this.mobile));
+        ((TextView) view.findViewById(R.id.passport_check_success_mobile)).setText("+" + this.countryCode + " " + PassportServices.getInstance().getPhoneController(Integer.parseInt(this.countryCode)).format(this.mobile));
         view.findViewById(R.id.passport_check_success_back).setOnClickListener(CheckSuccessClickListener.create(this));
     }
 

@@ -46,8 +46,8 @@ public class InputNewMobileFragment extends BaseFragment {
         } else {
             // The result listener is created at construction, so mobileCallback is set before any
             // view exists.
-            mobileCallback = PatchProxy.isSupport(new Object[]{this}, null, NewMobileResultListener.changeQuickRedirect, true, "0678a16c4eebcf99d658438b0963a1a9", 4611686018427387904L)
-                    ? (ValueConsumer) PatchProxy.accessDispatch(new Object[]{this}, null, NewMobileResultListener.changeQuickRedirect, true, "0678a16c4eebcf99d658438b0963a1a9")
+            mobileCallback = PatchProxy.isSupport(new Object[]{this}, null, NewMobileResultListener.quickRedirect, true, "0678a16c4eebcf99d658438b0963a1a9", 4611686018427387904L)
+                    ? (ValueConsumer) PatchProxy.accessDispatch(new Object[]{this}, null, NewMobileResultListener.quickRedirect, true, "0678a16c4eebcf99d658438b0963a1a9")
                     : new NewMobileResultListener(this);
         }
     }
@@ -75,9 +75,9 @@ public class InputNewMobileFragment extends BaseFragment {
         final boolean hasMobile = getArgumentOrDefault("hasMobile", true);
         // Skipped when the activity has no support action bar.
         if (actionBar != null) {
-            actionBar.a(hasMobile ? R.string.passport_change_mobile :  R.string.passport_bind_mobile);
-            actionBar.c(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(hasMobile ? R.string.passport_change_mobile :  R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         if (!hasMobile) {
             ((TextView) view.findViewById(R.id.passport_input_mobile)).setText(R.string.passport_rebind_input_mobile);
@@ -90,23 +90,23 @@ public class InputNewMobileFragment extends BaseFragment {
         if (PatchProxy.isSupport(new Object[0], mobileView, InputMobileView2.changeQuickRedirect, false, "a9625dee1e5e0a5768d09c61f01e63e0", 4611686018427387904L)) {
             ((Boolean) PatchProxy.accessDispatch(new Object[0], mobileView, InputMobileView2.changeQuickRedirect, false, "a9625dee1e5e0a5768d09c61f01e63e0")).booleanValue();
         } else {
-            mobileView.inputView.requestFocus();
-            FragmentUtils.showSoftInput(mobileView.getContext(), mobileView.inputView);
+            mobileView.mobileInput.requestFocus();
+            FragmentUtils.showSoftInput(mobileView.getContext(), mobileView.mobileInput);
         }
         PassportButton mobileNext = (PassportButton) view.findViewById(R.id.passport_mobile_next);
-        mobileNext.bindInputView(mobileView);
+        mobileNext.setModule(mobileView);
         mobileNext.setClickAction(NewMobileSubmitAction.create(this));
         mobileNext.setAfterClickActionListener(NewMobileClickListener.create(this));
         mobileParams = new MobileParams();
         // The mobile number comes from the input view, while the other values are fixed at this
         // point.
-        mobileParams.mobile = ClickActionHelper.fromInputView(mobileView);
-        mobileParams.addParam("requestCode", ClickActionHelper.fromValue(requestCode));
-        mobileParams.addParam("responseCode", ClickActionHelper.fromValue(responseCode));
-        mobileParams.addParam("ticket", ClickActionHelper.fromValue(ticket));
+        mobileParams.mobile = ClickActionHelper.wrap(mobileView);
+        mobileParams.addParam("requestCode", ClickActionHelper.wrap(requestCode));
+        mobileParams.addParam("responseCode", ClickActionHelper.wrap(responseCode));
+        mobileParams.addParam("ticket", ClickActionHelper.wrap(ticket));
         // The same ticket goes into both the params and the extra params, so keep the two in step.
-        mobileParams.addExtraParam("ticket", ClickActionHelper.fromValue(ticket));
-        mobileParams.addExtraParam("confirm", ClickActionHelper.fromValue("true"));
+        mobileParams.addParam("ticket", ClickActionHelper.wrap(ticket));
+        mobileParams.addParam("confirm", ClickActionHelper.wrap("true"));
     }
 
     @Override
@@ -128,13 +128,13 @@ public class InputNewMobileFragment extends BaseFragment {
         // Both values must be present. If either is empty, the pair stays stored and the current
         // country is kept.
         if (!TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(country)) {
-            mobileView.country = country;
+            mobileView.countryName = country;
             mobileView.countryCode = countryCode;
             // Removing the keys makes a selection apply only once. A later resume with no new
             // selection keeps the view's own country.
             mobileView.getSharedPreferences().edit().remove(mobileView.getClass().getName() + "_country")
                     .remove(mobileView.getClass().getName() + "_code").apply();
-            mobileView.refreshCountry();
+            mobileView.refreshView();
         }
     }
 

@@ -23,15 +23,15 @@ public final class MobileNumberCallback implements ValueConsumer {
         } else {
             CheckNewMobileFragment fragment = this.fragment;
             String requestCode = (String) obj;
-            if (PatchProxy.isSupport(new Object[]{requestCode}, fragment, CheckNewMobileFragment.changeQuickRedirect, false, "beb4f05d53cfe5a7b9f972525818b274", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{requestCode}, fragment, CheckNewMobileFragment.changeQuickRedirect, false, "beb4f05d53cfe5a7b9f972525818b274");
+            if (PatchProxy.isSupport(new Object[]{requestCode}, fragment, CheckNewMobileFragment.changeRedirect, false, "beb4f05d53cfe5a7b9f972525818b274", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{requestCode}, fragment, CheckNewMobileFragment.changeRedirect, false, "beb4f05d53cfe5a7b9f972525818b274");
                 return;
             }
             // A result that arrives after the fragment is detached is dropped. The request code
             // stays as it was and no countdown starts.
             if (fragment.isAdded()) {
                 fragment.requestCode = requestCode;
-                fragment.smsCountDown.start();
+                fragment.yodaHandler.start();
             }
         }
     }

@@ -26,8 +26,8 @@ public final class NewMobileClickListener implements View.OnClickListener {
             return;
         }
         // A patch on the fragment's click handler replaces the log call.
-        if (PatchProxy.isSupport(new Object[]{view}, fragment, InputNewMobileFragment.quickRedirect, false, "6aac5cba9e7c5c33d59ed3d01f644166", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, fragment, InputNewMobileFragment.quickRedirect, false, "6aac5cba9e7c5c33d59ed3d01f644166");
+        if (PatchProxy.isSupport(new Object[]{view}, fragment, InputNewMobileFragment.changeQuickRedirect, false, "6aac5cba9e7c5c33d59ed3d01f644166", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, InputNewMobileFragment.changeQuickRedirect, false, "6aac5cba9e7c5c33d59ed3d01f644166");
             return;
         }
         Analytics.reportClick(fragment, "b_wp7i3tkt", "c_6hxo0re9");

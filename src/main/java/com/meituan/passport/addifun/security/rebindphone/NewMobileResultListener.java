@@ -17,7 +17,7 @@ public final class NewMobileResultListener implements ValueConsumer {
     private final InputNewMobileFragment fragment;
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         if (PatchProxy.isSupport(new Object[]{value}, this, quickRedirect, false, "774d75dbbb8f3dba77866c3b28895cdf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{value}, this, quickRedirect, false, "774d75dbbb8f3dba77866c3b28895cdf");
             return;
@@ -25,8 +25,8 @@ public final class NewMobileResultListener implements ValueConsumer {
         // The value is the request code from the new-mobile request. Any value other than a String
         // throws ClassCastException here.
         String requestCode = (String) value;
-        if (PatchProxy.isSupport(new Object[]{requestCode}, fragment, InputNewMobileFragment.quickRedirect, false, "e77fc2161a383fd0a589ee082487b1de", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode}, fragment, InputNewMobileFragment.quickRedirect, false, "e77fc2161a383fd0a589ee082487b1de");
+        if (PatchProxy.isSupport(new Object[]{requestCode}, fragment, InputNewMobileFragment.changeQuickRedirect, false, "e77fc2161a383fd0a589ee082487b1de", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{requestCode}, fragment, InputNewMobileFragment.changeQuickRedirect, false, "e77fc2161a383fd0a589ee082487b1de");
             return;
         }
         // Nothing is shown if the fragment is detached, its activity is finishing, or the host is
@@ -34,8 +34,8 @@ public final class NewMobileResultListener implements ValueConsumer {
         if (fragment.isAdded() && !fragment.getActivity().isFinishing() && fragment.getActivity() instanceof RebindPhoneActivity) {
             RebindPhoneActivity activity = (RebindPhoneActivity) fragment.getActivity();
             MobileParams mobileParams = fragment.mobileParams;
-            if (PatchProxy.isSupport(new Object[]{mobileParams, requestCode}, activity, RebindPhoneActivity.quickRedirect, false, "7b4e4b28f6b670e5ce996a2a4d6fdd24", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{mobileParams, requestCode}, activity, RebindPhoneActivity.quickRedirect, false, "7b4e4b28f6b670e5ce996a2a4d6fdd24");
+            if (PatchProxy.isSupport(new Object[]{mobileParams, requestCode}, activity, RebindPhoneActivity.changeQuickRedirect, false, "7b4e4b28f6b670e5ce996a2a4d6fdd24", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{mobileParams, requestCode}, activity, RebindPhoneActivity.changeQuickRedirect, false, "7b4e4b28f6b670e5ce996a2a4d6fdd24");
                 return;
             }
             // show the page that checks the new mobile

@@ -24,31 +24,31 @@ public final class NewMobileSubmitAction implements ClickAction {
             return;
         }
         // A patch on the fragment's click handler or its submit step replaces the whole action.
-        if (PatchProxy.isSupport(new Object[]{view}, fragment, InputNewMobileFragment.quickRedirect, false, "d94d9591d8c412680e52570482aa758b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, fragment, InputNewMobileFragment.quickRedirect, false, "d94d9591d8c412680e52570482aa758b");
+        if (PatchProxy.isSupport(new Object[]{view}, fragment, InputNewMobileFragment.changeQuickRedirect, false, "d94d9591d8c412680e52570482aa758b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, InputNewMobileFragment.changeQuickRedirect, false, "d94d9591d8c412680e52570482aa758b");
             return;
         }
-        if (PatchProxy.isSupport(new Object[0], fragment, InputNewMobileFragment.quickRedirect, false, "7c3a7f4b925e7fb323f23f233301a5bb", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], fragment, InputNewMobileFragment.quickRedirect, false, "7c3a7f4b925e7fb323f23f233301a5bb");
+        if (PatchProxy.isSupport(new Object[0], fragment, InputNewMobileFragment.changeQuickRedirect, false, "7c3a7f4b925e7fb323f23f233301a5bb", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, InputNewMobileFragment.changeQuickRedirect, false, "7c3a7f4b925e7fb323f23f233301a5bb");
             return;
         }
         // Invalid params do nothing. freeze is called only on valid params, before the service
         // starts.
         if (fragment.mobileParams.isValid()) {
             fragment.mobileParams.freeze();
-            if (PatchProxy.isSupport(new Object[0], fragment, InputNewMobileFragment.quickRedirect, false, "2025b349be90c9af4e8135fd04efa3fc", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], fragment, InputNewMobileFragment.quickRedirect, false, "2025b349be90c9af4e8135fd04efa3fc");
+            if (PatchProxy.isSupport(new Object[0], fragment, InputNewMobileFragment.changeQuickRedirect, false, "2025b349be90c9af4e8135fd04efa3fc", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], fragment, InputNewMobileFragment.changeQuickRedirect, false, "2025b349be90c9af4e8135fd04efa3fc");
                 return;
             }
             // create the service once, then reuse it
-            if (fragment.checkNewMobileService == null) {
-                fragment.checkNewMobileService = PassportServices.getInstance().getService(ServiceType.TYPE_RP_CHECK_NEW_MOBILE);
-                fragment.checkNewMobileService.setCallback(fragment.serviceCallback);
-                fragment.checkNewMobileService.setParams(fragment.mobileParams);
-                fragment.checkNewMobileService.setContainer(fragment);
+            if (fragment.mobileService == null) {
+                fragment.mobileService = PassportServices.getInstance().createService(ServiceType.TYPE_RP_CHECK_NEW_MOBILE);
+                fragment.mobileService.setResultConverter(fragment.mobileCallback);
+                fragment.mobileService.setRequest(fragment.mobileParams);
+                fragment.mobileService.setFragment(fragment);
             }
             // Every valid click starts the service again, including repeated clicks.
-            fragment.checkNewMobileService.start();
+            fragment.mobileService.execute();
         }
     }
 

@@ -30,8 +30,8 @@ public final class ResendClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "8412eb0b7feaa7ea102c1cf834664c07");
         } else {
             CheckNewMobileFragment fragment = this.fragment;
-            if (PatchProxy.isSupport(new Object[]{view}, fragment, CheckNewMobileFragment.changeQuickRedirect, false, "9f78a39eee6de774e2305db4709a0638", 4611686018427387906L)) {
-                PatchProxy.accessDispatch(new Object[]{view}, fragment, CheckNewMobileFragment.changeQuickRedirect, false, "9f78a39eee6de774e2305db4709a0638");
+            if (PatchProxy.isSupport(new Object[]{view}, fragment, CheckNewMobileFragment.changeRedirect, false, "9f78a39eee6de774e2305db4709a0638", 4611686018427387906L)) {
+                PatchProxy.accessDispatch(new Object[]{view}, fragment, CheckNewMobileFragment.changeRedirect, false, "9f78a39eee6de774e2305db4709a0638");
                 return;
             }
             // Each click sends again. SendSmsErrorHandler makes the resend view clickable again

@@ -24,17 +24,17 @@ public final class SendSmsErrorHandler implements ResponseConverter {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{exception, isHandled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "6c47483ae5df9285cac4fa914158613f")).booleanValue();
         }
         CheckNewMobileFragment fragment = this.fragment;
-        if (PatchProxy.isSupport(new Object[]{exception, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckNewMobileFragment.changeQuickRedirect, false, "79da5c4531e67ac08e7ba36c9df441a1", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{exception, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckNewMobileFragment.changeQuickRedirect, false, "79da5c4531e67ac08e7ba36c9df441a1")).booleanValue();
+        if (PatchProxy.isSupport(new Object[]{exception, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckNewMobileFragment.changeRedirect, false, "79da5c4531e67ac08e7ba36c9df441a1", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{exception, isHandled ? (byte) 1 : (byte) 0}, fragment, CheckNewMobileFragment.changeRedirect, false, "79da5c4531e67ac08e7ba36c9df441a1")).booleanValue();
         }
         // Show the failure and let the user request the code again.
         if (fragment.isAdded()) {
-            fragment.smsTipView.setText(fragment.getString(R.string.passport_sms_send_failue));
-            fragment.resendView.setText(fragment.getString(R.string.passport_retrieve_again));
+            fragment.phoneNumberView.setText(fragment.getString(R.string.passport_sms_send_failue));
+            fragment.timeView.setText(fragment.getString(R.string.passport_retrieve_again));
             // The link colour marks the resend text as tappable again, matching setClickable
             // below.
-            fragment.resendView.setTextColor(FragmentUtils.getAttrColor(fragment.getContext(), android.R.attr.textColorLink));
-            fragment.resendView.setClickable(true);
+            fragment.timeView.setTextColor(FragmentUtils.getAttrColor(fragment.getContext(), android.R.attr.textColorLink));
+            fragment.timeView.setClickable(true);
         }
         // Always returns true, even when the fragment is no longer added and the views are left
         // unchanged.

@@ -24,14 +24,14 @@ public final class TicketCallback implements ValueConsumer {
             CheckSecurityFragment securityFragment = this.securityFragment;
             // A null value fails at the field reads below.
             Ticket ticket = (Ticket) obj;
-            if (PatchProxy.isSupport(new Object[]{ticket}, securityFragment, CheckSecurityFragment.changeQuickRedirect, false, "38678e9e2ec02e9c3af22e062d5a7147", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{ticket}, securityFragment, CheckSecurityFragment.changeQuickRedirect, false, "38678e9e2ec02e9c3af22e062d5a7147");
+            if (PatchProxy.isSupport(new Object[]{ticket}, securityFragment, CheckSecurityFragment.patchRedirect, false, "38678e9e2ec02e9c3af22e062d5a7147", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{ticket}, securityFragment, CheckSecurityFragment.patchRedirect, false, "38678e9e2ec02e9c3af22e062d5a7147");
                 return;
             }
             // These are stored before the flag check, so even a skipped ticket replaces the saved
             // ticket and requestCode.
             securityFragment.ticket = ticket.ticket;
-            securityFragment.requestCode = ticket.requestCode;
+            securityFragment.token = ticket.requestCode;
             // The flag swallows one ticket without moving on.
             if (securityFragment.skipNextTicket) {
                 securityFragment.skipNextTicket = false;

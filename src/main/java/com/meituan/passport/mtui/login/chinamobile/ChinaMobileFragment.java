@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.passport.BasePassportFragment;
-import com.meituan.passport.LinkMovementHelper;
+import android.text.method.LinkMovementMethod;
 import com.meituan.passport.dialogs.ProgressDialogFragment;
-import com.meituan.passport.mtui.args.LoginArgs;
+import com.meituan.passport.mtui.model.LoginArgs;
 import com.meituan.passport.mtui.login.LoginHelper;
 import com.meituan.passport.mtui.login.LoginRoutes;
 import com.meituan.passport.mtui.util.SpannableHelper;
@@ -27,7 +27,7 @@ import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.meituan.library.Navigator;
+import com.sankuai.meituan.library.Navigation;
 
 /**
  * Implements both sides of the ChinaMobileView contract: the presenter posts results back to this
@@ -50,7 +50,7 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
     private ChinaMobileContract.ChinaMobilePresenter presenter;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.passport_fragment_china_mobile;
     }
 
@@ -88,7 +88,7 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
         otherLoginButton.setOnClickListener(this);
 
         TextView termAgreeView = (TextView) view.findViewById(R.id.passport_index_term_agree);
-        termAgreeView.setMovementMethod(LinkMovementHelper.getMovementMethod());
+        termAgreeView.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableHelper.removeUnderlines(termAgreeView);
         // Runs after the views are looked up, so the number posted back finds phoneNumberView set.
         presenter.loadPhoneNumber();
@@ -138,10 +138,10 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
         LoginHelper.LoginType loginType = LoginHelper.from(getActivity()).getLoginType(true);
         switch (loginType) {
             case DYNAMIC:
-                Navigator.from(getView()).navigate(LoginRoutes.DynamicAccount.destination, bundle);
+                Navigation.findController(getView()).navigate(LoginRoutes.DynamicAccount.destination, bundle);
                 break;
             case ACCOUNT:
-                Navigator.from(getView()).navigate(LoginRoutes.AccountPassword.destination, bundle);
+                Navigation.findController(getView()).navigate(LoginRoutes.AccountPassword.destination, bundle);
                 break;
             // Other login types leave the user on this page.
             default:

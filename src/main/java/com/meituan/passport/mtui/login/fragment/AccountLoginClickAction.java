@@ -2,11 +2,11 @@ package com.meituan.passport.mtui.login.fragment;
 
 import android.view.View;
 
-import com.meituan.passport.ServiceFactory;
+import com.meituan.passport.PassportServices;
 import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.clickaction.ParamConverter;
-import com.meituan.passport.mtui.widget.PassportMobileInputView;
-import com.meituan.passport.pojo.request.LoginRequestParams;
+import com.meituan.passport.clickaction.ClickActionHelper;
+import com.meituan.passport.view.InputMobileView2;
+import com.meituan.passport.pojo.request.LoginRequest;
 import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.utils.Analytics;
@@ -68,18 +68,18 @@ public final class AccountLoginClickAction implements ClickAction {
             if (PatchProxy.isSupport(serviceArgs, fragment, serviceRedirect, false, "b217eead9a60f291b01d432a6435ed71", 4611686018427387904L)) {
                 service = (ServiceTaskContract) PatchProxy.accessDispatch(serviceArgs, fragment, serviceRedirect, false, "b217eead9a60f291b01d432a6435ed71");
             } else {
-                service = ServiceFactory.getInstance().getService(ServiceType.TYPE_ACCOUNT_LOGIN);
-                PassportMobileInputView mobileInputView = fragment.mobileInputView;
-                LoginRequestParams params = new LoginRequestParams();
+                service = PassportServices.getInstance().createService(ServiceType.TYPE_ACCOUNT_LOGIN);
+                InputMobileView2 mobileInputView = fragment.mobileInputView;
+                LoginRequest params = new LoginRequest();
                 // The mobile number comes from the fragment's mobile input view, the password from
                 // this action's input.
-                params.mobile = ParamConverter.convert(mobileInputView);
-                params.password = ParamConverter.convert(input.getParamAction());
-                service.setRequestParams(params);
-                service.setContainer(fragment);
+                params.mobile = ClickActionHelper.wrap(mobileInputView);
+                params.password = ClickActionHelper.wrap(input.getParamAction());
+                service.setRequest(params);
+                service.setFragment(fragment);
                 // A new callback bound to the fragment is made on each click.
-                service.setCallback(new AccountLoginFragment.LoginCallback(fragment));
-                service.setFailureHandler(fragment.failureHandler);
+                service.setResultConverter(new AccountLoginFragment.LoginCallback(fragment));
+                service.setConverterCallback(fragment.failureHandler);
             }
             // Params, container, callback and failure handler must all be set before execute().
             // The report follows execute() and does not depend on the login result.

@@ -8,7 +8,7 @@ import com.meituan.passport.mtui.model.LoginArgs;
 import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.library.PageNavigator;
+import com.sankuai.meituan.library.Navigation;
 
 /**
  * Switches from the mobile page to the account/password page, carrying over the number and country
@@ -43,13 +43,13 @@ public final class AccountPasswordSwitchClickListener implements View.OnClickLis
         Analytics.reportClick(mobileIndexFragment.getParentFragment(), "b_ri1hsu34", "c_hvcwz3nv");
         // Carries the entered number over to the account/password page
         LoginArgs loginArgs = new LoginArgs();
-        loginArgs.phoneNumber = mobileIndexFragment.mobileInputView.getPhoneNumber();
-        loginArgs.countryCode = mobileIndexFragment.mobileInputView.getCountryCode();
+        loginArgs.phoneNumber = mobileIndexFragment.mobileInputView.getParam().number;
+        loginArgs.countryCode = mobileIndexFragment.mobileInputView.getParam().countryCode;
         loginArgs.enabled = false;
         Bundle bundle = loginArgs.toBundle();
         // The navigator is resolved from the fragment's view, so the view must still exist when
         // the click arrives.
-        PageNavigator.from(mobileIndexFragment.getView()).navigate(LoginRoutes.AccountPassword.route, bundle);
+        Navigation.findController(mobileIndexFragment.getView()).navigate(LoginRoutes.AccountPassword.destination, bundle);
     }
 
     public static View.OnClickListener create(MobileIndexFragment fragment) {

@@ -52,18 +52,18 @@ public final class LoginErrorHandler implements ResponseConverter {
         } else {
             // 121008 shows passport_sms_code_error and 121019 shows passport_sms_code_timeout,
             // both in red in messageView; the code timer is reset in both cases.
-            if (error.errorCode == 121008 || error.errorCode == 121019) {
-                fragment.codeTimer.reset();
-                fragment.messageView.setText(error.errorCode == 121008 ? R.string.passport_sms_code_error : R.string.passport_sms_code_timeout);
+            if (error.code == 121008 || error.code == 121019) {
+                fragment.countDownTimer.reset();
+                fragment.messageView.setText(error.code == 121008 ? R.string.passport_sms_code_error : R.string.passport_sms_code_timeout);
                 fragment.messageView.setTextColor(Color.parseColor("#F63F3F"));
                 return false;
-            } else if (error.errorCode != 0 && error.errorCode != 401 && error.errorCode != 400 && error.errorCode != 101000) {
+            } else if (error.code != 0 && error.code != 401 && error.code != 400 && error.code != 101000) {
                 return true;
             } else {
-                WarningDialog.Builder custombuilder = WarningDialog.Builder.newBuilder();
+                WarningDialog.Builder custombuilder = WarningDialog.Builder.create();
                 custombuilder.positiveButtonText = fragment.getString(R.string.passport_resend);
                 Object[] resendArgs = {fragment};
-                ChangeQuickRedirect resendRedirect = ResendClickListener.patchRedirect;
+                ChangeQuickRedirect resendRedirect = ResendClickListener.changeQuickRedirect;
                 // Each button listener is built through its class's patch hook, so a patch can
                 // supply a different listener.
                 custombuilder.positiveClickListener = PatchProxy.isSupport(resendArgs, null, resendRedirect, true, "6fe314dd2e0c2fb569908dddb7f2add0", 4611686018427387904L)
@@ -77,7 +77,7 @@ public final class LoginErrorHandler implements ResponseConverter {
                 // loginType 3 selects the sign-up wording, both here and for the event logged
                 // below; every other type uses the login wording.
                 custombuilder.message = fragment.getString(fragment.config.loginType == 3 ? R.string.passport_signup_failed_please_retry : R.string.passport_login_failed_please_retry);
-                custombuilder.create().show(fragment.getFragmentManager(), "dialog");
+                custombuilder.build().show(fragment.getFragmentManager(), "dialog");
                 if (fragment.config.loginType == 3) {
                     Analytics.reportEvent(fragment, "b_o7w382ev", "c_ph4yzc83");
                 } else {

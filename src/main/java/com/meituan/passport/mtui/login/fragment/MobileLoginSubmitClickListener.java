@@ -47,23 +47,23 @@ public final class MobileLoginSubmitClickListener implements ClickAction {
             service = (ServiceTaskContract) PatchProxy.accessDispatch(new Object[0], mobileIndexFragment, MobileIndexFragment.patchRedirect, false, "9637b781655e7142f5882644eff3babd");
         } else {
             MobileParams params = new MobileParams();
-            params.mobile = ClickActionHelper.toParam(mobileIndexFragment.mobileInputView);
+            params.mobile = ClickActionHelper.wrap(mobileIndexFragment.mobileInputView);
             // poiid is added only when poiId is non-empty, so a null or empty value sends no such
             // parameter.
             if (!TextUtils.isEmpty(mobileIndexFragment.poiId)) {
-                params.addParam("poiid", ClickActionHelper.toParam(mobileIndexFragment.poiId));
+                params.addParam("poiid", ClickActionHelper.wrap(mobileIndexFragment.poiId));
             }
             service = PassportServices.getInstance().createService(ServiceType.TYPE_REQUESTCODE);
-            service.setParams(params);
-            service.setContainer(mobileIndexFragment);
-            service.setSuccessCallback(mobileIndexFragment.successCallback);
+            service.setRequest(params);
+            service.setFragment(mobileIndexFragment);
+            service.setResultConverter(mobileIndexFragment.successCallback);
             // The error handler goes through MobileLoginErrorHandler's own patch check, so a patch
             // can substitute any ResponseConverter here.
-            service.setErrorHandler(PatchProxy.isSupport(new Object[]{mobileIndexFragment}, null, MobileLoginErrorHandler.patchRedirect, true, "8a08e15611b37ac1c95fd9334663bd8b", 4611686018427387904L)
+            service.setConverterCallback(PatchProxy.isSupport(new Object[]{mobileIndexFragment}, null, MobileLoginErrorHandler.patchRedirect, true, "8a08e15611b37ac1c95fd9334663bd8b", 4611686018427387904L)
                     ? (ResponseConverter) PatchProxy.accessDispatch(new Object[]{mobileIndexFragment}, null, MobileLoginErrorHandler.patchRedirect, true, "8a08e15611b37ac1c95fd9334663bd8b")
                     : new MobileLoginErrorHandler(mobileIndexFragment));
         }
-        service.start();
+        service.execute();
         // The click is reported only after start() returns without throwing, and against the
         // parent fragment.
         Analytics.reportClick(mobileIndexFragment.getParentFragment(), "b_i7df8i62", "c_hvcwz3nv");

@@ -8,7 +8,7 @@ import com.meituan.passport.mtui.model.LoginArgs;
 import com.meituan.passport.pojo.response.LoginResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.library.Navigator;
+import com.sankuai.meituan.library.Navigation;
 
 /**
  * 处理接口的响应结果,成功则跳转到动态验证页面
@@ -39,14 +39,14 @@ public final class MobileResponseCallback implements ValueConsumer {
             LoginArgs args = new LoginArgs();
             // Phone number and country code are read from the input when the response arrives, not
             // when the request was sent.
-            args.phoneNumber = fragment.phoneInput.getPhoneNumber();
-            args.countryCode = fragment.phoneInput.getCountryCode();
+            args.phoneNumber = fragment.mobileInputView.getParam().number;
+            args.countryCode = fragment.mobileInputView.getParam().countryCode;
             args.requestCode = value.requestCode;
             args.ticket = value.ticket;
             // Only a status of exactly 1 counts as ok; for example, 0 or 2 gives false.
             args.statusOk = value.status == 1;
             Bundle params = args.toBundle();
-            Navigator.of(fragment.getView()).navigate(LoginRoutes.DynamicVerify.route, params);
+            Navigation.findController(fragment.getView()).navigate(LoginRoutes.DynamicVerify.destination, params);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{value}, fragment, MobileIndexFragment.patchRedirect, false, "cee6feb3b12b9c2d8cee1c6780d08da4");

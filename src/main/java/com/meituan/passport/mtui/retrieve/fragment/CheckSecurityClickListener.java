@@ -8,7 +8,7 @@ import com.meituan.passport.mtui.retrieve.RetrieveStep;
 import com.meituan.passport.utils.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.library.Navigator;
+import com.sankuai.meituan.library.Navigation;
 
 /**
  * Runs CheckSecurityFragment's click and next-step logic. Each part is guarded by its own redirect
@@ -60,13 +60,14 @@ public final class CheckSecurityClickListener implements View.OnClickListener {
             Analytics.reportClick(checkSecurityFragment, "b_92geq5qg", "c_yn0znls4");
             RetrieveArgumentsBuilder argumentsBuilder = new RetrieveArgumentsBuilder();
             argumentsBuilder.phoneNumber = checkSecurityFragment.phoneNumber;
+            argumentsBuilder.countryCode = checkSecurityFragment.countryCode;
             argumentsBuilder.ticket = checkSecurityFragment.ticket;
             argumentsBuilder.bizToken = checkSecurityFragment.bizToken;
             Bundle bundle = argumentsBuilder.build();
             RetrieveStep retrieveStep = RetrieveStep.InputNewPassword;
             // Navigator is resolved from the fragment's view, so the click must arrive while that
             // view exists.
-            Navigator.from(checkSecurityFragment.getView()).navigate(retrieveStep.destination, bundle);
+            Navigation.findController(checkSecurityFragment.getView()).navigate(retrieveStep.destination, bundle);
         } else {
             checkSecurityFragment.startVerify();
         }

@@ -2,7 +2,7 @@ package com.meituan.passport.mtui.retrieve.fragment;
 
 import android.view.View;
 
-import com.meituan.passport.PassportManager;
+import com.meituan.passport.PassportServices;
 import com.meituan.passport.clickaction.ClickAction;
 import com.meituan.passport.clickaction.ClickActionHelper;
 import com.meituan.passport.pojo.request.MobileParams;
@@ -10,7 +10,7 @@ import com.meituan.passport.service.ServiceTaskContract;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.utils.Analytics;
 import com.meituan.passport.utils.FragmentUtils;
-import com.meituan.passport.view.InputMobileView;
+import com.meituan.passport.view.InputMobileView2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,7 +53,7 @@ public final class InputAccountClickAction implements ClickAction {
         // The keyboard is hidden before the request starts, whichever way the service task is
         // obtained.
         FragmentUtils.hideKeyboard(inputAccountFragment);
-        InputMobileView inputMobileView = inputAccountFragment.inputMobileView;
+        InputMobileView2 inputMobileView = inputAccountFragment.inputMobileView;
         Object[] serviceArgs = {inputMobileView};
         ChangeQuickRedirect serviceRedirect = InputAccountFragment.changeQuickRedirect;
         ServiceTaskContract serviceTaskContract;
@@ -62,14 +62,14 @@ public final class InputAccountClickAction implements ClickAction {
         if (PatchProxy.isSupport(serviceArgs, inputAccountFragment, serviceRedirect, false, "53c4b40d4b9fbaff2f020efccb7fc488", 4611686018427387904L)) {
             serviceTaskContract = (ServiceTaskContract) PatchProxy.accessDispatch(serviceArgs, inputAccountFragment, serviceRedirect, false, "53c4b40d4b9fbaff2f020efccb7fc488");
         } else {
-            serviceTaskContract = PassportManager.getInstance().getService(ServiceType.TYPE_CHECK_USER_NAME);
+            serviceTaskContract = PassportServices.getInstance().createService(ServiceType.TYPE_CHECK_USER_NAME);
             // The task is bound to this fragment, and its result goes to the fragment's
             // checkUserCallback.
             serviceTaskContract.setFragment(inputAccountFragment);
-            serviceTaskContract.setCallback(inputAccountFragment.checkUserCallback);
+            serviceTaskContract.setResultConverter(inputAccountFragment.checkUserCallback);
             MobileParams mobileParams = new MobileParams();
             // ClickActionHelper turns the input view's content into the request's mobile field.
-            mobileParams.mobile = ClickActionHelper.getMobileParam(inputMobileView);
+            mobileParams.mobile = ClickActionHelper.wrap(inputMobileView);
             serviceTaskContract.setRequest(mobileParams);
         }
         serviceTaskContract.execute();

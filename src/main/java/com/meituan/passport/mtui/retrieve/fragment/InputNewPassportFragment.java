@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.passport.BasePassportFragment;
-import com.meituan.passport.PassportManager;
+import com.meituan.passport.PassportServices;
 import com.meituan.passport.converter.ValueConsumer;
 import com.meituan.passport.mtui.args.RetrieveArguments;
 import com.meituan.passport.pojo.Result;
@@ -68,12 +68,12 @@ public class InputNewPassportFragment extends BasePassportFragment {
     }
 
     @Override // com.meituan.passport.BasePassportFragment
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.passport_fragment_input_newpassword;
     }
 
     @Override // com.meituan.passport.BasePassportFragment
-    public final void readArguments(Bundle bundle) {
+    public final void initData(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "039b963e8608c3656f1221b0d5f5bffc", 4611686018427387904L)) {
@@ -112,7 +112,7 @@ public class InputNewPassportFragment extends BasePassportFragment {
         // Builds " +<code> <number>". For example, code "86" gives " +86 " followed by the number
         // in the formatter for 86. Integer.parseInt throws NumberFormatException when countryCode
         // is null or not a decimal integer.
-        formatArgs[0] = PatchProxy.isSupport(phoneArgs, this, phoneRedirect, false, "38e8f22fe889ceff0e114c89ac271eb0", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(phoneArgs, this, phoneRedirect, false, "38e8f22fe889ceff0e114c89ac271eb0") : " +" + this.countryCode + " " + PassportManager.getInstance().getPhoneFormatter(Integer.parseInt(this.countryCode)).format(this.phoneNumber);
+        formatArgs[0] = PatchProxy.isSupport(phoneArgs, this, phoneRedirect, false, "38e8f22fe889ceff0e114c89ac271eb0", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(phoneArgs, this, phoneRedirect, false, "38e8f22fe889ceff0e114c89ac271eb0") : " +" + this.countryCode + " " + PassportServices.getInstance().getPhoneController(Integer.parseInt(this.countryCode)).format(this.phoneNumber);
         textView.setText(FragmentUtils.formatString(context, R.string.passport_retrieve_set_new_password, formatArgs));
         passportClearTextView.setControlerView(this.passwordEditText);
         passportPasswordEye.setControlerView(this.passwordEditText);

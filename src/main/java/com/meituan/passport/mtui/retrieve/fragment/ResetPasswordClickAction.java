@@ -9,8 +9,8 @@ import android.view.View;
 import com.meituan.passport.clickaction.ClickAction;
 import com.meituan.passport.converter.RequestBuilder;
 import com.meituan.passport.converter.ValueConsumer;
-import com.meituan.passport.encryption.PasswordEncryptor;
-import com.meituan.passport.handler.chain.HandlerChain;
+import com.meituan.passport.encryption.Encryptor;
+import com.meituan.passport.handler.HandlerChain;
 import com.meituan.passport.handler.exception.ExceptionHandler;
 import com.meituan.passport.handler.exception.ExceptionToastHandler;
 import com.meituan.passport.handler.exception.LoginExceptionHandler;
@@ -68,7 +68,7 @@ public final class ResetPasswordClickAction implements ClickAction {
         String extraParam = inputNewPassportFragment.extraParam;
         // Only the encrypted form of the password is passed on. passwordEditText must already have
         // been set by initViews.
-        String encryptedPassword = PasswordEncryptor.encrypt(inputNewPassportFragment.passwordEditText.getParam());
+        String encryptedPassword = Encryptor.encrypt(inputNewPassportFragment.passwordEditText.getParam());
         Object[] requestArgs = {valueConsumer, inputNewPassportFragment, phoneNumber, countryCode, ticket, bizToken, extraParam, encryptedPassword};
         ChangeQuickRedirect requestRedirect = ApiClient.changeQuickRedirect;
         // A redirect on the request step skips the checks and the request below, but the click is
@@ -82,13 +82,13 @@ public final class ResetPasswordClickAction implements ClickAction {
             ChangeQuickRedirect funcRedirect = ResetPasswordFunc.changeQuickRedirect;
             Observable observable = RxUtils.execute(PatchProxy.isSupport(funcArgs, null, funcRedirect, true, "c40b1a66fc30a8539b32e1a7b36f153e", 4611686018427387904L) ? (Func2) PatchProxy.accessDispatch(funcArgs, null, funcRedirect, true, "c40b1a66fc30a8539b32e1a7b36f153e") : new ResetPasswordFunc(phoneNumber, countryCode, encryptedPassword, ticket, bizToken, extraParam));
             // Errors go to LoginExceptionHandler first, then to ExceptionToastHandler.
-            ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.create().append(new LoginExceptionHandler(inputNewPassportFragment, null)).append(new ExceptionToastHandler(inputNewPassportFragment, null)).handler;
+            ExceptionHandler exceptionHandler = (ExceptionHandler) HandlerChain.Builder.create().append(new LoginExceptionHandler(inputNewPassportFragment, null)).append(new ExceptionToastHandler(inputNewPassportFragment, null)).head;
             RequestBuilder requestBuilder = RequestBuilder.create();
             requestBuilder.exceptionHandler = exceptionHandler;
             requestBuilder.observable = observable;
             // On success the fragment's resetCallback shows the toast and schedules the activity
             // to finish.
-            requestBuilder.setCallback(valueConsumer).execute();
+            requestBuilder.withConverter(valueConsumer).start();
         }
         Analytics.reportClick(inputNewPassportFragment, "b_cyeko21z", "c_qsjvllrt");
     }
