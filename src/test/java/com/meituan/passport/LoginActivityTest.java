@@ -1,0 +1,109 @@
+package com.meituan.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.meituan.passport.mtui.login.fragment.DynamicAccountLoginFragment;
+import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.flashbuy.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.functions.Action1;
+
+/** H1: the log-in page logs the user in with an SMS code; the app hears the log-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends PassportTestBase {
+
+    private static Fragment page(Activity activity) {
+        return ((LoginActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_container);
+    }
+
+    @Test
+    public void logsInWithTheSmsCode() throws Exception {
+        final List<UserCenter.LoginEvent> events = new ArrayList<>();
+        UserCenter.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).loginEventObservable()
+                .subscribe(new Action1<UserCenter.LoginEvent>() {
+                    @Override
+                    public void call(UserCenter.LoginEvent event) {
+                        events.add(event);
+                    }
+                });
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent("com.meituan.android.intent.action.login")).setup();
+        final LoginActivity activity = controller.get();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
+        activity.findViewById(R.id.passport_mobile_next).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page(activity) instanceof DynamicAccountLoginFragment;
+            }
+        });
+        assertTrue(page(activity) instanceof DynamicAccountLoginFragment);
+        assertEquals("验证码已发送至 +86 138****8000",
+                ((TextView) activity.findViewById(R.id.passport_code_sent)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.passport_dynamic_code)).setText("123456");
+        activity.findViewById(R.id.passport_dynamic_login_button).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertTrue(activity.isFinishing());
+        User user = UserCenter.getInstance(activity).getUser();
+        assertEquals("tok-1001", user.token);
+        assertEquals(UserCenter.LoginEvent.Type.LOGIN, events.get(events.size() - 1).type);
+        String request = server.requests().get(1);
+        assertTrue(request, request.startsWith("POST /passport/v1/account/mobile/login")
+                && request.contains("smscode=123456") && request.contains("requestCode=rc-1"));
+    }
+
+    @Test
+    public void showsAWrongPasswordUnderTheInput() throws Exception {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.passport_account_login).performClick();
+        shadowIdle();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
+        ((TextView) activity.findViewById(R.id.passport_password)).setText("secret123");
+        activity.findViewById(R.id.passport_account_login_button).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.passport_account_tips)).length() > 0;
+            }
+        });
+        assertEquals("密码错误", ((TextView) activity.findViewById(R.id.passport_account_tips)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(UserCenter.getInstance(activity).isLogin());
+    }
+
+    @Test
+    public void aThirdPartyLogInThatCannotBeHadSaysSo() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.passport_other_container).findViewWithTag("weixin").performClick();
+        shadowIdle();
+        TextView message = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("微信登录暂不可用", message.getText().toString());
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,52 @@
+package com.meituan.passport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apistub.ApiServer;
+
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.waimai.platform.net.NetConstants;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** The passport server stand-in, with the app's host setting pointed at it. */
+public abstract class PassportTestBase {
+    protected ApiServer server;
+    private NetConstants.HostProvider savedHost;
+
+    @Before
+    public void startServer() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        server = ApiServer.start(new File(getClass().getResource("/api/h").toURI()));
+        savedHost = NetConstants.hostProvider;
+        final String url = server.url().substring(0, server.url().length() - 1);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return url;
+            }
+        };
+    }
+
+    @After
+    public void stopServer() {
+        NetConstants.hostProvider = savedHost;
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (or five seconds pass). */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
