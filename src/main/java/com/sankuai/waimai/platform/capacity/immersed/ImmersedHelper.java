@@ -1,9 +1,12 @@
 package com.sankuai.waimai.platform.capacity.immersed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
 
 /**
  * Immersive pages: the content drawn under a transparent status bar, and the status bar's text
@@ -42,6 +45,10 @@ public final class ImmersedHelper {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return DisplayUtils.getStatusBarHeight(context);
     }
 
     public static void setStatusBarDark(Activity activity, boolean dark) {

@@ -210,6 +210,14 @@ public final class PermissionHelper {
     }
 
     /**
+     * 是否已获取定位权限（粗略或精确）
+     */
+    public static boolean hasLocationPermissions(@NonNull Context context) {
+        return hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
      * 是否已获取基础权限（定位、手机状态）
      */
     public static boolean hasBasicPermissions(@NonNull Context context) {
