@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Finds which first-commit files compile and writes the rest into the pom's compiler excludes.
 
-Usage (from the project root, after `mvn generate-sources` has made R and unpacked the AARs):
+Usage (from the project root; it runs `mvn generate-sources` itself, so that R is current):
   python3 .ci/excludes.py            every part
   python3 .ci/excludes.py B C        only these parts' groups; the other groups stay as they are
   python3 .ci/excludes.py --log F B  also writes the first round's javac errors (what is missing) to F
@@ -23,7 +23,8 @@ ERR = re.compile(r"^(/[^:]+\.java):\d+: error:", re.M)
 
 def classpath():
     out = "target/cp.txt"
-    subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=compile"], check=True)
+    # generate-sources first: R must be made from the resources as they are now
+    subprocess.run(["mvn", "-q", "generate-sources", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=compile"], check=True)
     return open(out).read().strip() + os.pathsep + "target/classes"
 
 
