@@ -275,7 +275,7 @@ public final class ResultFragment extends BaseSearchFragment implements ProductE
         searchShareData.hasMore = page.hasNextPage;
         searchShareData.pageNumber = page.currentPage;
         if (pageIndex == 0 && !TextUtils.isEmpty(page.backgroundPicUrl)) {
-            ImageConfig.Builder builder = ImageLoaderFactory.newRequest();
+            ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
             builder.context = getContext();
             builder.url = page.backgroundPicUrl;
             builder.load(new ResultFragment$4(this));
