@@ -12,6 +12,7 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.router.core.e;
 import com.sankuai.waimai.router.core.j;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MrnRouteHandlerTest {
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = null;
+    }
 
     @Test
     public void reactNativePageLinkIsSentOnToTheContainerWithItsEntryAndComponent() {
