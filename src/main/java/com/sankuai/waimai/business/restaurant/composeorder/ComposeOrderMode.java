@@ -1,0 +1,8 @@
+package com.sankuai.waimai.business.restaurant.composeorder;
+
+/**
+ * Whether a group order is active; comments offer no actions then.
+ */
+public final class ComposeOrderMode {
+    public static boolean isActive;
+}
