@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.restaurant.framework;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 /**
  * What the blocks of one page share: the page (activity, or fragment's activity), its saved state
@@ -21,23 +22,20 @@ public class BlockContext {
         }
     }
 
-    public void attach(BaseFrameworkActivity<?> page) {
-        this.activity = page;
-    }
-
-    public void attach(BaseFrameworkFragment<?> page) {
-        if (page.getActivity() != null) {
-            this.activity = page.getActivity();
+    /**
+     * The page (an activity or a support fragment) the blocks now belong to.
+     */
+    public void attach(Object page) {
+        if (page instanceof Activity) {
+            this.activity = (Activity) page;
+        } else if (page instanceof Fragment && ((Fragment) page).getActivity() != null) {
+            this.activity = ((Fragment) page).getActivity();
         }
     }
 
-    public void detach(BaseFrameworkActivity<?> page) {
-        if (this.activity == page) {
+    public void detach(Object page) {
+        if (page == this.activity || page instanceof Fragment) {
             this.activity = null;
         }
-    }
-
-    public void detach(BaseFrameworkFragment<?> page) {
-        this.activity = null;
     }
 }
