@@ -152,12 +152,18 @@ public final class Metrics {
             if (!running) {
                 return;
             }
+            boolean advanced = frames == 0 || frameTimeNanos > lastFrameNanos;
             if (frames == 0) {
                 firstFrameNanos = frameTimeNanos;
             }
             lastFrameNanos = frameTimeNanos;
             frames++;
-            Choreographer.getInstance().postFrameCallback(this);
+            // A clock that did not move (no display) waits a frame's time instead of spinning.
+            if (advanced) {
+                Choreographer.getInstance().postFrameCallback(this);
+            } else {
+                Choreographer.getInstance().postFrameCallbackDelayed(this, 16);
+            }
         }
 
         double fps() {
