@@ -87,6 +87,6 @@ public class SingleLineWithOmitHorizontalFlowLayout extends ViewGroup {
 
     public static class FlowItemParams {
         public int priority;
-        public int serviceType;
+        public String serviceType;
     }
 }

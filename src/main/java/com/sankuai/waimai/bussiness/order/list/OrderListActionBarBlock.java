@@ -63,7 +63,7 @@ public final class OrderListActionBarBlock extends ActionBarMenuPopup {
         }
         if ((orderType != null) && ((!"1".equals(orderType.id)) || (!TextUtils.isEmpty(orderType.url)))) {
             if (!TextUtils.isEmpty(orderType.url)) {
-                if (Router.canOpen(orderType.url)) {
+                if (Router.canHandle(orderType.url)) {
                     String path = Uri.parse(orderType.url).getPath();
                     boolean isOrdersPath = orderListActionBarBlock.context.getString(R.string.wm_order_list_scheme_path_orders).equals(path);
                     // Already on the order list page, nothing to open
@@ -242,9 +242,9 @@ public final class OrderListActionBarBlock extends ActionBarMenuPopup {
             }
         }
         // In immersive mode the action bar also covers the status bar
-        if ((!this.isMtFlavor) && (ImmersedHelper.isEnabled(this.context))) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, TextViewUtils.getStatusBarHeight(this.context) + this.context.getResources().getDimensionPixelOffset(R.dimen.actionbar_height));
-            ImmersedHelper.apply(this.context, this.contextActionLayout, new int[0], layoutParams);
+        if ((!this.isMtFlavor) && (ImmersedHelper.isImmersed(this.context))) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.getStatusBarHeight(this.context) + this.context.getResources().getDimensionPixelOffset(R.dimen.actionbar_height));
+            this.contextActionLayout.setLayoutParams(layoutParams);
         }
 
     }

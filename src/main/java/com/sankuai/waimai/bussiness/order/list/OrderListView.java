@@ -452,7 +452,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                 if (position >= 0 && position < OrderListView.this.orderAdapter.getOrderCount()) {
                     Order order = OrderListView.this.orderAdapter.getOrder(position);
                     if (order != null && order.getAdType() != 0) {
-                        OrderListView.this.orderAdapter.getAuxHelper().reportAdExposure(order);
+                        OrderListView.this.orderAdapter.getAuxHelper().onCommentShown(order);
                     }
                 }
             }
@@ -1295,9 +1295,9 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
             // The server's bottom tips are used only when the previous request was of type "1";
             // otherwise the default text is used.
             if ("1".equals(this.preType)) {
-                this.emptyAdapter.bottomText = this.bottomTips;
+                this.emptyAdapter.emptyText = this.bottomTips;
             } else {
-                this.emptyAdapter.bottomText = getResources().getString(R.string.wm_order_list_bottom_txt);
+                this.emptyAdapter.emptyText = getResources().getString(R.string.wm_order_list_bottom_txt);
             }
             this.recyclerView.setAdapter(this.emptyAdapter);
             this.usingEmptyAdapter = true;

@@ -10,6 +10,8 @@ public final class PaymentTradeInfo {
     public String hashId;
     @SerializedName("pay_token")
     public String payToken;
+    @SerializedName("pay_url")
+    public String payUrl;
     @SerializedName("tradeno")
     public String tradeNo;
 }

@@ -311,7 +311,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                     } else {
                         statusTv.setText(order.mPoiExtensionInfo.statusText);
                         if (!order.displayProductPic()) {
-                            statusTv.setBackgroundColor(poiViewHelper.viewFactory.poiStatusColor);
+                            statusTv.setBackgroundColor(poiViewHelper.viewFactory.closeBgColor);
                         }
                         statusTv.setVisibility(0);
                     }
@@ -386,7 +386,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                 if (PatchProxy.isSupport(new Object[]{myHolder, order, new Integer(position)}, poiViewHelper5, OrderPoiViewBinder.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{myHolder, order, new Integer(position)}, poiViewHelper5, OrderPoiViewBinder.changeQuickRedirect, false, "");
                 } else {
-                    myHolder.orderBlock.bind(order, position);
+                    myHolder.orderBlock.bindOrder(order, position);
                 }
                 bindOrderButtons(myHolder, order, position);
             }
@@ -596,7 +596,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                     if (PatchProxy.isSupport(new Object[]{order, new Integer(page), new Integer(position)}, logHelper, OrderLogHelper.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{order, new Integer(page), new Integer(position)}, logHelper, OrderLogHelper.changeQuickRedirect, false, "");
                     } else {
-                        JudasLogger.JudasEventBuilder builder = logHelper.createClickEvent(order, page, position, "");
+                        JudasLogger.JudasEventBuilder builder = logHelper.createClickLog(order, page, position, "");
                         logHelper.fillCommonParams(order, page, builder);
                         builder.send();
                     }
@@ -628,7 +628,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                 } else if (!OrderListFragment.isRefreshing) {
                     orderListAdapter.actionHelper.pauseListRefresh();
                     Order order = orderListAdapter.orders.get(position);
-                    orderListAdapter.actionHelper.openPay(order);
+                    orderListAdapter.actionHelper.payOrder(order.getOrderId(), clickUri);
                     OrderLogHelper logHelper = orderListAdapter.logHelper;
                     if (PatchProxy.isSupport(new Object[]{order}, logHelper, OrderLogHelper.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{order}, logHelper, OrderLogHelper.changeQuickRedirect, false, "");
@@ -719,11 +719,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                 } else {
                     JudasLogger.clickEvent("").setPage(logHelper.getPageType()).put("", order.getPoiId()).send();
                 }
-                orderListAdapter.actionHelper.onPoiButtonClick(order);
+                orderListAdapter.actionHelper.openPoi(order);
                 break;
             }
             case 2042: {
-                orderListAdapter.actionHelper.share(clickUri);
+                orderListAdapter.actionHelper.openLink(clickUri);
                 OrderLogHelper logHelper = orderListAdapter.logHelper;
                 Order order = orderListAdapter.orders.get(position);
                 if (PatchProxy.isSupport(new Object[]{order}, logHelper, OrderLogHelper.changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -61,7 +61,7 @@ public final class RecentEatPoiAdapter extends RecentEatPoiAdapterBase {
         recentPoiHolder.poiLayout = view.findViewById(R.id.layout_poi);
         recentPoiHolder.moreLayout = view.findViewById(R.id.layout_more);
         view.setTag(recentPoiHolder);
-        OrderListResponse.RecentEatPoi recentEatPoi = (OrderListResponse.RecentEatPoi) getItemAt(i);
+        OrderListResponse.RecentEatPoi recentEatPoi = (OrderListResponse.RecentEatPoi) getItem(i);
         Object[] objArr2 = {recentPoiHolder, recentEatPoi};
         ChangeQuickRedirect changeQuickRedirect2 = redirector2;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "4c06127de195ebe577c228835cf7f9b6", 4611686018427387904L)) {

@@ -25,15 +25,15 @@ public abstract class OrderItemBlock extends BaseController {
     protected Order order;
     protected int position;
 
-    public abstract void bindContent();
+    public abstract void bindInfo();
 
-    public abstract void bindFooter();
+    public abstract void bindPrice();
 
-    public abstract void bindHeader();
+    public abstract void bindData();
 
     public abstract int getLayoutId();
 
-    public abstract void initViews(View view);
+    public abstract void initView(View view);
 
     public final void setAdapter(OnItemActionListener onItemActionListener) {
         this.adapter = onItemActionListener;
@@ -69,21 +69,39 @@ public abstract class OrderItemBlock extends BaseController {
         // again before binding.
         showView();
         // The bind steps can read this.order and this.position, which are already set here.
-        bindHeader();
-        bindContent();
-        bindFooter();
+        bindData();
+        bindInfo();
+        bindPrice();
     }
 
     @Override
-    public final View createView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Object[] objArr = {layoutInflater, viewGroup};
+    public final View createView(ViewGroup viewGroup) {
+        Object[] objArr = {viewGroup};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9133f7c98070857ed3bac6ba5afe7d2d", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9133f7c98070857ed3bac6ba5afe7d2d");
         }
         // The view is not attached here because the caller adds it to the parent.
-        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        initViews(inflate);
+        View inflate = LayoutInflater.from(this.context).inflate(getLayoutId(), viewGroup, false);
+        initView(inflate);
         return inflate;
+    }
+
+    /** Shows this block's view as the only child of container. */
+    public final void setContainer(ViewGroup container) {
+        container.removeAllViews();
+        container.addView(obtainView(container));
+    }
+
+    final void hideView() {
+        if (this.contentView != null) {
+            this.contentView.setVisibility(View.GONE);
+        }
+    }
+
+    final void showView() {
+        if (this.contentView != null) {
+            this.contentView.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -73,13 +73,13 @@ public abstract class RecentEatBlock extends BaseController implements RecentEat
     }
 
     @Override
-    public final View createView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Object[] objArr = {layoutInflater, viewGroup};
+    public final View createView(ViewGroup viewGroup) {
+        Object[] objArr = {viewGroup};
         ChangeQuickRedirect changeQuickRedirect = recentEatRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b3d57c08b62bf79611ffc1af81a857a6", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b3d57c08b62bf79611ffc1af81a857a6");
         }
-        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(getLayoutId(), viewGroup, false);
         // Patchable lookup of the child views
         Object[] objArr2 = {inflate};
         ChangeQuickRedirect changeQuickRedirect2 = recentEatRedirect;
@@ -118,7 +118,7 @@ public abstract class RecentEatBlock extends BaseController implements RecentEat
         }
         if (z) {
             view.setVisibility(0);
-            this.presenter.onRelease();
+            this.presenter.reportExposure(this.scrollViewWidth, this.itemWidth);
         } else {
             view.setVisibility(8);
         }

@@ -21,7 +21,7 @@ public final class ReportRecentEatHeadBlock extends RecentEatBlock {
     }
 
     @Override
-    public final int getHeadLayoutId() {
+    public final int getLayoutId() {
         return R.layout.wm_order_list_head_a;
     }
 }

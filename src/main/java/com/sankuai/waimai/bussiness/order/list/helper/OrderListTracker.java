@@ -93,7 +93,7 @@ public final class OrderListTracker extends OrderLogHelper {
         }
         String eventId = "";
         JudasLogger.JudasEventBuilder builder = JudasLogger.exposureEvent(eventId);
-        builder.pageName = this.pageName;
+        builder.cid = this.pageName;
         builder.pageType(getPageType()).put("", recentEatPoi.poiId).put("index", i).put("is_order_activity", "0").send();
     }
 

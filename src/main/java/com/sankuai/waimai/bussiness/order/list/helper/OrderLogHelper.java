@@ -72,7 +72,7 @@ public abstract class OrderLogHelper {
      */
     public final void logClick(Order order, int pageType, int listPage) {
         JudasLogger.JudasEventBuilder builder = createClickLog(order, pageType, listPage, "");
-        builder.pageName = pageName;
+        builder.cid = pageName;
         fillCommonParams(order, pageType, builder);
         builder.send();
     }

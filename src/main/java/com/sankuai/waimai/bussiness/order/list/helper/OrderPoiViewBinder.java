@@ -78,7 +78,7 @@ public final class OrderPoiViewBinder {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newBuilder();
+        ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
         request.context = this.context;
         request.url = url;
         ImageConfig.ImageLoadRequest sizedRequest = request.width((int) this.context.getResources().getDimension(R.dimen.wm_order_list_poi_thumbnail_width));
@@ -152,13 +152,13 @@ public final class OrderPoiViewBinder {
                 int preBackgroundColor = item.getPreBackgroundColor(0);
                 int priority = item.priority;
                 if (item.type == 1) {
-                    view = this.viewFactory.couponTagCreator.create(item.content);
+                    view = this.viewFactory.couponTagCreator.createTag(item.content);
                     orderViewHolder.primaryViews.add(view);
                 } else if (TextUtils.isEmpty(preContent)) {
-                    view = this.viewFactory.normalTagCreator.create(item.content, contentColor, frameColor, backgroundColor);
+                    view = this.viewFactory.normalTagCreator.createTag(item.content, contentColor, frameColor, backgroundColor);
                     orderViewHolder.secondaryViews.add(view);
                 } else {
-                    view = this.viewFactory.preTextTagCreator.create(item.content, preContent, contentColor, frameColor, backgroundColor, preContentColor, preBackgroundColor);
+                    view = this.viewFactory.preTextTagCreator.createTag(item.content, preContent, contentColor, frameColor, backgroundColor, preContentColor, preBackgroundColor);
                     orderViewHolder.tertiaryViews.add(view);
                 }
                 if (view != null) {

@@ -140,7 +140,7 @@ public final class RecentEatPresenterImpl implements RecentEatPresenter {
                     // once.
                     if (!(recentEatPoi == null || this.exposedPoiIds.get(Long.valueOf(recentEatPoi.poiId)) != null)) {
                         this.exposedPoiIds.put(Long.valueOf(recentEatPoi.poiId), Boolean.TRUE);
-                        this.tracker.reportPoiExposure(i, recentEatPoi);
+                        this.tracker.reportRecentEatPoiExposure(i, recentEatPoi);
                     }
                     scrollY -= height;
                     i++;
@@ -168,7 +168,7 @@ public final class RecentEatPresenterImpl implements RecentEatPresenter {
                 return;
             }
             // 点击到了“我经常吃”的条目
-            this.tracker.reportPoiClick(position, recentEatPoi);
+            this.tracker.reportRecentEatPoiClick(position, recentEatPoi);
             Bundle bundle = new Bundle();
             bundle.putLong("poiId", recentEatPoi.poiId);
             bundle.putString("poiName", recentEatPoi.poiName);
@@ -189,7 +189,7 @@ public final class RecentEatPresenterImpl implements RecentEatPresenter {
         }
         // This opens the same page as the trailing null entry, but also reports the click.
         Router.open(this.context, PageUris.recentlyPoiList);
-        this.tracker.reportMoreClick();
+        this.tracker.reportPageClick();
     }
 
     /**
@@ -202,7 +202,7 @@ public final class RecentEatPresenterImpl implements RecentEatPresenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "442c81f3d0329aa221bfb919ecb32d2e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "442c81f3d0329aa221bfb919ecb32d2e");
         } else {
-            this.tracker.onExit();
+            this.tracker.reportPageView();
         }
     }
 
