@@ -10,6 +10,7 @@ import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.waimai.platform.net.NetConstants;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ public abstract class PassportTestBase {
     @Before
     public void startServer() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout();
         server = ApiServer.start(new File(getClass().getResource("/api/h").toURI()));
         savedHost = NetConstants.hostProvider;
         final String url = server.url().substring(0, server.url().length() - 1);
@@ -41,11 +43,11 @@ public abstract class PassportTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (or five seconds pass). */
+    /** Runs the main looper, its clock going on with the real one, until the condition holds (or five seconds pass). */
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,7 +20,6 @@ public final class SSOServiceAction implements Action1<List<Intent>> {
 
     @Override
     public void call(List<Intent> intents) {
-        manager.bindInProgress = true;
         for (int i = 0; i < intents.size(); i++) {
             manager.pendingIds.add(i);
             manager.appContext.bindService(intents.get(i), new SSOBindConnection(manager, i), Context.BIND_AUTO_CREATE);

@@ -117,22 +117,23 @@ public final class FragmentUtils {
         activity.getWindow().setStatusBarColor(color);
     }
 
-    /** The launcher icon of an installed app, null when it is not installed. */
+    /** The launcher icon of an installed app, the system's default icon when it has none. */
     public static Bitmap getAppIcon(Context context, String packageName) {
+        Drawable icon;
         try {
-            Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
-            if (icon instanceof BitmapDrawable) {
-                return ((BitmapDrawable) icon).getBitmap();
-            }
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()),
-                    Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            icon.draw(canvas);
-            return bitmap;
+            icon = context.getPackageManager().getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            icon = context.getPackageManager().getDefaultActivityIcon();
         }
+        if (icon instanceof BitmapDrawable && ((BitmapDrawable) icon).getBitmap() != null) {
+            return ((BitmapDrawable) icon).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        icon.draw(canvas);
+        return bitmap;
     }
 
     /** The bitmap with rounded corners of the given radius, inset by the margin. */

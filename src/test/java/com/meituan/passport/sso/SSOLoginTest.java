@@ -1,0 +1,70 @@
+package com.meituan.passport.sso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.v4.app.DialogFragment;
+
+import com.meituan.passport.LoginActivity;
+import com.meituan.passport.PassportTestBase;
+import com.meituan.passport.UserCenter;
+import com.sankuai.meituan.flashbuy.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * H2: once the privacy policy was seen, the log-in page offers the account another app of the
+ * maker is logged in with; picking it logs the user in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SSOLoginTest extends PassportTestBase {
+
+    @Test
+    public void logsInWithTheAccountOfAnotherApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("passport", Context.MODE_PRIVATE).edit().putBoolean("showPolicyDialog", false).commit();
+        ComponentName service = new ComponentName("com.example.other", "com.example.other.SSOService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter("com.meituan.android.intent.action.remotessoservice"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, new IRemoteSSOService.Stub() {
+            @Override
+            public SSOInfo getSSOInfo() {
+                SSOInfo info = new SSOInfo();
+                info.id = 7;
+                info.token = "sso-tok";
+                info.username = "zhang";
+                info.mobile = "139****0000";
+                return info;
+            }
+        });
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("sso") != null;
+            }
+        });
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sso");
+        dialog.getView().findViewById(R.id.passport_sso_login).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals("tok-share", UserCenter.getInstance(activity).getUser().token);
+        assertTrue(server.requests().get(server.requests().size() - 1).contains("token=sso-tok"));
+    }
+}
