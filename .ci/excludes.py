@@ -8,9 +8,10 @@ Usage (from the project root; it runs `mvn generate-sources` itself, so that R i
 
 It runs javac over src/main/java, stubs/ and R, drops the files that fail, and runs again until
 what is left compiles; then each part's group in the pom lists its files that were dropped.
-Pieces named A.2.java are left out until they are merged into A.java.
+Pieces named A.2.java are left out until they are merged into A.java. Classes made from Kotlin
+files are taken from target/classes, so run `mvn compile` first when a .kt file changed.
 """
-import os, re, subprocess, sys, tempfile
+import glob, os, re, shutil, subprocess, sys, tempfile
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from parts import PARTS, part_of
@@ -25,13 +26,26 @@ def classpath():
     out = "target/cp.txt"
     # generate-sources first: R must be made from the resources as they are now
     subprocess.run(["mvn", "-q", "generate-sources", "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=compile"], check=True)
-    return open(out).read().strip() + os.pathsep + "target/classes"
+    # Libraries only: the AARs' classes.jar, never target/classes, where classes of files that no
+    # longer compile may stand from an earlier build. The one exception is what kotlinc made of
+    # the .kt files (run `mvn compile` first): javac can't compile those itself.
+    jars = [os.path.join("target/aar", d, "classes.jar") for d in sorted(os.listdir("target/aar"))
+            if not d.startswith("androidx.test") and os.path.isfile(os.path.join("target/aar", d, "classes.jar"))]
+    kotlin = "target/kotlin-only"
+    shutil.rmtree(kotlin, ignore_errors=True)
+    for kt in (f for f in sources(ROOT, ".kt")):
+        pkg = re.search(r"^package\s+([\w.]+)", open(kt).read(), re.M).group(1).replace(".", "/")
+        name = os.path.basename(kt)[:-3]
+        for c in glob.glob(os.path.join("target/classes", pkg, name + "*.class")):
+            os.makedirs(os.path.join(kotlin, pkg), exist_ok=True)
+            shutil.copy(c, os.path.join(kotlin, pkg))
+    return os.pathsep.join([open(out).read().strip()] + jars + [kotlin])
 
 
-def sources(d):
+def sources(d, ending=".java"):
     for r, _, fs in os.walk(d):
         for f in fs:
-            if f.endswith(".java"):
+            if f.endswith(ending):
                 yield os.path.join(r, f)
 
 
