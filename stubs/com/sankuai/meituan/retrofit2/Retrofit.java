@@ -105,6 +105,18 @@ public final class Retrofit {
         throw new IllegalArgumentException("No request converter for " + type);
     }
 
+    /** The first factory's string converter for a @Query/@Field value, else String.valueOf. */
+    @SuppressWarnings("unchecked")
+    public <T> Converter<T, String> stringConverter(Type type, Annotation[] annotations) {
+        for (Converter.Factory factory : converterFactories) {
+            Converter<?, String> converter = factory.stringConverter(type, annotations, this);
+            if (converter != null) {
+                return (Converter<T, String>) converter;
+            }
+        }
+        return String::valueOf;
+    }
+
     CallAdapter<?> callAdapter(Type returnType, Annotation[] annotations) {
         for (CallAdapter.Factory factory : callAdapterFactories) {
             CallAdapter<?> adapter = factory.get(returnType, annotations, this);

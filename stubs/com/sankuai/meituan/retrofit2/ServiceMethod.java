@@ -69,16 +69,17 @@ final class ServiceMethod {
                 } else if (a instanceof Path) {
                     url = url.replace("{" + ((Path) a).value() + "}", encode(String.valueOf(arg)));
                 } else if (a instanceof Query) {
-                    addQuery(query, ((Query) a).value(), arg, ((Query) a).encoded());
+                    addQuery(query, ((Query) a).value(), string(arg, types[i], annotations[i]), ((Query) a).encoded());
                 } else if (a instanceof QueryMap && arg != null) {
                     for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
                         addQuery(query, String.valueOf(e.getKey()), e.getValue(), ((QueryMap) a).encoded());
                     }
                 } else if (a instanceof Field && arg != null && form != null) {
+                    String value = string(arg, types[i], annotations[i]);
                     if (((Field) a).encoded()) {
-                        form.addEncoded(((Field) a).value(), String.valueOf(arg));
+                        form.addEncoded(((Field) a).value(), value);
                     } else {
-                        form.add(((Field) a).value(), String.valueOf(arg));
+                        form.add(((Field) a).value(), value);
                     }
                 } else if (a instanceof FieldMap && arg != null && form != null) {
                     for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
@@ -107,6 +108,10 @@ final class ServiceMethod {
             full += (full.contains("?") ? "&" : "?") + query;
         }
         return new Request.Builder().url(full).method(httpMethod).headers(headers).body(body).build();
+    }
+
+    private String string(Object arg, Type type, Annotation[] annotations) throws IOException {
+        return arg == null ? null : retrofit.<Object>stringConverter(type, annotations).convert(arg);
     }
 
     /** A relative URL joins the base URL; an absolute one stands alone. */

@@ -274,10 +274,11 @@ public class ImageConfig {
         }
     }
 
-    public static class ImageLoadRequest extends BaseRequest<ImageLoadRequest> {
+    /** Callers hold a request as a Builder or an ImageLoadRequest: every request is both. */
+    public static class Builder<S extends Builder<S>> extends BaseRequest<S> {
     }
 
-    public static class Builder extends BaseRequest<Builder> {
+    public static class ImageLoadRequest extends Builder<ImageLoadRequest> {
     }
 
     public static class LoadRequest extends BaseRequest<LoadRequest> {

@@ -47,20 +47,20 @@ public final class ImageLoader {
         return new ImageConfig.ImageLoadRequest();
     }
 
-    public static ImageConfig.Builder newBuilder() {
-        return new ImageConfig.Builder();
+    public static ImageConfig.ImageLoadRequest newBuilder() {
+        return new ImageConfig.ImageLoadRequest();
     }
 
-    public static ImageConfig.Builder builder() {
-        return new ImageConfig.Builder();
+    public static ImageConfig.ImageLoadRequest builder() {
+        return new ImageConfig.ImageLoadRequest();
     }
 
-    public static ImageConfig.Builder createDefault() {
-        return new ImageConfig.Builder();
+    public static ImageConfig.ImageLoadRequest createDefault() {
+        return new ImageConfig.ImageLoadRequest();
     }
 
-    public static ImageConfig.Builder request() {
-        return new ImageConfig.Builder();
+    public static ImageConfig.ImageLoadRequest request() {
+        return new ImageConfig.ImageLoadRequest();
     }
 
     public static void clearCache() {

@@ -5,7 +5,8 @@ import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.meituan.mtimageloader.utils.BitmapTransformation;
 
 /**
- * Makes image requests for the platform's pages (the image loader's request and builder).
+ * Makes image requests for the platform's pages; each is the image loader's request and builder
+ * at once.
  */
 public final class ImageLoaderFactory {
 
@@ -34,15 +35,15 @@ public final class ImageLoaderFactory {
         return newRequest();
     }
 
-    public static ImageConfig.Builder newBuilder() {
+    public static ImageConfig.ImageLoadRequest newBuilder() {
         return ImageLoader.newBuilder();
     }
 
-    public static ImageConfig.Builder builder() {
+    public static ImageConfig.ImageLoadRequest builder() {
         return newBuilder();
     }
 
-    public static ImageConfig.Builder createBuilder() {
+    public static ImageConfig.ImageLoadRequest createBuilder() {
         return newBuilder();
     }
 

@@ -10,11 +10,11 @@ public final class ImageLoaderHelper {
     private ImageLoaderHelper() {
     }
 
-    public static ImageConfig.Builder newRequest() {
+    public static ImageConfig.ImageLoadRequest newRequest() {
         return ImageLoaderFactory.newBuilder();
     }
 
-    public static ImageConfig.Builder newBuilder() {
+    public static ImageConfig.ImageLoadRequest newBuilder() {
         return ImageLoaderFactory.newBuilder();
     }
 }

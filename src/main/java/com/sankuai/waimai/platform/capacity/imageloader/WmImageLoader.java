@@ -10,7 +10,7 @@ public final class WmImageLoader {
     private WmImageLoader() {
     }
 
-    public static ImageConfig.Builder newBuilder() {
+    public static ImageConfig.ImageLoadRequest newBuilder() {
         return ImageLoaderFactory.newBuilder();
     }
 }
