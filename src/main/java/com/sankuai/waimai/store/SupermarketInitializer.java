@@ -22,9 +22,9 @@ import com.sankuai.waimai.store.knb.KnbHandlerRegistry;
 import com.sankuai.waimai.store.knb.ShopcartDecreaseFoodHandler;
 import com.sankuai.waimai.store.knb.ShopcartGoodsListInShoppingCartHandler;
 import com.sankuai.waimai.store.knb.ShopcartIncreaseFoodHandler;
-import com.sankuai.waimai.store.util.AppContextHolder;
+import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
-import com.sankuai.waimai.store.util.SmStorage;
+import com.sankuai.waimai.store.util.QuickBuyManager;
 import com.sankuai.waimai.store.widgets.filterbar.home.HomeSortManager;
 import com.sankuai.waimai.store.widgets.filterbar.home.HomeSortManagerCallback;
 
@@ -113,7 +113,7 @@ public class SupermarketInitializer {
                     // already present are never replaced by the stored string. "" is passed when
                     // nothing is stored.
                     if (redirectConfigCache.redirectMap.isEmpty()) {
-                        redirectConfigCache.parseRedirectMap(SmStorage.getInstance().getString(AppContextHolder.getContext(), "supermarket_mrn_redirect_map", ""));
+                        redirectConfigCache.parseRedirectMap(QuickBuyManager.getInstance().getString(AppContextHolder.getContext(), "supermarket_mrn_redirect_map", ""));
                     }
                 }
                 // Listen for redirect map updates from Horn
@@ -127,7 +127,7 @@ public class SupermarketInitializer {
                     Horn.register("sm_redirect_map", new RedirectConfigListener(redirectConfigCache), HornQueryParams.get());
                 }
             } catch (Exception e) {
-                SmLogger.logException(e);
+                SmLogger.log(e);
             }
         }
         DynamicLayoutManager dynamicLayoutManager = DynamicLayoutManager.getInstance();

@@ -1,6 +1,7 @@
 package com.sankuai.shangou.stone.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,6 +153,15 @@ public final class ViewVisibilityUtil {
         if (view != null) {
             view.setPadding(left, top, right, bottom);
         }
+    }
+
+    /**
+     * The height of the device's status bar.
+     */
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     public static int getStatusBarHeight(Context context) {

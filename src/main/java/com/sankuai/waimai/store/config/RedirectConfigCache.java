@@ -57,7 +57,7 @@ public class RedirectConfigCache {
                 result = config.get(key).getAsString();
             }
         } catch (Exception e) {
-            SmLogger.error(e);
+            SmLogger.log(e);
         }
         return result;
     }
@@ -73,7 +73,7 @@ public class RedirectConfigCache {
                 }
             }
         } catch (Exception e) {
-            SmLogger.error(e);
+            SmLogger.log(e);
         }
         return result;
     }
@@ -109,7 +109,7 @@ public class RedirectConfigCache {
                 }
             }
         } catch (Exception e) {
-            SmLogger.error(configStr);
+            SmLogger.log(configStr);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class GlobalCartController extends BaseController {
                 activity.finish();
                 return;
             }
-            UserManager.checkLogin(activity, new Runnable() {
+            UserManager.login(activity, new Runnable() {
                 @Override
                 public void run() {
                     GoodsRouter.openLogin(activity, 103);

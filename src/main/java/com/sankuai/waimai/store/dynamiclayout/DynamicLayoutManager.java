@@ -252,7 +252,7 @@ public class DynamicLayoutManager {
         // do.
         if (context == null) {
             LogUtil2.error("SCDynamicLayoutManager", "%s", "#downloadXml context is null.");
-            SmLogger.report(new Exception("#downloadXml context is null."));
+            SmLogger.log(new Exception("#downloadXml context is null."));
             return;
         }
         downloadTemplates(context, templates);
@@ -281,7 +281,7 @@ public class DynamicLayoutManager {
             }
         } catch (Exception e) {
             LogUtil2.logException(e);
-            SmLogger.report(e);
+            SmLogger.log(e);
         }
     }
 

@@ -52,7 +52,7 @@ public final class TemplateSyncTask extends AsyncTaskRunner.AsyncCallback {
       manager.prepareDownloads(context, templates, urlToResponseMap);
     } catch (final Exception e) {
       LogUtil2.logException(e);
-      SmLogger.report(e);
+      SmLogger.log(e);
     }
   }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.store.util.CouponStatsReporter;
+import com.sankuai.waimai.store.util.DrawableTintUtil;
 
 /**
  * ImageView whose drawable is tinted with a color blended between the startColor and endColor
@@ -86,7 +86,7 @@ public class NestedGradientImageView extends AppCompatImageView {
             int intValue = ((Integer) this.evaluator.evaluate(f, Integer.valueOf(this.startColor), Integer.valueOf(this.endColor))).intValue();
             // The tinted result replaces the drawable, so the next call reads back and tints this
             // one.
-            setImageDrawable(CouponStatsReporter.tintDrawable(drawable, intValue));
+            setImageDrawable(DrawableTintUtil.tint(drawable, intValue));
         }
     }
 }

@@ -25,4 +25,11 @@ public interface ObserverCallback {
 
     default void onRefresh() {
     }
+
+    /**
+     * The name the observer is registered under.
+     */
+    default String getObserverTag() {
+        return getClass().getName();
+    }
 }

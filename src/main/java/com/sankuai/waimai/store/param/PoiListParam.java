@@ -19,49 +19,53 @@ public class PoiListParam implements Serializable {
     public int categoryIndex;
     public int categoryType;
     public int categoryVersion;
-    public long channelId;
-    public Object dataReady;
+    public int channelId;
+    public boolean dataReady;
     public String filterCode;
     public String filterKey;
     public String filterValue;
     public List<Object> filters;
     public String guideSubtitle;
-    public Object guideTextMain;
-    public Object guideTextSub;
+    public String guideTextMain;
+    public String guideTextSub;
     public String guideTitle;
     public boolean hasMore;
-    public Object hideToTop;
+    public boolean hideToTop;
     public boolean isKingKong;
     public boolean isNewStyle;
     public boolean isQuickBuy;
-    public Object keyword;
+    public String keyword;
     public boolean layoutLocked;
-    public int loadType;
+    public long loadType;
     public Object logInfo;
     public boolean nearbyHidden;
     public boolean needLocationDialog;
-    public int openType;
+    public long openType;
     public String pageId;
-    public int pageIndex;
+    public long pageIndex;
     public int pageOffset;
     public long poiLongId;
-    public long rankTraceId;
+    public String rankTraceId;
     public boolean refreshOnVisible;
     public int scene;
     public long secondCategoryId;
+    public long secondaryChannelId;
     public boolean showBottomGuide;
     public int sort;
     public int sortType;
-    public Object sourcePage;
+    public String sourcePage;
     public Object statisticInfo;
     public int style;
     public String subCategoryCode;
     public int subCategoryType;
     public String tagCode;
-    public double tagValue;
-    public String templateCode;
+    public String tagValue;
+    public int templateCode;
     public Object trackPage;
     public boolean useDefaultActionBar;
+    public String secCateId;
+    public int pageSource;
+    public String stid;
 
     public boolean getActionBarData() {
         return actionBarData;
@@ -93,6 +97,13 @@ public class PoiListParam implements Serializable {
 
     public boolean isNewUser() {
         return newUser;
+    }
+
+    /**
+     * The category bar with the larger text and a short indicator.
+     */
+    public boolean useLargeCategoryStyle() {
+        return style == 1;
     }
 
     public boolean isSpuTemplate() {

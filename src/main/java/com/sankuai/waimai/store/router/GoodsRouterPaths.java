@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.router;
 
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 
 public interface GoodsRouterPaths {
     /**
@@ -26,4 +27,8 @@ public interface GoodsRouterPaths {
      */
     public static final String orderUrl = PageUris.locateManually;
     public static final String profileUrl = RouterUris.baseUri + "/profile";
+    /**
+     * The app's main page with its tabs.
+     */
+    public static final String TAB_PAGE = WaimaiUriConstants.routerBaseUri + "/mainpageactivity";
 }

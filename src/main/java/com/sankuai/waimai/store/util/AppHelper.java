@@ -24,7 +24,7 @@ import com.sankuai.waimai.platform.capacity.permission.PermissionCallback;
 import com.sankuai.waimai.platform.capacity.permission.PermissionHelper;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.router.Router;
-import com.sankuai.waimai.store.router.RouterPaths;
+import com.sankuai.waimai.store.router.GoodsRouterPaths;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 
 import java.util.HashMap;
@@ -81,6 +81,10 @@ public final class AppHelper {
      * nothing, and it is never reset.
      */
     private static boolean launchReported = false;
+    /**
+     * True until ManagerCenter.init has set the store up.
+     */
+    public static boolean needInit = true;
 
     /**
      * Outcome of requestLocationPermission. If the dialog is cancelled, neither method runs.
@@ -136,6 +140,14 @@ public final class AppHelper {
     }
 
     /**
+     * In this app the store locates only once the user allowed it, so the pages ask for the
+     * permission themselves.
+     */
+    public static boolean isLocationLimited() {
+        return enabled;
+    }
+
+    /**
      * 启动外卖 App 并进入相应入口
      *
      * @param context   被启动外卖的 Activity Context
@@ -166,7 +178,7 @@ public final class AppHelper {
             arg.put("context", context);
             callAppProvider(1, arg);
         } else {
-            Router.open(context, RouterPaths.TAB_PAGE);
+            Router.open(context, GoodsRouterPaths.TAB_PAGE);
         }
     }
 

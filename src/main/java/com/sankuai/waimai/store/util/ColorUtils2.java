@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v4.content.ContextCompat;
 
+import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -19,24 +20,27 @@ public final class ColorUtils2 {
         appContext = context == null ? null : context.getApplicationContext();
     }
 
+    /**
+     * The context given to init, else the application's.
+     */
     public static Context getAppContext() {
-        return appContext;
+        return appContext != null ? appContext : AppContextHolder.getContext();
     }
 
     public static Context getContext() {
-        return appContext;
+        return getAppContext();
     }
 
     public static String getString(int resId) {
-        return appContext == null ? "" : appContext.getString(resId);
+        return getAppContext() == null ? "" : getAppContext().getString(resId);
     }
 
     public static String getString(int resId, Object... args) {
-        return appContext == null ? "" : appContext.getString(resId, args);
+        return getAppContext() == null ? "" : getAppContext().getString(resId, args);
     }
 
     public static int getColor(Context context, int resId) {
-        return ContextCompat.getColor(context != null ? context : appContext, resId);
+        return ContextCompat.getColor(context != null ? context : getAppContext(), resId);
     }
 
     public static Activity getActivity(Context context) {
@@ -55,6 +59,10 @@ public final class ColorUtils2 {
 
     public static boolean isFinishing(Activity activity) {
         return isActivityFinishing(activity);
+    }
+
+    public static boolean isFinishing(Context context) {
+        return isContextDestroyed(context);
     }
 
     public static boolean isActivityDestroyed(Activity activity) {

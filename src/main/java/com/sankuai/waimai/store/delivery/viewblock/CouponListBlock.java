@@ -48,7 +48,7 @@ public final class CouponListBlock extends BaseBlock {
 
         // 初始化View
         pullRefreshView = findView(R.id.delivery_pull_coupon);
-        pullRefreshView.setRefreshListener(new PullRefreshListenerAdapter() {
+        pullRefreshView.addPullRefreshListener(new PullRefreshListenerAdapter() {
             @Override
             public void onRefreshing(PullRefreshController pcr) {
                 refreshed = true;

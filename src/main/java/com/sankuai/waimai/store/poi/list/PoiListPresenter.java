@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.ObjectUtils;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
-import com.sankuai.waimai.store.interfaces.user.UserStateListener;
+import com.sankuai.waimai.store.i.user.UserListener;
 import com.sankuai.waimai.store.manager.judas.JudasPageTracker;
 import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.param.PageParam;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Deprecated
-public final class PoiListPresenter implements UserStateListener {
+public final class PoiListPresenter implements UserListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PageParam paramHolder;
     private PoiListModule verticalityModule;
@@ -36,7 +36,7 @@ public final class PoiListPresenter implements UserStateListener {
     }
 
     @Override
-    public final void onLoginStateChanged(UserStateListener.LoginState stateChange) {
+    public final void onLoginStateChanged(UserListener.LoginState stateChange) {
         Object[] objArr = {stateChange};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -44,7 +44,7 @@ public final class PoiListPresenter implements UserStateListener {
             return;
         }
         if (stateChange != null) {
-            if (stateChange == UserStateListener.LoginState.LOGIN || stateChange == UserStateListener.LoginState.LOGOUT) {
+            if (stateChange == UserListener.LoginState.LOGIN || stateChange == UserListener.LoginState.LOGOUT) {
                 if (!ObjectUtils.isNull(this.verticalityModule)) {
                     StoreUtils.notifyAccountChanged(null);
                 }
@@ -53,7 +53,7 @@ public final class PoiListPresenter implements UserStateListener {
     }
 
     @Override
-    public final void onUserInfoChanged(UserStateListener.UserInfoChange event) {
+    public final void onLoginChannelChanged(UserListener.LoginChannel event) {
     }
 
     public PoiListPresenter() {

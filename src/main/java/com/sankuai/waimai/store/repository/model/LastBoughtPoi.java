@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.repository.model;
 
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi.LabelInfoListItem;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class MemberInfoEntity implements Serializable {
     public String myMemberScheme;
-    public int myMemberStatus;
+    public boolean myMemberStatus;
 }

@@ -12,7 +12,7 @@ public class PoiChannelBackgroundConfig implements Serializable {
     public String headTitleFontColor;
     public String iconSelectedColorFrm;
     public String iconSelectedColorTo;
-    public int iconSelectedFontColor;
+    public String iconSelectedFontColor;
     public String pageTitleUrl;
     public String searchBarBgColor;
     public String verticalLineColor;

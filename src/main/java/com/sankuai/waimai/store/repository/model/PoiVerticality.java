@@ -1,10 +1,12 @@
 package com.sankuai.waimai.store.repository.model;
 
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi.LabelInfoListItem;
+import com.sankuai.waimai.store.platform.domain.core.poi.PoiCommon;
 import com.sankuai.waimai.store.platform.domain.core.poi.ShippingTimeInfo;
 import java.io.Serializable;
 import java.util.List;
 
-public class PoiVerticality implements Serializable {
+public class PoiVerticality extends PoiCommon implements Serializable {
     public Object adAttr;
     public Object adMark;
     public int adType;
@@ -17,7 +19,6 @@ public class PoiVerticality implements Serializable {
     public String deliveryTimeTip;
     public int deliveryType;
     public CharSequence distance;
-    public long id;
     public List<LabelInfoListItem> labelInfoList;
     public Object logfield;
     public String minPriceTip;
@@ -46,5 +47,17 @@ public class PoiVerticality implements Serializable {
 
     public int isAdType() {
         return adType;
+    }
+
+    /**
+     * A label shown on the store's row: what it says, its colours and icon, and its kind.
+     */
+    public static class RecommendLabel implements Serializable {
+        public String content;
+        public String contentColor;
+        public String iconUrl;
+        public String labelBackgroundColor;
+        public int type;
+        public String recommendCode;
     }
 }

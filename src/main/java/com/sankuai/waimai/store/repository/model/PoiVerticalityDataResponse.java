@@ -1,8 +1,10 @@
 package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.poi.CategoryInfo;
+import com.sankuai.waimai.store.widgets.filterbar.home.model.FilterConditionResponse;
+import com.sankuai.waimai.store.widgets.filterbar.home.model.SortItem;
+
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 public class PoiVerticalityDataResponse implements Serializable {
@@ -10,19 +12,35 @@ public class PoiVerticalityDataResponse implements Serializable {
     public PoiChannelBackgroundConfig backgroundConfig;
     public VerticalityHeaderResponse banner;
     public List<CategoryInfo> categoryInfos;
-    public Object drugImEntrance;
+    public DrugImEntranceEntity drugImEntrance;
     public boolean hasNextPage;
     public HotSaleEntity hotSaleInfo;
     public InviteFriendsActFloatingTips inviteFriendsActFloatingTips;
-    public Object judasField;
+    public JudasField judasField;
     public List<LastBoughtPoi> lastBoughtPoi;
     public MemberInfoEntity memberInfoEntity;
-    public Collection<?> moduleConfig;
+    public List<ConfigInfo> moduleConfig;
     public PoiRecommend poiRecommend;
-    public Collection<?> poilist;
+    public List<PoiVerticality> poilist;
     public List<PrimaryFilterCondList> primaryFilterCondList;
     public boolean showCategoryIcon;
     public List<SpuInfo> spuList;
-    public Object spuQuickFilter;
-    public String templateCode;
+    public SpuQuickFilter spuQuickFilter;
+    public int templateCode;
+
+    /**
+     * The statistics fields of the answer.
+     */
+    public static class JudasField implements Serializable {
+        public String rankTraceId;
+    }
+
+    /**
+     * The sorts and filters offered over a goods list.
+     */
+    public static class SpuQuickFilter implements Serializable {
+        public List<SortItem> sortList;
+        public List<FilterConditionResponse.FilterGroup> filterList;
+        public List<FilterConditionResponse.FilterGroup> middleFilter;
+    }
 }

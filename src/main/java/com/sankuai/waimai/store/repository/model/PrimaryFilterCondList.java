@@ -6,8 +6,8 @@ public class PrimaryFilterCondList implements Serializable {
     public String iconUrl;
     public long code;
     public int graySwitch;
-    public Object guideTextMain;
-    public Object guideTextSub;
+    public String guideTextMain;
+    public String guideTextSub;
     public String name;
     public String skipProtocol;
 

@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RecommendSearchResponse implements Serializable {
-    public List<Object> searchKeywordList;
+    public List<String> searchKeywordList;
 }

@@ -3,6 +3,7 @@ package com.sankuai.waimai.store.widget.searchtip;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
+import com.sankuai.waimai.store.base.net.wm.WmStoreApi;
 import com.sankuai.waimai.store.repository.model.RecommendSearchResponse;
 
 /**
@@ -16,12 +17,12 @@ public final class SearchTipDispatcher {
     /**
      * 接受数据的 View
      */
-    public ActionBarMenuPopup view;
+    public SearchTipView view;
 
     /**
      * If a patch handles construction, the body is skipped and view is left unset.
      */
-    public SearchTipDispatcher(ActionBarMenuPopup view) {
+    public SearchTipDispatcher(SearchTipView view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "13cf2285b5e1fe5cabc36bcf62241823", 6917529027641081856L)) {
@@ -34,6 +35,13 @@ public final class SearchTipDispatcher {
     /**
      * 使用推荐搜索结果更新 View
      */
+    /**
+     * Asks for the search words of the channel; the answer goes to the view.
+     */
+    public void requestSearchTip(String requestTag, int channelId) {
+        WmStoreApi.getInstance(requestTag).getRecommendSearchKeyword(channelId, new SearchTipDispatcher$1(this));
+    }
+
     public static void applyRecommendResponse(final SearchTipDispatcher dispatcher, final RecommendSearchResponse rsp) {
         // Only rsp goes into the argument array; because the method is static, dispatcher is
         // passed as the patch target in place of this.

@@ -75,7 +75,7 @@ public final class DefaultCouponModel implements CouponActionHandler {
         }
         final Context context = holder.itemView.getContext();
         // 已经登录
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             clickForLogin(context, holder, item, position);
             return;
         }

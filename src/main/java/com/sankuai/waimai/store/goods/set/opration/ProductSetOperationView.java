@@ -30,7 +30,7 @@ import com.sankuai.waimai.store.goods.set.opration.viewblock.ProductSetAdapterBl
 import com.sankuai.waimai.store.goods.set.opration.viewblock.ProductSetEnterPoiBlock;
 import com.sankuai.waimai.store.goods.set.opration.viewblock.ProductSetHeadImageBlock;
 import com.sankuai.waimai.store.goods.set.opration.viewblock.ProductSetPriceTipBlock;
-import com.sankuai.waimai.store.interfaces.user.UserListener;
+import com.sankuai.waimai.store.i.user.UserListener;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.newwidgets.NetInfoLoadView;
@@ -147,7 +147,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                 });
             }
             OrderManager.getInstance().registerObserver(this);
-            UserManager.getInstance().registerListener(this);
+            UserManager.getInstance().addListener(this);
             ProductSetPresenter presenter = this.presenter;
             Object[] presenterArgs = new Object[0];
             ChangeQuickRedirect presenterRedirect = ProductSetPresenter.changeQuickRedirect;
@@ -212,7 +212,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
         }
         // These two calls undo the observer and listener registrations made during creation.
         OrderManager.getInstance().unregisterObserver(this);
-        UserManager.getInstance().unregisterListener(this);
+        UserManager.getInstance().removeListener(this);
         CartCalculator.getInstance().release();
         ExposeManager.getInstance().onDestroy(null);
     }

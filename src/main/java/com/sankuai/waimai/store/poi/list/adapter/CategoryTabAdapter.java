@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Tab adapter
  */
-public final class CategoryTabAdapter extends BaseRecyclerAdapter {
+public final class CategoryTabAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean isShortIndicator = false;

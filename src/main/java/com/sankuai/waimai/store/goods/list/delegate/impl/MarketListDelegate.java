@@ -21,8 +21,8 @@ import com.sankuai.shangou.stone.whiteboard.ServiceRegistry;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
 import com.sankuai.waimai.store.api.poi.PoiListener;
-import com.sankuai.waimai.store.api.user.UserStateListener.LoginMethod;
-import com.sankuai.waimai.store.api.user.UserStateListener.LoginState;
+import com.sankuai.waimai.store.i.user.UserListener.LoginChannel;
+import com.sankuai.waimai.store.i.user.UserListener.LoginState;
 import com.sankuai.waimai.store.base.LifecycleCallback;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.base.abtest.ABTestManager;
@@ -564,12 +564,12 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
 
     //登录事件
     @Override
-    public void onUserEvent(LoginMethod method) {
+    public void onLoginChannelChanged(LoginChannel method) {
         Object[] objArr = {method};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1586bb83cbc1f3b0164daeb23fed40fd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1586bb83cbc1f3b0164daeb23fed40fd");
-        } else if (method == LoginMethod.PHONE) {
+        } else if (method == LoginChannel.PHONE) {
             // The bottom block is shown only after a phone login while the order source is the
             // product-list preorder.
             if (OrderSourceHolder.sourceType == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {

@@ -82,7 +82,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
         // These are paired with the unregister calls in onDestroy. Keep both sides in step when
         // adding a listener.
         OrderManager.getInstance().register(this);
-        UserManager.getInstance().registerListener(this);
+        UserManager.getInstance().addListener(this);
         // pageSource stays null for this page and is passed as is to the presenter and the cart
         // controller.
         pageSource = null;
@@ -209,10 +209,10 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     }
 
     @Override
-    public final void onUserEvent(UserListener.UserEvent userEvent) {
+    public final void onLoginStateChanged(UserListener.LoginState userEvent) {
         if (PatchProxy.isSupport(new Object[]{userEvent}, this, quickRedirect, false, "947ae1834f6fe2fa90be8645d1ee7f0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{userEvent}, this, quickRedirect, false, "947ae1834f6fe2fa90be8645d1ee7f0a");
-        } else if (userEvent != null && (userEvent == UserListener.UserEvent.LOGIN || userEvent == UserListener.UserEvent.LOGOUT) && !ColorUtils2.isActivityFinishing(getContext())) {
+        } else if (userEvent != null && (userEvent == UserListener.LoginState.LOGIN || userEvent == UserListener.LoginState.LOGOUT) && !ColorUtils2.isActivityFinishing(getContext())) {
             refreshCurrentPage();
             if (cartBlock != null) {
                 cartBlock.refreshOnPreorder();
@@ -221,7 +221,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     }
 
     @Override
-    public final void onLoginChannel(UserListener.LoginChannel loginChannel) {
+    public final void onLoginChannelChanged(UserListener.LoginChannel loginChannel) {
         if (PatchProxy.isSupport(new Object[]{loginChannel}, this, quickRedirect, false, "41f4bc742ba7d7f22c95ef3beea95361", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginChannel}, this, quickRedirect, false, "41f4bc742ba7d7f22c95ef3beea95361");
         } else if (!ColorUtils2.isActivityFinishing(getContext())) {
@@ -297,7 +297,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
             return;
         }
         OrderManager.getInstance().unregister(this);
-        UserManager.getInstance().unregisterListener(this);
+        UserManager.getInstance().removeListener(this);
         CartCalculator.getInstance().clear();
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CategoryInfo implements Serializable {
     public String code;
-    public Object icon;
-    public boolean isShow;
+    public String icon;
+    public int isShow;
     public String name;
 }

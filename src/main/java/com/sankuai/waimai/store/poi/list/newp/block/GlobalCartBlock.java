@@ -83,7 +83,7 @@ public final class GlobalCartBlock extends BaseBlock implements View.OnClickList
         if (this.statistic != null) {
             this.statistic.recordEvent(buildStatParams());
         }
-        UserManager.runAfterLogin(getHostActivity(), new Runnable() {
+        UserManager.login(getHostActivity(), new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -101,7 +101,7 @@ public final class GlobalCartBlock extends BaseBlock implements View.OnClickList
                 ChangeQuickRedirect changeQuickRedirect3 = GoodsRouter.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "73c8b4b053b1183ba68252ee74d8c87d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "73c8b4b053b1183ba68252ee74d8c87d");
-                } else if (AppHelper.isStandaloneApp()) {
+                } else if (AppHelper.isEnabled()) {
                     AbTestHelper.openStandaloneCart(context);
                 } else {
                     AbTestHelper.openHostCart(context);

@@ -13,7 +13,6 @@ import com.meituan.android.cube.annotation.Cube;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.ActivityUtils;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.waimai.store.api.locate.LocateCallback;
@@ -28,7 +27,8 @@ import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.util.AppHelper;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.LocationUtils2;
-import com.sankuai.waimai.store.util.SharedPrefsHelper;
+import com.sankuai.waimai.store.util.QuickBuyManager;
+import com.sankuai.waimai.store.util.ToastUtils;
 
 /**
  * A channel root block that ties loading to the device location. It locates first, refreshes child
@@ -68,7 +68,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         this.defaultAddress = ColorUtils2.getString(R.string.wm_sc_common_address_default);
         // A missing preference keeps the Long.MAX_VALUE default, which leaves time-based
         // relocation off.
-        this.locateRefreshDuration = SharedPrefsHelper.getInstance().getLong(getBaseActivity(), "home_locate_refresh_duration", Long.MAX_VALUE);
+        this.locateRefreshDuration = QuickBuyManager.getInstance().getLong(getBaseActivity(), "home_locate_refresh_duration", Long.MAX_VALUE);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         super.onResumeFragment();
         // Skip relocation when location is limited and not authorized. The parent's resume work
         // has already run.
-        if (AppHelper.isLocationLimited() && !AppHelper.isLocationAuthorized()) {
+        if (AppHelper.isLocationLimited() && !AppHelper.hasLocationPermission()) {
             return;
         }
         SCBaseActivity baseActivity = getBaseActivity();
@@ -107,7 +107,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
             z = (Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f5ee8ed6b1a53cd2a171c743ba355497");
         } else {
             // Relocate only when the last refresh is older than the configured duration
-            long b2 = SharedPrefsHelper.getInstance().getLong(baseActivity, "sc_home_last_locate_refresh_time", System.currentTimeMillis());
+            long b2 = QuickBuyManager.getInstance().getLong(baseActivity, "sc_home_last_locate_refresh_time", System.currentTimeMillis());
             if (System.currentTimeMillis() - b2 > this.locateRefreshDuration) {
                 z = true;
             }
@@ -115,8 +115,8 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         if (z) {
             // Show the locating toast and hide the loading view before locating, matching
             // showLocatingProgress.
-            toastView.show(ColorUtils2.getString(R.string.wm_sc_progressbar_locating));
-            loadingView.dismiss();
+            ToastUtils.show(getBaseActivity(), ColorUtils2.getString(R.string.wm_sc_progressbar_locating));
+            netInfoLoadView.hide();
             startLocating();
         }
     }
@@ -127,7 +127,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f2bec9f166ae7d7688112a5f66e42685", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f2bec9f166ae7d7688112a5f66e42685");
-        } else if (AppHelper.isLocationLimited() && !AppHelper.isLocationAuthorized()) {
+        } else if (AppHelper.isLocationLimited() && !AppHelper.hasLocationPermission()) {
         } else {
             super.checkLocationChanged();
         }
@@ -155,11 +155,11 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         }
         // Locating starts when the activity is not valid or no data has loaded yet. Otherwise the
         // change-location error is shown.
-        if (!ActivityUtils.isValid(getBaseActivity()) || !isDataLoaded()) {
+        if (ColorUtils2.isActivityInvalid(getBaseActivity()) || !isDataLoaded()) {
             startLocating();
         } else {
-            toastView.show(ColorUtils2.getString(R.string.wm_sc_error_change_location));
-            showErrorView("", true, true);
+            ToastUtils.show(getBaseActivity(), ColorUtils2.getString(R.string.wm_sc_error_change_location));
+            onRequestFailed("", true, true);
         }
         // Runs on both branches above.
         loadSkyFallBag();
@@ -199,9 +199,9 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         }
         // These stage marks bracket the parent's handling, so the recorded span covers rendering
         // the loaded data.
-        AppHelper.markStage("homepage_data_load_success");
+        AppHelper.reportStep("homepage_data_load_success");
         super.onDataLoaded(poiVerticalityDataResponse, poiListParam, z);
-        AppHelper.markStage("homepage_rendered_end");
+        AppHelper.reportStep("homepage_rendered_end");
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         // A patch here skips only the launch report; the data has already been handled.
@@ -217,7 +217,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         }
         // -1 is reported when the intent carries no launch type.
         int launchType = Router.getIntParam(activity.getIntent(), "launch_type_for_metrics", "launch_type_for_metrics", -1);
-        AppHelper.reportLaunch(getBaseActivity(), launchType);
+        AppHelper.markLaunchType(getBaseActivity(), launchType);
     }
 
     private void startLocating() {
@@ -228,7 +228,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         } else if (!isLocationReady()) {
             showLocatingProgress();
             isFirstLoad();
-            AppHelper.markStage("homepage_location_start");
+            AppHelper.reportStep("homepage_location_start");
         } else {
             showToast(getLocationAddress());
             // If the current location matches the last one that drove a refresh, only the address
@@ -250,8 +250,8 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "19ab934f4f36162930d7739d375d2b64");
             return;
         }
-        loadingView.dismiss();
-        toastView.show(ColorUtils2.getString(R.string.wm_sc_progressbar_locating));
+        netInfoLoadView.hide();
+        ToastUtils.show(getBaseActivity(), ColorUtils2.getString(R.string.wm_sc_progressbar_locating));
     }
 
     private void isFirstLoad() {
@@ -276,7 +276,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
                     if (!z || location == null || StringUtils2.isEmpty(str)) {
                         PoiLocationVerticalChannelRootBlock.this.onLocationFailed();
                     }
-                    AppHelper.markStage("homepage_location_success");
+                    AppHelper.reportStep("homepage_location_success");
                 }
             }, true);
         }
@@ -291,8 +291,8 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
         }
         // This stores the timestamp that onResumeFragment compares against, so every refresh
         // restarts the relocation window.
-        SharedPrefsHelper.getInstance().putLong(getBaseActivity(), "sc_home_last_locate_refresh_time", System.currentTimeMillis());
-        AppHelper.markStage("homepage_data_load_start");
+        QuickBuyManager.getInstance().putLong(getBaseActivity(), "sc_home_last_locate_refresh_time", System.currentTimeMillis());
+        AppHelper.reportStep("homepage_data_load_start");
         // The flag must be set before resetFilters and refreshSearchTip run, since those start the
         // reload that it marks.
         this.pendingFirstLoad = true;
@@ -308,10 +308,10 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dda93a05e7bf44cca2be1e594f383186");
         } else if (!isDataLoaded()) {
         } else {
-            loadingView.showError(ColorUtils2.getString(R.string.wm_sc_error_change_location));
+            netInfoLoadView.showError(ColorUtils2.getString(R.string.wm_sc_error_change_location));
             // defaultAddress is assigned in onViewCreated, so it holds the string only after the
             // view exists.
-            toastView.show(this.defaultAddress);
+            ToastUtils.show(getBaseActivity(), this.defaultAddress);
             showLocationErrorDialog();
         }
     }
@@ -323,7 +323,7 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "85025226192eaba64d1deaeceb2deede");
             return;
         }
-        toastView.show(str);
+        ToastUtils.show(getBaseActivity(), str);
     }
 
     /**
@@ -401,20 +401,20 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
             }
             // Only the list block at the selected channel index has its filter refreshed. If no
             // block is returned for that index, this stops here.
-            PoiVerticalityChannelListBlock poiVerticalityChannelListBlock = CollectionUtils2.get(getChildBlocks(PoiVerticalityChannelListBlock.class), channelInfo.selectedIndex);
+            PoiVerticalityChannelListBlock poiVerticalityChannelListBlock = CollectionUtils2.get(findChildBlocks(PoiVerticalityChannelListBlock.class), categoryBlock.selectedIndex);
             if (poiVerticalityChannelListBlock == null) {
                 return;
             }
             Object[] objArr3 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = PoiVerticalityChannelListBlock.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = PoiVerticalityChannelListBlock.patchRedirect;
             if (PatchProxy.isSupport(objArr3, poiVerticalityChannelListBlock, changeQuickRedirect3, false, "9671319feb21cd266ca1ae96ca66d2fe", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, poiVerticalityChannelListBlock, changeQuickRedirect3, false, "9671319feb21cd266ca1ae96ca66d2fe");
                 return;
             }
-            poiVerticalityChannelListBlock.refreshFilter();
+            poiVerticalityChannelListBlock.resetFilter();
         } else {
-            toastView.show(ColorUtils2.getString(R.string.wm_sc_common_address_default));
-            showErrorView(getContext().getString(R.string.wm_sc_error_change_location), true, true);
+            ToastUtils.show(getBaseActivity(), ColorUtils2.getString(R.string.wm_sc_common_address_default));
+            onRequestFailed(getContext().getString(R.string.wm_sc_error_change_location), true, true);
             showLocationErrorDialog();
         }
     }

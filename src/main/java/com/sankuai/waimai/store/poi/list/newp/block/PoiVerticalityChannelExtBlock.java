@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils;
-import com.sankuai.shangou.stone.util.StringUtils;
+import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.BaseBlock;
 import com.sankuai.waimai.store.base.ItemPool;
@@ -38,7 +38,7 @@ import com.sankuai.waimai.store.repository.model.VerticalityBanner;
 import com.sankuai.waimai.store.repository.model.VerticalityHeaderResponse;
 import com.sankuai.waimai.store.supermarket.SelectedIdCache;
 import com.sankuai.waimai.store.supermarket.TokenBuilder;
-import com.sankuai.waimai.store.util.ColorUtils;
+import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -118,14 +118,14 @@ public class PoiVerticalityChannelExtBlock extends BaseBlock implements TokenBui
             return (String) PatchProxy.accessDispatch(new Object[]{new Long(id), oldName, nameType}, this, redirect, false, "aef96b56e53ffc9c80a5b9eacf1c11bd");
         }
         SelectedIdCache cache = helper;
-        // If a patch is registered on SelectedIdCache.redirect, it answers the lookup in place of
+        // If a patch is registered on SelectedIdCache.patchRedirect, it answers the lookup in place of
         // the cache.
-        if (PatchProxy.isSupport(new Object[]{new Long(id), oldName, nameType}, cache, SelectedIdCache.redirect, false, "0adae69576514e22cc3bd200f243c2d0", 4611686018427387904L)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{new Long(id), oldName, nameType}, cache, SelectedIdCache.redirect, false, "0adae69576514e22cc3bd200f243c2d0");
+        if (PatchProxy.isSupport(new Object[]{new Long(id), oldName, nameType}, cache, SelectedIdCache.patchRedirect, false, "0adae69576514e22cc3bd200f243c2d0", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{new Long(id), oldName, nameType}, cache, SelectedIdCache.patchRedirect, false, "0adae69576514e22cc3bd200f243c2d0");
         }
         // nameType为1且有缓存的名称时使用缓存的名称
-        if (nameType == 1 && !StringUtils.isEmpty(cache.names.get(id))) {
-            return cache.names.get(id);
+        if (nameType == 1 && !StringUtils2.isEmpty(cache.nameById.get(id))) {
+            return cache.nameById.get(id);
         }
         return oldName;
     }
@@ -216,7 +216,7 @@ public class PoiVerticalityChannelExtBlock extends BaseBlock implements TokenBui
             }
         }
 
-        helper.loadNames(getPoiIds());
+        helper.loadNames(getRequestTag());
     }
 
     private void buildSubItems(@NonNull PoiVerticalityDataResponse response) {
@@ -240,9 +240,9 @@ public class PoiVerticalityChannelExtBlock extends BaseBlock implements TokenBui
             addFilterItem(response, null);
             addBannerItem(response, null);
             addAcrossBannerItem(response, null);
-            addLastBoughtItem(response, ColorUtils.getString(R.string.wm_sg_last_bought), null);
-            addBlockItem(response, ColorUtils.getString(R.string.wm_sg_preference_products), null);
-            String hotSaleTitle = ColorUtils.getString(R.string.wm_sc_rec_title);
+            addLastBoughtItem(response, ColorUtils2.getString(R.string.wm_sg_last_bought), null);
+            addBlockItem(response, ColorUtils2.getString(R.string.wm_sg_preference_products), null);
+            String hotSaleTitle = ColorUtils2.getString(R.string.wm_sc_rec_title);
             addHotSaleItem(response, hotSaleTitle, null);
             //运营后台老版本依然没有配置过模块配置，则用原来固定顺序显示
         } else {
@@ -456,12 +456,12 @@ public class PoiVerticalityChannelExtBlock extends BaseBlock implements TokenBui
         // returns null for an index that never had a title put.
         return new ItemProvider<PoiVerticalityDataResponse, String>() {
             @Override
-            public PoiVerticalityDataResponse getData() {
+            public PoiVerticalityDataResponse getItem(int position) {
                 return response;
             }
 
             @Override
-            public String getTitle(int index) {
+            public String getKey(int index) {
                 return titles.get(index);
             }
         };

@@ -58,7 +58,7 @@ import com.sankuai.waimai.store.util.ToastUtils;
 import com.sankuai.waimai.store.widgets.filterbar.home.controller.FilterBarController;
 import com.sankuai.waimai.store.widgets.filterbar.home.model.FilterBarModel;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
-import com.sankuai.waimai.store.widgets.recycler.CategoryTagAdapter;
+import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             SCRecyclerView sCRecyclerView = this.recyclerView;
             Object[] objArr3 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
-            sCRecyclerView.setAdapter(PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "25804b45979b8962ee9fcb2b37b5fd94", 4611686018427387904L) ? (CategoryTagAdapter) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "25804b45979b8962ee9fcb2b37b5fd94") : new CategoryTagAdapter(this.adapter) {
+            sCRecyclerView.setAdapter(PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "25804b45979b8962ee9fcb2b37b5fd94", 4611686018427387904L) ? (RecyclerAdapterWrapper) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "25804b45979b8962ee9fcb2b37b5fd94") : new RecyclerAdapterWrapper(this.adapter) {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meituan.android.bus.EventBus;
 import com.meituan.android.bus.annotation.Subscribe;
 import com.meituan.android.cube.annotation.Cube;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +38,6 @@ import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.ColorUtil;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
-import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.FragmentCubeBlock;
@@ -96,7 +96,7 @@ import com.sankuai.waimai.store.util.StringUtils2;
 import com.sankuai.waimai.store.util.ToastUtils;
 import com.sankuai.waimai.store.widget.searchtip.SearchTipDispatcher;
 import com.sankuai.waimai.store.widget.searchtip.SearchTipView;
-import com.sankuai.waimai.store.widgets.recycler.CategoryTagAdapter;
+import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -157,8 +157,8 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             if (v.getId() == R.id.layout_to_top_img_poiList) {
                 floatBlock.updateToTopVisibility(false);
                 PoiVerticalityPageBlock block = pageBlock;
-                if (block.pagerAdapter.getBlock(block.viewPager.getCurrentItem(), block.viewPager) instanceof PoiVerticalityChannelListBlock) {
-                    PoiVerticalityChannelListBlock listBlock = (PoiVerticalityChannelListBlock) block.pagerAdapter.getBlock(block.viewPager.getCurrentItem(),
+                if (block.pagerAdapter.getCachedItem(block.viewPager.getCurrentItem(), block.viewPager) instanceof PoiVerticalityChannelListBlock) {
+                    PoiVerticalityChannelListBlock listBlock = (PoiVerticalityChannelListBlock) block.pagerAdapter.getCachedItem(block.viewPager.getCurrentItem(),
                             block.viewPager);
                     if (listBlock != null) {
                         listBlock.scrollToTop();
@@ -243,7 +243,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         floatBlock.toTopView.setOnClickListener(topClickListener);
         searchTipBlock = addChildBlock(R.id.view_search_tip, new PoiVerticalityChannelSearchTipBlock(param));
         skyFallManager.listener = new JudasLogReporter(param.pageId, String.valueOf(param.channelId));
-        pullRefreshView.addRefreshListener(new PullRefreshListenerAdapter() {
+        pullRefreshView.addPullRefreshListener(new PullRefreshListenerAdapter() {
             @Override
             public void onRefreshing(PullRefreshController b) {
                 actionBarBlock.reportCategory(String.valueOf(param.channelId));
@@ -324,7 +324,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         }
-        return presenter.hasData();
+        return !presenter.isCategoryEmpty();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         }
         super.registerListeners();
         UserManager.getInstance().removeListener(this);
-        com.meituan.android.bus.a.a().b(this);
+        EventBus.getInstance().unregister(this);
     }
 
     private void initDivColor() {
@@ -356,7 +356,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             tvSearchHint.setText(searchHint);
         }
         UserManager.getInstance().addListener(this);
-        com.meituan.android.bus.a.a().a(this);
+        EventBus.getInstance().register(this);
         requestData();
     }
 
@@ -366,7 +366,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
-        presenter.loadData(2);
+        presenter.loadCategory(2);
         if (searchTipBlock.searchTipView != null && searchTipBlock.param.isQuickBuy) {
             SearchTipView tipView = searchTipBlock.searchTipView;
             if (tipView.param != null) {
@@ -391,7 +391,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
-            presenter.loadData(1);
+            presenter.loadCategory(1);
             loadSkyFallBag();
         }
     }
@@ -420,7 +420,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
-            presenter.loadData(1);
+            presenter.loadCategory(1);
         }
     }
 
@@ -593,26 +593,26 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             categoryBlock.lastSelectedIndex = categoryBlock.selectedIndex;
             categoryBlock.adapter = new CategoryTabAdapter(categoryBlock.param, categoryBlock.categoryList,
                     categoryBlock.getPageContext(), categoryBlock.selectedIndex);
-            categoryBlock.adapter.listener = categoryBlock.categoryClickListener;
-            categoryBlock.recyclerView.setAdapter(new CategoryTagAdapter<>(categoryBlock.adapter));
+            categoryBlock.adapter.onItemClickListener = categoryBlock.categoryClickListener;
+            categoryBlock.recyclerView.setAdapter(new RecyclerAdapterWrapper<>(categoryBlock.adapter));
             categoryBlock.initCategoryClickListener();
             categoryBlock.recyclerView.scrollToCenter(categoryBlock.selectedIndex);
         }
         boolean largeStyle = this.param.isKingKong || this.param.useLargeCategoryStyle();
         CategoryTabAdapter adapter = categoryBlock.adapter;
-        adapter.showIcon = showCategoryIcon;
+        adapter.isKingKongMode = showCategoryIcon;
         Context context = adapter.context;
         CategoryTabAdapter.CategoryStyle style = new CategoryTabAdapter.CategoryStyle();
         if (largeStyle) {
-            style.textSize = 14;
+            style.normalTextSize = 14;
             style.selectedTextSize = 16;
-            style.textColor = context.getResources().getColor(R.color.wm_sg_color_33312D);
-            style.selectedTextColor = style.textColor;
-            style.iconSize = context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_20);
-            style.indicatorColor = ColorUtil.parseOrDefault(config == null ? null : config.iconSelectedFontColor,
+            style.normalTextColor = context.getResources().getColor(R.color.wm_sg_color_33312D);
+            style.selectedTextColor = style.normalTextColor;
+            style.itemWidth = context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_20);
+            style.selectedBackgroundColor = ColorUtil.parseOrDefault(config == null ? null : config.iconSelectedFontColor,
                     ColorUtils2.getColor(context, R.color.wm_st_common_text_highlight));
             GradientDrawable indicator = new GradientDrawable();
-            indicator.setColor(style.indicatorColor);
+            indicator.setColor(style.selectedBackgroundColor);
             int radius = context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_1);
             float[] radii = new float[8];
             float topRadius = radius * 2;
@@ -626,32 +626,32 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             radii[6] = bottomRadius;
             radii[7] = bottomRadius;
             indicator.setCornerRadii(radii);
-            style.indicatorDrawable = indicator;
+            style.selectedBackground = indicator;
         } else {
-            style.textSize = 12;
+            style.normalTextSize = 12;
             style.selectedTextSize = 12;
-            style.textColor = context.getResources().getColor(R.color.wm_sg_color_666666);
-            style.selectedTextColor = ColorUtil.parseOrDefault(config == null ? null : config.iconSelectedFontColor, style.textColor);
-            style.iconSize = context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_25);
-            style.indicatorColor = style.selectedTextColor;
-            style.indicatorDrawable = null;
+            style.normalTextColor = context.getResources().getColor(R.color.wm_sg_color_666666);
+            style.selectedTextColor = ColorUtil.parseOrDefault(config == null ? null : config.iconSelectedFontColor, style.normalTextColor);
+            style.itemWidth = context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_25);
+            style.selectedBackgroundColor = style.selectedTextColor;
+            style.selectedBackground = null;
         }
         if (config != null) {
             Integer selectedColorFrom = ColorUtil.parse(config.iconSelectedColorFrm);
             Integer selectedColorTo = ColorUtil.parse(config.iconSelectedColorTo);
             if (selectedColorFrom != null && selectedColorTo != null) {
-                style.selectedBgDrawable = DrawableUtil.createGradient(context,
+                style.iconBackground = DrawableUtil.createGradient(context,
                         new int[]{selectedColorFrom.intValue(), selectedColorTo.intValue()},
                         R.dimen.wm_sc_common_dimen_30, GradientDrawable.Orientation.TOP_BOTTOM);
             }
         } else {
-            style.selectedBgDrawable = ContextCompat.getDrawable(context, R.drawable.wm_st_poi_list_category_select_bg);
+            style.iconBackground = ContextCompat.getDrawable(context, R.drawable.wm_st_poi_list_category_select_bg);
         }
         adapter.style = style;
-        adapter.largeStyle = largeStyle;
+        adapter.isShortIndicator = largeStyle;
         if (CollectionUtils2.size(categoryBlock.categoryList) > 1) {
             categoryBlock.getView().setVisibility(View.VISIBLE);
-            categoryBlock.adapter.setData(categoryBlock.categoryList, categoryBlock.selectedIndex);
+            categoryBlock.adapter.updateCategories(categoryBlock.categoryList, categoryBlock.selectedIndex);
         } else {
             categoryBlock.getView().setVisibility(View.GONE);
         }
@@ -701,7 +701,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             }
             actionBarBlock.applyStyle(backgroundConfig.pageTitleUrl,
                     backgroundConfig.verticalLineColor, backgroundConfig.searchBarBgColor);
-            searchTipBlock.searchTipView.dispatcher.tipAdapter.setBackgroundConfig(response.backgroundConfig);
+            searchTipBlock.searchTipView.dispatcher.view.setBackgroundConfig(response.backgroundConfig);
         } else {
             ViewVisibilityUtil.setGone(channelTopBackground, bottomBgImage);
         }
@@ -743,7 +743,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             headBgDrawable = DrawableUtil.createGradient(getContext(), new int[]{headBgColorFrom, headBgColorTo}, R.dimen.wm_sc_common_dimen_0, GradientDrawable.Orientation.TL_BR);
             drawBottomBg(response);
 
-            if (!StringUtils2.isEmpty(response.backgroundConfig.channelPageHeadBgImgUrl)) {
+            if (!TextUtils.isEmpty(response.backgroundConfig.channelPageHeadBgImgUrl)) {
                 final int win_W = DensityUtil.getScreenWidth(getContext());
                 ImageConfig.ImageLoadRequest request = ImageLoader.loadWithWidth(response.backgroundConfig.channelPageHeadBgImgUrl, win_W);
                 request.context = getBaseActivity();
@@ -958,9 +958,9 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         ExposeManager.getInstance().resetGroup(getBaseActivity(), "channel_kingkong_group");
         kingkongChanged = true;
         param.sourcePage = "sg_channelpage";
-        com.meituan.android.bus.a.a().c(new KingkongRefreshEvent());
+        EventBus.getInstance().post(new KingkongRefreshEvent());
         refreshChildBlocks(); // 重置列表的状态
-        presenter.loadData(2);
+        presenter.loadCategory(2);
     }
 
     private void refreshChildBlocks() {
@@ -974,7 +974,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
                 if (block == null) {
                     continue;
                 }
-                block.clearFilterState();
+                block.resetFilter();
             }
         }
     }
@@ -1007,7 +1007,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
                 .get(findChildBlocks(PoiVerticalityChannelListBlock.class), categoryBlock.selectedIndex);
         if (listBlock != null) {
             listBlock.hideFilterBar();
-            listBlock.resetRecyclerState();
+            listBlock.resetScrollPosition();
         }
         nestedScrollView.fullScroll(View.FOCUS_UP);
         nestedScrollView.scrollTo(0, 0);
@@ -1048,24 +1048,24 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
 
     //=====EventBus回调 Start=======
     @Override
-    public final void onUserStateChanged(UserListener.UserState userState) {
+    public final void onLoginStateChanged(UserListener.LoginState userState) {
         if (PatchProxy.isSupport(new Object[]{userState}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{userState}, this, patchRedirect, false, "");
             return;
         }
-        if (userState != null && (userState == UserListener.UserState.LOGIN || userState == UserListener.UserState.LOGOUT)) {
+        if (userState != null && (userState == UserListener.LoginState.LOGIN || userState == UserListener.LoginState.LOGOUT)) {
             if (!ColorUtils2.isFinishing(getBaseActivity())) {
-                presenter.loadData(1);
+                presenter.loadCategory(1);
             }
         }
     }
 
     @Override
-    public final void onUserInfoChanged(UserListener.UserInfo userInfo) {
+    public final void onLoginChannelChanged(UserListener.LoginChannel userInfo) {
         if (PatchProxy.isSupport(new Object[]{userInfo}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{userInfo}, this, patchRedirect, false, "");
         } else {
-            presenter.loadData(1);
+            presenter.loadCategory(1);
         }
     }
 
@@ -1074,7 +1074,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         if (PatchProxy.isSupport(new Object[]{timeStamp}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{timeStamp}, this, patchRedirect, false, "");
         } else {
-            presenter.loadData(1);
+            presenter.loadCategory(1);
         }
     }
 

@@ -7,7 +7,7 @@ import com.sankuai.waimai.store.base.net.sg.SGApiClient;
 import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.poi.list.model.PoiVerticalityLoader;
 import com.sankuai.waimai.store.poi.list.model.SpuListResponseCallback;
-import com.sankuai.waimai.store.poi.list.newp.contract.PoiListContract;
+import com.sankuai.waimai.store.poi.list.newp.contract.ChannelListContract;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.SpuInfo;
 
@@ -21,12 +21,12 @@ import java.util.List;
 public final class PoiSpuListLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PoiVerticalityDataResponse verticalityData;
-    PoiListContract.View view;
+    ChannelListContract.ChannelListCallback view;
     private PoiVerticalityLoader dataModel;
     public boolean loading;
     public PoiListParam params;
 
-    public PoiSpuListLoader(PoiListContract.View view, PoiListParam poiListParam) {
+    public PoiSpuListLoader(ChannelListContract.ChannelListCallback view, PoiListParam poiListParam) {
         Object[] objArr = {view, poiListParam};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "244d647285820508dbc14750fe6c8c79", 6917529027641081856L)) {
@@ -67,7 +67,7 @@ public final class PoiSpuListLoader {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ae7da0f9eaf8396765fc494c820162e7");
             return;
         }
-        this.dataModel.fetchPoiVerticality(this.view.getRequestTag(), poiListParam, isRefresh, this.view.getPageSource(), this.view.getSessionId(), this.view.getExtraParams(), new PoiVerticalityLoader.EmptyCallback() {
+        this.dataModel.fetchPoiVerticality(this.view.getRequestTag(), poiListParam, isRefresh, this.view.getChannelId(), this.view.getKeyword(), this.view.getTagValue(), new PoiVerticalityLoader.EmptyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -96,7 +96,7 @@ public final class PoiSpuListLoader {
                 if (PoiSpuListLoader.this.verticalityData.judasField != null && PoiSpuListLoader.this.verticalityData.judasField.rankTraceId != null) {
                     PoiSpuListLoader.this.params.rankTraceId = PoiSpuListLoader.this.verticalityData.judasField.rankTraceId;
                 }
-                PoiSpuListLoader.this.view.onLoadSuccess(PoiSpuListLoader.this.verticalityData, poiListParam, isRefresh);
+                PoiSpuListLoader.this.view.onDataLoaded(PoiSpuListLoader.this.verticalityData, poiListParam, isRefresh);
             }
 
             @Override
@@ -208,7 +208,7 @@ public final class PoiSpuListLoader {
                         // For example, with 40 ids a batch of indices 20 to 39 returns 20, and the
                         // following call sets hasMore false.
                         PoiSpuListLoader.this.params.hasMore = count >= 20;
-                        PoiSpuListLoader.this.view.onLoadSuccess(PoiSpuListLoader.this.verticalityData, poiListParam, isRefresh);
+                        PoiSpuListLoader.this.view.onDataLoaded(PoiSpuListLoader.this.verticalityData, poiListParam, isRefresh);
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.platform.domain.core.poi.CategoryInfo;
 import com.sankuai.waimai.store.poi.list.model.PoiVerticalityLoader;
 import com.sankuai.waimai.store.poi.list.newp.contract.PoiCategoryContract;
-import com.sankuai.waimai.store.poi.list.newp.contract.PoiListContract;
+import com.sankuai.waimai.store.poi.list.newp.contract.ChannelContract;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.widgets.filterbar.home.HomeSortManager;
 
@@ -22,7 +22,7 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
     public static ChangeQuickRedirect changeQuickRedirect;
     List<CategoryInfo> categoryInfos;
     int categoryVersion;
-    PoiListContract.View view;
+    ChannelContract.ChannelListCallback view;
     PoiVerticalityDataResponse verticalityData;
     private PoiVerticalityLoader dataModel;
     boolean loading;
@@ -34,7 +34,7 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
      * reference, so changes made here to params are visible to whoever else holds that
      * PoiListParam.
      */
-    public PoiVerticalityPresenter(PoiListContract.View view, PoiListParam poiListParam) {
+    public PoiVerticalityPresenter(ChannelContract.ChannelListCallback view, PoiListParam poiListParam) {
         Object[] objArr = {view, poiListParam};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "66831292b43747bfcd135aede16a4124", 6917529027641081856L)) {
@@ -73,13 +73,13 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "7d9e8b36c328e179159cb32c2cbaf293");
             return;
         }
-        this.view.onLoadStart(poiListParam, true);
+        this.view.onRefreshParam(poiListParam, true);
         // The selected code comes from params, not from i, so callers must set params.categoryCode
         // before calling. It is captured now and used later to mark the shown category when the
         // response arrives.
         this.selectedCategoryCode = this.params.categoryCode;
         this.loading = true;
-        this.dataModel.fetchPoiVerticality(this.view.getRequestTag(), poiListParam, true, this.view.getPageSource(), this.view.getSessionId(), this.view.getExtraParams(), new PoiVerticalityLoader.EmptyCallback() {
+        this.dataModel.fetchPoiVerticality(this.view.getRequestTag(), poiListParam, true, this.view.getPoiLongId(), this.view.getFilterKey(), this.view.getFilterValue(), new PoiVerticalityLoader.EmptyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -144,7 +144,7 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
                 }
                 // The view is told last, after hasMore, rankTraceId and the categories have been
                 // updated, so it reads the final state.
-                PoiVerticalityPresenter.this.view.onLoadSuccess(PoiVerticalityPresenter.this.verticalityData, poiListParam, true);
+                PoiVerticalityPresenter.this.view.onDataLoaded(PoiVerticalityPresenter.this.verticalityData, poiListParam, true);
             }
 
             @Override
@@ -159,7 +159,7 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
                 // A fallback response is stored, so isCategoryEmpty reflects it, but the view is
                 // still told the load failed, with an empty message.
                 PoiVerticalityPresenter.this.verticalityData = poiVerticalityDataResponse;
-                PoiVerticalityPresenter.this.view.onLoadFailed("", true, false);
+                PoiVerticalityPresenter.this.view.onRequestFailed("", true, false);
             }
 
             @Override
@@ -171,7 +171,7 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
                     return;
                 }
                 PoiVerticalityPresenter.this.loading = false;
-                PoiVerticalityPresenter.this.view.onLoadFailed(str, true, false);
+                PoiVerticalityPresenter.this.view.onRequestFailed(str, true, false);
             }
 
             @Override
@@ -185,7 +185,7 @@ public final class PoiVerticalityPresenter implements PoiCategoryContract {
                 PoiVerticalityPresenter.this.loading = false;
                 // The third argument true marks a network failure. The other failure paths pass
                 // false.
-                PoiVerticalityPresenter.this.view.onLoadFailed("", true, true);
+                PoiVerticalityPresenter.this.view.onRequestFailed("", true, true);
             }
         });
     }

@@ -59,7 +59,7 @@ public final class VegetableCartView extends BaseBlock {
                 }
                 // Opening the cart is handed to runAfterLogin as a Runnable instead of running
                 // directly on click.
-                UserManager.runAfterLogin(view.getContext(), new Runnable() {
+                UserManager.login(view.getContext(), new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

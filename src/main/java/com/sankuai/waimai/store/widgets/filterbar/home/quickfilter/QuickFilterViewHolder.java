@@ -18,7 +18,7 @@ import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.waimai.store.newwidgets.list.BaseListHolder;
 import com.sankuai.waimai.store.newwidgets.list.ListCallback;
-import com.sankuai.waimai.store.util.CouponStatsReporter;
+import com.sankuai.waimai.store.util.DrawableTintUtil;
 import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.waimai.store.widgets.filterbar.home.model.BubbleInfoBean;
 import com.sankuai.waimai.store.widgets.filterbar.home.model.BubbleStore;
@@ -218,10 +218,10 @@ public final class QuickFilterViewHolder extends BaseListHolder {
             int backgroundRes = ((QuickFilterHost) this.callback).getFilterModel().backgroundRes;
             int tintColor = ((QuickFilterHost) this.callback).getFilterModel().selectedTextColor;
             Object[] tintArgs = {context, Integer.valueOf(backgroundRes), Integer.valueOf(tintColor)};
-            ChangeQuickRedirect tintRedirect = CouponStatsReporter.changeQuickRedirect;
+            ChangeQuickRedirect tintRedirect = DrawableTintUtil.changeQuickRedirect;
             Drawable backgroundDrawable = PatchProxy.isSupport(tintArgs, null, tintRedirect, true, "47b1a27376f73113fd9fef79c6dba2b5", 4611686018427387904L)
                     ? (Drawable) PatchProxy.accessDispatch(tintArgs, null, tintRedirect, true, "47b1a27376f73113fd9fef79c6dba2b5")
-                    : CouponStatsReporter.tintDrawable(ContextCompat.getDrawable(context, backgroundRes), tintColor);
+                    : DrawableTintUtil.tint(ContextCompat.getDrawable(context, backgroundRes), tintColor);
             ((RelativeLayout.LayoutParams) this.buttonContainer.getLayoutParams()).removeRule(13);
             this.icon.getLayoutParams().width = -2;
             this.icon.getLayoutParams().height = -2;

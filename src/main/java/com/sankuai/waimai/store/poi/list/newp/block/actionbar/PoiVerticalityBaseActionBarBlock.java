@@ -44,6 +44,9 @@ public abstract class PoiVerticalityBaseActionBarBlock extends BaseBlock {
     public void setTitleText(String title) {
     }
 
+    public void refresh() {
+    }
+
     public void setScrollOffset(int offset) {
     }
 

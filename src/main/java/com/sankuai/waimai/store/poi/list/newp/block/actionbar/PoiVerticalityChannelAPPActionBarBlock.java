@@ -12,7 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.store.helper.ScanCodeHelper;
 import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.poi.list.callback.PoiVerticalityHomeAgent;
-import com.sankuai.waimai.store.util.TintUtils;
+import com.sankuai.waimai.store.util.DrawableTintUtil;
 
 /**
  * App场景的ActionBar展示Block
@@ -57,7 +57,7 @@ public class PoiVerticalityChannelAPPActionBarBlock extends PoiVerticalityChanne
         // the action bar is initialized.
         Drawable drawable = this.scanCodeView.getDrawable();
         if (drawable != null) {
-            this.scanCodeView.setImageDrawable(TintUtils.tint(drawable, color));
+            this.scanCodeView.setImageDrawable(DrawableTintUtil.tint(drawable, color));
         }
         // tint the location icon with the theme color
         Object[] objArr1 = {Integer.valueOf(color)};
@@ -71,7 +71,7 @@ public class PoiVerticalityChannelAPPActionBarBlock extends PoiVerticalityChanne
         if (this.locationIcon != null) {
             Drawable locationDrawable = this.locationIcon.getDrawable();
             if (locationDrawable != null) {
-                this.locationIcon.setImageDrawable(TintUtils.tint(locationDrawable, color));
+                this.locationIcon.setImageDrawable(DrawableTintUtil.tint(locationDrawable, color));
             }
         }
     }

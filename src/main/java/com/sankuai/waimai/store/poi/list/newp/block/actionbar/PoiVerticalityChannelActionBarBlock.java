@@ -21,9 +21,9 @@ import com.sankuai.waimai.store.config.ConfigCenter2;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.param.PoiListParam;
-import com.sankuai.waimai.store.poi.list.callback.PoiListCallback;
+import com.sankuai.waimai.store.poi.list.callback.ActionBarCallback;
 import com.sankuai.waimai.store.repository.model.MemberInfoEntity;
-import com.sankuai.waimai.store.util.CouponStatsReporter;
+import com.sankuai.waimai.store.util.DrawableTintUtil;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
         return R.id.vs_channel_location;
     }
 
-    public PoiVerticalityChannelActionBarBlock(@NonNull PoiListParam poiListParam, PoiListCallback callback) {
+    public PoiVerticalityChannelActionBarBlock(@NonNull PoiListParam poiListParam, ActionBarCallback callback) {
         super(poiListParam, callback);
         if (PatchProxy.isSupport(new Object[]{poiListParam, callback}, this, changeQuickRedirect, false, "38dd051d3c1d15bbf9221faeda23c879", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{poiListParam, callback}, this, changeQuickRedirect, false, "38dd051d3c1d15bbf9221faeda23c879");
@@ -133,7 +133,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
         }
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "34c9ff046e1f9ed60b79133d1a46bab6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "34c9ff046e1f9ed60b79133d1a46bab6");
-        } else if (poiListParam.isQuickBuy) {
+        } else if (param.isQuickBuy) {
             // The configured text is used when present, otherwise the bundled string is used.
             searchHint = ConfigCenter2.getInstance().getString("text_collects/quickbuy_search_text", getContext().getResources().getString(R.string.wm_sc_quick_buy_search_hint));
         } else {
@@ -148,7 +148,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
             ViewStub viewStub = findView(getLocationStubId());
             actionBarView = viewStub.inflate();
             //设置高度
-            actionBarView.getLayoutParams().height = (getHostContext().getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_48)) + (poiListParam.isQuickBuy ? statusBarHeight : 0);
+            actionBarView.getLayoutParams().height = (getHostContext().getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_48)) + (param.isQuickBuy ? statusBarHeight : 0);
             actionBarView.requestLayout();
         }
 
@@ -159,7 +159,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
         } else {
             searchEmptyView = findView(R.id.search_empty_view);
             int opacityViewTopMargin = statusBarHeight;
-            int height = (getHostContext().getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_48)) + (poiListParam.isQuickBuy ? opacityViewTopMargin : 0);
+            int height = (getHostContext().getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_48)) + (param.isQuickBuy ? opacityViewTopMargin : 0);
             searchEmptyView.getLayoutParams().height = height;
 
             if (actionBarContent != null) {
@@ -229,7 +229,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
                 if (PatchProxy.isSupport(new Object[]{view2}, this, changeQuickRedirect, false, "a20507a810fbe065f5490089009072d2", 4611686018427387906L)) {
                     PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "a20507a810fbe065f5490089009072d2");
                 } else if (callback != null) {
-                    callback.onBackClick();
+                    callback.onCloseClick();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
         // The quick-buy bar was made 48dp plus the status bar tall, so the status bar is
         // subtracted here to measure only the scrollable 48dp part. A height of 0 or less means
         // the bar has not been laid out yet, and returning avoids dividing by zero below.
-        int actionBarHeight = actionBarView.getHeight() - (poiListParam.isQuickBuy ? statusBarHeight : 0);
+        int actionBarHeight = actionBarView.getHeight() - (param.isQuickBuy ? statusBarHeight : 0);
         if (actionBarHeight <= 0) return;
         // An offset of zero means fully expanded. That branch restores the title and hides the
         // floating search box again.
@@ -372,7 +372,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
             // A fresh drawable is loaded on every call and tinted with the theme color.
             Drawable drawableTemp = ContextCompat.getDrawable(getContext(), R.drawable.wm_sg_member_entrance);
             if (drawableTemp != null) {
-                Drawable drawable =  CouponStatsReporter.tint(drawableTemp, themeColor);
+                Drawable drawable =  DrawableTintUtil.tint(drawableTemp, themeColor);
                 memberEntrance.setCompoundDrawables(null, drawable, null, null);
             }
             memberEntrance.setTextColor(themeColor);

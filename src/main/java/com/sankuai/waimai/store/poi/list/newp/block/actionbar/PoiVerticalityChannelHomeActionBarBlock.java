@@ -175,7 +175,7 @@ public class PoiVerticalityChannelHomeActionBarBlock extends PoiVerticalityChann
                 if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "64a538de1ac8e0b181be81690a0786f2", 4611686018427387906L)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "64a538de1ac8e0b181be81690a0786f2");
                 } else if (PoiVerticalityChannelHomeActionBarBlock.this.callback != null) {
-                    PoiVerticalityChannelHomeActionBarBlock.this.callback.onAddressClick();
+                    PoiVerticalityChannelHomeActionBarBlock.this.callback.onMoreClick();
                 }
             }
         });

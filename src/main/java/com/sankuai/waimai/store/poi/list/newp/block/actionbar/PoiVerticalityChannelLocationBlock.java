@@ -41,7 +41,7 @@ public class PoiVerticalityChannelLocationBlock extends PoiVerticalityChannelAct
         }else{
             // Called before the lookups below, which read inherited views.
             super.initViews();
-            positionIcon = (ImageView) rootView.findViewById(R.id.position_icon);
+            positionIcon = (ImageView) getView().findViewById(R.id.position_icon);
             backgroundDrawable = getHostContext().getResources().getDrawable(R.drawable.wm_st_ic_dropdown_arrow);
             actionBarText.setCompoundDrawablesWithIntrinsicBounds(null, null, backgroundDrawable, null);
             // A new user always gets the new-user row, whatever showChangeLocation says. With
@@ -66,7 +66,7 @@ public class PoiVerticalityChannelLocationBlock extends PoiVerticalityChannelAct
                     if(PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "9fdbf7f542533740d55e9baf742286b5", 4611686018427387906L)){
                         PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "9fdbf7f542533740d55e9baf742286b5");
                     } else if (callback != null) {
-                        callback.onAddressClick();
+                        callback.onMoreClick();
                     }
                 }
             });

@@ -1,0 +1,92 @@
+package com.sankuai.waimai.store.newwidgets;
+
+import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A scroll view over a header and an inner list: a scroll that the list starts moves this view
+ * first, until the header is out of sight (the view "sticks"), then the list. While scrolling is
+ * forbidden it stands still.
+ */
+public class PrioritySmoothNestedScrollView extends NestedScrollView {
+
+    public interface OnStickListener {
+        void onStickChanged(boolean stick);
+    }
+
+    public interface OnHomePageSmoothNestedScrollListener {
+        void onScrollChanged(int scrollY);
+    }
+
+    private final List<OnStickListener> stickListeners = new ArrayList<>();
+    private OnHomePageSmoothNestedScrollListener scrollListener;
+    private boolean vertical = true;
+    private boolean forbidScroll;
+    private boolean stick;
+
+    public PrioritySmoothNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public PrioritySmoothNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void addStickListener(OnStickListener listener) {
+        stickListeners.add(listener);
+    }
+
+    public void setOnHomePageSmoothNestedScrollListener(OnHomePageSmoothNestedScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    public void setIsVertical(boolean vertical) {
+        this.vertical = vertical;
+    }
+
+    public void setForbidScroll(boolean forbidScroll) {
+        this.forbidScroll = forbidScroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !forbidScroll && vertical && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !forbidScroll && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
+        if (!forbidScroll && dy > 0 && canScrollVertically(1)) {
+            int before = getScrollY();
+            scrollBy(0, dy);
+            consumed[1] = getScrollY() - before;
+            return;
+        }
+        super.onNestedPreScroll(target, dx, dy, consumed, type);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(t);
+        }
+        boolean nowStick = !canScrollVertically(1) && t > 0;
+        if (nowStick != stick) {
+            stick = nowStick;
+            for (OnStickListener listener : stickListeners) {
+                listener.onStickChanged(stick);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.sankuai.waimai.store.util;
+
+import com.sankuai.meituan.mtimageloader.config.ImageConfig;
+
+/**
+ * The store's image requests: a URL at the width (and height) it is shown, at a quality level.
+ * The request loads once given its target (into) or its callback (load).
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    public static ImageConfig.ImageLoadRequest load(String url) {
+        ImageConfig.ImageLoadRequest request = new ImageConfig.ImageLoadRequest();
+        request.url = url;
+        return request;
+    }
+
+    public static ImageConfig.ImageLoadRequest load(String url, int width) {
+        return load(url).width(width);
+    }
+
+    public static ImageConfig.ImageLoadRequest load(String url, int width, int quality) {
+        return load(url, width).quality(quality);
+    }
+
+    public static ImageConfig.ImageLoadRequest load(String url, int width, int height, int quality) {
+        return load(url).resize(width, height).quality(quality);
+    }
+
+    public static ImageConfig.ImageLoadRequest loadWithWidth(String url, int width) {
+        return load(url, width);
+    }
+
+    public static ImageConfig.ImageLoadRequest loadWithSize(String url, int size) {
+        return load(url).resize(size);
+    }
+
+    public static ImageConfig.ImageLoadRequest loadWithQuality(String url, int width, int quality) {
+        return load(url, width, quality);
+    }
+}
