@@ -11,7 +11,7 @@ public interface PlatformHelper {
 
     String encodeBoolean(boolean b);
 
-    Thread startThread(String name, Runnable runnable);
+    Thread newThread(String name, Runnable runnable);
 
     void setThreadPriority(Thread t, int priority);
 

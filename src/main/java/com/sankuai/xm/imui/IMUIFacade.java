@@ -86,13 +86,13 @@ public class IMUIFacade {
         Object[] managerArgs = {context, appId, clientId, appKey, networkEnv};
         // If only the manager setup is patched, every step in the else block is skipped, but state
         // still becomes 1 below.
-        if (PatchProxy.isSupport(managerArgs, manager, IMUIManager.patchRedirect, false, "1ad81e882e9b1ae4d9c2d6007c65063d", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(managerArgs, manager, IMUIManager.patchRedirect, false, "1ad81e882e9b1ae4d9c2d6007c65063d");
+        if (PatchProxy.isSupport(managerArgs, manager, IMUIManager.changeQuickRedirect, false, "1ad81e882e9b1ae4d9c2d6007c65063d", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(managerArgs, manager, IMUIManager.changeQuickRedirect, false, "1ad81e882e9b1ae4d9c2d6007c65063d");
         } else {
             manager.context = context;
             Object[] monitorArgs = {(byte) 1};
-            if (PatchProxy.isSupport(monitorArgs, null, MonitorTimer.patchRedirect, true, "216e69936729f4f1646094efa04f6077", 6917529027641081856L)) {
-                PatchProxy.accessDispatch(monitorArgs, null, MonitorTimer.patchRedirect, true, "216e69936729f4f1646094efa04f6077");
+            if (PatchProxy.isSupport(monitorArgs, null, MonitorTimer.changeQuickRedirect, true, "216e69936729f4f1646094efa04f6077", 6917529027641081856L)) {
+                PatchProxy.accessDispatch(monitorArgs, null, MonitorTimer.changeQuickRedirect, true, "216e69936729f4f1646094efa04f6077");
             } else {
                 MonitorConfig.setEnabled(true);
             }
@@ -107,8 +107,8 @@ public class IMUIFacade {
             // database file, for example uid 42 gives "42_imkit_personal_db.db".
             long uid = manager.uid;
             Object[] dbArgs = {context, new Long(uid)};
-            if (PatchProxy.isSupport(dbArgs, proxy, PersonalDBProxy.patchRedirect, false, "7082007b5e01f2b9e100e1c7a2aab834", 6917529027641081856L)) {
-                PatchProxy.accessDispatch(dbArgs, proxy, PersonalDBProxy.patchRedirect, false, "7082007b5e01f2b9e100e1c7a2aab834");
+            if (PatchProxy.isSupport(dbArgs, proxy, PersonalDBProxy.changeQuickRedirect, false, "7082007b5e01f2b9e100e1c7a2aab834", 6917529027641081856L)) {
+                PatchProxy.accessDispatch(dbArgs, proxy, PersonalDBProxy.changeQuickRedirect, false, "7082007b5e01f2b9e100e1c7a2aab834");
             } else {
                 proxy.uid = uid;
                 DBConfig config = new DBConfig(5, new PersonalDbHelper());
@@ -141,8 +141,8 @@ public class IMUIFacade {
 
             IMClient downloadClient = IMClient.getInstance();
             Object[] downloadArgs = {downloadListener};
-            if (PatchProxy.isSupport(downloadArgs, downloadClient, IMClient.patchRedirect, false, "a21e6ac87db436f683e0d54741549ae5", 6917529027641081856L)) {
-                PatchProxy.accessDispatch(downloadArgs, downloadClient, IMClient.patchRedirect, false, "a21e6ac87db436f683e0d54741549ae5");
+            if (PatchProxy.isSupport(downloadArgs, downloadClient, IMClient.changeQuickRedirect, false, "a21e6ac87db436f683e0d54741549ae5", 6917529027641081856L)) {
+                PatchProxy.accessDispatch(downloadArgs, downloadClient, IMClient.changeQuickRedirect, false, "a21e6ac87db436f683e0d54741549ae5");
             } else if (downloadClient.isUninitialized()) {
                 IMLog.e("IMClient is uninitialized");
             } else {
@@ -153,8 +153,8 @@ public class IMUIFacade {
             IMClient groupClient = IMClient.getInstance();
             GroupController groupController = GroupController.getInstance();
             Object[] groupArgs = {groupController};
-            if (PatchProxy.isSupport(groupArgs, groupClient, IMClient.patchRedirect, false, "ddb577e712c99cf21300f01ebaa305ce", 6917529027641081856L)) {
-                PatchProxy.accessDispatch(groupArgs, groupClient, IMClient.patchRedirect, false, "ddb577e712c99cf21300f01ebaa305ce");
+            if (PatchProxy.isSupport(groupArgs, groupClient, IMClient.changeQuickRedirect, false, "ddb577e712c99cf21300f01ebaa305ce", 6917529027641081856L)) {
+                PatchProxy.accessDispatch(groupArgs, groupClient, IMClient.changeQuickRedirect, false, "ddb577e712c99cf21300f01ebaa305ce");
             } else if (groupClient.isUninitialized()) {
                 IMLog.e("IMClient is uninitialized");
             } else {
@@ -165,8 +165,8 @@ public class IMUIFacade {
             // 60000 ms, so the sync interval is one minute.
             manager.setSyncInterval(60000);
             Object[] taskArgs = new Object[0];
-            if (PatchProxy.isSupport(taskArgs, manager, IMUIManager.patchRedirect, false, "1f8f7c2f943c2307f6d1410ffeb56d9c", 6917529027641081856L)) {
-                PatchProxy.accessDispatch(taskArgs, manager, IMUIManager.patchRedirect, false, "1f8f7c2f943c2307f6d1410ffeb56d9c");
+            if (PatchProxy.isSupport(taskArgs, manager, IMUIManager.changeQuickRedirect, false, "1f8f7c2f943c2307f6d1410ffeb56d9c", 6917529027641081856L)) {
+                PatchProxy.accessDispatch(taskArgs, manager, IMUIManager.changeQuickRedirect, false, "1f8f7c2f943c2307f6d1410ffeb56d9c");
             } else {
                 // One manager task runs at once, and another is posted to run 5000 ms (five
                 // seconds) later.
@@ -203,8 +203,8 @@ public class IMUIFacade {
         }
         IMUIManager manager = IMUIManager.getInstance();
         Object[] managerArgs = {passport, token};
-        if (PatchProxy.isSupport(managerArgs, manager, IMUIManager.patchRedirect, false, "2817db72acab248ee9e1ffdefc02d835", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(managerArgs, manager, IMUIManager.patchRedirect, false, "2817db72acab248ee9e1ffdefc02d835");
+        if (PatchProxy.isSupport(managerArgs, manager, IMUIManager.changeQuickRedirect, false, "2817db72acab248ee9e1ffdefc02d835", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(managerArgs, manager, IMUIManager.changeQuickRedirect, false, "2817db72acab248ee9e1ffdefc02d835");
             return;
         }
         // Before init there is no LoginManager. The call logs and returns without storing the
@@ -217,8 +217,8 @@ public class IMUIFacade {
         manager.passport = passport;
         LoginManager loginManager = IMClient.getInstance().getLoginManager();
         Object[] loginArgs = {passport, token};
-        if (PatchProxy.isSupport(loginArgs, loginManager, LoginManager.patchRedirect, false, "8ac4795581eb9220c2bb2a8a47099304", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(loginArgs, loginManager, LoginManager.patchRedirect, false, "8ac4795581eb9220c2bb2a8a47099304");
+        if (PatchProxy.isSupport(loginArgs, loginManager, LoginManager.changeQuickRedirect, false, "8ac4795581eb9220c2bb2a8a47099304", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(loginArgs, loginManager, LoginManager.changeQuickRedirect, false, "8ac4795581eb9220c2bb2a8a47099304");
             return;
         }
         // The connection goes through IMCore with the same passport and token.

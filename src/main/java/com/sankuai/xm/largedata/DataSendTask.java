@@ -220,8 +220,8 @@ public final class DataSendTask {
         // ackedSessions keeps the per-session callbacks and report below to one per session.
         if (!ackedSessions.contains(session)) {
             UserInfo userInfo;
-            if (PatchProxy.isSupport(new Object[]{sbody}, null, LargeDataConverter.patchRedirect, true, "a490076603dea9e868a995b0ba3af0bc", 6917529027641081856L)) {
-                userInfo = (UserInfo) PatchProxy.accessDispatch(new Object[]{sbody}, null, LargeDataConverter.patchRedirect, true, "a490076603dea9e868a995b0ba3af0bc");
+            if (PatchProxy.isSupport(new Object[]{sbody}, null, LargeDataConverter.changeQuickRedirect, true, "a490076603dea9e868a995b0ba3af0bc", 6917529027641081856L)) {
+                userInfo = (UserInfo) PatchProxy.accessDispatch(new Object[]{sbody}, null, LargeDataConverter.changeQuickRedirect, true, "a490076603dea9e868a995b0ba3af0bc");
             } else {
                 userInfo = LargeDataConverter.toLargeData(LargeDataConverter.toInner(sbody));
             }
@@ -230,8 +230,8 @@ public final class DataSendTask {
             }
             // the session has no slice left to acknowledge
             boolean allSlicesAcked;
-            if (PatchProxy.isSupport(new Object[]{session}, retryMemo, ShortSetMap.patchRedirect, false, "268c6756e2b0667684eea0365861cc35", 6917529027641081856L)) {
-                allSlicesAcked = !((Boolean) PatchProxy.accessDispatch(new Object[]{session}, retryMemo, ShortSetMap.patchRedirect, false, "268c6756e2b0667684eea0365861cc35")).booleanValue();
+            if (PatchProxy.isSupport(new Object[]{session}, retryMemo, ShortSetMap.changeQuickRedirect, false, "268c6756e2b0667684eea0365861cc35", 6917529027641081856L)) {
+                allSlicesAcked = !((Boolean) PatchProxy.accessDispatch(new Object[]{session}, retryMemo, ShortSetMap.changeQuickRedirect, false, "268c6756e2b0667684eea0365861cc35")).booleanValue();
             } else {
                 // True when no slice still lists this session as pending.
                 allSlicesAcked = retryMemo.isEmpty() || retryMemo.findKeysByValue(session).isEmpty();
@@ -293,8 +293,8 @@ public final class DataSendTask {
         }
         state = 1;
         Set<SendSliceSession> receivers;
-        if (PatchProxy.isSupport(new Object[]{receiverList}, null, LargeDataConverter.patchRedirect, true, "8c027af4d5f69b36a6b49c64e123160b", 6917529027641081856L)) {
-            receivers = (Set<SendSliceSession>) PatchProxy.accessDispatch(new Object[]{receiverList}, null, LargeDataConverter.patchRedirect, true, "8c027af4d5f69b36a6b49c64e123160b");
+        if (PatchProxy.isSupport(new Object[]{receiverList}, null, LargeDataConverter.changeQuickRedirect, true, "8c027af4d5f69b36a6b49c64e123160b", 6917529027641081856L)) {
+            receivers = (Set<SendSliceSession>) PatchProxy.accessDispatch(new Object[]{receiverList}, null, LargeDataConverter.changeQuickRedirect, true, "8c027af4d5f69b36a6b49c64e123160b");
         } else {
             receivers = new HashSet<>();
             if (!CollectionUtils2.isEmpty(receiverList)) {

@@ -20,8 +20,8 @@ public final class XMLogger {
             return;
         }
         LogManager manager = logger;
-        if (PatchProxy.isSupport(new Object[]{logPath, ctx}, manager, LogManager.redirectTarget, false, "", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{logPath, ctx}, manager, LogManager.redirectTarget, false, "");
+        if (PatchProxy.isSupport(new Object[]{logPath, ctx}, manager, LogManager.changeQuickRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{logPath, ctx}, manager, LogManager.changeQuickRedirect, false, "");
             return;
         }
         try {
@@ -38,8 +38,8 @@ public final class XMLogger {
                 LogManager.writer = writer;
                 writer.init(LogManager.logPath, ctx);
             }
-            if (PatchProxy.isSupport(new Object[0], manager, LogManager.redirectTarget, false, "", 6917529027641081856L)) {
-                PatchProxy.accessDispatch(new Object[0], manager, LogManager.redirectTarget, false, "");
+            if (PatchProxy.isSupport(new Object[0], manager, LogManager.changeQuickRedirect, false, "", 6917529027641081856L)) {
+                PatchProxy.accessDispatch(new Object[0], manager, LogManager.changeQuickRedirect, false, "");
                 return;
             }
             ThreadPoolScheduler.Holder.INSTANCE.execute(21, new LogManager.InitTask(manager));
@@ -61,8 +61,8 @@ public final class XMLogger {
             return;
         }
         LogManager manager = logger;
-        if (PatchProxy.isSupport(new Object[]{new Integer(level)}, manager, LogManager.redirectTarget, false, "", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(level)}, manager, LogManager.redirectTarget, false, "");
+        if (PatchProxy.isSupport(new Object[]{new Integer(level)}, manager, LogManager.changeQuickRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(level)}, manager, LogManager.changeQuickRedirect, false, "");
             return;
         }
         // levels outside 1..5 fall back to 3
@@ -79,8 +79,8 @@ public final class XMLogger {
             return;
         }
         LogManager manager = logger;
-        if (PatchProxy.isSupport(new Object[]{caller, format, args}, manager, LogManager.redirectTarget, false, "", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{caller, format, args}, manager, LogManager.redirectTarget, false, "");
+        if (PatchProxy.isSupport(new Object[]{caller, format, args}, manager, LogManager.changeQuickRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{caller, format, args}, manager, LogManager.changeQuickRedirect, false, "");
             return;
         }
         try {
@@ -151,8 +151,8 @@ public final class XMLogger {
             return;
         }
         LogManager manager = logger;
-        if (PatchProxy.isSupport(new Object[]{logPath}, manager, LogManager.redirectTarget, false, "", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{logPath}, manager, LogManager.redirectTarget, false, "");
+        if (PatchProxy.isSupport(new Object[]{logPath}, manager, LogManager.changeQuickRedirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{logPath}, manager, LogManager.changeQuickRedirect, false, "");
             return;
         }
         synchronized (LogManager.class) {

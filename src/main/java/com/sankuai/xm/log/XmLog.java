@@ -44,7 +44,7 @@ public final class XmLog {
             PatchProxy.accessDispatch(new Object[]{message}, null, redirectTarget, true, "");
             return;
         }
-        LogWrapper.getInstance().verbose("BaseLog", message);
+        LogWrapper.getInstance().debug("BaseLog", message);
     }
 
     public static void error(Throwable t, String message, Object... objs) {

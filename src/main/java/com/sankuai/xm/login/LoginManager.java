@@ -31,7 +31,7 @@ import com.sankuai.xm.network.NetCheckManager;
 import com.sankuai.xm.network.http.HttpConfig;
 import com.sankuai.xm.network.httpurlconnection.HttpConnectionManager;
 import com.sankuai.xm.network.net.config.NetConfig;
-import com.sankuai.xm.network.setting.EnvType;
+import com.sankuai.xm.network.setting.NetworkEnv;
 import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class LoginManager extends BaseLoginManager implements NetCheckMana
         return ((BaseLoginManager) loginManager).loginState;
     }
 
-    public final void init(Context context, final short appId, final EnvType env, final long timeout) {
+    public final void init(Context context, final short appId, final NetworkEnv env, final long timeout) {
         if (PatchProxy.isSupport(new Object[]{context, new Short(appId), env, new Long(timeout)}, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{context, new Short(appId), env, new Long(timeout)}, this, changeQuickRedirect, false, "");
             return;
@@ -178,7 +178,7 @@ public final class LoginManager extends BaseLoginManager implements NetCheckMana
                         return;
                     }
                     MatrixClient matrixClient = MatrixClient.getInstance();
-                    EnvType envType = env;
+                    NetworkEnv envType = env;
                     if (PatchProxy.isSupport(new Object[]{envType}, matrixClient, MatrixClient.changeQuickRedirect, false, "", 6917529027641081856L)) {
                         PatchProxy.accessDispatch(new Object[]{envType}, matrixClient, MatrixClient.changeQuickRedirect, false, "");
                     } else if (!matrixClient.initialized) {

@@ -35,7 +35,7 @@ public final class FindMessageByStsTask implements Runnable {
             return;
         }
         synchronized (cache.lock) {
-            DBMessageCache.SessionCache sessionCache = cache.sessionMap.get(sessionId.key());
+            DBMessageCache.SessionCache sessionCache = cache.sessionMap.get(sessionId.getKey());
             if (sessionCache != null) {
                 // The first entry with an equal sts wins. If several entries share that sts, map
                 // iteration order decides which one is returned.

@@ -53,7 +53,7 @@ public final class QueryOppositeStatusTask implements Runnable {
 
             // A null cursor reports error 10019 with empty text, and onSuccess is not called.
             if (cursor == null) {
-                callback.onError(10019, "");
+                callback.onFailure(10019, "");
                 return;
             }
 

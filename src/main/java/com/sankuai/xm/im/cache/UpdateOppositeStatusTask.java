@@ -69,7 +69,7 @@ public final class UpdateOppositeStatusTask implements Runnable {
                         // Only sessions whose type equals category are searched. The search for an
                         // id stops at its first match, so each msgId is updated in at most one
                         // cached session.
-                        if (sessionCache.sessionId.type == category) {
+                        if (sessionCache.sessionId.category == category) {
                             for (Map.Entry<String, DBMessage> entry : sessionCache.messages.entrySet()) {
                                 if (entry.getValue() != null && entry.getValue().getMsgId() == msgId) {
                                     entry.getValue().setMsgOppositeStatus(oppositeStatus);

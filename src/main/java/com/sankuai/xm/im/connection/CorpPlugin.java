@@ -14,7 +14,7 @@ import com.sankuai.xm.im.corp.CorpInfo;
 import com.sankuai.xm.im.corp.CorpManager;
 import com.sankuai.xm.im.corp.CorpParser;
 import com.sankuai.xm.im.utils.IMLog;
-import com.sankuai.xm.login.core.session.LoginConfig;
+import com.sankuai.xm.login.LoginConfig;
 import com.sankuai.xm.login.beans.LoginInfo;
 
 /**
@@ -127,7 +127,7 @@ public final class CorpPlugin extends ConnectionPlugin {
                         String newName = bindPacket.corpName;
                         IMLog.info("CorpPlugin::onBindCorp => uid: " + bindUid + "  newCorpCid: " + newCid + " cname: " + newName);
                         // Packets for a uid other than the current login are logged and dropped.
-                        if (bindUid != LoginConfig.uid) {
+                        if (bindUid != LoginConfig.Holder.INSTANCE.loginUid) {
                             IMLog.error("CorpPlugin::onBindCorp => bind corp, uid is not current uid");
                             break;
                         } else {
@@ -162,7 +162,7 @@ public final class CorpPlugin extends ConnectionPlugin {
                         int lastCid = unbindPacket.cid;
                         String lastName = unbindPacket.corpName;
                         IMLog.info("CorpPlugin::onUnbindCorp => uid: " + unbindUid + " lastCorpCid: " + lastCid + " cname: " + lastName);
-                        if (unbindUid != LoginConfig.uid) {
+                        if (unbindUid != LoginConfig.Holder.INSTANCE.loginUid) {
                             IMLog.error("CorpPlugin::onUnbindCorp => bind corp, uid is not current uid");
                             break;
                         } else {

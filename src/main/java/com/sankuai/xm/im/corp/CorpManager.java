@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.BaseContext;
 import com.sankuai.xm.im.utils.IMLog;
-import com.sankuai.xm.login.core.session.LoginConfig;
+import com.sankuai.xm.login.LoginConfig;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,8 +44,8 @@ public final class CorpManager {
             return;
         }
         IMLog.info("CorpPlugin::setCorporation => uid: " + uid + " cid: " + corpInfo.cid);
-        if (uid == LoginConfig.uid) {
-            LoginConfig.corpId = corpInfo.cid;
+        if (uid == LoginConfig.Holder.INSTANCE.loginUid) {
+            LoginConfig.Holder.INSTANCE.corpId = corpInfo.cid;
         } else {
             IMLog.error("CorpPlugin::setCorporation => current SDK uid and uid is not equal.");
         }

@@ -40,7 +40,7 @@ public final class MessageContext$1 implements Runnable {
             // This is reached only after a successful save, so the callback never sees status 3
             // for a message that was not stored.
             this.callback.onStatusChanged(this.message, this.message.getMsgStatus());
-            new Callback<IMMessage>() {
+            this.messageContext.prepareMessage(this.message, new Callback<IMMessage>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.xm.base.callback.Callback
@@ -76,7 +76,7 @@ public final class MessageContext$1 implements Runnable {
                     MessageContext$1.this.messageContext.prepareSend(iMMessage2, MessageContext$1.this.callback);
                     MessageContext$1.this.messageContext.sendMessage(iMMessage2, false, MessageContext$1.this.callback);
                 }
-            };
+            });
         }
     }
 }

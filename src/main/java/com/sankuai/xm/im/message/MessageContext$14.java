@@ -142,7 +142,7 @@ public final class MessageContext$14 implements Runnable {
             }
         }
         if (!arrayList2.isEmpty()) {
-            this.messageContext.notifyMessages(arrayList2, false);
+            this.messageContext.notifyReceiveMessages(arrayList2, false);
         }
         IMStatistics.report("insertLocalMessages", System.currentTimeMillis() - this.startTime, 0, s);
         if (this.callback != null) {

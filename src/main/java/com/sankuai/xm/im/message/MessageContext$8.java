@@ -84,11 +84,11 @@ public final class MessageContext$8 implements MediaOperationHandler.UploadCallb
                                 // straight after execute, so this relies on the task having filled
                                 // it by then.
                                 messageCache.executor.execute(new QueryMessageTask(messageCache, columns, dbMessage, resultHolder), true, null);
-                                updatedMessage = (DBMessage) resultHolder.result;
+                                updatedMessage = (DBMessage) resultHolder.value;
                             }
                         }
                         if (updatedMessage != null) {
-                            IMClient.getInstance().getMessageNotifier().notifyUpdated(dbMessage);
+                            IMClient.getInstance().messageProcessor.notifyUpdated(dbMessage);
                         }
                     }
                 }

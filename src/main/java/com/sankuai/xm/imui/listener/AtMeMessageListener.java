@@ -78,7 +78,7 @@ public final class AtMeMessageListener implements IMClient.ReceiveMessageListene
 
             AtMeInfoDao atMeInfoDao = PersonalDBProxy.getInstance().atMeInfoDao;
             // The write is handed to the DAO's executor instead of being done inline.
-            atMeInfoDao.executor.execute(new AtMeInfoDao$1(atMeInfoDao, atMeInfo), null);
+            atMeInfoDao.personalDb.execute(new AtMeInfoDao$1(atMeInfoDao, atMeInfo), null);
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public final class AtMeMessageListener implements IMClient.ReceiveMessageListene
         if (!TextUtils.isEmpty(msgUuid)) {
             AtMeInfoDao atMeInfoDao = PersonalDBProxy.getInstance().atMeInfoDao;
             if (msgUuid != null) {
-                atMeInfoDao.executor.execute(new AtMeInfoDao$2(atMeInfoDao, msgUuid), null);
+                atMeInfoDao.personalDb.execute(new AtMeInfoDao$2(atMeInfoDao, msgUuid), null);
             }
         }
     }

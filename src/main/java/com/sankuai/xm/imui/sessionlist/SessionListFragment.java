@@ -150,9 +150,9 @@ public class SessionListFragment extends BaseFragment implements IMClient.Connec
         LoadingCursorView cursorView = this.loadingCursorView;
         // Only running animators are cancelled. The null checks cover animators that
         // initLoadingProgressBar never created because a redirect took that call.
-        if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.patchRedirect, false,
+        if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect, false,
                 "8503b2a512307a1ce566103a6d782eaa", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[0], cursorView, LoadingCursorView.patchRedirect, false,
+            PatchProxy.accessDispatch(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect, false,
                     "8503b2a512307a1ce566103a6d782eaa");
         } else {
             if (cursorView.fadeAnimator != null && cursorView.fadeAnimator.isRunning()) {
@@ -189,9 +189,9 @@ public class SessionListFragment extends BaseFragment implements IMClient.Connec
     private void initLoadingProgressBar(View view) {
         this.loadingCursorView = (LoadingCursorView) view.findViewById(R.id.loading_progress_bar);
         LoadingCursorView cursorView = this.loadingCursorView;
-        if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.patchRedirect, false,
+        if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect, false,
                 "b8051d87a19fdde38b806d5950caa578", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[0], cursorView, LoadingCursorView.patchRedirect, false,
+            PatchProxy.accessDispatch(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect, false,
                     "b8051d87a19fdde38b806d5950caa578");
             return;
         }
@@ -270,9 +270,9 @@ public class SessionListFragment extends BaseFragment implements IMClient.Connec
                         if (SessionListFragment.this.getUserVisibleHint()) {
                             // 显示加载动画
                             LoadingCursorView cursorView = getLoadingCursorView(SessionListFragment.this);
-                            if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.patchRedirect,
+                            if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect,
                                     false, "d3b745e46679b42eddb10a0457152bdd", 6917529027641081856L)) {
-                                PatchProxy.accessDispatch(new Object[0], cursorView, LoadingCursorView.patchRedirect,
+                                PatchProxy.accessDispatch(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect,
                                         false, "d3b745e46679b42eddb10a0457152bdd");
                             } else {
                                 // pendingHide is cleared only here. Every other status and

@@ -249,7 +249,7 @@ public final class SessionListPresenter extends BasePresenterImpl<SessionListCon
                         if (isSameSession(SessionListPresenter.this, session.getSessionId(), id)) {
                             exists = true;
                             // 更新
-                            session.redirect(entry);
+                            session.copyFrom(entry);
                             break;
                         }
                     }

@@ -201,7 +201,7 @@ public class IPSpeedProcessor implements ConnectionListener {
     private boolean isNetChanged(int i, String str, int i2, String str2) {
         Object[] objArr = {Integer.valueOf(i), str, Integer.valueOf(i2), str2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "86e14742974d29f096cb11c30ccf7cf3", 6917529027641081856L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "86e14742974d29f096cb11c30ccf7cf3")).booleanValue() : i != i2 ? true : !StringUtils.isEqual(str, str2);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "86e14742974d29f096cb11c30ccf7cf3", 6917529027641081856L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "86e14742974d29f096cb11c30ccf7cf3")).booleanValue() : i != i2 ? true : !StringUtils.equals(str, str2);
     }
 
     /**
@@ -217,7 +217,7 @@ public class IPSpeedProcessor implements ConnectionListener {
         }
         Logger.logFormat("IPSpeedProcessor::netSwitchSpeedTest fromIP:%s fromNet:%d toIP:%s toNet:%d", str, Integer.valueOf(i), str2, Integer.valueOf(i2));
         if (isNetChanged(i, str, i2, str2)) {
-            NetSwitchReporter.reportNetSwitch(str, i, str2, i2, AppStatus.isForeground());
+            NetSwitchReporter.report(str, i, str2, i2, AppStatus.isForeground());
             startSpeedTestByConfig(2);
             return;
         }

@@ -948,7 +948,7 @@ public abstract class AbstractHttpScheduler extends HttpScheduler {
                 failedRequest.error.channelType = channelType;
                 if (failedRequest.callback != null) {
                     failedRequest.callback.onFinish();
-                    failedRequest.callback.onFailure(failedRequest);
+                    failedRequest.callback.onFailure(failedRequest.error);
                 }
             }
         }

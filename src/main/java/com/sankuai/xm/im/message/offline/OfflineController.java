@@ -291,7 +291,7 @@ public final class OfflineController {
                 DataMigrateManager migrateManager = IMClient.getInstance().getDataMigrateManager();
                 long uid = IMClient.getInstance().getUid();
                 Object[] objArr2 = {Long.valueOf(uid), Integer.valueOf(category)};
-                ChangeQuickRedirect changeQuickRedirect2 = DataMigrateManager.quickRedirect;
+                ChangeQuickRedirect changeQuickRedirect2 = DataMigrateManager.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, migrateManager, changeQuickRedirect2, false, "80ca4fa546e89bd0854ed4d85a255b31", 6917529027641081856L)) {
                     PatchProxy.accessDispatch(objArr2, migrateManager, changeQuickRedirect2, false, "80ca4fa546e89bd0854ed4d85a255b31");
                 } else if (!migrateManager.isMigrated(uid)) {
@@ -315,14 +315,14 @@ public final class OfflineController {
                     // 60000 ms (60 s).
                     if (migrateManager.peerMessages.isEmpty() && migrateManager.groupMessages.isEmpty() && migrateManager.pubMessages.isEmpty()) {
                         Object[] objArr3 = {Long.valueOf(uid), (byte) 1};
-                        ChangeQuickRedirect changeQuickRedirect3 = DataMigrateManager.quickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect3 = DataMigrateManager.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, migrateManager, changeQuickRedirect3, false, "347043c651cca4b9bb9f68e363fa5fd8", 6917529027641081856L)) {
                             PatchProxy.accessDispatch(objArr3, migrateManager, changeQuickRedirect3, false, "347043c651cca4b9bb9f68e363fa5fd8");
                         } else if (BaseContext.getPreferences().edit() != null) {
                             BaseContext.apply(BaseContext.getPreferences().edit().putBoolean(uid + "_DATA_MIGRATE_VERSION", true));
                         }
                         Object[] objArr4 = {Long.valueOf(uid)};
-                        ChangeQuickRedirect changeQuickRedirect4 = DataMigrateManager.quickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect4 = DataMigrateManager.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr4, migrateManager, changeQuickRedirect4, false, "b84002bc95a4efc40ff2ea271a0f9edc", 6917529027641081856L)) {
                             PatchProxy.accessDispatch(objArr4, migrateManager, changeQuickRedirect4, false, "b84002bc95a4efc40ff2ea271a0f9edc");
                         } else if (!migrateManager.isCleaned(uid)) {

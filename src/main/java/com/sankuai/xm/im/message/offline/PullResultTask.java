@@ -38,7 +38,7 @@ public final class PullResultTask implements Runnable {
         PullStatistics statistics = this.controller.getStatistics(false);
         String str = this.batch.uuid;
         Object[] objArr2 = {str};
-        ChangeQuickRedirect changeQuickRedirect2 = PullStatistics.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = PullStatistics.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, statistics, changeQuickRedirect2, false, "d94c98e8bd9d6044c8c270a76e56b33a", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr2, statistics, changeQuickRedirect2, false, "d94c98e8bd9d6044c8c270a76e56b33a");
         } else if (!statistics.pendingStartTimes.containsKey(str)) {
@@ -70,12 +70,12 @@ public final class PullResultTask implements Runnable {
             this.controller.imMessageManager.handleCancelMessages(this.batch.groupMessages, 2);
         }
         if (this.batch.notices != null && !this.batch.notices.isEmpty()) {
-            IMClient.getInstance().getNoticeController().onReceiveNotices(this.batch.notices);
+            IMClient.getInstance().getNoticeManager().notifyListeners(this.batch.notices);
         }
         PullStatistics statistics2 = this.controller.getStatistics(false);
         String str2 = this.batch.uuid;
         Object[] objArr3 = {str2};
-        ChangeQuickRedirect changeQuickRedirect3 = PullStatistics.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = PullStatistics.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, statistics2, changeQuickRedirect3, false, "4b9944bc3a9f1b602e82f97a186f7513", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr3, statistics2, changeQuickRedirect3, false, "4b9944bc3a9f1b602e82f97a186f7513");
         } else {
@@ -102,7 +102,7 @@ public final class PullResultTask implements Runnable {
             OfflineController.pullAndNotify(this.controller, true, this.batch.category, this.batch.messages);
         }
         if (this.batch.dataMessages != null && !this.batch.dataMessages.isEmpty()) {
-            IMClient.getInstance().getMessageProcessor().dataMessageController.onReceiveDataMessages(this.batch.dataMessages, true);
+            IMClient.getInstance().messageProcessor.dataMessageController.onReceiveDataMessages(this.batch.dataMessages, true);
         }
     }
 }

@@ -107,11 +107,11 @@ public final class ReceiptController {
             });
         } else {
             // 自己的回执，更新状态
-            DBMessage dbMessage = DBProxy.getInstance().messageDao.findByMsgId(msgCategory, msgUuid, true);
+            DBMessage dbMessage = DBProxy.getInstance().messageCache.queryMessage(msgCategory, msgUuid, true);
             // Nothing is updated or dispatched if the message is not stored locally.
             if (dbMessage != null) {
                 dbMessage.setMsgStatus(17);
-                DBMessage newDbMessage = DBProxy.getInstance().messageDao.update(dbMessage);
+                DBMessage newDbMessage = DBProxy.getInstance().messageCache.update(dbMessage);
                 // The message is dispatched only when the update returns the stored row. A null
                 // result ends here.
                 if (newDbMessage != null) {
@@ -122,7 +122,7 @@ public final class ReceiptController {
                     }
                     for (IMClient.ReceiptListener listener : receiptListeners) {
                     }
-                    IMClient.getInstance().getMessageManager().dispatchMessage(newDbMessage);
+                    IMClient.getInstance().messageProcessor.notifyUpdated(newDbMessage);
                 }
             }
         }
@@ -195,7 +195,7 @@ public final class ReceiptController {
         }
 
         @Override
-        public void onResponse(JSONObject response) throws Exception {
+        public void onSuccess(JSONObject response) throws Exception {
             Object[] objects = {response};
             if (PatchProxy.isSupport(objects, this, patchRedirect, false, "781a3892b876bcbde25b4d8779bf1dea", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(objects, this, patchRedirect, false, "781a3892b876bcbde25b4d8779bf1dea");
@@ -217,10 +217,10 @@ public final class ReceiptController {
             // receives the computed counts.
             if (total != 0) {
                 String[] fields = {"receiptCount", "unReceiptCount"};
-                DBProxy.getInstance().receiptDao.update(dbReceipt, fields, null);
+                DBProxy.getInstance().receiptDao.saveReceipt(dbReceipt, fields, null);
             } else {
                 String[] fields = {"stamp"};
-                DBProxy.getInstance().receiptDao.update(dbReceipt, fields, null);
+                DBProxy.getInstance().receiptDao.saveReceipt(dbReceipt, fields, null);
             }
 
             // The callback runs after the database write, so anything it notifies sees the
@@ -231,7 +231,7 @@ public final class ReceiptController {
         }
 
         @Override
-        public void onError(int code, String reason) {
+        public void onFailure(int code, String reason) {
             Object[] objects = {code, reason};
             if (PatchProxy.isSupport(objects, this, patchRedirect, false, "51e79e5b03f7153747817a4db51cd37d", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(objects, this, patchRedirect, false, "51e79e5b03f7153747817a4db51cd37d");

@@ -9,7 +9,7 @@ import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.imui.IMUIFacade;
 import com.sankuai.xm.imui.IMUIManager;
 import com.sankuai.xm.imui.common.util.CouponStatsReporter;
-import com.sankuai.xm.login.account.config.LoginConfig;
+import com.sankuai.xm.login.LoginConfig;
 
 public final class PassportManager {
 
@@ -94,10 +94,10 @@ public final class PassportManager {
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "8c84e083462ced4a8d27e27e8def3066", 6917529027641081856L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "8c84e083462ced4a8d27e27e8def3066");
             }
-            String passport = LoginConfig.getPassport();
+            String passport = LoginConfig.Holder.INSTANCE.getPassport();
             // In login mode 1, an empty passport falls back to the IM uid as text, e.g. uid 12345
             // gives "12345".
-            if (LoginConfig.loginMode == 1 && IMClient.getInstance().getUid() != 0
+            if (LoginConfig.Holder.INSTANCE.loginMode == 1 && IMClient.getInstance().getUid() != 0
                     && TextUtils.isEmpty(passport)) {
                 passport = String.valueOf(IMClient.getInstance().getUid());
             }
@@ -109,13 +109,13 @@ public final class PassportManager {
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "ac4b4d3371b30ae572f7f0207778cf90", 6917529027641081856L)) {
                 return (boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ac4b4d3371b30ae572f7f0207778cf90");
             }
-            CouponStatsReporter.info("DefaultPassportProvider::isPassportUsable, " + LoginConfig.getPassport() + "/" + IMUIManager.getInstance().getPassport());
+            CouponStatsReporter.info("DefaultPassportProvider::isPassportUsable, " + LoginConfig.Holder.INSTANCE.getPassport() + "/" + IMUIManager.getInstance().getPassport());
             // Needs the facade ready, then any one of: login mode 1 with a nonzero IM uid, an
             // empty UI passport, or a non-empty login passport equal to the UI passport.
             return IMUIFacade.getInstance().isReady() &&
-                    (LoginConfig.loginMode == 1 && IMClient.getInstance().getUid() != 0 ||
+                    (LoginConfig.Holder.INSTANCE.loginMode == 1 && IMClient.getInstance().getUid() != 0 ||
                             TextUtils.isEmpty(IMUIManager.getInstance().getPassport()) ||
-                            !TextUtils.isEmpty(LoginConfig.getPassport()) && TextUtils.equals(LoginConfig.getPassport(), IMUIManager.getInstance().getPassport()));
+                            !TextUtils.isEmpty(LoginConfig.Holder.INSTANCE.getPassport()) && TextUtils.equals(LoginConfig.Holder.INSTANCE.getPassport(), IMUIManager.getInstance().getPassport()));
 
         }
     }

@@ -3,14 +3,14 @@ package com.sankuai.xm.imui.session.entity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.session.entry.Session;
+import com.sankuai.xm.im.session.entry.SessionEntry;
 import com.sankuai.xm.im.vcard.entity.VCard;
 import com.sankuai.xm.imui.common.util.MessageUtils;
 import com.sankuai.xm.imui.controller.group.bean.AtMeInfo;
 
 import java.util.List;
 
-public final class SessionDetail extends Session {
+public final class SessionDetail extends SessionEntry {
     public static ChangeQuickRedirect redirect;
     public boolean muted;
     public boolean pinned;
@@ -19,7 +19,7 @@ public final class SessionDetail extends Session {
     public List<AtMeInfo> atMeInfoList;
     public VCard vcard;
 
-    public SessionDetail(Session session) {
+    public SessionDetail(SessionEntry session) {
         Object[] objArr = {session};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "45107e1bb792bf8578ab11b5a4a2d666", 6917529027641081856L)) {
@@ -30,7 +30,7 @@ public final class SessionDetail extends Session {
     }
 
     @Override
-    public final void copyFrom(Session session) {
+    public final void copyFrom(SessionEntry session) {
         Object[] objArr = {session};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e3cbd2748eeac3af3962fedaa62b2b96", 6917529027641081856L)) {

@@ -150,7 +150,7 @@ public final class ActionBarMenuPopup {
                                 }
                             };
                             Object[] objArr2 = new Object[]{Integer.valueOf(category), msgUuid, callback};
-                            ChangeQuickRedirect changeQuickRedirect2 = IMClient.quickRedirect;
+                            ChangeQuickRedirect changeQuickRedirect2 = IMClient.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr2, imClient, changeQuickRedirect2, false, "73f3c00470a39bd57ae40c1417b73a1c", 6917529027641081856L)) {
                                 PatchProxy.accessDispatch(objArr2, imClient, changeQuickRedirect2, false, "73f3c00470a39bd57ae40c1417b73a1c");
                             } else if (!imClient.isUnavailable(callback)) {
@@ -161,9 +161,9 @@ public final class ActionBarMenuPopup {
                                 // callback, so the result reaches the ResultCallback above through
                                 // the wrapper.
                                 Callback wrappedCallback = Notifier.wrapCallback(callback, new IMMessage(), 0);
-                                MessageContext messageContext = imClient.messageContext;
+                                MessageContext messageContext = imClient.messageProcessor;
                                 Object[] objArr3 = new Object[]{Integer.valueOf(category), msgUuid, wrappedCallback};
-                                ChangeQuickRedirect changeQuickRedirect3 = MessageContext.quickRedirect;
+                                ChangeQuickRedirect changeQuickRedirect3 = MessageContext.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr3, messageContext, changeQuickRedirect3, false, "04b4db115c9af8257db83a2842f8d22b", 6917529027641081856L)) {
                                     PatchProxy.accessDispatch(objArr3, messageContext, changeQuickRedirect3, false, "04b4db115c9af8257db83a2842f8d22b");
                                 } else {

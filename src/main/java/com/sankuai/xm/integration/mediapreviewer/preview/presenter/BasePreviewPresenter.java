@@ -10,7 +10,7 @@ import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.ImageMessage;
 import com.sankuai.xm.im.transfer.download.DownloadListener;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
-import com.sankuai.xm.imui.base.BasePresenter;
+import com.sankuai.xm.imui.base.BasePresenterImpl;
 import com.sankuai.xm.imui.common.util.CouponStatsReporter;
 import com.sankuai.xm.integration.mediapreviewer.preview.base.PreviewContract.PreviewPresenter;
 import com.sankuai.xm.integration.mediapreviewer.preview.base.PreviewContract.PreviewView;
@@ -21,7 +21,7 @@ import com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler;
  * preview file, downloads what is missing, and re-runs the preview when a matching download
  * finishes.
  */
-public abstract class BasePreviewPresenter<T extends PreviewView> extends BasePresenter<T> implements PreviewPresenter {
+public abstract class BasePreviewPresenter<T extends PreviewView> extends BasePresenterImpl<T> implements PreviewPresenter {
 
     // Robust hot-patch hook
     public static ChangeQuickRedirect patchRedirect;

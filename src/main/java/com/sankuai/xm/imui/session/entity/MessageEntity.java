@@ -1,0 +1,16 @@
+package com.sankuai.xm.imui.session.entity;
+
+import com.sankuai.xm.im.message.bean.IMMessage;
+
+/**
+ * A message as a chat screen shows it; direction 1 received (left), 2 sent (right).
+ */
+public class MessageEntity<T extends IMMessage> {
+    public T message;
+    public int direction;
+
+    public MessageEntity(T message, long currentUid) {
+        this.message = message;
+        this.direction = message.getFromUid() == currentUid ? 2 : 1;
+    }
+}
