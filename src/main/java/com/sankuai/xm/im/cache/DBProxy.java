@@ -68,6 +68,9 @@ public final class DBProxy {
                 public void onDowngrade(Database db, int newVersion, int oldVersion) {
                 }
             });
+            if (connection != null) {
+                connection.db.close();
+            }
             connection = DbManager.getInstance().open(context, uid + "_im.db", config);
             this.uid = uid;
             messageCache.clearCache();
