@@ -192,7 +192,7 @@ public class ChatCoreTest {
         assertTrue(offline[0]);
         assertEquals("sent while you were away", ((TextMessage) received.get(0)).getText());
         assertEquals(1, stored(SessionId.create(88L, 0L, 1, (short) 10, (short) 0)).size());
-        assertTrue(server.requests().get(0).contains("/msg/api/v2/offline/pull"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("POST /msg/api/v2/offline/pull")));
     }
 
     @Test
