@@ -14,11 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutFragment;
-import com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManagerService;
 import com.meituan.android.dynamiclayout.controller.cache.SupportDynamicLayoutFragment;
-import com.meituan.android.dynamiclayout.controller.cache.ViewCache;
+import com.meituan.android.dynamiclayout.controller.cache.TimedCacheStore;
+import com.meituan.android.dynamiclayout.controller.cache.ViewPool;
 import com.meituan.android.dynamiclayout.controller.parser.TemplateParser;
-import com.meituan.android.dynamiclayout.controller.presenter.DefaultPresenter;
+import com.meituan.android.dynamiclayout.controller.parser.XmlTemplateParser;
+import com.meituan.android.dynamiclayout.controller.presenter.DefaultViewPresenter;
 import com.meituan.android.dynamiclayout.controller.presenter.DefaultViewNodeBuilder;
 import com.meituan.android.dynamiclayout.controller.presenter.ImagePresenter;
 import com.meituan.android.dynamiclayout.controller.presenter.ViewNodeBuilder;
@@ -29,16 +30,18 @@ import com.meituan.android.dynamiclayout.controller.viewhook.ViewHook;
 import com.meituan.android.dynamiclayout.extend.processor.DefaultFunctionHandler;
 import com.meituan.android.dynamiclayout.extend.processor.ExpressionProcessor;
 import com.meituan.android.dynamiclayout.extend.processor.NodeProcessor;
-import com.meituan.android.dynamiclayout.trace.TraceService;
+import com.meituan.android.dynamiclayout.trace.SpanTrace;
 import com.meituan.android.dynamiclayout.utils.DynamicLog;
 import com.meituan.android.dynamiclayout.utils.TraceReporter;
 import com.meituan.android.dynamiclayout.viewmodel.BaseTag;
+import com.meituan.android.dynamiclayout.viewmodel.CountDownModel;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
 import com.meituan.android.dynamiclayout.viewmodel.ViewModelHelper;
 import com.meituan.android.dynamiclayout.viewnode.BaseNode;
 import com.meituan.android.dynamiclayout.viewnode.ViewNode;
 import com.meituan.android.dynamiclayout.widget.ScrollEventListener;
 import com.meituan.android.dynamiclayout.widget.ViewEventListenerOwner;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -51,12 +54,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class DynamicLayoutManager implements ControllerCallback, ControllerListener, ScrollEventListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final ViewPresenter defaultPresenter;
-    private static final VariableResolver builtinVariables;
+    private static final VariableResolver<String> builtinVariables;
     public static final int[] exposureTypes;
-    private String templateName;
+    public String templateName;
     private ViewNodeBuilder presenterState;
-    public ViewPresenter currentPresenter;
+    public ViewPresenter viewCreator;
     private ProcessorRegistry processorRegistry;
 
     @Nullable
@@ -82,7 +86,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
     public ImagePresenter presenter;
     public EventReporter reporter;
     private LayoutRenderer renderer;
-    private VariableResolver variableResolver;
+    private VariableResolver<String> variableResolver;
 
     public Context context;
     public TimeProvider layoutInfo;
@@ -91,7 +95,9 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
 
     public CallbackDispatcher callbackDispatcher;
 
-    public TraceService.Tracer tracer;
+    public SpanTrace tracer;
+
+    public CountDownModel.CountdownOwner countdownOwner;
 
     public ViewModelHelper.Callback viewModelCallback;
 
@@ -114,8 +120,8 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
     private List<ControllerCallback> listeners;
 
     static {
-        defaultPresenter = new DefaultPresenter();
-        builtinVariables = new VariableResolver() {
+        defaultPresenter = new DefaultViewPresenter();
+        builtinVariables = new VariableResolver<String>() {
             @Nullable
             @Override
             public String resolve(String name) {
@@ -214,7 +220,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
     }
 
     @Override
-    public final void onScrollStateChanged(View v, int scrollState) {
+    public final void onPageState(View v, int scrollState) {
         // 0 表示滚动停止
         if (scrollState == 0) {
             notifyExposure(v, true);
@@ -224,7 +230,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
     }
 
     @Override
-    public final void onScrollChanged(View view, int l, int t, int oldl, int oldt) {
+    public final void onScrolled(View view, int l, int t, int oldl, int oldt) {
         notifyExposure(view, true);
         DynamicLog.logDebugValues(view, " onSCrollChanged");
         DynamicLog.logDebugValues("notifyExposureChanged from sdk");
@@ -458,28 +464,28 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
 
     @Nullable
     public final View findViewByName(String name) {
-        DynamicLayoutManagerService service = DynamicLayoutManagerService.getInstance();
+        com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManager service = com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManager.getInstance();
         Context context = this.context;
         if (!TextUtils.isEmpty(name)) {
-            ViewCache cache;
+            ViewPool cache;
             // 仅在主线程上读取页面缓存
             if (context != null && Looper.myLooper() == Looper.getMainLooper()) {
                 // FragmentActivity is tested before Activity because it is a subclass of Activity.
                 // Contexts that are not activities use the application-wide cache.
                 if (context instanceof FragmentActivity) {
-                    SupportDynamicLayoutFragment fragment = service.getSupportFragment(((FragmentActivity) context).getSupportFragmentManager(), false);
-                    cache = fragment != null ? fragment.viewCache : null;
+                    SupportDynamicLayoutFragment fragment = service.getFragment(((FragmentActivity) context).getSupportFragmentManager(), false);
+                    cache = fragment != null ? fragment.viewPool : null;
                 } else if (!(context instanceof Activity)) {
-                    cache = service.applicationCache;
+                    cache = service.viewPool;
                 } else {
                     DynamicLayoutFragment fragment = service.getFragment(((Activity) context).getFragmentManager(), false);
-                    cache = fragment != null ? fragment.viewCache : null;
+                    cache = fragment != null ? fragment.viewPool : null;
                 }
             } else {
                 cache = null;
             }
             if (cache != null) {
-                return cache.obtain(name);
+                return cache.takeView(name);
             }
         }
         return null;
@@ -608,7 +614,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
         @Nullable ExpressionProcessor findExpressionProcessor(String name) {
             if (!CollectionUtils.isEmpty(functions)) {
                 for (ExpressionProcessor function : functions) {
-                    if (function != null && TextUtils.equals(function.getName(), name)) {
+                    if (function != null && TextUtils.equals(function.getPrefix(), name)) {
                         return function;
                     }
                 }
@@ -637,7 +643,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
 
     public static final class Builder {
         public TemplateParser parser;
-        public VariableResolver variableResolver;
+        public VariableResolver<String> variableResolver;
         public ImagePresenter presenter;
         public EventReporter reporter;
         public LayoutRenderer renderer;
@@ -649,6 +655,21 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public final DynamicLayoutManager build() {
+            DynamicLayoutManager manager = new DynamicLayoutManager(context);
+            manager.parser = parser != null ? parser : new XmlTemplateParser();
+            manager.variableResolver = variableResolver;
+            manager.presenter = presenter;
+            manager.reporter = reporter;
+            manager.renderer = renderer;
+            manager.drawableProvider = drawableProvider;
+            manager.layoutInfo = timeProvider;
+            manager.templateName = templateName;
+            manager.bundleProvider = bundleProvider;
+            manager.keyValueStore = new TimedCacheStore(context, templateName);
+            return manager;
         }
     }
 
@@ -675,7 +696,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
         viewHooks = new HashMap<>();
         listeners = new ArrayList<>();
         presenterState = new DefaultViewNodeBuilder();
-        currentPresenter = defaultPresenter;
+        viewCreator = defaultPresenter;
 
         // -1 marks the exposure bounds as unset.
         this.exposureLeft = -1;
@@ -692,14 +713,14 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
         this.callbackDispatcher = new CallbackDispatcher();
 
         // 只注册一次系统回调
-        DynamicLayoutManagerService service = DynamicLayoutManagerService.getInstance();
+        com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManager service = com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManager.getInstance();
         // The static flag limits component-callback registration to once per process, however many
         // managers are created.
-        if (!DynamicLayoutManagerService.callbacksRegistered && context != null) {
+        if (!com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManager.callbacksRegistered && context != null) {
             context.registerComponentCallbacks(service);
-            DynamicLayoutManagerService.callbacksRegistered = true;
+            com.meituan.android.dynamiclayout.controller.cache.DynamicLayoutManager.callbacksRegistered = true;
         }
-        DynamicLayoutManagerService.getInstance().register(context, this);
+        service.register(context, this);
     }
 
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.meituan.android.dynamiclayout.controller.reporter.ReportProvider;
+import com.meituan.android.dynamiclayout.controller.reporter.EventReporter;
 import com.meituan.android.dynamiclayout.utils.ExpressionParser;
 import com.meituan.android.dynamiclayout.utils.TraceReporter;
 import com.meituan.android.dynamiclayout.utils.VariableUtils;
 import com.meituan.android.dynamiclayout.viewmodel.BaseTag;
 import com.meituan.android.dynamiclayout.viewmodel.CacheTag;
 import com.meituan.android.dynamiclayout.viewmodel.CountDownModel;
-import com.meituan.android.dynamiclayout.viewmodel.VariableStore;
+import com.meituan.android.dynamiclayout.viewmodel.TagNode;
 import com.meituan.android.dynamiclayout.viewnode.BaseNode;
 import com.meituan.android.dynamiclayout.viewnode.ViewNode;
 import com.meituan.android.dynamiclayout.controller.variable.Variable;
@@ -57,19 +57,19 @@ public class NodeClickListener implements View.OnClickListener {
         // reports included.
         DynamicLayoutManager controller = getNodeFromView(view);
         if (controller != null) {
-            ReportProvider reportProvider = controller.reportProvider;
+            EventReporter reportProvider = controller.reporter;
             // This source is built once and serves both the modify value and every report below.
             VariableResolver<Variable> source = TraceReporter.createVariableSource(this.viewNode.variables, this.viewNode.json, controller);
-            String modifyTarget = readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "6422a845c036ecabb2f3695bf16483e2", "click-to-modify");
+            String modifyTarget = readAttribute(this.viewNode.viewModel, BaseTag.redirect, "6422a845c036ecabb2f3695bf16483e2", "click-to-modify");
             // Only CacheTag uses this value, but it is resolved on every click.
-            String modifyValue = source.resolve(readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "84564c29a49357421ecec0e02ef0e69a", "click-to-modify-value")).getValue();
+            String modifyValue = source.resolve(readAttribute(this.viewNode.viewModel, BaseTag.redirect, "84564c29a49357421ecec0e02ef0e69a", "click-to-modify-value")).getValue();
 
             // Does the target contain at least one "{name}" placeholder?
             boolean hasVariable;
             // A later '{' restarts the candidate, and any non-variable character drops it. So
             // "x{ab}" counts as a placeholder but "{a b}" does not.
             Object[] checkArgs = {modifyTarget};
-            ChangeQuickRedirect parserRedirect = ExpressionParser.changeQuickRedirect;
+            ChangeQuickRedirect parserRedirect = ExpressionParser.quickRedirect;
             if (PatchProxy.isSupport(checkArgs, null, parserRedirect, true, "5e0d82e68e72782fe2578a4d314048d3", 6917529027641081856L)) {
                 hasVariable = (Boolean) PatchProxy.accessDispatch(checkArgs, null, parserRedirect, true, "5e0d82e68e72782fe2578a4d314048d3");
             } else {
@@ -85,7 +85,7 @@ public class NodeClickListener implements View.OnClickListener {
                                 hasVariable = true;
                                 break;
                             }
-                        } else if (start != -1 && !ExpressionParser.isVariableChar(charAt)) {
+                        } else if (start != -1 && !ExpressionParser.isIdentifierChar(charAt)) {
                             start = -1;
                         }
                     }
@@ -95,20 +95,20 @@ public class NodeClickListener implements View.OnClickListener {
             // Without a placeholder no tag changes, but the reports are still sent.
             if (hasVariable) {
                 List tags = null;
-                final VariableStore variables = this.viewNode.variables;
+                final TagNode variables = this.viewNode.variables;
                 Object[] lookupArgs = {variables, modifyTarget};
-                ChangeQuickRedirect utilsRedirect = VariableUtils.changeQuickRedirect;
+                ChangeQuickRedirect utilsRedirect = VariableUtils.quickRedirect;
                 if (PatchProxy.isSupport(lookupArgs, null, utilsRedirect, true, "bcfce50bcf6f64d975fc9e6879a9f6af", 6917529027641081856L)) {
                     tags = (List) PatchProxy.accessDispatch(lookupArgs, null, utilsRedirect, true, "bcfce50bcf6f64d975fc9e6879a9f6af");
                 } else if (variables != null) {
                     VariableResolver<BaseTag> resolver = new VariableResolver<BaseTag>() {
                         @Override
                         public BaseTag resolve(String name) {
-                            return variables.get(name);
+                            return VariableUtils.findCachedItem(variables, name);
                         }
                     };
                     Object[] parseArgs = {modifyTarget, resolver};
-                    ChangeQuickRedirect parseRedirect = ExpressionParser.changeQuickRedirect;
+                    ChangeQuickRedirect parseRedirect = ExpressionParser.quickRedirect;
                     if (PatchProxy.isSupport(parseArgs, null, parseRedirect, true, "d1baa6a71efa86b9bc8794a73f2c3893", 6917529027641081856L)) {
                         tags = (List) PatchProxy.accessDispatch(parseArgs, null, parseRedirect, true, "d1baa6a71efa86b9bc8794a73f2c3893");
                     } else if (TextUtils.isEmpty(modifyTarget)) {
@@ -134,7 +134,7 @@ public class NodeClickListener implements View.OnClickListener {
                                     start = -1;
                                 }
                             } else if (start != -1) {
-                                if (ExpressionParser.isVariableChar(charAt)) {
+                                if (ExpressionParser.isIdentifierChar(charAt)) {
                                     builder.append(charAt);
                                 } else {
                                     // A character that cannot be part of a name abandons the
@@ -161,9 +161,9 @@ public class NodeClickListener implements View.OnClickListener {
                             } else if (controller != null) {
                                 // State is kept per controller. A countdown that has no state for
                                 // this controller is left unchanged.
-                                CountDownModel.State state = countDown.states.get(controller);
+                                CountDownModel.CountdownState state = countDown.stateByView.get(controller);
                                 if (state != null) {
-                                    String[] values = countDown.getValues();
+                                    String[] values = countDown.getStats();
                                     boolean changed = true;
                                     // Steps through the values. With three values the index goes
                                     // 0, 1, 2, then wraps to 0 unless "cycle" is "false", in which
@@ -181,7 +181,7 @@ public class NodeClickListener implements View.OnClickListener {
                                     }
                                     // apply runs only when the index actually moved.
                                     if (changed) {
-                                        state.apply(countDown);
+                                        state.dispatch(countDown);
                                     }
                                 }
                             }
@@ -193,13 +193,13 @@ public class NodeClickListener implements View.OnClickListener {
             }
             // Reports run after the tag updates, always in order 1 to 7. Each reads its own
             // attribute and all share the same source.
-            TraceReporter.dispatchReport(1, 1, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "f286652ac14df7924d58c48c0a4f89e2", "click-mge-report"), reportProvider, source);
-            TraceReporter.dispatchReport(1, 2, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "3f5a477e302d9efd292d00b9f3b6053a", "click-tag-report"), reportProvider, source);
-            TraceReporter.dispatchReport(1, 3, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "c52bcda178fa4c4283bbb498547f6171", "click-ad-report"), reportProvider, source);
-            TraceReporter.dispatchReport(1, 4, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "ddccd596c60796a93c18f46b28c23942", "click-g-report"), reportProvider, source);
-            TraceReporter.dispatchReport(1, 5, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "ade3bec17c465c070d3d2dc3a1c0e628", "click-mge2-report"), reportProvider, source);
-            TraceReporter.dispatchReport(1, 6, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "4ba8665781e1cadea0975e9516e73c61", "click-mge4-report"), reportProvider, source);
-            TraceReporter.dispatchReport(1, 7, readAttribute(this.viewNode.viewModel, BaseTag.changeQuickRedirect, "609489746d1539b5256957e9af2c96f0", "click-custom-trace"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 1, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "f286652ac14df7924d58c48c0a4f89e2", "click-mge-report"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 2, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "3f5a477e302d9efd292d00b9f3b6053a", "click-tag-report"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 3, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "c52bcda178fa4c4283bbb498547f6171", "click-ad-report"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 4, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "ddccd596c60796a93c18f46b28c23942", "click-g-report"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 5, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "ade3bec17c465c070d3d2dc3a1c0e628", "click-mge2-report"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 6, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "4ba8665781e1cadea0975e9516e73c61", "click-mge4-report"), reportProvider, source);
+            TraceReporter.dispatchReport(1, 7, readAttribute(this.viewNode.viewModel, BaseTag.redirect, "609489746d1539b5256957e9af2c96f0", "click-custom-trace"), reportProvider, source);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.Iterator;
 public final class UriClickListener extends NodeClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Uri uri;
-    private SpanTrace.Span tracer;
+    private SpanTrace tracer;
 
     public UriClickListener(Context context, Uri uri, BaseNode baseNode) {
         super(context, baseNode);
@@ -53,8 +53,8 @@ public final class UriClickListener extends NodeClickListener {
             boolean intercepted = true;
             if (PatchProxy.isSupport(new Object[]{view, ControllerCallback.JUMP, this.uri.toString()}, nodeFromView, DynamicLayoutManager.changeQuickRedirect, false, "c34ca057f6ac707ad7affff28a6cea57", 6917529027641081856L)) {
                 intercepted = ((Boolean) PatchProxy.accessDispatch(new Object[]{view, ControllerCallback.JUMP, this.uri.toString()}, nodeFromView, DynamicLayoutManager.changeQuickRedirect, false, "c34ca057f6ac707ad7affff28a6cea57")).booleanValue();
-            } else if (!CollectionUtils.isEmpty(nodeFromView.interceptors)) {
-                Iterator<Object> iterator = nodeFromView.interceptors.iterator();
+            } else if (!CollectionUtils.isEmpty(nodeFromView.extraObjects)) {
+                Iterator<Object> iterator = nodeFromView.extraObjects.iterator();
                 // Only the presence of an interceptor is checked here. None is invoked, yet one is
                 // enough to stop the activity from starting.
                 if (iterator.hasNext()) {
@@ -85,7 +85,7 @@ public final class UriClickListener extends NodeClickListener {
                 bundle = (Bundle) PatchProxy.accessDispatch(new Object[0], nodeFromView, DynamicLayoutManager.changeQuickRedirect, false, "da1fa9bb4a2dbb33defe4a6e8758007f");
             } else {
                 context = context3;
-                bundle = nodeFromView.jumpEnvProvider != null ? nodeFromView.jumpEnvProvider.getJumpEnv() : null;
+                bundle = nodeFromView.bundleProvider != null ? nodeFromView.bundleProvider.getBundle() : null;
             }
             if (bundle != null) {
                 // Receivers must read this exact key, spelled "JumpEvn".
@@ -98,9 +98,9 @@ public final class UriClickListener extends NodeClickListener {
                     z = false;
                 }
                 if (!z) {
-                    this.tracer.recordFailure("interact", null, "interact_fail", this.uri.toString(), nodeFromView.traceTag);
+                    this.tracer.markFailWithData("interact", null, "interact_fail", this.uri.toString(), nodeFromView.templateName);
                 } else {
-                    this.tracer.record("interact");
+                    this.tracer.markStage("interact");
                 }
                 context.startActivity(intent);
             } catch (Exception e) {

@@ -147,7 +147,7 @@ public final class ConditionEvaluator {
             // parseBoolean gives true only for "true", ignoring case. Any other text gives false.
             result = Boolean.parseBoolean(resultText);
         } catch (Exception e) {
-            LogUtils.log("parseBoolean failed", e);
+            DynamicLog.logDebugWithThrowable("parseBoolean failed", e);
             result = false;
         }
         return result;

@@ -130,7 +130,7 @@ public final class ExpressionParser {
         if (PatchProxy.isSupport(new Object[]{placeholder, resolver, manager, valueWanted ? (byte) 1 : (byte) 0}, null, quickRedirect, true, "fcbe95b77733c60d147d05542aa5b588", 6917529027641081856L)) {
             return (Variable) PatchProxy.accessDispatch(new Object[]{placeholder, resolver, manager, valueWanted ? (byte) 1 : (byte) 0}, null, quickRedirect, true, "fcbe95b77733c60d147d05542aa5b588");
         }
-        String input = placeholder.exp;
+        String input = placeholder.text;
         Variable result = new Variable(input);
         if (TextUtils.isEmpty(input)) {
             return result;
@@ -241,7 +241,7 @@ public final class ExpressionParser {
                         values.add(input.substring(replacedEnd, i));
                     }
                 }
-                ExpressionProcessor processor = manager.getProcessor((String) foos.get(0));
+                ExpressionProcessor processor = manager.findProcessorByName((String) foos.get(0));
                 if (processor == null) {
                     continue;
                 }
@@ -256,7 +256,7 @@ public final class ExpressionParser {
                     }
                 }
                 hisNestedEnd = (int) foos.get(count - 1);
-                String value = processor.process(express, params);
+                String value = processor.evaluate(express, params);
                 if (value != null) {
                     values.add(value);
                 } else {
@@ -308,7 +308,7 @@ public final class ExpressionParser {
         if (replacedEnd == 0 || replacedEnd != input.length()) {
             if (replacedEnd == 0) {
                 result.mode = 0;
-                placeholder.type = 0;
+                placeholder.index = 0;
             }
             // 将最后剩余的字符串放入结果
             String tail = input.substring(replacedEnd);
@@ -322,7 +322,7 @@ public final class ExpressionParser {
         // returned as its own object, so "{n}" can yield a number while "x{n}" yields "x5".
         if (size > 1) {
             result.value = concatObjects(values);
-            placeholder.type = -1;
+            placeholder.index = -1;
         } else if (size == 1) {
             result.value = values.get(0);
         } else {
@@ -492,10 +492,10 @@ public final class ExpressionParser {
         }
         right = builder.toString().trim();
         // 写入类型和条件
-        placeholder.type = 4;
+        placeholder.index = 4;
         Placeholder leftHolder = new Placeholder(left);
         Placeholder rightHolder = new Placeholder(right);
-        placeholder.payload = new Object[]{condition, leftHolder, rightHolder, valueWanted};
+        placeholder.value = new Object[]{condition, leftHolder, rightHolder, valueWanted};
         return evaluateTernary(condition, leftHolder, rightHolder, resolver, manager, valueWanted);
     }
 
@@ -545,17 +545,17 @@ public final class ExpressionParser {
 
         String value;
         if (evaluate) {
-            result.value = leftExp.exp;
+            result.value = leftExp.text;
             // A branch of type 0 is returned as its literal expression, without parsing.
-            if (leftExp.type != 0) {
+            if (leftExp.index != 0) {
                 Variable variable = parseText(leftExp, resolver, manager, false);
                 value = variable != null ? variable.toString() : null;
                 result.value = value;
                 result.valid = variable != null && variable.valid;
             }
         } else {
-            result.value = rightExp.exp;
-            if (rightExp.type != 0) {
+            result.value = rightExp.text;
+            if (rightExp.index != 0) {
                 Variable variable = parseText(rightExp, resolver, manager, false);
                 value = variable != null ? variable.toString() : null;
                 result.value = value;
@@ -578,7 +578,7 @@ public final class ExpressionParser {
                 !value.equalsIgnoreCase("no");
     }
 
-    private static boolean isIdentifierChar(char ch) {
+    public static boolean isIdentifierChar(char ch) {
         if (PatchProxy.isSupport(new Object[]{ch}, null, quickRedirect, true, "73d0884f0435def512310d0fa955883b", 6917529027641081856L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{ch}, null, quickRedirect, true, "73d0884f0435def512310d0fa955883b");
         }

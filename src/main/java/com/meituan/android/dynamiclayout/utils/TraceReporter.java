@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.controller.reporter.ExtendedReporter;
-import com.meituan.android.dynamiclayout.controller.reporter.Reporter;
+import com.meituan.android.dynamiclayout.controller.reporter.EventReporter;
 import com.meituan.android.dynamiclayout.controller.variable.Variable;
 import com.meituan.android.dynamiclayout.controller.variable.VariableResolver;
-import com.meituan.android.dynamiclayout.trace.Trace;
+import com.meituan.android.dynamiclayout.trace.SpanTrace;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public final class TraceReporter {
      * span from the latest dispatchReport call.
      */
     public static ChangeQuickRedirect redirect;
-    static Trace.SpanTrace tracer;
+    static SpanTrace tracer;
 
     /**
      * Returns the value only for a non-null, valid variable. Otherwise it throws, with the message
@@ -67,7 +67,7 @@ public final class TraceReporter {
                 Object[] resolveArgs = {node, str, json, controller};
                 // A patch on VariableUtils can take over resolution here too, before the normal
                 // resolveVariable call runs.
-                ChangeQuickRedirect utilsRedirect = VariableUtils.redirect;
+                ChangeQuickRedirect utilsRedirect = VariableUtils.quickRedirect;
                 if (PatchProxy.isSupport(resolveArgs, null, utilsRedirect, true, "0f6aad724f2e5b6369c79e73e43c83e9", 6917529027641081856L)) {
                     return (Variable) PatchProxy.accessDispatch(resolveArgs, null, utilsRedirect, true, "0f6aad724f2e5b6369c79e73e43c83e9");
                 }
@@ -79,7 +79,7 @@ public final class TraceReporter {
     /**
      * Builds a resolver over the node's data, then takes the same path as dispatchReport.
      */
-    public static void report(TagNode node, JSONObject dataJson, DynamicLayoutManager controller, int elementId, int reportType, String reportData, Reporter reporter) {
+    public static void report(TagNode node, JSONObject dataJson, DynamicLayoutManager controller, int elementId, int reportType, String reportData, EventReporter reporter) {
         Object[] objArr = {node, dataJson, controller, Integer.valueOf(elementId), Integer.valueOf(reportType), reportData, reporter};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "508bf2d8d849dbeae5b3f46cac9b4af8", 6917529027641081856L)) {
@@ -93,7 +93,7 @@ public final class TraceReporter {
      * A new span replaces tracer on every call, even when nothing is reported. Empty data or a
      * null reporter does nothing else. Type 2 runs on the caller's thread; other types run later.
      */
-    public static void dispatchReport(int elementId, int reportType, String reportData, Reporter reporter, VariableResolver<Variable> variableSource) {
+    public static void dispatchReport(int elementId, int reportType, String reportData, EventReporter reporter, VariableResolver<Variable> variableSource) {
         Map<String, Object> tagMap;
         boolean mapSuccess = true;
         Object[] objArr = {Integer.valueOf(elementId), Integer.valueOf(reportType), reportData, reporter, variableSource};
@@ -102,7 +102,7 @@ public final class TraceReporter {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3d40a05df43dc7e3f122c673212d45f9");
             return;
         }
-        tracer = Trace.newSpan(null);
+        tracer = SpanTrace.newSpan(null);
         if (!TextUtils.isEmpty(reportData) && reporter != null) {
             // Type 7 needs an ExtendedReporter. Without one it returns here silently, before
             // anything is queued.
@@ -115,7 +115,7 @@ public final class TraceReporter {
                 Variable report = variableSource.resolve(reportData);
                 if (report == null || !report.valid) {
                     DynamicLog.logDebugValues("report  for tag error,  is not in json:\n", reportData);
-                    tracer.reportStatus("trace_report", null, "trace_report_fail", reportData, null);
+                    tracer.markFailWithData("trace_report", null, "trace_report_fail", reportData, null);
                     return;
                 }
                 String value = report.getValue();
@@ -125,7 +125,7 @@ public final class TraceReporter {
                     tagMap = jsonToMap(new JSONObject(value));
                 } catch (JSONException e) {
                     DynamicLog.logDebugValues("report  for tag, data is not json:", value, "===message is ", e.getMessage());
-                    tracer.reportStatus("trace_report", null, "trace_report_fail", value, null);
+                    tracer.markFailWithData("trace_report", null, "trace_report_fail", value, null);
                     tagMap = null;
                     mapSuccess = false;
                 }
@@ -136,7 +136,7 @@ public final class TraceReporter {
                 // remove both tests and strips "property". The report counts as a success only
                 // when that entry was present and non-empty.
                 if (tagMap != null && tagMap.containsKey("property") && !TextUtils.isEmpty((String) tagMap.remove("property"))) {
-                    tracer.report("trace_report");
+                    tracer.markStage("trace_report");
                 }
             } else {
                 // SERIAL_EXECUTOR runs queued tasks one at a time in submission order, off the
@@ -218,10 +218,10 @@ public final class TraceReporter {
         public int elementId;
         public String reportData;
         public int reportType;
-        public Reporter reporter;
+        public EventReporter reporter;
         public VariableResolver<Variable> variableSource;
 
-        public ReportTask(int elementId, int reportType, String reportData, Reporter reporter, VariableResolver<Variable> variableSource) {
+        public ReportTask(int elementId, int reportType, String reportData, EventReporter reporter, VariableResolver<Variable> variableSource) {
             Object[] objArr = {Integer.valueOf(elementId), Integer.valueOf(reportType), reportData, reporter, variableSource};
             ChangeQuickRedirect changeQuickRedirect = redirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a373f16874e0d0263cfe3ac291cdb44", 6917529027641081856L)) {
@@ -247,10 +247,10 @@ public final class TraceReporter {
             if (4 == this.reportType) {
                 try {
                     TraceReporter.requireVariableValue(this.variableSource.resolve(this.reportData));
-                    TraceReporter.tracer.report("trace_report");
+                    TraceReporter.tracer.markStage("trace_report");
                 } catch (ReportArgumentException e) {
                     DynamicLog.logDebugValues("report error for G, report data is:", this.reportData);
-                    TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else if (this.reportType == 5) {
                 try {
@@ -259,13 +259,13 @@ public final class TraceReporter {
                     // original name.
                     this.reportData = TraceReporter.requireVariableValue(this.variableSource.resolve(this.reportData));
                     new JSONObject(this.reportData);
-                    TraceReporter.tracer.report("trace_report");
+                    TraceReporter.tracer.markStage("trace_report");
                 } catch (JSONException e) {
                     DynamicLog.logDebugValues("report error for mge2, data must be well formed json:", this.reportData, "===error is ", e.getMessage());
-                    TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 } catch (ReportArgumentException e) {
                     DynamicLog.logDebugValues("report error for mge2, report data is:", this.reportData);
-                    TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else if (this.reportType == 6) {
                 try {
@@ -274,42 +274,42 @@ public final class TraceReporter {
                     // together with elementId.
                     JSONObject object = new JSONObject(this.reportData);
                     this.reporter.report(this.elementId, object);
-                    TraceReporter.tracer.report("trace_report");
+                    TraceReporter.tracer.markStage("trace_report");
                 } catch (JSONException e) {
                     DynamicLog.logDebugValues("report error for mge4, data must be well formed json:", this.reportData, "===error is ", e.getMessage());
-                    TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 } catch (ReportArgumentException e) {
                     DynamicLog.logDebugValues("report error for mge4, report data is:", this.reportData);
-                    TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else if (this.reportType == 7) {
                 if (this.reporter instanceof ExtendedReporter) {
                     try {
                         this.reportData = TraceReporter.requireVariableValue(this.variableSource.resolve(this.reportData));
                         new JSONObject(this.reportData);
-                        TraceReporter.tracer.report("trace_report");
+                        TraceReporter.tracer.markStage("trace_report");
                     } catch (JSONException e) {
                         DynamicLog.logDebugValues("report error for custom, data must be well formed json:", this.reportData, "===error is ", e.getMessage());
-                        TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                        TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                     } catch (ReportArgumentException e) {
                         DynamicLog.logDebugValues("report error for custom, report data is:", this.reportData);
-                        TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                        TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                     }
                 } else {
                     DynamicLog.logDebugValues("report error for custom, reporter need to implement from IExtendedReporter");
-                    TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else {
                 // Types 1 and 3 carry a style string with variable names under fixed keys. A null
                 // style map ends the task with nothing logged or reported.
-                Map<String, Object> styleMap = ViewStyleUtils.parseStyleMap(this.reportData);
+                Map<String, String> styleMap = ViewStyleUtils.parseStyleMap(this.reportData);
                 if (styleMap != null) {
                     try {
                         int type = this.reportType;
                         if (type != 1) {
                             if (type != 3) {
                                 DynamicLog.logDebugValues("not support reportType: ", Integer.valueOf(this.reportType));
-                                TraceReporter.tracer.reportStatus("trace_report", null, "trace_report_fail", this.reportData, null);
+                                TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                                 return;
                             }
                             // Checks stop at the first key that fails to resolve. The later keys
@@ -317,7 +317,7 @@ public final class TraceReporter {
                             TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("feedback")));
                             TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("act")));
                             TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("monitor-url")));
-                            TraceReporter.tracer.report("trace_report");
+                            TraceReporter.tracer.markStage("trace_report");
                             return;
                         }
                         // Type 1 needs cid, act, val and lab all to resolve to valid variables.
@@ -325,7 +325,7 @@ public final class TraceReporter {
                         TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("act")));
                         TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("val")));
                         TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("lab")));
-                        TraceReporter.tracer.report("trace_report");
+                        TraceReporter.tracer.markStage("trace_report");
                     } catch (ReportArgumentException e) {
                         DynamicLog.logDebugValues("report error for type ", Integer.valueOf(this.reportType), ", report data is:", this.reportData);
                     }

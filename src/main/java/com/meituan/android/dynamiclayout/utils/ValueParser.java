@@ -47,7 +47,7 @@ public final class ValueParser {
                     if (PatchProxy.isSupport(vptArgs, null, vptRedirect, true, "4869a1d70f2955bc5adf34b35e620fec", 6917529027641081856L)) {
                         result = ((Integer) PatchProxy.accessDispatch(vptArgs, null, vptRedirect, true, "4869a1d70f2955bc5adf34b35e620fec")).intValue();
                     } else {
-                        result = (int) (value * ScreenMetrics.getScreenDensity(context));
+                        result = (int) (value * DensityUtils2.getScreenDensity(context));
                     }
                 } else if (trim.endsWith("pt")) {
                     result = angleToPixels(context, Float.parseFloat(trim.substring(0, trim.length() - 2)));

@@ -73,7 +73,7 @@ public final class VariableUtils {
             return str;
         }
         Variable resolveVariable = resolveVariable(null, null, str, jSONObject, dynamicLayoutManager, z);
-        if (resolveVariable == null || !resolveVariable.resolved) {
+        if (resolveVariable == null || !resolveVariable.valid) {
             return null;
         }
         return resolveVariable.asString();
@@ -137,7 +137,7 @@ public final class VariableUtils {
             }
             // Numbers convert with longValue, so a Double 3.9 yields 3. Any other value is parsed
             // from asString(), giving -1 when parsing fails.
-            return resolveVariable.value instanceof Number ? ((Number) resolveVariable.value).longValue() : NumberUtils.parseLong(resolveVariable.asString(), -1L);
+            return resolveVariable.value instanceof Number ? ((Number) resolveVariable.value).longValue() : ValueParser.parseLongOrDefault(resolveVariable.asString(), -1L);
         }
     }
 
@@ -160,7 +160,7 @@ public final class VariableUtils {
             }
             // Numbers convert directly. Other values are parsed from asString(), with f as the
             // fallback on failure.
-            return resolveVariableNode.value instanceof Number ? ((Number) resolveVariableNode.value).floatValue() : NumberUtils.parseFloat(resolveVariableNode.asString(), f);
+            return resolveVariableNode.value instanceof Number ? ((Number) resolveVariableNode.value).floatValue() : ValueParser.parsePercentOrFloat(resolveVariableNode.asString(), f);
         }
     }
 
@@ -212,7 +212,7 @@ public final class VariableUtils {
                 return new Variable(valueByPath);
             } else if (placeholder.index == 2 && (placeholder.value instanceof String) && dynamicLayoutManager != null) {
                 // The presenter result is wrapped even when it is null.
-                return new Variable(dynamicLayoutManager.presenter((String) placeholder.value));
+                return new Variable(dynamicLayoutManager.resolveVariable((String) placeholder.value));
             } else if (placeholder.index == 3 && (placeholder.value instanceof BaseTag)) {
                 String str = null;
                 BaseTag baseTag = (BaseTag) placeholder.value;
@@ -224,7 +224,7 @@ public final class VariableUtils {
                         // The listener is registered before the text is read, so later cache
                         // changes re-bind this view node.
                         bindCacheUpdate(viewNode, cacheTag, dynamicLayoutManager, jSONObject);
-                        str = cacheTag.resolveText(jSONObject, dynamicLayoutManager.evaluator);
+                        str = cacheTag.resolveText(jSONObject, dynamicLayoutManager.keyValueStore);
                     }
                 } else if (baseTag instanceof CountDownModel) {
                     CountDownModel countDownModel = (CountDownModel) baseTag;
@@ -264,7 +264,7 @@ public final class VariableUtils {
                         }
                         // Presenters are consulted only when the JSON path gave nothing or gave
                         // JSON null.
-                        String presenter = dynamicLayoutManager != null ? dynamicLayoutManager.presenter(str2) : null;
+                        String presenter = dynamicLayoutManager != null ? dynamicLayoutManager.resolveVariable(str2) : null;
                         if (presenter != null) {
                             if (placeholder.index == -1 && placeholder.matchesVariable(str2)) {
                                 placeholder.index = 2;
@@ -286,7 +286,7 @@ public final class VariableUtils {
                                 CacheTag cacheTag2 = (CacheTag) findCachedItem;
                                 if (dynamicLayoutManager != null) {
                                     VariableUtils.bindCacheUpdate(viewNode, cacheTag2, dynamicLayoutManager, jSONObject);
-                                    return cacheTag2.resolveText(jSONObject, dynamicLayoutManager.evaluator);
+                                    return cacheTag2.resolveText(jSONObject, dynamicLayoutManager.keyValueStore);
                                 }
                                 // A CacheTag cannot be evaluated without the manager's evaluator,
                                 // so it resolves to null.
@@ -439,8 +439,8 @@ public final class VariableUtils {
             ChangeQuickRedirect cacheRedirect = TagNode.quickRedirect;
             if (PatchProxy.isSupport(cacheArgs, tagNode2, cacheRedirect, false, "6c59d021e802cdca6c6343c2d4a609f3", 6917529027641081856L)) {
                 result = (CacheTag) PatchProxy.accessDispatch(cacheArgs, tagNode2, cacheRedirect, false, "6c59d021e802cdca6c6343c2d4a609f3");
-            } else if (tagNode2.caches != null) {
-                result = (CacheTag) tagNode2.caches.get(str);
+            } else if (tagNode2.components != null) {
+                result = (CacheTag) tagNode2.components.get(str);
             } else {
                 result = null;
             }
@@ -464,10 +464,10 @@ public final class VariableUtils {
             ChangeQuickRedirect countDownRedirect = TagNode.quickRedirect;
             if (PatchProxy.isSupport(countDownArgs, tagNode2, countDownRedirect, false, "91b8ed1884ca2744353ebcd1c213738c", 6917529027641081856L)) {
                 result = (CountDownModel) PatchProxy.accessDispatch(countDownArgs, tagNode2, countDownRedirect, false, "91b8ed1884ca2744353ebcd1c213738c");
-            } else if (tagNode2.countDownModels == null) {
+            } else if (tagNode2.nodeMap == null) {
                 result = null;
             } else {
-                result = (CountDownModel) tagNode2.countDownModels.get(str);
+                result = (CountDownModel) tagNode2.nodeMap.get(str);
             }
             if (result != null) {
                 break;

@@ -127,7 +127,7 @@ public final class ViewStyleUtils {
                     ninePatchBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 }
 
-                byte[] chunk = GridHeaderEncoder.createNinePatchChunk(left, right, top, bottom, width, height);
+                byte[] chunk = GridHeaderEncoder.encodeGridHeader(top, bottom, left, right, height, width);
                 // If no valid chunk can be built, drawable stays null and the view's background is
                 // cleared.
                 if(chunk != null && NinePatch.isNinePatchChunk(chunk)) {
@@ -200,15 +200,15 @@ public final class ViewStyleUtils {
             // such as WRAP_CONTENT are left out.
             if(marginLayoutParams.width > 0 && marginLayoutParams instanceof DynamicFlexboxLayout.LayoutParams) {
                 FlexboxLayout.LayoutParams flexParams = (DynamicFlexboxLayout.LayoutParams)marginLayoutParams;
-                flexParams.e = marginLayoutParams.width;
-                flexParams.g = marginLayoutParams.width;
+                flexParams.setMinWidth(marginLayoutParams.width);
+                flexParams.setMaxWidth(marginLayoutParams.width);
             }
 
             marginLayoutParams.height = ValueParser.parseDimension(context, styleMap.get("height"), marginLayoutParams.height);
             if(marginLayoutParams.height > 0 && marginLayoutParams instanceof DynamicFlexboxLayout.LayoutParams) {
                 FlexboxLayout.LayoutParams flexParams = (DynamicFlexboxLayout.LayoutParams)marginLayoutParams;
-                flexParams.f = marginLayoutParams.height;
-                flexParams.h = marginLayoutParams.height;
+                flexParams.setMinHeight(marginLayoutParams.height);
+                flexParams.setMaxHeight(marginLayoutParams.height);
             }
 
             marginLayoutParams.leftMargin = ValueParser.parseDimension(context, styleMap.get("margin-left"), marginLayoutParams.leftMargin);
@@ -253,7 +253,7 @@ public final class ViewStyleUtils {
 
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if(layoutParams != null) {
-            ((ChildLayoutManager)parent).updateLayoutParams(layoutParams, node);
+            ((ChildLayoutManager)parent).applyLayoutParams(layoutParams, node);
             // The params are updated in place, so a layout pass must be requested for the change
             // to take effect.
             view.requestLayout();
@@ -333,7 +333,7 @@ public final class ViewStyleUtils {
         // color.
         int fillColor = ValueParser.parseColorOrDefault(node.fontFamilyName, 0);
         int strokeColor = ValueParser.parseColorOrDefault(node.width, 0);
-        int strokeWidth = ValueParser.parseDimension(context, node.strokeWidth, 0);
+        int strokeWidth = ValueParser.parseDimension(context, node.borderWidth, 0);
         int radius = ValueParser.parseDimension(context, node.height, 0);
         // Each corner falls back to the shared radius when its own value is absent.
         int topLeftRadius = ValueParser.parseDimension(context, node.minWidth, radius);

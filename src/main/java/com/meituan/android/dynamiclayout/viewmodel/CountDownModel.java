@@ -11,6 +11,7 @@ import com.meituan.android.dynamiclayout.controller.ControllerListener;
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.utils.VariableUtils;
 import com.meituan.android.dynamiclayout.viewnode.ViewNode;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
  * Provides a countdown value, or one of the "stats" values, per layout to the view nodes bound to it.
  */
 public final class CountDownModel extends BaseTag implements ControllerCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Keyed weakly by manager, so a manager's state is dropped once nothing else holds that
      * manager.

@@ -1,5 +1,7 @@
 package com.meituan.android.dynamiclayout.viewmodel;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,6 +11,7 @@ import java.util.Map;
  * 属性树中的一个节点，需要支持{@link Object#clone()}，包括{@link BaseTag}
  */
 public final class TagNode implements Cloneable {
+    public static ChangeQuickRedirect quickRedirect;
 
     public String tagName;
     public BaseTag tag;

@@ -70,6 +70,6 @@ public final class ValueViewModel extends BaseTag {
         String escape = getEscape();
         // Escaping is requested only when type is exactly "json" and escape is exactly "true". Any
         // other combination resolves without escaping.
-        return (TextUtils.equals(type, "json") && TextUtils.equals(escape, "true")) ? VariableUtils.resolveValue(getValue(), jSONObject, dynamicLayoutManager, true) : VariableUtils.resolveValue(getValue(), jSONObject, dynamicLayoutManager, false);
+        return (TextUtils.equals(type, "json") && TextUtils.equals(escape, "true")) ? VariableUtils.resolveTemplateStrict(getValue(), jSONObject, dynamicLayoutManager, true) : VariableUtils.resolveTemplateStrict(getValue(), jSONObject, dynamicLayoutManager, false);
     }
 }

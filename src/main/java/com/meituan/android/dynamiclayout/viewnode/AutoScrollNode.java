@@ -26,9 +26,9 @@ public final class AutoScrollNode extends BaseNode {
     public int indicatorColorActive;
     public boolean indicatorVisible;
 
-    public AutoScrollNode(String name, TagNode tagNode) {
-        super(name, tagNode);
-        Object[] objArr = {name, tagNode};
+    public AutoScrollNode(String name, TagNode variables) {
+        super(name, variables);
+        Object[] objArr = {name, variables};
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect13;
         // When PatchProxy reports support for this redirect, the call is dispatched there and the
         // default field values below are never set.
@@ -69,14 +69,14 @@ public final class AutoScrollNode extends BaseNode {
             // -1 is the fallback, so an attribute that does not resolve to a number turns
             // auto-scroll off.
             Object[] floatArgs = {raw, -1.0F};
-            ChangeQuickRedirect nodeRedirect = ViewNode.changeQuickRedirect;
+            ChangeQuickRedirect nodeRedirect = ViewNode.changeRedirect;
             float seconds;
             if (PatchProxy.isSupport(floatArgs, this, nodeRedirect, false, "f217bb6f9e10bef94b2fd42fad3f30a9",
                     6917529027641081856L)) {
                 seconds = (Float) PatchProxy.accessDispatch(floatArgs, this, nodeRedirect, false,
                         "f217bb6f9e10bef94b2fd42fad3f30a9");
             } else {
-                seconds = VariableUtils.resolveFloat(this, tagNode, new Placeholder(raw), jsonData, layoutManager, -1.0F);
+                seconds = VariableUtils.resolveFloat(this, variables, new Placeholder(raw), json, controller, -1.0F);
             }
 
             // The attribute is in seconds: "2.5" gives 2500 ms. Zero or negative disables
@@ -93,25 +93,25 @@ public final class AutoScrollNode extends BaseNode {
         boolean visible = true;
         // (byte) 1 carries the boolean default true in the argument array.
         Object[] booleanArgs = {raw, (byte) 1};
-        ChangeQuickRedirect nodeRedirect = ViewNode.changeQuickRedirect;
+        ChangeQuickRedirect nodeRedirect = ViewNode.changeRedirect;
         if (PatchProxy.isSupport(booleanArgs, this, nodeRedirect, false, "787d22f78bd90ce1fd9c54f0aa2c6501",
                 6917529027641081856L)) {
             visible = (Boolean) PatchProxy.accessDispatch(booleanArgs, this, nodeRedirect, false,
                     "787d22f78bd90ce1fd9c54f0aa2c6501");
         } else {
-            TagNode node = this.tagNode;
-            JSONObject data = this.jsonData;
-            DynamicLayoutManager manager = this.layoutManager;
+            TagNode node = this.variables;
+            JSONObject data = this.json;
+            DynamicLayoutManager manager = this.controller;
             Object[] utilsArgs = {this, node, raw, data, manager, (byte) 1};
-            ChangeQuickRedirect utilsRedirect = VariableUtils.changeQuickRedirect;
+            ChangeQuickRedirect utilsRedirect = VariableUtils.quickRedirect;
             if (PatchProxy.isSupport(utilsArgs, null, utilsRedirect, true, "5d493a8c31c09db738e27a58d872edd2",
                     6917529027641081856L)) {
                 visible = (Boolean) PatchProxy.accessDispatch(utilsArgs, null, utilsRedirect, true,
                         "5d493a8c31c09db738e27a58d872edd2");
             } else if (!TextUtils.isEmpty(raw) && data != null) {
-                Variable variable = VariableUtils.findVariable(this, node, raw, data, manager, false);
+                Variable variable = VariableUtils.resolveVariable(this, node, raw, data, manager, false);
                 if (variable != null) {
-                    visible = ValueParser.parseBoolean(variable.getValue(), true);
+                    visible = ValueParser.parseBooleanOrDefault(variable.getValue(), true);
                 }
             }
         }

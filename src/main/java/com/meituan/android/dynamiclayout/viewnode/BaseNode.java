@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.controller.variable.VariableResolver;
 import com.meituan.android.dynamiclayout.utils.ExpressionParser;
-import com.meituan.android.dynamiclayout.utils.VariableUtils$2;
+import com.meituan.android.dynamiclayout.utils.JsonStringResolver;
 import com.meituan.android.dynamiclayout.utils.VariableUtils;
 import com.meituan.android.dynamiclayout.viewmodel.Placeholder;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
@@ -78,7 +78,7 @@ public class BaseNode extends ViewNode {
         this.visibility = this.updateString(this.visibility, this.resolveString(viewModel.getValueByCode(-2147483609)));
         Placeholder placeholder = viewModel.getValueByCode(-2147483611);
         Object[] conditionArgs = {placeholder, jsonObject};
-        ChangeQuickRedirect utilsRedirect = VariableUtils.changeQuickRedirect;
+        ChangeQuickRedirect utilsRedirect = VariableUtils.quickRedirect;
         boolean conditionMet;
         evaluation:
         {
@@ -87,20 +87,20 @@ public class BaseNode extends ViewNode {
                         "24f758e8908fac7f9ca126182881bbf9");
             } else {
                 // Variables in the condition resolve against the jsonObject argument.
-                VariableResolver resolver = new VariableUtils$2(jsonObject);
+                VariableResolver resolver = new JsonStringResolver(jsonObject);
                 Object[] parserArgs = {placeholder, resolver};
-                ChangeQuickRedirect parserRedirect = ExpressionParser.changeQuickRedirect;
+                ChangeQuickRedirect parserRedirect = ExpressionParser.quickRedirect;
                 if (PatchProxy.isSupport(parserArgs, null, parserRedirect, true, "dbe3eae63c680c9dd2bc4b8b64278641",
                         6917529027641081856L)) {
                     conditionMet = (Boolean) PatchProxy.accessDispatch(parserArgs, null, parserRedirect, true,
                             "dbe3eae63c680c9dd2bc4b8b64278641");
                 } else {
                     // every {name} in the expression has to resolve to a non-empty value other than "false"
-                    if (placeholder != null && !TextUtils.isEmpty(placeholder.expression)) {
+                    if (placeholder != null && !TextUtils.isEmpty(placeholder.text)) {
                         // A null placeholder or an empty expression counts as met. Only text
                         // inside braces is read: "{a}" with a = "0" is met, but with a = "FALSE"
                         // or "" it is not.
-                        String expression = placeholder.expression;
+                        String expression = placeholder.text;
                         StringBuilder builder = new StringBuilder();
                         int start = -1;
                         for (int i = 0; i < expression.length(); i++) {
@@ -124,7 +124,7 @@ public class BaseNode extends ViewNode {
                                     if (start == -1) {
                                         continue;
                                     }
-                                    if (ExpressionParser.isVariableChar(current)) {
+                                    if (ExpressionParser.isIdentifierChar(current)) {
                                         builder.append(current);
                                         continue;
                                     }

@@ -49,7 +49,7 @@ public final class BlurNode extends TextNode {
         if (viewModel instanceof ImageTagLite) {
             ImageTagLite imageTag = (ImageTagLite) viewModel;
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = ImageTagLite.changeRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = ImageTagLite.redirect;
             // This is the raw "blur-percent" expression, resolved below against the bound data.
             String blurExpression = PatchProxy.isSupport(objArr2, imageTag, changeQuickRedirect2, false, "49475f28d35f29704cba26aee5e5dd6e", 6917529027641081856L)
                     ? (String) PatchProxy.accessDispatch(objArr2, imageTag, changeQuickRedirect2, false, "49475f28d35f29704cba26aee5e5dd6e")
@@ -68,11 +68,11 @@ public final class BlurNode extends TextNode {
                 JSONObject jSONObject = this.json;
                 DynamicLayoutManager dynamicLayoutManager = this.controller;
                 Object[] objArr4 = {this, tagNode, blurExpression, jSONObject, dynamicLayoutManager, 30};
-                ChangeQuickRedirect changeQuickRedirect4 = VariableUtils.redirect;
+                ChangeQuickRedirect changeQuickRedirect4 = VariableUtils.quickRedirect;
                 if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "7ad1f9093fde012f539e07de072641b8", 6917529027641081856L)) {
                     percent = (Integer) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "7ad1f9093fde012f539e07de072641b8");
                 } else if (!TextUtils.isEmpty(blurExpression) && jSONObject != null) {
-                    Variable variable = VariableUtils.findVariable(this, tagNode, blurExpression, jSONObject, dynamicLayoutManager, false);
+                    Variable variable = VariableUtils.resolveVariable(this, tagNode, blurExpression, jSONObject, dynamicLayoutManager, false);
                     if (variable != null) {
                         // The same default of 30 is passed on to the variable conversion.
                         percent = variable.asInt(30);

@@ -22,9 +22,9 @@ public final class RatingNode extends BaseNode {
     public int max;
     public float currentValue;
 
-    public RatingNode(String name, TagNode tagNode) {
-        super(name, tagNode);
-        Object[] objArr = {name, tagNode};
+    public RatingNode(String name, TagNode variables) {
+        super(name, variables);
+        Object[] objArr = {name, variables};
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect14;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7bd942a51fae97d4fc6f917894dbcf58",
                 6917529027641081856L)) {
@@ -59,21 +59,21 @@ public final class RatingNode extends BaseNode {
             Object[] floatArgs = {current, 0.0F};
             // A null "current" placeholder yields 0.
             float value = 0.0F;
-            ChangeQuickRedirect nodeRedirect = ViewNode.changeQuickRedirect;
+            ChangeQuickRedirect nodeRedirect = ViewNode.changeRedirect;
             if (PatchProxy.isSupport(floatArgs, this, nodeRedirect, false, "a8413c531aa0adc638a18c66e312cc0a",
                     6917529027641081856L)) {
                 value = (Float) PatchProxy.accessDispatch(floatArgs, this, nodeRedirect, false,
                         "a8413c531aa0adc638a18c66e312cc0a");
             } else if (current != null) {
                 // a constant placeholder keeps its parsed value
-                if (current.index == 0 && current.cachedValue instanceof Float) {
-                    value = (Float) current.cachedValue;
+                if (current.index == 0 && current.extra instanceof Float) {
+                    value = (Float) current.extra;
                 } else {
-                    value = VariableUtils.resolveFloat(this, tagNode, current, jsonData, layoutManager, 0.0F);
+                    value = VariableUtils.resolveFloat(this, variables, current, json, controller, 0.0F);
                     // 0 is never cached because it is also the fallback, so a zero value is
                     // resolved again on every bind.
                     if (current.index == 0 && value != 0.0F) {
-                        current.cachedValue = value;
+                        current.extra = value;
                     }
                 }
             }

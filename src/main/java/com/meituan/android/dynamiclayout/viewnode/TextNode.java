@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.controller.variable.Variable;
-import com.meituan.android.dynamiclayout.trace.span.SpanTrace;
+import com.meituan.android.dynamiclayout.trace.SpanTrace;
 import com.meituan.android.dynamiclayout.viewmodel.BaseTag;
 import com.meituan.android.dynamiclayout.viewmodel.ImageTag;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
@@ -63,8 +63,8 @@ public class TextNode extends BaseNode {
             this.sizeValue = updateInt(this.sizeValue, resolveInt(imageTag.getValueByCode(-2147481643), -1));
             // Tracing is disabled only for an order-0 node whose non-empty data value came from a
             // traceable variable.
-            if (this.traceSession != null && variableHandlerDataValue != null && getOrder() == 0 && !TextUtils.isEmpty(this.dataValue) && variableHandlerDataValue.traceable) {
-                this.traceSession.enabled = false;
+            if (this.traceSession != null && variableHandlerDataValue != null && getOrder() == 0 && !TextUtils.isEmpty(this.dataValue) && variableHandlerDataValue.valid) {
+                this.traceSession.blank = false;
             }
         }
     }

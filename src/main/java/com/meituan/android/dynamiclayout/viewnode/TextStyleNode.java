@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.controller.variable.Variable;
-import com.meituan.android.dynamiclayout.trace.model.SpanTrace;
+import com.meituan.android.dynamiclayout.trace.SpanTrace;
 import com.meituan.android.dynamiclayout.utils.ValueParser;
 import com.meituan.android.dynamiclayout.viewmodel.Placeholder;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
@@ -75,7 +75,7 @@ public final class TextStyleNode extends BaseNode {
             // placeholder.
             Placeholder colorValue = viewModel.getValueByCode(-2147482646);
             Object[] colorArgs = {colorValue, 0};
-            ChangeQuickRedirect nodeRedirect = ViewNode.changeQuickRedirect;
+            ChangeQuickRedirect nodeRedirect = ViewNode.changeRedirect;
             int color;
             if (PatchProxy.isSupport(colorArgs, this, nodeRedirect, false, "8abd64e2b79b93f0ccd5472f6ee8cec8",
                     6917529027641081856L)) {
@@ -83,14 +83,14 @@ public final class TextStyleNode extends BaseNode {
                         "8abd64e2b79b93f0ccd5472f6ee8cec8");
             } else if (colorValue == null) {
                 color = 0;
-            } else if (colorValue.index == 0 && colorValue.cachedValue instanceof Integer) {
-                color = (Integer) colorValue.cachedValue;
+            } else if (colorValue.index == 0 && colorValue.extra instanceof Integer) {
+                color = (Integer) colorValue.extra;
             } else {
-                color = ValueParser.parseColor(this.resolveString(colorValue), 0);
+                color = ValueParser.parseColorOrDefault(this.resolveString(colorValue), 0);
                 // 0 is both the parse fallback and fully transparent black, so it is never cached
                 // and such a color is parsed again on each bind.
                 if (colorValue.index == 0 && color != 0) {
-                    colorValue.cachedValue = color;
+                    colorValue.extra = color;
                 }
             }
             this.textColor = this.updateInt(this.textColor, color);
@@ -123,7 +123,7 @@ public final class TextStyleNode extends BaseNode {
             // Must run after super.bindData, because getOrder reads the visibility fields set
             // there. The trace's blank flag is only ever cleared here, never set back.
             if (this.trace != null && variable != null && this.getOrder() == View.VISIBLE
-                    && !TextUtils.isEmpty(this.textContent) && variable.resolved) {
+                    && !TextUtils.isEmpty(this.textContent) && variable.valid) {
                 this.trace.blank = false;
             }
         }
@@ -144,8 +144,8 @@ public final class TextStyleNode extends BaseNode {
         }
         // Cached results apply only to constant placeholders, so a cached style is returned on
         // every later call.
-        if (placeholder.index == 0 && placeholder.cachedValue instanceof Integer) {
-            return (Integer) placeholder.cachedValue;
+        if (placeholder.index == 0 && placeholder.extra instanceof Integer) {
+            return (Integer) placeholder.extra;
         }
         String style = this.resolveString(placeholder);
         int result = defaultValue;
@@ -169,7 +169,7 @@ public final class TextStyleNode extends BaseNode {
         }
         // The default is not cached, so an unmatched style is resolved again on each call.
         if (placeholder.index == 0 && result != defaultValue) {
-            placeholder.cachedValue = result;
+            placeholder.extra = result;
         }
         return result;
     }
@@ -186,8 +186,8 @@ public final class TextStyleNode extends BaseNode {
         if (placeholder == null) {
             return defaultValue;
         }
-        if (placeholder.index == 0 && placeholder.cachedValue instanceof Integer) {
-            return (Integer) placeholder.cachedValue;
+        if (placeholder.index == 0 && placeholder.extra instanceof Integer) {
+            return (Integer) placeholder.extra;
         }
         String align = this.resolveString(placeholder);
         int result = defaultValue;
@@ -211,7 +211,7 @@ public final class TextStyleNode extends BaseNode {
         }
         // As in resolveFontStyle, only non-default results are cached.
         if (placeholder.index == 0 && result != defaultValue) {
-            placeholder.cachedValue = result;
+            placeholder.extra = result;
         }
         return result;
     }

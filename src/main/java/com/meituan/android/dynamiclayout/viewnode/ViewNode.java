@@ -107,7 +107,7 @@ public abstract class ViewNode {
         if (nodeCallback instanceof View) {
             // A View owner can veto through ViewStyleUtils.shouldUpdate. Any other owner is always
             // notified.
-            z = true & ViewStyleUtils.shouldUpdate((View) nodeCallback, this);
+            z = true & ViewStyleUtils.applyViewStyle((View) nodeCallback, this);
         }
         // When the owner vetoes or is missing, dirty stays true, so the next bind or setOwner
         // tries again.
@@ -124,7 +124,7 @@ public abstract class ViewNode {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "343fbb7c3069a4a355a9aeeb8e50b9c8", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "343fbb7c3069a4a355a9aeeb8e50b9c8");
         } else if (this.owner instanceof ChildLayoutManager) {
-            ((ChildLayoutManager) this.owner).refreshLayout();
+            ((ChildLayoutManager) this.owner).refresh();
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class ViewNode {
         Object[] objArr = {placeholder};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // A null placeholder, or one without text, yields null without calling VariableUtils.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a96c5ba793e35a1196fca9316451560c", 6917529027641081856L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a96c5ba793e35a1196fca9316451560c") : (placeholder == null || placeholder.text == null) ? null : VariableUtils.resolveString(this, this.variables, placeholder, this.json, this.controller);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a96c5ba793e35a1196fca9316451560c", 6917529027641081856L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a96c5ba793e35a1196fca9316451560c") : (placeholder == null || placeholder.text == null) ? null : VariableUtils.resolveText(this, this.variables, placeholder, this.json, this.controller);
     }
 
     public final int resolveInt(Placeholder placeholder, int i) {
@@ -251,18 +251,18 @@ public abstract class ViewNode {
         JSONObject jSONObject = this.json;
         DynamicLayoutManager dynamicLayoutManager = this.controller;
         Object[] objArr2 = {this, tagNode, str, jSONObject, dynamicLayoutManager, Integer.valueOf(i)};
-        ChangeQuickRedirect changeQuickRedirect2 = VariableUtils.redirect;
+        ChangeQuickRedirect changeQuickRedirect2 = VariableUtils.quickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "e916c29801cd379d2e3706653a9faf74", 6917529027641081856L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "e916c29801cd379d2e3706653a9faf74")).intValue();
         }
         // An empty name or missing data returns the default, and so does a missing variable.
         // Otherwise the variable's string goes through ValueParser.toInt with the same default.
         if (!TextUtils.isEmpty(str) && jSONObject != null) {
-            Variable variable = VariableUtils.findVariable(this, tagNode, str, jSONObject, dynamicLayoutManager, false);
+            Variable variable = VariableUtils.resolveVariable(this, tagNode, str, jSONObject, dynamicLayoutManager, false);
             if (variable == null) {
                 return i;
             }
-            return ValueParser.toInt(variable.asString(), i);
+            return ValueParser.parseIntOrDefault(variable.asString(), i);
         }
         return i;
     }
@@ -270,7 +270,7 @@ public abstract class ViewNode {
     public final Variable lookupVariable(Placeholder placeholder) {
         Object[] objArr = {placeholder};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d59f196b8082f64d5bc97727d691b17c", 6917529027641081856L) ? (Variable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d59f196b8082f64d5bc97727d691b17c") : VariableUtils.findPlaceholderVariable(this, this.variables, placeholder, this.json, this.controller, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d59f196b8082f64d5bc97727d691b17c", 6917529027641081856L) ? (Variable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d59f196b8082f64d5bc97727d691b17c") : VariableUtils.resolveVariableNode(this, this.variables, placeholder, this.json, this.controller, false);
     }
 
     public final String updateString(String str, String str2) {

@@ -405,7 +405,7 @@ public final class CarouselViewPager extends VerticalViewPager implements Canvas
     }
 
     @Override
-    public final ViewGroup.LayoutParams buildLayoutParams(ViewNode child, ViewNode gridNode) {
+    public final ViewGroup.LayoutParams createLayoutParams(ViewNode child, ViewNode gridNode) {
         Object[] objArr = {child, gridNode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0e0f9b0471648d87bcd1c7d33934558b", 6917529027641081856L)) {
@@ -443,7 +443,7 @@ public final class CarouselViewPager extends VerticalViewPager implements Canvas
     }
 
     @Override
-    public final void refreshChildViews() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b48abecf5f216456f3b09834c1d543a4", 6917529027641081856L)) {

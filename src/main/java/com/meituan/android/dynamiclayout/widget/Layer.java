@@ -84,7 +84,7 @@ public class Layer extends FrameLayout implements CanvasPainter, NodeContainer, 
     }
 
     @Override
-    public final void onAttachComplete() {
+    public final void refresh() {
 
     }
 

@@ -31,7 +31,7 @@ public final class ViewEventNotifier {
         if (viewEventListenerRef != null) {
             ScrollEventListener listener = viewEventListenerRef.get();
             if (listener != null) {
-                listener.onPageStateChanged(view, state);
+                listener.onPageState(view, state);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.meituan.android.dynamiclayout.controller.cache;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.ComponentCallbacks;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,10 @@ import java.util.Map;
 public final class DynamicLayoutManager implements ComponentCallbacks, Handler.Callback {
     public static ChangeQuickRedirect patchRedirect;
     public static boolean debugEnabled;
+    /**
+     * Set once this registry is registered for the application's component callbacks.
+     */
+    public static boolean callbacksRegistered;
     private static final DynamicLayoutManager INSTANCE = new DynamicLayoutManager();
     public Handler handler;
     private Map<FragmentManager, DynamicLayoutFragment> dynamicFragments;
@@ -70,6 +75,16 @@ public final class DynamicLayoutManager implements ComponentCallbacks, Handler.C
 
     public static DynamicLayoutManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Ties a layout to its activity's headless fragment, which tells it when the screen's view is
+     * destroyed. Other contexts have no screen to follow.
+     */
+    public final void register(Context context, ControllerCallback controllerCallback) {
+        if (context instanceof Activity) {
+            this.handler.post(new DynamicLayoutManager$1(this, context, controllerCallback));
+        }
     }
 
     /**

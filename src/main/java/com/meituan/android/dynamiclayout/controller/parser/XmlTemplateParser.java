@@ -7,7 +7,7 @@ import com.meituan.android.dynamiclayout.controller.variable.VariableResolver;
 import com.meituan.android.dynamiclayout.extend.processor.NodeProcessor;
 import com.meituan.android.dynamiclayout.utils.DynamicLog;
 import com.meituan.android.dynamiclayout.utils.ExpressionParser;
-import com.meituan.android.dynamiclayout.utils.NumberUtils;
+import com.meituan.android.dynamiclayout.utils.ValueParser;
 import com.meituan.android.dynamiclayout.viewmodel.BaseTag;
 import com.meituan.android.dynamiclayout.viewmodel.CacheTag;
 import com.meituan.android.dynamiclayout.viewmodel.CountDownModel;
@@ -105,7 +105,7 @@ public final class XmlTemplateParser implements TemplateParser {
                       if (tagNode3 == null) {
                           if (createViewModel != null) {
                               Object[] objArr2 = new Object[0];
-                              ChangeQuickRedirect changeQuickRedirect3 = BaseTag.changeQuickRedirect;
+                              ChangeQuickRedirect changeQuickRedirect3 = BaseTag.redirect;
                               tagNode.version = PatchProxy.isSupport(objArr2, createViewModel, changeQuickRedirect3, false, "2b2921e2f137d06d37a58dd4dc6c7bac", 6917529027641081856L)
                                       ? (String) PatchProxy.accessDispatch(objArr2, createViewModel, changeQuickRedirect3, false, "2b2921e2f137d06d37a58dd4dc6c7bac")
                                       : createViewModel.getAttribute("sdkversion");
@@ -284,7 +284,7 @@ public final class XmlTemplateParser implements TemplateParser {
           if (tagNode3 != null) {
               ViewTag viewTag = (ViewTag) tagNode2.tag;
               Object[] objArr3 = new Object[0];
-              ChangeQuickRedirect changeQuickRedirect4 = ViewTag.changeQuickRedirect;
+              ChangeQuickRedirect changeQuickRedirect4 = ViewTag.redirect;
               String attribute;
               if (PatchProxy.isSupport(objArr3, viewTag, changeQuickRedirect4, false, "6d86670eee127500fcff62a39b6ef415", 6917529027641081856L)) {
                   attribute = (String) PatchProxy.accessDispatch(objArr3, viewTag, changeQuickRedirect4, false, "6d86670eee127500fcff62a39b6ef415");
@@ -292,20 +292,20 @@ public final class XmlTemplateParser implements TemplateParser {
                   attribute = viewTag.getAttribute("name");
               }
               Object[] objArr4 = new Object[0];
-              ChangeQuickRedirect changeQuickRedirect5 = ViewTag.changeQuickRedirect;
-              int parseIntOrDefault = NumberUtils.parseIntOrDefault(PatchProxy.isSupport(objArr4, viewTag, changeQuickRedirect5, false, "a9b9fd8181f42a0e2b1308d2839b74a2", 6917529027641081856L)
+              ChangeQuickRedirect changeQuickRedirect5 = ViewTag.redirect;
+              int parseIntOrDefault = ValueParser.parseIntOrDefault(PatchProxy.isSupport(objArr4, viewTag, changeQuickRedirect5, false, "a9b9fd8181f42a0e2b1308d2839b74a2", 6917529027641081856L)
                       ? (String) PatchProxy.accessDispatch(objArr4, viewTag, changeQuickRedirect5, false, "a9b9fd8181f42a0e2b1308d2839b74a2")
                       : viewTag.getAttribute("from"), -1);
               Object[] objArr5 = new Object[0];
-              ChangeQuickRedirect changeQuickRedirect6 = ViewTag.changeQuickRedirect;
-              int parseIntOrDefault2 = NumberUtils.parseIntOrDefault(PatchProxy.isSupport(objArr5, viewTag, changeQuickRedirect6, false, "b78a92628e360ae1a4ad09e4a3615460", 6917529027641081856L)
+              ChangeQuickRedirect changeQuickRedirect6 = ViewTag.redirect;
+              int parseIntOrDefault2 = ValueParser.parseIntOrDefault(PatchProxy.isSupport(objArr5, viewTag, changeQuickRedirect6, false, "b78a92628e360ae1a4ad09e4a3615460", 6917529027641081856L)
                       ? (String) PatchProxy.accessDispatch(objArr5, viewTag, changeQuickRedirect6, false, "b78a92628e360ae1a4ad09e4a3615460")
                       : viewTag.getAttribute("to"), -1);
               if (parseIntOrDefault >= 0 && parseIntOrDefault2 >= 0 && parseIntOrDefault2 >= parseIntOrDefault) {
                   expandVariables(tagNode2, attribute, parseIntOrDefault, parseIntOrDefault2);
                   cloneChildren(tagNode2, attribute, parseIntOrDefault, parseIntOrDefault2);
                   Object[] objArr2 = {tagNode2};
-                  ChangeQuickRedirect changeQuickRedirect3 = TagNode.redirectTarget;
+                  ChangeQuickRedirect changeQuickRedirect3 = TagNode.quickRedirect;
                   if (PatchProxy.isSupport(objArr2, tagNode3, changeQuickRedirect3, false, "e414a9c1d0d6ec1268d0e69d745b5b70", 6917529027641081856L)) {
                       PatchProxy.accessDispatch(objArr2, tagNode3, changeQuickRedirect3, false, "e414a9c1d0d6ec1268d0e69d745b5b70");
                   } else if (tagNode3.children != null) {

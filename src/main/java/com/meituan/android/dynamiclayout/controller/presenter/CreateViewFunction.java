@@ -35,7 +35,7 @@ public final class CreateViewFunction implements TemplatePresenter.Function<Temp
                     try {
                         manager.rootView = manager.viewCreator.createView(manager, manager.rootNode, width, height, container, false);
                     } catch (Throwable e) {
-                        DynamicLog.logError("apply to viewContainer failed, error message is : " + e.getMessage(), e);
+                        DynamicLog.logDebugWithThrowable("apply to viewContainer failed, error message is : " + e.getMessage(), e);
                     }
                 }
             }

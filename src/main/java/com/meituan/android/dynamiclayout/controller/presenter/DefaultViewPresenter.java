@@ -116,7 +116,7 @@ public final class DefaultViewPresenter implements ViewPresenter {
             } else if ("Text".equals(nodeName)) {
                 view = new DynamicTextView(context);
             } else if ("Img".equals(nodeName)) {
-                view = new DynamicImageView(context, dynamicLayout.presenter, dynamicLayout.imageOptions);
+                view = new DynamicImageView(context, dynamicLayout.presenter, dynamicLayout.drawableProvider);
                 // The hook registered on the manager for "Img", if any, is attached to the new
                 // image view; with no hook the view stays as constructed.
                 HookableImageView hookableView = (HookableImageView) view;
@@ -143,7 +143,7 @@ public final class DefaultViewPresenter implements ViewPresenter {
             } else if ("Seekbar".equals(nodeName)) {
                 view = new RatingBar2(context, dynamicLayout.presenter);
             } else if ("BlurImg".equals(nodeName)) {
-                view = new BlurBackgroundView(context, dynamicLayout.presenter, dynamicLayout.imageOptions);
+                view = new BlurBackgroundView(context, dynamicLayout.presenter, dynamicLayout.drawableProvider);
             } else if ("VerticalPager".equals(nodeName)) {
                 view = new CarouselViewPager(context);
             } else {
@@ -178,7 +178,7 @@ public final class DefaultViewPresenter implements ViewPresenter {
                         ViewNode viewNode2 = viewNode.children.get(i);
                         View buildView = buildView(context, viewNode2, dynamicLayout);
                         if (buildView != null) {
-                            ViewGroup.LayoutParams childParams = ((ChildLayoutManager) view).generateChildLayoutParams(viewNode2, viewNode);
+                            ViewGroup.LayoutParams childParams = ((ChildLayoutManager) view).createLayoutParams(viewNode2, viewNode);
                             if (childParams != null) {
                                 buildView.setLayoutParams(childParams);
                             }
@@ -186,7 +186,7 @@ public final class DefaultViewPresenter implements ViewPresenter {
                             // onChildrenAdded fires once, after the last child, and only if that
                             // last child was built.
                             if (i == size - 1) {
-                                ((ChildLayoutManager) view).onChildrenAdded();
+                                ((ChildLayoutManager) view).refresh();
                             }
                         }
                     }

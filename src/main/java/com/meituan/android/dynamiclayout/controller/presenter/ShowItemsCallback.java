@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
-import com.meituan.android.dynamiclayout.trace.LayoutTrace.SpanTrace;
+import com.meituan.android.dynamiclayout.trace.SpanTrace;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.meituan.flashbuy.R;
 

@@ -14,11 +14,11 @@ import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.controller.TemplateCache;
 import com.meituan.android.dynamiclayout.controller.TemplateCache.LayoutLoader;
 import com.meituan.android.dynamiclayout.controller.cache.ViewModelCache;
-import com.meituan.android.dynamiclayout.trace.LayoutTrace;
-import com.meituan.android.dynamiclayout.trace.LayoutTrace.SpanTrace;
+import com.meituan.android.dynamiclayout.trace.SpanTrace;
 import com.meituan.android.dynamiclayout.utils.DynamicLog;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
 import com.meituan.android.dynamiclayout.viewnode.BaseNode;
+import com.meituan.android.dynamiclayout.viewnode.ViewNode;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.common.utils.MD5;
 import com.sankuai.meituan.flashbuy.R;
@@ -122,7 +122,7 @@ public final class TemplatePresenter {
      */
     public void load(final TemplateData data) {
         // The trace gets a parent only when forceLoad is set or moduleName is non-empty.
-        trace = LayoutTrace.create(shouldLoad() ? traceParent : null);
+        trace = SpanTrace.newSpan(shouldLoad() ? traceParent : null);
         trace.init(businessName, moduleName);
         // Cleared per request so the previous request's reason is not reported for this one.
         failReason = null;
@@ -389,7 +389,7 @@ public final class TemplatePresenter {
                     DynamicLayoutManager manager = (DynamicLayoutManager) item.payload;
                     manager.tracer = trace;
                     // data is non-null here because createItems returns no items for null data.
-                    View view = manager.bindDataSource(data.jsonData);
+                    ViewNode view = manager.bindDataSource(data.jsonData);
                     if (view != null) {
                         item.kind = 4;
                         item.payload = manager;

@@ -85,7 +85,7 @@ public final class DefaultFunctionHandler implements ExpressionProcessor {
                         Object value = args[1];
                         // Same argument rules as date_format.
                         long timeSpan = value instanceof Number ? ((Number) value).longValue() : ValueParser.parseLongOrDefault(String.valueOf(value), 0L);
-                        return new TimeSpanFormat(pattern).format(timeSpan);
+                        return new TimeSpanFormat(pattern).format2(timeSpan);
                     }
                     break;
             }
