@@ -63,7 +63,7 @@ public final class MobileBindTask extends BaseRequestService<MobileParams, Strin
             RequestBuilder requestBuilder = builder.withFragmentManager(activity.getSupportFragmentManager());
             // a "confirm" parameter selects the second request
             requestBuilder.observable = !confirm ? newMobileObservable : riskCheckObservable;
-            requestBuilder.start();
+            requestBuilder.withConverter(resultConverter).start();
         }
     }
 

@@ -6,7 +6,7 @@ import com.meituan.passport.pojo.Mobile;
 import java.util.Map;
 
 /**
- * An SMS verification: the mobile the code goes to, the request code of the verification, whether
+ * An SMS verification: the mobile the code goes to (its parameters), the request code of the verification, whether
  * a voice call may be asked for instead, and its type (1: a new mobile, 2: a log-in).
  */
 public class YodaRequest extends RiskCheckRequest {
@@ -22,7 +22,5 @@ public class YodaRequest extends RiskCheckRequest {
             addParam(params, "mobile", value.number);
             addParam(params, "countrycode", value.countryCode);
         }
-        addParam(params, "requestCode", paramProvider);
-        addParam(params, "type", type);
     }
 }
