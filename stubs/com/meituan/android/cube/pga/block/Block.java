@@ -26,6 +26,9 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
     protected VM viewModel;
     protected final ViewStub viewStub;
     public WeakReference<Block> parentRef;
+    /** Set when new page data has arrived and the view has not shown it yet. */
+    protected boolean dirty;
+    private boolean started;
     private final List<Block> children = new ArrayList<>();
     private ActionFunction<JSONObject, ?> dataConverter;
 
@@ -91,9 +94,15 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
     }
 
     public void onStart() {
+        started = true;
+        onShow();
         for (Block child : new ArrayList<>(children)) {
             child.onStart();
         }
+    }
+
+    /** Called when the block is shown on a started page (for exposure reports). */
+    public void onShow() {
     }
 
     public void onResume() {
@@ -135,8 +144,10 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
     @SuppressWarnings("unchecked")
     public void setPageData(JSONObject pageData) {
         if (dataConverter != null) {
+            dirty = true;
             getViewModel().setData(dataConverter.apply(pageData));
             refreshView();
+            dirty = false;
         }
         for (Block child : new ArrayList<>(children)) {
             child.setPageData(pageData);
@@ -160,6 +171,9 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
     private void attach(Block child) {
         children.add(child);
         child.parentRef = new WeakReference<Block>(this);
+        if (started) {
+            child.onStart();
+        }
         View childRoot = child.getRootView();
         View root = getRootView();
         if (childRoot != null && childRoot.getParent() == null && child.viewStub == null && root instanceof ViewGroup) {

@@ -11,10 +11,18 @@ import android.widget.FrameLayout;
 
 public class BlockView {
     protected final Context context;
-    protected View rootView;
+    public View rootView;
+
+    protected ViewStub viewStub;
 
     public BlockView(Context context) {
         this.context = context;
+    }
+
+    /** A view that takes the place of the given stub. */
+    public BlockView(Context context, ViewStub viewStub) {
+        this(context);
+        this.viewStub = viewStub;
     }
 
     public Context getContext() {
@@ -50,6 +58,9 @@ public class BlockView {
         }
         int layoutId = getLayoutId();
         LayoutInflater inflater = LayoutInflater.from(context);
+        if (stub == null) {
+            stub = viewStub;
+        }
         if (stub != null && stub.getParent() != null && layoutId != 0) {
             stub.setLayoutResource(layoutId);
             rootView = stub.inflate();

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.platform.dynamic;
 
 import com.google.gson.Gson;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.dynamic.DynamicBlockFactory;
 import com.meituan.android.cube.pga.type.BlockContext;
@@ -17,6 +18,7 @@ import java.util.Map;
  * page's root block the state of building its children from a layout and its data.
  */
 public class DynamicBlockManager {
+    public static ChangeQuickRedirect patchRedirect;
     private static final Map<String, DynamicBlockFactory> FACTORIES = new HashMap<>();
 
     public final Block hostBlock;

@@ -28,7 +28,7 @@ public final class AdditionalBargainFactory implements DynamicBlockFactory {
         // If PatchProxy reports a replacement for this method, its result is returned and the cast
         // below is never reached.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "920cd639e971b26c246be2cd4a04aa4d", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "920cd639e971b26c246be2cd4a04aa4d");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "920cd639e971b26c246be2cd4a04aa4d");
         }
         // The context must be an OrderConfirmPage; any other PageContext throws ClassCastException
         // here.

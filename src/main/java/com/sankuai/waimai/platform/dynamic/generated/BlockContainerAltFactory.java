@@ -27,7 +27,7 @@ public final class BlockContainerAltFactory implements DynamicBlockFactory {
         // If PatchProxy reports a replacement for this method, its result is returned and the
         // block below is skipped.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "4439db2ab27c428a71505785f2a18f88", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "4439db2ab27c428a71505785f2a18f88");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "4439db2ab27c428a71505785f2a18f88");
         }
         // The context has to be an OrderConfirmPage, otherwise this cast throws
         // ClassCastException.

@@ -26,7 +26,7 @@ public final class BlockContainerStringFactory implements DynamicBlockFactory {
         // When PatchProxy reports a replacement for this method, its result is returned and the
         // block below is not created.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "63876607346a01cd0f640755e75f58d6", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "63876607346a01cd0f640755e75f58d6");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "63876607346a01cd0f640755e75f58d6");
         }
         // Only an OrderConfirmPage context works; any other type throws ClassCastException.
         return new BlockContainerBlock((OrderConfirmPage) context);

@@ -28,7 +28,7 @@ public final class CloseInfoFactory implements DynamicBlockFactory {
         // When PatchProxy reports a replacement for this method, its result is returned and the
         // cast below never runs.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "53db0b97aa08e96154d0cab2f36ed6db", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "53db0b97aa08e96154d0cab2f36ed6db");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "53db0b97aa08e96154d0cab2f36ed6db");
         }
         // The context must be an OrderConfirmPage; other PageContext types throw
         // ClassCastException.

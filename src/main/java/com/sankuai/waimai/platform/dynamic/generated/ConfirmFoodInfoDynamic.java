@@ -25,7 +25,7 @@ public final class ConfirmFoodInfoDynamic implements DynamicBlockFactory {
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "3e5c739bda9da0e38ee1f704b456f062", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "3e5c739bda9da0e38ee1f704b456f062");
+            return (Block) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "3e5c739bda9da0e38ee1f704b456f062");
         }
         // The context must be an OrderConfirmPage; any other BlockContext throws
         // ClassCastException here.

@@ -25,7 +25,7 @@ public final class ConfirmInvoiceInfoDynamic implements DynamicBlockFactory {
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "f65d2b0f8bbaaa269443de505392dad2", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "f65d2b0f8bbaaa269443de505392dad2");
+            return (Block) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "f65d2b0f8bbaaa269443de505392dad2");
         }
         // Requires the context to be an OrderConfirmPage; any other BlockContext fails the cast
         // with ClassCastException.

@@ -22,7 +22,7 @@ public final class ConfirmLineDynamic implements DynamicBlockFactory {
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "3938314d4b8ff8e8916703c4849f2347", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "3938314d4b8ff8e8916703c4849f2347");
+            return (Block) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "3938314d4b8ff8e8916703c4849f2347");
         }
         return new CrossOrderLineBlock(blockContext);
     }

@@ -25,7 +25,7 @@ public final class ConfirmMerchantInfoDynamic implements DynamicBlockFactory {
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "e66e2e0bbb927beb9fd98947956e377b", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "e66e2e0bbb927beb9fd98947956e377b");
+            return (Block) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "e66e2e0bbb927beb9fd98947956e377b");
         }
         // The block context must be an OrderConfirmPage; passing any other BlockContext throws
         // ClassCastException.

@@ -25,7 +25,7 @@ public final class ConfirmVirtualCoinDynamic implements DynamicBlockFactory {
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "e7b5afa84c5a69942aa18d7633176480", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "e7b5afa84c5a69942aa18d7633176480");
+            return (Block) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "e7b5afa84c5a69942aa18d7633176480");
         }
         // Only an OrderConfirmPage context is accepted here; any other BlockContext throws
         // ClassCastException.

@@ -46,7 +46,7 @@ public final class CouponBlockDynamicProvider implements DynamicBlockFactory {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "606bbd23b418e649d9988d6799ce7422", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "606bbd23b418e649d9988d6799ce7422");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "606bbd23b418e649d9988d6799ce7422");
         }
         // The host must be an OrderConfirmPage, or this cast throws ClassCastException.
         return new CouponBlock((OrderConfirmPage) host);

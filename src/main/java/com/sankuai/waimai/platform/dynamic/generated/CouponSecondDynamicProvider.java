@@ -46,7 +46,7 @@ public final class CouponSecondDynamicProvider implements DynamicBlockFactory {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c2d0cfcec8c0b50ad67fd7020bc554ff", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c2d0cfcec8c0b50ad67fd7020bc554ff");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c2d0cfcec8c0b50ad67fd7020bc554ff");
         }
         // Throws ClassCastException unless the host is an OrderConfirmPage.
         return new CouponBlock2((OrderConfirmPage) host);

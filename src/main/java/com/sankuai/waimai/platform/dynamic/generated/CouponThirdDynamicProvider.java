@@ -43,7 +43,7 @@ public final class CouponThirdDynamicProvider implements DynamicBlockFactory {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cc04825af2f8b08526922380a1a59ee0", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc04825af2f8b08526922380a1a59ee0");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc04825af2f8b08526922380a1a59ee0");
         }
         // Only an OrderConfirmPage host works here; other hosts fail the cast.
         return new CouponBlock3((OrderConfirmPage) host);

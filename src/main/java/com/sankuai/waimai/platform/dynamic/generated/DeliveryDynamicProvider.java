@@ -46,7 +46,7 @@ public final class DeliveryDynamicProvider implements DynamicBlockFactory {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eddc3d0d29a33c3048800d68da3e65bc", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eddc3d0d29a33c3048800d68da3e65bc");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eddc3d0d29a33c3048800d68da3e65bc");
         }
         // Requires an OrderConfirmPage host; the cast throws for any other BlockHost.
         return new DeliveryBlock((OrderConfirmPage) host);

@@ -46,7 +46,7 @@ public final class DiscountPromotionDynamicProvider implements DynamicBlockFacto
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eb8e93eb566ea8e19d1a73f8fe592ad3", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eb8e93eb566ea8e19d1a73f8fe592ad3");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eb8e93eb566ea8e19d1a73f8fe592ad3");
         }
         // The host is cast to OrderConfirmPage, so a different BlockHost throws
         // ClassCastException.

@@ -46,7 +46,7 @@ public final class EnvironProtectDynamicProvider implements DynamicBlockFactory 
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4789e5e1648d40cc23fa8f1c2397a103", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4789e5e1648d40cc23fa8f1c2397a103");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4789e5e1648d40cc23fa8f1c2397a103");
         }
         // Casts the host, so only an OrderConfirmPage is accepted.
         return new EnvironProtectBlock((OrderConfirmPage) host);

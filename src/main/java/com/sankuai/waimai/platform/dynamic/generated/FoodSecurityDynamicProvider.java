@@ -46,7 +46,7 @@ public final class FoodSecurityDynamicProvider implements DynamicBlockFactory {
         Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "87ada0b736b20ae9db7a8224ed2635e9", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "87ada0b736b20ae9db7a8224ed2635e9");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "87ada0b736b20ae9db7a8224ed2635e9");
         }
         // The host has to be an OrderConfirmPage; other hosts throw ClassCastException.
         return new FoodSecurityBlock((OrderConfirmPage) host);

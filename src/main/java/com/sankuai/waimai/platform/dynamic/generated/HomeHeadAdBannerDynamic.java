@@ -24,7 +24,7 @@ public final class HomeHeadAdBannerDynamic implements DynamicBlockFactory {
     public final Block createBlock(BlockContext blockContext) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, "4fcb0ba462bad0c5a1a13ab2a5f8f9d3", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "4fcb0ba462bad0c5a1a13ab2a5f8f9d3");
+            return (Block) PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, "4fcb0ba462bad0c5a1a13ab2a5f8f9d3");
         }
         // Unlike the confirm-order providers, the context is passed on without a cast, so any
         // BlockContext is accepted.

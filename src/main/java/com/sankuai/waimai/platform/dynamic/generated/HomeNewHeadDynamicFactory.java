@@ -30,7 +30,7 @@ public final class HomeNewHeadDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no BannerBlock
         // is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5afc91dd1a1f3a00d22e30b8de938aea", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5afc91dd1a1f3a00d22e30b8de938aea");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5afc91dd1a1f3a00d22e30b8de938aea");
         }
         // The BlockContext is passed on without a cast, so this factory puts no context subtype
         // requirement of its own.
@@ -45,7 +45,7 @@ public final class HomeNewHeadDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {homeNewHeadResponse};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d3536b00c8f7b48b322228e4896fabc3", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d3536b00c8f7b48b322228e4896fabc3");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d3536b00c8f7b48b322228e4896fabc3");
         }
         BlockViewModel<HomeNewHeadResponse> viewModel = new BannerViewModel();
         viewModel.setData(homeNewHeadResponse);

@@ -27,7 +27,7 @@ public final class KangarooScoreFactory implements DynamicBlockFactory {
         // When PatchProxy reports a replacement for this method, its result is returned and the
         // body below is skipped.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "54d7d156b3eeddce6f7b41e4808ed0d5", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "54d7d156b3eeddce6f7b41e4808ed0d5");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "54d7d156b3eeddce6f7b41e4808ed0d5");
         }
         return new KangarooScoreBlock(context);
     }

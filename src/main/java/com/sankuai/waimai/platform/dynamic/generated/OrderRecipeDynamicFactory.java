@@ -31,7 +31,7 @@ public final class OrderRecipeDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no
         // PrescriptionBlock is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5e8d1977f06ea6cb43245c605fc39d3b", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5e8d1977f06ea6cb43245c605fc39d3b");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5e8d1977f06ea6cb43245c605fc39d3b");
         }
         // Unlike the order-confirm factories, this one requires a ConfirmBlockContext; any other
         // context throws ClassCastException.
@@ -46,7 +46,7 @@ public final class OrderRecipeDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {orderRecipeInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988");
         }
         BlockViewModel<OrderRecipeInfo> viewModel = new OrderRecipeViewModel();
         viewModel.setData(orderRecipeInfo);

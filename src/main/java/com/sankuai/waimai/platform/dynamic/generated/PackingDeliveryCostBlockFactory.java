@@ -30,7 +30,7 @@ public final class PackingDeliveryCostBlockFactory implements DynamicBlockFactor
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When a redirect supports this method, its result is returned instead of a new block.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "822a639bc7140980468531a1e31c60da", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "822a639bc7140980468531a1e31c60da");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "822a639bc7140980468531a1e31c60da");
         }
         // Throws ClassCastException unless the context is an OrderConfirmPage.
         return new PackingDeliveryCostBlock((OrderConfirmPage) pageContext);

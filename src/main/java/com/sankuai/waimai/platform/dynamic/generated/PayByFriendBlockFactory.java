@@ -29,7 +29,7 @@ public final class PayByFriendBlockFactory implements DynamicBlockFactory {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // A supported redirect short-circuits the method, so the block below is never built.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "19c6aeb8a9974df102421e3af268c8c5", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "19c6aeb8a9974df102421e3af268c8c5");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "19c6aeb8a9974df102421e3af268c8c5");
         }
         // Only valid on the order confirm page. Any other PageContext causes a ClassCastException.
         return new PayByFriendBlock((OrderConfirmPage) pageContext);

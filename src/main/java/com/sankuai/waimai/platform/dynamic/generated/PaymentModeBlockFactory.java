@@ -29,7 +29,7 @@ public final class PaymentModeBlockFactory implements DynamicBlockFactory {
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "01042db7f30108309005df1a5d2b85d0", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "01042db7f30108309005df1a5d2b85d0");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "01042db7f30108309005df1a5d2b85d0");
         }
         // The cast ties this factory to OrderConfirmPage, and other contexts throw.
         return new PaymentModeBlock((OrderConfirmPage) pageContext);

@@ -28,7 +28,7 @@ public final class PrivacyProtectionBlockFactory implements DynamicBlockFactory 
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "f712a3a84398633c3748543f6fa8d256", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "f712a3a84398633c3748543f6fa8d256");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "f712a3a84398633c3748543f6fa8d256");
         }
         // Requires an OrderConfirmPage, and casting any other context throws.
         return new PrivacyProtectionBlock((OrderConfirmPage) pageContext);

@@ -30,7 +30,7 @@ public final class PromotionalInfoBlockFactory implements DynamicBlockFactory {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When supported, the patched result is returned and no PromotionalInfoBlock is created.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "265cbb05aa37807b0306c7c198361c03", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "265cbb05aa37807b0306c7c198361c03");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "265cbb05aa37807b0306c7c198361c03");
         }
         // ClassCastException for any page context other than OrderConfirmPage.
         return new PromotionalInfoBlock((OrderConfirmPage) pageContext);

@@ -29,7 +29,7 @@ public final class PurchaseInfoBlockFactory implements DynamicBlockFactory {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // A redirect that supports this method replaces its result entirely.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "96e499692853c4471a65002cf6eb356b", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "96e499692853c4471a65002cf6eb356b");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "96e499692853c4471a65002cf6eb356b");
         }
         // Bound to OrderConfirmPage, so other PageContext types throw on this cast.
         return new PurchaseInfoBlock((OrderConfirmPage) pageContext);

@@ -28,7 +28,7 @@ public final class QuickPaymentBlockFactory implements DynamicBlockFactory {
         Object[] args = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "8b99152f42f430582f9fadf3967dc438", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "8b99152f42f430582f9fadf3967dc438");
+            return (Block) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "8b99152f42f430582f9fadf3967dc438");
         }
         // Requires OrderConfirmPage, and other contexts fail the cast.
         return new QuickPaymentBlock((OrderConfirmPage) pageContext);

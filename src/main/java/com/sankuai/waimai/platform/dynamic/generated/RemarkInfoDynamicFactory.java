@@ -31,7 +31,7 @@ public final class RemarkInfoDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and the block below
         // is never built.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6967666310c512eef62abbf43a04048a", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6967666310c512eef62abbf43a04048a");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6967666310c512eef62abbf43a04048a");
         }
         // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
         return new RemarkInfoBlock((OrderConfirmPage) context);
@@ -45,7 +45,7 @@ public final class RemarkInfoDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {fieldInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b63eec0f3ad1cd3d5bc3f5da50be54c", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b63eec0f3ad1cd3d5bc3f5da50be54c");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b63eec0f3ad1cd3d5bc3f5da50be54c");
         }
         BlockViewModel<FieldInfo> viewModel = new RemarkInfoViewModel();
         viewModel.setData(fieldInfo);

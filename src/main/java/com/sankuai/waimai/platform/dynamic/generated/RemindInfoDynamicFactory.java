@@ -31,7 +31,7 @@ public final class RemindInfoDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no
         // RemindInfoBlock is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c32fa8d2a57499e33cbdf85fcaafde17");
         }
         // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
         return new RemindInfoBlock((OrderConfirmPage) context);
@@ -45,7 +45,7 @@ public final class RemindInfoDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {remindInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739");
         }
         BlockViewModel<RemindInfoModel> viewModel = new RemindInfoViewModel();
         viewModel.setData(remindInfo);

@@ -27,7 +27,7 @@ public final class SelfDeliveryHeadFactory implements DynamicBlockFactory {
         // When PatchProxy reports a replacement for this method, its result is returned and the
         // body below is skipped.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "697d3651a4b7bdb775a0ab48158cd8ed", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "697d3651a4b7bdb775a0ab48158cd8ed");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "697d3651a4b7bdb775a0ab48158cd8ed");
         }
         return new SelfDeliveryRecommendHead(context);
     }

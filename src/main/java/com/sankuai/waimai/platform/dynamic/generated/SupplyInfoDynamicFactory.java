@@ -31,7 +31,7 @@ public final class SupplyInfoDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no
         // SupplyInfoBlock is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b9617c817d60376fa79550ff6876ca36");
         }
         // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
         return new SupplyInfoBlock((OrderConfirmPage) context);
@@ -45,7 +45,7 @@ public final class SupplyInfoDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {supplyInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c");
         }
         BlockViewModel<SupplyInfoModel> viewModel = new SupplyInfoViewModel();
         viewModel.setData(supplyInfo);

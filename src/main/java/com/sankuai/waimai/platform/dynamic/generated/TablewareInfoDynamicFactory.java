@@ -31,7 +31,7 @@ public final class TablewareInfoDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no
         // TableWareInfoBlock is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "34f144cf62b76886db1d2c4a2054a265", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "34f144cf62b76886db1d2c4a2054a265");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "34f144cf62b76886db1d2c4a2054a265");
         }
         // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
         return new TableWareInfoBlock((OrderConfirmPage) context);
@@ -45,7 +45,7 @@ public final class TablewareInfoDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {tablewareInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b335f51158a1fc441e64c950e80a0993", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b335f51158a1fc441e64c950e80a0993");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b335f51158a1fc441e64c950e80a0993");
         }
         BlockViewModel<TablewareInfoData> viewModel = new TableWareInfoViewModel();
         viewModel.setData(tablewareInfo);

@@ -31,7 +31,7 @@ public final class TimeInsuranceDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no
         // TimeInsuranceBlock is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "65075df18a7bc5a1db60e3a1a61e6dbc");
         }
         // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
         return new TimeInsuranceBlock((OrderConfirmPage) context);
@@ -45,7 +45,7 @@ public final class TimeInsuranceDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {insurance};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "217ccba304e9e296c3b7fde70f008ecd");
         }
         BlockViewModel<Insurance> viewModel = new TimeInsuranceViewModel();
         viewModel.setData(insurance);

@@ -27,7 +27,7 @@ public final class UserTaskExtraHeadFactory implements DynamicBlockFactory {
         // When PatchProxy reports a replacement for this method, its result is returned and the
         // block below is not created.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "d5f7a84678d202f70ae32c6ec61fd8e2", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "d5f7a84678d202f70ae32c6ec61fd8e2");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "d5f7a84678d202f70ae32c6ec61fd8e2");
         }
         return new RepeatUserTaskCell(context);
     }

@@ -27,7 +27,7 @@ public final class UserTaskHeadFactory implements DynamicBlockFactory {
         // If PatchProxy reports a replacement for this method, that result is returned and the
         // constructor call below never runs.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "b01fd82cd1c1a74bedd4e24e3c0d3cd2", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "b01fd82cd1c1a74bedd4e24e3c0d3cd2");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "b01fd82cd1c1a74bedd4e24e3c0d3cd2");
         }
         return new NewUserTaskBinder(context);
     }

@@ -27,7 +27,7 @@ public final class UserTaskThirdHeadFactory implements DynamicBlockFactory {
         // If PatchProxy reports a replacement for this method, its result is returned and the view
         // below is not built.
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "918450599993bd5e64e608cee40604de", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "918450599993bd5e64e608cee40604de");
+            return (Block) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "918450599993bd5e64e608cee40604de");
         }
         return new UserTaskView(context);
     }

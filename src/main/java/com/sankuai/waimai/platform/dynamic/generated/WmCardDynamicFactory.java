@@ -30,7 +30,7 @@ public final class WmCardDynamicFactory implements DynamicBlockFactory {
         // When PatchProxy accepts this call, its dispatched result is returned and no WmCardBlock
         // is created.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "271772dda1521c6be03d752deaf0da54", 4611686018427387904L)) {
-            return (BaseBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "271772dda1521c6be03d752deaf0da54");
+            return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "271772dda1521c6be03d752deaf0da54");
         }
         // The context must be an OrderConfirmPage, otherwise this cast throws ClassCastException.
         return new WmCardBlock((OrderConfirmPage) context);
@@ -43,7 +43,7 @@ public final class WmCardDynamicFactory implements DynamicBlockFactory {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "05d63a25c90e451eb3538a235b1dcf28", 4611686018427387904L)) {
-            return (ViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05d63a25c90e451eb3538a235b1dcf28");
+            return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05d63a25c90e451eb3538a235b1dcf28");
         }
         BlockViewModel<String> viewModel = new WmCardViewModel();
         viewModel.setData(str);

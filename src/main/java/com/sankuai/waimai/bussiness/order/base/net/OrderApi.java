@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.base.net;
 
 import com.google.gson.JsonElement;
 import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.business.order.api.model.FeedbackPreviewResult;
@@ -15,10 +16,21 @@ import com.sankuai.waimai.bussiness.order.detail.network.response.ServiceReplyRe
 import com.sankuai.waimai.bussiness.order.detail.network.response.StatusPanel;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 
+import java.util.Map;
+
 import rx.Observable;
 
-/** The order backend: paying an order again, reminders, status history, feedback and coupons. */
+/** The order backend: previewing and submitting an order, paying an order again, reminders, status history, feedback and coupons. */
 public interface OrderApi {
+
+    /** The checkout's data for the cart and the choices made on the page. */
+    @FormUrlEncoded
+    @POST("v7/order/preview")
+    Observable<BaseResponse<JsonElement>> previewOrder(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v7/order/submit")
+    Observable<BaseResponse<JsonElement>> submitOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v6/order/genpay")

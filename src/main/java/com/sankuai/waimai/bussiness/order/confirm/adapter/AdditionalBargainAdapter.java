@@ -219,7 +219,7 @@ public final class AdditionalBargainAdapter extends RecyclerView.Adapter {
                     }
                     mckbBargain.setSelected(!mckbBargain.isSelected());
                     AdditionalBargainAdapter.this.toggleSelectedBargain(detail);
-                    AdditionalBargainAdapter.this.stageListener.onBargainSelectionChanged(2, AdditionalBargainAdapter.this.selectedBargains);
+                    AdditionalBargainAdapter.this.stageListener.setAdditionalBargains(2, AdditionalBargainAdapter.this.selectedBargains);
                 }
             });
             String originPrice = this.mContext.getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.format(detail.originalPrice));

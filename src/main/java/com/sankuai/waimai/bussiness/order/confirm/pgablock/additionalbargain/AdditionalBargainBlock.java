@@ -63,7 +63,7 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.B
         }
         // f_3 must already be a non-null AdditionalBargainBlockView when super() returns, because
         // it is cast and dereferenced here. One helper instance is built and reused.
-        this.scrollHelper = ((AdditionalBargainBlockView) this.view).new ScrollHelper(getContext(), (ObservableScrollView) ((OrderConfirmPage) host).viewHolderProvider.a().scrollView, ((AdditionalBargainBlockView) this.view).contentView);
+        this.scrollHelper = ((AdditionalBargainBlockView) this.view).new ScrollHelper(getContext(), (ObservableScrollView) ((OrderConfirmPage) host).scrollView.getValue().scrollView, ((AdditionalBargainBlockView) this.view).contentView);
         ((OrderConfirmPage) host).refreshAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -79,7 +79,7 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.B
                 }
             }
         });
-        ((OrderConfirmPage) host).collectParamsAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) host).submitParams.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -97,7 +97,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
             }
             // For children GONE, VISIBLE, GONE the scan stops at the second. That leaves z2 false,
             // so the container is VISIBLE.
-            z2 = aVar.aV_().getVisibility() == 8;
+            z2 = aVar.getRootView().getVisibility() == 8;
             if (!z2) {
                 break;
             }

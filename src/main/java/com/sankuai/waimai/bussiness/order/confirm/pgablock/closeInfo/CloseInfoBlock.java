@@ -10,7 +10,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.model.PoiCloseNotification;
-import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmContext;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.closeinfo.CloseInfoModel;
 import com.sankuai.waimai.platform.utils.time.CountDownTimer2;
 
@@ -34,7 +33,7 @@ public class CloseInfoBlock extends Block {
         return PatchProxy.isSupport(args, this, redirect, false, "6b42ed2999d22402887de114396d396e", 4611686018427387904L) ? (CloseInfoView) PatchProxy.accessDispatch(args, this, redirect, false, "6b42ed2999d22402887de114396d396e") : new CloseInfoView(getContext());
     }
 
-    public CloseInfoBlock(OrderConfirmContext blockContext) {
+    public CloseInfoBlock(OrderConfirmPage blockContext) {
         super(blockContext);
         Object[] args = {blockContext};
         ChangeQuickRedirect redirect = patchRedirect;
@@ -55,14 +54,14 @@ public class CloseInfoBlock extends Block {
     }
 
     @Override
-    public final void renderCloseInfo() {
+    public final void refreshView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = patchRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "083bbaa09a6fe377fd8b44c8fa57e8c8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "083bbaa09a6fe377fd8b44c8fa57e8c8");
             return;
         }
-        super.renderCloseInfo();
+        super.refreshView();
         // These casts depend on createView and createViewModel returning CloseInfoView and
         // CloseInfoViewModel.
         CloseInfoView closeInfoView = (CloseInfoView) this.view;

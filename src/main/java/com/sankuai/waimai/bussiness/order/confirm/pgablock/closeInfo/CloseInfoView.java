@@ -44,14 +44,14 @@ public final class CloseInfoView extends BlockView {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewCreated() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = patchRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "a7fb41d99590f387b9cdb78986c19fbe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "a7fb41d99590f387b9cdb78986c19fbe");
             return;
         }
-        super.initView();
+        super.onViewCreated();
         this.closeLayout = (ViewGroup) rootView.findViewById(R.id.order_confirm_close_layout);
         this.closeTime = (TextView) rootView.findViewById(R.id.order_confirm_close_time);
         this.closeContent = (TextView) rootView.findViewById(R.id.order_confirm_close_content);

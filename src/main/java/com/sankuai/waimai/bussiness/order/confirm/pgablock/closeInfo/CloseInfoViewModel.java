@@ -25,14 +25,14 @@ public final class CloseInfoViewModel extends BlockViewModel<CloseInfo> {
     }
 
     @Override
-    public final void bindData() {
+    public final void onDataChanged() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = patchRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "b2f6de2a2a20c895ae73d247b88ac0ad", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "b2f6de2a2a20c895ae73d247b88ac0ad");
             return;
         }
-        super.bindData();
+        super.onDataChanged();
         // Every field is overwritten, so no value from an earlier payload survives a rebind.
         if (this.data != null) {
             this.closeInfo.previewTip = ((CloseInfo) this.data).orderPreviewTip;

@@ -56,7 +56,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                 }
                 // Without an address the tap does nothing; buildRequestParams reads phone and
                 // coordinates from it, so it must not be null there.
-                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock2.this.host).addressData.a().b;
+                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock2.this.host).addressSupplier.getValue();
                 if (addressItem != null) {
                     OrderCouponRequestParams params = CouponBlock2.buildRequestParams(CouponBlock2.this, addressItem);
                     Activity activity = (Activity) CouponBlock2.this.m();
@@ -89,8 +89,8 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                     // Combines the couponModel price and poiId, the page's collected foods and the
                     // state's collectOrderInfo. The 2 here matches the first element of objArr2
                     // above.
-                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).collectFoodsData.a().b, null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).c()).collectOrderInfo);
-                    ((OrderConfirmPage) CouponBlock2.this.host).collectOrderFoodAction.a(collectOrderFoodParams);
+                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).matchedFoodsAction.getValue(), null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).c()).collectOrderInfo);
+                    ((OrderConfirmPage) CouponBlock2.this.host).collectOrderFoodAction.trigger(collectOrderFoodParams);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                 }
             }
         });
-        ((OrderConfirmPage) this.host).reportParamsEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -219,8 +219,8 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
         // from the page, together with the coupon switch, before the model is bound to the view.
         super.refreshView();
         ((CouponViewModel2) this.viewModel).couponModel.poiId = ((OrderConfirmPage) this.host).getPoiId();
-        ((CouponViewModel2) this.viewModel).couponModel.couponSwitch = ((OrderConfirmPage) this.host).couponSwitchData.a().booleanValue();
-        ((CouponViewModel2) this.viewModel).couponModel.confirmInfo = (OrderConfirmInfo) ((OrderConfirmPage) this.host).confirmInfoData.a().b;
+        ((CouponViewModel2) this.viewModel).couponModel.couponSwitch = ((OrderConfirmPage) this.host).couponSwitch.getValue().booleanValue();
+        ((CouponViewModel2) this.viewModel).couponModel.confirmInfo = (OrderConfirmInfo) ((OrderConfirmPage) this.host).wmCardInfoSupplier.getValue();
         ((MeituanCouponBlockView) this.view).bindData(((CouponViewModel2) this.viewModel).couponModel);
     }
 
@@ -320,7 +320,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
         OrderCouponRequestParams orderCouponRequestParams = new OrderCouponRequestParams();
         orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel2) couponBlock2.m).c()).canUseCouponPrice);
         orderCouponRequestParams.phone = addressItem.phone;
-        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock2.n).payTypeData.a().c();
+        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock2.n).payTypeSupplierAction.getValue();
         orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock2.n).getPoiId();
         orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel2) couponBlock2.m).c()).total;
         orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel2) couponBlock2.m).c()).originalPrice;
@@ -329,10 +329,10 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
         orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock2.n).getBusinessType();
         orderCouponRequestParams.addrLatitude = addressItem.lat;
         orderCouponRequestParams.addrLongitude = addressItem.lng;
-        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock2.n).couponPackageData.a().b();
+        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock2.n).wmCardSelectedSupplier.getValue();
         // The ordered-food list is read once and used for both the product list and the SKU id
         // array, so the two stay consistent.
-        List<OrderedFood> foods = (List) ((OrderConfirmPage) couponBlock2.n).orderedFoodsData.a().b;
+        List<OrderedFood> foods = (List) ((OrderConfirmPage) couponBlock2.n).orderedFoodsAction.getValue();
         orderCouponRequestParams.productList = CrossConfirmUtils.buildProductList(foods);
         orderCouponRequestParams.skuIdArray = CrossConfirmUtils.buildSkuIdArray(foods);
         orderCouponRequestParams.activityInfoCoupon = ((CouponViewModel2) couponBlock2.m).couponModel.activityInfoForCoupon;
@@ -348,7 +348,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         // Without a visible rect from the page, no scroll happens.
-        Rect visibleRect = (Rect) ((OrderConfirmPage) couponBlock2.n).visibleRectData.a().b;
+        Rect visibleRect = (Rect) ((OrderConfirmPage) couponBlock2.n).visibleRect.getValue();
         if (visibleRect != null) {
             Rect rect = new Rect();
             int[] location = new int[2];
@@ -361,7 +361,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             // 1080, 1920), the example rect fails this check and the page scrolls. An empty
             // visibleRect contains nothing, so it also leads to a scroll.
             if (!visibleRect.contains(rect)) {
-                ((OrderConfirmPage) couponBlock2.n).scrollToBlock(couponBlock2.aV_());
+                ((OrderConfirmPage) couponBlock2.n).scrollToBlock(couponBlock2.getRootView());
             }
         }
     }

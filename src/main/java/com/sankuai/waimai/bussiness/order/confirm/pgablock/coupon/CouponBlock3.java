@@ -16,7 +16,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.bussiness.order.base.OrderNavigationUtils;
 import com.sankuai.waimai.bussiness.order.base.utils.OrderDataManager;
-import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmContext;
 import com.sankuai.waimai.bussiness.order.confirm.collect.model.CollectOrderFoodParams;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.model.OrderCouponRequestParams;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmContextProvider;
@@ -54,19 +53,19 @@ public class CouponBlock3 extends Block {
         OrderCouponRequestParams orderCouponRequestParams = new OrderCouponRequestParams();
         orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).canUseCouponPrice);
         orderCouponRequestParams.phone = addressItem.phone;
-        orderCouponRequestParams.payType = "" + ((OrderConfirmContext) couponBlock3.pageContext).payTypeHolder.getValue().getPayType();
-        orderCouponRequestParams.poiId = "" + ((OrderConfirmContext) couponBlock3.pageContext).getTimestamp();
+        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock3.pageContext).payTypeSupplierAction.getValue();
+        orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock3.pageContext).getTimestamp();
         orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).total;
         orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).originalPrice;
         orderCouponRequestParams.orderToken = SubmitOrderManager.getInstance().getToken();
         // businessType is filled from getItemCount() as it stands.
-        orderCouponRequestParams.businessType = ((OrderConfirmContext) couponBlock3.pageContext).getItemCount();
+        orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock3.pageContext).getItemCount();
         orderCouponRequestParams.addrLatitude = addressItem.lat;
         orderCouponRequestParams.addrLongitude = addressItem.lng;
-        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmContext) couponBlock3.pageContext).couponPackageHolder.getValue().isSelected();
+        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock3.pageContext).wmCardSelectedSupplier.getValue();
         // Raw cast: the holder's data is assumed to be a list of OrderedFood. The same list feeds
         // both the product list and the SKU id array.
-        List<OrderedFood> list = (List) ((OrderConfirmContext) couponBlock3.pageContext).orderedFoodHolder.getValue().data;
+        List<OrderedFood> list = (List) ((OrderConfirmPage) couponBlock3.pageContext).orderedFoodsAction.getValue();
         orderCouponRequestParams.productList = CrossConfirmUtils.toProductList(list);
         orderCouponRequestParams.skuIdArray = CrossConfirmUtils.toSkuIdArray(list);
         // This reads the mirrored MerchantCouponData rather than CouponState. It is "" when
@@ -144,7 +143,7 @@ public class CouponBlock3 extends Block {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "037f9307a65f974fa24bca0770bdc83e");
                     return;
                 }
-                AddressItem addressItem = (AddressItem) ((OrderConfirmContext) CouponBlock3.this.pageContext).addressHolder.getValue().data;
+                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock3.this.host).addressSupplier.getValue();
                 // With no address or no view model, a coupon click does nothing and no page opens.
                 if (addressItem != null && CouponBlock3.getCouponViewModel(CouponBlock3.this) != null) {
                     OrderCouponRequestParams params = CouponBlock3.buildCouponRequestParams(CouponBlock3.this, addressItem);
@@ -222,18 +221,18 @@ public class CouponBlock3 extends Block {
                 // the casts that follow.
                 if (CouponBlock3.getCouponViewModelForBudget(CouponBlock3.this) != null) {
                     CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(3, d, ((CouponViewModel3) CouponBlock3.getCouponViewModelForCheck(CouponBlock3.this)).couponState.canUseCouponPrice, d2, d3,
-                            ((CouponViewModel3) CouponBlock3.getCouponViewModelForCost(CouponBlock3.this)).couponState.poiId, (List) ((OrderConfirmContext) CouponBlock3.this.pageContext).collectFoodHolder.getValue().data, null,
+                            ((CouponViewModel3) CouponBlock3.getCouponViewModelForCost(CouponBlock3.this)).couponState.poiId, (List) ((OrderConfirmPage) CouponBlock3.this.host).matchedFoodsAction.getValue(), null,
                             0.0d, ((CouponState) ((CouponViewModel3) CouponBlock3.getCouponViewModelForFood(CouponBlock3.this)).getData()).collectParam);
-                    OrderConfirmContext confirmContext = (OrderConfirmContext) CouponBlock3.this.pageContext;
+                    OrderConfirmPage confirmContext = (OrderConfirmPage) CouponBlock3.this.host;
                     // The view model is read at click time, so the posted params hold the current
                     // price limit and the poiId set by refreshView.
-                    confirmContext.collectOrderFoodSignal.post(collectOrderFoodParams);
+                    confirmContext.collectOrderFoodAction.trigger(collectOrderFoodParams);
                 }
             }
         });
     }
 
-    public CouponBlock3(OrderConfirmContext confirmContext) {
+    public CouponBlock3(OrderConfirmPage confirmContext) {
         // If the constructor is redirected, neither signal below is subscribed, and the view gets
         // no coupon updates or extra params from this block.
         super(confirmContext);
@@ -243,7 +242,7 @@ public class CouponBlock3 extends Block {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5db6f4c6354f4a96ea06466b4912700f");
             return;
         }
-        ((OrderConfirmContext) this.pageContext).couponViewSignal.subscribe(new Action() {
+        ((OrderConfirmPage) this.host).couponViewIdEvent.subscribe(new Action() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -260,7 +259,7 @@ public class CouponBlock3 extends Block {
                 ((MerchantCouponView) CouponBlock3.getCouponView(CouponBlock3.this)).updateCoupon(triple.first, triple.second, triple.third);
             }
         });
-        ((OrderConfirmContext) this.pageContext).extraParamsSignal.subscribe(new Action() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new Action() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -282,7 +281,7 @@ public class CouponBlock3 extends Block {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "8b9c1fd08c2c3306ee7f4b09c9017566", 4611686018427387904L)) {
@@ -290,12 +289,12 @@ public class CouponBlock3 extends Block {
             return;
         }
         // Base state is restored before the view reads its own entries from the bundle.
-        super.onRestoreState(bundle);
+        super.restoreState(bundle);
         ((MerchantCouponView) this.view).restoreState(bundle);
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "372f3b3a0eb80205d6c50dd1c57985fa", 4611686018427387904L)) {
@@ -303,7 +302,7 @@ public class CouponBlock3 extends Block {
             return;
         }
         // The base block saves first, then the view adds its coupon state to the same bundle.
-        super.onSaveState(bundle);
+        super.saveState(bundle);
         ((MerchantCouponView) this.view).saveState(bundle);
     }
 
@@ -318,7 +317,7 @@ public class CouponBlock3 extends Block {
         // onDataChanged resets poiId to -1, so it must be set again here before bindData hands
         // couponState to the view.
         super.refreshView();
-        ((CouponViewModel3) this.viewModel).couponState.poiId = ((OrderConfirmContext) this.pageContext).getTimestamp();
+        ((CouponViewModel3) this.viewModel).couponState.poiId = ((OrderConfirmPage) this.host).getTimestamp();
         ((MerchantCouponView) this.view).bindData(((CouponViewModel3) this.viewModel).couponState);
     }
 

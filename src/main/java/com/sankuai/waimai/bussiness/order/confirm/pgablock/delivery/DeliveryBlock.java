@@ -71,8 +71,8 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         super.onViewCreated();
-        ((OrderConfirmPage) this.host).deliveryBoundSignal.a(Boolean.TRUE);
-        ((OrderConfirmPage) this.host).deliveryReadySignal.a(Boolean.TRUE);
+        ((OrderConfirmPage) this.host).deliveryBoundSignal.trigger(Boolean.TRUE);
+        ((OrderConfirmPage) this.host).deliveryReadySignal.trigger(Boolean.TRUE);
         ((OrderConfirmPage) this.host).deliveryViewUpdateEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -113,7 +113,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                     PatchProxy.accessDispatch(args, this, redirect, false, "e84d0e50c9440a10540871f3c7f0f980");
                     return;
                 }
-                ((OrderConfirmPage) DeliveryBlock.this.host).selectAddressAction.a();
+                ((OrderConfirmPage) DeliveryBlock.this.host).selectAddressAction.trigger();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "76be5fc9fd10abe945c77779c6db382f", 4611686018427387904L)) {
                     return (AddressItem) PatchProxy.accessDispatch(args, this, redirect, false, "76be5fc9fd10abe945c77779c6db382f");
                 }
-                return (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).addressSupplier.a().b;
+                return (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).addressSupplier.getValue();
             }
         };
         // Both children are assigned before any supplier below is installed, so supplier calls
@@ -324,7 +324,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 }
             }
         };
-        ((OrderConfirmPage) this.host).submitParamsEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -341,14 +341,14 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                         // A checked address state replaces the located address with an empty
                         // AddressItem, so the same keys below get that item's default fields.
                         // Having no current address does the same.
-                        if (addressItem == null || ((OrderConfirmPage) DeliveryBlock.this.host).addressStateSupplier.a().isChecked()) {
+                        if (addressItem == null || ((OrderConfirmPage) DeliveryBlock.this.host).addressFlagSetAction.getValue()) {
                             addressItem = new AddressItem();
                         }
                     } else {
                         // Mode 2 takes the address from shippingAddressSupplier, which this block
                         // routes by business type. With no shipping address, nothing at all is
                         // added to the map.
-                        addressItem = (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).shippingAddressSupplier.a().b;
+                        addressItem = (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).shippingAddressSupplier.getValue();
                         if (addressItem == null) {
                             return;
                         }
@@ -376,13 +376,13 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                     // selectedTimeSupplier, which picks the presenter by the page's business type,
                     // not by pair.first.
                     if (((Integer) pair.first).intValue() != 0) {
-                        ((Map) pair.second).put("expected_arrival_time", ((OrderConfirmPage) DeliveryBlock.this.host).selectedTimeSupplier.a().getExpectedArrivalTime());
+                        ((Map) pair.second).put("expected_arrival_time", ((OrderConfirmPage) DeliveryBlock.this.host).selectedTimeSupplier.getValue().getExpectedArrivalTime());
                     }
-                    ((Map) pair.second).put("self_delivery_agree_selected", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.host).selfDeliveryAgreementSupplier.a().isChecked() ? 1 : 0));
+                    ((Map) pair.second).put("self_delivery_agree_selected", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.host).agreeSelectedAction.getValue() ? 1 : 0));
                     // Only mode 2 sends the stage-shipping callback info and the shipping-area
                     // flag, as 1 or 0.
                     if (((Integer) pair.first).intValue() == 2) {
-                        ((Map) pair.second).put("stage_shipping_callback_info", ((OrderConfirmPage) DeliveryBlock.this.host).stageShippingSupplier.a().getCallbackInfo());
+                        ((Map) pair.second).put("stage_shipping_callback_info", ((OrderConfirmPage) DeliveryBlock.this.host).stageShippingSupplier.getValue().getCallbackInfo());
                         ((Map) pair.second).put("check_shipping_area", Integer.valueOf(((DeliveryView) DeliveryBlock.this.view).checkShippingArea ? 1 : 0));
                     }
                     ((Map) pair.second).put("business_type", Integer.valueOf(((OrderConfirmPage) DeliveryBlock.this.host).getBusinessType()));
@@ -420,7 +420,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         }
         super.refreshView();
         ((DeliveryViewModel) this.viewModel).deliveryData.pageInfo = ((OrderConfirmPage) this.host).getPageInfo();
-        ((DeliveryViewModel) this.viewModel).deliveryData.orderData = ((OrderConfirmPage) this.host).orderDataSupplier.a();
+        ((DeliveryViewModel) this.viewModel).deliveryData.orderData = ((OrderConfirmPage) this.host).orderDataSupplier.getValue();
         ((DeliveryView) this.view).deliveryData = ((DeliveryViewModel) this.viewModel).deliveryData;
         Object[] updateArgs = new Object[0];
         ChangeQuickRedirect updateRedirect = changeQuickRedirect;
@@ -430,7 +430,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
             PatchProxy.accessDispatch(updateArgs, this, updateRedirect, false, "6d257a7069516444ad31140375e0541d");
             return;
         }
-        List<BusinessType> businessTypes = (List) ((OrderConfirmPage) this.host).businessTypesSupplier.a().b;
+        List<BusinessType> businessTypes = (List) ((OrderConfirmPage) this.host).businessTypes.getValue();
         Object[] checkArgs = {businessTypes};
         ChangeQuickRedirect utilsRedirect = OrderNavigationUtils.changeQuickRedirect;
         // A null or empty type list hides both child blocks. A redirect here replaces that
@@ -533,7 +533,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         ((SelfDeliveryPresenter) this.selfDelivery.r()).saveState(bundle);
         // These key names must match the reads in c().
         bundle.putInt("mCurDeliveryType", ((OrderConfirmPage) this.host).getBusinessType());
-        bundle.putString("mPhone", ((OrderConfirmPage) this.host).phoneSupplier.toString());
+        bundle.putString("mPhone", ((OrderConfirmPage) this.host).phoneSupplier.getValue());
         bundle.putBoolean("mCheckShippingArea", ((DeliveryView) this.view).checkShippingArea);
     }
 

@@ -117,7 +117,7 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "41f879100b1f24d036eec86140ad95e3", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "41f879100b1f24d036eec86140ad95e3");
                 } else {
-                    ((OrderConfirmPage) DeliveryBlock2.this.host).deliveryEventAction.a(new DeliveryEvent(type, selected, expanded));
+                    ((OrderConfirmPage) DeliveryBlock2.this.host).deliveryEventAction.trigger(new DeliveryEvent(type, selected, expanded));
                 }
             }
         });
@@ -173,7 +173,7 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
                 return PatchProxy.isSupport(viewArgs, view, DeliveryBlock3.quickRedirect, false, "5e453a12add6823a2628f665698c052c", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(viewArgs, view, DeliveryBlock3.quickRedirect, false, "5e453a12add6823a2628f665698c052c")).intValue() : view.getDeliveryType();
             }
         };
-        ((OrderConfirmPage) this.host).activityResultAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).activityResult.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -126,7 +126,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             return;
         }
         this.addressController = new AddressController(this.activity, getContainerView());
-        this.addressSelectController = new AddressSelectController(this.activity, this.orderConfirmModule.getOrderSource(), this.orderConfirmModule.pageData.get());
+        this.addressSelectController = new AddressSelectController(this.activity, this.orderConfirmModule.getOrderSource(), this.orderConfirmModule.pageData.getValue());
         this.deliveryTimeController = new DeliverTimeController(this.activity, getContainerView(), new DeliverTimeController.OnDeliverTimeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -161,7 +161,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                     return;
                 }
                 DeliveryBlock3.this.setDeliveryTime(option.viewTime, option.unixTime);
-                DeliveryBlock3.this.callback.onDeliveryChanged(DeliveryBlock3.this.orderConfirmModule.getDeliveryMode(), true, false);
+                DeliveryBlock3.this.callback.onDeliveryChanged(DeliveryBlock3.this.orderConfirmModule.getBusinessType(), true, false);
             }
         });
         this.addressSelectController.listener = new AddressSelectController.OnAddressSelectedListener() {
@@ -178,11 +178,11 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                 if (item != null) {
                     DeliveryBlock3.this.selectAddress(item);
                 } else {
-                    DeliveryBlock3.this.callback.onDeliveryChanged(DeliveryBlock3.this.orderConfirmModule.getDeliveryMode(), true, false);
+                    DeliveryBlock3.this.callback.onDeliveryChanged(DeliveryBlock3.this.orderConfirmModule.getBusinessType(), true, false);
                 }
             }
         };
-        this.deliveryInfoController = new OrderConfirmLabelController(this.activity, getContainerView(), orderConfirmPage.pageData.get(), new OrderConfirmLabelController.LabelSelectListener() {
+        this.deliveryInfoController = new OrderConfirmLabelController(this.activity, getContainerView(), orderConfirmPage.pageData.getValue(), new OrderConfirmLabelController.LabelSelectListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -240,8 +240,8 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387906L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-                } else if (DeliveryBlock3.this.orderConfirmModule.getDeliveryMode() != 1) {
-                    DeliveryBlock3.this.orderConfirmModule.selfDeliveryFlag.set(Boolean.FALSE);
+                } else if (DeliveryBlock3.this.orderConfirmModule.getBusinessType() != 1) {
+                    DeliveryBlock3.this.orderConfirmModule.selfDeliveryFlag.trigger(Boolean.FALSE);
                     JudasLogger.click(OrderConstants.SelfDeliveryBid.CLICK).lab("label", DeliveryBlock3.this.selfDeliveryText.getVisibility() == 0 ? 1 : 0).send();
                     DeliveryBlock3.this.callback.onDeliveryChanged(1, false, true);
                 }
@@ -311,7 +311,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             this.addressController.bindAddress(item, false);
             this.contactPhone = item.phone;
             this.currentAddress = item;
-            this.callback.onDeliveryChanged(this.orderConfirmModule.getDeliveryMode(), true, false);
+            this.callback.onDeliveryChanged(this.orderConfirmModule.getBusinessType(), true, false);
         }
     }
     public final String getAddressDisplayText() {
@@ -442,7 +442,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         this.hasAssignedTime = info.isAssignDeliveryTime == 1;
         if (this.hasAssignedTime) {
             setShipTimeVisibility(0);
-            if (info.isPreOrder != 1 || !this.orderConfirmModule.isPreOrder.get().booleanValue()) {
+            if (info.isPreOrder != 1 || !this.orderConfirmModule.isPreOrder.getValue().booleanValue()) {
                 if (info.mExpectedArrivalInfo != null) {
                     setDeliveryTime(info.mExpectedArrivalInfo.selectViewTime, info.mExpectedArrivalInfo.unixTime);
                     if (info.mExpectedArrivalInfo.clickable) {
@@ -610,7 +610,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
             return;
         }
-        if (this.orderConfirmModule.selfDeliveryFlag.get().booleanValue() && !TextUtils.isEmpty(str)) {
+        if (this.orderConfirmModule.selfDeliveryFlag.getValue().booleanValue() && !TextUtils.isEmpty(str)) {
             this.selfDeliveryPlaceHolder.setVisibility(0);
             this.selfDeliveryText.setVisibility(0);
             this.selfDeliveryText.setText(str);
@@ -619,7 +619,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             this.selfDeliveryText.setVisibility(8);
         }
         // Report the self-delivery exposure only once
-        if (this.orderConfirmModule.needReportSelfDelivery.get().booleanValue()) {
+        if (this.orderConfirmModule.needReportSelfDelivery.getValue().booleanValue()) {
             JudasLogger.view("b_fealfgiz").cid("").lab("label", this.selfDeliveryText.getVisibility() == 0 ? 1 : 0).lab("", 0).send();
             this.orderConfirmModule.needReportSelfDelivery.set(Boolean.FALSE);
         }
@@ -815,7 +815,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).intValue();
         }
-        int count = this.orderConfirmModule.deliveryModes.get().count();
+        int count = this.orderConfirmModule.deliveryModes.getValue().intValue();
         return count == 0 ? 1 : count;
     }
     public final void onActivityResult(int i, int i2, Intent intent) {

@@ -64,7 +64,7 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "e66c5c8d06ceaf1739506d767447703f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "e66c5c8d06ceaf1739506d767447703f");
                 } else {
-                    ((OrderConfirmPage) DeliveryInfoBlock.this.host).deliveryEventAction.a(new DeliveryEvent(type, selected, expanded));
+                    ((OrderConfirmPage) DeliveryInfoBlock.this.host).deliveryEventAction.trigger(new DeliveryEvent(type, selected, expanded));
                 }
             }
         });
@@ -151,7 +151,7 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
         // super.refreshView() runs first, then the model's DeliveryInfo goes to the presenter.
         super.refreshView();
         SelfDeliveryPresenter view = (SelfDeliveryPresenter) this.view;
-        DeliveryInfo deliveryInfo = ((DeliveryInfoViewModel) this.viewModel).c();
+        DeliveryInfo deliveryInfo = ((DeliveryInfoViewModel) this.viewModel).getData();
         Object[] viewArgs = {deliveryInfo};
         // This mirrors SelfDeliveryPresenter's own patch check. When that patch applies, D()
         // returns without updating the presenter.

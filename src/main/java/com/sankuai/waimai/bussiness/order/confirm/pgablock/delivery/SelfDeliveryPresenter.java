@@ -346,7 +346,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 }
                 // The business type data may be null. In that case the agreement box is cleared
                 // and the agreement link is disabled.
-                BusinessType businessType = (BusinessType) this.confirmContext.businessType.getValue().data;
+                BusinessType businessType = (BusinessType) this.confirmContext.businessType.getValue();
                 // The box starts selected only when selfDeliveryAgressSelected is exactly 1.
                 this.agreeCheckBox.setSelected(businessType != null && businessType.selfDeliveryAgressSelected == 1);
                 if (businessType == null || TextUtils.isEmpty(businessType.selfDeliveryAgreeUrl)) {
@@ -636,10 +636,10 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
         }
         this.pickIconText.setVisibility(View.GONE);
         this.deliveryTab.setVisibility(View.VISIBLE);
-        this.confirmContext.pickIconShown.setValue(Boolean.FALSE);
+        this.confirmContext.pickIconShown.trigger(Boolean.FALSE);
         if (this.confirmContext.tabExposurePending.getValue().booleanValue()) {
             JudasLogger.view("b_fealfgiz").setCid("c_ykhs39e").put("label", 0).put("on", 1).send();
-            this.confirmContext.tabExposurePending.setValue(Boolean.FALSE);
+            this.confirmContext.tabExposurePending.trigger(Boolean.FALSE);
         }
     }
 

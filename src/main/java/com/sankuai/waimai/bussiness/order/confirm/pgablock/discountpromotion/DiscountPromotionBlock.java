@@ -60,7 +60,7 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
         // Runs when the host gathers request params. The params map gets "discount_list" only when
         // at least one item carries radio info, so a missing or empty list leaves the params
         // untouched.
-        this.host.collectParams.subscribe(new ActionCallback<Tuple>() {
+        this.host.submitParams.subscribe(new ActionCallback<Tuple>() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -189,7 +189,7 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
                 if (PatchProxy.isSupport(new Object[0], this, redirect, false, "c730253293e6a78e1ba1c62483307338", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, redirect, false, "c730253293e6a78e1ba1c62483307338");
                 } else {
-                    DiscountPromotionBlock.this.host.requestRefresh(2);
+                    DiscountPromotionBlock.this.host.requestPreview(2);
                 }
             }
         };
@@ -208,14 +208,14 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "ca344b4b6c71bed83e03538097f52a7f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "ca344b4b6c71bed83e03538097f52a7f");
             return;
         }
         // poiId is taken from the host here, replacing the -1 that processData leaves, before the
         // model reaches the view.
-        super.bindData();
+        super.refreshView();
         ((DiscountPromotionViewModel) this.viewModel).promotionModel.poiId = this.host.getPoiId();
         ((DiscountPromotionView) this.view).bind(((DiscountPromotionViewModel) this.viewModel).promotionModel);
     }
@@ -243,8 +243,8 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
             // so both must be present. The coupon price falls back to 0 without data.
             CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(4, 0, ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).getCouponPrice(), 0, d,
                     ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).promotionModel.poiId,
-                    (List) discountPromotionBlock.host.dispatchTagState.getValue().data, list, d2, ((DiscountPromotionInfo) ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).getData()).poiFirstCateId);
-            discountPromotionBlock.host.collectOrderAction.trigger(collectOrderFoodParams);
+                    (List) discountPromotionBlock.host.matchedFoodsAction.getValue(), list, d2, ((DiscountPromotionInfo) ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).getData()).poiFirstCateId);
+            discountPromotionBlock.host.collectOrderFoodAction.trigger(collectOrderFoodParams);
         }
     }
 }

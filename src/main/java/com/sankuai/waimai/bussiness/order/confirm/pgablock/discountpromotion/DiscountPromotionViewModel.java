@@ -27,12 +27,12 @@ public final class DiscountPromotionViewModel extends BlockViewModel<DiscountPro
      * 给模型赋值 & 处理逻辑得到最终显示的数据
      */
     @Override
-    public final void processData() {
+    public final void onDataChanged() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "c751a6fe7bce70b53f1e82b425f63996", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "c751a6fe7bce70b53f1e82b425f63996");
             return;
         }
-        super.processData();
+        super.onDataChanged();
         // Each run resets hasPoi to false and poiId to -1 on both branches. The block's bindData
         // sets the real poiId.
         this.promotionModel.hasPoi = false;

@@ -31,7 +31,7 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.Bloc
             PatchProxy.accessDispatch(new Object[]{page}, this, redirect, false, "");
             return;
         }
-        ((OrderConfirmPage) host).judasEventAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) host).judasEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -101,7 +101,7 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.Bloc
     public final void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
-        } else if (((EnvironProtectView) view).a().getVisibility() != 8) {
+        } else if (((EnvironProtectView) view).getView().getVisibility() != 8) {
             EnvironProtectView view = (EnvironProtectView) f_3;
             if (PatchProxy.isSupport(new Object[0], view, EnvironProtectView.redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, EnvironProtectView.redirect, false, "");

@@ -79,7 +79,7 @@ public class FoodSecurityBlock extends Block {
             View rootView = getRootView();
             rootView.setPadding(rootView.getPaddingLeft(), topPadding, rootView.getPaddingRight(), rootView.getPaddingBottom() - 8);
         }
-        ((OrderConfirmPage) this.host).requestParamsAction.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -97,7 +97,7 @@ public class FoodSecurityBlock extends Block {
             }
         });
         // Each change of the related block's visibility re-evaluates the divider after this block.
-        orderConfirmPage.relatedVisibilityAction.subscribe(new ActionCallback() {
+        orderConfirmPage.privacyVisibility.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -115,7 +115,7 @@ public class FoodSecurityBlock extends Block {
     }
 
     @Override
-    public final void onBindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b7b9437a0c4293bbc95bf823c96e4937", 4611686018427387904L)) {
@@ -124,20 +124,20 @@ public class FoodSecurityBlock extends Block {
         }
         // The view is bound first, then the root visibility is published, so the page sees the
         // visibility that binding left.
-        super.onBindData();
+        super.refreshView();
         ((FoodSecurityView) this.view).bindInsurance(((FoodSecurityViewModel) this.viewModel).state);
-        ((OrderConfirmPage) this.host).foodSecurityVisibilityAction.setValue(Integer.valueOf(getRootView().getVisibility()));
+        ((OrderConfirmPage) this.host).foodSecurityVisibility.trigger(Integer.valueOf(getRootView().getVisibility()));
     }
 
     @Override
-    public final void onExpose() {
+    public final void onShow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "821b5468023a06f395a3c5ddb0c9bed7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "821b5468023a06f395a3c5ddb0c9bed7");
             return;
         }
-        super.onExpose();
+        super.onShow();
         // Exposure is reported only when the view is not GONE (8). INVISIBLE still reports.
         if (((FoodSecurityView) this.view).getView().getVisibility() != 8) {
             ((FoodSecurityView) this.view).reportExposure();
@@ -162,7 +162,7 @@ public class FoodSecurityBlock extends Block {
                     if (lineBlockClass.isInstance(nextBlock)) {
                         // 8 is View.GONE. The page's related visibility must already hold a value,
                         // because it is unboxed directly.
-                        if (((OrderConfirmPage) foodSecurityBlock.host).relatedVisibilityAction.getValue().intValue() == 8) {
+                        if (((OrderConfirmPage) foodSecurityBlock.host).privacyVisibility.getValue().intValue() == 8) {
                             relatedHidden = true;
                         }
                         ((CrossOrderLineBlock) nextBlock).setVerticalPadding(0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f));

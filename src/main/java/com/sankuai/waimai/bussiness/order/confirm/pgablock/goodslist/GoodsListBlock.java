@@ -105,7 +105,7 @@ public class GoodsListBlock extends Block {
                 return ((GoodsListView2) GoodsListBlock.getView(GoodsListBlock.this)).getMatchedFoods();
             }
         };
-        ((OrderConfirmPage) this.host).requestParamsAction.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -158,7 +158,7 @@ public class GoodsListBlock extends Block {
     }
 
     @Override
-    public final void onBindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4aa681e428efabdac36bb97c25f18985", 4611686018427387904L)) {
@@ -167,9 +167,9 @@ public class GoodsListBlock extends Block {
         }
         // Runs after super.onBindData, so the page's sourceId and expInfos overwrite the values
         // onDataChanged reset when data was null.
-        super.onBindData();
+        super.refreshView();
         ((GoodsListViewModel) this.viewModel).model.sourceId = ((OrderConfirmPage) this.host).getSourceId();
-        ((GoodsListViewModel) this.viewModel).model.expInfos = ((OrderConfirmPage) this.host).expInfoAction.getValue();
+        ((GoodsListViewModel) this.viewModel).model.expInfos = ((OrderConfirmPage) this.host).expInfos.getValue();
         ((GoodsListView2) this.view).bindData(((GoodsListViewModel) this.viewModel).model);
     }
 
@@ -186,7 +186,7 @@ public class GoodsListBlock extends Block {
         } else if (goodsListBlock.viewModel != null) {
             // The coupon-eligible price is 0.0 until a response arrives.
             CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(1, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).getCanUseCouponPrice(), 0.0d, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).model.sourceId, ((GoodsListView2) goodsListBlock.view).getMatchedFoods(), null, 0.0d, ((GoodsListResponse) ((GoodsListViewModel) goodsListBlock.viewModel).getData()).poiFirstCateId);
-            ((OrderConfirmPage) goodsListBlock.host).collectOrderFoodAction.setValue(collectOrderFoodParams);
+            ((OrderConfirmPage) goodsListBlock.host).collectOrderFoodAction.trigger(collectOrderFoodParams);
         }
     }
 }

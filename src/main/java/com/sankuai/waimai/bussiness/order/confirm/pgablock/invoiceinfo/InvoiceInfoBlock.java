@@ -62,18 +62,18 @@ public class InvoiceInfoBlock extends Block {
     }
 
     @Override // com.meituan.android.cube.pga.block.Block
-    public final void onCreate() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0f8c876a2b39161a1b10478d64ae228c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0f8c876a2b39161a1b10478d64ae228c");
             return;
         }
-        super.onCreate();
+        super.onViewCreated();
         // Seeds the view's type, title, taxpayer id and jump type from SubmitOrderManager. The
         // callbacks subscribed below read and overwrite these same view fields.
         initInvoiceFromSubmitOrder();
-        ((OrderConfirmPage) this.page).activityResultAction.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).activityResult.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -120,7 +120,7 @@ public class InvoiceInfoBlock extends Block {
                 }
             }
         });
-        ((OrderConfirmPage) this.page).submitParamsAction.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -138,7 +138,7 @@ public class InvoiceInfoBlock extends Block {
                 }
             }
         });
-        ((OrderConfirmPage) this.page).judasAction.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).judasEvent.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -159,15 +159,15 @@ public class InvoiceInfoBlock extends Block {
     }
 
     @Override // com.meituan.android.cube.pga.block.Block
-    public final void updateView() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2494d71117a128d02f8109aa2325ab91", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2494d71117a128d02f8109aa2325ab91");
             return;
         }
-        super.updateView();
-        ((InvoiceInfoViewModel) this.viewModel).invoiceInfoBlock.totalPrice = ((OrderConfirmPage) this.page).totalPriceAction.getValue().doubleValue();
+        super.refreshView();
+        ((InvoiceInfoViewModel) this.viewModel).invoiceInfoBlock.totalPrice = ((OrderConfirmPage) this.host).totalPriceAction.getValue().doubleValue();
         InvoiceInfoView invoiceInfoView = (InvoiceInfoView) this.view;
         InvoiceInfoData invoiceInfoData = ((InvoiceInfoViewModel) this.viewModel).invoiceInfoBlock;
         Object[] objArr2 = {invoiceInfoData};
@@ -325,14 +325,14 @@ public class InvoiceInfoBlock extends Block {
     }
 
     @Override // com.meituan.android.cube.pga.block.Block
-    public final void onSaveState(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4fcb954a2320b87316af0d7f54821225", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4fcb954a2320b87316af0d7f54821225");
             return;
         }
-        super.onSaveState(bundle);
+        super.saveState(bundle);
         InvoiceInfoView invoiceInfoView = (InvoiceInfoView) this.view;
         Object[] objArr2 = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = InvoiceInfoView.quickRedirect;
@@ -348,14 +348,14 @@ public class InvoiceInfoBlock extends Block {
     }
 
     @Override // com.meituan.android.cube.pga.block.Block
-    public final void onRestoreState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e77b6b4c6533adcf8a9c6b1ceca1c9f9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e77b6b4c6533adcf8a9c6b1ceca1c9f9");
             return;
         }
-        super.onRestoreState(bundle);
+        super.restoreState(bundle);
         InvoiceInfoView invoiceInfoView = (InvoiceInfoView) this.view;
         Object[] objArr2 = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = InvoiceInfoView.quickRedirect;

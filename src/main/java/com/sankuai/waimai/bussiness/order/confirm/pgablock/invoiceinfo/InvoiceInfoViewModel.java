@@ -24,14 +24,14 @@ public final class InvoiceInfoViewModel extends BlockViewModel<PoiOrderPreviewIn
     }
 
     @Override
-    public final void onDataUpdated() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        super.onDataUpdated();
+        super.onDataChanged();
         this.invoiceInfoBlock.updating = false;
         if (this.data != null) {
             this.invoiceInfoBlock.hasInvoice = ((PoiOrderPreviewInvoiceResult) this.data).hasInvoice;

@@ -42,14 +42,14 @@ public class KangarooBeanBlock extends Block {
     }
 
     @Override
-    public final void bindView() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        super.bindView();
+        super.onViewCreated();
         KangarooBeanView kangarooBeanView = (KangarooBeanView) this.view;
         KangarooBeanState state = ((KangarooBeanViewModel) this.viewModel).state;
         // View update, patchable through the view's own redirect.
@@ -100,7 +100,7 @@ public class KangarooBeanBlock extends Block {
                 return null;
             }
         };
-        ((OrderConfirmPage) this.host).statisticsParamsEvent.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -113,15 +113,15 @@ public class KangarooBeanBlock extends Block {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                if (mapViewAdapter != null && mapViewAdapter.map != null) {
+                if (mapViewAdapter != null && mapViewAdapter.second != null) {
                     KangarooBeanInfo kangarooBeanInfo = ((KangarooBeanViewModel) KangarooBeanBlock.viewModelOf(KangarooBeanBlock.this)).getKangarooBeanInfo();
-                    Map map = (Map) mapViewAdapter.map;
+                    Map map = (Map) mapViewAdapter.second;
                     String str = "virtual_coin_selected";
                     if (kangarooBeanInfo != null && kangarooBeanInfo.selected) {
                         z = true;
                     }
                     map.put(str, Boolean.valueOf(z));
-                    ((Map) mapViewAdapter.map).put("virtual_coin_count", Integer.valueOf(kangarooBeanInfo != null ? kangarooBeanInfo.count : 0));
+                    ((Map) mapViewAdapter.second).put("virtual_coin_count", Integer.valueOf(kangarooBeanInfo != null ? kangarooBeanInfo.count : 0));
                 }
             }
         });

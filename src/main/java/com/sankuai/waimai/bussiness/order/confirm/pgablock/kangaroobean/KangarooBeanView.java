@@ -137,14 +137,14 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
             PatchProxy.accessDispatch(new Object[0], view, changeQuickRedirect, false, "");
             return;
         }
-        if (((Activity) view.c_3) == null || ((Activity) view.c_3).isFinishing()) {
+        if (((Activity) view.context) == null || ((Activity) view.context).isFinishing()) {
             return;
         }
         if (!(view.helper instanceof OrderConfirmPage)) {
             return;
         }
         OrderConfirmPage orderConfirmPage = (OrderConfirmPage) view.helper;
-        Rect recyclerRect = (Rect) orderConfirmPage.visibleRectChannel.latest().value;
+        Rect recyclerRect = (Rect) orderConfirmPage.visibleRect.getValue();
 
         boolean shouldReportExplain = PatchProxy.isSupport(new Object[0], view, changeQuickRedirect, false, "", 4611686018427387904L)
                 ? ((Boolean) PatchProxy.accessDispatch(new Object[0], view, changeQuickRedirect, false, "")).booleanValue()
@@ -185,7 +185,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
     }
 
     public static Context getContext(KangarooBeanView view) {
-        return view.c_3;
+        return view.context;
     }
 
 

@@ -19,7 +19,7 @@ public class MerchantInfoBlock extends ViewBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final void onInit() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed for this method, PatchProxy runs it and the body below is
@@ -28,7 +28,7 @@ public class MerchantInfoBlock extends ViewBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1dcfa487a11d1d6b29aa6360f7db8456");
             return;
         }
-        super.onInit();
+        super.onViewCreated();
         // Only the bottom padding is replaced, with 17dp in pixels, and the other three sides are
         // kept. At density 2 this gives 34px.
         getRootView().setPadding(getRootView().getPaddingLeft(), getRootView().getPaddingTop(), getRootView().getPaddingRight(), DisplayUtils.dp2px(getContext(), 17.0f));
@@ -58,7 +58,7 @@ public class MerchantInfoBlock extends ViewBlock {
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fe15d564cca2e9c14c92bb895f12189b", 4611686018427387904L)) {
@@ -67,7 +67,7 @@ public class MerchantInfoBlock extends ViewBlock {
         }
         // The parent binding runs first. The view then gets the view model's single data object,
         // not a copy.
-        super.bindData();
+        super.refreshView();
         ((MerchantInfoView) this.view).setMerchantInfo(((MerchantInfoViewModel) this.viewModel).block);
     }
 }

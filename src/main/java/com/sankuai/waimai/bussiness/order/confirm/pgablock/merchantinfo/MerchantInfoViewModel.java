@@ -23,7 +23,7 @@ public final class MerchantInfoViewModel extends BlockViewModel<MerchantInfoMode
     }
 
     @Override
-    public final void syncData() {
+    public final void onDataChanged() {
         boolean cityDelivery = false;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -31,19 +31,19 @@ public final class MerchantInfoViewModel extends BlockViewModel<MerchantInfoMode
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f7373cffe8c76b70ec03cccef712f300");
             return;
         }
-        super.syncData();
+        super.onDataChanged();
         // A null model clears every field, so the view never shows data left from an earlier sync.
-        if (this.model != null) {
-            this.block.poiName = ((MerchantInfoModel) this.model).poiName;
-            this.block.poiTags = ((MerchantInfoModel) this.model).previewPoiLabels;
+        if (this.data != null) {
+            this.block.poiName = ((MerchantInfoModel) this.data).poiName;
+            this.block.poiTags = ((MerchantInfoModel) this.data).previewPoiLabels;
             com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoModel merchantInfoModel = this.block;
             // Only template type 1 counts as city delivery. 0, 2 or an absent value all give
             // false.
-            if (((MerchantInfoModel) this.model).orderTemplateType == 1) {
+            if (((MerchantInfoModel) this.data).orderTemplateType == 1) {
                 cityDelivery = true;
             }
             merchantInfoModel.cityDelivery = cityDelivery;
-            this.block.deliveryIconUrl = ((MerchantInfoModel) this.model).deliveryTypeIcon;
+            this.block.deliveryIconUrl = ((MerchantInfoModel) this.data).deliveryTypeIcon;
             return;
         }
         this.block.poiName = null;

@@ -20,17 +20,17 @@ public final class NewUserBonusBlock extends Block {
     NewUserBonusView view;
 
     @Override
-    public final void onInit() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4fb77a63804a6c6157c64026b1999cef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fb77a63804a6c6157c64026b1999cef");
             return;
         }
-        super.onInit();
+        super.onViewCreated();
         // The owner must be a ConfirmDelegate. The params callback reads this view, so it depends
         // on onInit having run first.
-        this.view = new NewUserBonusView(getContext(), (ConfirmDelegate) this.owner);
+        this.view = new NewUserBonusView(getContext(), (ConfirmDelegate) this.host);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class NewUserBonusBlock extends Block {
             return;
         }
         // Adds the chosen new-user discount option to the request parameters
-        ((OrderConfirmPage) this.owner).paramsAction.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -70,16 +70,16 @@ public final class NewUserBonusBlock extends Block {
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b2067732fb1064b383d4c2918dad033a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b2067732fb1064b383d4c2918dad033a");
             return;
         }
-        super.bindData();
+        super.refreshView();
         NewUserBonusView newUserBonusView = this.view;
-        NewUserBonusData newUserBonusData = ((NewUserBonusViewModel) this.viewModel).data;
+        NewUserBonusData newUserBonusData = ((NewUserBonusViewModel) this.viewModel).bonusData;
         Object[] objArr2 = {newUserBonusData};
         ChangeQuickRedirect changeQuickRedirect3 = NewUserBonusView.changeQuickRedirect;
         // This repeats NewUserBonusView's own patch guard before delegating, so a patch for that

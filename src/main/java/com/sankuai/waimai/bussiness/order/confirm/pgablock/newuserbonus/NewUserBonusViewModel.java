@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class NewUserBonusViewModel extends BlockViewModel<NewUserBonusModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    NewUserBonusData data;
+    NewUserBonusData bonusData;
 
     public NewUserBonusViewModel() {
         Object[] objArr = new Object[0];
@@ -17,25 +17,25 @@ public final class NewUserBonusViewModel extends BlockViewModel<NewUserBonusMode
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "41f0969a25550c93fbe958a915d18bc5", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "41f0969a25550c93fbe958a915d18bc5");
         } else {
-            this.data = new NewUserBonusData();
+            this.bonusData = new NewUserBonusData();
         }
     }
 
     @Override
-    public final void syncData() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "759ee549aaeb84d137c2673bcab7c777", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "759ee549aaeb84d137c2673bcab7c777");
             return;
         }
-        super.syncData();
+        super.onDataChanged();
         // The list is shared with the model, not copied. A null model clears it so stale options
         // are never bound.
-        if (this.model != null) {
-            this.data.options = ((NewUserBonusModel) this.model).discountOptions;
+        if (this.data != null) {
+            this.bonusData.options = ((NewUserBonusModel) this.data).discountOptions;
             return;
         }
-        this.data.options = null;
+        this.bonusData.options = null;
     }
 }

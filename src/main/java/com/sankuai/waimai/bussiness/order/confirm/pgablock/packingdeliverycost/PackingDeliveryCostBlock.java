@@ -61,18 +61,17 @@ public class PackingDeliveryCostBlock extends Block {
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f160934bb3caf665427fc89e839600ac", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f160934bb3caf665427fc89e839600ac");
             return;
         }
-        // super.bindData runs first. deliveryExpName must be set before render, which reads it
-        // from costInfo. Precondition: orderPreviewData already holds a value, because getContent
-        // is called on it directly.
-        super.bindData();
-        ((PackingDeliveryCostViewModel) this.viewModel).costInfo.deliveryExpName = ExpInfo.getDeliveryExpName(((OrderConfirmPage) this.host).expInfoData.getValue());
-        ((PackingDeliveryCostView) this.view).render(((PackingDeliveryCostViewModel) this.viewModel).costInfo, ((OrderConfirmPage) this.host).getPageOwner(), ((OrderConfirmPage) this.host).getPageState(), ((OrderConfirmPage) this.host).orderPreviewData.getValue().getContent());
+        // super.bindData runs first. deliveryExpName must be set before the view binds, which
+        // reads it from costInfo.
+        super.refreshView();
+        ((PackingDeliveryCostViewModel) this.viewModel).costInfo.deliveryExpName = ExpInfo.getDeliveryExpName(((OrderConfirmPage) this.host).expInfos.getValue());
+        ((PackingDeliveryCostView) this.view).bindData(((PackingDeliveryCostViewModel) this.viewModel).costInfo);
     }
 }

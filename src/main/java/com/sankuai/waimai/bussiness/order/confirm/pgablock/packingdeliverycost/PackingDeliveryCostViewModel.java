@@ -31,14 +31,14 @@ public final class PackingDeliveryCostViewModel extends BlockViewModel<PackingDe
     }
 
     @Override
-    public final void syncFromModel() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f22629f2077c1793fa5fd89cf98f4bd2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f22629f2077c1793fa5fd89cf98f4bd2");
             return;
         }
-        super.syncFromModel();
+        super.onDataChanged();
         // This view model feeds the regular confirm page, so the cross-confirm flag is always
         // forced to false.
         this.costInfo.isCrossConfirm = false;

@@ -32,7 +32,7 @@ public class PayByFriendBlock extends Block {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "592250f3e19aa3a4d0a5304580ea2222", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "592250f3e19aa3a4d0a5304580ea2222");
         } else {
-            ((OrderConfirmPage) this.host).requestParamsAction.subscribe(new ActionCallback() {
+            ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
                 public static ChangeQuickRedirect redirect;
 
                 @Override
@@ -49,7 +49,7 @@ public class PayByFriendBlock extends Block {
                         return;
                     }
                     // Adds the pay-by-friend selection to the parameter map
-                    if (mapViewAdapter != null && mapViewAdapter.second != null && ((Integer) mapViewAdapter.type).intValue() == 2) {
+                    if (mapViewAdapter != null && mapViewAdapter.second != null && ((Integer) mapViewAdapter.first).intValue() == 2) {
                         ((Map) mapViewAdapter.second).put("pay_by_friend", Boolean.valueOf(((PayByFriendView) PayByFriendBlock.this.view).selected));
                     }
                 }
@@ -72,7 +72,7 @@ public class PayByFriendBlock extends Block {
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4f4f6de2d6190af3190e1399c041bb79", 4611686018427387904L)) {
@@ -81,12 +81,12 @@ public class PayByFriendBlock extends Block {
         }
         // render dereferences the info, so the view model must hold a non-null PayByFriendInfo by
         // the time data is bound.
-        super.bindData();
-        ((PayByFriendView) getBlockView()).render(((PayByFriendViewModel) this.viewModel).getPayByFriendInfo());
+        super.refreshView();
+        ((PayByFriendView) getView()).render(((PayByFriendViewModel) this.viewModel).getPayByFriendInfo());
     }
 
     @Override
-    public final void onViewShown() {
+    public final void onShow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "53cb64f6cfcf18130a3f6be77e9484f1", 4611686018427387904L)) {
@@ -96,7 +96,7 @@ public class PayByFriendBlock extends Block {
         // Logs an exposure only while the row is not GONE (8) and guideShown is false. render
         // clears guideShown, so this gives at most one exposure per render. When the view's own
         // patch hook is active, the flag and the log are both skipped.
-        super.onViewShown();
+        super.onShow();
         PayByFriendView payByFriendView = (PayByFriendView) this.view;
         if (payByFriendView.getView().getVisibility() != 8) {
             Object[] objArr2 = new Object[0];

@@ -47,14 +47,14 @@ public final class PayByFriendView extends BlockView {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "35bc9778f54d2d0d6bee070b42705b7d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "35bc9778f54d2d0d6bee070b42705b7d");
             return;
         }
-        super.initView();
+        super.onViewCreated();
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = redirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "a20ec02fb879a6da9d33f586fbcbeb9b", 4611686018427387904L)) {
@@ -91,7 +91,7 @@ public final class PayByFriendView extends BlockView {
                     PayByFriendBubble payByFriendBubble = PayByFriendView.this.bubble;
                     // The bubble is anchored to the page's anchorViewData, not to this row.
                     // Precondition: it holds a View when the icon is tapped.
-                    View anchorView = (View) PayByFriendView.this.confirmAgent.anchorViewData.getValue().value;
+                    View anchorView = (View) PayByFriendView.this.confirmAgent.anchorViewData.getValue();
                     Object[] objArr4 = {anchorView};
                     ChangeQuickRedirect changeQuickRedirect4 = PayByFriendBubble.redirect;
                     if (PatchProxy.isSupport(objArr4, payByFriendBubble, changeQuickRedirect4, false, "a3950bea74bbd25a119130f03f846160", 4611686018427387904L)) {

@@ -26,7 +26,7 @@ public class PaymentModeBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        ((OrderConfirmPage) this.page).payTypeSupplierAction.supplier = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).payTypeSupplierAction.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -39,7 +39,7 @@ public class PaymentModeBlock extends Block {
                 return Integer.valueOf(((PaymentModeView) PaymentModeBlock.this.view).getPayType());
             }
         };
-        ((OrderConfirmPage) this.page).requestParamsAction.register(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -60,18 +60,18 @@ public class PaymentModeBlock extends Block {
     public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (PaymentModeView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new PaymentModeView(getContext(), (ConfirmDelegate) this.page);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (PaymentModeView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new PaymentModeView(getContext(), (ConfirmDelegate) this.host);
     }
 
     @Override
-    public final void refresh() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.refresh();
+        super.refreshView();
         PaymentModeData payData = ((PaymentModeViewModel) this.viewModel).getPayData();
         if (((PaymentModeViewModel) this.viewModel).hasPayTypes()) {
             ((PaymentModeView) getView()).hidePayTypeLayout();
@@ -87,7 +87,7 @@ public class PaymentModeBlock extends Block {
         if (PatchProxy.isSupport(objArr, paymentModeBlock, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, paymentModeBlock, changeQuickRedirect, false, "")).intValue();
         } else if (((PaymentModeViewModel) paymentModeBlock.viewModel).hasPayTypes()) {
-            return ((OrderConfirmPage) paymentModeBlock.page).payOptionData.getSelected().getPayType() == 1 ? 1 : 2;
+            return ((OrderConfirmPage) paymentModeBlock.page).quickPayType.getValue() == 1 ? 1 : 2;
         } else {
             return ((PaymentModeView) paymentModeBlock.view).getPayType();
         }

@@ -51,14 +51,14 @@ public final class PaymentModeView extends BlockView {
     }
 
     @Override
-    public final void bindViews() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.bindViews();
+        super.onViewCreated();
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

@@ -168,7 +168,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
             }
         });
 
-        ((OrderConfirmPage) host).orderParamsAction.a(
+        ((OrderConfirmPage) host).submitParams.subscribe(
                 new com.meituan.android.cube.pga.action.ActionCallback() {
                     @Override
                     public final void onAction(Object o) {
@@ -187,7 +187,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
                     }
                 });
 
-        ((OrderConfirmPage) host).collectTogglesAction.a(
+        ((OrderConfirmPage) host).collectExpandTogglesAction.subscribe(
                 new com.meituan.android.cube.pga.action.ActionCallback() {
 
                     @Override
@@ -221,10 +221,9 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
             return;
         }
         super.refreshView();
-        ((PrivacyProtectionViewModel) viewModel).setPrivacyData(((OrderConfirmPage) host).privacyDataSource.a());
-        ((PrivacyProtectionViewModel) viewModel).a(((OrderConfirmPage) host).am_());
-        ((PrivacyProtectionView) view).a(((PrivacyProtectionViewModel) viewModel).privacyModel);
-        ((OrderConfirmPage) host).privacyVisibilityAction.a(Integer.valueOf(getRootView().getVisibility()));
+        ((PrivacyProtectionViewModel) viewModel).setPrivacyData(((OrderConfirmPage) host).privacyDataSource.getValue());
+        ((PrivacyProtectionView) view).bind(((PrivacyProtectionViewModel) viewModel).privacyInfo);
+        ((OrderConfirmPage) host).privacyVisibility.trigger(Integer.valueOf(getRootView().getVisibility()));
     }
 
     /**
@@ -239,7 +238,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
             return;
         }
         super.b(savedInstanceState);
-        ((PrivacyProtectionView) view).a(savedInstanceState);
+        ((PrivacyProtectionView) view).restoreState(savedInstanceState);
     }
 
     /**
@@ -254,7 +253,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
             return;
         }
         super.c(outState);
-        ((PrivacyProtectionView) view).b(outState);
+        ((PrivacyProtectionView) view).saveState(outState);
     }
 
     @Override
@@ -267,7 +266,7 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
         }
         super.onResume();
         // Any state but GONE counts as shown, so INVISIBLE still triggers onShown.
-        if (((PrivacyProtectionView) view).a().getVisibility() != View.GONE) {
+        if (((PrivacyProtectionView) view).getView().getVisibility() != View.GONE) {
             ((PrivacyProtectionView) view).onShown();
         }
     }

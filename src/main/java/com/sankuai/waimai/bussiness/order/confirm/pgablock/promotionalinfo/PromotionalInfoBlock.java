@@ -63,7 +63,7 @@ public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.Blo
             View view = getRootView();
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
         }
-        ((OrderConfirmPage) host).orderParamsAction.a(
+        ((OrderConfirmPage) host).submitParams.subscribe(
                 new com.meituan.android.cube.pga.action.ActionCallback() {
                     @Override
                     public final void onAction(Object o) {

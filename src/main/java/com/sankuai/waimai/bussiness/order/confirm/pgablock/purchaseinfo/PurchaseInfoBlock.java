@@ -14,7 +14,6 @@ import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmContext;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.purchaserinfo.PurchaserInfoView;
 
 import java.util.Map;
@@ -28,7 +27,7 @@ public class PurchaseInfoBlock extends Block {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final BlockViewModel provideVM() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // If a patch is registered for this method, its result is returned and the body below is
@@ -40,7 +39,7 @@ public class PurchaseInfoBlock extends Block {
     }
 
     @Override
-    public final BlockView provideView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "48a337c95395eb767358fed97317c5a2", 4611686018427387904L)) {
@@ -48,10 +47,10 @@ public class PurchaseInfoBlock extends Block {
         }
         // The context's scroll and overlay containers must already hold a ScrollView and a
         // RelativeLayout here, or these casts throw.
-        return new PurchaserInfoView(getContext(), (ScrollView) ((OrderConfirmContext) blockContext).scrollContainer.get().value, (RelativeLayout) ((OrderConfirmContext) blockContext).overlayContainer.get().value);
+        return new PurchaserInfoView(getContext(), (ScrollView) ((OrderConfirmPage) host).scrollView.getValue(), (RelativeLayout) ((OrderConfirmPage) host).overlayContainer.getValue());
     }
 
-    public PurchaseInfoBlock(OrderConfirmContext confirmContext) {
+    public PurchaseInfoBlock(OrderConfirmPage confirmContext) {
         super(confirmContext);
         Object[] objArr = {confirmContext};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -61,11 +60,11 @@ public class PurchaseInfoBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a873dc67fc01309c1bf9ff18b0a52121");
             return;
         }
-        ((OrderConfirmContext) this.blockContext).bookingPhone.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).bookingPhone.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3eafa5d1330906e5c8faa3222651c31f", 4611686018427387904L)) {
@@ -74,32 +73,32 @@ public class PurchaseInfoBlock extends Block {
                 return ((PurchaserInfoView) PurchaseInfoBlock.this.view).getPhoneText();
             }
         };
-        ((OrderConfirmContext) this.blockContext).templateType.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).templateType.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f41d7b6ff2c649547f9cbb06573b868c", 4611686018427387904L)) {
                     return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f41d7b6ff2c649547f9cbb06573b868c");
                 }
                 // Taken from the last bound data; 0 when bindData saw no data.
-                return ((PurchaseInfoViewModel) PurchaseInfoBlock.this.getBlockViewModel()).infoModel.templateType;
+                return ((PurchaseInfoViewModel) PurchaseInfoBlock.this.getViewModel()).infoModel.templateType;
             }
         };
-        ((OrderConfirmContext) this.blockContext).orderRemark.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).orderRemark.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f5ac45dc27a67700509e1c2ae27839c0", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f5ac45dc27a67700509e1c2ae27839c0");
                 }
-                String remark = ((OrderConfirmContext) PurchaseInfoBlock.this.blockContext).userRemark.get().stringValue();
-                int templateType = ((OrderConfirmContext) PurchaseInfoBlock.this.blockContext).templateType.get().intValue();
+                String remark = ((OrderConfirmPage) PurchaseInfoBlock.this.host).remarkSupplier.getValue();
+                int templateType = ((OrderConfirmPage) PurchaseInfoBlock.this.host).templateType.getValue().intValue();
                 // Any template type other than 1 or 2 returns the user remark unchanged, with no
                 // field notes.
                 if (templateType != 1 && templateType != 2) {
@@ -116,7 +115,7 @@ public class PurchaseInfoBlock extends Block {
                 return fieldNotes;
             }
         };
-        ((OrderConfirmContext) this.blockContext).submitParams.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

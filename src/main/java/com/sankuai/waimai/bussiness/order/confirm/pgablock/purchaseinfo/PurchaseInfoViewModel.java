@@ -13,14 +13,14 @@ public final class PurchaseInfoViewModel extends BlockViewModel<PurchaseInfoData
     PurchaserInfoModel infoModel;
 
     @Override
-    public final void bindData() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b5158240a7f06b26dc3d3b1b017b3895", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b5158240a7f06b26dc3d3b1b017b3895");
             return;
         }
-        super.bindData();
+        super.onDataChanged();
         // Every bind clears the edited flag, so rebound data starts out as unedited.
         this.infoModel.edited = false;
         if (this.data != null) {

@@ -78,7 +78,7 @@ public final class QuickPayBlock extends BlockView {
     }
 
     @Override // com.meituan.android.cube.pga.view.BlockView
-    public final void bindViews() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
@@ -86,7 +86,7 @@ public final class QuickPayBlock extends BlockView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.bindViews();
+        super.onViewCreated();
         if (PatchProxy.isSupport(new Object[0], this, redirect, false,
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
@@ -568,7 +568,7 @@ public final class QuickPayBlock extends BlockView {
                                                         JudasLogger.reportClick("")
                                                                 .setCategory("")
                                                                 .put("",
-                                                                        QuickPayBlock.this.mHost.getTrackingValue())
+                                                                        QuickPayBlock.this.mHost.getPoiId())
                                                                 .send();
                                                     }
                                                 }
@@ -588,7 +588,7 @@ public final class QuickPayBlock extends BlockView {
                                                                             QuickPayBlock.redirect,
                                                                             false, "");
                                                         } else {
-                                                            QuickPayBlock.this.mHost.onPayTypeChanged(2);
+                                                            QuickPayBlock.this.mHost.setCurrentStep(2);
                                                         }
                                                     }
                                                     QuickPayBlock.this.mDialog.dismiss();

@@ -9,7 +9,6 @@ import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmContext;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.paymentmode.PaymentModeViewModel;
 
 import java.util.Map;
@@ -23,7 +22,7 @@ public class QuickPaymentBlock extends Block {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final BlockViewModel provideVM() {
+    public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // If a patch is registered for this method, its result is returned and the body below is
@@ -37,18 +36,18 @@ public class QuickPaymentBlock extends Block {
     }
 
     @Override
-    public final BlockView provideView() {
+    public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a06f5e01ba06fbabae43f4b1f4c7e014", 4611686018427387904L)) {
             return (QuickPayBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a06f5e01ba06fbabae43f4b1f4c7e014");
         }
-        // The view is a QuickPayBlock; the casts of view and getBlockView() in this class depend
+        // The view is a QuickPayBlock; the casts of view and getView() in this class depend
         // on that.
-        return new QuickPayBlock(getContext(), (OrderConfirmContext) blockContext);
+        return new QuickPayBlock(getContext(), (OrderConfirmPage) blockContext);
     }
 
-    public QuickPaymentBlock(OrderConfirmContext confirmContext) {
+    public QuickPaymentBlock(OrderConfirmPage confirmContext) {
         super(confirmContext);
         Object[] objArr = {confirmContext};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -58,7 +57,7 @@ public class QuickPaymentBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "859c54e91e2bc7488eb28bfc3058e09b");
             return;
         }
-        ((OrderConfirmContext) this.blockContext).submitParams.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -81,11 +80,11 @@ public class QuickPaymentBlock extends Block {
                 }
             }
         });
-        ((OrderConfirmContext) this.blockContext).defaultPayType.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).defaultPayType.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "27fb4fd5dbccdfde1b20a03f69b32757", 4611686018427387904L)) {
@@ -95,11 +94,11 @@ public class QuickPaymentBlock extends Block {
                 return ((QuickPayBlock) QuickPaymentBlock.this.view).getDefaultPayType();
             }
         };
-        ((OrderConfirmContext) this.blockContext).paymentType.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).paymentType.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e477fd9c3c449716ecb82741b6d84d6b", 4611686018427387904L)) {
@@ -108,11 +107,11 @@ public class QuickPaymentBlock extends Block {
                 return ((QuickPayBlock) QuickPaymentBlock.this.view).getPaymentType();
             }
         };
-        ((OrderConfirmContext) this.blockContext).quickPayTitle.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).quickPayTitle.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "386c430e227f80e3d8f8754eaeb6b72a", 4611686018427387904L)) {
@@ -126,11 +125,11 @@ public class QuickPaymentBlock extends Block {
                 return "";
             }
         };
-        ((OrderConfirmContext) this.blockContext).quickPayType.provider = new ActionSupplier() {
+        ((OrderConfirmPage) this.host).quickPayType.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object provide() {
+            public final Object get() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e9996aaba2576412b090f2a5abd89ea7", 4611686018427387904L)) {
@@ -158,9 +157,9 @@ public class QuickPaymentBlock extends Block {
         // Without pay types the block is hidden and getPayData is not read; with them,
         // quickPayInfo is passed on with no null check here.
         if (((PaymentModeViewModel) this.viewModel).hasPayTypes()) {
-            ((QuickPayBlock) getBlockView()).bindPayInfo(((PaymentModeViewModel) this.viewModel).getPayData().quickPayInfo);
+            ((QuickPayBlock) getView()).bindPayInfo(((PaymentModeViewModel) this.viewModel).getPayData().quickPayInfo);
         } else {
-            ((QuickPayBlock) getBlockView()).hideBlock();
+            ((QuickPayBlock) getView()).hideBlock();
         }
     }
 }

@@ -77,7 +77,7 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.Block {
                 return PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "") : ((RemarkInfoView) RemarkInfoBlock.this.view).remark;
             }
         };
-        ((OrderConfirmPage) this.host).activityResultEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).activityResult.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -82,7 +82,7 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.Bloc
                     if (PatchProxy.isSupport(objArr4, remarkInfoView, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr4, remarkInfoView, changeQuickRedirect4, false, "");
                     } else if (remarkInfoView.remarkInfo != null) {
-                        JudasLogger.event("").put("business_type", remarkInfoView.orderParams.getBusinessType()).send();
+                        JudasLogger.event("").put("business_type", remarkInfoView.orderParams.getItemCount()).send();
                         final RemarkInfo remarkInfo = remarkInfoView.remarkInfo;
                         Object[] objArr5 = {remarkInfo};
                         ChangeQuickRedirect changeQuickRedirect5 = RemarkInfoView.quickRedirect;

@@ -81,7 +81,7 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.Block {
         // filled in.
         super.refreshView();
         ((CrossConfirmRemindBlock) this.view).bindRemindInfo(((RemindInfoViewModel) this.viewModel).remindInfoModel,
-                ((OrderConfirmPage) this.host).remindFlagProperty.a().booleanValue());
+                ((OrderConfirmPage) this.host).remindFlagProperty.getValue().booleanValue());
         // The values go through dp2px, so the negative offset scales with screen density instead
         // of staying a fixed pixel count.
         a(0, DisplayUtils.dp2px(getContext(), -1.0f), 0, DisplayUtils.dp2px(getContext(), 1.0f));

@@ -62,12 +62,12 @@ public final class DynamicRootBlock extends ViewBlock {
     }
 
     @Override
-    public final void bindLayoutData() {
+    public final void refreshView() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3736f498dcf39ca9f5c0244b20e19626", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3736f498dcf39ca9f5c0244b20e19626");
             return;
         }
-        super.bindLayoutData();
+        super.refreshView();
         DynamicBlockManager manager = dynamicManager;
         // The cast relies on viewModel being the RootViewModel returned by createViewModel.
         JSONObject rootJson = ((RootViewModel) viewModel).getData();
@@ -134,17 +134,17 @@ public final class DynamicRootBlock extends ViewBlock {
      * 复用或创建布局项对应的 block，并挂上其子 block
      */
     private static Block createBlock(DynamicBlockManager manager, DynamicLayoutItem item) {
-        // Dispatched on the manager's redirect, like bindLayoutData.
+        // Dispatched on the manager's redirect, like refreshView.
         if (PatchProxy.isSupport(new Object[]{item}, manager, DynamicBlockManager.patchRedirect, false, "da71da9609b2d3837f37f95a32db1f3c", 4611686018427387904L)) {
             return (Block) PatchProxy.accessDispatch(new Object[]{item}, manager, DynamicBlockManager.patchRedirect, false, "da71da9609b2d3837f37f95a32db1f3c");
         }
-        BlockFactory factory = manager.findFactory(item.type);
+        DynamicBlockFactory factory = manager.findFactory(item.type);
         if (factory == null) {
             return null;
         }
-        Block block = manager.findExistingBlock(factory.getBlockKey().toString());
+        Block block = manager.findExistingBlock(factory.getType().toString());
         if (block == null) {
-            block = factory.create(manager.getBlockContext());
+            block = factory.createBlock(manager.getBlockContext());
         } else {
             // A reused block is taken out of oldChildren, so it is claimed only once during this
             // bind.
@@ -196,13 +196,13 @@ public final class DynamicRootBlock extends ViewBlock {
         if (PatchProxy.isSupport(new Object[]{type}, manager, DynamicBlockManager.patchRedirect, false, "e30bf14c5677caf6df7a77c5926189bb", 4611686018427387904L)) {
             return (Block) PatchProxy.accessDispatch(new Object[]{type}, manager, DynamicBlockManager.patchRedirect, false, "e30bf14c5677caf6df7a77c5926189bb");
         }
-        BlockFactory factory = manager.findFactory(type);
+        DynamicBlockFactory factory = manager.findFactory(type);
         if (factory == null) {
             return null;
         }
-        Block block = manager.findExistingBlock(factory.getBlockKey().toString());
+        Block block = manager.findExistingBlock(factory.getType().toString());
         if (block == null) {
-            block = factory.create(manager.getBlockContext());
+            block = factory.createBlock(manager.getBlockContext());
         } else {
             manager.oldChildren.remove(block);
         }

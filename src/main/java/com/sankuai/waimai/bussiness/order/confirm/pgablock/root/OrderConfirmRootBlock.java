@@ -11,13 +11,14 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.actionbar.ActionBarBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.actionbar.ActionBarInfo;
-import com.sankuai.waimai.bussiness.order.confirm.pgablock.collectfood.CollectFoodBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.collectfood.CollectFoodBlock;
+import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.floatlayer.FloatLayerBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.newuserbonus.NewUserBonusBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.newuserbonus.NewUserBonusModel;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.submitinfo.SubmitInfo;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.submitinfo.SubmitInfoBlock;
-import com.sankuai.waimai.imbase.log.LogUtil2;
+import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 
 import org.json.JSONObject;
 
@@ -59,7 +60,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         }
         super.onStart();
         // 向页面提供根 view
-        ((OrderConfirmPage) page).actionHolder.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
+        ((OrderConfirmPage) this.host).actionHolder.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             @Override
             public final Object get() {
                 return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8b5f2e13596dd9c0d8638e9caf805789", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8b5f2e13596dd9c0d8638e9caf805789") : OrderConfirmRootBlock.this.getView();
@@ -67,7 +68,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         };
 
         // logical
-        ButtonAdapter buttonAdapter = new ButtonAdapter((OrderConfirmPage) page);
+        ButtonAdapter buttonAdapter = new ButtonAdapter((OrderConfirmPage) this.host);
         // Each converter reads one string field under data and parses it with Gson. Any failure is
         // logged, and an empty default object is returned, so no child ever receives null.
         buttonAdapter.setDataConverter(new com.meituan.android.cube.pga.action.ActionFunction<JSONObject, ConfirmRootData>() {
@@ -92,7 +93,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil2.error("OrderConfirmRootBlock", e);
+                    LogUtils2.error("OrderConfirmRootBlock", e);
                 }
                 return new ConfirmRootData();
             }
@@ -102,7 +103,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         addChild(buttonAdapter);
 
         // submit_info
-        SubmitInfoBlock submitInfoBlock = new SubmitInfoBlock((OrderConfirmPage) page, (ViewStub) getView().findViewById(R.id.submit_viewstub));
+        SubmitInfoBlock submitInfoBlock = new SubmitInfoBlock((OrderConfirmPage) this.host, (ViewStub) getView().findViewById(R.id.submit_viewstub));
         submitInfoBlock.setDataConverter(new com.meituan.android.cube.pga.action.ActionFunction<JSONObject, SubmitInfo>() {
             @Override
             public final SubmitInfo apply(JSONObject jsonObject) {
@@ -123,7 +124,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil2.error("OrderConfirmRootBlock", e);
+                    LogUtils2.error("OrderConfirmRootBlock", e);
                 }
                 return new SubmitInfo();
             }
@@ -131,11 +132,11 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         addViewChild(submitInfoBlock);
 
         // scroll_layout
-        ScrollBlock scrollBlock = new ScrollBlock((OrderConfirmPage) page, (ViewStub) getView().findViewById(R.id.scroll_viewstub));
+        ScrollBlock scrollBlock = new ScrollBlock((OrderConfirmPage) this.host, (ViewStub) getView().findViewById(R.id.scroll_viewstub));
         addViewChild(scrollBlock);
 
         //action_bar
-        ActionBarBlock actionBarBlock = new ActionBarBlock((OrderConfirmPage) page, (ViewStub) getView().findViewById(R.id.actionbar_viewstub));
+        ActionBarBlock actionBarBlock = new ActionBarBlock((OrderConfirmPage) this.host, (ViewStub) getView().findViewById(R.id.actionbar_viewstub));
         actionBarBlock.setDataConverter(new com.meituan.android.cube.pga.action.ActionFunction<JSONObject, ActionBarInfo>() {
             @Override
             public final ActionBarInfo apply(JSONObject jsonObject) {
@@ -156,7 +157,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil2.error("OrderConfirmRootBlock", e);
+                    LogUtils2.error("OrderConfirmRootBlock", e);
                 }
                 return new ActionBarInfo();
             }
@@ -164,15 +165,15 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         addViewChild(actionBarBlock);
 
         //collect_food
-        CollectFoodBlock collectFoodBlock = new CollectFoodBlock((OrderConfirmPage) page, (ViewStub) getView().findViewById(R.id.layout_collect_food_viewstub));
+        CollectFoodBlock collectFoodBlock = new CollectFoodBlock(getContext(), (ViewStub) getView().findViewById(R.id.layout_collect_food_viewstub), (ConfirmDelegate) this.host);
         addViewChild(collectFoodBlock);
 
         //float_layer
-        FloatLayerBlock floatLayerBlock = new FloatLayerBlock((OrderConfirmPage) page);
+        FloatLayerBlock floatLayerBlock = new FloatLayerBlock((OrderConfirmPage) this.host);
         addViewChild(floatLayerBlock);
 
         //new_user_bonus
-        NewUserBonusBlock newUserBonusBlock = new NewUserBonusBlock((OrderConfirmPage) page);
+        NewUserBonusBlock newUserBonusBlock = new NewUserBonusBlock((OrderConfirmPage) this.host);
         newUserBonusBlock.setDataConverter(new com.meituan.android.cube.pga.action.ActionFunction<JSONObject, NewUserBonusModel>() {
             @Override
             public final NewUserBonusModel apply(JSONObject jsonObject) {
@@ -193,7 +194,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil2.error("OrderConfirmRootBlock", e);
+                    LogUtils2.error("OrderConfirmRootBlock", e);
                 }
                 return new NewUserBonusModel();
             }

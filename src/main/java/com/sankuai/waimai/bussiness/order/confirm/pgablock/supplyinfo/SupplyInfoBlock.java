@@ -64,7 +64,7 @@ public class SupplyInfoBlock extends com.meituan.android.cube.pga.block.Block {
             }
         });
         // 提交参数中带上所选的无货提醒选项
-        ((OrderConfirmPage) this.host).submitParamsChannel.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -50,7 +50,7 @@ public class TableWareInfoBlock extends Block {
     }
 
     @Override
-    public final void onBind() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3c92e6b73f538caa6602c6912c41179d", 4611686018427387904L)) {
@@ -59,8 +59,8 @@ public class TableWareInfoBlock extends Block {
         }
         // All three hooks read the view when they are called, not when they are bound, so they see
         // the state left by the latest refresh.
-        super.onBind();
-        OrderConfirmPage orderConfirmPage = (OrderConfirmPage) this.page;
+        super.refreshView();
+        OrderConfirmPage orderConfirmPage = (OrderConfirmPage) this.host;
         orderConfirmPage.tablewareCheck.supplier = new ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -194,7 +194,7 @@ public class TableWareInfoBlock extends Block {
         // The diners id is copied from the page before the view reads the model, so the cache
         // lookup below uses the current id.
         super.refreshData();
-        ((TableWareInfoViewModel) this.viewModel).model.dinersId = ((OrderConfirmPage) this.page).getDinersId();
+        ((TableWareInfoViewModel) this.viewModel).model.dinersId = ((OrderConfirmPage) this.host).getDinersId();
         TableWareInfoView view = (TableWareInfoView) this.view;
         TablewareInfoModel model = ((TableWareInfoViewModel) this.viewModel).model;
         // A redirect at either of the first two checks ends the whole refresh. The third check

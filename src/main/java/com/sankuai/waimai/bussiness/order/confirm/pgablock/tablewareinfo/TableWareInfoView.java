@@ -366,8 +366,8 @@ public final class TableWareInfoView extends BlockView {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void onViewCreated() {
+        super.onViewCreated();
         layout = (LinearLayout) rootView.findViewById(R.id.layout_tableware);
         hintView = (TextView) rootView.findViewById(R.id.txt_order_invoice_tableware_hint);
         valueView = (TextView) rootView.findViewById(R.id.txt_order_invoice_tableware_value);

@@ -28,14 +28,14 @@ public final class TableWareInfoViewModel extends BlockViewModel<TablewareInfoDa
     }
 
     @Override
-    public final void updateModel() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e09859d806aa685bee74e269f6a82958", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e09859d806aa685bee74e269f6a82958");
             return;
         }
-        super.updateModel();
+        super.onDataChanged();
         // ready is cleared on every update.
         this.model.ready = false;
         if (this.data != null) {

@@ -70,7 +70,7 @@ public class TimeInsuranceBlock extends Block {
         // set on the root view.
         super.refreshView();
         ((TimeInsuranceView) this.blockView).bind(((TimeInsuranceViewModel) this.viewModel).insurance);
-        ((OrderConfirmPage) this.host).timeInsuranceVisibility.post(Integer.valueOf(getRootView().getVisibility()));
+        ((OrderConfirmPage) this.host).timeInsuranceVisibility.trigger(Integer.valueOf(getRootView().getVisibility()));
     }
 
     public TimeInsuranceBlock(OrderConfirmPage orderConfirmPage) {
@@ -101,7 +101,7 @@ public class TimeInsuranceBlock extends Block {
             View rootView = getRootView();
             rootView.setPadding(rootView.getPaddingLeft(), topPadding, rootView.getPaddingRight(), rootView.getPaddingBottom());
         }
-        ((OrderConfirmPage) this.host).statisticsParams.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -121,7 +121,7 @@ public class TimeInsuranceBlock extends Block {
                 }
             }
         });
-        ((OrderConfirmPage) this.host).judasEventChannel.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).judasEvent.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -168,7 +168,7 @@ public class TimeInsuranceBlock extends Block {
                 return Integer.valueOf(TimeInsuranceBlock.this.getInsuranceType());
             }
         };
-        ((OrderConfirmPage) this.host).followingBlockVisibility.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).foodSecurityVisibility.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -185,7 +185,7 @@ public class TimeInsuranceBlock extends Block {
                 TimeInsuranceBlock.updateLineVisibility(TimeInsuranceBlock.this);
             }
         });
-        ((OrderConfirmPage) this.host).neighborBlockVisibility.subscribe(new ActionCallback() {
+        ((OrderConfirmPage) this.host).privacyVisibility.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -311,8 +311,8 @@ public class TimeInsuranceBlock extends Block {
                 ((CrossOrderLineBlock) lineBlock).setLineMargins(0, DisplayUtils.dp2px(timeInsuranceBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(timeInsuranceBlock.getContext(), 5.0f));
                 // Both channels are read fresh here. The value passed to the callbacks is ignored,
                 // so a change on either channel recomputes the line from both.
-                boolean followingGone = ((OrderConfirmPage) timeInsuranceBlock.host).followingBlockVisibility.getValue().intValue() == 8;
-                boolean neighborGone = ((OrderConfirmPage) timeInsuranceBlock.host).neighborBlockVisibility.getValue().intValue() == 8;
+                boolean followingGone = ((OrderConfirmPage) timeInsuranceBlock.host).foodSecurityVisibility.getValue().intValue() == 8;
+                boolean neighborGone = ((OrderConfirmPage) timeInsuranceBlock.host).privacyVisibility.getValue().intValue() == 8;
                 // 8 is View.GONE. The line hides when this block is gone, or when both watched
                 // blocks are gone. If only one of them is gone, the line stays visible.
                 if (timeInsuranceBlock.getRootView().getVisibility() == 8 || (followingGone && neighborGone)) {

@@ -145,7 +145,7 @@ public final class VipMembershipBlock extends BlockView {
     }
 
     @Override
-    public final void bindViews() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9954d1fcb85b0687f882b010348e21c1", 4611686018427387904L)) {
@@ -154,7 +154,7 @@ public final class VipMembershipBlock extends BlockView {
         }
         // Both ids must exist in getLayoutId()'s layout. A missing one leaves its field null, and
         // showMachContainer or the render callbacks would then throw.
-        super.bindViews();
+        super.onViewCreated();
         this.vipMachContainer = (ViewGroup) this.rootView.findViewById(R.id.vip_mach_container);
         this.machContainerStub = this.rootView.findViewById(R.id.mach_container_stub);
     }
@@ -363,7 +363,7 @@ public final class VipMembershipBlock extends BlockView {
             } else if (!(VipMembershipBlock.this.confirmContext instanceof OrderConfirmPage)) {
                 return false;
             } else {
-                Rect visibleRect = (Rect) ((OrderConfirmPage) VipMembershipBlock.this.confirmContext).visibleArea.get().value;
+                Rect visibleRect = (Rect) ((OrderConfirmPage) VipMembershipBlock.this.confirmContext).visibleRect.getValue();
                 return TextViewUtils.isViewInRect(this.anchorView, visibleRect);
             }
         }

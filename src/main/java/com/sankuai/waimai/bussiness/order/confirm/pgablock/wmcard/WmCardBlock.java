@@ -77,7 +77,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
         // The float guide is created once and bound to the page scroll view and the card view. The
         // expand-helper collector below hands out this same instance every time, so it must be
         // built before that registration.
-        this.wmCardHelper = ((VipMembershipBlock) this.view).new FloatGuide(getContext(), (ObservableScrollView) ((OrderConfirmPage) this.host).pageViewSupplier.a().b, ((VipMembershipBlock) this.view).getCardView());
+        this.wmCardHelper = ((VipMembershipBlock) this.view).new FloatGuide(getContext(), (ObservableScrollView) ((OrderConfirmPage) this.host).scrollView.getValue(), ((VipMembershipBlock) this.view).getCardView());
         // Restores the current selection from the saved snapshot
         ((OrderConfirmPage) this.host).restoreWmCardSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;
@@ -114,7 +114,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 return null;
             }
         };
-        ((OrderConfirmPage) this.host).expandHelperCollector.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).collectExpandTogglesAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -175,7 +175,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 return ((WmCardViewModel) WmCardBlock.this.viewModel).state.cardModel;
             }
         };
-        ((OrderConfirmPage) this.host).submitParamsAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -195,7 +195,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 }
             }
         });
-        ((OrderConfirmPage) this.host).judasParamsAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).judasEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -293,7 +293,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "5e2279013e5d68910f409bfe272e9d01", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "5e2279013e5d68910f409bfe272e9d01");
                 } else {
-                    ((OrderConfirmPage) WmCardBlock.this.host).viewReadyAction.a();
+                    ((OrderConfirmPage) WmCardBlock.this.host).viewReadyAction.trigger();
                 }
             }
         };

@@ -475,12 +475,12 @@ public final class CollectFoodBlock extends Block {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewCreated() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        super.initView();
+        super.onViewCreated();
         this.rootLayout = (ViewGroup) this.rootView.findViewById(R.id.layout_collect_food);
         this.contentLayout = (ViewGroup) this.rootLayout.findViewById(R.id.collect_food_layout);
         this.titleText = (TextView) this.rootLayout.findViewById(R.id.collect_food_title_txt);

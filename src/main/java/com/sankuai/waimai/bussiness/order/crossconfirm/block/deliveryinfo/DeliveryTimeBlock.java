@@ -92,14 +92,14 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 	}
 
 	@Override
-	public final void bindViews() {
+	public final void onViewCreated() {
 		Object[] objArr = new Object[0];
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
 			return;
 		}
-		super.bindViews();
+		super.onViewCreated();
 		this.shipTimeLayout = (LinearLayout) rootView.findViewById(R.id.layout_ship_time);
 		this.deliverTimeIcon = (ImageView) rootView.findViewById(R.id.img_deliver_time);
 		this.realTimeLayout = (LinearLayout) rootView.findViewById(R.id.layout_ship_real_time);

@@ -15,14 +15,14 @@ public final class DeliveryTimeViewModel extends com.meituan.android.cube.pga.vi
 	DeliveryTimeParams deliveryParams = new DeliveryTimeParams();
 
 	@Override
-	public final void bindData() {
+	public final void onDataChanged() {
 		Object[] objArr = new Object[0];
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
 			return;
 		}
-		super.bindData();
+		super.onDataChanged();
 		if (this.data != null) {
 			this.deliveryParams.poiId = ((PoiOrderPreviewResult) this.data).poiInfo != null ? ((PoiOrderPreviewResult) this.data).poiInfo.poiId : -1;
 			if (((PoiOrderPreviewResult) this.data).mExpectedArrivalInfo != null) {

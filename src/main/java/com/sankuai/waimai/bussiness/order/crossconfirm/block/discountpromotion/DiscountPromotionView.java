@@ -37,7 +37,7 @@ public final class DiscountPromotionView extends BlockView {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // If a Robust patch covers this method, the patch runs instead and the rest is skipped.
@@ -46,7 +46,7 @@ public final class DiscountPromotionView extends BlockView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "16d0e8cb09045ea962affb64b0133ccb");
             return;
         }
-        super.initView();
+        super.onViewCreated();
         // discountList stays null until this runs, so bind must not be called before initView.
         this.discountList = (LinearLayoutForList) this.rootView.findViewById(R.id.lv_discount_list);
     }

@@ -28,14 +28,14 @@ public final class DiscountPromotionViewModel extends BlockViewModel<PoiOrderPre
     }
 
     @Override
-    public final void refresh() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1e0ea5271cebee8960217adf2ec7d294", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1e0ea5271cebee8960217adf2ec7d294");
             return;
         }
-        super.refresh();
+        super.onDataChanged();
         // hasPoi is set to true on every refresh, even when there is no data.
         this.promotionInfo.hasPoi = true;
         if (this.data != null) {

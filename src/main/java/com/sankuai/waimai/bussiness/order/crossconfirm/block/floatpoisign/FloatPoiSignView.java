@@ -33,14 +33,14 @@ public final class FloatPoiSignView extends BlockView {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7c467069fbce301eff7edface01dd1de", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7c467069fbce301eff7edface01dd1de");
             return;
         }
-        super.initView();
+        super.onViewCreated();
         this.rootView.setBackgroundColor(Color.red(150));
         // These four fields stay null until initView runs, so the buttons must not be touched
         // earlier.

@@ -18,8 +18,8 @@ public final class FoodSecurityBlock extends Block {
     }
 
     @Override
-    public final void onBind() {
-        super.onBind();
+    public final void refreshView() {
+        super.refreshView();
 
         ((FoodSecurityView) view).bindInsurance(((FoodSecurityViewModel) viewModel).state);
     }

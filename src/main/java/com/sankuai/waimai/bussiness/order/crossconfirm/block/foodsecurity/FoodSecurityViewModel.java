@@ -18,8 +18,8 @@ public final class FoodSecurityViewModel extends BlockViewModel<FoodInsurance> {
     }
 
     @Override
-    public final void refreshState() {
-        super.refreshState();
+    public final void onDataChanged() {
+        super.onDataChanged();
         if (data != null) {
             state.insurance = data;
         } else {

@@ -37,8 +37,8 @@ public final class GoodsListBlock extends Block {
     }
 
     @Override
-    public final void onAttach() {
-        super.onAttach();
+    public final void onViewCreated() {
+        super.onViewCreated();
 
         ((GoodsListView2) view).setListener(new GoodsListHelper.Listener() {
 
@@ -50,8 +50,8 @@ public final class GoodsListBlock extends Block {
     }
 
     @Override
-    public final void onBind() {
-        super.onBind();
+    public final void refreshView() {
+        super.refreshView();
 
         ((GoodsListView2) view).bindData(((GoodsListViewModel) viewModel).state);
     }

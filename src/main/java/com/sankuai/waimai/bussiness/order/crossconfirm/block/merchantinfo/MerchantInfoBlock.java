@@ -34,12 +34,12 @@ public final class MerchantInfoBlock extends com.meituan.android.cube.pga.block.
   }
 
   @Override
-  public final void updateView() {
+  public final void refreshView() {
     if (PatchProxy.isSupport(new Object[0], this, MerchantInfoBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[0], this, MerchantInfoBlock.changeQuickRedirect, false, "");
       return;
     }
-    super.updateView();
+    super.refreshView();
     ((MerchantInfoView)this.view).setMerchantInfo(((MerchantInfoViewModel)this.viewModel).info);
   }
 }

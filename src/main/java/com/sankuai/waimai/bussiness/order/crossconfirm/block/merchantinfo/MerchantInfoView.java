@@ -54,12 +54,12 @@ public final class MerchantInfoView extends com.meituan.android.cube.pga.view.Bl
   }
 
   @Override
-  public final void initView() {
+  public final void onViewCreated() {
     if (PatchProxy.isSupport(new Object[0], this, MerchantInfoView.changeQuickRedirect, false, "", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[0], this, MerchantInfoView.changeQuickRedirect, false, "");
       return;
     }
-    super.initView();
+    super.onViewCreated();
     this.poiNameText = (TextView) this.rootView.findViewById(R.id.txt_poi_name);
     this.deliveryIcon = (ImageView) this.rootView.findViewById(R.id.img_deliver_info);
     this.tagsLayout = (ViewGroup) this.rootView.findViewById(R.id.layout_poi_tags);

@@ -36,12 +36,12 @@ public final class PackingDeliveryCostBlock extends com.meituan.android.cube.pga
   }
 
   @Override
-  public final void updateView() {
+  public final void refreshView() {
     if (PatchProxy.isSupport(new Object[0], this, PackingDeliveryCostBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[0], this, PackingDeliveryCostBlock.changeQuickRedirect, false, "");
       return;
     }
-    super.updateView();
+    super.refreshView();
     ((PackingDeliveryCostView2)this.view).setData(((PackingDeliveryCostViewModel)this.viewModel).info, ((CrossConfirmHost)this.host).getPackingCostParam(), ((CrossConfirmHost)this.host).getDeliveryCostParam(), false);
   }
 }

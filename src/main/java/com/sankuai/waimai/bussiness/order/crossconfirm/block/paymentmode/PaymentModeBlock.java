@@ -71,11 +71,11 @@ public final class PaymentModeBlock extends Block {
     }
 
     @Override
-    public final void updateView() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            super.updateView();
+            super.refreshView();
             PaymentModeView paymentModeView = (PaymentModeView) this.blockView;
             PaymentModeData paymentModeData = ((PaymentModeViewModel) this.viewModel).paymentData;
             Object[] objArr2 = {paymentModeData};
@@ -113,11 +113,11 @@ public final class PaymentModeBlock extends Block {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            super.onSaveInstanceState(bundle);
+            super.saveState(bundle);
             PaymentModeView paymentModeView = (PaymentModeView) this.blockView;
             Object[] objArr2 = {bundle};
             ChangeQuickRedirect changeQuickRedirect2 = PaymentModeView.patchRedirect;
@@ -132,11 +132,11 @@ public final class PaymentModeBlock extends Block {
     }
 
     @Override
-    public final void onRestoreInstanceState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            super.onRestoreInstanceState(bundle);
+            super.restoreState(bundle);
             PaymentModeView paymentModeView = (PaymentModeView) this.blockView;
             Object[] objArr2 = {bundle};
             ChangeQuickRedirect changeQuickRedirect2 = PaymentModeView.patchRedirect;

@@ -52,11 +52,11 @@ public final class PaymentModeView extends BlockView {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewCreated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            super.initView();
+            super.onViewCreated();
             this.payTypeLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_pay_type);
             this.arrowView = this.rootView.findViewById(R.id.img_arrow_pay_type);
             this.subTitleView = (TextView) this.rootView.findViewById(R.id.txt_pay_type_sub_title);

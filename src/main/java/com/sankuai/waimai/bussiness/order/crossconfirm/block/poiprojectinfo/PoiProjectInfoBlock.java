@@ -51,13 +51,13 @@ public final class PoiProjectInfoBlock extends Block {
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.bindData();
+        super.refreshView();
         PoiProjectInfoView poiProjectInfoView = (PoiProjectInfoView) this.view;
         ProjectInfo projectInfo = ((PoiProjectInfoViewModel) this.viewModel).projectInfo;
         Object[] objArr2 = {projectInfo};

@@ -19,16 +19,16 @@ public final class PoiProjectInfoViewModel extends BlockViewModel<PoiOrderPrevie
     }
 
     @Override
-    public final void refreshData() {
+    public final void onDataChanged() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.refreshData();
-        if (this.model != null) {
-            this.projectInfo.description = ((PoiOrderPreviewPoiResult) this.model).poiProjectDescription;
-            this.projectInfo.descriptionUrl = ((PoiOrderPreviewPoiResult) this.model).poiProjectDescriptionURL;
+        super.onDataChanged();
+        if (this.data != null) {
+            this.projectInfo.description = ((PoiOrderPreviewPoiResult) this.data).poiProjectDescription;
+            this.projectInfo.descriptionUrl = ((PoiOrderPreviewPoiResult) this.data).poiProjectDescriptionURL;
             return;
         }
         this.projectInfo.descriptionUrl = "";

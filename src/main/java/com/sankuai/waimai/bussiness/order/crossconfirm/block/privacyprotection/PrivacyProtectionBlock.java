@@ -56,13 +56,13 @@ public final class PrivacyProtectionBlock extends Block {
     }
 
     @Override
-    public final void bindData() {
+    public final void refreshView() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.bindData();
+        super.refreshView();
         ((PrivacyProtectionView) this.view).bind(((PrivacyProtectionViewModel) this.viewModel).privacyInfo);
     }
 

@@ -1,0 +1,4 @@
+package com.sankuai.waimai.platform.domain.core.poi;
+
+public class Remind {
+}
