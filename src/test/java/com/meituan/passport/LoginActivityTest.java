@@ -46,6 +46,8 @@ public class LoginActivityTest extends PassportTestBase {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
                 new Intent("com.meituan.android.intent.action.login")).setup();
         final LoginActivity activity = controller.get();
+        // H2: the privacy policy shows on the first log-in page
+        assertTrue(page(activity).getChildFragmentManager().findFragmentByTag("policy") != null);
         ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
         activity.findViewById(R.id.passport_mobile_next).performClick();
         await(new Callable<Boolean>() {
