@@ -12,6 +12,7 @@ import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.ApiClient;
 import com.meituan.passport.utils.RxUtils;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 import rx.Notification;
 import rx.Observable;
@@ -20,6 +21,7 @@ import rx.subjects.PublishSubject;
 /**
  * The logged-in user of the app, kept across starts, and the log-in events: log-in (with the way
  * the user logged in), log-out, a log-in page left without logging in, and changes of the user.
+ * The app's user manager is told of each log-in, log-out and cancelled log-in.
  */
 public class UserCenter {
     public static ChangeQuickRedirect changeRedirect;
@@ -61,6 +63,9 @@ public class UserCenter {
     public static synchronized UserCenter getInstance(Context context) {
         if (instance == null) {
             instance = new UserCenter(context);
+            if (instance.isLogin()) {
+                tellLogin(instance.user);
+            }
             new Handler(Looper.getMainLooper()).post(CenterTaskRunnable.create(instance));
         }
         return instance;
@@ -81,17 +86,24 @@ public class UserCenter {
     public void login(User user, int loginType) {
         store(user);
         loginEventSubject.onNext(new LoginEvent(LoginEvent.Type.LOGIN, user, loginType));
+        tellLogin(user);
+    }
+
+    private static void tellLogin(User user) {
+        UserManager.getInstance().onLogin(user.id, user.token, user.username, user.mobile);
     }
 
     public void logout() {
         User old = user;
         store(null);
         loginEventSubject.onNext(new LoginEvent(LoginEvent.Type.LOGOUT, old, 0));
+        UserManager.getInstance().onLogout();
     }
 
     /** The user left a log-in page without logging in. */
     public void cancelLogin() {
         loginEventSubject.onNext(new LoginEvent(LoginEvent.Type.CANCEL, null, 0));
+        UserManager.getInstance().onLoginCanceled();
     }
 
     public void updateUser(User user) {

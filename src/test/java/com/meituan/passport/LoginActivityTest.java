@@ -72,6 +72,7 @@ public class LoginActivityTest extends PassportTestBase {
         User user = UserCenter.getInstance(activity).getUser();
         assertEquals("tok-1001", user.token);
         assertEquals(UserCenter.LoginEvent.Type.LOGIN, events.get(events.size() - 1).type);
+        assertEquals(1001, com.sankuai.waimai.platform.domain.manager.user.UserManager.getInstance().getUserId());
         String request = server.requests().get(1);
         assertTrue(request, request.startsWith("POST /passport/v1/account/mobile/login")
                 && request.contains("smscode=123456") && request.contains("requestCode=rc-1"));
