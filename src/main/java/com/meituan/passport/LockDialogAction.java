@@ -58,8 +58,7 @@ public final class LockDialogAction implements Observable.OnSubscribe {
             // waited.
             Activity activity = lockInfo.reference.get();
             if (activity == null) {
-                // No activity is left, so no dialog is shown and results comes from rx.d.b()
-                // instead.
+                // No activity is left, so no dialog is shown and results is empty instead.
                 results = Observable.empty();
             } else if (!(activity instanceof FragmentActivity)) {
                 // The dialog needs a support fragment manager, so a plain Activity is reported to
@@ -78,7 +77,7 @@ public final class LockDialogAction implements Observable.OnSubscribe {
                         .commitAllowingStateLoss();
                 // The fragment was added with commitAllowingStateLoss, so the add also goes
                 // through after the activity saved its state. Its results are read from
-                // resultSubject right after.
+                // result right after, each as a notification; completion is left out.
                 results = fragment.result.materialize().filter(ValidResultFilter.getInstance());
             }
         }
