@@ -19,7 +19,7 @@ public class OrderCommentEditMrnReactPackage implements MRNReactPackageInterface
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final List<ReactPackage> a() {
+  public final List<ReactPackage> getReactPackages() {
     Object[] params = new Object[0];
     ChangeQuickRedirect redirect = changeQuickRedirect;
     // Hotfix hook: a loaded patch may replace this method's body

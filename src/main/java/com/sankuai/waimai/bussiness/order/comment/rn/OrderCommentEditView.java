@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.facebook.react.bridge.ak;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,7 +57,7 @@ public final class OrderCommentEditView extends FrameLayout {
                 addView(this.rootView);
                 this.editText = (CursorEditText) this.rootView.findViewById(R.id.edit_comment);
                 this.textCountTip = (TextView) this.rootView.findViewById(R.id.comment_txt_count_tip);
-                this.inputBoardBlock = new InputBoardBlock(this.activity, this.editText, new InputBoardBlock.OnInputBoardListener() {
+                this.inputBoardBlock = new InputBoardBlock((Activity) this.activity, this.editText, new InputBoardBlock.OnInputBoardListener() {
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -232,15 +232,15 @@ public final class OrderCommentEditView extends FrameLayout {
         }
     }
 
-    public final void setFoodNameList(ak akVar) {
+    public final void setFoodNameList(ReadableArray akVar) {
         Object[] objArr = {akVar};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.inputBoardBlock != null) {
             List<String> arrayList = new ArrayList<>();
-            for (int i = 0; i < akVar.a(); i++) {
-                arrayList.add(akVar.d(i));
+            for (int i = 0; i < akVar.size(); i++) {
+                arrayList.add(akVar.getString(i));
             }
             this.inputBoardBlock.setFoodList(arrayList);
         }

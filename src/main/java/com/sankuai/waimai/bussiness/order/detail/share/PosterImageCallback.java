@@ -34,7 +34,7 @@ public final class PosterImageCallback implements ImageConfig.ImageLoadCallback 
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onFailed() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fd21d774e4c7071816ae8cd6e49f656f", 4611686018427387904L)) {

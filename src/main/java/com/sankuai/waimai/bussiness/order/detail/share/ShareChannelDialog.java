@@ -16,7 +16,7 @@ import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.foundation.core.utils.DialogUtils2;
+import com.sankuai.waimai.platform.widget.dialog.DialogUtils2;
 import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.core.Share.ShareTip;

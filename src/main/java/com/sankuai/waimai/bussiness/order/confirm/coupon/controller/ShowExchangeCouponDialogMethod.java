@@ -444,7 +444,7 @@ public class ShowExchangeCouponDialogMethod implements Func9<Activity, String, R
 
         ImageView poiLogo = (ImageView) view.findViewById(R.id.poi_logo);
         int size = DisplayUtils.dipToPx(mActivity, 32.0F);
-        ImageConfig.Builder builder = ImageLoaderFactory.create();
+        ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
         builder.context = view.getContext();
         builder.url = exchangeCoupon.poiLogoUrl;
         builder.quality = ImageQualityUtil.getImageQuality();

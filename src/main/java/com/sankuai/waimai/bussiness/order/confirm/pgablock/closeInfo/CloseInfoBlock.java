@@ -1,5 +1,7 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.closeInfo;
 
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
+
 import android.text.TextUtils;
 
 import com.meituan.android.cube.annotation.DynamicBinder;

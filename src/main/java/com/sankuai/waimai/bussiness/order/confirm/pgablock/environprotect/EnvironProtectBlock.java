@@ -102,7 +102,7 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.Bloc
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         } else if (((EnvironProtectView) view).getView().getVisibility() != 8) {
-            EnvironProtectView view = (EnvironProtectView) f_3;
+            EnvironProtectView view = (EnvironProtectView) this.view;
             if (PatchProxy.isSupport(new Object[0], view, EnvironProtectView.redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, EnvironProtectView.redirect, false, "");
                 return;

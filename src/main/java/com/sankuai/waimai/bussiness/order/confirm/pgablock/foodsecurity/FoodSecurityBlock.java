@@ -165,7 +165,7 @@ public class FoodSecurityBlock extends Block {
                         if (((OrderConfirmPage) foodSecurityBlock.host).privacyVisibility.getValue().intValue() == 8) {
                             relatedHidden = true;
                         }
-                        ((CrossOrderLineBlock) nextBlock).setVerticalPadding(0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f));
+                        ((CrossOrderLineBlock) nextBlock).setMargins(0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f));
                         // The line is shown only when this block and the related block are both
                         // visible. Either one being GONE hides it.
                         if (foodSecurityBlock.getRootView().getVisibility() == 8 || relatedHidden) {

@@ -49,7 +49,7 @@ public final class InvoiceInfoViewModel extends BlockViewModel<PoiOrderPreviewIn
         this.invoiceInfoBlock.invoiceSupport = 0;
         this.invoiceInfoBlock.invoiceText = "";
         this.invoiceInfoBlock.minInvoicePrice = 0.0d;
-        this.invoiceInfoBlock.invoiceShow = false;
+        this.invoiceInfoBlock.invoiceShow = 0;
         this.invoiceInfoBlock.invoiceType = -1;
         this.invoiceInfoBlock.taxpayerIdNumber = "";
         this.invoiceInfoBlock.invoiceTitle = "";

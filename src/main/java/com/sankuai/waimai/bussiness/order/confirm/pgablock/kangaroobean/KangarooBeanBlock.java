@@ -114,7 +114,7 @@ public class KangarooBeanBlock extends Block {
                     return;
                 }
                 if (mapViewAdapter != null && mapViewAdapter.second != null) {
-                    KangarooBeanInfo kangarooBeanInfo = ((KangarooBeanViewModel) KangarooBeanBlock.viewModelOf(KangarooBeanBlock.this)).getKangarooBeanInfo();
+                    KangarooBeanInfo kangarooBeanInfo = ((KangarooBeanViewModel) KangarooBeanBlock.viewModelOf(KangarooBeanBlock.this)).getData();
                     Map map = (Map) mapViewAdapter.second;
                     String str = "virtual_coin_selected";
                     if (kangarooBeanInfo != null && kangarooBeanInfo.selected) {

@@ -48,7 +48,7 @@ public class CrossOrderLineBlock extends com.meituan.android.cube.pga.block.Bloc
 
     // 动态更改上下外边距
     @Override
-    public final void a(int left, int top, int right, int bottom) {
+    public final void setMargins(int left, int top, int right, int bottom) {
         if (PatchProxy.isSupport(new Object[]{0, top, 0, bottom}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{0, top, 0, bottom}, this, changeQuickRedirect, false, "");
             return;

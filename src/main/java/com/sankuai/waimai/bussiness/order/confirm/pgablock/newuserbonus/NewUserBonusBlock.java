@@ -20,14 +20,14 @@ public final class NewUserBonusBlock extends Block {
     NewUserBonusView view;
 
     @Override
-    public final void onViewCreated() {
+    public final void onStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4fb77a63804a6c6157c64026b1999cef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fb77a63804a6c6157c64026b1999cef");
             return;
         }
-        super.onViewCreated();
+        super.onStart();
         // The owner must be a ConfirmDelegate. The params callback reads this view, so it depends
         // on onInit having run first.
         this.view = new NewUserBonusView(getContext(), (ConfirmDelegate) this.host);

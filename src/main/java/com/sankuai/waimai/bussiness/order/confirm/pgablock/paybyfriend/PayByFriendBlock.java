@@ -36,7 +36,7 @@ public class PayByFriendBlock extends Block {
                 public static ChangeQuickRedirect redirect;
 
                 @Override
-                public final void call(Object obj) {
+                public final void onAction(Object obj) {
                     // The payload must be a MapViewAdapter or null, because it is cast before
                     // anything else. Only adapters whose Integer type is 2 and whose value map is
                     // non-null receive the pay_by_friend key. The flag is read from the view at

@@ -57,6 +57,11 @@ public class PaymentModeBlock extends Block {
     }
 
     @Override
+    public BlockViewModel createViewModel() {
+        return new PaymentModeViewModel();
+    }
+
+    @Override
     public final BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -87,7 +92,7 @@ public class PaymentModeBlock extends Block {
         if (PatchProxy.isSupport(objArr, paymentModeBlock, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, paymentModeBlock, changeQuickRedirect, false, "")).intValue();
         } else if (((PaymentModeViewModel) paymentModeBlock.viewModel).hasPayTypes()) {
-            return ((OrderConfirmPage) paymentModeBlock.page).quickPayType.getValue() == 1 ? 1 : 2;
+            return ((OrderConfirmPage) paymentModeBlock.host).quickPayType.getValue() == 1 ? 1 : 2;
         } else {
             return ((PaymentModeView) paymentModeBlock.view).getPayType();
         }

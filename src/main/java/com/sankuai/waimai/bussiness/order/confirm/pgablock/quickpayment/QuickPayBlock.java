@@ -614,7 +614,7 @@ public final class QuickPayBlock extends BlockView {
         } else if (!ListUtils.isEmpty(mOptions)) {
             for (PayOption payOption : mOptions) {
                 if (payOption.payType == 4) {
-                    JudasLogger.reportView("").setCategory("").put("", mHost.getTrackingValue()).send();
+                    JudasLogger.reportView("").setCategory("").put("", mHost.getPoiId()).send();
                     return;
                 }
             }

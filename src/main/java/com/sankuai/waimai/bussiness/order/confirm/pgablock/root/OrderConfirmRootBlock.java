@@ -165,7 +165,7 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         addViewChild(actionBarBlock);
 
         //collect_food
-        CollectFoodBlock collectFoodBlock = new CollectFoodBlock(getContext(), (ViewStub) getView().findViewById(R.id.layout_collect_food_viewstub), (ConfirmDelegate) this.host);
+        CollectFoodBlock collectFoodBlock = new CollectFoodBlock(getContext(), (ViewStub) getView().findViewById(R.id.layout_collect_food_viewstub), (ConfirmDelegate) this.host, null);
         addViewChild(collectFoodBlock);
 
         //float_layer

@@ -308,7 +308,7 @@ public class TimeInsuranceBlock extends Block {
             // this block is last.
             if (indexOf >= 0 && indexOf + 1 < parent.getChildren().size() && CrossOrderLineBlock.class.isInstance(parent.getChildren().get(indexOf + 1))) {
                 Block lineBlock = (Block) parent.getChildren().get(indexOf + 1);
-                ((CrossOrderLineBlock) lineBlock).setLineMargins(0, DisplayUtils.dp2px(timeInsuranceBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(timeInsuranceBlock.getContext(), 5.0f));
+                ((CrossOrderLineBlock) lineBlock).setMargins(0, DisplayUtils.dp2px(timeInsuranceBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(timeInsuranceBlock.getContext(), 5.0f));
                 // Both channels are read fresh here. The value passed to the callbacks is ignored,
                 // so a change on either channel recomputes the line from both.
                 boolean followingGone = ((OrderConfirmPage) timeInsuranceBlock.host).foodSecurityVisibility.getValue().intValue() == 8;

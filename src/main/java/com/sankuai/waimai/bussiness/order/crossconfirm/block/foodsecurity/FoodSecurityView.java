@@ -73,7 +73,7 @@ public final class FoodSecurityView extends com.meituan.android.cube.pga.view.Bl
             securityIcon.setVisibility(View.GONE);
         } else {
             securityIcon.setVisibility(View.VISIBLE);
-            ImageConfig.Builder request = ImageLoaderFactory.newRequest();
+            ImageConfig.Builder request = ImageLoaderFactory.newBuilder();
             request.context = context;
             request.url = insurance.insuranceIcon;
             request.into(securityIcon);

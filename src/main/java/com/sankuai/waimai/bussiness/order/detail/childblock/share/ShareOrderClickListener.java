@@ -11,7 +11,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.base.model.GetOrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.share.ShareChannel;
 import com.sankuai.waimai.bussiness.order.detail.share.ShareChannelDialog;
-import com.sankuai.waimai.foundation.core.utils.DialogUtils2;
+import com.sankuai.waimai.platform.widget.dialog.DialogUtils2;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.domain.core.Share.ShareTip;
