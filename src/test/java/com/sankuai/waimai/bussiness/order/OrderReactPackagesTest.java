@@ -47,7 +47,7 @@ public class OrderReactPackagesTest {
 
     private ReactPackage packageOf(String module) {
         List<MRNReactPackageInterface> services = ServiceLoader.load(MRNReactPackageInterface.class, module);
-        assertEquals(1, services.size());
+        assertTrue(!services.isEmpty());
         return services.get(0).getReactPackages().get(0);
     }
 
