@@ -166,4 +166,11 @@ public final class IMCore {
     public final boolean send(String mid, byte[] data, boolean retry) {
         return connectionClient.send(data);
     }
+
+    /**
+     * A large-data task sends its slices again; the stand-in only logs it.
+     */
+    public final void notifyRetry(String taskId) {
+        com.sankuai.xm.login.Logger.info("IMCore::notifyRetry taskId: %s", taskId);
+    }
 }

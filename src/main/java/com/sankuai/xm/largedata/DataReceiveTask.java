@@ -52,9 +52,9 @@ public final class DataReceiveTask {
         taskId = request.taskId;
         dataInfos = new com.sankuai.xm.base.proto.inner.SendSliceSession[1];
         SendSliceSession dataInfo = new SendSliceSession();
-        dataInfo.setCreateTimestamp(request.uid);
-        dataInfo.toAppId = request.appId;//toAppId使用来源appId
-        dataInfo.deviceType = request.deviceType;
+        dataInfo.setToUid(request.uid);
+        dataInfo.mToAppId = request.appId;//toAppId使用来源appId
+        dataInfo.mDeviceType = request.deviceType;
         dataInfos[0] = dataInfo;
         UserInfo userInfo = new UserInfo();
         userInfo.appId = request.appId;
@@ -196,7 +196,7 @@ public final class DataReceiveTask {
     }
 
     private SendConfig getGlobalConfig() {
-        return LargeDataController.Holder.INSTANCE.getConfig();
+        return LargeDataController.InstanceHolder.instance.getConfig();
     }
 
     private int getSliceOffset(short seqId) {
@@ -267,7 +267,7 @@ public final class DataReceiveTask {
         LargeDataRequest req = new LargeDataRequest();
         req.appId = IMCore.getInstance().getAppId();
         req.setUid(IMCore.getInstance().getUid());
-        req.deviceType = (byte) PlatformHelperWrapper.getInstance().getDeviceType();
+        req.deviceType = (byte) PlatformHelperWrapper.getInstance().getMode();
         req.sessions = dataInfos;
         req.taskId = taskId;
         SliceFlagData ack = new SliceFlagData();
@@ -284,7 +284,7 @@ public final class DataReceiveTask {
         LargeDataRequest req = new LargeDataRequest();
         req.appId = IMCore.getInstance().getAppId();
         req.setUid(IMCore.getInstance().getUid());
-        req.deviceType = (byte) PlatformHelperWrapper.getInstance().getDeviceType();
+        req.deviceType = (byte) PlatformHelperWrapper.getInstance().getMode();
         req.sessions = dataInfos;
         req.taskId = taskId;
 

@@ -3,7 +3,7 @@ package com.sankuai.xm.largedata;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.IMCore;
-import com.sankuai.xm.base.proto.data.LargeDataPacket;
+import com.sankuai.xm.base.proto.data.LargeDataRequest;
 import com.sankuai.xm.base.proto.inner.SendSliceBase;
 import com.sankuai.xm.base.proto.inner.SendSliceData;
 import com.sankuai.xm.base.proto.inner.SendSliceInfo;
@@ -192,7 +192,7 @@ public final class DataSendTask {
     }
 
 
-    synchronized void onSliceAck(LargeDataPacket sbody, Set<Short> seqIds, boolean noSliceSessions) {
+    synchronized void onSliceAck(LargeDataRequest sbody, Set<Short> seqIds, boolean noSliceSessions) {
         if (PatchProxy.isSupport(new Object[]{sbody, seqIds, Byte.valueOf(noSliceSessions ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "d5a6a0c2ee1bb536782a763a24d49718", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{sbody, seqIds, Byte.valueOf(noSliceSessions ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "d5a6a0c2ee1bb536782a763a24d49718");
             return;
@@ -300,9 +300,9 @@ public final class DataSendTask {
             if (!CollectionUtils2.isEmpty(receiverList)) {
                 for (UserInfo userInfo : receiverList) {
                     SendSliceSession receiver = new SendSliceSession();
-                    receiver.deviceType = (byte) userInfo.deviceType;
-                    receiver.appId = userInfo.appId;
-                    receiver.setUid(userInfo.uid);
+                    receiver.mDeviceType = (byte) userInfo.deviceType;
+                    receiver.mToAppId = userInfo.appId;
+                    receiver.setToUid(userInfo.uid);
                     receivers.add(receiver);
                 }
             }
@@ -319,27 +319,27 @@ public final class DataSendTask {
         short seq;
         Slice slice = new Slice();
         SendSliceInfo sliceInfo = new SendSliceInfo();
-        sliceInfo.setRetryCount((byte) 0);
+        sliceInfo.setRetries((byte) 0);
         sliceInfo.size = dataLen;
         slice.header = sliceInfo;
         slice.offset = 0;
         slice.length = Math.min(dataLen, infoSize);
         sliceMap.put((short) 0, slice);
-        retryMemo.addSubscribers((short) 0, successSessions);
+        retryMemo.addSessions((short) 0, successSessions);
         // infoSize now serves as the running offset. Example with defaults 51200 and 40960 and
         // 100000 bytes of data: slice 0 is [0, 51200), slice 1 is [51200, 92160), slice 2 is
         // [92160, 100000), and slices is 3. Data no larger than infoSize gives slice 0 alone.
         for (seq = 1; infoSize < dataLen; ++seq) {
             Slice s = new Slice();
             SendSliceData sliceData = new SendSliceData();
-            sliceData.setRetryCount((byte) 0);
+            sliceData.setRetries((byte) 0);
             sliceData.sliceSeq = seq;
             s.header = sliceData;
             s.offset = infoSize;
             // The last slice takes whatever remains, so it is never longer than maxSliceSize.
             s.length = infoSize + maxSliceSize <= dataLen ? maxSliceSize : dataLen - infoSize;
             sliceMap.put(seq, s);
-            retryMemo.addSubscribers(seq, successSessions);
+            retryMemo.addSessions(seq, successSessions);
             infoSize += maxSliceSize;
         }
         // seq is one past the last id, which equals the slice count including slice 0.
@@ -366,7 +366,7 @@ public final class DataSendTask {
             return;
         }
         state = 2;
-        SendSliceSession[] sessions = retryMemo.getSubscribers((short) 0);
+        SendSliceSession[] sessions = retryMemo.getSessions((short) 0);
         // If slice 0 has no subscribers left, nothing is sent and no retry timer is posted.
         if (CollectionUtils2.isEmptyArray(sessions)) {
             Logger.info("DataSendTask::sendInfo taskId: %s, sessions is empty.", taskId);
@@ -376,8 +376,8 @@ public final class DataSendTask {
 
         if (retry) {
             // The retry count travels in the header as a byte.
-            int i = slice.header.getRetryCount() + 1;
-            slice.header.setRetryCount((byte) i);
+            int i = slice.header.getRetries() + 1;
+            slice.header.setRetries((byte) i);
             IMCore.getInstance().notifyRetry(this.taskId);
         } else {
             if (listener != null) {
@@ -385,7 +385,7 @@ public final class DataSendTask {
             }
             LargeDataReporter.markSendStarts(taskId, successSessions);
         }
-        Logger.info("DataSendTask::sendInfo taskId: %s, retry %d.", taskId, slice.header.getRetryCount());
+        Logger.info("DataSendTask::sendInfo taskId: %s, retry %d.", taskId, slice.header.getRetries());
         // The timestamp is converted to server time and refreshed on every send, including
         // retries.
         slice.header.setTimestamp(IMCore.getInstance().getTimeManager().toServerTime(System.currentTimeMillis()));
@@ -425,7 +425,7 @@ public final class DataSendTask {
             if (sentSeqIds.contains(seqId)) {
                 continue;
             }
-            SendSliceSession[] sessions = retryMemo.getSubscribers(seqId);
+            SendSliceSession[] sessions = retryMemo.getSessions(seqId);
             if (CollectionUtils2.isEmptyArray(sessions)) {
                 Logger.warn("DataSendTask::sendData taskId: %s, sessions is empty.", taskId);
                 continue;
@@ -437,9 +437,9 @@ public final class DataSendTask {
                 break;
             }
             if (retry) {
-                int i = slice.header.getRetryCount() + 1;
+                int i = slice.header.getRetries() + 1;
                 Logger.info("DataSendTask::sendData taskId: %s, seqId: %d, retry: %d.", taskId, seqId, i);
-                slice.header.setRetryCount((byte) i);
+                slice.header.setRetries((byte) i);
             }
             sentSeqIds.add(seqId);
             slice.header.setTimestamp(IMCore.getInstance().getTimeManager().toServerTime(System.currentTimeMillis()));
@@ -476,15 +476,15 @@ public final class DataSendTask {
                 }
                 slice.header.setData(slice.data);
                 slice.header.appId = IMCore.getInstance().getAppId();
-                LargeDataPacket packetBody = new LargeDataPacket();
+                LargeDataRequest packetBody = new LargeDataRequest();
                 packetBody.setUid(IMCore.getInstance().getUid());
                 packetBody.taskId = taskId;
-                packetBody.channelId = channelId;
+                packetBody.packetType = channelId;
                 packetBody.sessions = slice.receivers;
-                packetBody.deviceType = (byte) PlatformHelperWrapper.getInstance().getDeviceType();
+                packetBody.deviceType = (byte) PlatformHelperWrapper.getInstance().getMode();
                 packetBody.appId = IMCore.getInstance().getAppId();
-                packetBody.sliceData = slice.header.marshall();
-                packet = packetBody.marshall();
+                packetBody.body = slice.header.marshal();
+                packet = packetBody.marshal();
             }
             LargeDataSender.sendLargeData(taskId, (short) 1101, packet);
 
@@ -579,7 +579,7 @@ public final class DataSendTask {
         if (seqId != null) {
             sessions = (Set<SendSliceSession>) retryMemo.get(seqId);
         } else {
-            sessions = retryMemo.getAllSubscribers();
+            sessions = retryMemo.getAllSessions();
         }
         Logger.info("DataSendTask::onError taskId: %s is timeout, session: %s.", taskId, sessions);
         if (!CollectionUtils2.isEmpty(sessions)) {
@@ -613,6 +613,6 @@ public final class DataSendTask {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "96aff1cf38863aa9947c34bf0a867e8c", 6917529027641081856L)) {
             return (SendConfig) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "96aff1cf38863aa9947c34bf0a867e8c");
         }
-        return LargeDataController.SingletonHolder.INSTANCE.getConfig();
+        return LargeDataController.InstanceHolder.instance.getConfig();
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.xm.largedata;
 
-import com.sankuai.xm.base.proto.data.SliceDataRequest;
+import com.sankuai.xm.base.proto.data.LargeDataRequest;
 import com.sankuai.xm.base.proto.inner.SendSliceData;
 import com.sankuai.xm.base.proto.inner.SendSliceInfo;
 import com.sankuai.xm.base.proto.inner.SendSliceSession;
@@ -284,7 +284,7 @@ public final class LargeDataController {
         }
     }
 
-    public void onSliceInfoAck(final SliceDataRequest req, final SliceFlagData ack) {
+    public void onSliceInfoAck(final LargeDataRequest req, final SliceFlagData ack) {
         final String taskId = req.taskId;
         final DataSendTask task;
         synchronized (sendLock) {
@@ -303,9 +303,9 @@ public final class LargeDataController {
                         Logger.info("DataSendTask::onSliceInfoAck taskId: %s, current state %d is incorrect.", task.taskId, task.state);
                         return;
                     }
-                    task.handleAck(req, Collections.singleton((short) 0), ack.flag);
-                    LargeDataReporter.reportInfoAck(task.taskId, LargeDataConverter.fromRequest(req), ack, req.data.length);
-                    if (task.canSendData()) {
+                    task.onSliceAck(req, Collections.singleton((short) 0), ack.flag);
+                    LargeDataReporter.sendSliceData(task.taskId, LargeDataConverter.toInner(req), ack, req.body.length);
+                    if (task.hasPendingNonInfoSlices()) {
                         Logger.info("DataSendTask::onSliceInfoAck start to send data.");
                         task.sendData(false);
                     }
@@ -316,7 +316,7 @@ public final class LargeDataController {
         });
     }
 
-    public void onSliceDataAck(final SliceDataRequest req, final SliceSeqSetData ack) {
+    public void onSliceDataAck(final LargeDataRequest req, final SliceSeqSetData ack) {
         final String taskId = req.taskId;
         final DataSendTask task;
         synchronized (sendLock) {
@@ -335,8 +335,8 @@ public final class LargeDataController {
                         Logger.info("DataSendTask::onSliceDataAck taskId: %s, current state %d is incorrect.", task.taskId, task.state);
                         return;
                     }
-                    task.handleAck(req, ack.seqSet, false);
-                    LargeDataReporter.reportDataAck(task.taskId, LargeDataConverter.fromRequest(req), ack, req.data.length);
+                    task.onSliceAck(req, ack.seqSet, false);
+                    LargeDataReporter.sendSliceHeader(task.taskId, LargeDataConverter.toInner(req), ack, req.body.length);
                     return;
                 }
                 Logger.info("DataSendTask::onSliceDataAck taskId: %s, req or data ack is null.", task.taskId);
@@ -344,7 +344,7 @@ public final class LargeDataController {
         });
     }
 
-    public void onSliceInfo(final SliceDataRequest req, final SendSliceInfo info) {
+    public void onSliceInfo(final LargeDataRequest req, final SendSliceInfo info) {
         final String taskId = req.taskId;
         DataReceiveTask receiveTask;
         boolean start = false;
@@ -353,7 +353,7 @@ public final class LargeDataController {
                 DataReceiveTask.sendInfoAck(taskId, new SendSliceSession[]{}, true);
                 return;
             } else if (resendIds.contains(taskId)) {
-                Logger.debug("LargeDataController::onSliceInfo:: receive a resend task, taskId: %s, retry: %s", taskId, info.getRetry());
+                Logger.debug("LargeDataController::onSliceInfo:: receive a resend task, taskId: %s, retry: %s", taskId, info.getRetries());
             }
 
             receiveTask = receivingTasks.get(taskId);
@@ -378,7 +378,7 @@ public final class LargeDataController {
         });
     }
 
-    public void onSliceNack(final SliceDataRequest req, final SendSliceData nack) {
+    public void onSliceNack(final LargeDataRequest req, final SendSliceData nack) {
         final String taskId = req.taskId;
         final DataReceiveTask task;
         synchronized (receiveLock) {
@@ -420,7 +420,7 @@ public final class LargeDataController {
                     config = new SendConfig(new JSONObject(configString));
                 }
             } catch (Exception ex) {
-                Logger.exception(ex);
+                Logger.logError(ex, "LargeDataController::getConfig");
             }
 
             if (config == null) {

@@ -3,11 +3,11 @@ package com.sankuai.xm.largedata;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.IMCore;
+import com.sankuai.xm.base.proto.inner.SendSliceBase;
 import com.sankuai.xm.base.proto.inner.SendSliceData;
 import com.sankuai.xm.base.proto.inner.SendSliceInfo;
 import com.sankuai.xm.base.proto.inner.SendSliceSession;
 import com.sankuai.xm.base.proto.inner.SliceFlagData;
-import com.sankuai.xm.base.proto.inner.SliceRequest;
 import com.sankuai.xm.base.proto.inner.SliceSeqSetData;
 import com.sankuai.xm.base.util.CollectionUtils2;
 import com.sankuai.xm.extendwrapper.DataReportMagicWrapper;
@@ -39,14 +39,14 @@ public final class LargeDataReporter {
      * @param firstRequest 是否首次发送数据
      * @param request      数据块
      */
-    public static void sendSliceRequest(String mid, SendSliceSession sessionKey, int result, boolean firstRequest, SliceRequest request) {
+    public static void sendSliceRequest(String mid, SendSliceSession sessionKey, int result, boolean firstRequest, SendSliceBase request) {
         if (PatchProxy.isSupport(new Object[]{mid, sessionKey, Integer.valueOf(0), new Byte(firstRequest ? (byte) 1 : (byte) 0), request}, null, patchRedirect, true, "cf44c9c74c94fd68ba1f31a86afcf136", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{mid, sessionKey, Integer.valueOf(0), new Byte(firstRequest ? (byte) 1 : (byte) 0), request}, null, patchRedirect, true, "cf44c9c74c94fd68ba1f31a86afcf136");
         } else {
             // Type 1 marks a slice request, and msgtype is 0 on the first send and 1 on a resend.
             // The other senders use type 0, with msgtype 0 for info, 1 for meta, 2 for body and 3
             // for header.
-            reportSliceRequest(mid, sessionKey, 0, 1, firstRequest ? 0 : 1, request.getRetries(), request.getCreateTime(), request.getPayload().length);
+            reportSliceRequest(mid, sessionKey, 0, 1, firstRequest ? 0 : 1, request.getRetries(), request.getCreateTime(), request.getData().length);
         }
     }
 
@@ -63,7 +63,7 @@ public final class LargeDataReporter {
         } else {
             // The size reported is the byte length of the request payload, so the payload must be
             // non-null.
-            reportSliceRequest(mid, sessionKey, 0, 0, 0, request.getRetries(), request.getCreateTime(), request.getPayload().length);
+            reportSliceRequest(mid, sessionKey, 0, 0, 0, request.getRetries(), request.getCreateTime(), request.getData().length);
         }
     }
 
@@ -78,7 +78,7 @@ public final class LargeDataReporter {
         if (PatchProxy.isSupport(new Object[]{mid, sessionKey, sendSliceDataReq}, null, patchRedirect, true, "919b3f8e10ffd7fdfeaa603581a36207", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{mid, sessionKey, sendSliceDataReq}, null, patchRedirect, true, "919b3f8e10ffd7fdfeaa603581a36207");
         } else {
-            reportSliceRequest(mid, sessionKey, 0, 0, 1, sendSliceDataReq.getRetries(), sendSliceDataReq.getCreateTime(), sendSliceDataReq.getPayload().length);
+            reportSliceRequest(mid, sessionKey, 0, 0, 1, sendSliceDataReq.getRetries(), sendSliceDataReq.getCreateTime(), sendSliceDataReq.getData().length);
         }
     }
 
@@ -127,7 +127,7 @@ public final class LargeDataReporter {
         // Elapsed time is on the server clock: local now converted by the time sync, minus
         // startTime, which must be on that same clock. For example, server now 10500 and startTime
         // 10000 give time 500.
-        long time = IMCore.getInstance().getTimeSync().toServerTime(System.currentTimeMillis()) - startTime;
+        long time = IMCore.getInstance().getTimeManager().toServerTime(System.currentTimeMillis()) - startTime;
 
         params.put("mid", mid);
         params.put("sessionId", formatSessionKey(sessionKey));
@@ -286,7 +286,7 @@ public final class LargeDataReporter {
         // "42_1_3". The same string forms the middle of the per-session timestamp keys, so
         // changing the format breaks matching with marks already stored. sessionKey must be
         // non-null.
-        return String.format("%s_%s_%s", Long.valueOf(sessionKey.toUid), Short.valueOf(sessionKey.toAppId), Byte.valueOf(sessionKey.deviceType));
+        return String.format("%s_%s_%s", Long.valueOf(sessionKey.mToUid), Short.valueOf(sessionKey.mToAppId), Byte.valueOf(sessionKey.mDeviceType));
     }
 
     private static String formatSessionKeys(Set<SendSliceSession> sessionKeys) {

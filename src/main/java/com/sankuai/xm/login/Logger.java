@@ -26,7 +26,15 @@ public final class Logger {
         LogManager.getInstance().debug("login", format, args);
     }
 
+    public static void warn(String format, Object... args) {
+        LogManager.getInstance().warn("login", format, args);
+    }
+
     public static void error(String format, Object... args) {
         LogManager.getInstance().error("login", format, args);
+    }
+
+    public static void error(Throwable e, String format, Object... args) {
+        LogManager.getInstance().error("login", e, format, args);
     }
 }

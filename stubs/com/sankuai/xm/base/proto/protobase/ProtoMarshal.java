@@ -11,8 +11,8 @@ import java.nio.charset.StandardCharsets;
 
 public abstract class ProtoMarshal extends ProtoObject {
     public static ChangeQuickRedirect changeQuickRedirect;
-    ByteBuffer out;
-    ByteBuffer in;
+    protected ByteBuffer out;
+    protected ByteBuffer in;
 
     private void ensure(int bytes) {
         if (out == null) {

@@ -1,12 +1,13 @@
 // Stand-in for the maker's chat SDK (not served): a packet of the long connection. Its bytes are a
-// header (the total length as an int, the packet's type, msgType, as an int, and a short 0) and
-// then the body that the subclass pushes.
+// header (the total length as an int, the packet's type, msgType, as an int, and the app id as a
+// short) and then the body that the subclass pushes.
 package com.sankuai.xm.base.proto.protobase;
 
 import java.nio.ByteBuffer;
 
 public abstract class ProtoPacket extends ProtoMarshal {
     public int msgType;
+    public short appId;
 
     /**
      * The packet's bytes: header and the body pushed so far. Subclasses push their fields, then
@@ -17,7 +18,7 @@ public abstract class ProtoPacket extends ProtoMarshal {
         out = null;
         int length = body == null ? 0 : body.position();
         ByteBuffer packet = ByteBuffer.allocate(10 + length);
-        packet.putInt(10 + length).putInt(msgType).putShort((short) 0);
+        packet.putInt(10 + length).putInt(msgType).putShort(appId);
         if (body != null) {
             packet.put(body.array(), 0, length);
         }
@@ -31,7 +32,7 @@ public abstract class ProtoPacket extends ProtoMarshal {
         in = ByteBuffer.wrap(data);
         in.getInt();
         msgType = in.getInt();
-        in.getShort();
+        appId = in.getShort();
     }
 
     public byte[] toBytes() {

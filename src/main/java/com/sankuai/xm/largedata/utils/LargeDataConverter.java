@@ -2,7 +2,7 @@ package com.sankuai.xm.largedata.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.proto.data.Subscriber;
+import com.sankuai.xm.base.proto.data.LargeDataRequest;
 import com.sankuai.xm.base.proto.inner.SendSliceSession;
 import com.sankuai.xm.base.util.CollectionUtils;
 import com.sankuai.xm.largedata.UserInfo;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static mappers between Subscriber, SendSliceSession and UserInfo. Each method first asks
+ * Static mappers between LargeDataRequest, SendSliceSession and UserInfo. Each method first asks
  * PatchProxy whether a redirect is registered; if one is, its result is returned and the body
  * below is skipped.
  */
@@ -38,18 +38,17 @@ public final class LargeDataConverter {
         return userInfoList;
     }
 
-    public static SendSliceSession toInner(Subscriber subscriber) {
-        Object[] args = {subscriber};
+    public static SendSliceSession toInner(LargeDataRequest request) {
+        Object[] args = {request};
         ChangeQuickRedirect changeQuickRedirect = LargeDataConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "5314112b63ab52fe345fcd07faa4fe17", 6917529027641081856L)) {
             return (SendSliceSession) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "5314112b63ab52fe345fcd07faa4fe17");
         }
-        // Only createTimestamp, appId (into toAppId) and deviceType are copied; toUid keeps
-        // whatever value the new object starts with.
+        // The session names the request's sender: its uid, app id and device type.
         SendSliceSession p = new SendSliceSession();
-        p.setCreateTimestamp(subscriber.createTimestamp);
-        p.toAppId = subscriber.appId;
-        p.deviceType = subscriber.deviceType;
+        p.setToUid(request.uid);
+        p.mToAppId = request.appId;
+        p.mDeviceType = request.deviceType;
         return p;
     }
 
@@ -61,9 +60,9 @@ public final class LargeDataConverter {
         }
         // A null session throws NullPointerException on the first field read.
         UserInfo userInfo = new UserInfo();
-        userInfo.setUid(session.toUid);
-        userInfo.appId = session.toAppId;
-        userInfo.deviceType = session.deviceType;
+        userInfo.setUid(session.mToUid);
+        userInfo.appId = session.mToAppId;
+        userInfo.deviceType = session.mDeviceType;
         return userInfo;
     }
 }

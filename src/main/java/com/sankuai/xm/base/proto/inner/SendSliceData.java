@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Carries one slice of a sliced send. The body is sliceSeq, cts, retries, then data, in that
  * order.
  */
-public final class SendSliceData extends SendSlicePacket {
+public final class SendSliceData extends SendSliceBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     // 包序
     public short sliceSeq;

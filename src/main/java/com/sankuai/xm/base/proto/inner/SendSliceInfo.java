@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Announces a sliced send with its total size and slice count, and carries cts, retries and data
  * like SendSliceData.
  */
-public final class SendSliceInfo extends SendSlicePacket {
+public final class SendSliceInfo extends SendSliceBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int size;
     public short slices;
