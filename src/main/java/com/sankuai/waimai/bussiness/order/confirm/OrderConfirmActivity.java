@@ -10,7 +10,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
+import com.meituan.android.cube.pga.dynamic.IDynamicInit;
 import com.meituan.android.cube.pga.type.ActivityResult;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
@@ -26,7 +28,6 @@ import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.capacity.pay.PayHelper;
-import com.sankuai.waimai.platform.dynamic.generated.DynamicInitConfirmOrder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,6 +42,8 @@ import java.util.Map;
  */
 public class OrderConfirmActivity extends BaseActivity {
     public static final int REQUEST_PAY = 113;
+    /** The key under which the checkout's block registry is listed for the service loader. */
+    public static final String DYNAMIC_INIT_KEY = "wm_confirm_order";
 
     public OrderConfirmPage page;
     public OrderConfirmRootBlock rootBlock;
@@ -51,7 +54,10 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new DynamicInitConfirmOrder().init();
+        // The checkout's block factories register themselves under wm_confirm_order_* types.
+        for (IDynamicInit init : ServiceLoader.load(IDynamicInit.class, DYNAMIC_INIT_KEY)) {
+            init.init();
+        }
         Bundle extras = getIntent() == null ? null : getIntent().getExtras();
         this.source = extras == null ? null : extras.getString(SubmitOrderNavigator.KEY_SOURCE);
         this.requestId = extras == null ? 0 : extras.getLong(SubmitOrderNavigator.KEY_REQUEST_ID);

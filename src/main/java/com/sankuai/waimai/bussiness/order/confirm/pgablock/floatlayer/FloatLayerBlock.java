@@ -133,7 +133,7 @@ public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.Bl
         }
         return new com.meituan.android.cube.pga.view.BlockView(getContext()) {
             @Override
-            public final int d() {
+            public final int getLayoutId() {
                 return R.layout.wm_order_confirm_float_layer_layout;
             }
         };

@@ -33,6 +33,12 @@ public final class NewUserBonusBlock extends Block {
         this.view = new NewUserBonusView(getContext(), (ConfirmDelegate) this.host);
     }
 
+    /** The block shows its view through the page's submit bar, so it has no view of its own. */
+    @Override
+    public final com.meituan.android.cube.pga.view.BlockView createView() {
+        return null;
+    }
+
     @Override
     public final BlockViewModel createViewModel() {
         Object[] objArr = new Object[0];

@@ -12,6 +12,7 @@ import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.actionbar.ActionBarBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.actionbar.ActionBarInfo;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.collectfood.CollectFoodBlock;
+import com.sankuai.waimai.bussiness.order.confirm.collect.model.CollectOrderFoodParams;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.floatlayer.FloatLayerBlock;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.newuserbonus.NewUserBonusBlock;
@@ -165,8 +166,15 @@ public final class OrderConfirmRootBlock extends ViewBlock {
         addViewChild(actionBarBlock);
 
         //collect_food
-        CollectFoodBlock collectFoodBlock = new CollectFoodBlock(getContext(), (ViewStub) getView().findViewById(R.id.layout_collect_food_viewstub), (ConfirmDelegate) this.host, null);
-        addViewChild(collectFoodBlock);
+        final CollectFoodBlock collectFoodBlock = new CollectFoodBlock(getContext(), (ViewStub) getView().findViewById(R.id.layout_collect_food_viewstub), (ConfirmDelegate) this.host, null);
+        // The panel takes the place of its stub and opens whenever a block asks to add more foods.
+        collectFoodBlock.inflate(null, null);
+        ((OrderConfirmPage) this.host).collectOrderFoodAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback<CollectOrderFoodParams>() {
+            @Override
+            public void onAction(CollectOrderFoodParams params) {
+                collectFoodBlock.showCollectFood(params);
+            }
+        });
 
         //float_layer
         FloatLayerBlock floatLayerBlock = new FloatLayerBlock((OrderConfirmPage) this.host);

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CollectFoodBlock extends Block {
+public final class CollectFoodBlock extends BlockView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private String requestTag; // tag of the collect food request
@@ -162,7 +162,7 @@ public final class CollectFoodBlock extends Block {
         if (PatchProxy.isSupport(new Object[0], block, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], block, changeQuickRedirect, false, "");
         } else {
-            block.topSpaceDecoration.couponTipShown = !block.params.isCouponTipHidden();
+            block.topSpaceDecoration.firstItemOffsetEnabled = !block.params.isCouponTipHidden();
             CollectFoodAdapter collectFoodAdapter = block.adapter;
             CollectOrderFoodParams params = block.params;
             CollectOrderFoodResponse response = block.response;
@@ -446,7 +446,7 @@ public final class CollectFoodBlock extends Block {
             }
 
             @Override
-            public final void onResponse(BaseResponse response) {
+            public final void onSuccess(BaseResponse response) {
                 if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "");
                     return;
