@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
-import com.sankuai.waimai.foundation.core.service.user.UserService;
+import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
@@ -114,11 +114,11 @@ public final class SubmitOrderManager {
         return false;
     }
 
-    public void showLogin(Activity activity, long requestId, UserService.OrderSourceType sourceType) {
+    public void showLogin(Activity activity, long requestId, OrderSourceHolder.OrderSourceType sourceType) {
         UserManager.login(activity);
     }
 
-    public void showBindPhone(Activity activity, long requestId, UserService.OrderSourceType sourceType) {
+    public void showBindPhone(Activity activity, long requestId, OrderSourceHolder.OrderSourceType sourceType) {
         UserManager.login(activity);
     }
 }

@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
+import com.sankuai.waimai.business.order.submit.OrderSubmitHelper;
 import com.sankuai.waimai.business.order.submit.SubmitResultDialogs;
 import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.foundation.utils.PhoneUtils;
@@ -158,7 +159,7 @@ public final class OrderSubmitController extends BaseOrderConfirm {
         } else if (baseResponse != null && baseResponse.data != null && (baseResponse.data instanceof JSONObject)) {
             String optString = ((JSONObject) baseResponse.data).optString("hash_id", "");
             if (!TextUtils.isEmpty(optString)) {
-                JudasLogger.event(EventName.ORDER, "c_bROZP").withCid("c_ykhs39e").addParam("order_id", optString).send();
+                JudasLogger.event("c_bROZP").setCategory(EventName.ORDER.name()).withCid("c_ykhs39e").addParam("order_id", optString).send();
             }
         }
         // 按服务端返回码依次处理，已处理则不再继续

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.request.callback;
 
-import com.sankuai.waimai.foundation.core.service.user.UserService;
+import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 
 /**
  * What an order preview was started with, handed to the handler of its answer: which cart
@@ -12,7 +12,7 @@ public class ConfirmCallback {
     public int type;
     public String source;
     public String orderToken;
-    public UserService.OrderSourceType userService;
+    public OrderSourceHolder.OrderSourceType userService;
     public int count;
     public String note;
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
-import com.sankuai.waimai.foundation.core.service.user.UserService;
+import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.platform.domain.manager.order.OrderCallback;
 
 public abstract class BaseOrderPreview implements ActionBarMenuPopup.ActionBarMenuListener {
@@ -20,7 +20,7 @@ public abstract class BaseOrderPreview implements ActionBarMenuPopup.ActionBarMe
     protected long requestId;
     protected String source;
     protected int type;
-    protected UserService.OrderSourceType userService;
+    protected OrderSourceHolder.OrderSourceType userService;
 
     public BaseOrderPreview(Activity activity, @NonNull ConfirmCallback confirmCallback, OrderCallback orderCallback) {
         Object args[] = {
