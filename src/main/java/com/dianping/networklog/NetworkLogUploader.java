@@ -219,8 +219,8 @@ public final class NetworkLogUploader implements Runnable {
         this.extraInfo = logPayload.extra;
         // Both endpoints are swapped together, so kick and upload always go to the same server.
         if (LogFacade.useTestServer) {
-            this.kickUrl = "http://10.72.199.47:8080/logger/kick.json";
-            this.uploadUrl = "http://10.72.199.47:8080/logger/upload.file";
+            this.kickUrl = "http://" + LogFacade.testServerHost + "/logger/kick.json";
+            this.uploadUrl = "http://" + LogFacade.testServerHost + "/logger/upload.file";
         }
         this.appVersion = String.valueOf(TimeUtil2.getAppVersion(LogFacade.getContext()));
     }

@@ -210,7 +210,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                                                     // super.run() does nothing.
                                                     super.run();
                                                     try {
-                                                        LogFacadeUtil.log("start connect to " + socketAddress.toString());
+                                                        LogFacadeUtil.logMessage("start connect to " + socketAddress.toString());
                                                         Socket socket = new Socket();
                                                         // Each attempt gives up after 15000 ms and lands in
                                                         // the catch below.
@@ -289,7 +289,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                         }
                         if (tunnelConnection != null) {
                             AbstractTunnelManager.this.logMessage("softclose : " + tunnelConnection.getClass().getSimpleName());
-                            LogFacadeUtil.log("softclose : " + tunnelConnection.toString());
+                            LogFacadeUtil.logMessage("softclose : " + tunnelConnection.toString());
                             tunnelConnection.close();
                         }
                     }
@@ -1102,7 +1102,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                         synchronized (AbstractTunnelManager.this.lock) {
                             if (AbstractTunnelManager.this.tunnel != null) {
                                 AbstractTunnelManager.this.logMessage("softclose : " + AbstractTunnelManager.this.tunnel.getClass().getSimpleName());
-                                LogFacadeUtil.log("softclose : " + AbstractTunnelManager.this.tunnel.toString());
+                                LogFacadeUtil.logMessage("softclose : " + AbstractTunnelManager.this.tunnel.toString());
                                 AbstractTunnelManager.this.tunnel.close();
                                 AbstractTunnelManager.this.tunnel = null;
                             }

@@ -23,17 +23,17 @@ public final class InjectionHelper {
 
     //NvNetwork
     public static void addNetworkServiceInterceptor(Object builder) {
-        ((NVDefaultNetworkService.a) builder).a(new NetworkServiceInterceptor());
+        ((NVDefaultNetworkService.Builder) builder).addInterceptor(new NetworkServiceInterceptor());
     }
 
     //Okhttp2
     public static void addOkHttp2Interceptor(Object builder) {
-        ((OkHttpClient) builder).g.add(new OkHttp2Interceptor());
+        ((OkHttpClient) builder).interceptors().add(new OkHttp2Interceptor());
     }
 
     //Okhttp3
     public static void addOkHttp3Interceptor(Object builder) {
-        ((okhttp3.OkHttpClient.Builder) builder).b(new OkHttp3Interceptor());
+        ((okhttp3.OkHttpClient.Builder) builder).addInterceptor(new OkHttp3Interceptor());
     }
 
     //UrlConnection

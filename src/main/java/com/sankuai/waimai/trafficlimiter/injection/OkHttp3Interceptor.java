@@ -3,7 +3,7 @@ package com.sankuai.waimai.trafficlimiter.injection;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import com.dianping.nvnetwork.Request;
+import okhttp3.Request;
 import okhttp3.Response;
 
 public final class OkHttp3Interceptor extends BaseInjector implements Interceptor {
@@ -13,7 +13,7 @@ public final class OkHttp3Interceptor extends BaseInjector implements Intercepto
         Request request = chain.request();
         // The check runs before the chain proceeds; an exceeded limit ends the call with the
         // exception.
-        checkLimit(request.a.toString());
+        checkLimit(request.url().toString());
         return chain.proceed(request);
     }
 

@@ -1,0 +1,63 @@
+package com.sankuai.waimai.trafficlimiter.limiter;
+
+import com.sankuai.waimai.trafficlimiter.bean.TLConfig;
+import com.sankuai.waimai.trafficlimiter.bean.TrafficRecord;
+import com.sankuai.waimai.trafficlimiter.bean.URLGroup;
+import com.sankuai.waimai.trafficlimiter.exception.TrafficLimitException;
+import com.sankuai.waimai.trafficlimiter.log.Logger;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Counts requests per URL group in windows of the group's time unit; the first group (by
+ * priority) that matches a URL decides. White-listed URLs and a config with limits off pass.
+ */
+public final class RequestLimiter implements Limiter {
+
+    private volatile TLConfig config;
+    private final Map<Integer, TrafficRecord> records = new ConcurrentHashMap<>();
+
+    @Override
+    public void setConfig(TLConfig config) {
+        this.config = config;
+        records.clear();
+    }
+
+    @Override
+    public boolean isExceeded(String url) {
+        TLConfig current = config;
+        if (current == null || !current.enableLimit || url == null || current.mUrlGroups == null || current.inWhiteList(url)) {
+            return false;
+        }
+        for (URLGroup group : current.mUrlGroups) {
+            if (group.isInvalid() || !group.match(url)) {
+                continue;
+            }
+            TrafficRecord record = records.get(group.getGroupId());
+            if (record == null) {
+                record = new TrafficRecord(group.getGroupId());
+                records.put(group.getGroupId(), record);
+            }
+            boolean exceeded;
+            synchronized (record) {
+                if (record.isTimeout(group.getTimeUnit())) {
+                    record.reset();
+                }
+                exceeded = record.increment() > group.getLimit();
+            }
+            if (exceeded && current.enableTrack) {
+                Logger.log("exceed limit of group " + group.getGroupId() + ": " + url);
+            }
+            return exceeded;
+        }
+        return false;
+    }
+
+    @Override
+    public void check(String url) throws TrafficLimitException {
+        if (isExceeded(url)) {
+            throw new TrafficLimitException();
+        }
+    }
+}
