@@ -29,6 +29,7 @@ public class HWPushMessageReceiverTest {
     public void pushedMessageShowsOnceAndItsClickOpensTheLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String msg = "{\"pushmsgid\":\"m1\",\"title\":\"Order\",\"content\":\"On its way\",\"url\":\"wm_router://page/mycommentlist?id=3\"}";
+        int recorded = Statistics.getChannel("push").getRecords().size();
         Intent push = new Intent(PushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName()).putExtra("msg_data", msg.getBytes("UTF-8"));
         new HWPushMessageReceiver().onReceive(app, push);
         new HWPushMessageReceiver().onReceive(app, push);
@@ -37,7 +38,7 @@ public class HWPushMessageReceiverTest {
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Order", shadowOf(shown.get(0)).getContentTitle().toString());
-        assertEquals(2, Statistics.getChannel("push").getRecords().size());
+        assertEquals(recorded + 2, Statistics.getChannel("push").getRecords().size());
 
         Intent click = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         HWPushDetailActivity detail = Robolectric.buildActivity(HWPushDetailActivity.class, click).create().get();
