@@ -158,6 +158,8 @@ public final class JudasLogger {
     public static class JudasEventBuilderV1 {
 
         public final Map<String, Object> valLab = new HashMap<>();
+        /** The page the event belongs to, where the caller knows its key rather than the page. */
+        public String pageInfoKey;
         public int type;
         public String bid;
         public String cid;
@@ -452,9 +454,29 @@ public final class JudasLogger {
             return self();
         }
 
+        public JudasEventBuilder setKey(String bid) {
+            return bid(bid);
+        }
+
+        public JudasEventBuilder with(String cid) {
+            return setCid(cid);
+        }
+
+        public JudasEventBuilder addLabs(Map<String, ?> values) {
+            return putAll(values);
+        }
+
+        public JudasEventBuilder putLabs(Map<String, ?> values) {
+            return putAll(values);
+        }
+
+        public JudasEventBuilder setParams(Map<String, ?> values) {
+            return putAll(values);
+        }
+
         /** Writes the event to the statistics channel; false when it has no event id or page. */
         public boolean send() {
-            String pageInfoKey = AppUtil.generatePageInfoKey(pageObject);
+            String pageInfoKey = this.pageInfoKey != null ? this.pageInfoKey : AppUtil.generatePageInfoKey(pageObject);
             if (type == PAGE_VIEW) {
                 return Statistics.getChannel(CHANNEL).writePageView(pageInfoKey, cid, valLab);
             }

@@ -1,0 +1,56 @@
+package com.sankuai.waimai.imbase.manager;
+
+import android.net.Uri;
+import android.support.v4.util.LongSparseArray;
+
+import com.sankuai.waimai.imbase.ImMessageListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Hands the chat's unread counts and received messages to the pages that listen.
+ */
+public final class ImMessageManager {
+
+    private static final ImMessageManager INSTANCE = new ImMessageManager();
+    private final List<ImMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    private ImMessageManager() {
+    }
+
+    public static ImMessageManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(ImMessageListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unregister(ImMessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void addListener(ImMessageListener listener) {
+        register(listener);
+    }
+
+    public void removeListener(ImMessageListener listener) {
+        unregister(listener);
+    }
+
+    public void notifyUnreadCountChanged(LongSparseArray<Integer> unreadCounts) {
+        for (ImMessageListener listener : new ArrayList<>(listeners)) {
+            listener.onUnreadCountChanged(unreadCounts);
+        }
+    }
+
+    public void notifyMessageReceived(String message, Uri uri) {
+        for (ImMessageListener listener : new ArrayList<>(listeners)) {
+            listener.onMessageReceived(message, uri);
+        }
+    }
+}
