@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 /**
  * The state of the network connection.
  */
 public final class NetworkUtils {
-
-    public static final int TYPE_NONE = -1;
 
     private NetworkUtils() {
     }
@@ -37,16 +36,36 @@ public final class NetworkUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** The ConnectivityManager type of the connection, or TYPE_NONE. */
-    public static int getNetworkType(Context context) {
+    /** "WiFi", "2G", "3G", "4G", "5G", "unknown" for another connection, or "none". */
+    public static String getNetworkType(Context context) {
         NetworkInfo info = active(context);
-        return info != null && info.isConnected() ? info.getType() : TYPE_NONE;
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "WiFi";
+        }
+        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
+            return "unknown";
+        }
+        switch (info.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return "2G";
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                return "4G";
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return "5G";
+            default:
+                return "3G";
+        }
     }
 
-    /** "wifi", "mobile", or "none". */
     public static String getNetworkTypeName(Context context) {
-        int type = getNetworkType(context);
-        return type == TYPE_NONE ? "none" : type == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+        return getNetworkType(context);
     }
 
     public static boolean hasTelephony(Context context) {

@@ -90,8 +90,20 @@ public final class CommonInfo {
         }
     }
 
+    /** 0: WiFi, 1: 4G, 2: 3G, 3: 2G, -1: another or none. */
     public int getNetworkType() {
-        return NetworkUtils.getNetworkType(context());
+        switch (NetworkUtils.getNetworkType(context())) {
+            case "WiFi":
+                return 0;
+            case "4G":
+                return 1;
+            case "3G":
+                return 2;
+            case "2G":
+                return 3;
+            default:
+                return -1;
+        }
     }
 
     public int getScreenWidth() {
