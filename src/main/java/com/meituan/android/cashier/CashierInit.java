@@ -12,6 +12,7 @@ import com.meituan.android.neohybrid.HybridProvider;
 import com.meituan.android.neohybrid.NeoHybrid;
 import com.meituan.android.neohybrid.hybrid.communication.NeoHybridJSHandler;
 import com.meituan.android.neohybrid.shark.SharkRequestJSHandler;
+import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paycommon.lib.IInitSDK;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
 import com.meituan.android.paycommon.lib.settings.PaySettings;
@@ -57,14 +58,14 @@ public class CashierInit implements IInitSDK {
             CashierHybridProvider provider = new CashierHybridProvider();
             // NeoHybrid's own patch hook. When it dispatches, it receives both the context and the
             // new provider instead of running the assignments below.
-            if (PatchProxy.isSupport(new Object[]{context, provider}, null, NeoHybrid.patchRedirect, true,
+            if (PatchProxy.isSupport(new Object[]{context, provider}, null, NeoHybrid.redirect, true,
                     "e7ccc3427f8f7cbfe8760451c8fa7195", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{context, provider}, null, NeoHybrid.patchRedirect, true,
+                PatchProxy.accessDispatch(new Object[]{context, provider}, null, NeoHybrid.redirect, true,
                         "e7ccc3427f8f7cbfe8760451c8fa7195");
             } else {
                 // Overwrites any provider set earlier, so the most recent init call decides which
                 // provider NeoHybrid uses.
-                NeoHybrid.getInstance().provider = provider;
+                NeoHybrid.getInstance().hybridProvider = provider;
                 // Keeps the application context rather than the passed context. The cast requires
                 // getApplicationContext to return an Application instance.
                 NeoHybrid.getInstance().application = (Application) context.getApplicationContext();
@@ -254,6 +255,48 @@ public class CashierInit implements IInitSDK {
                         "3cb4e8a158d02c909408c11f845aa5a8");
             }
             return ConfigManager.getInstance().getUserToken();
+        }
+
+        @Override
+        public final String getAppId() {
+            return ConfigManager.getInstance().getAppKey();
+        }
+
+        /** The pay server the web cashier talks to: the pay host setting. */
+        @Override
+        public final String getBaseUrl() {
+            return ConfigManager.getInstance().getBaseUrl();
+        }
+
+        @Override
+        public final String getToken() {
+            return ConfigManager.getInstance().getUserToken();
+        }
+
+        /** The trade the cashier is paying now. */
+        @Override
+        public final String getOrderId() {
+            return Analytics.currentTradeNo;
+        }
+
+        @Override
+        public final String getEnvironment() {
+            return null;
+        }
+
+        @Override
+        public final String getUserGroup() {
+            return null;
+        }
+
+        @Override
+        public final String getCityName() {
+            return null;
+        }
+
+        @Override
+        public final String getPhoneNumber() {
+            return null;
         }
 
         /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.hybridcashier.config.HybridCashierPhasedRelease;
-import com.meituan.android.paybase.downgrading.DowngradeManager;
+import com.meituan.android.paybase.downgrading.DowngradingManager;
 import com.meituan.android.paybase.utils.GsonUtils;
 import com.meituan.android.paycommon.lib.settings.SettingFlags;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,7 +73,7 @@ public final class MrnDowngradeHelper {
                     "be57163764ce0a554c91bcc9320c5f10");
         }
         // A missing strategy or any value other than b counts as not downgraded.
-        return "b".equals(DowngradeManager.getInstance().getStrategy("mrn_cashier_downgrade"));
+        return "b".equals(DowngradingManager.getInstance().getStrategy("mrn_cashier_downgrade"));
     }
 
     /**
@@ -88,8 +88,8 @@ public final class MrnDowngradeHelper {
         // A missing config stays empty, and the method then returns false.
         String config = "";
         try {
-            if (DowngradeManager.getInstance().getConfig("mrn_cashier_downgrade") != null) {
-                config = DowngradeManager.getInstance().getConfig("mrn_cashier_downgrade");
+            if (DowngradingManager.getInstance().getConfig("mrn_cashier_downgrade") != null) {
+                config = DowngradingManager.getInstance().getConfig("mrn_cashier_downgrade");
             }
             if (!TextUtils.isEmpty(config)) {
                 // Config must be a JSON string array, such as ["a","b"]. Malformed JSON, or a

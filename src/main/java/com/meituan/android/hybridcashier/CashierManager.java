@@ -6,15 +6,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHandlerRegistry;
 import com.meituan.android.hybridcashier.config.CashierConfig;
 import com.meituan.android.hybridcashier.config.HybridCashierPhasedRelease;
 import com.meituan.android.hybridcashier.config.ReleaseListener;
-import com.meituan.android.neohybrid.hybrid.DelayedPreloadTask;
 import com.meituan.android.neohybrid.hybrid.HybridPatchHolder;
 import com.meituan.android.neohybrid.hybrid.HybridPrefetcher;
 import com.meituan.android.neohybrid.hybrid.HybridWebViewLoader;
-import com.meituan.android.neohybrid.hybrid.PreloadTask;
+import com.meituan.android.neohybrid.hybrid.LoadTask;
+import com.meituan.android.neohybrid.hybrid.ReloadTask;
+import com.meituan.android.paycommon.lib.webview.jshandler.ReportHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,7 +55,7 @@ public class CashierManager implements ReleaseListener {
         // preload and pre-render decisions depend on it.
         HybridCashierPhasedRelease.register();
         // Registers the "pay.speedTask" JS handler, served by ReportHandler.
-        g.a("pay.speedTask", "V8VncF9q64h345oab5VyD6xwK1nu5Cg+PGGwxPAbStay1auvsq7ApVO918jnTwafWnykcUIxyJ97KhqXRNCorA==", ReportHandler.class);
+        JsHandlerRegistry.register("pay.speedTask", "V8VncF9q64h345oab5VyD6xwK1nu5Cg+PGGwxPAbStay1auvsq7ApVO918jnTwafWnykcUIxyJ97KhqXRNCorA==", ReportHandler.class);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class CashierManager implements ReleaseListener {
         if (isOpenPreload && delayMillis >= 0 && !TextUtils.isEmpty(preloadUrl)) {
             Application application = CashierConfig.getApplication();
             Object[] preloadArgs = {application, preloadUrl, new Long(delayMillis)};
-            ChangeQuickRedirect holderRedirect = HybridPatchHolder.patchRedirect;
+            ChangeQuickRedirect holderRedirect = HybridPatchHolder.redirect;
             // A registered patch on HybridPatchHolder replaces the whole loader step below.
             if (PatchProxy.isSupport(preloadArgs, null, holderRedirect, true, "1171dd63c710afc9bcfc9838d8c09b92", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(preloadArgs, null, holderRedirect, true, "1171dd63c710afc9bcfc9838d8c09b92");
@@ -81,13 +82,13 @@ public class CashierManager implements ReleaseListener {
                 ChangeQuickRedirect loaderRedirect = HybridWebViewLoader.patchRedirect;
                 if (PatchProxy.isSupport(loadArgs, loader, loaderRedirect, false, "ed8bb1aa7a3dca164d8f7a0e49f6330c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(loadArgs, loader, loaderRedirect, false, "ed8bb1aa7a3dca164d8f7a0e49f6330c");
-                } else if (!loader.started) {
+                } else if (!loader.destroyed) {
                     // A delay of 0 is posted to the main thread right away; a positive delay, say
                     // 500, runs the task 500 ms later.
-                    if (loader.delayMillis > 0) {
-                        new Handler(Looper.getMainLooper()).postDelayed(DelayedPreloadTask.create(loader), loader.delayMillis);
+                    if (loader.timeoutMillis > 0) {
+                        new Handler(Looper.getMainLooper()).postDelayed(LoadTask.create(loader), loader.timeoutMillis);
                     } else {
-                        new Handler(Looper.getMainLooper()).post(PreloadTask.create(loader));
+                        new Handler(Looper.getMainLooper()).post(ReloadTask.create(loader));
                     }
                 }
             }

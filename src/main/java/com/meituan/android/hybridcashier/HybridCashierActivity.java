@@ -159,7 +159,7 @@ public class HybridCashierActivity extends AppCompatActivity
         }
         catch(Exception exception)
         {
-            ErrorReporter.report(exception, "HybridCashierActivity_storageAndNotify", null);
+            ErrorReporter.reportException(exception, "HybridCashierActivity_storageAndNotify", null);
         }
     }
 

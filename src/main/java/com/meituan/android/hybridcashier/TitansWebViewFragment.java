@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.meituan.android.hybridcashier.config.CashierConfig;
-import com.meituan.android.neohybrid.report.ReportHelper;
+import com.meituan.android.neohybrid.report.NeoCatReporter;
 import com.meituan.android.neohybrid.view.BaseHybridWebViewFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -147,7 +147,7 @@ public class TitansWebViewFragment extends BaseHybridWebViewFragment {
                 // Success is reported through ReportHelper directly, so the isReportDisabled
                 // switch is not consulted here.
                 if (TitansWebViewFragment.this.isSamePage(s, TitansWebViewFragment.this.pageUrl)) {
-                    ReportHelper.report("paybiz_dispatch_hybrid_cashier", 200);
+                    NeoCatReporter.report("paybiz_dispatch_hybrid_cashier", 200);
                 }
             }
         });

@@ -36,5 +36,21 @@ public interface HybridProvider {
 
     String getOrderId();
 
+    String getHost();
+
+    String getCampaign();
+
+    String getUuid();
+
+    String getPlatform();
+
+    String getOsVersion();
+
+    String getAppName();
+
+    String getUserId();
+
+    String getUserToken();
+
     void report(long time, String url, int errorType, int networkType, int urlHash, int errorMessageHash, int otherData, int responseCode, String extra);
 }

@@ -559,16 +559,16 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         longBarcodeDialog.showBarcode(code);
         LongBarcodeDialog dialog = longBarcodeDialog;
         // 调高弹窗亮度
-        if (PatchProxy.isSupport(new Object[0], dialog, LongBarcodeDialog.changeQuickRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], dialog, LongBarcodeDialog.changeQuickRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[0], dialog, LongBarcodeDialog.quickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], dialog, LongBarcodeDialog.quickRedirect, false, "");
         } else if (dialog.getWindow() != null) {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.screenBrightness = 0.8F;
             dialog.getWindow().setAttributes(attributes);
         }
         // 条形码旋转展示动画
-        if (PatchProxy.isSupport(new Object[0], dialog, LongBarcodeDialog.changeQuickRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], dialog, LongBarcodeDialog.changeQuickRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[0], dialog, LongBarcodeDialog.quickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], dialog, LongBarcodeDialog.quickRedirect, false, "");
             return;
         }
         int height = dialog.getScreenSize()[0];

@@ -20,7 +20,7 @@ public final class BarCodeDialogCallback implements BasePayDialog.OnDialogButton
     }
 
     @Override
-    public final void onDialogButtonClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, "c021f6335b5cd55d4d25ae1418fa9b74", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, "c021f6335b5cd55d4d25ae1418fa9b74");
         } else {

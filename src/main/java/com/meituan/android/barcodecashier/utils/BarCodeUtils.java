@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 
 import com.meituan.android.paycommon.lib.config.ConfigManager;
-import com.meituan.android.paycommon.lib.utils.AppUtils;
+import com.meituan.android.paybase.utils.AppUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

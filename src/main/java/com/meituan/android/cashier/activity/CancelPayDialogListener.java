@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Dialog button handler that cancels the payment with cancelPay(1).
+ * Dialog button handler that cancels the payment (cancelPayAndFinish).
  */
 public final class CancelPayDialogListener implements BasePayDialog.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -26,11 +26,11 @@ public final class CancelPayDialogListener implements BasePayDialog.OnClickListe
             return;
         }
         // Activity 侧回调的补丁检查
-        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "9c9f82c689ba228b6b257198ad2490e0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "9c9f82c689ba228b6b257198ad2490e0");
+        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "9c9f82c689ba228b6b257198ad2490e0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "9c9f82c689ba228b6b257198ad2490e0");
             return;
         }
         // Same call and argument as RetryPayDialogListener. The dialog is left to its owner.
-        activity.cancelPay(1);
+        activity.cancelPayAndFinish();
     }
 }

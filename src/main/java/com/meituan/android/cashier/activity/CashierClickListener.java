@@ -2,7 +2,6 @@ package com.meituan.android.cashier.activity;
 
 import android.view.View;
 
-import com.meituan.android.paybase.activity.BaseActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,19 +32,19 @@ public final class CashierClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Two redirect checks run in turn, this listener's own, then one on MTCashierActivity.
-        // Either one replaces exitCashier.
+        // Either one replaces cancelPayAndFinish.
         if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "8a3240e54b4bb27e02deeab8a139dda1", 4611686018427387906L)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "8a3240e54b4bb27e02deeab8a139dda1");
             return;
         }
         // Activity 侧回调的补丁检查
-        if (PatchProxy.isSupport(new Object[]{v}, activity, MTCashierActivity.patchRedirect, false, "b19f64d9383111c9f758b6a27cbf0915", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{v}, activity, MTCashierActivity.patchRedirect, false, "b19f64d9383111c9f758b6a27cbf0915");
+        if (PatchProxy.isSupport(new Object[]{v}, activity, MTCashierActivity.quickRedirect, false, "b19f64d9383111c9f758b6a27cbf0915", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{v}, activity, MTCashierActivity.quickRedirect, false, "b19f64d9383111c9f758b6a27cbf0915");
             return;
         }
-        // A click that arrives once isActivityValid fails for the activity does nothing.
-        if (activity.isActivityValid((BaseActivity) activity)) {
-            activity.exitCashier();
+        // A click that arrives once the activity is destroyed does nothing.
+        if (!activity.isActivityDestroyed()) {
+            activity.cancelPayAndFinish();
         }
     }
 }

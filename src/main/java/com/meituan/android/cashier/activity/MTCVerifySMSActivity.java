@@ -18,7 +18,7 @@ import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.android.paybase.retrofit.ApiException2;
 import com.meituan.android.paybase.retrofit.RequestCallback;
-import com.meituan.android.paybase.utils.ParamUtils;
+import com.meituan.android.paybase.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -190,7 +190,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
         smsCallback = callback;
         // oneClickPayError from the intent is passed through unchanged. It may be null if the
         // extra is missing.
-        PayRetrofit.getInstance().create(CashierRequestService.class, this, 13).startDirectPay(PayRequestBuilder.buildParams(payParams, ParamUtils.getClientParam(this)),
+        PayRetrofit.getInstance().create(CashierRequestService.class, this, 13).startDirectPay(PayRequestBuilder.build(payParams, DeviceUtils.getDeviceInfo(this)),
                 null, ConfigManager.getInstance().getPayExtraParam(), oneClickPayError);
     }
 }

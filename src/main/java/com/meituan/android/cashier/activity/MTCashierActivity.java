@@ -49,7 +49,7 @@ import com.meituan.android.hybridcashier.config.HybridCashierPhasedRelease;
 import com.meituan.android.mrn.config.InterceptorRegistry;
 import com.meituan.android.mrn.engine.MrnPreloader;
 import com.meituan.android.neohybrid.report.NeoCatReporter;
-import com.meituan.android.neohybrid.report.NeoReportSession;
+import com.meituan.android.neohybrid.report.ReportRecorder;
 import com.meituan.android.pay.dialogfragment.CouponGuideDialogFragment;
 import com.meituan.android.pay.model.bean.Promotion;
 import com.meituan.android.pay.utils.StorageUtils;
@@ -84,7 +84,7 @@ import com.meituan.android.paycommon.lib.report.ReportHelper;
 import com.meituan.android.paycommon.lib.report.ReportLogger;
 import com.meituan.android.paycommon.lib.retrofit.PayCommonRequestService;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
-import com.meituan.android.paycommon.lib.utils.AppUtils;
+import com.meituan.android.paybase.utils.AppUtils;
 import com.meituan.android.paycommon.lib.utils.PayCommonUtils;
 import com.meituan.android.paycommon.lib.webview.jshandler.ReportHandler;
 import com.meituan.android.paycommon.lib.wxpay.MTWxNoPwdPayBaseActivity;
@@ -264,27 +264,27 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                 Analytics.logEvent("b_pay_xs1f26hf_mv", new Analytics.AnalyseErrorBuilder()
                         .add("nb_version", PayBaseConfig.get().getNbVersion())
                         .add("uri:", data != null ? data.toString() : "").params);
-            } else if (HybridCashierPhasedRelease.isInPhasedRelease(merchantNo)) {
+            } else if (HybridCashierPhasedRelease.isMerchantEnabled(merchantNo)) {
                 Analytics.logEvent("b_pay_wdtare9z_mv", new Analytics.AnalyseErrorBuilder().add("cashier_type", "hybrid_cashier").params);
                 CashierManager cashierManager = CashierManager.getInstance();
-                if (PatchProxy.isSupport(new Object[]{this, tradeNumber, payToken, merchantNo, data}, cashierManager, CashierManager.changeQuickRedirect, false, "a935420bddda70279c8f490ee52c965e", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{this, tradeNumber, payToken, merchantNo, data}, cashierManager, CashierManager.changeQuickRedirect, false, "a935420bddda70279c8f490ee52c965e");
+                if (PatchProxy.isSupport(new Object[]{this, tradeNumber, payToken, merchantNo, data}, cashierManager, CashierManager.patchRedirect, false, "a935420bddda70279c8f490ee52c965e", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{this, tradeNumber, payToken, merchantNo, data}, cashierManager, CashierManager.patchRedirect, false, "a935420bddda70279c8f490ee52c965e");
                 } else {
                     CashierReporter.setLaunchUri(data);
-                    if (PatchProxy.isSupport(new Object[]{this, tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.changeQuickRedirect, false, "44054c53560a873b05f5aa54d982c251", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{this, tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.changeQuickRedirect, false, "44054c53560a873b05f5aa54d982c251");
+                    if (PatchProxy.isSupport(new Object[]{this, tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.patchRedirect, false, "44054c53560a873b05f5aa54d982c251", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{this, tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.patchRedirect, false, "44054c53560a873b05f5aa54d982c251");
                     } else {
                         CashierReporter.setMerchantNo(merchantNo);
                         CashierReporter.setTradeNo(tradeNumber);
                         CashierReporter.init();
                         CashierReporter.clearSteps();
-                        NeoReportSession.reset();
+                        ReportRecorder.reset();
                         CashierReporter.startTime = System.currentTimeMillis();
                         CashierReporter.setActivity(this);
                         NeoCatReporter.report("paybiz_entry_hybrid_cashier", 200);
                         Uri launchUri;
-                        if (PatchProxy.isSupport(new Object[]{tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.changeQuickRedirect, false, "3af3a28abe2d6ca242205906c9ce6a61", 4611686018427387904L)) {
-                            launchUri = (Uri) PatchProxy.accessDispatch(new Object[]{tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.changeQuickRedirect, false, "3af3a28abe2d6ca242205906c9ce6a61");
+                        if (PatchProxy.isSupport(new Object[]{tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.patchRedirect, false, "3af3a28abe2d6ca242205906c9ce6a61", 4611686018427387904L)) {
+                            launchUri = (Uri) PatchProxy.accessDispatch(new Object[]{tradeNumber, payToken, merchantNo}, cashierManager, CashierManager.patchRedirect, false, "3af3a28abe2d6ca242205906c9ce6a61");
                         } else {
                             Uri.Builder builder = Uri.parse("meituanpayment://hybrid_cashier/launch").buildUpon();
                             builder.appendQueryParameter("tradeno", tradeNumber);
@@ -493,7 +493,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                             Analytics.logEvent("b_pay_9gr8ty28_mv", null);
                             CatReporter.report("paybiz_pay_unionpay", 200);
                         }
-                        payManager.dispatchResult("upmppay", 1, null);
+                        payManager.notifyResult("upmppay", 1, null);
                     } else if ("fail".equalsIgnoreCase(payResultText)) {
                         if (PayChannelHelper.getCurrentChannel() == PayChannelHelper.PayChannel.UPSEPAY) {
                             Analytics.logEvent("b_unh7S", new Analytics.AnalyseErrorBuilder().add("message", "pay_result_fail").params);
@@ -504,7 +504,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                         }
                         PayResult2 payError = new PayResult2();
                         payError.data = "支付错误";
-                        payManager.dispatchResult("upmppay", 0, payError);
+                        payManager.notifyResult("upmppay", 0, payError);
                     } else if ("cancel".equalsIgnoreCase(payResultText)) {
                         if (PayChannelHelper.getCurrentChannel() == PayChannelHelper.PayChannel.UPSEPAY) {
                             Analytics.logEvent("b_qQP3f", new Analytics.AnalyseErrorBuilder().add("message", "pay_result_cancel").params);
@@ -513,11 +513,11 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                             Analytics.logEvent("b_pay_x0bp5i2r_mv", new Analytics.AnalyseErrorBuilder().add("message", "pay_result_cancel").params);
                             CatReporter.report("paybiz_pay_unionpay", -9854);
                         }
-                        payManager.dispatchResult("upmppay", -1, null);
+                        payManager.notifyResult("upmppay", -1, null);
                     }
                 }
             } else {
-                payManager.dispatchResult("upmppay", -1, null);
+                payManager.notifyResult("upmppay", -1, null);
             }
             activityResultHandled = true;
         } else if (requestCode == 1313) {
@@ -527,16 +527,16 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
             } else if (resultCode == Activity.RESULT_OK && result != null) {
                 int quickBankResult = BundleUtils.getIntExtra(result, "pay_result", -1);
                 if (quickBankResult == 1) {
-                    payManager.dispatchResult("quickbank", 1, null);
+                    payManager.notifyResult("quickbank", 1, null);
                 } else if (quickBankResult == 3) {
-                    payManager.dispatchResult("quickbank", 0, null);
+                    payManager.notifyResult("quickbank", 0, null);
                 } else if (quickBankResult == 4) {
-                    payManager.dispatchResult("quickbank", 10, null);
+                    payManager.notifyResult("quickbank", 10, null);
                 } else if (quickBankResult == 5) {
-                    payManager.dispatchResult("quickbank", 11, null);
+                    payManager.notifyResult("quickbank", 11, null);
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                payManager.dispatchResult("quickbank", -1, null);
+                payManager.notifyResult("quickbank", -1, null);
             }
             activityResultHandled = true;
         } else if (requestCode == 2323) {
@@ -544,7 +544,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
             if (PatchProxy.isSupport(new Object[]{resultCode}, payManager, PayManager.changeQuickRedirect, false, "04ab1ced4a495876ad7969aa3c7bf00c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{resultCode}, payManager, PayManager.changeQuickRedirect, false, "04ab1ced4a495876ad7969aa3c7bf00c");
             } else if (resultCode == Activity.RESULT_OK) {
-                payManager.dispatchResult("alipaywap", 1, null);
+                payManager.notifyResult("alipaywap", 1, null);
             }
             activityResultHandled = true;
         } else {
@@ -619,8 +619,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                 case 117003:
                     BasePayDialog.Builder builder = new PayDialog.Builder(this).setMessage(errorMsg).setSubMessage(apiException.codeLabel());
                     builder.setRightButton("知道了",
-                            PatchProxy.isSupport(new Object[]{this}, null, RetryPayDialogListener.changeQuickRedirect, true, "43784104485fab1487a00ed653c4491b", 4611686018427387904L)
-                                    ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, RetryPayDialogListener.changeQuickRedirect, true, "43784104485fab1487a00ed653c4491b")
+                            PatchProxy.isSupport(new Object[]{this}, null, RetryPayDialogListener.patchRedirect, true, "43784104485fab1487a00ed653c4491b", 4611686018427387904L)
+                                    ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, RetryPayDialogListener.patchRedirect, true, "43784104485fab1487a00ed653c4491b")
                                     : new RetryPayDialogListener(this)).build().show();
                     break;
                 case 118021:
@@ -1063,9 +1063,9 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                         .setMessage(getString(R.string.cashier__pay_timeout_content));
                 String buttonText = getString(R.string.cashier__pay_timeout_btn);
                 timeoutBuilder.setLeftButton(buttonText,
-                        PatchProxy.isSupport(new Object[]{this}, null, OrderTimeoutListener.changeQuickRedirect, true, "b303ad01eb796e48e4f1f19330ddd17f", 4611686018427387904L)
-                                ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, OrderTimeoutListener.changeQuickRedirect, true, "b303ad01eb796e48e4f1f19330ddd17f")
-                                : new OrderTimeoutListener(this)).build().show();
+                        PatchProxy.isSupport(new Object[]{this}, null, TimeoutExitListener.patchRedirect, true, "b303ad01eb796e48e4f1f19330ddd17f", 4611686018427387904L)
+                                ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, TimeoutExitListener.patchRedirect, true, "b303ad01eb796e48e4f1f19330ddd17f")
+                                : new TimeoutExitListener(this)).build().show();
                 break;
             }
             case 1370: {
@@ -1203,8 +1203,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                         .setMessage(getString(R.string.cashier__pay_timeout_content));
                 String buttonText = getString(R.string.cashier__pay_timeout_btn);
                 timeoutBuilder.setLeftButton(buttonText,
-                        PatchProxy.isSupport(new Object[]{this}, null, TimeoutExitListener.changeQuickRedirect, true, "87600180686604b16143f43da53bc5e5", 4611686018427387904L)
-                                ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, TimeoutExitListener.changeQuickRedirect, true, "87600180686604b16143f43da53bc5e5")
+                        PatchProxy.isSupport(new Object[]{this}, null, TimeoutExitListener.patchRedirect, true, "87600180686604b16143f43da53bc5e5", 4611686018427387904L)
+                                ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, TimeoutExitListener.patchRedirect, true, "87600180686604b16143f43da53bc5e5")
                                 : new TimeoutExitListener(this)).build().show();
                 break;
             }
@@ -1240,8 +1240,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                     BasePayDialog.Builder builder = new PayDialog.Builder(this).setMessage(exception.getMessage())
                             .setSubMessage(((ApiException2) exception).codeLabel());
                     builder.setRightButton("知道了",
-                            PatchProxy.isSupport(new Object[]{this}, null, CancelPayDialogListener.changeQuickRedirect, true, "a43c923a4ae2eb55b88082affc13bd21", 4611686018427387904L)
-                                    ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, CancelPayDialogListener.changeQuickRedirect, true, "a43c923a4ae2eb55b88082affc13bd21")
+                            PatchProxy.isSupport(new Object[]{this}, null, CancelPayDialogListener.patchRedirect, true, "a43c923a4ae2eb55b88082affc13bd21", 4611686018427387904L)
+                                    ? (BasePayDialog.OnClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, CancelPayDialogListener.patchRedirect, true, "a43c923a4ae2eb55b88082affc13bd21")
                                     : new CancelPayDialogListener(this)).build().show();
                 } else if (isApiException) {
                     PayCommonUtils.showErrorDialog(this, msg, ((ApiException2) exception).codeLabel(), MTCashierActivity.class);
@@ -1328,7 +1328,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
             if (MrnDowngradeHelper.useMrn(merchantNo)) {
                 loadStep = 5;
                 CatReporter.report("paybiz_dispatch_cashier", 200);
-                ReportLogger.report("paybiz_will_entry_mrn_cashier", 200, "merchant_no_" + merchantNo);
+                ReportLogger.reportEvent("paybiz_will_entry_mrn_cashier", 200, "merchant_no_" + merchantNo);
                 Analytics.logEvent("b_pay_wdtare9z_mv", new Analytics.AnalyseErrorBuilder().add("cashier_type", "mrn_cashier").params);
                 Analytics.logEvent("b_pay_gcnq6csu_mv", new Analytics.AnalyseErrorBuilder().add("merchant_no", merchantNo).params);
                 endCashierTti();
@@ -1706,7 +1706,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                 eval = new HashMap<>();
             }
             eval.put("merchant_no", merchantNo);
-            ReportLogger.report(eventName, code, "merchant_no_" + merchantNo);
+            ReportLogger.reportEvent(eventName, code, "merchant_no_" + merchantNo);
             Analytics.logEvent(ana, eval);
         }
     }
@@ -1721,7 +1721,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                 eval = new HashMap<>();
             }
             eval.put("merchant_no", merchantNo);
-            ReportLogger.report(eventName, code, "merchant_no_" + merchantNo);
+            ReportLogger.reportEvent(eventName, code, "merchant_no_" + merchantNo);
             Analytics.logEvent(ana, eval);
         }
     }

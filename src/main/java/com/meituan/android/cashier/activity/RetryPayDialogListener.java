@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Dialog button handler with the same effect as CancelPayDialogListener, cancelPay(1) on
+ * Dialog button handler with the same effect as CancelPayDialogListener, cancelPayAndFinish on
  * MTCashierActivity.
  */
 public final class RetryPayDialogListener implements BasePayDialog.OnClickListener {
@@ -27,11 +27,11 @@ public final class RetryPayDialogListener implements BasePayDialog.OnClickListen
             return;
         }
         // Activity 侧回调的补丁检查
-        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "2107b3a35e49ef35b76e5d67f16f58da", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "2107b3a35e49ef35b76e5d67f16f58da");
+        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "2107b3a35e49ef35b76e5d67f16f58da", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "2107b3a35e49ef35b76e5d67f16f58da");
             return;
         }
         // The dialog is not dismissed here. Only the activity is told to cancel.
-        activity.cancelPay(1);
+        activity.cancelPayAndFinish();
     }
 }

@@ -28,13 +28,13 @@ public final class TimeUpDialogListener implements BasePayDialog.OnClickListener
             return;
         }
         // Activity 侧回调的补丁检查
-        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "b5e62ac4de3fec61866e6f33fefb6e29", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "b5e62ac4de3fec61866e6f33fefb6e29");
+        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "b5e62ac4de3fec61866e6f33fefb6e29", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "b5e62ac4de3fec61866e6f33fefb6e29");
             return;
         }
         // Logged under "dealTimeUp" with the timeout message text before leaving the cashier.
         Analytics.logEvent("MTCashierActivity", "dealTimeUp", activity.getString(R.string.cashier__pay_timeout_message), "");
         // The dialog is not dismissed here.
-        activity.exitCashier();
+        activity.cancelPayAndFinish();
     }
 }

@@ -28,12 +28,12 @@ public final class TimeoutExitListener implements BasePayDialog.OnClickListener 
             return;
         }
         // Activity 侧回调的补丁检查
-        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "dc83086fa0ba6a8ad70e1e6266b5f4a8", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.patchRedirect, false, "dc83086fa0ba6a8ad70e1e6266b5f4a8");
+        if (PatchProxy.isSupport(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "dc83086fa0ba6a8ad70e1e6266b5f4a8", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{dialog}, activity, MTCashierActivity.quickRedirect, false, "dc83086fa0ba6a8ad70e1e6266b5f4a8");
             return;
         }
-        // Logged under "dealTimeUp" with the timeout message text, before exitCashier runs.
+        // Logged under "dealTimeUp" with the timeout message text, before cancelPayAndFinish runs.
         Analytics.logEvent("MTCashierActivity", "dealTimeUp", activity.getString(R.string.cashier__pay_timeout_message), "");
-        activity.exitCashier();
+        activity.cancelPayAndFinish();
     }
 }

@@ -69,7 +69,7 @@ public final class MTCashierRevisionFragment$1 implements BannerView.BannerListe
             if (TextUtils.isEmpty(bannerItem.getLinkUrl())) {
                 CatReporter.report("urlIsNull", "新版本收银台banner链接为空");
             } else {
-                WebViewDialogCloseActivity.open(this.fragment.getActivity(), bannerItem.getLinkUrl());
+                WebViewDialogCloseActivity.start(this.fragment.getActivity(), bannerItem.getLinkUrl());
             }
         }
     }

@@ -89,7 +89,7 @@ public final class HybridConfigCallback implements HornCallback {
                     config.onConfigUpdated();
                 } catch (JSONException e) {
                     // Failures are reported under this tag and not rethrown to Horn.
-                    ErrorReporter.report(e, "HybridCashierConfig_parseHornConfig", null);
+                    ErrorReporter.reportException(e, "HybridCashierConfig_parseHornConfig", null);
                 }
                 // Recorded even after a parse failure, so the same malformed payload is neither
                 // parsed nor reported again; only a different payload retries.

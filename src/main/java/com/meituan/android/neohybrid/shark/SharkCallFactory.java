@@ -2,7 +2,7 @@ package com.meituan.android.neohybrid.shark;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.meituan.android.neohybrid.NeoHybrid;
-import com.meituan.android.neohybrid.util.AppUtils;
+import com.meituan.android.paybase.utils.AppUtils;
 import com.meituan.metrics.traffic.reflection.SharkWrapper;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;

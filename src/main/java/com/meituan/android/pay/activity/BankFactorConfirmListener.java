@@ -22,7 +22,7 @@ public final class BankFactorConfirmListener implements BasePayDialog.OnClickLis
     private final HashMap extras;
 
     @Override
-    public final void onDialogClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, "1fad0124b059ad7ab9ae0caff25e91d9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, "1fad0124b059ad7ab9ae0caff25e91d9");
             return;

@@ -15,7 +15,7 @@ public final class CancelDismissListener implements BasePayDialog.OnClickListene
     private final PayActivity activity;
 
     @Override
-    public final void onDialogClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, "00d747189912519b9ca85f1a9ed01f57", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, "00d747189912519b9ca85f1a9ed01f57");
             return;

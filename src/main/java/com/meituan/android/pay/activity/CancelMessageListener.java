@@ -16,7 +16,7 @@ public final class CancelMessageListener implements BasePayDialog.OnClickListene
     private final PayActivity activity;
 
     @Override
-    public final void onDialogClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, "c458ec7d136ce02d03c22c7956d50252", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, "c458ec7d136ce02d03c22c7956d50252");
             return;

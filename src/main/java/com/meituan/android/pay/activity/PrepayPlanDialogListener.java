@@ -20,7 +20,7 @@ public final class PrepayPlanDialogListener implements BasePayDialog.OnClickList
     private final Prepay prepay;
 
     @Override
-    public final void onDialogClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         // If a patch is installed for this listener, the patch replaces the whole method.
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, "1666673e095c9d466ab5edaacc53add2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, "1666673e095c9d466ab5edaacc53add2");

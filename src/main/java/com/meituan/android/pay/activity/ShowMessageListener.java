@@ -15,7 +15,7 @@ public final class ShowMessageListener implements BasePayDialog.OnClickListener 
     private final String message;
 
     @Override
-    public final void onDialogClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, "dc1810cfa915380bf08e349885f8ec65", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, "dc1810cfa915380bf08e349885f8ec65");
             return;

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 积分开关监听事件
  */
-public final class PointSwitchListener implements CheckView.OnCheckListener {
+public final class PointSwitchListener implements CheckView.OnCheckedStatusChangeListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private final VerifyPasswordFragment fragment;
@@ -57,9 +57,9 @@ public final class PointSwitchListener implements CheckView.OnCheckListener {
      * 工厂方法
      * @return PointSwitchListener
      */
-    public static CheckView.OnCheckListener create(VerifyPasswordFragment fragment, PointLabel label, Payment payment) {
+    public static CheckView.OnCheckedStatusChangeListener create(VerifyPasswordFragment fragment, PointLabel label, Payment payment) {
         if (PatchProxy.isSupport(new Object[]{fragment, label, payment}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
-            return (CheckView.OnCheckListener) PatchProxy.accessDispatch(new Object[]{fragment, label, payment}, null, changeQuickRedirect, true, "");
+            return (CheckView.OnCheckedStatusChangeListener) PatchProxy.accessDispatch(new Object[]{fragment, label, payment}, null, changeQuickRedirect, true, "");
         }
         return new PointSwitchListener(fragment, label, payment);
     }

@@ -10,14 +10,14 @@ import com.meituan.android.paycommon.lib.widgets.CheckView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class PointSwitchListener2 implements CheckView.OnCheckChangeListener {
+public final class PointSwitchListener2 implements CheckView.OnCheckedStatusChangeListener {
     public static ChangeQuickRedirect patchRedirect;
     private final HelloPayVerifyFragment fragment;
     private final PointLabel pointLabel;
     private final Payment payment;
 
     @Override
-    public final void onCheckChanged(CompoundButton buttonView, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Object[] objArr = new Object[]{buttonView, Byte.valueOf(isChecked ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -45,11 +45,11 @@ public final class PointSwitchListener2 implements CheckView.OnCheckChangeListen
         this.payment = payment;
     }
 
-    public static CheckView.OnCheckChangeListener create(final HelloPayVerifyFragment fragment, final PointLabel pointLabel, final Payment payment) {
+    public static CheckView.OnCheckedStatusChangeListener create(final HelloPayVerifyFragment fragment, final PointLabel pointLabel, final Payment payment) {
         Object[] objArr = new Object[]{fragment, pointLabel, payment};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
-            return (CheckView.OnCheckChangeListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "");
+            return (CheckView.OnCheckedStatusChangeListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "");
         }
         return new PointSwitchListener2(fragment, pointLabel, payment);
     }

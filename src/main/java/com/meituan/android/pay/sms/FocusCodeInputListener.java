@@ -27,7 +27,7 @@ public final class FocusCodeInputListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "47eb527b2b4e50dd67c47c31f02f92e4");
         } else {
             Object[] fragmentArgs = {v};
-            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.changeQuickRedirect;
+            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.patchRedirect;
             if (PatchProxy.isSupport(fragmentArgs, fragment, fragmentRedirect, false, "42a80d6fc951659fbd2220eaf257ebf8", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(fragmentArgs, fragment, fragmentRedirect, false, "42a80d6fc951659fbd2220eaf257ebf8");
                 return;

@@ -27,7 +27,7 @@ public final class FocusCodeInputOnClickListener implements View.OnClickListener
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6e9f0a2c01b08d5ca8e393f2dc4cbd89");
         } else {
             Object[] fragmentArgs = {v};
-            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.changeQuickRedirect;
+            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.patchRedirect;
             if (PatchProxy.isSupport(fragmentArgs, fragment, fragmentRedirect, false, "fecec8167b4982f1890237a87ac5db86", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(fragmentArgs, fragment, fragmentRedirect, false, "fecec8167b4982f1890237a87ac5db86");
                 return;

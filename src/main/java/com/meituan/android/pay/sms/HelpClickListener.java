@@ -32,7 +32,7 @@ public final class HelpClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b55ed5fb3171c982c4f5e08b7c588b9c");
         } else {
             Object[] fragmentArgs = {v};
-            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.changeQuickRedirect;
+            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.patchRedirect;
             // A patch on the fragment's own handler takes over completely and returns, so neither
             // analytics call nor the dialog runs.
             if (PatchProxy.isSupport(fragmentArgs, fragment, fragmentRedirect, false, "5331a964784c379e1deaa838f8bfdfe8", 4611686018427387904L)) {

@@ -30,7 +30,7 @@ public final class ReceiveFailClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "670f654683d16d4e530cc8d845a11659");
         } else {
             Object[] fragmentArgs = {v};
-            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.changeQuickRedirect;
+            ChangeQuickRedirect fragmentRedirect = VerifySMSFragment.patchRedirect;
             // When the fragment's handler is patched, that patch replaces both the event and the
             // dialog.
             if (PatchProxy.isSupport(fragmentArgs, fragment, fragmentRedirect, false, "cf6a55650eaf8e3b874ccfda4a8f52c3", 4611686018427387904L)) {

@@ -283,7 +283,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             this.errorShown = true;
             errorTextView.setText(verifyMessage);
             Object[] clickArgs = {this};
-            ChangeQuickRedirect clickRedirect = FocusCodeInputOnClickListener.patchRedirect;
+            ChangeQuickRedirect clickRedirect = FocusCodeInputOnClickListener.changeQuickRedirect;
             errorTextView.setOnClickListener(PatchProxy.isSupport(clickArgs, null, clickRedirect, true, "90fc360953dd46cabd3a7a9d43aa97c5", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(clickArgs, null, clickRedirect, true, "90fc360953dd46cabd3a7a9d43aa97c5") : new FocusCodeInputOnClickListener(this));
         }
     }
@@ -443,13 +443,13 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         rootView.findViewById(R.id.fail_receive_sms_text).setVisibility(0);
         if (this.pageHelp == null) {
             Object[] clickArgs = {this};
-            ChangeQuickRedirect clickRedirect = ReceiveFailClickListener.patchRedirect;
+            ChangeQuickRedirect clickRedirect = ReceiveFailClickListener.changeQuickRedirect;
             rootView.findViewById(R.id.fail_receive_sms_text).setOnClickListener(PatchProxy.isSupport(clickArgs, null, clickRedirect, true, "66bc071799eba801dd2dee75330864ab", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(clickArgs, null, clickRedirect, true, "66bc071799eba801dd2dee75330864ab") : new ReceiveFailClickListener(this));
         } else if (this.pageHelp != null && !TextUtils.isEmpty(this.pageHelp.getHelpText())) {
             ((TextView) rootView.findViewById(R.id.fail_receive_sms_text)).setText(this.pageHelp.getHelpText());
             if (this.pageHelp.getHelpInfo() != null) {
                 Object[] clickArgs = {this};
-                ChangeQuickRedirect clickRedirect = HelpClickListener.patchRedirect;
+                ChangeQuickRedirect clickRedirect = HelpClickListener.changeQuickRedirect;
                 rootView.findViewById(R.id.fail_receive_sms_text).setOnClickListener(PatchProxy.isSupport(clickArgs, null, clickRedirect, true, "d87821fe0cb5dda1f9fda6b6122a6c91", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(clickArgs, null, clickRedirect, true, "d87821fe0cb5dda1f9fda6b6122a6c91") : new HelpClickListener(this));
             }
         }

@@ -223,7 +223,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
             if (PatchProxy.isSupport(new Object[]{mtPaymentListPage}, this, changeQuickRedirect, false, "4b919491f016ede0bdce0968f3811eb6", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{mtPaymentListPage}, this, changeQuickRedirect, false, "4b919491f016ede0bdce0968f3811eb6");
             } else if (mtPaymentListPage != null) {
-                SelectBankDialogFragment.newInstance(mtPaymentListPage, mtPaymentListPage.getHungCard(), SelectBankDialog.ButtonType.CLOSE).show(getSupportFragmentManager());
+                SelectBankDialogFragment.newInstance(mtPaymentListPage, mtPaymentListPage.getHungCard(), SelectBankDialog.Type.CLOSE).show(getSupportFragmentManager());
             }
             Analytics.logEvent("b_n7l8ownu", null);
         } else if (i == 523) {

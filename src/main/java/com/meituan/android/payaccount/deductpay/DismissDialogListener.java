@@ -17,7 +17,7 @@ public final class DismissDialogListener implements BasePayDialog.OnButtonClickL
     private static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void onButtonClick(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, false, "e152b31a6734d6bcd0acfa5e84ab7c92", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, false, "e152b31a6734d6bcd0acfa5e84ab7c92");
             return;

@@ -1,13 +1,13 @@
 package com.meituan.android.paybase.encrypt;
 
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meituan.android.paybase.retrofit.ApiException2;
 import com.meituan.android.paybase.retrofit.converter.GsonRequestConverter;
+import com.meituan.android.paybase.utils.Encryptor;
 import com.meituan.android.paybase.utils.GsonUtils;
 import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.RequestBody;
@@ -17,11 +17,7 @@ import com.sankuai.meituan.retrofit2.Retrofit;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.spec.X509EncodedKeySpec;
 
-import javax.crypto.Cipher;
 
 /**
  * The pay API's converters. An answer is {"data": ...} on success and {"error": {code, message,
@@ -88,14 +84,6 @@ public final class EncryptConverterFactory extends Converter.Factory {
 	}
 
 	String encrypt(String value) throws IOException {
-		try {
-			PublicKey key = KeyFactory.getInstance("RSA")
-					.generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
-			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, key);
-			return Base64.encodeToString(cipher.doFinal(value.getBytes("UTF-8")), Base64.NO_WRAP);
-		} catch (Exception e) {
-			throw new IOException("encrypt: " + e.getMessage());
-		}
+		return Encryptor.encrypt(publicKey, value);
 	}
 }

@@ -16,7 +16,7 @@ import com.meituan.android.paybase.password.utils.PasswordUtils;
 import com.meituan.android.paybase.retrofit.ApiException2;
 import com.meituan.android.paybase.retrofit.ButtonAdapter;
 import com.meituan.android.paybase.utils.Encryptor;
-import com.meituan.android.paybase.utils.PayNavigator;
+import com.meituan.android.paybase.utils.UriUtils;
 import com.meituan.android.paybase.voiceprint.bean.VoicePrintPayData;
 import com.meituan.android.paybase.voiceprint.bean.VoicePrintVerifyResult;
 import com.meituan.android.paybase.voiceprint.fragment.VoicePrintVerifyFragment;
@@ -204,7 +204,7 @@ public class VoicePrintVerifyActivity extends PayBaseActivity implements ButtonA
                     Analytics.report(e);
                 }
 
-                PayNavigator.openUrl(this, this.callbackUrl, false);
+                UriUtils.openUrl(this, this.callbackUrl, false);
             }
 
             Intent intent = new Intent();

@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.callbacks;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.yoda.interfaces.VerifyListener;
@@ -14,6 +16,8 @@ import org.json.JSONArray;
  * this listener.
  */
 public final class FormCallback extends BaseCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
 
     public String key;
     public String extra;

@@ -216,8 +216,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         initViews(view);
         initData();
         bindClick(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8",
-                PatchProxy.isSupport(new Object[]{this}, null, SmsFinishCallback.changeQuickRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1", 4611686018427387904L)
-                        ? (SimpleCallback) PatchProxy.accessDispatch(new Object[]{this}, null, SmsFinishCallback.changeQuickRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1")
+                PatchProxy.isSupport(new Object[]{this}, null, SmsFinishCallback.patchRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1", 4611686018427387904L)
+                        ? (SimpleCallback) PatchProxy.accessDispatch(new Object[]{this}, null, SmsFinishCallback.patchRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1")
                         : new SmsFinishCallback(this));
     }
 
@@ -602,8 +602,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 OptionDialog optionDialog = OptionDialog.create(smsFragment.getActivity());
                 String[] options = {smsFragment.getResources().getString(R.string.yoda_sms_phone_num_is_in_use), smsFragment.getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)};
                 DialogInterface.OnClickListener itemListener = SmsDialogItemListener.create(smsFragment);
-                if (PatchProxy.isSupport(new Object[]{options, itemListener}, optionDialog, OptionDialog.changeQuickRedirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666", 4611686018427387904L)) {
-                    optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{options, itemListener}, optionDialog, OptionDialog.changeQuickRedirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666");
+                if (PatchProxy.isSupport(new Object[]{options, itemListener}, optionDialog, OptionDialog.redirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666", 4611686018427387904L)) {
+                    optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{options, itemListener}, optionDialog, OptionDialog.redirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666");
                 } else {
                     RecyclerView recyclerView = new RecyclerView(optionDialog.context);
                     // Orientation 1 is vertical.
@@ -618,8 +618,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     optionDialog.container.addView(recyclerView, optionDialog.titleView == null ? 0 : 1, params);
                 }
                 String title = smsFragment.getResources().getString(R.string.yoda_sms_cant_receive_code);
-                if (PatchProxy.isSupport(new Object[]{title}, optionDialog, OptionDialog.changeQuickRedirect, false, "39b54abc0177871824bacbdaeda43f6f", 4611686018427387904L)) {
-                    optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{title}, optionDialog, OptionDialog.changeQuickRedirect, false, "39b54abc0177871824bacbdaeda43f6f");
+                if (PatchProxy.isSupport(new Object[]{title}, optionDialog, OptionDialog.redirect, false, "39b54abc0177871824bacbdaeda43f6f", 4611686018427387904L)) {
+                    optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{title}, optionDialog, OptionDialog.redirect, false, "39b54abc0177871824bacbdaeda43f6f");
                 } else {
                     optionDialog.titleView = new AppCompatTextView(optionDialog.context);
                     optionDialog.titleView.setPadding(OptionDialog.padding, OptionDialog.padding, OptionDialog.padding, OptionDialog.padding);
@@ -631,8 +631,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 }
                 String negativeText = smsFragment.getResources().getString(R.string.yoda_sms_dialog_negative_button);
                 View.OnClickListener cancelListener = SmsDialogCancelListener.create(smsFragment);
-                if (PatchProxy.isSupport(new Object[]{negativeText, cancelListener}, optionDialog, OptionDialog.changeQuickRedirect, false, "eb9fe61875daac0a08482882e2cb808e", 4611686018427387904L)) {
-                    optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{negativeText, cancelListener}, optionDialog, OptionDialog.changeQuickRedirect, false, "eb9fe61875daac0a08482882e2cb808e");
+                if (PatchProxy.isSupport(new Object[]{negativeText, cancelListener}, optionDialog, OptionDialog.redirect, false, "eb9fe61875daac0a08482882e2cb808e", 4611686018427387904L)) {
+                    optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{negativeText, cancelListener}, optionDialog, OptionDialog.redirect, false, "eb9fe61875daac0a08482882e2cb808e");
                 } else {
                     TextView buttonView = (TextView) LayoutInflater.from(optionDialog.context).inflate(R.layout.yoda_button_effective_other_confirm, null, false);
                     buttonView.setText(negativeText);
@@ -649,8 +649,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     optionDialog.container.addView(buttonView, -1, params);
                 }
                 AlertDialog alertDialog;
-                if (PatchProxy.isSupport(new Object[0], optionDialog, OptionDialog.changeQuickRedirect, false, "66b7c90771d5d0f8096a6a967d9e096e", 4611686018427387904L)) {
-                    alertDialog = (AlertDialog) PatchProxy.accessDispatch(new Object[0], optionDialog, OptionDialog.changeQuickRedirect, false, "66b7c90771d5d0f8096a6a967d9e096e");
+                if (PatchProxy.isSupport(new Object[0], optionDialog, OptionDialog.redirect, false, "66b7c90771d5d0f8096a6a967d9e096e", 4611686018427387904L)) {
+                    alertDialog = (AlertDialog) PatchProxy.accessDispatch(new Object[0], optionDialog, OptionDialog.redirect, false, "66b7c90771d5d0f8096a6a967d9e096e");
                 } else {
                     optionDialog.builder.setView(optionDialog.container);
                     alertDialog = optionDialog.builder.create();
@@ -746,13 +746,13 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         if (smsFragment.countDownTimer != null) {
             smsFragment.countDownTimer.cancel();
         }
-        StringCallback tickCallback = PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsStringCallback.changeQuickRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0", 4611686018427387904L)
-                ? (StringCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsStringCallback.changeQuickRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0")
+        StringCallback tickCallback = PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsStringCallback.patchRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0", 4611686018427387904L)
+                ? (StringCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsStringCallback.patchRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0")
                 : new SmsStringCallback(smsFragment);
         // 60000 ms at a 1000 ms interval gives 60 one-second steps.
         smsFragment.countDownTimer = CountdownTimer.create(60000L, 1000L, tickCallback,
-                PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsResendCallback.changeQuickRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba", 4611686018427387904L)
-                        ? (SimpleCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsResendCallback.changeQuickRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba")
+                PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsResendCallback.patchRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba", 4611686018427387904L)
+                        ? (SimpleCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsResendCallback.patchRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba")
                         : new SmsResendCallback(smsFragment));
         smsFragment.countDownTimer.start();
     }

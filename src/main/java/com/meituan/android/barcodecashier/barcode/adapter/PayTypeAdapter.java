@@ -16,8 +16,8 @@ import com.meituan.android.barcodecashier.barcode.entity.OpenInfo;
 import com.meituan.android.barcodecashier.utils.BarCodeUtils;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
-import com.meituan.android.paycommon.lib.config.ConfigProvider;
-import com.meituan.android.paycommon.lib.config.ConfigProvider.ConfigKey;
+import com.meituan.android.paycommon.lib.config.PayConfig;
+import com.meituan.android.paycommon.lib.config.ResourceConfig.ConfigKey;
 import com.meituan.android.paycommon.lib.utils.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -96,7 +96,7 @@ public final class PayTypeAdapter extends BaseAdapter {
         }
         OpenInfo openInfo = this.openInfos.get(position);
         if (!PatchProxy.isSupport(new Object[]{openInfo, viewHolder}, this, patchRedirect, false, "9b5591a8ce60a497ec4a965693a1adbd", 4611686018427387904L)) {
-            ConfigProvider provider = ConfigManager.getProvider();
+            PayConfig provider = ConfigManager.getConfig();
             provider.getImageLoader().load(openInfo.getIcon()).into(viewHolder.icon);
             viewHolder.info.setText(openInfo.getInfo());
             // Visibility is set in both branches because rows are recycled. 8 is GONE and 0 is

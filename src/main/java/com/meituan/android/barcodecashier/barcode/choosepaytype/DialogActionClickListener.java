@@ -37,7 +37,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         } else {
             LongBarcodeDialog$1 longBarcodeDialog$1 = this.owner;
             Object[] ownerArgs = {view};
-            ChangeQuickRedirect ownerRedirect = LongBarcodeDialog$1.changeQuickRedirect;
+            ChangeQuickRedirect ownerRedirect = LongBarcodeDialog$1.quickRedirect;
             // Then the owner's click-handler patch is checked. Without either patch,
             // handleActionClick receives the owner's val$b.
             if (PatchProxy.isSupport(ownerArgs, longBarcodeDialog$1, ownerRedirect, false, "a5fe8b24ee2e61ae20ea82d77af5abb1", 4611686018427387904L)) {

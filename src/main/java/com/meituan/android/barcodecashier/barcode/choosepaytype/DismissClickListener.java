@@ -37,7 +37,7 @@ public final class DismissClickListener implements View.OnClickListener {
         } else {
             LongBarcodeDialog longBarcodeDialog = this.dialog;
             Object[] dialogArgs = {view};
-            ChangeQuickRedirect dialogRedirect = LongBarcodeDialog.changeQuickRedirect;
+            ChangeQuickRedirect dialogRedirect = LongBarcodeDialog.quickRedirect;
             // Then the dialog's click-handler patch is checked, so a patch on that dialog method
             // still takes effect. Without either patch, the dialog is dismissed.
             if (PatchProxy.isSupport(dialogArgs, longBarcodeDialog, dialogRedirect, false, "5d738c423af37e3856c01fc610997c6a", 4611686018427387904L)) {

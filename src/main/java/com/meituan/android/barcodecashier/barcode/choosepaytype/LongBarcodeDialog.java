@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.meituan.android.barcodecashier.utils.BarCodeUtils;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
-import com.meituan.android.paycommon.lib.config.ConfigProvider;
+import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -82,7 +82,7 @@ public class LongBarcodeDialog extends Dialog {
         }
 
         // 生成一维码
-        ConfigProvider config = ConfigManager.getProvider();
+        PayConfig config = ConfigManager.getConfig();
         // Bitmap requested at 900 by 200 pixels from the configured provider.
         final Bitmap bitmap = config.createBarcode(barCode, 900, 200);
         barcodeImage.setImageBitmap(bitmap);

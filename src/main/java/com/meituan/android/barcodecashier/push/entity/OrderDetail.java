@@ -1,7 +1,7 @@
 package com.meituan.android.barcodecashier.push.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.paybase.utils.CouponStatsReporter;
+import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,7 +81,7 @@ public class OrderDetail implements Serializable {
                     "50de21629961538c3c918e21fb20aa24");
         }
         // Called even when the list is null or empty.
-        CouponStatsReporter.report(discount);
+        CollectionUtils.checkList(discount);
         return discount;
     }
 

@@ -12,7 +12,7 @@ import com.meituan.android.pay.model.bean.PaymentReduce;
 import com.meituan.android.pay.model.bean.ReduceInfo;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.android.paybase.utils.MoneyUtils;
-import com.meituan.android.paybase.utils.PaymentUtils;
+import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.widgets.label.Label;
 
 import java.io.Serializable;
@@ -166,7 +166,7 @@ public class CashierPayment implements Serializable {
     public List<Label> getBottomLabels() {
         // The result of filterTaskItem is not used, so any filtering acts on the stored list
         // itself; each call filters it again and returns that same list.
-        PaymentUtils.filterTaskItem(bottomLabels);
+        CollectionUtils.checkList(bottomLabels);
         return bottomLabels;
     }
 
@@ -175,7 +175,7 @@ public class CashierPayment implements Serializable {
     }
 
     public List<Label> getRightLabels() {
-        PaymentUtils.filterTaskItem(rightLabels);
+        CollectionUtils.checkList(rightLabels);
         return rightLabels;
     }
 
@@ -255,7 +255,7 @@ public class CashierPayment implements Serializable {
         if(mtPaymentListPage == null) {
             return null;
         }
-        if(PaymentUtils.isEmpty(mtPaymentListPage.getMtPaymentList())) {
+        if(CollectionUtils.isEmpty(mtPaymentListPage.getMtPaymentList())) {
             return null;
         }
         for(Payment payment : mtPaymentListPage.getMtPaymentList()) {
@@ -271,7 +271,7 @@ public class CashierPayment implements Serializable {
         if(mtPaymentListPage == null) {
             return null;
         }
-        if(PaymentUtils.isEmpty(mtPaymentListPage.getMtPaymentList())) {
+        if(CollectionUtils.isEmpty(mtPaymentListPage.getMtPaymentList())) {
             return null;
         }
         for(Payment payment : mtPaymentListPage.getMtPaymentList()) {
@@ -360,7 +360,7 @@ public class CashierPayment implements Serializable {
 
     public boolean isPaymentAddOn() {
         // True only when a list page exists and its payment list is non-empty.
-        return mtPaymentListPage != null && !PaymentUtils.isEmpty(mtPaymentListPage.getMtPaymentList());
+        return mtPaymentListPage != null && !CollectionUtils.isEmpty(mtPaymentListPage.getMtPaymentList());
     }
 
     public String getWatermarkIcon() {

@@ -3,7 +3,7 @@ package com.meituan.android.cashier.model.bean;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.pay.model.bean.Agreement;
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paybase.utils.PaymentUtils;
+import com.meituan.android.paybase.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -50,7 +50,7 @@ public class Installment implements Serializable {
 
     public List<Period> getPeriods() {
         // Filtering acts on the stored list, which is then returned as is.
-        PaymentUtils.filterTaskItem(periods);
+        CollectionUtils.checkList(periods);
         return periods;
     }
 

@@ -12,7 +12,7 @@ import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.analyse.cat.CatReporter;
 import com.meituan.android.paybase.retrofit.RequestCallback;
-import com.meituan.android.paybase.utils.ExceptionUtils;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paybase.webview.WebViewActivity;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.PayCommonUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.common.analyse.Analytics;
-import com.meituan.android.paybase.common.analyse.Analytics.Type;
+import com.meituan.android.paybase.common.analyse.Analytics.EventType;
 import com.meituan.android.paybase.utils.LinkUtils;
 import com.meituan.android.paybase.widgets.actionsheetdialog.ActionItem;
 import com.meituan.android.paybase.widgets.actionsheetdialog.ActionSheetDialog;
@@ -44,6 +44,6 @@ public final class ActionSheetClickListener implements ActionSheetDialog.OnItemC
             PayRetrofit.getInstance().create(PayAccountRetrofitService.class, activity, 32)
                     .preUnbindBankCard(String.valueOf(activity.bankCardId));
         }
-        Analytics.logEvent("", "", activity.buildAnalyseParams(actionItem.getName()), Type.CLICK, -1);
+        Analytics.logEvent("", "", activity.buildAnalyseParams(actionItem.getName()), EventType.CLICK, -1);
     }
 }

@@ -14,7 +14,7 @@ import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.analyse.Analytics.AnalyseErrorBuilder;
 import com.meituan.android.paybase.retrofit.RequestCallback;
-import com.meituan.android.paybase.utils.CouponStatsReporter;
+import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.widgets.neterrorview.NetworkErrorView;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
@@ -87,7 +87,7 @@ public class BankCardPayLimitActivity extends PayBaseActivity implements Request
             List<QuotaItem> items = bankCardPayLimit.getQuota();
             LayoutInflater inflater = LayoutInflater.from(this);
             ViewGroup container = (ViewGroup) findViewById(R.id.pay_limit_container);
-            if (!CouponStatsReporter.isEmpty(items)) {
+            if (!CollectionUtils.isEmpty(items)) {
                 QuotaItem item;
                 for (int i = 0; i < items.size(); i++) {
                     View view = inflater.inflate(R.layout.payaccount_activity_bank_card_pay_limit_cell, container, false);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.meituan.android.payaccount.bankcardmanager.bean.UnbindBankCardInfo;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.analyse.Analytics.AnalyseErrorBuilder;
-import com.meituan.android.paybase.common.analyse.Analytics.Type;
+import com.meituan.android.paybase.common.analyse.Analytics.EventType;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,6 +44,6 @@ public final class UnbindConfirmListener implements BasePayDialog.ClickListener 
         Analytics.logEvent("",
                 "",
                 new AnalyseErrorBuilder().add("IS_TRUE", unbindInfo.isForeignCard() ? "TRUE" : "FALSE").params,
-                Type.CLICK, -1);
+                EventType.CLICK, -1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.android.payaccount.paymanager.bean.AdditionalSetting;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.analyse.cat.CatReporter;
-import com.meituan.android.paybase.utils.PayUtils;
+import com.meituan.android.paybase.utils.LinkUtils;
 import com.meituan.android.paycommon.lib.utils.ParamsBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public final class AdditionalSettingClickListener implements View.OnClickListene
         }
         // A null or empty link opens nothing and is reported under "urlIsNull" instead.
         if (!TextUtils.isEmpty(additionalSetting.getLink())) {
-            PayUtils.openLink(meituanPayManagerActivity, additionalSetting.getLink());
+            LinkUtils.openLink(meituanPayManagerActivity, additionalSetting.getLink());
         } else {
             CatReporter.report("urlIsNull", "支付设置页动态下发入口配置的链接为空");
         }

@@ -31,7 +31,7 @@ public final class VoiceDetectCancelListener implements BasePayDialog.OnDialogCl
     }
 
     @Override
-    public final void onDialogAction(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(
                 new Object[]{dialog}, this, changeRedirect, false, "3b6727ab1722c837c9f0f7d9c0f9d171", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeRedirect, false, "3b6727ab1722c837c9f0f7d9c0f9d171");

@@ -19,7 +19,7 @@ public final class VoiceDetectConfirmListener implements BasePayDialog.OnDialogC
     }
 
     @Override
-    public final void onDialogAction(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(
                 new Object[]{dialog},
                 this,

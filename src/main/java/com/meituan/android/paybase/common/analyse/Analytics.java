@@ -44,6 +44,13 @@ public final class Analytics {
 		}
 	}
 
+	/** The trade the cashier is paying now, added to its records. */
+	public static String currentTradeNo;
+
+	public static void logEvent(Map<String, Object> params) {
+		record("event", "", params);
+	}
+
 	public static void logEvent(String bid, Map<String, Object> params) {
 		record("event", bid, params);
 	}

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.meituan.android.paybase.utils.CouponStatsReporter;
+import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.DisplayUtils;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -233,9 +233,9 @@ public class BannerView<T extends BannerView.BannerItem2> extends RelativeLayout
 
         // Items are filtered before the empty check. A list that ends up empty hides the banner
         // and stops rotation.
-        CouponStatsReporter.filterInvalid(items);
+        CollectionUtils.checkList(items);
 
-        if (CouponStatsReporter.isEmpty((Collection) items)) {
+        if (CollectionUtils.isEmpty((Collection) items)) {
             stopAutoScroll();
             setVisibility(GONE);
 

@@ -73,6 +73,14 @@ public final class ConfigManager {
 		}
 	}
 
+	public PayConfig.ImageLoader getImageLoader() {
+		return config.getImageLoader();
+	}
+
+	public java.util.Map<ResourceConfig.ConfigKey, Integer> getResourceMap() {
+		return config.getResourceMap();
+	}
+
 	public String getBaseUrl() {
 		return config.getBaseUrl();
 	}

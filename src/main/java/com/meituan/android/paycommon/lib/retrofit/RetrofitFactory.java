@@ -11,11 +11,12 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
 
 /**
- * Holds one shared Retrofit client configured from ConfigManager.
+ * Holds one shared Retrofit client configured from ConfigManager, for its current pay host.
  */
 public final class RetrofitFactory {
     public static ChangeQuickRedirect patchRedirect;
     private static volatile Retrofit retrofit;
+    private static volatile String retrofitBaseUrl;
 
     public static Retrofit getRetrofit() {
         Object[] objArr = new Object[0];
@@ -23,14 +24,15 @@ public final class RetrofitFactory {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b5e3bb63183dddb8a400b52de7146e08", 4611686018427387904L)) {
             return (Retrofit) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b5e3bb63183dddb8a400b52de7146e08");
         }
-        // Base URL and encryption config are read only once, when the client is built. Later
-        // ConfigManager changes do not reach the existing client.
-        if (retrofit == null) {
+        // Built again when the pay host setting changes, so the requests always go to the current
+        // server. Interceptors run in the order added, with EncryptInterceptor last. It gets its key
+        // from ServiceKeyProvider on demand, not at build time.
+        String baseUrl = ConfigManager.getInstance().getBaseUrl();
+        if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             synchronized (RetrofitFactory.class) {
-                if (retrofit == null) {
-                    // Interceptors run in the order added, with EncryptInterceptor last. It gets
-                    // its key from ServiceKeyProvider on demand, not at build time.
-                    retrofit = new Retrofit.Builder().baseUrl(ConfigManager.getInstance().getBaseUrl()).callFactory(CallFactoryProvider.getCallFactory()).addConverterFactory(new EncryptConverterFactory(ConfigManager.getInstance().encryptConfig, true)).addInterceptor(new CommonParamInterceptor()).addInterceptor(new HeaderInterceptor()).addInterceptor(new ResponseInterceptor()).addInterceptor(new EncryptInterceptor(ConfigManager.getInstance().encryptConfig, ServiceKeyProvider.getInstance())).build();
+                if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
+                    retrofit = new Retrofit.Builder().baseUrl(baseUrl).callFactory(CallFactoryProvider.getCallFactory()).addConverterFactory(new EncryptConverterFactory(ConfigManager.getInstance().encryptConfig, true)).addInterceptor(new CommonParamInterceptor()).addInterceptor(new HeaderInterceptor()).addInterceptor(new ResponseInterceptor()).addInterceptor(new EncryptInterceptor(ConfigManager.getInstance().encryptConfig, ServiceKeyProvider.getInstance())).build();
+                    retrofitBaseUrl = baseUrl;
                 }
             }
         }

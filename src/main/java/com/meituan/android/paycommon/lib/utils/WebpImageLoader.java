@@ -63,4 +63,13 @@ public final class WebpImageLoader {
         }
     }
 
+
+    /** Loads a picture, showing placeholder until it comes and error if it can't. */
+    public static void load(String url, ImageView imageView, int placeholder, int error) {
+        try {
+            ConfigManager.getInstance().getImageLoader().load(url).placeholder(placeholder).error(error).into(imageView);
+        } catch (Exception e) {
+            Analytics.report("", new Analytics.AnalyseErrorBuilder().add("scene", "WebpImageLoader_load").add("message", e.getMessage()).params);
+        }
+    }
 }

@@ -24,7 +24,7 @@ public final class CancelClickListener implements View.OnClickListener {
             return;
         }
         // 关闭弹窗后通知页面
-        PopupUtils.dismissSafely(activity.popupWindow);
+        PopupUtils.safeDismiss(activity.popupWindow);
         // Cleared after dismissing so later code sees no open popup. It is cleared before
         // onPopupDismissed so the callback already sees it gone.
         activity.popupWindow = null;

@@ -21,7 +21,7 @@ public final class CloseNoPassDialogListener implements BasePayDialog.OnButtonCl
     }
 
     @Override // com.meituan.android.paybase.dialog.BasePayDialog.OnButtonClickListener
-    public final void onConfirm(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, quickRedirect, false, "0c1e42d5bbd55b7f5e38e772eac5b7b1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, quickRedirect, false, "0c1e42d5bbd55b7f5e38e772eac5b7b1");
             return;

@@ -20,7 +20,7 @@ public final class DialogRetryPayListener implements BasePayDialog.OnButtonClick
     }
 
     @Override // com.meituan.android.paybase.dialog.BasePayDialog.OnButtonClickListener
-    public final void onConfirm(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, quickRedirect, false, "ee3b784b75fc9ac3da0dc91d0d8551b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, quickRedirect, false, "ee3b784b75fc9ac3da0dc91d0d8551b2");
             return;

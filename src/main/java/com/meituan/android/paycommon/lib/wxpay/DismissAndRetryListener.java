@@ -18,7 +18,7 @@ public final class DismissAndRetryListener implements BasePayDialog.OnButtonClic
     }
 
     @Override // com.meituan.android.paybase.dialog.BasePayDialog.OnButtonClickListener
-    public final void onConfirm(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, quickRedirect, false, "0c0e0412d3392f779b45e8759462371a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, quickRedirect, false, "0c0e0412d3392f779b45e8759462371a");
             return;

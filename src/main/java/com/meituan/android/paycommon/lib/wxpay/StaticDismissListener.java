@@ -19,7 +19,7 @@ public final class StaticDismissListener implements BasePayDialog.OnButtonClickL
     }
 
     @Override // com.meituan.android.paybase.dialog.BasePayDialog.OnButtonClickListener
-    public final void onConfirm(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, quickRedirect, false, "3bda16ba046b95589d10770d96d3bd94", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, quickRedirect, false, "3bda16ba046b95589d10770d96d3bd94");
         } else {

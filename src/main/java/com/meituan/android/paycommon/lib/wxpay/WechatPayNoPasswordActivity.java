@@ -13,12 +13,11 @@ import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.android.paybase.dialog.PayDialog2;
 import com.meituan.android.paybase.retrofit.RequestCallback;
-import com.meituan.android.paybase.utils.UserUtils;
 import com.meituan.android.paybase.widgets.CellView;
 import com.meituan.android.paybase.widgets.neterrorview.NetworkErrorView;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
 import com.meituan.android.paycommon.lib.retrofit.PayCommonRequestService;
-import com.meituan.android.paycommon.lib.retrofit.PayCommonRetrofit;
+import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.wxpay.bean.Agreement;
 import com.meituan.android.paycommon.lib.wxpay.bean.WechatPayWithoutPswResult;
@@ -47,7 +46,7 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
      */
     private WxNopassSetting setting;
     /**
-     * Filled from a code 97 response and handed out through getSignUrl2.
+     * Filled from a code 97 response and handed out through getUrl.
      */
     private String signUrl;
     /**
@@ -69,7 +68,7 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
             getPayActionBar().setTitle(getString(R.string.paycommon__wechat_title));
         }
         cellView = (CellView) findViewById(R.id.cellview);
-        cellView.setCheckBoxClickListener(NoPassOpenClickListener.createListener(this));
+        cellView.setCheckBoxClickListener(ButtonEvents.createListener(this));
         infoLayout = (LinearLayout) findViewById(R.id.wechat_no_password_info);
         // A fresh start fetches the setting from the server. A recreated activity reuses the saved
         // one and sends no request.
@@ -92,23 +91,23 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "218144c24edb9f855187657b4b250b3e");
             return;
         }
-        // The response comes back to this activity under code 119, which both onResponse and
-        // onRequestError switch on.
-        String userId = UserUtils.getUserId(this);
-        PayCommonRetrofit.getInstance().create(PayCommonRequestService.class, this, 119)
+        // The response comes back to this activity under code 119, which both onRequestSuccess and
+        // onRequestException switch on.
+        String userId = ConfigManager.getInstance().getUserId();
+        PayRetrofit.getInstance().create(PayCommonRequestService.class, this, 119)
                 .enterConfigWechatNoPass(userId, ConfigManager.getInstance().getCommonParam());  // 调用网络请求方法
     }
 
 
     @Override
-    public final void onResponse(int code, Object response) {
+    public final void onRequestSuccess(int code, Object response) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), response}, this, changeQuickRedirect, false, "801884319a9b9bd97224a15c56772fa0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), response}, this, changeQuickRedirect, false, "801884319a9b9bd97224a15c56772fa0");
             return;
         }
         // The base class sees every response first. Codes not listed here fall to default and are
         // left to it.
-        super.onResponse(code, response);
+        super.onRequestSuccess(code, response);
         switch (code) {
             case 119:
                 hideProgress();
@@ -151,7 +150,7 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
     }
 
     @Override
-    public final void enableNoPass() {
+    public final void onNoPasswordDone() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4509c27426cc49e657d30015008607c4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4509c27426cc49e657d30015008607c4");
             return;
@@ -178,20 +177,20 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
 
     // 自定义网络请求错误的监听方法
     @Override
-    public final void onRequestError(int code, Exception ex) {
+    public final void onRequestException(int code, Exception ex) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), ex}, this, changeQuickRedirect, false, "576241daec70f5e536a5767a41f896ae", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), ex}, this, changeQuickRedirect, false, "576241daec70f5e536a5767a41f896ae");
             return;
         }
-        super.onRequestError(code, ex);
+        super.onRequestException(code, ex);
         // Only a failed config load (119) swaps the page for a retry view. Every other failure
         // goes to the shared exception handler.
         switch (code) {
             case 119:
                 hideProgress();
                 Object[] retryArgs = {this};
-                NetworkErrorView.RefreshListener refreshListner = PatchProxy.isSupport(retryArgs, null, NetErrorRetryListener.changeQuickRedirect, true, "02478d1d789829797888408df7218d7f", 4611686018427387904L)
-                        ? (NetworkErrorView.RefreshListener) PatchProxy.accessDispatch(retryArgs, null, NetErrorRetryListener.changeQuickRedirect, true, "02478d1d789829797888408df7218d7f")
+                NetworkErrorView.RefreshListener refreshListner = PatchProxy.isSupport(retryArgs, null, NetErrorRetryListener.quickRedirect, true, "02478d1d789829797888408df7218d7f", 4611686018427387904L)
+                        ? (NetworkErrorView.RefreshListener) PatchProxy.accessDispatch(retryArgs, null, NetErrorRetryListener.quickRedirect, true, "02478d1d789829797888408df7218d7f")
                         : new NetErrorRetryListener(this);
                 showNetErrorView(refreshListner);
                 // Hidden so stale content does not show behind the error view. The success path
@@ -278,28 +277,28 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
 
     //微信无密支付公共接口需要重写
     @Override
-    public final String getSignUrl2() {
+    public final String getUrl() {
         return signUrl;
     }
 
     //微信无密支付公共接口需要重写
     @Override
-    public final String getBizType() {
-        // Matches the biz type sent by queryNoPassStatus.
+    public final String getWxNoPwdQueryParam() {
+        // Matches the biz type sent by requestWechatNoPass.
         return "wallet";
     }
 
     //微信无密支付公共接口需要重写
     @Override
-    public final void queryNoPassStatus(RequestCallback callbacks, int requestCode) {
+    public final void requestWechatNoPass(RequestCallback callbacks, int requestCode) {
         if (PatchProxy.isSupport(new Object[]{callbacks, Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, "95fa32963a5d9f6ed7afec5a3f3128f1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{callbacks, Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, "95fa32963a5d9f6ed7afec5a3f3128f1");
             return;
         }
 
         // The reply goes to the passed callbacks under requestCode, not to this activity's
-        // onResponse.
-        PayCommonRetrofit.getInstance().create(PayCommonRequestService.class, callbacks, requestCode)
+        // onRequestSuccess.
+        PayRetrofit.getInstance().create(PayCommonRequestService.class, callbacks, requestCode)
                 .queryWechatNoPass("1", ConfigManager.getInstance().getCommonParam(), "wallet");
     }
 
@@ -336,8 +335,8 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
                 ? (BasePayDialog.OnButtonClickListener) PatchProxy.accessDispatch(cancelArgs, null, DialogDismissListener2.changeQuickRedirect, true, "eaf2a834282dd8ee158f9fd9b89078fe")
                 : new DialogDismissListener2(this);
         Object[] retryArgs = {this};
-        BasePayDialog.OnButtonClickListener retryListener = PatchProxy.isSupport(retryArgs, null, DialogRetryPayListener.changeQuickRedirect, true, "6fb292242cd668b1619fee4355ac10d1", 4611686018427387904L)
-                ? (BasePayDialog.OnButtonClickListener) PatchProxy.accessDispatch(retryArgs, null, DialogRetryPayListener.changeQuickRedirect, true, "6fb292242cd668b1619fee4355ac10d1")
+        BasePayDialog.OnButtonClickListener retryListener = PatchProxy.isSupport(retryArgs, null, DialogRetryPayListener.quickRedirect, true, "6fb292242cd668b1619fee4355ac10d1", 4611686018427387904L)
+                ? (BasePayDialog.OnButtonClickListener) PatchProxy.accessDispatch(retryArgs, null, DialogRetryPayListener.quickRedirect, true, "6fb292242cd668b1619fee4355ac10d1")
                 : new DialogRetryPayListener(this);
 
         dialog = new PayDialog.Builder(this)
@@ -349,6 +348,11 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
                         retryListener)
                 .build();
         dialog.show();
+    }
+
+    // 开关可否点击：一次开通失败后，放弃时恢复
+    public final void setCheckEnabled(boolean enabled) {
+        cellView.setEnabled(enabled);
     }
 
     //消除Dialog

@@ -12,16 +12,16 @@ import java.util.Map;
 
 public final class ActionClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    private final PaymentRevisionView owner;
+    private final MtPaymentRevisionView owner;
     private final ViewCallback clickTarget;
 
-    private ActionClickListener(PaymentRevisionView owner, ViewCallback clickTarget) {
+    private ActionClickListener(MtPaymentRevisionView owner, ViewCallback clickTarget) {
         this.owner = owner;
         this.clickTarget = clickTarget;
     }
 
     public static View.OnClickListener create(
-            final PaymentRevisionView owner, final ViewCallback clickTarget) {
+            final MtPaymentRevisionView owner, final ViewCallback clickTarget) {
         if (PatchProxy.isSupport(new Object[]{owner, clickTarget}, null, patchRedirect, true,
                 "",
                 4611686018427387904L)) {
@@ -43,19 +43,19 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         // Patch hook of the owner's click handler
-        if (PatchProxy.isSupport(new Object[]{clickTarget, v}, owner, PaymentRevisionView.patchRedirect,
+        if (PatchProxy.isSupport(new Object[]{clickTarget, v}, owner, MtPaymentRevisionView.quickRedirect,
                 false, "",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{clickTarget, v}, owner, PaymentRevisionView.patchRedirect,
+            PatchProxy.accessDispatch(new Object[]{clickTarget, v}, owner, MtPaymentRevisionView.quickRedirect,
                     false, "");
             return;
         }
-        clickTarget.onViewClick(v);
-        owner.showPrompt = false;
-        if (owner.promptView.getVisibility() == View.VISIBLE) {
-            owner.promptView.setVisibility(View.GONE);
+        clickTarget.onCallback(v);
+        owner.showRedDot = false;
+        if (owner.redDot.getVisibility() == View.VISIBLE) {
+            owner.redDot.setVisibility(View.GONE);
         }
-        Map<String, Object> params = owner.getStatisticsParams();
+        Map<String, Object> params = owner.createHangAdMap();
         if (!CollectionUtils.isEmpty(params)) {
             Analytics.trackEvent("", "", params, Analytics.EventType.CLICK, -1);
         }

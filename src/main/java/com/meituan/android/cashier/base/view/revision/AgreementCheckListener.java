@@ -8,17 +8,17 @@ import com.meituan.robust.PatchProxy;
 
 public final class AgreementCheckListener implements CheckView.CheckViewHolder {
     public static ChangeQuickRedirect patchRedirect;
-    private final PaymentRevisionView owner;
+    private final MtPaymentRevisionView owner;
     private final Agreement agreement;
 
     private AgreementCheckListener(
-            final PaymentRevisionView owner, final Agreement agreement) {
+            final MtPaymentRevisionView owner, final Agreement agreement) {
         this.owner = owner;
         this.agreement = agreement;
     }
 
     public static CheckView.CheckViewHolder create(
-            PaymentRevisionView owner, Agreement agreement) {
+            MtPaymentRevisionView owner, Agreement agreement) {
         if (PatchProxy.isSupport(new Object[]{owner, agreement}, null, patchRedirect, true,
                 "",
                 4611686018427387904L)) {
@@ -40,10 +40,10 @@ public final class AgreementCheckListener implements CheckView.CheckViewHolder {
             return;
         }
         // Patch hook of the owner's agreement handler
-        if (PatchProxy.isSupport(new Object[]{agreement}, owner, PaymentRevisionView.patchRedirect, false,
+        if (PatchProxy.isSupport(new Object[]{agreement}, owner, MtPaymentRevisionView.quickRedirect, false,
                 "",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{agreement}, owner, PaymentRevisionView.patchRedirect,
+            PatchProxy.accessDispatch(new Object[]{agreement}, owner, MtPaymentRevisionView.quickRedirect,
                     false, "");
             return;
         }

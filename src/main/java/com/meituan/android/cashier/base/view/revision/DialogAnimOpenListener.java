@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxy;
 
 public final class DialogAnimOpenListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public static ChangeQuickRedirect patchRedirect;
-    private final PaymentRevisionView owner;
+    private final MtPaymentRevisionView owner;
 
-    private DialogAnimOpenListener(PaymentRevisionView owner) {
+    private DialogAnimOpenListener(MtPaymentRevisionView owner) {
         this.owner = owner;
     }
 
-    public static ViewTreeObserver.OnGlobalLayoutListener create(PaymentRevisionView owner) {
+    public static ViewTreeObserver.OnGlobalLayoutListener create(MtPaymentRevisionView owner) {
         if (PatchProxy.isSupport(new Object[]{owner}, null, patchRedirect, true,
                 "",
                 4611686018427387904L)) {
@@ -35,10 +35,10 @@ public final class DialogAnimOpenListener implements ViewTreeObserver.OnGlobalLa
             return;
         }
         // Patch hook of the owner's layout handler
-        if (PatchProxy.isSupport(new Object[0], owner, PaymentRevisionView.patchRedirect, false,
+        if (PatchProxy.isSupport(new Object[0], owner, MtPaymentRevisionView.quickRedirect, false,
                 "",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], owner, PaymentRevisionView.patchRedirect, false,
+            PatchProxy.accessDispatch(new Object[0], owner, MtPaymentRevisionView.quickRedirect, false,
                     "");
             return;
         }

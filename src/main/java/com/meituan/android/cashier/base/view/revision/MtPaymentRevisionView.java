@@ -56,7 +56,7 @@ public final class MtPaymentRevisionView extends LinearLayout implements Payment
     private ImageView payIcon;
     private TextView payName;
     private PayLabelContainer rightLabels;
-    private View redDot;
+    View redDot;
     private CheckBox payCheck;
     private LinearLayout paymentLayout;
     private PayLabelContainer bottomLabels;
@@ -323,7 +323,7 @@ public final class MtPaymentRevisionView extends LinearLayout implements Payment
 
         rightLabels.setVisibility(GONE);
         if (cashierPayment.getIcon() != null && payIcon.getVisibility() == View.VISIBLE) {
-            WebpImageLoader.loadGifWithSize(cashierPayment.getIcon().getDisable(), payIcon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
+            WebpImageLoader.load(cashierPayment.getIcon().getDisable(), payIcon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
         }
     }
 
@@ -335,7 +335,7 @@ public final class MtPaymentRevisionView extends LinearLayout implements Payment
         setEnabled(true);
         paymentLayout.setEnabled(true);
         if (cashierPayment.getIcon() != null && payIcon.getVisibility() == View.VISIBLE) {
-            WebpImageLoader.loadGifWithSize(cashierPayment.getIcon().getEnable(), payIcon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
+            WebpImageLoader.load(cashierPayment.getIcon().getEnable(), payIcon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
         }
         if (!CollectionUtils.isEmpty(cashierPayment.getRightLabels())) {
             rightLabels.setLabels(cashierPayment.getRightLabels(), 3);
@@ -582,7 +582,7 @@ public final class MtPaymentRevisionView extends LinearLayout implements Payment
                     TextView textView = view.findViewById(R.id.ad_text);
                     textView.setText(ad.getLabel());
                     ImageView icon = view.findViewById(R.id.ad_icon);
-                    WebpImageLoader.loadGifWithSize(ad.getIcon(), icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
+                    WebpImageLoader.load(ad.getIcon(), icon, R.drawable.mpay__payment_default_pic, R.drawable.mpay__payment_default_pic);
                     bankAds.addView(view);
                 }
             }

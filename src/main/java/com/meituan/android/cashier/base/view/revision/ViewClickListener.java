@@ -35,6 +35,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     "");
             return;
         }
-        clickTarget.onViewClick(v);
+        clickTarget.onCallback(v);
     }
 }

@@ -20,8 +20,8 @@ public final class UpdateDeviceRequest extends DeviceRequest {
         // The token comes from RequestManager when a patch supplies one, otherwise from the
         // MainBoard instance, converted with String.valueOf.
         this.params.put("token",
-                PatchProxy.isSupport(new Object[0], requestManager, RequestManager.quickRedirect, false, "e71fa272bb202e8adadb214b423051ac", 4611686018427387904L)
-                        ? (String) PatchProxy.accessDispatch(new Object[0], requestManager, RequestManager.quickRedirect, false, "e71fa272bb202e8adadb214b423051ac")
+                PatchProxy.isSupport(new Object[0], requestManager, RequestManager.changeQuickRedirect, false, "e71fa272bb202e8adadb214b423051ac", 4611686018427387904L)
+                        ? (String) PatchProxy.accessDispatch(new Object[0], requestManager, RequestManager.changeQuickRedirect, false, "e71fa272bb202e8adadb214b423051ac")
                         : String.valueOf(MainBoard.getInstance().token));
         this.params.put("devicePAN", devicePAN);
         // the status sent is always 3

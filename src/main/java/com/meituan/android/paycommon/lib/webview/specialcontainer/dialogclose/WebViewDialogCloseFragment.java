@@ -3,6 +3,7 @@ package com.meituan.android.paycommon.lib.webview.specialcontainer.dialogclose;
 import android.os.Bundle;
 
 import com.meituan.android.paybase.webview.PayBaseWebViewWithTitansFragment;
+import com.meituan.android.paybase.webview.ViewStateHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;

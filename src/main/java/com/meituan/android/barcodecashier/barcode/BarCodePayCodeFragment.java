@@ -1,0 +1,4 @@
+package com.meituan.android.barcodecashier.barcode;
+
+public class BarCodePayCodeFragment {
+}

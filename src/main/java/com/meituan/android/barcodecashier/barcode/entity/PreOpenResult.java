@@ -1,0 +1,4 @@
+package com.meituan.android.barcodecashier.barcode.entity;
+
+public class PreOpenResult {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.barcodecashier.push.entity;
+
+public class OrderItem {
+}

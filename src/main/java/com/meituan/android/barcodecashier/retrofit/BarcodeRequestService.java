@@ -1,0 +1,4 @@
+package com.meituan.android.barcodecashier.retrofit;
+
+public class BarcodeRequestService {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.barcodecashier.widget.indicator.slidebar;
+
+public interface SlideBar {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.cashier.fragment;
+
+public class MTCFlashPaySMSVerifyFragment {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.neohybrid.hybrid;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class HybridUtils {
+    public static ChangeQuickRedirect redirect;
+}

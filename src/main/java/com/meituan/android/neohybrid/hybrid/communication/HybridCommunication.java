@@ -1,0 +1,4 @@
+package com.meituan.android.neohybrid.hybrid.communication;
+
+public interface HybridCommunication {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.neohybrid.shark;
+
+public interface a {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.neohybrid.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class JsonBuilder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

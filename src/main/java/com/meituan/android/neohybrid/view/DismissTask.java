@@ -1,0 +1,4 @@
+package com.meituan.android.neohybrid.view;
+
+public class DismissTask {
+}

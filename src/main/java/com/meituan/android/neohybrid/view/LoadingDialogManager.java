@@ -1,0 +1,7 @@
+package com.meituan.android.neohybrid.view;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public interface LoadingDialogManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.ocr;
+
+public class PayBaseCameraFragment {
+}

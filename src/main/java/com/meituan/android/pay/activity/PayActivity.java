@@ -1,0 +1,7 @@
+package com.meituan.android.pay.activity;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class PayActivity {
+    public static ChangeQuickRedirect patchRedirect;
+}

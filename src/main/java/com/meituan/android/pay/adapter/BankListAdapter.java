@@ -1,0 +1,4 @@
+package com.meituan.android.pay.adapter;
+
+public class BankListAdapter {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.pay.model.bean;
+
+public class NoPasswordGuide {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.pay.utils;
+
+public class HighlightUtils {
+}

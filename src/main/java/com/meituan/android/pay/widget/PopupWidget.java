@@ -1,0 +1,4 @@
+package com.meituan.android.pay.widget;
+
+public class PopupWidget {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.pay.widget.bankinfoitem;
+
+public class BaseInfoItem {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.balance.bean;
+
+public class WithdrawVerifySmsPageConfig {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.bankcardmanager.bean;
+
+public class UnbindBankCardInfo {
+}

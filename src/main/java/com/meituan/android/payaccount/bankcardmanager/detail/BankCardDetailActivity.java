@@ -1,0 +1,7 @@
+package com.meituan.android.payaccount.bankcardmanager.detail;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class BankCardDetailActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.deductpay;
+
+public class DeductListAdapter {
+}

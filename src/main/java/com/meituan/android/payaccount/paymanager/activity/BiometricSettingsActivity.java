@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.paymanager.activity;
+
+public class BiometricSettingsActivity {
+}

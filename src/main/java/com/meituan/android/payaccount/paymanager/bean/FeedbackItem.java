@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.paymanager.bean;
+
+public class FeedbackItem {
+}

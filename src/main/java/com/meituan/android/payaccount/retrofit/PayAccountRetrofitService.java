@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.retrofit;
+
+public class PayAccountRetrofitService {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.payaccount.voiceprint;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class VoicePrintRecordActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.voiceprint.bean;
+
+public class VoicePrintSettingsUsage {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.payaccount.voiceprint.fragment;
+
+public class VoiceDetectFragment {
+}

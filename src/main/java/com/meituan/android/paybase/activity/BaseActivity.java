@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.activity;
+
+public class BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.common.utils.anim;
+
+public class KeyframeVector {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.fingerprint;
+
+public class OnlineVerifyFingerprintActivity {
+}

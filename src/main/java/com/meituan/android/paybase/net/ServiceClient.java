@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.net;
+
+public class ServiceClient {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.password;
+
+public class PasswordErrorHandler {
+}

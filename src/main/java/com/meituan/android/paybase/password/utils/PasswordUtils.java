@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.password.utils;
+
+public class PasswordUtils {
+}

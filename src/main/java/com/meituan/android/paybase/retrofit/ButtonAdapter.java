@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.retrofit;
+
+public class ButtonAdapter {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.voiceprint.bean;
+
+public class VoicePrintVerifyResult {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.widgets;
+
+public class CellView {
+}

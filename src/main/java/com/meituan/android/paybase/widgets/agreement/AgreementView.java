@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.widgets.agreement;
+
+public class AgreementView {
+}

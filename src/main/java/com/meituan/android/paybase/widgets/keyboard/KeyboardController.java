@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.widgets.keyboard;
+
+public class KeyboardController {
+}

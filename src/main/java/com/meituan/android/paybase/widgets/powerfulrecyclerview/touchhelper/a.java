@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.widgets.powerfulrecyclerview.touchhelper;
+
+public interface a {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paybase.widgets.wheelview;
+
+public interface WheelViewChooseDialog {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.paycommon.lib.fragment;
+
+public class PayListFragment {
+}

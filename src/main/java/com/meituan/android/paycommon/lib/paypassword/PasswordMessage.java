@@ -1,0 +1,4 @@
+package com.meituan.android.paycommon.lib.paypassword;
+
+public class PasswordMessage {
+}

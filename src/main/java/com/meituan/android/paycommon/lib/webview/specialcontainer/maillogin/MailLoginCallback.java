@@ -1,0 +1,4 @@
+package com.meituan.android.paycommon.lib.webview.specialcontainer.maillogin;
+
+public class MailLoginCallback {
+}

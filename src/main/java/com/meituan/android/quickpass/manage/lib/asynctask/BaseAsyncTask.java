@@ -1,0 +1,4 @@
+package com.meituan.android.quickpass.manage.lib.asynctask;
+
+public class BaseAsyncTask {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.quickpass.manage.lib.event;
+
+public class OperationEvent {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.callbacks;
+
+public class BaseYodaCallback {
+}

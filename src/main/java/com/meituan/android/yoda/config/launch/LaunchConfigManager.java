@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.config.launch;
+
+public class LaunchConfigManager {
+}

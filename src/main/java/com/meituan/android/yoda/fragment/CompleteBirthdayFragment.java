@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.fragment;
+
+public class CompleteBirthdayFragment {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.interfaces;
+
+public class ViewProvider {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.model.behavior.collection;
+
+public class BehaviorCollector {
+}

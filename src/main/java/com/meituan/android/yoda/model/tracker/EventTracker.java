@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.model.tracker;
+
+public class EventTracker {
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.util.audio;
+
+public interface AmplitudeCallback {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.yoda.widget.drawable;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class ArrowDrawableBuilder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.widget.drawable;
+
+public class ShapeDrawableBuilder {
+}

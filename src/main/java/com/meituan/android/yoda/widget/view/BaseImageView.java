@@ -1,0 +1,4 @@
+package com.meituan.android.yoda.widget.view;
+
+public class BaseImageView {
+}

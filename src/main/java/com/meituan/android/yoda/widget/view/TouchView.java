@@ -1,0 +1,7 @@
+package com.meituan.android.yoda.widget.view;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public interface TouchView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}
