@@ -4,7 +4,7 @@
 Usage (from the project root; it runs `mvn generate-sources` itself, so that R is current):
   python3 .ci/excludes.py            every part
   python3 .ci/excludes.py B C        only these parts' groups; the other groups stay as they are
-  python3 .ci/excludes.py --log F B  also writes the first round's javac errors (what is missing) to F
+  python3 .ci/excludes.py --log F B  also writes each round's javac errors to F (round 1: what is missing)
 
 It runs javac over src/main/java, stubs/ and R, drops the files that fail, and runs again until
 what is left compiles; then each part's group in the pom lists its files that were dropped.
@@ -98,8 +98,8 @@ def main():
     while True:
         rounds += 1
         bad, log = javac(cp, [os.path.join(ROOT, f) for f in sorted(keep)] + extra)
-        if rounds == 1 and logfile:
-            open(logfile, "w").write(log)
+        if logfile:
+            open(logfile, "w" if rounds == 1 else "a").write("### round %d\n%s" % (rounds, log))
         outside = [f for f in bad if not f.startswith(ROOT + "/")]
         if outside:
             sys.stderr.write(log[-20000:])
