@@ -2,6 +2,8 @@
 // long connection (the stand-in ConnectionClient) that the login and chat modules share.
 package com.sankuai.xm;
 
+import android.text.TextUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.extend.ConfigFile;
 import com.sankuai.xm.extend.CrashReporter;
@@ -20,8 +22,6 @@ import com.sankuai.xm.login.manager.ConnectionClient;
 import com.sankuai.xm.network.NetworkManager;
 import com.sankuai.xm.network.setting.NetworkEnv;
 import com.sankuai.xm.threadpool.ThreadPool;
-
-import android.text.TextUtils;
 
 public final class IMCore {
     public static ChangeQuickRedirect changeQuickRedirect;

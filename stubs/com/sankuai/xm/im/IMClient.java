@@ -47,7 +47,6 @@ public final class IMClient {
     private volatile boolean initialized;
     private Context context;
     private short appId;
-    private short clientId;
     private String appKey;
     private String nickName;
     private int corpId = -1;
@@ -157,7 +156,6 @@ public final class IMClient {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.appId = appId;
         this.appKey = appKey;
-        this.clientId = clientId;
         this.uid = uid;
         BaseContext.getInstance().init(this.context);
         NetworkSetting.getInstance().setEnvironment(env);
@@ -208,10 +206,6 @@ public final class IMClient {
 
     public final short getAppId() {
         return appId;
-    }
-
-    public final short getClientId() {
-        return clientId;
     }
 
     public final String getNickName() {

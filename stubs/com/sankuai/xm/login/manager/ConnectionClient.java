@@ -5,6 +5,8 @@
 // in a packet from the server side, such as a message from another user.
 package com.sankuai.xm.login.manager;
 
+import android.text.TextUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.base.BaseContext;
 import com.sankuai.xm.base.proto.send.GroupMessageProto;
@@ -16,8 +18,6 @@ import com.sankuai.xm.base.proto.send.PubMessageProto;
 import com.sankuai.xm.login.LoginConfig;
 import com.sankuai.xm.login.beans.LoginInfo;
 import com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler;
-
-import android.text.TextUtils;
 
 import java.nio.ByteBuffer;
 import java.util.List;

@@ -15,8 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CallStateMachine {
     public static final int IDLE = 0;
     public static final int INVITED = 1;
-    public static final int CALLING = 2;
-    public static final int TALKING = 3;
+    public static final int TALKING = 2;
 
     public interface StateListener {
         void onStateChanged(int state, int code);
@@ -25,7 +24,6 @@ public final class CallStateMachine {
     private final List<StateListener> listeners = new CopyOnWriteArrayList<>();
     private volatile int state = IDLE;
     private volatile String sid;
-    private volatile boolean netWeak;
 
     public void addListener(StateListener listener) {
         listeners.add(listener);
@@ -33,14 +31,6 @@ public final class CallStateMachine {
 
     public int getState() {
         return state;
-    }
-
-    public String getSid() {
-        return sid;
-    }
-
-    public boolean isNetWeak() {
-        return netWeak;
     }
 
     private void moveTo(int newState, int code) {
@@ -58,14 +48,6 @@ public final class CallStateMachine {
      */
     private boolean isCurrent(String messageSid) {
         return sid != null && TextUtils.equals(sid, messageSid);
-    }
-
-    /**
-     * An outgoing call starts.
-     */
-    public void startCall(String callSid) {
-        sid = callSid;
-        moveTo(CALLING, 0);
     }
 
     /**
@@ -97,9 +79,6 @@ public final class CallStateMachine {
     }
 
     public void onCallInviteRsp(int code, String reason, String messageSid, String legid, String vCid, String sKey) {
-        if (isCurrent(messageSid) && state == CALLING) {
-            moveTo(code == 0 ? TALKING : IDLE, code);
-        }
     }
 
     public void onCallBye(String messageSid, String legid, String reason, int code) {
@@ -124,9 +103,6 @@ public final class CallStateMachine {
     }
 
     public void CSCallNetNotify(String messageSid, int weak) {
-        if (isCurrent(messageSid)) {
-            netWeak = weak == 1;
-        }
     }
 
     public void CallFmerNotify(String messageSid, MeetingFmber[] fmbers) {
