@@ -22,7 +22,7 @@ public class MTCFlashPaySMSVerifyActivity extends PayBaseFragmentActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        N_().d();
+        getSupportActionBar().hide();
         // Makes the window behind the verify fragment translucent.
         getWindow().setBackgroundDrawableResource(R.color.cashier__translucent);
     }

@@ -23,7 +23,7 @@ public class MTCPasswordVerifyActivity extends PayBaseFragmentActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        N_().d();
+        getSupportActionBar().hide();
         getWindow().setBackgroundDrawableResource(R.color.cashier__translucent);
     }
 

@@ -10,7 +10,7 @@ import com.meituan.android.cashier.retrofit.CashierRequestService;
 import com.meituan.android.cashier.retrofit.PayRequestBuilder;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
-import com.meituan.android.paycommon.lib.utils.ExceptionHandler;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.pay.sms.VerifyResultCallback;
 import com.meituan.android.pay.sms.VerifySMSFragment;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
@@ -48,7 +48,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cashier__layout_content);
-        N_().a(R.string.paycommon__password_verify_sms_title);
+        getSupportActionBar().setTitle(R.string.paycommon__password_verify_sms_title);
 
         // onSmsCodeSubmit writes into this object, so the intent must carry "pay_params".
         payParams = (PayParams) BundleUtils.getSerializableExtra(getIntent(), "pay_params");
@@ -101,7 +101,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
         // payment.
         switch (requestCode) {
             case 0:
-                ExceptionHandler.handleException(this, exception, MTCashierActivity.class);
+                ExceptionUtils.handleException(this, exception, MTCashierActivity.class);
                 break;
             case 13:
                 // Without a pending callback a request-13 error is dropped silently.
@@ -130,7 +130,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements VerifySMSFr
                         } else {
                             // Any other error falls back to the shared handler with
                             // MTCashierActivity as the target.
-                            ExceptionHandler.handleException(this, exception, MTCashierActivity.class);
+                            ExceptionUtils.handleException(this, exception, MTCashierActivity.class);
                         }
                     }
                     // Reached once the fragment handled the error or the shared handler ran.

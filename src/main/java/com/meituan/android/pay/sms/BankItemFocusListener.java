@@ -50,11 +50,11 @@ public final class BankItemFocusListener implements EditTextWithClearAndHelpButt
                 if (errorTextView != null && errorTextView.getVisibility() != 8) {
                     errorTextView.startAnimation(verifySMSFragment.errorHideAnimation);
                     Object[] clickArgs = {verifySMSFragment};
-                    ChangeQuickRedirect clickRedirect = ErrorTipClickListener.patchRedirect;
-                    errorTextView.setOnClickListener(PatchProxy.isSupport(clickArgs, null, clickRedirect, true, "624704b78af58faaed3244ac02feaba2", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(clickArgs, null, clickRedirect, true, "624704b78af58faaed3244ac02feaba2") : new ErrorTipClickListener(verifySMSFragment));
+                    ChangeQuickRedirect clickRedirect = FocusCodeInputListener.changeQuickRedirect;
+                    errorTextView.setOnClickListener(PatchProxy.isSupport(clickArgs, null, clickRedirect, true, "624704b78af58faaed3244ac02feaba2", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(clickArgs, null, clickRedirect, true, "624704b78af58faaed3244ac02feaba2") : new FocusCodeInputListener(verifySMSFragment));
                     // The 100 ms delay matches the slide and fade, so the view is posted only
                     // after both have run. The Handler is created on the calling thread's looper.
-                    new Handler().postDelayed(HideViewRunnable.create(errorTextView), 100L);
+                    new Handler().postDelayed(FocusRunnable.create(errorTextView), 100L);
                     // Reset now, so the next error goes through showError again rather than
                     // updateError.
                     verifySMSFragment.errorShown = false;

@@ -34,7 +34,7 @@ public final class FocusCodeInputListener implements View.OnClickListener {
             }
             // requestFocusFromTouch lets the input take focus even in touch mode, where a plain
             // requestFocus can be refused.
-            fragment.codeInput.requestFocusFromTouch();
+            fragment.smsCodeInput.requestFocusFromTouch();
         }
 
     }

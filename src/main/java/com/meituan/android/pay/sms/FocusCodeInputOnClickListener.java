@@ -34,7 +34,7 @@ public final class FocusCodeInputOnClickListener implements View.OnClickListener
             }
             // codeInput is used without a null check, so the fragment must have created it before
             // this can be clicked.
-            fragment.codeInput.requestFocusFromTouch();
+            fragment.smsCodeInput.requestFocusFromTouch();
         }
 
     }

@@ -45,7 +45,7 @@ public final class HelpClickListener implements View.OnClickListener {
                     Analytics.EventType.CLICK, -1);
             // pageInfo and its help info are dereferenced without null checks, so both must be set
             // before this listener can fire.
-            HelpInfo helpInfo = fragment.pageInfo.getHelpInfo();
+            HelpInfo helpInfo = fragment.pageHelp.getHelpInfo();
             new PayDialog.Builder(fragment.getActivity()).setTitle(helpInfo.getTitle()).setMessage(helpInfo.getText())
                     .setButton(helpInfo.getButton(), null).create().show();
         }

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 public class BalanceEditText extends AppCompatEditText implements View.OnFocusChangeListener, View.OnTouchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected EditTextListener listener;
-    com.meituan.android.paybase.widgets.keyboard.KeyboardController keyboard;
+    com.meituan.android.paybase.widgets.keyboard.KeyboardBuilder keyboard;
     // -1 means the system soft keyboard is used instead of the custom keyboard
     int position;
 

@@ -170,7 +170,7 @@ public final class BalanceInputView extends FrameLayout implements BalanceEditTe
         }
         // Hiding is skipped when the keyboard is not showing, and the cursor is hidden either way.
         if (this.keyboard != null && this.keyboard.isShowing) {
-            this.keyboard.hide();
+            this.keyboard.hideKeyboard();
         }
         if (this.contentInput != null) {
             this.contentInput.setCursorVisible(false);

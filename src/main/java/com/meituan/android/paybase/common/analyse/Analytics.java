@@ -128,6 +128,10 @@ public final class Analytics {
 		record("log", tag, action + " " + info + " " + extra);
 	}
 
+	public static void logEvent(String tag, String action, String info, String extra) {
+		log(tag, action, info, extra);
+	}
+
 	public static void logAction(String tag, String action, String info, String extra) {
 		log(tag, action, info, extra);
 	}

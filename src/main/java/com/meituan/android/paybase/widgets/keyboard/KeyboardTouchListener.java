@@ -31,8 +31,8 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7a2d273abc2e766a0a7ded5a7f48c854")).booleanValue();
         }
         Object[] handlerArgs = {v, event};
-        ChangeQuickRedirect handlerRedirect = KeyboardTouchHandler.quickRedirect;
-        // A second, static patch hook keyed to KeyboardTouchHandler can also override it.
+        ChangeQuickRedirect handlerRedirect = SafeKeyBoardView.quickRedirect;
+        // A second, static patch hook keyed to SafeKeyBoardView can also override it.
         if (PatchProxy.isSupport(handlerArgs, null, handlerRedirect, true, "bea8537007166d3c7070126d73f282ef", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(handlerArgs, null, handlerRedirect, true, "bea8537007166d3c7070126d73f282ef")).booleanValue();
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.dianping.nvnetwork.d;
+import com.meituan.android.common.statistics.Statistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,7 +24,7 @@ public class PayReportMonitor extends com.dianping.monitor.impl.a {
     public String getUnionid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return (String) (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "de675088bddc227062ac4be935085117", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "de675088bddc227062ac4be935085117") : d.h());
+        return (String) (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "de675088bddc227062ac4be935085117", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "de675088bddc227062ac4be935085117") : Statistics.getUnionId());
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ReportHelper {
             return;
         }
         try {
-            PayReportMonitor.getOrCreate(context).startEvent(eventName);
+            PayReportMonitor.getOrCreate(context).addEvent(eventName, "start");
         } catch (Exception unused) {
         }
     }
@@ -41,7 +41,7 @@ public final class ReportHelper {
         }
         try {
             if (!TextUtils.isEmpty(eventName) && PayReportMonitor.getInstance() != null) {
-                PayReportMonitor.getInstance().addEvent(eventName, value);
+                PayReportMonitor.getInstance().addEvent(eventName, String.valueOf(value));
             }
         } catch (Exception unused) {
         }

@@ -3,7 +3,6 @@ package com.meituan.android.paycommon.lib.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.meituan.android.paybase.utils.BundleExtras;
 
 /**
  * The pay pages' shared handling: errors shown to the user, and the intents that bring a page back

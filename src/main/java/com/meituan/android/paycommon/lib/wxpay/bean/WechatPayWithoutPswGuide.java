@@ -6,13 +6,13 @@ import com.meituan.android.paybase.utils.JsonBean;
 import java.io.Serializable;
 
 /**
- * After paying, the offer to pay by WeChat without a password from now on: its texts and the
- * page where WeChat signs the agreement.
+ * After paying, the offer to pay by WeChat without a password from now on: its texts, its
+ * agreement, and the page where WeChat signs the agreement.
  */
 @JsonBean
 public class WechatPayWithoutPswGuide implements Serializable {
 
-    private static final long serialVersionUID = 645713607363384709L;
+    private static final long serialVersionUID = 330038527332288455L;
 
     private String title;
     private String content;
@@ -20,6 +20,8 @@ public class WechatPayWithoutPswGuide implements Serializable {
     private String buttonText;
     @SerializedName("agreement_text")
     private String agreementText;
+    @SerializedName("agreement_url")
+    private String agreementUrl;
     @SerializedName("guide_url")
     private String guideUrl;
 
@@ -37,6 +39,10 @@ public class WechatPayWithoutPswGuide implements Serializable {
 
     public String getAgreementText() {
         return agreementText;
+    }
+
+    public String getAgreementUrl() {
+        return agreementUrl;
     }
 
     public String getGuideUrl() {

@@ -1,4 +1,0 @@
-package com.meituan.android.paybase.widgets.keyboard;
-
-public class KeyboardController {
-}
