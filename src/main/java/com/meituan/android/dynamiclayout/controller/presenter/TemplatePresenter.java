@@ -19,6 +19,7 @@ import com.meituan.android.dynamiclayout.utils.DynamicLog;
 import com.meituan.android.dynamiclayout.viewmodel.TagNode;
 import com.meituan.android.dynamiclayout.viewnode.BaseNode;
 import com.meituan.android.dynamiclayout.viewnode.ViewNode;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.common.utils.MD5;
 import com.sankuai.meituan.flashbuy.R;
@@ -39,6 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * failed item.
  */
 public final class TemplatePresenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Shared by every presenter: at most 20 load tasks keyed by template key, so requests for the
      * same key join one running task instead of starting another.
