@@ -55,7 +55,7 @@ public final class SearchHistory {
                     sb.append(",");
                 }
             }
-            SharedPreferencesUtils.putString(LegworkApp.getContext(), city + LoginHelper.getInstance().getUserId(), sb.toString());
+            PreferenceUtils.putString(LegworkApp.getContext(), city + LoginHelper.getInstance().getUserId(), sb.toString());
         }
     }
 
@@ -63,7 +63,7 @@ public final class SearchHistory {
         if (PatchProxy.isSupport(new Object[]{city}, this, patchRedirect, false, "40055e22f83a067b9e610aec052f4ed0", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[]{city}, this, patchRedirect, false, "40055e22f83a067b9e610aec052f4ed0");
         }
-        String value = SharedPreferencesUtils.getString(LegworkApp.getContext(), city + LoginHelper.getInstance().getUserId(), "");
+        String value = PreferenceUtils.getString(LegworkApp.getContext(), city + LoginHelper.getInstance().getUserId(), "");
         if (TextUtils.isEmpty(value)) {
             return new ArrayList<>(1);
         }

@@ -7,6 +7,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action0;
 import rx.subscriptions.Subscriptions;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 /**
  * Each subscription gets its own LoginStateListener, bound to that subscriber.
@@ -44,6 +45,6 @@ public final class LoginStateOnSubscribe implements Observable.OnSubscribe<Objec
                 : new LogoutAction(listener)));
         // The listener is handed over only after the cleanup is attached, so an unsubscribe at any
         // point still releases it.
-        com.sankuai.waimai.kit.login.user.d.a().a(listener);
+        UserManager.getInstance().addLoginListener(listener);
     }
 }

@@ -4,14 +4,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.functions.Action0;
+import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 
 /**
  * Runs when a login-state subscription is unsubscribed, whatever its name suggests.
  */
 public final class LogoutAction implements Action0 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final com.sankuai.waimai.kit.login.user.c loginListener;
-    public LogoutAction(com.sankuai.waimai.kit.login.user.c loginListener){
+    private final LoginListener loginListener;
+    public LogoutAction(LoginListener loginListener){
         this.loginListener = loginListener;
     }
     @Override

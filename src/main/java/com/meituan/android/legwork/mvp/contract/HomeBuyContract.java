@@ -2,7 +2,8 @@ package com.meituan.android.legwork.mvp.contract;
 
 import com.meituan.android.legwork.bean.homebuy.HomeBuyPageBean;
 
-import rx.k;
+import rx.Subscription;
+import rx.Observable;
 
 public final class HomeBuyContract {
 

@@ -5,7 +5,8 @@ import com.meituan.android.legwork.bean.homesend.HomeSendPageBean;
 import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
 import com.meituan.android.legwork.bean.preview.PreviewRequest;
 
-import rx.k;
+import rx.Subscription;
+import rx.Observable;
 
 /**
  * 首页帮送 Contract

@@ -4,7 +4,7 @@ import com.meituan.android.legwork.bean.SubmitBean;
 import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
 import com.meituan.android.legwork.bean.preview.PreviewRequest;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * 下单预览 Contract

@@ -54,9 +54,9 @@ public final class PreviewSubmitModel implements OrderPreviewContract.OrderPrevi
         // took the call.
         request.businessType = 2;
         Observable preview = ServiceManager.getInstance().getService(CommonAPIService.class)
-                .preview(request.getBuyParams()).b(Schedulers.c()).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
-        return Observable.a(new ApiSubscriber<OrderPreviewBean>() {
+                .preview(request.getBuyParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return preview.subscribe(new ApiSubscriber<OrderPreviewBean>() {
             // Shadows the outer changeRedirect, so this subscriber's callbacks are patched
             // separately from the enclosing method.
             public static ChangeQuickRedirect changeRedirect;
@@ -89,7 +89,7 @@ public final class PreviewSubmitModel implements OrderPreviewContract.OrderPrevi
                 map.put("code", Integer.valueOf(code));
                 AnalyticsUtils.reportError("legwork_buy_order_preview_error_type", map, 15041, "帮买preview失败，msg：" + message, null);
             }
-        }, preview);
+        });
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class PreviewSubmitModel implements OrderPreviewContract.OrderPrevi
         // Same in-place write as in fetchPreview, again done before the submit params are built.
         request.businessType = 2;
         Observable submit = ServiceManager.getInstance().getService(CommonAPIService.class)
-                .submit(request.getSubmitBuyParams()).b(Schedulers.c()).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
-        return Observable.a(new ApiSubscriber<SubmitBean>() {
+                .submit(request.getSubmitBuyParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return submit.subscribe(new ApiSubscriber<SubmitBean>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -133,6 +133,6 @@ public final class PreviewSubmitModel implements OrderPreviewContract.OrderPrevi
                 map.put("code", Integer.valueOf(code));
                 AnalyticsUtils.reportError("legwork_buy_order_submit_error_type", map, 15042, "帮买submit失败，msg：" + message, null);
             }
-        }, submit);
+        });
     }
 }

@@ -8,6 +8,9 @@ import com.meituan.android.legwork.net.response.MapBaseEntity;
 import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public final class GeoPresenter extends BasePresenter<AddressSelectContract.PoiSelectView> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +29,7 @@ public final class GeoPresenter extends BasePresenter<AddressSelectContract.PoiS
         if (PatchProxy.isSupport(new Object[]{location, flag ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{location, flag ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
         } else if (isViewAttached()) {
-            rx.d compose = this.model.reverseGeocode(location).b(rx.schedulers.a.c()).c(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
+            Observable compose = this.model.reverseGeocode(location).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ApiSubscriber subscriber = new ApiSubscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -55,7 +58,7 @@ public final class GeoPresenter extends BasePresenter<AddressSelectContract.PoiS
                     }
                 }
             };
-            addSubscription(rx.d.a(subscriber, compose));
+            addSubscription(compose.subscribe(subscriber));
         }
     }
 }

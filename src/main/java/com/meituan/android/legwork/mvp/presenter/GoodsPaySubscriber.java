@@ -8,6 +8,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Description: 商品支付回调
@@ -61,10 +63,10 @@ public final class GoodsPaySubscriber extends ApiSubscriber<GoodsPayBean> {
                 if (view != null) {
                     view.showPullRefresh(true);
                 }
-                rx.d observable = presenter.model.requestOrderInfo(presenter.orderId)
-                        .b(rx.schedulers.a.c())
-                        .a(AndroidSchedulers.mainThread());
-                presenter.addSubscription(rx.d.a(new OrderInfoSubscriber(presenter), observable));
+                Observable observable = presenter.model.requestOrderInfo(presenter.orderId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                presenter.addSubscription(observable.subscribe(new OrderInfoSubscriber(presenter)));
                 break;
             }
             case 10344:

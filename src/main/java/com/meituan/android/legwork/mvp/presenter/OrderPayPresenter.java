@@ -180,9 +180,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         // 加载新数据
         final Observable<OrderDetailBean> order = payModel.getOrderDetail(orderId)
                 .c(delay < 0 ? 0 : delay, TimeUnit.MILLISECONDS)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new BaseSubscriber<OrderDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(order.subscribe(new BaseSubscriber<OrderDetailBean>() {
 
             @Override
             public void onSuccess(final OrderDetailBean orderDetailBean) {
@@ -230,7 +230,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
                     getView().showOrderLoading();
                 }
             }
-        }, order));
+        }));
     }
 
     private void updateOrderDetail(OrderDetailBean newOrderDetail) {
@@ -240,9 +240,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
 
     private void fetchOrderDetail() {
         final Observable extraObservable = payModel.getOrderDetailExtra(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new OrderDetailExtraSubscriber(this), extraObservable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(extraObservable.subscribe(new OrderDetailExtraSubscriber(this)));
     }
 
     private void reportTipException(String bid, String exception) {
@@ -264,8 +264,8 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         ConfigManager configManager = ConfigManager.getInstance();
         long interval = configManager.config != null && configManager.config.pollingInterval > 0
                 ? configManager.config.pollingInterval : 30;
-        final Observable<Long> polling = Observable.a(interval, interval, TimeUnit.SECONDS)
-                .b(Schedulers.b());
+        final Observable<Long> polling = Observable.interval(interval, interval, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation());
         pollingSubscription = polling.c(new OrderPollHandler(this));
         addSubscription(pollingSubscription);
     }
@@ -314,9 +314,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             getView().showPullRefresh(true);
         }
         final Observable<OrderFlowBean> orderFlowObservable = payModel.getOrderFlow(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new BaseSubscriber<OrderFlowBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(orderFlowObservable.subscribe(new BaseSubscriber<OrderFlowBean>() {
 
             @Override
             public void onSuccess(final OrderFlowBean orderFlowBean) {
@@ -342,7 +342,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
                 ToastUtil.show(msg);
                 getView().showPullRefresh(false);
             }
-        }, orderFlowObservable));
+        }));
     }
 
     /**
@@ -441,9 +441,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
     private void submitOrderPay() {
         getView().showPullRefresh(true);
         final Observable payObservable = payModel.payOrder(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new OrderPaySubscriber(this), payObservable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(payObservable.subscribe(new OrderPaySubscriber(this)));
     }
 
     /**
@@ -455,9 +455,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
     public final void submitTip(final int payType, final String cardNo, final double tipVal, final TipCallback callback) {
         getView().showPullRefresh(true);
         final Observable<TipSubmitBean> tipObservable = payModel.submitTip(orderId, cardNo, tipVal, payType)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new BaseSubscriber<TipSubmitBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(tipObservable.subscribe(new BaseSubscriber<TipSubmitBean>() {
 
             @Override
             public void onSuccess(final TipSubmitBean tipBean) {
@@ -492,7 +492,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
                     reportTipException("", String.valueOf(errorCode));
                 }
             }
-        }, tipObservable));
+        }));
     }
 
     public void updateAddressMap() {
@@ -584,9 +584,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         double payAmount = orderDetail != null ? orderDetail.goodsPayAmount : 0;
 
         final Observable<GoodsPayBean> goodsPayBeanObservable = payModel.getGoodsPay(goodsPay != null ? goodsPay.orderToken : null, orderId, payType, payAmount)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new BaseSubscriber<GoodsPayBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(goodsPayBeanObservable.subscribe(new BaseSubscriber<GoodsPayBean>() {
 
             @Override
             public void onSuccess(final GoodsPayBean goodsPayBean) {
@@ -609,7 +609,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
                     }
                 }
             }
-        }, goodsPayBeanObservable));
+        }));
     }
 
     /**
@@ -622,9 +622,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         double payAmount = orderDetail != null ? orderDetail.goodsPayAmount : 0;
 
         final Observable payCertificaBeanObservable = payModel.payGoods(orderId, payAmount, goodToken, payType)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new GoodsPaySubscriber(this), payCertificaBeanObservable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(payCertificaBeanObservable.subscribe(new GoodsPaySubscriber(this)));
     }
 
     /**
@@ -635,9 +635,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             return;
         }
         Observable imTokenRefresh = payModel.refreshImInfo(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new RiderImCallback(this), imTokenRefresh));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(imTokenRefresh.subscribe(new RiderImCallback(this)));
     }
 
     /**
@@ -645,9 +645,9 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
      */
     public final void loadRefundStatus() {
         final Observable<RefundStatusBean> riderCardStatusBeanObservable = payModel.getRefundStatus(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new BaseSubscriber<RefundStatusBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        addSubscription(riderCardStatusBeanObservable.subscribe(new BaseSubscriber<RefundStatusBean>() {
 
             @Override
             public void onSuccess(final RefundStatusBean refundStatusBean) {
@@ -662,7 +662,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             @Override
             public void onFailure(final boolean mayPreventFurtherCalls, final int errorCode, final String message) {
             }
-        }, riderCardStatusBeanObservable));
+        }));
     }
 
     /**
@@ -679,8 +679,8 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             getView().showPullRefresh(true);
         }
         final boolean oldMode = reload || payBuyMode;
-        final Observable<CommentQuestion> observable2 = payModel.getCommentQuestion(orderId, ((oldMode ? 1 : 0))).b(Schedulers.c()).a(AndroidSchedulers.a());
-        addSubscription(Observable.a(new BaseSubscriber<CommentQuestion>() {
+        final Observable<CommentQuestion> observable2 = payModel.getCommentQuestion(orderId, ((oldMode ? 1 : 0))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        addSubscription(observable2.subscribe(new BaseSubscriber<CommentQuestion>() {
 
             @Override
             public void onSuccess(final CommentQuestion commentQuestionBean) {
@@ -715,7 +715,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
                 }
             }
 
-        }, observable2));
+        }));
     }
 
     public void notifyTipResult(boolean b) {

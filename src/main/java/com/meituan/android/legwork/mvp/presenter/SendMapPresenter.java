@@ -146,7 +146,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
 
         getView().showLoading();
         Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).getDeliveryContent(1)
-                .b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(Observable.subscribe(new ApiSubscriber() {
             @Override
             public final void onSuccess(Object t) {
@@ -200,7 +200,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         int latitude = LocationUtils.toIntCoordinate(location.latitude);
         Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class)
                 .getMapInfo(longitude, latitude, mapTypeRequest, 1)
-                .b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(Observable.subscribe(new ApiSubscriber() {
             @Override
             public final void onSuccess(Object t) {
@@ -294,8 +294,8 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         }
         // force passes 0 instead of the interval as the first argument. Each tick reloads the
         // saved location with reason 3, which leaves this timer running.
-        refreshSubscription = Observable.a(force ? 0 : interval, interval, TimeUnit.SECONDS)
-                .b(Schedulers.b())
+        refreshSubscription = Observable.interval(force ? 0 : interval, interval, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
                 .c(aLong -> loadMapInfo(location, 3));
         addSubscription(refreshSubscription);
     }
@@ -319,7 +319,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
 
         Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class)
                 .preview(previewRequest.getSendParams())
-                .b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(Observable.subscribe(new ApiSubscriber() {
             @Override
             public final void onSuccess(Object t) {

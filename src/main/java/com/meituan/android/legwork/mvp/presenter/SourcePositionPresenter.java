@@ -9,6 +9,9 @@ import com.meituan.android.legwork.net.service.CommonAPIService;
 import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the source position and shows at most one popup on the attached view: the coupon popup if
@@ -42,12 +45,12 @@ public final class SourcePositionPresenter extends BasePresenter<CouponPopupCont
             // Source position request of the model, honouring the model's own patch redirect
             PatchHolderH model = this.model;
             Object[] modelArgs = new Object[0];
-            ChangeQuickRedirect modelRedirect = PatchHolderH.changeQuickRedirect;
-            rx.d sourcePosition = (PatchProxy.isSupport(modelArgs, model, modelRedirect, false, "b9930ab7345358295157b1b45717e5b1", 4611686018427387904L)
-                    ? (rx.d) PatchProxy.accessDispatch(modelArgs, model, modelRedirect, false, "b9930ab7345358295157b1b45717e5b1")
+            ChangeQuickRedirect modelRedirect = PatchHolderH.redirect;
+            Observable sourcePosition = (PatchProxy.isSupport(modelArgs, model, modelRedirect, false, "b9930ab7345358295157b1b45717e5b1", 4611686018427387904L)
+                    ? (Observable) PatchProxy.accessDispatch(modelArgs, model, modelRedirect, false, "b9930ab7345358295157b1b45717e5b1")
                     : ServiceManager.getInstance().getService(CommonAPIService.class).getSourcePosition())
-                    .b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-            addSubscription(rx.d.a(new ApiSubscriber() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            addSubscription(sourcePosition.subscribe(new ApiSubscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -77,7 +80,7 @@ public final class SourcePositionPresenter extends BasePresenter<CouponPopupCont
                 @Override
                 public final void onFailure(boolean z, int i, String str) {
                 }
-            }, sourcePosition));
+            }));
         }
     }
 }

@@ -12,6 +12,9 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 
 import java.util.HashMap;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public final class UserListPresenter extends BasePresenter<AddressManageContract.AddressListView> {
 
@@ -35,8 +38,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
         } else if (isViewAttached()) {
             getView().showAddressLoading();
             if (NetUtils.isNetworkConnected()) {
-                rx.d compose = this.model.fetchUserList(lat, lng, 0, cityId, typeId).b(rx.schedulers.a.c()).c(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-                addSubscription(rx.d.a(new ApiSubscriber() {
+                Observable compose = this.model.fetchUserList(lat, lng, 0, cityId, typeId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                addSubscription(compose.subscribe(new ApiSubscriber() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -61,7 +64,7 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                             ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).showUserList(bean);
                         }
                     }
-                }, compose));
+                }));
             } else if (isViewAttached()) {
                 getView().hideAddressLoading();
             }
@@ -75,8 +78,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
         } else if (isViewAttached()) {
             getView().showAddressLoading();
             if (NetUtils.isNetworkConnected()) {
-                rx.d compose = this.model.saveAddress(params).b(rx.schedulers.a.c()).c(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-                addSubscription(rx.d.a(new ApiSubscriber() {
+                Observable compose = this.model.saveAddress(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                addSubscription(compose.subscribe(new ApiSubscriber() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -101,7 +104,7 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                             ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).showTagCount(typeId);
                         }
                     }
-                }, compose));
+                }));
             } else if (isViewAttached()) {
                 getView().hideAddressLoading();
                 getView().showDeleteResult(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed), typeId);

@@ -12,7 +12,7 @@ import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.legwork.bean.homebuy.GoodsCategory;
 import com.meituan.android.legwork.ui.abbase.ABBaseActivity;
 import com.meituan.android.legwork.ui.abfragment.BuyPreviewFragment;
-import com.meituan.android.legwork.ui.base.BaseFragment;
+import com.meituan.android.legwork.ui.abbase.ABBaseFragment;
 import com.meituan.android.legwork.utils.ComponentIds;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class BuyPreviewActivity extends ABBaseActivity {
         activity.startActivityForResult(intent, 5000);
     }
 
-    public static void startWithGoodsCategory(BaseFragment baseFragment, GoodsCategory goodsCategory, HashMap<String, String> hashMap, String str) {
+    public static void startWithGoodsCategory(ABBaseFragment baseFragment, GoodsCategory goodsCategory, HashMap<String, String> hashMap, String str) {
         Object[] objArr = {baseFragment, goodsCategory, hashMap, str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4bd53344d96cd56c6cb6ac3baac374ee", 4611686018427387904L)) {
@@ -64,7 +64,7 @@ public class BuyPreviewActivity extends ABBaseActivity {
         }
     }
 
-    public static void startWithGoodsDetail(BaseFragment baseFragment, String str) {
+    public static void startWithGoodsDetail(ABBaseFragment baseFragment, String str) {
         Object[] objArr = {baseFragment, str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "89eddcada16f0d933a56d6ba5af91305", 4611686018427387904L)) {

@@ -56,7 +56,7 @@ public final class AddressSelectorClickListener implements View.OnClickListener 
         Object[] fragmentObjects = new Object[]{
                 params, v
         };
-        ChangeQuickRedirect fragmentRedirect = SendPreviewFragment.changeRedirect;
+        ChangeQuickRedirect fragmentRedirect = SendPreviewFragment.patchRedirect;
         if (PatchProxy.isSupport(fragmentObjects, fragment, fragmentRedirect, false, "6985e064d39cb588de6f403c46d0c1b1", 4611686018427387904L
         )) {
             PatchProxy.accessDispatch(fragmentObjects, fragment, fragmentRedirect, false, "6985e064d39cb588de6f403c46d0c1b1");

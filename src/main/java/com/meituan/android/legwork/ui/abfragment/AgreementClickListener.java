@@ -31,8 +31,8 @@ public final class AgreementClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
             return;
         }
-        if (PatchProxy.isSupport(new Object[]{view}, fragment, BuyHomeFragment.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, fragment, BuyHomeFragment.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{view}, fragment, BuyHomeFragment.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, BuyHomeFragment.changeQuickRedirect, false, "");
             return;
         }
         if (fragment.getActivity() != null) {

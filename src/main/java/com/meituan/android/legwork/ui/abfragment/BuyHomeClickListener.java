@@ -26,7 +26,7 @@ public final class BuyHomeClickListener implements View.OnClickListener {
             if (PatchProxy.isSupport(fragmentArgs, homeFragment, fragmentRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(fragmentArgs, homeFragment, fragmentRedirect, false, "");
             } else {
-                BuyPreviewActivity.start(homeFragment, homeFragment.homeEdit.getEditText());
+                BuyPreviewActivity.startWithGoodsDetail(homeFragment, homeFragment.homeEdit.getEditText());
                 homeFragment.report("", null, homeFragment.homeEdit.buildParams(null));
             }
         }

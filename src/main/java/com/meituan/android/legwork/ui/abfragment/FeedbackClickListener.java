@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.meituan.android.legwork.LegworkConstants;
 import com.meituan.android.legwork.net.HostManager;
-import com.meituan.android.legwork.utils.RouterUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.android.legwork.utils.UrlNavigator;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -21,13 +21,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
         } else {
             BuyHomeFragment buyHomeFragment = this.fragment;
             Object[] fragmentArgs = new Object[]{view};
-            ChangeQuickRedirect fragmentRedirect = BuyHomeFragment.patchRedirect;
+            ChangeQuickRedirect fragmentRedirect = BuyHomeFragment.changeQuickRedirect;
             if (PatchProxy.isSupport(fragmentArgs, buyHomeFragment, fragmentRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(fragmentArgs, buyHomeFragment, fragmentRedirect, false, "");
                 return;
             }
             if (buyHomeFragment.getActivity() != null) {
-                RouterUtils.openUrl(buyHomeFragment.getActivity(),
+                UrlNavigator.openUrl(buyHomeFragment.getActivity(),
                         HostManager.getInstance().getHost(LegworkConstants.WEB_HOST)
                         + "static/feedback/feedbackv2");
             }

@@ -2,7 +2,7 @@ package com.meituan.android.legwork.ui.abfragment;
 
 import android.view.View;
 
-import com.meituan.android.legwork.utils.UrlNavigator;
+import com.meituan.android.legwork.utils.PageRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(new Object[]{v}, fragment, SendPreviewFragment.patchRedirect, false, "");
                 return;
             }
-            UrlNavigator.open(fragment.getActivity(), 1);
+            PageRouter.openPage(fragment.getActivity(), 1);
         }
     }
 }

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.functions.Action0;
+import rx.Observable;
 
 /**
  * 帮买-首页
@@ -472,8 +473,8 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                         UrlNavigator.openUrl(activity, config.targetUrl);
                     }
                 };
-                if (PatchProxy.isSupport(new Object[]{openTarget}, buyPresenter, HomeBuyPresenter.patchRedirect, false, "2ec2686a058fdbc692c2431135cbd359", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{openTarget}, buyPresenter, HomeBuyPresenter.patchRedirect, false, "2ec2686a058fdbc692c2431135cbd359");
+                if (PatchProxy.isSupport(new Object[]{openTarget}, buyPresenter, HomeBuyPresenter.changeQuickRedirect, false, "2ec2686a058fdbc692c2431135cbd359", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{openTarget}, buyPresenter, HomeBuyPresenter.changeQuickRedirect, false, "2ec2686a058fdbc692c2431135cbd359");
                     return;
                 }
                 // The target is opened only while the presenter still has its view. When the user
@@ -486,10 +487,10 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                         openTarget.call();
                         return;
                     }
-                    rx.d loginObservable = LoginHelper.getInstance().getLoginObservable();
+                    Observable loginObservable = LoginHelper.getInstance().getLoginObservable();
                     // The subscription is added to the presenter, so it lives as long as the
                     // presenter's other subscriptions do.
-                    buyPresenter.addSubscription(rx.d.a(new HomeBuyPresenter$2(buyPresenter, openTarget), loginObservable));
+                    buyPresenter.addSubscription(loginObservable.subscribe(new HomeBuyPresenter$2(buyPresenter, openTarget)));
                     buyPresenter.getView().showRetry();
                 }
             }

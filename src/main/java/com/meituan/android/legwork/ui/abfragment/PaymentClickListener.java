@@ -2,7 +2,7 @@ package com.meituan.android.legwork.ui.abfragment;
 
 import android.view.View;
 
-import com.meituan.android.legwork.statistics.StatisticsUtils;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +44,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         fragment.payTypeHelper.show(fragment.payTypeData, fragment.orderParams.payType, 0);
         Map<String, Object> map = new HashMap<>();
         map.put("businessType", 1);
-        map.put("pay_type", StatisticsUtils.getPayTypeValue(fragment.orderParams.payType));
+        map.put("pay_type", StatisticsReporter.getPayTypeName(fragment.orderParams.payType));
         fragment.reportClick("", map, params);
     }
 }

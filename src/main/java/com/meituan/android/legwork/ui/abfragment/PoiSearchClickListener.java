@@ -8,7 +8,7 @@ import com.meituan.android.legwork.bean.address.MrnAddress;
 import com.meituan.android.legwork.bean.address.MrnAddressBean;
 import com.meituan.android.legwork.mrn.MrnRouter;
 import com.meituan.android.legwork.net.util.GsonProvider;
-import com.meituan.android.legwork.utils.AddressPageManager;
+import com.meituan.android.legwork.utils.ComponentIds;
 import com.meituan.android.legwork.utils.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -86,7 +86,7 @@ public final class PoiSearchClickListener implements View.OnClickListener {
             currentAddress.longitude = fragment.previewInfo.fetchLongitude;
             currentAddress.latitude = fragment.previewInfo.fetchLatitude;
             addressBean.currentAddress = currentAddress;
-            addressBean.address_page_map = AddressPageManager.getInstance().getAddressPageMap();
+            addressBean.address_page_map = ComponentIds.getInstance().getPageMap();
             // hotSaleExtension is set only when hot-sale info exists and its extension is
             // non-empty. Otherwise the bean's default is kept.
             if (fragment.hotSaleInfo != null && !TextUtils.isEmpty(fragment.hotSaleInfo.extension)) {

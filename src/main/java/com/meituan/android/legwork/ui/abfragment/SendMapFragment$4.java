@@ -10,6 +10,7 @@ import com.meituan.android.legwork.mvp.presenter.SendMapPresenter$6;
 import com.meituan.android.legwork.ui.component.RotateImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import rx.Observable;
 
 /**
  * Drives the rotating coupon icon on the send map page.
@@ -51,8 +52,8 @@ public final class SendMapFragment$4 implements RotateImageView.Operator {
                             // The subscription is added before the login page opens, so the action
                             // is waiting before any login result can arrive. Adding it to the
                             // presenter ties its lifetime to the presenter.
-                            rx.d loginObservable = LoginHelper.getInstance().getLoginObservable();
-                            sendMapPresenter.addSubscription(rx.d.a(new SendMapPresenter$6(sendMapPresenter, sendMapFragment$4$1), loginObservable));
+                            Observable loginObservable = LoginHelper.getInstance().getLoginObservable();
+                            sendMapPresenter.addSubscription(loginObservable.subscribe(new SendMapPresenter$6(sendMapPresenter, sendMapFragment$4$1)));
                             sendMapPresenter.getView().gotoLogin();
                             return;
                         }

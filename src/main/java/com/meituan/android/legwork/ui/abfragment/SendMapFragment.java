@@ -97,6 +97,9 @@ import javax.annotation.Nonnull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 // 寄件下单主页
 public class SendMapFragment extends ABMVPFragment implements PayTypeContract.PayTypeView, SendMapContract.SendMapView {
@@ -274,10 +277,10 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 } else if (!TextUtils.isEmpty(selectedCity)) {
                     sendMapPresenter.log("有选择城市名，+政府反查经纬度");
                     sendMapPresenter.getView().showLoading();
-                    rx.d searchObservable = searchCityGovernment(selectedCity)
-                            .b(rx.schedulers.a.c()).c(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
+                    Observable searchObservable = searchCityGovernment(selectedCity)
+                            .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     sendMapPresenter.addSubscription(
-                            rx.d.a(new InitialCityCallback(sendMapPresenter, defaultLatLng), searchObservable));
+                            searchObservable.subscribe(new InitialCityCallback(sendMapPresenter, defaultLatLng)));
                 } else {
                     sendMapPresenter.log("拿不到选择城市，使用默认经纬度");
                     sendMapPresenter.getView().onLocationReady(defaultLatLng);
@@ -288,7 +291,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     }
 
     // 以选择城市的政府地址搜索城市经纬度
-    private rx.d searchCityGovernment(String cityName) {
+    private Observable searchCityGovernment(String cityName) {
         PoiSearchRequest.Builder builder = new PoiSearchRequest.Builder();
         String keyword = cityName + "政府";
         builder.request.keyword = keyword;
@@ -1742,10 +1745,10 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // loading state.
         if (sendMapPresenter.canSubmit() && sendMapPresenter.isViewAttached()) {
             sendMapPresenter.getView().showLoading();
-            rx.d submitObservable = ServiceManager.getInstance().create(CommonAPIService.class)
+            Observable submitObservable = ServiceManager.getInstance().create(CommonAPIService.class)
                     .submit(sendMapPresenter.previewRequest.getSubmitSendParams())
-                    .b(rx.schedulers.a.c()).c(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-            sendMapPresenter.addSubscription(rx.d.a(new SubmitCallback(sendMapPresenter), submitObservable));
+                    .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            sendMapPresenter.addSubscription(submitObservable.subscribe(new SubmitCallback(sendMapPresenter)));
         }
     }
 

@@ -94,6 +94,8 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscription;
+import rx.Observable;
 
 /**
  * Send-order preview screen. It builds the order in previewRequest, mirrors each server preview
@@ -522,7 +524,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		}
 		// Kept in busSubscription so onDestroy can unsubscribe. PreviewEventAction handles each
 		// BusEvent.
-		rx.d busObservable = RxBus.getInstance().toObservable(BusEvent.class);
+		Observable busObservable = RxBus.getInstance().toObservable(BusEvent.class);
 		this.busSubscription = busObservable.c(PatchProxy.isSupport(new Object[]{this}, null, PreviewEventAction.patchRedirect, true, "bc53973be62daa3a0a44f8f8ad14d741", 4611686018427387904L)
 				? (rx.functions.b) PatchProxy.accessDispatch(new Object[]{this}, null, PreviewEventAction.patchRedirect, true, "bc53973be62daa3a0a44f8f8ad14d741")
 				: new PreviewEventAction(this));

@@ -479,8 +479,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 return;
             }
             if (userListPresenter.isViewAttached()) {
-                Observable observable = userListPresenter.model.getAddressTags().b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
-                userListPresenter.addSubscription(Observable.a(new AddressTagsSubscriber(userListPresenter), observable));
+                Observable observable = userListPresenter.model.getAddressTags().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                userListPresenter.addSubscription(observable.subscribe(new AddressTagsSubscriber(userListPresenter)));
             }
         }
     }
@@ -1043,8 +1043,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 // Offline, progress is hidden and the failure callback gets code -1 with the
                 // network message, which showSubmitError turns into a toast.
                 if (NetUtils.isConnected()) {
-                    Observable observable = userListPresenter.model.addAddress(params).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
-                    userListPresenter.addSubscription(Observable.a(new AddAddressSubscriber(userListPresenter), observable));
+                    Observable observable = userListPresenter.model.addAddress(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    userListPresenter.addSubscription(observable.subscribe(new AddAddressSubscriber(userListPresenter)));
                 } else if (userListPresenter.isViewAttached()) {
                     userListPresenter.getView().hideProgress();
                     userListPresenter.getView().addAddressFailed(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
@@ -1058,8 +1058,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             } else if (userListPresenter.isViewAttached()) {
                 userListPresenter.getView().showProgress();
                 if (NetUtils.isConnected()) {
-                    Observable observable = userListPresenter.model.updateAddress(params).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
-                    userListPresenter.addSubscription(Observable.a(new UpdateAddressSubscriber(userListPresenter), observable));
+                    Observable observable = userListPresenter.model.updateAddress(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    userListPresenter.addSubscription(observable.subscribe(new UpdateAddressSubscriber(userListPresenter)));
                 } else if (userListPresenter.isViewAttached()) {
                     userListPresenter.getView().hideProgress();
                     userListPresenter.getView().updateAddressFailed(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
@@ -2008,8 +2008,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             } else if (userListPresenter.isViewAttached()) {
                 userListPresenter.getView().showProgress();
                 if (NetUtils.isConnected()) {
-                    Observable observable = userListPresenter.model.deleteAddress(id).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.mainThread());
-                    userListPresenter.addSubscription(Observable.a(new DeleteAddressSubscriber(userListPresenter, finishAfterDelete, id), observable));
+                    Observable observable = userListPresenter.model.deleteAddress(id).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    userListPresenter.addSubscription(observable.subscribe(new DeleteAddressSubscriber(userListPresenter, finishAfterDelete, id)));
                 } else if (userListPresenter.isViewAttached()) {
                     userListPresenter.getView().hideProgress();
                 }
@@ -2168,8 +2168,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 selectedTagId = this.addressTag.tagId;
             }
             int currentBusinessType = this.businessType;
-            if (PatchProxy.isSupport(new Object[]{tags, selectedTagId, currentBusinessType}, adapter, AddressTagAdapter.changeQuickRedirect, false, "32d167aea897968da345b3869da32a8b", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{tags, selectedTagId, currentBusinessType}, adapter, AddressTagAdapter.changeQuickRedirect, false, "32d167aea897968da345b3869da32a8b");
+            if (PatchProxy.isSupport(new Object[]{tags, selectedTagId, currentBusinessType}, adapter, AddressTagAdapter.quickRedirect, false, "32d167aea897968da345b3869da32a8b", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{tags, selectedTagId, currentBusinessType}, adapter, AddressTagAdapter.quickRedirect, false, "32d167aea897968da345b3869da32a8b");
             } else {
                 adapter.tags.clear();
                 if (tags != null && tags.size() != 0) {

@@ -32,7 +32,7 @@ public final class AddAddressWomenTitleClickListener implements View.OnClickList
         } else {
             AddAddressActivity activity = this.activity;
             Object[] args = {view};
-            ChangeQuickRedirect activityRedirect = AddAddressActivity.quickRedirect;
+            ChangeQuickRedirect activityRedirect = AddAddressActivity.changeQuickRedirect;
             // A patch on the activity's handler replaces both the title assignment and the
             // refresh.
             if (PatchProxy.isSupport(args, activity, activityRedirect, false, "29703dcb92f3e6d28450c5e7543fbefc", 4611686018427387904L)) {

@@ -33,8 +33,8 @@ public final class AddressClickListener implements View.OnClickListener {
         }
         AddAddressActivity addAddressActivity = this.activity;
         UserAddress userAddress = this.address;
-        if (PatchProxy.isSupport(new Object[]{userAddress, view}, addAddressActivity, AddAddressActivity.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{userAddress, view}, addAddressActivity, AddAddressActivity.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{userAddress, view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{userAddress, view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
             return;
         }
         addAddressActivity.selectAddress(userAddress, false);

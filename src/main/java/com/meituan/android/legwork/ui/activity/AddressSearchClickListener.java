@@ -44,7 +44,7 @@ public final class AddressSearchClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "21b7f3c80d5a8fd8535aed5ddd8eab16");
         } else {
             Object[] activityArgs = {v};
-            ChangeQuickRedirect activityRedirect = AddAddressActivity.redirect;
+            ChangeQuickRedirect activityRedirect = AddAddressActivity.changeQuickRedirect;
             // This check covers the activity-side click handler. If that handler is patched,
             // nothing below runs, including both click reports.
             if (PatchProxy.isSupport(activityArgs, activity, activityRedirect, false, "f60e45a2b3d5aba13b515644b36ed58e", 4611686018427387904L)) {
@@ -52,7 +52,7 @@ public final class AddressSearchClickListener implements View.OnClickListener {
                 return;
             }
             Object[] searchArgs = new Object[0];
-            ChangeQuickRedirect searchRedirect = AddAddressActivity.redirect;
+            ChangeQuickRedirect searchRedirect = AddAddressActivity.changeQuickRedirect;
             // This check covers the search-opening step. If that step is patched, only the click
             // report at the end of onClick still runs.
             if (PatchProxy.isSupport(searchArgs, activity, searchRedirect, false, "2c6246f92900402e8858bc8fa4cd55c6", 4611686018427387904L)) {

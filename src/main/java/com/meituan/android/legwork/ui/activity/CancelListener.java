@@ -23,8 +23,8 @@ public final class CancelListener implements CommonDialog.DialogListener {
         }
         AddAddressActivity addAddressActivity = this.activity;
         boolean isChecked = this.checked;
-        if (PatchProxy.isSupport(new Object[]{(byte) (isChecked ? (byte) 1 : 0)}, addAddressActivity, AddAddressActivity.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isChecked ? (byte) 1 : 0)}, addAddressActivity, AddAddressActivity.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{(byte) (isChecked ? (byte) 1 : 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isChecked ? (byte) 1 : 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
         } else if (!isChecked) {
             StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId);
         }

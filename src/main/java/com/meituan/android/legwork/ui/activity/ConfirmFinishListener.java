@@ -15,8 +15,8 @@ public final class ConfirmFinishListener implements CommonDialog.OnConfirmListen
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
             AddAddressActivity addAddressActivity = this.activity;
-            if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.patchRedirect, false, "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.patchRedirect, false, "");
+            if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
                 return;
             }
             addAddressActivity.finish();

@@ -24,8 +24,8 @@ public final class DialogDismissListener implements CommonDialog.DialogListener 
         }
         AddAddressActivity addAddressActivity = this.activity;
         // A patch on the activity side can take over the handling below.
-        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.quickRedirect, false, "a93558ce5c14c48dea2522a906473d60", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.quickRedirect, false, "a93558ce5c14c48dea2522a906473d60");
+        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "a93558ce5c14c48dea2522a906473d60", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "a93558ce5c14c48dea2522a906473d60");
             return;
         }
         // The dialog must be non-null here. It is dismissed before the statistic, so a failing

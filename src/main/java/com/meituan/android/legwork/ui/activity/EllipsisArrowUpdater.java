@@ -33,7 +33,7 @@ public final class EllipsisArrowUpdater implements Runnable {
         } else {
             OrderDetailActivity activity = this.activity;
             Object[] args = new Object[0];
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.quickRedirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             if (PatchProxy.isSupport(args, activity, activityRedirect, false, "44b861bba7d3b8d5ed25f14879ac7306", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, activity, activityRedirect, false, "44b861bba7d3b8d5ed25f14879ac7306");
                 return;

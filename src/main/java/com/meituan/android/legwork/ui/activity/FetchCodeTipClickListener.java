@@ -44,7 +44,7 @@ public final class FetchCodeTipClickListener implements View.OnClickListener {
             OrderDetailActivity activity = this.activity;
             OrderDetailBean bean = this.bean;
             Object[] args = {bean, view};
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.quickRedirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             // A patch registered on the activity's handler takes over the whole click, including
             // the hide toggle below.
             if (PatchProxy.isSupport(args, activity, activityRedirect, false, "08be187f1bc60ea0d754f27ff3fd8c1f", 4611686018427387904L)) {

@@ -33,8 +33,8 @@ public final class FirstFieldFocusListener implements View.OnFocusChangeListener
         }
         AddAddressActivity addAddressActivity = this.activity;
         // A patch on the activity side can take over the handling below.
-        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "13fc9481c8598fd51bbcd6d05cdd8bad", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "13fc9481c8598fd51bbcd6d05cdd8bad");
+        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "13fc9481c8598fd51bbcd6d05cdd8bad", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "13fc9481c8598fd51bbcd6d05cdd8bad");
             return;
         }
         addAddressActivity.updateFieldState(addAddressActivity.firstField, z);

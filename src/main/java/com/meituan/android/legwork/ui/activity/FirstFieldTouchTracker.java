@@ -36,8 +36,8 @@ public final class FirstFieldTouchTracker implements View.OnTouchListener {
         AddAddressActivity addAddressActivity = this.activity;
         // A second redirect check keyed on the activity, so a patch on the activity side can
         // replace the handling below.
-        if (PatchProxy.isSupport(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.quickRedirect, false, "2951b149540b86051f7435d2efeae585", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.quickRedirect, false, "2951b149540b86051f7435d2efeae585")).booleanValue();
+        if (PatchProxy.isSupport(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "2951b149540b86051f7435d2efeae585", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "2951b149540b86051f7435d2efeae585")).booleanValue();
         }
         // Action 1 is ACTION_UP. Down and move events skip the update and the statistic.
         if (motionEvent.getAction() == 1) {

@@ -30,8 +30,8 @@ public final class FocusFirstFieldRunnable implements Runnable {
             return;
         }
         AddAddressActivity addAddressActivity = this.activity;
-        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.quickRedirect, false, "e88877ccee48e52443bc3e9cdfb65e8c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.quickRedirect, false, "e88877ccee48e52443bc3e9cdfb65e8c");
+        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "e88877ccee48e52443bc3e9cdfb65e8c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "e88877ccee48e52443bc3e9cdfb65e8c");
             return;
         }
         // Focus is taken first, so the keyboard opens for the field that now holds focus.

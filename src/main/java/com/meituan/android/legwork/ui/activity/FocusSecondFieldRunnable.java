@@ -31,8 +31,8 @@ public final class FocusSecondFieldRunnable implements Runnable {
             return;
         }
         AddAddressActivity addAddressActivity = this.activity;
-        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.quickRedirect, false, "5081dd8e3225ba1db5916663dd1ba0fc", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.quickRedirect, false, "5081dd8e3225ba1db5916663dd1ba0fc");
+        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "5081dd8e3225ba1db5916663dd1ba0fc", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "5081dd8e3225ba1db5916663dd1ba0fc");
             return;
         }
         // Here the keyboard is requested before focus, the reverse of the order in

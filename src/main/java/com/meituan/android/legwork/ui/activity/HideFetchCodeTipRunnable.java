@@ -32,7 +32,7 @@ public final class HideFetchCodeTipRunnable implements Runnable {
         } else {
             OrderDetailActivity activity = this.activity;
             Object[] args = new Object[0];
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.quickRedirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             // A patch on the activity's handler replaces the hide. The tip then stays as it is
             // unless the patch hides it.
             if (PatchProxy.isSupport(args, activity, activityRedirect, false, "abb0bb11ebbf514a2f8501c5dc62afa3", 4611686018427387904L)) {

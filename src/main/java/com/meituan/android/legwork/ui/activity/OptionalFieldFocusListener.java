@@ -34,8 +34,8 @@ public final class OptionalFieldFocusListener implements View.OnFocusChangeListe
             return;
         }
         AddAddressActivity addAddressActivity = this.activity;
-        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "d0e03e1e0984d0588922759bd6d46bc8", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "d0e03e1e0984d0588922759bd6d46bc8");
+        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "d0e03e1e0984d0588922759bd6d46bc8", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "d0e03e1e0984d0588922759bd6d46bc8");
             return;
         }
         int i = 8;

@@ -104,13 +104,9 @@ import com.meituan.android.legwork.ui.view.TipViewShowAction;
 import com.meituan.android.legwork.utils.AnalyticsUtils;
 import com.meituan.android.legwork.utils.ClipboardUtils;
 import com.meituan.android.legwork.utils.DisplayUtils;
-import com.meituan.android.legwork.utils.FormatUtils;
 import com.meituan.android.legwork.utils.LogUtils3;
 import com.meituan.android.legwork.utils.LogUtils;
-import com.meituan.android.legwork.utils.MonitorUtils;
 import com.meituan.android.legwork.utils.PreferenceUtils;
-import com.meituan.android.legwork.utils.PriceUtils;
-import com.meituan.android.legwork.utils.ReportUtils;
 import com.meituan.android.legwork.utils.SpanTextUtils;
 import com.meituan.android.legwork.utils.TextFormatUtils;
 import com.meituan.android.legwork.utils.TimeFormatter;
@@ -375,9 +371,9 @@ public class OrderDetailActivity extends MVPActivity implements
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else {
                             orderPresenter.getView().showLoading(true);
-                            rx.d observable = orderPresenter.orderModel.getTipPreview(orderPresenter.orderId)
-                                    .b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-                            orderPresenter.addSubscription(rx.d.a(new TipPreviewSubscriber(orderPresenter), observable));
+                            Observable observable = orderPresenter.orderModel.getTipPreview(orderPresenter.orderId)
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            orderPresenter.addSubscription(observable.subscribe(new TipPreviewSubscriber(orderPresenter)));
                         }
                         if (OrderDetailActivity.getTipGuideView(OrderDetailActivity.this) != null) {
                             OrderDetailActivity.getTipGuideView(OrderDetailActivity.this).setVisibility(View.GONE);
@@ -1332,8 +1328,8 @@ public class OrderDetailActivity extends MVPActivity implements
         if (detailView != null) {
             orderPresenter.getView().showPullRefresh(true);
             // request on the io scheduler, deliver on the main thread
-            rx.d observable = orderPresenter.model.requestOrderInfo(orderPresenter.orderId).b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-            orderPresenter.addSubscription(rx.d.a(new OrderCommentSubscriber(orderPresenter, detailView), observable));
+            Observable observable = orderPresenter.model.requestOrderInfo(orderPresenter.orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            orderPresenter.addSubscription(observable.subscribe(new OrderCommentSubscriber(orderPresenter, detailView)));
         }
     }
 
@@ -1659,7 +1655,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                                 buttons.add(new ButtonHolder(1));
                                                 buttons.add(new ButtonHolder(2,
                                                         getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_button_pay,
-                                                        FormatUtils.formatPrice(orderDetail.total))));
+                                                        TextFormatUtils.formatDecimal(orderDetail.total))));
                                                 break statusDone;
                                             }
                                         case 2:
@@ -1917,7 +1913,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
                 riderImLayout.setOnClickListener(RiderImClickListener.create(this));
                 ((OrderDetailPresenter) presenter).onRiderInfoShown();
-                MonitorUtils.report("legwork_im_show");
+                AnalyticsUtils.report("legwork_im_show");
             } else {
                 riderLayout.setVisibility(8);
             }
@@ -1941,7 +1937,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (orderDetail.businessType == 2) {
                     if (orderDetail.goodsValue > 0.0) {
                         String goodsValueText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_value,
-                                FormatUtils.formatPrice(orderDetail.goodsValue));
+                                TextFormatUtils.formatDecimal(orderDetail.goodsValue));
                         goodsNames = SpanTextUtils.buildSpan(orderDetail.goodsNames, goodsValueText, " | ",
                                 getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_divider_line_bg));
                     }
@@ -2040,7 +2036,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(priceArgs, this, priceRedirect, false, "");
         } else {
             priceText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price,
-                    FormatUtils.formatPrice(orderDetail.total)));
+                    TextFormatUtils.formatDecimal(orderDetail.total)));
             priceDetailLayout.removeAllViews();
             View view = new View(this);
             view.setBackgroundColor(getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_white));
@@ -2069,9 +2065,9 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsPayDoneText.setVisibility(8);
                 }
                 goodsPayPriceText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_price,
-                        FormatUtils.formatPrice(orderDetail.goodsPayAmount)));
+                        TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount)));
                 totalPriceText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_price,
-                        FormatUtils.formatPrice(orderDetail.goodsPayAmount + orderDetail.total)));
+                        TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount + orderDetail.total)));
                 priceTitleText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_legwork));
             } else {
                 goodsPayDivider.setVisibility(8);
@@ -2175,11 +2171,11 @@ public class OrderDetailActivity extends MVPActivity implements
                         || mapView.orderDetail.orderStatus.value != orderDetail.orderStatus.value || mapState == 1 ? 2 : mapState;
                 mapView.orderDetail = orderDetail;
                 mapView.setMapState(newState);
-                MonitorUtils.report("legwork_map_show_success");
+                AnalyticsUtils.report("legwork_map_show_success");
             } catch (Exception e) {
                 mapView.setMapState(1);
                 LogUtils.error("StatusMapView", "updateMap fail!", e);
-                MonitorUtils.report("legwork_map_show_error", null, 15001,
+                AnalyticsUtils.report("legwork_map_show_error", null, 15001,
                         "", e.getLocalizedMessage());
             }
         }
@@ -2194,7 +2190,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsPayLayout.setVisibility(0);
                     goodsPayTipsLayout.setVisibility(8);
                     String amountText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount,
-                            FormatUtils.formatPrice(orderDetail.goodsPayAmount));
+                            TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     SpannableString amountSpan = new SpannableString(amountText);
                     amountSpan.setSpan(new ForegroundColorSpan(getResources()
                             .getColor(com.sankuai.meituan.flashbuy.R.color.legwork_goods_pay_amount)), 5,
@@ -2202,7 +2198,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsPayAmountText.setText(amountSpan);
                     if (orderDetail.orderDetailConfig != null && !TextUtils.isEmpty(orderDetail.orderDetailConfig.cornerUrl)) {
                         goodsPayCornerImage.setVisibility(0);
-                        String cornerUrl = FormatUtils.getImageUrl(orderDetail.orderDetailConfig.cornerUrl);
+                        String cornerUrl = TextFormatUtils.ensureHttpScheme(orderDetail.orderDetailConfig.cornerUrl);
                         Picasso.with(LegworkApp.getContext()).load(cornerUrl)
                                 .resize(DisplayUtils.dp2px(56), DisplayUtils.dp2px(18))
                                 .c().into(goodsPayCornerImage, new GoodsPayCornerCallback(this));
@@ -2222,7 +2218,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 } else if (orderDetail.goodsPayStatus.value == 1) {
                     goodsPayTipsLayout.setVisibility(0);
                     String tipsText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount_tips,
-                            FormatUtils.formatPrice(orderDetail.goodsPayAmount));
+                            TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     goodsPayTipsText.setText(tipsText);
                     goodsPayTipsIcon.setOnClickListener(GoodsPayTipsClickListener.create(this, orderDetail));
                     goodsPayLayout.setVisibility(8);
@@ -2245,7 +2241,7 @@ public class OrderDetailActivity extends MVPActivity implements
         } else {
             TipView view = tipView;
             Object[] tipViewArgs = {orderDetail};
-            ChangeQuickRedirect tipViewRedirect = TipView.changeQuickRedirect;
+            ChangeQuickRedirect tipViewRedirect = TipView.patchRedirect;
             if (PatchProxy.isSupport(tipViewArgs, view, tipViewRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(tipViewArgs, view, tipViewRedirect, false, "");
             } else {
@@ -2279,7 +2275,7 @@ public class OrderDetailActivity extends MVPActivity implements
                             if (orderDetail.tips.get(view.currentIndex) != null) {
                                 view.showTip(orderDetail.tips.get(view.currentIndex));
                             }
-                            Observable loop = Observable.interval(10L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.b())
+                            Observable loop = Observable.interval(10L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread());
                             Object[] actionArgs = {view};
                             ChangeQuickRedirect actionRedirect = TipViewShowAction.changeQuickRedirect;
@@ -2341,7 +2337,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         break;
                     case 1:
                         if (TextUtils.isEmpty(orderDetail.invoiceDetailConfig.invoiceHistoryUrl)) {
-                            MonitorUtils.report("legwork_invoice_history_url_error", null, 15036,
+                            AnalyticsUtils.report("legwork_invoice_history_url_error", null, 15036,
                                     "\u5df2\u7ecf\u5f00\u8fc7\u53d1\u7968\u7684\u8ba2\u5355\uff0c\u5e76\u4e14\u53d1\u7968\u529f\u80fd\u672a\u964d\u7ea7\uff0c\u8ba2\u5355\u8be6\u60c5\u63a5\u53e3\u4e2d\u4e0b\u53d1\u7684\u53d1\u7968\u5386\u53f2\u7684url\u4e3a\u7a7a\u3002\u8ba2\u5355id\uff1a"
                                     + orderDetail.orderViewId, null);
                             invoiceLayout.setVisibility(8);
@@ -2586,7 +2582,7 @@ public class OrderDetailActivity extends MVPActivity implements
         }
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         final Object[] callbackArgs = {this};
-        final ChangeQuickRedirect callbackRedirect = OrderDetailShopCloseCallback.changeQuickRedirect;
+        final ChangeQuickRedirect callbackRedirect = OrderDetailShopCloseCallback.redirect;
         ShopCloseDialogFragment.show(supportFragmentManager, orderDetailBean,
                 PatchProxy.isSupport(callbackArgs, null, callbackRedirect, true, "", 4611686018427387904L)
                         ? (ShopCloseDialogFragment.ShopCloseCallback) PatchProxy.accessDispatch(callbackArgs, null, callbackRedirect, true, "")
@@ -2681,9 +2677,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (detailView != null) {
                     detailView.showPullRefresh(true);
                 }
-                rx.d observable = orderPresenter.payModel.requestPhoneNo(orderPresenter.orderId)
-                        .b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-                orderPresenter.subscribe(rx.d.a(new PrivacyPhoneCallback(orderPresenter), observable));
+                Observable observable = orderPresenter.payModel.requestPhoneNo(orderPresenter.orderId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                orderPresenter.subscribe(observable.subscribe(new PrivacyPhoneCallback(orderPresenter)));
             }
             StatisticsReporter.reportClickEvent(this, "", "", ((OrderPayPresenter)this.presenter).getBaseStatParams());
         }
@@ -2701,9 +2697,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
             } else if (orderPresenter.getView() != null) {
                 orderPresenter.getView().showPullRefresh(true);
-                rx.d observable = orderPresenter.payModel.requestImInfo(orderPresenter.orderId)
-                        .b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-                orderPresenter.subscribe(rx.d.a(new ImInitCallback(orderPresenter), observable));
+                Observable observable = orderPresenter.payModel.requestImInfo(orderPresenter.orderId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                orderPresenter.subscribe(observable.subscribe(new ImInitCallback(orderPresenter)));
             }
             StatisticsReporter.reportClickEvent(this, "", "", ((OrderPayPresenter)this.presenter).getBaseStatParams());
             AnalyticsUtils.track("");
@@ -2949,10 +2945,10 @@ public class OrderDetailActivity extends MVPActivity implements
     public final void requestOrderDetail() {
         OrderPayPresenter orderPresenter = (OrderPayPresenter) presenter;
         orderPresenter.getView().showLoading(true);
-        rx.d request = orderPresenter.model.requestOrderDetail(orderPresenter.orderViewId, orderPresenter.orderToken, "", 0.0, "")
-                .b(rx.schedulers.a.c())
-                .a(rx.android.schedulers.a.a());
-        orderPresenter.addSubscription(rx.d.a(new StatisticsSubscriber(orderPresenter), request));
+        Observable request = orderPresenter.model.requestOrderDetail(orderPresenter.orderViewId, orderPresenter.orderToken, "", 0.0, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        orderPresenter.addSubscription(request.subscribe(new StatisticsSubscriber(orderPresenter)));
         StatisticsReporter.reportClick(this, "", "", ((OrderPayPresenter) presenter).getBaseStatParams());
     }
 
@@ -3034,10 +3030,10 @@ public class OrderDetailActivity extends MVPActivity implements
         }
 
         orderFlowDialog = OrderFlowDialogFragment.newInstance(data,
-                PatchProxy.isSupport(new Object[]{this}, null, OrderFlowDialogListener.changeQuickRedirect, true, "",
+                PatchProxy.isSupport(new Object[]{this}, null, OrderFlowDialogListener.quickRedirect, true, "",
                         4611686018427387904L)
                         ? (OrderFlowDialogFragment.DismissCallback) PatchProxy.accessDispatch(new Object[]{this}, null,
-                        OrderFlowDialogListener.changeQuickRedirect, true, "")
+                        OrderFlowDialogListener.quickRedirect, true, "")
                         : new OrderFlowDialogListener(this));
         try {
             orderFlowDialog.show(getSupportFragmentManager(), "OrderFlowDialogFragment");
@@ -3150,10 +3146,10 @@ public class OrderDetailActivity extends MVPActivity implements
                     orderPresenter.getView().showConfirmDialog("\u5546\u54c1\u8d39\u652f\u4ed8\u6210\u529f", true);
                 }
                 orderPresenter.goodsFeePaid = true;
-                ReportUtils.report("legwork_pay_success");
+                AnalyticsUtils.report("legwork_pay_success");
                 return;
             }
-            ReportUtils.report("legwork_pay_error");
+            AnalyticsUtils.report("legwork_pay_error");
         }
     }
 
@@ -3173,7 +3169,7 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         if (state == 1 && amount > 0) {
-            String label = getString(R.string.legwork_goods_pay_amount, PriceUtils.format(amount));
+            String label = getString(R.string.legwork_goods_pay_amount, TextFormatUtils.formatDecimal(amount));
             SpannableString labelSpan = new SpannableString(label);
             labelSpan.setSpan(new ForegroundColorSpan(getResources().getColor(
                     R.color.legwork_goods_pay_amount)), 5, label.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -3275,11 +3271,11 @@ public class OrderDetailActivity extends MVPActivity implements
         PrivacyPhoneDegradeDialogFragment fragment = PrivacyPhoneDegradeDialogFragment.newInstance(riderName,
                 riderPhone, traceText);
         fragment.listener = PatchProxy.isSupport(new Object[]{this}, null,
-                PrivacyPhoneDegradeListener.changeQuickRedirect, true, "", 4611686018427387904L)
+                PrivacyPhoneDegradeListener.quickRedirect, true, "", 4611686018427387904L)
                 ? (PrivacyPhoneDegradeDialogFragment.OnDegradeListener) PatchProxy.accessDispatch(new Object[]{this},
-                null, PrivacyPhoneDegradeListener.changeQuickRedirect, true, "")
+                null, PrivacyPhoneDegradeListener.quickRedirect, true, "")
                 : new PrivacyPhoneDegradeListener(this);
-        ReportUtils.report("legwork_use_rider_real_phone");
+        AnalyticsUtils.report("legwork_use_rider_real_phone");
         fragment.show(getSupportFragmentManager(), "PrivacyPhoneDegradeDialogFragment");
     }
 

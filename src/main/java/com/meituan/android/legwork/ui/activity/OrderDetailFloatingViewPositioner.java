@@ -34,7 +34,7 @@ public final class OrderDetailFloatingViewPositioner implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "18c7bc84721b725ecd9d59e26263748b");
         } else {
             Object[] activityArgs = new Object[0];
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.redirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             // This check covers the activity-side positioning code. If that code is patched, it
             // replaces everything below.
             if (PatchProxy.isSupport(activityArgs, activity, activityRedirect, false, "ac4900be8f98f83a52009d36e1b1e0f1", 4611686018427387904L)) {

@@ -26,7 +26,7 @@ public final class OrderDetailTipViewCallback implements TipView.OnTipClickListe
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d5545ec5715ed239f93fe39283720609");
         } else {
             Object[] activityArgs = {message};
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.redirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             // This check covers the activity-side handler. If that handler is patched, no toast is
             // shown here.
             if (PatchProxy.isSupport(activityArgs, activity, activityRedirect, false, "1482876aabe94366c13bb0295809a2a5", 4611686018427387904L)) {

@@ -29,12 +29,12 @@ public final class PickContactClickListener implements View.OnClickListener {
             return;
         }
         AddAddressActivity addAddressActivity = this.activity;
-        if (PatchProxy.isSupport(new Object[]{view}, addAddressActivity, AddAddressActivity.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, addAddressActivity, AddAddressActivity.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
             return;
         }
-        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
         } else {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("vnd.android.cursor.dir/phone_v2");

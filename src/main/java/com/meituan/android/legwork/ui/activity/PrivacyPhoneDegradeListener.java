@@ -23,7 +23,7 @@ public final class PrivacyPhoneDegradeListener implements PrivacyPhoneDegradeDia
         } else {
             OrderDetailActivity activity = this.activity;
             Object[] args = {text};
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.quickRedirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             // A patch on the activity method receives the text instead, and copyText is not
             // called.
             if (PatchProxy.isSupport(args, activity, activityRedirect, false, "25a8e22710008be2c6711569bdeeeb36", 4611686018427387904L)) {

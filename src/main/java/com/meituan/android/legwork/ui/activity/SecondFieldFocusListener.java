@@ -34,8 +34,8 @@ public final class SecondFieldFocusListener implements View.OnFocusChangeListene
         }
         AddAddressActivity addAddressActivity = this.activity;
         // A patch on the activity side can take over the handling below.
-        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "c4cd49b9aae20c372720906a3f9b5ffe", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "c4cd49b9aae20c372720906a3f9b5ffe");
+        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "c4cd49b9aae20c372720906a3f9b5ffe", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "c4cd49b9aae20c372720906a3f9b5ffe");
             return;
         }
         addAddressActivity.updateFieldState(addAddressActivity.secondField, z);

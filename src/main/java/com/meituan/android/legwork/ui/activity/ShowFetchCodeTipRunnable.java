@@ -40,7 +40,7 @@ public final class ShowFetchCodeTipRunnable implements Runnable {
             Drawable background = this.background;
             String text = this.text;
             Object[] args = {background, text};
-            ChangeQuickRedirect activityRedirect = OrderDetailActivity.quickRedirect;
+            ChangeQuickRedirect activityRedirect = OrderDetailActivity.changeQuickRedirect;
             // A patch on the activity's handler receives the background and text, and the tip is
             // not changed here.
             if (PatchProxy.isSupport(args, activity, activityRedirect, false, "b53ec873283deba797d9f3856f705b56", 4611686018427387904L)) {

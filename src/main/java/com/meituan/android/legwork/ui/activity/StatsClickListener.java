@@ -32,8 +32,8 @@ public final class StatsClickListener implements View.OnClickListener {
             return;
         }
         AddAddressActivity addAddressActivity = this.activity;
-        if (PatchProxy.isSupport(new Object[]{view}, addAddressActivity, AddAddressActivity.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, addAddressActivity, AddAddressActivity.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
             return;
         }
         Map<String, Object> hashMap = new HashMap<>();

@@ -35,8 +35,8 @@ public final class ThirdFieldFocusListener implements View.OnFocusChangeListener
         }
         AddAddressActivity addAddressActivity = this.activity;
         // A patch on the activity side can take over the handling below.
-        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "8a4bf6a14c0c7da258c8b90239fafa14", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.quickRedirect, false, "8a4bf6a14c0c7da258c8b90239fafa14");
+        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "8a4bf6a14c0c7da258c8b90239fafa14", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "8a4bf6a14c0c7da258c8b90239fafa14");
             return;
         }
         // This runs only when focus is gained and getText is null or empty. A filled field keeps

@@ -37,10 +37,10 @@ public final class AddressClickListener2 implements View.OnClickListener {
         }
         AddressAdapter host = this.host;
         UserAddress address = this.address;
-        // This is checked against AddressAdapter.quickRedirect, so taking over the adapter's click
+        // This is checked against AddressAdapter.changeQuickRedirect, so taking over the adapter's click
         // handling replaces the body below.
-        if (PatchProxy.isSupport(new Object[]{address, v}, host, AddressAdapter.quickRedirect, false, "23ede69e1dda5825f51df6e2853b203d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{address, v}, host, AddressAdapter.quickRedirect, false, "23ede69e1dda5825f51df6e2853b203d");
+        if (PatchProxy.isSupport(new Object[]{address, v}, host, AddressAdapter.changeQuickRedirect, false, "23ede69e1dda5825f51df6e2853b203d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{address, v}, host, AddressAdapter.changeQuickRedirect, false, "23ede69e1dda5825f51df6e2853b203d");
             return;
         }
         // With no listener set, the click does nothing.

@@ -40,8 +40,8 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
         UserAddress address = this.address;
         // This second check is keyed to AddressAdapter, so taking over the adapter's long-click
         // handling also covers this listener.
-        if (PatchProxy.isSupport(new Object[]{address, v}, host, AddressAdapter.quickRedirect, false, "fb8ea58e88ea6deb7dfa744fb98d1815", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{address, v}, host, AddressAdapter.quickRedirect, false, "fb8ea58e88ea6deb7dfa744fb98d1815")).booleanValue();
+        if (PatchProxy.isSupport(new Object[]{address, v}, host, AddressAdapter.changeQuickRedirect, false, "fb8ea58e88ea6deb7dfa744fb98d1815", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{address, v}, host, AddressAdapter.changeQuickRedirect, false, "fb8ea58e88ea6deb7dfa744fb98d1815")).booleanValue();
         }
         // The long click is consumed only when a listener is set
         if (host.listener != null) {

@@ -383,7 +383,7 @@ public class CategoryWeightDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setupDialogWindow();
+        setupWindow();
     }
 
     // 结束

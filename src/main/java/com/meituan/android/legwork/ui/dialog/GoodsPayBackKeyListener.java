@@ -26,8 +26,8 @@ public final class GoodsPayBackKeyListener implements DialogInterface.OnKeyListe
         if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(n), keyEvent}, this, GoodsPayBackKeyListener.patchRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(n), keyEvent}, this, GoodsPayBackKeyListener.patchRedirect, false, "");
         }
-        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(n), keyEvent}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "", 4611686018427387904L)) {
-            return (Boolean) PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(n), keyEvent}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(n), keyEvent}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "", 4611686018427387904L)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(n), keyEvent}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "");
         }
         // Remember that the dialog was left with the back key; the event is not consumed
         if (n == KeyEvent.KEYCODE_BACK) {

@@ -30,8 +30,8 @@ public final class GoodsPayCloseListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, GoodsPayCloseListener.patchRedirect, false, "");
             return;
         }
-        if (PatchProxy.isSupport(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "");
             return;
         }
         this.fragment.dismiss();

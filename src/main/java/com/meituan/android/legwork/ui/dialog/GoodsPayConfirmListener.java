@@ -30,8 +30,8 @@ public final class GoodsPayConfirmListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, GoodsPayConfirmListener.patchRedirect, false, "");
             return;
         }
-        if (PatchProxy.isSupport(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "");
             return;
         }
         if (this.fragment.payListener != null) {

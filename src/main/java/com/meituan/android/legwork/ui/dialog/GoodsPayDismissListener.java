@@ -3,7 +3,7 @@ package com.meituan.android.legwork.ui.dialog;
 import android.view.View;
 
 import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
-import com.meituan.android.legwork.statistics.StatisticsUtils;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,8 +35,8 @@ public final class GoodsPayDismissListener implements View.OnClickListener {
             // Dismiss comes first, and the fragment is still passed to reportClick afterwards.
             // Reporting must therefore not rely on the dialog still being shown.
             goodsPayDialogFragment.dismiss();
-            StatisticsUtils.reportClick(goodsPayDialogFragment, "b_yr1863l7", "paotui_c_orddtl_sw",
-                    StatisticsUtils.getOrderParams(orderDetailBean, null));
+            StatisticsReporter.reportClick(goodsPayDialogFragment, "b_yr1863l7", "paotui_c_orddtl_sw",
+                    StatisticsReporter.getOrderParams(orderDetailBean, null));
         }
     }
 

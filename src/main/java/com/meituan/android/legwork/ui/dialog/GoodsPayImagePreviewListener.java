@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.meituan.android.legwork.mrn.MrnRouter;
-import com.meituan.android.legwork.statistics.StatisticsUtils;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -49,7 +49,7 @@ public final class GoodsPayImagePreviewListener implements View.OnClickListener 
             }
             // The click is reported before the second patch check, so it is logged even when the
             // preview step is patched away.
-            StatisticsUtils.reportClick(goodsPayDialogFragment, "b_epevzegb", "paotui_c_orddtl_sw", map);
+            StatisticsReporter.reportClick(goodsPayDialogFragment, "b_epevzegb", "paotui_c_orddtl_sw", map);
             // The index travels as a decimal string, so 2 becomes "2".
             String indexString = String.valueOf(i);
             Object[] previewArgs = {arrayList, indexString, hashMap};

@@ -26,8 +26,8 @@ public final class GoodsPayInstructionCloseListener implements View.OnClickListe
             PatchProxy.accessDispatch(new Object[]{view}, this, GoodsPayInstructionCloseListener.patchRedirect, false, "");
             return;
         }
-        if (PatchProxy.isSupport(new Object[]{view}, this.fragment, GoodsPayInstructionDialogFragment.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, this.fragment, GoodsPayInstructionDialogFragment.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{view}, this.fragment, GoodsPayInstructionDialogFragment.quickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this.fragment, GoodsPayInstructionDialogFragment.quickRedirect, false, "");
             return;
         }
         this.fragment.dismiss();

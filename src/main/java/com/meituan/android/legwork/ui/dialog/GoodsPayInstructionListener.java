@@ -3,7 +3,7 @@ package com.meituan.android.legwork.ui.dialog;
 import android.view.View;
 
 import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
-import com.meituan.android.legwork.statistics.StatisticsUtils;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,8 +38,8 @@ public final class GoodsPayInstructionListener implements View.OnClickListener {
                 GoodsPayInstructionDialogFragment.show(goodsPayDialogFragment.getFragmentManager(), orderDetailBean.orderDetailConfig.goodsFeeInstruction);
             }
             // Reporting always runs after the dialog step, and the bean may be null at this point.
-            StatisticsUtils.reportClick(goodsPayDialogFragment, "b_z5zr49i8", "paotui_c_orddtl_sw",
-                    StatisticsUtils.getOrderParams(orderDetailBean, null));
+            StatisticsReporter.reportClick(goodsPayDialogFragment, "b_z5zr49i8", "paotui_c_orddtl_sw",
+                    StatisticsReporter.getOrderParams(orderDetailBean, null));
         }
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
-import com.meituan.android.legwork.utils.MessageUtils2;
 import com.meituan.android.legwork.utils.UrlNavigator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
+import com.meituan.android.legwork.utils.ToastUtil;
 
 /**
  * 问题反馈
@@ -39,7 +39,7 @@ public final class ShopCscQuestionListener implements View.OnClickListener {
                 url = "";
             }
             if (TextUtils.isEmpty(url)) {
-                MessageUtils2.show("");
+                ToastUtil.show("");
                 return;
             }
             UrlNavigator.open(this.fragment.getActivity(), url);

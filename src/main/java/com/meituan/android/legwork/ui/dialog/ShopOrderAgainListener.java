@@ -41,12 +41,12 @@ public final class ShopOrderAgainListener implements View.OnClickListener {
             }
             if (orderViewId.longValue() != 0L) {
                 if (businessType == 2) {
-                    BuyPreviewActivity.start(this.fragment.getActivity(), orderViewId.longValue(),
+                    BuyPreviewActivity.startForOneMoreOrder(this.fragment.getActivity(), orderViewId.longValue(),
                             "\u8ba2\u5355\u8be6\u60c5\u9875-\u518d\u6765\u4e00\u5355", 5000);
                     return;
                 }
                 if (businessType == 1) {
-                    this.fragment.startActivityForResult(SendOneMorePresenter.buildIntent(this.fragment.getActivity(), orderViewId.longValue(),
+                    this.fragment.startActivityForResult(SendOneMorePresenter.createIntent(this.fragment.getActivity(), orderViewId.longValue(),
                             "\u8ba2\u5355\u8be6\u60c5\u9875-\u518d\u6765\u4e00\u5355"), 4000);
                 }
             }

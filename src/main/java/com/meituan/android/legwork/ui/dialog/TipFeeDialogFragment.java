@@ -355,6 +355,6 @@ public class TipFeeDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setupDialogWindow();
+        setupWindow();
     }
 }

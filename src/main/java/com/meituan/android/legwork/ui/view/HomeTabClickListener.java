@@ -32,8 +32,8 @@ public final class HomeTabClickListener implements View.OnClickListener {
         HomeTabView tabView = homeTabView;
         // A second patch check, keyed on HomeTabView. This body is the tab view's own click
         // handling, so a patch there replaces it too.
-        if (PatchProxy.isSupport(new Object[]{v}, tabView, HomeTabView.changeQuickRedirect, false, "67dcaef82919d9004686aab80dab69fc", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{v}, tabView, HomeTabView.changeQuickRedirect, false, "67dcaef82919d9004686aab80dab69fc");
+        if (PatchProxy.isSupport(new Object[]{v}, tabView, HomeTabView.patchRedirect, false, "67dcaef82919d9004686aab80dab69fc", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{v}, tabView, HomeTabView.patchRedirect, false, "67dcaef82919d9004686aab80dab69fc");
             return;
         }
         // With no tabListener set, the click does nothing.

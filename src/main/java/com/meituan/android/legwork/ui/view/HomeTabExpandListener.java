@@ -4,12 +4,12 @@ import android.animation.ValueAnimator;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
-import com.meituan.android.legwork.statistics.StatisticsUtils;
-import com.meituan.android.legwork.utils.DimensUtils;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
+import com.meituan.android.legwork.utils.DisplayUtils;
 
 /***
  * des: 展开 HomeTabView 并切换选中的 tab
@@ -36,8 +36,8 @@ public final class HomeTabExpandListener implements View.OnClickListener {
             return;
         }
         HomeTabView tabView = homeTabView;
-        if (PatchProxy.isSupport(new Object[]{v}, tabView, HomeTabView.changeQuickRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{v}, tabView, HomeTabView.changeQuickRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a");
+        if (PatchProxy.isSupport(new Object[]{v}, tabView, HomeTabView.patchRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{v}, tabView, HomeTabView.patchRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a");
             return;
         }
         // tabState is static, so the expanded state is shared by every HomeTabView. Once it is 1,
@@ -60,19 +60,19 @@ public final class HomeTabExpandListener implements View.OnClickListener {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
             // Expanded height is fixed at 80dp, and expandView is shown before the animators
             // start.
-            layoutParams.height = DimensUtils.dp2px(80);
+            layoutParams.height = DisplayUtils.dp2px(80);
             tabView.setLayoutParams(layoutParams);
             tabView.expandView.setVisibility(View.VISIBLE);
             // Overshoots and settles: 0 to 39.5dp, then back to 32.5dp, over 300 ms. The shrink
             // animator runs 32.5dp to 0 at the same time. Both are stored so a later click can
             // cancel them.
-            ValueAnimator growAnimator = ValueAnimator.ofInt(0, DimensUtils.dp2px(39.5f),
-                    DimensUtils.dp2px(32.5f));
+            ValueAnimator growAnimator = ValueAnimator.ofInt(0, DisplayUtils.dp2px(39.5f),
+                    DisplayUtils.dp2px(32.5f));
             growAnimator.addUpdateListener(new HomeTabGrowUpdateListener(tabView));
             growAnimator.addListener(new HomeTabGrowListener(tabView));
             growAnimator.setDuration(300L);
             tabView.growAnimator = growAnimator;
-            ValueAnimator shrinkAnimator = ValueAnimator.ofInt(DimensUtils.dp2px(32.5f), 0);
+            ValueAnimator shrinkAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(32.5f), 0);
             shrinkAnimator.addUpdateListener(new HomeTabShrinkUpdateListener(tabView));
             shrinkAnimator.addListener(new HomeTabShrinkListener(tabView));
             shrinkAnimator.setDuration(300L);
@@ -115,8 +115,8 @@ public final class HomeTabExpandListener implements View.OnClickListener {
             }
             // The click is reported with the shared common parameters added to an empty map.
             HashMap<String, Object> params = new HashMap<>();
-            StatisticsUtils.addCommonParams(params);
-            StatisticsUtils.reportClick(tabView, "paotui_c_home_sendtab_ck", "c_banma_41xzz403", params);
+            StatisticsReporter.addCommonParams(params);
+            StatisticsReporter.reportClick(tabView, "paotui_c_home_sendtab_ck", "c_banma_41xzz403", params);
         }
     }
 }

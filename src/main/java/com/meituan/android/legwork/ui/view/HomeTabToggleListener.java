@@ -44,7 +44,7 @@ public final class HomeTabToggleListener implements View.OnClickListener {
         }
         HomeTabView tabView = this.homeTabView;
         Object[] objArr2 = {view};
-        ChangeQuickRedirect changeQuickRedirect3 = HomeTabView.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = HomeTabView.patchRedirect;
         // HomeTabView has its own redirect check. When it takes over, none of the state changes
         // below happen.
         if (PatchProxy.isSupport(objArr2, (Object) tabView, changeQuickRedirect3, false, "067b9e9859fd2c6ed566deb88c2c0153", 4611686018427387904L)) {

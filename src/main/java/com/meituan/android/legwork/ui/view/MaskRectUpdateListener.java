@@ -40,7 +40,7 @@ public final class MaskRectUpdateListener implements ValueAnimator.AnimatorUpdat
         MaskScrollView scrollView = this.maskScrollView;
         Rect maskRect = this.rect;
         Object[] objArr2 = {maskRect, valueAnimator};
-        ChangeQuickRedirect changeQuickRedirect3 = MaskScrollView.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = MaskScrollView.patchRedirect;
         if (PatchProxy.isSupport(objArr2, (Object) scrollView, changeQuickRedirect3, false, "90af7190666bc3decabe068aad1bdf3e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, (Object) scrollView, changeQuickRedirect3, false, "90af7190666bc3decabe068aad1bdf3e");
             return;

@@ -38,7 +38,7 @@ public final class PagerTabClickListener implements View.OnClickListener {
         PagerSlidingTabStrip tabStrip = this.strip;
         int tabPosition = this.position;
         Object[] objArr2 = {Integer.valueOf(tabPosition), view};
-        ChangeQuickRedirect changeQuickRedirect3 = PagerSlidingTabStrip.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = PagerSlidingTabStrip.quickRedirect;
         if (PatchProxy.isSupport(objArr2, (Object) tabStrip, changeQuickRedirect3, false, "278ce36d75a031a2b0366f7e05a3eb70", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, (Object) tabStrip, changeQuickRedirect3, false, "278ce36d75a031a2b0366f7e05a3eb70");
             return;

@@ -39,7 +39,7 @@ public final class PagerTabTapListener implements View.OnClickListener {
         PagerSlidingTabStrip tabStrip = this.strip;
         int tabPosition = this.position;
         Object[] objArr2 = {Integer.valueOf(tabPosition), view};
-        ChangeQuickRedirect changeQuickRedirect3 = PagerSlidingTabStrip.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = PagerSlidingTabStrip.quickRedirect;
         if (PatchProxy.isSupport(objArr2, (Object) tabStrip, changeQuickRedirect3, false, "3d28125f555d16c44f5b7552b5dfc352", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, (Object) tabStrip, changeQuickRedirect3, false, "3d28125f555d16c44f5b7552b5dfc352");
             return;

@@ -35,7 +35,7 @@ public final class TipViewClickListener implements View.OnClickListener {
         }
         TipView tip = this.tipView;
         Object[] objArr2 = {view};
-        ChangeQuickRedirect changeQuickRedirect3 = TipView.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = TipView.patchRedirect;
         if (PatchProxy.isSupport(objArr2, (Object) tip, changeQuickRedirect3, false, "c58ccb332e80c10f8ee9590486697073", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, (Object) tip, changeQuickRedirect3, false, "c58ccb332e80c10f8ee9590486697073");
             return;

@@ -33,7 +33,7 @@ public final class TipViewShowAction implements rx.functions.Action1 {
         TipView tip = this.tipView;
         // The emitted value must be a Long, or the cast throws a ClassCastException.
         Object[] objArr2 = {(Long) obj};
-        ChangeQuickRedirect changeQuickRedirect3 = TipView.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = TipView.patchRedirect;
         if (PatchProxy.isSupport(objArr2, tip, changeQuickRedirect3, false, "b2c697a789e58971f91364cd2ccfdd1e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, tip, changeQuickRedirect3, false, "b2c697a789e58971f91364cd2ccfdd1e");
             return;
@@ -42,7 +42,7 @@ public final class TipViewShowAction implements rx.functions.Action1 {
         // redirect takes over. Nothing here keeps it below the list size.
         tip.currentIndex++;
         Object[] objArr3 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect4 = TipView.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = TipView.patchRedirect;
         if (PatchProxy.isSupport(objArr3, tip, changeQuickRedirect4, false, "ff7dec8288bf62fa0f2a12cfd72914da", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, tip, changeQuickRedirect4, false, "ff7dec8288bf62fa0f2a12cfd72914da");
             return;

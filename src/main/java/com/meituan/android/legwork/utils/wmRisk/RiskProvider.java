@@ -52,9 +52,10 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.d;
 
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Collects device, network, storage and media attributes into one JSON string, built in toJson().
@@ -118,7 +119,7 @@ public final class RiskProvider {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "391957711e2184617ae5652748b7498e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "391957711e2184617ae5652748b7498e");
         } else {
-            d.a(RiskProvider2.create(this)).b(rx.schedulers.a.c()).g();
+            d.a(RiskProvider2.create(this)).subscribeOn(Schedulers.io()).g();
         }
     }
 

@@ -52,7 +52,7 @@ public class ComponentGoodCategory30 implements GoodsCategoryComponent {
         }
         GoodsCategoryView30 goodView = this.mGoodView;
         Object[] viewArgs = {list, map, arrayList};
-        ChangeQuickRedirect viewRedirect = GoodsCategoryView30.patchRedirect;
+        ChangeQuickRedirect viewRedirect = GoodsCategoryView30.changeQuickRedirect;
         // The second check uses GoodsCategoryView30's redirect, and a redirect there skips the
         // whole binding.
         if (PatchProxy.isSupport(viewArgs, goodView, viewRedirect, false, "5eb94aa26e140ea77a5c608facea3fc9", 4611686018427387904L)) {
@@ -72,7 +72,7 @@ public class ComponentGoodCategory30 implements GoodsCategoryComponent {
                     GoodsCategory category = list.get(i);
                     RelativeLayout item = goodView.categoryItems[i];
                     Object[] itemArgs = {item, category};
-                    ChangeQuickRedirect itemRedirect = GoodsCategoryView30.patchRedirect;
+                    ChangeQuickRedirect itemRedirect = GoodsCategoryView30.changeQuickRedirect;
                     // A null item or category skips the text and images, but the slot below is
                     // still made visible and clickable.
                     if (PatchProxy.isSupport(itemArgs, goodView, itemRedirect, false, "7721e497ed8eca53067661df2c2fe5ef", 4611686018427387904L)) {

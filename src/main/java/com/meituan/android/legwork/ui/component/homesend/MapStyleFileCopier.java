@@ -10,13 +10,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import rx.Subscriber;
-import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * Action run when an Rx observable is subscribed. It copies the bundled map style asset into
  * targetFile and then emits fileName.
  */
-public final class MapStyleFileCopier implements Action1 {
+public final class MapStyleFileCopier implements Observable.OnSubscribe {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private final SendMapComponent presenter;
@@ -30,16 +30,16 @@ public final class MapStyleFileCopier implements Action1 {
         this.fileName = fileName;
     }
 
-    public static Action1 create(SendMapComponent presenter, File targetFile, String fileName) {
+    public static MapStyleFileCopier create(SendMapComponent presenter, File targetFile, String fileName) {
         Object[] objArr = {presenter, targetFile, fileName};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "430cca1b9bcb58b00479872470799698", 4611686018427387904L)) {
-            return (Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "430cca1b9bcb58b00479872470799698");
+            return (MapStyleFileCopier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "430cca1b9bcb58b00479872470799698");
         }
         return new MapStyleFileCopier(presenter, targetFile, fileName);
     }
 
-    @Override // rx.functions.Action1
+    @Override // rx.Observable.OnSubscribe
     public final void call(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

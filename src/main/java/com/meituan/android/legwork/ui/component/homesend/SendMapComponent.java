@@ -40,6 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 寄件地图区域的view
@@ -116,8 +121,8 @@ public final class SendMapComponent implements ComponentSendMapInterface {
     /**
      * 发件地址的rxjava订阅。取消时需要用到
      */
-    private rx.k animSubscription;
-    private rx.k styleSubscription;
+    private Subscription animSubscription;
+    private Subscription styleSubscription;
     /**
      * 地图在端上可活动区域
      */
@@ -469,16 +474,16 @@ public final class SendMapComponent implements ComponentSendMapInterface {
         final int frameCount = sequence.length;
 
         // 非loading动画只播放一轮
-        rx.d<Long> timer = (animationType != 3
-                ? rx.d.a(timeInterval, TimeUnit.MILLISECONDS)
-                .b(rx.schedulers.a.c()).c(rx.schedulers.a.c())
-                .a(rx.android.schedulers.a.a())
-                .a(frameCount)
-                : rx.d.a(timeInterval, TimeUnit.MILLISECONDS)
-                .b(rx.schedulers.a.c()).c(rx.schedulers.a.c())
-                .a(rx.android.schedulers.a.a()));
+        Observable<Long> timer = (animationType != 3
+                ? Observable.interval(timeInterval, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(frameCount)
+                : Observable.interval(timeInterval, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
 
-        animSubscription = rx.d.a(new rx.j<Long>() {
+        animSubscription = timer.subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -502,7 +507,7 @@ public final class SendMapComponent implements ComponentSendMapInterface {
                 // mid-animation receives the remaining frames.
                 setSenderIconBackground(senderMarker, sequence[positionId]);
             }
-        }, timer);
+        });
     }
 
     @Override
@@ -795,9 +800,9 @@ public final class SendMapComponent implements ComponentSendMapInterface {
             mapView.setMapCustomEnable(true);
         } else {
             MapStyleFileCopier copier = MapStyleFileCopier.create(this, file, stylePath);
-            rx.d<String> copyObservable = rx.d.a(copier)
-                    .b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
-            styleSubscription = rx.d.a(new rx.j<String>() {
+            Observable<String> copyObservable = Observable.create(copier)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            styleSubscription = copyObservable.subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     logMessage("onCompleted");
@@ -816,7 +821,7 @@ public final class SendMapComponent implements ComponentSendMapInterface {
                         mapView.setMapCustomEnable(true);
                     }
                 }
-            }, copyObservable);
+            });
         }
 
     }

@@ -8,6 +8,8 @@ import com.meituan.android.legwork.net.service.CommonAPIService;
 import com.meituan.android.legwork.utils.LogUtils3;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Shares momentsShareData through channel 2, first downloading the poster for orderId when it is
@@ -73,10 +75,10 @@ public final class PosterShareClickListener implements View.OnClickListener {
             fragment.posterSubscription.unsubscribe();
         }
         LogUtils3.info(fragment.logTag, "\u4e0b\u8f7d\u6d77\u62a5");
-        rx.d posterObservable = ServiceManager.getInstance().create(CommonAPIService.class).getLuckyPoster(orderId)
-                .b(rx.schedulers.a.c()).a(rx.schedulers.a.c());
+        Observable posterObservable = ServiceManager.getInstance().create(CommonAPIService.class).getLuckyPoster(orderId)
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         // Kept on the fragment so a later tap can cancel it. The result is handled by
         // ShareChannelDialogFragment$1.
-        fragment.posterSubscription = rx.d.a(new ShareChannelDialogFragment$1(fragment), posterObservable);
+        fragment.posterSubscription = posterObservable.subscribe(new ShareChannelDialogFragment$1(fragment));
     }
 }

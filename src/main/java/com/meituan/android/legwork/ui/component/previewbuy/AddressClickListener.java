@@ -37,8 +37,8 @@ public final class AddressClickListener implements View .OnClickListener {
         }
         // A second redirect check is keyed on the presenter, so an installed handler can take over
         // the whole selection step. When it does, none of the state below changes.
-        if (PatchProxy.isSupport(new Object[]{address, v}, presenter, RecipientAddressView.quickRedirect, false, "9c5cfd03b71e77238e78bcd921c6960f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{address, v}, presenter, RecipientAddressView.quickRedirect, false, "9c5cfd03b71e77238e78bcd921c6960f");
+        if (PatchProxy.isSupport(new Object[]{address, v}, presenter, RecipientAddressView.changeQuickRedirect, false, "9c5cfd03b71e77238e78bcd921c6960f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{address, v}, presenter, RecipientAddressView.changeQuickRedirect, false, "9c5cfd03b71e77238e78bcd921c6960f");
             return;
         }
         presenter.addressSelected = true;

@@ -35,8 +35,8 @@ public final class PopupPositionTask implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ed95fec5140b134bb1f600ccfbd3b947");
             return;
         }
-        if (PatchProxy.isSupport(new Object[]{layout}, presenter, RecipientAddressView.quickRedirect, false, "ab9ef1e84acd3ee286342be0cf64f8e0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{layout}, presenter, RecipientAddressView.quickRedirect, false, "ab9ef1e84acd3ee286342be0cf64f8e0");
+        if (PatchProxy.isSupport(new Object[]{layout}, presenter, RecipientAddressView.changeQuickRedirect, false, "ab9ef1e84acd3ee286342be0cf64f8e0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{layout}, presenter, RecipientAddressView.changeQuickRedirect, false, "ab9ef1e84acd3ee286342be0cf64f8e0");
             return;
         }
         // 将弹出视图放在锚点视图正下方，位置相对于根布局计算

@@ -41,9 +41,9 @@ public final class HomeBuyModel implements HomeBuyContract.HomeBuyApi {
         }
         // Logs under the tag "APIDEV" before each request.
         LogUtils2.log("APIDEV", (Object) "getHomeBuy --> ");
-        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).getHomeBuy().b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a());
+        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).getHomeBuy().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The caller keeps the returned Subscription and owns its lifetime.
-        return Observable.a(new ApiSubscriber() {
+        return observable.subscribe(new ApiSubscriber() {
             public static ChangeQuickRedirect redirect;
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
@@ -66,6 +66,6 @@ public final class HomeBuyModel implements HomeBuyContract.HomeBuyApi {
                     HomeBuyModel.this.view.showHomeBuyPage(homeBuyBean2);
                 }
             }
-        }, observable);
+        });
     }
 }

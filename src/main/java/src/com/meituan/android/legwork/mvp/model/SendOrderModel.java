@@ -46,8 +46,8 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
         }
         // Same request pattern as the buy page. Errors go only to the view, with no analytics
         // report.
-        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).getHomeSend().b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a());
-        return Observable.a(new ApiSubscriber() {
+        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).getHomeSend().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribe(new ApiSubscriber() {
             public static ChangeQuickRedirect redirect;
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
@@ -68,7 +68,7 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
                     SendOrderModel.this.view.showHomeSendPage(homeSendBean2);
                 }
             }
-        }, observable);
+        });
     }
 
     @Override // com.meituan.android.legwork.mvp.contract.HomeSendContract.HomeSendApi
@@ -79,8 +79,8 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
         // This mutates the caller's request, and it runs before the params are built from that
         // request. Anyone reusing this object later will see businessType 1.
         previewRequest.businessType = 1;
-        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).preview(previewRequest.getSendParams()).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiSubscriber() {
+        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).preview(previewRequest.getSendParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new ApiSubscriber() {
             public static ChangeQuickRedirect redirect;
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
@@ -108,7 +108,7 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
                     SendOrderModel.this.view.showPreview(preview);
                 }
             }
-        }, observable);
+        });
         // The reset runs only after getSendParams has already been called for this request. The
         // current preview is built first, and later calls on the same object then see 0. A patched
         // method skips both the reset and the businessType change.
@@ -124,8 +124,8 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
         // As with preview, businessType is forced to 1 on the caller's object. Submit does not
         // clear oneMoreOrderId.
         previewRequest.businessType = 1;
-        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).submit(previewRequest.getSubmitSendParams()).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a());
-        return Observable.a(new ApiSubscriber() {
+        Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).submit(previewRequest.getSubmitSendParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribe(new ApiSubscriber() {
             public static ChangeQuickRedirect redirect;
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
@@ -154,6 +154,6 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
                     SendOrderModel.this.view.onSubmitResult(submitBean2);
                 }
             }
-        }, observable);
+        });
     }
 }

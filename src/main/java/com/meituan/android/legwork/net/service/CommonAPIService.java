@@ -1,0 +1,4 @@
+package com.meituan.android.legwork.net.service;
+
+public interface CommonAPIService {
+}

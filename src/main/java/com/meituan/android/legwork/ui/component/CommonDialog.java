@@ -1,0 +1,4 @@
+package com.meituan.android.legwork.ui.component;
+
+public class CommonDialog {
+}
