@@ -504,7 +504,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                 if (resultCode == RESULT_OK && !TextUtils.isEmpty(this.cameraPhotoPath) && new File(this.cameraPhotoPath).exists()) {
                     // 拍照成功
                     showLoading();
-                    BlockUtils.runTask(new BlockUtils.Task() {
+                    BlockUtils.runTask(new BlockUtils.TaskCallback() {
                         @Override
                         public final void execute() {
                             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c66c9141b057f50cc1a79aa7a7139add", 4611686018427387904L)) {
@@ -604,7 +604,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
             // Opens the preview with request code 1, handled in onActivityResult. It passes the
             // current album id, selection, tapped position and the limit, so the preview can apply
             // the same limit.
-            LocalImagePreviewActivity.start(ImageSelectActivity.this.context, 1, ImageSelectActivity.this.albumAdapter.getSelectedId(),
+            LocalImagePreviewActivity.start(ImageSelectActivity.this, 1, ImageSelectActivity.this.albumAdapter.getSelectedId(),
                     ImageSelectActivity.this.imageAdapter.getSelectedPaths(), position, ImageSelectActivity.this.imageCountLimit);
         }
 
