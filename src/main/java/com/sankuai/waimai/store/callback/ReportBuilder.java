@@ -19,7 +19,11 @@ public interface ReportBuilder {
 
     ReportBuilder setPageName(String pageName);
 
+    ReportBuilder put(String key, Object value);
+
     ReportBuilder putParam(String key, Object value);
+
+    ReportBuilder setPageInfoKey(String key);
 
     ReportBuilder putParams(Map<String, Object> params);
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.meituan.android.time.c;
+import com.meituan.android.time.ServerClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
@@ -80,7 +80,7 @@ public class MonitorReporter extends com.dianping.monitor.impl.a {
             }
             try {
                 if (!StringUtils2.isEmpty(command) && !AppStateChecker.isNotReady()) {
-                    pv3(c.a(), command, 0, 0, code, 0, 0, (int) (SystemClock.elapsedRealtime() - start), null);
+                    pv3(ServerClock.currentTimeMillis(), command, 0, 0, code, 0, 0, (int) (SystemClock.elapsedRealtime() - start), null);
                 }
             } catch (Exception e) {
                 LogUtil2.logException(e);

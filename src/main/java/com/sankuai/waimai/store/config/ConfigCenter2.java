@@ -183,7 +183,7 @@ public final class ConfigCenter2 {
                         updateConfig(rawJson);
                     }
                 }
-            }, SmConfigExecutor.getHornQuery()); 
+            }, HornQueryParams.get()); 
         } 
     } 
 

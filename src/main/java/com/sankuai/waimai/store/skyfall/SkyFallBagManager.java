@@ -168,54 +168,54 @@ public final class SkyFallBagManager implements SkyFallListener {
                         scSkyFallDialog.response = skyFallResponse;
                         SkyFallPresenter presenter = scSkyFallDialog.presenter;
                         Object[] objArr3 = {key, skyFallResponse};
-                        ChangeQuickRedirect changeQuickRedirect3 = SkyFallPresenter.patchRedirect;
+                        ChangeQuickRedirect changeQuickRedirect3 = SkyFallPresenter.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, presenter, changeQuickRedirect3, false, "ed9f218e2ce0575324e2a6aa2e1dc474", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr3, presenter, changeQuickRedirect3, false, "ed9f218e2ce0575324e2a6aa2e1dc474");
                         } else {
-                            presenter.response = skyFallResponse;
-                            presenter.key = key;
+                            presenter.skyFallResponse = skyFallResponse;
+                            presenter.text = key;
                             if (NullCheckUtil.isNull(skyFallResponse)) {
                                 presenter.view.dismiss();
                             } else {
                                 Object[] objArr4 = new Object[0];
-                                ChangeQuickRedirect changeQuickRedirect4 = SkyFallPresenter.patchRedirect;
+                                ChangeQuickRedirect changeQuickRedirect4 = SkyFallPresenter.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr4, presenter, changeQuickRedirect4, false, "8da25badc090c85f3f24f3642888fda5", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr4, presenter, changeQuickRedirect4, false, "8da25badc090c85f3f24f3642888fda5");
                                 } else {
                                     // With coupons, the coupon layout is built. Without coupons,
                                     // the dialog shows the ad picture or dismisses.
-                                    if (!CollectionUtils2.isEmpty(presenter.response.coupons)) {
+                                    if (!CollectionUtils2.isEmpty(presenter.skyFallResponse.coupons)) {
                                         Object[] objArr5 = new Object[0];
-                                        ChangeQuickRedirect changeQuickRedirect5 = SkyFallPresenter.patchRedirect;
+                                        ChangeQuickRedirect changeQuickRedirect5 = SkyFallPresenter.changeQuickRedirect;
                                         // Without a bottom button text or link the submit button is left out
                                         if (PatchProxy.isSupport(objArr5, presenter, changeQuickRedirect5, false, "d4b73f142ed9ef6c6b64168fcccafa28", 4611686018427387904L)
                                                 ? ((Boolean) PatchProxy.accessDispatch(objArr5, presenter, changeQuickRedirect5, false, "d4b73f142ed9ef6c6b64168fcccafa28")).booleanValue()
-                                                : TextUtils.isEmpty(presenter.response.getBottomButtonText())
-                                                || TextUtils.isEmpty(presenter.response.getBottomButtonClickUrl())) {
+                                                : TextUtils.isEmpty(presenter.skyFallResponse.getBottomButtonText())
+                                                || TextUtils.isEmpty(presenter.skyFallResponse.getBottomButtonClickUrl())) {
                                             presenter.view.setShowMode(SkyFallView.ShowMode.NO_SUBMIT);
                                         } else {
                                             presenter.view.setShowMode(SkyFallView.ShowMode.ALL);
                                         }
                                         // Colors and button text are applied in both the ALL and
                                         // NO_SUBMIT modes.
-                                        presenter.view.setBottomButtonColors(presenter.response.getBottomButtonBgColor(), presenter.response.getBottomButtonTextColor());
-                                        presenter.view.setBottomButtonText(presenter.response.getBottomButtonText());
-                                        presenter.view.setBackground(presenter.response.getDialogBgColor());
-                                        presenter.view.setGoUseColors(presenter.response.getGoUseBgColor(), presenter.response.getGoUseTextColor());
+                                        presenter.view.setBottomButtonColors(presenter.skyFallResponse.getBottomButtonBgColor(), presenter.skyFallResponse.getBottomButtonTextColor());
+                                        presenter.view.setBottomButtonText(presenter.skyFallResponse.getBottomButtonText());
+                                        presenter.view.setBackground(presenter.skyFallResponse.getDialogBgColor());
+                                        presenter.view.setGoUseColors(presenter.skyFallResponse.getGoUseBgColor(), presenter.skyFallResponse.getGoUseTextColor());
                                         SkyFallView couponView = presenter.view;
-                                        List<TianJiangCouponEntity> coupons = presenter.response.coupons;
+                                        List<TianJiangCouponEntity> coupons = presenter.skyFallResponse.coupons;
                                         // needRemoveHead starts true and a patch may override it.
                                         // For 3 coupons the estimate is 600dp, which is 1200px at
                                         // density 2.0. On a 1280px screen the head is kept, and on
                                         // a 1080px screen it is removed.
                                         Object[] objArr6 = new Object[0];
-                                        ChangeQuickRedirect changeQuickRedirect6 = SkyFallPresenter.patchRedirect;
+                                        ChangeQuickRedirect changeQuickRedirect6 = SkyFallPresenter.changeQuickRedirect;
                                         if (PatchProxy.isSupport(objArr6, presenter, changeQuickRedirect6, false, "0dce46503b7a9b48d3a50fdf8f9f5352", 4611686018427387904L)) {
                                             needRemoveHead = (Boolean) PatchProxy.accessDispatch(objArr6, presenter, changeQuickRedirect6, false, "0dce46503b7a9b48d3a50fdf8f9f5352");
-                                        } else if (!NullCheckUtil.isNull(presenter.response) && !CollectionUtils2.isEmpty(presenter.response.coupons)) {
+                                        } else if (!NullCheckUtil.isNull(presenter.skyFallResponse) && !CollectionUtils2.isEmpty(presenter.skyFallResponse.coupons)) {
                                             // The head is removed when the dialog would not fit on the screen
                                             int screenHeight = DensityUtil.getScreenHeight(presenter.view.getContext());
-                                            int size = presenter.response.coupons.size();
+                                            int size = presenter.skyFallResponse.coupons.size();
                                             int dialogHeight;
                                             // Only 2 and 3-or-more coupons have height estimates.
                                             // A single coupon gives 0, so the head is always kept.
@@ -236,20 +236,20 @@ public final class SkyFallBagManager implements SkyFallListener {
                                             needRemoveHead = false;
                                         }
                                         couponView.setCoupons(coupons, needRemoveHead);
-                                        presenter.view.setHeadPic(presenter.response.getHeadPicUrl());
+                                        presenter.view.setHeadPic(presenter.skyFallResponse.getHeadPicUrl());
                                         // Returning here skips the ad-picture branch.
                                         return;
                                     }
                                     // With no coupons and no ad picture, the already shown dialog
                                     // is set to NONE and closed.
-                                    if (TextUtils.isEmpty(presenter.response.getAdPicUrl())) {
+                                    if (TextUtils.isEmpty(presenter.skyFallResponse.getAdPicUrl())) {
                                         presenter.view.setShowMode(SkyFallView.ShowMode.NONE);
                                         presenter.view.dismiss();
                                     } else {
                                         // The ad picture URL is used as the whole dialog
                                         // background.
                                         presenter.view.setShowMode(SkyFallView.ShowMode.ONLY_BG);
-                                        presenter.view.setBackground(presenter.response.getAdPicUrl());
+                                        presenter.view.setBackground(presenter.skyFallResponse.getAdPicUrl());
                                     }
                                 }
                             }

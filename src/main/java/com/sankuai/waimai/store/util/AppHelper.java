@@ -198,7 +198,8 @@ public final class AppHelper {
         // 272.
         if (!enabled) return;
 
-        activity.requestPermissions(272, storagePermissions, new PermissionCallback());
+        activity.checkPermissions(272, storagePermissions, new PermissionCallback() {
+        });
     }
 
     /**
@@ -362,11 +363,11 @@ public final class AppHelper {
                             return;
                         }
                         // Request code 10001; only coarse location is asked for.
-                        activity.requestPermissions(10001, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionCallback() {
+                        activity.checkPermissions(10001, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionCallback() {
                             public static ChangeQuickRedirect patchRedirect;
 
                             @Override
-                            public void onDenied(@NonNull List<String> list) {
+                            public void onPermissionDenied(@NonNull List<String> list) {
                                 Object[] objArr2 = {list};
                                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "23a0c1d8676887c34c49c356d8bf33d4", 4611686018427387904L)) {

@@ -25,6 +25,9 @@ public final class ApiCache {
             cache.put(owner, apis);
         }
         apis.put(api.getClass(), api);
+        if (api instanceof BaseApi) {
+            ((BaseApi<?>) api).owner = owner;
+        }
     }
 
     public static synchronized void remove(Object owner) {

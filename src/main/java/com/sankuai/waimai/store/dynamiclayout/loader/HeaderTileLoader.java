@@ -19,7 +19,7 @@ import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.repository.model.VerticalityHeaderResponse;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.supermarket.TokenBuilder;
-import com.sankuai.waimai.store.util.ContextUtils;
+import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.StatUtils;
 import com.sankuai.waimai.store.util.StoreErrorReporter;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
@@ -248,7 +248,7 @@ public final class HeaderTileLoader extends BaseDynamicLayoutLoader<VerticalityH
         int optInt = jSONObject.optInt("target_type");
         long optLong2 = jSONObject.optLong("subject_id");
         String str2 = headerTileLoader.schemeUrls.get(optLong2);
-        if (TextUtils.isEmpty(str2) || ContextUtils.isInvalid(headerTileLoader.context)) {
+        if (TextUtils.isEmpty(str2) || ColorUtils2.isContextInvalid(headerTileLoader.context)) {
             return;
         }
         String build = headerTileLoader.urlResolver != null ? headerTileLoader.urlResolver.build(optLong, str2, optInt) : str2;

@@ -47,7 +47,7 @@ public final class PoiListEventTracker implements PoiListView.PoiListEventListen
     public final void reportJudasEvent(Context context, long pictureId, String tagIds, boolean isShow) {
         // 在这里接管poilist对于埋点的处理
         JudasTracker.create(pageName, "")
-                .attach(context)
+                .withContext(context)
                 .put("category_id", poiListParam.categoryId)
                 .put("", pictureId)
                 .put("label_word", tagIds)

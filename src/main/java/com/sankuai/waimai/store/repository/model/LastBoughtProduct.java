@@ -1,6 +1,5 @@
 package com.sankuai.waimai.store.repository.model;
 
-import com.sankuai.waimai.store.platform.domain.core.order.ShopCartPrice;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,9 +8,9 @@ public class LastBoughtProduct implements Serializable {
     public String boughtTimesDesc;
     public CharSequence memberPrice;
     public String originPrice;
-    public CharSequence picture;
+    public String picture;
     public long poiId;
-    public ShopCartPrice price;
+    public String price;
     public String scheme;
     public long spuId;
 }

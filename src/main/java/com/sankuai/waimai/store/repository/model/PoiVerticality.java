@@ -14,11 +14,11 @@ public class PoiVerticality extends PoiCommon implements Serializable {
     public List<Object> categoryLabelList;
     public String categoryName;
     public String chargeInfo;
-    public CharSequence closing_tips;
+    public String closing_tips;
     public Object containerTemplate;
     public String deliveryTimeTip;
     public int deliveryType;
-    public CharSequence distance;
+    public String distance;
     public List<LabelInfoListItem> labelInfoList;
     public Object logfield;
     public String minPriceTip;
@@ -40,6 +40,14 @@ public class PoiVerticality extends PoiCommon implements Serializable {
     public String storyIcon;
     public Object thirdCategory;
     public double wmPoiScore;
+    /**
+     * Which of the row's texts are bold, one bit a text (1 << index).
+     */
+    public int boldFlags;
+
+    public boolean isBold(int index) {
+        return (boldFlags & (1 << index)) != 0;
+    }
 
     public long getId() {
         return id;

@@ -29,6 +29,15 @@ public class PoiVerticalityDataResponse implements Serializable {
     public int templateCode;
 
     /**
+     * Readies the answer's store list for the page: entries that came empty are dropped.
+     */
+    public void boldingListToPoiVerticality() {
+        if (poilist != null) {
+            poilist.removeAll(java.util.Collections.singleton(null));
+        }
+    }
+
+    /**
      * The statistics fields of the answer.
      */
     public static class JudasField implements Serializable {

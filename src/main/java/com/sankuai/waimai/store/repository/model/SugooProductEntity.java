@@ -5,16 +5,16 @@ import java.io.Serializable;
 public class SugooProductEntity implements Serializable {
     public boolean promotion;
     public boolean marketTimePrice;
-    public double priceBeforeLabelPrice;
+    public String priceBeforeLabelPrice;
     public String marketTimePriceTag;
-    public int expiredPriceDescNewStyle;
+    public String expiredPriceDescNewStyle;
     public double currentPrice;
     public String deliveryTimeTip;
     public String hightlightMinimumPriceDesc;
     public double minimumPrice;
     public String name;
     public String originPrice;
-    public CharSequence picture;
+    public String picture;
     public long poiId;
     public String poiName;
     public int productType;
@@ -22,7 +22,7 @@ public class SugooProductEntity implements Serializable {
     public long spuId;
     public CharSequence tagInfo;
 
-    public int getExpiredPriceDescNewStyle() {
+    public String getExpiredPriceDescNewStyle() {
         return expiredPriceDescNewStyle;
     }
 
@@ -30,7 +30,7 @@ public class SugooProductEntity implements Serializable {
         return marketTimePriceTag;
     }
 
-    public double getPriceBeforeLabelPrice() {
+    public String getPriceBeforeLabelPrice() {
         return priceBeforeLabelPrice;
     }
 

@@ -4,9 +4,9 @@ import android.support.annotation.MainThread;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.store.base.net.NetResultHandler;
-import com.sankuai.waimai.store.base.net.sg.SgNetApi;
-import com.sankuai.waimai.store.base.net.wm.WmNetApi;
+import com.sankuai.waimai.store.base.net.RequestManager;
+import com.sankuai.waimai.store.base.net.sg.SGApiClient;
+import com.sankuai.waimai.store.base.net.wm.WmStoreApi;
 
 /**
  * Static forwarders to the network API instances and result handler. A registered patch can take
@@ -18,28 +18,28 @@ public final class LegacyNetBridge {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
-     * Returns the WmNetApi instance for the given domain key; marked for main-thread use.
+     * Returns the WmStoreApi instance for the given domain key; marked for main-thread use.
      */
     @Deprecated
     @MainThread
-    public static WmNetApi wmFrom(Object domain) {
+    public static WmStoreApi wmFrom(Object domain) {
         if (PatchProxy.isSupport(new Object[]{domain}, null, patchRedirect, true, "e08a0cb9aff1688d62f37c3d81641ce2", 4611686018427387904L)) {
-            return (WmNetApi) PatchProxy.accessDispatch(new Object[]{domain}, null, patchRedirect, true, "e08a0cb9aff1688d62f37c3d81641ce2");
+            return (WmStoreApi) PatchProxy.accessDispatch(new Object[]{domain}, null, patchRedirect, true, "e08a0cb9aff1688d62f37c3d81641ce2");
         }
-        return WmNetApi.getInstance(domain);
+        return WmStoreApi.getInstance(domain);
     }
 
     @Deprecated
     @MainThread
-    public static SgNetApi sgFrom(Object domain) {
+    public static SGApiClient sgFrom(Object domain) {
         if (PatchProxy.isSupport(new Object[]{domain}, null, patchRedirect, true, "34075a8bf585bdf3380bee38f8551845", 4611686018427387904L)) {
-            return (SgNetApi) PatchProxy.accessDispatch(new Object[]{domain}, null, patchRedirect, true, "34075a8bf585bdf3380bee38f8551845");
+            return (SGApiClient) PatchProxy.accessDispatch(new Object[]{domain}, null, patchRedirect, true, "34075a8bf585bdf3380bee38f8551845");
         }
-        return SgNetApi.getInstance(domain);
+        return SGApiClient.getInstance(domain);
     }
 
     /**
-     * Passes result to NetResultHandler. Unlike the two factories, it has no thread annotation.
+     * Ends the requests of this owner. Unlike the two factories, it has no thread annotation.
      */
     @Deprecated
     public static void handle(Object result) {
@@ -47,6 +47,6 @@ public final class LegacyNetBridge {
             PatchProxy.accessDispatch(new Object[]{result}, null, patchRedirect, true, "84e3927146bc05e727844259d8907f28");
             return;
         }
-        NetResultHandler.handle(result);
+        RequestManager.cancel(result);
     }
 }

@@ -50,7 +50,7 @@ public final class SearchHistoryUtils {
         }
 
         CipStorageHelper storageHelper = CipStorageProvider.getHelper();
-        Context context = ContextUtils.getContext();
+        Context context = ColorUtils2.getContext();
         String key = "history_v1_" + Long.toString(poiId.longValue());
         HistoryListSerializer serializer = new HistoryListSerializer();
         StorageCenter storageCenter = storageHelper.getStorageCenter(context);
@@ -97,7 +97,7 @@ public final class SearchHistoryUtils {
 
     private static List<String> loadHistory(long poiId) {
         CipStorageHelper storageHelper = CipStorageProvider.getHelper();
-        Context context = ContextUtils.getContext();
+        Context context = ColorUtils2.getContext();
         String key = "" + Long.toString(poiId);
         HistoryListSerializer serializer = new HistoryListSerializer();
         List<String> defaultHistory = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.business.order.api.model.OneKeyRemindResponse;
+import com.sankuai.waimai.business.order.api.model.PopUpInfo;
 import com.sankuai.waimai.business.order.api.model.OrderListResponse;
 import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.base.net.ApiCallback;
@@ -187,7 +187,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
     /**
      * As in getRecommendPoi, i is never read and 1 is always sent.
      */
-    public final void remindOneKey(String str, String str2, int i, ApiCallback<OneKeyRemindResponse> iVar) {
+    public final void remindOneKey(String str, String str2, int i, ApiCallback<PopUpInfo> iVar) {
         Object[] objArr = {str, str2, 1, iVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6e5784add7bf72806ef3cc2c76ae06c3", 4611686018427387904L)) {

@@ -37,6 +37,10 @@ public class ExposeEntity {
         this(bid, view, null);
     }
 
+    public ExposeEntity(String bid, String exposeKey, View view) {
+        this(bid, view, exposeKey);
+    }
+
     public ExposeEntity(String bid, View view, String exposeKey) {
         this(null, exposeKey, view, bid);
     }

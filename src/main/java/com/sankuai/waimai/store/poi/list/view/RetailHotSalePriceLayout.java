@@ -15,6 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.DensityUtil;
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.util.ColorUtils2;
 
@@ -65,6 +66,25 @@ public class RetailHotSalePriceLayout extends RelativeLayout {
         } else {
             PatchProxy.accessDispatch(args, this, redirect, false, "1700e079fbcec60a50118af80e8a0650");
         }
+    }
+
+    /**
+     * The price (with the currency sign) and its label after it, in the regular style.
+     */
+    public final void setPriceText(double price, String label) {
+        showPrice(context.getString(R.string.wm_sc_common_price, MathUtils.format(price)) + (label == null ? "" : label));
+    }
+
+    /**
+     * The price before the sale, struck through.
+     */
+    public final void setExpiredPriceText(String text) {
+        setOriginPrice(text);
+        ViewVisibilityUtil.setVisible(this.originalPriceText);
+    }
+
+    public final void hideExpiredPrice() {
+        ViewVisibilityUtil.setGone(this.originalPriceText);
     }
 
     public final void showPrice(String price) {

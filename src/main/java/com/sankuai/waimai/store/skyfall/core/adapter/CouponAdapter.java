@@ -205,8 +205,8 @@ public final class CouponAdapter extends BaseListAdapter<TianJiangCouponEntity, 
                     }
                     // The cast relies on the adapter's callback type being CouponClickCallback. No
                     // call is made while listener is null.
-                    if (listener != null) {
-                        ((CouponClickCallback) listener).onCouponClick(position, item);
+                    if (callback != null) {
+                        ((CouponClickCallback) callback).onCouponClick(position, item);
                     }
                 }
             });

@@ -175,7 +175,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
                         int itemViewType = baseRecyclerViewHolder.getItemViewType();
                         // these view types take the full row width
                         if (itemViewType == -2147483647 || itemViewType == -2147483646) {
-                            staggeredParams.b = true;
+                            staggeredParams.setFullSpan(true);
                         }
                     }
                 }
@@ -183,7 +183,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             SCRecyclerView sCRecyclerView2 = this.recyclerView;
             Object[] objArr4 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect4 = patchRedirect;
-            sCRecyclerView2.a(PatchProxy.isSupport(objArr4, this, changeQuickRedirect4, false, "3d4340658c6d2be57d009e32820e5a72", 4611686018427387904L) ? (RecyclerView.ItemDecoration) PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect4, false, "3d4340658c6d2be57d009e32820e5a72") : new RecyclerView.ItemDecoration() {
+            sCRecyclerView2.addItemDecoration(PatchProxy.isSupport(objArr4, this, changeQuickRedirect4, false, "3d4340658c6d2be57d009e32820e5a72", 4611686018427387904L) ? (RecyclerView.ItemDecoration) PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect4, false, "3d4340658c6d2be57d009e32820e5a72") : new RecyclerView.ItemDecoration() {
                 public static ChangeQuickRedirect patchRedirect;
                 // Both spacings are read once, when the decoration is created, from the host
                 // context's resources.
@@ -198,8 +198,8 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
                         PatchProxy.accessDispatch(objArr5, this, changeQuickRedirect5, false, "8578e7efc52d98005fb6d0476df12970");
                     } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager.LayoutParams staggeredParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                        int index = staggeredParams.a();
-                        if (staggeredParams.b) {
+                        int index = staggeredParams.getSpanIndex();
+                        if (staggeredParams.isFullSpan()) {
                             rect.left = 0;
                             rect.right = 0;
                             rect.top = 0;
@@ -234,7 +234,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             SCRecyclerView sCRecyclerView3 = this.recyclerView;
             Object[] objArr6 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect6 = patchRedirect;
-            sCRecyclerView3.a(PatchProxy.isSupport(objArr6, this, changeQuickRedirect6, false, "6e9df44008eff9fd484a7f3888c229c3", 4611686018427387904L) ? (RecyclerView.OnScrollListener) PatchProxy.accessDispatch(objArr6, this, changeQuickRedirect6, false, "6e9df44008eff9fd484a7f3888c229c3") : new PoiListScrollListener() {
+            sCRecyclerView3.addOnScrollListener(PatchProxy.isSupport(objArr6, this, changeQuickRedirect6, false, "6e9df44008eff9fd484a7f3888c229c3", 4611686018427387904L) ? (RecyclerView.OnScrollListener) PatchProxy.accessDispatch(objArr6, this, changeQuickRedirect6, false, "6e9df44008eff9fd484a7f3888c229c3") : new PoiListScrollListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -315,9 +315,9 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
                     }
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                        int[] firstPositions = staggeredGridLayoutManager.a((int[]) null);
-                        int[] secondPositions = staggeredGridLayoutManager.c((int[]) null);
-                        int[] thirdPositions = staggeredGridLayoutManager.b((int[]) null);
+                        int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null);
+                        int[] secondPositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
+                        int[] thirdPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions((int[]) null);
                         // Each position is halved with integer division before it is posted, so 7
                         // becomes 3 and 6 also becomes 3. Only element 0 of each array is read.
                         int i3 = firstPositions[0] / 2;
@@ -383,7 +383,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
                     PoiVerticalityChannelListBlock.this.scrollToTop();
                     PoiSpuListLoader poiSpuListLoader = PoiVerticalityChannelListBlock.this.presenter;
                     Object[] objArr10 = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect10 = PoiSpuListLoader.patchRedirect;
+                    ChangeQuickRedirect changeQuickRedirect10 = PoiSpuListLoader.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr10, poiSpuListLoader, changeQuickRedirect10, false, "09fd00f16d087f9bc5ec3c2e07844597", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr10, poiSpuListLoader, changeQuickRedirect10, false, "09fd00f16d087f9bc5ec3c2e07844597");
                         return;
@@ -491,7 +491,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             if (this.requestParam.refreshOnVisible) {
                 PoiSpuListLoader poiSpuListLoader = this.presenter;
                 Object[] objArr2 = new Object[0];
-                ChangeQuickRedirect changeQuickRedirect2 = PoiSpuListLoader.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect2 = PoiSpuListLoader.changeQuickRedirect;
                 if (!PatchProxy.isSupport(objArr2, poiSpuListLoader, changeQuickRedirect2, false, "87cf00a8f722e3f59a34f7d2e8d8e5a2", 4611686018427387904L)) {
                     poiSpuListLoader.params.loadType = 1L;
                     poiSpuListLoader.params.pageIndex = 0L;
@@ -531,7 +531,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             this.footerView.showLoading();
             PoiSpuListLoader poiSpuListLoader = this.presenter;
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = PoiSpuListLoader.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = PoiSpuListLoader.changeQuickRedirect;
             if (!PatchProxy.isSupport(objArr2, poiSpuListLoader, changeQuickRedirect2, false, "8e788d8d610fbc1f2fc59a48715e3966", 4611686018427387904L)) {
                 // The footer already shows loading at this point. If a load is in progress, no new
                 // request is made and pageIndex is not advanced, so the page number moves only
@@ -924,8 +924,8 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "111ec79e6b13ac074b5eeef727ee7d10");
             return;
         }
-        this.recyclerView.u();
-        this.recyclerView.b(0);
+        this.recyclerView.stopScroll();
+        this.recyclerView.scrollToPosition(0);
     }
 
     private void updateGuideText(String str, String str2) {

@@ -240,7 +240,7 @@ public final class PoiSpuListLoader {
                     }
                 };
                 Object[] objArr2 = {requestTag, spuIdsJson, emptyCallback};
-                ChangeQuickRedirect changeQuickRedirect3 = PoiVerticalityLoader.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect3 = PoiVerticalityLoader.redirector;
                 if (PatchProxy.isSupport(objArr2, poiVerticalityLoader, changeQuickRedirect3, false, "636e59b374da969d43ee887a8d801b85", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, poiVerticalityLoader, changeQuickRedirect3, false, "636e59b374da969d43ee887a8d801b85");
                     return;

@@ -15,7 +15,7 @@ import com.sankuai.waimai.store.callback.ReportBuilder;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.ExposeTarget;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
-import com.sankuai.waimai.store.manager.judas.JudasManualManager;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.poi.list.newp.sg.idata.ItemProvider;
 import com.sankuai.waimai.store.poi.list.widget.hotsale.HomeRecommendCellView;
@@ -109,7 +109,7 @@ public final class HomeRecGoodsSection extends BaseSection {
         }
 
         public void reportItemClick(SugooProductEntity entity, int position) {
-            ReportBuilder builder = JudasManualManager.createEvent(getOuter().getPageContext(), "")
+            ReportBuilder builder = JudasTracker.createEvent(getOuter().getPageContext(), "")
                     .put("sg_page_index", 0);
             builder.setPageInfoKey(AppUtil.generatePageInfoKey(getHostContext(getOuter())));
             builder.put("index", position);
@@ -173,7 +173,7 @@ public final class HomeRecGoodsSection extends BaseSection {
                 int hash = dataList.hashCode();
                 if (productListHash != hash) {
                     productListHash = hash;
-                    goodsList.b(0);
+                    goodsList.scrollToPosition(0);
                 }
                 products.addAll(dataList);
             }

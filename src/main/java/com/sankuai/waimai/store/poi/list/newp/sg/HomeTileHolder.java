@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.repository.model.ActivityInfoSecond;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.VerticalityHeaderResponse;
 import com.sankuai.waimai.store.supermarket.TokenBuilder;
-import com.sankuai.waimai.store.util.ContextUtils;
+import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.Map;
 
@@ -138,7 +138,7 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
             BaseHolder.MarginProvider dynamicProvider = this.marginProvider;
             this.tileLoader.setPageParams(this.param.stid, this.supermarket, dynamicProvider.topMargin, dynamicProvider.bottomMargin);
             // When ContextUtils reports the context invalid, no load is started.
-            if (!ContextUtils.isInvalid(getContext())) {
+            if (!ColorUtils2.isContextInvalid(getContext())) {
                 this.tileLoader.loadData(verticalityHeaderResponse.originRespData);
                 return;
             }

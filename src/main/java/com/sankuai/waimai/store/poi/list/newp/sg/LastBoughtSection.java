@@ -10,7 +10,7 @@ import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.poi.list.logreport.LastBoughtClickStatistic;
 import com.sankuai.waimai.store.poi.list.logreport.LastBoughtImpressionStatistic;
 import com.sankuai.waimai.store.poi.list.widget.lastbought.LastBoughtPoiWidget;
-import com.sankuai.waimai.store.poi.list.widget.lastbought.LastBoughtPoiWidget$2;
+import com.sankuai.waimai.store.poi.list.widget.lastbought.ScrollBarUpdater;
 import com.sankuai.waimai.store.repository.model.LastBoughtPoi;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 
@@ -44,14 +44,14 @@ public final class LastBoughtSection extends BaseSection {
         // scroll back to the start only when the list content changed
         if (!CollectionUtils2.isEmpty(lastBoughtPoi) && lastBoughtPoi.hashCode() != lastBoughtView.lastListHash) {
             lastBoughtView.lastListHash = lastBoughtPoi.hashCode();
-            lastBoughtView.recyclerView.b(0);
+            lastBoughtView.recyclerView.scrollToPosition(0);
         }
-        lastBoughtView.poiList.clear();
+        lastBoughtView.lastBoughtPois.clear();
         if (!CollectionUtils2.isEmpty(lastBoughtPoi)) {
-            lastBoughtView.poiList.addAll(lastBoughtPoi);
+            lastBoughtView.lastBoughtPois.addAll(lastBoughtPoi);
         }
         lastBoughtView.adapter.notifyDataSetChanged();
-        lastBoughtView.recyclerView.post(new LastBoughtPoiWidget$2(lastBoughtView));
+        lastBoughtView.recyclerView.post(new ScrollBarUpdater(lastBoughtView));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class LastBoughtSection extends BaseSection {
         int margin = listener.getBottomPadding(getPageContext());
         // space already taken by the widget's header (height plus top margin)
         ViewGroup.MarginLayoutParams headerParams =
-                (ViewGroup.MarginLayoutParams) lastBoughtView.headerView.getLayoutParams();
+                (ViewGroup.MarginLayoutParams) lastBoughtView.scrollBar.getLayoutParams();
         int offset = headerParams.topMargin + headerParams.height;
 
         int bottomMargin = Math.max(0, margin - offset);

@@ -80,7 +80,7 @@ public class SugooRecommendCellView extends BaseCustomFrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        if (sugooProductEntity == null || this.data == null) {
+        if (sugooProductEntity == null || this.contentView == null) {
             return;
         }
         int dimension = (int) this.getContext().getResources().getDimension(R.dimen.wm_sc_common_dimen_74);

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
-import com.sankuai.shangou.stone.util.ColorParser;
+import com.sankuai.shangou.stone.util.ColorUtil;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.shangou.stone.util.StringUtils2;
@@ -211,9 +211,9 @@ public final class LastBoughtPoiHolder extends BaseBlock {
                 if (labelInfoListItem != null) {
                     // Text and border fall back to the money colour when the server string does
                     // not parse. The background falls back to 0, which is fully transparent.
-                    int textColor = ColorParser.parseColor(labelInfoListItem.contentColor, ColorUtils2.getColor(this.labelFlowLayout.getContext(), R.color.wm_st_common_text_money));
-                    int borderColor = ColorParser.parseColor(labelInfoListItem.labelFrameColor, ColorUtils2.getColor(this.labelFlowLayout.getContext(), R.color.wm_st_common_text_money));
-                    int bgColor = ColorParser.parseColor(labelInfoListItem.labelBackgroundColor, 0);
+                    int textColor = ColorUtil.parseOrDefault(labelInfoListItem.contentColor, ColorUtils2.getColor(this.labelFlowLayout.getContext(), R.color.wm_st_common_text_money));
+                    int borderColor = ColorUtil.parseOrDefault(labelInfoListItem.labelFrameColor, ColorUtils2.getColor(this.labelFlowLayout.getContext(), R.color.wm_st_common_text_money));
+                    int bgColor = ColorUtil.parseOrDefault(labelInfoListItem.labelBackgroundColor, 0);
                     String text = labelInfoListItem.content;
                     Object[] objArr2 = {text, Float.valueOf(11.0f), Integer.valueOf(textColor), Integer.valueOf(1), Integer.valueOf(borderColor), Integer.valueOf(bgColor)};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;

@@ -89,13 +89,13 @@ public final class LastBoughtPoiWidget {
                     // is restored on every successful bind.
                     ViewVisibilityUtil.show(new View[]{holder.getView()});
                     // Set before the click listener and the exposure map, which both read it.
-                    holder.index = i;
+                    holder.poiIndex = i;
                     int imageSize = DensityUtil.dp2px(holder.getContext(), 32.0F);
                     ImageConfig.Builder builder = ImageLoader.load(poi.picUrl, imageSize, ImageQualityUtil.getQuality());
                     builder.loadingResId = R.drawable.wm_sc_common_loading_large;
                     // The loading drawable also serves as the error placeholder.
                     builder.errorResId = R.drawable.wm_sc_common_loading_large;
-                    builder.into(holder.poiIcon);
+                    builder.into(holder.poiImage);
                     holder.poiName.setText(TextUtil.safeText(poi.name));
                     holder.deliveryTime.setText(poi.deliveryTimeTip);
                     holder.bindLabels(poi.labelInfoList);
@@ -105,20 +105,20 @@ public final class LastBoughtPoiWidget {
                     // Positions 1 and 3 get their own product layouts. Any other value, including
                     // 0 or a negative one, falls back to the default style.
                     if (position == 1) {
-                        holder.bindProductsFirstStyle(lastBoughtProduct, poiCount);
+                        holder.bindAboveLayout(lastBoughtProduct, poiCount);
                     } else if (position == 3) {
-                        holder.bindProductsThirdStyle(lastBoughtProduct, poiCount);
+                        holder.bindBelowLayout(lastBoughtProduct, poiCount);
                     } else {
-                        holder.bindProductsDefaultStyle(lastBoughtProduct, poiCount);
+                        holder.bindRowLayout(lastBoughtProduct, poiCount);
                     }
                     holder.getView().setOnClickListener(new PoiClickListener(holder, poi, i));
                     // With no tracker the item still binds; only exposure reporting is skipped.
                     if (holder.statistic != null) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("poi_id", poi.id);
-                        map.put("index", holder.index);
+                        map.put("index", holder.poiIndex);
                         map.put("spu_number", CollectionUtils2.size(lastBoughtProduct));
-                        holder.statistic.expose(holder.exposeKey, holder.index, map);
+                        holder.statistic.recordExpose(holder.exposeEntity, holder.poiIndex, map);
                     }
                     return;
                 }
@@ -180,7 +180,7 @@ public final class LastBoughtPoiWidget {
         scrollBar.setBackground(background);
         this.scrollBar = scrollBar;
         // Moves the thumb in proportion to scroll progress. It does nothing while the bar is GONE.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -226,19 +226,19 @@ public final class LastBoughtPoiWidget {
                 // give 210/420 = 0.5.
                 float scale = Math.min(1.0f, offset * 1.0f / (RecyclerViewUtils.computeScrollRange(widget.recyclerView) - widget.screenWidth));
                 HorizentalScrollBarView bar = widget.scrollBar;
-                if (PatchProxy.isSupport(new Object[] {scale}, bar, HorizentalScrollBarView.changeQuickRedirect, false, "9b9aa44752519328c09a6e59239bb93a", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[] {scale}, bar, HorizentalScrollBarView.changeQuickRedirect, false, "9b9aa44752519328c09a6e59239bb93a");
+                if (PatchProxy.isSupport(new Object[] {scale}, bar, HorizentalScrollBarView.patchRedirect, false, "9b9aa44752519328c09a6e59239bb93a", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[] {scale}, bar, HorizentalScrollBarView.patchRedirect, false, "9b9aa44752519328c09a6e59239bb93a");
                     return;
                 }
                 // The thumb travels from 0 to bar width minus thumb width. For example, 0.5 * (150
                 // - 75) gives 37.
-                bar.thumbOffset = (int) (scale * (bar.getWidth() - bar.thumbWidth));
-                int thumbOffset = bar.thumbOffset;
-                if (PatchProxy.isSupport(new Object[] {thumbOffset}, bar, HorizentalScrollBarView.changeQuickRedirect, false, "67fe346a7756fc16d5df623ab867cd21", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[] {thumbOffset}, bar, HorizentalScrollBarView.changeQuickRedirect, false, "67fe346a7756fc16d5df623ab867cd21");
+                bar.thumbLeft = (int) (scale * (bar.getWidth() - bar.thumbWidth));
+                int thumbOffset = bar.thumbLeft;
+                if (PatchProxy.isSupport(new Object[] {thumbOffset}, bar, HorizentalScrollBarView.patchRedirect, false, "67fe346a7756fc16d5df623ab867cd21", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[] {thumbOffset}, bar, HorizentalScrollBarView.patchRedirect, false, "67fe346a7756fc16d5df623ab867cd21");
                     return;
                 }
-                bar.thumbOffset = thumbOffset;
+                bar.thumbLeft = thumbOffset;
                 bar.invalidate();
             }
         });

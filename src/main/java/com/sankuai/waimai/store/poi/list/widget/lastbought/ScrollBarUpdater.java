@@ -42,13 +42,12 @@ public final class ScrollBarUpdater implements Runnable {
             int thumbWidth = (int) (widget.screenWidth * 1.0f / contentWidth * widget.scrollBar.getWidth());
             HorizentalScrollBarView scrollBar = widget.scrollBar;
             int color = scrollBar.getContext().getResources().getColor(R.color.wm_sg_color_ffd161);
-            if (PatchProxy.isSupport(new Object[]{thumbWidth, color}, scrollBar, HorizentalScrollBarView.changeQuickRedirect, false, "a4b81eec4a5034588b350e9d212908d2", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{thumbWidth, color}, scrollBar, HorizentalScrollBarView.changeQuickRedirect, false, "a4b81eec4a5034588b350e9d212908d2");
+            if (PatchProxy.isSupport(new Object[]{thumbWidth, color}, scrollBar, HorizentalScrollBarView.patchRedirect, false, "a4b81eec4a5034588b350e9d212908d2", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{thumbWidth, color}, scrollBar, HorizentalScrollBarView.patchRedirect, false, "a4b81eec4a5034588b350e9d212908d2");
                 return;
             }
             scrollBar.thumbWidth = thumbWidth;
-            scrollBar.thumbColor = color;
-            scrollBar.thumbPaint.setColor(scrollBar.thumbColor);
+            scrollBar.paint.setColor(color);
             scrollBar.invalidate();
             return;
         }

@@ -40,7 +40,7 @@ public final class QuickFilterViewHolder extends BaseListHolder {
 
     // Gives the click listener access to the holder's callback.
     public static ListCallback callbackOf(QuickFilterViewHolder holder) {
-        return holder.callback;
+        return (ListCallback) holder.callback;
     }
 
     /**

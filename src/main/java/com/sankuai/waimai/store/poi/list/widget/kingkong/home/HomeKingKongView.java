@@ -207,7 +207,7 @@ public class HomeKingKongView extends BaseCustomFrameLayout {
             if (PatchProxy.isSupport(objArr2, itemHolder, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, itemHolder, changeQuickRedirect2, false, "");
             } else if (primaryFilterCondList != null) {
-                ImageConfig.Builder builder = ImageLoader.loadIcon(primaryFilterCondList.getIconUrl(), itemHolder.iconSize);
+                ImageConfig.Builder builder = ImageLoader.load(primaryFilterCondList.getIconUrl(), itemHolder.iconSize);
                 builder.fadeIn = false;
                 builder.skipCompress = true;
                 builder.quality = ImageQualityUtil.getIconQuality();

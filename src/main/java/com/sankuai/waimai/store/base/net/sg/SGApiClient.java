@@ -1,0 +1,72 @@
+package com.sankuai.waimai.store.base.net.sg;
+
+import android.support.annotation.NonNull;
+
+import com.sankuai.waimai.store.base.net.ApiCache;
+import com.sankuai.waimai.store.base.net.ApiCallback;
+import com.sankuai.waimai.store.base.net.BaseApi;
+import com.sankuai.waimai.store.base.net.ConfigFactory;
+import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
+
+import java.util.HashMap;
+
+/**
+ * The store's own API, one object an owner (a page or the part of it that asks).
+ */
+public class SGApiClient extends BaseApi<SGApiService> {
+
+    public static SGApiClient getInstance(Object owner) {
+        SGApiClient client = ApiCache.get(owner, SGApiClient.class);
+        if (client == null) {
+            client = new SGApiClient();
+            ApiCache.put(owner, client);
+        }
+        return client;
+    }
+
+    @NonNull
+    @Override
+    public ConfigFactory createConfigFactory() {
+        return new SgConfigFactory();
+    }
+
+    /**
+     * A page of a channel's stores or goods.
+     */
+    public void requestPoiVerticality(long pageIndex, int pageSize, int categoryType, int subCategoryType, int sortType, String sessionId,
+            String unionId, long filterId, int newStyle, boolean isRefresh, String filterKey, String tagCode, String filterValue, int scene,
+            ApiCallback<PoiVerticalityDataResponse> callback) {
+        request(callback, apiService.getPoiVerticality(pageIndex, pageSize, categoryType, subCategoryType, sortType, sessionId, unionId,
+                filterId, newStyle, isRefresh, filterKey, tagCode, filterValue, scene));
+    }
+
+    /**
+     * The first page of a channel in its new style.
+     */
+    public void requestPoiVerticalitySimple(String categoryType, int filterId, String sessionId, String unionId, String filterKey,
+            String filterCode, int newStyle, ApiCallback<PoiVerticalityDataResponse> callback) {
+        request(callback, apiService.getPoiVerticalitySimple(categoryType, filterId, sessionId, unionId, filterKey, filterCode, newStyle));
+    }
+
+    /**
+     * The goods of these ids (a JSON array).
+     */
+    public void requestSpuList(String spuIds, ApiCallback<PoiVerticalityDataResponse> callback) {
+        request(callback, apiService.getSpuList(spuIds));
+    }
+
+    /**
+     * The red packets handed out on the page of this param (its channel).
+     */
+    public void requestSkyFall(String param, ApiCallback<SkyFallResponse> callback) {
+        request(callback, apiService.getSkyFall(param));
+    }
+
+    /**
+     * The names of the activities of these ids (comma-separated), by id.
+     */
+    public void request(String activityIds, ApiCallback<HashMap<Long, String>> callback) {
+        request(callback, apiService.getActivityNames(activityIds));
+    }
+}

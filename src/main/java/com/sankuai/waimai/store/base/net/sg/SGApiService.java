@@ -1,0 +1,43 @@
+package com.sankuai.waimai.store.base.net.sg;
+
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.waimai.store.base.net.BaseResponse;
+import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
+
+import java.util.HashMap;
+
+import rx.Observable;
+
+/**
+ * The store's own API calls (SGApiClient).
+ */
+public interface SGApiService {
+    @FormUrlEncoded
+    @POST("v1/supermarket/channel/poilist")
+    Observable<BaseResponse<PoiVerticalityDataResponse>> getPoiVerticality(@Field("page_index") long pageIndex, @Field("page_size") int pageSize,
+            @Field("category_type") int categoryType, @Field("sub_category_type") int subCategoryType, @Field("sort_type") int sortType,
+            @Field("session_id") String sessionId, @Field("union_id") String unionId, @Field("filter_id") long filterId,
+            @Field("is_new_style") int newStyle, @Field("is_refresh") boolean isRefresh, @Field("filter_key") String filterKey,
+            @Field("tag_code") String tagCode, @Field("filter_value") String filterValue, @Field("scene") int scene);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/channel/simple")
+    Observable<BaseResponse<PoiVerticalityDataResponse>> getPoiVerticalitySimple(@Field("category_type") String categoryType,
+            @Field("filter_id") int filterId, @Field("session_id") String sessionId, @Field("union_id") String unionId,
+            @Field("filter_key") String filterKey, @Field("filter_code") String filterCode, @Field("is_new_style") int newStyle);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/channel/spulist")
+    Observable<BaseResponse<PoiVerticalityDataResponse>> getSpuList(@Field("spu_ids") String spuIds);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/skyfall")
+    Observable<BaseResponse<SkyFallResponse>> getSkyFall(@Field("biz_param") String param);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/activity/names")
+    Observable<BaseResponse<HashMap<Long, String>>> getActivityNames(@Field("activity_ids") String activityIds);
+}

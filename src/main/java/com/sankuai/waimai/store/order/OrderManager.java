@@ -1,0 +1,48 @@
+package com.sankuai.waimai.store.order;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.store.observers.ObserverCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The store's carts, one a store: how many of each goods are in them; the pages that show counts
+ * are its observers and hear each change.
+ */
+public final class OrderManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final OrderManager INSTANCE = new OrderManager();
+
+    private final List<ObserverCallback> observers = new CopyOnWriteArrayList<>();
+    /**
+     * By store id, the count of each goods (by spu id).
+     */
+    private final Map<Long, Map<Long, Integer>> spuCounts = new HashMap<>();
+
+    private OrderManager() {
+    }
+
+    public static OrderManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(ObserverCallback observer) {
+        if (observer != null && !observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public void unregister(ObserverCallback observer) {
+        observers.remove(observer);
+    }
+
+    public synchronized int getSpuCount(long poiId, long spuId) {
+        Map<Long, Integer> counts = spuCounts.get(poiId);
+        Integer count = counts == null ? null : counts.get(spuId);
+        return count == null ? 0 : count;
+    }
+}
