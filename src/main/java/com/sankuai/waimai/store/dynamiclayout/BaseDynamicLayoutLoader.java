@@ -8,15 +8,18 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.meituan.android.dynamiclayout.controller.j;
-import com.meituan.android.dynamiclayout.controller.k;
+import com.meituan.android.dynamiclayout.controller.TemplateCache;
+import com.meituan.android.dynamiclayout.controller.presenter.ImagePresenter;
+import com.meituan.android.dynamiclayout.controller.presenter.TemplatePresenter;
+import com.meituan.android.dynamiclayout.controller.reporter.EventReporter;
 import com.meituan.android.dynamiclayout.controller.presenter.TemplateData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.shangou.stone.util.IoUtils;
-import com.sankuai.shangou.stone.util.FileNames;
+import com.sankuai.shangou.stone.util.FileNameUtil;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
@@ -43,20 +46,20 @@ import org.json.JSONObject;
 /**
  * 动态化模版加载-模版下载，数据绑定
  */
-public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.android.dynamiclayout.controller.presenter.b.b_2, com.meituan.android.dynamiclayout.controller.presenter.b.e {
+public abstract class BaseDynamicLayoutLoader<T> implements TemplateCache.LayoutLoader, TemplatePresenter.ViewProvider, TemplatePresenter.TemplateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected Context context;
     public ViewGroup container;
     public LoadCallback callback;
-    private com.meituan.android.dynamiclayout.controller.reporter.b reporter;
-    private com.meituan.android.dynamiclayout.controller.presenter.b presenter;
+    private EventReporter reporter;
+    private TemplatePresenter presenter;
     public String pageName;
     /**
      * 模块内的模版名字
      */
     private String blockName;
     private float density;
-    private j layout;
+    private com.meituan.android.dynamiclayout.controller.DynamicLayoutManager layout;
     private boolean shown;
 
     public BaseDynamicLayoutLoader(@NonNull Context context) {
@@ -65,11 +68,11 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
             return;
         }
         this.shown = false;
-        this.reporter = new com.meituan.android.dynamiclayout.controller.reporter.b() {
+        this.reporter = new EventReporter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(int i, JSONObject jSONObject) {
+            public final void report(int i, JSONObject jSONObject) {
                 if (com.meituan.robust.PatchProxy.isSupport(new Object[]{Integer.valueOf(i), jSONObject}, this, changeQuickRedirect, false, "fb12ddf0917b82a574106fabe88dc978", 4611686018427387904L)) {
                     com.meituan.robust.PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), jSONObject}, this, changeQuickRedirect, false, "fb12ddf0917b82a574106fabe88dc978");
                     return;
@@ -98,7 +101,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
         // b() gives the layout builder the same literal. Changing only one gives the presenter and
         // the layout different block names.
         this.blockName = "SCDynamicBlock";
-        this.presenter = new com.meituan.android.dynamiclayout.controller.presenter.b(context, this.blockName, this, this, this);
+        this.presenter = new TemplatePresenter(context, this.blockName, this, this, this);
         // Read once at construction; the image width calculation in b() uses this value.
         this.density = context.getResources().getDisplayMetrics().density;
     }
@@ -155,7 +158,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
             return;
         }
         ViewVisibilityUtil.show(container);
-        presenter.f = container;
+        presenter.container = container;
         DynamicLayoutManager manager = DynamicLayoutManager.getInstance();
         // Final copy so both download callbacks bind and report the same data.
         final JSONObject jSONObject2 = jSONObject;
@@ -172,33 +175,33 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
                     List<String> arrayList = new ArrayList<>();
                     arrayList.add(str);
                     templateData.templates = arrayList;
-                    com.meituan.android.dynamiclayout.controller.presenter.b templatePresenter = presenter;
-                    if (!com.meituan.robust.PatchProxy.isSupport(new Object[]{templateData, (byte) 1}, templatePresenter, com.meituan.android.dynamiclayout.controller.presenter.b.a_5, false, "dacd03029da2bfaf579c50e1d1accc5b", 6917529027641081856L)) {
+                    TemplatePresenter templatePresenter = presenter;
+                    if (!com.meituan.robust.PatchProxy.isSupport(new Object[]{templateData, (byte) 1}, templatePresenter, changeQuickRedirect, false, "dacd03029da2bfaf579c50e1d1accc5b", 6917529027641081856L)) {
                         boolean z = true;
-                        if (!com.meituan.robust.PatchProxy.isSupport(new Object[]{templateData, (byte) 1, (byte) 0}, templatePresenter, com.meituan.android.dynamiclayout.controller.presenter.b.a_5, false, "5247b84f58b4c720ec5f39c78df56dd8", 6917529027641081856L)) {
+                        if (!com.meituan.robust.PatchProxy.isSupport(new Object[]{templateData, (byte) 1, (byte) 0}, templatePresenter, changeQuickRedirect, false, "5247b84f58b4c720ec5f39c78df56dd8", 6917529027641081856L)) {
                             // The same TemplateData instance as the presenter's current one is
                             // skipped. Equal content in a new instance is still queued.
-                            if (templateData == templatePresenter.g) {
+                            if (templateData == templatePresenter.currentData) {
                                 z = false;
                             }
                             if (z) {
-                                templatePresenter.e.add(templateData);
+                                templatePresenter.pending.add(templateData);
                                 // The queue head is polled and the flag set only when the flag is
                                 // clear. When it is already set, the data stays in the queue and
                                 // nothing is started here.
-                                if (!templatePresenter.d_3) {
-                                    templatePresenter.d_3 = true;
-                                    templatePresenter.a(templatePresenter.e.poll());
+                                if (!templatePresenter.busy) {
+                                    templatePresenter.busy = true;
+                                    templatePresenter.load(templatePresenter.pending.poll());
                                     return;
                                 }
                                 return;
                             }
                             return;
                         }
-                        com.meituan.robust.PatchProxy.accessDispatch(new Object[]{templateData, (byte) 1, (byte) 0}, templatePresenter, com.meituan.android.dynamiclayout.controller.presenter.b.a_5, false, "5247b84f58b4c720ec5f39c78df56dd8");
+                        com.meituan.robust.PatchProxy.accessDispatch(new Object[]{templateData, (byte) 1, (byte) 0}, templatePresenter, changeQuickRedirect, false, "5247b84f58b4c720ec5f39c78df56dd8");
                         return;
                     }
-                    com.meituan.robust.PatchProxy.accessDispatch(new Object[]{templateData, (byte) 1}, templatePresenter, com.meituan.android.dynamiclayout.controller.presenter.b.a_5, false, "dacd03029da2bfaf579c50e1d1accc5b");
+                    com.meituan.robust.PatchProxy.accessDispatch(new Object[]{templateData, (byte) 1}, templatePresenter, changeQuickRedirect, false, "dacd03029da2bfaf579c50e1d1accc5b");
                 }
             }
 
@@ -259,7 +262,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
     }
 
     @Override
-    public final byte[] a(String str) {
+    public final byte[] loadLayout(String str) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "3fa1cda5e06eba2bf24ce2a476a43823", 4611686018427387904L)) {
             return (byte[]) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "3fa1cda5e06eba2bf24ce2a476a43823");
         }
@@ -274,7 +277,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
                 }
                 // A missing file reports 17904 and returns null. An empty cache path returns null
                 // with no report.
-                File file = new File(cachePath, FileNames.toFileName(str));
+                File file = new File(cachePath, FileNameUtil.toFileName(str));
                 if (!file.exists()) {
                     if (!ColorUtils2.isContextDestroyed(context)) {
                         MonitorReporter.getInstance().reportTiming(17904, pageName);
@@ -322,28 +325,28 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
     }
 
     @Override
-    public final j b() {
+    public final com.meituan.android.dynamiclayout.controller.DynamicLayoutManager createTemplate() {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e1bf758bca5955f562d9654954e992d7", 4611686018427387904L)) {
-            return (j) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e1bf758bca5955f562d9654954e992d7");
+            return (com.meituan.android.dynamiclayout.controller.DynamicLayoutManager) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e1bf758bca5955f562d9654954e992d7");
         }
-        j.a builder = new j.a(this.context);
-        builder.e = new com.meituan.android.dynamiclayout.controller.presenter.c() {
+        com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder builder = new com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder(this.context);
+        builder.presenter = new ImagePresenter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(String str, ImageView imageView, Drawable drawable, int i, int i2, int i3) {
+            public final void loadImageInto(String str, ImageView imageView, Drawable drawable, int i, int i2, int i3) {
                 if (com.meituan.robust.PatchProxy.isSupport(new Object[]{str, imageView, drawable, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, this, changeQuickRedirect, false, "a5c72cc0896e6021cade341d48324a9e", 4611686018427387904L)) {
                     com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str, imageView, drawable, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, this, changeQuickRedirect, false, "a5c72cc0896e6021cade341d48324a9e");
                     return;
                 }
-                com.sankuai.meituan.mtimageloader.config.b.b_2 request = ImageLoader.loadImage(str, i2, ImageQualityUtil.c());
-                request.m = R.drawable.wm_st_bg_bid_banner_item_place_holder_without_title;
-                request.l = R.drawable.wm_st_bg_bid_banner_item_place_holder_without_title;
-                request.a(imageView);
+                ImageConfig.ImageLoadRequest request = ImageLoader.load(str, i2, ImageQualityUtil.getQuality());
+                request.placeholderResId = R.drawable.wm_st_bg_bid_banner_item_place_holder_without_title;
+                request.errorResId = R.drawable.wm_st_bg_bid_banner_item_place_holder_without_title;
+                request.into(imageView);
             }
 
             @Override
-            public final void a(String str, Drawable drawable, int i, int i2, final com.meituan.android.dynamiclayout.controller.presenter.c.a bitmapCallback) {
+            public final void loadImage(String str, Drawable drawable, int i, int i2, final ImagePresenter.BitmapCallback bitmapCallback) {
                 if (com.meituan.robust.PatchProxy.isSupport(new Object[]{str, drawable, Integer.valueOf(i), Integer.valueOf(i2), bitmapCallback}, this, changeQuickRedirect, false, "9c91faff4a44a729591d1481adef89d9", 4611686018427387904L)) {
                     com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str, drawable, Integer.valueOf(i), Integer.valueOf(i2), bitmapCallback}, this, changeQuickRedirect, false, "9c91faff4a44a729591d1481adef89d9");
                     return;
@@ -359,68 +362,47 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
                     // 720; density 3.5 gives 1260, capped to 1080.
                     min = Math.min(DensityUtil.dpToPx(BaseDynamicLayoutLoader.this.context, 360.0f), 1080);
                 }
-                ImageLoader.loadBitmap(str, min).a(new com.sankuai.meituan.mtimageloader.config.b.a() {
+                ImageLoader.load(str, min).into(new ImageConfig.ImageLoadCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void a(Bitmap bitmap) {
+                    public final void onLoadSuccess(Bitmap bitmap) {
                         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "67be1379ccb025336b85734d21e26236", 4611686018427387904L)) {
                             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "67be1379ccb025336b85734d21e26236");
                         } else if (bitmapCallback != null) {
-                            bitmapCallback.a(bitmap);
+                            bitmapCallback.onBitmapLoaded(bitmap);
                         }
                     }
 
                     @Override
-                    public final void a() {
+                    public final void onLoadFailed() {
                     }
                 });
             }
         };
-        builder.j = "SCDynamicBlock";
-        builder.f = this.reporter;
+        builder.templateName = "SCDynamicBlock";
+        builder.reporter = this.reporter;
         // The subclass hook runs after the defaults are set, so it can replace them. Its return
         // value is ignored, so overrides must change the builder they receive rather than return
         // another one.
         configureLayout(builder);
-        j created;
-        if (com.meituan.robust.PatchProxy.isSupport(new Object[0], builder, j.a.a, false, "8160ce8b37bb1aa709264ad0ecddf844", 6917529027641081856L)) {
-            created = (j) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], builder, j.a.a, false, "8160ce8b37bb1aa709264ad0ecddf844");
-        } else {
-            created = new j(builder.b, null);
-            // A new parser.b instance is used when builder.c is null.
-            j.a(created, builder.c != null ? builder.c : new com.meituan.android.dynamiclayout.controller.parser.b());
-            j.a(created, builder.d);
-            j.a(created, builder.e);
-            j.a(created, builder.f);
-            j.a(created, builder.g);
-            j.a(created, builder.h);
-            j.a(created, builder.j);
-            j.a(created, builder.i);
-            j.a(created, builder.k);
-            j.a(created, new com.meituan.android.dynamiclayout.controller.cache.b(builder.b, builder.j));
+        this.layout = builder.build();
+        com.meituan.android.dynamiclayout.controller.DynamicLayoutManager registered = this.layout;
+        // Every call builds a new layout and adds this loader to its list; the list is created
+        // on first use.
+        if (registered.extraObjects == null) {
+            registered.extraObjects = new ArrayList<>();
         }
-        this.layout = created;
-        j registered = this.layout;
-        if (com.meituan.robust.PatchProxy.isSupport(new Object[]{this}, registered, j.a_5, false, "1af53730eaf2f7ade805ad7b495e7b4b", 6917529027641081856L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(new Object[]{this}, registered, j.a_5, false, "1af53730eaf2f7ade805ad7b495e7b4b");
-        } else {
-            // Every call builds a new layout and adds this loader to its list; the list is created
-            // on first use.
-            if (registered.n == null) {
-                registered.n = new ArrayList<>();
-            }
-            registered.n.add(this);
-        }
+        registered.extraObjects.add(this);
         return this.layout;
     }
 
-    public j.a configureLayout(j.a builder) {
+    public com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder configureLayout(com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder builder) {
         return builder;
     }
 
     @Override
-    public final void a(TemplateData templateData, boolean z) {
+    public final void onSuccess(TemplateData templateData, boolean z) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{templateData, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "a4fe41aa75b3ebbc61ba29f18197369f", 4611686018427387904L)) {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{templateData, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "a4fe41aa75b3ebbc61ba29f18197369f");
         } else if (container != null) {
@@ -439,7 +421,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
     }
 
     @Override
-    public final void a(TemplateData templateData) {
+    public final void onFailure(TemplateData templateData) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{templateData}, this, changeQuickRedirect, false, "dde2ef8f748f8c9826318dbf18116ad7", 4611686018427387904L)) {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{templateData}, this, changeQuickRedirect, false, "dde2ef8f748f8c9826318dbf18116ad7");
             return;
@@ -457,22 +439,22 @@ public abstract class BaseDynamicLayoutLoader<T> implements k.a, com.meituan.and
         if (com.meituan.robust.PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "924fa2a1153745b796227d2dfbef9c48", 4611686018427387904L)) {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "924fa2a1153745b796227d2dfbef9c48");
         } else if (this.layout != null) {
-            j dynamicLayout = this.layout;
-            if (!com.meituan.robust.PatchProxy.isSupport(new Object[0], dynamicLayout, j.a_5, false, "3bc6fcf694c45a860d7ca54b0d1e85e3", 6917529027641081856L)) {
+            com.meituan.android.dynamiclayout.controller.DynamicLayoutManager dynamicLayout = this.layout;
+            if (!com.meituan.robust.PatchProxy.isSupport(new Object[0], dynamicLayout, changeQuickRedirect, false, "3bc6fcf694c45a860d7ca54b0d1e85e3", 6917529027641081856L)) {
                 // Any Throwable from the call is swallowed, so refresh never throws.
                 try {
-                    dynamicLayout.a(dynamicLayout.j_2);
+                    dynamicLayout.traverseExposure(dynamicLayout.rootView);
                     return;
                 } catch (Throwable e) {
                     return;
                 }
             }
-            com.meituan.robust.PatchProxy.accessDispatch(new Object[0], dynamicLayout, j.a_5, false, "3bc6fcf694c45a860d7ca54b0d1e85e3");
+            com.meituan.robust.PatchProxy.accessDispatch(new Object[0], dynamicLayout, changeQuickRedirect, false, "3bc6fcf694c45a860d7ca54b0d1e85e3");
         }
     }
 
     @Override
-    public final String a() {
+    public final String getErrorMessage() {
         return "error";
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.BitmapUtils2;
 import com.sankuai.shangou.stone.util.CacheKeyUtils;
-import com.sankuai.shangou.stone.util.CloseUtils;
+import com.sankuai.shangou.stone.util.IoUtils;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.NullCheckUtil;
 import com.sankuai.shangou.stone.util.StringUtils2;
@@ -19,7 +19,7 @@ import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.base.log.SmLogger;
 import com.sankuai.waimai.store.dynamiclayout.model.TemplateResponse;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
-import com.sankuai.waimai.store.util.HighlightUtils;
+import com.sankuai.waimai.store.util.JsonUtil;
 import com.sankuai.waimai.store.util.filecache.DiskFileCache;
 import com.sankuai.waimai.store.util.filecache.FileCache;
 import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
@@ -129,7 +129,7 @@ public class DynamicLayoutManager {
             // One bad element is logged and skipped, and the rest are still parsed. optJSONObject
             // gives null for a non-object element, and the NullPointerException lands here.
             try {
-                TemplateResponse template = (TemplateResponse) HighlightUtils.fromJson(array.optJSONObject(i)
+                TemplateResponse template = (TemplateResponse) JsonUtil.fromJson(array.optJSONObject(i)
                         .toString(), TemplateResponse.class);
                 if (template != null) {
                     // If two templates share a URL, the map keeps the later one but the list keeps
@@ -191,7 +191,7 @@ public class DynamicLayoutManager {
             return false;
         } finally {
             // This runs on success and on failure, so the stream is always closed.
-            CloseUtils.closeQuietly(is);
+            IoUtils.closeQuietly(is);
         }
     }
 
@@ -296,7 +296,7 @@ public class DynamicLayoutManager {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f44254ac1582a2a9283c29c9e533bc41");
             return;
         }
-        if (NullCheckUtil.isNull(responses, context)) {
+        if (NullCheckUtil.isAnyNull(responses, context)) {
             return;
         }
         final String cachePath = getCachePath(context);

@@ -65,7 +65,6 @@ public class PoiListParam implements Serializable {
     public boolean useDefaultActionBar;
     public String secCateId;
     public int pageSource;
-    public String stid;
 
     public boolean getActionBarData() {
         return actionBarData;

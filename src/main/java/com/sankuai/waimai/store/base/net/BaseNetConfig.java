@@ -1,7 +1,30 @@
 package com.sankuai.waimai.store.base.net;
 
+import com.google.gson.Gson;
+
 /**
- * A store API's settings; getBaseUrl names its server.
+ * A store API's settings: its server (getBaseUrl, by default the one of createApiHost) and the
+ * JSON reader of its answers.
  */
-public abstract class BaseNetConfig implements NetConfig {
+public abstract class BaseNetConfig implements NetConfig, ServiceProvider {
+
+    @Override
+    public String getBaseUrl() {
+        return createApiHost().getBaseUrl();
+    }
+
+    @Override
+    public Gson createGson() {
+        return new Gson();
+    }
+
+    @Override
+    public ApiHost createApiHost() {
+        return new BaseHostConfig() {
+            @Override
+            public String getBaseUrl() {
+                return BaseNetConfig.this.getBaseUrl();
+            }
+        };
+    }
 }

@@ -6,13 +6,12 @@ import android.support.annotation.NonNull;
 import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
-import com.meituan.android.dynamiclayout.controller.h;
-import com.meituan.android.dynamiclayout.controller.j;
-import com.meituan.android.dynamiclayout.controller.variable.b;
+import com.meituan.android.dynamiclayout.controller.DrawableProvider;
+import com.meituan.android.dynamiclayout.controller.variable.VariableResolver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.store.config.ConfigCenter;
+import com.sankuai.waimai.store.config.ConfigCenter2;
 import com.sankuai.waimai.store.config.LayoutConfig;
 import com.sankuai.waimai.store.dynamiclayout.BaseDynamicLayoutLoader;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
@@ -37,6 +36,10 @@ public final class HeaderTileLoader extends BaseDynamicLayoutLoader<VerticalityH
     private TokenBuilder urlResolver;
     public LongSparseArray<String> schemeUrls;
     public String pageName;
+    /**
+     * The source of the page the tiles show on.
+     */
+    public int pageSource;
     public String title;
     private int topOffset;
     private int bottomOffset;
@@ -76,38 +79,38 @@ public final class HeaderTileLoader extends BaseDynamicLayoutLoader<VerticalityH
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect3 = LayoutConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "");
         }
         Object[] objArr3 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect4 = LayoutConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
         String url;
         if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "", 4611686018427387904L)) {
             url = (String) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "");
         } else {
-            url = ConfigCenter.getInstance().getString("d_layout/dl_category_tile_url", "");
+            url = ConfigCenter2.getInstance().getString("d_layout/dl_category_tile_url", "");
         }
         // A missing template URL is reported and replaced by an empty one
         if (TextUtils.isEmpty(url)) {
             url = "";
-            StoreErrorReporter.report("sc_flexbox_home_tiles", 17908, "");
+            StoreErrorReporter.reportFlexboxFailed("sc_flexbox_home_tiles", 17908, "");
         }
         return url;
     }
 
     @Override // com.sankuai.waimai.store.dynamiclayout.BaseDynamicLayoutLoader
-    public final j.a configureLayout(j.a builder) {
+    public final com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder configureLayout(com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder builder) {
         Object[] objArr = {builder};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            return (j.a) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return (com.meituan.android.dynamiclayout.controller.DynamicLayoutManager.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        builder.i = new h() { // from class: com.sankuai.waimai.store.dynamiclayout.loader.HeaderTileLoader.1
+        builder.drawableProvider = new DrawableProvider() { // from class: com.sankuai.waimai.store.dynamiclayout.loader.HeaderTileLoader.1
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.meituan.android.dynamiclayout.controller.h
-            public final Drawable a(String str) {
+            @Override
+            public final Drawable getDrawable(String str) {
                 Object[] objArr2 = {str};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
@@ -129,16 +132,16 @@ public final class HeaderTileLoader extends BaseDynamicLayoutLoader<VerticalityH
                         return null;
                     }
                 } catch (Exception e) {
-                    com.sankuai.shangou.stone.util.log.a.a(e);
+                    com.sankuai.shangou.stone.util.log.LogUtil2.logException(e);
                     return null;
                 }
             }
         };
-        builder.d = new b() { // from class: com.sankuai.waimai.store.dynamiclayout.loader.HeaderTileLoader.2
+        builder.variableResolver = new VariableResolver<String>() { // from class: com.sankuai.waimai.store.dynamiclayout.loader.HeaderTileLoader.2
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.meituan.android.dynamiclayout.controller.variable.b
-            public final String a(String str) {
+            @Override
+            public final String resolve(String str) {
                 Object[] objArr2 = {str};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {

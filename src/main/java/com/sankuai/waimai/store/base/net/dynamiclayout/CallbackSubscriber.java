@@ -2,7 +2,7 @@ package com.sankuai.waimai.store.base.net.dynamiclayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.log.LogUtil;
+import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.network.rxsupport.ApiSubscriber;
 import com.sankuai.waimai.store.repository.net.SCApiException;
@@ -35,7 +35,7 @@ public final class CallbackSubscriber extends ApiSubscriber {
                 this.callback.onSuccess(t);
             }
         } catch (Exception e) {
-            LogUtil.logException(e);
+            LogUtil2.logException(e);
         }
     }
 

@@ -8,14 +8,18 @@ import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseRepository;
 import com.sankuai.waimai.store.base.net.ServiceProvider;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Repository for dynamic layout XML. Its requests go through the service provider from
  * createServiceProvider, which sets up DynamicLayoutNetConfig's Gson and host.
  */
 public final class DynamicLayoutRepository extends BaseRepository<DynamicLayoutService> {
     public static ChangeQuickRedirect quickRedirect;
-    private rx.d.c responseMapper;
-    private rx.d.c scheduleTransform;
+    private Observable.Transformer responseMapper;
+    private Observable.Transformer scheduleTransform;
 
     /**
      * Each call builds a new repository. No instance is cached or shared.
@@ -40,15 +44,15 @@ public final class DynamicLayoutRepository extends BaseRepository<DynamicLayoutS
         // If a patch is registered for the constructor, accessDispatch runs in place of the body,
         // and neither transformer field is assigned here.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a9dfad60bd032082780684d0d1defa5", 6917529027641081856L)) {
-            this.scheduleTransform = new rx.d.c() {
+            this.scheduleTransform = new Observable.Transformer() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
                 public final Object call(Object obj) {
-                    rx.d observable = (rx.d) obj;
+                    Observable observable = (Observable) obj;
                     Object[] objArr2 = {observable};
                     ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
-                    return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e888625035aa523bb855ce90c6d4880a", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e888625035aa523bb855ce90c6d4880a") : observable.b(rx.schedulers.a.c()).a(rx.android.schedulers.a.a());
+                    return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e888625035aa523bb855ce90c6d4880a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e888625035aa523bb855ce90c6d4880a") : observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 }
             };
             // The mapper keeps a reference back to this repository.
@@ -68,7 +72,7 @@ public final class DynamicLayoutRepository extends BaseRepository<DynamicLayoutS
         }
         // The request is created before the second patch check. If that check dispatches, the
         // chain below is never built or subscribed.
-        rx.d<DynamicLayoutBaseResponse<String>> observable = ((DynamicLayoutService) this.service).getDynamicLayoutXml(str);
+        Observable<DynamicLayoutBaseResponse<String>> observable = ((DynamicLayoutService) this.service).getDynamicLayoutXml(str);
         Object[] objArr2 = {apiCallback, observable};
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b9870e0b4d72e2120b7615f9d52bc1d3", 4611686018427387904L)) {
@@ -77,9 +81,9 @@ public final class DynamicLayoutRepository extends BaseRepository<DynamicLayoutS
         }
         // Order matters. responseMapper unwraps each response first, so a non-success status is
         // already an error when scheduleTransform and the start and completion hooks are applied.
-        rx.d pipeline = observable.a(this.responseMapper).a(this.scheduleTransform).a(new StartAction(this, apiCallback)).c(new CompletionAction(this, apiCallback));
+        Observable pipeline = observable.compose(this.responseMapper).compose(this.scheduleTransform).doOnSubscribe(new StartAction(this, apiCallback)).doAfterTerminate(new CompletionAction(this, apiCallback));
         // CallbackSubscriber passes the unwrapped data or the SCApiException to apiCallback. Every
         // stage tolerates a null apiCallback.
-        rx.d.a(new CallbackSubscriber(this, apiCallback), pipeline);
+        pipeline.subscribe(new CallbackSubscriber(this, apiCallback));
     }
 }

@@ -4,9 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 
-import rx.functions.e;
+import rx.Observable;
+import rx.functions.Func1;
 
-public final class ResponseDataExtractor implements e {
+public final class ResponseDataExtractor implements Func1 {
     public static ChangeQuickRedirect quickRedirect;
     public final ResponseFlatMapper flatMapper;
 
@@ -21,6 +22,6 @@ public final class ResponseDataExtractor implements e {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When isSuccess is true, only the response's data moves on. Otherwise an SCApiException
         // takes its place, carrying the response status and the fixed message "error".
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dacfe4ed72683bd30e219fa2dd46bf87", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dacfe4ed72683bd30e219fa2dd46bf87") : dynamicLayoutBaseResponse2.isSuccess() ? rx.d.a(dynamicLayoutBaseResponse2.data) : rx.d.a(new SCApiException(dynamicLayoutBaseResponse2.status, "error"));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dacfe4ed72683bd30e219fa2dd46bf87", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dacfe4ed72683bd30e219fa2dd46bf87") : dynamicLayoutBaseResponse2.isSuccess() ? Observable.just(dynamicLayoutBaseResponse2.data) : Observable.error(new SCApiException(dynamicLayoutBaseResponse2.status, "error"));
     }
 }

@@ -1,13 +1,15 @@
 package com.sankuai.waimai.store.base.net.dynamiclayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
+
+import rx.Observable;
 import com.meituan.robust.PatchProxy;
 
 /**
  * First stage of loadLayoutXml's chain. It hands each response to ResponseDataExtractor, so only
  * the payload or an error moves on.
  */
-public final class ResponseFlatMapper implements rx.d.c {
+public final class ResponseFlatMapper implements Observable.Transformer {
     public static ChangeQuickRedirect quickRedirect;
     public final DynamicLayoutRepository repository;
 
@@ -17,9 +19,9 @@ public final class ResponseFlatMapper implements rx.d.c {
 
     @Override
     public final Object call(Object obj) {
-        rx.d observable = (rx.d) obj;
+        Observable observable = (Observable) obj;
         Object[] objArr = {observable};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "faec27b525107e69283f3675af7fda63", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "faec27b525107e69283f3675af7fda63") : observable.c(new ResponseDataExtractor(this));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "faec27b525107e69283f3675af7fda63", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "faec27b525107e69283f3675af7fda63") : observable.flatMap(new ResponseDataExtractor(this));
     }
 }

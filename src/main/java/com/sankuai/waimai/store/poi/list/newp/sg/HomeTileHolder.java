@@ -73,7 +73,7 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
         BaseHolder.MarginProvider dynamicProvider = this.marginProvider;
         // The first margins are read through the provider's getters with the context; bindData
         // later passes the provider's topMargin and bottomMargin fields instead.
-        this.tileLoader.setPageParams(this.param.stid, this.supermarket, dynamicProvider.getTopMargin(getContext()), dynamicProvider.getBottomMargin(getContext()));
+        this.tileLoader.setParams(this.param.categoryType, this.supermarket, dynamicProvider.getTopMargin(getContext()), dynamicProvider.getBottomMargin(getContext()));
         // Registering this holder means onSuccess and onError below set the tile's height.
         this.tileLoader.callback = this;
         this.exposeEntry = new ExposeBidEntity(container) {
@@ -120,7 +120,7 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
                     for (int i = 0; i < verticalityHeaderResponse.blockAList.size(); i++) {
                         ActivityInfoFirst activityInfoFirst = verticalityHeaderResponse.blockAList.get(i);
                         if (activityInfoFirst != null) {
-                            headerTileLoader.schemeUrls.put(activityInfoFirst.id, activityInfoFirst.schemeUrl);
+                            headerTileLoader.schemeUrls.put(activityInfoFirst.infoId, activityInfoFirst.h5Url);
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
                     for (int j = 0; j < verticalityHeaderResponse.blockBList.size(); j++) {
                         ActivityInfoSecond activityInfoSecond = verticalityHeaderResponse.blockBList.get(j);
                         if (activityInfoSecond != null) {
-                            headerTileLoader.schemeUrls.put(activityInfoSecond.id, activityInfoSecond.schemeUrl);
+                            headerTileLoader.schemeUrls.put(activityInfoSecond.infoId, activityInfoSecond.h5Url);
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
             // The key at this position becomes the tile title and must be a String.
             this.tileLoader.title = (String) ((ItemProvider) data).getKey(position);
             BaseHolder.MarginProvider dynamicProvider = this.marginProvider;
-            this.tileLoader.setPageParams(this.param.stid, this.supermarket, dynamicProvider.topMargin, dynamicProvider.bottomMargin);
+            this.tileLoader.setParams(this.param.categoryType, this.supermarket, dynamicProvider.topMargin, dynamicProvider.bottomMargin);
             // When ContextUtils reports the context invalid, no load is started.
             if (!ColorUtils2.isContextInvalid(getContext())) {
                 this.tileLoader.loadData(verticalityHeaderResponse.originRespData);
@@ -154,7 +154,7 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
     }
 
     /**
-     * Margins reach the loader through setPageParams, so nothing is done here.
+     * Margins reach the loader through setParams, so nothing is done here.
      */
     @Override
     public final void updateMargin(@NonNull BaseHolder.MarginProvider dynamicProvider) {
