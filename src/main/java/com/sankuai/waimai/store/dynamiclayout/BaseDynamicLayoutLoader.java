@@ -233,7 +233,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements TemplateCache.Layout
             fileCache = null;
         } else {
             fileCache = new DiskFileCache(context, manager.getCachePath(context));
-            fileCache.setFileName(templateName);
+            fileCache.setKey(templateName);
         }
         if (fileCache == null) {
             downloadCallback.onFailure(17902, templateName);
@@ -247,7 +247,7 @@ public abstract class BaseDynamicLayoutLoader<T> implements TemplateCache.Layout
         }
         // A missing file is fetched by a background task, which is given the callback and the file
         // cache to write to.
-        AsyncTaskRunner.execute(new DynamicLayoutManager.TemplateDownloadTask(manager, templateName, fileCache, downloadCallback), "SCDynamicLayoutManager");
+        AsyncTaskRunner.execute(new FileDownloadTask(manager, templateName, fileCache, downloadCallback), "SCDynamicLayoutManager");
     }
 
     private void clear() {

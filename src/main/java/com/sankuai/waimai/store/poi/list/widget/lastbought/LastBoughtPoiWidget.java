@@ -43,6 +43,8 @@ public final class LastBoughtPoiWidget {
     public RecyclerView recyclerView;
     public List<LastBoughtPoi> lastBoughtPois;
     public int selectedIndex;
+    /** Hash code of the list last shown, so the same list is not bound twice. */
+    public int lastListHash;
     int screenWidth;
 
     ExposeTracker poiStatistic;
