@@ -35,6 +35,9 @@ public final class BlockUtils {
 
         public void onResult(T result) {
         }
+
+        public void onInitComplete() {
+        }
     }
 
     /** Background work: doInBackground off the main thread, then onPostExecute with its result on it. */
@@ -180,9 +183,14 @@ public final class BlockUtils {
         }, tag);
     }
 
-    /** Runs the callback's work once start-up is done (in the background, after what is queued). */
-    public static <T> void runWhenReady(TaskCallback<T> callback, String tag) {
-        runTask(callback, tag);
+    /** Runs the callback's onInitComplete once start-up is done (in the background, after what is queued). */
+    public static <T> void runWhenReady(final TaskCallback<T> callback, String tag) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                callback.onInitComplete();
+            }
+        }, tag);
     }
 
     public static void execute(TaskCallback<?> callback, String tag) {

@@ -2,7 +2,8 @@ package com.sankuai.meituan.takeoutnew.app.init.mainly;
 
 import android.app.Application;
 
-import com.facebook.react.bridge.an;
+import com.facebook.infer.annotation.Assertions;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.meituan.android.mrn.engine.EngineConfig;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.singleton.CallFactorySingleton;
@@ -56,7 +57,7 @@ public final class NetInitializer extends AbsInit {
         if (PatchProxy.isSupport(objArr4, engineConfig, changeQuickRedirect4, false, "fea0f58e76e01b657c443e3aca991c53", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, engineConfig, changeQuickRedirect4, false, "fea0f58e76e01b657c443e3aca991c53");
         } else {
-            com.facebook.infer.annotation.a.a(an.a());
+            Assertions.assertCondition(UiThreadUtil.isOnUiThread());
             // A null factory throws out of init and leaves the config's earlier call factory in
             // place.
             if (factory == null) {
