@@ -1,16 +1,23 @@
 package com.sankuai.waimai.trafficlimiter;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.trafficlimiter.limiter.RequestLimiter;
 import com.sankuai.waimai.trafficlimiter.limiter.Limiter;
+import com.sankuai.waimai.trafficlimiter.listener.TrafficLimitDispatcher;
 
 public class TrafficLimiter {
 
     private static volatile TrafficLimiter instance;
 
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     public Limiter limiter;
 
+    /** Hears each decision of the limiter (see TrafficLimitInit). */
+    public final TrafficLimitDispatcher dispatcher = new TrafficLimitDispatcher();
+
     public TrafficLimiter() {
-        limiter = new RequestLimiter();
+        limiter = new RequestLimiter(dispatcher);
     }
 
     public static TrafficLimiter getInstance() {

@@ -4,6 +4,7 @@ import com.sankuai.waimai.trafficlimiter.bean.TLConfig;
 import com.sankuai.waimai.trafficlimiter.bean.TrafficRecord;
 import com.sankuai.waimai.trafficlimiter.bean.URLGroup;
 import com.sankuai.waimai.trafficlimiter.exception.TrafficLimitException;
+import com.sankuai.waimai.trafficlimiter.listener.TrafficLimitListener;
 import com.sankuai.waimai.trafficlimiter.log.Logger;
 
 import java.util.Map;
@@ -17,6 +18,11 @@ public final class RequestLimiter implements Limiter {
 
     private volatile TLConfig config;
     private final Map<Integer, TrafficRecord> records = new ConcurrentHashMap<>();
+    private final TrafficLimitListener listener;
+
+    public RequestLimiter(TrafficLimitListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void setConfig(TLConfig config) {
@@ -39,15 +45,21 @@ public final class RequestLimiter implements Limiter {
                 record = new TrafficRecord(group.getGroupId());
                 records.put(group.getGroupId(), record);
             }
-            boolean exceeded;
+            int count;
             synchronized (record) {
                 if (record.isTimeout(group.getTimeUnit())) {
                     record.reset();
                 }
-                exceeded = record.increment() > group.getLimit();
+                count = record.increment();
             }
+            boolean exceeded = count > group.getLimit();
             if (exceeded && current.enableTrack) {
                 Logger.log("exceed limit of group " + group.getGroupId() + ": " + url);
+            }
+            if (exceeded) {
+                listener.onLimit(current.version, group.getGroupId(), count, url);
+            } else {
+                listener.onPass(current.version, group.getGroupId(), url);
             }
             return exceeded;
         }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.core.init.AbsInit;
 import com.sankuai.waimai.platform.capacity.log.ErrorCodeMapper;
 import com.sankuai.waimai.trafficlimiter.TrafficLimiter;
-import com.sankuai.waimai.trafficlimiter.TrafficLimiter$1;
+import com.sankuai.waimai.trafficlimiter.ConfigChangeCallback;
 import com.sankuai.waimai.trafficlimiter.listener.TrafficLimitListener;
 import com.sankuai.waimai.trafficlimiter.log.Logger;
 
@@ -115,7 +115,7 @@ public final class TrafficLimitInit extends AbsInit {
             return;
         }
         // Subscribe to the limiter config in Horn, then attach the listener.
-        TrafficLimiter$1 hornCallback = new TrafficLimiter$1(trafficLimiter);
+        ConfigChangeCallback hornCallback = new ConfigChangeCallback(trafficLimiter);
         // Horn is initialized before the key is registered.
         Horn.init(application);
         Horn.register("waimai_tl_config", hornCallback, null);
