@@ -1,11 +1,13 @@
 package com.sankuai.meituan.takeoutnew.app.config;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.platform.PlatformInfo;
 
 /**
  * 应用的基础配置：应用名、应用 id 与设备 uuid
  */
 public final class ConfigBootstrap {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final ConfigBootstrap sInstance = new ConfigBootstrap();
 

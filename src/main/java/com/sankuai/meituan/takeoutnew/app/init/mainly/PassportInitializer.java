@@ -13,7 +13,7 @@ import com.meituan.passport.plugins.PluginManager$2;
 import com.meituan.passport.plugins.PluginManager$5;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.takeoutnew.app.config.AppConfig;
+import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.manager.user.UserManager;
 import com.sankuai.meituan.takeoutnew.manager.user.UserManager$1;
 import com.sankuai.meituan.takeoutnew.manager.user.UserManager$2;
@@ -118,24 +118,24 @@ public final class PassportInitializer extends AbsInit {
             // This static override is applied before the builder chain and does not depend on the
             // patch checks that follow.
             PassportConfig.setCodeLengthOverride(6);
-            PassportConfig.Builder configBuilder = PassportUIConfig.getBuilder();
-            String appName = AppConfig.getInstance().getAppName();
+            PassportConfig.SelfTypedBuilder configBuilder = PassportUIConfig.newBuilder();
+            String appName = ConfigBootstrap.getInstance().getAppName();
             Object[] objArr9 = {appName};
-            ChangeQuickRedirect changeQuickRedirect9 = PassportConfig.Builder.quickRedirect;
-            PassportConfig.Builder appNameBuilder;
+            ChangeQuickRedirect changeQuickRedirect9 = PassportConfig.SelfTypedBuilder.quickRedirect;
+            PassportConfig.SelfTypedBuilder appNameBuilder;
             if (PatchProxy.isSupport(objArr9, configBuilder, changeQuickRedirect9, false, "4f66601b9d4a6c05dc76d2590a2e26d9", 4611686018427387904L)) {
-                appNameBuilder = (PassportConfig.Builder) PatchProxy.accessDispatch(objArr9, configBuilder, changeQuickRedirect9, false, "4f66601b9d4a6c05dc76d2590a2e26d9");
+                appNameBuilder = (PassportConfig.SelfTypedBuilder) PatchProxy.accessDispatch(objArr9, configBuilder, changeQuickRedirect9, false, "4f66601b9d4a6c05dc76d2590a2e26d9");
             } else {
                 PassportConfig.setAppName(PassportConfig.getInstance(), appName);
                 // The app name is set on the PassportConfig instance directly; the builder carried
                 // forward is configBuilder.self.
                 appNameBuilder = configBuilder.self;
             }
-            // The cast assumes PassportUIConfig.getBuilder hands back a PassportUIConfig.Builder,
+            // The cast assumes PassportUIConfig.newBuilder hands back a PassportUIConfig.UiBuilder,
             // on the patched path too; any other builder type throws ClassCastException here.
-            PassportUIConfig.Builder uiBuilder = (PassportUIConfig.Builder) appNameBuilder;
+            PassportUIConfig.UiBuilder uiBuilder = (PassportUIConfig.UiBuilder) appNameBuilder;
             Object[] objArr10 = {2};
-            ChangeQuickRedirect changeQuickRedirect10 = PassportUIConfig.Builder.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect10 = PassportUIConfig.UiBuilder.quickRedirect5;
             if (PatchProxy.isSupport(objArr10, uiBuilder, changeQuickRedirect10, false, "d8292d652dec1ec737c62e7c84d95567", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr10, uiBuilder, changeQuickRedirect10, false, "d8292d652dec1ec737c62e7c84d95567");
             } else {
@@ -153,7 +153,7 @@ public final class PassportInitializer extends AbsInit {
         // Reached even when a patch took over the strategy block, so login observers are attached
         // on every init that gets this far.
         UserManager.log("initObservers");
-        UserCenter.getInstance(ContextSingleton.context).loginEventObservable().a(AndroidSchedulers.mainThread()).c(new UserManager$3());
+        UserCenter.getInstance(ContextSingleton.context).loginEventObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new UserManager$3());
     }
 
     @Override // com.sankuai.waimai.foundation.core.init.AbsInit

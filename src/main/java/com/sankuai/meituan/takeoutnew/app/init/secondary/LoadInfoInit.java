@@ -9,7 +9,7 @@ import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.takeoutnew.app.config.ABTestStrategyCallback;
-import com.sankuai.meituan.takeoutnew.app.config.AppConfig;
+import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.app.config.LoadInfoCallback;
 import com.sankuai.meituan.takeoutnew.app.config.RemoteConfigCallback;
 import com.sankuai.meituan.takeoutnew.net.api.SCApi;
@@ -57,7 +57,7 @@ public final class LoadInfoInit extends AbsInit {
             latitude = 0L;
         }
         Object[] objArr2 = {Long.valueOf(latitude), Long.valueOf(longitude)};
-        ChangeQuickRedirect changeQuickRedirect3 = AppConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = ConfigBootstrap.changeQuickRedirect;
         // A patch here ends the whole method, so the load-info request, AB test request and Horn
         // registration are all skipped.
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "10017f4dc191b8caca5e62f0f74d1e1c", 4611686018427387904L)) {
@@ -65,12 +65,12 @@ public final class LoadInfoInit extends AbsInit {
             return;
         }
         Object[] objArr3 = {Long.valueOf(latitude), Long.valueOf(longitude)};
-        ChangeQuickRedirect changeQuickRedirect4 = AppConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = ConfigBootstrap.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "2deb0bd6cdc0491188a60f48b3871fb6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "2deb0bd6cdc0491188a60f48b3871fb6");
         } else {
             Object[] objArr4 = {Long.valueOf(latitude), Long.valueOf(longitude)};
-            ChangeQuickRedirect changeQuickRedirect5 = AppConfig.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect5 = ConfigBootstrap.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect5, true, "f1d0e2dcfe40f905c2c5b18e7e3d5ff0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect5, true, "f1d0e2dcfe40f905c2c5b18e7e3d5ff0");
             } else {
@@ -100,7 +100,7 @@ public final class LoadInfoInit extends AbsInit {
                     RetrofitHelper.REQUEST_TAG);
         }
         Object[] objArr5 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect6 = AppConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect6 = ConfigBootstrap.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr5, null, changeQuickRedirect6, true, "9c1ff987b85ee5bff3168246004f608e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect6, true, "9c1ff987b85ee5bff3168246004f608e");
         } else {
@@ -110,7 +110,7 @@ public final class LoadInfoInit extends AbsInit {
                     RetrofitHelper.REQUEST_TAG);
         }
         Object[] objArr6 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect7 = AppConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect7 = ConfigBootstrap.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr6, null, changeQuickRedirect7, true, "026f810527037ebdc1a3e83758b7e7b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr6, null, changeQuickRedirect7, true, "026f810527037ebdc1a3e83758b7e7b3");
             return;
