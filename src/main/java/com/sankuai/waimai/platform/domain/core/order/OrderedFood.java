@@ -291,7 +291,6 @@ public class OrderedFood implements Serializable {
      * An activity the food took part in.
      */
     public static class ActInfo implements Serializable {
-        public int type;
-        public String info;
+        public String actTip;
     }
 }
