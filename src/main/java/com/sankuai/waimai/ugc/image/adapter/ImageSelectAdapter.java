@@ -76,7 +76,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
         this.viewHolders = new HashSet<>();
         this.inflater = LayoutInflater.from(context);
         // thumbnail cache sized to an eighth of the max heap, measured in bytes
-        this.bitmapCache = new LruCache<String, Bitmap>(((int) Runtime.getRuntime().maxMemory()) / 8) {
+        this.bitmapCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
