@@ -96,7 +96,7 @@ public final class GaHelperInit extends AbsInit {
             if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "41aaf9dd4e66ba5de1a16a4d81e36c48", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "41aaf9dd4e66ba5de1a16a4d81e36c48");
             }
-            return PlatformInfo.getInstance().getUserId();
+            return String.valueOf(PlatformInfo.getInstance().getUserId());
         }
 
         @Override

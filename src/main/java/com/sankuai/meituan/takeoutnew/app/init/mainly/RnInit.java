@@ -92,14 +92,14 @@ public final class RnInit extends AbsInit {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override // com.meituan.android.mrn.downgrade.DowngradeRules.DowngradeParams
-            public final String getEnv() {
-                // The environment is always reported as "release", even in debug builds where
+            public final String getChannel() {
+                // The environment is always reported as the channel "release", even in debug builds where
                 // isRelease() in MrnConfigProvider returns false.
                 return "release";
             }
 
             @Override // com.meituan.android.mrn.downgrade.DowngradeRules.DowngradeParams
-            public final String getCityId() {
+            public final String getCi() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 // The city id is looked up on each call, so the currently chosen city is used
@@ -203,7 +203,7 @@ public final class RnInit extends AbsInit {
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             // The stored user id is turned into text, so a numeric id 12345 is reported as
             // "12345".
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3e9f2530d00513e40f5b7e8be954f168", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3e9f2530d00513e40f5b7e8be954f168") : String.valueOf(PlatformInfo.getInstance().userId);
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3e9f2530d00513e40f5b7e8be954f168", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3e9f2530d00513e40f5b7e8be954f168") : String.valueOf(PlatformInfo.getInstance().getUserId());
         }
 
         @Override // com.meituan.android.mrn.config.AppConfigProvider
