@@ -111,4 +111,9 @@ public final class Statistics {
     public static String getUnionId() {
         return unionId == null ? "" : unionId;
     }
+
+    /** Hands the union id that is set to the callback (empty while none is). */
+    public static void getUnionId(com.meituan.android.common.unionid.IUnionIdCallback callback) {
+        callback.onCall(getUnionId());
+    }
 }
