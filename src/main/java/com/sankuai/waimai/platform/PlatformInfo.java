@@ -173,17 +173,17 @@ public final class PlatformInfo extends DeviceInfo {
         return "";
     }
 
-    /** The first, second and third parameters of the start-up information request. */
+    /** The parameters of the start-up information request (WmApi.getLoadInfo): package name, screen width and height. */
     public String getLoadInfoFirstParam() {
-        return getUuid();
+        return getPackageName();
     }
 
-    public String getLoadInfoSecondParam() {
-        return getAppVersion();
+    public int getLoadInfoSecondParam() {
+        return getScreenWidth();
     }
 
-    public String getLoadInfoThirdParam() {
-        return getChannel();
+    public int getLoadInfoThirdParam() {
+        return getScreenHeight();
     }
 
     /** Adds the device and app parameters to a request's parameters. */
