@@ -7,6 +7,7 @@ import com.meituan.android.singleton.CallFactorySingleton;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
+import com.sankuai.waimai.platform.capacity.network.interceptor.ResponseInterceptorManager;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public final class RetrofitHelper {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .callFactory(CallFactorySingleton.getInstance())
+                    .addInterceptor(ResponseInterceptorManager.getInstance())
                     .addConverterFactory(GsonConverterFactory.create(config.getGson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
