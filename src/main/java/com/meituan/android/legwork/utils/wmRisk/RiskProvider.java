@@ -119,7 +119,7 @@ public final class RiskProvider {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "391957711e2184617ae5652748b7498e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "391957711e2184617ae5652748b7498e");
         } else {
-            d.a(RiskProvider2.create(this)).subscribeOn(Schedulers.io()).g();
+            Observable.create(RiskProvider2.create(this)).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

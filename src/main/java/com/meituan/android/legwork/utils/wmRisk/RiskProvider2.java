@@ -42,7 +42,7 @@ public final class RiskProvider2 implements Observable.OnSubscribe {
             return;
         }
         try {
-            String data = provider.getRiskData();
+            String data = provider.toJson();
             if (provider.callback != null) {
                 Context context = provider.context;
                 String encrypted;
