@@ -46,4 +46,12 @@ public final class ActivityUtils2 {
     public static boolean isActivityDestroyed(Context context) {
         return isInvalid(context);
     }
+
+    public static boolean isActivityFinishing(Context context) {
+        return isInvalid(context);
+    }
+
+    public static boolean isActivityInvalid(Context context) {
+        return isInvalid(context);
+    }
 }

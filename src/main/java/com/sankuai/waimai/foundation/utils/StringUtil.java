@@ -16,4 +16,9 @@ public final class StringUtil {
     public static String truncate(String s, int maxLength) {
         return s == null || s.length() <= maxLength ? s : s.substring(0, Math.max(0, maxLength));
     }
+
+    /** The text, or fallback where it is null or empty. */
+    public static String orDefault(String s, String fallback) {
+        return isEmpty(s) ? fallback : s;
+    }
 }

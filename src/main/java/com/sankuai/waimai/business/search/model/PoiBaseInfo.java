@@ -63,7 +63,7 @@ public class PoiBaseInfo extends StatisticsEntity {
     @SerializedName("restaurant_scheme")
     public String restaurantScheme;
     @SerializedName("discounts")
-    public String discounts;
+    public List<ActivityInfo> discounts;
     @SerializedName("search_recommend_reason")
     public String searchRecommendReason;
     @SerializedName("result_type")

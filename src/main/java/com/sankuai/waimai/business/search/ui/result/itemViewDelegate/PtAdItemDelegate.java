@@ -57,7 +57,7 @@ public final class PtAdItemDelegate extends com.sankuai.waimai.business.search.a
         }
         PtAdViewHolder viewHolder = (PtAdViewHolder) holder;
         PoiEntity poiEntity = (PoiEntity) item;
-        viewHolder.ptAdPresenter.bindPtAd(position, poiEntity);
+        viewHolder.ptAdPresenter.bindPoiEntity(position, poiEntity);
     }
 
     @Override

@@ -62,9 +62,8 @@ public final class PtAdBlock extends PoiResultItemView {
     }
 
     @Override // com.sankuai.waimai.business.search.ui.result.PoiResultItemView
-    public final void onBindItem(int position, @NonNull Object data) {
-        // A data object that is not a PoiEntity makes this cast throw a ClassCastException.
-        bindPoiEntity(position, (PoiEntity) data);
+    public final void onBindItem(int position, @NonNull PoiEntity data) {
+        bindPoiEntity(position, data);
     }
 
     public final void bindPoiEntity(int position, @NonNull PoiEntity poiEntity) {

@@ -1,10 +1,10 @@
 package com.sankuai.waimai.business.user.api.user.request;
 
-import com.meituan.passport.converter.m;
+import com.meituan.passport.converter.ValueConsumer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class WxLoginHandler$1 implements m {
+public final class WxLoginHandler$1 implements ValueConsumer {
 
     public static ChangeQuickRedirect redirectPatch;
 
@@ -15,7 +15,7 @@ public final class WxLoginHandler$1 implements m {
     }
 
     @Override
-    public final void b_(Object value) {
+    public final void accept(Object value) {
         String resp = (String) value;
         Object[] objArr = {resp};
         ChangeQuickRedirect changeQuickRedirect = redirectPatch;
