@@ -19,6 +19,7 @@ public final class MRNInitializer {
 
     public static void init(Context context) {
         EngineManager.getConfig(context);
+        MRNBundleManager.createInstance(context).init();
         initialized = true;
     }
 

@@ -7,6 +7,8 @@ import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
 import com.meituan.android.mrn.debug.module.AppProviderModule;
 import com.meituan.android.mrn.debug.module.CIPSModule;
+import com.meituan.android.mrn.debug.module.MRNBundleManagerModule;
+import com.meituan.android.mrn.debug.module.MRNStorageManagerModule;
 import com.meituan.android.mrn.debug.module.MRNObtainOptimizerNodeModule;
 
 import java.util.Arrays;
@@ -22,6 +24,8 @@ public final class MRNBasePackage implements ReactPackage {
         return Arrays.<NativeModule>asList(
                 new AppProviderModule(reactContext),
                 new CIPSModule(reactContext),
+                new MRNBundleManagerModule(reactContext),
+                new MRNStorageManagerModule(reactContext),
                 new MRNObtainOptimizerNodeModule(reactContext));
     }
 

@@ -136,8 +136,8 @@ public final class RevokeUtil {
                                                 // With no config provider or an empty app version,
                                                 // nothing is revoked.
                                                 String appVersion = "";
-                                                if (!(ConfigProviderFactory.getConfigProvider() == null || TextUtils.isEmpty(ConfigProviderFactory.getConfigProvider().getAppVersion()))) {
-                                                    appVersion = ConfigProviderFactory.getConfigProvider().getAppVersion();
+                                                if (!(ConfigProviderFactory.getConfigProvider() == null || TextUtils.isEmpty(ConfigProviderFactory.getConfigProvider().getVersionName()))) {
+                                                    appVersion = ConfigProviderFactory.getConfigProvider().getVersionName();
                                                 }
                                                 // Only revoke bundles listed for the running app version.
                                                 if (!TextUtils.isEmpty(appVersion) && appVersions.contains(appVersion)) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.bus.EventBus;
+import com.meituan.android.bus.MessageBus;
 import com.meituan.android.bus.annotation.Subscribe;
 import com.meituan.android.cube.annotation.Cube;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -100,7 +100,7 @@ public class SGMemberHomeRootBlock extends BaseBlock implements MemberHomeRootCo
         this.adapter = new MemberHomeAdapter();
         recyclerView.setAdapter(new RecyclerAdapterWrapper<>(this.adapter));
         // Each bind event triggers a reload. The matching unregister is in onDestroy.
-        EventBus.getInstance().register(this);
+        MessageBus.getInstance().register(this);
         this.presenter = new MemberHomeRootPresenter(this);
         this.presenter.loadData(getRequestTag());
     }
@@ -118,7 +118,7 @@ public class SGMemberHomeRootBlock extends BaseBlock implements MemberHomeRootCo
             return;
         }
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        MessageBus.getInstance().unregister(this);
     }
 
     /**

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.bus.EventBus;
+import com.meituan.android.bus.MessageBus;
 import com.meituan.android.bus.annotation.Subscribe;
 import com.meituan.android.cube.annotation.Cube;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -335,7 +335,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         }
         super.registerListeners();
         UserManager.getInstance().removeListener(this);
-        EventBus.getInstance().unregister(this);
+        MessageBus.getInstance().unregister(this);
     }
 
     private void initDivColor() {
@@ -356,7 +356,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
             tvSearchHint.setText(searchHint);
         }
         UserManager.getInstance().addListener(this);
-        EventBus.getInstance().register(this);
+        MessageBus.getInstance().register(this);
         requestData();
     }
 
@@ -958,7 +958,7 @@ public class PoiVerticalityChannelRootBlock extends FragmentCubeBlock implements
         ExposeManager.getInstance().resetGroup(getBaseActivity(), "channel_kingkong_group");
         kingkongChanged = true;
         param.sourcePage = "sg_channelpage";
-        EventBus.getInstance().post(new KingkongRefreshEvent());
+        MessageBus.getInstance().post(new KingkongRefreshEvent());
         refreshChildBlocks(); // 重置列表的状态
         presenter.loadCategory(2);
     }

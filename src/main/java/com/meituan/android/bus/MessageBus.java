@@ -20,15 +20,15 @@ import java.util.concurrent.Executors;
  * The app's event bus: a registered object's @Subscribe methods of one parameter receive each
  * posted event that is an instance of that parameter's type, on the thread their mode asks for.
  */
-public final class EventBus {
+public final class MessageBus {
 
-    private static final EventBus INSTANCE = new EventBus();
+    private static final MessageBus INSTANCE = new MessageBus();
 
     private final Map<Object, List<SubscriberMethodInfo>> subscribers = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService background = Executors.newCachedThreadPool();
 
-    public static EventBus getInstance() {
+    public static MessageBus getInstance() {
         return INSTANCE;
     }
 

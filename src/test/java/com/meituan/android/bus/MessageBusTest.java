@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventBusTest {
+public class MessageBusTest {
 
     public static final class Listener {
         final List<String> heard = new ArrayList<>();
@@ -35,14 +35,14 @@ public class EventBusTest {
     @Test
     public void postedEventsReachRegisteredSubscribersOfTheirType() throws Exception {
         Listener listener = new Listener();
-        EventBus.getInstance().register(listener);
-        EventBus.getInstance().post("a");
-        Thread poster = new Thread(() -> EventBus.getInstance().post(3));
+        MessageBus.getInstance().register(listener);
+        MessageBus.getInstance().post("a");
+        Thread poster = new Thread(() -> MessageBus.getInstance().post(3));
         poster.start();
         poster.join();
         shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getInstance().unregister(listener);
-        EventBus.getInstance().post("b");
+        MessageBus.getInstance().unregister(listener);
+        MessageBus.getInstance().post("b");
         assertEquals(java.util.Arrays.asList("a", "n3@main"), listener.heard);
     }
 }
