@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.bus.EventBus;
+import com.meituan.android.bus.MessageBus;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.waimai.store.param.PoiListParam;
@@ -48,7 +48,7 @@ public final class AcrossBannerSection extends BaseSection {
         bannerView.post(new Runnable() {
             @Override
             public void run() {
-                EventBus.getInstance().post(new IntPair(bannerView.getHeight(), (int) banner.activityId));
+                MessageBus.getInstance().post(new IntPair(bannerView.getHeight(), (int) banner.activityId));
             }
         });
     }
