@@ -2,12 +2,11 @@ package com.sankuai.waimai.store;
 
 import android.content.Context;
 
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHandlerRegistry;
 import com.meituan.android.common.horn.Horn;
-import com.meituan.android.mrn.engine.MRNBundleManager;
-import com.meituan.android.mrn.engine.u;
-import com.meituan.android.mrn.engine.u$1;
-import com.meituan.android.mrn.engine.x;
+import com.meituan.android.mrn.engine.MRNInitializer;
+import com.meituan.android.mrn.engine.MrnPreloader;
+import com.meituan.android.yoda.plugins.PluginRegistry;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.base.log.SmLogger;
@@ -26,7 +25,7 @@ import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
 import com.sankuai.waimai.store.util.QuickBuyManager;
 import com.sankuai.waimai.store.widgets.filterbar.home.HomeSortManager;
-import com.sankuai.waimai.store.widgets.filterbar.home.HomeSortManagerCallback;
+import com.sankuai.waimai.store.widgets.filterbar.home.SortCacheReader;
 
 import java.util.HashMap;
 
@@ -75,20 +74,20 @@ public class SupermarketInitializer {
         }
         ConfigCenter2 configCenter = ConfigCenter2.getInstance();
         Object[] objArr1 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect1 = ConfigCenter2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect1 = ConfigCenter2.patchRedirect;
         // A patch here skips both loadConfig and registerConfig. The inner patch check replaces
         // only loadConfig, so registerConfig still runs.
         if (PatchProxy.isSupport(objArr1, configCenter, changeQuickRedirect1, false, "b40c99a04012d4601b4dc6afd58ba851", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr1, configCenter, changeQuickRedirect1, false, "b40c99a04012d4601b4dc6afd58ba851");
         } else {
             Object[] objArrLoad = new Object[0];
-            ChangeQuickRedirect changeQuickRedirectLoad = ConfigCenter2.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirectLoad = ConfigCenter2.patchRedirect;
             if (PatchProxy.isSupport(objArrLoad, configCenter, changeQuickRedirectLoad, false, "f3628a8a7c1a0e84604dee9106c256f0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArrLoad, configCenter, changeQuickRedirectLoad, false, "f3628a8a7c1a0e84604dee9106c256f0");
             } else {
-                configCenter.loadConfig(null);
+                configCenter.updateConfig(null);
             }
-            configCenter.registerConfig();
+            configCenter.refresh();
         }
         RedirectConfigCache redirectConfigCache = RedirectConfigCache.getInstance();
         Object[] objArrRedirect = new Object[0];
@@ -106,14 +105,14 @@ public class SupermarketInitializer {
                     PatchProxy.accessDispatch(objArrCache, redirectConfigCache, changeQuickRedirectCache, false, "7e654e61b1b1b92428749939b547d2b9");
                 } else {
                     // The map is created if null, so the isEmpty check below cannot throw.
-                    if (redirectConfigCache.redirectMap == null) {
-                        redirectConfigCache.redirectMap = new HashMap<>();
+                    if (redirectConfigCache.configsBySrcUrl == null) {
+                        redirectConfigCache.configsBySrcUrl = new HashMap<>();
                     }
                     // The stored copy is parsed only into an empty map, so entries that are
                     // already present are never replaced by the stored string. "" is passed when
                     // nothing is stored.
-                    if (redirectConfigCache.redirectMap.isEmpty()) {
-                        redirectConfigCache.parseRedirectMap(QuickBuyManager.getInstance().getString(AppContextHolder.getContext(), "supermarket_mrn_redirect_map", ""));
+                    if (redirectConfigCache.configsBySrcUrl.isEmpty()) {
+                        redirectConfigCache.parseConfig(QuickBuyManager.getInstance().getString(AppContextHolder.getContext(), "supermarket_mrn_redirect_map", ""));
                     }
                 }
                 // Listen for redirect map updates from Horn
@@ -132,7 +131,7 @@ public class SupermarketInitializer {
         }
         DynamicLayoutManager dynamicLayoutManager = DynamicLayoutManager.getInstance();
         Object[] objArr2 = {context};
-        ChangeQuickRedirect changeQuickRedirect2 = DynamicLayoutManager.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DynamicLayoutManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, dynamicLayoutManager, changeQuickRedirect2, false, "825f71ef94afc06a0fe4e3c180049588", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, dynamicLayoutManager, changeQuickRedirect2, false, "825f71ef94afc06a0fe4e3c180049588");
         } else {
@@ -144,19 +143,19 @@ public class SupermarketInitializer {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "db8684ba6fbba3704556fda96eaa7101");
         } else {
             // The plugin keeps a reference to this initializer.
-            com.meituan.android.yoda.plugins.c.a().a(new SupermarketPlugin(this));
+            PluginRegistry.getInstance().register(new SupermarketPlugin(this));
         }
         // Preload the supermarket MRN bundles once the business is initialized
         String[] bundleNames = {"supermarket"};
         Object[] objArr3 = {context, bundleNames};
-        ChangeQuickRedirect changeQuickRedirect3 = u.a;
+        ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
         if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "983bc6f43c4bd0b0f48040424ace43f4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "983bc6f43c4bd0b0f48040424ace43f4");
         } else if (context != null) {
-            x.a(context);
-            // The bundle names are handed over for work that runs once the business is
-            // initialized, not during init.
-            MRNBundleManager.createInstance(context).executeWhenBusinessInitialized(new u$1(bundleNames));
+            MRNInitializer.init(context);
+            for (String bundleName : bundleNames) {
+                MrnPreloader.preload(context, bundleName);
+            }
         }
         HomeSortManager homeSortManager = HomeSortManager.getInstance();
         Object[] objArr4 = {context};
@@ -166,7 +165,7 @@ public class SupermarketInitializer {
         } else {
             // Runs through AsyncTaskRunner, so init does not wait for the home sort work to
             // finish.
-            AsyncTaskRunner.execute(new HomeSortManagerCallback(homeSortManager, context), "");
+            AsyncTaskRunner.execute(new SortCacheReader(homeSortManager, context), "");
         }
         // A patch here returns from init, so none of the three handlers below are registered.
         if (PatchProxy.isSupport(new Object[0], null, KnbHandlerRegistry.changeQuickRedirect, true, "29fe488bd46a92de13467a823dd83b63", 4611686018427387904L)) {
@@ -175,8 +174,8 @@ public class SupermarketInitializer {
         }
         // Each name is paired with a fixed string and its handler class. The string is passed as
         // written.
-        g.a("waimai.smIncreaseFood", "u+yCYTIBqmpjgfD1fKolMG9JZnsG8mCGmDrSErXivn4jVM0QgaZf0JoMXL7ORkGAXld3+5DKNsisbry7t0qWUw==", ShopcartIncreaseFoodHandler.class);
-        g.a("waimai.smDecreaseFood", "N2F0KKdCMcqjuFM4aK5t6DYXtzVZZ9CHtZ54NeUdjlaHI08RhMCuCbvyXm+O0ETcAIMi1e1Y93rOyWMctAgEEQ==", ShopcartDecreaseFoodHandler.class);
-        g.a("waimai.smGoodsListInShoppingCart", "QExI1qEjpW0o2qyvXJunMoXLeg+rOK/5DwvWBV8Lt5C7zr/p02zPtzxKBTCshF6ikLt8k0WV1Tv2ozuyoXpnNg==", ShopcartGoodsListInShoppingCartHandler.class);
+        JsHandlerRegistry.register("waimai.smIncreaseFood", "u+yCYTIBqmpjgfD1fKolMG9JZnsG8mCGmDrSErXivn4jVM0QgaZf0JoMXL7ORkGAXld3+5DKNsisbry7t0qWUw==", ShopcartIncreaseFoodHandler.class);
+        JsHandlerRegistry.register("waimai.smDecreaseFood", "N2F0KKdCMcqjuFM4aK5t6DYXtzVZZ9CHtZ54NeUdjlaHI08RhMCuCbvyXm+O0ETcAIMi1e1Y93rOyWMctAgEEQ==", ShopcartDecreaseFoodHandler.class);
+        JsHandlerRegistry.register("waimai.smGoodsListInShoppingCart", "QExI1qEjpW0o2qyvXJunMoXLeg+rOK/5DwvWBV8Lt5C7zr/p02zPtzxKBTCshF6ikLt8k0WV1Tv2ozuyoXpnNg==", ShopcartGoodsListInShoppingCartHandler.class);
     }
 }

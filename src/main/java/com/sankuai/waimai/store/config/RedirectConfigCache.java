@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.store.base.log.SmLogger;
 
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import java.util.Set;
  * configsBySrcUrl 以各配置项的 src_url 为键存储对应的配置
  */
 public class RedirectConfigCache {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static RedirectConfigCache instance;
 
     public HashMap<String, JsonObject> configsBySrcUrl;

@@ -45,4 +45,37 @@ public final class OrderManager {
         Integer count = counts == null ? null : counts.get(spuId);
         return count == null ? 0 : count;
     }
+
+    /**
+     * Adds delta (may be negative) to a goods' count in a store's cart, never below 0, tells the
+     * observers and answers the new count.
+     */
+    public int changeSpuCount(long poiId, long spuId, int delta) {
+        int count;
+        synchronized (this) {
+            Map<Long, Integer> counts = spuCounts.get(poiId);
+            if (counts == null) {
+                counts = new HashMap<>();
+                spuCounts.put(poiId, counts);
+            }
+            count = Math.max(0, getSpuCount(poiId, spuId) + delta);
+            if (count == 0) {
+                counts.remove(spuId);
+            } else {
+                counts.put(spuId, count);
+            }
+        }
+        for (ObserverCallback observer : observers) {
+            observer.onCartChanged();
+        }
+        return count;
+    }
+
+    /**
+     * A copy of a store's cart: the count of each goods (by spu id).
+     */
+    public synchronized Map<Long, Integer> getSpuCounts(long poiId) {
+        Map<Long, Integer> counts = spuCounts.get(poiId);
+        return counts == null ? new HashMap<Long, Integer>() : new HashMap<>(counts);
+    }
 }

@@ -37,7 +37,7 @@ public final class SortCacheReader extends AsyncTaskRunner.AsyncCallback {
         }
         // The key must match the one SortListApiCallback writes under, or stored lists are never
         // read back.
-        String json = QuickBuyManager.getInstance().b(this.context, "HOME_SORT_MANAGER_KEY", "");
+        String json = QuickBuyManager.getInstance().getString(this.context, "HOME_SORT_MANAGER_KEY", "");
         // Fall back to the built-in sort list when nothing is cached
         if (TextUtils.isEmpty(json)) {
             // Seven entries with codes 0, 3, 5, 4, 2, 1 and 6. The first four have position 1 and
@@ -48,7 +48,7 @@ public final class SortCacheReader extends AsyncTaskRunner.AsyncCallback {
         }
         // The anonymous TypeToken subclass keeps the generic List<SortItem> type at runtime, which
         // List.class alone would lose. Whatever the parse returns replaces the cached list.
-        HomeSortManager.setCachedSortItems(this.manager, (List) DensityUtil.a(json, new TypeToken<List<SortItem>>() {
+        HomeSortManager.setCachedSortItems(this.manager, (List) DensityUtil.fromJson(json, new TypeToken<List<SortItem>>() {
         }.getType()));
     }
 }

@@ -35,7 +35,7 @@ public final class SortListApiCallback extends ApiCallback2<ArrayList<SortItem>>
         } else {
             // Uses the same HOME_SORT_MANAGER_KEY that SortCacheReader reads, so the two keys must
             // stay identical.
-            QuickBuyManager.getInstance().a(this.context, "HOME_SORT_MANAGER_KEY", DensityUtil.a(items));
+            QuickBuyManager.getInstance().putString(this.context, "HOME_SORT_MANAGER_KEY", DensityUtil.a(items));
         }
     }
 
