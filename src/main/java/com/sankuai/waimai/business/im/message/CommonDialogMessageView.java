@@ -37,7 +37,7 @@ public final class CommonDialogMessageView implements MessageViewRenderer {
     }
 
     @Override
-    public final View createView(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup viewGroup) {
+    public final View createView2(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup viewGroup) {
         Object[] args = {context, messageEntity, viewGroup};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "e214c0e7dfce7685765854012424fcc7", 4611686018427387904L)) {
@@ -55,7 +55,7 @@ public final class CommonDialogMessageView implements MessageViewRenderer {
     }
 
     @Override
-    public final void bindView(View view, MessageEntity<GeneralMessage> messageEntity) {
+    public final void bindView2(View view, MessageEntity<GeneralMessage> messageEntity) {
         RiderImInfo.CommonDialog dialog;
         Object[] args = {view, messageEntity};
         ChangeQuickRedirect redirect = changeQuickRedirect;

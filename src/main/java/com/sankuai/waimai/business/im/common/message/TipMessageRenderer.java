@@ -33,7 +33,7 @@ public final class TipMessageRenderer implements MessageViewRenderer {
 
     @Override
     public final void bindView2(View rootView, MessageEntity<GeneralMessage> message) {
-        byte[] body = message.rawMessage.getData();
+        byte[] body = message.message.getData();
         // A message with no body is left unbound, so the view keeps whatever text it showed
         // before.
         if (body == null) return;

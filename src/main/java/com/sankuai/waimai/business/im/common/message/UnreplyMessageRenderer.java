@@ -46,7 +46,7 @@ public final class UnreplyMessageRenderer implements MessageViewRenderer {
     @Override
     public final void bindView2(View rootView, MessageEntity<GeneralMessage> message) {
         final Context context = rootView.getContext();
-        byte[] body = message.rawMessage.getData();
+        byte[] body = message.message.getData();
         if (body == null) return;
         try {
             String content = new String(body, "utf-8");
