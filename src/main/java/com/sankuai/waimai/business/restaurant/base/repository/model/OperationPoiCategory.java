@@ -1,0 +1,29 @@
+package com.sankuai.waimai.business.restaurant.base.repository.model;
+
+import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
+import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The operation category of a shop's menu: its banners, shown at the head of the goods.
+ */
+public class OperationPoiCategory extends PoiCategory {
+    public List<PoiOperationItem> operationList;
+
+    public List<PoiOperationItem> getOperationList() {
+        return operationList;
+    }
+
+    public boolean isOperationEmpty() {
+        return operationList == null || operationList.isEmpty();
+    }
+
+    /**
+     * The banners as items of the menu list.
+     */
+    public List<PoiItem> getPoiItemsForMarket() {
+        return operationList == null ? new ArrayList<PoiItem>() : new ArrayList<PoiItem>(operationList);
+    }
+}
