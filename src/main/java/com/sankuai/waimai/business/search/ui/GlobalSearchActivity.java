@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.bus.EventBus;
+import com.meituan.android.bus.MessageBus;
 import com.meituan.android.bus.annotation.Subscribe;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
@@ -71,7 +71,7 @@ public class GlobalSearchActivity extends BaseActivity implements SearchActionBa
             manager.beginTransaction().add(R.id.search_result_container, resultFragment, RESULT_TAG).hide(resultFragment).commitNowAllowingStateLoss();
         }
         readParams(getIntent());
-        EventBus.getInstance().register(this);
+        MessageBus.getInstance().register(this);
         if (!TextUtils.isEmpty(searchParam.keyword)) {
             search(searchParam.keyword, 0, ResultFragment.PAGE_SIZE, false);
         }
@@ -79,7 +79,7 @@ public class GlobalSearchActivity extends BaseActivity implements SearchActionBa
 
     @Override
     protected void onDestroy() {
-        EventBus.getInstance().unregister(this);
+        MessageBus.getInstance().unregister(this);
         super.onDestroy();
     }
 

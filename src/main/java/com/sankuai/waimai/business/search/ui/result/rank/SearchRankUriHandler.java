@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.meituan.android.bus.EventBus;
+import com.meituan.android.bus.MessageBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.mach.EventHandler;
@@ -30,7 +30,7 @@ public final class SearchRankUriHandler implements EventHandler {
             if (uri != null) {
                 // The query value is null when the URI has no "query" parameter, and the message
                 // is still posted with that null.
-                EventBus.getInstance().post(new com.sankuai.waimai.business.search.common.message.SearchMessage.QueryMessage(uri.getQueryParameter("query"), 8, 11002));
+                MessageBus.getInstance().post(new com.sankuai.waimai.business.search.common.message.SearchMessage.QueryMessage(uri.getQueryParameter("query"), 8, 11002));
             }
             return true;
         }
