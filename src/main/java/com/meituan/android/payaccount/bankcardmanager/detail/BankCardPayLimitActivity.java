@@ -79,7 +79,7 @@ public class BankCardPayLimitActivity extends PayBaseActivity implements Request
             return;
         }
 
-        hideErrorView();
+        hideNetworkErrorView();
 
         if (requestId == 11) {
 
@@ -109,7 +109,7 @@ public class BankCardPayLimitActivity extends PayBaseActivity implements Request
         }
 
         ExceptionUtils.handleException(this, e, BankCardPayLimitActivity.class);
-        showErrorView(this);
+        showNetworkErrorView(this);
     }
 
     @Override

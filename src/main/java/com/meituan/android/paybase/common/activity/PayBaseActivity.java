@@ -2,11 +2,15 @@ package com.meituan.android.paybase.common.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.utils.MTPayNeedToPersist;
+import com.meituan.android.paybase.widgets.neterrorview.NetworkErrorUtils;
+import com.meituan.android.paybase.widgets.neterrorview.NetworkErrorView;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -84,6 +88,20 @@ public class PayBaseActivity extends AppCompatActivity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+	}
+
+	/** The page's title bar. */
+	public ActionBar getTitleBar() {
+		return getSupportActionBar();
+	}
+
+	/** Puts the network error view in place of the page's content; its button calls the listener. */
+	public void showNetworkErrorView(NetworkErrorView.RefreshListener listener) {
+		NetworkErrorUtils.show((ViewGroup) findViewById(android.R.id.content), listener, null, null, 0);
+	}
+
+	public void hideNetworkErrorView() {
+		NetworkErrorUtils.hide((ViewGroup) findViewById(android.R.id.content));
 	}
 
 	public ProgressDialog getProgressDialog() {

@@ -99,6 +99,10 @@ public final class Analytics {
 		logCustom(bid, params);
 	}
 
+	public static void trackCustomEvent(String bid, Map<String, Object> params) {
+		logCustom(bid, params);
+	}
+
 	public static void reportEvent(String bid, Map<String, Object> params) {
 		logCustom(bid, params);
 	}
@@ -121,6 +125,10 @@ public final class Analytics {
 
 	public static void logMge(String cid, String action, Map<String, Object> params) {
 		record("mge", cid, action + " " + params);
+	}
+
+	public static void trackMge(String cid, String action, Map<String, Object> params) {
+		logMge(cid, action, params);
 	}
 
 	/** A step of a page: tag, action, information and extra text. */

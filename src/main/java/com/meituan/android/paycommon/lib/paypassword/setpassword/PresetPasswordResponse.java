@@ -1,4 +1,13 @@
 package com.meituan.android.paycommon.lib.paypassword.setpassword;
 
-public class PresetPasswordResponse {
+import com.meituan.android.paybase.utils.JsonBean;
+
+import java.io.Serializable;
+
+/**
+ * The server's answer to a checked SMS code before the pay password is set; the password page
+ * gets it as its page text.
+ */
+@JsonBean
+public class PresetPasswordResponse implements Serializable {
 }

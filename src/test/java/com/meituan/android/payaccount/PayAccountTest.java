@@ -1,0 +1,76 @@
+package com.meituan.android.payaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.android.cashier.PayTestBase;
+import com.meituan.android.payaccount.deductpay.DeductDetailActivity;
+import com.meituan.android.paybase.dialog.BasePayDialog;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
+import com.sankuai.meituan.flashbuy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The pay account's pages: an auto-deduct agreement (G5) and the SMS check before a new pay password (G6). */
+@RunWith(RobolectricTestRunner.class)
+public class PayAccountTest extends PayTestBase {
+
+    @Test
+    public void deductDetailShowsTheAgreementAndClosesIt() throws Exception {
+        Intent intent = new Intent().putExtra("type", "2").putExtra("deductCode", "D42");
+        final DeductDetailActivity page = Robolectric.buildActivity(DeductDetailActivity.class,
+                intent.setClassName("com.sankuai.meituan.flashbuy", DeductDetailActivity.class.getName())).setup().get();
+        await(() -> "会员月卡".equals(((TextView) page.findViewById(R.id.deduct_detail_name_content)).getText().toString()));
+        assertEquals("招商银行储蓄卡(1234)", ((TextView) page.findViewById(R.id.deduct_detail_type_content)).getText().toString());
+        assertTrue(requests("/api/mpm/deduct/detail").get(0).contains("deduct_code=D42"));
+
+        page.findViewById(R.id.deduct_detail_button_close).performClick();
+        BasePayDialog dialog = (BasePayDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getMessage().toString().contains("会员月卡"));
+        click(dialog.getWindow().getDecorView(), page.getString(R.string.payaccount_deduct_detail_close_dialog_right_button));
+        await(page::isFinishing);
+        assertTrue(requests("/api/mpm/deduct/close").get(0).contains("deduct_code=D42"));
+        assertEquals(1316, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void forgottenPasswordSendsSmsAndChecksTheCode() throws Exception {
+        Activity payPage = Robolectric.buildActivity(Activity.class).setup().get();
+        RetrievePasswordActivity.start(payPage, 303);
+        Intent intent = shadowOf(payPage).getNextStartedActivity();
+        final RetrievePasswordActivity page = Robolectric.buildActivity(RetrievePasswordActivity.class, intent).setup().get();
+        await(() -> !requests("/api/mpm/setpassword/sendsms").isEmpty());
+        assertTrue(requests("/api/mpm/setpassword/sendsms").get(0).contains("scene=303"));
+
+        ((EditText) page.findViewById(R.id.sms_code)).setText("246810");
+        page.findViewById(R.id.verify_sms).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(requests("/api/mpm/setpassword/verifysms").get(0).contains("sms_code=246810"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("246810", next.getStringExtra("verifycode"));
+        assertEquals(303, next.getIntExtra("scene", 0));
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
