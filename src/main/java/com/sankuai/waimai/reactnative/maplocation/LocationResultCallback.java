@@ -20,7 +20,7 @@ public final class LocationResultCallback implements DeviceLocateCallback {
     }
 
     @Override
-    public void onLocationReceived(@Nullable WMLocation location) {
+    public void onLocation(@Nullable WMLocation location) {
         if (PatchProxy.isSupport(new Object[]{location}, this, quickRedirect, false, "d6f388832e8a46d6e3de8148160bf60a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{location}, this, quickRedirect, false, "d6f388832e8a46d6e3de8148160bf60a");
             return;

@@ -121,7 +121,7 @@ public class BaseKNBWebViewActivity extends AppCompatActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
         } else {
-            this.delegate.handleBackPressed();
+            this.delegate.handleBackPress();
         }
     }
 

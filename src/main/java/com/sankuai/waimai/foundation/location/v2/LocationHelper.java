@@ -91,7 +91,7 @@ public class LocationHelper {
 
             for (AddressCallback callback : callbacks) {
                 try {
-                    callback.onAddressResult(address);
+                    callback.onAddressChecked(address);
                 } catch (Exception e) {
                     LocationLogUtils.log(EMPTY, e);
                 }

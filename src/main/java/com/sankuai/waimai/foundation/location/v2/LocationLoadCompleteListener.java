@@ -29,7 +29,7 @@ public class LocationLoadCompleteListener implements Loader.OnLoadCompleteListen
                 wmLocation.setLocationSdk("");
                 if (mtLocation != null && mtLocation.getLatitude() > 0 && mtLocation.getLongitude() > 0
                         && mtLocation.getStatusCode() == 0) {
-                    resultCode.value = 1200;
+                    resultCode.code = 1200;
                     wmLocation.setAccuracy(mtLocation.getAccuracy());
                     wmLocation.setLongitude(mtLocation.getLongitude());
                     wmLocation.setLatitude(mtLocation.getLatitude());
@@ -38,16 +38,16 @@ public class LocationLoadCompleteListener implements Loader.OnLoadCompleteListen
                     // 将定位SDK的状态码转换为结果码
                     if (mtLocation != null) {
                         if (mtLocation.getStatusCode() == 3) {
-                            resultCode.value = 1201;
+                            resultCode.code = 1201;
                         } else if (mtLocation.getStatusCode() == 9) {
                             if (Debug.getInstance().isLocationEnabled(context)) {
-                                resultCode.value = 1202;
+                                resultCode.code = 1202;
                             } else {
-                                resultCode.value = 1203;
+                                resultCode.code = 1203;
                             }
                         }
                     } else {
-                        resultCode.value = 1204;
+                        resultCode.code = 1204;
                     }
                     if (listener != null) {
                         listener.onLocationChanged(wmLocation);

@@ -55,7 +55,7 @@ public final class CompositeLocator implements LocateSdkCore {
         }
         // A first response that is null or not 1200 is held back. It is delivered only if a second
         // response never arrives, and in that case nothing is delivered at all.
-        if (cnt < 2 && this.callback != null && loc != null && loc.getLocationResultCode().a == 1200) {
+        if (cnt < 2 && this.callback != null && loc != null && loc.getLocationResultCode().code == 1200) {
             this.resultDelivered = true;
             this.callback.onResult(loc);
             // This stops both chains while the lock is still held, so a chain must not call back

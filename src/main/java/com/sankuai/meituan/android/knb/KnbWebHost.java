@@ -1,0 +1,258 @@
+package com.sankuai.meituan.android.knb;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.dianping.titans.widget.TitansWebView;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Web 容器的页面：一个 TitansWebView 与加载进度条。页面可收到尺寸变化与滚动事件，
+ * 长按图片可保存到相册
+ */
+public class KnbWebHost implements KnbPageDelegate {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public Context context;
+    public Activity activity;
+    /** 页面是否要收到滚动事件（参数 "scroll_event" 为 true 时） */
+    public boolean scrollEventEnabled;
+    private final boolean saveImageEnabled;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Bundle arguments;
+    private TitansWebView webView;
+    private ProgressBar progressView;
+
+    public KnbWebHost(boolean saveImageEnabled) {
+        this.saveImageEnabled = saveImageEnabled;
+    }
+
+    @Override
+    public void init(Activity activity, Bundle arguments) {
+        this.activity = activity;
+        this.context = activity;
+        this.arguments = arguments == null ? new Bundle() : arguments;
+        this.scrollEventEnabled = "true".equals(this.arguments.getString("scroll_event"));
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        FrameLayout root = new FrameLayout(context);
+        webView = new TitansWebView(context);
+        webView.setOnResizeListener(new ResizeListener(this));
+        webView.setOnScrollListener(new ScrollListener(this));
+        webView.setOnLongClickListener(new ImageLongClickListener(this));
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressView.setProgress(newProgress);
+                progressView.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (activity != null && !TextUtils.isEmpty(title) && TextUtils.isEmpty(arguments.getString("title"))) {
+                    activity.setTitle(title);
+                }
+            }
+        });
+        root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        root.addView(progressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        String title = arguments.getString("title");
+        if (activity != null && !TextUtils.isEmpty(title)) {
+            activity.setTitle(title);
+        }
+        String url = arguments.getString("url");
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+        return root;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return createView(inflater, container);
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && webView != null) {
+            webView.restoreState(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void resume() {
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+        if (webView != null) {
+            webView.saveState(outState);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void destroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    /**
+     * 把结果作为 "activityResult" 事件交给页面
+     */
+    @Override
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            JSONObject event = new JSONObject();
+            event.put("action", "activityResult");
+            event.put("requestCode", requestCode);
+            event.put("resultCode", resultCode);
+            publishEvent(event);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    @Override
+    public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    @Override
+    public void handleBackPress() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public WebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public View getProgressView() {
+        return progressView;
+    }
+
+    @Override
+    public Bitmap captureBitmap() {
+        if (webView == null || webView.getWidth() <= 0 || webView.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), webView.getHeight(), Bitmap.Config.ARGB_8888);
+        webView.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public boolean isSaveImageEnabled() {
+        return saveImageEnabled;
+    }
+
+    public Context getHostContext() {
+        return activity != null ? activity : context;
+    }
+
+    /**
+     * 向页面发送事件
+     */
+    public void publishEvent(JSONObject data) {
+        loadJs("javascript:window.DPApp && window.DPApp.dispatchEvent && window.DPApp.dispatchEvent(" + data + ");");
+    }
+
+    public void loadJs(String js) {
+        if (webView != null) {
+            webView.loadUrl(js);
+        }
+    }
+
+    /**
+     * 下载图片并存入相册，结果以提示告知
+     */
+    public class SaveImageTask implements Runnable {
+        private final String url;
+
+        public SaveImageTask(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+                mainHandler.post(new ShowCannotSavePicToast(KnbWebHost.this));
+                return;
+            }
+            Bitmap bitmap;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (Exception e) {
+                mainHandler.post(new ShowSaveFailedToast(KnbWebHost.this));
+                return;
+            }
+            if (bitmap == null) {
+                mainHandler.post(new ShowCannotSavePicToast(KnbWebHost.this));
+                return;
+            }
+            String saved = null;
+            try {
+                saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, com.sankuai.meituan.android.knb.util.UriBundleHelper.getFileName(url), null);
+            } catch (Exception e) {
+                // reported below
+            }
+            mainHandler.post(saved != null ? new ShowSaveSuccessToast(KnbWebHost.this) : new ShowSaveFailedAltToast(KnbWebHost.this));
+        }
+    }
+
+}

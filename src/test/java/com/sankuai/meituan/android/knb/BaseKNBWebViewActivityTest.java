@@ -1,0 +1,61 @@
+package com.sankuai.meituan.android.knb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dianping.titans.widget.TitansWebView;
+import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseKNBWebViewActivityTest {
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aWebLinkOpensItsPageWhichSendsResizeEventsAndClosesOnBack() {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("wm_router://page/web?url=" + Uri.encode("https://help.example/faq?id=3") + "&title=Help"));
+        // the manifest routes the link to the web page shell
+        assertEquals(BaseKNBWebViewActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        BaseKNBWebViewActivity activity = Robolectric.buildActivity(BaseKNBWebViewActivity.class, intent).setup().get();
+
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        assertTrue(webView instanceof TitansWebView);
+        assertEquals("https://help.example/faq?id=3", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("Help", activity.getTitle().toString());
+
+        webView.layout(0, 0, 300, 200);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"action\":\"resize\""));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"to\":{\"width\":300,\"height\":200}"));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
