@@ -38,7 +38,7 @@ public class BaseKNBWebViewActivityTest {
     }
 
     @Test
-    public void aWebLinkOpensItsPageWhichSendsResizeEventsAndClosesOnBack() {
+    public void aWebLinkOpensItsPageWhichHearsResultsAndClosesOnBack() {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("wm_router://page/web?url=" + Uri.encode("https://help.example/faq?id=3") + "&title=Help"));
         // the manifest routes the link to the web page shell
@@ -51,9 +51,12 @@ public class BaseKNBWebViewActivityTest {
         assertEquals("https://help.example/faq?id=3", shadowOf(webView).getLastLoadedUrl());
         assertEquals("Help", activity.getTitle().toString());
 
-        webView.layout(0, 0, 300, 200);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"action\":\"resize\""));
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"to\":{\"width\":300,\"height\":200}"));
+        // a result the page asked for reaches it as an event
+        Intent request = new Intent(Intent.ACTION_GET_CONTENT);
+        activity.startActivityForResult(request, 7);
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, new Intent());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"action\":\"activityResult\""));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"requestCode\":7"));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -81,12 +81,9 @@ public final class HistoryAddressStore {
         if (sp == null || address == null) {
             return;
         }
-        WMLocation location = address.getWMLocation();
-        address.setWMLocation(null);
         sp.edit().putString("address", GsonHolder.getGson().toJson(address)).apply();
-        address.setWMLocation(location);
-        if (location != null) {
-            saveLocation(location);
+        if (address.getWMLocation() != null) {
+            saveLocation(address.getWMLocation());
         }
     }
 

@@ -6,7 +6,8 @@ import android.text.TextUtils;
  * 解析后的地址：位置、地址文字、城市与状态码
  */
 public class WmAddress {
-    private WMLocation location;
+    /** 不随地址做 JSON 序列化（Location 不能用 Gson 读写），位置另存 */
+    private transient WMLocation location;
     private String address;
     private City mafCity;
     private City meitaunCity;
