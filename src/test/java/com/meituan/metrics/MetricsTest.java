@@ -23,6 +23,8 @@ public class MetricsTest {
     @Test
     public void trafficAndSpeedStepsAreCounted() throws Exception {
         ApiServer server = ApiServer.start(new File(getClass().getResource("/api/j").toURI()));
+        // other tests in this run may have counted traffic to loopback already
+        long[] before = Metrics.getInstance().getTraffic("127.0.0.1");
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             OkHttp3Wrapper.addInterceptorToBuilder(builder);
@@ -30,8 +32,8 @@ public class MetricsTest {
                 response.body().string();
             }
             long[] traffic = Metrics.getInstance().getTraffic("127.0.0.1");
-            assertEquals(1, traffic[2]);
-            assertEquals("{\"code\":0,\"msg\":\"ok\"}\n".length(), traffic[1]);
+            assertEquals(1, traffic[2] - before[2]);
+            assertEquals("{\"code\":0,\"msg\":\"ok\"}\n".length(), traffic[1] - before[1]);
         } finally {
             server.stop();
         }
@@ -39,6 +41,10 @@ public class MetricsTest {
         MetricsSpeedMeterTask task = MetricsSpeedMeterTask.createCustomSpeedMeterTask("feed");
         task.recordStep("begin").recordStepUseDefined("render", 12L);
         task.report();
-        assertEquals(Long.valueOf(12L), Metrics.getInstance().getSpeedMeterReports().get(0).getSteps().get("render"));
+        assertEquals(Long.valueOf(12L), last(Metrics.getInstance().getSpeedMeterReports()).getSteps().get("render"));
+    }
+
+    private static <T> T last(java.util.List<T> list) {
+        return list.get(list.size() - 1);
     }
 }
