@@ -1,0 +1,64 @@
+package com.meituan.android.mrn.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.meituan.android.mrn.engine.BundleStatus;
+import com.meituan.android.mrn.engine.EngineManager;
+import com.meituan.android.mrn.engine.MRNEngine;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MRNBaseActivityTest {
+
+    @Test
+    public void mrnLinkOpensTheContainerThatRunsTheComponentOnItsBundlesEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's root router, as the start sets it up.
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Bundle extras = new Bundle();
+        extras.putString("poi_id", "42");
+        Router.open(app, "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment&from=mine", extras);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MRNBaseActivity.class.getName(), started.getComponent() != null
+                ? started.getComponent().getClassName()
+                : app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        started.setClassName(app, MRNBaseActivity.class.getName());
+        ActivityController<MRNBaseActivity> controller = Robolectric.buildActivity(MRNBaseActivity.class, started).setup();
+
+        MRNEngine engine = EngineManager.getInstance().getEngine("rn_waimai_goods-comment");
+        assertNotNull(engine);
+        assertEquals(BundleStatus.USED, engine.status);
+        CatalystInstanceImpl instance = (CatalystInstanceImpl) engine.reactInstanceManager.getCurrentReactContext().getCatalystInstance();
+        CatalystInstanceImpl.JSCall run = instance.getJSCalls().get(instance.getJSCalls().size() - 1);
+        assertEquals("runApplication", run.method);
+        assertEquals("goodsComment", run.args[0]);
+        Map<?, ?> props = (Map<?, ?>) ((Map<?, ?>) run.args[1]).get("initialProps");
+        assertEquals("mine", props.get("from"));
+        assertEquals("42", props.get("poi_id"));
+
+        controller.pause().stop().destroy();
+        assertEquals(BundleStatus.READY, engine.status);
+        engine.release();
+        UriRouterHolder.uriRouter = null;
+    }
+}
