@@ -1,0 +1,106 @@
+package com.sankuai.waimai.store.poi.list.newp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.meituan.takeoutnew.ui.page.boot.FlashBuyLauncher;
+import com.sankuai.waimai.foundation.location.Debug;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashBuyHomeTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File(getClass().getResource("/api/e").toURI()));
+        final String host = server.url().substring(0, server.url().length() - 1);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return host;
+            }
+        };
+        NetServiceConfig.init();
+        RetrofitHelper.clearServices();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theLauncherOpensTheHomeWhichLocatesAndListsTheNearbyStores() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Debug.init(app, false, Debug.Source.wm_app, null);
+
+        // The start hands the home link to the store router; the manifest takes it to the home page.
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        FlashBuyLauncher.open(start);
+        Intent link = shadowOf(start).getNextStartedActivity();
+        assertEquals("/supermarket/flashbuy/home", link.getData().getPath());
+        assertEquals(PoiVerticalityChannelActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        PoiVerticalityChannelActivity home = Robolectric.buildActivity(PoiVerticalityChannelActivity.class, link).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 500 && !shown.contains("Green Grocer"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            shown.clear();
+            texts(home.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Green Grocer"));
+        assertTrue(shown.contains("Fresh Fruit Shop"));
+    }
+}
