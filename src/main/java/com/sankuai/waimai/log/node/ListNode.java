@@ -91,7 +91,7 @@ public class ListNode extends LogNode {
         super.setView(view);
         if (this.view instanceof RecyclerView) {
             recyclerView = (RecyclerView) this.view;
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -239,7 +239,7 @@ public class ListNode extends LogNode {
                 rst = true;
             }
         } else if (recyclerView != null) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.e(i);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
             // A null holder counts as not visible.
             View child = viewHolder == null ? null : viewHolder.itemView;
             if (child != null && child.getVisibility() == View.VISIBLE && TextViewUtils.isViewVisible(child)) {

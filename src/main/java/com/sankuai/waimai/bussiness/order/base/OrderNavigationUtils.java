@@ -62,7 +62,7 @@ public final class OrderNavigationUtils {
         if (params.cautionValues != null) {
             bundle.putStringArrayList("caution_values", new ArrayList<>(params.cautionValues));
         }
-        Router.open(params.activity, PageUris.orderRemark, bundle, params.requestCode);
+        Router.openForResult(params.activity, PageUris.orderRemark, bundle, params.requestCode);
     }
 
     /** Opens the order page of the given type (such as its comment) for an order. */

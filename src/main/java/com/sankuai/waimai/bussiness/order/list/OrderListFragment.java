@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.OrderListResponse;
 import com.sankuai.waimai.bussiness.order.list.view.OrderTabPageIndicator;
@@ -22,6 +23,7 @@ import com.sankuai.waimai.platform.capacity.pay.PayHelper;
  * orders to review and refunds, one per tab.
  */
 public class OrderListFragment extends Fragment implements OrderListCallback {
+    public static ChangeQuickRedirect patchRedirect;
     static final int REQUEST_PAY = 113;
     private static final int[] TAB_TITLES = {R.string.wm_order_list_tab_all, R.string.wm_order_list_tab_uncomment,
             R.string.wm_order_list_tab_refund};

@@ -167,7 +167,7 @@ public final class OrderActionUtils {
 
     public static void openForResult(Activity activity, String url, int requestCode) {
         if (!TextUtils.isEmpty(url)) {
-            Router.open(activity, url, new Bundle(), requestCode);
+            Router.openForResult(activity, url, new Bundle(), requestCode);
         }
     }
 

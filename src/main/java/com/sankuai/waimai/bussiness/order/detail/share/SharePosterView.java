@@ -64,8 +64,8 @@ public final class SharePosterView {
         if (PatchProxy.isSupport(objArr3, poiLabelsView, changeQuickRedirect3, false, "c1763ea2ad18fd7bf58877c345a91aa7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, poiLabelsView, changeQuickRedirect3, false, "c1763ea2ad18fd7bf58877c345a91aa7");
         } else {
-            poiLabelsView.poiImage = (ImageView) poiRoot.findViewById(R.id.share_poi_image);
-            poiLabelsView.poiName = (TextView) poiRoot.findViewById(R.id.share_poi_name);
+            poiLabelsView.logo = (ImageView) poiRoot.findViewById(R.id.share_poi_image);
+            poiLabelsView.titleView = (TextView) poiRoot.findViewById(R.id.share_poi_name);
             poiLabelsView.flowLayout = (HorizontalFlowLayout) poiRoot.findViewById(R.id.share_flow_layout);
         }
 
@@ -77,7 +77,7 @@ public final class SharePosterView {
         if (PatchProxy.isSupport(objArr4, orderProductsView, changeQuickRedirect4, false, "6c933bfda0307fd179255b032234928a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, orderProductsView, changeQuickRedirect4, false, "6c933bfda0307fd179255b032234928a");
         } else {
-            orderProductsView.foodListLayout = (LinearLayout) foodRoot.findViewById(R.id.ll_food_list);
+            orderProductsView.container = (LinearLayout) foodRoot.findViewById(R.id.ll_food_list);
         }
 
         // bind the price, tips and qr code section
@@ -90,10 +90,10 @@ public final class SharePosterView {
             // Nothing follows this return, since binding the info panel is the last step.
             return;
         }
-        shareViewHolder.qrCodeImage = (ImageView) infoRoot.findViewById(R.id.img_qr_code);
-        shareViewHolder.realCostText = (TextView) infoRoot.findViewById(R.id.txt_real_cost_fee);
-        shareViewHolder.tipsText = (TextView) infoRoot.findViewById(R.id.share_tips);
-        shareViewHolder.saveFeeText = (TextView) infoRoot.findViewById(R.id.txt_save_fee);
-        shareViewHolder.originPriceText = (TextView) infoRoot.findViewById(R.id.origin_total_price);
+        shareViewHolder.image = (ImageView) infoRoot.findViewById(R.id.img_qr_code);
+        shareViewHolder.title = (TextView) infoRoot.findViewById(R.id.txt_real_cost_fee);
+        shareViewHolder.badge = (TextView) infoRoot.findViewById(R.id.share_tips);
+        shareViewHolder.subtitle = (TextView) infoRoot.findViewById(R.id.txt_save_fee);
+        shareViewHolder.price = (TextView) infoRoot.findViewById(R.id.origin_total_price);
     }
 }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.list.helper;
 
 import android.content.Context;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.Order;
 import com.sankuai.waimai.foundation.utils.CollectionUtils;
@@ -10,6 +11,7 @@ import com.sankuai.waimai.log.judas.JudasLogger;
 import java.util.HashSet;
 
 public abstract class OrderLogHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     protected HashSet<Long> orderIdSet;
 

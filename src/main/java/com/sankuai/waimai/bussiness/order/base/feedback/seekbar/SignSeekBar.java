@@ -11,11 +11,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 /**
  * A seek bar over a few sections (a grade from 0 to n), with a label under each side and, while
  * dragging, a sign above the thumb that shows the value.
  */
 public class SignSeekBar extends View {
+    public static ChangeQuickRedirect patchRedirect;
     public float min;
     public float max = 100;
     public float progress;

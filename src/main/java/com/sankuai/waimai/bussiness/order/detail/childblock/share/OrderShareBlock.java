@@ -152,7 +152,7 @@ public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> imple
                         }
                         poiLabelsView.addLabels(getOrderDetailResponse.poiLabels);
                     }
-                    sharePosterView.foodListView.bindData(getOrderDetailResponse);
+                    sharePosterView.foodListView.bindFoods(getOrderDetailResponse);
                     ShareViewHolder shareViewHolder = sharePosterView.infoPanel;
                     if (PatchProxy.isSupport(new Object[]{getOrderDetailResponse}, shareViewHolder, ShareViewHolder.quickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{getOrderDetailResponse}, shareViewHolder, ShareViewHolder.quickRedirect, false, "");
