@@ -1,4 +1,99 @@
 package com.meituan.android.legwork.net.service;
 
+import com.meituan.android.legwork.bean.PayBean;
+import com.meituan.android.legwork.bean.TipSubmitBean;
+import com.meituan.android.legwork.bean.UserListBean;
+import com.meituan.android.legwork.bean.address.AddAddressSuccessBean;
+import com.meituan.android.legwork.bean.address.AddressTagBean;
+import com.meituan.android.legwork.bean.comment.OrderComment;
+import com.meituan.android.legwork.bean.homebuy.HomeBuyPageBean;
+import com.meituan.android.legwork.bean.homebuy.HomeBuyPageBean30;
+import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
+import com.meituan.android.legwork.bean.orderDetail.OrderDetailLiteBean;
+import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
+import com.meituan.android.legwork.bean.preview.DeliveryIndexBean;
+import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
+import com.meituan.android.legwork.net.response.BaseEntity;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Query;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * 跑腿的接口：首页、下单预览与提交、地址、订单详情
+ */
 public interface CommonAPIService {
+
+    @GET("api/home/buy")
+    Observable<BaseEntity<HomeBuyPageBean>> getHomeBuy();
+
+    @GET("api/home/buy30")
+    Observable<BaseEntity<HomeBuyPageBean30>> getHomeBuy30();
+
+    @GET("api/home/mapInfo")
+    Observable<BaseEntity<DeliveryIndexBean>> getMapInfo(@Query("longitude") int longitude, @Query("latitude") int latitude,
+                                                          @Query("mapType") int mapType, @Query("businessType") int businessType);
+
+    @GET("api/home/deliveryContent")
+    Observable<BaseEntity<DeliveryContentBean>> getDeliveryContent(@Query("businessType") int businessType);
+
+    @FormUrlEncoded
+    @POST("api/order/preview")
+    Observable<BaseEntity<OrderPreviewBean>> preview(@FieldMap Map<String, String> params);
+
+    @GET("api/address/list")
+    Observable<BaseEntity<UserListBean>> getUserAddress(@Query("longitude") int longitude, @Query("latitude") int latitude,
+                                                        @Query("limit") int limit, @Query("index") int index,
+                                                        @Query("businessType") int businessType);
+
+    @FormUrlEncoded
+    @POST("api/address/check")
+    Observable<BaseEntity<String>> checkAddress(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/address/add")
+    Observable<BaseEntity<AddAddressSuccessBean>> addAddress(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/address/update")
+    Observable<BaseEntity<String>> updateAddress(@FieldMap Map<String, String> params);
+
+    @GET("api/address/delete")
+    Observable<BaseEntity> deleteAddress(@Query("id") long id);
+
+    @GET("api/address/tags")
+    Observable<BaseEntity<ArrayList<AddressTagBean>>> getAddressTagList();
+
+    @GET("api/order/detail")
+    Observable<BaseEntity<OrderDetailBean>> getOrderDetail(@Query("orderId") String orderId);
+
+    @GET("api/order/detailLite")
+    Observable<BaseEntity<OrderDetailLiteBean>> getOrderDetailLite(@Query("orderId") String orderId);
+
+    @GET("api/order/payParams")
+    Observable<BaseEntity<PayBean>> getPayParams(@Query("orderId") String orderId, @Query("payParam") String payParam,
+                                                 @Query("payExtraParam") String payExtraParam);
+
+    @FormUrlEncoded
+    @POST("api/order/cancel")
+    Observable<BaseEntity<String>> cancelOrder(@Field("orderId") String orderId,
+                                               @Field("cityId") int cityId,
+                                               @Field("phone") String phone,
+                                               @Field("price") double price,
+                                               @Field("tipType") String tipType);
+
+    @GET("api/order/submitTip")
+    Observable<BaseEntity<TipSubmitBean>> submitTip(@Query("orderId") String orderId, @Query("orderIdView") String orderIdView,
+                                                    @Query("tipParam") String tipParam, @Query("rate") double rate,
+                                                    @Query("couponType") int couponType);
+
+    @GET("api/order/comment")
+    Observable<BaseEntity<OrderComment>> getCommentDetail(@Query("orderId") String orderId);
 }
