@@ -32,10 +32,11 @@ public abstract class BaseApi<S> {
     @SuppressWarnings("unchecked")
     protected BaseApi() {
         Class<S> service = (Class<S>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        NetConfig config = createConfigFactory().createConfig();
         apiService = new Retrofit.Builder()
-                .baseUrl(createConfigFactory().createConfig().getBaseUrl())
+                .baseUrl(config.getBaseUrl())
                 .callFactory(CallFactorySingleton.getInstance())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(config instanceof ServiceProvider ? GsonConverterFactory.create(((ServiceProvider) config).createGson()) : GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(service);

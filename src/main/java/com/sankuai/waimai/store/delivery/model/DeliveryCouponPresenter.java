@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils;
-import com.sankuai.shangou.stone.util.log.LogUtil;
+import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.delivery.view.DeliveryCouponCallback;
 import com.sankuai.waimai.store.repository.net.LegacyNetBridge;
@@ -197,7 +197,7 @@ public final class DeliveryCouponPresenter {
             jSONObject.put("current_poi_coupon", jSONObject2);
             jSONObject.put("other_poi_selected_coupon_view_ids", this.otherPoiCouponViewIds);
         } catch (JSONException e) {
-            LogUtil.logException(e);
+            LogUtil2.logException(e);
         }
         return jSONObject.toString();
     }

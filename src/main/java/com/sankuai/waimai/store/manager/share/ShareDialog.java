@@ -23,7 +23,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
-import com.sankuai.shangou.stone.util.NetworkUtils;
+import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.store.api.share.ShareListener;
 import com.sankuai.waimai.store.api.share.ShareProgressListener;
 import com.sankuai.waimai.store.newwidgets.list.BaseListAdapter;

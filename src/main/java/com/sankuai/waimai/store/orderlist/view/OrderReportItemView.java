@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.CommonUtils;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.business.order.api.model.Order;
 import com.sankuai.waimai.store.base.BaseBlock;
@@ -80,7 +80,7 @@ public final class OrderReportItemView extends BaseBlock {
         // The bind helpers below read this field, so it is assigned before they run.
         this.order = order;
 
-        if (CommonUtils.isEmpty(this.order.productList)) {
+        if (CollectionUtils2.isEmpty(this.order.productList)) {
             hide();
             return;
         }
@@ -113,10 +113,10 @@ public final class OrderReportItemView extends BaseBlock {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "109b143c58626f0ead5747d7b8a7cec3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "109b143c58626f0ead5747d7b8a7cec3");
-        } else if (!CommonUtils.isEmpty(this.order.productList)) {
+        } else if (!CollectionUtils2.isEmpty(this.order.productList)) {
             // Only the first product's name is shown.
             Order.ProductItem productItem = this.order.productList.get(0);
-            foodNameView.setText(productItem.name);
+            foodNameView.setText(productItem.productName);
         }
     }
 
@@ -128,7 +128,7 @@ public final class OrderReportItemView extends BaseBlock {
         }
         // This is decided by productCount rather than the list size. For example, a list of 1 with
         // productCount 3 returns true.
-        return !CommonUtils.isEmpty(this.order.productList) && this.order.productCount > 1;
+        return !CollectionUtils2.isEmpty(this.order.productList) && this.order.productCount > 1;
     }
 
     protected void bindTotalPrice() {

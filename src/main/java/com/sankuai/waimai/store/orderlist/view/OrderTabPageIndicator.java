@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.DisplayUtils;
+import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.waimai.store.base.BaseBlock;
 import com.sankuai.waimai.store.newwidgets.indicator.SCTitleWithIndicator2;
 import com.sankuai.waimai.store.newwidgets.indicator.TabInfo;
@@ -160,7 +160,7 @@ public final class OrderTabPageIndicator extends BaseBlock {
             }
             LinearLayout container = (LinearLayout) findViewById(R.id.wm_sc_indicator_container);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) container.getLayoutParams();
-            layoutParams.height = DisplayUtils.dp2px(getContext(), 1.5F) + DisplayUtils.dp2px(getContext(), 6.0F) * 2;
+            layoutParams.height = DensityUtil.dp2px(getContext(), 1.5F) + DensityUtil.dp2px(getContext(), 6.0F) * 2;
             layoutParams.gravity = Gravity.BOTTOM;
             container.setLayoutParams(layoutParams);
         }
@@ -222,8 +222,8 @@ public final class OrderTabPageIndicator extends BaseBlock {
         // 0 is TabLayout.GRAVITY_FILL, so tabs share the width evenly.
         indicator.getTabLayout().setTabGravity(0);
         indicator.resizeIndicatorContainer();
-        indicator.setIndicatorHeight(DisplayUtils.dp2px(indicatorContainer.getContext(), 1.5f));
-        indicator.setIndicatorWidth(DisplayUtils.dp2px(indicatorContainer.getContext(), 15.0f));
+        indicator.setIndicatorHeight(DensityUtil.dp2px(indicatorContainer.getContext(), 1.5f));
+        indicator.setIndicatorWidth(DensityUtil.dp2px(indicatorContainer.getContext(), 15.0f));
         indicator.setTextColors(Color.parseColor("#666666"), Color.parseColor("#333333"));
         if (indicator.getTabLayout() != null) {
             // Only attached when a tab layout exists. A null listener is passed through as it is.

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.log.LogUtils;
+import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 
 import java.io.Serializable;
@@ -100,7 +100,7 @@ public class BannerProductList implements Serializable {
                 // logged and null is returned.
                 return fromJson(new JSONObject(e.toString()));
             } catch (JSONException e1) {
-                LogUtils.logException(e1);
+                LogUtil2.logException(e1);
             }
             return null;
         }

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils;
-import com.sankuai.shangou.stone.util.DimenUtils;
+import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ViewUtils;
 import com.sankuai.waimai.store.goods.list.adapter.MajorCategoryAdapter;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.holder.contract.ContentHolderContract;
@@ -70,7 +70,7 @@ public final class KingKongHeaderHolder extends BaseItemViewHolder {
                 // 17 is Gravity.CENTER.
                 noScrollGridView.setGravity(17);
                 noScrollGridView.setClipChildren(false);
-                noScrollGridView.setVerticalSpacing(DimenUtils.dp2px(((ContentHolderContract) contract).getActivity(), 15.0f));
+                noScrollGridView.setVerticalSpacing(DensityUtil.dp2px(((ContentHolderContract) contract).getActivity(), 15.0f));
                 noScrollGridView.setNumColumns(numColumns);
                 // A fully transparent selector stops a pressed item from drawing the default
                 // highlight.

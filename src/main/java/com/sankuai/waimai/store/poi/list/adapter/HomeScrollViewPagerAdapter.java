@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.DensityUtils;
-import com.sankuai.shangou.stone.util.log.LogUtils;
+import com.sankuai.shangou.stone.util.DensityUtil;
+import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.ExposeTarget;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeBidEntity;
@@ -52,7 +52,7 @@ public class HomeScrollViewPagerAdapter extends ImageBannerPagerAdapter {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     return (int[]) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                 }
-                int margin = DensityUtils.dp2px(context, 16.0f);
+                int margin = DensityUtil.dp2px(context, 16.0f);
                 return new int[]{margin, -1, margin, -1};
             }
 
@@ -170,7 +170,7 @@ public class HomeScrollViewPagerAdapter extends ImageBannerPagerAdapter {
                 jSONObject.put("adChargeInfo", QueryParser.parseQuery(verticalityBanner.adExtra.adChargeInfo));
                 return jSONObject.toString();
             } catch (JSONException e) {
-                LogUtils.logError(e);
+                LogUtil2.logError(e);
             }
         }
         return "";

@@ -21,9 +21,9 @@ import com.sankuai.waimai.foundation.location.Debug;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +40,8 @@ import apistub.ApiServer;
 public class FlashBuyHomeTest {
     private ApiServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start(new File(getClass().getResource("/api/e").toURI()));
+    private void serve(String data) throws Exception {
+        server = ApiServer.start(new File(getClass().getResource(data).toURI()));
         final String host = server.url().substring(0, server.url().length() - 1);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -51,12 +50,15 @@ public class FlashBuyHomeTest {
             }
         };
         NetServiceConfig.init();
+        NetServiceSetup.init();
         RetrofitHelper.clearServices();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void texts(View view, List<String> out) {
@@ -73,8 +75,8 @@ public class FlashBuyHomeTest {
         }
     }
 
-    @Test
-    public void theLauncherOpensTheHomeWhichLocatesAndListsTheNearbyStores() throws Exception {
+    /** Opens the home from the launcher, gives the device a location and waits until the text shows. */
+    private List<String> openHomeUntil(String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -94,13 +96,29 @@ public class FlashBuyHomeTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 500 && !shown.contains("Green Grocer"); i++) {
+        for (int i = 0; i < 500 && !shown.contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             shown.clear();
             texts(home.getWindow().getDecorView(), shown);
         }
+        return shown;
+    }
+
+    @Test
+    public void theLauncherOpensTheHomeWhichLocatesAndListsTheNearbyStores() throws Exception {
+        serve("/api/e");
+        List<String> shown = openHomeUntil("Green Grocer");
         assertTrue(shown.toString(), shown.contains("Green Grocer"));
         assertTrue(shown.contains("Fresh Fruit Shop"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("category_type=102620"));
+    }
+
+    @Test
+    public void aRefusedListShowsTheServersMessageAndNoStores() throws Exception {
+        serve("/api/e/busy");
+        List<String> shown = openHomeUntil("Service busy, try again later");
+        assertTrue(shown.toString(), shown.contains("Service busy, try again later"));
+        assertTrue(!shown.contains("Green Grocer"));
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.log.LogUtils;
+import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
 import com.sankuai.waimai.store.goods.list.model.GoodsListState;
 import com.sankuai.waimai.store.goods.list.mvp.model.impl.GoodsListModel;
@@ -85,7 +85,7 @@ public final class GoodsListPresenter {
             try {
                 OrderManager.getInstance().addOrderAgainFoods(this.poiId, OrderedFood.fromOrderAgain(new JSONArray(orderAgain)));
             } catch (JSONException e) {
-                LogUtils.log(e);
+                LogUtil2.log(e);
             }
         }
         this.state.shopId = this.poiId;
