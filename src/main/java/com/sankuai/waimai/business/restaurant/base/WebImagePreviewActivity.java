@@ -1,0 +1,88 @@
+package com.sankuai.waimai.business.restaurant.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.platform.domain.core.comment.Picture;
+import com.sankuai.waimai.ugc.image.ImagePreviewActivity;
+import com.sankuai.waimai.ugc.image.adapter.WebImagePreviewAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the pictures of a comment full screen, one a page, starting at the tapped one (extras
+ * "pictures" and "index"; the router opens it at /webimagepreview). Only for looking: a tap on a
+ * picture or on back closes it.
+ */
+public class WebImagePreviewActivity extends ImagePreviewActivity {
+    public static ChangeQuickRedirect patchRedirect;
+    private WebImagePreviewAdapter adapter;
+
+    public static void start(Context context, ArrayList<Picture> pictures, int index) {
+        Intent intent = new Intent(context, WebImagePreviewActivity.class);
+        intent.putExtra("pictures", pictures);
+        intent.putExtra("index", index);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public boolean readModeFromIntent(@NonNull Intent intent) {
+        return false;
+    }
+
+    @Override
+    public void initViews() {
+        this.selectCheckBox.setVisibility(View.GONE);
+        this.deleteButton.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.GONE);
+        this.adapter = new WebImagePreviewAdapter(this) {
+            @Override
+            public void onPhotoTap(View view, float x, float y) {
+                finish();
+            }
+        };
+        this.viewPager.setAdapter(this.adapter);
+    }
+
+    @Override
+    public boolean loadIntentData(@NonNull Intent intent) {
+        ArrayList pictures = (ArrayList) intent.getSerializableExtra("pictures");
+        if (pictures == null || pictures.isEmpty()) {
+            return false;
+        }
+        this.adapter.setImages(pictures);
+        int index = Math.max(0, Math.min(intent.getIntExtra("index", 0), pictures.size() - 1));
+        this.viewPager.setCurrentItem(index, false);
+        updatePage(index);
+        return true;
+    }
+
+    @Override
+    public void bindListeners() {
+        findViewById(R.id.view_back_image_preview).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updatePage(position);
+            }
+        });
+    }
+
+    private void updatePage(int page) {
+        this.pageIndicator.setText((page + 1) + "/" + this.adapter.getCount());
+    }
+}

@@ -1,0 +1,85 @@
+package com.sankuai.waimai.business.restaurant.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.platform.domain.core.comment.Picture;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebImagePreviewActivityTest {
+
+    private static Picture picture(String url) {
+        Picture picture = new Picture();
+        picture.url = url;
+        return picture;
+    }
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = null;
+    }
+
+    @Test
+    public void commentPicturesOpenFromTheTappedOne() {
+        // The app's Application does this at start (AppApplication.onCreate).
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        // The app's root router, as the start sets it up.
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Picture> pictures = new ArrayList<>();
+        pictures.add(picture("http://127.0.0.1/1.jpg"));
+        pictures.add(picture("http://127.0.0.1/2.jpg"));
+        pictures.add(picture("http://127.0.0.1/3.jpg"));
+        // As the user's comment list opens it.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("pictures", pictures);
+        bundle.putInt("index", 1);
+        Router.open(host, PageUris.webImagePreview, bundle);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ResolveInfo target = host.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(WebImagePreviewActivity.class.getName(), target.activityInfo.name);
+
+        intent.setClassName(host, target.activityInfo.name);
+        WebImagePreviewActivity preview = Robolectric.buildActivity(WebImagePreviewActivity.class, intent).setup().get();
+        ViewPager pager = preview.findViewById(R.id.pager_image_preview);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        TextView page = preview.findViewById(R.id.txt_page_image_preview);
+        assertEquals("2/3", page.getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", page.getText().toString());
+        assertFalse(preview.isFinishing());
+        preview.findViewById(R.id.view_back_image_preview).performClick();
+        assertTrue(preview.isFinishing());
+
+        // Without pictures there is nothing to show: the page closes at once.
+        WebImagePreviewActivity empty = Robolectric.buildActivity(WebImagePreviewActivity.class,
+                new Intent(host, WebImagePreviewActivity.class)).setup().get();
+        assertTrue(empty.isFinishing());
+    }
+}
