@@ -19,7 +19,7 @@ import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.capacity.imageloader.image.RoundAndCenterCropTransform;
 import com.sankuai.waimai.platform.domain.core.comment.Picture;
-import com.sankuai.waimai.platform.widget.SquareImageView;
+import com.sankuai.waimai.store.goods.list.viewblocks.comment.widget.SquareImageView;
 
 import java.util.ArrayList;
 
