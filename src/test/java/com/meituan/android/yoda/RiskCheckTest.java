@@ -1,0 +1,74 @@
+package com.meituan.android.yoda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dianping.titans.js.JsHandlerRegistry;
+import com.dianping.titans.js.JsHost;
+import com.meituan.android.yoda.activity.BridgeActivity;
+import com.meituan.android.yoda.plugins.PluginManager;
+import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
+import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** G10: the checkout asks for a risk check; the bridge starts the verification page and tells the web pages how it ended. */
+@RunWith(RobolectricTestRunner.class)
+public class RiskCheckTest {
+
+    @Test
+    public void checkoutStartsVerificationAndPagesHearItsEnd() {
+        final List<String> published = new ArrayList<>();
+        JsHost page = new JsHost() {
+            public Activity h() {
+                return null;
+            }
+
+            public Context g() {
+                return null;
+            }
+
+            public void loadJs(String script) {
+                published.add(script);
+            }
+
+            public void finish() {
+            }
+        };
+        JsHandlerRegistry.subscribe(page);
+        Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
+        GetVerifyCodeResponse response = new GetVerifyCodeResponse();
+        response.requestCode = "rc-77";
+        SubmitOrderNavigator.showVerifyCode(checkout, response, 5L, 3, 0);
+        Intent intent = shadowOf(checkout).getNextStartedActivityForResult().intent;
+
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, intent).setup().get();
+        Intent verify = shadowOf(bridge).getNextStartedActivity();
+        assertEquals(YodaConfirm.ACTION_VERIFY, verify.getAction());
+        assertEquals("rc-77", verify.getStringExtra("requestCode"));
+        // the verification page ends with the response code the order goes on with
+        YodaConfirm.onVerified("rc-77", "resp-9");
+        assertEquals(1, published.size());
+        assertTrue(published.get(0).contains("\"code\":0"));
+        assertTrue(published.get(0).contains("\"responseCode\":\"resp-9\""));
+        assertTrue(published.get(0).contains("\"requestCode\":\"rc-77\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(bridge.isFinishing());
+        // the link gave no environment: the release backend
+        assertEquals("https://verify.example/", PluginManager.getInstance().getBaseUrl());
+        JsHandlerRegistry.unsubscribe(page);
+    }
+}
