@@ -1,0 +1,111 @@
+package com.sankuai.waimai.platform.globalcart.biz;
+
+import android.content.Context;
+
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
+import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
+import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 全局购物车：各商家本地购物车（OrderCartManager 按商家保存）的汇总操作，以及商家换 id 后的新旧对应
+ */
+public final class GlobalCartManager {
+
+    private static final GlobalCartManager INSTANCE = new GlobalCartManager();
+
+    /** 商家旧 id → 新 id */
+    private final Map<Long, Long> poiIdTab = new ConcurrentHashMap<>();
+
+    private GlobalCartManager() {
+    }
+
+    public static GlobalCartManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 打开全局购物车页
+     */
+    public static void toGlobalCartActivity(Context context) {
+        Router.open(context, PageUris.globalCart);
+    }
+
+    /**
+     * 商家购物车里的商品件数
+     */
+    public int getOrderedNum(long poiId) {
+        return OrderCartManager.getInstance().getCartCount(poiId);
+    }
+
+    /**
+     * 两个 id 是否同一商家（含换过 id 的）
+     */
+    public boolean isSamePoi(long poiId, long otherPoiId) {
+        return resolve(poiId) == resolve(otherPoiId);
+    }
+
+    public void addNewPoiId(long oldPoiId, long newPoiId) {
+        if (oldPoiId != newPoiId) {
+            poiIdTab.put(oldPoiId, newPoiId);
+        }
+    }
+
+    public Map<Long, Long> getPoiIdTab() {
+        return poiIdTab;
+    }
+
+    private long resolve(long poiId) {
+        Long newId = poiIdTab.get(poiId);
+        return newId == null ? poiId : newId;
+    }
+
+    /**
+     * 下单后清空该商家的购物车
+     */
+    public void clearOrder(long poiId, OrderSourceHolder.OrderSourceType sourceType) {
+        OrderCartManager manager = OrderCartManager.getInstance();
+        manager.cartStore.clearCart(poiId);
+        manager.notifyCartChanged(poiId);
+    }
+
+    /**
+     * 从该商家的购物车里去掉下单时不能买的商品
+     */
+    public void clearErrorFood(long poiId, List<OrderRecord> errorFoods, OrderSourceHolder.OrderSourceType sourceType) {
+        if (errorFoods == null || errorFoods.isEmpty()) {
+            return;
+        }
+        Set<String> errors = new HashSet<>();
+        for (OrderRecord record : errorFoods) {
+            for (OrderedFood food : record.foods) {
+                errors.add(food.getSpuId() + "_" + food.getSkuId());
+            }
+        }
+        OrderCartManager manager = OrderCartManager.getInstance();
+        List<OrderedFood> left = new ArrayList<>();
+        for (OrderedFood food : manager.getOrderedFoods(poiId)) {
+            if (!errors.contains(food.getSpuId() + "_" + food.getSkuId())) {
+                left.add(food);
+            }
+        }
+        manager.setOrderedFoods(poiId, left);
+        manager.restoreCart(poiId);
+    }
+
+    /**
+     * 下单请求要带的该商家购物车商品
+     */
+    public List<OrderedFood> getRequestOrderedList(long poiId, OrderSourceHolder.OrderSourceType sourceType) {
+        return OrderCartManager.getInstance().getOrderedFoods(poiId);
+    }
+}
