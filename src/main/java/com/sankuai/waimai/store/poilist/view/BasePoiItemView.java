@@ -124,7 +124,7 @@ public class BasePoiItemView implements PoiListView {
     public void bindDeliveryTimeInfo(PoiVerticality data) {
         minPriceText.setText(data.minPriceTip);
         shippingFeeText.setText(data.shippingFeeTip);
-        extraText.setText(TextUtils.isEmpty(data.distance) ? data.deliveryTimeTip : data.deliveryTimeTip + " " + data.distance);
+        extraText.setText(TextUtils.isEmpty(data.distance) ? data.deliveryTimeTip : TextUtils.isEmpty(data.deliveryTimeTip) ? data.distance : data.deliveryTimeTip + " " + data.distance);
     }
 
     /**

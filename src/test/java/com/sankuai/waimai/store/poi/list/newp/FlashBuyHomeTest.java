@@ -111,6 +111,7 @@ public class FlashBuyHomeTest {
         List<String> shown = openHomeUntil("Green Grocer");
         assertTrue(shown.toString(), shown.contains("Green Grocer"));
         assertTrue(shown.contains("Fresh Fruit Shop"));
+        assertTrue(shown.toString(), shown.contains("800m"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("category_type=102620"));
     }
 
