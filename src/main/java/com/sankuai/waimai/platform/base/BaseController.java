@@ -45,6 +45,28 @@ public abstract class BaseController {
         return contentView;
     }
 
+    /** Makes the view for the parent; by default from the layout. */
+    public View createView(LayoutInflater inflater, ViewGroup parent) {
+        return createView(parent);
+    }
+
+    /** The view was made: onViewCreated(View) looks up its children. */
+    public void onViewCreated() {
+        onViewCreated(contentView);
+    }
+
+    /** Makes the view and adds it to the parent. */
+    public View attachToParent(ViewGroup parent) {
+        contentView = createView(LayoutInflater.from(context), parent);
+        parent.addView(contentView);
+        onViewCreated();
+        return contentView;
+    }
+
+    public View getView() {
+        return contentView;
+    }
+
     public View getContentView() {
         return contentView;
     }

@@ -41,4 +41,8 @@ public abstract class BaseViewBlock<T, E> {
     public Context getContext() {
         return context;
     }
+
+    public LayoutInflater getInflater() {
+        return LayoutInflater.from(context);
+    }
 }

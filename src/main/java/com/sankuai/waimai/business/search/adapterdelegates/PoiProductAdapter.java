@@ -119,11 +119,11 @@ public final class PoiProductAdapter extends RecyclerView.Adapter {
                 PatchProxy.accessDispatch(objArr2, productViewHolder, changeQuickRedirect2, false,
                         "b3b6b096bfc8043ee799c5bc0079d44d");
             } else if (productViewHolder.labelView instanceof PoiGoodLabelView) {
-                ((PoiGoodLabelView) productViewHolder.labelView).bindProduct(searchProduct, PoiProductAdapter.this.poiEntity.type, 0.75f);
+                ((PoiGoodLabelView) productViewHolder.labelView).bindGood(searchProduct, PoiProductAdapter.this.poiEntity.type, 0.75f);
                 // Listeners get the product index without the placeholder offset, plus poiIndex,
                 // and never the raw adapter position.
-                productViewHolder.labelView.setOnClickListener(PoiProductAdapter.this.itemActionHandler.getProductClickListener(searchProduct, position, PoiProductAdapter.this.poiEntity, PoiProductAdapter.this.poiIndex));
-                PoiProductAdapter.this.itemActionHandler.onProductViewBound(productViewHolder.labelView, PoiProductAdapter.this.poiEntity, searchProduct, position, PoiProductAdapter.this.poiIndex);
+                productViewHolder.labelView.setOnClickListener(PoiProductAdapter.this.itemActionHandler.createPoiItemView(searchProduct, position, PoiProductAdapter.this.poiEntity, PoiProductAdapter.this.poiIndex));
+                PoiProductAdapter.this.itemActionHandler.onPoiItemViewClick(productViewHolder.labelView, PoiProductAdapter.this.poiEntity, searchProduct, position, PoiProductAdapter.this.poiIndex);
             }
         }
     }

@@ -165,13 +165,10 @@ public class ProductPoi extends StatisticsEntity implements StaggerIndexProvider
         public String text;
     }
 
-    public static class Label implements Serializable {
+    /** A label of the product's label row: its text, beside the colours and content of a ProductLabel. */
+    public static class Label extends ProductLabel {
         @SerializedName("text")
         public String text;
-        @SerializedName("text_color")
-        public String textColor;
-        @SerializedName("border_color")
-        public String borderColor;
     }
 
     /** The product's rank or other label; type 1 is a rank. */

@@ -130,8 +130,7 @@ public final class BrandPoiItem extends PoiResultItemView {
     }
 
     @Override
-    public final void onBindItem(int i, @NonNull Object obj) {
-        PoiEntity poiEntity = (PoiEntity) obj;
+    public final void onBindItem(int i, @NonNull PoiEntity poiEntity) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), poiEntity}, this, changeQuickRedirect, false, "588268ca6befb1708c6c70aec7ab083e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), poiEntity}, this, changeQuickRedirect, false, "588268ca6befb1708c6c70aec7ab083e");
             return;

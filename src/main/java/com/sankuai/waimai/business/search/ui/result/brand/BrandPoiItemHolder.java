@@ -189,9 +189,7 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
     }
 
     @Override
-    public final void onBindItem(int position, @NonNull Object data) {
-        // The adapter must bind only PoiEntity here, because any other type fails this cast.
-        PoiEntity entity = (PoiEntity) data;
+    public final void onBindItem(int position, @NonNull PoiEntity entity) {
         if (PatchProxy.isSupport(new Object[]{position, entity},
                 this, changeQuickRedirect, false, "dd94f758e325e4c00761c8448c0223ca", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{position, entity},
@@ -730,7 +728,7 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
 
             for (int i = 0; i < productSize && i < 3; i++) {
                 SearchProduct product = entity.productList.get(i);
-                if (product != null && !TextUtils.isEmpty(product.name)) {
+                if (product != null && !TextUtils.isEmpty(product.productName)) {
                     PoiGoodLabelView goodLabelView = (PoiGoodLabelView) LayoutInflater.from(context)
                             .inflate(
                                     R.layout.wm_nox_search_poi_product_label_a, null);
@@ -786,7 +784,7 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
             return;
         }
         if (clickListener != null) {
-            clickListener.onBindPoiItem(position, entity);
+            clickListener.onPoiItemClick(position, entity);
         }
     }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.android.screenshot.utils.ScreenShotImageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -96,12 +95,12 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
         cardContainer = (RecyclerView) itemView.findViewById(R.id.rv_recommend_card_container);
         cardContainer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = createAdapter();
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
         cardContainer.setAdapter(adapter);
         // Records the first visible item and its left edge, less its left margin, so bindData can
         // put the row back with scrollToPositionWithOffset. Example: item 3 with left -40 and
         // leftMargin 8 is stored as position 3, offset -48.
-        cardContainer.a(new RecyclerView.OnScrollListener() {
+        cardContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private ScrollOffset scrollOffset = new ScrollOffset();
 
@@ -148,7 +147,6 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
      * An empty or missing poi list collapses the row to 1 px instead of hiding it. Exposure is
      * logged at most once per card object.
      */
-    @Override
     public final void bindData(final int cardIndex, @NonNull Object data) {
         RecommendCard card = (RecommendCard) data;
         if (PatchProxy.isSupport(new Object[]{cardIndex, card}, this, changeQuickRedirect, false, "9a7f58ba997d4b3502c5d18d02e0b685", 4611686018427387904L)) {
@@ -271,16 +269,16 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
         //素材
         Drawable firstQuotes = getContext().getResources().getDrawable(R.drawable.wm_nox_search_list_recommend_head_left_quotes);
         Drawable lastQuotes = getContext().getResources().getDrawable(R.drawable.wm_nox_search_list_recommend_head_right_quotes);
-        int imageHeight = ScreenShotImageUtils.dp2px(getContext(), 7.0F);
-        int imageWidth = ScreenShotImageUtils.dp2px(getContext(), 9.0F);
+        int imageHeight = DisplayUtils.dp2px(getContext(), 7.0F);
+        int imageWidth = DisplayUtils.dp2px(getContext(), 9.0F);
         firstQuotes.setBounds(0, 0, imageWidth, imageHeight);
         lastQuotes.setBounds(0, 0, imageWidth, imageHeight);
 
         // 文字引号样式
         int imageSpanLeftMarginDp = 5;
         int imageSpanRightMarginDp = 3;
-        MarginImageSpan span1 = new MarginImageSpan(firstQuotes, ScreenShotImageUtils.dp2px(getContext(), imageSpanLeftMarginDp), ScreenShotImageUtils.dp2px(getContext(), imageSpanRightMarginDp));
-        MarginImageSpan span2 = new MarginImageSpan(lastQuotes, ScreenShotImageUtils.dp2px(getContext(), imageSpanRightMarginDp), ScreenShotImageUtils.dp2px(getContext(), imageSpanLeftMarginDp));
+        MarginImageSpan span1 = new MarginImageSpan(firstQuotes, DisplayUtils.dp2px(getContext(), imageSpanLeftMarginDp), DisplayUtils.dp2px(getContext(), imageSpanRightMarginDp));
+        MarginImageSpan span2 = new MarginImageSpan(lastQuotes, DisplayUtils.dp2px(getContext(), imageSpanRightMarginDp), DisplayUtils.dp2px(getContext(), imageSpanLeftMarginDp));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wm_nox_search_list_recommend_card_container_tv_highlight_color));
 
         //完整文字样式
@@ -403,7 +401,7 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
     }
 
     @Override
-    public final void onCardPoiClick(View view, int position, int cardIndex, Object data) {
+    public final void onItemClick(View view, int position, int cardIndex, Object data) {
         CardPoi cardPoi = (CardPoi) data;
         if (PatchProxy.isSupport(new Object[]{view, position, cardIndex, cardPoi}, this, changeQuickRedirect, false, "4406e3cccb8b0ab5c367cf95c9cceadd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, position, cardIndex, cardPoi}, this, changeQuickRedirect, false, "4406e3cccb8b0ab5c367cf95c9cceadd");

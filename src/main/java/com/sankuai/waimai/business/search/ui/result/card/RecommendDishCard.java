@@ -53,7 +53,7 @@ public final class RecommendDishCard extends RecommendCardHolder {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final View onCreateItemView(Context context, ViewGroup viewGroup, int i) {
+            public final View createItemView(Context context, ViewGroup viewGroup, int i) {
                 Object[] objArr = {context, viewGroup, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "333dda59402487718452b24ff2af6b5d", 4611686018427387904L)) {
@@ -66,7 +66,7 @@ public final class RecommendDishCard extends RecommendCardHolder {
             }
 
             @Override
-            public final BaseRecyclerAdapter.BaseViewHolder<RecommendCard.RecommendCardVo.CardPoi> onCreateItemHolder(final ViewGroup viewGroup, View view, int i) {
+            public final BaseRecyclerAdapter.BaseViewHolder<RecommendCard.RecommendCardVo.CardPoi> createViewHolder(final ViewGroup viewGroup, View view, int i) {
                 Object[] objArr = {viewGroup, view, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "39cb2be34dc3192937aac87dce14254a", 4611686018427387904L)) {

@@ -50,7 +50,7 @@ public final class RecommendPoiCard extends RecommendCardHolder {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final View onCreateItemView(Context context, ViewGroup viewGroup, int i) {
+            public final View createItemView(Context context, ViewGroup viewGroup, int i) {
                 Object[] objArr = {context, viewGroup, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "04a2e56747eaa1b92001d0b0b1c708d1", 4611686018427387904L)) {
@@ -62,7 +62,7 @@ public final class RecommendPoiCard extends RecommendCardHolder {
             }
 
             @Override
-            public final BaseRecyclerAdapter.BaseViewHolder<RecommendCard.RecommendCardVo.CardPoi> onCreateItemHolder(ViewGroup viewGroup, View view, int i) {
+            public final BaseRecyclerAdapter.BaseViewHolder<RecommendCard.RecommendCardVo.CardPoi> createViewHolder(ViewGroup viewGroup, View view, int i) {
                 Object[] objArr = {viewGroup, view, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "afe21d6a92e3b337c5855c242e261dff", 4611686018427387904L)) {

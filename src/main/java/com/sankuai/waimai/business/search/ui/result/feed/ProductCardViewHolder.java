@@ -121,7 +121,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
             primaryClickView.setPadding(edgePadding, edgePadding, edgePadding, edgePadding);
             primaryClickView.setBackgroundColor(Color.WHITE);
 
-            poiRegionBinder.bindViews(itemView);
+            poiRegionBinder.initViews(itemView);
             if (ProductLabelHolder.changeRedirect != null
                     && PatchProxy.isSupport(new Object[]{itemView}, spuInfoBinder, ProductLabelHolder.changeRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{itemView}, spuInfoBinder, ProductLabelHolder.changeRedirect, false, "");
@@ -359,7 +359,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
             PatchProxy.accessDispatch(new Object[]{productPoi}, this, patchRedirect, false, "");
         } else {
             if (productPoi.scrollX <= scrollSnapThreshold) {
-                similarProductList.b(0);
+                similarProductList.scrollToPosition(0);
                 expandProductImage();
                 showLabelsAndDivider();
                 expandTitleMargins();
@@ -382,7 +382,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
             ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
             builder.context = context;
             builder.url = product1.picture;
-            ImageConfig.Builder options = builder.resizeWidth(productImage.getLayoutParams().width);
+            ImageConfig.Builder options = (ImageConfig.Builder) builder.resizeWidth(productImage.getLayoutParams().width);
             options.quality = ImageQualityUtil.getQuality();
             options.placeholderResId = R.drawable.wm_nox_search_feed_default_img;
             options.errorResId = R.drawable.wm_nox_search_feed_default_img;
@@ -451,18 +451,18 @@ public final class ProductCardViewHolder extends ProductViewHolder {
                         && PatchProxy.isSupport(new Object[]{source}, similarAdapter, SimilarProductAdapter.changeRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{source}, similarAdapter, SimilarProductAdapter.changeRedirect, false, "");
                 } else {
-                    similarAdapter.productList = source;
+                    similarAdapter.items = source;
                     similarAdapter.notifyDataSetChanged();
                 }
                 reportVisibleExposure();
             }
         }
-        poiRegionBinder.bindPoi(productPoi.poiInfoItem);
+        poiRegionBinder.bindData(productPoi.poiInfoItem);
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
 
         } else {
-            if (poiRegionBinder.poiInfoDisplayState == 3) {
+            if (poiRegionBinder.poiStatus == 3) {
                 poiRestMask.setVisibility(View.VISIBLE);
             } else {
                 poiRestMask.setVisibility(View.GONE);

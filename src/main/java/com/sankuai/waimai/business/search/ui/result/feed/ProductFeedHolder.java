@@ -78,7 +78,7 @@ public final class ProductFeedHolder extends ProductViewHolder {
         }
 
         // bind partitions
-        poiHolder.bindViews(itemView);
+        poiHolder.initViews(itemView);
         rightSection.attachContainer((ViewGroup) itemView.findViewById(R.id.right_product_container));
         similarSection.attachContainer((ViewGroup) itemView.findViewById(R.id.similar_product_container));
     }
@@ -98,8 +98,8 @@ public final class ProductFeedHolder extends ProductViewHolder {
         bindProductInfo(info);
 
         // poi info
-        poiHolder.bindPoi(productPoi.poiInfoItem);
-        // This reads poiHolder.displayState, so it must come after bindPoi for the same item.
+        poiHolder.bindData(productPoi.poiInfoItem);
+        // This reads poiHolder.poiStatus, so it must come after bindPoi for the same item.
         refreshUIState();
 
         // sections
@@ -159,7 +159,7 @@ public final class ProductFeedHolder extends ProductViewHolder {
 
     private void refreshUIState() {
         // only state 3 shows the translucent masks.
-        switch (poiHolder.displayState) {
+        switch (poiHolder.poiStatus) {
             case 1:
                 setMasksVisible(false);
                 break;

@@ -61,7 +61,7 @@ public final class SimilarProductFeed extends BaseFeedItemView {
     }
 
     @Override
-    public void bindData(Object feedData) {
+    public void bindItem(Object feedData) {
         ProductPoi productPoi = (ProductPoi) feedData;
         if (PatchProxy.isSupport(new Object[]{productPoi}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{productPoi}, this, changeRedirect, false, "");

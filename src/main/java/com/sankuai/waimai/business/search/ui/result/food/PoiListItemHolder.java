@@ -182,9 +182,8 @@ public final class PoiListItemHolder extends FoodItemBase {
     }
 
     @Override
-    public final void bind(int section, @NonNull Object object) {
-        // The object must be a PoiEntity; anything else throws ClassCastException here.
-        bindPoi(section, ((PoiEntity) object));
+    public final void onBindItem(int section, @NonNull PoiEntity object) {
+        bindPoi(section, object);
     }
 
     /**
@@ -231,7 +230,7 @@ public final class PoiListItemHolder extends FoodItemBase {
             ImageConfig.Builder adIconRequest = ImageLoaderFactory.newRequest();
             adIconRequest.context = context;
             adIconRequest.url = adIconUrl;
-            ImageConfig.Builder sizedAdIconRequest = adIconRequest.setWidth(DisplayUtils.dp2px(context, 10));
+            ImageConfig.Builder sizedAdIconRequest = (ImageConfig.Builder) adIconRequest.width(DisplayUtils.dp2px(context, 10));
             sizedAdIconRequest.quality = ImageQualityUtil.getQuality(2);
             sizedAdIconRequest.load(new ImageConfig.ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -536,7 +535,7 @@ public final class PoiListItemHolder extends FoodItemBase {
             ImageConfig.Builder insuranceRequest = ImageLoaderFactory.newRequest();
             insuranceRequest.context = context;
             insuranceRequest.url = object.insuranceIcon;
-            ImageConfig.Builder sizedInsuranceRequest = insuranceRequest.setHeight(width);
+            ImageConfig.Builder sizedInsuranceRequest = (ImageConfig.Builder) insuranceRequest.setHeight(width);
             sizedInsuranceRequest.quality = ImageQualityUtil.getQuality(2);
             sizedInsuranceRequest.load(new ImageConfig.ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -697,11 +696,11 @@ public final class PoiListItemHolder extends FoodItemBase {
             // Labels with empty text are dropped. Colour strings that cannot be parsed fall back
             // to the emphasis colour, or to transparent for backgrounds.
             if (!TextUtils.isEmpty(text)) {
-                final int textColor = ColorUtils.parseOrDefault(labelInfo.textColor, defaultColor);
-                final int bBackgroundColor = ColorUtils.parseOrDefault(labelInfo.borderColor, defaultColor);
-                final int bColor = ColorUtils.parseOrDefault(labelInfo.backgroundColor, transparentColor);
-                final int preTextColor = ColorUtils.parseOrDefault(labelInfo.preTextColor, defaultColor);
-                final int preBackgroundColor = ColorUtils.parseOrDefault(labelInfo.preTextBackgroundColor, transparentColor);
+                final int textColor = ColorUtils.parseColor(labelInfo.textColor, defaultColor);
+                final int bBackgroundColor = ColorUtils.parseColor(labelInfo.borderColor, defaultColor);
+                final int bColor = ColorUtils.parseColor(labelInfo.backgroundColor, transparentColor);
+                final int preTextColor = ColorUtils.parseColor(labelInfo.preTextColor, defaultColor);
+                final int preBackgroundColor = ColorUtils.parseColor(labelInfo.preTextBackgroundColor, transparentColor);
 
                 View view = null;
                 // A label with a pre-text uses the two-part tag view; otherwise a plain label view
@@ -810,12 +809,12 @@ public final class PoiListItemHolder extends FoodItemBase {
             PatchProxy.accessDispatch(new Object[]{section, poi, object}, this, changeRedirect, false, "a0cb70810770c1ce0f82b2c46b592d0d");
             return;
         }
-        productList.b(0);
+        productList.scrollToPosition(0);
         productList.setVisibility(View.VISIBLE);
         // The scroll logger is shared across binds, so its current item must be updated before it
         // is attached.
         productItemBinder.currentItem = object;
-        productList.a(productItemBinder);
+        productList.setOnScrollListener(productItemBinder);
 
         FoodProductAdapter adapter = this.productAdapter;
         List<String> historyKeywords = SearchShareData.getInstance(context).historyKeywords;
@@ -825,10 +824,10 @@ public final class PoiListItemHolder extends FoodItemBase {
         } else {
             // The adapter's product list is read from the poi at bind time, and then the whole
             // list is refreshed.
-            adapter.section = section;
+            adapter.poiIndex = section;
             adapter.poi = object;
-            adapter.products = adapter.poi.productList;
-            adapter.historyKeywords = historyKeywords;
+            adapter.items = adapter.poi.productList;
+            adapter.keywords = historyKeywords;
             adapter.notifyDataSetChanged();
         }
     }

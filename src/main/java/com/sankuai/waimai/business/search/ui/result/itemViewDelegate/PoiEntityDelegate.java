@@ -38,7 +38,7 @@ public final class PoiEntityDelegate extends AdapterDelegate {
             return;
         }
         PoiEntity entity = (PoiEntity) item;
-        poiHolder.block.bind(position, entity);
+        poiHolder.block.onBindItem(position, entity);
     }
 
     @Override

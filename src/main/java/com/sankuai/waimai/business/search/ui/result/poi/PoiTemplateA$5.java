@@ -31,7 +31,7 @@ public final class PoiTemplateA$5 implements View.OnClickListener {
             return;
         }
         if (this.this$0.listener != null) {
-            this.this$0.listener.onPoiClick(this.val$position, this.val$entity, null);
+            this.this$0.listener.onPoiItemTagClick(this.val$position, this.val$entity, null);
         }
     }
 }

@@ -98,8 +98,8 @@ public final class PoiTemplateA extends FoodItemBase {
     public SearchShareData shareData;
 
     @Override
-    public final void bind(int position, @NonNull Object data) {
-        bindPoi(position, (PoiEntity) data);
+    public final void onBindItem(int position, @NonNull PoiEntity data) {
+        bindPoi(position, data);
     }
 
     public PoiTemplateA(@NonNull Context context, @NonNull PoiItemListener poiItemListener, boolean z2) {
@@ -123,7 +123,7 @@ public final class PoiTemplateA extends FoodItemBase {
     }
 
     @Override
-    public final void initView(@NonNull View view) {
+    public final void onItemViewCreated(@NonNull View view) {
         Object[] objArr = {view};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec783e8d39a7c97e66f5dfc4892ca913", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec783e8d39a7c97e66f5dfc4892ca913");
@@ -533,7 +533,7 @@ public final class PoiTemplateA extends FoodItemBase {
                         int tagGap = DisplayUtils.dp2px(this.context, 4.0f);
                         // Called before the empty check, so it also runs for an empty or null
                         // list.
-                        setupRecommendTags(this.recommendReasonTags, this.contentWidth, recommendLevelList, poiEntity, tagGap);
+                        addRecommendTag(this.recommendReasonTags, this.contentWidth, recommendLevelList, poiEntity, tagGap);
                         if (!ListUtils.isEmpty(recommendLevelList)) {
                             this.recommendReasonTags.setVisibility(0);
                             FoodItemBase.FlowTagsAdapter adapter = new FoodItemBase.FlowTagsAdapter(recommendLevelList, poiEntity.recommendReasonSS);
@@ -604,7 +604,7 @@ public final class PoiTemplateA extends FoodItemBase {
             // For show type 2 with products, tapping the row opens the first product at index 0;
             // otherwise the tap goes to the shop.
             if (currentShowType == 2 && !ListUtils.isEmpty(productList)) {
-                this.itemView.setOnClickListener(this.listener.createProductClickListener(productList.get(0), 0, poiEntity, position));
+                this.itemView.setOnClickListener(this.listener.createPoiItemView(productList.get(0), 0, poiEntity, position));
             } else {
                 this.itemView.setOnClickListener(new PoiTemplateA$5(this, position, poiEntity));
             }
@@ -613,7 +613,7 @@ public final class PoiTemplateA extends FoodItemBase {
         if (PatchProxy.isSupport(objArr14, this, changeQuickRedirect, false, "531b4aebd00d038e4e97e1c5c3976eb3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr14, this, changeQuickRedirect, false, "531b4aebd00d038e4e97e1c5c3976eb3");
         } else if (this.listener != null) {
-            this.listener.onPoiExposed(position, poiEntity);
+            this.listener.onPoiItemClick(position, poiEntity);
         }
         SearchTracker.bindDivider(this.grayLine, poiEntity);
     }
@@ -757,7 +757,7 @@ public final class PoiTemplateA extends FoodItemBase {
         for (int i = 0; i < shownIndexes.size(); i++) {
             int productIndex = shownIndexes.get(i).intValue();
             SearchProduct searchProduct = poiEntity.productList.get(productIndex);
-            this.listener.onProductExposed(null, poiEntity, searchProduct, productIndex, position);
+            this.listener.onPoiItemViewClick(null, poiEntity, searchProduct, productIndex, position);
         }
     }
 
@@ -982,11 +982,11 @@ public final class PoiTemplateA extends FoodItemBase {
                         view.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                     }
                     if (view instanceof PoiGoodLabelView) {
-                        ((PoiGoodLabelView) view).bind(searchProduct, poiEntity.type, 1.0f);
+                        ((PoiGoodLabelView) view).bindGood(searchProduct, poiEntity.type, 1.0f);
                     }
-                    view.setOnClickListener(this.listener.createProductClickListener(searchProduct, i, poiBaseInfo, position));
+                    view.setOnClickListener(this.listener.createPoiItemView(searchProduct, i, poiBaseInfo, position));
                     this.matchedGoodsLayout.addView(view);
-                    this.listener.onProductExposed(view, poiBaseInfo, searchProduct, i, position);
+                    this.listener.onPoiItemViewClick(view, poiBaseInfo, searchProduct, i, position);
                 }
             }
         } else {

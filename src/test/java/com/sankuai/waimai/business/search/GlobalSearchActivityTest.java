@@ -1,0 +1,86 @@
+package com.sankuai.waimai.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
+import com.sankuai.waimai.business.search.datatype.PoiEntity;
+import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
+import com.sankuai.waimai.business.search.ui.result.ResultFragment;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.net.NetConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+
+/** B8: the "/search" link opens the search page, which asks the API and lists the shops found. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/b/search"));
+        // The start's network task, as the app runs it.
+        new NetInitializer().init(RuntimeEnvironment.getApplication());
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UriRouterHolder.uriRouter = null;
+    }
+
+    @Test
+    public void searchLinkListsTheShopsOfTheAnswersModules() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Router.open(app, WaimaiUriConstants.baseUri + "/search?keyword=milk");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GlobalSearchActivity.class.getName(), intent.getComponent().getClassName());
+
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
+        ResultFragment fragment = (ResultFragment) activity.getSupportFragmentManager().findFragmentByTag("search_result");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 200 && names.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            for (Serializable item : ResultFragment.getResultItems(fragment)) {
+                if (item instanceof PoiEntity) {
+                    names.add(((PoiEntity) item).name);
+                }
+            }
+        }
+
+        assertTrue(server.requests().get(0), server.requests().get(0).startsWith("POST /api/v11/search/globalpage"));
+        assertTrue(server.requests().get(0).contains("milk"));
+        // The Mach module falls back to its plain shop row; a module of an unknown type is left out.
+        assertEquals("[Milk Bar, Tea House]", names.toString());
+        assertTrue(fragment.isVisible());
+    }
+}
