@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.common.Tuple;
+import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Map;
@@ -37,6 +40,8 @@ public class OrderConfirmActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // no Application of the app's own yet: its start would do this
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
         server = ApiServer.start(new File(getClass().getResource("/api/d").toURI()));
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -44,6 +49,7 @@ public class OrderConfirmActivityTest {
                 return server.url().replaceAll("/$", "");
             }
         };
+        NetServiceConfig.init();
     }
 
     @After

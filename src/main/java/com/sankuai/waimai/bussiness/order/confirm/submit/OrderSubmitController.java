@@ -68,9 +68,9 @@ public final class OrderSubmitController extends BaseOrderConfirm {
                 // are never displayed.
                 OrderSubmitController.this.hideLoading();
                 if (!NetworkUtils.isNetworkAvailable(OrderSubmitController.this.activity.getApplicationContext())) {
-                    ErrorHandler.showError((Context) OrderSubmitController.this.activity, (Throwable) null);
+                    ErrorHandler.handleError((Context) OrderSubmitController.this.activity, (Throwable) null);
                 } else {
-                    ErrorHandler.showError((Context) OrderSubmitController.this.activity, (Throwable) null);
+                    ErrorHandler.handleError((Context) OrderSubmitController.this.activity, (Throwable) null);
                 }
                 // onSubmitDone is called after the error is shown, so the listener sees the error
                 // UI already in place.

@@ -341,6 +341,8 @@ public final class CollectFoodBlock extends BlockView {
             PatchProxy.accessDispatch(new Object[]{context, viewStub, confirmDelegate, listener}, this, changeQuickRedirect, false, "");
             return;
         }
+        // the panel's views are needed below: it takes its stub's place now
+        inflate(viewStub, null);
         this.requestTag = getClass().getSimpleName() + System.currentTimeMillis();
         this.pageId = -1L;
         this.clickListener = new View.OnClickListener() {
