@@ -74,8 +74,8 @@ public final class LoadInfoInit extends AbsInit {
             if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect5, true, "f1d0e2dcfe40f905c2c5b18e7e3d5ff0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect5, true, "f1d0e2dcfe40f905c2c5b18e7e3d5ff0");
             } else {
-                Location primaryLocation = LocationManager2.getInstance().getPrimaryLocation();
-                Location secondaryLocation = LocationManager2.getInstance().getSecondaryLocation();
+                Location primaryLocation = LocationManager2.getInstance().getActualLocation();
+                Location secondaryLocation = LocationManager2.getInstance().getLocation();
                 // Encodes which location sources are available: +100 coordinates, +10 primary, +1 secondary
                 int code = 17000;
                 // Only strictly positive values count, so a coordinate of zero or below is
