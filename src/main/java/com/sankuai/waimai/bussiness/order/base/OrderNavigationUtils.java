@@ -3,6 +3,7 @@ package com.sankuai.waimai.bussiness.order.base;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.bussiness.order.base.params.RemarkPageParams;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.model.OrderCouponRequestParams;
 import com.sankuai.waimai.foundation.router.Router;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 
 /** Opens the pages an order page leads to: coupons, addresses, the remark page. */
 public final class OrderNavigationUtils {
+    public static ChangeQuickRedirect changeRedirect;
     public static final String KEY_COUPON_PARAMS = "coupon_request_params";
     public static final String KEY_COUPON_VIEW_ID = "coupon_view_id";
     public static final String KEY_COUPON_FROM = "coupon_from";

@@ -1,9 +1,12 @@
 package com.sankuai.waimai.bussiness.order.confirm.model;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import org.json.JSONObject;
 
 /** The member card area of the checkout: the template that draws it and its data. */
 public class OrderConfirmInfo {
+    public static ChangeQuickRedirect patchRedirect;
     public String templateId;
     public JSONObject templateData;
     public String defaultTemplateId;

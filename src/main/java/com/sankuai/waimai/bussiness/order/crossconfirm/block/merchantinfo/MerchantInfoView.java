@@ -99,8 +99,8 @@ public final class MerchantInfoView extends com.meituan.android.cube.pga.view.Bl
           final Context context = MerchantInfoView.this.context;
           final List<PoiTag> poiTags = merchantInfoModel.poiTags;
           // shows the service dialog for the shop's tags
-          if (PatchProxy.isSupport(new Object[] { context, poiTags }, null, PatchHolder.changeQuickRedirect, true, "", 4611686018427387904L)) {
-            final Dialog dialog = (Dialog) PatchProxy.accessDispatch(new Object[] { context, poiTags }, null, PatchHolder.changeQuickRedirect, true, "");
+          if (PatchProxy.isSupport(new Object[] { context, poiTags }, null, PatchHolder.changeRedirect, true, "", 4611686018427387904L)) {
+            final Dialog dialog = (Dialog) PatchProxy.accessDispatch(new Object[] { context, poiTags }, null, PatchHolder.changeRedirect, true, "");
           } else if (context != null && !CollectionUtils2.isEmpty(poiTags)) {
             new PoiServiceDialog(context, poiTags).show();
           }
