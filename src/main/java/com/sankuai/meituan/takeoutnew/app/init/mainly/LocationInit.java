@@ -9,7 +9,7 @@ import com.sankuai.waimai.foundation.core.init.AbsInit;
 import com.sankuai.waimai.store.base.net.preloader.PreloadLocator;
 import com.sankuai.waimai.store.base.net.preloader.PreloadManager;
 import com.sankuai.waimai.store.manager.locate.LocateHelper;
-import com.sankuai.waimai.store.util.AppHelper;
+import com.sankuai.waimai.platform.utils.BlockUtils;
 
 /**
  * 定位模块初始化
@@ -33,8 +33,8 @@ public final class LocationInit extends AbsInit {
         LogUtils.setLogEnabled(false);
         // 启动首页预加载
         PreloadManager preloadManager = PreloadManager.getInstance();
-        if (PatchProxy.isSupport(new Object[0], preloadManager, PreloadManager.quickRedirect, false, "4110d48e7d2f2d6cff3e24627e2f1b6f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], preloadManager, PreloadManager.quickRedirect, false, "4110d48e7d2f2d6cff3e24627e2f1b6f");
+        if (PatchProxy.isSupport(new Object[0], preloadManager, PreloadManager.patchRedirect, false, "4110d48e7d2f2d6cff3e24627e2f1b6f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], preloadManager, PreloadManager.patchRedirect, false, "4110d48e7d2f2d6cff3e24627e2f1b6f");
             // When PreloadManager's patch takes the call, this return also skips the locator start
             // and the preload request below, not just the preload-state update.
             return;
@@ -42,17 +42,17 @@ public final class LocationInit extends AbsInit {
         preloadManager.preloadState.status = 1;
         PreloadLocator locator = preloadManager.locator;
         // A patch here replaces only the locate start; the preload request at the end still runs.
-        if (PatchProxy.isSupport(new Object[0], locator, PreloadLocator.quickRedirect, false, "a5e0502f7d24f8ac4a916a1365e344c4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], locator, PreloadLocator.quickRedirect, false, "a5e0502f7d24f8ac4a916a1365e344c4");
+        if (PatchProxy.isSupport(new Object[0], locator, PreloadLocator.patchRedirect, false, "a5e0502f7d24f8ac4a916a1365e344c4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], locator, PreloadLocator.patchRedirect, false, "a5e0502f7d24f8ac4a916a1365e344c4");
         } else {
             locator.locating = true;
             locator.locateState = 1;
             // The locator is registered as a listener before locating begins.
             LocateHelper.addListener(locator);
-            LocateHelper.startLocate(locator, true);
-            AppHelper.trace("homepage_location_start");
+            LocateHelper.checkAddress(locator, true);
+            BlockUtils.trace("homepage_location_start");
         }
-        preloadManager.preloadRequester.preload();
+        preloadManager.preloader.startPreload();
     }
 
     @Override
