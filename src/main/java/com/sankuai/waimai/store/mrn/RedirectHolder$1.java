@@ -6,20 +6,20 @@ import com.sankuai.waimai.store.util.DeferredResolver;
  * All three slots return one identifier, so any slot gives the same result.
  */
 public final class RedirectHolder$1
-implements DeferredResolver.Provider {
+implements DeferredResolver.Variants<Object> {
 
     @Override
-    public final Object getFirst() {
+    public final Object primary() {
         return "flashbuy-mine-home-app";
     }
 
     @Override
-    public final Object getSecond() {
+    public final Object secondary() {
         return "flashbuy-mine-home-app";
     }
 
     @Override
-    public final Object getThird() {
+    public final Object tertiary() {
         return "flashbuy-mine-home-app";
     }
 }

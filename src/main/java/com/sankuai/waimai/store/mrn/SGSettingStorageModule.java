@@ -3,7 +3,7 @@ package com.sankuai.waimai.store.mrn;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.bridge.d;
+import com.facebook.react.bridge.Promise;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void clearCache(final d promise) {
+    public void clearCache(final Promise promise) {
         Object[] objArr = {promise};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -72,7 +72,7 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
                         return;
                     }
                     ToastUtils.show(SGSettingStorageModule.this.getReactApplicationContext(), R.string.wm_sc_page_setting_cache_cleared);
-                    promise.a("");
+                    promise.resolve("");
                     SGSettingStorageModule.this.isClearingCache = false;
                 }
 
@@ -118,14 +118,14 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getCacheSize(final d promise) {
+    public void getCacheSize(final Promise promise) {
         Object[] objArr = {promise};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        AsyncTaskRunner.runForResult(new AsyncTaskRunner.AsyncComputation() {
+        AsyncTaskRunner.execute(new AsyncTaskRunner.AsyncComputation() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.sankuai.waimai.store.util.AsyncTaskRunner.AsyncComputation
@@ -141,7 +141,7 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
                 } else {
-                    promise.a(SGSettingStorageModule.this.getCacheSizeTxt(l.longValue()));
+                    promise.resolve(SGSettingStorageModule.this.getCacheSizeTxt(l.longValue()));
                 }
             }
 

@@ -72,6 +72,20 @@ public final class OrderManager {
     }
 
     /**
+     * How many goods a store's cart holds in all.
+     */
+    public synchronized int getGoodsNum(long poiId) {
+        int total = 0;
+        Map<Long, Integer> counts = spuCounts.get(poiId);
+        if (counts != null) {
+            for (int count : counts.values()) {
+                total += count;
+            }
+        }
+        return total;
+    }
+
+    /**
      * A copy of a store's cart: the count of each goods (by spu id).
      */
     public synchronized Map<Long, Integer> getSpuCounts(long poiId) {

@@ -155,10 +155,6 @@ public final class AsyncTaskRunner {
         }
     }
 
-    public static <T> void runForResult(AsyncComputation<T> computation) {
-        execute(computation, "");
-    }
-
     public static void post(Runnable runnable, String tag) {
         postDelayed(runnable, 0, tag);
     }
