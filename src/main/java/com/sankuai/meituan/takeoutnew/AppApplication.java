@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
+import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        ColorUtils2.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
