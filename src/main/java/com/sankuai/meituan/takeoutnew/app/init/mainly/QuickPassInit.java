@@ -83,7 +83,7 @@ public final class QuickPassInit extends AbsInit {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                 }
-                return PlatformInfo.getInstance().getUserId();
+                return String.valueOf(PlatformInfo.getInstance().getUserId());
             }
         };
         Object[] objArr2 = {application, requestBridge};
@@ -139,7 +139,7 @@ public final class QuickPassInit extends AbsInit {
                 UserIdStore instance = UserIdStore.getInstance();
                 Context applicationContext = application.getApplicationContext();
                 Object[] objArr4 = {applicationContext};
-                ChangeQuickRedirect changeQuickRedirect5 = UserIdStore.redirectTarget;
+                ChangeQuickRedirect changeQuickRedirect5 = UserIdStore.__redirect;
                 if (PatchProxy.isSupport(objArr4, instance, changeQuickRedirect5, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, instance, changeQuickRedirect5, false, "");
                 } else {

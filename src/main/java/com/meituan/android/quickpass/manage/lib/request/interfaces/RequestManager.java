@@ -25,10 +25,10 @@ public final class RequestManager {
     }
 
     public interface RequestBridge {
-        String getDeviceId();
+        void reportPv3(long cid, String type, int stage, int env, int issuer, int err, int retries, int duration, String remark);
 
-        String getSessionId();
+        String getVersion();
 
-        void reportTransaction(long j, String str, int i, int i2, int i3, int i4, int i5, int i6, String str2);
+        String getUserId();
     }
 }
