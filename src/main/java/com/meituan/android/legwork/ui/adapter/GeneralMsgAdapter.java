@@ -26,7 +26,7 @@ public class GeneralMsgAdapter implements IGeneralMsgAdapter {
 
     @NonNull
     @Override
-    public View createView(Context context, com.sankuai.xm.imui.session.entity.b<GeneralMessage> message, ViewGroup parent) {
+    public View createView(Context context, com.sankuai.xm.imui.session.entity.MessageEntity<GeneralMessage> message, ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{context, message, parent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{context, message, parent}, this, changeQuickRedirect, false, "");
         } else {
@@ -35,14 +35,14 @@ public class GeneralMsgAdapter implements IGeneralMsgAdapter {
     }
 
     @Override
-    public void bindView(View view, com.sankuai.xm.imui.session.entity.b<GeneralMessage> message) {
+    public void bindView(View view, com.sankuai.xm.imui.session.entity.MessageEntity<GeneralMessage> message) {
         if (PatchProxy.isSupport(new Object[]{view, message}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, message}, this, changeQuickRedirect, false, "");
             return;
         }
 
         TextView title = (TextView) view.findViewById(R.id.title_tv);
-        title.setText(new String(message.a().getData()));
+        title.setText(new String(message.message.getData()));
     }
 
     @Override
