@@ -40,6 +40,13 @@ public final class ConsoleRegistry {
         this.logEnabled = config.logEnabled;
     }
 
+    /**
+     * The last argument is never read.
+     */
+    public ConsoleRegistry(ConsoleConfig config, Object ignored) {
+        this(config);
+    }
+
     @NonNull
     public synchronized List<IMachConsole> getConsoles(Mach mach) {
         Object[] objArr = {mach};

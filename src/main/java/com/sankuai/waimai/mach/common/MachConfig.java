@@ -27,6 +27,21 @@ public final class MachConfig {
     public String version;
     public int width;
     public String path;
+    public String app;
+    public String host;
+    public String appVersion;
+    public String channel;
+    public int sdkVersion;
+    public int versionCode;
+    public String platform;
+    public String deviceId;
+    public String machVersion;
+    public String uuid;
+    public String userId;
+    public String userName;
+    public int screenWidth;
+    public int screenHeight;
+    public boolean debugMode;
 
     public static final class Builder {
         public static ChangeQuickRedirect patchRedirect;
@@ -52,6 +67,21 @@ public final class MachConfig {
         public String version;
         public int width;
         public String path;
+        public String app;
+        public String host;
+        public String appVersion;
+        public String channel;
+        public int sdkVersion;
+        public int versionCode;
+        public String platform;
+        public String deviceId;
+        public String machVersion;
+        public String uuid;
+        public String userId;
+        public String userName;
+        public int screenWidth;
+        public int screenHeight;
+        public boolean debugMode;
     }
 
     /**
@@ -85,5 +115,27 @@ public final class MachConfig {
         this.source = builder.source;
         this.priority = builder.priority;
         this.version = builder.version;
+        this.app = builder.app;
+        this.host = builder.host;
+        this.appVersion = builder.appVersion;
+        this.channel = builder.channel;
+        this.sdkVersion = builder.sdkVersion;
+        this.versionCode = builder.versionCode;
+        this.platform = builder.platform;
+        this.deviceId = builder.deviceId;
+        this.machVersion = builder.machVersion;
+        this.uuid = builder.uuid;
+        this.userId = builder.userId;
+        this.userName = builder.userName;
+        this.screenWidth = builder.screenWidth;
+        this.screenHeight = builder.screenHeight;
+        this.debugMode = builder.debugMode;
+    }
+
+    /**
+     * The last argument is never read.
+     */
+    public MachConfig(Builder builder, Object ignored) {
+        this(builder);
     }
 }

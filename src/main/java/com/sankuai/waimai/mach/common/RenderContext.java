@@ -29,4 +29,11 @@ public final class RenderContext {
         this.loader = builder.loader;
         this.callFactory = builder.callFactory;
     }
+
+    /**
+     * The last argument is never read.
+     */
+    public RenderContext(Builder builder, Object ignored) {
+        this(builder);
+    }
 }

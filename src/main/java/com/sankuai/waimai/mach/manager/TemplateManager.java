@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.mach.Reporter2;
 import com.sankuai.waimai.mach.common.CommonParams;
+import com.sankuai.waimai.mach.common.RenderContext;
 import com.sankuai.waimai.mach.manager.cache.CacheException;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.manager.cache.LoadResult;
@@ -422,4 +423,6 @@ public class TemplateManager {
     public BundleDownloader downloader;
 
     public PerformanceMonitor monitor;
+
+    public RenderContext renderContext;
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.mach.manager.MachFileHelper;
-import com.sankuai.waimai.mach.manager.MachManager;
+import com.sankuai.waimai.mach.manager.BundleHelper;
+import com.sankuai.waimai.mach.manager.TemplateManager;
 import com.sankuai.waimai.mach.manager.download.model.DownloadInfo;
 
 import java.io.File;
@@ -82,10 +82,10 @@ public final class ZipUtils {
                 // This is set before extraction starts, so it stays set even when a later step
                 // reports failure.
                 downloadInfo.filePath = unzipPath;
-                MachManager manager = MachManager.getInstance();
+                TemplateManager manager = TemplateManager.getInstance();
                 String machId = downloadInfo.getMachId();
-                if (PatchProxy.isSupport(new Object[]{machId}, manager, MachManager.patchRedirect, false, "aeff7a8dd370fc6eb307d0db96923e66", 4611686018427387904L)) {
-                    writeLock = (ReentrantReadWriteLock.WriteLock) PatchProxy.accessDispatch(new Object[]{machId}, manager, MachManager.patchRedirect, false, "aeff7a8dd370fc6eb307d0db96923e66");
+                if (PatchProxy.isSupport(new Object[]{machId}, manager, TemplateManager.changeQuickRedirect, false, "aeff7a8dd370fc6eb307d0db96923e66", 4611686018427387904L)) {
+                    writeLock = (ReentrantReadWriteLock.WriteLock) PatchProxy.accessDispatch(new Object[]{machId}, manager, TemplateManager.changeQuickRedirect, false, "aeff7a8dd370fc6eb307d0db96923e66");
                 } else {
                     ReentrantReadWriteLock reentrantReadWriteLock = manager.downloadLocks.get(machId);
                     if (reentrantReadWriteLock != null) {
@@ -166,7 +166,7 @@ public final class ZipUtils {
 
     /**
      * Returns null when file, downloadInfo or the file's parent is null. For example, /d/pkg.zip
-     * gives /d followed by the separator and the bundle directory name for bundleName.
+     * gives /d followed by the separator and the bundle's name@version directory.
      */
     public static String getUnzipPath(File file, DownloadInfo downloadInfo) {
         String str = null;
@@ -174,7 +174,7 @@ public final class ZipUtils {
             if (file != null && downloadInfo != null) {
                 File parentFile = file.getParentFile();
                 if (parentFile != null) {
-                    str = parentFile + File.separator + MachFileHelper.getBundleDirName(downloadInfo.bundleName);
+                    str = parentFile + File.separator + BundleHelper.getVersionDirName(downloadInfo.bundleInfo);
                 }
             }
             return str;
@@ -184,7 +184,7 @@ public final class ZipUtils {
 
     private static boolean isDebugEnabled() {
         if (!PatchProxy.isSupport(new Object[0], null, quickRedirect, true, "7cc254151c455fbe10aa5e9362db6288", 4611686018427387904L)) {
-            return MachManager.getInstance().logEnabled;
+            return TemplateManager.getInstance().logEnabled;
         }
         return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, quickRedirect, true, "7cc254151c455fbe10aa5e9362db6288")).booleanValue();
     }

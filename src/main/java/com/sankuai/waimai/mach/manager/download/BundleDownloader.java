@@ -21,7 +21,7 @@ import com.sankuai.waimai.mach.manager.download.service.FileDownloadService;
 import com.sankuai.waimai.mach.manager.download.update.BundleInfo;
 import com.sankuai.waimai.mach.utils.MachUtils;
 import com.sankuai.waimai.mach.utils.ZipUtils;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class BundleDownloader {
     public static ChangeQuickRedirect patchRedirect;
-    public w httpClient;
+    public OkHttpClient httpClient;
     public FileDownloadService downloadService;
     /**
      * Keyed by mach id. A later download of the same id replaces the earlier entry, and this class

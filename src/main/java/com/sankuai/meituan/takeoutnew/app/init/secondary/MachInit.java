@@ -95,7 +95,7 @@ public final class MachInit extends AbsInit {
         RenderContext.Builder builder = new RenderContext.Builder();
         builder.config = mMachConfig(application);
         builder.consoleRegistry = mConsoleRegistry(application);
-        builder.monitor = new MachMonitor();
+        builder.loader = new MachMonitor();
         builder.callFactory = CallFactoryProvider.getCallFactory("oknv");
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect3 = RenderContext.Builder.patchRedirect;
@@ -112,7 +112,7 @@ public final class MachInit extends AbsInit {
         } else {
             TemplateManager templateManager = TemplateManager.getInstance();
             Object[] objArr5 = {application};
-            ChangeQuickRedirect changeQuickRedirect5 = TemplateManager.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect5 = TemplateManager.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr5, templateManager, changeQuickRedirect5, false, "29bc33d2267cd4a01aec3d03e21f3fa7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr5, templateManager, changeQuickRedirect5, false, "29bc33d2267cd4a01aec3d03e21f3fa7");
             } else if (application != null) {
@@ -174,11 +174,11 @@ public final class MachInit extends AbsInit {
                                 environment = Environment2.PROD;
                             }
                             Object[] objArr10 = {application, environment};
-                            ChangeQuickRedirect changeQuickRedirect10 = TemplateManager.patchRedirect;
+                            ChangeQuickRedirect changeQuickRedirect10 = TemplateManager.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr10, envTemplateManager, changeQuickRedirect10, false, "6afdfb13dc12859538633d674fe2b6e0", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr10, envTemplateManager, changeQuickRedirect10, false, "6afdfb13dc12859538633d674fe2b6e0");
                             } else {
-                                envTemplateManager.environment = environment;
+                                envTemplateManager.config = environment;
                                 // A new downloader replaces any earlier one each time this runs.
                                 // The CDN step after the update check reads whichever downloader
                                 // the template manager holds.
@@ -195,8 +195,8 @@ public final class MachInit extends AbsInit {
                                 if (PatchProxy.isSupport(objArr11, downloader, changeQuickRedirect11, false, "42e1a37f099cd7dd6adebd3fa3f88541", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr11, downloader, changeQuickRedirect11, false, "42e1a37f099cd7dd6adebd3fa3f88541");
                                 } else {
-                                    downloader.bundleType = "template";
-                                    downloader.environment = environmentName;
+                                    downloader.bundleName = "template";
+                                    downloader.sceneName = environmentName;
                                     Object[] objArr12 = new Object[0];
                                     ChangeQuickRedirect changeQuickRedirect12 = BundleDownloader.patchRedirect;
                                     Retrofit retrofit;
@@ -207,27 +207,27 @@ public final class MachInit extends AbsInit {
                                         // Injection and the traffic interceptor are added before
                                         // the client is stored and wrapped in the call factory, so
                                         // every download made through it passes through both.
-                                        InjectionHelper.inject(okHttpClient);
+                                        InjectionHelper.addOkHttp2Interceptor(okHttpClient);
                                         OkHttp2Wrapper.addInterceptorToClient(okHttpClient);
                                         downloader.httpClient = okHttpClient;
-                                        downloader.httpClient.a(30L, TimeUnit.SECONDS);
-                                        downloader.httpClient.b(30L, TimeUnit.SECONDS);
-                                        downloader.httpClient.c(30L, TimeUnit.SECONDS);
+                                        downloader.httpClient.setConnectTimeout(30L, TimeUnit.SECONDS);
+                                        downloader.httpClient.setReadTimeout(30L, TimeUnit.SECONDS);
+                                        downloader.httpClient.setWriteTimeout(30L, TimeUnit.SECONDS);
                                         retrofit = new Retrofit.Builder().baseUrl("http://download-test.example/")
-                                                .callbackExecutor(MachExecutors.callbackExecutor)
+                                                .callbackExecutor(MachExecutors.SERIAL_EXECUTOR)
                                                 .callFactory(OkHttpCallFactory.create(downloader.httpClient)).build();
                                     }
                                     downloader.downloadService = retrofit.create(FileDownloadService.class);
                                 }
                                 // The cache is created with the same environment as the
                                 // downloader.
-                                envTemplateManager.cache = new TemplateCacheManager(application, environment);
+                                envTemplateManager.bundleCache = new TemplateCacheManager(application, environment);
                                 envTemplateManager.monitor = new PerformanceMonitor();
                                 envTemplateManager.renderContext = MachContext.getInstance().renderContext;
                             }
                             // This debugMode comes from config.debugMode through the checker
                             // builder, and mMachConfig sets that to false.
-                            TemplateManager.getInstance().debugMode = updateChecker.debugMode;
+                            TemplateManager.getInstance().debug = updateChecker.debugMode;
                         }
                         // The test flag chooses between the test and production update hosts.
                         // Calls go through MachContext's call factory, which is the "oknv" factory
@@ -256,9 +256,9 @@ public final class MachInit extends AbsInit {
                             request.uuid = updateChecker.uuid;
                             request.bundles = updateChecker.bundles;
                         }
-                        Observable updateObservable = service.checkUpdate(request).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                                .a(new MachUpdateChecker$2(updateChecker));
-                        Observable.a(new MachUpdateChecker$1(updateChecker), updateObservable);
+                        Observable updateObservable = service.checkUpdate(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new MachUpdateChecker$2(updateChecker));
+                        updateObservable.subscribe(new MachUpdateChecker$1(updateChecker));
                     }
                 }
             }
@@ -279,7 +279,7 @@ public final class MachInit extends AbsInit {
                 if (PatchProxy.isSupport(objArr2, bundleDownloader, changeQuickRedirect2, false, "f30e4927f02c68a0c4a4f5a47108396d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, bundleDownloader, changeQuickRedirect2, false, "f30e4927f02c68a0c4a4f5a47108396d");
                 } else if (bundleDownloader.httpClient != null) {
-                    bundleDownloader.httpClient.g.add(cdnEntry);
+                    bundleDownloader.httpClient.interceptors().add(cdnEntry);
                 }
             }
         }
@@ -359,7 +359,7 @@ public final class MachInit extends AbsInit {
         ConsoleRegistry.ConsoleConfig consoleConfig = new ConsoleRegistry.ConsoleConfig();
         Context applicationContext = application.getApplicationContext();
         Object[] objArr2 = {applicationContext};
-        ChangeQuickRedirect changeQuickRedirect2 = NetRedirectHolder.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = NetRedirectHolder.changeQuickRedirect;
         boolean needRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "85d32ceba964a719e81c401b6ca3f70c", 4611686018427387904L)) {
             needRedirect = (Boolean) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "85d32ceba964a719e81c401b6ca3f70c");
@@ -375,9 +375,9 @@ public final class MachInit extends AbsInit {
                 needRedirect = true;
             } else if (AppDebug.isDebug()) {
                 // A debug build redirects when the switched update URL points to another host
-                String switchedUrl = SwitchTestEnvManager.getSwitchedUrl(applicationContext, "https://api.mobile.example/appupdate/mach/checkUpdate");
+                String switchedUrl = SwitchTestEnvManager.rewriteUrl(applicationContext, "https://api.mobile.example/appupdate/mach/checkUpdate");
                 Object[] objArr4 = {"https://api.mobile.example/appupdate/mach/checkUpdate", switchedUrl};
-                ChangeQuickRedirect changeQuickRedirect4 = NetRedirectHolder.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect4 = NetRedirectHolder.changeQuickRedirect;
                 boolean sameTarget;
                 if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "d7a2a60ab8b5ba3f97dc6f041b57df86", 4611686018427387904L)) {
                     sameTarget = (Boolean) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "d7a2a60ab8b5ba3f97dc6f041b57df86");

@@ -1,0 +1,21 @@
+package com.sankuai.waimai.mach.log;
+
+import android.util.Log;
+
+/**
+ * Mach's log: tagged lines to the Android log.
+ */
+public final class MachLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void error(String tag, String[] msgs) {
+        Log.e(tag, String.join(" ", msgs));
+    }
+}

@@ -1,0 +1,24 @@
+package com.sankuai.waimai.mach.manager.monitor;
+
+import com.sankuai.waimai.mach.log.MachLog;
+import com.sankuai.waimai.mach.manager.cache.CacheException;
+
+import java.util.Map;
+
+/**
+ * Records how each template load went: network and preset outcomes, misses and failures.
+ */
+public final class PerformanceMonitor {
+
+    public final void recordLoad(String bizName, int networkStatus, int presetCode, long startTime) {
+        MachLog.i("MachMonitor", "load " + bizName + " network " + networkStatus + " preset " + presetCode + " since " + startTime);
+    }
+
+    public final void reportMissing(String machId, String presetId) {
+        MachLog.e("MachMonitor", "template missing " + machId + " preset " + presetId);
+    }
+
+    public final void reportFailure(String biz, String bizName, String machId, Map<String, Object> tags, Exception e, int duration) {
+        MachLog.e("MachMonitor", "load failed " + bizName + " " + machId + " in " + duration + "ms: " + e);
+    }
+}

@@ -1,0 +1,115 @@
+package com.sankuai.waimai.mach.utils;
+
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.util.Collection;
+
+/**
+ * File, string and version helpers of the Mach engine.
+ */
+public final class MachUtils {
+    public static ChangeQuickRedirect patchRedirect;
+
+    /**
+     * Makes dir a directory, removing a plain file that stands in its way.
+     */
+    public static boolean prepareDirectory(File dir) {
+        if (dir.isFile()) {
+            dir.delete();
+        }
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(String s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isEmptyArray(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean isHiddenFile(File file) {
+        return file.getName().startsWith(".");
+    }
+
+    public static boolean isValidUrl(String url) {
+        return !TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url);
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers; a missing part counts as 0.
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1 == null ? new String[0] : v1.split("\\.");
+        String[] b = v2 == null ? new String[0] : v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? parse(a[i]) : 0;
+            long y = i < b.length ? parse(b[i]) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parse(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static void delete(File file) {
+        if (file.isDirectory()) {
+            deleteDir(file);
+        } else {
+            file.delete();
+        }
+    }
+
+    public static void deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                delete(f);
+            }
+        }
+        dir.delete();
+    }
+
+    public static void deleteFile(String path) {
+        delete(new File(path));
+    }
+
+    /**
+     * Empties dir, or makes it when it is missing.
+     */
+    public static void refreshDir(File dir) {
+        if (dir.exists()) {
+            delete(dir);
+        }
+        dir.mkdirs();
+    }
+
+    public static void closeQuietly(Closeable... closeables) {
+        for (Closeable c : closeables) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+}
