@@ -401,6 +401,8 @@ public class TemplateManager {
 
     public boolean logEnabled;
 
+    public boolean checkingUpdate;
+
     public List<String> pendingBundles;
 
     /**

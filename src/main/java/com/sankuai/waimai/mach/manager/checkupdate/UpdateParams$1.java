@@ -12,18 +12,18 @@ import com.sankuai.waimai.mach.utils.MachUtils;
 
 import java.util.List;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Handles the result of an update check. It records every returned machId in TemplateManager, then
  * downloads only the bundles TemplateManager still reports as needed. Both onCompleted and onError
  * clear checkingUpdate.
  */
-public final class UpdateParams$1 extends j {
+public final class UpdateParams$1 extends Subscriber {
     public static ChangeQuickRedirect changeRedirect;
     public final UpdateParams params;
 
-    @Override // rx.e
+    @Override
     public final void onNext(Object obj) {
         UpdateResponse updateResponse = (UpdateResponse) obj;
         Object[] objArr = {updateResponse};
@@ -37,7 +37,7 @@ public final class UpdateParams$1 extends j {
             // Record the machIds of all bundles returned by the update check
             TemplateManager manager = TemplateManager.getInstance();
             Object[] registerArgs = {updateResponse};
-            ChangeQuickRedirect registerRedirect = TemplateManager.changeRedirect;
+            ChangeQuickRedirect registerRedirect = TemplateManager.changeQuickRedirect;
             if (PatchProxy.isSupport(registerArgs, manager, registerRedirect, false, "5ac798dae2cdc84d09ec69e697e5655c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(registerArgs, manager, registerRedirect, false, "5ac798dae2cdc84d09ec69e697e5655c");
             } else if (updateResponse != null && updateResponse.body != null) {
@@ -47,7 +47,7 @@ public final class UpdateParams$1 extends j {
                     // including those that are not downloaded below.
                     for (BundleInfo info : responseBundles) {
                         if (info != null) {
-                            manager.machIds.add(info.getMachId());
+                            manager.pendingBundles.add(info.getMachId());
                         }
                     }
                 }
@@ -56,23 +56,23 @@ public final class UpdateParams$1 extends j {
             TemplateManager downloadManager = TemplateManager.getInstance();
             List<BundleInfo> bundleList = updateResponse.body.getBundleList();
             Object[] downloadArgs = {bundleList};
-            ChangeQuickRedirect downloadRedirect = TemplateManager.changeRedirect;
+            ChangeQuickRedirect downloadRedirect = TemplateManager.changeQuickRedirect;
             if (PatchProxy.isSupport(downloadArgs, downloadManager, downloadRedirect, false, "88a17de2bf5781a0147f54a76e64c4a6", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(downloadArgs, downloadManager, downloadRedirect, false, "88a17de2bf5781a0147f54a76e64c4a6");
                 // When this patched path returns, the machIds above have already been recorded,
                 // but no download is started here.
                 return;
             }
-            MachLog.d("MachDownload", "download collection " + TemplateManager.getInstance().getDownloadCollection());
+            MachLog.d("MachDownload", "download collection " + TemplateManager.getInstance().describeDownloadQueue());
             // Only a non-empty result starts a download. TemplateManager$1 receives the outcome.
-            List<BundleInfo> pendingBundles = downloadManager.getBundlesToDownload(bundleList);
-            if (MachUtils.isNotEmpty(pendingBundles)) {
+            List<BundleInfo> pendingBundles = downloadManager.filterUncached(bundleList);
+            if (!MachUtils.isEmpty(pendingBundles)) {
                 downloadManager.downloader.download(pendingBundles, new TemplateManager$1(downloadManager));
             }
         }
     }
 
-    @Override // rx.e
+    @Override
     public final void onCompleted() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
@@ -83,7 +83,7 @@ public final class UpdateParams$1 extends j {
         TemplateManager.getInstance().checkingUpdate = false;
     }
 
-    @Override // rx.e
+    @Override
     public final void onError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;

@@ -8,7 +8,7 @@ import com.sankuai.waimai.mach.manager.TemplateManager;
  * Sets checkingUpdate to true. UpdateParams$1 sets it back to false on completion or on error, so
  * these two classes must stay paired.
  */
-public final class UpdateParams$2 implements rx.functions.a {
+public final class UpdateParams$2 implements rx.functions.Action0 {
     public static ChangeQuickRedirect changeRedirect;
     public final UpdateParams params;
 
@@ -16,8 +16,8 @@ public final class UpdateParams$2 implements rx.functions.a {
         this.params = updateParams;
     }
 
-    @Override // rx.functions.a
-    public final void a() {
+    @Override
+    public final void call() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3b7aef3bbea1efac7ecd0319326eb8d2", 4611686018427387904L)) {
