@@ -9,7 +9,7 @@ import com.sankuai.waimai.foundation.core.init.AbsInit;
 import com.sankuai.waimai.store.base.net.preloader.PreloadLocator;
 import com.sankuai.waimai.store.base.net.preloader.PreloadManager;
 import com.sankuai.waimai.store.manager.locate.LocateHelper;
-import com.sankuai.waimai.platform.utils.BlockUtils;
+import com.sankuai.waimai.store.util.AppHelper;
 
 /**
  * 定位模块初始化
@@ -50,7 +50,7 @@ public final class LocationInit extends AbsInit {
             // The locator is registered as a listener before locating begins.
             LocateHelper.addListener(locator);
             LocateHelper.checkAddress(locator, true);
-            BlockUtils.trace("homepage_location_start");
+            AppHelper.reportStep("homepage_location_start");
         }
         preloadManager.preloader.startPreload();
     }
