@@ -4,21 +4,15 @@ import android.app.Service;
 
 import com.sankuai.waimai.foundation.location.v2.City;
 import com.sankuai.waimai.foundation.location.v2.LocationManager2;
-
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 
 /**
- * What the app is doing, for the logs: the selected city, and the last services created or
- * destroyed and broadcasts sent (the newest 20 of each).
+ * What the app is doing, for the logs: the selected city, the services created or destroyed and
+ * the broadcasts sent.
  */
 public final class AppInfo {
 
-    private static final int KEPT = 20;
-    private static final Deque<String> SERVICES = new ArrayDeque<>();
-    private static final Deque<String> BROADCASTS = new ArrayDeque<>();
+    private static final String TAG = "AppInfo";
 
     private AppInfo() {
     }
@@ -37,28 +31,14 @@ public final class AppInfo {
     }
 
     public static void addCreatedService(Service service) {
-        keep(SERVICES, "created " + service.getClass().getName());
+        LogUtils2.d(TAG, "service created " + service.getClass().getName());
     }
 
     public static void addDestroyedService(Service service) {
-        keep(SERVICES, "destroyed " + service.getClass().getName());
+        LogUtils2.d(TAG, "service destroyed " + service.getClass().getName());
     }
 
     public static void onSendBroadcast(String action) {
-        keep(BROADCASTS, String.valueOf(action));
-    }
-
-    /** The services' and broadcasts' records, oldest first. */
-    public static synchronized List<String> getRecords() {
-        List<String> records = new ArrayList<>(SERVICES);
-        records.addAll(BROADCASTS);
-        return records;
-    }
-
-    private static synchronized void keep(Deque<String> records, String record) {
-        if (records.size() == KEPT) {
-            records.removeFirst();
-        }
-        records.addLast(record);
+        LogUtils2.d(TAG, "broadcast sent " + action);
     }
 }
