@@ -19,7 +19,7 @@ public interface GlobalCartApi {
 
     @FormUrlEncoded
     @POST("v6/globalcart/sync")
-    Observable<BaseResponse<com.sankuai.waimai.globalcart.response.CartSyncResponse>> globalCartSync(@Field("poi_shopping_cart_list") String str);
+    Observable<BaseResponse<com.sankuai.waimai.globalcart.response.SyncCartResponse>> globalCartSync(@Field("poi_shopping_cart_list") String str);
 
     /**
      * Refresh and nondelivery send poi_product_list, not the poi_shopping_cart_list used by

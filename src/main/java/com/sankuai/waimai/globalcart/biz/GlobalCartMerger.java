@@ -31,7 +31,7 @@ public final class GlobalCartMerger {
         }
         for (GlobalCart cart : list) {
             if (GlobalCartManager.getInstance().isSamePoi(cart.poiId, globalCart.poiId)) {
-                for (GlobalCart.CartProduct product : cart.productList) {
+                for (GlobalCart.Product product : cart.productList) {
                     if (product != null && globalCart.productList != null && globalCart.productList.contains(product)) {
                         product.checkStatus = globalCart.productList.get(globalCart.productList.indexOf(product)).checkStatus;
                     }
@@ -57,7 +57,7 @@ public final class GlobalCartMerger {
      * Carries productStatus from old products to equal new products. A null old list leaves the
      * new statuses as they are.
      */
-    private void syncProductStatus(List<GlobalCart.CartProduct> oldProducts, List<GlobalCart.CartProduct> newProducts) {
+    private void syncProductStatus(List<GlobalCart.Product> oldProducts, List<GlobalCart.Product> newProducts) {
         if (PatchProxy.isSupport(new Object[]{oldProducts, newProducts}, this, patchRedirect, false, "923c9640b7a2e633bcb0295bd6c4b182", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{oldProducts, newProducts}, this, patchRedirect, false, "923c9640b7a2e633bcb0295bd6c4b182");
             return;
@@ -65,7 +65,7 @@ public final class GlobalCartMerger {
         if (oldProducts == null) {
             return;
         }
-        for (GlobalCart.CartProduct product : newProducts) {
+        for (GlobalCart.Product product : newProducts) {
             if (oldProducts.contains(product)) {
                 product.productStatus = oldProducts.get(oldProducts.indexOf(product)).productStatus;
             }
@@ -93,10 +93,10 @@ public final class GlobalCartMerger {
                                 if (PatchProxy.isSupport(new Object[]{globalCart, newCart, removedCarts}, this, patchRedirect, false, "447f462c715038c9fa940c6b3e0fdf94", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{globalCart, newCart, removedCarts}, this, patchRedirect, false, "447f462c715038c9fa940c6b3e0fdf94");
                                 } else {
-                                    List<GlobalCart.CartProduct> deliveryProducts = new ArrayList<>();
-                                    List<GlobalCart.CartProduct> nonDeliveryProducts = new ArrayList<>();
+                                    List<GlobalCart.Product> deliveryProducts = new ArrayList<>();
+                                    List<GlobalCart.Product> nonDeliveryProducts = new ArrayList<>();
                                     if (!ListUtils.isEmpty(newCart.productList)) {
-                                        for (GlobalCart.CartProduct product : newCart.productList) {
+                                        for (GlobalCart.Product product : newCart.productList) {
                                             // deliveryType 0 counts as delivery; any other value
                                             // counts as non-delivery.
                                             if (product.deliveryType == 0) {

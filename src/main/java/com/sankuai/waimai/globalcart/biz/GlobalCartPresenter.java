@@ -20,6 +20,7 @@ import com.sankuai.waimai.globalcart.response.GlobalCartResponse;
 import com.sankuai.waimai.globalcart.response.NonDeliveryResponse;
 import com.sankuai.waimai.globalcart.response.RecommendResponse;
 import com.sankuai.waimai.globalcart.response.SyncCartResponse;
+import com.sankuai.waimai.globalcart.response.GlobalCartCheckResponse;
 import com.sankuai.waimai.globalcart.utils.PlatformCodeUtils;
 import com.sankuai.waimai.globalcart.view.CartItemBuilder;
 import com.sankuai.waimai.log.judas.JudasLogger;
@@ -102,7 +103,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             this.extraItems.add(this.cartData);
         }
         boolean showNonDelivery = false;
-        if (this.cartData != null && this.cartData.nonDelivery != null && this.cartData.nonDelivery.showList) {
+        if (this.cartData != null && this.cartData.nonDeliveryInfo != null && this.cartData.nonDeliveryInfo.showList) {
             if (!(this.nonDeliveryData == null || ListUtils.isEmpty(this.nonDeliveryData.carts))) {
                 this.extraItems.add(this.nonDeliveryData);
                 showNonDelivery = true;
@@ -121,13 +122,13 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
     public static void applyCartData(GlobalCartPresenter presenter) {
         if (PatchProxy.isSupport(new Object[0], presenter, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], presenter, patchRedirect, false, "");
-        } else if (presenter.cartData == null || presenter.cartData.nonDelivery == null) {
+        } else if (presenter.cartData == null || presenter.cartData.nonDeliveryInfo == null) {
             presenter.nonDeliveryData = null;
         } else {
             if (presenter.nonDeliveryData == null) {
                 presenter.nonDeliveryData = new NonDeliveryResponse();
             }
-            presenter.nonDeliveryData.carts = presenter.cartData.nonDelivery.carts;
+            presenter.nonDeliveryData.carts = presenter.cartData.nonDeliveryInfo.carts;
             if (!ListUtils.isEmpty(presenter.nonDeliveryData.carts)) {
                 for (GlobalCart cart : presenter.nonDeliveryData.carts) {
                     if (cart != null) {
@@ -142,7 +143,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
                     }
                 }
             }
-            presenter.cartData.nonDelivery.showList = false;
+            presenter.cartData.nonDeliveryInfo.showList = false;
         }
     }
 
@@ -235,7 +236,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
                         }
                         if (!(res == null || ListUtils.isEmpty(res.poiList))) {
                             List<Long> validPoiIds = new ArrayList<>();
-                            for (SyncCartResponse.PoiItem bean : res.poiList) {
+                            for (GlobalCartCheckResponse.PoiCartResult bean : res.poiList) {
                                 validPoiIds.add(Long.valueOf(bean.poiId));
                             }
                             if (validPoiIds.size() == 0) {
@@ -263,13 +264,13 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
                                 GlobalCartPresenter.this.clearPoiSelections();
                                 GlobalCartPresenter.this.view.resetView();
                             }
-                            if (GlobalCartPresenter.this.nonDeliveryData != null && ListUtils.isEmpty(GlobalCartPresenter.this.nonDeliveryData.carts) && GlobalCartPresenter.this.cartData.nonDelivery != null && GlobalCartPresenter.this.cartData.nonDelivery.hasItems) {
-                                GlobalCartPresenter.this.cartData.nonDelivery.hasItems = false;
+                            if (GlobalCartPresenter.this.nonDeliveryData != null && ListUtils.isEmpty(GlobalCartPresenter.this.nonDeliveryData.carts) && GlobalCartPresenter.this.cartData.nonDeliveryInfo != null && GlobalCartPresenter.this.cartData.nonDeliveryInfo.hasItems) {
+                                GlobalCartPresenter.this.cartData.nonDeliveryInfo.hasItems = false;
                             }
                             GlobalCartPresenter.this.logger.flush();
                             GlobalCartPresenter.this.view.clearSelection();
                             GlobalCartPresenter.this.view.showCrossPoiPrice(res.crossPoiPrice, res.crossPoiTip, GlobalCartPresenter.this.tipsShown);
-                            if (GlobalCartPresenter.this.cartData != null && GlobalCartPresenter.this.cartData.carts.size() == 0 && ((GlobalCartPresenter.this.cartData.nonDelivery == null || !GlobalCartPresenter.this.cartData.nonDelivery.hasItems) && ((GlobalCartPresenter.this.nonDeliveryData == null || ListUtils.isEmpty(GlobalCartPresenter.this.nonDeliveryData.carts)) && (GlobalCartPresenter.this.recommendData == null || ListUtils.isEmpty(GlobalCartPresenter.this.recommendData.items))))) {
+                            if (GlobalCartPresenter.this.cartData != null && GlobalCartPresenter.this.cartData.carts.size() == 0 && ((GlobalCartPresenter.this.cartData.nonDeliveryInfo == null || !GlobalCartPresenter.this.cartData.nonDeliveryInfo.hasItems) && ((GlobalCartPresenter.this.nonDeliveryData == null || ListUtils.isEmpty(GlobalCartPresenter.this.nonDeliveryData.carts)) && (GlobalCartPresenter.this.recommendData == null || ListUtils.isEmpty(GlobalCartPresenter.this.recommendData.items))))) {
                                 GlobalCartPresenter.this.view.collapse();
                             }
                         }

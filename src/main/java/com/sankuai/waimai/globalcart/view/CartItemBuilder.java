@@ -12,6 +12,7 @@ import com.sankuai.waimai.globalcart.model.GlobalPrompt;
 import com.sankuai.waimai.globalcart.recommend.model.RecommendGroup;
 import com.sankuai.waimai.globalcart.recommend.model.RecommendSection;
 import com.sankuai.waimai.globalcart.response.BaseResponse2;
+import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
 import com.sankuai.waimai.globalcart.response.GlobalCartPage;
 import com.sankuai.waimai.globalcart.response.NonDeliveryPage;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
@@ -45,7 +46,7 @@ public final class CartItemBuilder extends CartNodeGroup<List<BaseResponse2>> im
     private boolean nonDelivery; // 不可配送区域是否展开
     private List<String> promptKeys; // 提示中需要定位的条目key
     private List<Integer> indexes; // 提示中需要定位的条目下标
-    private GlobalCartPage.DeliveryInfo2 promptInfo; // 不可配送区域信息
+    private DeliveryInfo2 promptInfo; // 不可配送区域信息
     public String anchorText;
     public int anchorIndex; // 不可配送区域入口的位置
 
@@ -141,7 +142,7 @@ public final class CartItemBuilder extends CartNodeGroup<List<BaseResponse2>> im
     }
 
     //  不可配送区域展开时的收起栏和分割线
-    private void addPrompt(CartItemList cartItemList, GlobalCartPage.DeliveryInfo2 promptInfo, boolean nonDelivery) {
+    private void addPrompt(CartItemList cartItemList, DeliveryInfo2 promptInfo, boolean nonDelivery) {
         if (PatchProxy.isSupport(new Object[]{cartItemList, promptInfo, new Byte(nonDelivery ? (byte) 1 : (byte) 0)}, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{cartItemList, promptInfo, new Byte(nonDelivery ? (byte) 1 : (byte) 0)}, this, redirect, false, "");
             return;
@@ -291,7 +292,7 @@ public final class CartItemBuilder extends CartNodeGroup<List<BaseResponse2>> im
             GlobalCart.ClearingInfo clearingInfo = cart.clearingInfo;
             if (clearingInfo != null && clearingInfo.items != null && !nonDelivery && !GlobalCartController.getInstance().isEnabled() && orderMin) {
                 for (int si = 0; si < clearingInfo.items.size(); si++) {
-                    GlobalCart.ClearingItem item = clearingInfo.items.get(si);
+                    GlobalCart.CalculateInfo item = clearingInfo.items.get(si);
                     if (item == null) {
                         continue;
                     }
@@ -301,7 +302,7 @@ public final class CartItemBuilder extends CartNodeGroup<List<BaseResponse2>> im
             }
 
             if (clearingInfo != null && !nonDelivery && !GlobalCartController.getInstance().isEnabled() && orderMin) {
-                if (clearingInfo.packetBag != null) {
+                if (clearingInfo.packingBagInfo != null) {
                     cartItemList.add(recommendFactory.createItem(clearingInfo, i, i));
                     itemIndex++;
                 }

@@ -13,10 +13,10 @@ import com.sankuai.waimai.foundation.utils.CollectionUtils;
 import com.sankuai.waimai.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.globalcart.model.CartViewFactory;
 import com.sankuai.waimai.globalcart.model.CartViewItem;
-import com.sankuai.waimai.globalcart.response.GlobalCartResponse.NonDeliveryInfo;
+import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
-public final class EmptyCartViewFactory extends CartViewFactory<NonDeliveryInfo, Integer, Integer> {
+public final class EmptyCartViewFactory extends CartViewFactory<DeliveryInfo2, Integer, Integer> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final class EmptyCartViewHolder {
@@ -35,7 +35,7 @@ public final class EmptyCartViewFactory extends CartViewFactory<NonDeliveryInfo,
         }
     }
 
-    public final CartViewItem createEmptyModel(NonDeliveryInfo emptyDataParam, Integer position, Integer count) {
+    public final CartViewItem createEmptyModel(DeliveryInfo2 emptyDataParam, Integer position, Integer count) {
         Object[] objArr = {emptyDataParam, position, count};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -46,9 +46,9 @@ public final class EmptyCartViewFactory extends CartViewFactory<NonDeliveryInfo,
 
     public static final class EmptyCartItem extends CartViewItem {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public NonDeliveryInfo deliveryInfo;
+        public DeliveryInfo2 deliveryInfo;
 
-        public EmptyCartItem(NonDeliveryInfo delivery, int viewType, Integer position, Integer count) {
+        public EmptyCartItem(DeliveryInfo2 delivery, int viewType, Integer position, Integer count) {
             super(delivery, position, count, viewType);
             Object[] objArr = {delivery, Integer.valueOf(viewType), position, count};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -82,7 +82,7 @@ public final class EmptyCartViewFactory extends CartViewFactory<NonDeliveryInfo,
                 holder = new EmptyCartViewHolder(view);
                 view.setTag(holder);
             }
-            if (this.deliveryInfo == null || CollectionUtils.isEmpty(this.deliveryInfo.c)) {
+            if (this.deliveryInfo == null || CollectionUtils.isEmpty(this.deliveryInfo.carts)) {
                 holder.expandLayout.setVisibility(8);
                 holder.shrinkLayout.setVisibility(8);
                 DynamicResource.setImageResource(holder.infoImage, (int) R.drawable.wm_globalcart_empty);
@@ -92,7 +92,7 @@ public final class EmptyCartViewFactory extends CartViewFactory<NonDeliveryInfo,
             }
             DynamicResource.setImageResource(holder.infoImage, (int) R.drawable.wm_globalcart_ic_no_address);
             holder.infoText.setText("没有可送到当前位置的商品");
-            if (this.deliveryInfo.d) {
+            if (this.deliveryInfo.expanded) {
                 holder.expandLayout.setVisibility(0);
                 holder.shrinkLayout.setVisibility(8);
             } else {
@@ -119,7 +119,7 @@ public final class EmptyCartViewFactory extends CartViewFactory<NonDeliveryInfo,
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                this.item.deliveryInfo.d = true;
+                this.item.deliveryInfo.expanded = true;
                 GlobalCartManager.getInstance().loadNonDelivery();
                 JudasLogger.event("").addValue("is_fold", 0).send();
             }

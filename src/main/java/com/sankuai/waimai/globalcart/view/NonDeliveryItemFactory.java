@@ -15,17 +15,17 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.globalcart.biz.GlobalCartController;
 import com.sankuai.waimai.globalcart.model.BaseCartItemView;
 import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
-import com.sankuai.waimai.globalcart.response.GlobalCartPage;
+import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
 /**
  * 不可配送区域的展开/收起栏
  */
-public final class NonDeliveryItemFactory extends BaseViewTypeItem<GlobalCartPage.DeliveryInfo2, Integer, Integer> {
+public final class NonDeliveryItemFactory extends BaseViewTypeItem<DeliveryInfo2, Integer, Integer> {
 
     public static ChangeQuickRedirect redirect;
 
-    public final BaseCartItemView createItem(GlobalCartPage.DeliveryInfo2 data, Integer c1, Integer c2) {
+    public final BaseCartItemView createItem(DeliveryInfo2 data, Integer c1, Integer c2) {
         if (PatchProxy.isSupport(new Object[]{data, c1, c2}, this, redirect, false, "", 4611686018427387904L)) {
             return (BaseCartItemView) PatchProxy.accessDispatch(new Object[]{data, c1, c2}, this, redirect, false, "");
         }
@@ -35,9 +35,9 @@ public final class NonDeliveryItemFactory extends BaseViewTypeItem<GlobalCartPag
     public static final class NonDeliveryItem extends BaseCartItemView {
 
         public static ChangeQuickRedirect redirect;
-        public GlobalCartPage.DeliveryInfo2 nonDeliveryInfo;
+        public DeliveryInfo2 nonDeliveryInfo;
 
-        public NonDeliveryItem(GlobalCartPage.DeliveryInfo2 data, int viewType, Integer integer, Integer integer2) {
+        public NonDeliveryItem(DeliveryInfo2 data, int viewType, Integer integer, Integer integer2) {
             super(data, integer, integer2, viewType);
             if (PatchProxy.isSupport(new Object[]{data, new Integer(viewType), integer, integer2}, this, redirect, false, "", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(new Object[]{data, new Integer(viewType), integer, integer2}, this, redirect, false, "");

@@ -13,12 +13,12 @@ import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
 /**
  * 非配送范围 收起点击
  */
-public final class ShrinkItemFactory extends BaseViewTypeItem<DeliveryInfo2.FoldInfo, Integer, Integer> {
+public final class ShrinkItemFactory extends BaseViewTypeItem<DeliveryInfo2, Integer, Integer> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final BaseCartItemView createItem(DeliveryInfo2.FoldInfo deliveryInfo, Integer position, Integer size) {
+    public final BaseCartItemView createItem(DeliveryInfo2 deliveryInfo, Integer position, Integer size) {
         if (PatchProxy.isSupport(new Object[]{deliveryInfo, position, size}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseCartItemView) PatchProxy.accessDispatch(new Object[]{deliveryInfo, position, size}, this, changeQuickRedirect, false, "");
         }
@@ -29,9 +29,9 @@ public final class ShrinkItemFactory extends BaseViewTypeItem<DeliveryInfo2.Fold
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public DeliveryInfo2.FoldInfo info;
+        public DeliveryInfo2 info;
 
-        public ShrinkItem(DeliveryInfo2.FoldInfo info, int viewType, Integer position, Integer size) {
+        public ShrinkItem(DeliveryInfo2 info, int viewType, Integer position, Integer size) {
             super(info, position, size, viewType);
 
             if (PatchProxy.isSupport(new Object[]{info, viewType, position, size},
