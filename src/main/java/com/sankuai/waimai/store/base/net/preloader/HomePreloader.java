@@ -21,7 +21,7 @@ public final class HomePreloader {
 
     public static ChangeQuickRedirect patchRedirect;
     /**
-     * The same tag goes to SGApiClient.with and RequestManager.cancel; cancel() depends on them
+     * The same tag goes to SGApiClient.getInstance and RequestManager.cancel; cancel() depends on them
      * matching.
      */
     private static final String cacheKey = "c";
@@ -60,7 +60,7 @@ public final class HomePreloader {
         // Set before the request is issued, so isLoading is true from here until onFinish.
         this.state = 1;
         AppHelper.reportStep("homepage_data_load_start");
-        SGApiClient.with(cacheKey).requestHomeMenu(new ApiCallback() {
+        SGApiClient.getInstance(cacheKey).requestHomeMenu(new ApiCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

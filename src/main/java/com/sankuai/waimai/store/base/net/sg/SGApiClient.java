@@ -7,6 +7,7 @@ import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseApi;
 import com.sankuai.waimai.store.base.net.ConfigFactory;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
@@ -68,5 +69,12 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void request(String activityIds, ApiCallback<HashMap<Long, String>> callback) {
         request(callback, apiService.getActivityNames(activityIds));
+    }
+
+    /**
+     * The menu of the home's store, for the location the requests carry.
+     */
+    public void requestHomeMenu(ApiCallback<RestMenuResponse> callback) {
+        request(callback, apiService.getHomeMenu());
     }
 }

@@ -5,6 +5,7 @@ import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.store.base.net.BaseResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
@@ -40,4 +41,7 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/activity/names")
     Observable<BaseResponse<HashMap<Long, String>>> getActivityNames(@Field("activity_ids") String activityIds);
+
+    @POST("v1/supermarket/home/menu")
+    Observable<BaseResponse<RestMenuResponse>> getHomeMenu();
 }
