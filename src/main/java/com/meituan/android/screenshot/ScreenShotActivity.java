@@ -25,7 +25,7 @@ import com.meituan.android.screenshot.utils.ScreenShotImageUtils;
 import com.meituan.android.screenshot.view.ScreenShotView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.ui.widget.ToastView;
+import com.sankuai.meituan.android.ui.widget.SnackbarToast;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
@@ -148,17 +148,17 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
             // The theme comes from the current session. If the session or its theme lookup throws,
             // the base theme is used instead. The theme has to be set before super.onCreate and
             // before the layout is inflated.
-            setTheme(ScreenShotManager.getInstance().session.themeId);
+            setTheme(ScreenShotManager.getInstance().currentSession.themeId);
         } catch (Exception e) {
             setTheme(R.style.ScreenshotThemeBase);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screenshot_procress_layout);
-        if (b().a() != null) {
-            b().a().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The session can be null. reportUploadedPath checks for that before using it.
-        session = ScreenShotManager.getInstance().session;
+        session = ScreenShotManager.getInstance().currentSession;
         if (getIntent().hasExtra("screen_shot_img_uri")) {
             imagePath = BundleUtils.getString(getIntent(), "screen_shot_img_uri");
         }
@@ -199,9 +199,9 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                 getScreenShotView(ScreenShotActivity.this).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Loading into the target is asynchronous, and the result arrives through
                 // onBitmapLoaded.
-                RequestCreator memoryPolicy = Picasso.d(ScreenShotActivity.this).a(Uri.fromFile(new File(getImagePath(ScreenShotActivity.this))));
-                memoryPolicy.o = true;
-                memoryPolicy.a(getTarget(ScreenShotActivity.this));
+                RequestCreator memoryPolicy = Picasso.with(ScreenShotActivity.this).load(Uri.fromFile(new File(getImagePath(ScreenShotActivity.this))));
+                memoryPolicy.skipMemoryCache = true;
+                memoryPolicy.into(getTarget(ScreenShotActivity.this));
             }
         });
     }
@@ -215,11 +215,11 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         // the other tools.
         View view = getLayoutInflater().inflate(R.layout.screenshot_action_bar, null);
         view.findViewById(R.id.screen_shot_commit).setOnClickListener(this);
-        ActionBar supportActionBar = b().a();
+        ActionBar supportActionBar = getSupportActionBar();
         setTitle("");
         if (supportActionBar != null) {
-            supportActionBar.e(true);
-            supportActionBar.a(view, new ActionBar.a(5));
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setCustomView(view, new ActionBar.LayoutParams(5));
         }
     }
 
@@ -389,7 +389,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                             if (!isFinishing() && response != null && response.body() != null) {
                                 String bodyStr = response.body().string();
                                 if (TextUtils.isEmpty(bodyStr)) {
-                                    new ToastView(ScreenShotActivity.this, getString(R.string.screenshot_upload_image_failed), -1).show();
+                                    new SnackbarToast(findViewById(android.R.id.content), getString(R.string.screenshot_upload_image_failed), -1).show();
                                     return;
                                 }
                                 try {
@@ -397,12 +397,12 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                                     // Only the presence of both keys is tested. The path string is
                                     // then handed on as is.
                                     if (!json.has("success") || !json.has("path")) {
-                                        new ToastView(ScreenShotActivity.this, getString(R.string.screenshot_upload_image_failed), -1).show();
+                                        new SnackbarToast(findViewById(android.R.id.content), getString(R.string.screenshot_upload_image_failed), -1).show();
                                         return;
                                     }
                                     reportUploadedPath(ScreenShotActivity.this, json.getString("path"));
                                 } catch (JSONException e) {
-                                    new ToastView(ScreenShotActivity.this, getString(R.string.screenshot_upload_image_failed), -1).show();
+                                    new SnackbarToast(findViewById(android.R.id.content), getString(R.string.screenshot_upload_image_failed), -1).show();
                                 }
                             }
                         }
@@ -414,7 +414,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                                 return;
                             }
                             dismissProgress();
-                            new ToastView(ScreenShotActivity.this, getString(R.string.screenshot_upload_image_failed), -1).show();
+                            new SnackbarToast(findViewById(android.R.id.content), getString(R.string.screenshot_upload_image_failed), -1).show();
                         }
                     });
                 } else {
