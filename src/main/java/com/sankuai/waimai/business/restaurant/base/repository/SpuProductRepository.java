@@ -65,7 +65,7 @@ public final class SpuProductRepository extends GoodsLoader {
                     } else {
                         // Only the exception's errorInfo reaches the caller. The exception object
                         // itself is not forwarded.
-                        loadCallback.onError(apiException.errorInfo);
+                        loadCallback.onError(apiException.message);
                     }
                 }
             });

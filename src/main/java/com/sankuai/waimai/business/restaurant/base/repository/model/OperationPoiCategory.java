@@ -10,20 +10,22 @@ import java.util.List;
  * The operation category of a shop's menu: its banners, shown at the head of the goods.
  */
 public class OperationPoiCategory extends PoiCategory {
-    public List<PoiOperationItem> operationList;
+    public List<PoiOperationItem> operationSourceList;
+    /** Where the category stands among the top categories (the bought category's decides which goes first). */
+    public int tagSequence;
 
     public List<PoiOperationItem> getOperationList() {
-        return operationList;
+        return operationSourceList;
     }
 
     public boolean isOperationEmpty() {
-        return operationList == null || operationList.isEmpty();
+        return operationSourceList == null || operationSourceList.isEmpty();
     }
 
     /**
      * The banners as items of the menu list.
      */
     public List<PoiItem> getPoiItemsForMarket() {
-        return operationList == null ? new ArrayList<PoiItem>() : new ArrayList<PoiItem>(operationList);
+        return operationSourceList == null ? new ArrayList<PoiItem>() : new ArrayList<PoiItem>(operationSourceList);
     }
 }

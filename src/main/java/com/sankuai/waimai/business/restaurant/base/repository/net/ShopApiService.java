@@ -1,19 +1,29 @@
 package com.sankuai.waimai.business.restaurant.base.repository.net;
 
 import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.business.order.api.model.Order;
+import com.sankuai.waimai.business.restaurant.base.repository.model.GetMenuResponse;
+import com.sankuai.waimai.business.restaurant.base.repository.model.PoiInfoResponse;
+import com.sankuai.waimai.business.restaurant.base.repository.model.RestMenuResponse;
 import com.sankuai.waimai.business.restaurant.base.domain.moneyoff.MoneyOffEntity;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header.kangaroobean.KangarooBeanPreExchange;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
+import com.sankuai.waimai.platform.domain.core.goods.SpuProductsResponse;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.platform.domain.core.poi.RestRecommendPoi;
+
+import java.util.Map;
 
 import rx.Observable;
 
 /**
  * Shop endpoints of the restaurant pages: the foods of an order to order again, the shop's
- * coupons (receive, exchange with kangaroo beans) and the goods that complete a money-off.
+ * coupons (receive, exchange with kangaroo beans), the goods that complete a money-off, and the
+ * shop page's data that RestaurantCache loads (menu, action bar menu, detail, goods pages, shops
+ * recommended for a closed one).
  */
 public interface ShopApiService {
 
@@ -37,4 +47,27 @@ public interface ShopApiService {
     @FormUrlEncoded
     @POST("v6/poi/moneyoff/recommend")
     Observable<BaseResponse<MoneyOffEntity>> getRecommendGroupGoods(@Field("wm_poi_id") long poiId, @Field("money_off") String moneyOff);
+
+    @FormUrlEncoded
+    @POST("v6/poi/food")
+    Observable<BaseResponse<RestMenuResponse>> getRestMenu(@Field("wm_poi_id") long poiId, @Field("spu_id") long spuId,
+                                                          @Field("business_type") int businessType);
+
+    @FormUrlEncoded
+    @POST("v6/poi/menu")
+    Observable<BaseResponse<GetMenuResponse>> getMenu(@Field("wm_poi_id") long poiId, @Field("page_type") int pageType,
+                                                      @Field("business_type") int businessType);
+
+    @FormUrlEncoded
+    @POST("v6/poi/info")
+    Observable<BaseResponse<PoiInfoResponse>> getPoiInfo(@Field("wm_poi_id") long poiId, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v6/poi/recommend")
+    Observable<BaseResponse<RestRecommendPoi>> getRecommendPoi(@Field("wm_poi_id") String poiId);
+
+    @FormUrlEncoded
+    @POST("v6/poi/spu/products")
+    Observable<BaseResponse<SpuProductsResponse>> getSpuProducts(@Field("wm_poi_id") String poiId, @Field("tag") String tag,
+                                                                @Field("page_index") int pageIndex, @Field("page_size") String pageSize);
 }
