@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sankuai.meituan.takeoutnew.ui.page.boot.BootPageProvider;
+import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app from its manifest as Android would: the Application, then the launcher activity
- * (with -Dlink=URI as its data, the way a link opens the app), following each activity the app
- * starts. With -Dagree the agreement's Agree button is pressed when it shows. Writes the last
+ * (with -Dlink=URI as its data, the way a link opens the app; the guide then counts as seen, as
+ * on a later run), following each activity the app starts. With -Dagree the agreement's Agree
+ * button, and the guide's Skip, are pressed when they show. Writes the last
  * screen to target/start.png and prints its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class StartApp {
         String link = System.getProperty("link");
         if (link != null && !link.isEmpty()) {
             intent.setData(Uri.parse(link));
+            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), BootPageProvider.KEY_GUIDE_PAGE_SHOW, false);
         }
         Activity activity = launch(intent);
         for (int hop = 0; hop < 8; hop++) {
@@ -50,6 +55,11 @@ public class StartApp {
             View agree = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.positive_button);
             if (agree != null && System.getProperty("agree") != null) {
                 agree.performClick();
+                settle();
+            }
+            View skip = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.btn_skip_guide);
+            if (skip != null && System.getProperty("agree") != null) {
+                skip.performClick();
                 settle();
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -78,8 +88,10 @@ public class StartApp {
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

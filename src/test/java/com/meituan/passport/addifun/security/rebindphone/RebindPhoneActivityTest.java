@@ -49,7 +49,7 @@ public class RebindPhoneActivityTest extends PassportTestBase {
             }
         });
         assertEquals("验证码已发送至 +86 139****9000", ((TextView) activity.findViewById(R.id.phone_number)).getText().toString());
-        ((TextView) ((ViewGroup) activity.findViewById(R.id.verify_layout)).getChildAt(0)).setText("1234");
+        ((TextView) ((ViewGroup) activity.findViewById(R.id.verify_layout)).getChildAt(0)).setText("123456");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -18,7 +18,7 @@ public final class BootPageProvider {
     private static final ObservableData<WelcomeData> sWelcomeData = new ObservableData<>("WelcomeData", () -> {
         Context context = AppContextHolder.context;
         SpUtils.getBoolean(context, KEY_AGREEMENT_ACCEPTED, false);
-        return new WelcomeData(context);
+        return new WelcomeData();
     });
 
     private BootPageProvider() {
@@ -28,23 +28,19 @@ public final class BootPageProvider {
         return sWelcomeData;
     }
 
+    /** Reads the app's current context at each call. */
     public static final class WelcomeData {
-        private final Context context;
-
-        WelcomeData(Context context) {
-            this.context = context;
-        }
 
         public boolean isAgreementAccepted() {
-            return SpUtils.getBoolean(context, KEY_AGREEMENT_ACCEPTED, false);
+            return SpUtils.getBoolean(AppContextHolder.context, KEY_AGREEMENT_ACCEPTED, false);
         }
 
         public void setAgreementAccepted() {
-            SpUtils.putBoolean(context, KEY_AGREEMENT_ACCEPTED, true);
+            SpUtils.putBoolean(AppContextHolder.context, KEY_AGREEMENT_ACCEPTED, true);
         }
 
         public boolean shouldShowGuide() {
-            return SpUtils.getBoolean(context, KEY_GUIDE_PAGE_SHOW, true);
+            return SpUtils.getBoolean(AppContextHolder.context, KEY_GUIDE_PAGE_SHOW, true);
         }
     }
 }
