@@ -19,7 +19,7 @@ public class StarmanManager {
     public static Context appContext;
     public static ChangeQuickRedirect quickRedirect;
     public DownloadScheduler scheduler;
-    Dispatcher dispatcher;
+    public Dispatcher dispatcher;
     TaskResultLogger stats;
     public DownloadCache breakpointStore;
     NetworkSingleton networkConfig;

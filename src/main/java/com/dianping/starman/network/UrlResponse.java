@@ -18,6 +18,11 @@ public final class UrlResponse implements Request2.Response2 {
     }
 
     @Override
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
     public InputStream getInputStream() {
         return inputStream;
     }
