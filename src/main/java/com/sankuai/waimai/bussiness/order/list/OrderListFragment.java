@@ -106,7 +106,7 @@ public class OrderListFragment extends Fragment implements OrderListCallback {
     }
 
     private OrderListView createListView(int tabType) {
-        OrderListView listView = new OrderListView(getActivity());
+        OrderListView listView = (OrderListView) LayoutInflater.from(getActivity()).inflate(R.layout.wm_order_list_view, null);
         listView.setup(this, getActivity(), this, tabType, "order_list");
         return listView;
     }

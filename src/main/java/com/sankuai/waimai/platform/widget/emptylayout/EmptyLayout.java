@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -84,6 +85,14 @@ public class EmptyLayout extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /** The layout over a root view: added as the root's last child, it covers the root's content. */
+    public EmptyLayout(View root) {
+        this(root.getContext());
+        if (root instanceof ViewGroup) {
+            ((ViewGroup) root).addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
     // ---- listeners
 
     public void setStateListener(StateListener listener) {
@@ -153,17 +162,19 @@ public class EmptyLayout extends FrameLayout {
         emptyMessage = text(messageRes);
     }
 
-    public void setEmptyInfo(int iconRes, int messageRes) {
+    public EmptyLayout setEmptyInfo(int iconRes, int messageRes) {
         setEmptyContent(iconRes, messageRes);
+        return this;
     }
 
     public void setEmpty(int iconRes, int messageRes) {
         setEmptyContent(iconRes, messageRes);
     }
 
-    public void setEmptyAction(int iconRes, int messageRes, int subTitleRes, int actionRes, OnClickListener actionListener) {
+    public EmptyLayout setEmptyAction(int iconRes, int messageRes, int subTitleRes, int actionRes, OnClickListener actionListener) {
         emptyIcon = iconRes;
         setEmptyContent(TYPE_EMPTY, messageRes, subTitleRes, actionRes, actionListener);
+        return this;
     }
 
     public void setErrorMessage(CharSequence message) {
@@ -207,6 +218,11 @@ public class EmptyLayout extends FrameLayout {
 
     public void showEmpty() {
         setState(State.EMPTY);
+    }
+
+    /** Shows the empty state set just before. */
+    public void show() {
+        showEmpty();
     }
 
     public void showError() {

@@ -98,6 +98,23 @@ public class PoiTagWithPreTextView extends View {
         return setText(content);
     }
 
+    public PoiTagWithPreTextView text(String text) {
+        return setText(text);
+    }
+
+    public PoiTagWithPreTextView textColor(int color) {
+        return setTextColor(color);
+    }
+
+    /** The fill and frame colours, the frame's width and the corner radius. */
+    public PoiTagWithPreTextView border(int backgroundColor, int borderColor, int borderWidth, float radius) {
+        return setBackground(backgroundColor, borderColor, borderWidth, radius);
+    }
+
+    public PoiTagWithPreTextView preTextBackgroundColor(int color) {
+        return setPreTextBackground(color);
+    }
+
     public PoiTagWithPreTextView setPreContent(String preContent) {
         return setPreText(preContent);
     }

@@ -102,6 +102,14 @@ public final class OrderActionHelper {
         Router.open(this.activity, scheme);
     }
 
+    /** Opens the chat with the order's shop: the chat link, with the shop and the order. */
+    public final void openChat(long poiId, String hashId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("poi_id", String.valueOf(poiId));
+        params.put("order_view_id", hashId);
+        Router.open(this.activity, WaimaiUriConstants.routerBaseUri + "/chat", params);
+    }
+
     public final void openOrderDetail(Order order, int position) {
         Object[] args = {order, Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.io.Serializable;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
@@ -24,7 +25,7 @@ public class BaseResponse<T> implements Serializable {
         return code == CODE_SUCCESS;
     }
 
-    /** Reads an answer whose data type is not known: the data stays a JsonElement. */
+    /** Reads an answer: the data as the type the answer names, or a JsonElement where it names none (or Object). */
     public static class Adapter implements JsonDeserializer<BaseResponse<?>> {
         @Override
         public BaseResponse<?> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
@@ -33,10 +34,14 @@ public class BaseResponse<T> implements Serializable {
                 return null;
             }
             JsonObject object = json.getAsJsonObject();
-            BaseResponse<JsonElement> response = new BaseResponse<>();
+            BaseResponse<Object> response = new BaseResponse<>();
             response.code = object.has("code") && !object.get("code").isJsonNull() ? object.get("code").getAsInt() : -1;
             response.msg = object.has("msg") && !object.get("msg").isJsonNull() ? object.get("msg").getAsString() : null;
             response.data = object.get("data");
+            Type dataType = typeOfT instanceof ParameterizedType ? ((ParameterizedType) typeOfT).getActualTypeArguments()[0] : Object.class;
+            if (object.has("data") && (dataType instanceof ParameterizedType || dataType instanceof Class && dataType != Object.class)) {
+                response.data = context.deserialize(object.get("data"), dataType);
+            }
             return response;
         }
     }
