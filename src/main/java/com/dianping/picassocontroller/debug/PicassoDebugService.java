@@ -31,11 +31,11 @@ import org.json.JSONObject;
  */
 public class PicassoDebugService {
 
-    private static final MediaType formMediaType = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     public OkHttpClient defaultClient;
     public static String debugHost = "http://192.168.199.201";
     public static String debugToken = "";
-    public rx.subjects.d subject;
+    public rx.subjects.PublishSubject<Object> subject;
 
     public boolean debugMode;
 
@@ -66,15 +66,15 @@ public class PicassoDebugService {
      * a bare client and is the one uploads use.
      */
     private PicassoDebugService(final Context context) {
-        subject = rx.subjects.b.h();
+        subject = rx.subjects.PublishSubject.create();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         InjectionHelper.addOkHttp3Interceptor(builder);
         OkHttp3Wrapper.addInterceptorToBuilder(builder);
         httpClient = builder
-                .a(0, TimeUnit.MINUTES)
-                .b(0, TimeUnit.MINUTES)
-                .c(0, TimeUnit.MINUTES)
-                .a();
+                .connectTimeout(0, TimeUnit.MINUTES)
+                .readTimeout(0, TimeUnit.MINUTES)
+                .writeTimeout(0, TimeUnit.MINUTES)
+                .build();
         defaultClient = new OkHttpClient();
     }
 
@@ -99,12 +99,12 @@ public class PicassoDebugService {
             return;
         if (!TextUtils.isEmpty(debugToken)) {
             request = new Request.Builder()
-                    .a("https://appmock.example/appmockapi/netherswap/get.api?token=" + debugToken)
-                    .a();
+                    .url("https://appmock.example/appmockapi/netherswap/get.api?token=" + debugToken)
+                    .build();
         } else {
             request = new Request.Builder()
-                    .a(debugHost + ":7777")
-                    .a();
+                    .url(debugHost + ":7777")
+                    .build();
         }
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -117,8 +117,8 @@ public class PicassoDebugService {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                if(response.b()) {
-                    final String string = response.g.f();
+                if(response.isSuccessful()) {
+                    final String string = response.body().string();
                     new StringBuilder("返回下载结果").append(string);
                     if (!TextUtils.isEmpty(string)) {
                         try{
@@ -188,9 +188,9 @@ public class PicassoDebugService {
                 // The request is still posted, with an empty body.
                 body = "";
             }
-            request = new Request.Builder().a("https://appmock.example/appmockapi/netherswap/putback.api").method("POST", RequestBody.create(formMediaType, body)).a();
+            request = new Request.Builder().url("https://appmock.example/appmockapi/netherswap/putback.api").method("POST", RequestBody.create(formMediaType, body)).build();
         } else {
-            request = new Request.Builder().a(debugHost + ":7776").b("type", code).method("POST", RequestBody.create(formMediaType, msg)).a();
+            request = new Request.Builder().url(debugHost + ":7776").header("type", code).method("POST", RequestBody.create(formMediaType, msg)).build();
         }
         this.defaultClient.newCall(request).enqueue(new Callback() {
 
