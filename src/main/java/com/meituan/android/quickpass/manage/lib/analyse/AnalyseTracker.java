@@ -1,9 +1,12 @@
 package com.meituan.android.quickpass.manage.lib.analyse;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public final class AnalyseTracker {
+    public static ChangeQuickRedirect changeRedirect;
 
     /**
      * @param pairs at most two label values are reported; other counts add none

@@ -1,5 +1,7 @@
 package com.meituan.android.quickpass.manage.lib.asynctask;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -18,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * @param <Result>
  */
 public abstract class ModernAsyncTask<Params, Progress, Result> extends BaseAsyncTask<Params, Progress, Result> {
+    public static ChangeQuickRedirect changeRedirect;
 
     private static final ThreadFactory threadFactory = new ThreadFactory() {
         private final AtomicInteger threadNumber = new AtomicInteger(1);

@@ -195,11 +195,11 @@ public final class CpApplicationController implements CPSClient.OnInitializeList
         int code = paymentInitStatus.ordinal() + 1000;
         // The monitor report has its own guard against RequestDispatcher's redirect; when that
         // redirect applies, the dispatched call takes the place of sendMonitor.
-        if (PatchProxy.isSupport(new Object[]{"quickpassbiz_hce_init", code}, null, RequestDispatcher.changeRedirect, true, "b20da25609ffc6d4b1b8016130cb968b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{"quickpassbiz_hce_init", code}, null, RequestDispatcher.changeRedirect, true, "b20da25609ffc6d4b1b8016130cb968b");
+        if (PatchProxy.isSupport(new Object[]{"quickpassbiz_hce_init", code}, null, RequestDispatcher.__redirect, true, "b20da25609ffc6d4b1b8016130cb968b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{"quickpassbiz_hce_init", code}, null, RequestDispatcher.__redirect, true, "b20da25609ffc6d4b1b8016130cb968b");
         } else {
-            RequestManager.getInstance().monitorService
-                    .sendMonitor(0L, "quickpassbiz_hce_init", 0, 0, code, 0, 0, 0, null);
+            RequestManager.getInstance().bridge
+                    .reportPv3(0L, "quickpassbiz_hce_init", 0, 0, code, 0, 0, 0, null);
         }
         String statusName = paymentInitStatus.name();
         if (PatchProxy.isSupport(new Object[]{statusName, errorMessage}, null, AnalyseTracker.changeRedirect, true, "2f041ee6db9d4be31e4bd277cfed7ca6", 4611686018427387904L)) {
@@ -256,18 +256,18 @@ public final class CpApplicationController implements CPSClient.OnInitializeList
         }
         // Send the device update request for the card on a background task
         UpdateDeviceRequest request = new UpdateDeviceRequest(cardId, 3);
-        if (PatchProxy.isSupport(new Object[]{null, 1}, request, BaseFormRequest.changeRedirect, false, "4a91ed6c48dbe0d0c307d3bf0d81e706", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{null, 1}, request, BaseFormRequest.changeRedirect, false, "4a91ed6c48dbe0d0c307d3bf0d81e706");
+        if (PatchProxy.isSupport(new Object[]{null, 1}, request, BaseFormRequest.changeQuickRedirect, false, "4a91ed6c48dbe0d0c307d3bf0d81e706", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{null, 1}, request, BaseFormRequest.changeQuickRedirect, false, "4a91ed6c48dbe0d0c307d3bf0d81e706");
         } else {
             RequestAsyncTask task = new RequestAsyncTask<>();
-            if (PatchProxy.isSupport(new Object[]{request, null, 1}, task, RequestAsyncTask.changeRedirect, false, "4c9e2821b419556dfa7b37c10ad48dd9", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{request, null, 1}, task, RequestAsyncTask.changeRedirect, false, "4c9e2821b419556dfa7b37c10ad48dd9");
+            if (PatchProxy.isSupport(new Object[]{request, null, 1}, task, RequestAsyncTask.changeRedirect4, false, "4c9e2821b419556dfa7b37c10ad48dd9", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{request, null, 1}, task, RequestAsyncTask.changeRedirect4, false, "4c9e2821b419556dfa7b37c10ad48dd9");
             } else {
                 task.request = request;
                 // The callback reference holds null, so nothing is notified when the request
                 // finishes.
-                task.callbackReference = new WeakReference<>(null);
-                task.requestMode = 1;
+                task.activityRef = new WeakReference<>(null);
+                task.count = 1;
                 Object[] params = new Object[0];
                 if (PatchProxy.isSupport(new Object[]{params}, task, BaseAsyncTask.changeRedirect, false, "571e03dcaae53fd89b18993348e08cb5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{params}, task, BaseAsyncTask.changeRedirect, false, "571e03dcaae53fd89b18993348e08cb5");

@@ -169,14 +169,14 @@ public final class CpApplicationEventHandler implements CPSApplicationInterface 
                     // reusing one from the closed client.
                     CpApplicationController2.getInstance2().abortPaymentTransaction2();
                     CpApplicationController controller = CpApplicationController.getInstance2();
-                    if (controller.cpClient != null && controller.cpClient.isInitialized()) {
-                        controller.closeCpClient();
+                    if (controller.cpsClient != null && controller.cpsClient.isInitialized()) {
+                        controller.closeCpClient2();
                     } else {
-                        DebugLog.logInfo("closeCpClientWhenPossible() CP Client is not running.");
+                        DebugLog.logMessage("closeCpClientWhenPossible() CP Client is not running.");
                     }
                     // The user id is stored before initializeClient, so getUserId returns it if it
                     // is non-empty and not "0".
-                    UserIdStore.getInstance().setUserId(CpApplicationController.currentUserId);
+                    UserIdStore.getInstance().setUserId(CpApplicationController.sharedString);
                     DebugLog.logMessage("重新初始化CPSClient");
                     CpApplicationController.getInstance2().initializeClient();
                 } catch (Throwable e) {
@@ -215,7 +215,7 @@ public final class CpApplicationEventHandler implements CPSApplicationInterface 
         if (!TextUtils.isEmpty(spUserId) && !"0".equals(spUserId)) {
             return spUserId;
         }
-        String currentUserId = CpApplicationController.currentUserId;
+        String currentUserId = CpApplicationController.sharedString;
         DebugLog.logMessage("getUserId\tcurrentUserId\t" + currentUserId);
         if (!TextUtils.isEmpty(currentUserId)) {
             return currentUserId;

@@ -2,15 +2,15 @@ package com.meituan.android.quickpass.manage.lib.http;
 
 import android.net.Uri;
 
-import com.meituan.android.quickpass.manage.lib.request.GenericRequest;
+import com.meituan.android.quickpass.manage.lib.request.BaseFormRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public abstract class DeviceRequest<T> extends GenericRequest<T> {
+public abstract class DeviceRequest<T> extends BaseFormRequest<T> {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public final String resolveResponseType() {
+    public final String getUrl() {
         // When a patch handles this method, its result is returned as-is and the URL below is
         // never built.
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "c375d926b953c55ebfab1273232db605", 4611686018427387904L)) {

@@ -25,7 +25,7 @@ public final class UpdateDeviceRequest extends DeviceRequest {
                         : String.valueOf(MainBoard.getInstance().token));
         this.params.put("devicePAN", devicePAN);
         // the status sent is always 3
-        this.params.put("status", 3);
+        this.params.put("status", "3");
     }
 
     /**

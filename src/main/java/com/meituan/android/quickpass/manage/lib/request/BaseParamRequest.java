@@ -69,7 +69,7 @@ public abstract class BaseParamRequest<T> extends ApiResponseHandler<T> {
                         "8ad3f1dbe524d1c6792601e0a5813a46");
             } else {
                 // appType 0 sends "dianping", 1 sends "group", anything else falls back to
-                // ManageConfig.appName.
+                // ManageConfig.value.
                 switch (MainboardLocator.getInstance().appType) {
                     case 0:
                         app = "dianping";
@@ -78,7 +78,7 @@ public abstract class BaseParamRequest<T> extends ApiResponseHandler<T> {
                         app = "group";
                         break;
                     default:
-                        app = ManageConfig.appName;
+                        app = ManageConfig.value;
                         break;
                 }
             }
@@ -90,7 +90,7 @@ public abstract class BaseParamRequest<T> extends ApiResponseHandler<T> {
                             "0b339533bd5d47eaf0e017c5cc310493", 4611686018427387904L)
                     ? (String) PatchProxy.accessDispatch(uuidArgs, manager, RequestManager.changeQuickRedirect, false,
                             "0b339533bd5d47eaf0e017c5cc310493")
-                    : manager.appInfoProvider.getUuid());
+                    : com.dianping.mainboard.a.b().g);
 
             Object[] versionArgs = new Object[0];
             params.put("version",
@@ -98,7 +98,7 @@ public abstract class BaseParamRequest<T> extends ApiResponseHandler<T> {
                             "bb160220e9d4234d9b2ec1a49e564958", 4611686018427387904L)
                     ? (String) PatchProxy.accessDispatch(versionArgs, manager, RequestManager.changeQuickRedirect, false,
                             "bb160220e9d4234d9b2ec1a49e564958")
-                    : manager.appInfoProvider.getVersion());
+                    : manager.bridge.getVersion());
 
             params.put("entry", "wallet");
 

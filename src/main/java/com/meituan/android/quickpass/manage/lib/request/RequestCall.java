@@ -1,4 +1,8 @@
 package com.meituan.android.quickpass.manage.lib.request;
 
-public interface RequestCall {
+/**
+ * 一次可执行的请求，execute 返回解析后的结果。
+ */
+public interface RequestCall<T> {
+    T execute() throws Exception;
 }

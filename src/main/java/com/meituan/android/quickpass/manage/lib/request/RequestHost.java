@@ -1,4 +1,7 @@
 package com.meituan.android.quickpass.manage.lib.request;
 
-public class RequestHost {
+/**
+ * 发起请求的页面（Activity 或 Fragment）。
+ */
+public interface RequestHost {
 }

@@ -5,7 +5,7 @@ import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
 
 import com.meituan.android.quickpass.manage.lib.controler.CpApplicationController;
-import com.meituan.android.quickpass.manage.lib.controler.PaymentTransactionController;
+import com.meituan.android.quickpass.manage.lib.controler.CpApplicationController2;
 import com.meituan.android.quickpass.manage.lib.utils.DebugLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +24,7 @@ public class ApduService extends HostApduService implements ApduResponder {
         }
         DebugLog.logMessage("ApduService onCreate");
         super.onCreate();
-        CpApplicationController.getInstance().setAppContext(getApplicationContext());
+        CpApplicationController.getInstance2().setAppContext(getApplicationContext());
     }
 
     @Override // android.nfc.cardemulation.HostApduService
@@ -47,7 +47,7 @@ public class ApduService extends HostApduService implements ApduResponder {
             PatchProxy.accessDispatch(args, this, redirect, false, "a1ed033e7abadbcffdfec69d290a7915");
         } else if (reason == 0) {
             DebugLog.logMessage("onDeactivated() the NFC field is lost.");
-            PaymentTransactionController.getInstance().abortPaymentTransaction();
+            CpApplicationController2.getInstance2().abortPaymentTransaction2();
         } else {
             DebugLog.logMessage("onDeactivated() another payment application has been selected for the APDU service.");
         }

@@ -140,7 +140,7 @@ public class HCEBankService extends Service {
                 callback.onError("context is null");
                 return "";
             }
-            CpApplicationController.getInstance().setAppContext(applicationContext);
+            CpApplicationController.getInstance2().setAppContext(applicationContext);
             if (!HCEBankService.isSignatureValid(HCEBankService.this, signature, applicationContext)) {
                 DebugLog.logMessage("getCardInfo error");
                 callback.onError("invalidate signature");
@@ -162,7 +162,7 @@ public class HCEBankService extends Service {
                     }
                     JSONArray jSONArray = new JSONArray();
                     try {
-                        HCEBankService.setPaymentCards(HCEBankService.this, CpApplicationController.getInstance().getPaymentCards());
+                        HCEBankService.setPaymentCards(HCEBankService.this, CpApplicationController.getInstance2().getPaymentCards2());
                         if (HCEBankService.getPaymentCards(HCEBankService.this) == null) {
                             DebugLog.logMessage("paymentCardList is null");
                             callback.onError("payment dard list is null");
@@ -237,7 +237,7 @@ public class HCEBankService extends Service {
             HCEPbocApplication pbocApplication = new HCEPbocApplication();
             try {
                 if (HCEBankService.getPaymentCards(HCEBankService.this) == null) {
-                    HCEBankService.setPaymentCards(HCEBankService.this, CpApplicationController.getInstance().getRunningCpClient().getPaymentCards());
+                    HCEBankService.setPaymentCards(HCEBankService.this, CpApplicationController.getInstance2().getRunningCpClient2().getPaymentCards());
                 }
                 for (CPSPaymentCard card : (List<CPSPaymentCard>) HCEBankService.getPaymentCards(HCEBankService.this)) {
                     if (card.getCardId().equals(cardId)) {
@@ -253,7 +253,7 @@ public class HCEBankService extends Service {
                     callback.onError("payment card not ready.");
                     return;
                 }
-                String startOnlineTransaction = CpApplicationController.getInstance().getRunningCpClient().startOnlineTransaction(paymentCard, tagInfo);
+                String startOnlineTransaction = CpApplicationController.getInstance2().getRunningCpClient2().startOnlineTransaction(paymentCard, tagInfo);
                 JSONObject jSONObject = new JSONObject();
                 if (HCEPBOCUtils.checkSWcode(startOnlineTransaction)) {
                     pbocApplication.getInfo(startOnlineTransaction, jSONObject);

@@ -19,7 +19,7 @@ public final class RequestDispatcher {
 			PatchProxy.accessDispatch(params, null, redirect, true, "4e07c0dd161821d21ab0a9815a640f54");
 			return;
 		}
-		RequestManager.getInstance().requestHandler.sendRequest(0L, data, 0, 0,
+		RequestManager.getInstance().bridge.reportPv3(0L, data, 0, 0,
 				0, 0, 0, 0, null);
 	}
 }

@@ -58,7 +58,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
     @Override
     public void exec() {
         super.exec();
-        JSONObject json = jsBean().d;
+        JSONObject json = jsBean().argsJson;
         DebugLog.logMessage("从H5页面传过来的json\t" + json.toString());
         currentMethod = json.optInt(METHOD_ID);
         DebugLog.logMessage(json.toString());
@@ -72,7 +72,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
                     public final void run() {
                         try {
                             AnalyseTracker.reportEvent("", "", "");
-                            List<CPSPaymentCard> paymentCards = controller.getPaymentCards2();
+                            List<? extends CPSPaymentCard> paymentCards = controller.getPaymentCards2();
                             if (paymentCards != null && paymentCards.size() > 0) {
                                 CPSPaymentCard mCPSPaymentCard = null;
                                 for (CPSPaymentCard card : paymentCards) {
@@ -193,7 +193,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
                 try {
                     String handle = json.optString(CARD_ID);
                     CPSPaymentCard bal = controller.getPaymentCardWithId2(handle);
-                    jsCallback(JsonUtils.buildCallbackJsonObject(7,JsonUtils.transactionsToJson(bal.getPaymentTransactions())));
+                    jsCallback(JsonUtils.buildCallbackJsonString(7,JsonUtils.transactionsToJson(bal.getPaymentTransactions())));
                 } catch (Throwable e) {
                     DebugLog.logMessage(Log.getStackTraceString(e));
                     jsCallbackPayError(7, e.getMessage(), -1, "");
@@ -213,7 +213,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
                 DebugLog.logMessage("设置默认支付应用");
                 AnalyseTracker.reportEvent("", "", "");
                 try {
-                    CpApplicationController2.getInstance3().prepareNfcPayment(jsHost().h());
+                    CpApplicationController2.getInstance2().prepareNfcPayment(jsHost().h());
 
                 } catch (Throwable e) {
                     AnalyseTracker.reportEvent("", "", "", e.getMessage());
@@ -279,7 +279,6 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
         }
     }
 
-    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == request_init) { // 在此处进行权限的判断
             HashMap<String, String> permissionMap = new HashMap<String, String>();

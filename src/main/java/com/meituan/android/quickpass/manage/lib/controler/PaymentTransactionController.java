@@ -1,4 +1,0 @@
-package com.meituan.android.quickpass.manage.lib.controler;
-
-public class PaymentTransactionController {
-}

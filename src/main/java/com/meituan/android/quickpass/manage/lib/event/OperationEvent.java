@@ -1,4 +1,0 @@
-package com.meituan.android.quickpass.manage.lib.event;
-
-public class OperationEvent {
-}

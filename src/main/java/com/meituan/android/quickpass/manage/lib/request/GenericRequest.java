@@ -1,4 +1,0 @@
-package com.meituan.android.quickpass.manage.lib.request;
-
-public class GenericRequest {
-}
