@@ -5,5 +5,5 @@ package com.sankuai.waimai.store.base.net;
  */
 public interface PreloadListener {
 
-    void onPreloadReady();
+    void onPreloadFinished();
 }

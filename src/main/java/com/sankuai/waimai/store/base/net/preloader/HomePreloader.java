@@ -113,6 +113,15 @@ public final class HomePreloader {
         AppHelper.noOp();
     }
 
+    /**
+     * Cancels the request and forgets it, so the next preload starts afresh.
+     */
+    public final void clear() {
+        cancel();
+        this.state = -1;
+        this.location = null;
+    }
+
     public final boolean isLoading() {
         return this.state == 1;
     }

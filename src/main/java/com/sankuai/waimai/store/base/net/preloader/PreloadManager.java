@@ -112,7 +112,7 @@ public final class PreloadManager implements PreloadCallback {
         // 2 marks the data ready; getPreloadState moves it to 3 when the data is read.
         this.preloadState.status = 2;
         if (this.preloadListener != null) {
-            this.preloadListener.onPreloadReady();
+            this.preloadListener.onPreloadFinished();
         }
     }
 

@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.NetworkUtils;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.waimai.store.api.locate.LocateCallback;
-import com.sankuai.waimai.store.base.net.preloader.PreloadCallback;
+import com.sankuai.waimai.foundation.utils.NetworkUtils;
+import com.sankuai.waimai.store.base.net.PreloadListener;
 import com.sankuai.waimai.store.base.net.entity.PreloadState;
 import com.sankuai.waimai.store.base.net.preloader.PreloadLocator;
 import com.sankuai.waimai.store.base.net.preloader.PreloadManager;
@@ -25,7 +25,7 @@ import com.sankuai.waimai.store.util.QuickBuyManager;
  */
 public final class VegetableIndexPresenter extends VegetableIndexContract.BasePresenter {
     public static ChangeQuickRedirect patchRedirect;
-    private PreloadCallback preloadCallback;
+    private PreloadListener preloadCallback;
     private Location location;
 
     public VegetableIndexPresenter(VegetableIndexContract.IndexView indexView) {
@@ -38,7 +38,7 @@ public final class VegetableIndexPresenter extends VegetableIndexContract.BasePr
         }
         // One-shot callback that shows the preload result and then unregisters itself from the
         // shared PreloadManager.
-        this.preloadCallback = new PreloadCallback() {
+        this.preloadCallback = new PreloadListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -97,7 +97,7 @@ public final class VegetableIndexPresenter extends VegetableIndexContract.BasePr
         }
         // The network error is shown only while the view is alive. Offline with a dead view falls
         // through to the location checks.
-        if (NetworkUtils.isNetworkUnavailable(this.view.getActivity()) && this.view.isAlive()) {
+        if (!NetworkUtils.isNetworkAvailable(this.view.getActivity()) && this.view.isAlive()) {
             this.view.showError(2, "");
         } else if (!LocateHelper.isLocated()) {
             // With no located position yet, checkAddress runs before anything else happens.
