@@ -99,7 +99,7 @@ public final class SearchPresenterImpl extends AbstractSearchPresenter {
                 } else {
                     poiManager = new PoiManager(poi);
                     // The order manager learns the current poi only when one was passed in.
-                    OrderManager.getInstance().setCurrentPoi(poiManager.getPoiId(), poiManager.poi);
+                    OrderManager.getInstance().savePoi(poiManager.getPoiId(), poiManager.poi);
                 }
             }
         }

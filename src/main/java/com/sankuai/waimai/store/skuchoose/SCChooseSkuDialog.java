@@ -208,7 +208,7 @@ public class SCChooseSkuDialog extends CustomDialog
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                 return;
             }
-            orderManager.submitToCart(getActivity(), poiManager.getPoiId(), spu, selectedSku, selectedAttrs,
+            orderManager.addToCart(poiManager.getPoiId(), spu, selectedSku, selectedAttrs,
                     new ShopCartCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -573,7 +573,7 @@ public class SCChooseSkuDialog extends CustomDialog
                         selectedSpecs.put(attrName, sku.getSpec());
                         applySku(sku);
                         selectedSku = sku;
-                        int foodCount = OrderManager.getInstance().getSkuAttrCount(
+                        int foodCount = OrderManager.getInstance().getSkuCount(
                                 poiManager.getPoiId(), spu.getId(), selectedSku.getSkuId(), selectedAttrs);
                         clampSkuCount(SCChooseSkuDialog.this, foodCount, selectedSku);
                         onDataChanged();
@@ -631,7 +631,7 @@ public class SCChooseSkuDialog extends CustomDialog
                             selectedSpecs.put(attrName, selectedAttrs[attrIndex].getValue());
                         }
                         if (selectedSku != null && selectedAttrs != null) {
-                            int foodCount = OrderManager.getInstance().getSkuAttrCount(poiManager.getPoiId(),
+                            int foodCount = OrderManager.getInstance().getSkuCount(poiManager.getPoiId(),
                                     spu.getId(), selectedSku.getSkuId(), selectedAttrs);
                             clampSkuCount(SCChooseSkuDialog.this, foodCount, selectedSku);
                         }

@@ -95,7 +95,7 @@ public final class PoiLogParams {
         map.put("poi_tag_text", defaultStdic);
         map.put("address_tag", "");
 
-        int clickedCount = OrderManager.getInstance().getPoiSpuCount(poi.id);
+        int clickedCount = OrderManager.getInstance().getGoodsNum(poi.id);
         map.put("is_service", poi.containerTemplate != null ? 1 : 0);
         map.put("lead_poi_id", poi.id);
         map.put("cat_id", poiListParam.categoryCode);

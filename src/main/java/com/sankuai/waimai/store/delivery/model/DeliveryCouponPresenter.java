@@ -11,7 +11,7 @@ import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.delivery.view.DeliveryCouponCallback;
 import com.sankuai.waimai.store.repository.net.LegacyNetBridge;
 import com.sankuai.waimai.store.repository.net.SCApiException;
-import com.sankuai.waimai.store.util.ResourceUtil;
+import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public final class DeliveryCouponPresenter {
                             if (validCount > 0) {
                                 CouponListItem couponListItem = new CouponListItem();
                                 couponListItem.viewType = 0;
-                                couponListItem.data = ResourceUtil.getString(R.string.wm_sc_order_delivery_coupon_valid_num, new Object[0]);
+                                couponListItem.data = ColorUtils2.getString(R.string.wm_sc_order_delivery_coupon_valid_num, new Object[0]);
                                 arrayList.add(couponListItem);
                                 for (int i = 0; i < validCount; i++) {
                                     CouponListItem couponListItem2 = new CouponListItem();
@@ -117,7 +117,7 @@ public final class DeliveryCouponPresenter {
                             if (invalidCount > 0) {
                                 CouponListItem couponListItem3 = new CouponListItem();
                                 couponListItem3.viewType = 0;
-                                couponListItem3.data = ResourceUtil.getString(R.string.wm_sc_order_delivery_coupon_invalid_num, new Object[0]);
+                                couponListItem3.data = ColorUtils2.getString(R.string.wm_sc_order_delivery_coupon_invalid_num, new Object[0]);
                                 arrayList.add(couponListItem3);
                                 for (int i2 = 0; i2 < invalidCount; i2++) {
                                     CouponListItem couponListItem4 = new CouponListItem();

@@ -210,8 +210,7 @@ public final class PatchworkFragment extends BaseBlock
             return;
         }
 
-        OrderManager.getInstance().addGoods((Activity) PatchworkFragment.this.context,
-                getPoiManager().getPoiId(),
+        OrderManager.getInstance().addToCart(getPoiManager().getPoiId(),
                 goodsSpu,
                 CollectionUtils2.get(goodsSpu.getSkuList(), 0),
                 null,
@@ -246,7 +245,7 @@ public final class PatchworkFragment extends BaseBlock
 
         if (goodsSpu == null) return;
 
-        OrderManager.getInstance().updateGoods(getPoiManager().getPoiId(),
+        OrderManager.getInstance().addToCart(getPoiManager().getPoiId(),
                 goodsSpu,
                 CollectionUtils2.get(goodsSpu.getSkuList(), 0),
                 null,

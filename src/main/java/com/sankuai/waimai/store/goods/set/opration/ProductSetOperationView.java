@@ -146,7 +146,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                     }
                 });
             }
-            OrderManager.getInstance().registerObserver(this);
+            OrderManager.getInstance().addObserver(this);
             UserManager.getInstance().addListener(this);
             ProductSetPresenter presenter = this.presenter;
             Object[] presenterArgs = new Object[0];
@@ -211,7 +211,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             return;
         }
         // These two calls undo the observer and listener registrations made during creation.
-        OrderManager.getInstance().unregisterObserver(this);
+        OrderManager.getInstance().removeObserver(this);
         UserManager.getInstance().removeListener(this);
         CartCalculator.getInstance().release();
         ExposeManager.getInstance().onDestroy(null);
@@ -252,7 +252,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             PatchProxy.accessDispatch(restArgs, this, restRedirect, false, "82aa8cf01fd0433236a2a828843f131c");
         } else {
             // Every non-resting state asks OrderManager to load the cart for this poi id.
-            OrderManager.getInstance().loadShopCart(poiManager.getPoiId(), null);
+            OrderManager.getInstance().refreshShopCart(poiManager.getPoiId(), null);
         }
     }
 

@@ -157,7 +157,7 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            int count = OrderManager.getInstance().getCount(this.poi.getPoiId());
+            int count = OrderManager.getInstance().getGoodsNum(this.poi.getPoiId());
             this.cartNameView.setText(this.context.getString(R.string.wm_st_shop_cart_title));
             this.hintView.setText(this.context.getString(R.string.wm_st_shopcart_cart_num, new Object[]{Integer.valueOf(count)}));
         }

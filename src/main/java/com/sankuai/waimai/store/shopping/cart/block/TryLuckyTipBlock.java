@@ -76,7 +76,7 @@ public final class TryLuckyTipBlock extends BaseBlock implements View.OnClickLis
             listener.onTipClick();
         }
 
-        ShopCartTip shopCartTip = OrderManager.getInstance().getPoiCart(poiManager.getPoiId()).getCartData().getTipInfo().tip;
+        ShopCartTip shopCartTip = OrderManager.getInstance().getShopCart(poiManager.getPoiId()).getCartTipHolder().getTipInfo().tip;
         if (shopCartTip != null) {
             int shopCartTipType = shopCartTip.type;
             if (shopCartTipType == 1) {

@@ -142,7 +142,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        CartTipHolder tipHolder = this.shopCart.getTipHolder();
+        CartTipHolder tipHolder = this.shopCart.getCartTipHolder();
         showTipToast(tipHolder);
         this.priceBlock.update(tipHolder, this.shopCart);
         this.couponBlock.update(this.shopCart);
@@ -181,7 +181,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            showTipToast(this.orderManager.getShopCart(this.poiManager.getPoiId()).getTipHolder());
+            showTipToast(this.orderManager.getShopCart(this.poiManager.getPoiId()).getCartTipHolder());
         }
     }
 
@@ -459,6 +459,6 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
     private ShopCartTip getTipInfo() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (ShopCartTip) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : this.shopCart.getTipHolder().getTipInfo().tip;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (ShopCartTip) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : this.shopCart.getCartTipHolder().getTipInfo().tip;
     }
 }

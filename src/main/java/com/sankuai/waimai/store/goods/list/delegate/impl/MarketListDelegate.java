@@ -605,7 +605,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         if (context != null && spu != null) {
             // Only the first SKU of the spu is added. A null context or spu skips the add
             // entirely.
-            OrderManager.getInstance().addSpu(this.activity, poiId, spu, CollectionUtils2.get(spu.getSkuList(), 0), null, new ShopCartCallback() {
+            OrderManager.getInstance().addToCart(poiId, spu, CollectionUtils2.get(spu.getSkuList(), 0), null, new ShopCartCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

@@ -482,7 +482,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             PatchProxy.accessDispatch(new Object[0], pullView, SubCategoryPullView.changeQuickRedirect, false, "");
         } else if (pullView.tagHelper != null) {
             long poiId = pullView.poiManager.getPoiId();
-            HashMap<String, Integer> count = OrderManager.getInstance().cartCounter.getCategoryCountMap(poiId);
+            HashMap<String, Integer> count = OrderManager.getInstance().getCategoryCountMap(poiId);
             SubCategoryTagHelper tagHelper = pullView.tagHelper;
             List<GoodsPoiCategory> categories = pullView.categories;
             if (SubCategoryTagHelper.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{categories, count}, tagHelper, SubCategoryTagHelper.changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -745,7 +745,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             return (HashMap) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         long poiId = poiManager.getPoiId();
-        return OrderManager.getInstance().cartCounter.getCategoryCountMap(poiId);
+        return OrderManager.getInstance().getCategoryCountMap(poiId);
     }
 
     private void chooseCategoryAndSpu(String categoryCode, long spuId, boolean addSpu, int buyType) {

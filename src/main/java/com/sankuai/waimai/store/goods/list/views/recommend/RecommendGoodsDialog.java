@@ -210,7 +210,7 @@ public final class RecommendGoodsDialog {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             } else if (RecommendGoodsDialog.this.spu != null) {
                 JudasTracker.click(RecommendGoodsDialog.this.delegate.getPageId(), "").withContext(RecommendGoodsDialog.this.delegate.getActivity()).put("", Long.valueOf(RecommendGoodsDialog.this.poiManager.getPoiId())).put("", Long.valueOf(RecommendGoodsDialog.this.spu.getId())).put("discount_text", RecommendGoodsDialog.this.promotionInfoView.getText()).put("activity_type", Integer.valueOf(RecommendGoodsDialog.this.spu.getActivityType())).put("button_status", Integer.valueOf(RecommendGoodsDialog.this.getButtonStatus())).send();
-                OrderManager.getInstance().addGoods(RecommendGoodsDialog.this.delegate.getActivity(), RecommendGoodsDialog.this.poiManager.getPoiId(), RecommendGoodsDialog.this.spu, CollectionUtils2.get(RecommendGoodsDialog.this.spu.getSkuList(), 0), null, new ShopCartCallback() {
+                OrderManager.getInstance().addToCart(RecommendGoodsDialog.this.poiManager.getPoiId(), RecommendGoodsDialog.this.spu, CollectionUtils2.get(RecommendGoodsDialog.this.spu.getSkuList(), 0), null, new ShopCartCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback

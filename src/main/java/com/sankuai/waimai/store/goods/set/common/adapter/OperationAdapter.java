@@ -99,7 +99,7 @@ public abstract class OperationAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                OrderManager.getInstance().addToCart(OperationAdapter.this.activity, poiHelper.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null, new ShopCartCallback() {
+                OrderManager.getInstance().addToCart(poiHelper.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null, new ShopCartCallback() {
                     @Override
                     public final void onSuccess(ShopCart cart) {
                         if (PatchProxy.isSupport(new Object[]{cart}, this, quickRedirect, false, "", 4611686018427387904L)) {

@@ -81,7 +81,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
         currentTabIndex = 0;
         // These are paired with the unregister calls in onDestroy. Keep both sides in step when
         // adding a listener.
-        OrderManager.getInstance().register(this);
+        OrderManager.getInstance().addObserver(this);
         UserManager.getInstance().addListener(this);
         // pageSource stays null for this page and is passed as is to the presenter and the cart
         // controller.
@@ -296,7 +296,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "78861c42830bf979150497a30c98a029");
             return;
         }
-        OrderManager.getInstance().unregister(this);
+        OrderManager.getInstance().removeObserver(this);
         UserManager.getInstance().removeListener(this);
         CartCalculator.getInstance().clear();
     }

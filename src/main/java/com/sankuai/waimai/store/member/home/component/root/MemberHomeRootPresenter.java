@@ -14,7 +14,7 @@ import com.sankuai.waimai.store.member.home.entity.SameCityBrandVo;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.net.LegacyNetBridge;
 import com.sankuai.waimai.store.repository.net.SCApiException;
-import com.sankuai.waimai.store.util.ResourceUtils;
+import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
         } else if (memberHomeResponse == null || (CollectionUtils.isEmpty(memberHomeResponse.mMemberCardList) && CollectionUtils.isEmpty(memberHomeResponse.mMemberNearbyList) && CollectionUtils.isEmpty(memberHomeResponse.mSameCityList))) {
             // showItems is not called on this path, so rows from an earlier load stay in the
             // adapter behind the error state.
-            presenter.view.showError(1, ResourceUtils.getString(R.string.wm_sc_member_home_more_join_foot));
+            presenter.view.showError(1, ColorUtils2.getString(R.string.wm_sc_member_home_more_join_foot));
         } else {
             // Section order is fixed: cards (or the unjoined banner), nearby POIs, same-city
             // brands, then the footer. The adapter receives the rows in this order.
@@ -170,7 +170,7 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
             }
             list.add(unJoinItem);
         } else {
-            list.add(MemberHomeModel.create(ResourceUtils.getString(R.string.wm_sc_member_home_card_list_title)));
+            list.add(MemberHomeModel.create(ColorUtils2.getString(R.string.wm_sc_member_home_card_list_title)));
             // Entries are read by index, so a null entry is skipped rather than ending the loop.
             int size = CollectionUtils.size(memberHomeResponse.mMemberCardList);
             for (int i = 0; i < size; i++) {
@@ -206,7 +206,7 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bb32e3b32ed8a58c0c6de566d2101497");
         } else if (CollectionUtils.isEmpty(memberHomeResponse.mMemberNearbyList)) {
         } else {
-            list.add(MemberHomeModel.create(ResourceUtils.getString(R.string.wm_sc_common_nearby_poi)));
+            list.add(MemberHomeModel.create(ColorUtils2.getString(R.string.wm_sc_common_nearby_poi)));
             int size = CollectionUtils.size(memberHomeResponse.mMemberNearbyList);
             for (int i = 0; i < size; i++) {
                 MemberNearbyPoisVO memberNearbyPoisVO = CollectionUtils.get(memberHomeResponse.mMemberNearbyList, i);
@@ -239,7 +239,7 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ae08d76834033a616761a77b11f7b406");
         } else if (CollectionUtils.isEmpty(memberHomeResponse.mSameCityList)) {
         } else {
-            list.add(MemberHomeModel.create(ResourceUtils.getString(R.string.wm_sc_member_home_same_city_title)));
+            list.add(MemberHomeModel.create(ColorUtils2.getString(R.string.wm_sc_member_home_same_city_title)));
             int size = CollectionUtils.size(memberHomeResponse.mSameCityList);
             int i = 0;
             // Brands are grouped four to a row; the first row is flagged.

@@ -8,12 +8,11 @@ public class GoodsSku implements Serializable {
     public int stock;
     public int status;
     public String spec;
-    public long skuId;
     public int restrictNum;
     public GoodsPromotion promotion;
     public Object picture;
     public int activityStock;
-    public int boxNum;
+    public double boxNum;
     public double boxPrice;
     public int checkStatus;
     public long id;
@@ -38,7 +37,7 @@ public class GoodsSku implements Serializable {
     }
 
     public long getSkuId() {
-        return skuId;
+        return id;
     }
 
     public String getSpec() {
@@ -63,5 +62,17 @@ public class GoodsSku implements Serializable {
 
     public void setOriginPrice(double originPrice) {
         this.originPrice = originPrice;
+    }
+
+    public double getOriginPrice() {
+        return originPrice;
+    }
+
+    public double getBoxNum() {
+        return boxNum;
+    }
+
+    public double getBoxPrice() {
+        return boxPrice;
     }
 }

@@ -28,7 +28,7 @@ public class GoodsSpu implements Serializable {
     public List<String> attrNameList;
     public Map<String,List<GoodsAttr>> attrList;
     public String activityID;
-    public Object activityPolicy;
+    public com.sankuai.waimai.platform.domain.core.goods.GoodsSpu.ActivityPolicy activityPolicy;
     public String activityTag;
     public String activityTagId;
     public int activityType;

@@ -63,8 +63,7 @@ public class OrderedFood implements Serializable, Cloneable {
             spu.id = item.optLong("spu_id");
             spu.name = item.optString("name");
             GoodsSku sku = new GoodsSku();
-            sku.skuId = item.optLong("sku_id");
-            sku.id = sku.skuId;
+            sku.id = item.optLong("sku_id");
             sku.price = item.optDouble("price", 0);
             sku.originPrice = item.optDouble("origin_price", sku.price);
             sku.spec = item.optString("spec");
@@ -158,7 +157,7 @@ public class OrderedFood implements Serializable, Cloneable {
         return sku == null ? 0 : sku.boxPrice;
     }
 
-    public int getBoxNum() {
+    public double getBoxNum() {
         return sku == null ? 0 : sku.boxNum;
     }
 

@@ -31,7 +31,7 @@ public class PoiShoppingCart {
             public double priceLower;
             public double priceHigher;
             public double reduce;
-            public double discountValue;
+            public int discountValue;
             public int itemsNum;
             public String plusScheme;
         }

@@ -1,50 +1,118 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
-import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.order.ShopCartPrice;
+import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.ThresholdTipCalculator;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.MemberBarInfo;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.CartTipHolder;
-import java.io.Serializable;
+
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ShopCart implements Serializable {
-    public double totalPriceWithoutPlus;
-    public CartTipHolder tipHolder;
-    public Iterator<ShopCartPocket> pocketIterator;
-    public int foodCount;
-    public CartTipHolder cartTipHolder;
-    public static ChangeQuickRedirect changeQuickRedirect;
+/**
+ * A store's cart: its goods in pockets (pockets for the normal buy type, secondaryPockets for the
+ * other), and what the calculators work out from them (prices, tips, counts of discounted goods).
+ */
+public class ShopCart extends CartSnapshot {
     public List<ShopCartPocket> defaultPockets;
-    public int discountFoodCount;
-    public List<Object> items;
+    public List<ShopCartPocket> plusPockets = new ArrayList<>();
+    public ShopCartPrice price = new ShopCartPrice();
+    public CartTipHolder cartTipHolder;
     public MemberBarInfo memberBarInfo;
+    public ThresholdTipCalculator.ThresholdInfo thresholdInfo;
+    public double totalPriceWithoutPlus;
+    public int discountFoodCount;
     public int newCustomerFoodCount;
     public int nxFoodCount;
     public int plusDiscountFoodCount;
-    public List<ShopCartPocket> plusPockets;
-    public List<ShopCartPocket> pockets;
-    public ShopCartPrice price;
-    public List<ShopCartPocket> secondaryPockets;
-    public Object thresholdInfo;
+
+    public ShopCart() {
+        pockets = new ArrayList<>();
+        secondaryPockets = new ArrayList<>();
+    }
 
     public CartTipHolder getCartTipHolder() {
         return cartTipHolder;
     }
 
-    public int getFoodCount() {
-        return foodCount;
-    }
-
+    /**
+     * The pockets of both buy types, the normal ones first.
+     */
     public Iterator<ShopCartPocket> getPocketIterator() {
-        return pocketIterator;
+        List<ShopCartPocket> all = new ArrayList<>();
+        if (pockets != null) {
+            all.addAll(pockets);
+        }
+        if (secondaryPockets != null) {
+            all.addAll(secondaryPockets);
+        }
+        return all.iterator();
     }
 
-    public CartTipHolder getTipHolder() {
-        return tipHolder;
+    /**
+     * Every goods in the cart, as ordered.
+     */
+    public List<OrderedFood> getOrderedFoods() {
+        List<OrderedFood> foods = new ArrayList<>();
+        Iterator<ShopCartPocket> iterator = getPocketIterator();
+        while (iterator.hasNext()) {
+            ShopCartPocket pocket = iterator.next();
+            if (pocket != null && pocket.items != null) {
+                for (ShopCartItem item : pocket.items) {
+                    if (item != null && item.food != null) {
+                        foods.add(item.food);
+                    }
+                }
+            }
+        }
+        return foods;
+    }
+
+    /**
+     * How many goods the cart holds in all.
+     */
+    public int getFoodCount() {
+        int count = 0;
+        for (OrderedFood food : getOrderedFoods()) {
+            count += food.getCount();
+        }
+        return count;
     }
 
     public double getTotalPriceWithoutPlus() {
         return totalPriceWithoutPlus;
+    }
+
+    /**
+     * Whether any of these goods is in the cart.
+     */
+    public boolean containsSpus(List<GoodsSpu> spus) {
+        if (spus == null) {
+            return false;
+        }
+        for (OrderedFood food : getOrderedFoods()) {
+            for (GoodsSpu spu : spus) {
+                if (spu != null && spu.getId() == food.getSpuId()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public void clear() {
+        pockets.clear();
+        secondaryPockets.clear();
+        plusPockets.clear();
+        defaultPockets = null;
+        cartTipHolder = null;
+        thresholdInfo = null;
+        totalPriceWithoutPlus = 0;
+        discountFoodCount = 0;
+        newCustomerFoodCount = 0;
+        nxFoodCount = 0;
+        plusDiscountFoodCount = 0;
     }
 }

@@ -1,51 +1,64 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
-import java.io.Serializable;
-import java.util.List;
 
+import java.io.Serializable;
+
+/**
+ * One line of a cart pocket: an ordered goods (spu, sku, attributes, count) and the texts the
+ * cart shows beside it.
+ */
 public class ShopCartItem implements Serializable {
-    public boolean foodAvailable;
-    public GoodsSpu foodSpu;
-    public Object foodSku;
-    public int foodCount;
-    public List<Object> foodAttrArr;
+    public OrderedFood food;
+    public long pocketId;
     public String activityDescription;
     public String activityLabel;
     public String descText;
-    public OrderedFood food;
     public String invalidReasonText;
     public String itemStockText;
-    public long pocketId;
     public double subBoxPrice;
     public String subBoxPriceDesc;
+
+    public ShopCartItem() {
+    }
+
+    public ShopCartItem(long pocketId) {
+        this.pocketId = pocketId;
+    }
 
     public String getDescText() {
         return descText;
     }
 
-    public List<Object> getFoodAttrArr() {
-        return foodAttrArr;
+    public GoodsAttr[] getFoodAttrArr() {
+        return food == null ? null : food.attrIds;
     }
 
     public int getFoodCount() {
-        return foodCount;
+        return food == null ? 0 : food.getCount();
     }
 
-    public Object getFoodSku() {
-        return foodSku;
+    public GoodsSku getFoodSku() {
+        return food == null ? null : food.sku;
     }
 
     public GoodsSpu getFoodSpu() {
-        return foodSpu;
+        return food == null ? null : food.spu;
     }
 
+    /**
+     * A line without its goods or sku can't be ordered; the cart drops it.
+     */
     public boolean isFoodAvailable() {
-        return foodAvailable;
+        return food != null && food.spu != null && food.sku != null;
     }
 
     public void setFoodCount(int foodCount) {
-        this.foodCount = foodCount;
+        if (food != null) {
+            food.setCount(foodCount);
+        }
     }
 }

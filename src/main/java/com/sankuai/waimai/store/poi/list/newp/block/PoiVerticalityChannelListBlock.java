@@ -435,7 +435,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             }
         }
         // Registration with OrderManager is paired with the unregister in onDestroy.
-        OrderManager.getInstance().register(this);
+        OrderManager.getInstance().addObserver(this);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
             return;
         }
         super.onDestroy();
-        OrderManager.getInstance().unregister(this);
+        OrderManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class VegetableCartView extends BaseBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "157f66750b8561eda24f37eb018df05a");
             return;
         }
-        HashMap<String, Integer> counts = OrderManager.getInstance().cartStore.getGoodsCountMap(id);
+        HashMap<String, Integer> counts = OrderManager.getInstance().getCategoryCountMap(id);
         int i = 0;
         if (counts != null) {
             for (Integer intValue : counts.values()) {

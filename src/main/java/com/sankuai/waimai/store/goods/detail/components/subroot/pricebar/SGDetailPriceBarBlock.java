@@ -89,7 +89,7 @@ public class SGDetailPriceBarBlock extends BaseBlock implements PriceBarContract
                 if (spu != null && sku != null && SGDetailPriceBarBlock.this.poiInfo != null) {
                     long poiId = SGDetailPriceBarBlock.this.poiInfo.getPoiId();
                     reportAddClick(poiId, spu, sku);
-                    OrderManager.getInstance().addGoods(SGDetailPriceBarBlock.this.getContext(), poiId, spu, sku, null, new ShopCartCallback() {
+                    OrderManager.getInstance().addToCart(poiId, spu, sku, null, new ShopCartCallback() {
                         @Override
                         public void onSuccess(ShopCart shopCart) {
                             // lets listeners animate the item into the cart from the clicked view
@@ -172,13 +172,13 @@ public class SGDetailPriceBarBlock extends BaseBlock implements PriceBarContract
         skuFoodCountText = findView(R.id.txt_skufood_count);
         promotionInfoText = findView(R.id.txt_promotion_info);
 
-        OrderManager.getInstance().registerObserver(this);
+        OrderManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OrderManager.getInstance().unregisterObserver(this);
+        OrderManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SGDetailRecommendBlock extends BaseBlock implements CellActionCallb
 
     @Override
     public final void onAddToCartClick(GoodsSpu spu, final View view, FloatHolder floatHolder, int position) {
-        OrderManager.getInstance().addGoods(getContext(), poiManager.getPoiId(), spu, CollectionUtils2.get(spu.getSkuList(), 0), null, new ShopCartCallback() {
+        OrderManager.getInstance().addToCart(poiManager.getPoiId(), spu, CollectionUtils2.get(spu.getSkuList(), 0), null, new ShopCartCallback() {
             @Override
             public void onSuccess(ShopCart shopCartList) {
                 postEvent(new RecommendHolder(view));

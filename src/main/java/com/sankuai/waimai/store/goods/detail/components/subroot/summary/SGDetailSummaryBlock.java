@@ -193,7 +193,7 @@ public class SGDetailSummaryBlock extends BaseBlock {
             this.stockView.setVisibility(8);
             GoodsManager.getInstance().stockVisible = false;
         } else {
-            int computeStock = computeStock(goodsSku.getStock(), OrderManager.getInstance().getCartNum(getPoiId(), getSpuId(), goodsSku.getSkuId()));
+            int computeStock = computeStock(goodsSku.getStock(), OrderManager.getInstance().getSkuCount(getPoiId(), getSpuId(), goodsSku.getSkuId()));
             if (computeStock < 0) {
                 this.stockView.setVisibility(8);
                 GoodsManager.getInstance().stockVisible = false;

@@ -130,9 +130,9 @@ public final class GoodsListModelImpl {
 				if (response.getPoi() != null) {
 					// The order manager links the page's shopId to the poi id returned by the
 					// server, not the one that was requested.
-					OrderManager.getInstance().bindPoiId(presenter.state.shopId, response.getPoiId());
+					OrderManager.getInstance().savePoiId(presenter.state.shopId, response.getPoiId());
 					presenter.poiManager.setPoi(response.getPoi(), 1);
-					OrderManager.getInstance().putPoi(response.getPoi().getId(), response.getPoi());
+					OrderManager.getInstance().savePoi(response.getPoi().getId(), response.getPoi());
 					GoodsListPresenter goodsListPresenter = presenter;
 					Object[] objArr2 = {response};
 					ChangeQuickRedirect changeQuickRedirect2 = GoodsListPresenter.quickRedirect;

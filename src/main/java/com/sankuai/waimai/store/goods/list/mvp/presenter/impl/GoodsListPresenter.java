@@ -177,7 +177,7 @@ public final class GoodsListPresenter {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "079be202c5425c2e73f40ee78f9fd952", 4611686018427387904L)) {
             // The refresh runs only when the cart already holds items. An empty cart sends no
             // request and never reaches onCartChanged.
-            if (OrderManager.getInstance().getShopCart(this.poiManager.getPoiId()).getCount() > 0) {
+            if (OrderManager.getInstance().getShopCart(this.poiManager.getPoiId()).getFoodCount() > 0) {
                 OrderManager.getInstance().refreshShopCart(this.poiManager.getPoiId(), new ShopCartCallback() {
                     public static ChangeQuickRedirect quickRedirect;
 

@@ -704,7 +704,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             map.put("stid", StatUtils.getStid(goodsSpu.getPicture()));
             dotTracker.reporter.report("", map);
         }
-        OrderManager.getInstance().addToCart((Activity) this.context, getPoiManager().getPoiIdStr(), goodsSpu, CollectionUtils2.get(goodsSpu.getSkuList(), 0), null, createCartCallback(view, this.presenter.getCartView()));
+        OrderManager.getInstance().addToCart(getPoiManager().getPoiId(), goodsSpu, CollectionUtils2.get(goodsSpu.getSkuList(), 0), null, createCartCallback(view, this.presenter.getCartView()));
     }
 
     public ShopCartCallback createCartCallback(View view, ShopCartController shopCartController) {

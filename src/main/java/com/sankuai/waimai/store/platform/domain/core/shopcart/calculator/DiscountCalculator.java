@@ -564,7 +564,7 @@ public final class DiscountCalculator extends BaseCalculator {
             actUuidPriceMapping = (Map<String, Double>) PatchProxy.accessDispatch(new Object[]{shopCart}, this, patchRedirect, false, "");
         } else {
             actUuidPriceMapping = new HashMap<>();
-            Iterator<ShopCartPocket> pocketIterator = shopCart.pocketIterator();
+            Iterator<ShopCartPocket> pocketIterator = shopCart.getPocketIterator();
             while (pocketIterator.hasNext()) {
                 ShopCartPocket pocket = pocketIterator.next();
                 if (pocket != null && !CollectionUtils2.isEmpty(pocket.items)) {
@@ -627,7 +627,7 @@ public final class DiscountCalculator extends BaseCalculator {
                 if (!(policy == null || TextUtils.isEmpty(policy.actUuid))) {
                     for (ShopCartPocket shopCartPocket2 : shopCart.pockets) {
                         if (shopCartPocket2 != null && !TextUtils.isEmpty(shopCartPocket2.actUuid) && shopCartPocket2.actUuid.equals(policy.actUuid)) {
-                            int pocketFoodCnt = shopCartPocket2.getFoodCount();
+                            int pocketFoodCnt = shopCartPocket2.getTotalCount();
                             int itemsNum = policy.itemsNum;
                             int discount = policy.discountValue;
                             shopCartPocket2.activityName = ColorUtils2.getString(R.string.wm_sc_common_x_m, new Object[0]);

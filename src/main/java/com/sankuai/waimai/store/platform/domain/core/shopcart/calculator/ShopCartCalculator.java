@@ -21,7 +21,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.Cart
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.PlusDiscountVo;
 import com.sankuai.waimai.store.platform.domain.manager.order.record.OrderActivityRecord;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
-import com.sankuai.waimai.store.util.ResourceUtil;
+import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -267,7 +267,7 @@ public final class ShopCartCalculator {
         if (StringUtils2.isEmpty(itemVo.stockText)) {
             int realStock = cartItem.food.sku.realStock;
             if (realStock > 0 && realStock <= 9) {
-                cartItem.itemStockText = ResourceUtil.getString(
+                cartItem.itemStockText = ColorUtils2.getString(
                         R.string.wm_sc_shopcart_stock, new Object[]{});
             }
         }

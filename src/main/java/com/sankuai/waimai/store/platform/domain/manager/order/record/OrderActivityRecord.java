@@ -16,5 +16,5 @@ public class OrderActivityRecord implements Serializable {
     public int count;
     public int activityType;
     public int iconType;
-    public String tagId;
+    public int tagId;
 }

@@ -104,7 +104,7 @@ public final class CategoryTabAdapter extends BaseListAdapter<CategoryTabItem, C
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a7a9ec6a285b85199132df39515cac9e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a7a9ec6a285b85199132df39515cac9e")).booleanValue();
         }
-        HashMap<String, Integer> countMap = OrderManager.getInstance().cart.getCountMap(this.poiId);
+        HashMap<String, Integer> countMap = OrderManager.getInstance().getCategoryCountMap(this.poiId);
         // True when the count map has any entry for the code, whatever the count is.
         return countMap != null && countMap.get(code) != null;
     }

@@ -1,12 +1,14 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class CartItemVo implements Serializable {
-    public List<Object> attrs;
-    public int boxNum;
+    public GoodsAttr[] attrs;
+    public double boxNum;
     public double boxPrice;
     public static ChangeQuickRedirect changeQuickRedirect;
     public int count;
@@ -17,7 +19,7 @@ public class CartItemVo implements Serializable {
     public String plusDiscountExtra;
     public long pocketId;
     public long skuId;
-    public Object spec;
+    public String spec;
     public long spuId;
-    public long tagId;
+    public int tagId;
 }

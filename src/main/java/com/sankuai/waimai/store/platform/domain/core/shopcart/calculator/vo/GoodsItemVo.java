@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo;
 
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,12 +9,12 @@ public class GoodsItemVo implements Serializable {
     public String activityDescription;
     public String activityLabel;
     public String activityTag;
-    public List<Object> attrIds;
+    public GoodsAttr[] attrIds;
     public int count;
     public String descText;
     public String invalidReasonText;
     public String name;
-    public String originPrice;
+    public double originPrice;
     public String physicalTag;
     public double poiMemberPrice;
     public String productLabel;

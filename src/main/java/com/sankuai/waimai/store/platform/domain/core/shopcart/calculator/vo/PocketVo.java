@@ -10,7 +10,7 @@ public class PocketVo implements Serializable {
     public String activityName;
     public String activityTitle;
     public int activityType;
-    public Collection<? extends PocketVo> childPockets;
-    public List<Object> items;
-    public long pocketId;
+    public List<PocketVo> childPockets;
+    public List<GoodsItemVo> items;
+    public int pocketId;
 }
