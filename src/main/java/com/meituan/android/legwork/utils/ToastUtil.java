@@ -1,5 +1,6 @@
 package com.meituan.android.legwork.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -12,6 +13,16 @@ import com.meituan.android.legwork.LegworkApp;
  */
 public final class ToastUtil {
     private ToastUtil() {
+    }
+
+    public static void show(int resId) {
+        if (LegworkApp.get() != null) {
+            show(LegworkApp.get().getString(resId));
+        }
+    }
+
+    public static void show(Context context, String text) {
+        show(text);
     }
 
     public static void show(final String text) {

@@ -720,13 +720,13 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             // The dialog is built once and reused on later back presses.
             if (confirmDialog == null) {
                 confirmDialog = new CommonDialog(getContext());
-                confirmDialog.setCancelableOutside(false);
+                confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.setContent(R.string.legwork_preview_back_remind_body);
-                confirmDialog.setPositiveText(R.string.legwork_preview_back_ok);
-                confirmDialog.setNegativeText(R.string.legwork_preview_back_cancel);
-                confirmDialog.setPositiveTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));
-                confirmDialog.onPositiveListener = BackConfirmListener.create(this);
-                confirmDialog.onNegativeListener = BackCancelListener.create(this);
+                confirmDialog.setConfirmText(R.string.legwork_preview_back_ok);
+                confirmDialog.setCancelText(R.string.legwork_preview_back_cancel);
+                confirmDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));
+                confirmDialog.confirmListener = BackConfirmListener.create(this);
+                confirmDialog.cancelListener = BackCancelListener.create(this);
             }
             if (!confirmDialog.isShowing()) {
                 confirmDialog.show();

@@ -5,9 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Dialog confirm handler that applies the panel state fixed when the listener was created.
+ * Dialog confirm handler that hands on the showDraft value fixed when the listener was created.
  */
-public final class DialogConfirmListener implements CommonDialog.DialogListener {
+public final class DialogConfirmListener implements CommonDialog.OnConfirmListener {
     public static ChangeQuickRedirect changeRedirect;
 
     private final SendMapFragment fragment;
@@ -21,14 +21,14 @@ public final class DialogConfirmListener implements CommonDialog.DialogListener 
         this.checked = checked;
     }
 
-    public static CommonDialog.DialogListener create(SendMapFragment fragment, boolean checked) {
+    public static CommonDialog.OnConfirmListener create(SendMapFragment fragment, boolean checked) {
         // The boolean reaches the patch as a Byte, 1 for true and 0 for false.
         Object[] objects = new Object[]{
                 fragment, Byte.valueOf((byte) (checked ? 1 : 0))
         };
         ChangeQuickRedirect changeRedirect = DialogConfirmListener.changeRedirect;
         return PatchProxy.isSupport(objects, null, changeRedirect, true, "e0ac2c0b4f46c350a7f7394281946b20", 4611686018427387904L
-        ) ? (CommonDialog.DialogListener)PatchProxy.accessDispatch(objects, null, changeRedirect, true, "e0ac2c0b4f46c350a7f7394281946b20") : new DialogConfirmListener(fragment, checked);
+        ) ? (CommonDialog.OnConfirmListener)PatchProxy.accessDispatch(objects, null, changeRedirect, true, "e0ac2c0b4f46c350a7f7394281946b20") : new DialogConfirmListener(fragment, checked);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class DialogConfirmListener implements CommonDialog.DialogListener 
             return;
         }
         // The captured value is passed through unchanged on every confirm.
-        fragment.setPanelExpanded(checked);
+        fragment.onRemindConfirm(checked);
     }
 }

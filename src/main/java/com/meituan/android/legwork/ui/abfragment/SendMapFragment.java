@@ -694,12 +694,12 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // call. This holds because isOneMoreOrder cannot change later.
         if (null == remindDialog) {
             remindDialog = new CommonDialog(getContext());
-            remindDialog.setCancelableOutside(false);
+            remindDialog.setCanceledOnTouchOutside(false);
             remindDialog.setContent(R.string.legwork_send_map_remind_dialog_content);
-            remindDialog.setPositiveText(R.string.legwork_send_map_remind_ok);
-            remindDialog.setNegativeText(R.string.legwork_send_map_remind_cancel);
-            remindDialog.setPositiveTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));
-            remindDialog.positiveListener = DialogConfirmListener.create(this, showDraft);
+            remindDialog.setConfirmText(R.string.legwork_send_map_remind_ok);
+            remindDialog.setCancelText(R.string.legwork_send_map_remind_cancel);
+            remindDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));
+            remindDialog.confirmListener = DialogConfirmListener.create(this, showDraft);
         }
         // Calling this again while the dialog is open does nothing.
         if (remindDialog.isShowing()) {
@@ -719,9 +719,9 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     private void showOrderRemindDialog(String text) {
         if (null == orderDialog) {
             orderDialog = new CommonDialog(getContext());
-            orderDialog.setCancelableOutside(false);
+            orderDialog.setCanceledOnTouchOutside(false);
             orderDialog.setContent(text);
-            orderDialog.setPositiveText(R.string.legwork_send_map_order_remind_ok);
+            orderDialog.setConfirmText(R.string.legwork_send_map_order_remind_ok);
             orderDialog.setSingleButton(true);
         }
         if (orderDialog.isShowing()) {

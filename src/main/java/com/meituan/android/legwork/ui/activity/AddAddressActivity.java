@@ -48,6 +48,7 @@ import com.meituan.android.legwork.mvp.presenter.AddressTagsSubscriber;
 import com.meituan.android.legwork.mvp.presenter.DeleteAddressSubscriber;
 import com.meituan.android.legwork.mvp.presenter.UpdateAddressSubscriber;
 import com.meituan.android.legwork.mvp.presenter.UserListPresenter;
+import com.meituan.android.legwork.mrn.MrnRouter;
 import com.meituan.android.legwork.net.util.GsonFactory;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.ui.adapter.AddressAdapter;
@@ -70,6 +71,7 @@ import com.meituan.android.legwork.utils.PreferenceUtils;
 import com.meituan.android.legwork.utils.SearchHistory;
 import com.meituan.android.legwork.utils.TextFormatUtils;
 import com.meituan.android.legwork.utils.ToastUtil;
+import com.meituan.metrics.speedmeter.MetricsSpeedMeterTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -118,6 +120,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     private View divider;
     private View chooseAddressCursor;
     private CommonDialog deleteDialog;
+    private final MetricsSpeedMeterTask speedMonitor = MetricsSpeedMeterTask.createCustomSpeedMeterTask(TAG);
     private String phone;
     private String extNumber;
     private boolean fromAddressBookFlag;
@@ -479,7 +482,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 return;
             }
             if (userListPresenter.isViewAttached()) {
-                Observable observable = userListPresenter.model.getAddressTags().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable observable = userListPresenter.model.fetchAddressTags().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 userListPresenter.addSubscription(observable.subscribe(new AddressTagsSubscriber(userListPresenter)));
             }
         }
@@ -641,7 +644,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         this.phoneEdit.setThreshold(1);
         this.phoneEdit.setAdapter(this.phoneListAdapter);
         this.phoneEdit.setDropDownVerticalOffset(DisplayUtils.dpToPx(1.5f));
-        this.phoneListAdapter.firstItemListener = () -> updateSaveButton();
+        this.phoneListAdapter.listener = () -> updateSaveButton();
         // 44 dp is the sticky title bar height used by updateStickyTitle.
         this.stickyTitleHeight = DisplayUtils.dpToPx(44);
         this.statusBarHeight = KeyboardUtil.getStatusBarHeight();
@@ -701,8 +704,24 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "de396b1b6b568c24c4ad8daec9c8f8c8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "de396b1b6b568c24c4ad8daec9c8f8c8");
         } else if (this.nestedViewGroup != null) {
-            this.nestedViewGroup.setNestedScrollListener(new ObserverNestedViewGroup.OnNestedScrollListener() {
-                public void onNestedScroll() {
+            this.nestedViewGroup.setNestedScrollListener(new ObserverNestedViewGroup.NestedScrollListener() {
+                public void onFlingUpdate() {
+                    AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                }
+
+                public void onPreScroll() {
+                    AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                }
+
+                public void onTouchMoved() {
+                    AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                }
+
+                public void onScrolled() {
+                    AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                }
+
+                public void onScrollStopped() {
                     AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
                 }
             });
@@ -732,7 +751,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             setGender(false, true);
         });
         this.chooseAddressText.setOnClickListener(v -> {
-            Intent intent = new Intent(this, ChooseAddressV2Activity.class);
+            Intent intent = MrnRouter.getInstance().buildIntent(this, "legwork-poi-search", null);
             intent.putExtra("address_type", this.addressType);
             intent.putExtra("from", this.from);
             startActivityForResult(intent, 13);
@@ -883,7 +902,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 // buildRequestParams reads the fields that readInputs fills, so readInputs must
                 // run first. This mode 1 check lets server tips show before the user saves.
                 readInputs();
-                ((UserListPresenter) this.presenter).requestUserList(1, buildRequestParams(1));
+                ((UserListPresenter) this.presenter).requestAddUserType(1, buildRequestParams(1));
             }
         }
     }
@@ -907,7 +926,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             PatchProxy.accessDispatch(new Object[]{isEdit ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "aaaa0fd07f3fdf35dd40c16cde90a827");
             return;
         }
-        setTitleText(TextUtils.equals("SendHomeOrPreview", this.from)
+        setTitle(TextUtils.equals("SendHomeOrPreview", this.from)
                 ? this.addressType == 1 ? R.string.legwork_pick_address : R.string.legwork_recipient_address
                 : isEdit ? R.string.legwork_address_edit : R.string.legwork_full_info);
     }
@@ -1039,15 +1058,15 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             if (PatchProxy.isSupport(new Object[]{params}, userListPresenter, UserListPresenter.changeQuickRedirect, false, "bb4d19a5daf2d17ecdab367ad278ed9f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{params}, userListPresenter, UserListPresenter.changeQuickRedirect, false, "bb4d19a5daf2d17ecdab367ad278ed9f");
             } else if (userListPresenter.isViewAttached()) {
-                userListPresenter.getView().showProgress();
+                userListPresenter.getView().showAddressLoading();
                 // Offline, progress is hidden and the failure callback gets code -1 with the
                 // network message, which showSubmitError turns into a toast.
                 if (NetUtils.isConnected()) {
-                    Observable observable = userListPresenter.model.addAddress(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Observable observable = userListPresenter.model.addAddress2(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     userListPresenter.addSubscription(observable.subscribe(new AddAddressSubscriber(userListPresenter)));
                 } else if (userListPresenter.isViewAttached()) {
-                    userListPresenter.getView().hideProgress();
-                    userListPresenter.getView().addAddressFailed(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
+                    userListPresenter.getView().hideAddressLoading();
+                    userListPresenter.getView().showTagError(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
                 }
             }
         } else if (needSaveToAddressBook && this.addressId != 0L) {
@@ -1056,17 +1075,17 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             if (PatchProxy.isSupport(new Object[]{params}, userListPresenter, UserListPresenter.changeQuickRedirect, false, "c673eb5e92961a9b4d79f9ca09ec7e25", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{params}, userListPresenter, UserListPresenter.changeQuickRedirect, false, "c673eb5e92961a9b4d79f9ca09ec7e25");
             } else if (userListPresenter.isViewAttached()) {
-                userListPresenter.getView().showProgress();
+                userListPresenter.getView().showAddressLoading();
                 if (NetUtils.isConnected()) {
-                    Observable observable = userListPresenter.model.updateAddress(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Observable observable = userListPresenter.model.updateAddress2(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     userListPresenter.addSubscription(observable.subscribe(new UpdateAddressSubscriber(userListPresenter)));
                 } else if (userListPresenter.isViewAttached()) {
-                    userListPresenter.getView().hideProgress();
-                    userListPresenter.getView().updateAddressFailed(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
+                    userListPresenter.getView().hideAddressLoading();
+                    userListPresenter.getView().showAddressError(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
                 }
             }
         } else {
-            ((UserListPresenter) this.presenter).requestUserList(2, buildRequestParams(1));
+            ((UserListPresenter) this.presenter).requestAddUserType(2, buildRequestParams(1));
         }
         // new_or_addbook reflects the launch's extra_save flag; saveto_addbook reflects the
         // decision made above.
@@ -1164,7 +1183,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onKeyboardHide() {
+                public final void onKeyboardHidden() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f099732fca0920cc9c1996151d98f338", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f099732fca0920cc9c1996151d98f338");
                         return;
@@ -1173,7 +1192,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 }
 
                 @Override
-                public final void onKeyboardShow() {}
+                public final void onKeyboardShown() {}
             });
         }
     }
@@ -1296,7 +1315,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void showProgress() {
+    public final void showAddressLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e0f95733a953dae737786bffe6e62d44", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e0f95733a953dae737786bffe6e62d44");
             return;
@@ -1305,7 +1324,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hideAddressLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "26f1618968f8aa5145ed63a2a23eb1bd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "26f1618968f8aa5145ed63a2a23eb1bd");
             return;
@@ -1580,7 +1599,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void checkAddressSuccess(int type) {
+    public final void showTagCount(int type) {
         if (PatchProxy.isSupport(new Object[]{type}, this, changeQuickRedirect, false, "f6662b723ce4f7ae038b06cd67f57d95", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{type}, this, changeQuickRedirect, false, "f6662b723ce4f7ae038b06cd67f57d95");
             return;
@@ -1592,7 +1611,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void checkAddressFailed(int code, String error, int type) {
+    public final void showDeleteResult(int code, String error, int type) {
         if (PatchProxy.isSupport(new Object[]{code, error, type}, this, changeQuickRedirect, false, "2d1f2b6e88f98ff602b4bcd67ab797bb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{code, error, type}, this, changeQuickRedirect, false, "2d1f2b6e88f98ff602b4bcd67ab797bb");
             return;
@@ -1603,7 +1622,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void addAddressSuccess(String data) {
+    public final void showAddressToast(String data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, "5c346b5a6e04b0e0dfa964b6eee6c371", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, "5c346b5a6e04b0e0dfa964b6eee6c371");
             return;
@@ -1619,7 +1638,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void addAddressFailed(int code, String error) {
+    public final void showTagError(int code, String error) {
         if (PatchProxy.isSupport(new Object[]{code, error}, this, changeQuickRedirect, false, "3ccca681cb295d430f10c0e77bd3e13d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{code, error}, this, changeQuickRedirect, false, "3ccca681cb295d430f10c0e77bd3e13d");
             return;
@@ -1629,7 +1648,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void onUserListLoaded(UserListBean data) {
+    public final void showUserList(UserListBean data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, "abaade0d50951c0365dc5009c7dc42da", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, "abaade0d50951c0365dc5009c7dc42da");
             return;
@@ -1648,7 +1667,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             if (PatchProxy.isSupport(new Object[]{addressList, currentBusinessType}, adapter, AddressAdapter.changeQuickRedirect, false, "af9165f608d3e476b9cdd5f16ab9a7fd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{addressList, currentBusinessType}, adapter, AddressAdapter.changeQuickRedirect, false, "af9165f608d3e476b9cdd5f16ab9a7fd");
             } else {
-                adapter.items = addressList;
+                adapter.addresses = addressList;
                 adapter.businessType = currentBusinessType;
                 adapter.notifyDataSetChanged();
             }
@@ -1665,7 +1684,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                         selectAdapter.selectedId = selectedId;
                         // Move the selected address to the top of the list
                         if (position > 0) {
-                            selectAdapter.items.add(0, selectAdapter.items.remove(position));
+                            selectAdapter.addresses.add(0, selectAdapter.addresses.remove(position));
                         }
                         selectAdapter.notifyDataSetChanged();
                     }
@@ -1678,7 +1697,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             // Tapping a valid address finishes with it at once. An invalid address, or a long
             // press, opens a nested editor under request code 12, and onActivityResult passes its
             // OK result up.
-            this.addressAdapter.actionListener = new AddressAdapter.OnAddressActionListener() {
+            this.addressAdapter.listener = new AddressAdapter.OnAddressActionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1745,7 +1764,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void onUserListFailed(int code, String error) {
+    public final void showSaveError(int code, String error) {
         if (PatchProxy.isSupport(new Object[]{code, error}, this, changeQuickRedirect, false, "8ec26f069a864ef157523f049a69475d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{code, error}, this, changeQuickRedirect, false, "8ec26f069a864ef157523f049a69475d");
             return;
@@ -1755,7 +1774,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void deleteAddressSuccess(boolean finishAfterDelete, long deletedId) {
+    public final void onAddressSaved(boolean finishAfterDelete, long deletedId) {
         if (PatchProxy.isSupport(new Object[]{finishAfterDelete ? (byte) 1 : (byte) 0, new Long(deletedId)}, this, changeQuickRedirect, false, "d9e290c33bd6b6f9d69a718879deab5f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{finishAfterDelete ? (byte) 1 : (byte) 0, new Long(deletedId)}, this, changeQuickRedirect, false, "d9e290c33bd6b6f9d69a718879deab5f");
             return;
@@ -1771,7 +1790,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void deleteAddressFailed(int code, String error) {
+    public final void showDeleteError(int code, String error) {
         if (PatchProxy.isSupport(new Object[]{code, error}, this, changeQuickRedirect, false, "ef3679c6c2864b1c2a910c2245495ad2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{code, error}, this, changeQuickRedirect, false, "ef3679c6c2864b1c2a910c2245495ad2");
             return;
@@ -1781,7 +1800,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void updateAddressSuccess() {
+    public final void clearAddressList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c4118031906513f6e86cf2a24a793272", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c4118031906513f6e86cf2a24a793272");
             return;
@@ -1791,7 +1810,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void updateAddressFailed(int code, String error) {
+    public final void showAddressError(int code, String error) {
         if (PatchProxy.isSupport(new Object[]{code, error}, this, changeQuickRedirect, false, "7ed6e045de63d1cc5946798be989d89c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{code, error}, this, changeQuickRedirect, false, "7ed6e045de63d1cc5946798be989d89c");
             return;
@@ -2006,12 +2025,12 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             if (PatchProxy.isSupport(new Object[]{new Long(id), finishAfterDelete ? (byte) 1 : (byte) 0}, userListPresenter, UserListPresenter.changeQuickRedirect, false, "c0c153adf202e460241829a4010a55eb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{new Long(id), finishAfterDelete ? (byte) 1 : (byte) 0}, userListPresenter, UserListPresenter.changeQuickRedirect, false, "c0c153adf202e460241829a4010a55eb");
             } else if (userListPresenter.isViewAttached()) {
-                userListPresenter.getView().showProgress();
+                userListPresenter.getView().showAddressLoading();
                 if (NetUtils.isConnected()) {
-                    Observable observable = userListPresenter.model.deleteAddress(id).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Observable observable = userListPresenter.model.deleteAddress2(id).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     userListPresenter.addSubscription(observable.subscribe(new DeleteAddressSubscriber(userListPresenter, finishAfterDelete, id)));
                 } else if (userListPresenter.isViewAttached()) {
-                    userListPresenter.getView().hideProgress();
+                    userListPresenter.getView().hideAddressLoading();
                 }
             }
         }
@@ -2149,7 +2168,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     @Override
-    public final void onAddressTagsLoaded(ArrayList<AddressTagBean> tags) {
+    public final void showTags(ArrayList<AddressTagBean> tags) {
         if (PatchProxy.isSupport(new Object[]{tags}, this, changeQuickRedirect, false, "d382000100d690ce3731bdf985f598c5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tags}, this, changeQuickRedirect, false, "d382000100d690ce3731bdf985f598c5");
             return;
@@ -2179,7 +2198,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 adapter.notifyDataSetChanged();
                 adapter.businessType = currentBusinessType;
             }
-            this.tagAdapter.tagSelectListener = new AddressTagAdapter.OnTagSelectListener() {
+            this.tagAdapter.listener = new AddressTagAdapter.OnTagSelectListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

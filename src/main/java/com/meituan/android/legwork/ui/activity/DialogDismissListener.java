@@ -17,7 +17,7 @@ public final class DialogDismissListener implements CommonDialog.DialogListener 
     }
 
     @Override // com.meituan.android.legwork.ui.component.CommonDialog.DialogListener
-    public final void onDismiss() {
+    public final void onCancel() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "2a516c9094b80f2a286d6038957b9c41", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "2a516c9094b80f2a286d6038957b9c41");
             return;

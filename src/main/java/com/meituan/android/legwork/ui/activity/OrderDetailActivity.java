@@ -2924,14 +2924,14 @@ public class OrderDetailActivity extends MVPActivity implements
     public final void showPayInfo(String title, String message, String nextAction) {
         if (cancelDialog == null) {
             cancelDialog = new CommonDialog(this);
-            cancelDialog.setCancelEnabled(false);
-            cancelDialog.dialogListener = new OrderDetailCloseDialogListener(this);
-            cancelDialog.onConfirmListener = new OrderDetailDialogListener(this);
+            cancelDialog.setCancelable(false);
+            cancelDialog.cancelListener = new OrderDetailCloseDialogListener(this);
+            cancelDialog.confirmListener = new OrderDetailDialogListener(this);
         }
 
         cancelDialog.setTitle(title);
         cancelDialog.setConfirmText(nextAction);
-        cancelDialog.setTextColor(getResources().getColor(R.color.legwork_detail_text_orange));
+        cancelDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_detail_text_orange));
         cancelDialog.setMessage(message);
 
         if (!cancelDialog.isShowing()) {
@@ -3586,7 +3586,7 @@ public class OrderDetailActivity extends MVPActivity implements
             this.commonDialog = new CommonDialog(this);
             CommonDialog dialog = this.commonDialog;
             Object[] dialogArgs = new Object[0];
-            ChangeQuickRedirect dialogRedirect = CommonDialog.patchRedirect;
+            ChangeQuickRedirect dialogRedirect = CommonDialog.changeQuickRedirect;
             if (PatchProxy.isSupport(dialogArgs, dialog, dialogRedirect, false, "9226b72dd91d130740a16f7b0e1e8eea", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(dialogArgs, dialog, dialogRedirect, false, "9226b72dd91d130740a16f7b0e1e8eea");
             } else {
@@ -3598,18 +3598,19 @@ public class OrderDetailActivity extends MVPActivity implements
                 dialog.contentView.setVisibility(8);
                 dialog.messageView.setVisibility(0);
             }
-            this.commonDialog.setButtonTextColor(getResources().getColor(R.color.legwork_common_text_color_FF333333));
+            this.commonDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FF333333));
+            this.commonDialog.setSingleButton(true);
         }
         // The message is updated on every call, including while the dialog is already on screen.
         CommonDialog dialog = this.commonDialog;
         Object[] dialogArgs = {string};
-        ChangeQuickRedirect dialogRedirect = CommonDialog.patchRedirect;
+        ChangeQuickRedirect dialogRedirect = CommonDialog.changeQuickRedirect;
         if (PatchProxy.isSupport(dialogArgs, dialog, dialogRedirect, false, "4d4c7151cb4b93070de07273aa38ea1a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(dialogArgs, dialog, dialogRedirect, false, "4d4c7151cb4b93070de07273aa38ea1a");
         } else {
             dialog.messageView.setText(string);
         }
-        this.commonDialog.setButtonText("我知道了");
+        this.commonDialog.setConfirmText("我知道了");
         // show() is skipped if the dialog is already visible. A new status then replaces the text
         // in place instead of opening a second dialog.
         if (!this.commonDialog.isShowing()) {

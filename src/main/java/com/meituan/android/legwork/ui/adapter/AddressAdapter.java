@@ -174,7 +174,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
                 }
 
                 holder.addressLayout.setOnLongClickListener(AddressLongClickListener.create(this, address));
-                holder.addressContainer.setOnClickListener(AddressContainerClickListener.create(this, address));
+                holder.addressContainer.setOnClickListener(AddressClickListener2.create(this, address));
             }
         }
     }

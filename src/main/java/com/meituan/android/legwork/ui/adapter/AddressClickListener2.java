@@ -45,7 +45,7 @@ public final class AddressClickListener2 implements View.OnClickListener {
         }
         // With no listener set, the click does nothing.
         if (host.listener != null) {
-            host.listener.onAddressClick(address);
+            host.listener.onItemLongClick(address);
         }
     }
 }

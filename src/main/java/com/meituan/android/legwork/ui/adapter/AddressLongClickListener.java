@@ -45,7 +45,7 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
         }
         // The long click is consumed only when a listener is set
         if (host.listener != null) {
-            host.listener.onAddressLongClick(v, address);
+            host.listener.onItemClick(v, address);
             return true;
         }
         return false;

@@ -528,7 +528,7 @@ public class ObserverNestedViewGroup extends ViewGroup implements NestedScrollin
             scroller.abortAnimation();
         }
         if (recyclerView != null) {
-            recyclerView.e();
+            recyclerView.stopScroll();
         }
     }
 
@@ -759,7 +759,7 @@ public class ObserverNestedViewGroup extends ViewGroup implements NestedScrollin
             return;
         }
         if (recyclerView != null) {
-            recyclerView.b(0, velocityY);
+            recyclerView.fling(0, velocityY);
         }
     }
 
@@ -789,7 +789,7 @@ public class ObserverNestedViewGroup extends ViewGroup implements NestedScrollin
             return;
         }
         if (recyclerView != null) {
-            recyclerView.b(targetPosition);
+            recyclerView.scrollToPosition(targetPosition);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // With a LinearLayoutManager, the item at targetPosition is pinned at offset 0 to the
             // list's top edge. Other layout managers get no extra step.

@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 /**
  * Dialog确定事件
  */
-public final class CommentDialogListener implements CommonDialog.DialogListener {
+public final class CommentDialogListener implements CommonDialog.OnConfirmListener {
     public static ChangeQuickRedirect patchRedirect;
     private final EditCommentDialogFragment fragment;
 
     @Override
-    public final void onDialogClick() {
+    public final void onConfirm() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {

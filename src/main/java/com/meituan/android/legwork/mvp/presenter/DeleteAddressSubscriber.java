@@ -4,7 +4,7 @@ import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class UserListPresenter$5 extends ApiSubscriber {
+public final class DeleteAddressSubscriber extends ApiSubscriber {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final long addressId;
     public final UserListPresenter presenter;
@@ -21,7 +21,7 @@ public final class UserListPresenter$5 extends ApiSubscriber {
         }
     }
 
-    public UserListPresenter$5(UserListPresenter presenter, boolean refresh, long addressId) {
+    public DeleteAddressSubscriber(UserListPresenter presenter, boolean refresh, long addressId) {
         this.presenter = presenter;
         this.refresh = refresh;
         this.addressId = addressId;

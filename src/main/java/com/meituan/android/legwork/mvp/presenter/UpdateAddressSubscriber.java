@@ -4,7 +4,7 @@ import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class UserListPresenter$3 extends ApiSubscriber {
+public final class UpdateAddressSubscriber extends ApiSubscriber {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final UserListPresenter presenter;
 
@@ -19,7 +19,7 @@ public final class UserListPresenter$3 extends ApiSubscriber {
         }
     }
 
-    public UserListPresenter$3(UserListPresenter presenter) {
+    public UpdateAddressSubscriber(UserListPresenter presenter) {
         this.presenter = presenter;
     }
 

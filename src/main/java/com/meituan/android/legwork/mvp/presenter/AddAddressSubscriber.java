@@ -7,7 +7,7 @@ import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class UserListPresenter$2 extends ApiSubscriber {
+public final class AddAddressSubscriber extends ApiSubscriber {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final UserListPresenter presenter;
 
@@ -26,7 +26,7 @@ public final class UserListPresenter$2 extends ApiSubscriber {
         }
     }
 
-    public UserListPresenter$2(UserListPresenter presenter) {
+    public AddAddressSubscriber(UserListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
 
-public final class UserListPresenter$6 extends ApiSubscriber {
+public final class AddressTagsSubscriber extends ApiSubscriber {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final UserListPresenter presenter;
 
@@ -20,7 +20,7 @@ public final class UserListPresenter$6 extends ApiSubscriber {
         }
     }
 
-    public UserListPresenter$6(UserListPresenter presenter) {
+    public AddressTagsSubscriber(UserListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,0 +1,102 @@
+package com.meituan.android.legwork.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.android.legwork.LegworkApp;
+import com.meituan.android.legwork.bean.UserAddress;
+import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddAddressActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File(getClass().getResource("/api/f").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
+        // The app's start does these (AppApplication.onCreate).
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        LegworkApp.init(RuntimeEnvironment.getApplication());
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = null;
+        HostManager.getInstance().setHost(HostManager.API_HOST, null);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void editedAddressIsSavedAndHandedBack() throws Exception {
+        String json = "{\"addressType\":2,\"businessType\":1,\"needSave\":false,\"showAddressBook\":false,"
+                + "\"isFromAddressBook\":false,\"isEditAddress\":true,\"businessTypeTag\":0,\"isAddressDegrade\":false,"
+                + "\"recipientAddress\":{\"longitude\":116480000,\"latitude\":39990000},"
+                + "\"fetchAddress\":{\"longitude\":116400000,\"latitude\":39900000},"
+                + "\"editAddress\":{\"id\":0,\"address\":\"Wangjing SOHO\",\"houseNumber\":\"T1-1001\",\"name\":\"Zhang\","
+                + "\"phone\":\"13800000000\",\"longitude\":116480000,\"latitude\":39990000}}";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // An errand page opens the editor by its link.
+        Router.open(host, WaimaiUriConstants.baseUri + "/legwork/address/add?jsonParam=" + Uri.encode(json));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), intent.getComponent().getClassName());
+
+        AddAddressActivity page = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
+        assertEquals("T1-1001", ((EditText) page.findViewById(R.id.legwork_address_edit)).getText().toString());
+        // The address tags come from the errand API.
+        ViewGroup tags = page.findViewById(R.id.address_tag_flow_layout);
+        waitFor(() -> tags.getChildCount() == 3);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tag_container).getVisibility());
+        assertEquals("公司", ((TextView) tags.getChildAt(1)).getText().toString());
+
+        ((EditText) page.findViewById(R.id.legwork_address_edit)).setText("T2-202");
+        page.findViewById(R.id.save).performClick();
+        waitFor(page::isFinishing);
+        ShadowActivity shadow = shadowOf(page);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        UserAddress saved = (UserAddress) shadow.getResultIntent().getSerializableExtra("select_address");
+        assertEquals("T2-202", saved.houseNumber);
+        // A changed address is added as a new one; the server's id comes back with it.
+        assertEquals(123L, saved.id);
+        assertTrue(server.requests().toString().contains("/api/address/add"));
+    }
+}
