@@ -50,7 +50,7 @@ public class SuggestionManager {
             try {
                 // Implementations are found under this service-loader key. Only the first entry is
                 // used, so any others registered are ignored.
-                List<SuggestionViewFactory> ksImp = com.sankuai.meituan.serviceloader.a.a(SuggestionViewFactory.class, "mt_suggestion_get_view");
+                List<SuggestionViewFactory> ksImp = com.sankuai.meituan.serviceloader.ServiceLoader.load(SuggestionViewFactory.class, "mt_suggestion_get_view");
                 if (ksImp != null && !ksImp.isEmpty()) {
                     SuggestionViewFactory factoryInstance = ksImp.get(0);
                     if (factoryInstance != null) {

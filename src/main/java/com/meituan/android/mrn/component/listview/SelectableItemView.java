@@ -153,7 +153,7 @@ public final class SelectableItemView extends ReactViewGroup {
             eventData.putInt("position", position);
             // This event name must stay equal to getEventName(), or the JS handler will not be
             // matched.
-            eventEmitter.receiveEvent(this.mViewTag, "onUpdateItemPosition", eventData);
+            eventEmitter.receiveEvent(getViewTag(), "onUpdateItemPosition", eventData);
         }
 
         @Override
