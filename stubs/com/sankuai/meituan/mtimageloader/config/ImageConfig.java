@@ -276,6 +276,21 @@ public class ImageConfig {
 
     /** Callers hold a request as a Builder or an ImageLoadRequest: every request is both. */
     public static class Builder<S extends Builder<S>> extends BaseRequest<S> {
+        // Redeclared so that a caller holding a raw Builder gets a Builder back.
+        @Override
+        public S resize(int size) {
+            return super.resize(size);
+        }
+
+        @Override
+        public S resize(int width, int height) {
+            return super.resize(width, height);
+        }
+
+        @Override
+        public S size(int size) {
+            return super.size(size);
+        }
     }
 
     public static class ImageLoadRequest extends Builder<ImageLoadRequest> {

@@ -2,10 +2,14 @@ package com.sankuai.waimai.foundation.core.base.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.metrics.speedmeter.MetricsSpeedMeterTask;
@@ -59,6 +63,28 @@ public class BaseActivity extends AppCompatActivity {
             actionBar.setTitle(title);
         }
         setTitle(title);
+    }
+
+    public void setActionBarColor(int color) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
+        }
+    }
+
+    /** A text button at the end of the action bar, with its text and colour; it is returned. */
+    public TextView addActionBarTextButton(int textRes, int colorRes, View.OnClickListener listener) {
+        TextView button = new TextView(this);
+        button.setText(textRes);
+        button.setTextColor(getResources().getColor(colorRes));
+        button.setOnClickListener(listener);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(button, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
+                    ActionBar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+        return button;
     }
 
     public void showLoading() {

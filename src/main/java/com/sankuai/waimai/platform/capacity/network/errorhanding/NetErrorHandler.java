@@ -28,7 +28,8 @@ public class NetErrorHandler {
     /** As getErrorMessage, the default message given by its resource. */
     public static String getErrorMessage(Context context, Object response, int defaultRes) {
         String message = getErrorMessage(context, response);
-        return TextUtils.isEmpty(message) && context != null && response != null ? context.getString(defaultRes) : message;
+        return TextUtils.isEmpty(message) && context != null && response instanceof BaseResponse
+                && !((BaseResponse<?>) response).isSuccess() ? context.getString(defaultRes) : message;
     }
 
     private static void toast(Context context, String message) {
@@ -57,6 +58,11 @@ public class NetErrorHandler {
 
     public static void showError(Context context) {
         handleError(context, null);
+    }
+
+    /** The message given by its resource. */
+    public static void showError(Context context, Throwable error, int messageRes) {
+        toast(context, context == null ? null : context.getString(messageRes));
     }
 
     public static void handle(Context context) {

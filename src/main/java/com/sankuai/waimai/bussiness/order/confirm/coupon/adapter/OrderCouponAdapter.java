@@ -86,10 +86,10 @@ public final class OrderCouponAdapter extends BaseCouponAdapter<Coupon> implemen
         // Compared by identity. Passing the adapter's own list must skip clear, or clear would
         // empty it before addAll. Any other list counts as a change, even one with equal content.
         // A null or empty list leaves the adapter empty.
-        if (coupons2 != this.coupons) {
-            this.coupons.clear();
+        if (coupons2 != this.items) {
+            this.items.clear();
             if (coupons2 != null && !coupons2.isEmpty()) {
-                this.coupons.addAll(coupons2);
+                this.items.addAll(coupons2);
             }
             result = true;
         }
@@ -121,7 +121,7 @@ public final class OrderCouponAdapter extends BaseCouponAdapter<Coupon> implemen
         }
         // batchIndex is returned as the row type, so it must lie in 0..6 to fit getViewTypeCount.
         // ListView fails on a type outside that range.
-        return this.coupons.get(position).batchIndex;
+        return this.items.get(position).batchIndex;
     }
 
     @Override

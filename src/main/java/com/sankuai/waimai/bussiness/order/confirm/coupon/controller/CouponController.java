@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.request.CouponCodeParams;
-import com.sankuai.waimai.bussiness.order.confirm.coupon.request.CouponCodeParams$1;
+import com.sankuai.waimai.bussiness.order.confirm.coupon.request.CouponCodeSubscriber;
 import com.sankuai.waimai.bussiness.order.confirm.service.OrderCouponService;
 import com.sankuai.waimai.bussiness.order.confirm.submit.SubmitCallback;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
@@ -107,7 +107,7 @@ public abstract class CouponController {
             }
 
             @Override
-            public final void onResponse(BaseResponse response) {
+            public final void onSuccess(BaseResponse response) {
                 Object[] objArr = {response};
                 ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "37fa3796aedaf319e2f1fbc80d8c6b9a", 4611686018427387904L)) {
@@ -126,7 +126,7 @@ public abstract class CouponController {
             }
         };
         Object[] requestArgs = {tag, callback};
-        ChangeQuickRedirect requestRedirect = CouponCodeParams.quickRedirect;
+        ChangeQuickRedirect requestRedirect = CouponCodeParams.patchRedirect;
         // When a patch handles the request step, it replaces the subscribe below, and the callback
         // is left to that patch.
         if (PatchProxy.isSupport(requestArgs, couponParams, requestRedirect, false, "bbe2bea2c06ad0e833bffbfb092c783f", 4611686018427387904L)) {
@@ -134,9 +134,9 @@ public abstract class CouponController {
             return;
         }
         // Sends only the "code" entry of the map built from code2. Results reach the callback
-        // through CouponCodeParams$1.
+        // through CouponCodeSubscriber.
         RetrofitHelper.subscribe(RetrofitHelper.getService(OrderCouponService.class)
-                        .exchangeCoupon(couponParams.paramMap.get("code")),
-                new CouponCodeParams$1(couponParams, callback), tag);
+                        .exchangeCoupon(couponParams.params.get("code")),
+                new CouponCodeSubscriber(couponParams, callback), tag);
     }
 }

@@ -125,7 +125,7 @@ public abstract class AbsCouponActivity extends BaseActivity implements EmptyLay
         });
         this.emptyLayout.setStateListener(this);
         if (isWmCouponType()) {
-            this.couponController = new CouponController(hostActivity, getPageTag()) {
+            this.couponController = new CouponController(this, getPageTag()) {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -156,7 +156,6 @@ public abstract class AbsCouponActivity extends BaseActivity implements EmptyLay
         this.discountTitleView = (TextView) findViewById(R.id.txt_discount_title);
     }
 
-    @Override
     public final boolean isEmptyStateEnabled() {
         return true;
     }
@@ -300,7 +299,7 @@ public abstract class AbsCouponActivity extends BaseActivity implements EmptyLay
     }
 
     @Override
-    public final void onStateChanged(EmptyLayout.State oldState, EmptyLayout.State newState) {
+    public final void onLayoutStateChanged(EmptyLayout.State oldState, EmptyLayout.State newState) {
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.utils.BitmapTransformation;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.business.user.api.coupon.model.CouponLabel;
 import com.sankuai.waimai.bussiness.order.base.log.OrderLogConfig;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.adapter.BaseCouponViewHolder;
@@ -33,7 +34,6 @@ import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.capacity.log.LogReporter;
 import com.sankuai.waimai.platform.widget.HorizontalFlowLayout;
-import com.sankuai.waimai.platform.widget.filterbar.view.view.rangeseekbar.DpConverter;
 import com.sankuai.waimai.platform.widget.roundview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -244,7 +244,7 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.price));
                     this.discountSignView.setVisibility(8);
                 }
-                TextViewUtils.setPadding(this.amountContainer, 0, 0, DpConverter.dp2px(this.context, 16), 0);
+                TextViewUtils.setPadding(this.amountContainer, 0, 0, DisplayUtils.dp2px(this.context, 16), 0);
                 // 21 is Gravity.RIGHT | CENTER_VERTICAL. The other mode uses 53, RIGHT | TOP,
                 // together with a 15dp top padding.
                 this.amountContainer.setGravity(21);
@@ -310,7 +310,7 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 // In this mode labels are drawn as active when the coupon is usable or receivable.
                 // Mode 3 uses usability alone.
                 this.labelHelper.showLabels(this.context, couponInfo.couponLabelList, isCouponUsable(couponInfo) || couponInfo.isCouponCouldReceived);
-                TextViewUtils.setPadding(this.amountContainer, 0, DpConverter.dp2px(this.context, 15), DpConverter.dp2px(this.context, 16), 0);
+                TextViewUtils.setPadding(this.amountContainer, 0, DisplayUtils.dp2px(this.context, 15), DisplayUtils.dp2px(this.context, 16), 0);
                 this.amountContainer.setGravity(53);
                 // Only the width is reset to wrap_content. The existing params object is reused,
                 // so the container must already carry layout params from its parent.
