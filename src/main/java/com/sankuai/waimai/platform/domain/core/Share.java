@@ -2,7 +2,11 @@ package com.sankuai.waimai.platform.domain.core;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +34,28 @@ public class Share implements Serializable {
         public class ShareInfo implements Serializable {
             public String icon;
             public String weixinUrl;
+        }
+
+        /** Reads the share tip the server sends with a goods or shop. */
+        public void parseJson(JSONObject json) {
+            if (json == null) {
+                return;
+            }
+            title = json.optString("title");
+            content = json.optString("content");
+            description = json.optString("description");
+            icon = json.optString("icon");
+            url = json.optString("url");
+            weixinUrl = json.optString("weixin_url");
+            cid = json.optString("cid");
+            miniProgramId = json.optString("mini_program_id");
+            JSONArray array = json.optJSONArray("channels");
+            if (array != null) {
+                channels = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    channels.add(array.optInt(i));
+                }
+            }
         }
 
         public String getTitle() {

@@ -473,7 +473,7 @@ public final class GoodsItemViewHolder {
             } else if (goodsSpu.packageProduct == null) {
                 this.packageProductText.setVisibility(8);
             } else {
-                List<String> productNames = goodsSpu.packageProduct.names;
+                List<String> productNames = goodsSpu.packageProduct.products;
                 if (productNames != null && productNames.size() != 0) {
                     this.packageProductText.setVisibility(0);
                     final SpannableStringBuilder packageBuilder = new SpannableStringBuilder();

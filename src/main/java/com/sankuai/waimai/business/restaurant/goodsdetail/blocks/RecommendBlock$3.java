@@ -33,7 +33,7 @@ public final class RecommendBlock$3 implements LogReportHelper.OnLogReportListen
             RecommendPackage.RecommendPackageItem recommendPackageItem =
                     (RecommendPackage.RecommendPackageItem) RecommendBlock.getRecommendItems(this.block).get(i);
             StringBuilder sb = new StringBuilder();
-            for (RecommendPackage.RecommendDish recommendDish : recommendPackageItem.dishList) {
+            for (RecommendPackage.RecommendDish recommendDish : recommendPackageItem.dishes) {
                 sb.append(recommendDish.id);
                 sb.append(",");
             }

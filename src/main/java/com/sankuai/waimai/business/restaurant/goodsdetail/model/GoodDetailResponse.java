@@ -269,7 +269,7 @@ public class GoodDetailResponse {
         if (r.mProductDetail != null) {
             spu.packageProduct = r.mProductDetail.mPackageProductInfo;
             if (r.mProductDetail.mProductDesc != null) {
-                spu.description = r.mProductDetail.mProductDesc.description;
+                spu.description = r.mProductDetail.mProductDesc.descText;
             }
         }
         if (r.mPoiNotifications != null) {

@@ -189,12 +189,12 @@ public class ProductDetailBlock extends Block implements CountProvider {
                 return;
             }
             // A missing or empty description adds no row.
-            if (productDetail.mProductDesc == null || TextUtils.isEmpty(productDetail.mProductDesc.desc)) {
+            if (productDetail.mProductDesc == null || TextUtils.isEmpty(productDetail.mProductDesc.descText)) {
                 return;
             }
 
             String name = ProductDetailBlock.this.getContext().getString(R.string.takeout_goods_detail_info_desc);
-            container.addView(createPropertyItem(name, productDetail.mProductDesc.desc));
+            container.addView(createPropertyItem(name, productDetail.mProductDesc.descText));
         }
 
         void addPackageProducts(ProductDetail productDetail) {
@@ -277,7 +277,7 @@ public class ProductDetailBlock extends Block implements CountProvider {
                 // A missing section counts as Integer.MAX_VALUE, so it sorts last. For example,
                 // description sequence 2 and package sequence 5 give -3, so the description comes
                 // first.
-                offset = (productDetail.mProductDesc != null ? productDetail.mProductDesc.sequence : Integer.MAX_VALUE) - (productDetail.mPackageProductInfo != null ? productDetail.mPackageProductInfo.sequence : Integer.MAX_VALUE);
+                offset = (productDetail.mProductDesc != null ? productDetail.mProductDesc.showSequence : Integer.MAX_VALUE) - (productDetail.mPackageProductInfo != null ? productDetail.mPackageProductInfo.sequence : Integer.MAX_VALUE);
             }
             // Only a strictly smaller description sequence puts it first. Equal sequences put
             // package products first.

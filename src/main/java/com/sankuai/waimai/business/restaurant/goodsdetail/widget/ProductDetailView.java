@@ -75,12 +75,12 @@ public final class ProductDetailView implements CountProvider, ItemCallback {
         /**
          * 商品描述
          */
-        if (productDetail.mProductDesc != null && !TextUtils.isEmpty(productDetail.mProductDesc.content)) {
+        if (productDetail.mProductDesc != null && !TextUtils.isEmpty(productDetail.mProductDesc.descText)) {
             AutoEllipsizeTextView textView = new AutoEllipsizeTextView(context);
             textView.setTextColor(Color.parseColor(""));
             textView.setTextSize(14f);
             textView.setSpaceWidth(DisplayUtils.dp2px(context, 78f));
-            textView.setOriginalText(productDetail.mProductDesc.content, false);
+            textView.setOriginalText(productDetail.mProductDesc.descText, false);
             textView.setLineSpacing(8f, 1f);
             contentLayout.addView(textView);
         }

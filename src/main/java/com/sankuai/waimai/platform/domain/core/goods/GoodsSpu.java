@@ -61,7 +61,7 @@ public class GoodsSpu implements Serializable {
     public GoodsLogField goodLogField;
     public List<GoodsRemind> mRemindList;
     public List mGoodSpuDNAList;
-    public PackageProduct packageProduct;
+    public PackageProductInfo packageProduct;
     public ArrayList<PoiNotification> poiNotifications;
     public ArrayList<ImageInfo> productLabelPictureList;
     public int index;
@@ -331,13 +331,5 @@ public class GoodsSpu implements Serializable {
         public double getDiscount() {
             return discount;
         }
-    }
-
-    /**
-     * The goods inside a set meal.
-     */
-    public static class PackageProduct implements Serializable {
-        public String iconUrl;
-        public List<String> names;
     }
 }

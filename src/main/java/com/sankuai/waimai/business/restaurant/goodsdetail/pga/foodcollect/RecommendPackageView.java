@@ -147,7 +147,7 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
                         StringBuilder sb = new StringBuilder();
                         // Joins sku ids with a trailing comma, so 11 and 12 give "11,12,". An
                         // empty dish list gives "".
-                        for (RecommendPackage.RecommendDish recommendDish : recommendPackageItem2.dishList) {
+                        for (RecommendPackage.RecommendDish recommendDish : recommendPackageItem2.dishes) {
                             sb.append(recommendDish.skuId);
                             sb.append(",");
                         }
