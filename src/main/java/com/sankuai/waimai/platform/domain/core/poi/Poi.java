@@ -611,7 +611,7 @@ public class Poi implements Serializable {
         public String mCouponViewId;
         public String mActivityId;
         public String mCouponName;
-        public String mCouponValue;
+        public double mCouponValue;
         public String mCouponDesc;
         public String mDiscountDesc;
         public String mCouponConditionText;

@@ -25,6 +25,11 @@ public class GoodsPoiCategory extends PoiCategory {
         return spus;
     }
 
+    /** A category with no goods (yet). */
+    public boolean isEmpty() {
+        return spus == null || spus.isEmpty();
+    }
+
     public String getTagDescription() {
         return tagDescription;
     }

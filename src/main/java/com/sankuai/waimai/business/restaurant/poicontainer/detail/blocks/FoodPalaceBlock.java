@@ -66,7 +66,7 @@ public class FoodPalaceBlock extends BaseController {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(poi.poiFoodPalaceUrl())) {
-                        Router.navigate(context, poi.poiFoodPalaceUrl());
+                        Router.open(context, poi.poiFoodPalaceUrl());
                     }
                 }
             });

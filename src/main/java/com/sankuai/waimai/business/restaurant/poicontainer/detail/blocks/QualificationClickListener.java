@@ -10,7 +10,7 @@ public record QualificationClickListener(QualificationBlock block, Poi poi) impl
 
     @Override
     public final void onClick(View view) {
-        Router.navigate(QualificationBlock.contextOf(this.block), this.poi.poiQualifyUrl());
+        Router.open(QualificationBlock.contextOf(this.block), this.poi.poiQualifyUrl());
         if (this.block.orderManager.isPreOrder()) {
             JudasLogger.clickEvent("").put("", this.block.orderManager.getContainerType()).put("", poi.getId()).report();
         } else if (this.block.orderManager.isBooking()) {

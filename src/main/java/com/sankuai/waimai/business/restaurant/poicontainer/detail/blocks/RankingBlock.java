@@ -81,9 +81,9 @@ public class RankingBlock extends BaseController {
                                 String paramQuery = url.substring(indexOfQuery + 1);
                                 sb.append("&").append(paramQuery);
                             }
-                            Router.navigate(context, sb.toString());
+                            Router.open(context, sb.toString());
                         } else {
-                            Router.navigate(context, url);
+                            Router.open(context, url);
                         }
                     }
                     JudasLogger.clickEvent("")

@@ -743,6 +743,8 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     public abstract void onCouponClick(View couponView, Poi.PoiCouponItem coupon, int index);
 
     public final class KangarooCouponHolder {
+        /** The header view the holder belongs to (its coupon requests use its page and shop). */
+        public final CouponHeaderView header = CouponHeaderView.this;
         public ChangeQuickRedirect patchRedirect;
         public ChangeQuickRedirect quickRedirect;
         public View rootView;
@@ -899,6 +901,8 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     }
 
     public final class NewCouponHolder {
+        /** The header view the holder belongs to (its coupon requests use its page and shop). */
+        public final CouponHeaderView header = CouponHeaderView.this;
         public ChangeQuickRedirect quickRedirect;
         public View rootView;
         public TextView valueView;
