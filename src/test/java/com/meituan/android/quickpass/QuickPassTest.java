@@ -1,0 +1,66 @@
+package com.meituan.android.quickpass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dianping.titans.js.JsBean;
+import com.dianping.titans.js.JsHandlerRegistry;
+import com.dianping.titans.js.JsHost;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.sankuai.meituan.takeoutnew.app.init.mainly.QuickPassInit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** G8: the start-up task registers the quick-pass web bridge; a page asks for its cards and hears that card emulation can't start here. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPassTest {
+
+    @Test
+    public void pageAsksForCardsAndHearsTheClientCannotStart() throws Exception {
+        new QuickPassInit().asyncInit(RuntimeEnvironment.getApplication());
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final BlockingQueue<String> answers = new ArrayBlockingQueue<>(4);
+        BaseJsHandler handler = JsHandlerRegistry.createHandler("pay.quickPassHCEManage");
+        handler.setJsHost(new JsHost() {
+            public Activity h() {
+                return activity;
+            }
+
+            public Context g() {
+                return activity;
+            }
+
+            public void loadJs(String script) {
+                answers.add(script);
+            }
+
+            public void finish() {
+            }
+        });
+        JsBean bean = new JsBean();
+        bean.method = "pay.quickPassHCEManage";
+        bean.argsJson = new JSONObject().put("methodId", 1);
+        bean.callbackId = "cb1";
+        handler.setJsBean(bean);
+        handler.doExec();
+
+        String answer = answers.poll(10, TimeUnit.SECONDS);
+        JSONObject json = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1));
+        assertEquals(61, json.getInt("methodId"));
+        assertEquals(-1, json.getInt("errorCode"));
+        assertEquals("fail", json.getString("status"));
+        assertTrue(json.getString("errorMsg"), json.getString("errorMsg").contains("ERROR_NOT_SUPPORTED"));
+    }
+}
