@@ -68,19 +68,30 @@ public final class ImageQualityUtil {
         return HIGH;
     }
 
-    /** The image URL as asked at the quality level for a width and height in pixels (0 for any). */
+    /** The image URL as asked at the quality level for a width and height in pixels (0: not given). */
     public static String getQualityUrl(android.content.Context context, String url, int level, int width, int height) {
         if (url == null || url.isEmpty()) {
             return url;
         }
         android.net.Uri.Builder builder = android.net.Uri.parse(url).buildUpon();
-        if (width > 0 && height > 0) {
-            builder.appendQueryParameter("w", String.valueOf(width)).appendQueryParameter("h", String.valueOf(height));
+        if (width > 0) {
+            builder.appendQueryParameter("w", String.valueOf(width));
+        }
+        if (height > 0) {
+            builder.appendQueryParameter("h", String.valueOf(height));
         }
         if (level > DEFAULT) {
             builder.appendQueryParameter("q", String.valueOf(level));
         }
         return builder.build().toString();
+    }
+
+    /** For a width given in pixels or as a dimension resource. */
+    public static String getQualityUrl(android.content.Context context, String url, int level, int width) {
+        if ((width >>> 24) != 0 && context != null) {
+            width = context.getResources().getDimensionPixelSize(width);
+        }
+        return getQualityUrl(context, url, level, width, 0);
     }
 
     public static String getQualityUrl(android.content.Context context, String url, int level) {

@@ -34,9 +34,9 @@ public class GoToSchemeCaptureActivity extends BaseCaptureActivity {
         // requestWindowFeature must run before super.onCreate adds content, or Android throws.
         requestWindowFeature(1);
         super.onCreate(bundle);
-        ActionBar actionBar = b().a();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d();
+            actionBar.hide();
         }
     }
 

@@ -1,18 +1,63 @@
 package com.sankuai.waimai.platform.mach.monitor;
 
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.util.Log;
+
+import com.meituan.robust.ChangeQuickRedirect;
 
 import com.sankuai.waimai.mach.Reporter2;
 import com.sankuai.waimai.mach.model.data.MachRecord;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's Mach reporter: what Mach reports goes to the log under "MachMonitor".
+ * The app's Mach reporter: what Mach reports goes to the log under "MachMonitor". It also times
+ * the ad templates of the pages: a record starts under a key when the page asks for its data, and
+ * a show of that key is logged with the time since then.
  */
 public final class MachMonitor implements Reporter2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "MachMonitor";
+    private static final MachMonitor INSTANCE = new MachMonitor();
+
+    private final Map<String, MonitorEvent> records = new ConcurrentHashMap<>();
+
+    public static MachMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    /** Starts the record of an ad request under this key. */
+    public void startRecord(String key) {
+        MonitorEvent.Builder builder = new MonitorEvent.Builder();
+        builder.type = "ad_type_4";
+        builder.key = key;
+        addEvent(builder.build());
+    }
+
+    public void addEvent(MonitorEvent event) {
+        if (event != null && event.key != null) {
+            records.put(event.key, event);
+        }
+    }
+
+    /** Forgets the records started before (a page loads anew). */
+    public void reset() {
+        records.clear();
+    }
+
+    /** Logs a template shown, with the time since the record of its key (or its bizKey) started. */
+    public void reportShow(MonitorEvent event, Map<String, Object> extra) {
+        if (event == null) {
+            return;
+        }
+        String key = event.key != null ? event.key : event.bizKey;
+        MonitorEvent started = key == null ? null : records.remove(key);
+        long since = (started != null ? started : event).startTime;
+        Log.i(TAG, "show " + event.type + " " + event.templateId + " " + event.pageName + " " + key
+                + " after " + (SystemClock.elapsedRealtime() - since) + "ms " + extra);
+    }
 
     @Override
     public void reportError(int errorCode, @NonNull String errorMsg, int retryTime) {

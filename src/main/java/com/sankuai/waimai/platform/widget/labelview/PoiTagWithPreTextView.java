@@ -94,6 +94,10 @@ public class PoiTagWithPreTextView extends View {
         return setText(content);
     }
 
+    public PoiTagWithPreTextView text(String text) {
+        return setText(text);
+    }
+
     public PoiTagWithPreTextView content(String content) {
         return setText(content);
     }
@@ -127,6 +131,10 @@ public class PoiTagWithPreTextView extends View {
         return setTextColor(color);
     }
 
+    public PoiTagWithPreTextView textColor(int color) {
+        return setTextColor(color);
+    }
+
     public PoiTagWithPreTextView contentColor(int color) {
         return setTextColor(color);
     }
@@ -141,6 +149,11 @@ public class PoiTagWithPreTextView extends View {
 
     /** The fill and frame colours, the frame's width and the corner radius. */
     public PoiTagWithPreTextView background(int backgroundColor, int borderColor, int borderWidth, float radius) {
+        return setBackground(backgroundColor, borderColor, borderWidth, radius);
+    }
+
+    /** The fill and frame colours, the frame's width and the corner radius. */
+    public PoiTagWithPreTextView border(int backgroundColor, int borderColor, int borderWidth, float radius) {
         return setBackground(backgroundColor, borderColor, borderWidth, radius);
     }
 
@@ -162,6 +175,10 @@ public class PoiTagWithPreTextView extends View {
     }
 
     public PoiTagWithPreTextView preTextBackground(int color) {
+        return setPreTextBackground(color);
+    }
+
+    public PoiTagWithPreTextView preTextBackgroundColor(int color) {
         return setPreTextBackground(color);
     }
 

@@ -224,6 +224,7 @@ public final class MachInit extends AbsInit {
                                 envTemplateManager.bundleCache = new TemplateCacheManager(application, environment);
                                 envTemplateManager.monitor = new PerformanceMonitor();
                                 envTemplateManager.renderContext = MachContext.getInstance().renderContext;
+                                envTemplateManager.reporter = envTemplateManager.renderContext.loader;
                             }
                             // This debugMode comes from config.debugMode through the checker
                             // builder, and mMachConfig sets that to false.
