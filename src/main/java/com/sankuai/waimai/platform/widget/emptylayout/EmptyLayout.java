@@ -63,19 +63,6 @@ public class EmptyLayout extends FrameLayout {
         this(context, null);
     }
 
-    /**
-     * Over a page's root view: the layout takes the root's place for it (the view with id
-     * layout_info, else the root itself, when either is a ViewGroup).
-     */
-    public EmptyLayout(View root) {
-        this(root.getContext(), null);
-        View holder = root.findViewById(R.id.layout_info);
-        ViewGroup parent = holder instanceof ViewGroup ? (ViewGroup) holder : root instanceof ViewGroup ? (ViewGroup) root : null;
-        if (parent != null) {
-            parent.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-    }
-
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout column = new LinearLayout(context);
@@ -269,11 +256,6 @@ public class EmptyLayout extends FrameLayout {
         } else {
             showLoading();
         }
-    }
-
-    /** Shows the empty state set up before. */
-    public void show() {
-        showEmpty();
     }
 
     public void hide() {

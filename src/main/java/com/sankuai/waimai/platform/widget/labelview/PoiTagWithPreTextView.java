@@ -94,10 +94,6 @@ public class PoiTagWithPreTextView extends View {
         return setText(content);
     }
 
-    public PoiTagWithPreTextView text(String text) {
-        return setText(text);
-    }
-
     public PoiTagWithPreTextView content(String content) {
         return setText(content);
     }
@@ -131,10 +127,6 @@ public class PoiTagWithPreTextView extends View {
         return setTextColor(color);
     }
 
-    public PoiTagWithPreTextView textColor(int color) {
-        return setTextColor(color);
-    }
-
     public PoiTagWithPreTextView contentColor(int color) {
         return setTextColor(color);
     }
@@ -149,11 +141,6 @@ public class PoiTagWithPreTextView extends View {
 
     /** The fill and frame colours, the frame's width and the corner radius. */
     public PoiTagWithPreTextView background(int backgroundColor, int borderColor, int borderWidth, float radius) {
-        return setBackground(backgroundColor, borderColor, borderWidth, radius);
-    }
-
-    /** The fill and frame colours, the frame's width and the corner radius. */
-    public PoiTagWithPreTextView border(int backgroundColor, int borderColor, int borderWidth, float radius) {
         return setBackground(backgroundColor, borderColor, borderWidth, radius);
     }
 
@@ -175,10 +162,6 @@ public class PoiTagWithPreTextView extends View {
     }
 
     public PoiTagWithPreTextView preTextBackground(int color) {
-        return setPreTextBackground(color);
-    }
-
-    public PoiTagWithPreTextView preTextBackgroundColor(int color) {
         return setPreTextBackground(color);
     }
 
