@@ -15,7 +15,7 @@ public abstract class BaseCartItemView<T, G, C> implements Cloneable {
 
     public boolean selected;
     public T data;
-    public int index;
+    public int viewType;
     private C tag;
     public G extra;
 
@@ -30,15 +30,15 @@ public abstract class BaseCartItemView<T, G, C> implements Cloneable {
         return shallowCopy();
     }
 
-    public BaseCartItemView(T data, G extra, C tag, int index) {
-        if (PatchProxy.isSupport(new Object[]{data, extra, tag, index}, this, changeQuickRedirect, false, "0d4d4421985e1f8306556fbe07ec105d", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{data, extra, tag, index}, this, changeQuickRedirect, false, "0d4d4421985e1f8306556fbe07ec105d");
+    public BaseCartItemView(T data, G extra, C tag, int viewType) {
+        if (PatchProxy.isSupport(new Object[]{data, extra, tag, viewType}, this, changeQuickRedirect, false, "0d4d4421985e1f8306556fbe07ec105d", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{data, extra, tag, viewType}, this, changeQuickRedirect, false, "0d4d4421985e1f8306556fbe07ec105d");
             return;
         }
-        this.index = -1;
+        this.viewType = -1;
         this.selected = false;
         this.data = data;
-        this.index = index;
+        this.viewType = viewType;
         this.extra = extra;
         this.tag = tag;
     }
