@@ -16,6 +16,7 @@ import com.meituan.android.cashier.PayTestBase;
 import com.meituan.android.payaccount.deductpay.DeductDetailActivity;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
 import com.sankuai.meituan.flashbuy.R;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pay account's pages: an auto-deduct agreement (G5) and the SMS check before a new pay password (G6). */
+/** The pay account's pages: an auto-deduct agreement (G5) and the SMS check before a new pay password and setting it (G6). */
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountTest extends PayTestBase {
 
@@ -62,6 +63,17 @@ public class PayAccountTest extends PayTestBase {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("246810", next.getStringExtra("verifycode"));
         assertEquals(303, next.getIntExtra("scene", 0));
+
+        // the new password, entered twice, is set with the checked code
+        final SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        ((EditText) setPassword.findViewById(R.id.password_input)).setText("135790");
+        await(() -> setPassword.getString(R.string.paycommon__password_set_again).equals(
+                ((TextView) setPassword.findViewById(R.id.password_title)).getText().toString()));
+        ((EditText) setPassword.findViewById(R.id.password_input)).setText("135790");
+        await(setPassword::isFinishing);
+        String request = requests("/api/mpm/setpayhash").get(0);
+        assertTrue(request.contains("verifycode=246810") && request.contains("scene=303"));
+        assertEquals(1, shadowOf(setPassword).getResultCode());
     }
 
     private static void click(View view, String text) {

@@ -1,13 +1,12 @@
 package com.meituan.android.paycommon.lib.paypassword.setpassword;
 
+import com.meituan.android.paybase.password.verifypassword.PasswordPageText;
 import com.meituan.android.paybase.utils.JsonBean;
-
-import java.io.Serializable;
 
 /**
  * The server's answer to a checked SMS code before the pay password is set; the password page
  * gets it as its page text.
  */
 @JsonBean
-public class PresetPasswordResponse implements Serializable {
+public class PresetPasswordResponse extends PasswordPageText {
 }
