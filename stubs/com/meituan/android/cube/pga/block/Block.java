@@ -23,6 +23,8 @@ import java.util.List;
 public abstract class Block<V extends BlockView, VM extends BlockViewModel, H extends BlockContext> {
     protected H host;
     protected V view;
+    /** The same view, under the name some blocks read it by. */
+    protected V blockView;
     protected VM viewModel;
     protected final ViewStub viewStub;
     public WeakReference<Block> parentRef;
@@ -56,6 +58,7 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
     public V getView() {
         if (view == null) {
             view = createView();
+            blockView = view;
             if (view != null) {
                 ViewGroup parent = viewStub == null ? null : (ViewGroup) viewStub.getParent();
                 view.inflate(viewStub, parent);

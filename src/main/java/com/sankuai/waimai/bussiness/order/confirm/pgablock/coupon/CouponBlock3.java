@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.coupon;
 
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.pga.common.Triple;
 import android.app.Activity;

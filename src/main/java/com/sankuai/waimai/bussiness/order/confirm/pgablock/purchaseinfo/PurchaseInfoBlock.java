@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.purchaseinfo;
 
+import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.meituan.android.cube.pga.common.Tuple;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;

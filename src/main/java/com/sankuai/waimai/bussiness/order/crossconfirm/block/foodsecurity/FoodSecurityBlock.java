@@ -25,8 +25,8 @@ public final class FoodSecurityBlock extends Block {
     }
 
     @Override
-    public final void onShown() {
-        super.onShown();
+    public final void onShow() {
+        super.onShow();
 
         if (((FoodSecurityView) view).getView().getVisibility() != View.GONE) {
             // 只有展示出来才会进行曝光上报
