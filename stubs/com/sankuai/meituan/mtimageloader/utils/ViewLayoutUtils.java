@@ -8,4 +8,8 @@ public class ViewLayoutUtils extends ViewUtils {
     public static void doOnLayout(View view, Runnable action, Object tag) {
         runAfterLayout(view, action, tag);
     }
+
+    public static void runOnLayout(View view, Runnable action, Object tag) {
+        runAfterLayout(view, action, tag);
+    }
 }

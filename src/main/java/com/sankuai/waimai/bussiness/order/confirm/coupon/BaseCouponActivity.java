@@ -25,7 +25,7 @@ import com.sankuai.waimai.platform.utils.IntentUtils;
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 import com.sankuai.waimai.platform.widget.pullrefresh.PullRefreshAdapterCallback;
 import com.sankuai.waimai.platform.widget.pullrefresh.PullToRefreshView;
-import com.sankuai.waimai.platform.widget.pullrefresh.RefreshState;
+import com.sankuai.waimai.platform.widget.pullrefresh.PullRefreshBase;
 
 /**
  * Abstract base for the coupon list page. Subclasses supply loadData. A type of 1 counts as the
@@ -199,7 +199,7 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
 
             // The controller exists only for type 1. A coupon added through it reloads the list.
             if (isWaimaiType()) {
-                this.couponController = new CouponController(this.activity, getPageName()) {
+                this.couponController = new CouponController(this, getPageName()) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -217,7 +217,7 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onRefresh(RefreshState refreshState) {
+                public final void onRefresh(PullRefreshBase refreshState) {
                     if (!PatchProxy.isSupport(new Object[]{refreshState}, this, changeQuickRedirect, false, "5116ef34c2f13c7be69b1e3b431cbc53", 4611686018427387904L)) {
                         // Both flags are set before loading so completePendingRefresh can end the
                         // pull indicator once data arrives.
@@ -247,7 +247,7 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
             });
             // Keeps the footer in step with the empty layout's state.
             this.emptyLayout.setOnStateChangeListener(this);
-            this.footerController = new CouponFooter(this.activity, this.type, findViewById(R.id.layout_coupon_footer_empty), this.couponClickListener);
+            this.footerController = new CouponFooter(this, this.type, findViewById(R.id.layout_coupon_footer_empty), this.couponClickListener);
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
             if (!this.loginPrompted) {
                 this.loginPrompted = true;
                 ToastUtils.show(this, R.string.wm_order_confirm_login_first);
-                UserManager.login(this.activity);
+                UserManager.login(this);
                 return;
             }
             finish();
@@ -330,7 +330,6 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
         }
     }
 
-    @Override
     public final boolean isFeatureEnabled() {
         return true;
     }
@@ -364,7 +363,7 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
             return;
         }
         if (this.couponController != null) {
-            this.couponController.startAddCoupon();
+            this.couponController.showAddCouponDialog();
         }
     }
 
@@ -379,7 +378,7 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
         if (TextUtils.isEmpty(helpUrl)) {
             helpUrl = "";
         }
-        Router.open(this.activity, helpUrl);
+        Router.open(this, helpUrl);
     }
 
 
@@ -390,18 +389,18 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
         }
         // A second dispatch check with a null target. When it applies, no route is opened from
         // this method.
-        if (PatchProxy.isSupport(new Object[]{this.activity, this.type, (byte) 0}, null, changeQuickRedirect, true, "1067cdcd998feeba3c3f3c67ae561605", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{this.activity, this.type, (byte) 0}, null, changeQuickRedirect, true, "1067cdcd998feeba3c3f3c67ae561605");
+        if (PatchProxy.isSupport(new Object[]{this, this.type, (byte) 0}, null, changeQuickRedirect, true, "1067cdcd998feeba3c3f3c67ae561605", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{this, this.type, (byte) 0}, null, changeQuickRedirect, true, "1067cdcd998feeba3c3f3c67ae561605");
             return;
         }
         // Types 2 and 3 go to the poi page, and every other value goes to the wm page. For
-        // example, type 3 opens POI_COUPON_PAGE with type 3 in the bundle.
-        String route = this.type != 2 && this.type != 3 ? OrderRoutes.WM_COUPON_PAGE : OrderRoutes.POI_COUPON_PAGE;
+        // example, type 3 opens EXPIRED_COUPON_PATH with type 3 in the bundle.
+        String route = this.type != 2 && this.type != 3 ? OrderRoutes.EXPIRED_REDPACKET_PATH : OrderRoutes.EXPIRED_COUPON_PATH;
         Bundle bundle = new Bundle();
         bundle.putInt("type", this.type);
         // Always false from this page.
         bundle.putBoolean("is_delivery", false);
-        Router.openWithBundle(this.activity, route, bundle);
+        Router.openWithBundle(this, route, bundle);
     }
 
     /**

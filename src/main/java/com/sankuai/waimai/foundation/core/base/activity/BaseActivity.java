@@ -57,6 +57,10 @@ public class BaseActivity extends AppCompatActivity {
         setPageTitle(getString(titleRes));
     }
 
+    public void setPageTitle(int titleRes) {
+        setActionBarTitle(titleRes);
+    }
+
     public void setPageTitle(CharSequence title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -85,6 +89,10 @@ public class BaseActivity extends AppCompatActivity {
                     ActionBar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         }
         return button;
+    }
+
+    public TextView addTextAction(int textRes, int colorRes, View.OnClickListener listener) {
+        return addActionBarTextButton(textRes, colorRes, listener);
     }
 
     public void showLoading() {

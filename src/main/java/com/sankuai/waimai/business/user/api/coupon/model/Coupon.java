@@ -91,6 +91,10 @@ public final class Coupon implements Serializable {
     public boolean fromRemote;
     public int status;
     public boolean isFreeshippingCoupon;
+    /** Set by the checkout's coupon list while the reasons a coupon can't be used are shown. */
+    public boolean checked;
+    /** Where the coupon came from, for the click's log: 1 or 2, else 0. */
+    public int couponSource;
 
     public Coupon() {
         Object[] objArr = new Object[0];

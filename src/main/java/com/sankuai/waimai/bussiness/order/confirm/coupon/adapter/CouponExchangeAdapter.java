@@ -113,7 +113,7 @@ public final class CouponExchangeAdapter extends BaseCouponViewHolder implements
             return;
         }
         if (coupon != null) {
-            boolean isValid = ((Coupon) this.data).available;
+            boolean isValid = ((Coupon) this.data).valid;
             Object[] iconArgs = new Object[]{Byte.valueOf(isValid ? (byte) 1 : (byte) 0)};
             if (PatchProxy.isSupport(iconArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(iconArgs, this, changeQuickRedirect, false, "");

@@ -172,7 +172,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
         }
         if (coupon != null) {
             int chosen;
-            if (coupon.usable && this.disableListener != null && this.disableListener.check(coupon.couponViewIdAlt)) {
+            if (coupon.valid && this.disableListener != null && this.disableListener.check(coupon.couponViewIdAlt)) {
                 chosen = 1;
             } else {
                 chosen = 0;
@@ -275,7 +275,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 boolean isVisibleNonUsable;
                 if (PatchProxy.isSupport(parameters7, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     isVisibleNonUsable = ((Boolean)PatchProxy.accessDispatch(parameters7, this, changeQuickRedirect, false, "")).booleanValue();
-                } else if (this.mode == 1 && !((Coupon)this.data).usable
+                } else if (this.mode == 1 && !((Coupon)this.data).valid
                         && CollectionUtils2.isNotEmpty(((Coupon)this.data).disableDescriptions)) {
                     isVisibleNonUsable = true;
                 } else {
@@ -371,7 +371,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                     this.toUseText.setVisibility(0);
                     this.statusImage.setVisibility(8);
                 } else {
-                    TextViewUtils.setImageResource(this.statusImage, coupon.stampStatus == 3 ? (int)R.drawable.wm_order_confirm_ic_coupon_stamp_used : (int)R.drawable.wm_order_confirm_ic_coupon_stamp_expired);
+                    TextViewUtils.setImageResource(this.statusImage, coupon.status == 3 ? (int)R.drawable.wm_order_confirm_ic_coupon_stamp_used : (int)R.drawable.wm_order_confirm_ic_coupon_stamp_expired);
                     applyNormalStyle(coupon);
                     this.toUseText.setVisibility(8);
                 }
@@ -505,7 +505,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
         } else if (this.mode != 1) {
             return coupon.status == 1;
         } else {
-            return coupon.usable;
+            return coupon.valid;
         }
     }
 

@@ -24,7 +24,7 @@ import com.sankuai.meituan.mtimageloader.utils.ViewLayoutUtils;
 import com.sankuai.waimai.business.user.api.coupon.model.Coupon;
 import com.sankuai.waimai.bussiness.order.confirm.helper.CouponLabelRenderer;
 import com.sankuai.waimai.bussiness.order.confirm.image.GrayBitmapTransformation;
-import com.sankuai.waimai.bussiness.order.confirm.widget.SingleLineFlowLayout;
+import com.sankuai.waimai.business.search.common.view.SingleLineFlowLayout;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.utils.ActivityUtils2;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
@@ -193,7 +193,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
             PatchProxy.accessDispatch(new Object[]{coupon, position}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (!coupon.available || this.selectionFilter == null || !this.selectionFilter.check(coupon.couponViewIdAlt)) {
+        if (!coupon.valid || this.selectionFilter == null || !this.selectionFilter.check(coupon.couponViewIdAlt)) {
             chosen = false;
         } else {
             chosen = true;
@@ -211,7 +211,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         if (this.mode != 1) {
             enabled = ((Coupon) this.data).status == 1;
         } else {
-            enabled = ((Coupon) this.data).available;
+            enabled = ((Coupon) this.data).valid;
         }
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (enabled) {
@@ -344,7 +344,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 showDisable = (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             } else {
-                showDisable = this.mode == 1 && !((Coupon) this.data).available && CollectionUtils2.isNotEmpty(((Coupon) this.data).disableDescriptions);
+                showDisable = this.mode == 1 && !((Coupon) this.data).valid && CollectionUtils2.isNotEmpty(((Coupon) this.data).disableDescriptions);
             }
 
             this.disableLayout.setVisibility(showDisable ? 0 : 8);

@@ -102,7 +102,6 @@ public final class OrderCouponAdapter extends BaseCouponAdapter<Coupon> implemen
     /**
      * Always throws. Use updateCoupons so the header counts stay in step with the list.
      */
-    @Override
     public final boolean setCouponList(@Nullable List<Coupon> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;

@@ -95,6 +95,11 @@ public final class CouponFooter {
         }
     }
 
+    /** An empty list shows no "no more" line. */
+    public final void setEmpty(boolean empty) {
+        this.noMoreText.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
     public final void setExpandedVisible(boolean visible) {
         Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
