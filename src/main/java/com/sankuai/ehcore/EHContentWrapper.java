@@ -158,7 +158,7 @@ public final class EHContentWrapper {
                             // getState call below looks it up there.
                             ModuleRegistry.add(register);
                             ModuleRegistry.getState(register).hasBack = true;
-                            ModuleRegistry.getState(register).title = (String) params.get("url");
+                            ModuleRegistry.getState(register).url = (String) params.get("url");
                             ModuleRegistry.getState(register).subtitle = (String) params.get("schemeUrl");
                             ModuleRegistry.getState(register).hasBack = true;
                             if (params.containsKey("ehwebview")) {
@@ -180,16 +180,16 @@ public final class EHContentWrapper {
                                 ModuleRegistry.getState(register).visible = true;
                             }
                             ModuleRegistry.getState(register).maxPages = wrapConfig.heightDp;
-                            // The skeleton is matched against title, which at this point holds the
+                            // The skeleton is matched against url, which at this point holds the
                             // resolved page url and not the scheme url.
-                            Map<String, JsonElement> matchedSkeleton = HornConfigCache.getInstance().getMatchedSkeleton(ModuleRegistry.getState(register).title);
+                            Map<String, JsonElement> matchedSkeleton = HornConfigCache.getInstance().getMatchedSkeleton(ModuleRegistry.getState(register).url);
                             if (matchedSkeleton != null) {
                                 // A matching skeleton with autoshow true sets closable, just as
                                 // the ehautoshow query flag does.
-                                if (JsonUtils.asBoolean(matchedSkeleton.get("autoshow"), false)) {
+                                if (JsonUtils.getBoolean(matchedSkeleton.get("autoshow"), false)) {
                                     ModuleRegistry.getState(register).closable = true;
                                 }
-                                ModuleRegistry.getState(register).moduleId = JsonUtils.asString(matchedSkeleton.get("token"), "YOUR_EH_TOKEN");
+                                ModuleRegistry.getState(register).moduleId = JsonUtils.getString(matchedSkeleton.get("token"), "YOUR_EH_TOKEN");
                             }
                         }
                         // build() runs only after the state is complete. The module's content view
@@ -282,26 +282,26 @@ public final class EHContentWrapper {
         }
         HornConfigCache hornConfig = HornConfigCache.getInstance();
         Object[] objArr2 = {str};
-        ChangeQuickRedirect changeQuickRedirect2 = HornConfigCache.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = HornConfigCache.changeQuickRedirect;
         // 全局降级或命中黑名单时不走EH
         boolean blocked;
         if (PatchProxy.isSupport(objArr2, hornConfig, changeQuickRedirect2, false, "cb51092193e312b617b63952cecbcaf2", 4611686018427387904L)) {
             blocked = (Boolean) PatchProxy.accessDispatch(objArr2, hornConfig, changeQuickRedirect2, false, "cb51092193e312b617b63952cecbcaf2");
-        } else if (!JsonUtils.asBoolean(JsonUtils.getMember(HornConfigCache.getInstance().getGlobal(), "downgrade"), false)) {
+        } else if (!JsonUtils.getBoolean(JsonUtils.getElement(HornConfigCache.getInstance().getGlobal(), "downgrade"), false)) {
             HornConfigCache blackListConfig = HornConfigCache.getInstance();
             Object[] objArr3 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = HornConfigCache.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = HornConfigCache.changeQuickRedirect;
             JsonArray blackListArray;
             if (PatchProxy.isSupport(objArr3, blackListConfig, changeQuickRedirect3, false, "f94aec867740d42301073d1519aeec92", 4611686018427387904L)) {
                 blackListArray = (JsonArray) PatchProxy.accessDispatch(objArr3, blackListConfig, changeQuickRedirect3, false, "f94aec867740d42301073d1519aeec92");
-            } else if (blackListConfig.getConfigValue("black_list", 11) != null && blackListConfig.getConfigValue("black_list", 11).isJsonArray()) {
-                blackListArray = blackListConfig.getConfigValue("black_list", 11).getAsJsonArray();
+            } else if (blackListConfig.getValue("black_list", 11) != null && blackListConfig.getValue("black_list", 11).isJsonArray()) {
+                blackListArray = blackListConfig.getValue("black_list", 11).getAsJsonArray();
             } else {
                 blackListArray = null;
             }
             blocked = false;
             for (int i = 0; blackListArray != null && i < blackListArray.size(); i++) {
-                String blackPattern = JsonUtils.asString(blackListArray.get(i), "");
+                String blackPattern = JsonUtils.getString(blackListArray.get(i), "");
                 if (!TextUtils.isEmpty(blackPattern) && !TextUtils.isEmpty(str) && UrlMatcher.matches(blackPattern, str)) {
                     blocked = true;
                     break;
@@ -315,19 +315,19 @@ public final class EHContentWrapper {
         }
         HornConfigCache whiteListConfig = HornConfigCache.getInstance();
         Object[] objArr4 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect4 = HornConfigCache.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = HornConfigCache.changeQuickRedirect;
         JsonArray whiteListArray = null;
         if (PatchProxy.isSupport(objArr4, whiteListConfig, changeQuickRedirect4, false, "c83ed996bc5eeafc755cce069b2e65f9", 4611686018427387904L)) {
             whiteListArray = (JsonArray) PatchProxy.accessDispatch(objArr4, whiteListConfig, changeQuickRedirect4, false, "c83ed996bc5eeafc755cce069b2e65f9");
-        } else if (whiteListConfig.getConfigValue("com_white_list", 11) != null && whiteListConfig.getConfigValue("com_white_list", 11).isJsonArray()) {
-            whiteListArray = whiteListConfig.getConfigValue("com_white_list", 11).getAsJsonArray();
+        } else if (whiteListConfig.getValue("com_white_list", 11) != null && whiteListConfig.getValue("com_white_list", 11).isJsonArray()) {
+            whiteListArray = whiteListConfig.getValue("com_white_list", 11).getAsJsonArray();
         }
         boolean whiteListed = false;
         for (int i2 = 0; whiteListArray != null && i2 < whiteListArray.size(); i2++) {
             // Whitelist entries are objects whose "url" field holds the pattern, unlike the plain
             // strings in the blacklist. The loop does not stop early, and any single match is
             // enough.
-            String whitePattern = JsonUtils.asString((JsonElement) JsonUtils.asObject(whiteListArray.get(i2)).get("url"), "");
+            String whitePattern = JsonUtils.getString((JsonElement) JsonUtils.asObject(whiteListArray.get(i2)).get("url"), "");
             if (!TextUtils.isEmpty(whitePattern) && !TextUtils.isEmpty(map.get("url")) && UrlMatcher.matches(whitePattern, map.get("url"))) {
                 whiteListed = true;
             }

@@ -21,7 +21,7 @@ public final class ModuleRegistry {
      */
     private static HashMap<String, ModuleState> states = new HashMap<>();
 
-    public static void register(WebModule module) {
+    public static void add(WebModule module) {
         if (PatchProxy.isSupport(new Object[]{module}, null, changeQuickRedirect, true, "ebf50f012c7f3ed42bfa3341e9120098", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{module}, null, changeQuickRedirect, true, "ebf50f012c7f3ed42bfa3341e9120098");
         } else {
@@ -32,7 +32,7 @@ public final class ModuleRegistry {
         }
     }
 
-    public static ModuleState get(WebModule module) {
+    public static ModuleState getState(WebModule module) {
         if (PatchProxy.isSupport(new Object[]{module}, null, changeQuickRedirect, true, "6c320788881a9d5e8437eece8be2b16f", 4611686018427387904L)) {
             return (ModuleState) PatchProxy.accessDispatch(new Object[]{module}, null, changeQuickRedirect, true, "6c320788881a9d5e8437eece8be2b16f");
         } else {
@@ -47,11 +47,11 @@ public final class ModuleRegistry {
         }
     }
 
-    public static void unregister(WebModule module) {
+    public static void remove(WebModule module) {
         if (PatchProxy.isSupport(new Object[]{module}, null, changeQuickRedirect, true, "174c852e05e01bb2d06719ef6ac54cde", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{module}, null, changeQuickRedirect, true, "174c852e05e01bb2d06719ef6ac54cde");
         } else {
-            // After removal, get() falls back to an unstored default state.
+            // After removal, getState() falls back to an unstored default state.
             states.remove(ContainerUtils.getContainerKey(module));
         }
     }
@@ -61,7 +61,7 @@ public final class ModuleRegistry {
 
         public boolean visible;
 
-        public String title;
+        public String url;
 
         public String subtitle;
 

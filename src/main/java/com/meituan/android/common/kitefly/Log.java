@@ -43,6 +43,7 @@ public class Log {
         String token;
         Long value;
         int status;
+        Map<String, Object> envMaps;
 
         public Builder(String raw) {
             this.raw = raw;
@@ -90,6 +91,12 @@ public class Log {
             return this;
         }
 
+        /** Environment values sent with the log (container, versions...). */
+        public Builder env(Map<String, Object> envMaps) {
+            this.envMaps = envMaps;
+            return this;
+        }
+
         public Builder realtime(boolean realtime) {
             this.status = realtime ? 0 : 1;
             return this;
@@ -113,6 +120,7 @@ public class Log {
             result.token = token;
             result.value = value == null ? null : value.doubleValue();
             result.status = status;
+            result.envMaps = envMaps;
             Thread thread = Thread.currentThread();
             result.threadName = thread.getName();
             result.threadId = String.valueOf(thread.getId());

@@ -132,7 +132,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                 if (Build.VERSION.SDK_INT >= 21) {
                     // Apply the configured status bar color
                     String livingColor = JsonUtils.getString(JsonUtils.getElement(
-                            HornConfigCache.getInstance().getGlobalConfig(), STATUS_COLOR_CONFIG), "");
+                            HornConfigCache.getInstance().getGlobal(), STATUS_COLOR_CONFIG), "");
                     if (!TextUtils.isEmpty(livingColor)) {
                         SkeletonPageController.this.activity.getWindow()
                                 .setStatusBarColor(UiUtils.parseColor(livingColor, Color.WHITE));
@@ -762,12 +762,12 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         // the content's own "notitlebar" decides, and the default is false. The content value can
         // only turn the bar off, never back on, when the page or global flag is set.
         boolean hideTitleBar = PageConfig.of(this).noTitleBar || JsonUtils.getBoolean(JsonUtils.getElement(
-                HornConfigCache.getInstance().getGlobalConfig(), "notitlebar"), false);
+                HornConfigCache.getInstance().getGlobal(), "notitlebar"), false);
         if (content.get("notitlebar") != null) {
             hideTitleBar = JsonUtils.getBoolean(content.get("notitlebar"), false);
         }
         if (JsonUtils.getBoolean(JsonUtils.getElement(
-                HornConfigCache.getInstance().getGlobalConfig(), "notitlebar"), false)) {
+                HornConfigCache.getInstance().getGlobal(), "notitlebar"), false)) {
             hideTitleBar = true;
         }
         if (PageConfig.of(this).noTitleBar) {

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.ehcore.module.widget.EHProgressDialog;
 import com.sankuai.ehcore.tools.EhLogger;
 import com.sankuai.ehcore.tools.ModuleRegistry;
-import com.sankuai.ehcore.util.DeviceUtils;
+import com.sankuai.ehwebview.util.MemoryUtils;
 import com.sankuai.ehcore.util.UrlMatcher;
 
 import java.util.Map;
@@ -104,7 +104,7 @@ public abstract class WebModule {
         String query = ModuleRegistry.getState(this).url != null ? Uri.parse(ModuleRegistry.getState(this).url).getQuery() : "";
 
         EhLogger.reportRealtime(
-                ModuleRegistry.getState(this).getModuleName(), key,
+                ModuleRegistry.getState(this).getModuleId(), key,
                 new EhLogger.LogBuilder().put("url", UrlMatcher.normalize(ModuleRegistry.getState(this).url))
                         .put("query", query).putAll(customParam).params, realTime);
     }
@@ -134,30 +134,30 @@ public abstract class WebModule {
         }
         // Not available on low-end devices (cached total memory check)
         Object[] lowEndArgs = new Object[0];
-        ChangeQuickRedirect deviceRedirect = DeviceUtils.changeQuickRedirect;
+        ChangeQuickRedirect deviceRedirect = MemoryUtils.changeQuickRedirect;
         boolean lowEndDevice;
         if (PatchProxy.isSupport(lowEndArgs, null, deviceRedirect, true, "d9ddc85c0810bc91fc4b3ead73aadfa1", 4611686018427387904L)) {
             lowEndDevice = (Boolean) PatchProxy.accessDispatch(lowEndArgs, null, deviceRedirect, true, "d9ddc85c0810bc91fc4b3ead73aadfa1");
         } else {
-            // Computed once per process and kept in DeviceUtils.lowEndDevice. Later calls reuse
+            // Computed once per process and kept in MemoryUtils.cachedFlag. Later calls reuse
             // it.
-            if (DeviceUtils.lowEndDevice == null) {
+            if (MemoryUtils.cachedFlag == null) {
                 Object[] totalMemoryArgs = new Object[0];
-                ChangeQuickRedirect totalMemoryRedirect = DeviceUtils.changeQuickRedirect;
+                ChangeQuickRedirect totalMemoryRedirect = MemoryUtils.changeQuickRedirect;
                 boolean lowTotalMemory;
                 if (PatchProxy.isSupport(totalMemoryArgs, null, totalMemoryRedirect, true, "97c47de06e57ac371084bd759fc05539", 4611686018427387904L)) {
                     lowTotalMemory = (Boolean) PatchProxy.accessDispatch(totalMemoryArgs, null, totalMemoryRedirect, true,
                             "97c47de06e57ac371084bd759fc05539");
                 } else {
-                    int totalMemory = DeviceUtils.getTotalMemory();
+                    int totalMemory = MemoryUtils.getTotalMemoryKb();
                     // Integer division: 1049599 / 1024 is 1024, so that total counts as low end,
                     // while 1049600 / 1024 is 1025 and does not. A non-positive total never counts
                     // as low end.
                     lowTotalMemory = totalMemory > 0 && totalMemory / 1024 <= 1024;
                 }
-                DeviceUtils.lowEndDevice = lowTotalMemory;
+                MemoryUtils.cachedFlag = lowTotalMemory;
             }
-            lowEndDevice = DeviceUtils.lowEndDevice;
+            lowEndDevice = MemoryUtils.cachedFlag;
         }
         if (lowEndDevice) {
             return false;
@@ -166,7 +166,7 @@ public abstract class WebModule {
         Context context = this.activity;
         Object[] lowMemoryArgs = new Object[1];
         lowMemoryArgs[0] = context;
-        ChangeQuickRedirect lowMemoryRedirect = DeviceUtils.changeQuickRedirect;
+        ChangeQuickRedirect lowMemoryRedirect = MemoryUtils.changeQuickRedirect;
         boolean lowMemory;
         if (PatchProxy.isSupport(lowMemoryArgs, null, lowMemoryRedirect, true, "45e8cb9d06f5e556bcb094ed285649f3", 4611686018427387904L)) {
             lowMemory = (Boolean) PatchProxy.accessDispatch(lowMemoryArgs, null, lowMemoryRedirect, true, "45e8cb9d06f5e556bcb094ed285649f3");

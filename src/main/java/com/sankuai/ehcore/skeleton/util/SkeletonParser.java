@@ -158,7 +158,7 @@ public final class SkeletonParser {
                     // 768/7.5*500/1000 = 51.2, which rounds to 51 and is then passed to dp2px. If
                     // the context has been collected, every value becomes 0.
                     list.set(j, context != null
-                            ? DensityUtil.dp2px(context, Math.round(Math.min(screenWidth, 768) / 7.5 * list.get(j) / 1000.0))
+                            ? DensityUtil.dpToPx(context, Math.round(Math.min(screenWidth, 768) / 7.5 * list.get(j) / 1000.0))
                             : 0);
                 }
             }
@@ -265,12 +265,12 @@ public final class SkeletonParser {
             }
         }
 
-        // TYPE_DATA falls back to white and TYPE_COLOR to DEFAULT_COLOR.
+        // TYPE_DATA falls back to white and TYPE_COLOR to the skeleton color.
         switch (type) {
             case 1:
                 return Color.WHITE;
             case 2:
-                return SkeletonConstants.DEFAULT_COLOR;
+                return com.sankuai.ehwebview.skeleton.SkeletonConstants.skeletonColor;
         }
         return Color.WHITE;
     }

@@ -150,7 +150,7 @@ public final class SkeletonView {
                     } else {
                         // The image URL is the "data" member of the raw JSON, or an empty string
                         // when it is absent.
-                        imageUrl = JsonUtils.getString(JsonUtils.getChild(parser.rawJson, "data"), "");
+                        imageUrl = JsonUtils.getString(JsonUtils.getElement(parser.rawJson, "data"), "");
                     }
                     picasso.a(imageUrl).a((ImageView) this.skeletonView);
                     // 背景图模式 隐藏title区域 并设置背景色
@@ -285,7 +285,7 @@ public final class SkeletonView {
             if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, "ab3447fd477bf3598503380b15a7879a", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, "ab3447fd477bf3598503380b15a7879a");
             }
-            final JsonElement styleData = JsonUtils.getChild(data, "data");
+            final JsonElement styleData = JsonUtils.getElement(data, "data");
             if (styleData == null || TextUtils.isEmpty(styleData.toString())) {
                 EhLogger.info("核心路径: 直走loading方式", "没有发现骨架屏数据");
                 valid = false;
@@ -297,7 +297,7 @@ public final class SkeletonView {
             if (1 == skeletonInfo.getType2()) {
                 contentView = new SkeletonShimmerView(container.getContext(), skeletonInfo.getCorner());
                 skeletonInfo.setParseCallback(new ShimmerRedrawListener(contentView));
-                animParams = JsonUtils.toMap(JsonUtils.getChild(data, "anim"));
+                animParams = JsonUtils.toMap(JsonUtils.getElement(data, "anim"));
                 // Only anim type 1 overrides the durations: "hd" sets the fade and "d" the shimmer
                 // cycle. Otherwise the defaults stay.
                 int animType = JsonUtils.getInt(animParams.get("type"), 0);
@@ -311,20 +311,20 @@ public final class SkeletonView {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                JsonElement pattern = JsonUtils.getChild(data, "conf");
+                JsonElement pattern = JsonUtils.getElement(data, "conf");
                 // Width and height replace WRAP_CONTENT only when both are present. A value of -1
                 // counts as absent.
-                if (JsonUtils.getInt(JsonUtils.getChild(pattern, "width"), -1) != -1 &&
-                        JsonUtils.getInt(JsonUtils.getChild(pattern, "height"), -1) != -1) {
-                    imgParams.width = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getChild(pattern, "width"), 0));
-                    imgParams.height = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getChild(pattern, "height"), 0));
+                if (JsonUtils.getInt(JsonUtils.getElement(pattern, "width"), -1) != -1 &&
+                        JsonUtils.getInt(JsonUtils.getElement(pattern, "height"), -1) != -1) {
+                    imgParams.width = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getElement(pattern, "width"), 0));
+                    imgParams.height = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getElement(pattern, "height"), 0));
                 }
                 // Margins apply only when both x and y are present. Otherwise the image is centred
                 // in the frame.
-                if (JsonUtils.getInt(JsonUtils.getChild(pattern, "x"), -1) != -1 &&
-                        JsonUtils.getInt(JsonUtils.getChild(pattern, "y"), -1) != -1) {
-                    imgParams.leftMargin = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getChild(pattern, "x"), 0));
-                    imgParams.topMargin = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getChild(pattern, "y"), 0));
+                if (JsonUtils.getInt(JsonUtils.getElement(pattern, "x"), -1) != -1 &&
+                        JsonUtils.getInt(JsonUtils.getElement(pattern, "y"), -1) != -1) {
+                    imgParams.leftMargin = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getElement(pattern, "x"), 0));
+                    imgParams.topMargin = DensityUtil.dpToPx(container.getContext(), JsonUtils.getInt(JsonUtils.getElement(pattern, "y"), 0));
                 } else {
                     imgParams.gravity = Gravity.CENTER;
                 }
