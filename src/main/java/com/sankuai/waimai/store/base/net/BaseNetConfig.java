@@ -1,7 +1,10 @@
 package com.sankuai.waimai.store.base.net;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 import com.sankuai.waimai.store.repository.deserializer.BaseResponseDeserializer;
 
 /**
@@ -17,7 +20,21 @@ public abstract class BaseNetConfig implements NetConfig, ServiceProvider {
 
     @Override
     public Gson createGson() {
-        return new GsonBuilder().registerTypeAdapter(BaseResponse.class, new BaseResponseDeserializer()).create();
+        // A field whose JSON name the models leave blank has no key to be read under (and two such
+        // fields in one class would stop Gson reading the class at all): it is skipped.
+        return new GsonBuilder().registerTypeAdapter(BaseResponse.class, new BaseResponseDeserializer())
+                .setExclusionStrategies(new ExclusionStrategy() {
+                    @Override
+                    public boolean shouldSkipField(FieldAttributes field) {
+                        SerializedName name = field.getAnnotation(SerializedName.class);
+                        return name != null && name.value().isEmpty();
+                    }
+
+                    @Override
+                    public boolean shouldSkipClass(Class<?> type) {
+                        return false;
+                    }
+                }).create();
     }
 
     @Override
