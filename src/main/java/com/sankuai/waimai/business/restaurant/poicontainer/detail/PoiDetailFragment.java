@@ -418,7 +418,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                 // answered with poi 200 records 100 -> 200 for the global cart and under the
                 // "poi_info" tag.
                 GlobalCartManager.getInstance().addNewPoiId(j, id);
-                GlobalCartPoiMix.PoiIdRecorder.record("poi_info", j, id);
+                GlobalCartPoiMix.INSTANCE.addNewPoiId("poi_info", j, id);
             }
             // A null worryFreeInfo keeps the value the poi already carries.
             if (worryFreeInfo != null) {

@@ -596,7 +596,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     // global cart and the poi mix are both told that the two ids belong together.
                     if (requestPoiId != id) {
                         GlobalCartManager.getInstance().addNewPoiId(requestPoiId, id);
-                        GlobalCartPoiMix.Companion.addPoiMapping("poi_selfdelivery_food", requestPoiId, id);
+                        GlobalCartPoiMix.INSTANCE.addNewPoiId("poi_selfdelivery_food", requestPoiId, id);
                     }
                 }
                 if (restMenuResponse.mContainerTemplate != null && restMenuResponse.getPoi() != null) {
