@@ -15,6 +15,7 @@ public class StatisticsListView extends ListView {
     public boolean skipBinding;
     private boolean initReport = true;
     private final Set<Integer> exposed = new HashSet<>();
+    private ItemReporter.OnLogReportListener logReportListener;
 
     public StatisticsListView(Context context) {
         super(context);
@@ -33,13 +34,29 @@ public class StatisticsListView extends ListView {
         exposed.clear();
     }
 
-    /** Marks the rows now on screen as exposed; returns how many were new. */
+    /** Hears each row that comes on screen for the first time. */
+    public void setOnLogReportListener(ItemReporter.OnLogReportListener listener) {
+        this.logReportListener = listener;
+    }
+
+    /** Reports the rows now on screen that were not reported yet. */
+    public void triggerReport() {
+        reportExposure();
+    }
+
+    /** Marks the rows now on screen as exposed and tells the listener of each; returns how many were new. */
     public int reportExposure() {
         int added = 0;
         for (int i = getFirstVisiblePosition(); i <= getLastVisiblePosition(); i++) {
             if (i >= 0 && exposed.add(i)) {
                 added++;
+                if (logReportListener != null) {
+                    logReportListener.onItemReport(i);
+                }
             }
+        }
+        if (logReportListener != null) {
+            logReportListener.onItemReportEnd(added);
         }
         return added;
     }

@@ -419,7 +419,7 @@ public final class CommentListAdapter extends BaseAdapter {
             bindContent(comment);
             picturesAdapter.bindImages(picturesGrid, comment.commentPics);
             bindPraiseFoods(comment);
-            TextViewUtils.setTextOrHideLayout(tagsLayout, tagsView, joinLabels(comment.commentContentLabels));
+            TextViewUtils.setTextOrHide(tagsLayout, tagsView, joinLabels(comment.commentContentLabels));
             bindAddComments(addCommentLayout, comment);
             bindFloatBar(comment);
         }
@@ -621,7 +621,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 this.praiseView.setText(spannableBuilder);
                 this.praiseView.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                TextViewUtils.setTextOrHideLayout(praiseLayout, praiseView, comment.upFoods);
+                TextViewUtils.setTextOrHide(praiseLayout, praiseView, comment.upFoods);
             }
         }
 

@@ -43,7 +43,7 @@ public final class MyCommentActivity$8 extends RetrofitHelper.ResponseSubscriber
                CommentListAdapter adapter = this.activity.adapter;
                Comment deletedComment = this.comment;
                Object[] removeParams = new Object[]{deletedComment};
-               ChangeQuickRedirect adapterRedirect = CommentListAdapter.changeQuickRedirect;
+               ChangeQuickRedirect adapterRedirect = CommentListAdapter.patchRedirect;
                if(PatchProxy.isSupport(removeParams, adapter, adapterRedirect, false, "", 4611686018427387904L)) {
                   PatchProxy.accessDispatch(removeParams, adapter, adapterRedirect, false, "");
                } else if(deletedComment != null) {

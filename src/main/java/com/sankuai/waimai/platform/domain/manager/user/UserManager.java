@@ -32,6 +32,7 @@ public final class UserManager {
     private final List<UserObserver> userObservers = new CopyOnWriteArrayList<>();
     private final List<AccountListener> accountListeners = new CopyOnWriteArrayList<>();
     private final List<Runnable> afterLogin = new ArrayList<>();
+    private final List<Runnable> afterCancel = new ArrayList<>();
 
     private UserManager() {
     }
@@ -91,6 +92,9 @@ public final class UserManager {
             waiting = new ArrayList<>(afterLogin);
             afterLogin.clear();
         }
+        synchronized (afterCancel) {
+            afterCancel.clear();
+        }
         for (Runnable action : waiting) {
             action.run();
         }
@@ -118,6 +122,14 @@ public final class UserManager {
     public void onLoginCanceled() {
         synchronized (afterLogin) {
             afterLogin.clear();
+        }
+        List<Runnable> cancelled;
+        synchronized (afterCancel) {
+            cancelled = new ArrayList<>(afterCancel);
+            afterCancel.clear();
+        }
+        for (Runnable action : cancelled) {
+            action.run();
         }
         for (LoginListener listener : loginListeners) {
             listener.onLoginStateChanged(LoginListener.LoginState.CANCEL);
@@ -178,6 +190,16 @@ public final class UserManager {
     }
 
     public static void checkLogin(Context context, Runnable action) {
+        login(context, action);
+    }
+
+    /** Like checkLogin(context, action); when the user leaves the log-in page without logging in, onCancel runs. */
+    public static void checkLogin(Context context, Runnable action, Runnable onCancel) {
+        if (!getInstance().isLogin() && onCancel != null) {
+            synchronized (getInstance().afterCancel) {
+                getInstance().afterCancel.add(onCancel);
+            }
+        }
         login(context, action);
     }
 
