@@ -46,6 +46,10 @@ public final class TextViewUtils {
         setTextOrGone(view, text);
     }
 
+    public static void bindText(TextView view, String text) {
+        setTextOrGone(view, text);
+    }
+
     /** Shows the text, or hides the container when the text is empty. */
     public static void setTextOrGoneWithContainer(View container, TextView view, CharSequence text) {
         setText(view, text);

@@ -59,7 +59,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                 AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock2.this.host).addressSupplier.getValue();
                 if (addressItem != null) {
                     OrderCouponRequestParams params = CouponBlock2.buildRequestParams(CouponBlock2.this, addressItem);
-                    Activity activity = (Activity) CouponBlock2.this.m();
+                    Activity activity = (Activity) CouponBlock2.this.getContext();
                     // 6 is the request code later given to Router.open. If a patch claims the
                     // navigation helper, the patch opens the page and this body stops here.
                     Object[] objArr3 = {activity, 6, str, params, 1};
@@ -150,7 +150,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "2a3ad326b96ea67b9174e1aacca21e73", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "2a3ad326b96ea67b9174e1aacca21e73");
                 } else {
-                    ((MeituanCouponBlockView) CouponBlock2.getBlockView(CouponBlock2.this)).onResult(event.a, event.b, event.c);
+                    ((MeituanCouponBlockView) CouponBlock2.getBlockView(CouponBlock2.this)).onResult(event.requestCode, event.resultCode, event.data);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9c832112e708855af1f784deda1253e6", 4611686018427387904L)) {
@@ -233,12 +233,12 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         // The view's onCreate runs only after the base class has handled the bundle.
-        super.b(bundle);
+        super.saveState(bundle);
         ((MeituanCouponBlockView) this.view).onCreate(E());
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8593e494d7e3b68221cc4d3d7e1c0019", 4611686018427387904L)) {
@@ -246,7 +246,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         // The view saves its state after the base class has written the bundle.
-        super.c(bundle);
+        super.restoreState(bundle);
         ((MeituanCouponBlockView) this.view).onSaveState(E());
     }
 

@@ -337,7 +337,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 } else if (pair != null && pair.second != null) {
                     AddressItem addressItem;
                     if (((Integer) pair.first).intValue() != 2) {
-                        addressItem = com.sankuai.waimai.platform.domain.manager.location.LocationAddressManager.getCurrentAddress(DeliveryBlock.this.m());
+                        addressItem = com.sankuai.waimai.platform.domain.manager.location.LocationAddressManager.getCurrentAddress(DeliveryBlock.this.getContext());
                         // A checked address state replaces the located address with an empty
                         // AddressItem, so the same keys below get that item's default fields.
                         // Having no current address does the same.
@@ -519,7 +519,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "364b1edd871d8bcdb0c79be2c56f4311", 4611686018427387904L)) {
@@ -528,7 +528,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         }
         // Both presenters save into the same bundle, so their keys must not clash with each other
         // or with the three keys written here.
-        super.b(bundle);
+        super.saveState(bundle);
         ((MtDeliveryPresenter) this.mtDelivery.r()).saveState(bundle);
         ((SelfDeliveryPresenter) this.selfDelivery.r()).saveState(bundle);
         // These key names must match the reads in c().
@@ -538,14 +538,14 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "c8eff377adb6658f7158c8d4e5fb2fe3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "c8eff377adb6658f7158c8d4e5fb2fe3");
             return;
         }
-        super.c(bundle);
+        super.restoreState(bundle);
         // A missing type reads as 0 and restores the phone to the Mt presenter. Types outside 0 to
         // 3 restore no phone.
         int deliveryType = bundle.getInt("mCurDeliveryType", 0);

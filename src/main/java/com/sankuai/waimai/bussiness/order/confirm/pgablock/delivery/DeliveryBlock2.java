@@ -178,15 +178,15 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
 
             @Override
             public final void onAction(Object obj) {
-                // Only the exact combination a == 1002 and b == -1 reaches the view. Every other
+                // Only the exact combination requestCode 1002 and resultCode -1 reaches the view. Every other
                 // result is dropped without notice. A null payload throws NullPointerException at
-                // result.a.
+                // result.requestCode.
                 com.meituan.android.cube.pga.type.ActivityResult result = (com.meituan.android.cube.pga.type.ActivityResult) obj;
                 Object[] innerArgs = {result};
                 if (PatchProxy.isSupport(innerArgs, this, quickRedirect, false, "6e799f318ddc96a582518d5e4f8ddbfb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(innerArgs, this, quickRedirect, false, "6e799f318ddc96a582518d5e4f8ddbfb");
-                } else if (result.a == 1002 && result.b == -1) {
-                    ((DeliveryBlock3) DeliveryBlock2.this.view).onActivityResult(result.a, result.b, result.c);
+                } else if (result.requestCode == 1002 && result.resultCode == -1) {
+                    ((DeliveryBlock3) DeliveryBlock2.this.view).onActivityResult(result.requestCode, result.resultCode, result.data);
                 }
             }
         });
@@ -218,26 +218,26 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] args = {bundle};
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "ce30bedb00197ff0dc053a37c0b4ae7e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, quickRedirect, false, "ce30bedb00197ff0dc053a37c0b4ae7e");
         } else {
             // Base state is saved first, then the view writes into the same bundle. c() restores
             // in the same order, so saveState and restoreState must use matching keys.
-            super.b(bundle);
+            super.saveState(bundle);
             ((DeliveryBlock3) this.view).saveState(bundle);
         }
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] args = {bundle};
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "c8350ad57857f5b30dfd26fd8653f135", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, quickRedirect, false, "c8350ad57857f5b30dfd26fd8653f135");
         } else {
             // Mirrors b(): base state first, then the view restores from the same bundle.
-            super.c(bundle);
+            super.restoreState(bundle);
             ((DeliveryBlock3) this.view).restoreState(bundle);
         }
     }

@@ -166,26 +166,26 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] args = {bundle};
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "32c4d77b81a6e57f016c05db3fd8b342", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, quickRedirect, false, "32c4d77b81a6e57f016c05db3fd8b342");
         } else {
             // Base state is saved first, then the presenter's. c() restores in the same order from
             // the same bundle.
-            super.b(bundle);
+            super.saveState(bundle);
             ((SelfDeliveryPresenter) this.view).saveState(bundle);
         }
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] args = {bundle};
         if (PatchProxy.isSupport(args, this, quickRedirect, false, "06129655ab1070dd55a5987fe08d2b06", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, quickRedirect, false, "06129655ab1070dd55a5987fe08d2b06");
         } else {
             // Mirrors b(): base state first, then the presenter.
-            super.c(bundle);
+            super.restoreState(bundle);
             ((SelfDeliveryPresenter) this.view).restoreState(bundle);
         }
     }

@@ -92,7 +92,7 @@ public class FoodSecurityBlock extends Block {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "442ca3cff12943a7913f45dbe6ba91ef", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "442ca3cff12943a7913f45dbe6ba91ef");
                 } else if (event != null && event.second != null) {
-                    ((Map) event.second).put("has_food_safety_insurance", Integer.valueOf(((FoodSecurityViewModel) FoodSecurityBlock.getViewModel(FoodSecurityBlock.this)).state.insuranceInfo == null ? 0 : 1));
+                    ((Map) event.second).put("has_food_safety_insurance", Integer.valueOf(((FoodSecurityViewModel) FoodSecurityBlock.getViewModel(FoodSecurityBlock.this)).state.insurance == null ? 0 : 1));
                 }
             }
         });

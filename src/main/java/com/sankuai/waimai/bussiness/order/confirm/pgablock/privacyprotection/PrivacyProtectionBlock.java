@@ -230,14 +230,14 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
      * Restores the view's own state after super.b().
      */
     @Override
-    public final void b(Bundle savedInstanceState) {
+    public final void restoreState(Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, quickRedirect, false,
                 "fee5071a1a552b7f1bb5822caa1033e5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, quickRedirect, false,
                     "fee5071a1a552b7f1bb5822caa1033e5");
             return;
         }
-        super.b(savedInstanceState);
+        super.restoreState(savedInstanceState);
         ((PrivacyProtectionView) view).restoreState(savedInstanceState);
     }
 
@@ -245,14 +245,14 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
      * Saves the view's own state after super.c().
      */
     @Override
-    public final void c(Bundle outState) {
+    public final void saveState(Bundle outState) {
         if (PatchProxy.isSupport(new Object[]{outState}, this, quickRedirect, false,
                 "5a35a8b18598baea6878a84e0bacbba6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{outState}, this, quickRedirect, false,
                     "5a35a8b18598baea6878a84e0bacbba6");
             return;
         }
-        super.c(outState);
+        super.saveState(outState);
         ((PrivacyProtectionView) view).saveState(outState);
     }
 

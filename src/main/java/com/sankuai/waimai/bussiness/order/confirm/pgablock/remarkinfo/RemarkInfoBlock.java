@@ -41,7 +41,7 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.Block {
     public final com.meituan.android.cube.pga.view.BlockView createView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoView(this.m(), (ConfirmDelegate) this.host);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (RemarkInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : new RemarkInfoView(this.getContext(), (ConfirmDelegate) this.host);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.Block {
                     return;
                 }
                 RemarkInfoView remarkInfoView = (RemarkInfoView) RemarkInfoBlock.this.view;
-                int requestCode = result.a;
-                int resultCode = result.b;
-                Intent intent = result.c;
+                int requestCode = result.requestCode;
+                int resultCode = result.resultCode;
+                Intent intent = result.data;
                 Object[] objArr4 = {Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent};
                 ChangeQuickRedirect changeQuickRedirect4 = RemarkInfoView.quickRedirect;
                 if (!PatchProxy.isSupport(objArr4, remarkInfoView, changeQuickRedirect4, false, "", 4611686018427387904L)) {
@@ -167,14 +167,14 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.Block {
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.b(bundle);
+        super.saveState(bundle);
         RemarkInfoView remarkInfoView = (RemarkInfoView) this.view;
         Object[] objArr2 = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;
@@ -187,14 +187,14 @@ public class RemarkInfoBlock extends com.meituan.android.cube.pga.block.Block {
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.c(bundle);
+        super.restoreState(bundle);
         RemarkInfoView remarkInfoView = (RemarkInfoView) this.view;
         Object[] objArr2 = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = RemarkInfoView.quickRedirect;

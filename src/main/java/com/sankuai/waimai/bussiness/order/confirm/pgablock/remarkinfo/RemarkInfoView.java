@@ -66,8 +66,8 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.Bloc
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.remarkLayout = (ViewGroup) this.data.findViewById(R.id.layout_remark);
-        this.remarkTextView = (TextView) this.data.findViewById(R.id.txt_order_remark_info);
+        this.remarkLayout = (ViewGroup) this.rootView.findViewById(R.id.layout_remark);
+        this.remarkTextView = (TextView) this.rootView.findViewById(R.id.txt_order_remark_info);
         this.remarkLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect quickRedirect;
 

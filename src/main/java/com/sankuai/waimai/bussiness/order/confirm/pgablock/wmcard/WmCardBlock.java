@@ -219,7 +219,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
      * keys must match.
      */
     @Override
-    public final void b(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "939183f938dd44a0c20ea3d8e3182b10", 4611686018427387904L)) {
@@ -242,7 +242,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
      * false, so the card reads as unselected.
      */
     @Override
-    public final void c(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7101da8875f71b6d8d4539e184ddc464", 4611686018427387904L)) {

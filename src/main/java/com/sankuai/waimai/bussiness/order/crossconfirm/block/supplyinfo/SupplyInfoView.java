@@ -72,9 +72,9 @@ public final class SupplyInfoView extends com.meituan.android.cube.pga.view.Bloc
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(initArgs, this, initRedirect, false, "");
         } else {
-            this.layout = (ViewGroup) this.data.findViewById(R.id.layout_short_supply);
-            this.infoText = (TextView) this.data.findViewById(R.id.txt_order_short_supply_info);
-            this.nameText = (TextView) this.data.findViewById(R.id.txt_order_short_supply_name);
+            this.layout = (ViewGroup) this.rootView.findViewById(R.id.layout_short_supply);
+            this.infoText = (TextView) this.rootView.findViewById(R.id.txt_order_short_supply_info);
+            this.nameText = (TextView) this.rootView.findViewById(R.id.txt_order_short_supply_name);
             this.layout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect redirect;
 
