@@ -424,6 +424,11 @@ public final class JudasLogger {
             return self();
         }
 
+        /** The event's label, kept as its category as tag() does. */
+        public JudasEventBuilder label(String category) {
+            return tag(category);
+        }
+
         public JudasEventBuilder withTag(String category) {
             this.category = category;
             return self();

@@ -46,7 +46,7 @@ public final class GeoUtils {
                     * Math.asin(Math.sqrt((one[0] - two[0]) * (one[0] - two[0]) + (one[1] - two[1]) * (one[1] - two[1]) + (one[2] - two[2]) * (one[2] - two[2])) / 2.0);
             return (float) fDistance;
         } catch (Throwable e) {
-            LocationLogUtils.logError(e);
+            LocationLogUtils.logError("GeoUtils", e);
         }
         // Identical points and a failed calculation both return 0.
         return 0f;

@@ -87,7 +87,7 @@ public class CacheLocationPreRequestManager implements Func1<Boolean, Void> {
                 requestRunnable = null;
             }
 
-            final CacheLocationConfig configFinal = getCacheLocationConfig(com.meituan.android.singleton.a.a);
+            final CacheLocationConfig configFinal = getCacheLocationConfig(com.meituan.android.singleton.AppContextHolder.context);
             // getCacheLocationConfig never returns null, so the switch follows the enabled flag
             // and the history check.
             preLocationSwitch = configFinal != null && configFinal.enabled;

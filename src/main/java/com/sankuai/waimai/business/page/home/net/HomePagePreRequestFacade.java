@@ -40,7 +40,7 @@ import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.mach.monitor.MachMonitor;
 import com.sankuai.waimai.platform.net.main.IMainActivityLoadedPlatform;
 import com.sankuai.waimai.platform.utils.listid.ListIDHelper;
-import com.sankuai.waimai.globalcart.biz.GlobalCartManager;
+import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.annotation.RouterProvider;
 import com.sankuai.waimai.router.method.Func1;
@@ -457,7 +457,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
         final long startTime = SystemClock.elapsedRealtime();
         LocationManager2.getInstance().locate(new DeviceLocateCallback() {
                                                   @Override
-                                                  public void onLocate(WMLocation location) {
+                                                  public void onLocation(WMLocation location) {
                                                       final Func1<Boolean, Void> locationPrerequestListener =
                                                               Router.getService(Func1.class, "cache_location_pre_request_key");
                                                       if (locationPrerequestListener != null) {
@@ -540,7 +540,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                                                   }
                                               }, new AddressCallback() {
                                                   @Override
-                                                  public void onAddress(WmAddress wmAddress) {
+                                                  public void onAddressChecked(WmAddress wmAddress) {
                                                       if (mCancelColdStartDataRequest) {
                                                           return;
                                                       }
@@ -585,7 +585,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                 "homepage_location_start");
         LocationManager2.getInstance().locate(new DeviceLocateCallback() {
                   @Override
-                  public void onLocate(WMLocation location) {
+                  public void onLocation(WMLocation location) {
                       if (location != null && location.getLocationResultCode().code == 1200) {
                           if (location.isCache()) {
                               cancelLunchMetricsReport();
@@ -626,7 +626,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                   }
               }, new AddressCallback() {
                   @Override
-                  public void onAddress(WmAddress wmAddress) {
+                  public void onAddressChecked(WmAddress wmAddress) {
                       //定位已失败时不再处理地址回调
                       PendingResponse pendingResponse = mMapRequest.get(1);
                       // Unlike the cold-start callback, this does not check the cancel flag. It

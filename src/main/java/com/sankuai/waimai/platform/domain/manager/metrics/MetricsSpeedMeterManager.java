@@ -48,7 +48,7 @@ public final class MetricsSpeedMeterManager {
         this.enabled = false;
         // Recording stays off unless this resource flag is true, and then every recordStep call
         // does nothing.
-        this.enabled = com.meituan.android.singleton.a.a.getResources().getBoolean(R.bool.wm_is_mt_flavor);
+        this.enabled = com.meituan.android.singleton.AppContextHolder.context.getResources().getBoolean(R.bool.wm_is_mt_flavor);
     }
 
     public static MetricsSpeedMeterManager getInstance() {
