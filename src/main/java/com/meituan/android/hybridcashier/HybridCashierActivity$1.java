@@ -30,7 +30,7 @@ public final class HybridCashierActivity$1
         if(HybridCashierActivity.canReport(activity, "b_pay_sw6s9z30_mv"))
         {
             ReportRecorder.record("b_pay_sw6s9z30_mv");
-            CashierStatistics.reportMv("b_pay_sw6s9z30_mv", activity, CashierStatistics.getReportExtra());
+            CashierReporter.reportModelView("b_pay_sw6s9z30_mv", activity, CashierReporter.getReportExtra());
             MetricsTaskTracker.startStep("SHCMetricsPushLoadingTask", "pushLoading_start");
             MetricsTaskTracker.startStep("SHCMetricsPushLoadingTaskForce", "pushLoading_start");
         }
@@ -52,8 +52,8 @@ public final class HybridCashierActivity$1
         if(flag && HybridCashierActivity.canReport(activity, "b_pay_6e3o1ydw_mv"))
         {
             ReportRecorder.record("b_pay_6e3o1ydw_mv");
-            CashierStatistics.reportMv("b_pay_6e3o1ydw_mv", activity, CashierStatistics.getReportExtra());
-            CashierStatistics.report("pay_shc_loading_close", 9751, null);
+            CashierReporter.reportModelView("b_pay_6e3o1ydw_mv", activity, CashierReporter.getReportExtra());
+            CashierReporter.reportCommand("pay_shc_loading_close", 9751, null);
             MetricsTaskTracker.finishStep("SHCMetricsPushLoadingTaskForce", "pushLoading_finish");
             MetricsTaskTracker.endTask("SHCMetricsPushLoadingTaskForce");
         }
@@ -62,8 +62,8 @@ public final class HybridCashierActivity$1
         if(!flag && HybridCashierActivity.canReport(activity, "b_pay_xselz2zc_mv"))
         {
             ReportRecorder.record("b_pay_xselz2zc_mv");
-            CashierStatistics.reportMv("b_pay_xselz2zc_mv", activity, CashierStatistics.getReportExtra());
-            CashierStatistics.report("pay_shc_loading_close", 200, null);
+            CashierReporter.reportModelView("b_pay_xselz2zc_mv", activity, CashierReporter.getReportExtra());
+            CashierReporter.reportCommand("pay_shc_loading_close", 200, null);
             MetricsTaskTracker.finishStep("SHCMetricsPushLoadingTask", "pushLoading_finish");
             MetricsTaskTracker.endTask("SHCMetricsPushLoadingTask");
         }

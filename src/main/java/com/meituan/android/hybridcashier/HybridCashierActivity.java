@@ -205,17 +205,17 @@ public class HybridCashierActivity extends AppCompatActivity
         // collected by the earlier instance are cleared.
         if(bundle != null)
         {
-            CashierStatistics.resetStats();
+            CashierReporter.resetStats();
         }
-        if(!createReported && !CashierStatistics.isDisabled())
+        if(!createReported && !CashierReporter.isDisabled())
         {
             createReported = true;
-            CashierStatistics.report("paybiz_hybridcashieractivity_oncreate_start", 200, null);
-            CashierStatistics.reportMv("b_pay_HybridCashierActivity_onCreate_start_mv", this, null);
+            CashierReporter.reportCommand("paybiz_hybridcashieractivity_oncreate_start", 200, null);
+            CashierReporter.reportModelView("b_pay_HybridCashierActivity_onCreate_start_mv", this, null);
         }
         if(!startTimeRecorded)
         {
-            CashierStatistics.createTime = System.currentTimeMillis();
+            CashierReporter.createTime = System.currentTimeMillis();
         }
         // Set up the content view
         if(PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "8bb409683a479159b449e4966fa1d00d", 0x4000000000000000L))
@@ -274,7 +274,7 @@ public class HybridCashierActivity extends AppCompatActivity
                 {
                     builder.appendQueryParameter("offline", "0");
                 }
-                builder.appendQueryParameter("hybrid_stat_time", CashierStatistics.getStatTime());
+                builder.appendQueryParameter("hybrid_stat_time", CashierReporter.getStatTime());
                 builder.appendQueryParameter("hybrid_sdk_version", "2.2.0");
                 builder.appendQueryParameter("hybrid_shark", CashierConfig.isHybridSharkEnabled() ? CashierUrlBuilder.SWITCH_ON : CashierUrlBuilder.SWITCH_OFF);
                 if(!TextUtils.isEmpty(tradeNo))
@@ -289,17 +289,17 @@ public class HybridCashierActivity extends AppCompatActivity
                 {
                     builder.appendQueryParameter("merchant_no", merchantNo);
                 }
-                if(!TextUtils.isEmpty(CashierStatistics.getChannelCode()))
+                if(!TextUtils.isEmpty(CashierReporter.getChannelCode()))
                 {
-                    builder.appendQueryParameter("bizt_channel_code", CashierStatistics.getChannelCode());
+                    builder.appendQueryParameter("bizt_channel_code", CashierReporter.getChannelCode());
                 }
-                if(!TextUtils.isEmpty(CashierStatistics.getCashierType()))
+                if(!TextUtils.isEmpty(CashierReporter.getCashierType()))
                 {
-                    builder.appendQueryParameter("i_cashier_type", CashierStatistics.getCashierType());
+                    builder.appendQueryParameter("i_cashier_type", CashierReporter.getCashierType());
                 }
-                if(!TextUtils.isEmpty(CashierStatistics.getExtParam()))
+                if(!TextUtils.isEmpty(CashierReporter.getExtParam()))
                 {
-                    builder.appendQueryParameter("ext_param", CashierStatistics.getExtParam());
+                    builder.appendQueryParameter("ext_param", CashierReporter.getExtParam());
                 }
                 builder.appendQueryParameter("pay_success_url", CashierUrlBuilder.getNotifyUrl());
                 builder.appendQueryParameter("redr_url", CashierUrlBuilder.getNotifyUrl());
@@ -353,7 +353,7 @@ public class HybridCashierActivity extends AppCompatActivity
                     }
                     // Parameters that go after the hash fragment
                     Uri.Builder fragmentBuilder = new Uri.Builder();
-                    fragmentBuilder.appendQueryParameter("hybrid_stat_time", CashierStatistics.getStatTime());
+                    fragmentBuilder.appendQueryParameter("hybrid_stat_time", CashierReporter.getStatTime());
                     fragmentBuilder.appendQueryParameter("hybrid_sdk_version", "2.2.0");
                     fragmentBuilder.appendQueryParameter("hybrid_shark", CashierConfig.isHybridSharkEnabled() ? CashierUrlBuilder.SWITCH_ON : CashierUrlBuilder.SWITCH_OFF);
                     if(!TextUtils.isEmpty(tradeNo))
@@ -368,17 +368,17 @@ public class HybridCashierActivity extends AppCompatActivity
                     {
                         fragmentBuilder.appendQueryParameter("merchant_no", merchantNo);
                     }
-                    if(!TextUtils.isEmpty(CashierStatistics.getChannelCode()))
+                    if(!TextUtils.isEmpty(CashierReporter.getChannelCode()))
                     {
-                        fragmentBuilder.appendQueryParameter("bizt_channel_code", CashierStatistics.getChannelCode());
+                        fragmentBuilder.appendQueryParameter("bizt_channel_code", CashierReporter.getChannelCode());
                     }
-                    if(!TextUtils.isEmpty(CashierStatistics.getCashierType()))
+                    if(!TextUtils.isEmpty(CashierReporter.getCashierType()))
                     {
-                        fragmentBuilder.appendQueryParameter("i_cashier_type", CashierStatistics.getCashierType());
+                        fragmentBuilder.appendQueryParameter("i_cashier_type", CashierReporter.getCashierType());
                     }
-                    if(!TextUtils.isEmpty(CashierStatistics.getExtParam()))
+                    if(!TextUtils.isEmpty(CashierReporter.getExtParam()))
                     {
-                        fragmentBuilder.appendQueryParameter("ext_param", CashierStatistics.getExtParam());
+                        fragmentBuilder.appendQueryParameter("ext_param", CashierReporter.getExtParam());
                     }
                     fragmentBuilder.appendQueryParameter("pay_success_url", CashierUrlBuilder.getNotifyUrl());
                     fragmentBuilder.appendQueryParameter("redr_url", CashierUrlBuilder.getNotifyUrl());
@@ -428,12 +428,12 @@ public class HybridCashierActivity extends AppCompatActivity
                     if(shouldReport("b_pay_vfi5gkmj_mv"))
                     {
                         ReportRecorder.record("b_pay_vfi5gkmj_mv");
-                        CashierStatistics.reportMv("b_pay_vfi5gkmj_mv", this, null);
+                        CashierReporter.reportModelView("b_pay_vfi5gkmj_mv", this, null);
                     }
                     if(shouldReport("pay_shc_nsr_get_result"))
                     {
                         ReportRecorder.record("pay_shc_nsr_get_result");
-                        CashierStatistics.report("pay_shc_nsr_get_result", 200, null);
+                        CashierReporter.reportCommand("pay_shc_nsr_get_result", 200, null);
                     }
                 } else
                 {
@@ -441,7 +441,7 @@ public class HybridCashierActivity extends AppCompatActivity
                     if(shouldReport("pay_shc_nsr_get_result"))
                     {
                         ReportRecorder.record("pay_shc_nsr_get_result");
-                        CashierStatistics.report("pay_shc_nsr_get_result", 9751, null);
+                        CashierReporter.reportCommand("pay_shc_nsr_get_result", 9751, null);
                     }
                 }
             }
@@ -565,9 +565,9 @@ public class HybridCashierActivity extends AppCompatActivity
                 params.put("pay_success_url", CashierUrlBuilder.getNotifyUrl());
                 params.put("redr_url", CashierUrlBuilder.getNotifyUrl());
                 params.put("token", CashierConfig.getUserToken());
-                params.put("bizt_channel_code", CashierStatistics.getChannelCode());
-                params.put("i_cashier_type", CashierStatistics.getCashierType());
-                params.put("ext_param", CashierStatistics.getExtParam());
+                params.put("bizt_channel_code", CashierReporter.getChannelCode());
+                params.put("i_cashier_type", CashierReporter.getCashierType());
+                params.put("ext_param", CashierReporter.getExtParam());
                 params.put("auth", null);
                 params.put("is_correct_nbapp", "1");
                 params.put("ci", CashierConfig.getCityId());
@@ -603,7 +603,7 @@ public class HybridCashierActivity extends AppCompatActivity
             if(shouldReport("b_pay_pbjtkfak_mv"))
             {
                 ReportRecorder.record("b_pay_pbjtkfak_mv");
-                CashierStatistics.reportMv("b_pay_pbjtkfak_mv", this, CashierStatistics.getReportExtra());
+                CashierReporter.reportModelView("b_pay_pbjtkfak_mv", this, CashierReporter.getReportExtra());
                 MetricsTaskTracker.startStep("SHCMetricsSharkRequestDispatcherTask", "dispatcher_start");
             }
         }
@@ -618,15 +618,15 @@ public class HybridCashierActivity extends AppCompatActivity
             return;
         }
         super.onStart();
-        if(!startReported && !CashierStatistics.isDisabled())
+        if(!startReported && !CashierReporter.isDisabled())
         {
             startReported = true;
-            CashierStatistics.report("paybiz_hybridcashieractivity_onstart_start", 200, null);
-            CashierStatistics.reportMv("b_pay_HybridCashierActivity_onStart_start_mv", this, null);
+            CashierReporter.reportCommand("paybiz_hybridcashieractivity_onstart_start", 200, null);
+            CashierReporter.reportModelView("b_pay_HybridCashierActivity_onStart_start_mv", this, null);
         }
         if(!startTimeRecorded)
         {
-            CashierStatistics.startTime = System.currentTimeMillis();
+            CashierReporter.startTime = System.currentTimeMillis();
             startTimeRecorded = true;
         }
         // Load the cashier url unless a prerendered page is used
@@ -654,13 +654,13 @@ public class HybridCashierActivity extends AppCompatActivity
         }
         super.onStop();
         // The status is sent both as the third argument and inside the map.
-        if(!stopReported && !CashierStatistics.isDisabled())
+        if(!stopReported && !CashierReporter.isDisabled())
         {
             stopReported = true;
             Map<String, Object> map = new HashMap<>();
-            map.put("status", CashierStatistics.getStatus());
-            CashierStatistics.report("pay_hybridcashieractivity_onstop", 200, CashierStatistics.getStatus());
-            CashierStatistics.reportMv("b_pay_HybridCashierActivity_onStop_mv", this, map);
+            map.put("status", CashierReporter.getStatus());
+            CashierReporter.reportCommand("pay_hybridcashieractivity_onstop", 200, CashierReporter.getStatus());
+            CashierReporter.reportModelView("b_pay_HybridCashierActivity_onStop_mv", this, map);
         }
     }
 
@@ -675,13 +675,13 @@ public class HybridCashierActivity extends AppCompatActivity
         // The dialog is closed by force before teardown so it does not outlive the window. With
         // true, the callback reports the forced-close path.
         LoadingDialogManager.getInstance().dismiss(true, this);
-        if(!destroyReported && !CashierStatistics.isDisabled())
+        if(!destroyReported && !CashierReporter.isDisabled())
         {
             destroyReported = true;
             Map<String, Object> map = new HashMap<>();
-            map.put("status", CashierStatistics.getStatus());
-            CashierStatistics.report("paybiz_hybridcashieractivity_ondestroy", 200, CashierStatistics.getStatus());
-            CashierStatistics.reportMv("b_pay_HybridCashierActivity_onDestroy_mv", this, map);
+            map.put("status", CashierReporter.getStatus());
+            CashierReporter.reportCommand("paybiz_hybridcashieractivity_ondestroy", 200, CashierReporter.getStatus());
+            CashierReporter.reportModelView("b_pay_HybridCashierActivity_onDestroy_mv", this, map);
             // Ends the dispatcher metric task whether or not a result ever arrived.
             MetricsTaskTracker.endTask("SHCMetricsSharkRequestDispatcherTask");
         }
@@ -723,7 +723,7 @@ public class HybridCashierActivity extends AppCompatActivity
         if(shouldReport("b_pay_8bkz6wih_mv"))
         {
             ReportRecorder.record("b_pay_8bkz6wih_mv");
-            CashierStatistics.reportMv("b_pay_8bkz6wih_mv", this, CashierStatistics.getReportExtra());
+            CashierReporter.reportModelView("b_pay_8bkz6wih_mv", this, CashierReporter.getReportExtra());
             MetricsTaskTracker.finishStep("SHCMetricsSharkRequestDispatcherTask", "dispatcher_finish");
         }
         // This stays null if the body is not valid JSON. A null result is then neither stored for
@@ -765,7 +765,7 @@ public class HybridCashierActivity extends AppCompatActivity
             ReportRecorder.record("b_pay_yeo0ux5f_mv");
             HashMap<String, Object> map = new HashMap<>();
             map.put("error", exception.getMessage());
-            CashierStatistics.reportMv("b_pay_yeo0ux5f_mv", this, CashierStatistics.appendReportExtra(map));
+            CashierReporter.reportModelView("b_pay_yeo0ux5f_mv", this, CashierReporter.appendReportExtra(map));
             MetricsTaskTracker.finishStep("SHCMetricsSharkRequestDispatcherTask", "dispatcher_finish");
         }
         // A failure still sends an empty object, so the page is told the request has ended.
@@ -789,7 +789,7 @@ public class HybridCashierActivity extends AppCompatActivity
             }, this, quickRedirect, false, "b1b751ea513e445f19e384072c6c3109");
         }
         // A key is reported only when ReportRecorder allows it and statistics are enabled.
-        return ReportRecorder.isReportable(s) && !CashierStatistics.isDisabled();
+        return ReportRecorder.isReportable(s) && !CashierReporter.isDisabled();
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.meituan.android.neohybrid.NeoHybrid;
 import com.meituan.android.paybase.utils.AppUtils;
 import com.meituan.metrics.traffic.reflection.SharkWrapper;
+import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
@@ -49,16 +50,16 @@ public final class SharkCallFactory implements RawCall.Factory {
 
         // Needs NeoHybrid.getApplication() ready at first use; the service is built once per
         // factory.
-        NVDefaultNetworkService.a builder = new NVDefaultNetworkService.a(NeoHybrid.getApplication());
-        com.sankuai.waimai.trafficlimiter.injection.c.b(builder);
+        NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(NeoHybrid.getApplication());
+        InjectionHelper.addNetworkServiceInterceptor(builder);
         SharkWrapper.addInterceptorToBuilder(builder);
-        builder.a(new TimeoutInterceptor());
+        builder.addInterceptor(new TimeoutInterceptor());
 
         // Only debuggable builds pass true to the builder.
         if (AppUtils.isDebuggable(NeoHybrid.getApplication())) {
-            builder.a(true);
+            builder.enableDebug(true);
         }
-        return NVNetworkCallFactory.create(builder.a());
+        return NVNetworkCallFactory.create(builder.build());
     }
 
 }

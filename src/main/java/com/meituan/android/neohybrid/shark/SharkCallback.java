@@ -1,4 +1,7 @@
 package com.meituan.android.neohybrid.shark;
 
-public interface SharkCallback {
+/**
+ * 页面收 Shark 请求结果的回调（即 RequestListener）。
+ */
+public interface SharkCallback extends RequestListener {
 }
