@@ -11,6 +11,7 @@ import com.sankuai.meituan.takeoutnew.app.init.mainly.LocationSdkInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.MTGuardInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.PassportInitializer;
+import com.sankuai.meituan.takeoutnew.app.init.mainly.PayInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.PushServiceInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.QuickPassInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.RnInit;
@@ -60,6 +61,7 @@ public final class AppInitializer {
                 add(new SwissArmyKnifeInit());
                 add(new PushServiceInit());
                 add(new QuickPassInit());
+                add(new PayInit());
                 add(new RnInit());
                 add(new WelcomeResourceInit());
             }
