@@ -70,6 +70,7 @@ public final class UpdateHelper {
     Context context;
     ProgressHolder progressHolder;
     boolean forceUpdate;
+    boolean useDiff;
     long fileSize;
     boolean isChecking;
     int progress;
@@ -237,7 +238,7 @@ public final class UpdateHelper {
                                         if (activity != null) {
                                             UpdateForceInstallDialog installDialog = new UpdateForceInstallDialog(activity);
                                             installDialog.setTitle(R.string.wm_page_upgrade_one_click_install_new_version);
-                                            installDialog.changeLog = versionInfo.changeLog;
+                                            installDialog.message = versionInfo.changeLog;
                                             installDialog.setInstallConfig(helper.context.getString(R.string.wm_page_upgrade_one_click_install),
                                                     new ExitForceUpdateListener(helper, installDialog));
                                             installDialog.cancelListener = new DismissForceUpdateListener(helper, installDialog);
@@ -259,7 +260,7 @@ public final class UpdateHelper {
                                             if (helper.forceUpdate) {
                                                 UpgradeInfoDialog upgradeDialog = new UpgradeInfoDialog(activity, R.layout.wm_page_dialog_upgrade);
                                                 upgradeDialog.setTitle(R.string.wm_page_upgrade_find_new_version);
-                                                upgradeDialog.changeLog = versionInfo.changeLog;
+                                                upgradeDialog.message = versionInfo.changeLog;
                                                 upgradeDialog.setInstallConfig(helper.context.getString(R.string.wm_page_upgrade_update),
                                                         new UpgradeInfoUpdateListener(helper, upgradeDialog, activity));
                                                 upgradeDialog.setCancelConfig(helper.context.getString(R.string.wm_page_upgrade_exit),
@@ -275,7 +276,7 @@ public final class UpdateHelper {
                                             }
                                             UpdateForceInstallDialog installDialog = new UpdateForceInstallDialog(activity);
                                             installDialog.setTitle(R.string.wm_page_upgrade_find_new_version);
-                                            installDialog.changeLog = versionInfo.changeLog;
+                                            installDialog.message = versionInfo.changeLog;
                                             installDialog.setInstallConfig(helper.context.getString(R.string.wm_page_upgrade_update),
                                                     new WifiForceUpdateListener(helper, activity, installDialog));
                                             installDialog.cancelListener = new RetryForceUpdateListener(helper, installDialog);

@@ -55,7 +55,7 @@ public class UpdateHelperBridge implements Func1<Integer, String> {
         // the write below.
         UpdateHelper instance = UpdateHelper.getInstance();
         Object[] objArr2 = {new Byte(enabled ? (byte) 1 : 0)};
-        ChangeQuickRedirect changeQuickRedirect3 = UpdateHelper.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = UpdateHelper.redirectTarget;
         if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "e88cdafb2401997247a7114fca654525", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "e88cdafb2401997247a7114fca654525");
             return;
@@ -77,7 +77,7 @@ public class UpdateHelperBridge implements Func1<Integer, String> {
         }
         UpdateHelper instance = UpdateHelper.getInstance();
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect3 = UpdateHelper.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = UpdateHelper.redirectTarget;
         if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "8146bd358f856d2c9e65b8dff9bfe155", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "8146bd358f856d2c9e65b8dff9bfe155");
         } else {
@@ -96,7 +96,7 @@ public class UpdateHelperBridge implements Func1<Integer, String> {
         }
         UpdateHelper instance = UpdateHelper.getInstance();
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect3 = UpdateHelper.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = UpdateHelper.redirectTarget;
         if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "fa2440084bd7ee5e74abbe57cd28d99b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "fa2440084bd7ee5e74abbe57cd28d99b");
         } else {

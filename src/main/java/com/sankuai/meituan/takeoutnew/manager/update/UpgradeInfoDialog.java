@@ -105,6 +105,12 @@ public class UpgradeInfoDialog extends Dialog {
         initListeners();
     }
 
+    /** The title shown at the top of the dialog. */
+    @Override
+    public void setTitle(int titleId) {
+        this.title = getContext().getString(titleId);
+    }
+
     private void initView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -42,6 +42,15 @@ public final class DialogUtils2 {
         return showLoading(context);
     }
 
+    /** Shows a loading dialog with a message; answers it, or null without a screen to show it on. */
+    public static Dialog showProgressDialog(Context context, String message) {
+        Dialog dialog = context == null ? null : showLoading(context);
+        if (dialog != null) {
+            dialog.setTitle(message);
+        }
+        return dialog;
+    }
+
     public static Dialog showProgress(Context context) {
         return showLoading(context);
     }
