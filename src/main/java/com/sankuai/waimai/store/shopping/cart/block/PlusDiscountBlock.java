@@ -65,7 +65,7 @@ public final class PlusDiscountBlock extends BaseBlock {
             return;
         }
         CartTip tip = cartTipHolder.getTip();
-        if (CollectionUtils2.isEmpty((Collection) shopCart.items)) {
+        if (CollectionUtils2.isEmpty((Collection) shopCart.plusPockets)) {
             this.plusBar.setVisibility(8);
             return;
         }

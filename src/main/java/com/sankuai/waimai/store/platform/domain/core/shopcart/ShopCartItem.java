@@ -56,6 +56,13 @@ public class ShopCartItem implements Serializable {
         return food != null && food.spu != null && food.sku != null;
     }
 
+    /**
+     * Whether the line carries a packing fee to show.
+     */
+    public boolean showBoxFee() {
+        return subBoxPrice > 0;
+    }
+
     public void setFoodCount(int foodCount) {
         if (food != null) {
             food.setCount(foodCount);

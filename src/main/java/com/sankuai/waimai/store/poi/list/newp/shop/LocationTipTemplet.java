@@ -45,11 +45,11 @@ public final class LocationTipTemplet extends GoodsListBasePresenter implements 
         }
         // The base presenter's setup runs before the view lookups below, which read view.
         super.onViewCreated();
-        this.tipView = (TipsView) view.findViewById(R.id.location_tip);
+        this.tipView = (TipsView) rootView.findViewById(R.id.location_tip);
         // The anchor offset is given in dp and converted to pixels. On a screen with density 2.0,
         // 19.5dp is about 39px.
         this.tipView.setAnchor(DensityUtil.dp2px(this.context, 19.5f), 48);
-        this.locationText = (TextView) view.findViewById(R.id.location_tip_txt);
+        this.locationText = (TextView) rootView.findViewById(R.id.location_tip_txt);
         // Both views must be found before this call, because it dereferences them. The tip shows
         // the cached address or the fallback text at once, without waiting for a locate result.
         updateLocationTip();

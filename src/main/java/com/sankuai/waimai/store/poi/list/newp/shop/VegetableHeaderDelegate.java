@@ -3,7 +3,7 @@ package com.sankuai.waimai.store.poi.list.newp.shop;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.bus.BusProvider;
+import com.meituan.android.bus.MessageBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.goods.list.templet.newmarket.NewMarketCallback;
@@ -36,7 +36,7 @@ public final class VegetableHeaderDelegate extends SuperMarketBackTopView {
         }
         // Others get the show flag through the bus as a FlagHolder. The built-in button is hidden
         // in either case.
-        BusProvider.getInstance().post(new FlagHolder(show));
+        MessageBus.getInstance().post(new FlagHolder(show));
         // 8 is View.GONE. Visibility is set only when it is not already GONE, which avoids a
         // redundant update.
         if (this.backToTopView != null && 8 != this.backToTopView.getVisibility()) {

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.store.poi.list.newp.shop;
 
-import com.meituan.android.bus.BusProvider;
+import com.meituan.android.bus.MessageBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.FragmentCubeBlock;
@@ -52,7 +52,7 @@ public class VegetableIndexFragment extends SGBaseCubeFragment implements ShopSt
             return;
         }
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
+        MessageBus.getInstance().unregister(this);
     }
 
     @Override

@@ -6,5 +6,5 @@ public class MemberBarInfo implements Serializable {
     public String scheme;
     public String tag;
     public String text;
-    public String type;
+    public int type;
 }
