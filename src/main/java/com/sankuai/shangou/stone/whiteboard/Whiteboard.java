@@ -42,4 +42,11 @@ public final class Whiteboard {
         values.put(key, value);
     }
 
+    /**
+     * The value put under key, if it is of the given type; else null.
+     */
+    public final <T> T get(String key, Class<T> type) {
+        Object value = values.get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
 }

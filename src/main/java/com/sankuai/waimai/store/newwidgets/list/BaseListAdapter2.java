@@ -53,6 +53,10 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

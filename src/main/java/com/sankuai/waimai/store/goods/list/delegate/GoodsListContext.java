@@ -2,7 +2,7 @@ package com.sankuai.waimai.store.goods.list.delegate;
 
 import android.view.View;
 
-import com.sankuai.shangou.stone.whiteboard.ServiceRegistry;
+import com.sankuai.shangou.stone.whiteboard.Whiteboard;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.poi.list.view.dialog.NearbyPoiWindow;
@@ -25,7 +25,7 @@ public interface GoodsListContext {
      */
     String getPoiId();
 
-    ServiceRegistry getWhiteboard();
+    Whiteboard getWhiteboard();
 
     NearbyPoiWindow.OnPoiSelectListener getPoiListDialog();
 

@@ -17,7 +17,7 @@ import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
-import com.sankuai.shangou.stone.whiteboard.ServiceRegistry;
+import com.sankuai.shangou.stone.whiteboard.Whiteboard;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
 import com.sankuai.waimai.store.api.poi.PoiListener;
@@ -97,7 +97,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     private GoodsListPresenter presenter;
     private ShopCartController shopCartPanel;
     private ScreenshotShareBlock screenshotBlock; //热拍截屏
-    private ServiceRegistry whiteboard;
+    private Whiteboard whiteboard;
     private PoiTipBlock poiTipBlock;//商品列表顶部tips
     private View backView;//返回按钮
     private PoiNotificationHelper notificationManager;//门店通知浮层
@@ -112,7 +112,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7d582bf3902801f9924dd8e8ddecf0ee");
             return;
         }
-        this.whiteboard = new ServiceRegistry();
+        this.whiteboard = new Whiteboard();
         this.activity = activity;
         this.listenerRegistry = new GoodsListLifecycleDispatcher();
         // The delegate passes itself for both presenter arguments, so the presenter's callbacks
@@ -509,7 +509,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     }
 
     @Override
-    public ServiceRegistry getWhiteboard() {
+    public Whiteboard getWhiteboard() {
         return this.whiteboard;
     }
 

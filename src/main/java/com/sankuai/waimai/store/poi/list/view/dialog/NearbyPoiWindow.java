@@ -19,7 +19,8 @@ import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 import com.sankuai.waimai.store.api.locate.LocateListener;
 import com.sankuai.waimai.store.base.net.ApiCallback;
-import com.sankuai.waimai.store.base.net.sg.SGApiClient;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
+import com.sankuai.waimai.store.base.net.wm.WmStoreApi;
 import com.sankuai.waimai.store.entity.RestRecommendPoi;
 import com.sankuai.waimai.store.manager.locate.LocateHelper;
 import com.sankuai.waimai.store.newwidgets.NetInfoLoadView;
@@ -264,7 +265,7 @@ public final class NearbyPoiWindow extends PopupWindow implements View.OnClickLi
         // The selection comes from the caller on every show. setSelectedId already refreshes the
         // rows.
         adapter.setSelectedId(id);
-        poiListView.b(adapter.findSelectedPosition());
+        poiListView.scrollToPosition(adapter.findSelectedPosition());
 
     }
 
@@ -319,8 +320,8 @@ public final class NearbyPoiWindow extends PopupWindow implements View.OnClickLi
         // The address text is refreshed before each request, so it matches the location the list
         // is loaded for.
         updateLocationText();
-        SGApiClient.request(requestTag)
-                .enqueue(new ApiCallback<RestRecommendPoi>() {
+        WmStoreApi.getInstance(requestTag).getRecommendPoi(String.valueOf(adapter.selectedId), 1,
+                new ApiCallback<RestRecommendPoi>() {
                     @Override
                     public void onStart() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "370a8fd9fcf49362a91c453cf4712c4c", 4611686018427387904L)) {
@@ -352,7 +353,7 @@ public final class NearbyPoiWindow extends PopupWindow implements View.OnClickLi
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
 
                     }
                 });
@@ -411,7 +412,7 @@ public final class NearbyPoiWindow extends PopupWindow implements View.OnClickLi
             PatchProxy.accessDispatch(new Object[]{poiList}, this, changeQuickRedirect, false, "abb432e92c09b0b8d02973920acda51b");
             return;
         }
-        if (com.facebook.react.util.a.a(poiList)) {
+        if (CollectionUtils2.isEmpty(poiList)) {
             // An empty list keeps the load view visible in its empty state. Otherwise it is hidden
             // so the list shows.
             netInfoLoadView.showEmpty();
