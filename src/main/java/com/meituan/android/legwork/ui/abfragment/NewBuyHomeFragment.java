@@ -125,7 +125,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
         banner.setBusinessType(2);
         hotSale = v.findViewById(R.id.hot_sale);
         backgroundImage = v.findViewById(R.id.background_image);
-        Picasso.d(getContext()).d("https://static.example/legwork/home_buy_background.png").a(backgroundImage);
+        Picasso.with(getContext()).load("https://static.example/legwork/home_buy_background.png").into(backgroundImage);
     }
 
     @Override

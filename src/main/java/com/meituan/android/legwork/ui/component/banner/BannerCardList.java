@@ -120,7 +120,7 @@ public class BannerCardList extends LinearLayout {
             // All children were removed above and one is added per pass, so child i is always the
             // view inflated in this pass.
             ImageView imageView = (ImageView) getChildAt(i).findViewById(R.id.corner_image);
-            Picasso.d(getContext()).d(item.picUrl).a(imageView);
+            Picasso.with(getContext()).load(item.picUrl).into(imageView);
 
             // A card is only clickable when a callback exists and the item has a target URL.
             // Otherwise its click listener is cleared.

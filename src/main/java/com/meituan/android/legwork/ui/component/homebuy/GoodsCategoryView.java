@@ -175,7 +175,7 @@ public class GoodsCategoryView extends TableLayout {
                     icon.setVisibility(0);
                     // category.hotTag is the image source handed to Picasso and shown in icon,
                     // using LegworkApp's context rather than this view's.
-                    Picasso.d(LegworkApp.getContext()).d(category.hotTag).a(icon);
+                    Picasso.with(LegworkApp.getContext()).load(category.hotTag).into(icon);
                     return;
                 }
             }

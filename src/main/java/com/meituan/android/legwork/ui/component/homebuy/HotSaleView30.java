@@ -128,7 +128,7 @@ public class HotSaleView30 extends LinearLayout {
 
             // bind data
             BmCampaign campaign = campaigns.get(pos);
-            Picasso.d(getContext()).d(campaign.getUrl()).a(ivIcon);
+            Picasso.with(getContext()).load(campaign.getUrl()).into(ivIcon);
             tvBrandName.setText(campaign.getTitle());
             tvSellCount.setText(campaign.saleDesc);
             tvDesc.setText(campaign.getIntroduction());
@@ -212,7 +212,7 @@ public class HotSaleView30 extends LinearLayout {
 
             // bind data
             BmCampaign campaign = campaigns.get(pos);
-            Picasso.d(getContext()).d(campaign.getUrl()).a(ivIcon);
+            Picasso.with(getContext()).load(campaign.getUrl()).into(ivIcon);
             tvBrandName.setText(campaign.getTitle());
             tvSellCount.setText(campaign.saleDesc);
             tvDesc.setText(campaign.getIntroduction());

@@ -110,7 +110,7 @@ public final class MainTabHeader implements MainTabHeaderView {
         viewPager.addOnPageChangeListener(strip.pageListener);
         strip.tabProvider = provider;
         // Runs after the provider is set so the rebuilt tabs come from the new provider.
-        strip.notifyDataSetChanged();
+        strip.populateTabs();
     }
 
     @Override

@@ -189,15 +189,15 @@ public final class PreviewEditView implements PreviewEdit {
             return;
         }
         // Both lists are replaced wholesale. A null or empty argument leaves that list empty and
-        // never keeps older entries. Advantage tags go to specialLabels, which use the special
+        // never keeps older entries. Advantage tags go to extraLabels, which use the special
         // text colour.
         adapter.labels.clear();
         if (tagList != null && tagList.size() > 0) {
             adapter.labels.addAll(tagList);
         }
-        adapter.specialLabels.clear();
+        adapter.extraLabels.clear();
         if (advantageList != null && advantageList.size() > 0) {
-            adapter.specialLabels.addAll(advantageList);
+            adapter.extraLabels.addAll(advantageList);
         }
         // One refresh after both lists change, so the layout never shows one old list and one new
         // list.
