@@ -1,10 +1,14 @@
 package com.sankuai.meituan.takeoutnew;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sankuai.meituan.takeoutnew.ui.page.boot.BootPageProvider;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
 
 import org.junit.Test;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,17 +34,22 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import apistub.ApiServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app from its manifest as Android would: the Application, then the launcher activity
  * (with -Dlink=URI as its data, the way a link opens the app; the guide then counts as seen, as
  * on a later run), following each activity the app starts. With -Dagree the agreement's Agree
- * button, and the guide's Skip, are pressed when they show. Writes the last
+ * button, and the guide's Skip, are pressed when they show. With -Dapi=DIR the app's API host is
+ * the API stand-in serving DIR (e.g. src/test/resources/api/e) and the device has a location
+ * fix (39.9, 116.4) with the permission granted. Writes the last
  * screen to target/start.png and prints its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Test
@@ -48,6 +60,19 @@ public class StartApp {
         if (link != null && !link.isEmpty()) {
             intent.setData(Uri.parse(link));
             SpUtils.putBoolean(RuntimeEnvironment.getApplication(), BootPageProvider.KEY_GUIDE_PAGE_SHOW, false);
+        }
+        String api = System.getProperty("api");
+        if (api != null && !api.isEmpty()) {
+            final String host = ApiServer.start(new File(api)).url().replaceAll("/$", "");
+            NetConstants.hostProvider = new NetConstants.HostProvider() {
+                @Override
+                public String getHost(String hostKey) {
+                    return host;
+                }
+            };
+            RetrofitHelper.clearServices();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         Activity activity = launch(intent);
         for (int hop = 0; hop < 8; hop++) {
@@ -68,16 +93,19 @@ public class StartApp {
             }
             activity = launch(next);
         }
-        View top = topView(activity);
-        System.out.println("screen: " + activity.getClass().getName());
-        for (String text : texts(top, new ArrayList<>())) {
-            System.out.println("  " + text);
+        for (int i = 0; api != null && i < 5; i++) {
+            settle();
         }
+        View top = topView(activity);
         int width = 720;
         int height = 1280;
         top.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(top == activity.getWindow().getDecorView() ? height : height / 2, View.MeasureSpec.AT_MOST));
         top.layout(0, 0, width, top.getMeasuredHeight());
+        System.out.println("screen: " + activity.getClass().getName());
+        for (String text : texts(top, new ArrayList<>())) {
+            System.out.println("  " + text);
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, top.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         top.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
@@ -96,7 +124,14 @@ public class StartApp {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        if (System.getProperty("api") != null) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.9);
+            fix.setLongitude(116.4);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        }
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
