@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
-import com.sankuai.waimai.trafficlimiter.injection.c;
+import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 import com.squareup.okhttp.OkHttpClient;
 
 /**
@@ -34,7 +34,7 @@ public class CallFactoryHolder {
                 if (callFactory == null) {
                     OkHttpClient client;
                     client = new OkHttpClient();
-                    c.c(client);
+                    InjectionHelper.addOkHttp2Interceptor(client);
                     OkHttp2Wrapper.addInterceptorToClient(client);
                     // The field is assigned only after the client is configured, so it never holds
                     // a half-built factory.
