@@ -6,12 +6,17 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * pay.sharkRequest：页面经 Shark 通道发请求，参数 url 与 params（字符串键值），应答为服务端返回的 JSON。
  */
 public class SharkRequestJSHandler extends BaseJsHandler implements RequestListener {
+
+    /** SharkRequester holds its listener weakly: a handler is kept here until its answer is sent. */
+    private static final Set<SharkRequestJSHandler> pending = new HashSet<>();
 
     @Override
     public void exec() {
@@ -24,11 +29,15 @@ public class SharkRequestJSHandler extends BaseJsHandler implements RequestListe
                 params.put(key, given.optString(key));
             }
         }
+        synchronized (pending) {
+            pending.add(this);
+        }
         SharkRequester.sendRequest(0, args.optString("url"), params, this);
     }
 
     @Override
     public void onRequestSucc(int requestCode, Object data) {
+        release();
         try {
             jsCallback(new JSONObject(((ResponseBody) data).string()));
         } catch (Exception e) {
@@ -38,6 +47,13 @@ public class SharkRequestJSHandler extends BaseJsHandler implements RequestListe
 
     @Override
     public void onRequestFail(int requestCode, Exception exception) {
+        release();
         jsCallbackErrorMsg(String.valueOf(exception.getMessage()));
+    }
+
+    private void release() {
+        synchronized (pending) {
+            pending.remove(this);
+        }
     }
 }
