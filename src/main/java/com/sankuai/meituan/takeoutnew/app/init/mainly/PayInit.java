@@ -2,6 +2,7 @@ package com.sankuai.meituan.takeoutnew.app.init.mainly;
 
 import android.app.Application;
 
+import com.meituan.android.cashier.CashierInit;
 import com.meituan.android.paybase.config.PayBaseConfig;
 import com.meituan.android.paybase.login.LoginStatusListener;
 import com.meituan.android.paycommon.lib.config.ConfigManager;
@@ -13,7 +14,7 @@ import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 /**
- * 主要任务：支付。支付模块取应用的 context 和当前用户，登录状态变化时告诉支付模块。
+ * 主要任务：支付。支付模块取应用的 context 和当前用户，登录状态变化时告诉支付模块；收银台模块初始化。
  */
 public final class PayInit extends AbsInit {
 
@@ -42,6 +43,7 @@ public final class PayInit extends AbsInit {
                 loginStatus.onLoginStatusChanged(event == LoginEvent.LOGIN);
             }
         });
+        new CashierInit().init(application);
     }
 
     @Override
