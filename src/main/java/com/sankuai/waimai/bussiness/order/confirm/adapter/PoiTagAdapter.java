@@ -30,7 +30,7 @@ public final class PoiTagAdapter extends FlowTextTagsView.TagAdapter {
     }
 
     @Override
-    public final int getTagCount() {
+    public final int getCount() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
