@@ -120,6 +120,10 @@ public class LocationManager2 implements LocationListener2 {
         locate(callback, null, useCache, tag);
     }
 
+    public void locate(DeviceLocateCallback locateCallback, AddressCallback addressCallback, boolean useCache, String tag, boolean needAddress) {
+        locate(locateCallback, addressCallback, useCache, tag);
+    }
+
     /**
      * 定位一次：位置交给 locateCallback，解析出的地址交给 addressCallback 并成为当前地址。
      * useCache 为 true 且已有本次定位的地址时，直接用它回调

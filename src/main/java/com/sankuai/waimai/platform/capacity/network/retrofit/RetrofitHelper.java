@@ -21,6 +21,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,6 +53,11 @@ public final class RetrofitHelper {
 
     /** Hears a call's answer: onNext with the body, or onError. */
     public abstract static class ResponseSubscriber<T> extends Subscriber<T> {
+        /** Prepares the answer on the request's thread, before onNext has it on the main thread. */
+        public T map(T response) {
+            return response;
+        }
+
         @Override
         public void onCompleted() {
         }
@@ -120,6 +126,15 @@ public final class RetrofitHelper {
             public void onNext(Object o) {
             }
         };
+        if (target instanceof ResponseSubscriber) {
+            final ResponseSubscriber mapper = (ResponseSubscriber) target;
+            observable = observable.map(new Func1() {
+                @Override
+                public Object call(Object response) {
+                    return mapper.map(response);
+                }
+            });
+        }
         final Subscription subscription = observable.subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD).subscribe(target);
         synchronized (REQUESTS) {
             List<Subscription> list = REQUESTS.get(tag);
