@@ -60,7 +60,7 @@ public class MoneyOffAssistantFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.wm_money_off_assistant_group_list, null);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_recommend_group_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new MoneyOffAssistantAdapter(ac, entity.productList, orderManager, shopCartUi, getStrategy());
+        adapter = new MoneyOffAssistantAdapter(getActivity(), entity.productList, orderManager, shopCartUi, getStrategy());
         adapter.setVisibleToUser(getUserVisibleHint());
         recyclerView.setAdapter(adapter);
         return rootView;
