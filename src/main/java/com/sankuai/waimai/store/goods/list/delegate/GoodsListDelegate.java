@@ -8,7 +8,7 @@ import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 /**
  * 自身生命周期、登录事件
  */
-public interface GoodsListDelegate extends LifecycleCallback, UserListener, ObserverCallback {
+public interface GoodsListDelegate extends LifecycleCallback, UserListener, ObserverCallback, GoodsListContext {
 
     /**
      * A delegate receives activity lifecycle, user login and observer events through the
