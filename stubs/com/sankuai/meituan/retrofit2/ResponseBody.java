@@ -30,8 +30,13 @@ public abstract class ResponseBody implements Closeable {
         }
     }
 
-    public final String string() throws IOException {
-        return new String(bytes(), StandardCharsets.UTF_8);
+    /** The body as UTF-8 text; a failed read throws an unchecked {@link java.io.UncheckedIOException}. */
+    public final String string() {
+        try {
+            return new String(bytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @Override
