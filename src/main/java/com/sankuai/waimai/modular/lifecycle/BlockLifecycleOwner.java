@@ -58,11 +58,11 @@ public abstract class BlockLifecycleOwner implements LifecycleOwner, BlockLifecy
         if (block != null) {
             // The owner is set before attach and initBlock so both already run with it in place.
             block.lifecycleOwner = this;
-            block.attach(activity, null);
+            block.attach(activity, (AbsBlock) null);
             block.initBlock(savedInstanceState);
             if (!hasOwnView()) {
                 // The block's view becomes the content view only when the subclass supplies none.
-                activity.setContentView(block.getView2().createView(savedInstanceState, null, false));
+                activity.setContentView(block.getView2().inflateView(savedInstanceState, null, false));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.modular.logiclayer;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,9 +31,9 @@ public class LogicLayer implements BlockLifecycle {
      * Returns whatever the owning block reports from getLifecycleOwner. Throws a
      * NullPointerException if block is still null.
      */
-    public final f getLifecycle() {
+    public final LifecycleOwner getLifecycle() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "0c1d5c043bb85909b02df95ffe79518f", 4611686018427387904L)) {
-            return (f) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0c1d5c043bb85909b02df95ffe79518f");
+            return (LifecycleOwner) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0c1d5c043bb85909b02df95ffe79518f");
         }
         return block.getLifecycleOwner();
     }

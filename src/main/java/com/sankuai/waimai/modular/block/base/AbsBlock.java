@@ -1,7 +1,7 @@
 package com.sankuai.waimai.modular.block.base;
 
 import android.app.Activity;
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,10 +53,10 @@ public abstract class AbsBlock implements BlockLifecycle {
     }
 
     /**
-     * Set only when the context passed to attach is an instance of f. Otherwise it stays null and
+     * Set only when the context passed to attach is an instance of LifecycleOwner. Otherwise it stays null and
      * getLifecycleOwner looks it up through the parents.
      */
-    public f lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     /**
      * Null only for the root block. findRootBlock and getLifecycleOwner stop or climb based on it.
      */
@@ -139,8 +139,8 @@ public abstract class AbsBlock implements BlockLifecycle {
             return;
         }
         this.context = context;
-        if (this.context instanceof f) {
-            this.lifecycleOwner = (f) this.context;
+        if (this.context instanceof LifecycleOwner) {
+            this.lifecycleOwner = (LifecycleOwner) this.context;
         }
         this.parent = parent;
         // A child shares its parent's bus, so events posted anywhere in the tree reach every
@@ -156,10 +156,10 @@ public abstract class AbsBlock implements BlockLifecycle {
             }
         }
 
-        // The presenter must exist first because createView receives it. The model is created
+        // The presenter must exist first because attach receives it. The model is created
         // last.
         this.presenter = createPresenter();
-        this.view = createView(this.context, this.presenter);
+        this.view = attach(this.context, this.presenter);
         this.model = createModel();
 
         // Any of the three factories may return null. That layer is then left out of every
@@ -556,7 +556,7 @@ public abstract class AbsBlock implements BlockLifecycle {
 
     //endregion
 
-    public final f getLifecycleOwner() {
+    public final LifecycleOwner getLifecycleOwner() {
         // Returns the nearest lifecycleOwner, checking this block first and then each ancestor in
         // turn.
         AbsBlock absBlock = this;
@@ -564,7 +564,7 @@ public abstract class AbsBlock implements BlockLifecycle {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, absBlock, changeQuickRedirect, false, "311d248f3a19a0a5ab59d0c8e9793af5", 4611686018427387904L)) {
-                return (f) PatchProxy.accessDispatch(objArr, absBlock, changeQuickRedirect, false, "311d248f3a19a0a5ab59d0c8e9793af5");
+                return (LifecycleOwner) PatchProxy.accessDispatch(objArr, absBlock, changeQuickRedirect, false, "311d248f3a19a0a5ab59d0c8e9793af5");
             } else if (absBlock.lifecycleOwner != null) {
                 return absBlock.lifecycleOwner;
             } else {
@@ -575,14 +575,14 @@ public abstract class AbsBlock implements BlockLifecycle {
 
     /**
      * May return null. attach then leaves the presenter out of logicLayers and passes null to
-     * createView.
+     * attach.
      */
     public abstract LogicPresenter createPresenter();
 
     /**
      * Called with the context given to attach and the presenter just created, before createModel.
      */
-    public abstract LogicView createView(Context context, LogicPresenter logicPresenter);
+    public abstract LogicView attach(Context context, LogicPresenter logicPresenter);
 
     /**
      * May return null. getModel then falls back to the root block's model.

@@ -37,7 +37,7 @@ public abstract class LogicPresenter<V extends LogicView, M extends LogicModel> 
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect7, false, "fb410e5fae0cd27929bfbbbd6e3922cb", 4611686018427387904L)) {
             return (V) PatchProxy.accessDispatch(new Object[0], this, quickRedirect7, false, "fb410e5fae0cd27929bfbbbd6e3922cb");
         }
-        return (V) getBlock().getView();
+        return (V) getBlock().getView2();
     }
 
     /**

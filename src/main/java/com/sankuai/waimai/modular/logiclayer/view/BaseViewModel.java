@@ -1,6 +1,6 @@
 package com.sankuai.waimai.modular.logiclayer.view;
 
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.ViewModel;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Holds a single value of type T. setValue only stores it and notifies nobody.
  */
-public abstract class BaseViewModel<T> extends o {
+public abstract class BaseViewModel<T> extends ViewModel {
 
     public static ChangeQuickRedirect quickRedirect;
     protected T value;

@@ -27,7 +27,7 @@ public final class LoadMoreFooterBlock extends AbsBlock {
     }
 
     @Override // com.sankuai.waimai.modular.block.base.AbsBlock
-    public final LogicView createView(Context context, LogicPresenter logicPresenter) {
+    public final LogicView attach(Context context, LogicPresenter logicPresenter) {
         Object[] objArr = {context, logicPresenter};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1cd72231325f31905986a018d7bd3df9", 4611686018427387904L)) {

@@ -35,7 +35,7 @@ public class RxLifecycleAware<T> implements LifecycleObserver, Observable.Transf
     /**
      * 订阅对象。
      */
-    rx.subjects.b<T> subject;
+    rx.subjects.PublishSubject<T> subject;
 
     /**
      * 最后一次事件值。
@@ -66,7 +66,7 @@ public class RxLifecycleAware<T> implements LifecycleObserver, Observable.Transf
         if (PatchProxy.isSupport(new Object[]{lifecycle}, this, quickRedirect, false, "3800a2008c711ef6c7f9b34ede588f1f", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{lifecycle}, this, quickRedirect, false, "3800a2008c711ef6c7f9b34ede588f1f");
         } else {
-            subject = rx.subjects.b.h();
+            subject = rx.subjects.PublishSubject.create();
             // Both counters start at -1. A value is pending while lastEmitCount < emitCount. After
             // the first value, emitCount is 0 and lastEmitCount is -1, so it is pending. After
             // delivery, both are 0.
@@ -88,10 +88,10 @@ public class RxLifecycleAware<T> implements LifecycleObserver, Observable.Transf
             // In this branch the upstream is never subscribed and no lifecycle observer is added.
             if (lifecycle == null || lifecycle.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 // 当前生命周期已经终结，则不再承载事件。
-                return Observable.b();
+                return Observable.empty();
             } else {
                 // 注册销毁回调，解除订阅会使用到。
-                lifecycle.getLifecycle().a(this);
+                lifecycle.getLifecycle().addObserver(this);
                 // 转发订阅，并监听数据变化。
                 subscription = observable.subscribe(new Action1<T>() {
                     public final void call(T t) {
@@ -118,7 +118,7 @@ public class RxLifecycleAware<T> implements LifecycleObserver, Observable.Transf
                     }
                 });
                 // Downstream sees only what the subject forwards, never the upstream directly.
-                return subject.c(new Action0() {
+                return subject.doOnUnsubscribe(new Action0() {
                     public final void call() {
                         // nothing to do。
                     }
@@ -136,7 +136,7 @@ public class RxLifecycleAware<T> implements LifecycleObserver, Observable.Transf
             if (subscription != null && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
-            lifecycle.getLifecycle().b(this);
+            lifecycle.getLifecycle().removeObserver(this);
         }
     }
 

@@ -5,5 +5,5 @@ import com.sankuai.waimai.modular.eventbus.event.EventSubscriber;
 /**
  * 空的事件接口，不定义任何方法。
  */
-public interface ProtocolMarkerE extends EventSubscriber {
+public interface VisibilityChangeListener extends EventSubscriber {
 }
