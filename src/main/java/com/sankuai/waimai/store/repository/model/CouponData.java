@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CouponData implements Serializable {
-    public List<CouponCategoryList> couponCategoryLists;
+    public List<com.sankuai.waimai.store.platform.domain.core.poi.Poi.CouponCategoryList> couponCategoryLists;
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GoodsListHeaderData implements Serializable {
-    public List<MenuItem2> categories;
+    public List<RestMenuResponse.MenuItem2> categories;
 }
