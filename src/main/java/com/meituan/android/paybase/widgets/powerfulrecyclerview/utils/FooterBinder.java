@@ -62,7 +62,7 @@ public class FooterBinder {
             return;
         }
 
-        RecyclerView.a adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Only a FooterAdapter can hold a footer. Any other adapter, or none, is left untouched.
         if (adapter == null || !(adapter instanceof FooterAdapter)) {
             return;
@@ -78,9 +78,9 @@ public class FooterBinder {
         int span = 1;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            span = ((GridLayoutManager) manager).a();
+            span = ((GridLayoutManager) manager).getSpanCount();
         } else if (manager instanceof StaggeredGridLayoutManager) {
-            span = ((StaggeredGridLayoutManager) manager).b();
+            span = ((StaggeredGridLayoutManager) manager).getSpanCount();
         }
         footerAdapter.setFooterView(footer, span);
     }
