@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
 import com.sankuai.waimai.store.util.ColorUtils2;
@@ -24,6 +25,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        LegworkApp.init(this);
         ColorUtils2.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
