@@ -202,7 +202,7 @@ public final class EHContentWrapper {
             // Reads the state registered for this activity. When hasBack is set, the progress bar
             // color is set to 0.
             if (getWrapState(activity).hasBack) {
-                delegate.getProgressView().setProgressColor(0);
+                ((TitansProgressView) delegate.getProgressView()).setProgressColor(0);
             }
             return view;
         } catch (Exception e) {

@@ -40,6 +40,10 @@ public final class EhLogger {
         }
     }
 
+    public static void debug(String message) {
+        log("", message, "debug");
+    }
+
     public static void info(String message) {
         if (PatchProxy.isSupport(new Object[]{message}, null, changeQuickRedirect, true, "d583db29c29c76dbc1a21afb679feba3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{message}, null, changeQuickRedirect, true, "d583db29c29c76dbc1a21afb679feba3");

@@ -20,7 +20,7 @@ import android.view.animation.Animation;
 import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
-import com.meituan.android.paybase.utils.GsonProvider;
+import com.meituan.android.paybase.utils.GsonUtils;
 import com.meituan.metrics.traffic.reflection.OkHttp2Wrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,13 +28,13 @@ import com.sankuai.ehcore.horn.HornConfigCache;
 import com.sankuai.ehcore.skeleton.SkeletonUtils;
 import com.sankuai.ehcore.skeleton.view.SkeletonView;
 import com.sankuai.ehcore.tools.EhLogger;
-import com.sankuai.ehcore.tools.PageConfig;
+import com.sankuai.ehcore.tools.ModuleRegistry;
 import com.sankuai.ehcore.tools.RequestUtils;
 import com.sankuai.ehcore.tools.StatisticsReporter;
 import com.sankuai.ehcore.tools.WeakCallbackHandler;
 import com.sankuai.ehcore.util.AppUtils;
 import com.sankuai.ehcore.util.JsonUtils;
-import com.sankuai.ehcore.util.KeyUtils;
+import com.sankuai.ehwebview.util.DigestUtils;
 import com.sankuai.ehcore.util.NetworkUtils;
 import com.sankuai.ehcore.util.UiUtils;
 import com.sankuai.ehcore.util.UrlUtils;
@@ -46,7 +46,7 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
-import com.sankuai.waimai.trafficlimiter.injection.OkHttpInjector;
+import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.util.HashMap;
@@ -167,16 +167,16 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         reportEvent("eh open打点",
                 new EhLogger.LogBuilder().put("name", "eh.page.open").params, false);
         HashMap<String, Object> labclicks = new HashMap<>();
-        labclicks.put("url", UrlUtils.format(PageConfig.of(this).url));
+        labclicks.put("url", UrlUtils.format(ModuleRegistry.getState(this).url));
         StatisticsReporter.reportWithMap(pageKey, "b_yueg8usz", labclicks, "c_tq4wzwxe");
         // This timer always ends the show after 5000 ms, even when the skeleton is skipped or the
         // remote request fails. A successfully built skeleton replaces it with its own forceTime.
         handler.sendEmptyMessageDelayed(MESSAGE_FORCE_POINT, 5000L);
 
         Map content = HornConfigCache.getInstance()
-                .getMatchedSkeleton(PageConfig.of(this).url);
+                .getMatchedSkeleton(ModuleRegistry.getState(this).url);
         Map<String, JsonElement> params = HornConfigCache.getInstance()
-                .getRuleByKey(PageConfig.of(this).url);
+                .getRuleByKey(ModuleRegistry.getState(this).url);
 
         // 动画控制
         animationEnabled = JsonUtils.getBoolean(params.get("eh"), true);
@@ -208,7 +208,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         if (networkConnected && animationEnabled) {
             // With activeRequest, the skeleton is built later in the network callback, so nothing
             // below runs. lastShowTime stays 0 and needTransitionAni is not evaluated here.
-            if (PageConfig.of(this).activeRequest) {
+            if (ModuleRegistry.getState(this).checkable) {
                 EhLogger.info("核心路径: ", "配置主动请求数据");
                 requestRemoteSkeleton();
                 return;
@@ -218,7 +218,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                     .setData((JsonElement) content.get("content"));
             viewBuilder.titleHidden = hasNoTitleBar(content);
             viewBuilder.animated = !JsonUtils.getBoolean(params.get("noanim"), false);
-            viewBuilder.titleSpaceHeight = PageConfig.of(this).getTitleSpaceHeight();
+            viewBuilder.titleSpaceHeight = ModuleRegistry.getState(this).getMaxPages();
             viewBuilder.enabled = skeletonEnabled;
             skeletonView = viewBuilder.build();
             // A null view means the config could not produce a skeleton. Clearing skeletonEnabled
@@ -345,7 +345,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
             // Pay pages receive a local broadcast for each outcome: "pay.eh.open.force" here,
             // "pay.eh.open.show" for a normal end, and "pay.eh.open.cancel" in
             // unregisterReceiver2.
-            if (PageConfig.of(this).payPage) {
+            if (ModuleRegistry.getState(this).hidden) {
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(
                         new Intent("pay.eh.open.force"));
             }
@@ -360,9 +360,9 @@ public final class SkeletonPageController extends WebModule implements Handler.C
             }
             com.dianping.codelog.CodeLog.report(this.getClass(), "android eh open force",
                     "open force " +
-                            PageConfig.of(this).url);
+                            ModuleRegistry.getState(this).url);
         } else {
-            if (PageConfig.of(this).payPage) {
+            if (ModuleRegistry.getState(this).hidden) {
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(
                         new Intent("pay.eh.open.show"));
             }
@@ -541,7 +541,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         super.unregisterReceiver2();
         // If the show never ended before this point, the page is reported as cancelled.
         if (!this.closed) {
-            if (PageConfig.of(this).payPage) {
+            if (ModuleRegistry.getState(this).hidden) {
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(
                         new Intent("pay.eh.open.cancel"));
             }
@@ -580,7 +580,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                         new EhLogger.LogBuilder().put("name", "eh.fcp.show")
                                 .put("event", "config invalid").params, false);
                 com.dianping.codelog.CodeLog.report(this.getClass(), "android eh fcp render failed",
-                        PageConfig.of(this).url + "\n" + GsonProvider.get()
+                        ModuleRegistry.getState(this).url + "\n" + GsonUtils.getGson()
                                 .toJson(content));
                 EhLogger.info("核心路径: 骨架屏视图创建失败", "loading方式启动");
             }
@@ -599,8 +599,8 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         // Any exception while building or sending the request is dropped. In that case the 5000 ms
         // force timer from init ends the show.
         try {
-            Map<String, String> params = new HashMap<>();
-            params.put("key", KeyUtils.generateKey(PageConfig.of(this).url));
+            HashMap<String, String> params = new HashMap<>();
+            params.put("key", DigestUtils.hashUrl(ModuleRegistry.getState(this).url));
             params.put("ehdebug", "1");
             // 开启了开关意味着是测试用户
             boolean testUser = PreferenceManager.getDefaultSharedPreferences(activity)
@@ -608,16 +608,16 @@ public final class SkeletonPageController extends WebModule implements Handler.C
             // Query parameters from the page URL are added after "key" and "ehdebug", so a URL
             // parameter with either name replaces it. The entries added after this loop in turn
             // replace URL parameters with the same names.
-            for (String key : Uri.parse(PageConfig.of(this).url).getQueryParameterNames()) {
+            for (String key : Uri.parse(ModuleRegistry.getState(this).url).getQueryParameterNames()) {
                 params.put(key,
-                        Uri.parse(PageConfig.of(this).url).getQueryParameter(key));
+                        Uri.parse(ModuleRegistry.getState(this).url).getQueryParameter(key));
             }
             params.put("os", testUser ? "android_test" : "android");
             params.put("ehVersion", "EH/2.7.0");
             params.put("appVersion", AppUtils.getVersionName(activity));
             params.put("packageName", AppUtils.getPackageName(activity));
 
-            Uri.Builder builder = Uri.parse(PageConfig.of(this).url).buildUpon();
+            Uri.Builder builder = Uri.parse(ModuleRegistry.getState(this).url).buildUpon();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
@@ -628,7 +628,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                 requestUtils = (RequestUtils) PatchProxy.accessDispatch(new Object[0], null,
                         RequestUtils.changeQuickRedirect, true, "2ee83b6922dda9d05896603688e19e75");
             } else {
-                requestUtils = RequestUtils.InstanceHolder.get();
+                requestUtils = RequestUtils.RequestUtilsHolder.getInstance();
             }
             Callback<ResponseBody> callback = new Callback<ResponseBody>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -660,7 +660,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                         // always animated.
                         viewBuilder.animated = true;
                         viewBuilder.titleSpaceHeight =
-                                PageConfig.of(SkeletonPageController.this).getTitleSpaceHeight();
+                                ModuleRegistry.getState(SkeletonPageController.this).getMaxPages();
                         viewBuilder.enabled = skeletonEnabled;
                         skeletonView = viewBuilder.build();
                         // The force timer is replaced only when a view was built. Otherwise the
@@ -696,22 +696,22 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                 PatchProxy.accessDispatch(new Object[]{params, callback}, requestUtils,
                         RequestUtils.changeQuickRedirect, false, "ff2c649753cb0b09cf80502eeece6504");
             } else {
-                RequestUtils.RetrofitProvider provider;
+                RequestUtils.RetrofitHolder provider;
                 if (PatchProxy.isSupport(new Object[0], null,
-                        RequestUtils.RetrofitProvider.changeQuickRedirect, true,
+                        RequestUtils.RetrofitHolder.changeQuickRedirect, true,
                         "90e76cc4d18403a33aa6e49ce8132e6b", 4611686018427387904L)) {
-                    provider = (RequestUtils.RetrofitProvider) PatchProxy.accessDispatch(new Object[0], null,
-                            RequestUtils.RetrofitProvider.changeQuickRedirect, true,
+                    provider = (RequestUtils.RetrofitHolder) PatchProxy.accessDispatch(new Object[0], null,
+                            RequestUtils.RetrofitHolder.changeQuickRedirect, true,
                             "90e76cc4d18403a33aa6e49ce8132e6b");
                 } else {
-                    provider = RequestUtils.RetrofitProvider.InstanceHolder.get();
+                    provider = RequestUtils.RetrofitHolder.HolderInstance.getInstance();
                 }
                 Retrofit retrofit;
                 if (PatchProxy.isSupport(new Object[0], provider,
-                        RequestUtils.RetrofitProvider.changeQuickRedirect, false,
+                        RequestUtils.RetrofitHolder.changeQuickRedirect, false,
                         "af81e7b985aee3e8d3563fe0e9df7cab", 4611686018427387904L)) {
                     retrofit = (Retrofit) PatchProxy.accessDispatch(new Object[0], provider,
-                            RequestUtils.RetrofitProvider.changeQuickRedirect, false,
+                            RequestUtils.RetrofitHolder.changeQuickRedirect, false,
                             "af81e7b985aee3e8d3563fe0e9df7cab");
                 } else {
                     // 首次使用时创建 Retrofit 实例
@@ -720,21 +720,21 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                                 .baseUrl("https://eh-api.example/eh/api/");
                         RawCall.Factory factory;
                         if (PatchProxy.isSupport(new Object[0], provider,
-                                RequestUtils.RetrofitProvider.changeQuickRedirect, false,
+                                RequestUtils.RetrofitHolder.changeQuickRedirect, false,
                                 "bc53fcc647b373e7c3820f7d2586dcdc", 4611686018427387904L)) {
                             factory = (RawCall.Factory) PatchProxy.accessDispatch(new Object[0], provider,
-                                    RequestUtils.RetrofitProvider.changeQuickRedirect, false,
+                                    RequestUtils.RetrofitHolder.changeQuickRedirect, false,
                                     "bc53fcc647b373e7c3820f7d2586dcdc");
                         } else {
                             // The client is wrapped by the traffic limiter and the metrics
                             // interceptor. Each of the three timeouts is set to 3 seconds, which
                             // is shorter than the 5000 ms force timer.
                             OkHttpClient client = new OkHttpClient();
-                            OkHttpInjector.inject(client);
+                            InjectionHelper.addOkHttp2Interceptor(client);
                             OkHttp2Wrapper.addInterceptorToClient(client);
-                            client.a(3L, TimeUnit.SECONDS);
-                            client.b(3L, TimeUnit.SECONDS);
-                            client.c(3L, TimeUnit.SECONDS);
+                            client.setConnectTimeout(3L, TimeUnit.SECONDS);
+                            client.setReadTimeout(3L, TimeUnit.SECONDS);
+                            client.setWriteTimeout(3L, TimeUnit.SECONDS);
                             factory = OkHttpCallFactory.create(client);
                         }
                         provider.retrofit = retrofitBuilder.callFactory(factory).build();
@@ -761,7 +761,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         // Precedence: the page flag and the global "notitlebar" value always force true. Otherwise
         // the content's own "notitlebar" decides, and the default is false. The content value can
         // only turn the bar off, never back on, when the page or global flag is set.
-        boolean hideTitleBar = PageConfig.of(this).noTitleBar || JsonUtils.getBoolean(JsonUtils.getElement(
+        boolean hideTitleBar = ModuleRegistry.getState(this).visible || JsonUtils.getBoolean(JsonUtils.getElement(
                 HornConfigCache.getInstance().getGlobal(), "notitlebar"), false);
         if (content.get("notitlebar") != null) {
             hideTitleBar = JsonUtils.getBoolean(content.get("notitlebar"), false);
@@ -770,7 +770,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                 HornConfigCache.getInstance().getGlobal(), "notitlebar"), false)) {
             hideTitleBar = true;
         }
-        if (PageConfig.of(this).noTitleBar) {
+        if (ModuleRegistry.getState(this).visible) {
             hideTitleBar = true;
         }
         return hideTitleBar;

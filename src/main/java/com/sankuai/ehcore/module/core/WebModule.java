@@ -65,6 +65,28 @@ public abstract class WebModule {
 
     public abstract ModuleDelegate getDelegate();
 
+    /**
+     * 状态填好后由 EHContentWrapper 调用：开始展示
+     */
+    public final void build() {
+        init();
+    }
+
+    /**
+     * 替代页面原内容视图的容器
+     */
+    public final ModuleDelegate getContentView() {
+        return getDelegate();
+    }
+
+    /**
+     * 页面销毁：收起进度框，注销广播
+     */
+    public void destroy() {
+        hideProgress();
+        unregisterReceiver2();
+    }
+
     public final void showProgress() {
         Object[] args0 = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;

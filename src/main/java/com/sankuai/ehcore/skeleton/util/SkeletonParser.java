@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.paybase.utils.GsonUtils;
 import com.sankuai.ehcore.skeleton.bean.StyleContentInfo;
@@ -25,6 +26,8 @@ import java.util.List;
  *
  */
 public final class SkeletonParser {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final int TYPE_DATA = 1;
     private static final int TYPE_COLOR = 2;

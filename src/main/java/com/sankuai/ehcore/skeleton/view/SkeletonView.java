@@ -142,7 +142,7 @@ public final class SkeletonView {
                 // Builder creates an ImageView for type 2. Any other view is added as it is, with
                 // no image loaded and the title kept.
                 if (this.skeletonView instanceof ImageView) {
-                    com.meituan.android.payimage.mtpicasso.b picasso = new com.meituan.android.payimage.mtpicasso.b(container.getContext());
+                    com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.with(container.getContext());
                     SkeletonParser parser = this.skeletonInfo;
                     String imageUrl;
                     if (PatchProxy.isSupport(new Object[0], parser, SkeletonParser.changeQuickRedirect, false, "8433dc7e877e8943d22a0caebdde2d02", 4611686018427387904L)) {
@@ -150,9 +150,9 @@ public final class SkeletonView {
                     } else {
                         // The image URL is the "data" member of the raw JSON, or an empty string
                         // when it is absent.
-                        imageUrl = JsonUtils.getString(JsonUtils.getElement(parser.rawJson, "data"), "");
+                        imageUrl = JsonUtils.getString(JsonUtils.getElement(parser.styleData, "data"), "");
                     }
-                    picasso.a(imageUrl).a((ImageView) this.skeletonView);
+                    picasso.load(imageUrl).into((ImageView) this.skeletonView);
                     // 背景图模式 隐藏title区域 并设置背景色
                     skeletonRoot.findViewById(R.id.title_skeleton).setVisibility(View.GONE);
                     contentFrame.setBackgroundColor(this.skeletonInfo.getBackgroundColor());
@@ -296,7 +296,7 @@ public final class SkeletonView {
             // repaints the view.
             if (1 == skeletonInfo.getType2()) {
                 contentView = new SkeletonShimmerView(container.getContext(), skeletonInfo.getCorner());
-                skeletonInfo.setParseCallback(new ShimmerRedrawListener(contentView));
+                skeletonInfo.parse(new ShimmerRedrawListener(contentView));
                 animParams = JsonUtils.toMap(JsonUtils.getElement(data, "anim"));
                 // Only anim type 1 overrides the durations: "hd" sets the fade and "d" the shimmer
                 // cycle. Otherwise the defaults stay.
