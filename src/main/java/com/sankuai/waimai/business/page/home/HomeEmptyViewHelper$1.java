@@ -9,7 +9,6 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.home.log.LocationToPageLog;
 import com.sankuai.waimai.foundation.location.v2.AddressLocator;
 import com.sankuai.waimai.foundation.location.v2.LocationManager2;
-import com.sankuai.waimai.foundation.location.v2.LocationManager2$8;
 import com.sankuai.waimai.foundation.location.v2.WMLocation;
 import com.sankuai.waimai.foundation.location.v2.WmAddress;
 import com.sankuai.waimai.foundation.location.v2.callback.AddressCallback2;
@@ -85,8 +84,6 @@ public final class HomeEmptyViewHelper$1 implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr2, locationManager, changeQuickRedirect2, false, "");
             return;
         }
-        locationManager.prepareAddressRequest();
-        AddressLocator.requestAddress(latitude, longitude,
-                new LocationManager2$8(locationManager, callback));
+        AddressLocator.locateByCoordinates(latitude, longitude, callback);
     }
 }

@@ -8,7 +8,7 @@ import com.sankuai.waimai.log.node.LogNode;
  * The exposure node of a page or a list: it holds the nodes of the parts inside it and checks
  * them all while it is active, within the part of the screen the page shows (viewRect).
  */
-public class ExposeHelper extends LogNode {
+public class ExposeHelper extends LogNode<Object> {
     public Rect viewRect;
     private boolean active = true;
 

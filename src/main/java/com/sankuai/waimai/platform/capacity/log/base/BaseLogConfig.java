@@ -129,6 +129,12 @@ public abstract class BaseLogConfig {
         return this;
     }
 
+    /** Marks the record as an error or not. */
+    public BaseLogConfig setError(boolean error) {
+        this.error = String.valueOf(error);
+        return this;
+    }
+
     public BaseLogConfig setDetail(String detail) {
         return detail(detail);
     }

@@ -225,7 +225,7 @@ public final class GdLocateChain extends LocateChain {
                         locationResultCode.resultCode = 1201;
                     } else if (errorCode != 12 && errorCode != 13) {
                         locationResultCode.resultCode = 1204;
-                    } else if (!LocationServiceUtils.getServiceState(GdLocateChain.this.context).equals(LocationServiceUtils.ServiceState.OPEN)) {
+                    } else if (!LocationServiceUtils.getStatus(GdLocateChain.this.context).equals(LocationServiceUtils.Status.OPEN)) {
                         locationResultCode.resultCode = 1203;
                     } else {
                         locationResultCode.resultCode = 1202;
