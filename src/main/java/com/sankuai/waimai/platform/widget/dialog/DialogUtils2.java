@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
 /**
@@ -84,6 +85,17 @@ public final class DialogUtils2 {
 
     public static void dismissSafely(Dialog dialog) {
         dismiss(dialog);
+    }
+
+    /** Closes a pop-up window that shows, unless its activity is already gone. */
+    public static void dismissSafely(PopupWindow window) {
+        if (window == null || !window.isShowing()) {
+            return;
+        }
+        Activity activity = window.getContentView() == null ? null : activity(window.getContentView().getContext());
+        if (activity == null || !activity.isDestroyed()) {
+            window.dismiss();
+        }
     }
 
     private static Activity activity(Context context) {
