@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
 import com.sankuai.waimai.store.util.ColorUtils2;
 
@@ -26,6 +27,7 @@ public class AppApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         LegworkApp.init(this);
+        com.dianping.nvnetwork.d.init(this, ConfigBootstrap.getConfigProvider().getAppId());
         ColorUtils2.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

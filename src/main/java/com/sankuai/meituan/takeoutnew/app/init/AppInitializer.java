@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.sankuai.meituan.takeoutnew.app.init.core.InitManager;
 import com.sankuai.meituan.takeoutnew.app.init.lifecycle.PermissionActivityLifecycle;
+import com.sankuai.meituan.takeoutnew.app.init.lifecycle.ServiceLifecycle;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.GaHelperInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.HolmesInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.LocationInit;
@@ -21,6 +22,8 @@ import com.sankuai.meituan.takeoutnew.app.init.mainly.SwissArmyKnifeInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.TrafficLimitInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.UriRouterInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.WelcomeResourceInit;
+
+import com.sankuai.waimai.foundation.core.lifecycle.ServiceLifecycleTracker;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -44,6 +47,7 @@ public final class AppInitializer {
             return;
         }
         application.registerActivityLifecycleCallbacks(new PermissionActivityLifecycle());
+        ServiceLifecycleTracker.addListener(new ServiceLifecycle());
         sMainlyInit = new InitManager(sExecutor) {
             @Override
             public void onAddInit(Application app) {
