@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.Order;
-import com.sankuai.waimai.business.order.api.submit.ShopPlatform;
 import com.sankuai.waimai.business.order.api.submit.model.Invoice;
+import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.net.ShopApiService;
 import com.sankuai.waimai.business.restaurant.composeorder.ComposeOrderManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
@@ -149,13 +149,13 @@ public final class OrderAgainHandler extends h {
         }
         // When checkAccount fails, nothing is opened. Only inside WMRestaurantActivity is the
         // order source changed.
-        if (ShopPlatform.getInstance().checkAccount(context, poiId, OrderSourceHolder.sourceType)) {
+        if (SubmitOrderManager.getInstance().checkAccount(context, poiId, OrderSourceHolder.sourceType)) {
             // Invoice fields are copied only when the order has a title. Taxpayer id and type are
             // then taken as they are, even if empty.
             if (!TextUtils.isEmpty(data.getInvoiceTitle())) {
-                ShopPlatform.getInstance().setInvoiceTitle(data.getInvoiceTitle());
-                ShopPlatform.getInstance().setTaxPayerId(data.getInvoiceTaxpayerId());
-                ShopPlatform.getInstance().setInvoiceType(data.getInvoiceType());
+                SubmitOrderManager.getInstance().setInvoiceTitle(data.getInvoiceTitle());
+                SubmitOrderManager.getInstance().setTaxPayerId(data.getInvoiceTaxpayerId());
+                SubmitOrderManager.getInstance().setInvoiceType(data.getInvoiceType());
                 Invoice.saveCheckedInvoice(context, new Invoice(-1, "", data.getInvoiceTitle(), data.getInvoiceTaxpayerId(), data.getInvoiceType()));
             }
 
@@ -167,7 +167,7 @@ public final class OrderAgainHandler extends h {
 
             // 获取 caution
             if (!TextUtils.isEmpty(data.getCaution())) {
-                ShopPlatform.getInstance().setCaution(data.getCaution());
+                SubmitOrderManager.getInstance().setCaution(data.getCaution());
             }
 
             String errorMsg = null;

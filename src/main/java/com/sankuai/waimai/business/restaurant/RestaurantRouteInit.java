@@ -1,0 +1,17 @@
+package com.sankuai.waimai.business.restaurant;
+
+import com.sankuai.waimai.business.restaurant.orderagain.OrderAgainHandler;
+import com.sankuai.waimai.router.common.IPageAnnotationInit;
+import com.sankuai.waimai.router.common.PageAnnotationHandler;
+
+/**
+ * Route table of the restaurant pages: the shop page (PageUris.restaurant) and order again
+ * (PageUris.orderAgain).
+ */
+public class RestaurantRouteInit implements IPageAnnotationInit {
+    @Override
+    public void init(PageAnnotationHandler handler) {
+        handler.register("/restaurant", new WMRestaurantRouter());
+        handler.register("/orderagain", new OrderAgainHandler());
+    }
+}
