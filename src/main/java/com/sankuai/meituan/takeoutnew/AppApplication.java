@@ -8,6 +8,7 @@ import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
+import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
 import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         LegworkApp.init(this);
         com.dianping.nvnetwork.d.init(this, ConfigBootstrap.getConfigProvider().getAppId());
         ColorUtils2.init(this);

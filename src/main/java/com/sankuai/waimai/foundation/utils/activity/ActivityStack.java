@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.meituan.android.singleton.AppContextHolder;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's open activities, the last created or resumed on top. It follows the activities from
- * its first use on (the application's activity callbacks).
+ * The app's open activities, the last created or resumed on top. The application registers it
+ * for its activity callbacks at start.
  */
 public final class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
@@ -22,9 +20,6 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     public static synchronized ActivityStack getInstance() {
         if (instance == null) {
             instance = new ActivityStack();
-            if (AppContextHolder.context != null && AppContextHolder.context.getApplicationContext() instanceof Application) {
-                ((Application) AppContextHolder.context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
-            }
         }
         return instance;
     }
