@@ -39,4 +39,7 @@ public abstract class BaseViewTypeItem<T, G, C> extends CartNode {
             throw new RuntimeException(getClass().getSimpleName() + "doesn't have a proper view type");
         }
     }
+
+    /** Makes the list item of this view type for the data; extra and tag go to the item. */
+    public abstract BaseCartItemView createItem(T data, G extra, C tag);
 }
