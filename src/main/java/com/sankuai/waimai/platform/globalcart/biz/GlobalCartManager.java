@@ -2,7 +2,14 @@ package com.sankuai.waimai.platform.globalcart.biz;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
+import com.sankuai.waimai.globalcart.biz.GlobalCartApi;
+import com.sankuai.waimai.globalcart.model.CartProduct;
+import com.sankuai.waimai.globalcart.model.CartShop;
+import com.sankuai.waimai.globalcart.response.SyncCartResponse;
+import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -67,6 +74,38 @@ public final class GlobalCartManager {
     private long resolve(long poiId) {
         Long newId = poiIdTab.get(poiId);
         return newId == null ? poiId : newId;
+    }
+
+    /**
+     * 登录后把本地各商家购物车同步到账号的全局购物车（v6/globalcart/sync）
+     */
+    public void sync() {
+        OrderCartManager manager = OrderCartManager.getInstance();
+        List<CartShop> shops = new ArrayList<>();
+        for (long poiId : manager.cartStore.getPoiIds()) {
+            CartShop shop = new CartShop();
+            shop.poiId = poiId;
+            for (OrderedFood food : manager.getOrderedFoods(poiId)) {
+                CartProduct product = new CartProduct();
+                product.spuId = food.getSpuId();
+                product.skuId = food.getSkuId();
+                product.count = food.getCount();
+                product.checked = true;
+                shop.products.add(product);
+            }
+            if (!shop.products.isEmpty()) {
+                shops.add(shop);
+            }
+        }
+        if (shops.isEmpty()) {
+            return;
+        }
+        RetrofitHelper.request(RetrofitHelper.getService(GlobalCartApi.class).globalCartSync(new Gson().toJson(shops)),
+                new RetrofitHelper.ResponseSubscriber<BaseResponse<SyncCartResponse>>() {
+                    @Override
+                    public void onNext(BaseResponse<SyncCartResponse> response) {
+                    }
+                }, RetrofitHelper.DEFAULT_TAG);
     }
 
     /**

@@ -5,7 +5,9 @@ import com.sankuai.waimai.business.restaurant.base.shopcart.CartCallback;
 import com.sankuai.waimai.business.restaurant.base.shopcart.CartData;
 import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,6 +29,13 @@ public class OrderCartStore {
             carts.put(poiId, data);
         }
         return data;
+    }
+
+    /**
+     * The shops that hold a cart.
+     */
+    public synchronized List<Long> getPoiIds() {
+        return new ArrayList<>(carts.keySet());
     }
 
     public synchronized void putCartData(long poiId, CartData data) {
