@@ -39,7 +39,7 @@ public final class EHContentWrapper {
      * @param stableFlag  未使用，内部固定传入102
      * @return 新内容view
      */
-    static View wrapContent(Activity activity, View contentView, KnbPageDelegate delegate, String url, int stableFlag) {
+    public static View wrapContent(Activity activity, View contentView, KnbPageDelegate delegate, String url, int stableFlag) {
         View view = contentView;
         Object[] objArr = {activity, contentView, delegate, url, 102};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -201,7 +201,7 @@ public final class EHContentWrapper {
             }
             // Reads the state registered for this activity. When hasBack is set, the progress bar
             // color is set to 0.
-            if (getWrapState(activity).hasBack) {
+            if (getWrapState(activity).hasBack && delegate.getProgressView() instanceof TitansProgressView) {
                 ((TitansProgressView) delegate.getProgressView()).setProgressColor(0);
             }
             return view;

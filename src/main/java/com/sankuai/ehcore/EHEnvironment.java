@@ -17,6 +17,14 @@ public final class EHEnvironment {
         return initialized;
     }
 
+    /**
+     * EHCoreInit.init 注入环境变量，此后允许运行
+     */
+    static void init(EnvConfig envConfig) {
+        config = envConfig;
+        initialized = true;
+    }
+
     public static EnvConfig getConfig() {
         return config;
     }

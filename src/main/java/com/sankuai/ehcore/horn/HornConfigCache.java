@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,6 +57,17 @@ public final class HornConfigCache {
         // Each callback keeps a reference to this instance and writes its map into it.
         this.skeletonCallback = SkeletonCallback.create(this);
         this.configCallback = ConfigCallback.create(this);
+    }
+
+    /**
+     * 向 Horn 注册骨架屏（"skeleton"）与 EH 配置（"eh_config"）的监听，只注册一次
+     */
+    public final void init() {
+        if (!initialized) {
+            initialized = true;
+            Horn.register("skeleton", skeletonCallback);
+            Horn.register("eh_config", configCallback);
+        }
     }
 
     public static HornConfigCache getInstance() {
