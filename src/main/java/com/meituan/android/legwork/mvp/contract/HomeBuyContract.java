@@ -24,10 +24,7 @@ public final class HomeBuyContract {
     }
 
     public interface HomeBuyApi {
-        /**
-         * The return type is k, not a typed Observable.
-         */
-        k loadHomeBuyPage();
+        Subscription loadHomeBuyPage();
 
     }
 

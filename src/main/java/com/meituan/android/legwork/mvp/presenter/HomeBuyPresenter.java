@@ -20,8 +20,7 @@ public final class HomeBuyPresenter extends BasePresenter<HomeBuyContract.HomeBu
         this.model = new HomeBuyModel(this);
     }
 
-    @Override
-    public final void loadHomeBuyPage() {
+    public final void loadData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;

@@ -56,7 +56,7 @@ public final class HomeBuyModel implements HomeBuyContract.HomeBuyApi {
             }
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
-            public final void onNext(Object homeBuyBean) {
+            public final void onSuccess(Object homeBuyBean) {
                 // The cast comes before the patch check, so a patch receives the typed bean. An
                 // emission of any other type throws ClassCastException here.
                 HomeBuyPageBean homeBuyBean2 = (HomeBuyPageBean) homeBuyBean;
