@@ -1,6 +1,6 @@
 package com.sankuai.waimai.store.event;
 
-import com.sankuai.shangou.stone.util.NumberUtils;
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 
 /**
  * An int value
@@ -18,6 +18,6 @@ public final class IntValue {
 
     public IntValue(String str) {
         // 0 is passed as the fallback value, so unparsable text yields 0 rather than an exception.
-        this.value = NumberUtils.parseInt(str, 0);
+        this.value = (int) NumberUtils2.parseLong(str, 0);
     }
 }

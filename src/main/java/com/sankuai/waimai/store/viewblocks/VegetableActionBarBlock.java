@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.NumberUtils;
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.imbase.ImMessageListener;
 import com.sankuai.waimai.imbase.manager.ImMessageManager;
 import com.sankuai.waimai.store.controller.ShopHeaderController;
@@ -153,7 +153,7 @@ public final class VegetableActionBarBlock extends BaseActionBarBlock {
             PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, patchRedirect63, false, "");
             return;
         }
-        float a = NumberUtils.clamp(f, 0.0f, 1.0f);
+        float a = MathUtils.clamp(f, 0.0f, 1.0f);
         this.locationView.setColorFraction(a);
         this.scanCodeView.setColorFraction(a);
         this.backgroundView.setAlpha(a);

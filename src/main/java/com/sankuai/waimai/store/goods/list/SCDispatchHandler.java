@@ -18,7 +18,7 @@ import com.sankuai.waimai.foundation.location.v2.HistoryAddressStore;
 import com.sankuai.waimai.foundation.location.v2.WMLocation;
 import com.sankuai.waimai.foundation.location.v2.WmAddress;
 import com.sankuai.waimai.foundation.utils.UriUtils;
-import com.sankuai.waimai.foundation.utils.activity.ActivityStackManager;
+import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
 import com.sankuai.waimai.platform.domain.manager.location.LocationStateManager;
 import com.sankuai.waimai.platform.restaurant.SchemeProxyService;
 import com.sankuai.waimai.reactnative.WmRNActivity;
@@ -177,7 +177,7 @@ public final class SCDispatchHandler extends h {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b3e09535a2ef86e0bc7de8ef3ce8473b", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b3e09535a2ef86e0bc7de8ef3ce8473b")).booleanValue();
         }
-        Activity visibleActivity = ActivityStackManager.getInstance().getVisibleActivity();
+        Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
         LogUtil2.logFormat("SCDispatchHandler", "SCDispatchHandler VisibleActivity %s", new Object[]{visibleActivity});
         boolean z;
         // No visible activity, or one that is neither a BaseActivity nor a WmRNActivity, counts as

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils;
 import com.sankuai.shangou.stone.util.DensityUtil;
-import com.sankuai.shangou.stone.util.ViewUtils;
+import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.goods.list.adapter.MajorCategoryAdapter;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.holder.contract.ContentHolderContract;
 import com.sankuai.waimai.store.goods.list.viewblocks.header.widget.ViewPagerOfGridViewAdapter;
@@ -41,9 +41,9 @@ public final class KingKongHeaderHolder extends BaseItemViewHolder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1e63f4a3e9dc3be679b895302df34f58", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "1e63f4a3e9dc3be679b895302df34f58");
         } else if (data == null || CollectionUtils.isEmpty(data.categories)) {
-            ViewUtils.hide(categoryLayout);
+            ViewVisibilityUtil.hide(categoryLayout);
         } else {
-            ViewUtils.show(categoryLayout);
+            ViewVisibilityUtil.show(categoryLayout);
             List<RestMenuResponse.MenuItem2> list = data.categories;
             int count = CollectionUtils.size(list);
             int numColumns = 5;
@@ -84,13 +84,13 @@ public final class KingKongHeaderHolder extends BaseItemViewHolder {
             ViewPagerOfGridViewAdapter viewPagerOfGridViewAdapter = new ViewPagerOfGridViewAdapter(arrayList);
             this.categoryPager.setAdapter(viewPagerOfGridViewAdapter);
             if (pageCount > 0) {
-                ViewUtils.show(kingKongIndicator);
+                ViewVisibilityUtil.show(kingKongIndicator);
                 kingKongIndicator.initStyle(3, false);
                 kingKongIndicator.setPages(pageCount, 0);
                 categoryPager.addOnPageChangeListener(kingKongIndicator);
                 return;
             }
-            ViewUtils.hide(kingKongIndicator);
+            ViewVisibilityUtil.hide(kingKongIndicator);
         }
     }
 

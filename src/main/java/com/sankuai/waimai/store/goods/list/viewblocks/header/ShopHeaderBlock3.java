@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.MathUtils;
-import com.sankuai.shangou.stone.util.NumberUtils;
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.shangou.stone.util.ScreenUtil;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
@@ -96,9 +96,9 @@ public class ShopHeaderBlock3 extends ShopHeaderBlock {
         boolean enableLoadMore = offset >= downStartOffset - 1;
         // Scaling by 3 before clamping to [0, 1] makes alpha reach 1 once the ratio reaches 1/3.
         // Status bar icons stay dark while alpha is below 0.5.
-        float ratio = NumberUtils.ratio(offset, upStartOffset, upEndOffset) * 3.0f;
+        float ratio = MathUtils.fraction(offset, upStartOffset, upEndOffset) * 3.0f;
 
-        float alpha = NumberUtils.clamp(ratio, 0.0f, 1.0f);
+        float alpha = MathUtils.clamp(ratio, 0.0f, 1.0f);
         if (isImmersive) {
             StatusBarUtil.setDarkMode((Activity) context, alpha < 0.5);
         }

@@ -10,7 +10,7 @@ public class GoodsSku implements Serializable {
     public String spec;
     public int restrictNum;
     public GoodsPromotion promotion;
-    public Object picture;
+    public String picture;
     public int activityStock;
     public double boxNum;
     public double boxPrice;
@@ -24,7 +24,7 @@ public class GoodsSku implements Serializable {
         return activityStock;
     }
 
-    public Object getPicture() {
+    public String getPicture() {
         return picture;
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.platform.domain.core.order;
 
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
@@ -225,8 +226,8 @@ public class OrderedFood implements Serializable, Cloneable {
         return subTotal;
     }
 
-    public double getSubTotalPrice() {
-        return subTotalPrice;
+    public String getSubTotalPrice() {
+        return MathUtils.formatPrice(subTotalPrice);
     }
 
     public void setSubTotalPrice(double subTotalPrice) {

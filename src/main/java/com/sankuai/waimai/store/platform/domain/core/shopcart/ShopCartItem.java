@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
@@ -19,7 +20,7 @@ public class ShopCartItem implements Serializable {
     public String descText;
     public String invalidReasonText;
     public String itemStockText;
-    public double subBoxPrice;
+    public String subBoxPrice;
     public String subBoxPriceDesc;
 
     public ShopCartItem() {
@@ -60,7 +61,7 @@ public class ShopCartItem implements Serializable {
      * Whether the line carries a packing fee to show.
      */
     public boolean showBoxFee() {
-        return subBoxPrice > 0;
+        return NumberUtils2.parseFloat(subBoxPrice, 0) > 0;
     }
 
     public void setFoodCount(int foodCount) {

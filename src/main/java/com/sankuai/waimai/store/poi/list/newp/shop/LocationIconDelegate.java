@@ -9,8 +9,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.StatusBarUtils;
-import com.sankuai.shangou.stone.util.ViewUtils;
-import com.sankuai.waimai.platform.utils.DialogUtils;
+import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
+import com.sankuai.waimai.platform.widget.dialog.DialogUtils2;
 import com.sankuai.waimai.store.goods.list.base.GoodsListBasePresenter;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.poi.list.view.dialog.NearbyPoiWindow;
@@ -60,7 +60,7 @@ public final class LocationIconDelegate extends GoodsListBasePresenter {
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 View view = this.locationIconLayout;
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) lp;
-                ViewUtils.setMargins(view, marginLayoutParams.leftMargin, ViewUtils.getStatusBarHeight(getContext()), marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
+                ViewVisibilityUtil.setMargins(view, marginLayoutParams.leftMargin, ViewVisibilityUtil.getStatusBarHeight(getContext()), marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
             }
         }
         this.locationIcon.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public final class LocationIconDelegate extends GoodsListBasePresenter {
         // the icon.
         this.locationIconLayout.setVisibility(8);
         if (this.locationDialog != null) {
-            DialogUtils.dismissSafely(this.locationDialog);
+            DialogUtils2.dismissSafely(this.locationDialog);
             this.locationDialog = null;
         }
     }

@@ -271,7 +271,7 @@ public final class GoodsDetailItemLoader extends BaseGoodsDetailItemLoader {
                                 }
                                 commentTypes = commentTypeArray.toString();
                             }
-                            goodsManager.commentTypes = commentTypes;
+                            goodsManager.commentSource = commentTypes;
                             if (hasWmComment || hasDpComment) {
                                 // Both comment objects are passed even when only one has comments,
                                 // so either may be null or have a zero count.

@@ -191,17 +191,17 @@ public class SGDetailSummaryBlock extends BaseBlock {
             PatchProxy.accessDispatch(new Object[]{goodsSku, Integer.valueOf(i)}, this, patchRedirect, false, "");
         } else if (goodsSku == null || goodsSku.getStatus() == 1 || !goodsSku.isSoldable() || (this.poiManager != null && this.poiManager.getBizType() == 3)) {
             this.stockView.setVisibility(8);
-            GoodsManager.getInstance().stockVisible = false;
+            GoodsManager.getInstance().showRemainNum = false;
         } else {
             int computeStock = computeStock(goodsSku.getStock(), OrderManager.getInstance().getSkuCount(getPoiId(), getSpuId(), goodsSku.getSkuId()));
             if (computeStock < 0) {
                 this.stockView.setVisibility(8);
-                GoodsManager.getInstance().stockVisible = false;
+                GoodsManager.getInstance().showRemainNum = false;
                 return;
             }
             this.stockView.setText(getContext().getString(i == 1 ? R.string.wm_sc_goods_detail_stock_food : R.string.wm_sc_goods_detail_stock_drug, new Object[]{Integer.valueOf(computeStock)}));
             this.stockView.setVisibility(0);
-            GoodsManager.getInstance().stockVisible = true;
+            GoodsManager.getInstance().showRemainNum = true;
         }
     }
 

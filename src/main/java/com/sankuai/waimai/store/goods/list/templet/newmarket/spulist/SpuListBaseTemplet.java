@@ -641,7 +641,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             map.put("stid", StatUtils.getStid(goodsSpu.getPicture()));
             dotTracker.reporter.report("", map);
         }
-        GoodsManager.getInstance().selectedCategory = currentCategory;
+        GoodsManager.getInstance().poiCategory = currentCategory;
         GoodsRouter.openDetail(this.context, goodsSpu, getPoiManager().poiId, floatHolder);
     }
 

@@ -200,7 +200,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
         if (PatchProxy.isSupport(new Object[]{category, spu, holder}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{category, spu, holder}, this, patchRedirect, false, "");
         } else if (spu != null) {
-            GoodsManager.getInstance().currentCategory = category;
+            GoodsManager.getInstance().poiCategory = category;
             GoodsRouter.openGoodsDetail(this.activity, spu, this.poiManager.poi, holder);
         }
     }

@@ -22,7 +22,7 @@ public class GoodsItemVo implements Serializable {
     public long skuId;
     public long spuId;
     public String stockText;
-    public double subBoxPrice;
+    public String subBoxPrice;
     public String subBoxPriceDesc;
     public double subTotalOriginalPrice;
     public double subTotalPrice;
