@@ -40,7 +40,7 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
-import com.sankuai.waimai.store.widgets.recycler.CategoryTagAdapter;
+import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -191,9 +191,9 @@ public class CouponsDialogFragment extends DialogFragment implements CouponListe
         }
         // This is a 14 dp spacer so the last coupon does not sit on the sheet's bottom edge.
         couponListAdapter.addFooterView(getFooterView(DensityUtil.dp2px(getContext(), 14)));
-        // The coupon adapter is wrapped, so the RecyclerView talks to CategoryTagAdapter, not to
+        // The coupon adapter is wrapped, so the RecyclerView talks to RecyclerAdapterWrapper, not to
         // CouponsAdapter directly.
-        recyclerView.setAdapter(new CategoryTagAdapter<>(couponListAdapter));
+        recyclerView.setAdapter(new RecyclerAdapterWrapper<>(couponListAdapter));
         //点击关闭按钮
         view.findViewById(R.id.wm_sc_common_coupons_recycler_view_item_title_close)
                 .setOnClickListener(new View.OnClickListener() {

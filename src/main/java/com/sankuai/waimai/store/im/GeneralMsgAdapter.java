@@ -64,7 +64,7 @@ public class GeneralMsgAdapter implements IGeneralMsgAdapter {
         if (!this.renderers.containsKey(Integer.valueOf(viewType))) {
             viewType = 0;
         }
-        return this.renderers.get(Integer.valueOf(viewType)).createView(context, messageEntity, viewGroup);
+        return this.renderers.get(Integer.valueOf(viewType)).createView2(context, messageEntity, viewGroup);
     }
 
     public void bindView(View view, MessageEntity<GeneralMessage> messageEntity) {
@@ -79,7 +79,7 @@ public class GeneralMsgAdapter implements IGeneralMsgAdapter {
         if (!this.renderers.containsKey(Integer.valueOf(viewType))) {
             viewType = 0;
         }
-        this.renderers.get(Integer.valueOf(viewType)).bindView(view, messageEntity);
+        this.renderers.get(Integer.valueOf(viewType)).bindView2(view, messageEntity);
     }
 
     public Set<Integer> getViewTypes() {
@@ -164,7 +164,7 @@ public class GeneralMsgAdapter implements IGeneralMsgAdapter {
     public static final class DefaultMsgProvider implements MessageViewRenderer {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public void bindView(View view, MessageEntity messageEntity) {
+        public void bindView2(View view, MessageEntity messageEntity) {
         }
 
         /**
@@ -173,7 +173,7 @@ public class GeneralMsgAdapter implements IGeneralMsgAdapter {
         private DefaultMsgProvider() {
         }
 
-        public final View createView(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup viewGroup) {
+        public final View createView2(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup viewGroup) {
             Object[] params = {context, messageEntity, viewGroup};
             ChangeQuickRedirect changeQuickRedirect = DefaultMsgProvider.changeQuickRedirect;
             if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "685592eadd3cdce36cba5e69d1a1f03a", 4611686018427387904L)) {

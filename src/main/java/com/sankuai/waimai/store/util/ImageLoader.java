@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.util;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 
 /**
@@ -7,6 +8,7 @@ import com.sankuai.meituan.mtimageloader.config.ImageConfig;
  * The request loads once given its target (into) or its callback (load).
  */
 public final class ImageLoader {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private ImageLoader() {
     }

@@ -25,6 +25,10 @@ public final class ToastUtils {
         show(context, message);
     }
 
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
+
     public static void showToast(View view, String message) {
         show(view, message);
     }

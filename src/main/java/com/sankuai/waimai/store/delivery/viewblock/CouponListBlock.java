@@ -12,7 +12,7 @@ import com.sankuai.waimai.store.delivery.listener.DeliveryRefreshListener;
 import com.sankuai.waimai.store.newwidgets.pullrefresh.PullRefreshController;
 import com.sankuai.waimai.store.newwidgets.pullrefresh.PullRefreshListenerAdapter;
 import com.sankuai.waimai.store.newwidgets.pullrefresh.SCNestedPullRefreshView;
-import com.sankuai.waimai.store.widgets.recycler.CategoryTagAdapter;
+import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
 
 /**
  * 优惠券列表块
@@ -64,7 +64,7 @@ public final class CouponListBlock extends BaseBlock {
 
         // 构建优惠券列表
         couponList = findView(R.id.list_coupon);
-        couponList.setAdapter(new CategoryTagAdapter<>(couponAdapter));
+        couponList.setAdapter(new RecyclerAdapterWrapper<>(couponAdapter));
         couponList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // - 过期优惠券Footer

@@ -30,7 +30,7 @@ public final class PatientDrugListProvider implements MessageViewRenderer {
     public static ChangeQuickRedirect changeRedirect;
 
     @Override
-    public View createView(Context context, MessageEntity<GeneralMessage> entity, ViewGroup parent) {
+    public View createView2(Context context, MessageEntity<GeneralMessage> entity, ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{context, entity, parent}, this, changeRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{context, entity, parent}, this, changeRedirect, false, "");
         }
@@ -40,7 +40,7 @@ public final class PatientDrugListProvider implements MessageViewRenderer {
     }
 
     @Override
-    public void bindView(View itemView, MessageEntity<GeneralMessage> entity) {
+    public void bindView2(View itemView, MessageEntity<GeneralMessage> entity) {
         if (PatchProxy.isSupport(new Object[]{itemView, entity}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemView, entity}, this, changeRedirect, false, "");
             return;

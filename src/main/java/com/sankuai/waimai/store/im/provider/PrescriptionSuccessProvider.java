@@ -19,7 +19,7 @@ public final class PrescriptionSuccessProvider implements MessageViewRenderer {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public View createView(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup viewGroup) {
+    public View createView2(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup viewGroup) {
         Object[] objArr = {context, messageEntity, viewGroup};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -31,7 +31,7 @@ public final class PrescriptionSuccessProvider implements MessageViewRenderer {
     }
 
     @Override
-    public void bindView(View view, MessageEntity<GeneralMessage> messageEntity) {
+    public void bindView2(View view, MessageEntity<GeneralMessage> messageEntity) {
         Object[] objArr = {view, messageEntity};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -24,7 +24,7 @@ public final class ProtocolMessageProvider implements MessageViewRenderer
 {
     public static ChangeQuickRedirect changeRedirect;
     @Override
-    public View createView(final Context context, final MessageEntity<GeneralMessage> entity, final ViewGroup parent) {
+    public View createView2(final Context context, final MessageEntity<GeneralMessage> entity, final ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{context, entity, parent}, this, changeRedirect, false, "", 4611686018427387904L)) {
             return (View)PatchProxy.accessDispatch(new Object[]{context, entity, parent}, this, changeRedirect, false, "");
         }
@@ -32,7 +32,7 @@ public final class ProtocolMessageProvider implements MessageViewRenderer
     }
     
     @Override
-    public void bindView(final View itemView, final MessageEntity<GeneralMessage> entity) {
+    public void bindView2(final View itemView, final MessageEntity<GeneralMessage> entity) {
         if (PatchProxy.isSupport(new Object[] { itemView, entity }, this, ProtocolMessageProvider.changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[] { itemView, entity }, this, ProtocolMessageProvider.changeRedirect, false, "");
             return;

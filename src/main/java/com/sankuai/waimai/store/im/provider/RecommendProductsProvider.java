@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public final class RecommendProductsProvider implements MessageViewRenderer {
     public static ChangeQuickRedirect changeRedirect;
     @Override
-    public View createView(final Context context, final MessageEntity<GeneralMessage> entity, final ViewGroup parent) {
+    public View createView2(final Context context, final MessageEntity<GeneralMessage> entity, final ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{context, entity, parent}, this, changeRedirect, false, "", 4611686018427387904L)) {
             return (View)PatchProxy.accessDispatch(new Object[]{context, entity, parent}, this, changeRedirect, false, "");
         }
@@ -55,7 +55,7 @@ public final class RecommendProductsProvider implements MessageViewRenderer {
     }
     
     @Override
-    public void bindView(final View itemView, final MessageEntity<GeneralMessage> entity) {
+    public void bindView2(final View itemView, final MessageEntity<GeneralMessage> entity) {
         if (PatchProxy.isSupport(new Object[]{itemView, entity}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemView, entity}, this, changeRedirect, false, "");
             return;

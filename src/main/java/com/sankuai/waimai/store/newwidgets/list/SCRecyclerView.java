@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.newwidgets.list;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -12,6 +13,7 @@ import android.view.View;
  */
 public class SCRecyclerView extends RecyclerView {
     private ListLoadingController loadingController;
+    private int dividerHeight;
 
     public SCRecyclerView(Context context) {
         this(context, null);
@@ -32,6 +34,22 @@ public class SCRecyclerView extends RecyclerView {
                 }
             }
         });
+    }
+
+    /**
+     * Leaves height pixels between the items (0: none); the list's background shows through.
+     */
+    public void setDividerHeight(int height) {
+        if (dividerHeight == 0 && height > 0) {
+            addItemDecoration(new ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+                    outRect.set(0, 0, 0, dividerHeight);
+                }
+            });
+        }
+        dividerHeight = height;
+        invalidateItemDecorations();
     }
 
     public void setOnScrollToBottomOrTopListener(ListLoadingController controller) {

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class StandardProductInfo implements Serializable {
     public String mFieldName;
-    public double mValue;
+    public String mValue;
 }

@@ -35,7 +35,7 @@ import com.sankuai.waimai.store.shopping.patchwork.adapter.PriceRangeAdapter;
 import com.sankuai.waimai.store.shopping.patchwork.adapter.PriceRangeCallback;
 import com.sankuai.waimai.store.shopping.patchwork.buried.PriceRangeBuried;
 import com.sankuai.waimai.store.shopping.patchwork.model.CategoryItem;
-import com.sankuai.waimai.store.widgets.recycler.CategoryTagAdapter;
+import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
 import com.sankuai.waimai.store.widgets.recycler.ExtendedLinearLayoutManager;
 
 import java.util.List;
@@ -526,7 +526,7 @@ public final class PatchworkFragment extends BaseBlock
 
         this.priceRangeAdapter = new PriceRangeAdapter(this);
 
-        priceRecyclerView.setAdapter(new CategoryTagAdapter<>(this.priceRangeAdapter));
+        priceRecyclerView.setAdapter(new RecyclerAdapterWrapper<>(this.priceRangeAdapter));
     }
 
     private void initPatchworkList() {
@@ -542,7 +542,7 @@ public final class PatchworkFragment extends BaseBlock
         patchworkList.setLayoutManager(this.linearLayoutManager);
 
         this.patchworkAdapter = new PatchworkListAdapter(this);
-        patchworkList.setAdapter(new CategoryTagAdapter<>(this.patchworkAdapter));
+        patchworkList.setAdapter(new RecyclerAdapterWrapper<>(this.patchworkAdapter));
         patchworkList.addItemDecoration(getDividerItemDecoration());
     }
 

@@ -44,7 +44,7 @@ public final class ImSendOrderViewProvider implements MessageViewRenderer {
     }
 
     @Override
-    public final View createView(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup parent) {
+    public final View createView2(Context context, MessageEntity<GeneralMessage> messageEntity, ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{context, messageEntity, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{context, messageEntity, parent}, this, patchRedirect, false, "");
         }
@@ -65,7 +65,7 @@ public final class ImSendOrderViewProvider implements MessageViewRenderer {
     }
 
     @Override
-    public final void bindView(View view, MessageEntity<GeneralMessage> messageEntity) {
+    public final void bindView2(View view, MessageEntity<GeneralMessage> messageEntity) {
         if (PatchProxy.isSupport(new Object[]{view, messageEntity}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, messageEntity}, this, patchRedirect, false, "");
             return;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.business.im.common.message.c;
+import com.sankuai.waimai.business.im.common.message.MessageViewRenderer;
 import com.sankuai.waimai.store.im.wm.model.ImSGTip;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
-import com.sankuai.xm.imui.session.entity.b;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
 
-public final class PoiStatusMessageProvider implements c {
+public final class PoiStatusMessageProvider implements MessageViewRenderer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final class ViewHolder {
@@ -23,7 +23,7 @@ public final class PoiStatusMessageProvider implements c {
     }
 
     @Override
-    public final View a(Context context, b<GeneralMessage> message, ViewGroup viewGroup) {
+    public final View createView2(Context context, MessageEntity<GeneralMessage> message, ViewGroup viewGroup) {
         Object[] objArr = {context, message, viewGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -37,14 +37,14 @@ public final class PoiStatusMessageProvider implements c {
     }
 
     @Override
-    public final void a(View view, b<GeneralMessage> message) {
+    public final void bindView2(View view, MessageEntity<GeneralMessage> message) {
         Object[] objArr = {view, message};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if ((view.getTag() instanceof ViewHolder) && message != null) {
             ViewHolder viewHolder = (ViewHolder) view.getTag();
-            String tipContent = ImSGTip.convert(message.b).tipContent;
+            String tipContent = ImSGTip.convert(message.message).tipContent;
             if (!TextUtils.isEmpty(tipContent)) {
                 viewHolder.tipView.setVisibility(0);
                 viewHolder.tipView.setText(tipContent);

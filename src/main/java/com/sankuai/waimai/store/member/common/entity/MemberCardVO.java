@@ -3,7 +3,7 @@ package com.sankuai.waimai.store.member.common.entity;
 import java.io.Serializable;
 
 public class MemberCardVO implements Serializable {
-    public String brandId;
+    public long brandId;
     public String brandName;
     public String imageUrl;
     public String logoUrl;

@@ -12,7 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.waimai.store.member.home.adapter.SameCityAdapter;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
-import com.sankuai.waimai.store.widgets.recycler.CategoryTagAdapter;
+import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
 
 public final class MemberSameCityListViewHolder extends BaseRecyclerViewHolder {
 
@@ -33,7 +33,7 @@ public final class MemberSameCityListViewHolder extends BaseRecyclerViewHolder {
         recyclerView.addItemDecoration(new SameCityItemDecoration(itemView.getContext(), 4));
         recyclerView.setLayoutManager(manager);
         adapter = new SameCityAdapter();
-        recyclerView.setAdapter(new CategoryTagAdapter<>(adapter));
+        recyclerView.setAdapter(new RecyclerAdapterWrapper<>(adapter));
     }
 
     public final class SameCityItemDecoration extends RecyclerView.ItemDecoration {

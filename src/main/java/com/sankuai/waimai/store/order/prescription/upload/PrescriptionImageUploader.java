@@ -257,7 +257,7 @@ public final class PrescriptionImageUploader {
                             if (PatchProxy.isSupport(objArr2, job, changeQuickRedirect2, false, "c2af8b3241ad1fe7644abab334010dc9", 4611686018427387904L)) {
                                 ((Boolean) PatchProxy.accessDispatch(objArr2, job, changeQuickRedirect2, false, "c2af8b3241ad1fe7644abab334010dc9")).booleanValue();
                                 return;
-                            } else if (job.running || uploadItem.canRetry()) {
+                            } else if (job.running || !uploadItem.canRetry()) {
                                 return;
                             } else {
                                 // cancelled is cleared so an earlier cancel does not carry into

@@ -32,7 +32,7 @@ public final class PatchworkSpuViewHolder extends BaseRecyclerViewHolder impleme
         }
         this.callback = patchworkSpuCallback;
         this.cell = patchworkListSpuCell;
-        CellUiConfig config = CellUiConfig.obtain();
+        CellUiConfig config = CellUiConfig.createDefault();
         config.cellType = 2;
         patchworkListSpuCell.setCellConfig(config);
         patchworkListSpuCell.setPoiHelper(patchworkSpuCallback.getPoiManager());

@@ -40,7 +40,7 @@ public final class MemberEntranceClickListener implements View.OnClickListener {
         labTasks.put("", templet.poiManager.getPoiId());
         JudasTracker.click(templet.delegate.getPageId(), "")
                 .putAll(labTasks)
-                .bindPageInfoKey(AppUtil.generatePageInfoKey(templet.activity))
+                .setPageInfoKey(AppUtil.generatePageInfoKey(templet.activity))
                 .send();
     }
 }

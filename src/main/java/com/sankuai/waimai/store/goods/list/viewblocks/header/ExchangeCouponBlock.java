@@ -52,7 +52,7 @@ public final class ExchangeCouponBlock implements HeaderContract {
         } else {
             final CouponViewHolder couponViewHolder = this.exchangeHolder;
             Object[] objArr3 = {view};
-            ChangeQuickRedirect changeQuickRedirect3 = CouponViewHolder.changeRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = CouponViewHolder.patchRedirect;
             // Binds the holder's views from the given root. A null view leaves the holder fields
             // unset.
             if (PatchProxy.isSupport(objArr3, couponViewHolder, changeQuickRedirect3, false, "27dbe2425b6deeed59a371987bc2b4c9", 4611686018427387904L)) {
@@ -107,7 +107,7 @@ public final class ExchangeCouponBlock implements HeaderContract {
         // Held as a final local so the touch listener logs the id of the poi it was bound for.
         final Long l = poi.id;
         Object[] objArr2 = {findExchangeCouponItem, l};
-        ChangeQuickRedirect changeQuickRedirect2 = CouponViewHolder.changeRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = CouponViewHolder.patchRedirect;
         if (PatchProxy.isSupport(objArr2, couponViewHolder, changeQuickRedirect2, false, "f2c0e9f53180f3f6e1df08b9d682bc52", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, couponViewHolder, changeQuickRedirect2, false, "f2c0e9f53180f3f6e1df08b9d682bc52");
         } else if (findExchangeCouponItem != null) {

@@ -6,14 +6,14 @@ public class ActivityItem implements Serializable {
     public boolean useIconFromServer;
     public int type;
     public boolean couponType;
-    public Object info;
+    public String info;
     public String iconUrl;
 
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public Object getInfo() {
+    public String getInfo() {
         return info;
     }
 

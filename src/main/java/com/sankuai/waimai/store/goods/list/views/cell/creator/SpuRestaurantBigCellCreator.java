@@ -27,8 +27,8 @@ public final class SpuRestaurantBigCellCreator extends BaseCellCreator {
     }
 
     private static CellUiConfig createConfig(){
-        CellUiConfig config = CellUiConfig.defaultConfig();
-        // Only useDefaultStyle differs from CellUiConfig.defaultConfig().
+        CellUiConfig config = CellUiConfig.createDefault();
+        // Only useDefaultStyle differs from CellUiConfig.createDefault().
         config.useDefaultStyle = false;
         return config;
     }
