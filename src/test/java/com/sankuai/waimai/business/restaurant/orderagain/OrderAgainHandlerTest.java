@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.restaurant.orderagain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
@@ -20,13 +22,13 @@ import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -37,9 +39,8 @@ import apistub.ApiServer;
 public class OrderAgainHandlerTest {
     private ApiServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/c/orderagain"));
+    private void startServer(String folder) throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/c/" + folder));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
@@ -51,6 +52,21 @@ public class OrderAgainHandlerTest {
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
     }
 
+    private Intent openOrderAgain(Activity host) throws Exception {
+        Router.open(host, PageUris.orderAgain + "?order_id=9&poiId=88&poiName=Noodle%20House");
+        Intent shop = null;
+        for (int i = 0; i < 300 && shop == null && !server.requests().toString().contains("foodlist"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 50 && shop == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            shop = shadowOf(host).getNextStartedActivity();
+        }
+        return shop;
+    }
+
     @After
     public void tearDown() {
         server.stop();
@@ -60,15 +76,10 @@ public class OrderAgainHandlerTest {
 
     @Test
     public void orderAgainOpensTheShopWithTheOldFoodsAndInvoice() throws Exception {
+        startServer("orderagain");
         UserManager.getInstance().onLogin(5, "token", "me", "100");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(host, PageUris.orderAgain + "?order_id=9&poiId=88&poiName=Noodle%20House");
-        Intent shop = null;
-        for (int i = 0; i < 300 && shop == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-            shop = shadowOf(host).getNextStartedActivity();
-        }
+        Intent shop = openOrderAgain(host);
 
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/order/again/foodlist"));
         assertNotNull(shop);
@@ -80,5 +91,14 @@ public class OrderAgainHandlerTest {
         assertEquals("Acme Ltd", SubmitOrderManager.getInstance().getInvoiceTitle());
         assertEquals("TX42", SubmitOrderManager.getInstance().getTaxPayerId());
         assertEquals("No chili", SubmitOrderManager.getInstance().getCaution());
+    }
+
+    @Test
+    public void shopInRestOpensNothingAndSaysSo() throws Exception {
+        startServer("orderagain-rest");
+        UserManager.getInstance().onLogin(5, "token", "me", "100");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNull(openOrderAgain(host));
+        assertEquals(host.getString(R.string.wm_restaurant_poi_in_rest), ShadowToast.getTextOfLatestToast());
     }
 }
