@@ -10,6 +10,10 @@ public final class LocationHornConfig {
     private LocationHornConfig() {
     }
 
+    public static String getConfig() {
+        return config;
+    }
+
     public static void setConfig(String json) {
         config = json == null ? "" : json;
     }

@@ -28,7 +28,7 @@ import com.sankuai.waimai.platform.domain.manager.location.locatesdk.LocateChain
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
 /**
  * 经纬度信息读取处理的统一入口
@@ -39,7 +39,7 @@ public final class LocationLoadManager extends LocateChainFactory {
      * dispatched result is returned and the body below is skipped.
      */
     public static ChangeQuickRedirect patchRedirect;
-    private static v httpClient;
+    private static OkHttpClient httpClient;
     /**
      * Shared by all instances. Every createLoader call replaces it with a newly built locator.
      */
@@ -110,7 +110,7 @@ public final class LocationLoadManager extends LocateChainFactory {
         }
         final MasterLocatorFactoryImpl masterLocatorFactory = new MasterLocatorFactoryImpl();
         // This is the shared client from defaultMtConfig, built once and reused by every loader.
-        v okHttpClient = defaultMtConfig();
+        OkHttpClient okHttpClient = defaultMtConfig();
         ConfigCenter configCenter = ConfigCenter.getInstance();
         Object[] configArgs = new Object[0];
         ChangeQuickRedirect configRedirect = ConfigCenter.patchRedirect;
@@ -133,7 +133,7 @@ public final class LocationLoadManager extends LocateChainFactory {
         );
         // Logged-out users are reported with user id "0".
         if (UserManager.getInstance().isLoggedIn()) {
-            LocationUtils.setUserid(PlatformInfo.getInstance().getUserId());
+            LocationUtils.setUserid(PlatformInfo.getInstance().getUid());
         } else {
             LocationUtils.setUserid("0");
         }
@@ -166,15 +166,15 @@ public final class LocationLoadManager extends LocateChainFactory {
      * Synchronized so that concurrent first callers build only one client. Later calls return the
      * same instance with AvailabilityEvent already attached.
      */
-    private synchronized static v defaultMtConfig() {
+    private synchronized static OkHttpClient defaultMtConfig() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7cf44b1f5f1b7480ea3b3d050b24fee8", 4611686018427387904L)) {
-            return (v) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7cf44b1f5f1b7480ea3b3d050b24fee8");
+            return (OkHttpClient) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7cf44b1f5f1b7480ea3b3d050b24fee8");
         }
         if (httpClient == null) {
-            httpClient = new v().b().a(new AvailabilityEvent())
-                    .a();
+            httpClient = new OkHttpClient().newBuilder().eventListener(new AvailabilityEvent())
+                    .build();
         }
         return httpClient;
     }

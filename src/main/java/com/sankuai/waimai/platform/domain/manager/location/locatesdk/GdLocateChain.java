@@ -212,7 +212,7 @@ public final class GdLocateChain extends LocateChain {
                     // chain that runs.
                     if (GdLocateChain.this.nextChain != null) {
                         LocateTraceLogger.log("GdLocateChain", "onLocationChanged", Pair.create("StartNext", "" + errorCode));
-                        GdLocateChain.this.nextChain.start();
+                        GdLocateChain.this.nextChain.startLocate();
                         return;
                     }
                     LocateTraceLogger.log("GdLocateChain", "onLocationChanged", Pair.create("ReportError", "" + errorCode));
@@ -222,19 +222,19 @@ public final class GdLocateChain extends LocateChain {
                     // not OPEN and 1202 when it is. Everything else, including -1 for a null
                     // result, gives 1204.
                     if (errorCode == 4) {
-                        locationResultCode.resultCode = 1201;
+                        locationResultCode.code = 1201;
                     } else if (errorCode != 12 && errorCode != 13) {
-                        locationResultCode.resultCode = 1204;
+                        locationResultCode.code = 1204;
                     } else if (!LocationServiceUtils.getStatus(GdLocateChain.this.context).equals(LocationServiceUtils.Status.OPEN)) {
-                        locationResultCode.resultCode = 1203;
+                        locationResultCode.code = 1203;
                     } else {
-                        locationResultCode.resultCode = 1202;
+                        locationResultCode.code = 1202;
                     }
                 } else {
                     // Success gives result code 1200, with the coordinates and accuracy copied
                     // over.
                     GdLocateChain.this.reporter.reportFinish();
-                    locationResultCode.resultCode = 1200;
+                    locationResultCode.code = 1200;
                     wMLocation.setAccuracy(aMapLocation.getAccuracy());
                     wMLocation.setLongitude(aMapLocation.getLongitude());
                     wMLocation.setLatitude(aMapLocation.getLatitude());
@@ -244,7 +244,7 @@ public final class GdLocateChain extends LocateChain {
                 }
                 LocateTraceLogger.log("GdLocateChain", "onLocationChanged", Pair.create("Finish:", wMLocation + ""));
                 // Called once per start on success, or on failure when no next chain exists.
-                GdLocateChain.this.callback.onLocateResult(wMLocation);
+                GdLocateChain.this.callback.onResult(wMLocation);
                 return;
             }
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e18630611abe02d52f77517f1bb2680d");

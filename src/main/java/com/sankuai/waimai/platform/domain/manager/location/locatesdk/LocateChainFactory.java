@@ -1,11 +1,13 @@
 package com.sankuai.waimai.platform.domain.manager.location.locatesdk;
 
 import android.content.Context;
+import android.support.v4.content.Loader;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.gson.Gson;
+import com.meituan.android.common.locate.MtLocation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.location.LocateCallback;
@@ -30,7 +32,7 @@ import org.json.JSONObject;
  * Builds the locate chain from the chain config. It falls back to an mt-then-gd chain when the
  * config is empty, unreadable or names an unknown type.
  */
-public class LocateChainFactory {
+public abstract class LocateChainFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private String[] chainTypes;
@@ -50,6 +52,11 @@ public class LocateChainFactory {
      * Returns the head of the chain. All links share one LocateReportContext, so its cat reporter
      * records one attempt across the chain.
      */
+    /**
+     * The loader that the mt chain locates with, set up from its config.
+     */
+    public abstract Loader<MtLocation> createLoader(Context context, MtLocationConfig locationConfig);
+
     public final LocateSdkCore createLocateChain(Context context, String bizTag, LocateCallback locateCallback) {
         Object[] objArr = {context, bizTag, locateCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
