@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
@@ -41,7 +42,7 @@ public final class ShopCartLauncher {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        GlobalCartManager.getInstance().clearOrder(this.poi.poiId, 15);
+        GlobalCartManager.getInstance().clearOrder(this.poi.poiId, OrderSourceHolder.OrderSourceType.NONE);
         ArrayList arrayList = new ArrayList();
         for (GoodsSpu goodsSpu : this.poi.todayRecommendSpuList) {
             if (goodsSpu != null && ListUtils.isEmpty(goodsSpu.getSkuList())) {

@@ -24,6 +24,8 @@ public class Poi implements Serializable {
     public List<String> albumThumbnails;
     public String appDeliveryTip;
     public String averagePriceTip;
+    /** The list answer's bolding marks, handed to each of its shops. */
+    public List<Integer> boldingList;
     public String bannerPic;
     public String bannerScheme;
     public ArrayList<ActivityItem> bottomActivities;

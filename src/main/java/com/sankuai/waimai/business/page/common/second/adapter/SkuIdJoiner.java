@@ -11,7 +11,7 @@ public final class SkuIdJoiner {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /** Joins the sku ids of the given spus with commas. */
-    public static String join(List<GoodsSpu> list) {
+    public static String joinSkuIds(List<GoodsSpu> list) {
         if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, "9d2345805cd45aa74173520a98782e28", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, "9d2345805cd45aa74173520a98782e28");
         } else if (ListUtils.isEmpty(list)) {
