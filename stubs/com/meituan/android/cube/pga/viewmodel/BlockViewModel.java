@@ -10,6 +10,11 @@ public class BlockViewModel<T> {
         onDataChanged();
     }
 
+    /** The generated block factories' name for setData. */
+    public void setModel(T model) {
+        setData(model);
+    }
+
     public T getData() {
         return data;
     }
