@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.meituan.android.common.horn.Horn;
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.ehcore.EHCoreInit;
+import com.sankuai.ehcore.EHEnvironment;
 import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
 import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
@@ -63,6 +66,19 @@ public class AppApplication extends Application {
             }
         });
         AppInitializer.start(this);
+        // 网页增强（EH）：Horn 可用后注入应用的 key 与名称
+        Horn.init(this);
+        EHCoreInit.init(new EHEnvironment.EnvConfig() {
+            @Override
+            public String getAppKey() {
+                return String.valueOf(ConfigBootstrap.getConfigProvider().getAppId());
+            }
+
+            @Override
+            public String getAppName() {
+                return ConfigBootstrap.getConfigProvider().getAppName();
+            }
+        });
     }
 
     /**

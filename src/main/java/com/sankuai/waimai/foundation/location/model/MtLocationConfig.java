@@ -27,6 +27,17 @@ public class MtLocationConfig {
     @SerializedName("isNeedGps")
     private boolean needGps = true;
 
+    public MtLocationConfig() {
+    }
+
+    /**
+     * 按间隔持续定位（timer）的配置
+     */
+    public MtLocationConfig(long deliverInterval) {
+        this.strategyMode = LocationLoaderFactory.LoadStrategy.timer;
+        this.deliverInterval = deliverInterval;
+    }
+
     public String getType() {
         return type;
     }
