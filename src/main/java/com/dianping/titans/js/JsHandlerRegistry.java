@@ -81,15 +81,19 @@ public final class JsHandlerRegistry {
         }
     }
 
-    /** Runs a call from a page: finds its handler and executes it, or answers that it is missing. */
-    public static void dispatch(JsHost host, JsBean bean) {
+    /**
+     * Runs a call from a page: finds its handler and executes it (and answers it), or answers that
+     * it is missing (and answers null).
+     */
+    public static BaseJsHandler dispatch(JsHost host, JsBean bean) {
         BaseJsHandler handler = TextUtils.isEmpty(bean.method) ? null : createHandler(bean.method);
         if (handler == null) {
             BaseJsHandler.callbackTo(host, bean, BaseJsHandler.errorJson(-1, "method not found: " + bean.method));
-            return;
+            return null;
         }
         handler.setJsHost(host);
         handler.setJsBean(bean);
         handler.doExec();
+        return handler;
     }
 }

@@ -13,6 +13,10 @@ import android.webkit.WebView;
 import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.js.JsHost;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The web view of the web container. Its pages call native handlers through the "KNBJsBridge"
@@ -34,6 +38,8 @@ public class TitansWebView extends WebView implements JsHost {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private a resizeListener;
     private b scrollListener;
+    /** The handlers that the page's calls ran: they hear the page's permission results. */
+    private final List<BaseJsHandler> handlers = new ArrayList<>();
 
     public TitansWebView(Context context) {
         this(context, null);
@@ -74,9 +80,19 @@ public class TitansWebView extends WebView implements JsHost {
     /** Runs a call message as if the page had sent it. */
     public void handleMessage(String message) {
         try {
-            JsHandlerRegistry.dispatch(this, JsBean.parse(message, getUrl()));
+            BaseJsHandler handler = JsHandlerRegistry.dispatch(this, JsBean.parse(message, getUrl()));
+            if (handler != null) {
+                handlers.add(handler);
+            }
         } catch (org.json.JSONException e) {
             // A message that is not a call is ignored, as the page cannot be answered.
+        }
+    }
+
+    /** Hands the page's permission results on to the handlers that its calls ran. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (BaseJsHandler handler : new ArrayList<>(handlers)) {
+            handler.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -118,6 +134,7 @@ public class TitansWebView extends WebView implements JsHost {
     @Override
     public void destroy() {
         JsHandlerRegistry.unsubscribe(this);
+        handlers.clear();
         super.destroy();
     }
 

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.widget.TitansWebView;
+import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
 import com.dianping.titansadapter.js.JumpToSchemeJsHandler;
 
 import org.junit.Test;
@@ -36,5 +41,49 @@ public class JsHandlerRegistryTest {
         webView.handleMessage("{\"method\":\"noSuchMethod\",\"args\":{},\"callbackId\":\"8\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"status\":\"fail\""));
+    }
+
+    /** A handler that asked for permissions: it keeps the results it hears. */
+    public static class AskingHandler extends BaseJsHandler {
+        static int heardCode;
+
+        @Override
+        public void exec() {
+            jsCallback();
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            heardCode = requestCode;
+        }
+    }
+
+    private static TitansWebView findWebView(View view) {
+        if (view instanceof TitansWebView) {
+            return (TitansWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TitansWebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePagesPermissionResultsReachTheHandlersItsCallsRan() {
+        JsHandlerRegistry.register("test.askPermission", AskingHandler.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wm_router://page/web?url=" + Uri.encode("https://help.example/nfc")));
+        BaseKNBWebViewActivity activity = Robolectric.buildActivity(BaseKNBWebViewActivity.class, intent).setup().get();
+        TitansWebView webView = findWebView(activity.getWindow().getDecorView());
+
+        AskingHandler.heardCode = 0;
+        activity.onRequestPermissionsResult(700, new String[]{"android.permission.NFC"}, new int[]{0});
+        assertEquals(0, AskingHandler.heardCode);
+
+        webView.handleMessage("{\"method\":\"test.askPermission\",\"args\":{},\"callbackId\":\"1\"}");
+        activity.onRequestPermissionsResult(700, new String[]{"android.permission.NFC"}, new int[]{0});
+        assertEquals(700, AskingHandler.heardCode);
     }
 }

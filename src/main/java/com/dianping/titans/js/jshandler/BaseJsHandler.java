@@ -42,6 +42,10 @@ public abstract class BaseJsHandler {
         return true;
     }
 
+    /** Hears the page's permission results (the container hands them to the handlers it ran). */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
     /** Runs the call, or answers that the API is not supported here. */
     public void doExec() {
         if (!isApiSupported()) {

@@ -161,6 +161,9 @@ public class KnbWebHost implements KnbPageDelegate {
 
     @Override
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (webView != null) {
+            webView.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
