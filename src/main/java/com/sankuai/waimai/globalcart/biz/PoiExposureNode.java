@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.log.node.ItemCallback;
 import com.sankuai.waimai.log.node.LogNode;
@@ -200,7 +200,7 @@ public final class PoiExposureNode extends LogNode {
                         // Example: with 2 headers and first visible position 5, data position 4 is
                         // child 2 + 4 - 5 = 1.
                         View childAt = this.listView.getChildAt(childIndex);
-                        visible = childAt != null && childAt.getVisibility() == View.VISIBLE && ViewUtils.isVisibleOnScreen(childAt);
+                        visible = childAt != null && childAt.getVisibility() == View.VISIBLE && TextViewUtils.isVisibleOnScreen(childAt);
                     } else {
                         visible = false;
                     }

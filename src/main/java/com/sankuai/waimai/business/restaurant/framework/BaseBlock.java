@@ -14,7 +14,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A part of a page with its own view and lifecycle. Blocks form a tree: the page moves the root
@@ -24,6 +26,7 @@ import java.util.List;
  */
 public class BaseBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
+    public static ChangeQuickRedirect patchRedirect;
     public static final int STATE_DESTROYED = 0;
     public static final int STATE_INITIALIZED = 1;
     public static final int STATE_CREATED = 2;
@@ -36,6 +39,7 @@ public class BaseBlock {
     private final List<BaseBlock> children = new ArrayList<>();
     private View rootView;
     private int state = STATE_INITIALIZED;
+    private final Map<String, Object> services = new HashMap<>();
 
     public BaseBlock() {
     }
@@ -50,6 +54,10 @@ public class BaseBlock {
      * Makes the block's view; a block without a view returns null.
      */
     public View createView(LayoutInflater inflater, ViewGroup parent) {
+        return onCreateView(inflater, parent);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
@@ -74,6 +82,17 @@ public class BaseBlock {
             container.addView(view);
         }
         return view;
+    }
+
+    public final View attachTo(ViewGroup container) {
+        return attach(container);
+    }
+
+    /**
+     * Makes the block's view into the container with the given id under root.
+     */
+    public final View attachToParent(View root, int containerId) {
+        return attach(root == null ? null : (ViewGroup) root.findViewById(containerId));
     }
 
     public View getRootView() {
@@ -156,11 +175,64 @@ public class BaseBlock {
         }
     }
 
+    public final void addChildBlock(BaseBlock child) {
+        addChild(child);
+    }
+
+    public final void attachBlock(BaseBlock child) {
+        addChild(child);
+    }
+
+    /**
+     * Adds child to the tree and makes its view into container.
+     */
+    public final void attachChildBlock(ViewGroup container, BaseBlock child) {
+        addChild(child);
+        child.attach(container);
+    }
+
     public BaseBlock getParent() {
         return parent;
     }
 
+    // ---- services shared down the tree ----
+
+    public final void putService(String name, Object service) {
+        services.put(name, service);
+    }
+
+    /**
+     * The service of that name put by this block or the nearest ancestor that has one.
+     */
+    public final Object getService(String name) {
+        for (BaseBlock b = this; b != null; b = b.parent) {
+            if (b.services.containsKey(name)) {
+                return b.services.get(name);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A tag unique to this block, used as its request tag.
+     */
+    public String getBlockTag() {
+        return getClass().getName() + "@" + System.identityHashCode(this);
+    }
+
     // ---- lifecycle ----
+
+    /**
+     * First of the hooks run when the block joins a page: a root puts its services here.
+     */
+    public void initPoiHelper(BlockContext blockContext, BaseBlock parent) {
+    }
+
+    public void onSetup(BlockContext blockContext, BaseBlock parent) {
+    }
+
+    public void onInitData(Bundle savedState) {
+    }
 
     public void onCreate(Bundle savedState) {
     }
@@ -180,6 +252,9 @@ public class BaseBlock {
     public void onDestroy() {
     }
 
+    public void onDetach() {
+    }
+
     public final int getState() {
         return state;
     }
@@ -197,6 +272,9 @@ public class BaseBlock {
         while (state < target) {
             state++;
             if (state == STATE_CREATED) {
+                initPoiHelper(this.blockContext, this.parent);
+                onSetup(this.blockContext, this.parent);
+                onInitData(getSavedState());
                 onCreate(getSavedState());
             } else if (state == STATE_STARTED) {
                 onStart();
@@ -217,6 +295,7 @@ public class BaseBlock {
             } else if (state == STATE_CREATED || state == STATE_INITIALIZED) {
                 if (state == STATE_CREATED) {
                     onDestroy();
+                    onDetach();
                 }
             }
             state--;

@@ -11,7 +11,7 @@ import com.sankuai.waimai.business.address.selfdelivery.adapter.PoiListAdapter;
 import com.sankuai.waimai.business.address.widget.CustomDragExpandLayout;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.judas.JudasLogger2;
 import com.sankuai.waimai.platform.domain.core.selfDelivery.SelfDeliveryPoi;
 import com.sankuai.waimai.platform.widget.dragexpandlayout.manager.ExpandStatusChangeListener;
@@ -236,7 +236,7 @@ public final class SelfDeliveryListManager implements ExpandStatusChangeListener
         view = holder.itemView;
       }
       // Visible only if a holder is found, its view is VISIBLE and ViewUtils finds it on screen.
-      return view != null && view.getVisibility() == View.VISIBLE && ViewUtils.isVisibleOnScreen(view);
+      return view != null && view.getVisibility() == View.VISIBLE && TextViewUtils.isVisibleOnScreen(view);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.address.selfdelivery.ui.SelfDeliveryMapCallback;
 import com.sankuai.waimai.foundation.utils.BitmapUtils;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.judas.JudasEvent;
 import com.sankuai.waimai.platform.domain.core.selfDelivery.SelfDeliveryPoi;
 import com.sankuai.waimai.platform.utils.MapPresenter;
@@ -87,13 +87,13 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
                         if (PatchProxy.isSupport(new Object[]{avatar}, views, views.changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{avatar}, views, views.changeQuickRedirect, false, "");
                         } else {
-                            ViewUtils.setImageBitmap(views.selectedAvatarView, avatar);
+                            TextViewUtils.setImageBitmap(views.selectedAvatarView, avatar);
                         }
                         String name = clickedMarker.poi.name;
                         if (PatchProxy.isSupport(new Object[]{name}, views, views.changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{name}, views, views.changeQuickRedirect, false, "");
                         } else {
-                            ViewUtils.setText(views.selectedNameView, name);
+                            TextViewUtils.setText(views.selectedNameView, name);
                         }
                         Bitmap bitmap;
                         if (PatchProxy.isSupport(new Object[0], views, views.changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -207,7 +207,7 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
                 PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, false, "");
                 return;
             }
-            ViewUtils.setText(defaultNameView, text);
+            TextViewUtils.setText(defaultNameView, text);
         }
 
         public final void setAvatar(Bitmap bitmap) {
@@ -216,7 +216,7 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
                 PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "");
                 return;
             }
-            ViewUtils.setImageBitmap(defaultAvatarView, bitmap);
+            TextViewUtils.setImageBitmap(defaultAvatarView, bitmap);
         }
 
         public final Bitmap captureBitmap() {

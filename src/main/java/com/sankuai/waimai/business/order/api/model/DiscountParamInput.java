@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.imbase.log.LogUtil2;
+import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class DiscountParamInput {
                     object.put("active_id", discountParamInput.id);
                     object.put("selected", discountParamInput.selected);
                 } catch (JSONException e) {
-                    LogUtil2.logException(e);
+                    LogUtils2.logException(e);
                 }
                 // The object is appended even when a put failed, so the array keeps one entry per
                 // list element, in list order.

@@ -199,7 +199,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 if (this.goodsListEnabled && !CollectionUtils2.isEmpty(item.commentGoodsList)) {
                     CommentTextView commentTextView = holder.content;
                     commentTextView.setCommentGoodList(item.commentGoodsList);
-                    commentTextView.applyCommentGoods();
+                    commentTextView.showGoodsSpans();
                 }
             }
             // Pictures are rebound on every call so that a reused row does not keep the previous

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.sankuai.waimai.business.restaurant.comment.model.ProductBase;
-import com.sankuai.waimai.foundation.utils.DimensionUtils;
-import com.sankuai.waimai.restaurant.shopcart.utils.CollectionUtils;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
+import com.sankuai.waimai.restaurant.shopcart.utils.CollectionUtils2;
 
 import java.util.ArrayList;
 
@@ -33,12 +33,12 @@ final class CommentLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         int likeRatioTextWidth = owner.likeRatioText.getWidth();
         int moreCommentTextWidth = owner.moreCommentText.getWidth();
         int flagsWidth = owner.ratioMarkText.getWidth() + owner.ratioText.getWidth() + owner.questionsTagMarkText.getWidth();
-        int questionTagMaxWidth = rootView.getWidth() - likeRatioTextWidth - moreCommentTextWidth - DimensionUtils.dp2px(owner.getContext(), 22.0F) - flagsWidth;
+        int questionTagMaxWidth = rootView.getWidth() - likeRatioTextWidth - moreCommentTextWidth - DisplayUtils.dp2px(owner.getContext(), 22.0F) - flagsWidth;
         owner.questionsTagText.setMaxWidth(questionTagMaxWidth);
 
         ArrayList<String> tag = summary.commentSummary;
         String tags = null;
-        if (!CollectionUtils.isEmpty(tag)) {
+        if (!CollectionUtils2.isEmpty(tag)) {
             StringBuilder result = new StringBuilder();
             result.append("\"");
             for (int j = 0; j < tag.size(); j++) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
-import com.sankuai.waimai.foundation.utils.DimensionUtils;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.platform.base.BaseController;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderHelper;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsPropertyDna;
@@ -40,8 +40,8 @@ public final class DnaItemBlock extends BaseController {
         nameText.setText(dna.name);
         String iconUrl = dna.iconUrl;
         if (!TextUtils.isEmpty(iconUrl)) {
-            int maxWidth = DimensionUtils.dp2px(mContext, 11.0F);
-            ViewUtils.setLayoutSize(iconView, maxWidth, Integer.MIN_VALUE);
+            int maxWidth = DisplayUtils.dp2px(mContext, 11.0F);
+            TextViewUtils.setLayoutSize(iconView, maxWidth, Integer.MIN_VALUE);
             iconView.setVisibility(View.VISIBLE);
             ImageConfig.Builder picasso = ImageLoaderHelper.newBuilder();
             picasso.url = (iconUrl);
@@ -52,7 +52,7 @@ public final class DnaItemBlock extends BaseController {
             if (spicyCount > 0) {
                 int oneSpicyImageWidth = getContext().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_goods_dna_one_spicy_image_width);
                 int iconViewWidth = oneSpicyImageWidth * spicyCount;
-                ViewUtils.setLayoutSize(iconView, iconViewWidth, Integer.MIN_VALUE);
+                TextViewUtils.setLayoutSize(iconView, iconViewWidth, Integer.MIN_VALUE);
                 iconView.setImageResource(R.drawable.wm_restaurant_market_ic_dna_tag_spicy);
                 iconView.setVisibility(View.VISIBLE);
             } else {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.node.ItemCallback;
 import com.sankuai.waimai.log.node.LogNode;
 
@@ -114,9 +114,9 @@ public final class ListExposureNode extends LogNode {
         if (recyclerView == null) {
             return false;
         }
-        RecyclerView.ViewHolder viewHolder = recyclerView.e(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         // A missing holder or item view counts as not visible.
         View itemView = viewHolder == null ? null : viewHolder.itemView;
-        return itemView != null && itemView.getVisibility() == View.VISIBLE && ViewUtils.isVisibleOnScreen(itemView);
+        return itemView != null && itemView.getVisibility() == View.VISIBLE && TextViewUtils.isVisibleOnScreen(itemView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.node.ItemCallback;
 import com.sankuai.waimai.log.node.LogNode;
 
@@ -60,6 +60,6 @@ public final class ViewExposureNode extends LogNode {
         }
         // Copied to a local so the null check and the visibility calls use the same view.
         View view = this.view;
-        return view != null && view.getVisibility() == View.VISIBLE && ViewUtils.isVisibleOnScreen(view);
+        return view != null && view.getVisibility() == View.VISIBLE && TextViewUtils.isVisibleOnScreen(view);
     }
 }

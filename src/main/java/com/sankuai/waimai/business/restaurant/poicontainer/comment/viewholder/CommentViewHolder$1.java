@@ -19,7 +19,7 @@ public final class CommentViewHolder$1 implements CommentTextView.OnSpanTextList
     }
 
     @Override
-    public final void onTextClick(View view, CommentGood commentGood) {
+    public final void onSpanClick(View view, CommentGood commentGood) {
         if (PatchProxy
                 .isSupport(new Object[]{view, commentGood}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, commentGood}, this,

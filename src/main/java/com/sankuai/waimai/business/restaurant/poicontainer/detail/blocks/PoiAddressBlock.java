@@ -95,7 +95,7 @@ public abstract class PoiAddressBlock extends BaseController {
     }
 
     public static Context contextOf(PoiAddressBlock block) {
-        return block.hostContext;
+        return block.context;
     }
 
     public abstract void openMap(Activity activity, Poi poi);
@@ -145,7 +145,7 @@ public abstract class PoiAddressBlock extends BaseController {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        loginDialog = new CustomDialog.Builder(hostContext).setMessage(getHostContext().getString(R.string.wm_restaurant_poi_address_login_dialog_content)).setPositiveButton(getHostContext().getString(R.string.wm_restaurant_poi_address_login_dialog_button), new DialogInterface.OnClickListener() {
+        loginDialog = new CustomDialog.Builder(context).setMessage(getContext().getString(R.string.wm_restaurant_poi_address_login_dialog_content)).setPositiveButton(getContext().getString(R.string.wm_restaurant_poi_address_login_dialog_button), new DialogInterface.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -156,7 +156,7 @@ public abstract class PoiAddressBlock extends BaseController {
                 }
 
                 JudasLogger.click("").put("", orderManager.getPoiId()).send();
-                UserManager.login(getHostContext(), new Runnable() {
+                UserManager.login(getContext(), new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -227,7 +227,7 @@ public abstract class PoiAddressBlock extends BaseController {
         }
 
         if (pendingCall) {
-            callPhone(hostContext, poi.getPhoneList());
+            callPhone(context, poi.getPhoneList());
             pendingCall = false;
         }
     }

@@ -69,10 +69,10 @@ public class RankingBlock extends BaseController {
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(poi.poiRankingScheme())) {
                         String url = poi.poiRankingScheme();
-                        String prefix = WaimaiUriConstants.SCHEME + "://" + WaimaiUriConstants.HOST + "/ranklist";
+                        String prefix = WaimaiUriConstants.scheme + "://" + WaimaiUriConstants.host + "/ranklist";
                         if (url.startsWith(prefix)) { // mrn
                             StringBuilder sb = new StringBuilder();
-                            sb.append(WaimaiUriConstants.SCHEME).append("://").append(WaimaiUriConstants.HOST)
+                            sb.append(WaimaiUriConstants.scheme).append("://").append(WaimaiUriConstants.host)
                                     .append("").append("waimai")
                                     .append("&mrn_entry=").append("search-label-rank")
                                     .append("&mrn_component=").append("WMSearchLabelRankPage");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.foundation.utils.ViewUtils;
+import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.platform.utils.PopupWindowUtils;
 
 /**
@@ -34,10 +34,10 @@ public final class FruitCategoryPopup$2 implements View.OnTouchListener {
         if (motionEvent.getAction() == 4 && this.block.filterView != null) {
             // Returning true consumes the event, so PopupWindow does not dismiss itself when the
             // tap lands on the filter view.
-            return ViewUtils.isTouchInView(this.block.filterView, motionEvent.getRawX(), motionEvent.getRawY());
+            return TextViewUtils.isTouchInView(this.block.filterView, motionEvent.getRawX(), motionEvent.getRawY());
         }
         // Touch down outside the popup content dismisses the popup
-        if (motionEvent.getAction() == 0 && !ViewUtils.isTouchInView(this.popup.popupWindow.getContentView().findViewById(R.id.ll_container), motionEvent.getRawX(), motionEvent.getRawY())) {
+        if (motionEvent.getAction() == 0 && !TextViewUtils.isTouchInView(this.popup.popupWindow.getContentView().findViewById(R.id.ll_container), motionEvent.getRawX(), motionEvent.getRawY())) {
             PopupWindowUtils.dismiss(this.popup.popupWindow);
             // Returning false still lets the popup's default handling see the event.
             return false;

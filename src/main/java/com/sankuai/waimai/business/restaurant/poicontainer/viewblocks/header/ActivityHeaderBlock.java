@@ -113,7 +113,7 @@ public final class ActivityHeaderBlock implements BulletinView {
 
     // 头部渐变
     @Override
-    public final void onScrollChanged(int scrollY, boolean isTopBlockShowing) {
+    public final void updateScroll(int scrollY, boolean isTopBlockShowing) {
         Object[] objArr = {Integer.valueOf(scrollY), Byte.valueOf(isTopBlockShowing ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "671ef7a99b00141df9ab5825aad1979e", 4611686018427387904L)) {
@@ -181,7 +181,7 @@ public final class ActivityHeaderBlock implements BulletinView {
                 expandLayout.setAlpha(1.0f);
                 alpha2 = 0.0f;
             }
-            // The cast needs holderView to sit in a LinearLayout. bindActivities puts it in
+            // The cast needs holderView to sit in a LinearLayout. showExpandBulletin puts it in
             // expandLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holderView.getLayoutParams();
             // The cast truncates: a height of 22.5 px becomes 22.
@@ -196,7 +196,7 @@ public final class ActivityHeaderBlock implements BulletinView {
     }
 
     @Override
-    public final boolean bindImpressions(Poi poi, boolean s, boolean hideCoupon) {
+    public final boolean showBulletin(Poi poi, boolean s, boolean hideCoupon) {
         // Returns whether anything was shown.
         boolean hasPromotion;
         Object[] objArr = {poi, Byte.valueOf(s ? (byte) 1 : (byte) 0), Byte.valueOf(hideCoupon ? (byte) 1 : (byte) 0)};
@@ -569,7 +569,7 @@ public final class ActivityHeaderBlock implements BulletinView {
 
     // 活动入口A
     @Override
-    public final boolean bindActivities(Poi poi) {
+    public final boolean showExpandBulletin(Poi poi) {
         Object[] objArr = {poi};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be79a666894d64310916426ae22dcabe", 4611686018427387904L)) {
@@ -633,7 +633,7 @@ public final class ActivityHeaderBlock implements BulletinView {
     }
 
     @Override
-    public final void setScrollRange(int scrollStart2, int scrollEnd2) {
+    public final void setExpandRange(int scrollStart2, int scrollEnd2) {
         scrollStart = scrollStart2;
         scrollEnd = scrollEnd2;
     }

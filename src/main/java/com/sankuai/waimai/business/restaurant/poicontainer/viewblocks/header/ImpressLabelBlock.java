@@ -15,7 +15,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.foundation.utils.ColorUtils;
-import com.sankuai.waimai.foundation.utils.MathUtils;
+import com.sankuai.waimai.foundation.utils.ScrollUtils;
 import com.sankuai.waimai.platform.base.BaseViewBlock;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.widget.labelview.LabelView;
@@ -130,7 +130,7 @@ public final class ImpressLabelBlock extends BaseViewBlock {
                 // 0.7f * 255 = 178.49..., which truncates to 178. The byte cast makes that value
                 // negative (-78), but the shift below moves only its low 8 bits into the alpha
                 // slot, so the sign is harmless.
-                byte alpha = (byte) (int) (MathUtils.clamp(0.7f, 0.0f, 1.0f) * 255.0f);
+                byte alpha = (byte) (int) (ScrollUtils.clamp(0.7f, 0.0f, 1.0f) * 255.0f);
                 Object[] objArr7 = {Integer.valueOf(intValue), Integer.valueOf(alpha)};
                 ChangeQuickRedirect changeQuickRedirect7 = ColorUtils.patchRedirect;
                 // The mask keeps only RGB and replaces the alpha entirely, so any alpha in the

@@ -65,7 +65,7 @@ public final class KangarooPreExchangeSubscriber extends RetrofitHelper.Response
         request.quality = ImageQualityUtil.getQuality(2);
         request.url = kangarooBeanPreExchange.mExchangePic;
         request.into(imageView);
-        CustomDialog exchangeDialog = new CustomDialog.Builder(this.holder.header.context).setContentView(inflate).setCancelable(false).create();
+        CustomDialog exchangeDialog = new CustomDialog.Builder(this.holder.header.context).setView(inflate).setCancelable(false).create();
         textView3.setOnClickListener(new ExchangeDialogCancelListener(this, exchangeDialog));
         textView4.setOnClickListener(new ExchangeDialogConfirmListener(this, exchangeDialog));
         exchangeDialog.show();

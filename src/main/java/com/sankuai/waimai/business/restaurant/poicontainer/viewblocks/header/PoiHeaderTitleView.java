@@ -38,19 +38,19 @@ public final class PoiHeaderTitleView implements BulletinView {
     }
 
     @Override
-    public final void resetFadeRange() {
+    public final void reset() {
         this.fadeStart = 80;
         this.fadeEnd = 160;
     }
 
     @Override
-    public final void setFadeRange(int start, int end) {
+    public final void setExpandRange(int start, int end) {
         this.fadeStart = start;
         this.fadeEnd = end;
     }
 
     @Override
-    public final boolean bindShopName(Poi poi, boolean firstOption, boolean secondOption) {
+    public final boolean showBulletin(Poi poi, boolean firstOption, boolean secondOption) {
         Object[] patchArgs = {poi, Byte.valueOf(firstOption ? (byte) 1 : 0), Byte.valueOf(secondOption ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(patchArgs, this, redirect, false, "", 4611686018427387904L)) {
@@ -61,7 +61,7 @@ public final class PoiHeaderTitleView implements BulletinView {
     }
 
     @Override
-    public final boolean bindExpandName(Poi poi) {
+    public final boolean showExpandBulletin(Poi poi) {
         Object[] patchArgs = {poi};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(patchArgs, this, redirect, false, "", 4611686018427387904L)) {
@@ -75,7 +75,7 @@ public final class PoiHeaderTitleView implements BulletinView {
      * Cross-fades between the shop name and its expanded variant as the header scrolls.
      */
     @Override
-    public final void updateFade(int scrollY, boolean forceCollapsed) {
+    public final void updateScroll(int scrollY, boolean forceCollapsed) {
         Object[] patchArgs = {Integer.valueOf(scrollY), Byte.valueOf(forceCollapsed ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(patchArgs, this, redirect, false, "", 4611686018427387904L)) {

@@ -150,20 +150,20 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             this.couponBlock.resetThresholds();
             int i7 = (i6 * 8) / 100;
             int i8 = (i6 * 15) / 100;
-            this.activityInfoBlock.setScrollRange(i7, i8);
+            this.activityInfoBlock.setExpandRange(i7, i8);
             if (!this.hasActivityInfo) {
-                this.activityBlockHolder.setScrollRange(i8, (i6 * 40) / 100);
+                this.activityBlockHolder.setExpandRange(i8, (i6 * 40) / 100);
             } else {
-                this.activityBlockHolder.setScrollRange((i6 * 40) / 100, (i6 * 60) / 100);
+                this.activityBlockHolder.setExpandRange((i6 * 40) / 100, (i6 * 60) / 100);
             }
             if (this.hasActivityInfo && !this.hasCouponInfo) {
-                this.couponBlock.setScrollRange((i6 * 40) / 100, (i6 * 60) / 100);
+                this.couponBlock.setExpandRange((i6 * 40) / 100, (i6 * 60) / 100);
             } else if (!this.hasActivityInfo && !this.hasCouponInfo) {
-                this.couponBlock.setScrollRange(i8, (i6 * 40) / 100);
+                this.couponBlock.setExpandRange(i8, (i6 * 40) / 100);
             } else if (!this.hasActivityInfo && this.hasCouponInfo) {
-                this.couponBlock.setScrollRange((i6 * 40) / 100, (i6 * 60) / 100);
+                this.couponBlock.setExpandRange((i6 * 40) / 100, (i6 * 60) / 100);
             } else {
-                this.couponBlock.setScrollRange((i6 * 60) / 100, (i6 * 85) / 100);
+                this.couponBlock.setExpandRange((i6 * 60) / 100, (i6 * 85) / 100);
             }
             this.layoutInitialized = true;
         }
@@ -174,14 +174,14 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             this.scrollContainer.setVisibility(8);
         }
         if (getView() != null) {
-            this.logoBlock.onScrollChanged(i9, this.collapsed);
-            this.activityInfoBlock.onScrollChanged(i9, this.collapsed);
+            this.logoBlock.updateScroll(i9, this.collapsed);
+            this.activityInfoBlock.updateScroll(i9, this.collapsed);
             if ((this.activityInfoBlock instanceof ShopImpressionBlock) && (this.logoBlock instanceof PoiHeaderTitleView)) {
                 ((ShopImpressionBlock) this.activityInfoBlock).compact = ((PoiHeaderTitleView) this.logoBlock).heightsEqual;
             }
-            this.scrollBlock.onScrollChanged(i9, this.collapsed);
-            this.activityBlockHolder.onScrollChanged(i9, this.collapsed);
-            this.couponBlock.onScrollChanged(i9, this.collapsed);
+            this.scrollBlock.updateScroll(i9, this.collapsed);
+            this.activityBlockHolder.updateScroll(i9, this.collapsed);
+            this.couponBlock.updateScroll(i9, this.collapsed);
             this.scrollContainer.scrollTo(0, 0);
             Object[] objArr3 = {Integer.valueOf(i9)};
             ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;

@@ -20,6 +20,7 @@ import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.widget.HorizontalFlowLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 
@@ -61,7 +62,7 @@ public final class ShopImpressionBlock implements BulletinView {
     }
 
     @Override
-    public final void onScrollChanged(int scrollY, boolean expanded) {
+    public final void updateScroll(int scrollY, boolean expanded) {
         // 更新展开状态
         this.expanded = expanded;
 
@@ -111,9 +112,9 @@ public final class ShopImpressionBlock implements BulletinView {
     }
 
     @Override
-    public final boolean bindImpressions(Poi poi, boolean showAnimation, boolean isLocationBiz) {
+    public final boolean showBulletin(Poi poi, boolean showAnimation, boolean isLocationBiz) {
         Poi.PoiLabel poiLabels = poi.getNewPoiLabels();
-        ArrayList<Poi.PoiImpressLabel> impressionInfo;
+        List<Poi.PoiImpressLabel> impressionInfo;
         if (poiLabels == null) {
             impressionInfo = null;
         } else {
@@ -141,9 +142,9 @@ public final class ShopImpressionBlock implements BulletinView {
     }
 
     @Override
-    public final boolean bindExpandImpressions(Poi poi) {
+    public final boolean showExpandBulletin(Poi poi) {
         Poi.PoiLabel poiLabels = poi.getNewPoiLabels();
-        ArrayList<Poi.PoiImpressLabel> impressionInfo;
+        List<Poi.PoiImpressLabel> impressionInfo;
         if (poiLabels == null) {
             impressionInfo = null;
         } else {
@@ -173,13 +174,13 @@ public final class ShopImpressionBlock implements BulletinView {
      * This window holds until reset(); the fade window is not affected.
      */
     @Override
-    public final void setScrollRange(int showStart, int showEnd) {
+    public final void setExpandRange(int showStart, int showEnd) {
         this.showStartOffset = showStart;
         this.showEndOffset = showEnd;
     }
 
     @Override
-    public final void setExpandClickListener(View.OnClickListener listener) {
+    public final void setClickListener(View.OnClickListener listener) {
         // Only the single-line container gets this listener. Expand labels react only through
         // their own explain icon.
         impressionLayout.setOnClickListener(listener);

@@ -23,7 +23,7 @@ public final class GoodsViewHolder extends BaseViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public GoodsItemViewHolder goodsView;//商品列表中每一个商品的view
-    private GoodsSpuViewHelper.SpuActionCallback actionHelper;//监听管理对象
+    private GoodsSpuViewHelper.GoodsActionListener actionHelper;//监听管理对象
 
     //接口 里面有onSpuAddClicked  onSpuImageClicked onSpuRemoveClicked等方法
     public GoodsActionListener listener;
@@ -37,7 +37,7 @@ public final class GoodsViewHolder extends BaseViewHolder {
     public GoodsViewHolder(LayoutInflater inflater, ViewGroup parent, GoodsActionListener listener) {
         super(inflater.inflate(R.layout.wm_restaurant_market_adapter_goods, parent, false));
 
-        actionHelper = new GoodsSpuViewHelper.SpuActionCallback() {
+        actionHelper = new GoodsSpuViewHelper.GoodsActionListener() {
             @Override
             public void onAddToCart(GoodsSpu spu, View view) {
                 GoodsViewHolder.this.listener.onSpuImageClicked(category, spu, view, position, spuPosition);
