@@ -18,9 +18,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
+import com.dianping.titans.widget.TitansProgressView;
 import com.dianping.titans.widget.TitansWebView;
+import com.dianping.titans.widget.TitleBarFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Web 容器的页面：一个 TitansWebView 与加载进度条。页面可收到尺寸变化与滚动事件，
+ * Web 容器的页面：一个 TitansWebView 与顶部的加载进度条（TitansProgressView）。页面可收到尺寸变化与滚动事件，
  * 长按图片可保存到相册
  */
 public class KnbWebHost implements KnbPageDelegate {
@@ -44,7 +45,7 @@ public class KnbWebHost implements KnbPageDelegate {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Bundle arguments;
     private TitansWebView webView;
-    private ProgressBar progressView;
+    private TitansProgressView progressView;
 
     public KnbWebHost(boolean saveImageEnabled) {
         this.saveImageEnabled = saveImageEnabled;
@@ -69,7 +70,7 @@ public class KnbWebHost implements KnbPageDelegate {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                progressView.setProgress(newProgress);
+                progressView.setScaleX(newProgress / 100f);
                 progressView.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
 
@@ -81,8 +82,10 @@ public class KnbWebHost implements KnbPageDelegate {
             }
         });
         root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        root.addView(progressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        progressView = new TitleBarFactory(context);
+        progressView.setPivotX(0);
+        progressView.setScaleX(0);
+        root.addView(progressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (3 * context.getResources().getDisplayMetrics().density)));
         String title = arguments.getString("title");
         if (activity != null && !TextUtils.isEmpty(title)) {
             activity.setTitle(title);

@@ -1,6 +1,7 @@
 package com.sankuai.meituan.android.knb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.dianping.titans.widget.TitansProgressView;
 import com.dianping.titans.widget.TitansWebView;
+import com.sankuai.ehcore.EHCoreInit;
+import com.sankuai.ehcore.EHEnvironment;
+import com.sankuai.ehcore.module.core.ModuleDelegate;
+import com.sankuai.ehcore.module.core.WebModuleManager;
 import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +67,34 @@ public class BaseKNBWebViewActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEnhancedPageIsWrappedByTheShellAndReleasedWithIt() {
+        EHCoreInit.init(new EHEnvironment.EnvConfig() {
+            @Override
+            public String getAppKey() {
+                return "waimai";
+            }
+
+            @Override
+            public String getAppName() {
+                return "waimai";
+            }
+        });
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("wm_router://page/web?url=" + Uri.encode("https://shop.example/list") + "&ehwebview=1"));
+        ActivityController<BaseKNBWebViewActivity> controller = Robolectric.buildActivity(BaseKNBWebViewActivity.class, intent).setup();
+        BaseKNBWebViewActivity activity = controller.get();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof ModuleDelegate);
+        WebView webView = findWebView(content);
+        assertEquals("https://shop.example/list", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getUserAgentString().endsWith(" EH/2.7.0"));
+        assertTrue(WebModuleManager.get(activity) != null);
+
+        controller.pause().stop().destroy();
+        assertNull(WebModuleManager.get(activity));
     }
 }

@@ -8,6 +8,9 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.ehcore.EHContentWrapper;
+import com.sankuai.ehcore.module.core.WebModule;
+import com.sankuai.ehcore.module.core.WebModuleManager;
 import com.sankuai.meituan.android.knb.KnbDelegateFactory;
 import com.sankuai.meituan.android.knb.KnbPageDelegate;
 import com.sankuai.meituan.android.knb.util.UriBundleHelper;
@@ -31,8 +34,11 @@ public class BaseKNBWebViewActivity extends AppCompatActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        this.delegate.init(this, buildLaunchArgs());
-        setContentView(this.delegate.createView(getLayoutInflater(), null));
+        Bundle arguments = buildLaunchArgs();
+        this.delegate.init(this, arguments);
+        Uri data = getIntent().getData();
+        String url = data != null ? data.toString() : arguments.getString("url");
+        setContentView(EHContentWrapper.wrapContent(this, this.delegate.createView(getLayoutInflater(), null), this.delegate, url, 102));
         this.delegate.restoreState(savedInstanceState);
     }
 
@@ -93,6 +99,10 @@ public class BaseKNBWebViewActivity extends AppCompatActivity {
             return;
         }
         super.onDestroy();
+        WebModule webModule = WebModuleManager.get(this);
+        if (webModule != null) {
+            EHContentWrapper.release(webModule);
+        }
         this.delegate.destroy();
     }
 
