@@ -11,10 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.dianping.titans.widget.TitansProgressView;
 import com.dianping.titans.widget.TitansWebView;
-import com.sankuai.ehcore.EHCoreInit;
-import com.sankuai.ehcore.EHEnvironment;
 import com.sankuai.ehcore.module.core.ModuleDelegate;
 import com.sankuai.ehcore.module.core.WebModuleManager;
 import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
@@ -71,17 +68,6 @@ public class BaseKNBWebViewActivityTest {
 
     @Test
     public void anEnhancedPageIsWrappedByTheShellAndReleasedWithIt() {
-        EHCoreInit.init(new EHEnvironment.EnvConfig() {
-            @Override
-            public String getAppKey() {
-                return "waimai";
-            }
-
-            @Override
-            public String getAppName() {
-                return "waimai";
-            }
-        });
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("wm_router://page/web?url=" + Uri.encode("https://shop.example/list") + "&ehwebview=1"));
         ActivityController<BaseKNBWebViewActivity> controller = Robolectric.buildActivity(BaseKNBWebViewActivity.class, intent).setup();
