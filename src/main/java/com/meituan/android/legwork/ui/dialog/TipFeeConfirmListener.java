@@ -24,19 +24,19 @@ public final class TipFeeConfirmListener implements View.OnClickListener {
             }
             if (this.fragment.selectedTipView == null) {
                 // 去掉输入框中6个字符的前缀后解析自定义小费
-                String text = this.fragment.customTipInput.getText().toString();
+                String text = this.fragment.tipEditText.getText().toString();
                 try {
-                    this.fragment.tipFee = Long.parseLong(text.substring(6, text.length()));
+                    this.fragment.currentTip = Long.parseLong(text.substring(6, text.length()));
                 } catch (Exception e) {
-                    this.fragment.tipFee = 0L;
+                    this.fragment.currentTip = 0L;
                 }
-                if (this.fragment.tipFee == 0L) {
+                if (this.fragment.currentTip == 0L) {
                     return;
                 }
-                this.fragment.focusHolder.requestFocus();
+                this.fragment.feeContainer.requestFocus();
             }
-            if (this.fragment.onTipFeeSelectedListener != null) {
-                this.fragment.onTipFeeSelectedListener.onTipFeeSelected(this.fragment.tipFee, this.fragment.selectedTipView != null ? 0 : 1);
+            if (this.fragment.listener != null) {
+                this.fragment.listener.onTipSelected(this.fragment.currentTip, this.fragment.selectedTipView != null ? 0 : 1);
             }
             this.fragment.dismiss();
         }

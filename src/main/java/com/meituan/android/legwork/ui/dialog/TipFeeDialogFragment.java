@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.meituan.android.legwork.ui.base.BaseDialogFragment;
 import com.meituan.android.legwork.utils.DisplayUtils;
 import com.meituan.android.legwork.utils.LogUtils2;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
@@ -31,6 +32,7 @@ import java.util.ArrayList;
  * 小费选择界面
  */
 public class TipFeeDialogFragment extends BaseDialogFragment {
+    public static ChangeQuickRedirect quickRedirect;
     public static final String TAG = "TipFeeDialogFragment";
     private static final String ARGUMENTS = "";
 

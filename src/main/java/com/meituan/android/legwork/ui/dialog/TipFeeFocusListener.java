@@ -25,42 +25,42 @@ public final class TipFeeFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             if (hasFocus) {
-                this.fragment.customTipInput.setSelected(true);
-                String text = this.fragment.customTipInput.getText().toString();
+                this.fragment.tipEditText.setSelected(true);
+                String text = this.fragment.tipEditText.getText().toString();
                 if (text.length() <= 6) {
                     text = this.fragment.getString(R.string.legwork_send_tip_fee_prefix);
                 }
-                this.fragment.customTipInput.setText(text);
-                this.fragment.customTipInput.setSelection(text.length());
+                this.fragment.tipEditText.setText(text);
+                this.fragment.tipEditText.setSelection(text.length());
                 if (this.fragment.selectedTipView != null) {
                     this.fragment.selectedTipView.setSelected(false);
-                    this.fragment.setTipOptionState(this.fragment.selectedTipView, 0);
+                    this.fragment.applyTypeface(this.fragment.selectedTipView, 0);
                 }
                 this.fragment.selectedTipView = null;
-                this.fragment.customTipIndicator.setVisibility(View.VISIBLE);
-                this.fragment.customTipInput.post(TipFeeInputRunnable.create(this.fragment));
+                this.fragment.maxTipText.setVisibility(View.VISIBLE);
+                this.fragment.tipEditText.post(TipFeeInputRunnable.create(this.fragment));
                 return;
             }
             // 失去焦点时输入框只有前缀，恢复选中第一个小费选项
-            if (this.fragment.customTipInput.getText().toString().length() <= 6 && this.fragment.selectedTipView == null) {
-                this.fragment.selectedTipView = this.fragment.tipOptionViews[0];
-                this.fragment.tipFee = 0L;
+            if (this.fragment.tipEditText.getText().toString().length() <= 6 && this.fragment.selectedTipView == null) {
+                this.fragment.selectedTipView = this.fragment.tipButtons[0];
+                this.fragment.currentTip = 0L;
                 this.fragment.selectedTipView.setSelected(true);
-                this.fragment.customTipIndicator.setSelected(false);
-                this.fragment.customTipIndicator.setVisibility(View.GONE);
-                this.fragment.setTipOptionState(this.fragment.selectedTipView, 1);
+                this.fragment.maxTipText.setSelected(false);
+                this.fragment.maxTipText.setVisibility(View.GONE);
+                this.fragment.applyTypeface(this.fragment.selectedTipView, 1);
                 this.fragment.confirmButton.setEnabled(true);
-                this.fragment.customTipInput.setText("");
-                this.fragment.customTipInput.setSelected(false);
-                KeyboardUtils.hideSoftInput(this.fragment.customTipInput);
+                this.fragment.tipEditText.setText("");
+                this.fragment.tipEditText.setSelected(false);
+                KeyboardUtils.hideSoftInput(this.fragment.tipEditText);
                 return;
             }
             if (this.fragment.selectedTipView != null) {
-                this.fragment.customTipInput.setSelected(false);
-                this.fragment.customTipInput.setText("");
+                this.fragment.tipEditText.setSelected(false);
+                this.fragment.tipEditText.setText("");
             }
-            this.fragment.customTipIndicator.setVisibility(View.GONE);
-            KeyboardUtils.hideSoftInput(this.fragment.customTipInput);
+            this.fragment.maxTipText.setVisibility(View.GONE);
+            KeyboardUtils.hideSoftInput(this.fragment.tipEditText);
         }
     }
 

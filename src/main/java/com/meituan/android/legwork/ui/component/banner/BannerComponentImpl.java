@@ -62,8 +62,8 @@ public final class BannerComponentImpl implements BannerComponent {
                 return;
             }
             // auto paging only resumes while the banner is in its shown state
-            if (pTBannerView.bannerData != null && pTBannerView.bannerData.showState == BannerData.ShowState.Show) {
-                pTBannerView.autoPager.startPaging();
+            if (pTBannerView.autoPlayController != null && pTBannerView.autoPlayController.state == AutoPlayController.AutoPlayState.Show) {
+                pTBannerView.pager.startAutoPaging();
             }
         }
     }
@@ -83,7 +83,7 @@ public final class BannerComponentImpl implements BannerComponent {
                 return;
             }
             // Paging stops with no show-state test, so stop is not the mirror image of start.
-            pTBannerView.autoPager.stopPaging();
+            pTBannerView.pager.stopAutoPaging();
         }
     }
 

@@ -304,10 +304,10 @@ public class PTBannerView extends FrameLayout {
                 try {
                     // placeHolderRes is read when the page is built, so setPlaceHolder only
                     // affects pages created afterwards.
-                    Picasso.d(container.getContext()).d(bannerItem.image)
-                            .a((int) DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
-                            .a(placeHolderRes)
-                            .a(bannerImgView);
+                    Picasso.with(container.getContext()).load(bannerItem.image)
+                            .resize((int) DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
+                            .placeholder(placeHolderRes)
+                            .into(bannerImgView);
                 } catch (Exception e) {
                     // A load failure is only logged. The view is still added below, so the pager
                     // keeps a page at this position.
@@ -331,10 +331,10 @@ public class PTBannerView extends FrameLayout {
             } else {
                 // 置换为默认图
                 try {
-                    Picasso.d(container.getContext()).a(placeHolderRes)
-                            .a((int) DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
-                            .a(placeHolderRes)
-                            .a(bannerImgView);
+                    Picasso.with(container.getContext()).load(placeHolderRes)
+                            .resize((int) DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
+                            .placeholder(placeHolderRes)
+                            .into(bannerImgView);
                 } catch (Exception e) {
 
                     LogUtils.c("HomePage", "load banner error " + e);

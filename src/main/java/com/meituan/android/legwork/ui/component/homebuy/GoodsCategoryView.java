@@ -17,7 +17,9 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Grid of eight fixed category cells. categoryIds, categoryNames, categoryTitles and categoryViews
@@ -108,6 +110,22 @@ public class GoodsCategoryView extends TableLayout {
 
     public void setCategoryListener(OnCategoryClickListener listener) {
         this.categoryListener = listener;
+    }
+
+    /**
+     * 用服务端下发的品类填充格子：格子 i 显示第 mapCategoryPosition(i) 个品类，没有对应品类的格子保留默认内容。
+     */
+    public void setGoods(List<GoodsCategory> categories, HashMap<String, String> params, ArrayList<HashMap<String, String>> trackParams) {
+        this.categoryParams = params;
+        if (categories == null) {
+            return;
+        }
+        for (int i = 0; i < categoryViews.length; i++) {
+            int index = mapCategoryPosition(i) - 1;
+            if (index >= 0 && index < categories.size()) {
+                bindCategory(categoryViews[i], categories.get(index));
+            }
+        }
     }
 
     @Override

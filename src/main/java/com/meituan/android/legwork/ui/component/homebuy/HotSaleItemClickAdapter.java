@@ -14,7 +14,7 @@ public final class HotSaleItemClickAdapter implements HotSaleView.OnItemClickLis
     @Override
     public void onItemClick(int position) {
         if (listener != null) {
-            listener.onItemClick(position);
+            listener.onHotSaleClick(position);
         }
     }
 }

@@ -184,9 +184,9 @@ public class HotSaleView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{imageView, campaign}, this, changeQuickRedirect, false, "77c6580fcc7f0feee0d8d4573812a3d6");
             return;
         }
-        Picasso.d(context).d(campaign.getUrl())
-                .a(DisplayUtils.dp2px(55), DisplayUtils.dp2px(55)).c()
-                .a(imageView);
+        Picasso.with(context).load(campaign.getUrl())
+                .resize(DisplayUtils.dp2px(55), DisplayUtils.dp2px(55)).centerCrop()
+                .into(imageView);
     }
 
     private void setItemTitle(TextView textView, BmCampaign campaign) {
