@@ -48,7 +48,6 @@ import com.meituan.android.cashier.payer.PayResult2;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.cashier.payer.WxnpPayer;
 import com.meituan.android.pay.model.bean.GenUrlResponse;
-import com.meituan.android.pay.utils.PayUrlUtils;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.analyse.cat.CatReporter;
 import com.meituan.android.paybase.common.dialog.PayDialog;
@@ -281,7 +280,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         if (pagerAdapter != null) {
             pagerAdapter = null;
         }
-        PayManager.getInstance().resultCallback = null;
+        PayManager.getInstance().callback = null;
     }
 
     @Override
@@ -440,7 +439,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             requestBean.setQueryToken(queryToken);
             requestBean.setSellerId(sellerId);
             requestBean.setExtraInfo(extraInfo);
-            requestBean.setInstalledApps(BarCodeUtils.getInstalledApps(this));
+            requestBean.setInstalledApps(BarCodeUtils.getAvailablePayApps(this));
         }
         HashMap<String, String> params = PayParamsBuilder.buildParams(requestBean);
         PayRetrofit
@@ -573,15 +572,15 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         }
         int height = dialog.getScreenSize()[0];
         int width = dialog.getScreenSize()[1];
-        ViewGroup.LayoutParams barcodeParams = dialog.barcodeView.getLayoutParams();
+        ViewGroup.LayoutParams barcodeParams = dialog.mainLayout.getLayoutParams();
         barcodeParams.width = width;
         barcodeParams.height = height;
         int widthOffset = (width - height) / 2;
         int heightOffset = (height - width) / 2;
-        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(dialog.barcodeView, "", new float[]{0.0F, 1.0F});
-        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(dialog.barcodeView, "", new float[]{0.0F, 90.0F});
-        ObjectAnimator heightOffsetAnimator = ObjectAnimator.ofFloat(dialog.barcodeView, "", new float[]{0.0F, heightOffset});
-        ObjectAnimator widthOffsetAnimator = ObjectAnimator.ofFloat(dialog.barcodeView, "", new float[]{0.0F, widthOffset});
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(dialog.mainLayout, "", new float[]{0.0F, 1.0F});
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(dialog.mainLayout, "", new float[]{0.0F, 90.0F});
+        ObjectAnimator heightOffsetAnimator = ObjectAnimator.ofFloat(dialog.mainLayout, "", new float[]{0.0F, heightOffset});
+        ObjectAnimator widthOffsetAnimator = ObjectAnimator.ofFloat(dialog.mainLayout, "", new float[]{0.0F, widthOffset});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(rotateAnimator).with(fadeAnimator).with(heightOffsetAnimator).with(widthOffsetAnimator);
         animatorSet.setDuration(300L);
@@ -794,7 +793,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             }
             if (canShowResult()) {
                 if (status == 1) {
-                    if (wechatPayWithoutPswGuide != null) {
+                    if (wechatPayGuide != null) {
                         showWechatPayGuide();
                     } else {
                         if (wxpayWithGuide) {
@@ -887,7 +886,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             case 16:
                 if (resultCode == Activity.RESULT_OK && data != null
                         && BundleUtils.getInt(data, "", -1) == 1) {
-                    openPayType(openInfo.getPaytype(), this);
+                    requestOpen(openInfo.getPaytype(), this);
                     Analytics.logEvent("", (Map) null);
                     break;
                 }
@@ -905,7 +904,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                     try {
                         JSONObject jsonObject = new JSONObject(jsonResult);
                         String verifyToken = jsonObject.getString("");
-                        openPayTypeWithVerify(openInfo.getPaytype(), verifyToken, this);
+                        requestOpenWithToken(openInfo.getPaytype(), verifyToken, this);
                         Analytics.logEvent("", (Map) null);
                     } catch (JSONException e) {
                         restartPayFlow();
@@ -1032,12 +1031,12 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                 }
                 if (openInfo != null) {
                     if (TextUtils.equals("", openResult.getAction())) {
-                        openPayType(openInfo.getPaytype(), this);
+                        requestOpen(openInfo.getPaytype(), this);
                     } else if (TextUtils.equals("", openResult.getAction())) {
-                        showNoticeAndOpenUrl(getString(R.string.barcode__no_bind_card_notice), openResult.getVerifyUrl(), 16);
+                        showVerifyDialog(getString(R.string.barcode__no_bind_card_notice), openResult.getVerifyUrl(), 16);
                         Analytics.logEvent("", (Map) null);
                     } else if (TextUtils.equals("", openResult.getAction())) {
-                        openUrlForResult(openResult.getVerifyUrl(), 17);
+                        startVerify(openResult.getVerifyUrl(), 17);
                         Analytics.logEvent("", (Map) null);
                     }
                 }
@@ -1071,19 +1070,19 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         } else if (orderState != null && (PayerFactory.getPayer(orderState
                                 .getPayType()) instanceof WxnpPayer || !TextUtils.isEmpty(orderState.getUrl()))) {
                             if (orderState.getWxnpPayFail() != null) {
-                                PayDialog2.showTypedToast(this, orderState.getWxnpPayFail().message,
+                                PayDialog2.showTypedToast(this, orderState.getWxnpPayFail().errMsg,
                                         PayDialog2.ToastType.TOAST_TYPE_EXCEPTION);
                             }
                             polling = false;
                             callbackUrl = orderState.getCallbackUrl();
-                            wechatPayWithoutPswGuide = orderState.getWechatPayWithoutPswGuide();
+                            wechatPayGuide = orderState.getWechatPayWithoutPswGuide();
                             wxpayWithGuide = orderState.isWxpayWithGuide();
-                            tradeNo = orderState.getTradeNo();
+                            tradeNumber = orderState.getTradeNo();
                             payToken = orderState.getPayToken();
 
                             if (!TextUtils.isEmpty(orderState.getPayType())) {
                                 PayManager.getInstance().startPay(this, orderState.getPayType(), orderState.getUrl(),
-                                        tradeNo, this);
+                                        tradeNumber, this);
                                 if (TextUtils.equals("", orderState.getPayType())) {
                                     Analytics.logEvent("", (Map) null);
                                 } else if (TextUtils.equals("", orderState.getPayType())) {
@@ -1095,7 +1094,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                     } else if (TextUtils.equals("", action)) {
                         this.orderState = orderState;
                         disablePolling();
-                        openUrlForResult(orderState.getVerifyUrl(), verifyRequestCode);
+                        startVerify(orderState.getVerifyUrl(), verifyRequestCode);
                         Analytics.logEvent("", map);
                         Analytics.logEvent("", (Map) null);
                     } else if (!TextUtils.equals("", action) && !TextUtils.equals("", action)
@@ -1160,7 +1159,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, "");
                         } else if (!TextUtils.isEmpty(url)) {
-                            PayUrlUtils.openForResult(this, url, payRequestCode);
+                            UriUtils.openUrlForResult(this, url, payRequestCode);
                             if (getWindow() != null) {
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             }
@@ -1183,7 +1182,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         }
         if (queryOrderRequestCode == requestCode) {
             handleException(error);
-            Analytics.logEvent("", buildExceptionParams(error));
+            Analytics.logEvent("", getExceptionParams(error));
         } else if (barcodeInfoRequestCode == requestCode) {
             if (TextUtils.isEmpty(queryToken) && !(error instanceof ApiException2)) {
                 ExceptionUtils.showError(this,
@@ -1191,11 +1190,11 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         null);
             } else {
                 handleException(error);
-                Analytics.logEvent("", buildExceptionParams(error));
+                Analytics.logEvent("", getExceptionParams(error));
             }
         } else if (verifyPayRequestCode == requestCode) {
             handleException(error);
-            Analytics.logEvent("", buildExceptionParams(error));
+            Analytics.logEvent("", getExceptionParams(error));
         } else {
             ExceptionUtils.handleException(this, error, null);
         }
@@ -1298,7 +1297,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
     }
 
     @Override
-    public final String getAnalysePageName() {
+    public final String getPageName() {
         return "";
     }
 

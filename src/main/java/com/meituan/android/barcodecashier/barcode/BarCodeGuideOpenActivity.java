@@ -110,7 +110,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
       return;
     }
-    HashMap<String, String> params = PayParamsBuilder.build(buildRequestBean());
+    HashMap<String, String> params = PayParamsBuilder.buildParams(buildRequestBean());
     PayRetrofit.getInstance().create(BarcodeRequestService.class, this, 2)
         .getBarcodeInfo(params);
   }
@@ -126,7 +126,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
     BarcodeInfoRequestBean requestBean = new BarcodeInfoRequestBean();
     requestBean.setSellerId(this.sellerId);
     requestBean.setExtraInfo(this.extraInfo);
-    requestBean.setInstalledApps(BarCodeUtils.getInstalledApps(this));
+    requestBean.setInstalledApps(BarCodeUtils.getAvailablePayApps(this));
     return requestBean;
   }
 

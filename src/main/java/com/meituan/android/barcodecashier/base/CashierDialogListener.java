@@ -2,7 +2,7 @@ package com.meituan.android.barcodecashier.base;
 
 import android.app.Dialog;
 
-import com.meituan.android.pay.utils.HighlightUtils;
+import com.meituan.android.paybase.utils.UriUtils;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,6 +49,6 @@ public final class CashierDialogListener implements BasePayDialog.OnClickListene
         }
         // The activity is marked inactive before the text and type are handed on.
         activity.setActive(false);
-        HighlightUtils.handle(activity, text, type);
+        UriUtils.openUrlForResult(activity, text, type);
     }
 }

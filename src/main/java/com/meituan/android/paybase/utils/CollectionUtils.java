@@ -25,4 +25,10 @@ public final class CollectionUtils {
 	public static boolean isEmpty(Map<?, ?> map) {
 		return map == null || map.isEmpty();
 	}
+
+	public static void removeNulls(Collection<?> collection) {
+		if (collection != null) {
+			collection.removeAll(Collections.singleton(null));
+		}
+	}
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 扫码支付Tabs Adapter
  */
-public final class BarCodeTabAdapter extends com.meituan.android.barcodecashier.widget.indicator.IndicatorPager.FragmentTabAdapter {
+public final class BarCodeTabAdapter extends com.meituan.android.barcodecashier.widget.indicator.IndicatorViewPager.FragmentTabAdapter {
     public static ChangeQuickRedirect patchRedirect;
     private Context context;
     private ArrayList<PayInfo> payInfos;

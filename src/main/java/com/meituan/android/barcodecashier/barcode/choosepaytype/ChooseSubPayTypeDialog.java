@@ -40,6 +40,14 @@ public class ChooseSubPayTypeDialog extends Dialog implements View.OnClickListen
 
     public PaySubType selectedSubType;
 
+    /** The sub pay types shown, and the colour of the selected one's mark. */
+    public ArrayList<PaySubType> subPayTypes;
+
+    public int themeColor;
+
+    /** Hears the dialog's cancel, which tells the chosen sub pay type. */
+    public OnCancelListener listener;
+
     public ChooseSubPayTypeDialog(final Context context, final int theme) {
         super(context, theme);
         if (PatchProxy.isSupport(new Object[]{context, theme}, this, quickRedirect, false, "c480aec15fb753086e5654789088c91c", 6917529027641081856L)) {
@@ -79,10 +87,16 @@ public class ChooseSubPayTypeDialog extends Dialog implements View.OnClickListen
             return;
         }
 
+        subPayTypes = paySubTypes;
         adapter.setPayTypes(paySubTypes);
-        // selectedPosition starts at 0, so the first entry receives it unless the field is changed
-        // before this call.
-        adapter.rightMarkColor = selectedPosition;
+        // The selected entry's mark takes the page's theme colour (0 keeps the mark's own).
+        adapter.rightMarkColor = themeColor;
+    }
+
+    @Override
+    public void setOnCancelListener(OnCancelListener listener) {
+        this.listener = listener;
+        super.setOnCancelListener(listener);
     }
 
     @Override

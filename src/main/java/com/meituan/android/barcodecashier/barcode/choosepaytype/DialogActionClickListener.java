@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener bound to a LongBarcodeDialog$1 instance. It forwards the click to
- * LongBarcodeDialog.handleActionClick.
+ * LongBarcodeDialog.playEntryAnimation.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,11 +39,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
             Object[] ownerArgs = {view};
             ChangeQuickRedirect ownerRedirect = LongBarcodeDialog$1.quickRedirect;
             // Then the owner's click-handler patch is checked. Without either patch,
-            // handleActionClick receives the owner's val$b.
+            // the dialog plays its exit animation.
             if (PatchProxy.isSupport(ownerArgs, longBarcodeDialog$1, ownerRedirect, false, "a5fe8b24ee2e61ae20ea82d77af5abb1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(ownerArgs, longBarcodeDialog$1, ownerRedirect, false, "a5fe8b24ee2e61ae20ea82d77af5abb1");
             } else {
-                LongBarcodeDialog.handleActionClick(longBarcodeDialog$1.val$b);
+                LongBarcodeDialog.playEntryAnimation(longBarcodeDialog$1.dialog);
             }
         }
     }

@@ -5,7 +5,6 @@ import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The pay code page: title, pay types, menu, open guide and polling intervals.
@@ -26,9 +25,9 @@ public class BarcodePageInfo implements Serializable {
     private int refreshInterval;
     private ArrayList<Menu> menu;
     @SerializedName("pay_infos")
-    private List<PayInfo> payInfos;
+    private ArrayList<PayInfo> payInfos;
     @SerializedName("open_info")
-    private List<OpenInfo> openInfo;
+    private ArrayList<OpenInfo> openInfo;
 
     public String getTitle() {
         return title;
@@ -62,11 +61,11 @@ public class BarcodePageInfo implements Serializable {
         return menu;
     }
 
-    public List<PayInfo> getPayInfos() {
+    public ArrayList<PayInfo> getPayInfos() {
         return payInfos;
     }
 
-    public List<OpenInfo> getOpenInfo() {
+    public ArrayList<OpenInfo> getOpenInfo() {
         return openInfo;
     }
 }

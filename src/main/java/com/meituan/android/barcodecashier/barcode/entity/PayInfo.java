@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A pay type of the pay code page with its sub pay types and pay code tokens.
@@ -16,12 +16,16 @@ public class PayInfo implements Serializable {
     private String name;
     private String icon;
     @SerializedName("pay_sub_type_list")
-    private List<PaySubType> paySubTypeList;
+    private ArrayList<PaySubType> paySubTypeList;
     @SerializedName("paycode_tokens")
     private String[] paycodeTokens;
 
     public String getPayType() {
         return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
     }
 
     public String getName() {
@@ -32,7 +36,7 @@ public class PayInfo implements Serializable {
         return icon;
     }
 
-    public List<PaySubType> getPaySubTypeList() {
+    public ArrayList<PaySubType> getPaySubTypeList() {
         return paySubTypeList;
     }
 

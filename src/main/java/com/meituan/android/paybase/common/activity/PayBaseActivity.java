@@ -1,5 +1,6 @@
 package com.meituan.android.paybase.common.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -110,6 +111,12 @@ public class PayBaseActivity extends AppCompatActivity {
 
 	public boolean isActivityDestroyed() {
 		return destroyed || isFinishing();
+	}
+
+	/** Whether the activity can still be shown to and finished. */
+	public boolean isActivityAlive(Activity activity) {
+		return activity != null && !activity.isFinishing()
+				&& !(activity instanceof PayBaseActivity && ((PayBaseActivity) activity).isActivityDestroyed());
 	}
 
 	@Override

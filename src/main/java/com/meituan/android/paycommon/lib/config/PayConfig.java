@@ -107,8 +107,17 @@ public abstract class PayConfig {
 
 	/** A one-dimensional (CODE 128) barcode of the text, at the given size. */
 	public Bitmap createBarcode(String text, int width, int height) {
+		return encode(text, BarcodeFormat.CODE_128, width, height);
+	}
+
+	/** A QR code of the text (the pay code), at the given size. */
+	public Bitmap createCodeBitmap(String text, int width, int height) {
+		return encode(text, BarcodeFormat.QR_CODE, width, height);
+	}
+
+	private static Bitmap encode(String text, BarcodeFormat format, int width, int height) {
 		try {
-			BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, width, height);
+			BitMatrix matrix = new MultiFormatWriter().encode(text, format, width, height);
 			Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
 			for (int y = 0; y < matrix.getHeight(); y++) {
 				for (int x = 0; x < matrix.getWidth(); x++) {

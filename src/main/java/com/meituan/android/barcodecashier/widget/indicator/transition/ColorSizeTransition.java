@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.barcodecashier.utils.ColorInterpolator;
-import com.meituan.android.barcodecashier.widget.indicator.ActionBarMenuPopup.PageTransformer;
+import com.meituan.android.barcodecashier.widget.indicator.ScrollIndicatorView.PageTransformer;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
