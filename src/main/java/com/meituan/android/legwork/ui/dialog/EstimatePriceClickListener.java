@@ -45,10 +45,10 @@ public final class EstimatePriceClickListener implements View.OnClickListener {
                 // With no listener, the dialog stays open and the keyboard stays up. Otherwise the
                 // keyboard is hidden while the input is still attached, and the callback runs
                 // last, after dismiss.
-                if (estimatePriceDialogFragment.priceListener != null) {
+                if (estimatePriceDialogFragment.listener != null) {
                     KeyboardUtils.hideKeyboard(estimatePriceDialogFragment.priceInput);
                     estimatePriceDialogFragment.dismiss();
-                    estimatePriceDialogFragment.priceListener.onPriceConfirmed(price);
+                    estimatePriceDialogFragment.listener.onPriceConfirmed(price);
                 }
             }
         }

@@ -34,8 +34,8 @@ public final class GoodsPayConfirmListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{this.bean, view}, this.fragment, GoodsPayDialogFragment.quickRedirect, false, "");
             return;
         }
-        if (this.fragment.payListener != null) {
-            this.fragment.payListener.onPay();
+        if (this.fragment.listener != null) {
+            this.fragment.listener.onPayConfirmed();
             StatisticsReporter.reportClick(this.fragment, "", "", StatisticsReporter.buildParams(this.bean, null));
         }
     }

@@ -48,6 +48,10 @@ public class GoodsPayDialogFragment extends BaseDialogFragment {
      * sets it.
      */
     boolean isPaid;
+    /**
+     * Set when the dialog is left with the back key.
+     */
+    boolean backKeyPressed;
     public static ChangeQuickRedirect quickRedirect;
 
     public GoodsPayDialogFragment() {
@@ -170,7 +174,7 @@ public class GoodsPayDialogFragment extends BaseDialogFragment {
                     if (imageViews[index] != null) {
                         imageViews[index].setVisibility(0);
                         previewUrls.add(imageUrls.get(index));
-                        Picasso.with(getContext()).load((String) imageUrls.get(index)).b().into(imageViews[index]);
+                        Picasso.with(getContext()).load((String) imageUrls.get(index)).fit().into(imageViews[index]);
                         // Every listener receives the same previewUrls list along with its own
                         // loop index.
                         imageViews[index].setOnClickListener(GoodsPayImagePreviewListener.create(this, statisticsParams, previewUrls, index, hashMap));

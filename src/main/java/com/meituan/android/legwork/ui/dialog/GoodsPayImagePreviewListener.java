@@ -61,7 +61,7 @@ public final class GoodsPayImagePreviewListener implements View.OnClickListener 
             // If the router returns no intent, or an intent without a data URI, nothing opens and
             // no error is shown.
             Intent intent = MrnRouter.getInstance()
-                    .getIntent((Context) goodsPayDialogFragment.getActivity(), "legwork-imagepreview", (Class) null);
+                    .buildIntent((Context) goodsPayDialogFragment.getActivity(), "legwork-imagepreview", (Class) null);
             if (intent != null && intent.getData() != null) {
                 Uri.Builder builder = intent.getData().buildUpon();
                 // The list and the map are JSON-encoded and appended as query parameters, which

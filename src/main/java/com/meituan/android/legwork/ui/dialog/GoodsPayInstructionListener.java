@@ -35,7 +35,7 @@ public final class GoodsPayInstructionListener implements View.OnClickListener {
             // can therefore record clicks that showed nothing.
             if (orderDetailBean != null && orderDetailBean.orderDetailConfig != null) {
                 // goodsFeeInstruction itself is passed without a null check.
-                GoodsPayInstructionDialogFragment.show(goodsPayDialogFragment.getFragmentManager(), orderDetailBean.orderDetailConfig.goodsFeeInstruction);
+                GoodsPayInstructionDialogFragment.newInstance(goodsPayDialogFragment.getFragmentManager(), orderDetailBean.orderDetailConfig.goodsFeeInstruction);
             }
             // Reporting always runs after the dialog step, and the bean may be null at this point.
             StatisticsReporter.reportClick(goodsPayDialogFragment, "b_z5zr49i8", "paotui_c_orddtl_sw",

@@ -229,7 +229,7 @@ public class InsuranceDialogFragment extends BaseDialogFragment {
         // refreshValueView then flags it as above the maximum.
         amountEdit.setFilters(new InputFilter[]{new ValueInputFilter(this, maxLength)});
         amountEdit.addTextChangedListener(new ValueTextWatcher(this));
-        amountEdit.setOnFocusChangeListener(InsuranceFocusChangeListener.create(this));
+        amountEdit.setOnFocusChangeListener(InsuranceFocusListener.create(this));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class InsuranceFocusListener implements View.OnFocusChangeListener 
             return;
         }
         if (b) {
-            this.fragment.valueInput.post(InsuranceFocusRunnable.create(this.fragment));
+            this.fragment.amountEdit.post(InsuranceShowKeyboardRunnable.create(this.fragment));
         }
     }
 }

@@ -9,7 +9,7 @@ public final class InsuranceRequestFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.inputView.requestFocus();
+        fragment.amountEdit.requestFocus();
     }
 
     public static Runnable create(InsuranceDialogFragment fragment) {

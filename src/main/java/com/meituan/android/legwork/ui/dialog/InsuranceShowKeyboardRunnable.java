@@ -7,7 +7,7 @@ public final class InsuranceShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtils.showKeyboard(fragment.inputView);
+        KeyboardUtils.showKeyboard(fragment.amountEdit);
     }
 
     private InsuranceShowKeyboardRunnable(InsuranceDialogFragment fragment) {

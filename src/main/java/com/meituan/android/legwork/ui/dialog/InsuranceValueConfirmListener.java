@@ -31,20 +31,20 @@ public final class InsuranceValueConfirmListener implements View.OnClickListener
             PatchProxy.accessDispatch(new Object[]{view}, this.fragment, InsuranceDialogFragment.patchRedirect, false, "");
             return;
         }
-        if (this.fragment.insuranceInfo != null) {
+        if (this.fragment.insurance != null) {
             int intValue;
             try {
-                intValue = Integer.valueOf(this.fragment.valueInput.getText().toString());
+                intValue = Integer.valueOf(this.fragment.amountEdit.getText().toString());
             } catch (Exception e) {
                 // Unparsable input counts as a goods value of 0
-                LogUtils.error("goodInsuranceDialog", "wrong input " + this.fragment.valueInput.getText());
+                LogUtils.error("goodInsuranceDialog", "wrong input " + this.fragment.amountEdit.getText());
                 intValue = 0;
             }
-            this.fragment.insuranceInfo.setActualGoodsValue(intValue);
-            if (this.fragment.valueListener != null) {
-                this.fragment.valueListener.onValueConfirmed(this.fragment.insuranceInfo);
+            this.fragment.insurance.setActualGoodsValue(intValue);
+            if (this.fragment.listener != null) {
+                this.fragment.listener.onConfirmed(this.fragment.insurance);
             }
-            this.fragment.sendClickEvent("");
+            this.fragment.trackEvent("");
             this.fragment.dismiss();
         }
     }
