@@ -22,4 +22,8 @@ public final class CachedTemplate {
             this.templateContent = null;
         }
     }
+
+    public String getTemplateId() {
+        return machId;
+    }
 }

@@ -55,8 +55,13 @@ public final class MachMonitor implements Reporter2 {
         String key = event.key != null ? event.key : event.bizKey;
         MonitorEvent started = key == null ? null : records.remove(key);
         long since = (started != null ? started : event).startTime;
-        Log.i(TAG, "show " + event.type + " " + event.templateId + " " + event.pageName + " " + key
+        Log.i(TAG, "show " + event.type + " " + event.templateId + " " + (event.pageName != null ? event.pageName : event.scene) + " " + key
                 + " after " + (SystemClock.elapsedRealtime() - since) + "ms " + extra);
+    }
+
+    /** Reports a template event (an ad shown) with its data: logged as a show. */
+    public void report(MonitorEvent event, Map<String, Object> extra) {
+        reportShow(event, extra);
     }
 
     @Override

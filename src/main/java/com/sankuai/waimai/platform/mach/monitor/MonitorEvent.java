@@ -11,25 +11,46 @@ public final class MonitorEvent {
     public final String key;
     public final String templateId;
     public final String pageName;
+    /** Where the template shows (the page and position, e.g. the home banner). */
+    public final String scene;
+    public final String tag;
+    public final String style;
+    public final String pageKey;
     public final long startTime;
     public String bizKey;
 
-    private MonitorEvent(Builder builder) {
-        this.type = builder.type;
+    private MonitorEvent(MonitorEventBuilder builder) {
+        // callers name the ad type type, adType, category or bizType
+        this.type = builder.type != null ? builder.type : builder.adType != null ? builder.adType
+                : builder.category != null ? builder.category : builder.bizType;
         this.key = builder.key;
         this.templateId = builder.templateId;
         this.pageName = builder.pageName;
+        this.scene = builder.scene;
+        this.tag = builder.tag;
+        this.style = builder.style;
+        this.pageKey = builder.pageKey;
         this.startTime = SystemClock.elapsedRealtime();
     }
 
-    public static final class Builder {
+    public static class MonitorEventBuilder {
         public String type;
+        public String adType;
+        public String category;
+        public String bizType;
         public String key;
         public String templateId;
         public String pageName;
+        public String scene;
+        public String tag;
+        public String style;
+        public String pageKey;
 
         public MonitorEvent build() {
             return new MonitorEvent(this);
         }
+    }
+
+    public static final class Builder extends MonitorEventBuilder {
     }
 }
