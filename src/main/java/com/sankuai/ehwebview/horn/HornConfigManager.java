@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.dianping.codelog.b;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
-import com.meituan.android.paybase.utils.j;
+import com.meituan.android.paybase.utils.GsonUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.ehwebview.util.AppInfoUtils;
-import com.sankuai.ehwebview.util.UrlUtils;
+import com.sankuai.ehwebview.util.DigestUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -91,7 +91,7 @@ public final class HornConfigManager {
                 try {
                     // If parsing throws, applyConfig is not reached, so the old state stays. The
                     // raw result is logged for inspection.
-                    HornConfig homConfig = j.a().fromJson(result, HornConfig.class);
+                    HornConfig homConfig = GsonUtils.getGson().fromJson(result, HornConfig.class);
                     applyConfig(HornConfigManager.this, homConfig);
                 } catch (Exception e) {
                     b.a(HornConfigManager.this.getClass(), "android eh horn request failed", result);
@@ -115,7 +115,7 @@ public final class HornConfigManager {
 
         // Skeleton entries are looked up by the hash of the URL as given, query included. Pattern
         // matching uses the URL with the query removed.
-        String urlHash = UrlUtils.hashUrl(url);
+        String urlHash = DigestUtils.hashUrl(url);
         String baseUrl = stripQuery(url);
         // A null or empty URL, or one that is only a query, gives null.
         if (TextUtils.isEmpty(urlHash) || TextUtils.isEmpty(baseUrl)) {
@@ -148,7 +148,7 @@ public final class HornConfigManager {
             try {
                 // The parsed config is not stored in the map, so every miss re-reads and re-parses
                 // the cache.
-                SkeletonConfig config = j.a().fromJson(configJson, SkeletonConfig.class);
+                SkeletonConfig config = GsonUtils.getGson().fromJson(configJson, SkeletonConfig.class);
                 return config;
             } catch (Exception e) {
                 return null;
@@ -164,7 +164,7 @@ public final class HornConfigManager {
             return (EHConfig) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false,
                     "41f819e8aeb7ed97e3a9d20d80df331e");
         }
-        String urlHash = UrlUtils.hashUrl(url);
+        String urlHash = DigestUtils.hashUrl(url);
         String baseUrl = stripQuery(url);
         if (TextUtils.isEmpty(urlHash) || TextUtils.isEmpty(baseUrl)) {
             return null;
@@ -190,7 +190,7 @@ public final class HornConfigManager {
         String configJson = findConfigJson("br", baseUrl);
         if (!TextUtils.isEmpty(configJson)) {
             try {
-                EHConfig config = j.a().fromJson(configJson, EHConfig.class);
+                EHConfig config = GsonUtils.getGson().fromJson(configJson, EHConfig.class);
                 return config;
             } catch (Exception e) {
                 return null;
@@ -216,7 +216,7 @@ public final class HornConfigManager {
             String hornConfig = Horn.accessCache("skeleton");
             JSONObject dataObject = new JSONObject(hornConfig);
             JSONObject globalObject = dataObject.getJSONObject("global");
-            GlobalConfig globalConfig = j.a().fromJson(globalObject.toString(), GlobalConfig.class);
+            GlobalConfig globalConfig = GsonUtils.getGson().fromJson(globalObject.toString(), GlobalConfig.class);
             return globalConfig;
         } catch (Exception e) {
             return new GlobalConfig();
@@ -243,7 +243,7 @@ public final class HornConfigManager {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject configObject = array.getJSONObject(i);
                 String key = configObject.optString("key");
-                if (UrlUtils.hashUrl(path).equals(key)) {
+                if (DigestUtils.hashUrl(path).equals(key)) {
                     return configObject.toString();
                 }
             }

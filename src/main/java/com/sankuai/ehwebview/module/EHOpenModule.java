@@ -22,9 +22,9 @@ import android.widget.ImageView;
 
 import com.dianping.codelog.CodeLogger;
 import com.sankuai.ehwebview.EnhanceWebviewActivity;
-import com.sankuai.ehwebview.WeakCallbackHandler;
-import com.sankuai.ehwebview.analyse.BabelLogger;
-import com.sankuai.ehwebview.analyse.StatisticsReporter;
+import com.sankuai.ehcore.tools.EhLogger;
+import com.sankuai.ehcore.tools.StatisticsReporter;
+import com.sankuai.ehcore.tools.WeakCallbackHandler;
 import com.sankuai.ehwebview.horn.EHConfig;
 import com.sankuai.ehwebview.horn.HornConfigManager;
 import com.sankuai.ehwebview.horn.SkeletonConfig;
@@ -67,7 +67,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         handler = new WeakCallbackHandler<>(this);
         hasSkeleton = true;
         ehEnabled = true;
-        contentView = new KnbWebContainer(this.activity, this.pageParams);
+        contentView = new KnbWebContainer(this.activity, this.delegate);
 
         slideInAnimation = AnimationUtils.loadAnimation(activity, R.anim.in_from_right);
         // 400 ms matches the minimum skeleton display time in scheduleDismiss.
@@ -104,19 +104,19 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
     @Override
     public void show()
     {
-        logBabel("eh open打点", new BabelLogger.ParamBuilder().put("name", "eh.page.open").params, false);
-        BabelLogger.TimingTracker.markStart("time_show");
+        logBabel("eh open打点", new EhLogger.LogBuilder().put("name", "eh.page.open").params, false);
+        EhLogger.TimingTracker.mark("time_show");
         HashMap<String, Object> params = new HashMap<>();
         params.put("url", UrlUtils.stripQuery(getUrl()));
-        StatisticsReporter.reportWithParams(pageName, "b_yueg8usz", params, "c_tq4wzwxe");
+        StatisticsReporter.reportWithMap(pageName, "b_yueg8usz", params, "c_tq4wzwxe");
 
 
         if (activity instanceof AppCompatActivity)
         {
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-            if (appCompatActivity.b().a() != null)
+            if (appCompatActivity.getSupportActionBar() != null)
             {
-                appCompatActivity.b().a().d();
+                appCompatActivity.getSupportActionBar().hide();
             }
         }
 
@@ -148,7 +148,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         }
 
         String skeletonContent = skeletonConfig == null ? null : skeletonConfig.getContent();
-        BabelLogger.TimingTracker.markStart("time_skele_show");
+        EhLogger.TimingTracker.mark("time_skele_show");
         SkeletonView.Params skeletonParams = new SkeletonView.Params(contentView);
         // parse() fills layoutInfo and type on the shared instance, so those are read only after
         // it.
@@ -157,10 +157,10 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         if (skeletonParams.configValid && "1".equals(SkeletonConfig2.getInstance().type))
         {
             // shimmer placeholder, only used when the view can render it
-            EHShimmerView shimmerView = new EHShimmerView(skeletonParams.container.getContext());
+            EHShimmerView shimmerView = new EHShimmerView(skeletonParams.parent.getContext());
             if (shimmerView.supported)
             {
-                skeletonParams.placeholderView = shimmerView;
+                skeletonParams.view = shimmerView;
             }
             else
             {
@@ -172,13 +172,13 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         else if (skeletonParams.configValid && "2".equals(SkeletonConfig2.getInstance().type))
         {
             // image placeholder, centered in the container
-            ImageView imageView = new ImageView(skeletonParams.container.getContext());
+            ImageView imageView = new ImageView(skeletonParams.parent.getContext());
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
             imageView.setLayoutParams(layoutParams);
-            skeletonParams.placeholderView = imageView;
+            skeletonParams.view = imageView;
         }
-        skeletonParams.visible = true;
+        skeletonParams.titleVisible = true;
         // Both flags are plain booleans, so & gives the same result as &&.
         skeletonParams.enabled = hasSkeleton & ehEnabled;
 
@@ -188,7 +188,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         if (!isSkeletonUnsupportedDevice() && Build.VERSION.SDK_INT >= 21 && skeletonParams.enabled && skeletonParams.configValid)
         {
             skeletonView = new SkeletonView(skeletonParams);
-            skeletonView.attach();
+            skeletonView.show();
         }
         skeleton = skeletonView;
 
@@ -196,22 +196,22 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         {
             if (!TextUtils.isEmpty(skeletonContent))
             {
-                logBabel("skele_open", new BabelLogger.ParamBuilder().put("name", "eh.fcp.open").params, false);
+                logBabel("skele_open", new EhLogger.LogBuilder().put("name", "eh.fcp.open").params, false);
             }
 
             if (skeleton != null)
             {
-                logBabel("time_skele_show", new BabelLogger.ParamBuilder().put("name", "eh.fcp.show").put("event", "success").params, true);
+                logBabel("time_skele_show", new EhLogger.LogBuilder().put("name", "eh.fcp.show").put("event", "success").params, true);
             }
             else if ("1".equals(SkeletonConfig2.getInstance().type))
             {
                 if (SkeletonConfig2.getInstance().isValid())
                 {
-                    logBabel("skele_show", new BabelLogger.ParamBuilder().put("name", "eh.fcp.show").put("event", "unknown render method").params, false);
+                    logBabel("skele_show", new EhLogger.LogBuilder().put("name", "eh.fcp.show").put("event", "unknown render method").params, false);
                 }
                 else
                 {
-                    logBabel("skele_show", new BabelLogger.ParamBuilder().put("name", "eh.fcp.show").put("event", "config invalid").params, false);
+                    logBabel("skele_show", new EhLogger.LogBuilder().put("name", "eh.fcp.show").put("event", "config invalid").params, false);
                     CodeLogger.logError(getClass(), "android eh fcp render failed", skeletonContent);
                 }
             }
@@ -349,11 +349,11 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         {
             if (!ehEnabled)
             {
-                StatisticsReporter.reportWithParams(pageName, getBidName(1), new BabelLogger.ParamBuilder().put("duration", BabelLogger.TimingTracker.elapsedSince("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
+                StatisticsReporter.reportWithMap(pageName, getBidName(1), new EhLogger.LogBuilder().put("duration", EhLogger.TimingTracker.elapsed("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
             }
             else if (ehEnabled & hasSkeleton)
             {
-                StatisticsReporter.reportWithParams(pageName, getBidName(3), new BabelLogger.ParamBuilder().put("duration", BabelLogger.TimingTracker.elapsedSince("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
+                StatisticsReporter.reportWithMap(pageName, getBidName(3), new EhLogger.LogBuilder().put("duration", EhLogger.TimingTracker.elapsed("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
             }
         }
     }
@@ -365,7 +365,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         {
             return;
         }
-        BabelLogger.TimingTracker.markStart("time_trans");
+        EhLogger.TimingTracker.mark("time_trans");
         StatisticsReporter.report(pageName, "b_mw3qu2nv", "c_tq4wzwxe");
         // Scrolling up when the container cannot scroll further closes the page.
         if (translateY < 0 && !contentView.canScroll(translateY))
@@ -394,7 +394,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         {
             ((EnhanceWebviewActivity) activity).onTransitionProgress(translateProgress);
         }
-        logBabel("time_trans", new BabelLogger.ParamBuilder().put("name", "eh.page.trans").put("event", "success").params, true);
+        logBabel("time_trans", new EhLogger.LogBuilder().put("name", "eh.page.trans").put("event", "success").params, true);
     }
 
 
@@ -427,7 +427,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("url", pageParams.urlHolder.getUrl());
-        StatisticsReporter.reportWithParams(pageName, "b_5hpddl86", params, "c_tq4wzwxe");
+        StatisticsReporter.reportWithMap(pageName, "b_5hpddl86", params, "c_tq4wzwxe");
         switch (msg.what)
         {
             case MESSAGE_TIMEOUT:
@@ -458,11 +458,11 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
                 // 2 reports a cancel with a skeleton.
                 if (!ehEnabled & ehConfig.isReport())
                 {
-                    StatisticsReporter.reportWithParams(pageName, getBidName(0), new BabelLogger.ParamBuilder().put("duration", BabelLogger.TimingTracker.elapsedSince("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
+                    StatisticsReporter.reportWithMap(pageName, getBidName(0), new EhLogger.LogBuilder().put("duration", EhLogger.TimingTracker.elapsed("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
                 }
                 if (ehEnabled & hasSkeleton)
                 {
-                    StatisticsReporter.reportWithParams(pageName, getBidName(2), new BabelLogger.ParamBuilder().put("duration", BabelLogger.TimingTracker.elapsedSince("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
+                    StatisticsReporter.reportWithMap(pageName, getBidName(2), new EhLogger.LogBuilder().put("duration", EhLogger.TimingTracker.elapsed("eh_create")).put("url", getUrl()).params, "c_tq4wzwxe");
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class SkeletonConfig2 {
     public String type;
     public int primaryColor;
     int secondaryColor;
-    List<ArrayList<Integer>> points;
+    public List<ArrayList<Integer>> layoutInfo;
     String imageUrl;
 
     public SkeletonConfig2() {
@@ -92,7 +92,7 @@ public final class SkeletonConfig2 {
                     List<ArrayList<Integer>> colors = decodeVlqSegments(protocolBlocks[1]);
                     primaryColor = toColor(colors.get(0));
                     secondaryColor = toColor(colors.get(1));
-                    points = decodeVlqSegments(protocolBlocks[2]);
+                    layoutInfo = decodeVlqSegments(protocolBlocks[2]);
                     break;
                 case "2":
                     type = "2";
@@ -150,7 +150,7 @@ public final class SkeletonConfig2 {
             if (primaryColor == Integer.MIN_VALUE) {
                 primaryColor = Color.WHITE;
             }
-            if (points == null || points.size() <= 0) {
+            if (layoutInfo == null || layoutInfo.size() <= 0) {
                 return false;
             }
         } else if (type.equals("2")) {

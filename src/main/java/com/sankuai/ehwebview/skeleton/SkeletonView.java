@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.ehcore.skeleton.view.EHShimmerLayout;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -109,8 +110,7 @@ public final class SkeletonView {
             // Only an ImageView gets the configured image, a hidden title and the background
             // color; any other view is shown as it is.
             if(contentView instanceof ImageView){
-                com.meituan.android.payimage.mtpicasso.b mtPicasso = new com.meituan.android.payimage.mtpicasso.b(parent.getContext());
-                mtPicasso.a(SkeletonConfig2.getInstance().imageUrl).a((ImageView)contentView);
+                com.squareup.picasso.Picasso.with(parent.getContext()).load(SkeletonConfig2.getInstance().imageUrl).into((ImageView) contentView);
                 skeletonLayout.findViewById(R.id.title_skeleton).setVisibility(View.GONE);
                 contentSkeleton.setBackgroundColor(backgroundColor);
             }
@@ -214,6 +214,13 @@ public final class SkeletonView {
         public boolean titleVisible;
 
         public boolean cancelable;
+
+        /** Whether the skeleton may show, and whether its configuration parsed, with its blocks. */
+        public boolean enabled;
+
+        public boolean configValid;
+
+        public java.util.List<java.util.ArrayList<Integer>> layoutInfo;
 
         public Params(ViewGroup parent) {
             Object[] objArr = {parent};

@@ -18,6 +18,11 @@ public final class PayBaseConfig {
 	private static final PayBaseConfig INSTANCE = new PayBaseConfig();
 	private static Initializer initializer;
 
+	/** The pay platform's config values j, k and l that the host gives (none in this app). */
+	public String configJ;
+	public String configK;
+	public String configL;
+
 	private PayBaseConfig() {
 	}
 
@@ -35,6 +40,22 @@ public final class PayBaseConfig {
 			init.initialize();
 		}
 		return INSTANCE;
+	}
+
+	public static PayBaseConfig getInstance() {
+		return get();
+	}
+
+	public String getConfigJ() {
+		return configJ;
+	}
+
+	public String getConfigK() {
+		return configK;
+	}
+
+	public String getConfigL() {
+		return configL;
 	}
 
 	public String getNbVersion() {

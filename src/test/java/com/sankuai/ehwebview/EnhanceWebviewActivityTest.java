@@ -1,0 +1,69 @@
+package com.sankuai.ehwebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.dianping.titans.js.JsHandlerRegistry;
+import com.dianping.titans.widget.TitansWebView;
+import com.sankuai.ehwebview.jshandler.EnhanceOpenJsHandler;
+import com.sankuai.ehwebview.view.KnbWebContainer;
+import com.sankuai.meituan.flashbuy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnhanceWebviewActivityTest {
+
+    @Test
+    public void anEnhancedPageOpensAnotherWhoseCancelReachesThePagesCallback() {
+        final List<String> broadcasts = new ArrayList<>();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.example/eh/home?ehwebview=1"));
+        EnhanceWebviewActivity page = Robolectric.buildActivity(EnhanceWebviewActivity.class, intent).setup().get();
+        LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent i) {
+                broadcasts.add(i.getAction());
+            }
+        }, new IntentFilter("pay.eh.open.force"));
+
+        KnbWebContainer container = (KnbWebContainer) page.findViewById(R.id.eh_layout);
+        TitansWebView webView = (TitansWebView) container.webView;
+        assertEquals("https://pay.example/eh/home?ehwebview=1", shadowOf(webView).getLastLoadedUrl());
+
+        // the page is slid in when it doesn't say it is ready within 5 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[pay.eh.open.force]", broadcasts.toString());
+
+        // a call of the page opens another enhanced page
+        JsHandlerRegistry.register("test.ehOpen", EnhanceOpenJsHandler.class);
+        webView.handleMessage("{\"method\":\"test.ehOpen\",\"args\":{\"url\":\"https://pay.example/eh/next\"},\"callbackId\":\"5\"}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(EnhanceWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("eh_from_web", false));
+
+        // leaving it before it shows answers the first page's call with the cancel
+        ActivityController<EnhanceWebviewActivity> second = Robolectric.buildActivity(EnhanceWebviewActivity.class, next).setup();
+        assertEquals("https://pay.example/eh/next", second.get().getModule().getUrl());
+        second.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.get().isFinishing());
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript(), shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"5\",{\"openStatus\":2"));
+    }
+}
