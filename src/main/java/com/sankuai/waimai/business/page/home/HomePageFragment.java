@@ -17,7 +17,6 @@ import com.sankuai.waimai.business.page.home.net.HomePagePreRequestFacade;
 import com.sankuai.waimai.business.page.home.net.PendingResponse;
 import com.sankuai.waimai.business.page.home.net.ResponseCallback;
 import com.sankuai.waimai.business.page.home.net.bean.PoiListInParam;
-import com.sankuai.waimai.business.page.home.poi.HomePoiPresenter;
 import com.sankuai.waimai.business.page.home.remind.RemindPresenter;
 import com.sankuai.waimai.business.page.home.weather.SchemeListener;
 import com.sankuai.waimai.business.page.home.weather.WeatherCardView;
@@ -41,7 +40,6 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     public final StatusTracker statusTracker = new StatusTracker();
     protected View rootView;
     private HomeEmptyViewHelper emptyViewHelper;
-    private HomePoiPresenter poiPresenter;
 
     /** The state of the home page's recommendation request that the header follows: 2 while in flight. */
     public static final class RcmdStateEvent {
@@ -82,9 +80,8 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
         emptyViewHelper.rootView = rootView;
         emptyViewHelper.emptyLayout = (EmptyLayout) rootView.findViewById(R.id.home_empty_layout);
         viewModel.emptyViewHelper = emptyViewHelper;
-        ViewGroup feedContainer = (ViewGroup) rootView.findViewById(R.id.home_feed_container);
-        poiPresenter = new HomePoiPresenter(this);
-        feedContainer.addView(poiPresenter.createView(feedContainer));
+        // The shop feed (home/poi/HomePoiPresenter) adds its pager to R.id.home_feed_container
+        // once it is in the build; it waits on the Mach renderer (README, part B).
         new RemindPresenter(getActivity(), rootView);
         new WeatherCardView(this, rootView, new SchemeListener() {
             @Override

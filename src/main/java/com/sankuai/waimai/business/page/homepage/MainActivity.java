@@ -19,6 +19,7 @@ import com.sankuai.waimai.business.page.homepage.controller.BottomStatusMainCont
 import com.sankuai.waimai.business.page.homepage.privacyPolicy.WMPrivacyPolicyDialog;
 import com.sankuai.waimai.business.page.homepage.sharkpush.SharkPushManager;
 import com.sankuai.waimai.business.page.homepage.view.TitleIndicator;
+import com.sankuai.waimai.bussiness.order.list.OrderListFragment;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
@@ -153,6 +154,9 @@ public class MainActivity extends BaseActivity implements HomePageMarker {
             WMHomePageFragment fragment = new WMHomePageFragment();
             fragment.updatePrivacyState(privacyAccepted);
             return fragment;
+        }
+        if (i == 1) {
+            return new OrderListFragment();
         }
         return null;
     }

@@ -391,8 +391,8 @@ public final class ActInfoController {
                                     if (SkyFallCouponDialogBuilder.checkStyle("heavenSuperStyle", templateStyle)) {
                                         Map<String, Object> params = skyFallCouponDialogBuilder.templateData.getParams("super_style");
                                         if (params != null) {
-                                            MonitorEvent.MonitorEventBuilder monitorEventBuilder = new MonitorEvent.MonitorEventBuilder();
-                                            monitorEventBuilder.adType = "ad_type_3";
+                                            MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
+                                            monitorEventBuilder.type = "ad_type_3";
                                             monitorEventBuilder.style = templateStyle;
                                             monitorEventBuilder.tag = "";
                                             actInfoMach.setMonitorEvent(monitorEventBuilder.build(), params);

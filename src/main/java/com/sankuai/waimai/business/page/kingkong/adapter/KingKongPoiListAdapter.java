@@ -1244,7 +1244,7 @@ public final class KingKongPoiListAdapter
 
                     String exposedTemplateId = node.mach.getTemplateId();
                     if (!TextUtils.isEmpty(exposedTemplateId)) {
-                      MonitorEvent.MonitorEventBuilder monitorEventBuilder = new MonitorEvent.MonitorEventBuilder();
+                      MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
                       monitorEventBuilder.templateId = exposedTemplateId;
                       monitorEventBuilder.type = "ad_type_4";
                       monitorEventBuilder.pageKey = KingKongPoiListAdapter.this.buildPageKey();
@@ -1308,7 +1308,7 @@ public final class KingKongPoiListAdapter
       callback.finish();
       return;
     } 
-    MonitorEvent.MonitorEventBuilder monitorEventBuilder = new MonitorEvent.MonitorEventBuilder();
+    MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
     monitorEventBuilder.templateId = templateId;
     monitorEventBuilder.type = "ad_type_4";
     monitorEventBuilder.pageKey = buildPageKey();

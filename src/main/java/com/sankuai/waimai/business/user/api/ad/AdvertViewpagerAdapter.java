@@ -252,7 +252,7 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
                         } else {
                             templateData = templateDataCache.get(ad.templateJson);
                         }
-                        MonitorEvent.MonitorEventBuilder eventBuilder = new MonitorEvent.MonitorEventBuilder();
+                        MonitorEvent.Builder eventBuilder = new MonitorEvent.Builder();
                         eventBuilder.templateId = ad.templateId;
                         eventBuilder.bizType = "ad_type_2";
                         eventBuilder.scene = "";

@@ -340,7 +340,7 @@ public final class CouponAdapter extends BaseAdapter {
             machRenderer.setExposeParams(new ExposeParams("",""));
             machRenderer.attachView(container, "heavenNormalStyle");
             if (!StringUtils2.isEmpty(styleTemplate)) {
-                MonitorEvent.MonitorEventBuilder builder = new MonitorEvent.MonitorEventBuilder();
+                MonitorEvent.Builder builder = new MonitorEvent.Builder();
                 builder.type = "ad_type_3";
                 builder.styleTemplate = styleTemplate;
                 builder.source = "";
@@ -423,7 +423,7 @@ public final class CouponAdapter extends BaseAdapter {
             machRenderer.attachView(container, "heavenAllowance");
 
             if (!StringUtils2.isEmpty(styleTemplate) && coupon.allowanceInfo != null) {
-                MonitorEvent.MonitorEventBuilder builder = new MonitorEvent.MonitorEventBuilder();
+                MonitorEvent.Builder builder = new MonitorEvent.Builder();
                 builder.type = "ad_type_3";
                 builder.styleTemplate = styleTemplate;
                 builder.source = "";

@@ -206,8 +206,8 @@ public final class AdExposeReporter implements EventListener {
                         if (TextUtils.isEmpty(templateId)) {
                             return;
                         }
-                        MonitorEvent.MonitorEventBuilder monitorEventBuilder = new MonitorEvent.MonitorEventBuilder();
-                        monitorEventBuilder.category = "ad_type_1";
+                        MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
+                        monitorEventBuilder.type = "ad_type_1";
                         monitorEventBuilder.templateId = templateId;
                         monitorEventBuilder.tag = this.monitorTag;
                         MonitorEvent monitorEvent = monitorEventBuilder.build();

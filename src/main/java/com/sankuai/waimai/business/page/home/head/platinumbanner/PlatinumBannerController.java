@@ -80,7 +80,7 @@ public class PlatinumBannerController extends PageComponent {
         this.view.setVisibility(0);
         // The same parsed map goes to both the monitor event and loadTemplate.
         Map<String, Object> parseMap = JsonUtils.parseMap(str2);
-        MonitorEvent.MonitorEventBuilder builder = new MonitorEvent.MonitorEventBuilder();
+        MonitorEvent.Builder builder = new MonitorEvent.Builder();
         builder.type = "ad_type_1";
         builder.templateId = str;
         builder.pageName = "\u9996\u9875_0";

@@ -132,12 +132,12 @@ public final class MachAdReporter implements EventListener {
                         // id. It receives the raw extraInfo, not the lab map.
                         String templateId = node.template.getTemplateId();
                         if (!TextUtils.isEmpty(templateId)) {
-                            MonitorEvent.MonitorEventBuilder monitorEventBuilder = new MonitorEvent.MonitorEventBuilder();
+                            MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
                             monitorEventBuilder.templateId = templateId;
                             monitorEventBuilder.type = "ad_type_2";
                             monitorEventBuilder.scene = "\u9996\u9875_0";
                             MonitorEvent monitorEvent = monitorEventBuilder.build();
-                            MachMonitor.getInstance().report(monitorEvent, extraInfo);
+                            MachMonitor.getInstance().reportShow(monitorEvent, extraInfo);
                         }
 
                         if (debugEnabled) {

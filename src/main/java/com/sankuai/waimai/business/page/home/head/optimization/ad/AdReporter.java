@@ -107,12 +107,12 @@ public class AdReporter implements EventListener {
                         // only when the node's template has a non-empty id.
                         String nodeTemplateId = node.template.getTemplateId();
                         if (!TextUtils.isEmpty(nodeTemplateId)) {
-                            MonitorEvent.MonitorEventBuilder builder = new MonitorEvent.MonitorEventBuilder();
+                            MonitorEvent.Builder builder = new MonitorEvent.Builder();
                             builder.type = "ad_type_5";
                             builder.templateId = nodeTemplateId;
                             builder.pageName = "首页_0";
                             MonitorEvent event = builder.build();
-                            MachMonitor.getInstance().report(event, payload);
+                            MachMonitor.getInstance().reportShow(event, payload);
                             return;
                         }
                         return;

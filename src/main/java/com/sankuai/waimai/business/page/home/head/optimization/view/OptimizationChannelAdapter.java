@@ -762,7 +762,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                     this.adMachView = new AdHeadMachView(this.activity, this.fragment.getPageInfo());
                     this.adMachView.attach(adViewHolder.adContainer, "optimization");
                     Map<String, Object> extra = JsonUtils.toMap(contentModel2.data);
-                    MonitorEvent.MonitorEventBuilder builder = new MonitorEvent.MonitorEventBuilder();
+                    MonitorEvent.Builder builder = new MonitorEvent.Builder();
                     builder.biz = "";
                     builder.templateId = contentModel2.templateId;
                     builder.module = "";
