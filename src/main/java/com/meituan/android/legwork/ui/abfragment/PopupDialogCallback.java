@@ -21,7 +21,7 @@ public final class PopupDialogCallback implements PopupDialogFragment.OnPopupAct
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            LegworkHomePageFragment.a(this.popupDialog, this.params, action);
+            LegworkHomePageFragment.sendPopupStatistics(this.popupDialog, this.params, action);
         }
     }
 }

@@ -89,12 +89,12 @@ public class PopupDialogFragment extends BaseDialogFragment {
 
         // 关闭按钮
         closeButton.setOnClickListener(v -> dismiss());
-        Picasso.d(getContext()).d(popupInfo.picUrl).a(new RequestListener() {
+        Picasso.with(getContext()).load(popupInfo.picUrl).listener(new RequestListener() {
 
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final boolean a(Exception e, Object obj, boolean isFirstResource) {
+            public final boolean onException(Exception e, Object obj, boolean isFirstResource) {
 
                 //加载蒙层失败后，默认关闭效果
                 if (PatchProxy.isSupport(new Object[]{e, obj, isFirstResource ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "9c1ee86cdae716b41fd2db9f74857737", 4611686018427387904L)) {
@@ -105,10 +105,10 @@ public class PopupDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public final boolean a(Object obj, Object obj1, boolean defaultResource, boolean dataSource) {
+            public final boolean onResourceReady(Object obj, Object obj1, boolean defaultResource, boolean dataSource) {
                 return false;
             }
-        }).a(contentView);
+        }).into(contentView);
 
         // With no skipUrl, taps on the image do nothing; only the close button dismisses.
         if (TextUtils.isEmpty(popupInfo.skipUrl)) {

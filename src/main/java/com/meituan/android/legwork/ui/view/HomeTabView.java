@@ -204,15 +204,15 @@ public class HomeTabView extends RelativeLayout {
         if (TextUtils.isEmpty(sendPicUrl)) {
             sendTab.setImageResource(R.drawable.legwork_home_tab_send_icon);
         } else {
-            Picasso.d(LegworkApp.getContext()).d(sendPicUrl).d().a(sendTab, new Callback() {
+            Picasso.with(LegworkApp.getContext()).load(sendPicUrl).noFade().into(sendTab, new Callback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a() {
+                public final void onSuccess() {
                 }
 
                 @Override
-                public final void b() {
+                public final void onError() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3f18dcf18db1a54e5fa86ad57e56522f", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3f18dcf18db1a54e5fa86ad57e56522f");
                     } else {
@@ -225,15 +225,15 @@ public class HomeTabView extends RelativeLayout {
         if (TextUtils.isEmpty(buyPicUrl)) {
             buyTab.setImageResource(R.drawable.legwork_home_tab_buy_icon);
         } else {
-            Picasso.d(LegworkApp.getContext()).d(buyPicUrl).d().a(buyTab, new Callback() {
+            Picasso.with(LegworkApp.getContext()).load(buyPicUrl).noFade().into(buyTab, new Callback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a() {
+                public final void onSuccess() {
                 }
 
                 @Override
-                public final void b() {
+                public final void onError() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "274e1084c956b2b89e97c2de7f5b24b9", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "274e1084c956b2b89e97c2de7f5b24b9");
                     } else {

@@ -49,6 +49,6 @@ public final class MaskRectUpdateListener implements ValueAnimator.AnimatorUpdat
         // fails the cast with a ClassCastException. The same Rect is changed in place on each
         // frame, so its other edges keep the values it was created with.
         maskRect.bottom = (Integer) valueAnimator.getAnimatedValue();
-        scrollView.updateMaskRect(maskRect);
+        scrollView.applyMargin(maskRect);
     }
 }
