@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.meituan.android.mrn.engine.ContainerEvents;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.engine.MrnPreloader;
 
@@ -55,6 +56,7 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
     @Override
     protected void onResume() {
         super.onResume();
+        ContainerEvents.getInstance().engine = engine;
         if (instanceManager() != null) {
             instanceManager().onHostResume(this, this);
         }
@@ -71,6 +73,9 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ContainerEvents.getInstance().engine == engine) {
+            ContainerEvents.getInstance().engine = null;
+        }
         if (engine != null) {
             rootView.unmountReactApplication();
             if (instanceManager() != null) {

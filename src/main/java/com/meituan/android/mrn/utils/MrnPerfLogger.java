@@ -44,7 +44,7 @@ public final class MrnPerfLogger implements com.facebook.react.log.b {
         if (PatchProxy.isSupport(objArr2, reporter, changeQuickRedirect3, false, "009b43c462db7cc35a83ed3191c55654", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, reporter, changeQuickRedirect3, false, "009b43c462db7cc35a83ed3191c55654");
         } else if (ContainerEvents.getInstance() != null) {
-            MRNEngine mRNEngine = ContainerEvents.getInstance().currentEngine;
+            MRNEngine mRNEngine = ContainerEvents.getInstance().engine;
             if (mRNEngine != null && mRNEngine.bundle != null) {
                 MRNMetricsReporter bundleReporter = reporter.withBundleName(mRNEngine.bundle.name).withComponent(mRNEngine.bundle.name).withBundleVersion(mRNEngine.bundle.version);
                 Object[] objArr3 = {str};

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.meituan.android.mrn.engine.BundleStatus;
+import com.meituan.android.mrn.engine.ContainerEvents;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.sankuai.waimai.foundation.router.Router;
@@ -56,7 +57,15 @@ public class MRNBaseActivityTest {
         assertEquals("mine", props.get("from"));
         assertEquals("42", props.get("poi_id"));
 
+        // the page in front is the container's: its events reach the page's script
+        assertEquals(engine, ContainerEvents.getInstance().engine);
+        ContainerEvents.sendEvent(ContainerEvents.getInstance().engine, "containerViewDidAppear", null);
+        CatalystInstanceImpl.JSCall event = instance.getJSCalls().get(instance.getJSCalls().size() - 1);
+        assertEquals("emit", event.method);
+        assertEquals("containerViewDidAppear", event.args[0]);
+
         controller.pause().stop().destroy();
+        assertEquals(null, ContainerEvents.getInstance().engine);
         assertEquals(BundleStatus.READY, engine.status);
         engine.release();
         UriRouterHolder.uriRouter = null;
