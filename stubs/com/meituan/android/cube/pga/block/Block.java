@@ -4,6 +4,7 @@
 package com.meituan.android.cube.pga.block;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +107,10 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
 
     /** Called when the block is shown on a started page (for exposure reports). */
     public void onShow() {
+    }
+
+    /** The page's visible area changed; a block reports its exposure here. */
+    public void onExposure(Rect visibleRect) {
     }
 
     public void onResume() {

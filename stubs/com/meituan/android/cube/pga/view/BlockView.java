@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 public class BlockView {
-    protected final Context context;
+    public final Context context;
     public View rootView;
 
     protected ViewStub viewStub;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 /** Opens the pages an order page leads to: coupons, addresses, the remark page. */
 public final class OrderNavigationUtils {
     public static ChangeQuickRedirect changeRedirect;
+    public static ChangeQuickRedirect quickRedirect;
     public static final String KEY_COUPON_PARAMS = "coupon_request_params";
     public static final String KEY_COUPON_VIEW_ID = "coupon_view_id";
     public static final String KEY_COUPON_FROM = "coupon_from";

@@ -17,7 +17,7 @@ public class OrderCouponRequestParams implements Serializable {
     public long addrLatitude;
     public long addrLongitude;
     public String activityInfoCoupon;
-    public int couponPackageSelected;
+    public boolean couponPackageSelected;
     public String orderToken;
     public long[] skuIdArray;
     public List<?> productList;

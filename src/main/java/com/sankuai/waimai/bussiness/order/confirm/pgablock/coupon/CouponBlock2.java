@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Confirm-page block for the coupon row. The page passed to the constructor is stored as n and is
- * also cast to ConfirmDelegate in x(), so it must be both types. Every method starts with a Robust
+ * Confirm-page block for the coupon row. The page passed to the constructor is stored as host and is
+ * also cast to ConfirmDelegate in createView(), so it must be both types. Every method starts with a Robust
  * PatchProxy check; when a patch claims the method, the patch's result is used and the local body
  * is skipped.
  */
@@ -71,7 +71,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                     // The clicked coupon id and the flag 1 go into the bundle next to the request
                     // params.
                     Bundle bundle = OrderNavigationUtils.buildCouponBundle(params, str, 1);
-                    Router.open(activity, PageUris.ORDER_COUPON, bundle, 6);
+                    Router.openForResult(activity, PageUris.orderCoupon, bundle, 6);
                 }
             }
 
@@ -89,7 +89,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                     // Combines the couponModel price and poiId, the page's collected foods and the
                     // state's collectOrderInfo. The 2 here matches the first element of objArr2
                     // above.
-                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).matchedFoodsAction.getValue(), null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).c()).collectOrderInfo);
+                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).matchedFoodsAction.getValue(), null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).getData()).collectOrderInfo);
                     ((OrderConfirmPage) CouponBlock2.this.host).collectOrderFoodAction.trigger(collectOrderFoodParams);
                 }
             }
@@ -232,9 +232,9 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9c832112e708855af1f784deda1253e6");
             return;
         }
-        // The view's onCreate runs only after the base class has handled the bundle.
+        // The view saves its state after the base class has written the bundle.
         super.saveState(bundle);
-        ((MeituanCouponBlockView) this.view).onCreate(E());
+        ((MeituanCouponBlockView) this.view).onSaveState(bundle);
     }
 
     @Override
@@ -245,22 +245,22 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8593e494d7e3b68221cc4d3d7e1c0019");
             return;
         }
-        // The view saves its state after the base class has written the bundle.
+        // The view restores its state after the base class has read the bundle.
         super.restoreState(bundle);
-        ((MeituanCouponBlockView) this.view).onSaveState(E());
+        ((MeituanCouponBlockView) this.view).onCreate(bundle);
     }
 
     @Override
-    public final void a(Rect rect) {
+    public final void onExposure(Rect rect) {
         Object[] objArr = {rect};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fc30f5a240339d7d8bdc6073b583344c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fc30f5a240339d7d8bdc6073b583344c");
             return;
         }
-        super.a(rect);
+        super.onExposure(rect);
         // The report comes before the mark, so the view is marked exposed only once a report has
-        // been made. w() runs the same sequence.
+        // been made. onResume runs the same sequence.
         if (((MeituanCouponBlockView) this.view).needExposure()) {
             ((MeituanCouponBlockView) this.view).reportExposure();
             ((MeituanCouponBlockView) this.view).markExposed();
@@ -276,7 +276,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         super.onResume();
-        // Same exposure sequence as a(Rect).
+        // Same exposure sequence as onExposure(Rect).
         if (((MeituanCouponBlockView) this.view).needExposure()) {
             ((MeituanCouponBlockView) this.view).reportExposure();
             ((MeituanCouponBlockView) this.view).markExposed();
@@ -318,24 +318,24 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return (OrderCouponRequestParams) PatchProxy.accessDispatch(objArr, couponBlock2, changeQuickRedirect, false, "904e358c87ebf604ec75d2b8d402a96f");
         }
         OrderCouponRequestParams orderCouponRequestParams = new OrderCouponRequestParams();
-        orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel2) couponBlock2.m).c()).canUseCouponPrice);
+        orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel2) couponBlock2.viewModel).getData()).canUseCouponPrice);
         orderCouponRequestParams.phone = addressItem.phone;
-        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock2.n).payTypeSupplierAction.getValue();
-        orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock2.n).getPoiId();
-        orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel2) couponBlock2.m).c()).total;
-        orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel2) couponBlock2.m).c()).originalPrice;
+        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock2.host).payTypeSupplierAction.getValue();
+        orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock2.host).getPoiId();
+        orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel2) couponBlock2.viewModel).getData()).total;
+        orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel2) couponBlock2.viewModel).getData()).originalPrice;
         // The order token comes from the shared SubmitOrderManager singleton, not from this block.
         orderCouponRequestParams.orderToken = SubmitOrderManager.getInstance().getToken();
-        orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock2.n).getBusinessType();
+        orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock2.host).getBusinessType();
         orderCouponRequestParams.addrLatitude = addressItem.lat;
         orderCouponRequestParams.addrLongitude = addressItem.lng;
-        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock2.n).wmCardSelectedSupplier.getValue();
+        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock2.host).wmCardSelectedSupplier.getValue();
         // The ordered-food list is read once and used for both the product list and the SKU id
         // array, so the two stay consistent.
-        List<OrderedFood> foods = (List) ((OrderConfirmPage) couponBlock2.n).orderedFoodsAction.getValue();
+        List<OrderedFood> foods = (List) ((OrderConfirmPage) couponBlock2.host).orderedFoodsAction.getValue();
         orderCouponRequestParams.productList = CrossConfirmUtils.buildProductList(foods);
         orderCouponRequestParams.skuIdArray = CrossConfirmUtils.buildSkuIdArray(foods);
-        orderCouponRequestParams.activityInfoCoupon = ((CouponViewModel2) couponBlock2.m).couponModel.activityInfoForCoupon;
+        orderCouponRequestParams.activityInfoCoupon = ((CouponViewModel2) couponBlock2.viewModel).couponModel.activityInfoForCoupon;
         return orderCouponRequestParams;
     }
 
@@ -348,7 +348,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         // Without a visible rect from the page, no scroll happens.
-        Rect visibleRect = (Rect) ((OrderConfirmPage) couponBlock2.n).visibleRect.getValue();
+        Rect visibleRect = (Rect) ((OrderConfirmPage) couponBlock2.host).visibleRect.getValue();
         if (visibleRect != null) {
             Rect rect = new Rect();
             int[] location = new int[2];
@@ -361,7 +361,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             // 1080, 1920), the example rect fails this check and the page scrolls. An empty
             // visibleRect contains nothing, so it also leads to a scroll.
             if (!visibleRect.contains(rect)) {
-                ((OrderConfirmPage) couponBlock2.n).scrollToBlock(couponBlock2.getRootView());
+                ((OrderConfirmPage) couponBlock2.host).scrollToBlock(couponBlock2.getRootView());
             }
         }
     }
@@ -371,21 +371,21 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
     }
 
     /**
-     * This accessor and the three that follow all return the same m.
+     * This accessor and the three that follow all return the same viewModel.
      */
     public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getViewModel(CouponBlock2 couponBlock2) {
-        return couponBlock2.m;
+        return couponBlock2.viewModel;
     }
 
     public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getCouponViewModel(CouponBlock2 couponBlock2) {
-        return couponBlock2.m;
+        return couponBlock2.viewModel;
     }
 
     public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getOrderViewModel(CouponBlock2 couponBlock2) {
-        return couponBlock2.m;
+        return couponBlock2.viewModel;
     }
 
     public static com.meituan.android.cube.pga.viewmodel.BlockViewModel getSubmitViewModel(CouponBlock2 couponBlock2) {
-        return couponBlock2.m;
+        return couponBlock2.viewModel;
     }
 }

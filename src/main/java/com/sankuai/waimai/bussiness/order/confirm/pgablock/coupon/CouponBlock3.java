@@ -67,8 +67,8 @@ public class CouponBlock3 extends Block {
         // Raw cast: the holder's data is assumed to be a list of OrderedFood. The same list feeds
         // both the product list and the SKU id array.
         List<OrderedFood> list = (List) ((OrderConfirmPage) couponBlock3.pageContext).orderedFoodsAction.getValue();
-        orderCouponRequestParams.productList = CrossConfirmUtils.toProductList(list);
-        orderCouponRequestParams.skuIdArray = CrossConfirmUtils.toSkuIdArray(list);
+        orderCouponRequestParams.productList = CrossConfirmUtils.buildProductList(list);
+        orderCouponRequestParams.skuIdArray = CrossConfirmUtils.buildSkuIdArray(list);
         // This reads the mirrored MerchantCouponData rather than CouponState. It is "" when
         // CouponState had no extraInfo or an empty value.
         orderCouponRequestParams.activityInfoCoupon = ((CouponViewModel3) couponBlock3.viewModel).couponState.activityInfoForCoupon;

@@ -36,9 +36,9 @@ public final class InvoiceInfoViewModel extends BlockViewModel<PoiOrderPreviewIn
         if (this.data != null) {
             this.invoiceInfoBlock.hasInvoice = ((PoiOrderPreviewInvoiceResult) this.data).hasInvoice;
             this.invoiceInfoBlock.invoiceSupport = ((PoiOrderPreviewInvoiceResult) this.data).invoiceSupport;
-            this.invoiceInfoBlock.invoiceText = ((PoiOrderPreviewInvoiceResult) this.data).invoiceText;
-            this.invoiceInfoBlock.minInvoicePrice = ((PoiOrderPreviewInvoiceResult) this.data).minInvoicePrice;
-            this.invoiceInfoBlock.invoiceShow = ((PoiOrderPreviewInvoiceResult) this.data).invoiceShow;
+            this.invoiceInfoBlock.notSupportTip = ((PoiOrderPreviewInvoiceResult) this.data).invoiceText;
+            this.invoiceInfoBlock.minPrice = ((PoiOrderPreviewInvoiceResult) this.data).minInvoicePrice;
+            this.invoiceInfoBlock.show = ((PoiOrderPreviewInvoiceResult) this.data).invoiceShow == 1;
             this.invoiceInfoBlock.invoiceType = ((PoiOrderPreviewInvoiceResult) this.data).invoiceType;
             this.invoiceInfoBlock.taxpayerIdNumber = ((PoiOrderPreviewInvoiceResult) this.data).taxpayerIdNumber;
             this.invoiceInfoBlock.invoiceTitle = ((PoiOrderPreviewInvoiceResult) this.data).invoiceTitle;
@@ -47,9 +47,9 @@ public final class InvoiceInfoViewModel extends BlockViewModel<PoiOrderPreviewIn
         // No invoice data: reset the block to its defaults.
         this.invoiceInfoBlock.hasInvoice = 0;
         this.invoiceInfoBlock.invoiceSupport = 0;
-        this.invoiceInfoBlock.invoiceText = "";
-        this.invoiceInfoBlock.minInvoicePrice = 0.0d;
-        this.invoiceInfoBlock.invoiceShow = 0;
+        this.invoiceInfoBlock.notSupportTip = "";
+        this.invoiceInfoBlock.minPrice = 0.0d;
+        this.invoiceInfoBlock.show = false;
         this.invoiceInfoBlock.invoiceType = -1;
         this.invoiceInfoBlock.taxpayerIdNumber = "";
         this.invoiceInfoBlock.invoiceTitle = "";

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
-import com.sankuai.waimai.bussiness.order.confirm.cache.ConfirmCache;
+import com.sankuai.waimai.bussiness.order.confirm.cache.DinersOptionCache;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.tablewareinfo.TablewareInfoModel;
 import com.sankuai.waimai.business.order.api.model.DinersOption;
 import com.sankuai.waimai.business.order.submit.model.TablewareSettingsInfo;
@@ -278,10 +278,10 @@ public class TableWareInfoBlock extends Block {
         boolean hasDiners = view.model.dinersOptions != null && !view.model.dinersOptions.isEmpty();
         view.dinersLayout.setVisibility(hasDiners ? View.VISIBLE : View.GONE);
         if (hasDiners) {
-            ConfirmCache cache = ConfirmCache.getInstance();
+            DinersOptionCache cache = DinersOptionCache.getInstance();
             long dinersId = view.model.dinersId;
             Object[] objArr5 = {new Long(dinersId)};
-            ChangeQuickRedirect cacheRedirect = ConfirmCache.patchRedirect;
+            ChangeQuickRedirect cacheRedirect = DinersOptionCache.quickRedirect;
             DinersOption cachedOption;
             if (PatchProxy.isSupport(objArr5, cache, cacheRedirect, false, "9dd680d292897a07814dc2eb54da1e05", 4611686018427387904L)) {
                 cachedOption = (DinersOption) PatchProxy.accessDispatch(objArr5, cache, cacheRedirect, false, "9dd680d292897a07814dc2eb54da1e05");

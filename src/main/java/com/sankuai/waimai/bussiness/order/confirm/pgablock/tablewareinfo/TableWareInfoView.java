@@ -341,7 +341,7 @@ public final class TableWareInfoView extends BlockView {
 
     void saveOption(DinersOption option) {
         if (option != null) {
-            DinersOptionCache.getInstance().save(model.cacheKey, option);
+            DinersOptionCache.getInstance().save(model.dinersId, option);
         } else {
             DinersOptionCache.getInstance().clear();
         }

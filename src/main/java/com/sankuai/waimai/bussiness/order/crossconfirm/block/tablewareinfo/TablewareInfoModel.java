@@ -8,7 +8,6 @@ import java.util.List;
 /** The tableware row of a checkout: the choices, the saved settings and the tips. */
 public class TablewareInfoModel {
     public long dinersId;
-    public String cacheKey;
     public int index;
     public boolean pending;
     public boolean ready;
