@@ -1,0 +1,7 @@
+package com.facebook.react.log;
+
+/**
+ * A React Native page's activity: the script's exit finishes it outright.
+ */
+public interface d {
+}
