@@ -219,9 +219,9 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
                         AdBannerBitmapTransformation adBannerBitmapTransformation = new AdBannerBitmapTransformation(ad, activity);
                         String transformationKey;
                         if (PatchProxy.isSupport(new Object[0], adBannerBitmapTransformation,
-                                AdBannerBitmapTransformation.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                                AdBannerBitmapTransformation.changeRedirect, false, "", 4611686018427387904L)) {
                             transformationKey = (String) PatchProxy.accessDispatch(new Object[0], adBannerBitmapTransformation,
-                                    AdBannerBitmapTransformation.changeQuickRedirect, false, "");
+                                    AdBannerBitmapTransformation.changeRedirect, false, "");
                         } else if (adBannerBitmapTransformation.ad != null
                                 && adBannerBitmapTransformation.ad.getShowType() != 0
                                 && adBannerBitmapTransformation.ad.getAdShowContent() != null) {
@@ -301,7 +301,7 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
         }
         if (ad.getMachAdSign() < 0) {
             if (ad.templateType == 1 && !TextUtils.isEmpty(ad.templateJson)) {
-                if (TemplateManager.getInstance().hasTemplate(ad.templateId)) {
+                if (TemplateManager.getInstance().isCached(ad.templateId)) {
                     ad.setMachAdSign(1);
                 } else {
                     ad.setMachAdSign(0);
@@ -411,7 +411,7 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
         PerformanceMonitor monitor = new PerformanceMonitor();
         try {
             Map<String,Object> stringObjectMap = JsonUtil.jsonObjectToMap(new JSONObject(ad.templateJson));
-            monitor.reportError("", "homeBanner", ad.templateId, stringObjectMap, new CacheException(17807), 0);
+            monitor.reportFailure("", "homeBanner", ad.templateId, stringObjectMap, new CacheException(17807), 0);
         } catch (Exception e) {
             LogUtils2.error("MachAdBanner", e.toString());
         }
@@ -468,7 +468,7 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
             }
             Map<String, String> jumpParams;
             if (AdViewpagerView.itemCount == 1) {
-                String requestId = AdReporter.createRequestId("",adIndex);
+                String requestId = AdReporter.buildUniqueKey("",adIndex);
                 reportAdExposure(adapter, adIndex, requestId);
                 if (ad != null && ad.getAdExtra() != null && ad.getAdExtra().adType > 0) {
                     String chargeInfo = ad.getAdExtra().chargeInfo;
@@ -497,7 +497,7 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
             } else {
                 Uri.Builder builder = Uri.parse(adUrl).buildUpon().appendQueryParameter("sourcelevel", "" + AdViewpagerView.itemCount);
                 Uri uri = builder.build();
-                Router.create().path(getActivity(adapter).getString(R.string.wm_platform_ad_activity_detail)).params(jumpParams).open(getActivity(adapter), uri);
+                Router.create().path(getActivity(adapter).getString(R.string.wm_platform_ad_activity_detail)).params(jumpParams).open(getActivity(adapter), uri.toString());
             }
 
         }

@@ -147,6 +147,10 @@ public abstract class BaseLogConfig {
         return subType(subType);
     }
 
+    public BaseLogConfig message(String message) {
+        return setMessage(message);
+    }
+
     public BaseLogConfig module(String module) {
         return setModule(module);
     }
