@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.DisplayUtil;
+import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.waimai.store.base.LifecycleComponent;
 import com.sankuai.waimai.store.goods.list.base.GoodsListCallback;
@@ -88,7 +88,7 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "07ffac6109680bd2f5095d1af9d3af55");
         } else {
             ViewGroup.LayoutParams layoutParams = gradientHelperLayout.getLayoutParams();
-            layoutParams.height = DisplayUtil.getStatusBarHeight(gradientHelperLayout.getContext());
+            layoutParams.height = ViewVisibilityUtil.getStatusBarHeight(gradientHelperLayout.getContext());
             gradientHelperLayout.setLayoutParams(layoutParams);
         }
     }

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.NetworkUtil;
+import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.order.confirm.image.upload.ImageUploaderFactory;
 import com.sankuai.waimai.order.confirm.image.upload.SizedImageUploader;
 import com.sankuai.waimai.store.util.ToastUtils;
@@ -250,7 +250,7 @@ public final class PrescriptionImageUploader {
                     case FAILED:
                         // A retry needs a connection. When offline, the network error toast is
                         // shown and nothing else changes.
-                        if (NetworkUtil.isConnected(PrescriptionImageUploader.this.activity)) {
+                        if (NetworkUtils.isNetworkConnected(PrescriptionImageUploader.this.activity)) {
                             UploadJob job = PrescriptionImageUploader.this.uploader;
                             Object[] objArr2 = {uploadItem};
                             ChangeQuickRedirect changeQuickRedirect2 = UploadJob.patchRedirect;

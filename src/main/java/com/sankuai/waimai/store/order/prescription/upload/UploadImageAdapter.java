@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.DisplayUtil;
+import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.waimai.store.newwidgets.roundview.RoundedImageView;
 import com.sankuai.waimai.store.util.ImageLoader;
@@ -114,7 +114,7 @@ public abstract class UploadImageAdapter extends BaseAdapter {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "f8589350641e8d53d751f0903714509f");
         } else if (uploadItem != null) {
             // The image is decoded at 40dp square, whatever the source size.
-            ImageLoader.load(uploadItem.imageUrl, DisplayUtil.dp2px(this.context, 40.0f), DisplayUtil.dp2px(this.context, 40.0f), ImageQualityUtil.getQuality()).into(viewHolder.image);
+            ImageLoader.load(uploadItem.imageUrl, DensityUtil.dp2px(this.context, 40.0f), DensityUtil.dp2px(this.context, 40.0f), ImageQualityUtil.getQuality()).into(viewHolder.image);
             // Each status maps to a percentage: INIT 0, OK 100, FAILED -1 (shows the retry icon),
             // UPLOADING its own progress.
             switch (uploadItem.status) {

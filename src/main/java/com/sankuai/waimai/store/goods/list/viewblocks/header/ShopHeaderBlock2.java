@@ -12,8 +12,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.MathUtils;
-import com.sankuai.shangou.stone.util.ScreenUtils;
-import com.sankuai.shangou.stone.util.StatusBarUtils;
+import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
+import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
 import com.sankuai.waimai.store.newwidgets.FixedScrollView;
@@ -55,7 +55,7 @@ public final class ShopHeaderBlock2 extends ShopHeaderBlock {
         // Relies on poiInfoManager having been set by the superclass constructor.
         this.shopHelper = new GoodsListHelper(context.getActivity(), poiInfoManager.getPoiId(), true);
         // Computed once. The inherited context must be an Activity, otherwise the cast fails.
-        isStatusBarAdapted = StatusBarUtils.isImmersiveSupported((Activity) this.context);
+        isStatusBarAdapted = StatusBarUtil.isImmersiveSupported((Activity) this.context);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ShopHeaderBlock2 extends ShopHeaderBlock {
         float alpha = MathUtils.clamp(MathUtils.fraction(offset, top, alpha1) * 3, 0, 1);
         if (isStatusBarAdapted) {
             // The flag passed is true only while alpha is below 0.5.
-            StatusBarUtils.updateStatusBar((Activity) context, alpha >= 0.5 ? false : true);
+            StatusBarUtil.updateStatusBarStyle((Activity) context, alpha >= 0.5 ? false : true);
         }
 
         // Measured from top, which is the same origin the blocks' fade ranges (0..80, 80..160 and
@@ -140,7 +140,7 @@ public final class ShopHeaderBlock2 extends ShopHeaderBlock {
             // The gradient helper grows to the status bar height, and both backgrounds grow by the
             // same amount so they extend behind the status bar. Example: a 200 px background with
             // a 24 px status bar becomes 224 px.
-            float statusBarHeight = ScreenUtils.getStatusBarHeight(context);
+            float statusBarHeight = ViewVisibilityUtil.getStatusBarHeight(context);
             headerView.getLayoutParams().height = (int) statusBarHeight;
             ViewGroup.LayoutParams layoutParams = backgroundImage.getLayoutParams();
             layoutParams.height = (int) (layoutParams.height + statusBarHeight);

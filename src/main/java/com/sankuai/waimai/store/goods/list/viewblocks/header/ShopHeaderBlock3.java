@@ -16,7 +16,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.shangou.stone.util.MathUtils;
-import com.sankuai.shangou.stone.util.ScreenUtil;
+import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
@@ -65,7 +65,7 @@ public class ShopHeaderBlock3 extends ShopHeaderBlock {
         helper = new GoodsListHelper(delegate.getActivity(), poiInfoManager.getPoiInfo(), true);
         this.isImmersive = StatusBarUtil.isAdapted((Activity) context);
         // statusBarHeight is converted to dp here so it can be added to the dp heights below.
-        float statusBarHeight = DensityUtil.pxToDip(context, ScreenUtil.getStatusBarHeight(context));
+        float statusBarHeight = DensityUtil.pxToDip(context, ViewVisibilityUtil.getStatusBarHeight(context));
         if (PatchProxy.isSupport(new Object[]{isImmersive ? (byte) 1 : (byte) 0, statusBarHeight}, this, changeQuickRedirect, false, "540010e3bbd127ebfa8680c88743ff85", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{isImmersive ? (byte) 1 : (byte) 0, statusBarHeight}, this, changeQuickRedirect, false, "540010e3bbd127ebfa8680c88743ff85");
             return;
@@ -350,7 +350,7 @@ public class ShopHeaderBlock3 extends ShopHeaderBlock {
         }
         if (!isImmersive) return;
         //增加statusBar的高度
-        int statusBarHeight = ScreenUtil.getStatusBarHeight(context);
+        int statusBarHeight = ViewVisibilityUtil.getStatusBarHeight(context);
         ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
         headerParams.height = statusBarHeight;
         headerView.setLayoutParams(headerParams);

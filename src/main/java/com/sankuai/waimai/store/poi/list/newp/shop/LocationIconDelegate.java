@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.StatusBarUtils;
+import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.platform.widget.dialog.DialogUtils2;
 import com.sankuai.waimai.store.goods.list.base.GoodsListBasePresenter;
@@ -52,7 +52,7 @@ public final class LocationIconDelegate extends GoodsListBasePresenter {
         this.locationIcon = this.rootView.findViewById(R.id.location_icon);
         this.tipTemplet.bindView(this.rootView);
         // leave room for the status bar when the activity draws under it
-        if ((getContext() instanceof Activity) && StatusBarUtils.isImmersive((Activity) getContext())) {
+        if ((getContext() instanceof Activity) && StatusBarUtil.isImmersive((Activity) getContext())) {
             // Only the top margin changes, and it is set to the status bar height; left, right and
             // bottom margins are kept. For a 72 px status bar, the top margin becomes 72 whatever
             // it was before. Layout params that are not MarginLayoutParams are left unchanged.
