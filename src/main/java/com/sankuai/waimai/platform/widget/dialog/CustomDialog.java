@@ -1,8 +1,11 @@
 package com.sankuai.waimai.platform.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -56,6 +59,32 @@ public class CustomDialog extends android.app.Dialog {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(view);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView(getWindow() != null ? getWindow().getDecorView() : null);
+    }
+
+    /** A subclass finds and sets up the views of its own content here, once, before it first shows. */
+    public void initView(View decorView) {
+    }
+
+    public View findView(int id) {
+        return findViewById(id);
+    }
+
+    /** The activity the dialog shows over, or null when its context is none. */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** The text typed in the input line, or null when the dialog has none. */
