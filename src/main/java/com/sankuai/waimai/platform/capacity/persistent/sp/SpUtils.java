@@ -3,6 +3,9 @@ package com.sankuai.waimai.platform.capacity.persistent.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import java.util.Set;
 
 /**
@@ -33,6 +36,19 @@ public final class SpUtils {
 
     public static String getString(Context context, String key, String defaultValue) {
         return sp(context).getString(key, defaultValue);
+    }
+
+    /** The value saved under key as JSON, read back as a T; null when none is saved or it doesn't parse. */
+    public static <T> T getObject(Context context, String key, Class<T> type) {
+        String json = getString(context, key, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static Set<String> getStringSet(Context context, String key, Set<String> defaultValue) {

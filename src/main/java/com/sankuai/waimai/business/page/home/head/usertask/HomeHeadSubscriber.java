@@ -26,7 +26,7 @@ public final class HomeHeadSubscriber extends RetrofitHelper.ResponseSubscriber 
     }
 
     @Override
-    public final Object parseResponse(Object obj) {
+    public final Object map(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6997a1b69d003966bf8ccf38fd432a93", 4611686018427387904L)) {

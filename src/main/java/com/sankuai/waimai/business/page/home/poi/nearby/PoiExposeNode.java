@@ -67,7 +67,7 @@ final public class PoiExposeNode extends LogNode {
         } else if (this.recyclerView == null) {
             return false;
         } else {
-            RecyclerView.ViewHolder viewHolder = this.recyclerView.e(i);
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
                 view = viewHolder.itemView;
             } else {

@@ -32,7 +32,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        int position = RecyclerView.e(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         int column = position % this.spanCount;
         if (this.includeEdge) {
             rect.left = this.spacing - ((this.spacing * column) / this.spanCount);

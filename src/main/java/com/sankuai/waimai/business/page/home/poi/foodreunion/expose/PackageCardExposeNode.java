@@ -88,7 +88,7 @@ public final class PackageCardExposeNode extends LogNode<String> {
                 viewHolder = (RecyclerView.ViewHolder) PatchProxy.accessDispatch(objArray, this, patchRedirect, false, "");
             } else {
                 if (recyclerView != null) {
-                    viewHolder = recyclerView.e(i);
+                    viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                 }
             }
 
