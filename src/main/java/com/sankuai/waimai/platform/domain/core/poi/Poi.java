@@ -111,7 +111,7 @@ public class Poi implements Serializable {
     public String chargeInfo;
     public int commentNumber;
     public int deliveryType;
-    public String distanceAndTime;
+    public CharSequence distanceAndTime;
     public int distanceDisplayControl;
     public List<String> firstLineTags;
     public int isOnlySelfDelivery;
@@ -121,7 +121,7 @@ public class Poi implements Serializable {
     public PoiMediaInfo mPoiMediaInfo;
     public String mPoiPrepareTime;
     public WorryFreeInfo mWorryFreeInfo;
-    public int monthSales;
+    public CharSequence monthSales;
     public String monthSalesTip;
     public String mtDeliveryTime;
     public String navigateCode;
@@ -129,7 +129,7 @@ public class Poi implements Serializable {
     public PoiExtendInfo poiDetailStoryInfo;
     public List<PoiExtendInfo> poiExtendInfoEntrances;
     public String poiTypeIconText;
-    public String priceAndShipping;
+    public CharSequence priceAndShipping;
     public List<Product> products;
     public double score;
     public PoiImInfo2 shoppingCartPoiImInfo;

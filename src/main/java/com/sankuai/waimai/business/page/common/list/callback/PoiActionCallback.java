@@ -19,7 +19,7 @@ public interface PoiActionCallback {
 
     void onPoiViewLongClick(int position, Poi poi, View view);
 
-    void onPoiViewSelect(int position, Poi poi, View view);
+    void onPoiButtonClick(int position, Poi poi, View view);
 
-    void onPoiViewAction(int position, Poi poi, View view);
+    void onPoiExpose(int position, Poi poi, View view);
 }
