@@ -61,7 +61,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                JudasLogger.click("").append("").send();
+                JudasLogger.click("").setCid("").send();
                 Router.open(KangarooBeanView.getContext(KangarooBeanView.this), jumpUrl);
             }
         };
@@ -74,7 +74,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                JudasLogger.click("").append("").append("", KangarooBeanView.this.selected ? 1 : 0).send();
+                JudasLogger.click("").setCid("").append("", KangarooBeanView.this.selected ? 1 : 0).send();
                 KangarooBeanView.this.submitModel.enabled = !KangarooBeanView.this.selected;
                 KangarooBeanView.this.submitModel.count = KangarooBeanView.this.position;
                 helper.setBargainDetail(2, submitModel);
@@ -155,7 +155,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
                     PatchProxy.accessDispatch(new Object[0], view, changeQuickRedirect, false, "");
                 } else {
                     view.explainExposed = true;
-                    JudasLogger.view("").append("").send();
+                    JudasLogger.view("").setCid("").send();
                 }
             }
         }
@@ -170,7 +170,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
                     return;
                 }
                 view.checkBoxExposed = true;
-                JudasLogger.view("").append("").append("", view.selected ? 1 : 0).send();
+                JudasLogger.view("").setCid("").append("", view.selected ? 1 : 0).send();
             }
         }
     }

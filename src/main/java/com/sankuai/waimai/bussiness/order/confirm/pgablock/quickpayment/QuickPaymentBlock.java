@@ -45,7 +45,7 @@ public class QuickPaymentBlock extends Block {
         }
         // The view is a QuickPayBlock; the casts of view and getView() in this class depend
         // on that.
-        return new QuickPayBlock(getContext(), (OrderConfirmPage) blockContext);
+        return new QuickPayBlock(getContext(), (OrderConfirmPage) host);
     }
 
     public QuickPaymentBlock(OrderConfirmPage confirmContext) {
@@ -74,7 +74,7 @@ public class QuickPaymentBlock extends Block {
                 // type with pay types, else 0.
                 if (payload != null && payload.second != null) {
                     if (((PaymentModeViewModel) QuickPaymentBlock.this.viewModel).hasPayTypes()) {
-                        ((Map) payload.second).put("payment_type", ((QuickPayBlock) QuickPaymentBlock.this.view).payType);
+                        ((Map) payload.second).put("payment_type", ((QuickPayBlock) QuickPaymentBlock.this.view).mPayType);
                         return;
                     }
                     ((Map) payload.second).put("payment_type", 0);
@@ -139,7 +139,7 @@ public class QuickPaymentBlock extends Block {
                 // Mirrors the payment_type submit entry so the reported type and the submitted
                 // type agree.
                 if (((PaymentModeViewModel) QuickPaymentBlock.this.viewModel).hasPayTypes()) {
-                    return ((QuickPayBlock) QuickPaymentBlock.this.view).payType;
+                    return ((QuickPayBlock) QuickPaymentBlock.this.view).mPayType;
                 }
                 return 0;
             }
@@ -156,9 +156,9 @@ public class QuickPaymentBlock extends Block {
         }
         super.refreshView();
         // Without pay types the block is hidden and getPayData is not read; with them,
-        // quickPayInfo is passed on with no null check here.
+        // payConfirmModel is passed on with no null check here.
         if (((PaymentModeViewModel) this.viewModel).hasPayTypes()) {
-            ((QuickPayBlock) getView()).bindPayInfo(((PaymentModeViewModel) this.viewModel).getPayData().quickPayInfo);
+            ((QuickPayBlock) getView()).bindData(((PaymentModeViewModel) this.viewModel).getPayData().payConfirmModel);
         } else {
             ((QuickPayBlock) getView()).hideBlock();
         }

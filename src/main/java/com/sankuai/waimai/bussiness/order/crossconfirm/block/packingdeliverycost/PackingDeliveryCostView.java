@@ -8,15 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.model.CityDeliveryShippingDetail;
+import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
-public final class PackingDeliveryCostView {
+public final class PackingDeliveryCostView extends BlockView {
   /**
    * PatchedByRobust
    */
@@ -30,11 +32,31 @@ public final class PackingDeliveryCostView {
   LinearLayout linkRow;
 
   public PackingDeliveryCostView(Context context) {
+    super(context);
     if (PatchProxy.isSupport(new Object[]{context}, this, PackingDeliveryCostView.changeQuickRedirect, false, "", 6917529027641081856L)) {
       PatchProxy.accessDispatch(new Object[]{context}, this, PackingDeliveryCostView.changeQuickRedirect, false, "");
       return;
     }
     this.context = context;
+  }
+
+  /** The checkout's row; the page is not needed to show the fees. */
+  public PackingDeliveryCostView(Context context, ConfirmDelegate confirmDelegate) {
+    this(context);
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.wm_order_confirm_layout_packing_delivery_cost;
+  }
+
+  @Override
+  public void onViewCreated() {
+    super.onViewCreated();
+    this.feeIcon = (ImageView) this.rootView.findViewById(R.id.img_delivery_fee_icon);
+    this.detailsLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_delivery_fee_details);
+    this.feeItemsLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_delivery_fee_items);
+    this.linkRow = (LinearLayout) this.rootView.findViewById(R.id.layout_delivery_fee_link);
   }
 
   public final void bindData(final PackingDeliveryCostInfo info) {
