@@ -25,7 +25,7 @@ public final class CartFloatView extends BaseCartFloat {
         } else if (this.cartLayout != null && shouldShowCart(this.activity)) {
             switch (action) {
                 case 1:
-                    JudasLogger.view("").withLabel("").addValue("", 0).send();
+                    JudasLogger.view("").label("").addValue("", 0).send();
                     return;
                 case 2:
                     JudasLogger.view("").addValue("", 0).send();
@@ -52,7 +52,7 @@ public final class CartFloatView extends BaseCartFloat {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        JudasLogger.click("").withLabel("").addValue("", 0).send();
+        JudasLogger.click("").label("").addValue("", 0).send();
         GlobalCartManager.getInstance().toGlobalCartActivity(this.activity);
     }
 
