@@ -279,6 +279,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
         }
     }
 
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == request_init) { // 在此处进行权限的判断
             HashMap<String, String> permissionMap = new HashMap<String, String>();
