@@ -21,6 +21,7 @@ import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.bean.homesend.DeliverFeeDetailBean;
 import com.meituan.android.legwork.bean.preview.BmPriceDetail;
 import com.meituan.android.legwork.common.location.LocationHelper;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.utils.DisplayUtils;
 import com.meituan.android.legwork.utils.TextFormatUtils;
@@ -32,6 +33,7 @@ import com.sankuai.meituan.flashbuy.R;
  * 配送费明细dialog
  */
 public class DeliverFeeDetailPopup {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ViewGroup contentView;
     public ViewGroup rootView;
     public PickerListener listener;
@@ -140,7 +142,7 @@ public class DeliverFeeDetailPopup {
                 if (priceDetail != null) {
                     DeliverFeeDetailItemView feeItem = new DeliverFeeDetailItemView(activity);
                     feeItem.setFeeDetail(priceDetail.feeName, priceDetail.desc,
-                            "" + TextFormatUtils.formatPrice(priceDetail.feeValue));
+                            "" + TextFormatUtils.formatDecimal(priceDetail.feeValue));
                     feeLayout.addView(feeItem);
                 }
             }
@@ -150,21 +152,21 @@ public class DeliverFeeDetailPopup {
             tipFeeLayout.setVisibility(View.VISIBLE);
             DeliverFeeDetailItemView feeItem = new DeliverFeeDetailItemView(activity);
             feeItem.setFeeDetail(LegworkApp.getContext().getString(R.string.legwork_detail_goods_insurance), "",
-                    "" + TextFormatUtils.formatPrice(feeDetail.insuranceCost));
+                    "" + TextFormatUtils.formatDecimal(feeDetail.insuranceCost));
             tipFeeLayout.addView(feeItem);
         }
 
         if (feeDetail != null && feeDetail.tipFee > 0) {
             tipFeeLayout.setVisibility(View.VISIBLE);
             DeliverFeeDetailItemView feeItem = new DeliverFeeDetailItemView(activity);
-            feeItem.setFeeDetail("", "", "" + TextFormatUtils.formatPrice(feeDetail.tipFee));
+            feeItem.setFeeDetail("", "", "" + TextFormatUtils.formatDecimal(feeDetail.tipFee));
             tipFeeLayout.addView(feeItem);
         }
 
         if (feeDetail != null && feeDetail.couponViewAmount > 0) {
             couponLayout.setVisibility(View.VISIBLE);
             DeliverFeeDetailItemView feeItem = new DeliverFeeDetailItemView(activity);
-            feeItem.setFeeDetail("", "", "" + TextFormatUtils.formatPrice(feeDetail.couponViewAmount));
+            feeItem.setFeeDetail("", "", "" + TextFormatUtils.formatDecimal(feeDetail.couponViewAmount));
             feeItem.setValueTextColor(activity.getResources().getColor(R.color.legwork_detail_text_red));
             couponLayout.addView(feeItem);
         }

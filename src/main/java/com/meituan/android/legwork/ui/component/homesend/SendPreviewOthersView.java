@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meituan.android.legwork.ContextProvider;
+import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.bean.preview.CouponPreviewBean;
 import com.meituan.android.legwork.bean.preview.GoodsInsurance;
 import com.meituan.android.legwork.ui.dialog.TipFeeDialogFragment;
@@ -373,7 +373,7 @@ public class SendPreviewOthersView implements HomeSendView {
         if (insurance.actualGoodsValue <= 0) {
             boolean fromBackEnd = insurance.insuranceDesc != null && !TextUtils
                     .isEmpty(insurance.insuranceDesc.unFillValueText);
-            String def = ContextProvider.getContext()
+            String def = LegworkApp.getContext()
                     .getString(R.string.legwork_insurance_default_tip);
             insuranceTv.setHint(fromBackEnd ? insurance.insuranceDesc.unFillValueText : def);
             insuranceTv.setText("");
@@ -382,7 +382,7 @@ public class SendPreviewOthersView implements HomeSendView {
             insuranceTv.setHint("");
             // Shows insuranceValue with the unit string, while the description uses
             // actualGoodsValue.
-            insuranceTv.setText(ContextProvider.getContext()
+            insuranceTv.setText(LegworkApp.getContext()
                     .getString(R.string.legwork_preview_buy_fee_unit,
                             insurance.insuranceValue + ""));
             boolean fromBackEnd = insurance.insuranceDesc != null && !TextUtils.isEmpty(
@@ -394,7 +394,7 @@ public class SendPreviewOthersView implements HomeSendView {
                         .replace(INSURANCE_DESCRIPTION,
                                 insurance.actualGoodsValue + "");
             } else {
-                des = ContextProvider.getContext().getString(R.string.legwork_insurance_default_des,
+                des = LegworkApp.getContext().getString(R.string.legwork_insurance_default_des,
                         insurance.actualGoodsValue);
             }
             insuranceDesTv.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class SendPreviewOthersView implements HomeSendView {
             // The popup is inflated once, added to mRoot and reused. Later calls only make it
             // visible again.
             if (mInsurancePopView == null) {
-                mInsurancePopView = LayoutInflater.from(ContextProvider.getContext())
+                mInsurancePopView = LayoutInflater.from(LegworkApp.getContext())
                         .inflate(R.layout.legwork_popup_send_recommend, mRoot,
                                 false);
                 mInsurancePopView.findViewById(R.id.close)

@@ -41,12 +41,12 @@ public final class AddressClickListener implements View .OnClickListener {
             PatchProxy.accessDispatch(new Object[]{address, v}, presenter, RecipientAddressView.changeQuickRedirect, false, "9c5cfd03b71e77238e78bcd921c6960f");
             return;
         }
-        presenter.addressSelected = true;
+        presenter.popupShowing = false;
         presenter.popupView.setVisibility(View.GONE);
-        presenter.applyAddress(address);
+        presenter.applyOrderAddress(address);
         // The listener is optional. With none set, the address is still applied.
-        if (presenter.addressChangedListener != null) {
-            presenter.addressChangedListener.onAddressChanged(address);
+        if (presenter.addressChangeListener != null) {
+            presenter.addressChangeListener.onAddressChanged(address);
         }
     }
 }

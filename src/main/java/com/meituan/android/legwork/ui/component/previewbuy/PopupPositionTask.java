@@ -43,10 +43,10 @@ public final class PopupPositionTask implements Runnable {
         int[] layoutLocation = new int[2];
         layout.getLocationOnScreen(layoutLocation);
         int[] anchorLocation = new int[2];
-        presenter.anchorView.getLocationOnScreen(anchorLocation);
+        presenter.addressText.getLocationOnScreen(anchorLocation);
         // Example: anchor top at 300 px, anchor height 48, root top at 100 gives topMargin 248,
         // measured inside the root layout.
-        int topMargin = anchorLocation[1] + presenter.anchorView.getHeight() - layoutLocation[1];
+        int topMargin = anchorLocation[1] + presenter.addressText.getHeight() - layoutLocation[1];
         // The cast assumes popupView's parent is a RelativeLayout. Any other params type throws
         // ClassCastException here.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) presenter.popupView.getLayoutParams();
@@ -55,8 +55,8 @@ public final class PopupPositionTask implements Runnable {
         layoutParams.topMargin = topMargin;
         presenter.popupView.setLayoutParams(layoutParams);
         // Repositioning also reports the address as cleared. The listener is optional.
-        if (presenter.addressChangedListener != null) {
-            presenter.addressChangedListener.onAddressCleared();
+        if (presenter.addressChangeListener != null) {
+            presenter.addressChangeListener.onAddressCleared();
         }
     }
 }
