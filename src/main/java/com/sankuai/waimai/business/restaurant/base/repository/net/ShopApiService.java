@@ -17,6 +17,8 @@ import com.sankuai.waimai.platform.domain.core.poi.RestRecommendPoi;
 
 import java.util.Map;
 
+import com.sankuai.waimai.business.restaurant.base.repository.model.WmCardSimpleDialogResponse;
+
 import rx.Observable;
 
 /**
@@ -70,4 +72,8 @@ public interface ShopApiService {
     @POST("v6/poi/spu/products")
     Observable<BaseResponse<SpuProductsResponse>> getSpuProducts(@Field("wm_poi_id") String poiId, @Field("tag") String tag,
                                                                 @Field("page_index") int pageIndex, @Field("page_size") String pageSize);
+
+    @FormUrlEncoded
+    @POST("v6/poi/wmcard/simpledialog")
+    Observable<BaseResponse<WmCardSimpleDialogResponse>> getBuyWmCardSimpleDialogInfo(@Field("wm_poi_id") long poiId);
 }

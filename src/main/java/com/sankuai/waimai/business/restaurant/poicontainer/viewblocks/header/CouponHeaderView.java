@@ -58,7 +58,7 @@ import java.util.Map;
 /**
  * 描述：优惠券标志 view<br>
  */
-public abstract class CouponHeaderView implements CouponHeaderBlock {
+public abstract class CouponHeaderView implements BulletinView {
     public static ChangeQuickRedirect patchRedirect;
 
     public static ChangeQuickRedirect quickRedirect;
@@ -204,7 +204,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     }
 
     @Override
-    public final void onScrollChanged(int scrollY, boolean expanded) {
+    public final void updateScroll(int scrollY, boolean expanded) {
         if (PatchProxy.isSupport(new Object[]{new Integer(scrollY), new Byte(expanded ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(scrollY), new Byte(expanded ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "");
             return;
@@ -287,7 +287,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     }
 
     @Override
-    public final boolean bindFoldCoupons(Poi poi, boolean isFinish, boolean newStyleCoupon) {
+    public final boolean showBulletin(Poi poi, boolean isFinish, boolean newStyleCoupon) {
         if (PatchProxy.isSupport(new Object[]{poi, new Byte(isFinish ? (byte) 1 : (byte) 0), new Byte(newStyleCoupon ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{poi, new Byte(isFinish ? (byte) 1 : (byte) 0), new Byte(newStyleCoupon ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "");
         }
@@ -362,7 +362,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
      * 绑定展开态优惠券，并记录待上报曝光的券 id
      */
     @Override
-    public final boolean bindExpandCoupons(Poi poi) {
+    public final boolean showExpandBulletin(Poi poi) {
         if (PatchProxy.isSupport(new Object[]{poi}, this, quickRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{poi}, this, quickRedirect, false, "");
         }
@@ -559,13 +559,13 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     }
 
     @Override
-    public final void setScrollThresholds(int scrollStart, int scrollEnd) {
+    public final void setExpandRange(int scrollStart, int scrollEnd) {
         this.scrollStart = scrollStart;
         this.scrollEnd = scrollEnd;
     }
 
     @Override
-    public final void setFoldClickListener(View.OnClickListener listener) {
+    public final void setClickListener(View.OnClickListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, quickRedirect, false, "");
             return;
@@ -574,7 +574,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     }
 
     @Override
-    public final void resetThresholds() {
+    public final void reset() {
         this.scrollStart = 160;
         this.scrollEnd = 400;
     }
@@ -613,8 +613,8 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
 
         if (fold) {
             CouponExchangeFoldView foldView = new CouponExchangeFoldView(context, newStyleCoupon);
-            final View exchangeCoupon = foldView.createView(container);
-            foldView.bindData(coupon);
+            final View exchangeCoupon = foldView.createView(LayoutInflater.from(context), container);
+            foldView.bindCoupon(coupon);
             exchangeCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -632,8 +632,8 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
             container.addView(exchangeCoupon);
         } else {
             CouponExchangeExpandView expandView = new CouponExchangeExpandView(context);
-            final View exchangeCoupon = expandView.createView(container);
-            expandView.bindData(coupon);
+            final View exchangeCoupon = expandView.createView(LayoutInflater.from(context), container);
+            expandView.bindCoupon(coupon);
             exchangeCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -645,7 +645,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
                     couponHelper.exchangeCoupon(view, coupon, index);
                 }
             });
-            container.addView(expandView.createView(container));
+            container.addView(exchangeCoupon);
         }
     }
 
@@ -745,7 +745,7 @@ public abstract class CouponHeaderView implements CouponHeaderBlock {
     public final class KangarooCouponHolder {
         /** The header view the holder belongs to (its coupon requests use its page and shop). */
         public final CouponHeaderView header = CouponHeaderView.this;
-        public ChangeQuickRedirect patchRedirect;
+        public static ChangeQuickRedirect patchRedirect;
         public ChangeQuickRedirect quickRedirect;
         public View rootView;
         public TextView valueView;

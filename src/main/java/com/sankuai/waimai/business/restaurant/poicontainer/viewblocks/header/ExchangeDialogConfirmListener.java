@@ -38,6 +38,6 @@ public final class ExchangeDialogConfirmListener implements View.OnClickListener
             return;
         }
         RetrofitHelper.request(RetrofitHelper.create(ShopApiService.class)
-                .doExchangePoiCoupon(holder.header.orderInfo.getPoiId()), new KangarooExchangeSubscriber(holder), holder.header.requestTag);
+                .doExchangePoiCoupon(holder.header.orderInfo.getPoiId()), new KangarooExchangeSubscriber(holder), holder.header.poiId);
     }
 }

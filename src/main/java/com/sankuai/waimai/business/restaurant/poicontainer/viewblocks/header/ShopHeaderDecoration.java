@@ -145,9 +145,9 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
         } else if (!this.layoutInitialized) {
-            this.scrollBlock.resetThresholds();
-            this.activityBlockHolder.resetThresholds();
-            this.couponBlock.resetThresholds();
+            this.scrollBlock.reset();
+            this.activityBlockHolder.reset();
+            this.couponBlock.reset();
             int i7 = (i6 * 8) / 100;
             int i8 = (i6 * 15) / 100;
             this.activityInfoBlock.setExpandRange(i7, i8);
