@@ -58,6 +58,12 @@ public final class TextViewUtils {
         }
     }
 
+    /** Shows the text with its container and answers true, or hides the container when empty. */
+    public static boolean setTextIfNotEmpty(View container, TextView view, CharSequence text) {
+        setTextOrGoneWithContainer(container, view, text);
+        return !TextUtils.isEmpty(text);
+    }
+
     public static void setTextOrHide(View container, TextView view, CharSequence text) {
         setTextOrGoneWithContainer(container, view, text);
     }

@@ -118,7 +118,7 @@ public final class PoiExposureNode extends LogNode {
                     if (PatchProxy.isSupport(new Object[]{adapterView, view, Integer.valueOf(position), new Long(id)}, this, quickRedirect, false, "4ae646df937d7c820107c6e0e7de07ab", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{adapterView, view, Integer.valueOf(position), new Long(id)}, this, quickRedirect, false, "4ae646df937d7c820107c6e0e7de07ab");
                     } else {
-                        PoiExposureNode.this.callback.onItemClick(position);
+                        PoiExposureNode.this.callback.onClick2(position);
                     }
                 }
             });

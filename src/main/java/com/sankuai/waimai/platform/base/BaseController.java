@@ -55,6 +55,13 @@ public abstract class BaseController {
         onViewCreated(contentView);
     }
 
+    /** Makes the view for the parent, which the caller adds. */
+    public View inflateView(ViewGroup parent) {
+        contentView = createView(LayoutInflater.from(context), parent);
+        onViewCreated();
+        return contentView;
+    }
+
     /** Makes the view and adds it to the parent. */
     public View attachToParent(ViewGroup parent) {
         contentView = createView(LayoutInflater.from(context), parent);

@@ -99,6 +99,7 @@ public final class RestaurantCache {
         if (kept != null) {
             callback.onStart();
             callback.onSuccess(kept);
+            callback.onComplete();
             return;
         }
         request(api().getSpuProducts(key, tag, loadRequest.pageIndex, loadRequest.pageSize), new ResponseCallback<SpuProductsResponse>() {
@@ -121,6 +122,11 @@ public final class RestaurantCache {
             public void onError(ApiException exception) {
                 callback.onError(exception);
             }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
         });
     }
 
@@ -137,11 +143,13 @@ public final class RestaurantCache {
                 } else {
                     callback.onSuccess(response.data);
                 }
+                callback.onComplete();
             }
 
             @Override
             public void onError(Throwable e) {
                 callback.onError(e instanceof ApiException ? (ApiException) e : new ApiException(e));
+                callback.onComplete();
             }
         }, key);
     }

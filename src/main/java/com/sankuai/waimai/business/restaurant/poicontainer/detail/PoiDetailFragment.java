@@ -26,9 +26,9 @@ import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.FoodPal
 import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.PoiAddressBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.PoiAlbumBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.PoiInfoBlock;
-import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.PoiInfoBlock$1;
+import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.PoiInfoClickListener;
 import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.QualificationBlock;
-import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.QualificationBlock$2;
+import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.QualificationClickListener;
 import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.RankingBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiShareHelper;
 import com.sankuai.waimai.foundation.router.Router;
@@ -204,12 +204,12 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                     bundle.putString("poiIconUrl", poi.getPicture());
                     // Opens from hostActivity, not the activity argument, and returns so the
                     // address map page is not opened as well.
-                    Router.open(hostActivity, hostActivity.getResources().getString(R.string.wm_restaurant_selfdelivery_mrn_entry), bundle);
+                    Router.open(PoiDetailFragment.this.getActivity(), PoiDetailFragment.this.getActivity().getResources().getString(R.string.wm_restaurant_selfdelivery_mrn_entry), bundle);
                     return;
                 }
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("latitude", poi.getLatitude());
-                bundle2.putInt("longitude", poi.getLongitude());
+                bundle2.putInt("latitude", (int) poi.getLatitude());
+                bundle2.putInt("longitude", (int) poi.getLongitude());
                 bundle2.putString("poiName", poi.getName());
                 bundle2.putString("poiAddress", poi.getAddress());
                 bundle2.putString("distance", poi.getDistance());
@@ -343,7 +343,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             // emptyLayout exists only after onViewCreated, so loadData must not run earlier.
             // onVisibleChanged and requestReload check getRootView() first.
             this.emptyLayout.showLoading();
-            RestaurantCache.get(getOwnerKey()).loadPoiInfo(c, this.orderParams.requestParams, new ResponseCallback<PoiInfoResponse>() { // from class: com.sankuai.waimai.business.restaurant.poicontainer.detail.PoiDetailFragment.3
+            RestaurantCache.get(getBlockTag()).loadPoiInfo(c, this.orderParams.requestParams, new ResponseCallback<PoiInfoResponse>() { // from class: com.sankuai.waimai.business.restaurant.poicontainer.detail.PoiDetailFragment.3
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.business.restaurant.base.repository.net.ResponseCallback
@@ -370,7 +370,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                     }
                     // The cached poi is updated first. bindPoi then reads orderParams.poi rather
                     // than poiInfoResponse.poi, so the blocks show whatever updatePoi kept.
-                    PoiDetailFragment.this.orderParams.updatePoi(poiInfoResponse.poi, 2);
+                    PoiDetailFragment.this.orderParams.setPoi(poiInfoResponse.poi, 2);
                     PoiDetailFragment.bindPoi(PoiDetailFragment.this, c, PoiDetailFragment.this.orderParams.poi, poiInfoResponse.mWorryFreeInfo);
                     // Exposure data is marked loaded only after every block is bound, so reports
                     // cover the filled views.
@@ -387,7 +387,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                     }
                     // Only network errors get a toast. Every error shows the error state, whose
                     // retry button calls loadData again.
-                    if (apiException.isNetworkError()) {
+                    if (apiException.code == ApiException.CODE_NETWORK) {
                         ToastUtils.show(PoiDetailFragment.this.getActivity(), AppContextHolder.application.getString(R.string.wm_restaurant_bad_net_retry_later_1));
                     }
                     PoiDetailFragment.this.emptyLayout.showError();
@@ -436,7 +436,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                 if (!TextUtils.isEmpty(poi.poiQualifyContent())) {
                     qualificationBlock.qualificationText.setText(poi.poiQualifyContent());
                 }
-                qualificationBlock.qualificationLayout.setOnClickListener(new QualificationBlock$2(qualificationBlock, poi));
+                qualificationBlock.qualificationLayout.setOnClickListener(new QualificationClickListener(qualificationBlock, poi));
             } else {
                 qualificationBlock.qualificationLayout.setVisibility(8);
             }
@@ -455,7 +455,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                     PatchProxy.accessDispatch(objArr4, bulletinBlock, changeQuickRedirect5, false, "9252c24679e8fcee7392c0e61a844ff0");
                 } else {
                     if (TextViewUtils.setTextIfNotEmpty(bulletinBlock.bulletinLayout, bulletinBlock.bulletinText, poi.getRestBulletin())) {
-                        bulletinBlock.bulletinLayout.setOnClickListener(new PoiInfoBlock$1(bulletinBlock, poi));
+                        bulletinBlock.bulletinLayout.setOnClickListener(new PoiInfoClickListener(bulletinBlock, poi));
                     } else {
                         // The listener is cleared when there is no bulletin, so a tap cannot open
                         // a bulletin bound earlier.
@@ -481,27 +481,27 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                 if (PatchProxy.isSupport(objArr6, deliveryTimeBlock, changeQuickRedirect7, false, "731e466e3b6986e5360d20e79615b360", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr6, deliveryTimeBlock, changeQuickRedirect7, false, "731e466e3b6986e5360d20e79615b360");
                 } else if (poi.isMtDelivery()) {
-                    deliveryTimeBlock.tipLayout.setVisibility(0);
-                    deliveryTimeBlock.deliveryIcon.setVisibility(0);
-                    deliveryTimeBlock.deliveryIcon.setImageResource(R.drawable.wm_common_bg_meituan_send);
-                    deliveryTimeBlock.tipText.setText(Html.fromHtml(poi.getMtDeliveryTip()));
+                    deliveryTimeBlock.deliveryTipLayout.setVisibility(0);
+                    deliveryTimeBlock.distributionIcon.setVisibility(0);
+                    deliveryTimeBlock.distributionIcon.setImageResource(R.drawable.wm_common_bg_meituan_send);
+                    deliveryTimeBlock.thirdPartyTipText.setText(Html.fromHtml(poi.getMtDeliveryTip()));
                 } else {
                     if (poi.isCityDelivery()) {
-                        deliveryTimeBlock.deliveryIcon.setVisibility(0);
-                        deliveryTimeBlock.deliveryIcon.setImageResource(R.drawable.wm_shopcart_city_delivery_icon);
+                        deliveryTimeBlock.distributionIcon.setVisibility(0);
+                        deliveryTimeBlock.distributionIcon.setImageResource(R.drawable.wm_shopcart_city_delivery_icon);
                     } else {
-                        deliveryTimeBlock.deliveryIcon.setVisibility(8);
+                        deliveryTimeBlock.distributionIcon.setVisibility(8);
                     }
                     String appDeliveryTip = poi.getAppDeliveryTip();
                     if (TextUtils.isEmpty(appDeliveryTip)) {
-                        deliveryTimeBlock.tipLayout.setVisibility(8);
+                        deliveryTimeBlock.deliveryTipLayout.setVisibility(8);
                     } else {
-                        deliveryTimeBlock.tipLayout.setVisibility(0);
-                        deliveryTimeBlock.tipText.setText(Html.fromHtml(appDeliveryTip));
+                        deliveryTimeBlock.deliveryTipLayout.setVisibility(0);
+                        deliveryTimeBlock.thirdPartyTipText.setText(Html.fromHtml(appDeliveryTip));
                     }
                 }
                 // Runs on both branches, after the icon and tip text are set.
-                deliveryTimeBlock.bindDeliveryTime(poi);
+                deliveryTimeBlock.showShippingTime(poi);
             }
         }
     }
@@ -515,7 +515,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             return;
         }
         // Drops this fragment's cache entry, keyed by its owner key.
-        RestaurantCache.remove(getOwnerKey());
+        RestaurantCache.remove(getBlockTag());
         Context context = getActivity();
         Object[] objArr2 = {context};
         ChangeQuickRedirect changeQuickRedirect3 = PoiShareHelper.changeQuickRedirect;

@@ -19,6 +19,8 @@ public class OrderManager {
     public static final int STATE_REST = 3;
 
     public Poi poi;
+    /** Extra parameters of the shop info request (none by default). */
+    public java.util.Map<String, String> requestParams;
     private long poiId;
     private String poiIdStr = "";
     private String poiName = "";

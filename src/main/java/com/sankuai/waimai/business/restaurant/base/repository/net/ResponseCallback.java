@@ -4,7 +4,7 @@ import com.sankuai.waimai.platform.modular.network.error.ApiException;
 
 /**
  * The outcome of a restaurant request: onStart when it is sent, then the parsed data, or the error
- * (onError, which tells onFailure its message).
+ * (onError, which tells onFailure its message), then onComplete.
  */
 public abstract class ResponseCallback<T> {
 
@@ -18,5 +18,8 @@ public abstract class ResponseCallback<T> {
     }
 
     public void onFailure(String message) {
+    }
+
+    public void onComplete() {
     }
 }

@@ -44,7 +44,7 @@ public class DeliveryTimeBlock extends BaseController {
     }
 
     @Override
-    public final View onCreateView(@NonNull final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View createView(@NonNull final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         Object[] objArr = {layoutInflater, viewGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ef6a896067fae61ee55e54096fef9612", 4611686018427387904L)) {
