@@ -11,10 +11,13 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.widget.TitansWebView;
+import com.sankuai.ehwebview.jshandler.EnhanceActionSheetJsHandler;
 import com.sankuai.ehwebview.jshandler.EnhanceOpenJsHandler;
+import com.sankuai.ehwebview.view.dialog.EnhanceActionSheetDialog;
 import com.sankuai.ehwebview.view.KnbWebContainer;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,5 +69,30 @@ public class EnhanceWebviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(second.get().isFinishing());
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript(), shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"5\",{\"openStatus\":2"));
+    }
+
+    @Test
+    public void anActionSheetAnswersTheTappedButtonsIndexOrMinusOneForCancel() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.example/eh/home"));
+        EnhanceWebviewActivity page = Robolectric.buildActivity(EnhanceWebviewActivity.class, intent).setup().get();
+        TitansWebView webView = (TitansWebView) ((KnbWebContainer) page.findViewById(R.id.eh_layout)).webView;
+        JsHandlerRegistry.register("test.ehActionSheet", EnhanceActionSheetJsHandler.class);
+
+        webView.handleMessage("{\"method\":\"test.ehActionSheet\",\"args\":{\"title\":\"Pay with\",\"buttonLabels\":[\"Card\",\"Balance\"]},\"callbackId\":\"8\"}");
+        EnhanceActionSheetDialog sheet = (EnhanceActionSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Pay with", ((TextView) sheet.findViewById(R.id.action_sheet_title)).getText().toString());
+        assertEquals(2, sheet.listView.getAdapter().getCount());
+        sheet.listView.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"8\",{\"btnIndex\":1"));
+        assertTrue(!sheet.isShowing());
+
+        webView.handleMessage("{\"method\":\"test.ehActionSheet\",\"args\":{\"buttonLabels\":[\"Card\"]},\"callbackId\":\"9\"}");
+        EnhanceActionSheetDialog second = (EnhanceActionSheetDialog) ShadowDialog.getLatestDialog();
+        TextView cancel = (TextView) second.findViewById(R.id.action_sheet_cancel);
+        assertEquals(page.getString(R.string.eh_cancel), cancel.getText().toString());
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"9\",{\"btnIndex\":-1"));
     }
 }
