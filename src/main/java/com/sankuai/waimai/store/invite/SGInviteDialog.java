@@ -11,15 +11,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
-import com.sankuai.shangou.stone.util.h;
-import com.sankuai.shangou.stone.util.t;
+import com.sankuai.shangou.stone.util.DensityUtil;
+import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.newwidgets.roundview.RoundedImageView;
 import com.sankuai.waimai.store.repository.model.InviteFriendsActPop;
 import com.sankuai.waimai.store.router.Router;
-import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
-import com.sankuai.waimai.store.util.ImageLoadUtil;
+import com.sankuai.waimai.store.ui.common.CustomDialog;
+import com.sankuai.meituan.mtimageloader.config.ImageConfig;
+import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
 
 import java.util.Map;
@@ -70,12 +71,12 @@ public class SGInviteDialog extends CustomDialog {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (inviteFriendsActPop != null) {
-            com.sankuai.meituan.mtimageloader.config.b.b_2 request = ImageLoadUtil.buildRequest(inviteFriendsActPop.imgUrl, h.a(getContext(), 310.0f), h.a(getContext(), 308.0f), ImageQualityUtil.a());
-            request.m = R.drawable.wm_st_page_main_home_img_banner_default;
-            request.i = false;
-            request.a(this.bannerImage);
+            ImageConfig.ImageLoadRequest request = ImageLoader.load(inviteFriendsActPop.imgUrl, DensityUtil.dp2px(getContext(), 310.0f), DensityUtil.dp2px(getContext(), 308.0f), ImageQualityUtil.getQuality());
+            request.placeholder = R.drawable.wm_st_page_main_home_img_banner_default;
+            request.fadeIn = false;
+            request.into(this.bannerImage);
             this.inviteHint.setText(inviteFriendsActPop.jumpTextOne);
-            if (t.a(inviteFriendsActPop.sumAmountText)) {
+            if (StringUtils2.isEmpty(inviteFriendsActPop.sumAmountText)) {
                 this.moneyUnit.setVisibility(8);
             } else {
                 this.moneyUnit.setVisibility(0);
@@ -95,7 +96,7 @@ public class SGInviteDialog extends CustomDialog {
                     }
                     JudasTracker.click(view.getContext(), "").b(map).a(JudasTracker.getCid((Object) SGInviteDialog.this.getContext())).a();
                     if (UserManager.getInstance().isLogin()) {
-                        if (!t.a(inviteFriendsActPop.jumpUrl)) {
+                        if (!StringUtils2.isEmpty(inviteFriendsActPop.jumpUrl)) {
                             Router.open(SGInviteDialog.this.getContext(), inviteFriendsActPop.jumpUrl);
                         }
                     } else {

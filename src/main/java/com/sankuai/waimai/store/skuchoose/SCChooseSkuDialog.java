@@ -39,7 +39,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartC
 import com.sankuai.waimai.store.platform.domain.manager.goods.GoodsManager;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.shopping.cart.block.CartBlock;
-import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
+import com.sankuai.waimai.store.ui.common.CustomDialog;
 import com.sankuai.waimai.store.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -419,9 +419,9 @@ public class SCChooseSkuDialog extends CustomDialog
         });
 
         Object[] listeners = {cartSubmitListener, addToCartListener};
-        if (PatchProxy.isSupport(listeners, skuPanel, SkuChooseHolder.changeQuickRedirect, false, "",
+        if (PatchProxy.isSupport(listeners, skuPanel, SkuChooseHolder.patchRedirect, false, "",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(listeners, skuPanel, SkuChooseHolder.changeQuickRedirect, false, "");
+            PatchProxy.accessDispatch(listeners, skuPanel, SkuChooseHolder.patchRedirect, false, "");
         } else {
             skuPanel.cartSubmitView.setOnClickListener(cartSubmitListener);
             skuPanel.addToCartView.setOnClickListener(addToCartListener);
@@ -818,7 +818,7 @@ public class SCChooseSkuDialog extends CustomDialog
         skuPanel.setAddEnabled(true);
         skuPanel.setFoodCount(selectedSku != null && spu != null ?
                 OrderManager.getInstance()
-                        .getSkuAttrCount(poiManager.getPoiId(), spu.getId(), selectedSku.getSkuId(), selectedAttrs)
+                        .getSkuCount(poiManager.getPoiId(), spu.getId(), selectedSku.getSkuId(), selectedAttrs)
                 : foodCount);
     }
 

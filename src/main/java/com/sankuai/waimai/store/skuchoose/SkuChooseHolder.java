@@ -41,6 +41,10 @@ public final class SkuChooseHolder {
     public ImageView addButton;
     public ImageView decButton;
     public RelativeLayout foodCountLayout;
+    /** What the dialog's add listeners are set on: the add text, the plus button, the count beside it. */
+    public View cartSubmitView;
+    public View addToCartView;
+    public View cartSubmitExtraView;
     private int foodCount;
 
     /**
@@ -93,6 +97,9 @@ public final class SkuChooseHolder {
         this.addButton = (ImageView) view.findViewById(R.id.img_foodCount_add);
         this.decButton = (ImageView) view.findViewById(R.id.img_foodCount_dec);
         this.foodCountLayout = (RelativeLayout) view.findViewById(R.id.ll_foodCount_view);
+        this.cartSubmitView = this.addShopcartText;
+        this.addToCartView = this.addButton;
+        this.cartSubmitExtraView = this.skuFoodCountText;
     }
 
     public final void updateSku(boolean z, GoodsSku goodsSku) {

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.platform.domain.core.goods;
 
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsRemind;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,10 @@ public class GoodsSpu implements Serializable {
     public String physicalTag;
     public List<Object> skus;
     public int status;
+    public List<GoodsRemind> mRemindList;
+    public List<GoodsRemind> getmRemindList() {
+        return mRemindList;
+    }
 
     public String getActivityTag() {
         return activityTag;
