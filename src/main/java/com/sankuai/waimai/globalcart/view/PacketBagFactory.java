@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.foundation.utils.PriceFormatUtils;
+import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.globalcart.model.BaseCartItemView;
 import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
 import com.sankuai.waimai.globalcart.model.GlobalCart;
@@ -97,7 +97,7 @@ public final class PacketBagFactory
                     holder.packingFeeView.setText(
                             holder.packingFeeView.getContext().getString(
                                     R.string.wm_globalcart_origin_price,
-                                    PriceFormatUtils.formatPrice(
+                                    NumberUtils.formatPrice(
                                             this.cartItem.packingBagInfo.packingBagFee.doubleValue())));
                 }
             }

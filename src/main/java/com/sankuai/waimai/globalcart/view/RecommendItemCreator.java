@@ -22,7 +22,7 @@ import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.utils.CollectionUtils;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
-import com.sankuai.waimai.foundation.utils.PriceTextHelper;
+import com.sankuai.waimai.foundation.utils.TextStyleHelper;
 import com.sankuai.waimai.globalcart.biz.PoiExposureNode;
 import com.sankuai.waimai.globalcart.model.BaseCartItemView;
 import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
@@ -454,14 +454,14 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                 return;
             }
 
-            PriceTextHelper textUtil = new PriceTextHelper();
+            TextStyleHelper textUtil = new TextStyleHelper();
             View leftView = view.findViewById(R.id.recommend_item_left);
             View rightView = view.findViewById(R.id.recommend_item_right);
             leftColumn = createColumn(leftView, textUtil);
             rightColumn = createColumn(rightView, textUtil);
         }
 
-        private ColumnViewHolder createColumn(View rootView, PriceTextHelper textUtil) {
+        private ColumnViewHolder createColumn(View rootView, TextStyleHelper textUtil) {
             Object[] args = {rootView, textUtil};
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (ColumnViewHolder) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");

@@ -25,7 +25,7 @@ import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
-import com.sankuai.waimai.foundation.utils.TextStyler;
+import com.sankuai.waimai.foundation.utils.TextStyleHelper;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.base.BaseController;
 import com.sankuai.waimai.platform.domain.core.poi.PoiImInfo2;
@@ -207,7 +207,7 @@ public final class ShopCartPanel
             buttonEvents.originalPriceView = (TextView) view5.findViewById(R.id.txt_dealInfo_original_price);
             buttonEvents.shippingFeeView = (TextView) view5.findViewById(R.id.txt_shipping_fee);
             buttonEvents.originalShippingPriceView = (TextView) view5.findViewById(R.id.txt_original_shipping_price);
-            TextStyler textStyler = new TextStyler();
+            TextStyleHelper textStyler = new TextStyleHelper();
             textStyler.apply(buttonEvents.priceSignView);
             textStyler.apply(buttonEvents.priceView);
             buttonEvents.selfDeliverView = (TextView) view5.findViewById(R.id.txt_self_deliver);

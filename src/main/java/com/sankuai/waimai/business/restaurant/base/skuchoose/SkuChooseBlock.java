@@ -20,7 +20,7 @@ import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.RemindClickListener;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
-import com.sankuai.waimai.foundation.utils.PriceTextHelper;
+import com.sankuai.waimai.foundation.utils.TextStyleHelper;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
@@ -85,7 +85,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         this.priceStartView = (TextView) view.findViewById(R.id.txt_price_start);
         // The price helper is applied once here, before any price text is set, so every later
         // setText goes through the styled view.
-        new PriceTextHelper().apply(this.priceView);
+        new TextStyleHelper().apply(this.priceView);
         this.priceUnitView = (TextView) view.findViewById(R.id.txt_price_unit);
         this.originPriceView = (TextView) view.findViewById(R.id.txt_origin_price);
         this.foodCountView = (TextView) view.findViewById(R.id.txt_foodCount_number);

@@ -40,7 +40,7 @@ import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
-import com.sankuai.waimai.foundation.utils.TextStyler;
+import com.sankuai.waimai.foundation.utils.TextStyleHelper;
 import com.sankuai.waimai.platform.capacity.abtest.ABTestManager;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.domain.core.goods.AttrValue;
@@ -113,7 +113,7 @@ public final class GoodsItemViewHolder {
         this.foodLayout = view.findViewById(R.id.ll_stickyfoodList_adapter_food_food);
         this.nameText = (TextView) view.findViewById(R.id.txt_stickyfoodList_adapter_food_name);
         this.priceText = (TextView) view.findViewById(R.id.txt_stickyfoodList_adapter_food_price);
-        new TextStyler().apply(this.priceText);
+        new TextStyleHelper().apply(this.priceText);
         this.pricePostfixText = (TextView) view.findViewById(R.id.txt_stickyfood_price_postfix);
         this.soldCountText = (TextView) view.findViewById(R.id.tv_stickyfood_sold_count);
         this.originalPriceText = (TextView) view.findViewById(R.id.txt_stickyfoodList_adapter_food_original_price);

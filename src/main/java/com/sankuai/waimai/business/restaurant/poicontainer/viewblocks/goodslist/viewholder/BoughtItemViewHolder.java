@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiBoughtItem;
-import com.sankuai.waimai.foundation.utils.PriceTextHelper;
+import com.sankuai.waimai.foundation.utils.TextStyleHelper;
 import com.sankuai.waimai.platform.widget.recycler.BaseViewHolder;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class BoughtItemViewHolder extends BaseViewHolder {
         context = inflater.getContext();
         orderTimeText = (TextView) this.itemView.findViewById(R.id.txt_order_time);
         totalPriceText = (TextView) this.itemView.findViewById(R.id.txt_total_price);
-        new PriceTextHelper().apply(totalPriceText);
+        new TextStyleHelper().apply(totalPriceText);
         foodNameText = (TextView) this.itemView.findViewById(R.id.txt_food_name);
         orderAgainButton = (Button) this.itemView.findViewById(R.id.btn_order_again);
     }
