@@ -329,4 +329,14 @@ public interface PageUris {
      * 不可用优惠券列表
      */
     String uselessCouponList = WaimaiUriConstants.routerBaseUri + "/order/uselesscouponlist";
+
+    /**
+     * 用户主页
+     */
+    String userPage = WaimaiUriConstants.routerBaseUri + "/userpage";
+
+    /**
+     * 来源提示的用户主页
+     */
+    String sourceTipUserPage = WaimaiUriConstants.routerBaseUri + "/sourcetipuserpage";
 }

@@ -71,7 +71,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
     }
 
     @Override
-    public final void bind(RecyclerHolder holder, Object obj, int position) {
+    public final void bind(RecyclerHolder holder, Comment obj, int position) {
         Comment comment = (Comment) obj;
         if (PatchProxy.isSupport(new Object[]{holder, comment, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{holder, comment, Integer.valueOf(position)}, this, changeRedirect, false, "");
@@ -242,7 +242,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
                 bindFoldToggle(this.commentContent, this.foldButton);
                 if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
                     this.commentContent.setCommentGoodList(comment.commentGoodsList);
-                    this.commentContent.refreshGoodsSpans();
+                    this.commentContent.showGoodsSpans();
                     HashMap hashMap = new HashMap();
                     hashMap.put("container_type", Integer.valueOf(this.containerType));
                     hashMap.put("", Long.valueOf(this.poiId));
@@ -261,7 +261,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
     }
 
     @Override
-    public final boolean shouldShow(Object obj, int position) {
+    public final boolean shouldShow(Comment obj, int position) {
         Comment comment = (Comment) obj;
         if (PatchProxy.isSupport(new Object[]{comment, Integer.valueOf(position)}, this,
                 changeRedirect, false,

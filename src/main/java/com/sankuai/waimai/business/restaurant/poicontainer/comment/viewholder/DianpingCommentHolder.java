@@ -163,7 +163,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                     bindFoldToggle(commentTextView, textView);
                     if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
                         commentTextView.setCommentGoodList(comment.commentGoodsList);
-                        commentTextView.render();
+                        commentTextView.showGoodsSpans();
                     }
                 }
             }
@@ -200,7 +200,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                 bindFoldToggle(commentTextView2, textView2);
                 if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
                     commentTextView2.setCommentGoodList(comment.commentGoodsList);
-                    commentTextView2.render();
+                    commentTextView2.showGoodsSpans();
                 }
             }
             // Relies on imageGrid and imageAdapter set earlier in this same call, so images always
