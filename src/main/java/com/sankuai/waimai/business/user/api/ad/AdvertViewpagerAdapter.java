@@ -482,9 +482,9 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
                 } else {
                     JudasLogger.create("").cid("").putAll(getAdParams(adapter, ad)).put("index", ""+adIndex).send();
                 }
-                jumpParams = BannerJumpParams.build("", String.valueOf(ad.getAd_id()), adIndex);
+                jumpParams = AdEntryParams.buildEntryParams("", String.valueOf(ad.getAd_id()), adIndex);
             } else {
-                jumpParams = BannerJumpParams.build("", String.valueOf(ad.getAd_id()), adIndex);
+                jumpParams = AdEntryParams.buildEntryParams("", String.valueOf(ad.getAd_id()), adIndex);
                 JudasLogger.create("").put("index", ""+adIndex).putAll(getAdParams(adapter, ad)).send();
             }
 
