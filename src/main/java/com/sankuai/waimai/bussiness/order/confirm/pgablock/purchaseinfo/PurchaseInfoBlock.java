@@ -138,7 +138,7 @@ public class PurchaseInfoBlock extends Block {
     }
 
     @Override
-    public final void showPurchaseInfo() {
+    public final void onShow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2f18d4eb85a79b34cb21d1d7db9451ef", 4611686018427387904L)) {
@@ -146,7 +146,7 @@ public class PurchaseInfoBlock extends Block {
             return;
         }
         // The base runs first, then the container is shown; 0 is View.VISIBLE.
-        super.showPurchaseInfo();
+        super.onShow();
         ((PurchaserInfoView) this.view).container.setVisibility(0);
     }
 
