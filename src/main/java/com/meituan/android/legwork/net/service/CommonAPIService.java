@@ -1,6 +1,7 @@
 package com.meituan.android.legwork.net.service;
 
 import com.meituan.android.legwork.bean.PayBean;
+import com.meituan.android.legwork.bean.SourcePositionBean;
 import com.meituan.android.legwork.bean.TipSubmitBean;
 import com.meituan.android.legwork.bean.UserListBean;
 import com.meituan.android.legwork.bean.address.AddAddressSuccessBean;
@@ -30,6 +31,9 @@ import rx.Observable;
  * 跑腿的接口：首页、下单预览与提交、地址、订单详情
  */
 public interface CommonAPIService {
+
+    @GET("api/home/sourcePosition")
+    Observable<BaseEntity<SourcePositionBean>> getSourcePosition();
 
     @GET("api/home/buy")
     Observable<BaseEntity<HomeBuyPageBean>> getHomeBuy();
