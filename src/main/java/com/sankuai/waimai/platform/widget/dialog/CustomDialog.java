@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -61,13 +60,7 @@ public class CustomDialog extends android.app.Dialog {
         setContentView(view);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initView(getWindow() != null ? getWindow().getDecorView() : null);
-    }
-
-    /** A subclass finds and sets up the views of its own content here, once, before it first shows. */
+    /** A subclass finds and sets up the views of its own content here (the store's dialog calls it). */
     public void initView(View decorView) {
     }
 
