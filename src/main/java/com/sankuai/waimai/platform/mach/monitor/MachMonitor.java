@@ -59,11 +59,6 @@ public final class MachMonitor implements Reporter2 {
                 + " after " + (SystemClock.elapsedRealtime() - since) + "ms " + extra);
     }
 
-    /** Reports a template event (an ad shown) with its data: logged as a show. */
-    public void report(MonitorEvent event, Map<String, Object> extra) {
-        reportShow(event, extra);
-    }
-
     @Override
     public void reportError(int errorCode, @NonNull String errorMsg, int retryTime) {
         Log.e(TAG, "error " + errorCode + " " + errorMsg + " retry " + retryTime);

@@ -19,10 +19,9 @@ public final class MonitorEvent {
     public final long startTime;
     public String bizKey;
 
-    private MonitorEvent(MonitorEventBuilder builder) {
-        // callers name the ad type type, adType, category or bizType
-        this.type = builder.type != null ? builder.type : builder.adType != null ? builder.adType
-                : builder.category != null ? builder.category : builder.bizType;
+    private MonitorEvent(Builder builder) {
+        // callers name the ad type type, adType or bizType
+        this.type = builder.type != null ? builder.type : builder.adType != null ? builder.adType : builder.bizType;
         this.key = builder.key;
         this.templateId = builder.templateId;
         this.pageName = builder.pageName;
@@ -33,10 +32,9 @@ public final class MonitorEvent {
         this.startTime = SystemClock.elapsedRealtime();
     }
 
-    public static class MonitorEventBuilder {
+    public static final class Builder {
         public String type;
         public String adType;
-        public String category;
         public String bizType;
         public String key;
         public String templateId;
@@ -49,8 +47,5 @@ public final class MonitorEvent {
         public MonitorEvent build() {
             return new MonitorEvent(this);
         }
-    }
-
-    public static final class Builder extends MonitorEventBuilder {
     }
 }
