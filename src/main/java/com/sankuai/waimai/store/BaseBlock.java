@@ -34,7 +34,14 @@ public abstract class BaseBlock extends CubeBlock {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
+        initView(view);
         bindViews(view);
+    }
+
+    /**
+     * Finds and sets up the parts of the block's new view; bindViews runs after it.
+     */
+    public void initView(View view) {
     }
 
     public void bindViews(View view) {
@@ -79,6 +86,21 @@ public abstract class BaseBlock extends CubeBlock {
     public Activity getHostActivity() {
         Context context = getContext();
         return context instanceof Activity ? (Activity) context : null;
+    }
+
+    public Activity getActivity() {
+        return getHostActivity();
+    }
+
+    /**
+     * The page that the block's statistics and exposures belong to: its activity.
+     */
+    public Object getPageKey() {
+        return getHostActivity();
+    }
+
+    public Object getExposeOwner() {
+        return getPageKey();
     }
 
     public Context getHostContext() {
