@@ -3,6 +3,10 @@ package com.meituan.android.mrn.engine;
 import android.app.Application;
 import android.content.Context;
 
+import com.dianping.titans.js.JsHandlerRegistry;
+import com.meituan.android.mrn.module.jshandler.MRNToastJsHandler;
+import com.meituan.android.mrn.module.jshandler.PageCloseJsHandler;
+
 /**
  * The start of the React Native container.
  */
@@ -20,6 +24,8 @@ public final class MRNInitializer {
     public static void init(Context context) {
         EngineManager.getConfig(context);
         MRNBundleManager.createInstance(context).init();
+        JsHandlerRegistry.register(MRNToastJsHandler.KEY, new MRNToastJsHandler().getSignature(), MRNToastJsHandler.class);
+        JsHandlerRegistry.register(PageCloseJsHandler.KEY, new PageCloseJsHandler().getSignature(), PageCloseJsHandler.class);
         initialized = true;
     }
 

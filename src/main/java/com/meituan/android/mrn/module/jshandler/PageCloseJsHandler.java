@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.module.jshandler;
 
-import com.meituan.android.mrn.router.ActionBarMenuPopup;
+import com.meituan.android.mrn.container.ActionBarMenuPopup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
