@@ -45,7 +45,7 @@ public final class GoodDetailRouter extends com.sankuai.waimai.router.activity.a
                     PatchProxy.isSupport(poiArgs, activity, activityRedirect, false, "89f935b56707c66b3ce42802fb3918df",
                     4611686018427387904L)
                     ? (Poi) PatchProxy.accessDispatch(poiArgs, activity, activityRedirect, false, "89f935b56707c66b3ce42802fb3918df")
-                    : ((RestaurantFramework) activity.framework).restaurantData.poi);
+                    : ((RestaurantFramework) activity.rootBlock).restaurantData.poi);
         }
         return intent;
     }

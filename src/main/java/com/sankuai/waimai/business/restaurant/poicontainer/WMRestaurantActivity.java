@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.restaurant.poicontainer;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.business.restaurant.framework.BaseBlock;
 import com.sankuai.waimai.business.restaurant.framework.BaseFrameworkActivity;
 
@@ -9,6 +10,7 @@ import com.sankuai.waimai.business.restaurant.framework.BaseFrameworkActivity;
  * written yet, so the page has no content of its own so far.
  */
 public class WMRestaurantActivity extends BaseFrameworkActivity<BaseBlock> {
+    public static ChangeQuickRedirect patchRedirect;
 
     @Override
     public BaseBlock createRootBlock() {

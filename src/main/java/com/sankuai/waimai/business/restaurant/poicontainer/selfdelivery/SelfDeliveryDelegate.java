@@ -43,7 +43,6 @@ import com.sankuai.waimai.business.restaurant.framework.handlers.NewIntentHandle
 import com.sankuai.waimai.business.restaurant.framework.handlers.SaveInstanceStateHandler;
 import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
-import com.sankuai.waimai.business.restaurant.poicontainer.utils.PoiIntentUtils;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PoiContainerViewBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PoiRemindBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.ScrollContainerBlock;
@@ -181,7 +180,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                 // The listener is registered only after initViews, but this check still makes an
                 // early unread-count event harmless.
                 if (menuBlock != null) {
-                    menuBlock.updateUnreadCount(longSparseArray);
+                    menuBlock.updateCounts(longSparseArray);
                 }
             }
         };
@@ -445,7 +444,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         } else {
             attachChildBlock((ViewGroup) getRootView().findViewById(R.id.layout_shop_root_scroll_container), containerBlock);
         }
-        this.menuBlock.setOnHeaderScrollListener(new HeaderOffsetListener());
+        this.menuBlock.addScrollListener(new HeaderOffsetListener());
         this.emptyLayout = this.menuBlock.emptyLayout;
         this.emptyLayout.setOnRetryClickListener(new View.OnClickListener() {
 
@@ -550,7 +549,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "81f0d6bdf9a02ab18c76cec92b5fb483");
                     return;
                 }
-                menuBlock.bindMoreMenu(getMenuResponse);
+                menuBlock.bindGetMenu(getMenuResponse);
             }
         });
     }
@@ -694,7 +693,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                 }
                 // Binds the poi passed to loadData, which is the one built from the intent, so
                 // menuBlock has poi data before the response arrives.
-                menuBlock.bindPoi(poi);
+                menuBlock.onPoiChanged(poi);
             }
 
             @Override
@@ -791,7 +790,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         this.orderManager.setPoi(poi, 1);
         OrderCartManager.getInstance().bindTemplate(this.orderManager.getPoiId(), this.orderManager.templateInfo);
         restMenuResponse.setChosenSpu(this.spuId, this.addToShopCart);
-        this.menuBlock.bindMenu(restMenuResponse);
+        this.menuBlock.bindMenuResponse(restMenuResponse);
         this.headerCallback.currentMenu = restMenuResponse;
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
@@ -816,7 +815,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
         // ComposeOrderManager receives the product list from menuBlock unless the redirect
         // supplies one.
-        composeOrderManager.update(PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "d6b53a9fa04e789cebabf6fb1c2aee5e", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "d6b53a9fa04e789cebabf6fb1c2aee5e") : this.menuBlock.getSpuList(), this.orderManager.getPoiId());
+        composeOrderManager.update(PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "d6b53a9fa04e789cebabf6fb1c2aee5e", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "d6b53a9fa04e789cebabf6fb1c2aee5e") : this.menuBlock.getGoodsList(), this.orderManager.getPoiId());
         this.tipBlock.bindRemind(poi, restMenuResponse.getRemindArray());
         // The last argument is true when the poi is outside the delivery range.
         this.tipBlock.showRecommendIfNeeded(poi, restRecommendPoi, !restMenuResponse.getPoi().isInDeliveryRange);
@@ -925,18 +924,18 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d542cc527b97e114ab78eda53995f385")).booleanValue();
         }
         LogUtils2.debug("Restaurant", "RestaurantDelegateImpl#readIntentData");
-        this.businessType = PoiIntentUtils.getInt(intent, "business_type", "business_type", 0);
+        this.businessType = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "business_type", "business_type", 0);
         this.orderManager.businessType = this.businessType;
         long oldPoiId = this.poiId;
         // The host app and other builds read the same values under different extra names.
         if (AppDebug.isHostApp()) {
-            this.poiId = PoiIntentUtils.getLong(intent, "poi_id", oldPoiId);
-            this.spuId = PoiIntentUtils.getLong(intent, "spu_id", "foodId", -1L);
-            this.addToShopCart = PoiIntentUtils.getInt(intent, "add_to_shopcart", "add_to_shopcart", 0) == 1;
+            this.poiId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLongFromUri(intent, "poi_id", oldPoiId);
+            this.spuId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLong(intent, "spu_id", "foodId", -1L);
+            this.addToShopCart = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "add_to_shopcart", "add_to_shopcart", 0) == 1;
         } else {
-            this.poiId = PoiIntentUtils.getLong(intent, "restaurant_id", "poi_id", oldPoiId);
-            this.spuId = PoiIntentUtils.getLong(intent, "spu_id", "spu_id", -1L);
-            this.addToShopCart = PoiIntentUtils.getInt(intent, "need_add", "need_add", 0) == 1;
+            this.poiId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLong(intent, "restaurant_id", "poi_id", oldPoiId);
+            this.spuId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLong(intent, "spu_id", "spu_id", -1L);
+            this.addToShopCart = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "need_add", "need_add", 0) == 1;
         }
         // Restores the ordered foods passed in the intent into the cart for this poi.
         List list = (List) IntentUtils.getSerializable(intent, "food_list", (Serializable) null);
@@ -961,7 +960,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             } catch (JSONException ignored) {
             }
         }
-        this.selfDelivery = PoiIntentUtils.getBoolean(intent, "extra_is_self_delivery", "extra_is_self_delivery", false);
+        this.selfDelivery = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getBoolean(intent, "extra_is_self_delivery", "extra_is_self_delivery", false);
         // Poi built from the intent. It is shown until the response arrives.
         Poi poi = new Poi();
         Object[] objArr2 = {intent, poi};
@@ -971,14 +970,14 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         } else {
             LogUtils2.debug("Restaurant", "RestaurantDelegateImpl#readPoiFromIntent");
             poi.setId(this.poiId);
-            poi.setName(PoiIntentUtils.getString(intent, "poiName", "poiName", ""));
-            poi.setPicture(PoiIntentUtils.getString(intent, "icon_url", "icon_url", ""));
+            poi.setName(com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getString(intent, "poiName", "poiName", ""));
+            poi.setPicture(com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getString(intent, "icon_url", "icon_url", ""));
             poi.setBottomActivities(IntentUtils.getArrayList(intent, "activity_item", new ArrayList<>()));
             poi.isSelfDelivery = this.selfDelivery;
         }
         this.poi = poi;
-        this.openShopCart = PoiIntentUtils.getBoolean(intent, "isopenshopcart", "isopenshopcart", false);
-        int source = PoiIntentUtils.getInt(intent, "source", "source", 1);
+        this.openShopCart = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getBoolean(intent, "isopenshopcart", "isopenshopcart", false);
+        int source = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "source", "source", 1);
         this.channelAd = ChannelAdParams.parse(Router.getStringParam(intent, "ch_ad_params", ""));
         this.orderManager.setPoiId(this.poiId);
         this.orderManager.intentLoaded = true;
@@ -1433,7 +1432,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             }
             // The fade applies only while the menu has content and the empty layout is not
             // showing.
-            if (SelfDeliveryDelegate.this.menuBlock != null && SelfDeliveryDelegate.this.menuBlock.hasContent() && !SelfDeliveryDelegate.this.isEmptyShowing()) {
+            if (SelfDeliveryDelegate.this.menuBlock != null && SelfDeliveryDelegate.this.menuBlock.hasPagedItems() && !SelfDeliveryDelegate.this.isEmptyShowing()) {
                 // Integer division truncates toward zero. Example: minOffset -600, bottomOffset 0
                 // and a threshold of 150px (50dp at density 3) give middle -300 and a fade window
                 // from -450 to -300.

@@ -136,7 +136,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
             }
             // The header sees the scroll first with all five values, then the paged block, then
             // the offset change.
-            ScrollContainerBlock.this.headerBlock.onScrolled(i, i2, i3, i4, i5);
+            ScrollContainerBlock.this.headerBlock.onScrollChanged(i, i2, i3, i4, i5);
             if (ScrollContainerBlock.this.pagedBlock != null) {
                 PagedBlock paged = ScrollContainerBlock.this.pagedBlock;
                 // The paged scroll handler takes the third value before the second, (i, i3, i2),
@@ -151,7 +151,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
             }
             // The offset notification goes out last, after the paged block has handled the same
             // scroll.
-            ScrollContainerBlock.this.headerBlock.onScrollOffsetChanged(i, i3);
+            ScrollContainerBlock.this.headerBlock.onOffsetChanged(i, i3);
         }
     };
 
@@ -330,14 +330,14 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                 addChild(this.headerBlock);
                 this.headerBlock.attachTo(this.headerContainer);
                 this.headerBlock.setConfig(this.headerConfig);
-                this.headerBlock.setActionBar(this.actionBarBlock);
+                this.headerBlock.attachActionBar(this.actionBarBlock);
                 // A fixed header turns off header scrolling in the behavior.
                 this.headerBehavior.setScrollHeader(!isFixedHeader());
                 // The collapsed (min) position is the scroll-top dimension, plus the status bar
                 // height when the page is immersed, because the content then draws under the
                 // status bar. For example, a 144 px dimension and a 72 px status bar give a min
                 // position of 216; without immersion it stays 144.
-                int dimensionPixelSize = ImmersedHelper.isImmersed(getContext()) ? getActivity().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_scroll_top_max_height_with_no_immerse) + DisplayUtils.getStatusBarHeight(getContext()) : getActivity().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_scroll_top_max_height_with_no_immerse);
+                int dimensionPixelSize = ImmersedHelper.isImmersed(getActivity()) ? getActivity().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_scroll_top_max_height_with_no_immerse) + DisplayUtils.getStatusBarHeight(getContext()) : getActivity().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_scroll_top_max_height_with_no_immerse);
                 this.headerBehavior.setMinPosition(dimensionPixelSize);
                 this.headerBehavior.setEventListener(new ExpandableHeaderBehavior.EventListener() {
                     public ChangeQuickRedirect patchRedirect;
@@ -402,7 +402,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
             }
             // On every bind the action bar is bound before the header.
             this.actionBarBlock.bindData(restMenuResponse);
-            this.headerBlock.bindData(restMenuResponse);
+            this.headerBlock.bindResponse(restMenuResponse);
         }
     }
 
@@ -526,7 +526,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
             if (this.pagedBlock == null) {
                 this.pagedBlock = createPagedBlock(this.activity, this.poiHelper);
                 addChild(this.pagedBlock);
-                addChildView(this.contentContainer, this.pagedBlock);
+                this.pagedBlock.attachTo(this.contentContainer);
             }
             // The listener is set again on every bind, not only when the block is created.
             this.pagedBlock.pagedListener = this.pagedListener;
