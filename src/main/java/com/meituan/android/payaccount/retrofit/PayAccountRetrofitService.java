@@ -9,6 +9,8 @@ import com.meituan.android.payaccount.deductpay.bean.DeductDetailCloseInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailPage;
 import com.meituan.android.payaccount.voiceprint.bean.VoicePrintPageData;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
+import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
+import com.meituan.android.paycommon.lib.paypassword.PasswordMessage;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
@@ -67,7 +69,10 @@ public interface PayAccountRetrofitService {
     Call<PresetPasswordResponse> verifySmsToSetPsw(@Field("sms_code") String smsCode, @Field("scene") String scene);
 
     @POST("/api/mpm/setpassword/pretip")
-    Call<Object> getPreModifyPasswordPageTip();
+    Call<PasswordMessage> getPreModifyPasswordPageTip();
+
+    @POST("/api/mpm/paymanager/info")
+    Call<PayPassResponse> getPayManagerInfo();
 
     @POST("/api/mpm/voiceprint/detail")
     Call<VoicePrintPageData> getVoicePrintVerifyDetail();

@@ -18,6 +18,11 @@ public final class RetrofitFactory {
     private static volatile Retrofit retrofit;
     private static volatile String retrofitBaseUrl;
 
+    /** The pay services' maker, under the name some pages use. */
+    public static PayRetrofit getInstance() {
+        return PayRetrofit.getInstance();
+    }
+
     public static Retrofit getRetrofit() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
