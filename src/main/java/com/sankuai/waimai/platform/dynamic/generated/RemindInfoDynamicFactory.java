@@ -9,13 +9,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoBlock;
-import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoModel;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoData;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.remindinfo.RemindInfoViewModel;
 
 import java.lang.reflect.Type;
 
 /**
- * 动态生成工厂类 数据类型:RemindInfoModel
+ * 动态生成工厂类 数据类型:RemindInfoData
  */
 public final class RemindInfoDynamicFactory implements DynamicBlockFactory {
     /**
@@ -39,15 +39,15 @@ public final class RemindInfoDynamicFactory implements DynamicBlockFactory {
 
     @Override
     public final BlockViewModel createViewModel(Object obj) {
-        // The cast comes before the patch check, so a non-RemindInfoModel argument fails here even
+        // The cast comes before the patch check, so a non-RemindInfoData argument fails here even
         // if a redirect exists.
-        RemindInfoModel remindInfo = (RemindInfoModel) obj;
+        RemindInfoData remindInfo = (RemindInfoData) obj;
         Object[] objArr = {remindInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739", 4611686018427387904L)) {
             return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8cdec16d83e5d487bac19ea1a02d9739");
         }
-        BlockViewModel<RemindInfoModel> viewModel = new RemindInfoViewModel();
+        BlockViewModel<RemindInfoData> viewModel = new RemindInfoViewModel();
         viewModel.setData(remindInfo);
         return viewModel;
     }
@@ -60,17 +60,17 @@ public final class RemindInfoDynamicFactory implements DynamicBlockFactory {
         return parseModel(str, gson);
     }
 
-    private RemindInfoModel parseModel(String str, Gson gson) {
+    private RemindInfoData parseModel(String str, Gson gson) {
         Object[] objArr = {str, gson};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1", 4611686018427387904L)) {
-            return (RemindInfoModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1");
+            return (RemindInfoData) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "32c98372590484612a04bf069a897ff1");
         }
         // A parse exception is swallowed and this null is returned, so callers of parse must
         // handle a null model.
-        RemindInfoModel remindInfo = null;
+        RemindInfoData remindInfo = null;
         try {
-            return gson.fromJson(str, RemindInfoModel.class);
+            return gson.fromJson(str, RemindInfoData.class);
         } catch (Exception unused) {
             return remindInfo;
         }

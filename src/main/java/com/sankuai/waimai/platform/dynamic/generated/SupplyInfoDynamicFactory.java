@@ -9,13 +9,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoBlock;
-import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoModel;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.ProductRemindList;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.supplyinfo.SupplyInfoViewModel;
 
 import java.lang.reflect.Type;
 
 /**
- * 动态生成工厂类 数据类型:SupplyInfoModel
+ * 动态生成工厂类 数据类型:ProductRemindList
  */
 public final class SupplyInfoDynamicFactory implements DynamicBlockFactory {
     /**
@@ -39,15 +39,15 @@ public final class SupplyInfoDynamicFactory implements DynamicBlockFactory {
 
     @Override
     public final BlockViewModel createViewModel(Object obj) {
-        // The cast comes before the patch check, so a non-SupplyInfoModel argument fails here even
+        // The cast comes before the patch check, so a non-ProductRemindList argument fails here even
         // if a redirect exists.
-        SupplyInfoModel supplyInfo = (SupplyInfoModel) obj;
+        ProductRemindList supplyInfo = (ProductRemindList) obj;
         Object[] objArr = {supplyInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c", 4611686018427387904L)) {
             return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a24f43d64357f6174889192f6500e22c");
         }
-        BlockViewModel<SupplyInfoModel> viewModel = new SupplyInfoViewModel();
+        BlockViewModel<ProductRemindList> viewModel = new SupplyInfoViewModel();
         viewModel.setData(supplyInfo);
         return viewModel;
     }
@@ -60,17 +60,17 @@ public final class SupplyInfoDynamicFactory implements DynamicBlockFactory {
         return parseModel(str, gson);
     }
 
-    private SupplyInfoModel parseModel(String str, Gson gson) {
+    private ProductRemindList parseModel(String str, Gson gson) {
         Object[] objArr = {str, gson};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0110ef8ba8b9ed4f6c4337c62d1f1fdb", 4611686018427387904L)) {
-            return (SupplyInfoModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0110ef8ba8b9ed4f6c4337c62d1f1fdb");
+            return (ProductRemindList) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0110ef8ba8b9ed4f6c4337c62d1f1fdb");
         }
         // If fromJson throws, the variable keeps this null start value, so a malformed payload
         // yields null rather than an exception.
-        SupplyInfoModel supplyInfo = null;
+        ProductRemindList supplyInfo = null;
         try {
-            supplyInfo = gson.fromJson(str, SupplyInfoModel.class);
+            supplyInfo = gson.fromJson(str, ProductRemindList.class);
         } catch (Exception unused) {
         }
         return supplyInfo;

@@ -60,11 +60,11 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.Block {
         // The parent setup runs before the top padding is overridden.
         super.onViewCreated();
         // Only the top padding is replaced; the other sides keep their current values.
-        ((CrossConfirmRemindBlock) this.view).a().setPadding(
-                ((CrossConfirmRemindBlock) this.view).a().getPaddingLeft(),
+        ((CrossConfirmRemindBlock) this.view).getView().setPadding(
+                ((CrossConfirmRemindBlock) this.view).getView().getPaddingLeft(),
                 DisplayUtils.dp2px(getContext(), 3.0f),
-                ((CrossConfirmRemindBlock) this.view).a().getPaddingRight(),
-                ((CrossConfirmRemindBlock) this.view).a().getPaddingBottom());
+                ((CrossConfirmRemindBlock) this.view).getView().getPaddingRight(),
+                ((CrossConfirmRemindBlock) this.view).getView().getPaddingBottom());
     }
 
     @Override
@@ -84,6 +84,6 @@ public class RemindInfoBlock extends com.meituan.android.cube.pga.block.Block {
                 ((OrderConfirmPage) this.host).remindFlagProperty.getValue().booleanValue());
         // The values go through dp2px, so the negative offset scales with screen density instead
         // of staying a fixed pixel count.
-        a(0, DisplayUtils.dp2px(getContext(), -1.0f), 0, DisplayUtils.dp2px(getContext(), 1.0f));
+        setMargins(0, DisplayUtils.dp2px(getContext(), -1.0f), 0, DisplayUtils.dp2px(getContext(), 1.0f));
     }
 }

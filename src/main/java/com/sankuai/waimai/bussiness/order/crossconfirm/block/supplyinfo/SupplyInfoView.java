@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.bussiness.order.base.adapter.ChoiceListAdapter;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.CodeDesc;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
@@ -113,16 +112,9 @@ public final class SupplyInfoView extends com.meituan.android.cube.pga.view.Bloc
                             View inflate = supplyView.activity.getLayoutInflater().inflate(R.layout.wm_order_confirm_adapter_short_supply_item, (ViewGroup) null);
 
                             MaxHeightListView maxHeightListView = (MaxHeightListView) inflate.findViewById(R.id.lv_order_confirm_tableware_count);
-                            ChoiceListAdapter adapter = new ChoiceListAdapter(supplyView.activity, strArr);
+                            CustomDialog.ChoiceListAdapter adapter = new CustomDialog.ChoiceListAdapter(supplyView.activity, strArr);
 
-                            Object[] selectArgs = {Integer.valueOf(selectedIndex)};
-                            ChangeQuickRedirect selectRedirect = ChoiceListAdapter.redirect;
-                            if (PatchProxy.isSupport(selectArgs, adapter, selectRedirect, false, "", 4611686018427387904L)) {
-                                PatchProxy.accessDispatch(selectArgs, adapter, selectRedirect, false, "");
-                            } else if (selectedIndex != adapter.selectedPosition) {
-                                adapter.selectedPosition = selectedIndex;
-                                adapter.notifyDataSetChanged();
-                            }
+                            adapter.setCheckedPosition(selectedIndex);
 
                             maxHeightListView.setAdapter(adapter);
                             maxHeightListView.setMaxHeight(DisplayUtils.dp2px(supplyView.activity, 225.0f));
