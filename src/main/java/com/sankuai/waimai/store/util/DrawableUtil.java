@@ -21,6 +21,17 @@ public final class DrawableUtil {
     }
 
     /**
+     * A left-to-right gradient over the colour resources colorRes with the corner radius of radiusRes.
+     */
+    public static GradientDrawable createGradient(Context context, int[] colorRes, int radiusRes) {
+        int[] colors = new int[colorRes.length];
+        for (int i = 0; i < colorRes.length; i++) {
+            colors[i] = ColorUtils2.getColor(context, colorRes[i]);
+        }
+        return createGradient(context, colors, radiusRes, GradientDrawable.Orientation.LEFT_RIGHT);
+    }
+
+    /**
      * A box of the colour resource (the first of colorRes) with the corner radius of radiusRes.
      */
     public static GradientDrawable createRoundRectDrawable(Context context, int[] colorRes, int radiusRes) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
-import com.sankuai.waimai.store.util.FloatUtils;
+import com.sankuai.shangou.stone.util.MathUtils;
 
 /**
  * 多行文本伸缩帮助类
@@ -249,7 +249,7 @@ public final class TextFoldHelper implements View.OnClickListener {
             TextFoldHelper.this.textView.setMaxHeight(((int) ((this.endHeight - this.startHeight) * interpolatedTime)) + this.startHeight);
             // Compared with a tolerance because t is a float; this is where the animated path
             // notifies, since the listener methods below are empty.
-            if (FloatUtils.floatEquals(interpolatedTime, 1.0f)) {
+            if (MathUtils.isEqual(interpolatedTime, 1.0f)) {
                 TextFoldHelper.this.notifyExpandState();
             }
         }

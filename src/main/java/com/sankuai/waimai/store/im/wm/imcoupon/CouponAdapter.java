@@ -12,7 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
-import com.sankuai.waimai.store.util.DrawableUtils;
+import com.sankuai.waimai.store.util.DrawableUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
             // recycled between the two looks.
             if (item.mCouponStatus == 0) {
                 Context context = itemHolder.couponLayout.getContext();
-                Drawable drawable = DrawableUtils.createGradient(context,
+                Drawable drawable = DrawableUtil.createGradient(context,
                         new int[]{R.color.wm_st_common_FF7373, R.color.wm_st_common_FF5757},
                         R.dimen.wm_sc_common_dimen_0);
                 itemHolder.couponLayout.setBackground(drawable);

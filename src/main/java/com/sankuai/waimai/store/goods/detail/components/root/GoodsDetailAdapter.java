@@ -66,7 +66,6 @@ import com.sankuai.waimai.store.repository.model.ProductPicContent;
 import com.sankuai.waimai.store.repository.model.ShareGetCouponInfo;
 import com.sankuai.waimai.store.repository.model.StandardProductInfo;
 import com.sankuai.waimai.store.repository.model.WmComment;
-import com.sankuai.waimai.store.util.FloatUtils;
 import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.waimai.store.util.InflateUtils;
 import com.sankuai.waimai.store.util.JsonUtils;
@@ -267,7 +266,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                         mediaBlock.skuIds = skuIds;
                         mediaBlock.imagePager = imagePagerInfo;
                         if (goodsSpu != null && imagePagerInfo != null && !CollectionUtils2.isEmpty(imagePagerInfo.urls)) {
-                            if (ratio > 0.0f && !FloatUtils.floatEquals(mediaBlock.ratio, ratio)) {
+                            if (ratio > 0.0f && !MathUtils.isEqual(mediaBlock.ratio, ratio)) {
                                 mediaBlock.ratio = ratio;
                                 int screenWidth = DensityUtil.getScreenWidth(mediaBlock.getContext());
                                 mediaBlock.setImageSize(screenWidth, (int) (ratio * screenWidth));

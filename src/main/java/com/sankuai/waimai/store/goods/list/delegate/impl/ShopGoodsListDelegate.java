@@ -35,7 +35,6 @@ import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
-import com.sankuai.waimai.store.util.FloatUtils;
 import com.sankuai.waimai.store.util.IntentStringUtils;
 import com.sankuai.waimai.store.util.QuickBuyManager;
 import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
@@ -403,9 +402,9 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             float expandedAlpha = RangeUtils.fraction(verticalOffset, expandedRange, scrollRange);
 
             if (shopCartController != null) {
-                if (expandedAlpha < 1 && FloatUtils.floatEquals(lastAlpha, 1)) {
+                if (expandedAlpha < 1 && MathUtils.isEqual(lastAlpha, 1)) {
                     shopCartController.setPageActive(true);
-                } else if (FloatUtils.floatEquals(expandedAlpha, 1)) {
+                } else if (MathUtils.isEqual(expandedAlpha, 1)) {
                     shopCartController.setPageActive(false);
                 }
             }

@@ -32,7 +32,7 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
 import com.sankuai.waimai.store.platform.domain.manager.goods.GoodsManager;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
-import com.sankuai.waimai.store.util.DrawableUtils;
+import com.sankuai.waimai.store.util.DrawableUtil;
 import com.sankuai.waimai.store.util.StatUtils;
 import com.sankuai.waimai.store.util.ToastUtils;
 
@@ -162,7 +162,7 @@ public class SGDetailPriceBarBlock extends BaseBlock implements PriceBarContract
         foodCountDecButton = findView(R.id.img_foodCount_dec);
         foodCountText = findView(R.id.txt_foodCount_number);
         addCartButton = findView(R.id.txt_add_shopcart);
-        addCartButton.setBackground(DrawableUtils.createGradient(addCartButton.getContext(),
+        addCartButton.setBackground(DrawableUtil.createGradient(addCartButton.getContext(),
                 new int[]{R.color.wm_st_common_theme_light, R.color.wm_st_common_FFC236},
                 R.dimen.wm_sc_common_dimen_15));
 
