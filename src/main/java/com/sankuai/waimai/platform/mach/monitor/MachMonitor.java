@@ -23,6 +23,16 @@ public final class MachMonitor implements Reporter2 {
     private static final MachMonitor INSTANCE = new MachMonitor();
 
     private final Map<String, MonitorEvent> records = new ConcurrentHashMap<>();
+    /** The business this monitor reports for (e.g. the home feed); the shared one has none. */
+    private final String bizName;
+
+    private MachMonitor() {
+        this(null);
+    }
+
+    public MachMonitor(String bizName) {
+        this.bizName = bizName;
+    }
 
     public static MachMonitor getInstance() {
         return INSTANCE;
@@ -57,6 +67,16 @@ public final class MachMonitor implements Reporter2 {
         long since = (started != null ? started : event).startTime;
         Log.i(TAG, "show " + event.type + " " + event.templateId + " " + (event.pageName != null ? event.pageName : event.scene) + " " + key
                 + " after " + (SystemClock.elapsedRealtime() - since) + "ms " + extra);
+    }
+
+    /** An expression of a template failed to evaluate. */
+    public void reportExprError(String templateId, String biz, String expression, String message) {
+        Log.e(TAG, bizName + " " + biz + " " + templateId + " expression error in " + expression + ": " + message);
+    }
+
+    /** The JavaScript of a template failed. */
+    public void reportJsError(String templateId, String biz, Throwable error) {
+        Log.e(TAG, bizName + " " + biz + " " + templateId + " js error", error);
     }
 
     @Override
