@@ -26,7 +26,7 @@ public final class MachMonitor implements Reporter2 {
     /** The business this monitor reports for (e.g. the home feed); the shared one has none. */
     private final String bizName;
 
-    private MachMonitor() {
+    public MachMonitor() {
         this(null);
     }
 
