@@ -50,15 +50,15 @@ public final class TabViewProvider implements PagerSlidingTabStrip.TabProvider {
         LinearLayout tabView = (LinearLayout) LayoutInflater.from(viewPager.getContext())
                 .inflate(R.layout.legwork_send_tab_view, null, false);
         TextView tabText = (TextView) tabView.findViewById(R.id.legwork_send_tab_text);
-        holder.tabView = tabView;
-        holder.tabText = tabText;
+        holder.view = tabView;
+        holder.textView = tabText;
         // The second tab shows its icon when the second entry is "1"
         if (tabTitles.size() > 1 && TextUtils.equals((CharSequence) tabTitles.get(1), "1") && position == 1) {
             // holder.tabIcon stays null for every tab that fails this check, including every tab
             // when fewer than two entries exist.
             ImageView tabIcon = (ImageView) tabView.findViewById(R.id.legwork_send_tab_icon);
             tabIcon.setVisibility(View.VISIBLE);
-            holder.tabIcon = tabIcon;
+            holder.indicatorView = tabIcon;
         }
         // Width 0 with weight 1 splits the row evenly. With two tabs, tab 0's text sits 20dp left
         // of centre and tab 1's 20dp right of it.
