@@ -6,7 +6,7 @@ import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantcoupon.MerchantCouponData;
-import com.sankuai.waimai.foundation.utils.StringUtils;
+import com.sankuai.waimai.foundation.utils.StringUtils2;
 
 /**
  * Mirrors CouponState into the MerchantCouponData object that MerchantCouponView binds to.
@@ -47,7 +47,7 @@ public final class CouponViewModel3 extends BlockViewModel<CouponState> {
             MerchantCouponData activityTarget = this.couponState;
             // A null extraInfo and an empty value both become "", so the field is never null after
             // a data change.
-            activityTarget.activityInfoForCoupon = (((CouponState) this.data).extraInfo == null || StringUtils.isEmpty(((CouponState) this.data).extraInfo.activityInfoForCoupon)) ? "" : ((CouponState) this.data).extraInfo.activityInfoForCoupon;
+            activityTarget.activityInfoForCoupon = (((CouponState) this.data).extraInfo == null || StringUtils2.isEmpty(((CouponState) this.data).extraInfo.activityInfoForCoupon)) ? "" : ((CouponState) this.data).extraInfo.activityInfoForCoupon;
             return;
         }
         // With no data, the mirror resets to defaults: no price limit, no coupon info, and an
