@@ -10,6 +10,7 @@ import com.meituan.android.payaccount.deductpay.bean.DeductDetailPage;
 import com.meituan.android.payaccount.voiceprint.bean.VoicePrintPageData;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
+import com.meituan.android.payaccount.paymanager.fragment.SetNoPassPayFragment;
 import com.meituan.android.paycommon.lib.paypassword.PasswordMessage;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
@@ -93,6 +94,11 @@ public interface PayAccountRetrofitService {
     @POST("/api/mpm/agreement/supplement")
     @FormUrlEncoded
     Call<Object> startSupplementAgreementConfirm(@FieldMap Map<String, String> params);
+
+    @POST("/api/wallet/nopass/update")
+    @FormUrlEncoded
+    Call<SetNoPassPayFragment.NoPassPayStatus> updateNoPassPay(@Field("nopass_open") int noPassOpen, @Field("limit") int limit,
+            @Field("flashpay_open") int flashPayOpen);
 
     @POST("/api/wallet/nopass/feedback")
     @FormUrlEncoded
