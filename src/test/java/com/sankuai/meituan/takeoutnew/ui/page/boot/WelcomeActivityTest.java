@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.waimai.store.poi.list.newp.PoiVerticalityChannelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,15 @@ public class WelcomeActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLauncherLinkOpensOverTheHome() {
+        Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse("takeoutapp://takeout.example/supermarket/flashbuy/home?dispatch_scheme="
+                + Uri.encode("wm_router://page/mycommentlist")));
+        PoiVerticalityChannelActivity activity = Robolectric.buildActivity(PoiVerticalityChannelActivity.class, home).create().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("wm_router://page/mycommentlist", String.valueOf(next.getData()));
     }
 }
