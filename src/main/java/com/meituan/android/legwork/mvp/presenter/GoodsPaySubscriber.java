@@ -63,14 +63,14 @@ public final class GoodsPaySubscriber extends ApiSubscriber<GoodsPayBean> {
                 if (view != null) {
                     view.showPullRefresh(true);
                 }
-                Observable observable = presenter.model.requestOrderInfo(presenter.orderId)
+                Observable observable = presenter.payModel.fetchPayment(presenter.orderId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 presenter.addSubscription(observable.subscribe(new OrderInfoSubscriber(presenter)));
                 break;
             }
             case 10344:
-                AnalyticsUtils.track("legwork_goods_pay_status_inconsistent", null, 15027, "" + presenter.getOrderId(), null);
+                AnalyticsUtils.logCustomEvent("legwork_goods_pay_status_inconsistent", null, 15027, "" + presenter.getOrderId(), null);
             case 10351:
             case 10354:
             case 10355:

@@ -24,11 +24,13 @@ import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.OrderDetailContract;
 import com.meituan.android.legwork.mvp.contract.PayTypeContract;
 import com.meituan.android.legwork.mvp.model.OrderApiModel;
+import com.meituan.android.legwork.net.response.BaseEntity;
 import com.meituan.android.legwork.net.subscriber.BaseSubscriber;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.utils.AnalyticsUtils;
 import com.meituan.android.legwork.utils.LogUtils;
 import com.meituan.android.legwork.utils.ToastUtil;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 
 import java.util.ArrayList;
@@ -42,6 +44,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDetailView> {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final String TAG = "";
     // 当前订单ID
@@ -94,10 +97,46 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         payModel = new OrderApiModel();
         payTypeHelper = new PayPresenter(4);
 
-        addSubscription(RxBus.getInstance().toObservable(OrderStatusPushEvent.class).c(new OrderStatusPushHandler(this)));
-        addSubscription(RxBus.getInstance().toObservable(OrderRefreshEvent.class).c(new OrderRefreshHandler(this)));
-        addSubscription(RxBus.getInstance().toObservable(SessionListEvent.class).c(new ImSessionListHandler(this)));
-        addSubscription(RxBus.getInstance().toObservable(OrderCancelEvent.class).c(new OrderClosedHandler(this)));
+        addSubscription(RxBus.getInstance().toObservable(OrderStatusPushEvent.class).subscribe(new OrderStatusPushHandler(this)));
+        addSubscription(RxBus.getInstance().toObservable(OrderRefreshEvent.class).subscribe(new OrderRefreshHandler(this)));
+        addSubscription(RxBus.getInstance().toObservable(SessionListEvent.class).subscribe(new ImSessionListHandler(this)));
+        addSubscription(RxBus.getInstance().toObservable(OrderCancelEvent.class).subscribe(new OrderClosedHandler(this)));
+    }
+
+    public final String getOrderId() {
+        return orderId;
+    }
+
+    public final OrderDetailBean getOrderDetail() {
+        return orderDetail;
+    }
+
+    public final PayPresenter getPayTypeHelper() {
+        return payTypeHelper;
+    }
+
+    public final String getRequestId() {
+        return requestId;
+    }
+
+    public final boolean isCouponPending() {
+        return couponPending;
+    }
+
+    public final void resetCouponPending(boolean pending) {
+        couponPending = pending;
+    }
+
+    public final void setPendingCouponShare(CouponShareBean couponShareBean) {
+        pendingCouponShare = couponShareBean;
+    }
+
+    public final void resetPayTypeLoaded(boolean loaded) {
+        payTypeLoaded = loaded;
+    }
+
+    public static void markOrderFinished(OrderPayPresenter presenter, boolean finished) {
+        presenter.orderFinished = finished;
     }
 
     public final void setOrderId(String newOrderId) {
@@ -119,7 +158,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         couponPending = isPaid;
         payBuyMode = payStatus == 2;
         if (payStatus == 3) {
-            logPayType("\u8ba2\u5355\u4e2d\u5fc3-\u8be6\u60c5\u9875-\u4f59\u989d\u652f\u4ed8");
+            recordPayType("\u8ba2\u5355\u4e2d\u5fc3-\u8be6\u60c5\u9875-\u4f59\u989d\u652f\u4ed8");
             if (payTypeLoaded) {
                 return;
             }
@@ -127,7 +166,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             initPayTypeHelper();
             payTypeHelper.payByBalance(orderId);
         } else if (payStatus == 4) {
-            logPayType("\u8ba2\u5355\u4e2d\u5fc3-\u8be6\u60c5\u9875-\u4f59\u989d\u4e0d\u8db3 \u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
+            recordPayType("\u8ba2\u5355\u4e2d\u5fc3-\u8be6\u60c5\u9875-\u4f59\u989d\u4e0d\u8db3 \u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
             startPayment();
         }
     }
@@ -164,7 +203,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             return;
         }
         requestId = "";
-        stopPolling();
+        cancelPolling();
 
         if (refreshing) {
             LogUtils.e(TAG, "\u4e0a\u6b21\u5237\u65b0\u672a\u5b8c\u6210\uff0c\u4e22\u5f03\u672c\u6b21\u5237\u65b0\u64cd\u4f5c");
@@ -178,8 +217,8 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             getView().showPullRefresh(true);
         }
         // 加载新数据
-        final Observable<OrderDetailBean> order = payModel.getOrderDetail(orderId)
-                .c(delay < 0 ? 0 : delay, TimeUnit.MILLISECONDS)
+        final Observable<BaseEntity<OrderDetailBean>> order = payModel.fetchOrderDetail(orderId)
+                .delay(delay < 0 ? 0 : delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(order.subscribe(new BaseSubscriber<OrderDetailBean>() {
@@ -239,14 +278,14 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
     }
 
     private void fetchOrderDetail() {
-        final Observable extraObservable = payModel.getOrderDetailExtra(orderId)
+        final Observable extraObservable = payModel.fetchCouponShare(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        addSubscription(extraObservable.subscribe(new OrderDetailExtraSubscriber(this)));
+        addSubscription(extraObservable.subscribe(new CouponShareSubscriber(this)));
     }
 
-    private void reportTipException(String bid, String exception) {
-        Map<String, Object> map = getStatParams();
+    public final void reportTipException(String bid, String exception) {
+        Map<String, Object> map = getBaseStatParams();
         map.put("tip_exception", exception);
         StatisticsReporter.reportClick(getView(), bid, "", map);
     }
@@ -255,7 +294,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
      * 启动订单轮询
      */
     private void startPolling() {
-        stopPolling();
+        cancelPolling();
         if (orderFinished) {
             LogUtils.d(TAG, "");
             return;
@@ -266,14 +305,14 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
                 ? configManager.config.pollingInterval : 30;
         final Observable<Long> polling = Observable.interval(interval, interval, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation());
-        pollingSubscription = polling.c(new OrderPollHandler(this));
+        pollingSubscription = polling.subscribe(new OrderPollHandler(this));
         addSubscription(pollingSubscription);
     }
 
     /**
      * 关闭轮询
      */
-    public final void stopPolling() {
+    public final void cancelPolling() {
         if (pollingSubscription != null) {
             pollingSubscription.unsubscribe();
             LogUtils.d(TAG, "");
@@ -285,10 +324,10 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
      */
     public final void showPendingCouponShare() {
         couponPending = true;
-        handleCouponShare(pendingCouponShare);
+        applyCouponShare(pendingCouponShare);
     }
 
-    private void handleCouponShare(final CouponShareBean newCouponShareBean) {
+    public final void applyCouponShare(final CouponShareBean newCouponShareBean) {
         if (!isViewAttached()) {
             return;
         }
@@ -313,7 +352,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         if (isPullToRefresh) {// 下拉时显示刷新按钮
             getView().showPullRefresh(true);
         }
-        final Observable<OrderFlowBean> orderFlowObservable = payModel.getOrderFlow(orderId)
+        final Observable<BaseEntity<OrderFlowBean>> orderFlowObservable = payModel.fetchOrderFlow(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(orderFlowObservable.subscribe(new BaseSubscriber<OrderFlowBean>() {
@@ -378,10 +417,10 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             @Override
             public void selectPayType(int payType) {
                 if (payType == 3) {
-                    logPayType("");
+                    recordPayType("");
                     payTypeHelper.payByBalance(orderId);
                 } else {
-                    logPayType("");
+                    recordPayType("");
                     submitOrderPay();
                 }
             }
@@ -440,10 +479,10 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
 
     private void submitOrderPay() {
         getView().showPullRefresh(true);
-        final Observable payObservable = payModel.payOrder(orderId)
+        final Observable payObservable = payModel.fetchPayInfo(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        addSubscription(payObservable.subscribe(new OrderPaySubscriber(this)));
+        addSubscription(payObservable.subscribe(new PaySubscriber(this)));
     }
 
     /**
@@ -454,7 +493,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
      */
     public final void submitTip(final int payType, final String cardNo, final double tipVal, final TipCallback callback) {
         getView().showPullRefresh(true);
-        final Observable<TipSubmitBean> tipObservable = payModel.submitTip(orderId, cardNo, tipVal, payType)
+        final Observable<BaseEntity<TipSubmitBean>> tipObservable = payModel.previewTip2(orderId, cardNo, tipVal, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(tipObservable.subscribe(new BaseSubscriber<TipSubmitBean>() {
@@ -511,7 +550,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         payTypeHelper.setLocation(from.lng, from.lat);
     }
 
-    public final Map<String, Object> getStatParams() {
+    public final Map<String, Object> getBaseStatParams() {
         return buildStatParams((String) null);
     }
 
@@ -529,7 +568,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         if (statMaps == null) {
             statMaps = new HashMap<>();
         }
-        statMaps.putAll(getStatParams());
+        statMaps.putAll(getBaseStatParams());
         if (success) {
             StatisticsReporter.reportClick(getView(), optionLabel, "", statMaps);
         } else {
@@ -537,7 +576,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         }
     }
 
-    private void logPayType(String payTypeOrigin) {
+    public final void recordPayType(String payTypeOrigin) {
         LogUtils.d("pay_type", payTypeOrigin);
     }
 
@@ -583,7 +622,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         }
         double payAmount = orderDetail != null ? orderDetail.goodsPayAmount : 0;
 
-        final Observable<GoodsPayBean> goodsPayBeanObservable = payModel.getGoodsPay(goodsPay != null ? goodsPay.orderToken : null, orderId, payType, payAmount)
+        final Observable<BaseEntity<GoodsPayBean>> goodsPayBeanObservable = payModel.payGoodsByCode(orderId, goodsPay != null ? goodsPay.orderToken : null, payType, payAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(goodsPayBeanObservable.subscribe(new BaseSubscriber<GoodsPayBean>() {
@@ -634,7 +673,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         if (!ImManager.getInstance().isEnabled()) {
             return;
         }
-        Observable imTokenRefresh = payModel.refreshImInfo(orderId)
+        Observable imTokenRefresh = payModel.fetchRiderIm(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(imTokenRefresh.subscribe(new RiderImCallback(this)));
@@ -644,7 +683,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
      * 加载退款状态
      */
     public final void loadRefundStatus() {
-        final Observable<RefundStatusBean> riderCardStatusBeanObservable = payModel.getRefundStatus(orderId)
+        final Observable<BaseEntity<RefundStatusBean>> riderCardStatusBeanObservable = payModel.fetchRefundStatus(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(riderCardStatusBeanObservable.subscribe(new BaseSubscriber<RefundStatusBean>() {
@@ -679,7 +718,7 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
             getView().showPullRefresh(true);
         }
         final boolean oldMode = reload || payBuyMode;
-        final Observable<CommentQuestion> observable2 = payModel.getCommentQuestion(orderId, ((oldMode ? 1 : 0))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        final Observable<BaseEntity<CommentQuestion>> observable2 = payModel.fetchCommentQuestion(orderId, ((oldMode ? 1 : 0))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(observable2.subscribe(new BaseSubscriber<CommentQuestion>() {
 
             @Override

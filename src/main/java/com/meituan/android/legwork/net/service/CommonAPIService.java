@@ -1,16 +1,26 @@
 package com.meituan.android.legwork.net.service;
 
+import com.meituan.android.legwork.bean.CouponShareBean;
 import com.meituan.android.legwork.bean.PayBean;
 import com.meituan.android.legwork.bean.SourcePositionBean;
+import com.meituan.android.legwork.bean.TipPreviewBean;
 import com.meituan.android.legwork.bean.TipSubmitBean;
 import com.meituan.android.legwork.bean.UserListBean;
 import com.meituan.android.legwork.bean.address.AddAddressSuccessBean;
 import com.meituan.android.legwork.bean.address.AddressTagBean;
+import com.meituan.android.legwork.bean.comment.CommentQuestion;
 import com.meituan.android.legwork.bean.comment.OrderComment;
 import com.meituan.android.legwork.bean.homebuy.HomeBuyPageBean;
+import com.meituan.android.legwork.bean.im.IMInitializeData;
+import com.meituan.android.legwork.bean.im.RiderImBean;
 import com.meituan.android.legwork.bean.homebuy.HomeBuyPageBean30;
+import com.meituan.android.legwork.bean.orderDetail.GoodsPayBean;
+import com.meituan.android.legwork.bean.orderDetail.GoodsPaymentBean;
 import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
 import com.meituan.android.legwork.bean.orderDetail.OrderDetailLiteBean;
+import com.meituan.android.legwork.bean.orderDetail.OrderFlowBean;
+import com.meituan.android.legwork.bean.orderDetail.PrivacyPhoneBean;
+import com.meituan.android.legwork.bean.orderDetail.RefundStatusBean;
 import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
 import com.meituan.android.legwork.bean.preview.DeliveryIndexBean;
 import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
@@ -100,4 +110,46 @@ public interface CommonAPIService {
 
     @GET("api/order/comment")
     Observable<BaseEntity<OrderComment>> getCommentDetail(@Query("orderId") String orderId);
+
+    @GET("api/order/shareCoupon")
+    Observable<BaseEntity<CouponShareBean>> getShareCouponInfo(@Query("orderId") String orderId);
+
+    @GET("api/order/flow")
+    Observable<BaseEntity<OrderFlowBean>> getOrderFlow(@Query("orderId") String orderId);
+
+    @GET("api/order/previewTip")
+    Observable<BaseEntity<TipPreviewBean>> previewTip(@Query("orderId") String orderId, @Query("tipParam") String tipParam);
+
+    @FormUrlEncoded
+    @POST("api/order/goodsPay")
+    Observable<BaseEntity<GoodsPayBean>> submitGoodsPay(@Field("orderId") String orderId, @Field("amount") double amount,
+                                                        @Field("payType") String payType, @Field("discounts") String discounts);
+
+    @FormUrlEncoded
+    @POST("api/order/goodsPayPreview")
+    Observable<BaseEntity<GoodsPayBean>> goodsPayPreview(@Field("orderId") String orderId, @Field("payCode") String payCode,
+                                                         @Field("discountId") String discountId, @Field("amount") double amount);
+
+    @GET("api/order/goodsLatestPayAmount")
+    Observable<BaseEntity<GoodsPaymentBean>> getGoodsLatestPayAmount(@Query("orderId") String orderId);
+
+    @GET("api/order/riderPrivacyPhone")
+    Observable<BaseEntity<PrivacyPhoneBean>> getRiderPrivacyPhone(@Query("orderId") String orderId);
+
+    @GET("api/order/riderImId")
+    Observable<BaseEntity<RiderImBean>> getRiderImId(@Query("orderId") String orderId);
+
+    @GET("api/im/initializeData")
+    Observable<BaseEntity<IMInitializeData>> getInitializeData(@Query("orderId") String orderId);
+
+    @GET("api/order/refundDescription")
+    Observable<BaseEntity<RefundStatusBean>> getRefundDescription(@Query("orderId") String orderId);
+
+    @GET("api/comment/edit")
+    Observable<BaseEntity<CommentQuestion>> getCommentEdit(@Query("orderId") String orderId, @Query("commentType") int commentType);
+
+    @FormUrlEncoded
+    @POST("api/order/balancePay")
+    Observable<BaseEntity<String>> balancePay(@Field("orderId") String orderId, @Field("longitude") double longitude,
+                                              @Field("latitude") double latitude);
 }

@@ -1,0 +1,75 @@
+package com.meituan.android.legwork.mvp.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.meituan.android.legwork.LegworkApp;
+import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
+import com.meituan.android.legwork.mvp.contract.OrderDetailContract;
+import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.singleton.AppContextHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayPresenterTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File(getClass().getResource("/api/f").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        LegworkApp.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        HostManager.getInstance().setHost(HostManager.API_HOST, null);
+        server.stop();
+    }
+
+    @Test
+    public void orderDetailIsLoadedAndShown() throws Exception {
+        List<String> calls = new ArrayList<>();
+        OrderDetailBean[] shown = new OrderDetailBean[1];
+        OrderDetailContract.OrderDetailView view = (OrderDetailContract.OrderDetailView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OrderDetailContract.OrderDetailView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (method.getName().equals("showOrderDetail")) {
+                        shown[0] = (OrderDetailBean) args[0];
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        OrderPayPresenter presenter = new OrderPayPresenter();
+        presenter.attachView(view);
+        presenter.setOrderId("3001");
+        // The order page loads its order when it opens.
+        presenter.refresh();
+        for (int i = 0; i < 100 && shown[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shown[0] != null);
+        assertEquals("Delivered", shown[0].orderStatus.text);
+        assertTrue(calls.contains("hideOrderLoading"));
+        assertTrue(server.requests().toString().contains("/api/order/detail"));
+        presenter.onDetach();
+    }
+}
