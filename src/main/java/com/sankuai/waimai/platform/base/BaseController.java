@@ -39,15 +39,36 @@ public abstract class BaseController {
 
     public View obtainView(ViewGroup parent) {
         if (contentView == null) {
-            contentView = createView(parent);
+            contentView = createView(LayoutInflater.from(context), parent);
             onViewCreated(contentView);
         }
         return contentView;
     }
 
-    /** Makes the view for the parent; by default from the layout. */
+    /** Makes the view for the parent; by default onCreateView. */
     public View createView(LayoutInflater inflater, ViewGroup parent) {
+        return onCreateView(inflater, parent);
+    }
+
+    /** Makes the view for the parent; by default from the layout. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         return createView(parent);
+    }
+
+    public boolean isViewCreated() {
+        return contentView != null;
+    }
+
+    public void showView() {
+        if (contentView != null) {
+            contentView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideView() {
+        if (contentView != null) {
+            contentView.setVisibility(View.GONE);
+        }
     }
 
     /** The view was made: onViewCreated(View) looks up its children. */

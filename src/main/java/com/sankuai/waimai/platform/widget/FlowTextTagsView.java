@@ -90,8 +90,9 @@ public class FlowTextTagsView extends View {
 
     public int maxLine;
     private TagAdapter adapter;
-    private final LinkedList<Tag> tags = new LinkedList<>();
-    private final List<Tag> shownTags = new ArrayList<>();
+    /** Every tag the adapter filled, and those on the lines shown. */
+    public final LinkedList<Tag> tagItems = new LinkedList<>();
+    public final List<Tag> lineTagItems = new ArrayList<>();
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private int tagPaddingLeft;
     private int tagPaddingTop;
@@ -127,7 +128,7 @@ public class FlowTextTagsView extends View {
 
     @SuppressWarnings("unchecked")
     public <T extends TagItem> List<T> getShownTagList() {
-        return (List<T>) new ArrayList<>(shownTags);
+        return (List<T>) new ArrayList<>(lineTagItems);
     }
 
     public TextPaint getTextPaint() {
@@ -177,7 +178,7 @@ public class FlowTextTagsView extends View {
     }
 
     void refresh() {
-        tags.clear();
+        tagItems.clear();
         if (adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 Tag tag = new Tag();
@@ -186,11 +187,11 @@ public class FlowTextTagsView extends View {
                 adapter.bindTagView(i, tag);
                 adapter.onBindTag(i, tag);
                 if (!TextUtils.isEmpty(tag.text) || !TextUtils.isEmpty(tag.preText)) {
-                    tags.add(tag);
+                    tagItems.add(tag);
                 }
             }
             if (showByPriority) {
-                adapter.rotateTags(tags);
+                adapter.rotateTags(tagItems);
             }
         }
         requestLayout();
@@ -228,11 +229,11 @@ public class FlowTextTagsView extends View {
             width = Integer.MAX_VALUE / 2;
         }
         int available = width - getPaddingLeft() - getPaddingRight();
-        shownTags.clear();
+        lineTagItems.clear();
         int x = 0;
         int line = 0;
         int widest = 0;
-        for (Tag tag : tags) {
+        for (Tag tag : tagItems) {
             tag.preWidth = TextUtils.isEmpty(tag.preText) ? 0 : textWidth(tag.preText) + tagPaddingLeft + tagPaddingRight;
             tag.shownText = tag.text;
             int fixed = tag.preWidth + tagPaddingLeft + tagPaddingRight + leftWidth(tag) + rightWidth(tag);
@@ -255,9 +256,9 @@ public class FlowTextTagsView extends View {
             tag.top = line * (tagHeight() + verticalSpacing);
             x = tag.left + tag.width;
             widest = Math.max(widest, x);
-            shownTags.add(tag);
+            lineTagItems.add(tag);
         }
-        int lines = shownTags.isEmpty() ? 0 : line + 1;
+        int lines = lineTagItems.isEmpty() ? 0 : line + 1;
         if (maxLine > 0) {
             lines = Math.min(lines, maxLine);
         }
@@ -267,7 +268,7 @@ public class FlowTextTagsView extends View {
         }
         setMeasuredDimension(width, resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
         if (adapter != null) {
-            adapter.fillFirstLineTags(new LinkedList<>(shownTags));
+            adapter.fillFirstLineTags(new LinkedList<>(lineTagItems));
         }
     }
 
@@ -275,7 +276,7 @@ public class FlowTextTagsView extends View {
     protected void onDraw(Canvas canvas) {
         Paint.FontMetricsInt metrics = textPaint.getFontMetricsInt();
         int height = tagHeight();
-        for (Tag tag : shownTags) {
+        for (Tag tag : lineTagItems) {
             int left = getPaddingLeft() + tag.left;
             int top = getPaddingTop() + tag.top;
             int baseline = top + tagPaddingTop - metrics.ascent;

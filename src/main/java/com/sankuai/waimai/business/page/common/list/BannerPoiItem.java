@@ -204,8 +204,7 @@ public final class BannerPoiItem extends PoiItemHolder {
     }
 
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder
-    public final void bindData(int i, @NonNull Object obj) {
-        Poi poi = (Poi) obj;
+    public final void bindData(int i, @NonNull Poi poi) {
         Object[] objArr = {Integer.valueOf(i), poi};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ecc2fafe17fe85d193653af844c62adf", 4611686018427387904L)) {

@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
+import com.sankuai.waimai.platform.domain.core.poi.Poi;
 
 /**
  * Row holder for the mach_container layout. Its row data is not bound here. It switches between a
@@ -83,7 +84,7 @@ public final class MachPoiItem extends PoiItemHolder {
     }
 
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder
-    public final void bindData(int i, @NonNull Object obj) {
+    public final void bindData(int i, @NonNull Poi poi) {
     }
 
     // Compact mode draws the item as a padded card; otherwise it is flat.

@@ -187,14 +187,14 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
         if (this.layerHelper != null) {
             PoiFloatLayer poiFloatLayer = this.layerHelper;
             Object[] objArr2 = {Integer.valueOf(i), poi};
-            ChangeQuickRedirect changeQuickRedirect3 = PoiFloatLayer.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = PoiFloatLayer.patchRedirect;
             if (PatchProxy.isSupport(objArr2, poiFloatLayer, changeQuickRedirect3, false, "34971f7490bba46eeb201b86a070eb98", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, poiFloatLayer, changeQuickRedirect3, false, "34971f7490bba46eeb201b86a070eb98");
             } else {
                 poiFloatLayer.poi = poi;
                 poiFloatLayer.position = i;
                 Object[] objArr3 = {poi};
-                ChangeQuickRedirect changeQuickRedirect4 = PoiFloatLayer.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect4 = PoiFloatLayer.patchRedirect;
                 if (PatchProxy.isSupport(objArr3, poiFloatLayer, changeQuickRedirect4, false, "14ce4957ca7f21756df9d332972e4478", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, poiFloatLayer, changeQuickRedirect4, false, "14ce4957ca7f21756df9d332972e4478");
                 } else {
@@ -242,7 +242,7 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
         } else if (this.layerHelper != null) {
             PoiFloatLayer poiFloatLayer = this.layerHelper;
             Object[] objArr2 = {poi};
-            ChangeQuickRedirect changeQuickRedirect3 = PoiFloatLayer.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = PoiFloatLayer.patchRedirect;
             if (PatchProxy.isSupport(objArr2, poiFloatLayer, changeQuickRedirect3, false, "a22961403de679262183f664d722a580", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, poiFloatLayer, changeQuickRedirect3, false, "a22961403de679262183f664d722a580");
             } else if (poi.getIsShowingLayer()) {

@@ -147,6 +147,7 @@ public class PoiListItemHolder extends PoiItemHolder {
         bindNameRatingAndPrice(position, poi);
 
         bindActivities(position, poi);
+        super.bindData(position, poi);
     }
 
     /**
@@ -833,21 +834,21 @@ public class PoiListItemHolder extends PoiItemHolder {
 
                 // 标签背景按样式缓存
                 GradientDrawable tagBackground = null;
-                // Tag backgrounds are shared per style key through styleConfig.tagBgCache. The
+                // Tag backgrounds are shared per style key through styleConfig.tagBorderCache. The
                 // colors of the first label with a given key are used for every later label with
                 // that key. An empty key builds a fresh drawable each time and is not cached.
                 if (!TextUtils.isEmpty(v20BgStyle)) {
-                    tagBackground = styleConfig.tagBgCache.get(v20BgStyle);
+                    tagBackground = styleConfig.tagBorderCache.get(v20BgStyle);
                 }
                 if (tagBackground == null) {
                     // A negative cornerRadius means the radius has not been computed yet. It is
                     // then set once to 2dp in pixels and reused.
-                    if (styleConfig.cornerRadius < 0.0F) {
-                        styleConfig.cornerRadius = DisplayUtils.dp2px(styleConfig.context, 2.0F);
+                    if (styleConfig.sizeRatio < 0.0F) {
+                        styleConfig.sizeRatio = DisplayUtils.dp2px(styleConfig.context, 2.0F);
                     }
                     tagBackground = new GradientDrawable();
                     tagBackground.setShape(GradientDrawable.RECTANGLE);
-                    tagBackground.setCornerRadius(styleConfig.cornerRadius);
+                    tagBackground.setCornerRadius(styleConfig.sizeRatio);
                     if (borderColor != null) {
                         tagBackground.setStroke(1, borderColor.intValue());
                     }
@@ -855,7 +856,7 @@ public class PoiListItemHolder extends PoiItemHolder {
                         tagBackground.setColor(solidColor.intValue());
                     }
                     if (!TextUtils.isEmpty(v20BgStyle)) {
-                        styleConfig.tagBgCache.put(v20BgStyle, tagBackground);
+                        styleConfig.tagBorderCache.put(v20BgStyle, tagBackground);
                     }
                 }
                 tag.background = tagBackground;
@@ -866,23 +867,23 @@ public class PoiListItemHolder extends PoiItemHolder {
                 Integer preColor = ColorUtils.compositeColors(preSolidColor, Color.WHITE);
                 GradientDrawable preTagBackground = null;
                 if (!TextUtils.isEmpty(preContentStyle)) {
-                    preTagBackground = styleConfig.preTagBgCache.get(preContentStyle);
+                    preTagBackground = styleConfig.tagBackgroundCache.get(preContentStyle);
                 }
                 if (preTagBackground == null) {
-                    if (styleConfig.cornerRadius < 0.0F) {
-                        styleConfig.cornerRadius = DisplayUtils.dp2px(styleConfig.context, 2.0F);
+                    if (styleConfig.sizeRatio < 0.0F) {
+                        styleConfig.sizeRatio = DisplayUtils.dp2px(styleConfig.context, 2.0F);
                     }
                     preTagBackground = new GradientDrawable();
                     preTagBackground.setShape(GradientDrawable.RECTANGLE);
                     // 仅左侧圆角
-                    preTagBackground.setCornerRadii(new float[]{styleConfig.cornerRadius - 1.0F,
-                            styleConfig.cornerRadius - 1.0F, 0.0F, 0.0F, 0.0F, 0.0F,
-                            styleConfig.cornerRadius - 1.0F, styleConfig.cornerRadius - 1.0F});
+                    preTagBackground.setCornerRadii(new float[]{styleConfig.sizeRatio - 1.0F,
+                            styleConfig.sizeRatio - 1.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+                            styleConfig.sizeRatio - 1.0F, styleConfig.sizeRatio - 1.0F});
                     if (preColor != null) {
                         preTagBackground.setColor(preColor.intValue());
                     }
                     if (!TextUtils.isEmpty(preContentStyle)) {
-                        styleConfig.preTagBgCache.put(preContentStyle, preTagBackground);
+                        styleConfig.tagBackgroundCache.put(preContentStyle, preTagBackground);
                     }
                 }
                 tag.preBackground = preTagBackground;

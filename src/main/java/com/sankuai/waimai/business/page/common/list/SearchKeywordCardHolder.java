@@ -66,11 +66,11 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
     }
 
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder
-    public final void updateLayer(boolean first, boolean second) {
+    public final void setLayerEnabled(boolean first, boolean second) {
     }
 
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder
-    public final void setPoiActionCallback(PoiActionCallback poiActionCallback) {
+    public final void setLayerListener(PoiActionCallback poiActionCallback) {
     }
 
     /**
@@ -218,9 +218,8 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
     }
 
     @Override // com.sankuai.waimai.business.page.common.list.PoiItemHolder
-    public final void bindView(int i, @NonNull Object obj) {
+    public final void bindData(int i, @NonNull Poi poi) {
         SearchKeywordCard searchKeywordCard;
-        Poi poi = (Poi) obj;
         Object[] objArr = {Integer.valueOf(i), poi};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "349721d2faa751622b91824743f955d8", 4611686018427387904L)) {

@@ -55,7 +55,7 @@ public final class PoiListFooter extends BaseController {
         }
         // footerInfoView is set only in onCreateView, so calling this earlier throws
         // NullPointerException.
-        show();
+        showView();
         this.footerInfoView.setVisibility(0);
         this.footerInfoView.setText(R.string.wm_modular_load_more_footer_txt);
     }
@@ -65,7 +65,7 @@ public final class PoiListFooter extends BaseController {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0a5d23439f06cb16fd4b64092ecdb6a8");
             return;
         }
-        show();
+        showView();
         this.footerInfoView.setVisibility(0);
         this.footerInfoView.setText(R.string.wm_page_poiList_refreshEmpty_noPoi_message);
     }

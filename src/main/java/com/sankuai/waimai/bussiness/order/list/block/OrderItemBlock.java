@@ -92,16 +92,4 @@ public abstract class OrderItemBlock extends BaseController {
         container.removeAllViews();
         container.addView(obtainView(container));
     }
-
-    final void hideView() {
-        if (this.contentView != null) {
-            this.contentView.setVisibility(View.GONE);
-        }
-    }
-
-    final void showView() {
-        if (this.contentView != null) {
-            this.contentView.setVisibility(View.VISIBLE);
-        }
-    }
 }

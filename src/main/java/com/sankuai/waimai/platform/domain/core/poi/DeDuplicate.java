@@ -6,16 +6,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Removes repeats from a list that pages grow page by page: a shop seen before (same id), or
- * another item seen before (equal), is dropped; the first stays.
+ * An item of a list that pages grow page by page (a shop is one). deleteDuplicate removes the
+ * repeats: a shop seen before (same id), or another item seen before (equal), is dropped; the
+ * first stays.
  */
-public final class DeDuplicate {
-
-    private DeDuplicate() {
-    }
+public interface DeDuplicate {
 
     @SuppressWarnings("rawtypes")
-    public static void deleteDuplicate(List list) {
+    static void deleteDuplicate(List list) {
         if (list == null) {
             return;
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * A shop as the server describes it: identity and state, delivery and price texts, labels,
  * coupons, services, album and the values its cards and logs use.
  */
-public class Poi implements Serializable {
+public class Poi implements Serializable, DeDuplicate {
     public static final int STATE_NORMAL = 1;
     public static final int STATE_CLOSED = 3;
     public static final int TYPE_DRUG = 1;
