@@ -226,7 +226,7 @@ public class HybridCashierActivity extends AppCompatActivity
             ActionBar actionbar = getSupportActionBar();
             if(actionbar != null)
             {
-                actionbar.d();
+                actionbar.hide();
             }
             setContentView(R.layout.pay_hybrid_cashier__layout_activity);
         }
@@ -269,14 +269,14 @@ public class HybridCashierActivity extends AppCompatActivity
                 // out, while the notify url is always sent as both the success and the redirect
                 // target.
                 Uri.Builder builder = Uri.parse(pageUrl).buildUpon();
-                builder.appendQueryParameter("shark", CashierConfig.isSharkEnabled() ? CashierUrlBuilder.SWITCH_ON : CashierUrlBuilder.SWITCH_OFF);
+                builder.appendQueryParameter("shark", CashierConfig.isSharkEnabled() ? CashierUrlBuilder.VALUE_TRUE : CashierUrlBuilder.VALUE_FALSE);
                 if(!CashierConfig.isOfflineEnabled())
                 {
                     builder.appendQueryParameter("offline", "0");
                 }
                 builder.appendQueryParameter("hybrid_stat_time", CashierReporter.getStatTime());
                 builder.appendQueryParameter("hybrid_sdk_version", "2.2.0");
-                builder.appendQueryParameter("hybrid_shark", CashierConfig.isHybridSharkEnabled() ? CashierUrlBuilder.SWITCH_ON : CashierUrlBuilder.SWITCH_OFF);
+                builder.appendQueryParameter("hybrid_shark", CashierConfig.isHybridSharkEnabled() ? CashierUrlBuilder.VALUE_TRUE : CashierUrlBuilder.VALUE_FALSE);
                 if(!TextUtils.isEmpty(tradeNo))
                 {
                     builder.appendQueryParameter("tradeno", tradeNo);
@@ -339,7 +339,7 @@ public class HybridCashierActivity extends AppCompatActivity
                 } else
                 {
                     Uri.Builder builder = Uri.parse(hashPageUrl).buildUpon();
-                    builder.appendQueryParameter("shark", CashierConfig.isSharkEnabled() ? CashierUrlBuilder.SWITCH_ON : CashierUrlBuilder.SWITCH_OFF);
+                    builder.appendQueryParameter("shark", CashierConfig.isSharkEnabled() ? CashierUrlBuilder.VALUE_TRUE : CashierUrlBuilder.VALUE_FALSE);
                     if(!CashierConfig.isOfflineEnabled())
                     {
                         builder.appendQueryParameter("offline", "0");
@@ -355,7 +355,7 @@ public class HybridCashierActivity extends AppCompatActivity
                     Uri.Builder fragmentBuilder = new Uri.Builder();
                     fragmentBuilder.appendQueryParameter("hybrid_stat_time", CashierReporter.getStatTime());
                     fragmentBuilder.appendQueryParameter("hybrid_sdk_version", "2.2.0");
-                    fragmentBuilder.appendQueryParameter("hybrid_shark", CashierConfig.isHybridSharkEnabled() ? CashierUrlBuilder.SWITCH_ON : CashierUrlBuilder.SWITCH_OFF);
+                    fragmentBuilder.appendQueryParameter("hybrid_shark", CashierConfig.isHybridSharkEnabled() ? CashierUrlBuilder.VALUE_TRUE : CashierUrlBuilder.VALUE_FALSE);
                     if(!TextUtils.isEmpty(tradeNo))
                     {
                         fragmentBuilder.appendQueryParameter("tradeno", tradeNo);
@@ -405,7 +405,7 @@ public class HybridCashierActivity extends AppCompatActivity
         {
             // A new fragment is created on every onCreate, including a recreation.
             webViewFragment = new TitansWebViewFragment();
-            if(CashierConfig.isPrerenderEnabled())
+            if(CashierConfig.isPreRenderEnabled())
             {
                 KnbPageDelegate knbpagedelegate;
                 if(CashierConfig.hasPrerenderOption())
@@ -599,7 +599,7 @@ public class HybridCashierActivity extends AppCompatActivity
             }
             // The result arrives at onRequestSucc or onRequestFail, and those handlers ignore the
             // request id.
-            SharkRequester.request(11185083, s1, params, this);
+            SharkRequester.sendRequest(11185083, s1, params, this);
             if(shouldReport("b_pay_pbjtkfak_mv"))
             {
                 ReportRecorder.record("b_pay_pbjtkfak_mv");

@@ -10,8 +10,9 @@ import com.meituan.android.neohybrid.report.NeoCatReporter;
 import com.meituan.android.neohybrid.view.BaseHybridWebViewFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.knb.k;
-import com.sankuai.meituan.android.knb.listener.m;
+import com.sankuai.meituan.android.knb.KnbPageDelegate;
+import com.sankuai.meituan.android.knb.listener.OnWebChromeClientListener;
+import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,22 +89,22 @@ public class TitansWebViewFragment extends BaseHybridWebViewFragment {
 
         // The page listener comes from a patch when one is registered for TitansPageListener;
         // otherwise a new one is built around this fragment.
-        k delegate = this.hybridDelegate;
+        KnbPageDelegate delegate = this.hybridDelegate;
         Object[] listenerArgs = {this};
         ChangeQuickRedirect listenerRedirect = TitansPageListener.patchRedirect;
-        delegate.a(PatchProxy.isSupport(listenerArgs, null, listenerRedirect, true, "73a7ffda55a65e2b1ef1e3f0ebf1c73e".length() == 0 ? null : "73a7ffda55a65e2b1ef1e3f0ebf1c73e", 4611686018427387904L)
-                ? (m) PatchProxy.accessDispatch(listenerArgs, null, listenerRedirect, true, "73a7ffda55a65e2b1ef1e3f0ebf1c73e")
+        delegate.setOnWebChromeClientListener(PatchProxy.isSupport(listenerArgs, null, listenerRedirect, true, "73a7ffda55a65e2b1ef1e3f0ebf1c73e".length() == 0 ? null : "73a7ffda55a65e2b1ef1e3f0ebf1c73e", 4611686018427387904L)
+                ? (OnWebChromeClientListener) PatchProxy.accessDispatch(listenerArgs, null, listenerRedirect, true, "73a7ffda55a65e2b1ef1e3f0ebf1c73e")
                 : new TitansPageListener(this));
-        this.hybridDelegate.a(new com.sankuai.meituan.android.knb.listener.b() {
+        this.hybridDelegate.setOnWebClientListener(new OnWebClientListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void a(String s, Bitmap bitmap) {
+            public final void onPageStarted(String s, Bitmap bitmap) {
                 if (PatchProxy.isSupport(new Object[]{s, bitmap}, this, patchRedirect, false, "8b131854a30e292ebc278f82f7b10281", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{s, bitmap}, this, patchRedirect, false, "8b131854a30e292ebc278f82f7b10281");
                     return;
                 }
-                super.a(s, bitmap);
+                super.onPageStarted(s, bitmap);
                 // Only the first callback whose URL matches the cashier page is counted; callbacks
                 // for other URLs are ignored.
                 if (!TitansWebViewFragment.this.loadStarted && !CashierReporter.isReportDisabled()
@@ -121,12 +122,12 @@ public class TitansWebViewFragment extends BaseHybridWebViewFragment {
             }
 
             @Override
-            public final void a(int i, String description, String url) {
+            public final void onReceivedError(int i, String description, String url) {
                 if (PatchProxy.isSupport(new Object[]{new Integer(i), description, url}, this, patchRedirect, false, "2950e90e89eadfcfadb157c16f53ceb1", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Integer(i), description, url}, this, patchRedirect, false, "2950e90e89eadfcfadb157c16f53ceb1");
                     return;
                 }
-                super.a(i, description, url);
+                super.onReceivedError(i, description, url);
                 // Errors for other URLs are ignored, so only a failure of the cashier page itself
                 // reports error 1120023.
                 if (TitansWebViewFragment.this.isSamePage(url, TitansWebViewFragment.this.pageUrl)) {
@@ -138,12 +139,12 @@ public class TitansWebViewFragment extends BaseHybridWebViewFragment {
             }
 
             @Override
-            public final void a_(String s) {
+            public final void onPageFinished(String s) {
                 if (PatchProxy.isSupport(new Object[]{s}, this, patchRedirect, false, "02f2b52e40a8162cf79cddf945086a04", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{s}, this, patchRedirect, false, "02f2b52e40a8162cf79cddf945086a04");
                     return;
                 }
-                super.a_(s);
+                super.onPageFinished(s);
                 // Success is reported through ReportHelper directly, so the isReportDisabled
                 // switch is not consulted here.
                 if (TitansWebViewFragment.this.isSamePage(s, TitansWebViewFragment.this.pageUrl)) {

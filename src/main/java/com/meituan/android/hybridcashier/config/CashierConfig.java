@@ -11,6 +11,8 @@ import com.meituan.android.neohybrid.HybridProvider;
 import com.meituan.android.paybase.config.PayBaseConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -48,6 +50,8 @@ public final class CashierConfig {
     List<String> prerenderNativeList;
     List<String> prerenderWebList;
     List<String> prerenderWebBusinessList;
+    /** The Android pre-render options ("prerender_android_config"), when the configuration gives them. */
+    JSONObject prerenderOption;
 
     private CashierConfig() {
     }
@@ -202,6 +206,14 @@ public final class CashierConfig {
     /** Pre-rendering at once, not after the start-up work. */
     public static boolean isPreRenderDirect() {
         return INSTANCE.prerenderAll;
+    }
+
+    public static boolean hasPrerenderOption() {
+        return INSTANCE.prerenderOption != null;
+    }
+
+    public static JSONObject getPrerenderOption() {
+        return INSTANCE.prerenderOption;
     }
 
     public static boolean isLoadingEnabled() {

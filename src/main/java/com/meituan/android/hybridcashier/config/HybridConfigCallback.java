@@ -77,6 +77,7 @@ public final class HybridConfigCallback implements HornCallback {
                     config.enablePrerender = json.getBoolean("enable_prerender");
                     config.prerenderDelay = json.getLong("prerender_delay");
                     JSONObject prerenderConfig = json.getJSONObject("prerender_android_config");
+                    config.prerenderOption = prerenderConfig;
                     if (prerenderConfig != null) {
                         config.prerenderAll = prerenderConfig.getBoolean("prerender_all");
                         config.prerenderRelaunch = prerenderConfig.getBoolean("prerender_relaunch");

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.sankuai.meituan.android.knb.listener.OnWebChromeClientListener;
+import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
+
 /**
  * 一个 Web 页面，由承载它的 Activity 或 Fragment 按生命周期驱动
  */
@@ -54,4 +57,14 @@ public interface KnbPageDelegate {
      * 当前页面的截图，页面还没有尺寸时为 null
      */
     Bitmap captureBitmap();
+
+    /**
+     * 页面开始加载、出错、加载完成时通知
+     */
+    void setOnWebClientListener(OnWebClientListener listener);
+
+    /**
+     * 页面标题到达时通知
+     */
+    void setOnWebChromeClientListener(OnWebChromeClientListener listener);
 }

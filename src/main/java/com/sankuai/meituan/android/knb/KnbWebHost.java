@@ -23,6 +23,8 @@ import com.dianping.titans.widget.TitansProgressView;
 import com.dianping.titans.widget.TitansWebView;
 import com.dianping.titans.widget.TitleBarFactory;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.meituan.android.knb.listener.OnWebChromeClientListener;
+import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
 
 import org.json.JSONObject;
 
@@ -46,6 +48,8 @@ public class KnbWebHost implements KnbPageDelegate {
     private Bundle arguments;
     private TitansWebView webView;
     private TitansProgressView progressView;
+    private OnWebClientListener webClientListener;
+    private OnWebChromeClientListener webChromeClientListener;
 
     public KnbWebHost(boolean saveImageEnabled) {
         this.saveImageEnabled = saveImageEnabled;
@@ -66,7 +70,28 @@ public class KnbWebHost implements KnbPageDelegate {
         webView.setOnResizeListener(new ResizeListener(this));
         webView.setOnScrollListener(new ScrollListener(this));
         webView.setOnLongClickListener(new ImageLongClickListener(this));
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (webClientListener != null) {
+                    webClientListener.onPageStarted(url, favicon);
+                }
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (webClientListener != null) {
+                    webClientListener.onPageFinished(url);
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (webClientListener != null) {
+                    webClientListener.onReceivedError(errorCode, description, failingUrl);
+                }
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -76,6 +101,9 @@ public class KnbWebHost implements KnbPageDelegate {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
+                if (webChromeClientListener != null) {
+                    webChromeClientListener.onReceivedTitle(title);
+                }
                 if (activity != null && !TextUtils.isEmpty(title) && TextUtils.isEmpty(arguments.getString("title"))) {
                     activity.setTitle(title);
                 }
@@ -196,6 +224,16 @@ public class KnbWebHost implements KnbPageDelegate {
         Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), webView.getHeight(), Bitmap.Config.ARGB_8888);
         webView.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    @Override
+    public void setOnWebClientListener(OnWebClientListener listener) {
+        this.webClientListener = listener;
+    }
+
+    @Override
+    public void setOnWebChromeClientListener(OnWebChromeClientListener listener) {
+        this.webChromeClientListener = listener;
     }
 
     public boolean isSaveImageEnabled() {
