@@ -1,8 +1,14 @@
 package com.sankuai.waimai.mach.container;
 
 /**
- * Told by a Mach container when its template is ready.
+ * Told by a Mach container when its template is ready. Hosts override either name: the container
+ * calls onCallback, which hands on to onRenderFinished.
  */
 public interface ContainerCallback {
-    void onCallback();
+    default void onCallback() {
+        onRenderFinished();
+    }
+
+    default void onRenderFinished() {
+    }
 }

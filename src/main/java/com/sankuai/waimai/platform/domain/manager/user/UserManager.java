@@ -118,6 +118,18 @@ public final class UserManager {
         }
     }
 
+    /**
+     * The app's own word on the log-in state, e.g. the server refused the user's token: LOGOUT
+     * logs the user out here, CANCEL drops the actions waiting for a log-in.
+     */
+    public void updateLoginState(LoginListener.LoginState state) {
+        if (state == LoginListener.LoginState.LOGOUT) {
+            onLogout();
+        } else if (state == LoginListener.LoginState.CANCEL) {
+            onLoginCanceled();
+        }
+    }
+
     /** The user left the log-in page without logging in: the waiting actions are dropped. */
     public void onLoginCanceled() {
         synchronized (afterLogin) {

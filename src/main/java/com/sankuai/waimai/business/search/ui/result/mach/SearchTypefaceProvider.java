@@ -7,7 +7,7 @@ import com.sankuai.waimai.mach.TypefaceProvider;
 /**
  * Supplies no custom font: a null typeface, and 0 for both style and weight.
  */
-public final class SearchTypefaceProvider implements TypefaceProvider {
+public final class SearchTypefaceProvider extends TypefaceProvider {
 
     @Override
     public final Typeface getTypeface(final String str) {

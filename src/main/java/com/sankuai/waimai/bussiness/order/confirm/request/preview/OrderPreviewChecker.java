@@ -13,7 +13,7 @@ import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallba
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
-import com.sankuai.waimai.foundation.core.service.user.UserLoginEvent;
+import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.manager.order.OrderCallback;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
@@ -129,7 +129,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
         }
         // The user is marked logged out before the login screen opens, so anything watching login
         // state sees the logout first.
-        UserManager.getInstance().notifyLoginState(UserLoginEvent.Type.LOGOUT);
+        UserManager.getInstance().updateLoginState(LoginListener.LoginState.LOGOUT);
         SubmitOrderManager.getInstance().showLogin(this.activity, this.requestId, this.userService);
         return true;
     }

@@ -17,7 +17,7 @@ import com.sankuai.waimai.business.order.api.submit.constants.SubmitSourceConsta
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
-import com.sankuai.waimai.foundation.core.service.user.AccountService;
+import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.GoodsListUri;
@@ -204,7 +204,7 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
         } else if (request.code != 10) {
             return false;
         } else {
-            UserManager.getInstance().notifyLoginEvent(AccountService.LoginEvent.LOGOUT);
+            UserManager.getInstance().updateLoginState(LoginListener.LoginState.LOGOUT);
             SubmitOrderManager.getInstance().showLogin(this.activity, this.requestId, this.userService);
             return true;
         }

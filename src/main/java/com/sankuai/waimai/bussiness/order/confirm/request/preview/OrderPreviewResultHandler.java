@@ -12,6 +12,7 @@ import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
 import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
 import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequest;
+import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.manager.order.OrderCallback;
@@ -217,7 +218,7 @@ public final class OrderPreviewResultHandler extends BaseOrderPreview {
             } else {
                 // The local login state is set to logged out before the login screen opens, so the
                 // user state agrees with the server's rejection while the user signs in again.
-                UserManager.getInstance().updateLoginState(com.sankuai.waimai.foundation.core.service.user.UserStateService.LoginState.LOGOUT);
+                UserManager.getInstance().updateLoginState(LoginListener.LoginState.LOGOUT);
                 SubmitOrderManager.getInstance().showLogin(this.activity, this.requestId, this.userService);
                 z7 = true;
             }

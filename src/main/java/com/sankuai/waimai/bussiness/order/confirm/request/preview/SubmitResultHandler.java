@@ -19,7 +19,7 @@ import com.sankuai.waimai.business.order.api.submit.constants.SubmitSourceConsta
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
-import com.sankuai.waimai.foundation.core.service.user.LoginStatus;
+import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.GoodsListUri;
@@ -350,7 +350,7 @@ public final class SubmitResultHandler extends BaseOrderPreview {
             if (PatchProxy.isSupport(objArr9, this, changeQuickRedirect9, false, "3b339ca3cc3c2cf501cfb36c9a00ebb8", 4611686018427387904L)) {
                 z = ((Boolean) PatchProxy.accessDispatch(objArr9, this, changeQuickRedirect9, false, "3b339ca3cc3c2cf501cfb36c9a00ebb8")).booleanValue();
             } else if (orderRequest.code == 10) {
-                UserManager.getInstance().updateLoginStatus(LoginStatus.State.LOGOUT);
+                UserManager.getInstance().updateLoginState(LoginListener.LoginState.LOGOUT);
                 SubmitOrderManager.getInstance().showLogin(this.activity, this.requestId, this.userService);
                 z = true;
             } else {

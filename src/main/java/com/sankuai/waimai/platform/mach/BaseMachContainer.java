@@ -1,0 +1,223 @@
+package com.sankuai.waimai.platform.mach;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sankuai.waimai.mach.Mach;
+import com.sankuai.waimai.mach.RenderListener;
+import com.sankuai.waimai.mach.container.RenderCallback;
+import com.sankuai.waimai.mach.exception.MachStateException;
+import com.sankuai.waimai.mach.js.KNBCallback;
+import com.sankuai.waimai.mach.manager.TemplateManager;
+import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
+import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A page's Mach container (home head, act-info dialogs, ad heads): it renders one template with
+ * its data into a container view, and hands the template's events to its subclass (onReceiveEvent,
+ * handleEvent) and the host's events to the template (sendEvent). Stand-in for the renderer: a
+ * template that the TemplateManager holds gets an empty view of its own in the container (nothing
+ * is drawn) and the render listeners, the render callback and the container callback are told it
+ * is ready; a template it lacks fails with ERROR_TEMPLATE_MISSING.
+ */
+public class BaseMachContainer extends BaseMachView {
+    public static final int ERROR_TEMPLATE_MISSING = 1;
+
+    /**
+     * Hears the template's custom events ("close", ...).
+     */
+    public interface MachCallback {
+        default void handleEvent(@NonNull String event, @Nullable Map<String, Object> data) {
+        }
+    }
+
+    /**
+     * The video that a template's video node plays, for the event logs.
+     */
+    public interface VideoInfoProvider {
+        boolean hasVideo();
+
+        String getVideoId();
+
+        long getVideoTime();
+    }
+
+    /** The view the last render made in the container; null until a template is rendered. */
+    public View machView;
+    public RenderCallback renderCallback;
+    public final List<RenderListener> renderListeners = new ArrayList<>();
+    public int width;
+    public int height;
+    private boolean destroyed;
+
+    public BaseMachContainer(Activity activity, String machKey) {
+        super(activity, machKey);
+    }
+
+    public String getMachKey() {
+        return pageId;
+    }
+
+    public ViewGroup getContainerView() {
+        return container;
+    }
+
+    public void attachView(ViewGroup container, String bizName) {
+        attach(container, bizName);
+    }
+
+    public void bindView(ViewGroup container, String bizName) {
+        attach(container, bizName);
+    }
+
+    public void setRenderCallback(RenderCallback callback) {
+        this.renderCallback = callback;
+    }
+
+    public void addRenderListener(RenderListener listener) {
+        if (listener != null && !renderListeners.contains(listener)) {
+            renderListeners.add(listener);
+        }
+    }
+
+    public void reportMonitor(MonitorEvent event, Map<String, Object> data) {
+        prepare(event, data);
+    }
+
+    public void setMonitorEvent(MonitorEvent event, Map<String, Object> data) {
+        prepare(event, data);
+    }
+
+    /** The page is alive and the container not destroyed. */
+    public boolean isActive() {
+        return !destroyed && activity != null && !activity.isFinishing();
+    }
+
+    /** A template is rendered and shown. */
+    public boolean isReady() {
+        return isActive() && machView != null;
+    }
+
+    /** Lets a subclass add its data for the template to the builder. */
+    public void configMachBuilder(Mach.Builder builder) {
+    }
+
+    @Override
+    public void configureBuilder(Mach.Builder builder) {
+        super.configureBuilder(builder);
+        builder.activity = activity;
+        configMachBuilder(builder);
+    }
+
+    /** Renders the template with the data; addParams is the act-info dialogs' name for it. */
+    public void addParams(String templateId, Map<String, Object> data) {
+        render(templateId, data);
+    }
+
+    public void render(String templateId, Map<String, Object> data, int width, int height) {
+        this.width = width;
+        this.height = height;
+        render(templateId, data);
+    }
+
+    @Override
+    public void render(String templateId, Map<String, Object> data) {
+        super.render(templateId, data);
+        mach.templateId = templateId;
+        machView = null;
+        TemplateManager templateManager = TemplateManager.getInstance();
+        CachedTemplate template = !TextUtils.isEmpty(templateId) && templateManager.isCached(templateId)
+                ? templateManager.getTemplate(templateId) : null;
+        RenderListener builderListener = mach.renderListener;
+        if (template == null) {
+            MachStateException error = new MachStateException("template " + templateId + " is not cached");
+            if (builderListener != null) {
+                builderListener.failed(ERROR_TEMPLATE_MISSING, error);
+            }
+            for (RenderListener listener : new ArrayList<>(renderListeners)) {
+                listener.failed(ERROR_TEMPLATE_MISSING, error);
+            }
+            return;
+        }
+        mach.template = template;
+        machView = new FrameLayout(activity);
+        if (container != null) {
+            container.addView(machView, new ViewGroup.LayoutParams(
+                    width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                    height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (builderListener != null) {
+            builderListener.success();
+            builderListener.onViewAttached();
+        }
+        for (RenderListener listener : new ArrayList<>(renderListeners)) {
+            listener.success();
+            listener.onViewAttached();
+        }
+        if (renderCallback != null) {
+            renderCallback.onRenderFinished();
+        }
+        if (containerCallback != null) {
+            containerCallback.onCallback();
+        }
+    }
+
+    /** Renders the last template again with its data. */
+    public void refresh() {
+        reload();
+    }
+
+    /** Told when the container has rendered its template. */
+    public void onContainerCallback() {
+    }
+
+    /** The stand-in renders no video node. */
+    public VideoInfoProvider getVideoInfoProvider() {
+        return null;
+    }
+
+    /** The web bridge callback the template's script calls; none by default. */
+    public KNBCallback getKnbCallback() {
+        return null;
+    }
+
+    /** A custom event the template sent ("close", ...); subclasses act on the ones they know. */
+    public void handleEvent(@NonNull String event, @Nullable Map<String, Object> data) {
+    }
+
+    /** A custom event the template sent: handed to handleEvent. */
+    public void onReceiveEvent(@NonNull String event, @Nullable Map<String, Object> data) {
+        handleEvent(event, data);
+    }
+
+    /**
+     * Sends an event to the template's script. The stand-in renderer runs no template script, so
+     * nothing hears it.
+     */
+    public void sendEvent(String event, Map<String, Object> data) {
+    }
+
+    /** Asks the template to report its exposure; subclasses send their template's event. */
+    public void expose() {
+    }
+
+    public void onActivityDestroyed() {
+        destroy();
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        destroyed = true;
+        machView = null;
+    }
+}
