@@ -118,7 +118,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                 // The header is told about an idle scroll only when it came to rest beyond the
                 // default position, that is, expanded further.
                 if (ScrollContainerBlock.this.headerBehavior.getCurrentPosition() > ScrollContainerBlock.this.headerBehavior.getDefaultPosition()) {
-                    ScrollContainerBlock.this.headerBlock.onScrollIdleExpanded();
+                    ScrollContainerBlock.this.headerBlock.onShow();
                 }
                 if (ScrollContainerBlock.this.pagedBlock != null) {
                     ScrollContainerBlock.this.pagedBlock.onScrollIdle();
@@ -377,7 +377,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                         // The default position is asked from the header on every query rather than
                         // cached, so it follows later changes in the header's layout.
-                        return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e357763f4f474dde5003438c81081646", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e357763f4f474dde5003438c81081646")).intValue() : ScrollContainerBlock.this.headerBlock.getDefaultPosition();
+                        return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e357763f4f474dde5003438c81081646", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e357763f4f474dde5003438c81081646")).intValue() : ScrollContainerBlock.this.headerBlock.getHeaderHeight();
                     }
                 });
                 this.headerBehavior.setMaxPosition(new ExpandableHeaderBehavior.PositionProvider() {
@@ -391,7 +391,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                         // the header's own max. The header can therefore always open at least to
                         // the coordinator's full height. For example, a coordinator of 1800 and a
                         // header max of 1200 give 1800.
-                        return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "7edeb3dc0f0aa55fb26d08d47d02ba81", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "7edeb3dc0f0aa55fb26d08d47d02ba81")).intValue() : Math.max(ScrollContainerBlock.this.headerBehavior.getCoordinatorHeight(ScrollContainerBlock.this.coordinatorLayout), ScrollContainerBlock.this.headerBlock.getMaxPosition());
+                        return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "7edeb3dc0f0aa55fb26d08d47d02ba81", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "7edeb3dc0f0aa55fb26d08d47d02ba81")).intValue() : Math.max(ScrollContainerBlock.this.headerBehavior.getCoordinatorHeight(ScrollContainerBlock.this.coordinatorLayout), ScrollContainerBlock.this.headerBlock.getScrollRange());
                     }
                 });
                 // The internal scroll listener is registered once, together with the header, and
@@ -659,7 +659,8 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
     }
 
     /**
-     * Header taps go back to the default position; long presses collapse to min.
+     * A click on the header (or its close button) goes back to the default position; onExpose
+     * collapses the header to min, exposing the content.
      */
     public final class HeaderClickHandler implements HeaderBlock.HeaderCallback {
         public ChangeQuickRedirect patchRedirect;
@@ -673,7 +674,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
         }
 
         @Override
-        public final void onHeaderClick(View view) {
+        public final void onClick(View view) {
             Object[] objArr = {view};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8bb081f0bfa707a5e5445500017324df", 4611686018427387904L)) {
@@ -684,7 +685,7 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
         }
 
         @Override
-        public final void onHeaderLongClick(View view) {
+        public final void onExpose(View view) {
             Object[] objArr = {null};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "647f91b8bd062a5098cc692de018b029", 4611686018427387904L)) {

@@ -195,6 +195,13 @@ public final class SelfDeliveryPageView extends PagedBlock {
         }
     }
 
+    /**
+     * Scrolls the map into view when the header scrolls out of sight.
+     */
+    public final ScrollOnVisibleListener getScrollOnVisibleListener() {
+        return new ScrollOnVisibleListener(this);
+    }
+
     @Override
     public final void onDestroyContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -591,7 +591,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    SelfDeliveryHeaderBlock.this.closeCallback.onClose(SelfDeliveryHeaderBlock.this.closeView);
+                    SelfDeliveryHeaderBlock.this.closeCallback.onClick(SelfDeliveryHeaderBlock.this.closeView);
                     JudasLogger.click("").put("", SelfDeliveryHeaderBlock.this.orderManager.getReportPoiId()).put("container_type", SelfDeliveryHeaderBlock.this.orderManager.getContainerType()).put("stid", SelfDeliveryHeaderBlock.this.orderManager.stid).send();
                 }
             });

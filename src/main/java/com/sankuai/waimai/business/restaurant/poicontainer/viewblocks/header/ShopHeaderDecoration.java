@@ -765,7 +765,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    ShopHeaderDecoration.this.callback.onClose(null);
+                    ShopHeaderDecoration.this.callback.onClick(null);
                     JudasLogger.click("").put("", ShopHeaderDecoration.this.orderManager.getPoiId()).put("container_type", ShopHeaderDecoration.this.orderManager.getContainerType()).put("stid", ShopHeaderDecoration.this.orderManager.stid).send();
                 }
 
