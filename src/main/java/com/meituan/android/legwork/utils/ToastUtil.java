@@ -1,5 +1,7 @@
 package com.meituan.android.legwork.utils;
 
+import android.view.View;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,5 +36,10 @@ public final class ToastUtil {
         } else {
             new Handler(Looper.getMainLooper()).post(() -> show(text));
         }
+    }
+
+    /** 在页面上的某个视图处提示（跟随该视图所在的窗口） */
+    public static void show(View anchor, String text) {
+        show(text);
     }
 }

@@ -152,4 +152,9 @@ public interface CommonAPIService {
     @POST("api/order/balancePay")
     Observable<BaseEntity<String>> balancePay(@Field("orderId") String orderId, @Field("longitude") double longitude,
                                               @Field("latitude") double latitude);
+
+    @FormUrlEncoded
+    @POST("api/comment/submit")
+    Observable<BaseEntity<String>> submitComment(@Field("orderId") String orderId, @Field("satisfaction") int satisfaction,
+                                                 @Field("tagIds") String tagIds, @Field("content") String content);
 }

@@ -23,7 +23,7 @@ public final class CommentDialogListener implements CommonDialog.OnConfirmListen
             }
             if (fragment.commentEditText != null && fragment.commentListener != null) {
                 String comment = fragment.commentEditText.getText().toString();
-                fragment.commentListener.onCommentSubmit(comment, fragment.satisfactionType);
+                fragment.commentListener.onCommentSubmitted(comment, fragment.satisfactionType);
             }
             fragment.dismiss();
         }

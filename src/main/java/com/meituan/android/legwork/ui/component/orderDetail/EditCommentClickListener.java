@@ -32,7 +32,7 @@ public final class EditCommentClickListener implements View.OnClickListener {
             }
             // The click is reported before the canDismiss check, so it is counted even when the
             // dialog stays open.
-            StatisticsReporter.reportClick(target, "b_6ycff6wm", "paotui_c_orddtl_sw", target.reportParams);
+            StatisticsReporter.reportClick(target, "b_6ycff6wm", "paotui_c_orddtl_sw", target.statisticsParams);
             // The fragment decides whether it may close. When canDismiss is false, the click has
             // no effect beyond the report.
             if (target.canDismiss()) {
