@@ -23,7 +23,7 @@ public abstract class WrapperBlock<V extends WrapperView> extends TypedBlock {
         logicView.setWrapper(wrapper);
         logicView.block = this;
 
-        setLogicView(logicView);
+        setView(logicView);
     }
 
     /**

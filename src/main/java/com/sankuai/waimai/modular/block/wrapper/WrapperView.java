@@ -20,6 +20,22 @@ public abstract class WrapperView extends LogicView {
 
     public abstract void bindContent(@NonNull View view);
 
+    /**
+     * Finds the wrapper's own views in its inflated root (see {@link #onViewCreated(View)}).
+     */
+    public abstract void attachView(View view);
+
+    /**
+     * Shows the content rather than the wrapper's own state; wrappers with such a state override it.
+     */
+    public void showEmptyState() {
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        attachView(view);
+    }
+
     public final BaseWrapper getWrapper() {
         return wrapper;
     }

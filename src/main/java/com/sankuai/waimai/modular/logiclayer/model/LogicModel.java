@@ -1,5 +1,7 @@
 package com.sankuai.waimai.modular.logiclayer.model;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,6 +46,20 @@ public abstract class LogicModel<P extends LogicPresenter> extends LogicLayer {
     }
 
     public abstract List<? extends ModelItem> createItems();
+
+    /**
+     * The context of the page that hosts the block (its http models make their requests with it).
+     */
+    public final Context getHostContext() {
+        return getBlock().getContext();
+    }
+
+    /**
+     * The lifecycle the block's requests live in: the host page's.
+     */
+    public final LifecycleOwner getHostScope() {
+        return getLifecycle();
+    }
 
     /**
      * Rebuilds the list with createItems on every call and keeps it for onDestroy2. The list must

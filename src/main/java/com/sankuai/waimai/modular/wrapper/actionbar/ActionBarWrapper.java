@@ -35,7 +35,7 @@ public final class ActionBarWrapper extends WrapperBlock {
     }
 
     /**
-     * This throws ClassCastException unless getBlock() returns an ActionBarContainer, the only
+     * This throws ClassCastException unless getWrapperView() returns an ActionBarContainer, the only
      * type createContent builds. The config is forwarded unchanged.
      */
     public final void applyConfig(ActionBarConfig actionBarConfig) {
@@ -43,7 +43,7 @@ public final class ActionBarWrapper extends WrapperBlock {
             PatchProxy.accessDispatch(new Object[]{actionBarConfig}, this, redirect, false, "87b6718b434daefd8aa70add66ed4a97");
             return;
         }
-        ((ActionBarContainer) getBlock()).applyConfig(actionBarConfig);
+        ((ActionBarContainer) getWrapperView()).applyConfig(actionBarConfig);
     }
 
 }

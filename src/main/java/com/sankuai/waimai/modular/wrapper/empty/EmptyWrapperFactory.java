@@ -20,21 +20,21 @@ public final class EmptyWrapperFactory extends WrapperBlock {
     }
 
     /**
-     * Each call below casts getBlock() to EmptyBlock; any other block type throws
+     * Each call below casts getWrapperView() to EmptyBlock; any other block type throws
      * ClassCastException.
      */
     public final void showEmptyAction(final int drawableId, final String emptyMessage, final String actionText, final View.OnClickListener actionClickListener) {
-        final EmptyBlock block = (EmptyBlock) getBlock();
+        final EmptyBlock block = (EmptyBlock) getWrapperView();
         block.showEmptyAction(drawableId, emptyMessage, actionText, actionClickListener);
     }
 
     public final void showEmptyMessage(final int msgResId) {
-        final EmptyBlock block = (EmptyBlock) getBlock();
+        final EmptyBlock block = (EmptyBlock) getWrapperView();
         block.showEmptyMessage(msgResId);
     }
 
     public final void showEmptyState() {
-        final EmptyBlock block = (EmptyBlock) getBlock();
+        final EmptyBlock block = (EmptyBlock) getWrapperView();
         block.showEmptyState();
     }
 }

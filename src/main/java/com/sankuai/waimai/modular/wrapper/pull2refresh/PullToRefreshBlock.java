@@ -17,7 +17,7 @@ public final class PullToRefreshBlock extends WrapperView {
      * Must run before bindContent, isRefreshing or stopRefreshing, since it sets refreshView.
      */
     @Override
-    public final View createRefreshView() {
+    public final View createPlaceholder() {
         if (null == getWrapper()) {
             throw new IllegalStateException("You must override getPullToRefreshViewImpl() in you ViewLayer!");
         }

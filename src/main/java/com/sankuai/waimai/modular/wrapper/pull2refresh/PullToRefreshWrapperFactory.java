@@ -19,16 +19,16 @@ public final class PullToRefreshWrapperFactory extends WrapperBlock {
     }
 
     /**
-     * Relies on getBlock() returning a PullToRefreshBlock; any other type throws
+     * Relies on getWrapperView() returning a PullToRefreshBlock; any other type throws
      * ClassCastException.
      */
     public final boolean isRefreshing() {
-        final PullToRefreshBlock block = (PullToRefreshBlock) getBlock();
+        final PullToRefreshBlock block = (PullToRefreshBlock) getWrapperView();
         return block.isRefreshing();
     }
 
     public final void stopRefreshing() {
-        final PullToRefreshBlock block = (PullToRefreshBlock) getBlock();
+        final PullToRefreshBlock block = (PullToRefreshBlock) getWrapperView();
         block.stopRefreshing();
     }
 }

@@ -89,7 +89,7 @@ public final class MemoryCache<T extends Serializable> implements Cache {
     public final Observable<T> load(final String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "266a93ae4574257bfa9da766c1450e55", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "266a93ae4574257bfa9da766c1450e55") : Observable.a(new Observable.OnSubscribe() {
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "266a93ae4574257bfa9da766c1450e55", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "266a93ae4574257bfa9da766c1450e55") : Observable.create(new Observable.OnSubscribe() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -1,8 +1,9 @@
 package com.sankuai.waimai.platform.modular.network.model;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.f;
 import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,15 +20,19 @@ import com.sankuai.waimai.platform.modular.network.error.ApiException;
 import com.sankuai.waimai.platform.modular.network.rxsupport.RxLifecycleAware;
 import com.sankuai.waimai.platform.modular.network.wrapper.Resource;
 
-import rx.d;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base model that turns each accepted request into a stream of loading, success and error Resource
  * values for observers. It can optionally read from and write to a cache. Subclasses supply
  * loadFromNetwork and may override isCacheEnabled, createCache and getCacheKey.
  */
-public abstract class AbsHttpModel<Request extends BaseRequest, Response extends BaseResponse> implements e, ModelItem {
+public abstract class AbsHttpModel<Request extends BaseRequest, Response extends BaseResponse> implements LifecycleObserver, ModelItem {
     public static ChangeQuickRedirect quickRedirect;
     protected Context context;
     /**
@@ -40,36 +45,36 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
      * page 0 is therefore dropped until some other page has been accepted.
      */
     private int prePageIndex;
-    private rx.subjects.b<Request> requestSubject;
-    private rx.subjects.b<Resource<Response>> responseSubject;
-    private rx.subscriptions.b subscriptions;
-    private f lifecycleRegistry;
+    private PublishSubject<Request> requestSubject;
+    private PublishSubject<Resource<Response>> responseSubject;
+    private CompositeSubscription subscriptions;
+    private LifecycleOwner lifecycleRegistry;
 
 
-    public AbsHttpModel(Context context, f lifecycleRegistry) {
+    public AbsHttpModel(Context context, LifecycleOwner lifecycleRegistry) {
         // When PatchProxy reports a replacement here, it runs instead and the setup below is
         // skipped, so every field stays null.
         if (PatchProxy.isSupport(new Object[]{context, lifecycleRegistry}, this, quickRedirect, false, "d5c52034e47fc6588df0a3560a074266", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{context, lifecycleRegistry}, this, quickRedirect, false, "d5c52034e47fc6588df0a3560a074266");
             return;
         }
-        requestSubject = rx.subjects.b.h();
-        responseSubject = rx.subjects.b.h();
+        requestSubject = PublishSubject.create();
+        responseSubject = PublishSubject.create();
         this.context = context;
         this.lifecycleRegistry = lifecycleRegistry;
         // Paired with the matching call in onStateChange, which passes this again on ON_DESTROY.
-        lifecycleRegistry.b().a(this);
+        lifecycleRegistry.getLifecycle().addObserver(this);
         // This runs during the superclass constructor, before any subclass fields are set.
         // Overrides of isCacheEnabled and createCache must not depend on them. When disabled,
         // cache stays null, which is why each cache use is guarded by isCacheEnabled.
         if (isCacheEnabled()) {
             this.cache = createCache();
         }
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new CompositeSubscription();
         // Each request given to requestSubject.onNext in sendRequest reaches startRequest through
         // this callback. Its subscription is kept in subscriptions so ON_DESTROY can end it.
-        subscriptions.a(requestSubject
-                .c(new rx.functions.b<Request>() {
+        subscriptions.add(requestSubject
+                .subscribe(new Action1<Request>() {
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -113,15 +118,15 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
         return (request instanceof PageableRequest) && ((PageableRequest) request).isLoadMore();
     }
 
-    private d<Response> fetchData(final Request request, final Context context) {
+    private Observable<Response> fetchData(final Request request, final Context context) {
         if (PatchProxy.isSupport(new Object[]{request, context}, this, quickRedirect, false, "b68c18079589bcb380e3b3aa58bec202", 4611686018427387904L)) {
-            return (d<Response>) PatchProxy.accessDispatch(new Object[]{request, context}, this, quickRedirect, false, "b68c18079589bcb380e3b3aa58bec202");
+            return (Observable<Response>) PatchProxy.accessDispatch(new Object[]{request, context}, this, quickRedirect, false, "b68c18079589bcb380e3b3aa58bec202");
         }
 
         // ResponseTransformer turns BaseResponse<Response> into Response. The callback below runs
         // for each response before subscribers see it.
-        return loadFromNetwork(request).a(ResponseTransformer.<Response>create(context))
-                .b(new rx.functions.b<Response>() {
+        return loadFromNetwork(request).compose(ResponseTransformer.<Response>create(context))
+                .doOnNext(new Action1<Response>() {
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -168,7 +173,7 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
 
     }
 
-    public abstract d<BaseResponse<Response>> loadFromNetwork(Request request);
+    public abstract Observable<BaseResponse<Response>> loadFromNetwork(Request request);
 
     /**
      * 发起请求的准备工作
@@ -237,13 +242,13 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
         }
     }
 
-    public final d<Resource<Response>> getResponseObservable() {
+    public final Observable<Resource<Response>> getResponseObservable() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "240fde03e19aac0f73589df8459ccc7c", 4611686018427387904L)) {
-            return (d<Resource<Response>>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "240fde03e19aac0f73589df8459ccc7c");
+            return (Observable<Resource<Response>>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "240fde03e19aac0f73589df8459ccc7c");
         }
         // Every observer receives the stream through RxLifecycleAware for the same lifecycle the
         // model registered with.
-        return responseSubject.c().a(RxLifecycleAware.<Resource<Response>>create(lifecycleRegistry));
+        return responseSubject.asObservable().compose(RxLifecycleAware.<Resource<Response>>create(lifecycleRegistry));
     }
 
 
@@ -273,7 +278,7 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
         }
     }
 
-    @OnLifecycleEvent(a = android.arch.lifecycle.d.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onStateChange() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "ea17be1924aba16c12986cc4bcd45d78", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ea17be1924aba16c12986cc4bcd45d78");
@@ -284,7 +289,7 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
-        lifecycleRegistry.b().b(this);
+        lifecycleRegistry.getLifecycle().removeObserver(this);
     }
 
     /**
@@ -310,12 +315,12 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
                 PatchProxy.accessDispatch(new Object[]{request, context}, model, quickRedirect, false, "be4714251a651344121d47a4e1d1123e");
                 return;
             }
-            d cacheObservable;
+            Observable cacheObservable;
             if (PatchProxy.isSupport(new Object[0], model, quickRedirect, false, "bbc917fd9347796f60c8ae8f46c82bf7", 4611686018427387904L)) {
-                cacheObservable = (d) PatchProxy.accessDispatch(new Object[0], model, quickRedirect, false, "bbc917fd9347796f60c8ae8f46c82bf7");
+                cacheObservable = (Observable) PatchProxy.accessDispatch(new Object[0], model, quickRedirect, false, "bbc917fd9347796f60c8ae8f46c82bf7");
             } else {
                 cacheObservable = model.cache.load(model.getCacheKey())
-                        .b(new rx.functions.b<BaseResponse>() {
+                        .doOnNext(new Action1<BaseResponse>() {
                             public static ChangeQuickRedirect quickRedirect;
 
                             @Override
@@ -332,8 +337,8 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
             }
             // The predicate rejects a null from either the cache or the network, so onSuccess
             // never receives null.
-            d responseObservable = d.a(cacheObservable, model.fetchData(request, context))
-                    .b(new rx.functions.e() {
+            Observable responseObservable = Observable.concat(cacheObservable, model.fetchData(request, context))
+                    .filter(new Func1() {
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override
@@ -344,8 +349,8 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
                             }
                             return response != null;
                         }
-                    }).a(1).a(RxLifecycleAware.<BaseResponse>create(model.lifecycleRegistry));
-            k subscription = d.a(new ApiSubscriber<BaseResponse>() {
+                    }).take(1).compose(RxLifecycleAware.<BaseResponse>create(model.lifecycleRegistry));
+            Subscription subscription = responseObservable.subscribe(new ApiSubscriber<BaseResponse>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -378,17 +383,17 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
                     // it.
                     getResponseSubject(model).onNext(Resource.error(e, null));
                 }
-            }, responseObservable);
+            });
             // Kept so ON_DESTROY ends the call even while it is in flight.
-            model.subscriptions.a(subscription);
+            model.subscriptions.add(subscription);
         } else {
             if (PatchProxy.isSupport(new Object[]{request, context}, model, quickRedirect, false, "5710c1c512441c543ed2191e1a1b9763", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{request, context}, model, quickRedirect, false, "5710c1c512441c543ed2191e1a1b9763");
                 return;
             }
-            d responseObservable = model.fetchData(request, context)
-                    .a(RxLifecycleAware.<BaseResponse>create(model.lifecycleRegistry));
-            k subscription = d.a(new ApiSubscriber<BaseResponse>() {
+            Observable responseObservable = model.fetchData(request, context)
+                    .compose(RxLifecycleAware.<BaseResponse>create(model.lifecycleRegistry));
+            Subscription subscription = responseObservable.subscribe(new ApiSubscriber<BaseResponse>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -425,8 +430,8 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
                     e.pageable = isPageable(model, request);
                     getResponseSubject(model).onNext(Resource.error(e, null));
                 }
-            }, responseObservable);
-            model.subscriptions.a(subscription);
+            });
+            model.subscriptions.add(subscription);
         }
     }
 
@@ -454,7 +459,7 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
         return (boolean) model.isLoadMore(request);
     }
 
-    public static rx.subjects.b getResponseSubject(AbsHttpModel model) {
+    public static PublishSubject getResponseSubject(AbsHttpModel model) {
         return model.responseSubject;
     }
 
