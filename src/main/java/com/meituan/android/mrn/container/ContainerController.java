@@ -1,16 +1,20 @@
 package com.meituan.android.mrn.container;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.react.MRNRootView;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.BundleStatus;
 import com.meituan.android.mrn.engine.ContainerEvents;
+import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.engine.PageLifecycle;
 import com.meituan.android.mrn.monitor.MRNMonitor;
@@ -19,6 +23,9 @@ import com.meituan.android.mrn.update.BundleUpdater;
 import com.meituan.android.mrn.utils.MrnPerfLogger;
 import com.meituan.android.mrn.utils.SessionManager2;
 import com.squareup.picasso.Picasso;
+
+import java.util.Collections;
+import java.util.List;
 
 public class ContainerController extends ContainerBase {
     private static final String logTag = "e";
@@ -35,6 +42,45 @@ public class ContainerController extends ContainerBase {
     private long startTime;
     private UriRouter router;
     private Runnable delayedRelease;
+
+    public ContainerController(Activity activity, MRNContainerView container) {
+        this.activity = activity;
+        this.application = activity.getApplication();
+        this.rootContainer = container;
+        this.rootView = container.getReactRootView();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.delayedRelease = new Runnable() {
+            @Override
+            public void run() {
+                rootView.unmountReactApplication();
+            }
+        };
+        container.controller = this;
+    }
+
+    /**
+     * Runs the container's component on the engine of its bundle (made with the bundle's packages
+     * when none is there yet) and opens the page's session.
+     */
+    public final void startReactApplication() {
+        String bundleName = rootContainer.getJSBundleName();
+        MRNEngine engine = EngineManager.getInstance().getEngine(bundleName);
+        if (engine == null) {
+            List<ReactPackage> packages = rootContainer.getRegistPackages();
+            engine = EngineManager.getInstance().createEngine(application, bundleName,
+                    packages != null ? packages : Collections.<ReactPackage>emptyList(), null);
+        }
+        engineWrapper = engine;
+        engine.increaseRefCount();
+        reactInstanceManager = engine.reactInstanceManager;
+        startTime = System.currentTimeMillis();
+        pageSession = SessionManager2.getInstance().addPageSession();
+        rootView.startReactApplication(reactInstanceManager, rootContainer.getMainComponentName(), rootContainer.getLaunchOptions());
+    }
+
+    public final MRNEngine getEngine() {
+        return engineWrapper;
+    }
 
     private UriRouter getRouter() {
         return getRouter(null);
@@ -134,8 +180,7 @@ public class ContainerController extends ContainerBase {
         }
 
         try {
-            Picasso.d(application);
-            Picasso.c();
+            Picasso.with(application).clearMemoryCache();
         } catch (Exception exception) {
         }
         if (engineWrapper != null) {

@@ -2,6 +2,7 @@ package com.meituan.android.mrn.container;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -12,6 +13,8 @@ import com.facebook.react.MRNRootView;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
 import com.meituan.android.mrn.shell.MRNReactPackageInterface;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
@@ -25,7 +28,7 @@ import java.util.Locale;
  * activity's lifecycle to the controller.
  */
 public final class MRNContainerView extends MRNRootView implements DefaultHardwareBackBtnHandler,
-        com.facebook.react.modules.core.c {
+        PermissionAwareActivity {
     ContainerController controller;
     private static String bundlePrefix = "rn";
     private static String bizName = "mrn_biz";
@@ -39,10 +42,27 @@ public final class MRNContainerView extends MRNRootView implements DefaultHardwa
     private Bundle launchOptions;
 
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
-    private WeakReference<com.facebook.react.modules.core.d> permissionCallback;
+    private WeakReference<PermissionListener> permissionCallback;
 
     public MRNContainerView(@NonNull Activity activity) {
         super(activity);
+        // The host's link names the bundle (mrn_biz, mrn_entry) and its component (mrn_component);
+        // the link's other parameters and the intent's extras are the launch options.
+        Uri data = activity != null && activity.getIntent() != null ? activity.getIntent().getData() : null;
+        if (data != null && data.isHierarchical()) {
+            bundleModuleName = data.getQueryParameter(bizName);
+            bundleBiz = data.getQueryParameter(entryName);
+            mainComponent = data.getQueryParameter(componentName);
+            launchOptions = new Bundle();
+            for (String key : data.getQueryParameterNames()) {
+                if (!key.startsWith("mrn_")) {
+                    launchOptions.putString(key, data.getQueryParameter(key));
+                }
+            }
+            if (activity.getIntent().getExtras() != null) {
+                launchOptions.putAll(activity.getIntent().getExtras());
+            }
+        }
         // Lifecycle forwarding is set up only outside edit mode and when the activity has an
         // Application. Otherwise `activity` stays null, so permission requests do nothing and the
         // rationale check returns false.
@@ -215,7 +235,7 @@ public final class MRNContainerView extends MRNRootView implements DefaultHardwa
     }
 
     @Override
-    public final void a(String[] permissions, int requestCode, final com.facebook.react.modules.core.d listener) {
+    public final void requestPermissions(String[] permissions, int requestCode, final PermissionListener listener) {
         if (activity != null) {
             // The listener is held weakly so a pending request doesn't keep it alive. It is
             // replaced only when a request is actually sent.

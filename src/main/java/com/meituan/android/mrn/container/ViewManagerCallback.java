@@ -25,10 +25,10 @@ public final class ViewManagerCallback implements EngineListener {
     }
 
     @Override
-    public final void onSuccess(MRNEngine engine) {
+    public final void onReady(MRNEngine engine) {
         // Managers are added only when the engine has an instance. A success without one is
         // neither logged nor applied.
-        if(engine.instance != null) {
+        if(engine.reactInstanceManager != null) {
             MRNMonitor.log("MRNLogan", "无context添加ViewManager success");
             ButtonEvents.addViewManagers(this.buttonEvents, this.managers);
         }

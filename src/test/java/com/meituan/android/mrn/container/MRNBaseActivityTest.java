@@ -50,21 +50,27 @@ public class MRNBaseActivityTest {
         assertNotNull(engine);
         assertEquals(BundleStatus.USED, engine.status);
         CatalystInstanceImpl instance = (CatalystInstanceImpl) engine.reactInstanceManager.getCurrentReactContext().getCatalystInstance();
-        CatalystInstanceImpl.JSCall run = instance.getJSCalls().get(instance.getJSCalls().size() - 1);
+        CatalystInstanceImpl.JSCall run = instance.getJSCalls().get(instance.getJSCalls().size() - 2);
         assertEquals("runApplication", run.method);
         assertEquals("goodsComment", run.args[0]);
         Map<?, ?> props = (Map<?, ?>) ((Map<?, ?>) run.args[1]).get("initialProps");
         assertEquals("mine", props.get("from"));
         assertEquals("42", props.get("poi_id"));
 
-        // the page in front is the container's: its events reach the page's script
+        // the page in front is the container's: the container view told the page's script it appeared
         assertEquals(engine, ContainerEvents.getInstance().engine);
-        ContainerEvents.sendEvent(ContainerEvents.getInstance().engine, "containerViewDidAppear", null);
         CatalystInstanceImpl.JSCall event = instance.getJSCalls().get(instance.getJSCalls().size() - 1);
         assertEquals("emit", event.method);
         assertEquals("containerViewDidAppear", event.args[0]);
+        assertEquals(engine.getEngineId(), ((com.facebook.react.bridge.ReadableMap) event.args[1]).toHashMap().get("engineId"));
+        assertEquals("mine", ((com.facebook.react.bridge.ReadableMap) event.args[1]).toHashMap().get("from"));
 
-        controller.pause().stop().destroy();
+        controller.pause();
+        event = instance.getJSCalls().get(instance.getJSCalls().size() - 1);
+        assertEquals("containerViewDidDisappear", event.args[0]);
+        controller.stop().destroy();
+        event = instance.getJSCalls().get(instance.getJSCalls().size() - 1);
+        assertEquals("containerViewDidReleased", event.args[0]);
         assertEquals(null, ContainerEvents.getInstance().engine);
         assertEquals(BundleStatus.READY, engine.status);
         engine.release();
