@@ -1,0 +1,84 @@
+package com.sankuai.waimai.platform.mach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.sankuai.waimai.business.page.home.head.mach.BaseHeadMach;
+import com.sankuai.waimai.mach.MachRenderListener;
+import com.sankuai.waimai.mach.manager.TemplateManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A8: the start's MachInit gives the TemplateManager its bundle cache; a home head container
+ * renders a template found there, and fails on one that is missing or has no versioned bundle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MachContainerRenderTest {
+
+    @Test
+    public void rendersCachedTemplatesAndFailsOthers() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNotNull("MachInit set up the bundle cache", TemplateManager.getInstance().bundleCache);
+        File root = new File(activity.getFilesDir(), "mach/template/prod");
+        write(new File(root, "wm_home_head/home_head@3/template.json"), "{\"type\":\"view\"}");
+        write(new File(root, "wm_unversioned/home_head/template.json"), "{}");
+
+        final List<String> results = new ArrayList<>();
+        BaseHeadMach head = new BaseHeadMach(activity, "wm_home_head") {
+        };
+        FrameLayout container = new FrameLayout(activity);
+        head.attachView(container, "home");
+        head.addRenderListener(new MachRenderListener() {
+            @Override
+            public void success() {
+                results.add("success");
+            }
+
+            @Override
+            public void failed(int errorType, Throwable error) {
+                results.add("failed " + errorType);
+            }
+        });
+
+        head.render("wm_home_head", new HashMap<String, Object>());
+        assertEquals("success", results.get(0));
+        assertTrue(head.isReady());
+        assertEquals(1, container.getChildCount());
+        assertEquals("wm_home_head", head.mach.getTemplateId());
+        assertEquals("3", head.mach.template.entry.version);
+
+        head.render("wm_unversioned", new HashMap<String, Object>());
+        head.render("wm_absent", new HashMap<String, Object>());
+        assertEquals("failed " + BaseMachContainer.ERROR_TEMPLATE_MISSING, results.get(1));
+        assertEquals("failed " + BaseMachContainer.ERROR_TEMPLATE_MISSING, results.get(2));
+        assertFalse(head.isReady());
+        assertEquals(0, container.getChildCount());
+
+        head.onActivityDestroyed();
+        assertNull(head.mach);
+        assertFalse(head.isActive());
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(text);
+        }
+    }
+}
