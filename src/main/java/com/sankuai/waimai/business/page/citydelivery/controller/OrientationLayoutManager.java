@@ -134,8 +134,8 @@ public class OrientationLayoutManager extends LinearLayoutManager {
         }
 
         final OrientationHelper orientationHelper = getOrientationHelper();
-        final int space = orientationHelper.c() - orientationHelper.b();
-        final int offset = orientationHelper.b() + space / 2;
+        final int space = orientationHelper.getEndAfterPadding() - orientationHelper.getStartAfterPadding();
+        final int offset = orientationHelper.getStartAfterPadding() + space / 2;
         if (orientation == RecyclerView.HORIZONTAL) {
             return (int) (view.getWidth() / 2 - delta + view.getLeft() - offset);
         }
@@ -154,7 +154,7 @@ public class OrientationLayoutManager extends LinearLayoutManager {
                     .intValue();
         }
         final OrientationHelper orientationHelper = getOrientationHelper();
-        final int offset = orientationHelper.b();
+        final int offset = orientationHelper.getStartAfterPadding();
         if (orientation == RecyclerView.HORIZONTAL) {
             return (int) (view.getLeft() - delta - offset);
         }
@@ -168,13 +168,13 @@ public class OrientationLayoutManager extends LinearLayoutManager {
                     "");
         } else if (orientation == RecyclerView.HORIZONTAL) {
             if (horizontalHelper == null) {
-                horizontalHelper = OrientationHelper.a(this);
+                horizontalHelper = OrientationHelper.createHorizontalHelper(this);
             }
 
             return horizontalHelper;
         } else {
             if (verticalHelper == null) {
-                verticalHelper = OrientationHelper.b(this);
+                verticalHelper = OrientationHelper.createVerticalHelper(this);
             }
 
             return verticalHelper;
