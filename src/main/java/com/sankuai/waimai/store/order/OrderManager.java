@@ -13,6 +13,7 @@ import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
+import com.sankuai.waimai.store.platform.domain.manager.order.OrderPlatformManager;
 import com.sankuai.waimai.store.platform.domain.manager.order.ShopCartOrderManager;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 
@@ -41,6 +42,10 @@ public final class OrderManager {
      */
     private final Map<Long, Long> poiIds = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The cart rows' changes go through it: it changes and prices the cart, then tells this.
+     */
+    public final OrderPlatformManager platformManager = new OrderPlatformManager(this);
 
     private OrderManager() {
     }
@@ -173,7 +178,7 @@ public final class OrderManager {
         changed(cart, null);
     }
 
-    private void changed(final ShopCart cart, final ShopCartCallback callback) {
+    void changed(final ShopCart cart, final ShopCartCallback callback) {
         Runnable tell = new Runnable() {
             @Override
             public void run() {

@@ -14,8 +14,7 @@ import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.store.base.BaseBlock;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.order.OrderManager;
-import com.sankuai.waimai.store.order.OrderManager$1;
-import com.sankuai.waimai.store.order.OrderManager$7;
+import com.sankuai.waimai.store.order.OrderDecreaseFoodCallback;
 import com.sankuai.waimai.store.platform.domain.core.order.CartOrderItem;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.CartCalculator;
@@ -121,7 +120,7 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
                 } else if (!CartCalculator.getInstance().isCalculating()) {
                     // Empty the shop cart and recalculate it
                     OrderPlatformManager platformManager = orderManager.platformManager;
-                    OrderManager$1 callback = new OrderManager$1(orderManager, null, poiId);
+                    OrderDecreaseFoodCallback callback = new OrderDecreaseFoodCallback(orderManager, null, poiId);
                     if (PatchProxy.isSupport(new Object[]{new Long(poiId), callback}, platformManager, OrderPlatformManager.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{new Long(poiId), callback}, platformManager, OrderPlatformManager.changeQuickRedirect, false, "");
                     } else {
@@ -203,7 +202,6 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
             PatchProxy.accessDispatch(new Object[]{new Long(poiId)}, orderManager, OrderManager.changeQuickRedirect, false, "");
             return;
         }
-        orderManager.getCartInfo(poiId).cartItems.clear();
-        orderManager.refreshCart(poiId, new OrderManager$7(orderManager, poiId));
+        orderManager.onCartCleared(poiId);
     }
 }

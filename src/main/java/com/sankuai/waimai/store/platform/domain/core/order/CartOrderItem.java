@@ -9,5 +9,5 @@ public class CartOrderItem implements Serializable {
     public int sectionIndex;
     public ShopCartItem shopCartItem;
     public boolean showBottomDivider;
-    public String type;
+    public int type;
 }

@@ -1,11 +1,16 @@
 package com.sankuai.waimai.store.platform.domain.core.shopcart;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.order.ShopCartPrice;
+import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.CartCalculator;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.ThresholdTipCalculator;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.MemberBarInfo;
+import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.CartTipHolder;
+import com.sankuai.waimai.store.platform.domain.manager.order.OrderRequest;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,6 +21,7 @@ import java.util.List;
  * other), and what the calculators work out from them (prices, tips, counts of discounted goods).
  */
 public class ShopCart extends CartSnapshot {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public List<ShopCartPocket> defaultPockets;
     public List<ShopCartPocket> plusPockets = new ArrayList<>();
     public ShopCartPrice price = new ShopCartPrice();
@@ -31,6 +37,13 @@ public class ShopCart extends CartSnapshot {
     public ShopCart() {
         pockets = new ArrayList<>();
         secondaryPockets = new ArrayList<>();
+    }
+
+    /**
+     * Prices the request's cart for the store and tells the callback.
+     */
+    public void calculate(PoiManager poiManager, OrderRequest request, ShopCartCallback callback) {
+        CartCalculator.getInstance().calculate(poiManager, request.shopCart, null, callback);
     }
 
     public CartTipHolder getCartTipHolder() {
