@@ -15,6 +15,7 @@ import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.cashier.CashierInit;
 import com.meituan.android.cashier.PayTestBase;
+import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.hybridcashier.config.HybridCashierPhasedRelease;
 import com.sankuai.meituan.flashbuy.R;
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G2: the web cashier's link opens HybridCashierActivity, which loads the cashier page with the
+ * G2: the cashier hands a phased-release merchant's order to the web cashier: its link opens
+ * HybridCashierActivity, which loads the cashier page with the
  * order, asks the pay server's dispatcher through shark, and hands the answer to the page once the
  * page says its bridge is ready.
  */
@@ -44,8 +46,10 @@ public class HybridCashierTest extends PayTestBase {
         await(() -> HybridCashierPhasedRelease.isMerchantEnabled("M88"));
         assertTrue(HybridCashierPhasedRelease.isMerchantEnabled("M88"));
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanpayment://hybrid_cashier/launch?tradeno=T1001&pay_token=pt9&merchant_no=M88"));
-        intent.setPackage(app.getPackageName());
+        // the cashier's link, for a merchant in the web cashier's phased release, hands on to the web cashier
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanpayment://cashier/launch?trade_number=T1001&pay_token=pt9&merchant_no=M88"));
+        MTCashierActivity cashier = Robolectric.buildActivity(MTCashierActivity.class, link).setup().get();
+        Intent intent = shadowOf(cashier).getNextStartedActivityForResult().intent;
         assertEquals(HybridCashierActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         HybridCashierActivity activity = Robolectric.buildActivity(HybridCashierActivity.class, intent).setup().get();
 
