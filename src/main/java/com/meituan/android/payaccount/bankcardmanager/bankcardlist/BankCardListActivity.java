@@ -67,7 +67,7 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
             return;
         }
         super.onCreate(savedInstanceState);
-        N_().a(R.string.payaccount_bankcard_list_title);
+        getTitleBar().setTitle(R.string.payaccount_bankcard_list_title);
         setContentView(R.layout.paycommon__activity_base_fragment);
         try {
             Intent intent = getIntent();
@@ -88,7 +88,7 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
                         }
                         PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 212)
                                 .getBindCardUrl(scene, extDimStat, uri.getQueryParameter("no_credit"), uri.getQueryParameter("support_type"), merchantNo);
-                        N_().d();
+                        getTitleBar().hide();
                         getWindow().setBackgroundDrawableResource(R.color.paybase__transparent);
                     }
                 }
@@ -324,7 +324,7 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
             PatchProxy.accessDispatch(new Object[]{campaignInfo}, this, changeQuickRedirect, false, "e8d3793512c9d2d5453f96dca0f368af");
             return;
         }
-        N_().c();
+        getTitleBar().show();
         getWindow().setBackgroundDrawableResource(R.color.paybase__background_color);
         BankCardListFragment cardListFragment = BankCardListFragment.newInstance(campaignInfo, scene, extDimStat, merchantNo, entry);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, cardListFragment).commitAllowingStateLoss();

@@ -69,7 +69,7 @@ public class BankCardPayLimitActivity extends PayBaseActivity implements Request
             return;
         }
 
-        PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 11).getBankCardPayLimit(bankCardId);
+        PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 11).getBankCardPayLimit(String.valueOf(bankCardId));
     }
 
     @Override

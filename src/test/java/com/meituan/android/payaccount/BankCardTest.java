@@ -1,0 +1,61 @@
+package com.meituan.android.payaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meituan.android.cashier.PayTestBase;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListActivity;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListFragment;
+import com.meituan.android.payaccount.bankcardmanager.detail.BankCardPayLimitActivity;
+import com.sankuai.meituan.flashbuy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** G4: the bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes; a card's limits page lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardTest extends PayTestBase {
+
+    private static <T> T open(Class<T> page, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(page.getName(), info.activityInfo.name);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name).putExtra("need_campaign_info", true);
+        return page.cast(Robolectric.buildActivity((Class) page, intent).setup().get());
+    }
+
+    @Test
+    public void cardPageOpensTheBindCardFlow() throws Exception {
+        final BankCardListActivity page = open(BankCardListActivity.class, "meituanpayment://bankcardlist/launch?scene=104");
+        await(() -> page.getSupportFragmentManager().findFragmentById(R.id.content) instanceof BankCardListFragment);
+        assertTrue(requests("/api/mpm/bankcard/campaign").get(0).contains("scene=104"));
+        BankCardListFragment cards = (BankCardListFragment) page.getSupportFragmentManager().findFragmentById(R.id.content);
+
+        cards.getView().findViewById(R.id.payaccount_bankcard_add).performClick();
+        await(() -> cards.bindCardMode);
+        String request = requests("/api/mpm/bankcard/bindcardurl").get(0);
+        assertTrue(request.contains("scene=104") && request.contains("business_entry"));
+        Intent bind = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("https://pay.test/bindcard?scene=104", bind.getDataString());
+    }
+
+    @Test
+    public void limitsPageListsTheCardsLimits() throws Exception {
+        final BankCardPayLimitActivity page = open(BankCardPayLimitActivity.class, "meituanpayment://bankcardpaylimit/launch?bankcardId=12");
+        final ViewGroup rows = (ViewGroup) page.findViewById(R.id.pay_limit_container);
+        await(() -> rows.getChildCount() == 2);
+        assertTrue(requests("/api/mpm/bankcard/paylimit").get(0).contains("bankcard_id=12"));
+        assertEquals("单日限额", ((TextView) rows.getChildAt(1).findViewById(R.id.quota_name)).getText().toString());
+        assertEquals("20000元", ((TextView) rows.getChildAt(1).findViewById(R.id.quota_desc)).getText().toString());
+    }
+}
