@@ -34,6 +34,6 @@ public final class DebugUtil {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7d3db9c3a9740733be1b2c27b04b5115");
         }
         // Any environment other than PROD is reported as "test".
-        return TemplateManager.getInstance().environment == Environment2.PROD ? "prod" : "test";
+        return TemplateManager.getInstance().config == Environment2.PROD ? "prod" : "test";
     }
 }

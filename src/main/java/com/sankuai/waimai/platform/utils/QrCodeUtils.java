@@ -7,6 +7,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,7 +43,7 @@ public final class QrCodeUtils {
         try {
             // QR codes use the in-package writer unless the standard writer is requested
             if (!useStandardWriter && format == BarcodeFormat.QR_CODE) {
-                bitMatrix = new QrCodeWriter().encode(content, format, width, height, hashtable);
+                bitMatrix = new QRCodeWriter().encode(content, format, width, height, hashtable);
             } else {
                 bitMatrix = new MultiFormatWriter().encode(content, format, width, height, hashtable);
             }
@@ -52,8 +53,8 @@ public final class QrCodeUtils {
             return null;
         }
         // The bitmap takes the matrix size, which can differ from the width and height asked for.
-        int matrixWidth = bitMatrix.width;
-        int matrixHeight = bitMatrix.height;
+        int matrixWidth = bitMatrix.getWidth();
+        int matrixHeight = bitMatrix.getHeight();
         // Unset entries stay 0, which is fully transparent, so light modules and the margin come
         // out transparent, not white.
         int[] pixels = new int[matrixWidth * matrixHeight];
