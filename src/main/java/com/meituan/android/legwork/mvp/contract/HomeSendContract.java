@@ -18,11 +18,11 @@ public final class HomeSendContract {
      * PreviewRequest type.
      */
     public interface HomeSendApi {
-        k fetchHomeSendPage();
+        Subscription fetchHomeSendPage();
 
-        k fetchPreview(PreviewRequest request);
+        Subscription fetchPreview(PreviewRequest request);
 
-        k submitOrder(PreviewRequest request);
+        Subscription submitOrder(PreviewRequest request);
     }
 
     public interface HomeSendPageView {

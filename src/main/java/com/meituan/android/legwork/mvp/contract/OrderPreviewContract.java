@@ -15,9 +15,9 @@ public final class OrderPreviewContract {
      * Both calls take the same PreviewRequest and return k, the same shape as in HomeSendApi.
      */
     public interface OrderPreviewApi {
-        k fetchPreview(PreviewRequest request);
+        Subscription fetchPreview(PreviewRequest request);
 
-        k submitPreview(PreviewRequest request);
+        Subscription submitPreview(PreviewRequest request);
     }
 
     public interface OrderPreviewView {

@@ -2,6 +2,7 @@ package com.meituan.android.legwork.net.service;
 
 import com.meituan.android.legwork.bean.CouponShareBean;
 import com.meituan.android.legwork.bean.PayBean;
+import com.meituan.android.legwork.bean.SubmitBean;
 import com.meituan.android.legwork.bean.SourcePositionBean;
 import com.meituan.android.legwork.bean.TipPreviewBean;
 import com.meituan.android.legwork.bean.TipSubmitBean;
@@ -157,4 +158,12 @@ public interface CommonAPIService {
     @POST("api/comment/submit")
     Observable<BaseEntity<String>> submitComment(@Field("orderId") String orderId, @Field("satisfaction") int satisfaction,
                                                  @Field("tagIds") String tagIds, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("api/user/changeBindPhone")
+    Observable<BaseEntity<String>> changeBindPhone(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("api/order/submit")
+    Observable<BaseEntity<SubmitBean>> submit(@FieldMap Map<String, String> params);
 }

@@ -1891,7 +1891,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         switch (code) {
             case 10009: // 协议未同意弹窗
                 AgreementDialogFragment agreementDialog = AgreementDialogFragment.newInstance(1);
-                agreementDialog.listener = new AgreementDialogFragment.OnAgreementListener() {
+                agreementDialog.agreementListener = new AgreementDialogFragment.AgreementListener() {
                     @Override
                     public void onAgree(DialogFragment dialog) {
                         submit(PreviewRequest.SUBMIT_FROM_AGREEMENT);

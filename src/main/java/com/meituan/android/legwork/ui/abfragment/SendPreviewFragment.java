@@ -1027,7 +1027,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		switch (code) {
 			case 10009:
 				AgreementDialogFragment dialog = AgreementDialogFragment.newInstance(1);
-				dialog.listener = new AgreementDialogFragment.AgreementCallback() {
+				dialog.agreementListener = new AgreementDialogFragment.AgreementListener() {
 					public static ChangeQuickRedirect patchRedirect;
 
 					@Override

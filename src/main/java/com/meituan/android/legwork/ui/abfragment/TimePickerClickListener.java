@@ -118,28 +118,28 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                PickerController.PickerBuilder pickerBuilder = new PickerController.PickerBuilder(activity, new PickerController.PickerListener() {
+                PickerController.PickerBuilder pickerBuilder = new PickerController.PickerBuilder(activity, new PickerController.WheelPickerListener() {
                     @Override
-                    public void onResult(int index1, int index2, int index3) {
+                    public void onOptionsSelect(int index1, int index2, int index3, View view) {
                         fragment.onSelected(index1, index2, index3);
                     }
 
                     @Override
-                    public void onDimiss() {
+                    public void onCancel() {
 
                     }
                 });
 
-                pickerBuilder.title = "";
+                pickerBuilder.titleText = "";
                 pickerBuilder.dividerColor = fragment.getResources().getColor(R.color.legwork_divider_line_bg);
                 pickerBuilder = pickerBuilder.setSelectOptions(0, 0, 0);
                 pickerBuilder.titleBackgroundColor = fragment.getResources().getColor(R.color.legwork_white);
                 pickerBuilder.backgroundColor = fragment.getResources().getColor(R.color.legwork_white);
-                pickerBuilder.titleColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
-                pickerBuilder.submitColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
-                pickerBuilder.cancelColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
-                pickerBuilder.selectedTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
-                pickerBuilder.unselectedTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF999999);
+                pickerBuilder.titleTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
+                pickerBuilder.submitTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
+                pickerBuilder.cancelTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
+                pickerBuilder.centerTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF333333);
+                pickerBuilder.outerTextColor = fragment.getResources().getColor(R.color.legwork_common_text_color_FF999999);
 
                 pickerBuilder.cyclic = false;
                 pickerBuilder.dividerType = 0;

@@ -15,7 +15,7 @@ public final class WheelPickerCallback implements PickerController.WheelPickerLi
     }
 
     @Override
-    public final void onOptionsSelected(int option1, int option2, int option3, View view) {
+    public final void onOptionsSelect(int option1, int option2, int option3, View view) {
         Object[] args = new Object[]{option1, option2, option3, view};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");

@@ -25,7 +25,7 @@ public final class AgreementAcceptListener implements View.OnClickListener {
             return;
         }
         if (fragment.agreementListener != null) {
-            fragment.agreementListener.onAccept(fragment);
+            fragment.agreementListener.onAgree(fragment);
         }
         // Dismiss runs even with no listener, and after the callback, so the listener still sees
         // the fragment showing.

@@ -25,7 +25,7 @@ public final class AgreementRejectListener implements View.OnClickListener {
             return;
         }
         if (fragment.agreementListener != null) {
-            fragment.agreementListener.onReject(fragment);
+            fragment.agreementListener.onDisagree(fragment);
         }
         // Dismiss runs even with no listener, and after the callback, so the listener still sees
         // the fragment showing.
