@@ -61,9 +61,9 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.B
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f7eea9108b4cdcf724a3fdbf7a49110d");
             return;
         }
-        // f_3 must already be a non-null AdditionalBargainBlockView when super() returns, because
-        // it is cast and dereferenced here. One helper instance is built and reused.
-        this.scrollHelper = ((AdditionalBargainBlockView) this.view).new ScrollHelper(getContext(), (ObservableScrollView) ((OrderConfirmPage) host).scrollView.getValue().scrollView, ((AdditionalBargainBlockView) this.view).contentView);
+        // The view is made here (getView), as the helper needs its list. One helper instance is
+        // built and reused.
+        this.scrollHelper = ((AdditionalBargainBlockView) getView()).new ScrollHelper(getContext(), (ObservableScrollView) ((OrderConfirmPage) host).scrollView.getValue(), ((AdditionalBargainBlockView) getView()).contentView);
         ((OrderConfirmPage) host).refreshAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

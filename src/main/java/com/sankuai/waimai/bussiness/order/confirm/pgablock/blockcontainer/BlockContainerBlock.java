@@ -51,10 +51,10 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b14b535e58a5e20c0e61198f5f62b368");
             return;
         }
-        // Children of these types get no container padding. D() zeroes the top and bottom padding
+        // Children of these types get no container padding. refreshView zeroes the top and bottom padding
         // when it finds one.
         this.blockClasses = new Class[]{AdditionalBargainBlock.class, WmCardBlock.class, PayByFriendBlock.class, QuickPaymentBlock.class, EnvironProtectBlock.class};
-        // 10dp of top and bottom padding is the default until D() finds a listed child type. D()
+        // 10dp of top and bottom padding is the default until refreshView finds a listed child type. It
         // never restores it.
         int a = DisplayUtils.dp2px(getContext(), 10.0f);
         getRootView().setPadding(getRootView().getPaddingLeft(), a, getRootView().getPaddingRight(), a);
@@ -69,9 +69,9 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
             return;
         }
         super.refreshView();
-        // This gives a 6dp top margin and 0 on the other sides. a() ignores the left and right
-        // arguments.
-        a(0, DisplayUtils.dp2px(getContext(), 6.0f), 0, 0);
+        // This gives a 6dp top margin and 0 on the other sides. setMargins ignores the left and
+        // right arguments.
+        setMargins(0, DisplayUtils.dp2px(getContext(), 6.0f), 0, 0);
         // Having no child blocks at all hides the container outright.
         if (getChildren().size() == 0) {
             getRootView().setVisibility(8);
@@ -82,7 +82,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
         boolean z2 = false;
         // Only children up to and including the first visible one are checked for the listed
         // types, because the scan stops there.
-        for (com.meituan.android.cube.pga.block.Block aVar : getChildren()) {
+        for (com.meituan.android.cube.pga.block.Block aVar : (java.util.List<com.meituan.android.cube.pga.block.Block>) getChildren()) {
             Object[] objArr2 = {aVar};
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "ed69fc774203442156476110ab64a70b", 4611686018427387904L)) {
@@ -115,7 +115,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
      * WRAP_CONTENT height.
      */
     @Override
-    public final void a(int i, int i2, int i3, int i4) {
+    public final void setMargins(int i, int i2, int i3, int i4) {
         Object[] objArr = {0, Integer.valueOf(i2), 0, Integer.valueOf(i4)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a3f3465aa422bcc82254aaada37b08bd", 4611686018427387904L)) {

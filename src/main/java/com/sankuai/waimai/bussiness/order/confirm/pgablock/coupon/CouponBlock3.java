@@ -7,9 +7,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.action.Action;
+import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.block.Block;
-import com.meituan.android.cube.pga.type.Tuples;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +18,7 @@ import com.sankuai.waimai.bussiness.order.base.OrderNavigationUtils;
 import com.sankuai.waimai.bussiness.order.base.utils.OrderDataManager;
 import com.sankuai.waimai.bussiness.order.confirm.collect.model.CollectOrderFoodParams;
 import com.sankuai.waimai.bussiness.order.confirm.coupon.model.OrderCouponRequestParams;
-import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmContextProvider;
+import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantcoupon.MerchantCouponView;
 import com.sankuai.waimai.bussiness.order.crossconfirm.utils.CrossConfirmUtils;
 import com.sankuai.waimai.foundation.core.AppEnv;
@@ -54,19 +53,19 @@ public class CouponBlock3 extends Block {
         OrderCouponRequestParams orderCouponRequestParams = new OrderCouponRequestParams();
         orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).canUseCouponPrice);
         orderCouponRequestParams.phone = addressItem.phone;
-        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock3.pageContext).payTypeSupplierAction.getValue();
-        orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock3.pageContext).getTimestamp();
+        orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock3.host).payTypeSupplierAction.getValue();
+        orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock3.host).getTimestamp();
         orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).total;
         orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).originalPrice;
         orderCouponRequestParams.orderToken = SubmitOrderManager.getInstance().getToken();
         // businessType is filled from getItemCount() as it stands.
-        orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock3.pageContext).getItemCount();
+        orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock3.host).getItemCount();
         orderCouponRequestParams.addrLatitude = addressItem.lat;
         orderCouponRequestParams.addrLongitude = addressItem.lng;
-        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock3.pageContext).wmCardSelectedSupplier.getValue();
+        orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock3.host).wmCardSelectedSupplier.getValue();
         // Raw cast: the holder's data is assumed to be a list of OrderedFood. The same list feeds
         // both the product list and the SKU id array.
-        List<OrderedFood> list = (List) ((OrderConfirmPage) couponBlock3.pageContext).orderedFoodsAction.getValue();
+        List<OrderedFood> list = (List) ((OrderConfirmPage) couponBlock3.host).orderedFoodsAction.getValue();
         orderCouponRequestParams.productList = CrossConfirmUtils.buildProductList(list);
         orderCouponRequestParams.skuIdArray = CrossConfirmUtils.buildSkuIdArray(list);
         // This reads the mirrored MerchantCouponData rather than CouponState. It is "" when
@@ -130,10 +129,10 @@ public class CouponBlock3 extends Block {
             return (MerchantCouponView) PatchProxy.accessDispatch(
                     args, this, changeQuickRedirect, false, "3476032e16d5162a394cb693b43e3405");
         }
-        // The callback reads pageContext and the view model lazily, so it sees their values at the
+        // The callback reads the page and the view model lazily, so it sees their values at the
         // moment of the click.
         return new MerchantCouponView(
-                getContext(), (ConfirmContextProvider) pageContext, new MerchantCouponView.Callback() {
+                getContext(), (ConfirmDelegate) host, new MerchantCouponView.Callback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -188,9 +187,9 @@ public class CouponBlock3 extends Block {
                         bundle.putString("productArray", json);
                         bundle.putString("skuIDArray", arrays);
                         // Coordinates are stored as ints, the type of AddressItem.lat/lng.
-                        bundle.putInt("addr_latitude", params.addrLatitude);
-                        bundle.putInt("addr_longitude", params.addrLongitude);
-                        JSONObject orderJson = OrderDataManager.getInstance().orderJson;
+                        bundle.putInt("addr_latitude", (int) params.addrLatitude);
+                        bundle.putInt("addr_longitude", (int) params.addrLongitude);
+                        JSONObject orderJson = OrderDataManager.getInstance().data;
                         // The order JSON is optional and the key is left out when there is none.
                         if (orderJson != null) {
                             bundle.putString("orderJsonString", orderJson.toString());
@@ -243,14 +242,14 @@ public class CouponBlock3 extends Block {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5db6f4c6354f4a96ea06466b4912700f");
             return;
         }
-        ((OrderConfirmPage) this.host).couponViewIdEvent.subscribe(new Action() {
+        ((OrderConfirmPage) this.host).couponViewIdEvent.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final void call(Object obj) {
+            public final void onAction(Object obj) {
                 // The cast runs before the redirect check. A payload that is not a Triple fails
                 // here either way.
-                Triple triple = (Triple) obj;
+                Triple<String, String, String> triple = (Triple<String, String, String>) obj;
                 Object[] args = {triple};
                 ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "461bc6d5e397abfe593cf6547703702d", 4611686018427387904L)) {
@@ -260,11 +259,11 @@ public class CouponBlock3 extends Block {
                 ((MerchantCouponView) CouponBlock3.getCouponView(CouponBlock3.this)).updateCoupon(triple.first, triple.second, triple.third);
             }
         });
-        ((OrderConfirmPage) this.host).submitParams.subscribe(new Action() {
+        ((OrderConfirmPage) this.host).submitParams.subscribe(new ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final void call(Object obj) {
+            public final void onAction(Object obj) {
                 // Empty payloads are skipped. Otherwise the three coupon view IDs are added to the
                 // shared map under the same keys the selection bundle uses.
                 Tuple payload = (Tuple) obj;

@@ -24,8 +24,7 @@ import java.util.Map;
  * discount list to collected request params, and forwards stage and item choices to the host.
  */
 @DynamicBinder
-public class DiscountPromotionBlock extends Block<DiscountPromotionView, DiscountPromotionViewModel, OrderConfirmPage,
-        DiscountPromotionInfo> {
+public class DiscountPromotionBlock extends Block<DiscountPromotionView, DiscountPromotionViewModel, OrderConfirmPage> {
     public static ChangeQuickRedirect redirect;
 
     public DiscountPromotionBlock(OrderConfirmPage orderConfirmPage) {
@@ -47,9 +46,9 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
                 // The adapter may not be built yet, in which case there is nothing to clear. The
                 // action returns null because it has no result.
                 DiscountPromotionView promotionView = findPromotionView(DiscountPromotionBlock.this);
-                if (PatchProxy.isSupport(new Object[0], promotionView, DiscountPromotionView.redirect, false,
+                if (PatchProxy.isSupport(new Object[0], promotionView, DiscountPromotionView.changeRedirect, false,
                         "ce56f3f7e12e9047b0c3652792bd0b16", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], promotionView, DiscountPromotionView.redirect, false,
+                    PatchProxy.accessDispatch(new Object[0], promotionView, DiscountPromotionView.changeRedirect, false,
                             "ce56f3f7e12e9047b0c3652792bd0b16");
                 } else if (promotionView.adapter != null) {
                     promotionView.adapter.selectedItem = null;
@@ -60,11 +59,11 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
         // Runs when the host gathers request params. The params map gets "discount_list" only when
         // at least one item carries radio info, so a missing or empty list leaves the params
         // untouched.
-        this.host.submitParams.subscribe(new ActionCallback<Tuple>() {
+        this.host.submitParams.subscribe(new ActionCallback<Tuple<Integer, Map<String, Object>>>() {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void call(Tuple mapViewAdapter) {
+            public final void onAction(Tuple<Integer, Map<String, Object>> mapViewAdapter) {
                 if (PatchProxy.isSupport(new Object[]{mapViewAdapter}, this, redirect, false, "36264ce0e82c93a8f793be02cbfbdd0e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{mapViewAdapter}, this, redirect, false, "36264ce0e82c93a8f793be02cbfbdd0e");
                     return;
@@ -75,16 +74,16 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
                 }
                 DiscountPromotionView promotionView = findPromotionViewForListener(DiscountPromotionBlock.this);
                 List<DiscountParamInput> data = null;
-                if (PatchProxy.isSupport(new Object[0], promotionView, DiscountPromotionView.redirect, false,
+                if (PatchProxy.isSupport(new Object[0], promotionView, DiscountPromotionView.changeRedirect, false,
                         "7e0fc96900ea60188e1b64cc8f9180cf", 4611686018427387904L)) {
                     data = (List<DiscountParamInput>) PatchProxy.accessDispatch(new Object[0], promotionView,
-                            DiscountPromotionView.redirect, false, "7e0fc96900ea60188e1b64cc8f9180cf");
+                            DiscountPromotionView.changeRedirect, false, "7e0fc96900ea60188e1b64cc8f9180cf");
                 } else if (promotionView.adapter != null) {
                     DiscountAdapter adapter = promotionView.adapter;
-                    if (PatchProxy.isSupport(new Object[0], adapter, DiscountAdapter.redirect, false,
+                    if (PatchProxy.isSupport(new Object[0], adapter, DiscountAdapter.changeQuickRedirect, false,
                             "8e59dd1ea087c3cf7aa612dd6203fb0b", 4611686018427387904L)) {
                         data = (List<DiscountParamInput>) PatchProxy.accessDispatch(new Object[0], adapter,
-                                DiscountAdapter.redirect, false, "8e59dd1ea087c3cf7aa612dd6203fb0b");
+                                DiscountAdapter.changeQuickRedirect, false, "8e59dd1ea087c3cf7aa612dd6203fb0b");
                     } else if (adapter.items != null && adapter.items.size() > 0) {
                         // Null items and items without redioInfo are skipped and not reported at
                         // all.
@@ -101,10 +100,10 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
                                     // selected item's state, and any value other than 1 or 2
                                     // leaves the list item's state unchanged.
                                     int state = item.redioInfo.checkState;
-                                    if (PatchProxy.isSupport(new Object[]{selectedItem, state}, null, DiscountAdapter.redirect,
+                                    if (PatchProxy.isSupport(new Object[]{selectedItem, state}, null, DiscountAdapter.changeQuickRedirect,
                                             true, "4fde91dc03132a2ab33e021552791bf1", 4611686018427387904L)) {
                                         state = (Integer) PatchProxy.accessDispatch(new Object[]{selectedItem, state}, null,
-                                                DiscountAdapter.redirect, true, "4fde91dc03132a2ab33e021552791bf1");
+                                                DiscountAdapter.changeQuickRedirect, true, "4fde91dc03132a2ab33e021552791bf1");
                                     } else if (selectedItem.redioInfo != null) {
                                         if (selectedItem.redioInfo.checkState == 1) {
                                             state = 2;
@@ -193,17 +192,17 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
                 }
             }
         };
-        if (PatchProxy.isSupport(new Object[]{itemListener}, promotionView, DiscountPromotionView.redirect, false,
+        if (PatchProxy.isSupport(new Object[]{itemListener}, promotionView, DiscountPromotionView.changeRedirect, false,
                 "3e4bcc590ac6bb3141a75e41c69d393c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{itemListener}, promotionView, DiscountPromotionView.redirect, false,
+            PatchProxy.accessDispatch(new Object[]{itemListener}, promotionView, DiscountPromotionView.changeRedirect, false,
                     "3e4bcc590ac6bb3141a75e41c69d393c");
             return;
         }
         // The listener is kept on the view as well as on the current adapter. If there is no
         // adapter yet, only the view holds it.
-        promotionView.itemSelectListener = itemListener;
+        promotionView.itemListener = itemListener;
         if (promotionView.adapter != null) {
-            promotionView.adapter.itemSelectListener = promotionView.itemSelectListener;
+            promotionView.adapter.itemSelectListener = promotionView.itemListener;
         }
     }
 

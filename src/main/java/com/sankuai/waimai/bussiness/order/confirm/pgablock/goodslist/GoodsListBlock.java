@@ -140,11 +140,11 @@ public class GoodsListBlock extends Block {
             return;
         }
         super.onViewCreated();
-        ((GoodsListView2) this.view).setListener(new GoodsListView2.OnCollectListener() {
+        ((GoodsListView2) this.view).setListener(new GoodsListHelper.Listener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onCollect() {
+            public final void onCollectOrder() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a970df21038fa85ba01825c03354fa89", 4611686018427387904L)) {

@@ -34,9 +34,6 @@ public final class GoodsListView2 extends BlockView {
     public GoodsListView2(@NonNull Context context, @NonNull ConfirmDelegate helper) {
         super(context);
         this.helper = helper;
-
-        goodsListHelper = new GoodsListHelper(context, productListLayout, this.helper);
-        goodsListHelper.listener = listener;
     }
 
     @Override
@@ -45,6 +42,10 @@ public final class GoodsListView2 extends BlockView {
 
         productListLayout = rootView.findViewById(R.id.layout_product_list);
         productListLayout.setPadding(productListLayout.getPaddingLeft(), DisplayUtils.dp2px(context, 7f), productListLayout.getPaddingRight(), DisplayUtils.dp2px(context, 7f));
+
+        // The helper fills the list, so it is made once the list's layout is found.
+        goodsListHelper = new GoodsListHelper(context, productListLayout, this.helper);
+        goodsListHelper.listener = listener;
     }
 
     @Override
