@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,6 +68,10 @@ public class CellView extends LinearLayout {
 
     public boolean isChecked() {
         return checkBox.isChecked();
+    }
+
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        checkBox.setOnCheckedChangeListener(listener);
     }
 
     public void setCheckBoxClickListener(View.OnClickListener listener) {
