@@ -1,5 +1,7 @@
 package com.meituan.android.legwork.utils;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -30,5 +32,18 @@ public final class PayUtils {
 
     public static void pay(Fragment fragment, int requestCode, String tradeNumber, String payToken) {
         startPay(fragment, requestCode, tradeNumber, payToken);
+    }
+
+    public static void startPay(Activity activity, int requestCode, String tradeNumber, String payToken) {
+        if (activity == null || TextUtils.isEmpty(tradeNumber)) {
+            return;
+        }
+        Uri uri = Uri.parse(PayHelper.CASHIER_URI).buildUpon()
+                .appendQueryParameter("trade_number", tradeNumber)
+                .appendQueryParameter("pay_token", payToken)
+                .build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage(activity.getPackageName());
+        activity.startActivityForResult(intent, requestCode);
     }
 }
