@@ -88,6 +88,15 @@ public class Arguments {
         return map;
     }
 
+    /** An array (of any element type) as a native array. */
+    public static WritableNativeArray makeNativeArray(Object objects) {
+        List<Object> list = new java.util.ArrayList<>();
+        for (int i = 0; objects != null && i < java.lang.reflect.Array.getLength(objects); i++) {
+            list.add(java.lang.reflect.Array.get(objects, i));
+        }
+        return makeNativeArray(list);
+    }
+
     public static WritableNativeArray makeNativeArray(List objects) {
         WritableNativeArray array = new WritableNativeArray();
         if (objects != null) {

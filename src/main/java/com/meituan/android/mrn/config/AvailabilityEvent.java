@@ -49,4 +49,14 @@ public abstract class AvailabilityEvent {
     public boolean isInternalApp() {
         return false;
     }
+
+    /** The signed-in user's token for the bundle update check; none by default. */
+    public String getUserToken() {
+        return "";
+    }
+
+    /** One in this many bundle downloads is reported. */
+    public int getMonitorSampleRate() {
+        return 10;
+    }
 }

@@ -9,9 +9,10 @@ import android.text.TextUtils;
 
 import com.dianping.monitor.impl.a;
 import com.meituan.android.mrn.common.MRNSettingsHelper;
-import com.meituan.android.mrn.config.ConfigProvider;
+import com.meituan.android.mrn.config.AvailabilityEvent;
 import com.meituan.android.mrn.config.ConfigProviderFactory;
 import com.meituan.android.mrn.config.GeoProviderFactory;
+import com.meituan.android.mrn.config.HighlightUtils;
 import com.meituan.android.mrn.config.MarkerFactory;
 import com.meituan.android.mrn.config.NetworkFactoryProvider;
 import com.meituan.android.mrn.debug.DebugConfig;
@@ -141,7 +142,7 @@ public final class MRNBackgroundWorker extends HandlerThread implements BundleIn
                 // The monitor is built once, on first use, and then reused. Later changes to the
                 // sample rate or channel are not picked up.
                 if (this.monitor == null) {
-                    ConfigProvider configProvider = ConfigProviderFactory.getConfigProvider();
+                    AvailabilityEvent configProvider = ConfigProviderFactory.getConfigProvider();
                     // A sample rate of 10 and an empty union id apply only when no config provider
                     // is registered.
                     int sampleRate = 10;
@@ -174,11 +175,20 @@ public final class MRNBackgroundWorker extends HandlerThread implements BundleIn
             MRNMonitor.info("MRNLogan", String.format("mrnunzipsuc&name=%s&version=%s", new Object[]{bundleName, version}));
             // The unpacked bundle is expected at directory/bundleName_version. Example: "foo",
             // "1.2" gives directory/foo_1.2.
-            MRNBundleManager.sharedInstance().installBundleFromFile(new File(directory, bundleName + "_" + version));
+            try {
+                MRNBundleManager.sharedInstance().installBundleFromFile(new File(directory, bundleName + "_" + version));
+            } catch (java.io.IOException e) {
+                MRNMonitor.error("mrn_bundle_install_error", e);
+            }
         }
 
         @Override
-        public final void onDownloadFailure(String bundleName, String version, String url, MRNUrlModel urlModel) {
+        public final void onDownloadFailure(String bundleName, String version, String message) {
+            MRNMonitor.info("MRNLogan", String.format("mrndownloadfail&name=%s&version=%s&errorMsg=%s", bundleName, version, message));
+        }
+
+        @Override
+        public final void onUpdateFailure(String bundleName, String version, String url, MRNUrlModel urlModel) {
             Object[] args = {bundleName, version, url, urlModel};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "a6e83169e4167f5d612b2d5bd2f87aa5", 4611686018427387904L)) {
@@ -242,7 +252,7 @@ public final class MRNBackgroundWorker extends HandlerThread implements BundleIn
             if (PatchProxy.isSupport(args, this, redirect, false, "f10f9c19483f2baf09d98ab32f70d5bb", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, this, redirect, false, "f10f9c19483f2baf09d98ab32f70d5bb");
             }
-            return ConfigProviderFactory.getConfigProvider().getUuid();
+            return ConfigProviderFactory.getConfigProvider().getUUID();
         }
 
         @Override

@@ -239,7 +239,7 @@ public final class MRNBundleManager {
         }
     }
 
-    private static void unzip(File archive, File folder) throws IOException {
+    public static void unzip(File archive, File folder) throws IOException {
         ZipInputStream zip = new ZipInputStream(new FileInputStream(archive));
         try {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {

@@ -13,6 +13,7 @@ import com.meituan.android.mrn.module.jshandler.PageCloseJsHandler;
 public final class MRNInitializer {
 
     private static volatile boolean initialized;
+    private static MRNBackgroundWorker worker;
 
     private MRNInitializer() {
     }
@@ -24,6 +25,13 @@ public final class MRNInitializer {
     public static void init(Context context) {
         EngineManager.getConfig(context);
         MRNBundleManager.createInstance(context).init();
+        synchronized (MRNInitializer.class) {
+            // one bundle updater for the process
+            if (worker == null) {
+                worker = new MRNBackgroundWorker(context);
+                worker.start();
+            }
+        }
         JsHandlerRegistry.register(MRNToastJsHandler.KEY, new MRNToastJsHandler().getSignature(), MRNToastJsHandler.class);
         JsHandlerRegistry.register(PageCloseJsHandler.KEY, new PageCloseJsHandler().getSignature(), PageCloseJsHandler.class);
         initialized = true;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.meituan.metrics.traffic.reflection.OkHttp2Wrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.trafficlimiter.injection.c;
+import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -62,12 +62,12 @@ public final class AutoTestDownloadUtils {
         // Built once on first use, under the class lock, then reused.
         if (httpClient == null) {
             OkHttpClient client = new OkHttpClient();
-            c.c(client);
+            InjectionHelper.addOkHttp2Interceptor(client);
             OkHttp2Wrapper.addInterceptorToClient(client);
             httpClient = client;
-            httpClient.a(60 * 1000L, TimeUnit.MILLISECONDS);
-            httpClient.b(20 * 1000L, TimeUnit.MILLISECONDS);
-            httpClient.c(0 * 1000L, TimeUnit.MILLISECONDS);
+            httpClient.setConnectTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
+            httpClient.setReadTimeout(20 * 1000L, TimeUnit.MILLISECONDS);
+            httpClient.setWriteTimeout(0 * 1000L, TimeUnit.MILLISECONDS);
         }
 
         try {
@@ -77,7 +77,7 @@ public final class AutoTestDownloadUtils {
 
             String url = "http://" + HOST + ":" + PORT + "/" + URL_CHECK_UPDATE;
 
-            Request request = new Request.Builder().a(url).method("POST", RequestBody.create(MediaType.parse("application/json"), jsonBundle.toString())).a();
+            Request request = new Request.Builder().url(url).method("POST", RequestBody.create(MediaType.parse("application/json"), jsonBundle.toString())).build();
 
             // Sent asynchronously; both callbacks are empty, so the outcome never reaches the
             // caller.

@@ -8,6 +8,15 @@ import java.io.File;
 public interface BundleUpdateListener {
 
     /**
+     * Called when a bundle file starts downloading
+     *
+     * @param module bundle module
+     * @param version bundle version
+     * @param bundleUrl bundle source address
+     */
+    void onDownloadStart(String module, String version, String bundleUrl);
+
+    /**
      * Called when bundle file downloaded success
      *
      * @param module bundle module

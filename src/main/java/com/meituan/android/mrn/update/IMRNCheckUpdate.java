@@ -13,7 +13,7 @@ public interface IMRNCheckUpdate {
      * Bundle names go in one query string; checkUpdateV2 instead spreads them across a map.
      */
     @POST("appupdate/mrn/checkUpdate")
-    rx.d<MRNCheckUpdateResponse> checkUpdate(
+    rx.Observable<MRNCheckUpdateResponse> checkUpdate(
             @Query("ci") long cityId,
             @Query("bundleNames") String bundleNamesString,
             @Body MRNCheckUpdateRequest body);
@@ -22,7 +22,7 @@ public interface IMRNCheckUpdate {
      * Each map entry becomes a separate query parameter.
      */
     @POST("appupdate/mrn/checkUpdateV2")
-    rx.d<MRNCheckUpdateResponse> checkUpdateV2(
+    rx.Observable<MRNCheckUpdateResponse> checkUpdateV2(
             @Query("ci") long cityId,
             @QueryMap Map<String, String> bundlesMap,
             @Body MRNCheckUpdateRequest body);

@@ -5,9 +5,13 @@ import android.text.TextUtils;
 import com.meituan.metrics.traffic.reflection.OkHttp2Wrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.w;
-import com.squareup.okhttp.y;
+import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
+import com.facebook.infer.annotation.Assertions;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,8 +20,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okio.m;
-import okio.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +38,7 @@ public class MRNBundleDownloader {
      * single-body path.
      */
     private static final Pattern boundaryPattern = Pattern.compile("multipart/mixed;.*boundary=\"([^\"]+)\"");
-    private w client;
+    private OkHttpClient client;
     /**
      * volatile pairs with the double-checked lock in getInstance so no thread sees a partly built
      * instance.
@@ -68,12 +74,12 @@ public class MRNBundleDownloader {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ba06fd952eee65c03f860362525582b9");
             return;
         }
-        this.client = new w();
-        com.sankuai.waimai.trafficlimiter.injection.c.c(client);
+        this.client = new OkHttpClient();
+        InjectionHelper.addOkHttp2Interceptor(client);
         OkHttp2Wrapper.addInterceptorToClient(client);
-        client.a(60000L, TimeUnit.MILLISECONDS);
-        client.b(20000L, TimeUnit.MILLISECONDS);
-        client.c(0L, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(60000L, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(20000L, TimeUnit.MILLISECONDS);
+        client.setWriteTimeout(0L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -90,57 +96,57 @@ public class MRNBundleDownloader {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2d28b59790a7dd2437bc0f298049a8fb");
             return;
         }
-        com.dianping.networklog.a.a("MRNBundleDownloader: downloadBundleFromURL " + bundleURL, 3);
-        final y request = new y.a().a(bundleURL).a();
-        final com.squareup.okhttp.e call = com.facebook.infer.annotation.a.a(this.client.a(request));
+        com.dianping.networklog.LogFacade.log("MRNBundleDownloader: downloadBundleFromURL " + bundleURL, 3);
+        final Request request = new Request.Builder().url(bundleURL).build();
+        final Call call = Assertions.assertNotNull(this.client.newCall(request));
         // This is taken before the request is queued, so responseTime includes waiting, transfer
         // and, for multipart replies, reading every earlier part.
         final long startTime = System.currentTimeMillis();
-        call.a(new com.squareup.okhttp.f() {
+        call.enqueue(new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFailure(y request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 Object[] objArr = {request, e};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "457d0766339ef690621973902a5a9105", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "457d0766339ef690621973902a5a9105");
                     return;
                 }
-                com.dianping.networklog.a.a("MRNBundleDownloader: onFailure" + (e == null ? " " : e.getMessage()), 3);
+                com.dianping.networklog.LogFacade.log("MRNBundleDownloader: onFailure" + (e == null ? " " : e.getMessage()), 3);
                 callback.onError(e, 888);
             }
 
             @Override
-            public void onResponse(final aa response) throws IOException {
+            public void onResponse(final Response response) throws IOException {
                 Object[] objArr = {response};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fc95dd5de67ff6fbcf40719a0ec19de5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fc95dd5de67ff6fbcf40719a0ec19de5");
                     return;
                 }
-                com.dianping.networklog.a.a("MRNBundleDownloader: onResponse ", 3);
+                com.dianping.networklog.LogFacade.log("MRNBundleDownloader: onResponse ", 3);
                 try {
                     // Any of these conditions ends the download with 888 before the body is read.
-                    if (call == null || call.b || response == null || response.g == null) {
-                        com.dianping.networklog.a.a("MRNBundleDownloader: response is null ", 3);
+                    if (call == null || call.isCanceled() || response == null || response.body() == null) {
+                        com.dianping.networklog.LogFacade.log("MRNBundleDownloader: response is null ", 3);
                         callback.onError(new Exception("response is null"), 888);
                         return;
                     }
-                    final String requestUrl = response.a.b().toString();
-                    String contentType = response.a("content-type", null);
+                    final String requestUrl = response.request().urlString();
+                    String contentType = response.header("content-type", null);
                     if (!TextUtils.isEmpty(contentType)) {
                         Matcher matcher = MRNBundleDownloader.getBoundaryPattern().matcher(contentType);
                         if (matcher.find()) {
-                            com.dianping.networklog.a.a("MRNBundleDownloader: multipart contentType", 3);
+                            com.dianping.networklog.LogFacade.log("MRNBundleDownloader: multipart contentType", 3);
                             // Only the part followed by the closing delimiter reaches
                             // processBundleResult. If the stream ends first, nothing is written
                             // and the error carries the HTTP response code.
-                            if (!new MultipartReader(response.g.c(), matcher.group(1)).readParts(new MultipartReader.PartListener() {
+                            if (!new MultipartReader(response.body().source(), matcher.group(1)).readParts(new MultipartReader.PartListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onPart(Map<String, String> headers, okio.c content, boolean isLast) throws IOException {
+                                public void onPart(Map<String, String> headers, Buffer content, boolean isLast) throws IOException {
                                     Object[] objArr = {headers, content, Byte.valueOf(isLast ? (byte) 1 : (byte) 0)};
                                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "083e895c3343b3390e458a4dc8c9034f", 4611686018427387904L)) {
@@ -153,7 +159,7 @@ public class MRNBundleDownloader {
                                         MRNBundleDownloader.processBundleResult(MRNBundleDownloader.this, requestUrl, startTime, headers, response, content, outputFile, callback);
                                     } else if (headers.containsKey("Content-Type") && headers.get("Content-Type").equals("application/json")) {
                                         try {
-                                            JSONObject json = new JSONObject(content.q());
+                                            JSONObject json = new JSONObject(content.readUtf8());
                                             String status = null;
                                             if (json.has("status")) {
                                                 status = json.getString("status");
@@ -169,14 +175,14 @@ public class MRNBundleDownloader {
                                         } catch (JSONException e) {
                                             // A malformed progress part is only logged, and
                                             // reading continues with the next part.
-                                            com.dianping.networklog.a.a(String.format("MRNLogan parsing progress error:%s  bundleURL:%s", e.toString(), bundleURL), 3);
+                                            com.dianping.networklog.LogFacade.log(String.format("MRNLogan parsing progress error:%s  bundleURL:%s", e.toString(), bundleURL), 3);
                                         }
                                     }
                                 }
                             })) {
-                                com.dianping.networklog.a.a("MRNBundleDownloader: Error while reading multipart response", 3);
+                                com.dianping.networklog.LogFacade.log("MRNBundleDownloader: Error while reading multipart response", 3);
                                 callback.onError(new RuntimeException("Error while reading multipart response.\n\nResponse code: "
-                                        + response.c + "\n\nURL: " + request.b().toString() + "\n\n"), response.c);
+                                        + response.code() + "\n\nURL: " + request.urlString() + "\n\n"), response.code());
                             }
                             // Returning here keeps the whole-body path below from also running on
                             // a multipart reply.
@@ -185,14 +191,14 @@ public class MRNBundleDownloader {
                     }
                     // There are no part headers here, so the X-Http-Status override never applies
                     // and the HTTP code decides.
-                    MRNBundleDownloader.processBundleResult(MRNBundleDownloader.this, requestUrl, startTime, null, response, m.a(response.g.c()), outputFile, callback);
+                    MRNBundleDownloader.processBundleResult(MRNBundleDownloader.this, requestUrl, startTime, null, response, Okio.buffer(response.body().source()), outputFile, callback);
                 } catch (Throwable e) {
                     // Exceptions from parsing, writing or processBundleResult all surface as code
                     // 888.
                     callback.onError(e, 888);
                 }
             }
-        }, false);
+        });
     }
 
     /**
@@ -203,21 +209,21 @@ public class MRNBundleDownloader {
             String requestUrl,
             long startTime,
             Map<String, String> headers,
-            aa response,
-            okio.e content, File outputFile, UpdateCallback callback) throws IOException {
+            Response response,
+            BufferedSource content, File outputFile, UpdateCallback callback) throws IOException {
         Object[] objArr = {requestUrl, new Long(startTime), headers, response, content, outputFile, callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, mrnBundleDownloader, changeQuickRedirect2, false, "a570d64b10b938a3a11d5ee3fc3fbe4f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, mrnBundleDownloader, changeQuickRedirect2, false, "a570d64b10b938a3a11d5ee3fc3fbe4f");
             return;
         }
-        com.dianping.networklog.a.a("MRNBundleDownloader: processBundleResult", 3);
+        com.dianping.networklog.LogFacade.log("MRNBundleDownloader: processBundleResult", 3);
         if (response == null) {
-            com.dianping.networklog.a.a("MRNBundleDownloader: processBundleResult response is null", 3);
+            com.dianping.networklog.LogFacade.log("MRNBundleDownloader: processBundleResult response is null", 3);
             callback.onError(new RuntimeException("response is null"), 889);
             return;
         }
-        int statusCode = response.c;
+        int statusCode = response.code();
         // A final part may carry its own status, which replaces the HTTP code. An unparsable value
         // keeps the HTTP code.
         if (headers != null && headers.containsKey("X-Http-Status")) {
@@ -228,18 +234,18 @@ public class MRNBundleDownloader {
         }
         if (statusCode != 200) {
             // The whole remaining body is read into memory for the error message.
-            String body = content.q();
-            com.dianping.networklog.a.a("MRNBundleDownloader: statusCode is not 200", 3);
+            String body = content.readUtf8();
+            com.dianping.networklog.LogFacade.log("MRNBundleDownloader: statusCode is not 200", 3);
             callback.onError(new RuntimeException("The server returned response error code: " + statusCode + "\n\nURL: " + requestUrl + "\n\nBody:\n" + body), statusCode);
             return;
         }
         MRNUrlModel mrnUrlModel = new MRNUrlModel();
         // Milliseconds since startTime, narrowed to int.
         mrnUrlModel.responseTime = (int) (System.currentTimeMillis() - startTime);
-        s output = null;
+        Sink output = null;
         try {
-            output = m.b(outputFile);
-            content.a(output);
+            output = Okio.sink(outputFile);
+            content.readAll(output);
             int length = -1;
             if (outputFile != null && outputFile.exists() && outputFile.isFile()) {
                 length = (int) outputFile.length();
@@ -248,7 +254,7 @@ public class MRNBundleDownloader {
             // A missing file gives length -1 and an empty one gives 0. Both still go to onSuccess
             // but with code -999, so callers must check code.
             mrnUrlModel.code = length <= 0 ? -999 : statusCode;
-            com.dianping.networklog.a.a("MRNBundleDownloader: success", 3);
+            com.dianping.networklog.LogFacade.log("MRNBundleDownloader: success", 3);
             callback.onSuccess(mrnUrlModel);
         } finally {
             // This runs whether or not writing succeeded. A write failure still propagates after
@@ -256,8 +262,8 @@ public class MRNBundleDownloader {
             if (output != null) {
                 output.close();
             }
-            if (response.g != null) {
-                response.g.close();
+            if (response.body() != null) {
+                response.body().close();
             }
             if (content != null) {
                 content.close();

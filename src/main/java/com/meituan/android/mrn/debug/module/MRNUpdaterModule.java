@@ -42,7 +42,7 @@ public class MRNUpdaterModule extends ReactContextBaseJavaModule {
         map.put("STORAGE_KEY_CHECK_UPDATE_ENVIRONMENT", "mrn-mrn_check_update_environment");
         // Same settings key that setPollingInterval and getPollingInterval use.
         map.put("STORAGE_KEY_LOOP_INTERVAL", "loop_interval");
-	map.put("UPDATE_ENVIRONMENTS", Arguments.a((Object) MRNEnvironmentManager.getUpdateEnvironments())); //支持的更新环境
+	map.put("UPDATE_ENVIRONMENTS", Arguments.makeNativeArray((Object) MRNEnvironmentManager.getUpdateEnvironments())); //支持的更新环境
         return map;
     }
 
