@@ -5,9 +5,9 @@ import java.util.Set;
 /**
  * Node in a tree of value animations; getChildren returns the nested nodes.
  */
-public interface ValueAnimatableParent {
+public interface ValueAnimatableParent extends ValueElement {
 
-    void setProgress(int progress);
+    void setValue(int value);
 
     int getStartValue();
 

@@ -82,7 +82,7 @@ public class AlphaAnimationTextView extends TextView implements AnimatableView {
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void updateProgress(int i, int i2) {
+    public final void onValueChanged(int i, int i2) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0ce7cf7667cf8a1b2b2b3a3b86b806a0", 4611686018427387904L)) {
@@ -99,7 +99,7 @@ public class AlphaAnimationTextView extends TextView implements AnimatableView {
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void resetProgress() {
+    public final void startAnimation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "efaf3a24ea0b77bed6c317bbc9efcc1e", 4611686018427387904L)) {

@@ -89,7 +89,7 @@ public class ChildAlphaLinearLayout extends LinearLayout implements AnimatableVi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ac39f1c9eb19480ef3c269f4b51d0e54", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ac39f1c9eb19480ef3c269f4b51d0e54");
         } else {
-            // Orientation 1 is LinearLayout.VERTICAL. The per-child bands in updateProgress are
+            // Orientation 1 is LinearLayout.VERTICAL. The per-child bands in onValueChanged are
             // built from bottom edges, so they need children stacked from top to bottom.
             setOrientation(1);
         }
@@ -111,7 +111,7 @@ public class ChildAlphaLinearLayout extends LinearLayout implements AnimatableVi
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void updateProgress(int i, int i2) {
+    public final void onValueChanged(int i, int i2) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "baec96ef37af73216de0fb7ab91c140a", 4611686018427387904L)) {
@@ -155,7 +155,7 @@ public class ChildAlphaLinearLayout extends LinearLayout implements AnimatableVi
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void resetProgress() {
+    public final void startAnimation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "803fac361e62d6948114ae2c67530664", 4611686018427387904L)) {
@@ -182,8 +182,8 @@ public class ChildAlphaLinearLayout extends LinearLayout implements AnimatableVi
     }
 
     /**
-     * Existing alphas are not changed; the new count applies from the next updateProgress or
-     * resetProgress.
+     * Existing alphas are not changed; the new count applies from the next onValueChanged or
+     * startAnimation.
      */
     public void setMinVisibleChildCount(int i) {
         this.minVisibleChildCount = i;

@@ -34,7 +34,7 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
         this.startWidth = 0;
         this.startHeight = 0;
         // A freshly constructed view normally has no layout params yet. In that case this call
-        // changes nothing, and the start size is only applied by resetProgress.
+        // changes nothing, and the start size is only applied by startAnimation.
         initialize(context);
     }
 
@@ -63,8 +63,8 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
     }
 
     /**
-     * Setters do not trigger a layout; they take effect on the next resetProgress or
-     * updateProgress.
+     * Setters do not trigger a layout; they take effect on the next startAnimation or
+     * onValueChanged.
      */
     public void setHeightMode(boolean z) {
         this.heightMode = z;
@@ -203,7 +203,7 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void resetProgress() {
+    public final void startAnimation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1575d21fc95ebb68acbb3d54daff8524", 4611686018427387904L)) {
@@ -217,7 +217,7 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void updateProgress(int i, int i2) {
+    public final void onValueChanged(int i, int i2) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a59e99a0ab1fe7892fd8548f59aace6c", 4611686018427387904L)) {

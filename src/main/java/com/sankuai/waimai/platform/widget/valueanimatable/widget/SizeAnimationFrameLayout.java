@@ -112,7 +112,7 @@ public class SizeAnimationFrameLayout extends View implements AnimatableView {
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void updateAnimation(int current, int total) {
+    public final void onValueChanged(int current, int total) {
         Object[] objArr = {Integer.valueOf(current), Integer.valueOf(total)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4b5339d0e44b6d469565b6d9aa0305c8", 4611686018427387904L)) {
@@ -124,7 +124,7 @@ public class SizeAnimationFrameLayout extends View implements AnimatableView {
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void resetAnimation() {
+    public final void startAnimation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8290127bbacbbdef1ae5a9621e0f1e72", 4611686018427387904L)) {

@@ -152,7 +152,7 @@ public class SizeAnimationView extends View implements AnimatableView {
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void updateAnimation(int current, int total) {
+    public final void onValueChanged(int current, int total) {
         Object[] objArr = {Integer.valueOf(current), Integer.valueOf(total)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cabf2b576a6798d26306f184c31251a3", 4611686018427387904L)) {
@@ -165,7 +165,7 @@ public class SizeAnimationView extends View implements AnimatableView {
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void resetAnimation() {
+    public final void startAnimation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c320658aff513cf01ccd367284ab9b5a", 4611686018427387904L)) {

@@ -38,7 +38,7 @@ import com.sankuai.waimai.platform.widget.valueanimatable.impl.RotationAnimation
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.ViewAnimationEntity;
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.ViewListAnimationEntity;
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.valueprovider.SingleValueProvider;
-import com.sankuai.waimai.platform.widget.valueanimatable.interfaces.ValueAnimatable;
+import com.sankuai.waimai.platform.widget.valueanimatable.interfaces.ValueElement;
 import com.sankuai.waimai.platform.widget.valueanimatable.interfaces.ValueProvider;
 import com.sankuai.waimai.platform.widget.valueanimatable.widget.AlphaAnimationTextView;
 import com.sankuai.waimai.platform.widget.valueanimatable.widget.ChildAlphaLinearLayout;
@@ -361,7 +361,7 @@ public final class PoiHeaderBlock2 extends BaseBlock {
             // y is 20, so the range animation moves 30 past its start.
             int y = (int) (headerAnim.getEndValue() * ratio);
             int remain = value - y;
-            rangeAnim.setProgress(rangeAnim.getStartValue() + remain);
+            rangeAnim.setValue(rangeAnim.getStartValue() + remain);
             LogUtils2.log("TwoRangeAnimationEntity", "offset / range = %d / %d;  ratio = %.3f", value, rangeValue, ratio);
         }
     }
@@ -414,12 +414,12 @@ public final class PoiHeaderBlock2 extends BaseBlock {
             // single provider, and the second slot is null.
             setValueProviders(new ValueProvider() {
                 @Override
-                public final int getValue(ValueAnimatable target) {
+                public final int getValue(ValueElement target) {
                     return getHeaderHeight() - getOffsetTop();
                 }
 
                 @Override
-                public final List<ValueAnimatable> getDependencies() {
+                public final List<ValueElement> getElements() {
                     return null;
                 }
             }, null);

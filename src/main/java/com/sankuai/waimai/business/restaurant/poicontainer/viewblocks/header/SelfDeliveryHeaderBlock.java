@@ -38,7 +38,6 @@ import com.sankuai.waimai.platform.capacity.immersed.ImmersedHelper;
 import com.sankuai.waimai.platform.domain.core.poi.ActivityItem;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.AbstractAnimationEntity;
-import com.sankuai.waimai.platform.widget.valueanimatable.impl.AnimationEntity;
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.AnimationEntitySet;
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.valueprovider.CompositeValueProvider;
 import com.sankuai.waimai.platform.widget.valueanimatable.impl.valueprovider.DefaultValueProvider;
@@ -103,7 +102,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 poiHeaderBlock2.activityCountView.setVisibility(4);
             }
             if (poiHeaderBlock2.getView() != null) {
-                poiHeaderBlock2.compositeAnim.setScrollOffset(i6);
+                poiHeaderBlock2.compositeAnim.setValue(i6);
                 poiHeaderBlock2.scrollContainer.scrollTo(0, 0);
                 poiHeaderBlock2.expandContainer.setTouchable(poiHeaderBlock2.expanded);
             }
@@ -278,7 +277,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 poiHeaderBlock2.promoteBgView.setVisibility(8);
                 poiHeaderBlock2.promoteMaskView.setVisibility(8);
                 ArrayList<PoiCouponView> couponViews = poiHeaderBlock2.couponViewCreator.createCouponViews(poi4.getPoiCoupon());
-                poiHeaderBlock2.sinkAnim.setCouponViews(couponViews);
+                poiHeaderBlock2.sinkAnim.setChildren(couponViews);
                 poiHeaderBlock2.couponAlphaAnim.couponViews = couponViews;
                 boolean hasCoupons = CollectionUtils2.isNotEmpty(couponViews);
                 if (hasCoupons) {
@@ -342,13 +341,13 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 if (PatchProxy.isSupport(objArr7, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr7, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "");
                 } else {
-                    poiHeaderBlock2.compositeAnim.reset();
+                    poiHeaderBlock2.compositeAnim.startAnimation();
                     AnimationEntitySet animationEntitySet = poiHeaderBlock2.compositeAnim;
                     Object[] objArr8 = new Object[0];
-                    if (PatchProxy.isSupport(objArr8, animationEntitySet, AnimationEntitySet.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(objArr8, animationEntitySet, AnimationEntitySet.changeQuickRedirect, false, "");
+                    if (PatchProxy.isSupport(objArr8, animationEntitySet, AnimationEntitySet.patchRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr8, animationEntitySet, AnimationEntitySet.patchRedirect, false, "");
                     } else {
-                        animationEntitySet.children.clear();
+                        animationEntitySet.entities.clear();
                     }
                     poiHeaderBlock2.foldAlphaAnim.setDistance(DisplayUtils.dp2px(poiHeaderBlock2.hostActivity, 30.0f));
                     poiHeaderBlock2.arrowAlphaAnim.setDistance(DisplayUtils.dp2px(poiHeaderBlock2.hostActivity, 30.0f));
@@ -364,24 +363,24 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                     if (PatchProxy.isSupport(objArr9, spaceAnimation, AbstractAnimationEntity.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr9, spaceAnimation, AbstractAnimationEntity.changeQuickRedirect, false, "");
                     } else {
-                        spaceAnimation.setEnterRange(CompositeValueProvider.of(spaceParents), null);
+                        spaceAnimation.setEnterRange(CompositeValueProvider.create(spaceParents), null);
                     }
                     AbstractAnimationEntity abstractAnimationEntity = poiHeaderBlock2.nameAnim;
-                    PoiHeaderBlock2.SpaceAnimation nameSpaceAnimation = poiHeaderBlock2.nameSpaceAnim;
+                    PoiHeaderBlock2.ScrollOffsetAnimation nameSpaceAnimation = poiHeaderBlock2.nameSpaceAnim;
                     Object[] objArr10 = {nameSpaceAnimation, Float.valueOf(0.7f)};
                     if (PatchProxy.isSupport(objArr10, abstractAnimationEntity, AbstractAnimationEntity.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr10, abstractAnimationEntity, AbstractAnimationEntity.changeQuickRedirect, false, "");
                     } else {
-                        abstractAnimationEntity.setEnterRange(DefaultValueProvider.from(nameSpaceAnimation), ScaledValueProvider.of(nameSpaceAnimation, 0.7f));
+                        abstractAnimationEntity.setEnterRange(DefaultValueProvider.create(nameSpaceAnimation), ScaledValueProvider.create(nameSpaceAnimation, 0.7f));
                     }
-                    poiHeaderBlock2.nameAnim.setExitRange(ScaledValueProvider.of(poiHeaderBlock2.nameSpaceAnim, 0.3f), null);
+                    poiHeaderBlock2.nameAnim.setExitRange(ScaledValueProvider.create(poiHeaderBlock2.nameSpaceAnim, 0.3f), null);
                     PoiHeaderBlock2.TwoRangeAnimation twoRangeAnimation;
                     if (hasCoupons) {
                         twoRangeAnimation = new PoiHeaderBlock2.TwoRangeAnimation(poiHeaderBlock2.paddingAnim, poiHeaderBlock2.sinkAnim);
                         twoRangeAnimation.bindTo(poiHeaderBlock2.spaceAnim);
                         poiHeaderBlock2.nameSpaceAnim.bindTo(twoRangeAnimation);
                         AbstractAnimationEntity couponAnimation = poiHeaderBlock2.couponAlphaAnim;
-                        AnimationEntity nameEntity = poiHeaderBlock2.nameAnim;
+                        AbstractAnimationEntity nameEntity = poiHeaderBlock2.nameAnim;
                         Object[] objArr11 = {nameEntity};
                         if (PatchProxy.isSupport(objArr11, couponAnimation, AbstractAnimationEntity.changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr11, couponAnimation, AbstractAnimationEntity.changeQuickRedirect, false, "");
@@ -391,7 +390,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                             if (PatchProxy.isSupport(objArr12, dependentAnimation, AbstractAnimationEntity.changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr12, dependentAnimation, AbstractAnimationEntity.changeQuickRedirect, false, "");
                             } else {
-                                dependentAnimation.setExitRange(SingleValueProvider.from(nameEntity), null);
+                                dependentAnimation.setExitRange(SingleValueProvider.create(nameEntity), null);
                             }
                         }
                         poiHeaderBlock2.compositeAnim.add(new ValueAnimatableParent[]{poiHeaderBlock2.couponAlphaAnim});

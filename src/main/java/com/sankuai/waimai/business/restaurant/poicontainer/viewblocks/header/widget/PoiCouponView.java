@@ -64,7 +64,7 @@ public abstract class PoiCouponView extends FrameLayout implements AnimatableVie
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void onAnimationValueChanged(int offset, int range) {
+    public final void onValueChanged(int offset, int range) {
         Object[] objArr = {Integer.valueOf(offset), Integer.valueOf(range)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "96c7139d201493b613cafd1ca3a2e75e", 4611686018427387904L)) {
@@ -78,7 +78,7 @@ public abstract class PoiCouponView extends FrameLayout implements AnimatableVie
     }
 
     @Override // com.sankuai.waimai.platform.widget.valueanimatable.interfaces.AnimatableView
-    public final void resetAnimation() {
+    public final void startAnimation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "668c5c0160700e6466ebb71bf86531a6", 4611686018427387904L)) {
