@@ -19,8 +19,10 @@ public class PayPresenter extends BasePresenter<PayTypeContract.PayTypeView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int PAY_TYPE_ONLINE = 1;
     public static final int PAY_TYPE_BALANCE = 3;
-    /** 余额不足 */
+    /** 余额不足（服务端返回码） */
     public static final int CODE_BALANCE_NOT_ENOUGH = 16002;
+    /** 交给页面的支付错误：余额不足 */
+    public static final int ERROR_BALANCE_NOT_ENOUGH = 4;
 
     /** 支付来源：1 帮送，2 帮买，4 订单详情 */
     public final int from;
@@ -76,7 +78,7 @@ public class PayPresenter extends BasePresenter<PayTypeContract.PayTypeView> {
     }
 
     /**
-     * 余额支付：成功时 showPayDialog，失败时 showPayError（余额不足为 16002）
+     * 余额支付：成功时 showPayDialog，失败时 showPayError（余额不足为 ERROR_BALANCE_NOT_ENOUGH）
      */
     public void payByBalance(String orderId) {
         if (!isViewAttached()) {
@@ -106,7 +108,7 @@ public class PayPresenter extends BasePresenter<PayTypeContract.PayTypeView> {
                         }
                         getView().dismissPayDialog();
                         getView().onPayResult(false, String.valueOf(PAY_TYPE_BALANCE), null);
-                        getView().showPayError(code, msg);
+                        getView().showPayError(code == CODE_BALANCE_NOT_ENOUGH ? ERROR_BALANCE_NOT_ENOUGH : code, msg);
                     }
                 });
         addSubscription(balanceSubscription);

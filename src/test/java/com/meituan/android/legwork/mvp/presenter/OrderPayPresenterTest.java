@@ -72,4 +72,33 @@ public class OrderPayPresenterTest {
         assertTrue(server.requests().toString().contains("/api/order/detail"));
         presenter.onDetach();
     }
+
+    @Test
+    public void aBalanceShortfallTurnsToTheCashier() throws Exception {
+        Object[] cashier = new Object[3];
+        OrderDetailContract.OrderDetailView view = (OrderDetailContract.OrderDetailView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OrderDetailContract.OrderDetailView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("showTipMessage")) {
+                        System.arraycopy(args, 0, cashier, 0, 3);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        OrderPayPresenter presenter = new OrderPayPresenter();
+        presenter.attachView(view);
+        presenter.setOrderId("3001");
+        // The order is paid from its detail page: balance first; the server finds the balance
+        // short, so the order goes to the cashier with the pay parameters the server gives.
+        presenter.startPayment();
+        for (int i = 0; i < 100 && cashier[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1000, cashier[0]);
+        assertEquals("T3001", cashier[1]);
+        assertEquals("K3001", cashier[2]);
+        String requests = server.requests().toString();
+        assertTrue(requests.indexOf("/api/order/balancePay") < requests.indexOf("/api/order/payParams"));
+        presenter.onDetach();
+    }
 }
