@@ -6,6 +6,7 @@ import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseApi;
 import com.sankuai.waimai.store.base.net.ConfigFactory;
+import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
@@ -76,5 +77,13 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void requestHomeMenu(ApiCallback<RestMenuResponse> callback) {
         request(callback, apiService.getHomeMenu());
+    }
+
+    /**
+     * The member home: the user's member cards (or the banner to join), nearby member stores and
+     * same-city brands.
+     */
+    public void requestMemberHome(String param, ApiCallback<MemberHomeResponse> callback) {
+        request(callback, apiService.getMemberHome(param));
     }
 }

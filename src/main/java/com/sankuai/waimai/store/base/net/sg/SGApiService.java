@@ -4,6 +4,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.store.base.net.BaseResponse;
+import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
@@ -44,4 +45,8 @@ public interface SGApiService {
 
     @POST("v1/supermarket/home/menu")
     Observable<BaseResponse<RestMenuResponse>> getHomeMenu();
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/member/home")
+    Observable<BaseResponse<MemberHomeResponse>> getMemberHome(@Field("param") String param);
 }

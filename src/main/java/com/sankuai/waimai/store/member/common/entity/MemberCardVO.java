@@ -7,7 +7,7 @@ public class MemberCardVO implements Serializable {
     public String brandName;
     public String imageUrl;
     public String logoUrl;
-    public int memberLevel;
+    public String memberLevel;
     public String scheme;
     public int status;
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Inner adapter for the same-city brand row. Every item uses one layout and view type 0.
  * MemberHomeAdapter sets the list and refreshes after each change.
  */
-public final class SameCityAdapter extends BaseRecyclerAdapter {
+public final class SameCityAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
     public static ChangeQuickRedirect quickRedirect;
     /**
      * Package-private so MemberHomeAdapter can assign it. It is null when the outer row has no

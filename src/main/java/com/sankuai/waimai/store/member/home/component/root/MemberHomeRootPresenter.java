@@ -132,13 +132,13 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c138e9819e41cab4a6c71f66b452b55c");
         } else {
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.patchRedirect;
             MemberHomeModel footer;
             if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "fe594c4ea5613134f4c636894d9631a2", 4611686018427387904L)) {
                 footer = (MemberHomeModel) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "fe594c4ea5613134f4c636894d9631a2");
             } else {
                 footer = new MemberHomeModel();
-                footer.type = 105;
+                footer.pageSize = 105;
             }
             list.add(footer);
         }
@@ -159,14 +159,14 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
         if (CollectionUtils.isEmpty(memberHomeResponse.mMemberCardList)) {
             String unJoinImageUrl = memberHomeResponse.mUnJoinImageUrl;
             Object[] objArr2 = {unJoinImageUrl};
-            ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.patchRedirect;
             MemberHomeModel unJoinItem;
             if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "e44b395cace72e2f277be04b4d7c97c2", 4611686018427387904L)) {
                 unJoinItem = (MemberHomeModel) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "e44b395cace72e2f277be04b4d7c97c2");
             } else {
                 unJoinItem = new MemberHomeModel();
-                unJoinItem.type = 101;
-                unJoinItem.imageUrl = unJoinImageUrl;
+                unJoinItem.pageSize = 101;
+                unJoinItem.subtitle = unJoinImageUrl;
             }
             list.add(unJoinItem);
         } else {
@@ -180,14 +180,14 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
                     // flagged, and if that entry is null, no row is flagged.
                     boolean isLast = i == size - 1;
                     Object[] objArr2 = {memberCardVO, Byte.valueOf(isLast ? (byte) 1 : (byte) 0)};
-                    ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.quickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.patchRedirect;
                     MemberHomeModel cardItem;
                     if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "7929f8ee5b9eb767124c1c3a14bdb2d4", 4611686018427387904L)) {
                         cardItem = (MemberHomeModel) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "7929f8ee5b9eb767124c1c3a14bdb2d4");
                     } else {
                         cardItem = new MemberHomeModel();
-                        cardItem.type = 102;
-                        cardItem.memberCard = new MemberHomeModel.MemberCardItem(memberCardVO, isLast);
+                        cardItem.pageSize = 102;
+                        cardItem.cardInfo = new MemberHomeModel.MemberCardInfo(memberCardVO, isLast);
                     }
                     list.add(cardItem);
                 }
@@ -213,14 +213,14 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
                 if (memberNearbyPoisVO != null) {
                     boolean isLast = i == size - 1;
                     Object[] objArr2 = {memberNearbyPoisVO, Byte.valueOf(isLast ? (byte) 1 : (byte) 0)};
-                    ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.quickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.patchRedirect;
                     MemberHomeModel nearbyItem;
                     if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "981493f668094788d42e368848890124", 4611686018427387904L)) {
                         nearbyItem = (MemberHomeModel) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "981493f668094788d42e368848890124");
                     } else {
                         nearbyItem = new MemberHomeModel();
-                        nearbyItem.type = 103;
-                        nearbyItem.nearbyPoi = new MemberHomeModel.NearbyPoiItem(memberNearbyPoisVO, isLast);
+                        nearbyItem.pageSize = 103;
+                        nearbyItem.nearbyInfo = new MemberHomeModel.MemberNearbyInfo(memberNearbyPoisVO, isLast);
                     }
                     list.add(nearbyItem);
                 }
@@ -265,14 +265,14 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
                 }
                 boolean isFirst = i == 0;
                 Object[] objArr2 = {arrayList, Byte.valueOf(isFirst ? (byte) 1 : (byte) 0)};
-                ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.quickRedirect;
+                ChangeQuickRedirect changeQuickRedirect2 = MemberHomeModel.patchRedirect;
                 MemberHomeModel sameCityItem;
                 if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "cda95c254f43d1c0a89f6551aa28f862", 4611686018427387904L)) {
                     sameCityItem = (MemberHomeModel) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "cda95c254f43d1c0a89f6551aa28f862");
                 } else {
                     sameCityItem = new MemberHomeModel();
-                    sameCityItem.type = 104;
-                    sameCityItem.sameCityBrand = new MemberHomeModel.SameCityBrandItem(arrayList, isFirst);
+                    sameCityItem.pageSize = 104;
+                    sameCityItem.sameCityInfo = new MemberHomeModel.MemberSameCityInfo(arrayList, isFirst);
                 }
                 list.add(sameCityItem);
                 // Rows start at 0, 4, 8 and so on, so 10 brands give three rows starting at 0, 4

@@ -169,7 +169,7 @@ public class SGMemberHomeRootBlock extends BaseBlock implements MemberHomeRootCo
             }
             // The list is stored by reference. The presenter builds a fresh list for every
             // response, so nothing else writes to it afterwards.
-            memberHomeAdapter.data = list;
+            memberHomeAdapter.items = list;
             memberHomeAdapter.refresh();
         }
     }
