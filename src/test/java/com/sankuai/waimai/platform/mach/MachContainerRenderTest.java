@@ -11,7 +11,9 @@ import android.widget.FrameLayout;
 
 import com.sankuai.waimai.business.page.home.head.mach.BaseHeadMach;
 import com.sankuai.waimai.mach.MachRenderListener;
+import com.sankuai.waimai.mach.manager.Environment2;
 import com.sankuai.waimai.mach.manager.TemplateManager;
+import com.sankuai.waimai.mach.manager.cache.TemplateCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,13 @@ public class MachContainerRenderTest {
     @Test
     public void rendersCachedTemplatesAndFailsOthers() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNotNull("MachInit set up the bundle cache", TemplateManager.getInstance().bundleCache);
-        File root = new File(activity.getFilesDir(), "mach/template/prod");
+        TemplateManager templateManager = TemplateManager.getInstance();
+        assertNotNull("MachInit set up the bundle cache", templateManager.bundleCache);
+        // The manager is a singleton: its cache keeps the first test application's folder, so it
+        // is pointed at this one's, in the environment MachInit chose.
+        templateManager.bundleCache = new TemplateCacheManager(activity, templateManager.config);
+        File root = new File(activity.getFilesDir(), "mach/template/"
+                + (templateManager.config == Environment2.PROD ? "prod" : "test"));
         write(new File(root, "wm_home_head/home_head@3/template.json"), "{\"type\":\"view\"}");
         write(new File(root, "wm_unversioned/home_head/template.json"), "{}");
 
