@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHandlerRegistry;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -38,7 +38,7 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
 
     // Each handler deals with one preview status code; the first one that matches ends the check.
     @Override
-    public final boolean checkOrder(OrderRequest orderRequest) {
+    public final boolean handleResponse(OrderRequest orderRequest) {
         Object[] objArr = {orderRequest};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When a patch is registered, its result replaces the whole chain below.
@@ -199,9 +199,9 @@ public final class OrderPreviewChecker extends com.sankuai.waimai.bussiness.orde
             orderPreviewChecker.orderManager.onDone();
         } else {
             try {
-                // Without an order manager, a global-cart refresh action is sent as JSON through
-                // g.a instead.
-                g.a(new JSONObject().put("action", "com.sankuai.meituan.globalcart.action_refresh"));
+                // Without an order manager, a global-cart refresh action is published as JSON
+                // instead.
+                JsHandlerRegistry.publish(new JSONObject().put("action", "com.sankuai.meituan.globalcart.action_refresh"));
             } catch (JSONException e) {
                 // A JSON failure is only logged, so in that case the cart is not refreshed.
                 e.printStackTrace();

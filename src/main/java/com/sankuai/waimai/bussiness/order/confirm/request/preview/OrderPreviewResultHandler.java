@@ -50,7 +50,7 @@ public final class OrderPreviewResultHandler extends BaseOrderPreview {
      * without a check, so null throws unless a patch intercepts first.
      */
     @Override
-    public final boolean handleResult(OrderRequest orderRequest) {
+    public final boolean handleResponse(OrderRequest orderRequest) {
         boolean z;
         boolean z2;
         boolean z3;

@@ -98,7 +98,7 @@ public final class SubmitResultHandler extends BaseOrderPreview {
 
     // Each block handles one result code; returns true once a block has handled the result.
     @Override
-    public final boolean handleSubmitResult(OrderRequest orderRequest) {
+    public final boolean handleResponse(OrderRequest orderRequest) {
         // z records whether some block has claimed the result. Each later block runs only while z
         // is still false, so the first matching code wins. An unrecognised code falls through
         // every block and returns false.
