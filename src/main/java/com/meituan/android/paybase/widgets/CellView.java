@@ -58,6 +58,16 @@ public class CellView extends LinearLayout {
         descriptionView.setVisibility(TextUtils.isEmpty(description) ? GONE : VISIBLE);
     }
 
+    /** A second, smaller title under the title (the description line). */
+    public void setAssistantTitle(String assistantTitle) {
+        setDescription(assistantTitle);
+    }
+
+    /** Whether the cell is shown. */
+    public boolean isDisplayed() {
+        return getVisibility() == VISIBLE;
+    }
+
     public void setUseCheckBox(boolean use) {
         checkBox.setVisibility(use ? VISIBLE : GONE);
     }
