@@ -53,7 +53,7 @@ public final class DoctorTransformProvider implements MessageViewRenderer {
         }
         if (messageEntity != null && (view.getTag() instanceof DoctorTransformHolder)) {
             DoctorTransformHolder doctorTransformHolder = (DoctorTransformHolder) view.getTag();
-            IMStartDoctorSessionAgianData iMStartDoctorSessionAgianData = DoctorMessageUtils.fromGeneralMessage(messageEntity.generalMessage, IMStartDoctorSessionAgianData.class);
+            IMStartDoctorSessionAgianData iMStartDoctorSessionAgianData = DoctorMessageUtils.fromGeneralMessage(messageEntity.message, IMStartDoctorSessionAgianData.class);
             Object[] objArr2 = {iMStartDoctorSessionAgianData};
             ChangeQuickRedirect changeQuickRedirect2 = DoctorTransformHolder.quickRedirect;
             if (PatchProxy.isSupport(objArr2, doctorTransformHolder, changeQuickRedirect2, false, "", 4611686018427387904L)) {

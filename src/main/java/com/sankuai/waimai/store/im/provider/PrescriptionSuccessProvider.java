@@ -40,7 +40,7 @@ public final class PrescriptionSuccessProvider implements MessageViewRenderer {
         }
         if (messageEntity != null && (view.getTag() instanceof PrescriptionSuccessHolder)) {
             PrescriptionSuccessHolder prescriptionSuccessHolder = (PrescriptionSuccessHolder) view.getTag();
-            IMPrescriptionSuccessData iMPrescriptionSuccessData = DoctorMessageUtils.fromGeneralMessage(messageEntity.generalMessage, IMPrescriptionSuccessData.class);
+            IMPrescriptionSuccessData iMPrescriptionSuccessData = DoctorMessageUtils.fromGeneralMessage(messageEntity.message, IMPrescriptionSuccessData.class);
             Object[] objArr2 = {iMPrescriptionSuccessData};
             ChangeQuickRedirect changeQuickRedirect2 = PrescriptionSuccessHolder.quickRedirect;
             if (PatchProxy.isSupport(objArr2, prescriptionSuccessHolder, changeQuickRedirect2, false, "", 4611686018427387904L)) {

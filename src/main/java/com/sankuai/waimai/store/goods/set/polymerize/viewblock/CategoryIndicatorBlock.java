@@ -318,8 +318,8 @@ public final class CategoryIndicatorBlock extends BaseBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bf3e7507c39df165ec97d4fdcb42436b", 4611686018427387904L)) {
             return (TabInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bf3e7507c39df165ec97d4fdcb42436b");
         } else if (position != null) {
-            // The tab's field e is used as the index into tabInfos. A null tab yields null.
-            return CollectionUtils2.get(this.tabInfos, position.e);
+            // The tab's position is the index into tabInfos. A null tab yields null.
+            return CollectionUtils2.get(this.tabInfos, position.getPosition());
         } else {
             return null;
         }
