@@ -106,8 +106,8 @@ public final class ExprEvaluatorImpl implements ExprEvaluator {
         EvaluationContext evaluator = this.evaluator;
         // When a patch redirect is installed on the context, it takes the call and the direct
         // write below is skipped.
-        if (PatchProxy.isSupport(new Object[]{name, value}, evaluator, EvaluationContext.redirector, false, "c2f54f4a14fe4394476347f48d8df70d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{name, value}, evaluator, EvaluationContext.redirector, false, "c2f54f4a14fe4394476347f48d8df70d");
+        if (PatchProxy.isSupport(new Object[]{name, value}, evaluator, EvaluationContext.patchRedirect, false, "c2f54f4a14fe4394476347f48d8df70d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{name, value}, evaluator, EvaluationContext.patchRedirect, false, "c2f54f4a14fe4394476347f48d8df70d");
             return;
         }
         evaluator.variables.put(name, value);
@@ -121,8 +121,8 @@ public final class ExprEvaluatorImpl implements ExprEvaluator {
         }
         // the context's own patch hook guards the variable store
         EvaluationContext evaluator = this.evaluator;
-        if (PatchProxy.isSupport(new Object[]{name}, evaluator, EvaluationContext.redirector, false, "65b7ea38e3f4c6f273e9ae9b820d8150", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{name}, evaluator, EvaluationContext.redirector, false, "65b7ea38e3f4c6f273e9ae9b820d8150");
+        if (PatchProxy.isSupport(new Object[]{name}, evaluator, EvaluationContext.patchRedirect, false, "65b7ea38e3f4c6f273e9ae9b820d8150", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{name}, evaluator, EvaluationContext.patchRedirect, false, "65b7ea38e3f4c6f273e9ae9b820d8150");
         } else {
             evaluator.variables.remove(name);
         }

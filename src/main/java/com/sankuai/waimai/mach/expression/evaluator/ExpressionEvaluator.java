@@ -65,7 +65,7 @@ public class ExpressionEvaluator implements Evaluator {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a6da5d58495c6e3a622e85406024e3a6", 4611686018427387904L)) {
             return (EvalResult) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a6da5d58495c6e3a622e85406024e3a6");
         }
-        String functionName = term.getFunction().name;
+        String functionName = term.token.text;
         // A null or empty name gives a result from the no-argument constructor.
         if (TextUtils.isEmpty(functionName)) {
             return new EvalResult();

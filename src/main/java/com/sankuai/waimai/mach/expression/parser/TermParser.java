@@ -118,7 +118,7 @@ public final class TermParser {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f55dea91e99a98bb05d5ddc3b4e18c40", 4611686018427387904L)) {
             return (Term) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f55dea91e99a98bb05d5ddc3b4e18c40");
-        } else if (token.type != Token.Type.Variable) {
+        } else if (token.type != Token.TokenType.Variable) {
             return null;
         } else {
             VariableTerm variableTerm = new VariableTerm(token);
@@ -138,7 +138,7 @@ public final class TermParser {
                         }
                         // Texts are joined into one Variable token, so a.b stays a single segment
                         // named "a.b".
-                        token = new Token(token.text + next.text, Token.Type.Variable);
+                        token = new Token(token.text + next.text, Token.TokenType.Variable);
                     } else {
                         token = next;
                     }
@@ -149,7 +149,7 @@ public final class TermParser {
                     if (token == null && compositeVariableTerm.getChildren().size() == 0) {
                         throw new UnknownOperatorException("Can't find variable name before dot");
                     } else if (token != null) {
-                        token = new Token(token.text + ".", Token.Type.Variable);
+                        token = new Token(token.text + ".", Token.TokenType.Variable);
                     }
                 } else if (isLeftBracket(peek2)) {
                     listCursor.next();
@@ -280,7 +280,7 @@ public final class TermParser {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "057e0f058c34f361dd67f32332667c35", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "057e0f058c34f361dd67f32332667c35")).booleanValue();
         }
-        return token != null && token.type == Token.Type.Variable;
+        return token != null && token.type == Token.TokenType.Variable;
     }
 
     private boolean isLeftParen(Token token) {
@@ -289,7 +289,7 @@ public final class TermParser {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f440671562e690fae0ff3973e9a7a4c2", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f440671562e690fae0ff3973e9a7a4c2")).booleanValue();
         }
-        return token != null && token.type == Token.Type.Operator && hasOperatorText(token.operator, "left_paren");
+        return token != null && token.type == Token.TokenType.Operator && hasOperatorText(token.operator, "left_paren");
     }
 
     private boolean isRightParen(Token token) {
@@ -298,7 +298,7 @@ public final class TermParser {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "361941d5e10d003ee1998d4cde0a1bd3", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "361941d5e10d003ee1998d4cde0a1bd3")).booleanValue();
         }
-        return token != null && token.type == Token.Type.Operator && hasOperatorText(token.operator, "right_paren");
+        return token != null && token.type == Token.TokenType.Operator && hasOperatorText(token.operator, "right_paren");
     }
 
     private boolean isDot(Token token) {
@@ -307,7 +307,7 @@ public final class TermParser {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4a0b53d533c8fe46e539e7349c73ce23", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4a0b53d533c8fe46e539e7349c73ce23")).booleanValue();
         }
-        return token != null && token.type == Token.Type.Operator && hasOperatorText(token.operator, "dot");
+        return token != null && token.type == Token.TokenType.Operator && hasOperatorText(token.operator, "dot");
     }
 
     private boolean isComma(Token token) {
@@ -316,7 +316,7 @@ public final class TermParser {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c3f2c0d6700b8f0af42bf0ec2cd5aef6", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c3f2c0d6700b8f0af42bf0ec2cd5aef6")).booleanValue();
         }
-        return token != null && token.type == Token.Type.Operator && hasOperatorText(token.operator, "comma");
+        return token != null && token.type == Token.TokenType.Operator && hasOperatorText(token.operator, "comma");
     }
 
     private boolean isLeftBracket(Token token) {
@@ -325,7 +325,7 @@ public final class TermParser {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9d599e939af0a76369b0351c6f372208", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9d599e939af0a76369b0351c6f372208")).booleanValue();
         }
-        return token != null && token.type == Token.Type.Operator && hasOperatorText(token.operator, "left_bracket");
+        return token != null && token.type == Token.TokenType.Operator && hasOperatorText(token.operator, "left_bracket");
     }
 
     private boolean isRightBracket(Token token) {
@@ -336,7 +336,7 @@ public final class TermParser {
         } else if (token == null) {
             return false;
         } else {
-            return token.type == Token.Type.Operator && hasOperatorText(token.operator, "right_bracket");
+            return token.type == Token.TokenType.Operator && hasOperatorText(token.operator, "right_bracket");
         }
     }
 }

@@ -25,9 +25,9 @@ public final class FunctionTerm extends GroupTerm {
         }
         // Operator tokens take the operator symbol and function tokens take their text. Any other
         // token type leaves name null.
-        if (token.tokenType == Token.TokenType.Operator) {
+        if (token.type == Token.TokenType.Operator) {
             name = token.operator.symbol;
-        } else if (token.tokenType == Token.TokenType.Function) {
+        } else if (token.type == Token.TokenType.Function) {
             name = token.text;
         }
         // This must come after super(), which sets the type to Group.

@@ -2,6 +2,8 @@ package com.sankuai.waimai.mach.expression.parser.terms;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.mach.expression.operators.Operator;
+import com.sankuai.waimai.mach.expression.operators.OperatorTable;
 import com.sankuai.waimai.mach.expression.scanner.Token;
 
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ public class GroupTerm extends Term {
     public static ChangeQuickRedirect patchRedirect;
 
     private ArrayList<Term> children;
+    private boolean index;
 
     public GroupTerm(Token token) {
         super(token, TermType.Group);
@@ -25,6 +28,19 @@ public class GroupTerm extends Term {
             return;
         }
         children = new ArrayList<>();
+    }
+
+    /** Marks the group as a composite variable's index, as in "a[i]". */
+    public final void setIndex(boolean index) {
+        this.index = index;
+    }
+
+    /** The operator that applies to the group's term once the group is reduced to it. */
+    public final Token getGroupOperatorInfo() {
+        if (index) {
+            return new Token("[", OperatorTable.getInstance().findOperatorWithSide("[", Operator.Arity.Unary, Operator.Associativity.Right));
+        }
+        return getOperatorInfo();
     }
 
     /**
