@@ -85,9 +85,9 @@ public class SoHelper {
                     OkHttpClient okHttpClient = new OkHttpClient();
                     InjectionHelper.addOkHttp2Interceptor(okHttpClient);
                     OkHttp2Wrapper.addInterceptorToClient(okHttpClient);
-                    okHttpClient.a(60L, TimeUnit.SECONDS);
-                    okHttpClient.b(60L, TimeUnit.SECONDS);
-                    okHttpClient.c(60L, TimeUnit.SECONDS);
+                    okHttpClient.setConnectTimeout(60L, TimeUnit.SECONDS);
+                    okHttpClient.setReadTimeout(60L, TimeUnit.SECONDS);
+                    okHttpClient.setWriteTimeout(60L, TimeUnit.SECONDS);
                     factory = OkHttpCallFactory.create(okHttpClient);
                 }
                 this.retrofit = builder.callFactory(factory).build();
