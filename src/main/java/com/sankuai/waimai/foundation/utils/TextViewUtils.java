@@ -50,6 +50,12 @@ public final class TextViewUtils {
         setTextOrGone(view, text);
     }
 
+    /** Shows the text, or hides the view when it is empty; true when shown. */
+    public static boolean showIfNotEmpty(TextView view, String text) {
+        setTextOrGone(view, text);
+        return !TextUtils.isEmpty(text);
+    }
+
     /** Shows the text, or hides the container when the text is empty. */
     public static void setTextOrGoneWithContainer(View container, TextView view, CharSequence text) {
         setText(view, text);

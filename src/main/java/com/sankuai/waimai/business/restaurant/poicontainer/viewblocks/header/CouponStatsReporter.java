@@ -116,7 +116,7 @@ public final class CouponStatsReporter {
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387906L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-                        } else if (couponView.clickEnabled) {
+                        } else if (couponView.expanded) {
                             CouponStatsReporter couponStatsReporter = CouponStatsReporter.this;
                             PoiCouponView clickedView = couponView;
                             Poi.PoiCouponItem item = poiCouponItem;
@@ -157,7 +157,7 @@ public final class CouponStatsReporter {
                 });
                 this.couponContainer.addView(poiCouponView);
                 couponViews.add(poiCouponView);
-                poiCouponView.onAdded();
+                poiCouponView.startAnimation();
             }
         }
         if (hasExchangeCoupon) {

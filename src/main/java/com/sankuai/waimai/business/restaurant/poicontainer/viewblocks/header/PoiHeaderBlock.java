@@ -260,7 +260,7 @@ public final class PoiHeaderBlock {
         if (PatchProxy.isSupport(patchArgs, this, redirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(patchArgs, this, redirect, false, "");
         }
-        ImpressLabelView labelView = new ImpressLabelView(this.context);
+        ImpressLabelBlock labelView = new ImpressLabelBlock(this.context);
         View view = labelView.createView(viewGroup);
         labelView.bindLabel(poiImpressLabel);
         return view;

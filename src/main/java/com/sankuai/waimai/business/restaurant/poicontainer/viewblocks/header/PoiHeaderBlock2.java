@@ -224,19 +224,19 @@ public final class PoiHeaderBlock2 extends BaseBlock {
                     return;
                 }
                 // a tap that lands on an exchange coupon is reported separately
-                if (!couponReporter.exchangeCouponViews.isEmpty()) {
+                if (!couponReporter.exchangeViews.isEmpty()) {
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();
-                    Iterator<PoiExchangeCouponView> iterator = couponReporter.exchangeCouponViews.iterator();
+                    Iterator<PoiExchangeCouponView> iterator = couponReporter.exchangeViews.iterator();
                     while (iterator.hasNext()) {
                         if (TextViewUtils.isTouchInView(iterator.next(), rawX, rawY)) {
-                            CouponExchangeHelper.onExchangeCouponClick();
+                            CouponExchangeHelper.trackCouponClick();
                             break;
                         }
                     }
                 }
-                viewStateListener.setExpanded(true);
-                PoiLogUtils.logHeaderClick(headerIndex, orderManager.getPoiId(), orderManager.getPoiIdStr(), orderManager.source);
+                viewStateListener.setNetworkError(true);
+                PoiLogUtils.report(headerIndex, orderManager.getPoiId(), orderManager.source, orderManager.stid);
             }
         });
 
@@ -269,7 +269,7 @@ public final class PoiHeaderBlock2 extends BaseBlock {
 
     void addPromotionInfo(ViewGroup poiPromotionContainer, Poi.PromotionInfoA promotion, boolean isInFoldMode, int maxLines) {
         PromotionBlock promotionBlock = new PromotionBlock(hostActivity);
-        poiPromotionContainer.addView(promotionBlock.inflateView(poiPromotionContainer));
+        poiPromotionContainer.addView(promotionBlock.createView(poiPromotionContainer));
         promotionBlock.bindPromotion(promotion);
         promotionBlock.setMaxLines(maxLines);
         promotionBlock.setHighlight(false);
@@ -301,19 +301,19 @@ public final class PoiHeaderBlock2 extends BaseBlock {
      * The inflated view is added to the container before data, max lines and fold mode are bound.
      */
     void addActivityItem(ViewGroup containerView, ActivityItem activityItem, boolean isFoldMode, int maxLines) {
-        ActivityItemBlock activityItemBlock = new ActivityItemBlock(hostActivity);
+        ActivityItemView activityItemBlock = new ActivityItemView(hostActivity);
         containerView.addView(activityItemBlock.inflateView(containerView));
 
-        activityItemBlock.bindActivity(activityItem);
+        activityItemBlock.bindItem(activityItem);
         activityItemBlock.setMaxLines(maxLines);
-        activityItemBlock.setFoldMode(isFoldMode);
+        activityItemBlock.setHighlight(!isFoldMode);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Releases the coupon reporter's resource after the base block has been destroyed.
-        couponReporter.releasable.release();
+        couponReporter.couponHelper.unregister();
     }
 
     /**

@@ -36,6 +36,11 @@ public abstract class PoiLogoViewBlock {
     int startX;
     // 顶部距离再向下偏移3dp的位置
     int contentTop;
+    // logo 的左、上边距：小尺寸（收起）时在左上角，大尺寸（展开）时水平居中于 contentTop
+    int startLeftMargin;
+    int endLeftMargin;
+    int startTopMargin;
+    int endTopMargin;
 
     public PoiLogoViewBlock(@NonNull Context context, @NonNull View blockView) {
         if (PatchProxy.isSupport(new Object[]{context, blockView}, this, patchRedirect, false, "", 6917529027641081856L)) {
@@ -57,6 +62,10 @@ public abstract class PoiLogoViewBlock {
         this.largeLogoHeight = DisplayUtils.dp2px(this.context, 87.0F);
         this.startX = (DisplayUtils.getScreenWidth(context) - largeLogoWidth) / 2;
         this.contentTop = statusBarTopMargin + DisplayUtils.dp2px(this.context, 3.0F);
+        this.startLeftMargin = DisplayUtils.dp2px(this.context, 15.0F);
+        this.startTopMargin = statusBarTopMargin;
+        this.endLeftMargin = startX;
+        this.endTopMargin = contentTop;
     }
 
     /**

@@ -64,6 +64,16 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
     private View loadingPlaceHolder;
     @NonNull
     HeaderCallback closeCallback;
+    /**
+     * Told of clicks on the shop's name and logo (none is set on this page).
+     */
+    ShopClickListener listener;
+
+    public interface ShopClickListener {
+        void onShopNameClick();
+
+        void onShopLogoClick();
+    }
     OrderManager orderManager;
     @NonNull
     private ViewStateListener containerCallback;
@@ -257,7 +267,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 logoBuilder.url = picture;
                 logoBuilder.placeholderResId = R.drawable.wm_common_default_poi_circle;
                 logoBuilder.errorResId = R.drawable.wm_common_good_img_default;
-                ImageConfig.Builder logoRequest = logoBuilder.resize(poiLogoViewBlock.largeLogoWidth, poiLogoViewBlock.largeLogoHeight).transform(new BitmapTransformation[]{new RoundAndCenterCropTransform(poiLogoViewBlock.context, 2)});
+                ImageConfig.Builder logoRequest = (ImageConfig.Builder) logoBuilder.resize(poiLogoViewBlock.largeLogoWidth, poiLogoViewBlock.largeLogoHeight).transform(new BitmapTransformation[]{new RoundAndCenterCropTransform(poiLogoViewBlock.context, 2)});
                 logoRequest.imageListener = new LogoImageLoadListener(poiLogoViewBlock);
                 logoRequest.asyncLoad = true;
                 logoRequest.into(poiLogoViewBlock.logoView);
@@ -269,16 +279,16 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
             if (PatchProxy.isSupport(objArr6, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr6, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "");
             } else if (poi4 != null) {
-                poiHeaderBlock2.headerInfoBlock.bindPoi(poi4);
+                poiHeaderBlock2.headerBlock.bind(poi4);
                 poiHeaderBlock2.poiNameView.setText(poi4.getName());
                 poiHeaderBlock2.foldActivityContainer.removeAllViews();
                 poiHeaderBlock2.activityContainer.removeAllViews();
                 poiHeaderBlock2.promoteIconView.setVisibility(8);
                 poiHeaderBlock2.promoteBgView.setVisibility(8);
                 poiHeaderBlock2.promoteMaskView.setVisibility(8);
-                ArrayList<PoiCouponView> couponViews = poiHeaderBlock2.couponViewCreator.createCouponViews(poi4.getPoiCoupon());
+                ArrayList<PoiCouponView> couponViews = poiHeaderBlock2.couponReporter.bindCoupons(poi4.getPoiCoupon());
                 poiHeaderBlock2.sinkAnim.setChildren(couponViews);
-                poiHeaderBlock2.couponAlphaAnim.couponViews = couponViews;
+                poiHeaderBlock2.couponAlphaAnim.coupons = couponViews;
                 boolean hasCoupons = CollectionUtils2.isNotEmpty(couponViews);
                 if (hasCoupons) {
                     ViewGroup placeholderParent = poiHeaderBlock2.foldActivityContainer;
@@ -399,7 +409,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                         twoRangeAnimation.bindTo(poiHeaderBlock2.spaceAnim);
                     }
                     poiHeaderBlock2.compositeAnim.add(poiHeaderBlock2.foldAlphaAnim, poiHeaderBlock2.maskAlphaAnim, poiHeaderBlock2.arrowRotateAnim, poiHeaderBlock2.activityAnim, poiHeaderBlock2.spaceAnim, twoRangeAnimation, poiHeaderBlock2.nameSpaceAnim, poiHeaderBlock2.nameAnim);
-                    poiHeaderBlock2.getView().getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(poiHeaderBlock2));
+                    poiHeaderBlock2.getView().getViewTreeObserver().addOnPreDrawListener(new PoiHeaderPreDrawListener(poiHeaderBlock2));
                 }
             }
         }
