@@ -89,16 +89,15 @@ public final class HttpDownloader {
             InjectionHelper.addOkHttp3Interceptor(aVar);
             OkHttp3Wrapper.addInterceptorToBuilder(aVar);
             if (sslSocketFactory != null) {
-                X509TrustManager trustManager = Platform.get().trustManager(sslSocketFactory);
+                X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
                 if (trustManager != null) {
-                    aVar.sslSocketFactory = sslSocketFactory;
-                    aVar.certificateChainCleaner = Platform.get().buildCertificateChainCleaner(trustManager);
-                    aVar.hostnameVerifier = new HostnameVerifier() {
+                    aVar.sslSocketFactory(sslSocketFactory, trustManager);
+                    aVar.hostnameVerifier(new HostnameVerifier() {
                         @Override // javax.net.ssl.HostnameVerifier
                         public final boolean verify(String str, SSLSession sSLSession) {
                             return true;
                         }
-                    };
+                    });
                     return aVar.build();
                 }
                 throw new IllegalStateException("Unable to extract the trust manager on " + Platform.get() + ", sslSocketFactory is " + sslSocketFactory.getClass());
@@ -127,7 +126,7 @@ public final class HttpDownloader {
         } else if (TextUtils.isEmpty(url) || targetFile == null) {
         } else {
             OkHttpClient client = trustAllCert ? getTrustAllClient() : getPlainClient();
-            StreamUtils.copyStream(client.newCall(new Request.Builder().url(url).build()).execute().body.d(), targetFile);
+            StreamUtils.copyStream(client.newCall(new Request.Builder().url(url).build()).execute().body().byteStream(), targetFile);
         }
     }
 }
