@@ -7,6 +7,10 @@ import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
 import com.meituan.android.mrn.debug.module.AppProviderModule;
 import com.meituan.android.mrn.debug.module.CIPSModule;
+import com.meituan.android.mrn.debug.module.IOModule;
+import com.meituan.android.mrn.debug.module.MRNLoggerModule;
+import com.meituan.android.mrn.debug.module.MRNUpdaterModule;
+import com.meituan.android.mrn.debug.module.NetworkModule;
 import com.meituan.android.mrn.debug.module.MRNBundleManagerModule;
 import com.meituan.android.mrn.debug.module.MRNStorageManagerModule;
 import com.meituan.android.mrn.debug.module.MRNObtainOptimizerNodeModule;
@@ -26,7 +30,11 @@ public final class MRNBasePackage implements ReactPackage {
                 new CIPSModule(reactContext),
                 new MRNBundleManagerModule(reactContext),
                 new MRNStorageManagerModule(reactContext),
-                new MRNObtainOptimizerNodeModule(reactContext));
+                new MRNObtainOptimizerNodeModule(reactContext),
+                new IOModule(reactContext),
+                new NetworkModule(reactContext),
+                new MRNLoggerModule(reactContext),
+                new MRNUpdaterModule(reactContext));
     }
 
     @Override
