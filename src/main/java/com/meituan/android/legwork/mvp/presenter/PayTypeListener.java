@@ -44,7 +44,7 @@ public final class PayTypeListener implements PayTypeContract.PayTypeView {
                     return;
                 }
                 presenter.recordPayType("订单详情-加小费-submit成功");
-                presenter.getPayTypeHelper().startPay(data.orderViewId);
+                presenter.getPayTypeHelper().payByBalance(data.orderViewId);
             }
 
             @Override
@@ -90,7 +90,7 @@ public final class PayTypeListener implements PayTypeContract.PayTypeView {
             return;
         }
         if (payType == 4) {
-            presenter.getPayTypeHelper().startPay(tipAmount, 3, 16002);
+            presenter.getPayTypeHelper().showPayTypeDialog(tipAmount, 3, 16002);
         } else {
             presenter.notifyTipResult(false);
         }
