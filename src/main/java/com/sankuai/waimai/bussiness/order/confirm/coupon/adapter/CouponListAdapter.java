@@ -52,7 +52,7 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ecbab86209ec46cb0524afff63901bfb", 4611686018427387904L)) {
@@ -63,7 +63,7 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // The cast holds because onCreateItemViewHolder only ever creates CouponViewHolder.
+        // The cast holds because createItemViewHolder only ever creates CouponViewHolder.
         CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
         Object[] objArr = {couponViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
