@@ -12,6 +12,7 @@ import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
+import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.CartCalculator;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
 import com.sankuai.waimai.store.platform.domain.manager.order.OrderPlatformManager;
 import com.sankuai.waimai.store.platform.domain.manager.order.ShopCartOrderManager;
@@ -165,6 +166,13 @@ public final class OrderManager {
      */
     public void refreshShopCart(long poiId, ShopCartCallback callback) {
         changed(getShopCart(poiId), callback);
+    }
+
+    /**
+     * Whether a change of the store's cart is still being priced; the cart list opens after it.
+     */
+    public boolean isOrderInProgress(long poiId) {
+        return CartCalculator.getInstance().isCalculating();
     }
 
     /**

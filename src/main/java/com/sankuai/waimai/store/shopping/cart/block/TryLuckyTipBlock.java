@@ -13,7 +13,7 @@ import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.base.BaseBlock;
-import com.sankuai.waimai.store.manager.judas.CouponStatsReporter;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.tip.ShopCartTip;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
@@ -91,7 +91,7 @@ public final class TryLuckyTipBlock extends BaseBlock implements View.OnClickLis
             }
         }
 
-        CouponStatsReporter
+        JudasTracker
                 .clickEvent(pageConfig.cid, "")
                 .put("", Long.valueOf(poiManager.getPoiId()))
                 .put("container_type", Integer.valueOf(poiManager.getContainerType()))

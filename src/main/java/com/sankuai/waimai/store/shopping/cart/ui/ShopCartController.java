@@ -77,9 +77,9 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (!isOrderInProgress() && this.poiManager.isShopCartEnabled()) {
             this.bottomBlock.onShowCart();
-            this.patchworkBlock.collapse();
+            this.patchworkBlock.dismiss();
             this.productBlock.showCart();
-            this.couponBlock.onCartShown();
+            this.couponBlock.trackExposure();
         }
     }
 
@@ -111,7 +111,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             this.shopCart = this.orderManager.getShopCart(this.poiManager.getPoiId());
             this.bottomBlock.bindPoi(this.poiManager);
             this.productBlock.updateCart(this.shopCart);
-            this.patchworkBlock.refresh();
+            this.patchworkBlock.refreshLists();
             refreshDisplay();
         } else {
             this.bottomBlock.onCartUnavailable();
@@ -144,8 +144,8 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
         }
         CartTipHolder tipHolder = this.shopCart.getCartTipHolder();
         showTipToast(tipHolder);
-        this.priceBlock.update(tipHolder, this.shopCart);
-        this.couponBlock.update(this.shopCart);
+        this.priceBlock.updatePlusBar(tipHolder, this.shopCart);
+        this.couponBlock.updateMemberBar(this.shopCart);
         updatePriceTip();
         updateTipText(tipHolder.getTipInfo().tipText);
     }
@@ -164,8 +164,8 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             return;
         }
         Spanned b = CartTextUtil.highlight(tipInfo.tryLuckyText, this.activity.getString(R.string.wm_st_shop_cart_try_lucy_color));
-        this.tipsTryLuckyBar.setTryLuckyText(b);
-        this.cartTryLuckyBar.setTryLuckyText(b);
+        this.tipsTryLuckyBar.setTagText(b);
+        this.cartTryLuckyBar.setTagText(b);
         if (tipInfo.showType == 2) {
             setTipBarsVisible(true);
             this.tipsTryLuckyBar.hide();
@@ -258,14 +258,14 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             this.isUsingShopName = false;
         }
         if (TextUtils.isEmpty(str)) {
-            this.patchworkBlock.setTipText((String) null);
+            this.patchworkBlock.showTip((String) null);
             setTipVisible(false);
             return;
         }
         Spanned b = CartTextUtil.highlight(str2, this.activity.getString(R.string.wm_st_shop_cart_try_lucy_color));
-        this.cartTryLuckyBar.setTipText(b);
-        this.tipsTryLuckyBar.setTipText(b);
-        this.patchworkBlock.setTipText(str);
+        this.cartTryLuckyBar.setTipsText(b);
+        this.tipsTryLuckyBar.setTipsText(b);
+        this.patchworkBlock.showTip(str);
         setTipVisible(true);
     }
 
@@ -276,8 +276,8 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.cartTryLuckyBar.setTryLuckyVisible(z);
-        this.tipsTryLuckyBar.setTryLuckyVisible(z);
+        this.cartTryLuckyBar.setTagVisible(z);
+        this.tipsTryLuckyBar.setTagVisible(z);
     }
 
     public final void setRootVisible(boolean z) {
@@ -388,8 +388,8 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-        } else if (this.patchworkBlock.isExpanded()) {
-            this.patchworkBlock.collapse();
+        } else if (this.patchworkBlock.isVisible()) {
+            this.patchworkBlock.dismiss();
         }
     }
 
@@ -413,7 +413,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
     public final boolean isTryLuckyShowing() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).booleanValue() : this.cartTryLuckyBar.isShowing();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).booleanValue() : this.cartTryLuckyBar.isVisible();
     }
 
     private void initViews() {

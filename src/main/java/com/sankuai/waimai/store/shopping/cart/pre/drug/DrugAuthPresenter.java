@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.store.config.ConfigCenter2;
-import com.sankuai.waimai.store.manager.judas.CouponStatsReporter;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
 import com.sankuai.waimai.store.shopping.cart.pre.PreCallback;
@@ -94,7 +94,7 @@ public final class DrugAuthPresenter implements PreHandler, DrugAuthDialog.Dialo
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        CouponStatsReporter
+        JudasTracker
                 .viewEvent(pageConfig.cid, "")
                 .send();
     }
@@ -107,7 +107,7 @@ public final class DrugAuthPresenter implements PreHandler, DrugAuthDialog.Dialo
             return;
         }
 
-        CouponStatsReporter
+        JudasTracker
                 .clickEvent(pageConfig.cid, "")
                 .send();
 

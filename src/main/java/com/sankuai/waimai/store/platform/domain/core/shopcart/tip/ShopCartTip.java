@@ -10,8 +10,8 @@ public class ShopCartTip extends TipMessage2 implements Serializable {
     public int collectType;
     public int jumpType;
     public Object patchworkInfo;
-    public boolean showType;
-    public Object tip;
+    public int showType;
+    public ShopCartTip tip;
     public String tipText;
     public String tryLuckyText;
     public int type;
