@@ -1,5 +1,7 @@
 package com.sankuai.waimai.mach.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -11,10 +13,16 @@ import java.io.IOException;
 import java.util.Collection;
 
 /**
- * File, string and version helpers of the Mach engine.
+ * File, string, version and thread helpers of the Mach engine.
  */
 public final class MachUtils {
     public static ChangeQuickRedirect patchRedirect;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs the task on the main thread, after what is already queued there. */
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
 
     /**
      * Makes dir a directory, removing a plain file that stands in its way.

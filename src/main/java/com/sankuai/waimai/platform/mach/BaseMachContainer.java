@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
+import com.sankuai.waimai.mach.ASTTemplate;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.RenderListener;
 import com.sankuai.waimai.mach.container.RenderCallback;
@@ -15,22 +17,29 @@ import com.sankuai.waimai.mach.exception.MachStateException;
 import com.sankuai.waimai.mach.js.KNBCallback;
 import com.sankuai.waimai.mach.manager.TemplateManager;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
+import com.sankuai.waimai.mach.node.VirtualNode;
+import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
+import com.sankuai.waimai.mach.parser.TemplateParserImpl;
 import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * A page's Mach container (home head, act-info dialogs, ad heads): it renders one template with
  * its data into a container view, and hands the template's events to its subclass (onReceiveEvent,
- * handleEvent) and the host's events to the template (sendEvent). Stand-in for the renderer: a
- * template that the TemplateManager holds gets an empty view of its own in the container (nothing
- * is drawn) and the render listeners, the render callback and the container callback are told it
- * is ready; a template it lacks fails with ERROR_TEMPLATE_MISSING.
+ * handleEvent) and the host's events to the template (sendEvent). A template that the
+ * TemplateManager holds is parsed and bound to the data (expressions, if, for) into its virtual
+ * node tree. Stand-in for the rest of the renderer: the tree gets an empty view of its own in the
+ * container (nothing is laid out or drawn) and the render listeners, the render callback and the
+ * container callback are told it is ready; a template it lacks fails with ERROR_TEMPLATE_MISSING,
+ * one that does not parse with ERROR_TEMPLATE_PARSE.
  */
 public class BaseMachContainer extends BaseMachView {
     public static final int ERROR_TEMPLATE_MISSING = 1;
+    public static final int ERROR_TEMPLATE_PARSE = 2;
 
     /**
      * Hears the template's custom events ("close", ...).
@@ -51,6 +60,8 @@ public class BaseMachContainer extends BaseMachView {
         long getVideoTime();
     }
 
+    /** The template of the last render bound to its data; null until one is rendered. */
+    public VirtualNode virtualNode;
     /** The view the last render made in the container; null until a template is rendered. */
     public View machView;
     public RenderCallback renderCallback;
@@ -138,13 +149,28 @@ public class BaseMachContainer extends BaseMachView {
         CachedTemplate template = !TextUtils.isEmpty(templateId) && templateManager.isCached(templateId)
                 ? templateManager.getTemplate(templateId) : null;
         RenderListener builderListener = mach.renderListener;
-        if (template == null) {
-            MachStateException error = new MachStateException("template " + templateId + " is not cached");
+        virtualNode = null;
+        Throwable error = template == null
+                ? new MachStateException("template " + templateId + " is not cached") : null;
+        if (template != null) {
+            try {
+                ASTTemplate ast = new Gson().fromJson(template.templateContent, ASTTemplate.class);
+                if (ast == null || ast.template == null) {
+                    throw new MachStateException("template " + templateId + " has no template node");
+                }
+                virtualNode = new TemplateParserImpl(new ExprEvaluatorImpl(), builderListener, null)
+                        .parse(ast, data == null ? new HashMap<String, Object>() : data, new HashMap<String, Object>());
+            } catch (RuntimeException e) {
+                error = e;
+            }
+        }
+        if (error != null) {
+            int errorType = template == null ? ERROR_TEMPLATE_MISSING : ERROR_TEMPLATE_PARSE;
             if (builderListener != null) {
-                builderListener.failed(ERROR_TEMPLATE_MISSING, error);
+                builderListener.failed(errorType, error);
             }
             for (RenderListener listener : new ArrayList<>(renderListeners)) {
-                listener.failed(ERROR_TEMPLATE_MISSING, error);
+                listener.failed(errorType, error);
             }
             return;
         }

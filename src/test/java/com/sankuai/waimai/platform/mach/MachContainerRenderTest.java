@@ -14,6 +14,7 @@ import com.sankuai.waimai.mach.MachRenderListener;
 import com.sankuai.waimai.mach.manager.Environment2;
 import com.sankuai.waimai.mach.manager.TemplateManager;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheManager;
+import com.sankuai.waimai.mach.node.VirtualNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A8: the start's MachInit gives the TemplateManager its bundle cache; a home head container
- * renders a template found there, and fails on one that is missing or has no versioned bundle.
+ * renders a template found there, bound to its data (expressions, if, for), and fails on one that
+ * is missing, has no versioned bundle or does not parse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MachContainerRenderTest {
@@ -43,8 +47,13 @@ public class MachContainerRenderTest {
         templateManager.bundleCache = new TemplateCacheManager(activity, templateManager.config);
         File root = new File(activity.getFilesDir(), "mach/template/"
                 + (templateManager.config == Environment2.PROD ? "prod" : "test"));
-        write(new File(root, "wm_home_head/home_head@3/template.json"), "{\"type\":\"view\"}");
+        write(new File(root, "wm_home_head/home_head@3/template.json"), "{\"template\":{\"tag\":\"view\",\"children\":["
+                + "{\"tag\":\"text\",\"attrs\":{\":text\":\"shop.name + ' x' + count\"}},"
+                + "{\"tag\":\"if\",\"children\":[{\"tag\":\"text\",\"expr\":\"count > 5\",\"attrs\":{\"text\":\"many\"}},"
+                + "{\"tag\":\"text\",\"expr\":\"true\",\"attrs\":{\"text\":\"few\"}}]},"
+                + "{\"tag\":\"for\",\"expr\":\"price in shop.prices\",\"children\":[{\"tag\":\"text\",\"attrs\":{\":text\":\"price * 2\"}}]}]}}");
         write(new File(root, "wm_unversioned/home_head/template.json"), "{}");
+        write(new File(root, "wm_broken/home_head@1/template.json"), "[1, 2]");
 
         final List<String> results = new ArrayList<>();
         BaseHeadMach head = new BaseHeadMach(activity, "wm_home_head") {
@@ -63,8 +72,20 @@ public class MachContainerRenderTest {
             }
         });
 
-        head.render("wm_home_head", new HashMap<String, Object>());
+        Map<String, Object> shop = new HashMap<>();
+        shop.put("name", "Noodles");
+        shop.put("prices", Arrays.asList(12, 30));
+        Map<String, Object> data = new HashMap<>();
+        data.put("shop", shop);
+        data.put("count", 3);
+        head.render("wm_home_head", data);
         assertEquals("success", results.get(0));
+        List<VirtualNode> texts = head.virtualNode.children;
+        assertEquals(4, texts.size());
+        assertEquals("Noodles x3", texts.get(0).attrs.get("text"));
+        assertEquals("few", texts.get(1).attrs.get("text"));
+        assertEquals(24.0, texts.get(2).attrs.get("text"));
+        assertEquals(60.0, texts.get(3).attrs.get("text"));
         assertTrue(head.isReady());
         assertEquals(1, container.getChildCount());
         assertEquals("wm_home_head", head.mach.getTemplateId());
@@ -72,8 +93,10 @@ public class MachContainerRenderTest {
 
         head.render("wm_unversioned", new HashMap<String, Object>());
         head.render("wm_absent", new HashMap<String, Object>());
+        head.render("wm_broken", new HashMap<String, Object>());
         assertEquals("failed " + BaseMachContainer.ERROR_TEMPLATE_MISSING, results.get(1));
         assertEquals("failed " + BaseMachContainer.ERROR_TEMPLATE_MISSING, results.get(2));
+        assertEquals("failed " + BaseMachContainer.ERROR_TEMPLATE_PARSE, results.get(3));
         assertFalse(head.isReady());
         assertEquals(0, container.getChildCount());
 
