@@ -48,10 +48,10 @@ public class MachContainerRenderTest {
         File root = new File(activity.getFilesDir(), "mach/template/"
                 + (templateManager.config == Environment2.PROD ? "prod" : "test"));
         write(new File(root, "wm_home_head/home_head@3/template.json"), "{\"template\":{\"tag\":\"view\",\"children\":["
-                + "{\"tag\":\"text\",\"attrs\":{\":text\":\"shop.name + ' x' + count\"}},"
-                + "{\"tag\":\"if\",\"children\":[{\"tag\":\"text\",\"expr\":\"count > 5\",\"attrs\":{\"text\":\"many\"}},"
+                + "{\"tag\":\"text\",\"attrs\":{\":text\":\"api.shop.name + ' x' + api.count\"}},"
+                + "{\"tag\":\"if\",\"children\":[{\"tag\":\"text\",\"expr\":\"api.count > 5\",\"attrs\":{\"text\":\"many\"}},"
                 + "{\"tag\":\"text\",\"expr\":\"true\",\"attrs\":{\"text\":\"few\"}}]},"
-                + "{\"tag\":\"for\",\"expr\":\"price in shop.prices\",\"children\":[{\"tag\":\"text\",\"attrs\":{\":text\":\"price * 2\"}}]}]}}");
+                + "{\"tag\":\"for\",\"expr\":\"price in api.shop.prices\",\"children\":[{\"tag\":\"text\",\"attrs\":{\":text\":\"price * 2\"}}]}]}}");
         write(new File(root, "wm_unversioned/home_head/template.json"), "{}");
         write(new File(root, "wm_broken/home_head@1/template.json"), "[1, 2]");
 
