@@ -198,6 +198,10 @@ public class OrderDetailBean implements Serializable {
      * 需要取件码
      */
     public int needGoodsCode;
+    /**
+     * 取货码
+     */
+    public String goodsCode;
 
     /**
      * 标签明细

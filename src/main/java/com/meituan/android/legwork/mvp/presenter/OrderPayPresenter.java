@@ -67,6 +67,8 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
     // 支付状态为2时置位，加载评价问题时使用
     private boolean payBuyMode;
     public int payState;
+    // 取消订单时的订单状态
+    public int statusValue;
     private int tipValue;
     // 已加小费
     public boolean tipAdded;

@@ -90,6 +90,8 @@ import com.meituan.android.legwork.ui.component.orderDetail.GradientToolbarView;
 import com.meituan.android.legwork.ui.component.orderDetail.OrderFlowDialogFragment;
 import com.meituan.android.legwork.ui.component.orderDetail.ShareChannelDialogFragment;
 import com.meituan.android.legwork.ui.component.orderDetail.StatusMapView;
+import com.meituan.android.legwork.ui.dialog.CallAction;
+import com.meituan.android.legwork.ui.dialog.CallDialog;
 import com.meituan.android.legwork.ui.dialog.GoodsPayDialogFragment;
 import com.meituan.android.legwork.ui.dialog.MyCommentFragment;
 import com.meituan.android.legwork.ui.dialog.PrivacyPhoneDegradeDialogFragment;
@@ -103,6 +105,7 @@ import com.meituan.android.legwork.ui.view.TipViewErrorAction;
 import com.meituan.android.legwork.ui.view.TipViewShowAction;
 import com.meituan.android.legwork.utils.AnalyticsUtils;
 import com.meituan.android.legwork.utils.ClipboardUtils;
+import com.meituan.android.legwork.utils.Constants;
 import com.meituan.android.legwork.utils.DisplayUtils;
 import com.meituan.android.legwork.utils.LogUtils3;
 import com.meituan.android.legwork.utils.LogUtils;
@@ -119,7 +122,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
-import com.sankuai.waimai.imbase.manager.IMBaseManager;
+import com.sankuai.waimai.foundation.utils.ListUtils;
+import com.sankuai.waimai.imbase.manager.ImMessageManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import rx.Observable;
@@ -718,13 +722,13 @@ public class OrderDetailActivity extends MVPActivity implements
                     // The mask stays up until the dialog is cancelled by a touch outside it, which
                     // calls hideMask.
                     statusMapView.showMask();
-                    if (ListUtil.isEmpty(callActions)) {
+                    if (ListUtils.isEmpty(callActions)) {
                         // This list puts the first poi's shop phone first, only when it is
                         // non-empty, and the rider's phone after it. An order with neither phone
                         // opens the dialog with an empty list.
                         ArrayList<CallAction> callActions = new ArrayList<>();
                         List<Poi> poiList = ((OrderDetailPresenter) presenter).getPoiList();
-                        if (!ListUtil.isEmpty(poiList)) {
+                        if (!ListUtils.isEmpty(poiList)) {
                             Poi poi = poiList.get(0);
                             if (poi != null && !TextUtils.isEmpty(poi.getMobile())) {
                                 CallAction callAction = new CallAction();
@@ -771,14 +775,14 @@ public class OrderDetailActivity extends MVPActivity implements
                 @Override
                 public void onDButtonClicked() {
                     String riderPhone = ((OrderDetailPresenter) presenter).getRiderPhoneNum();
-                    if (ListUtil.isEmpty(callActions)) {
+                    if (ListUtils.isEmpty(callActions)) {
                         ArrayList<CallAction> callActions = new ArrayList<>();
                         if (!TextUtils.isEmpty(riderPhone)) {
                             callActions.add(new CallAction(riderPhone, "骑手联系人 | " + ((OrderDetailPresenter) presenter).getRiderName()));
                         }
 
                         List<Poi> poiList = ((OrderDetailPresenter) presenter).getPoiList();
-                        if (!ListUtil.isEmpty(poiList)) {
+                        if (!ListUtils.isEmpty(poiList)) {
                             for (Poi poi : poiList) {
                                 if (poi != null && !TextUtils.isEmpty(poi.getMobile())) {
                                     CallAction callAction = new CallAction();
@@ -865,7 +869,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                     public void onCancel(DialogInterface dialog) {
                                         // Cancelling by a touch outside restores the toolbar back
                                         // icon and the right icon.
-                                        setToolbarBackIconVisible(true);
+                                        gradientToolbar.setBackIconVisible(true);
                                         gradientToolbar.setIconRightVisible(true);
                                     }
                                 }).show(getSupportFragmentManager(), "CallDialog");
@@ -877,7 +881,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 .setCancelOutsideListener(new CallDialog.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
-                                        setToolbarBackIconVisible(true);
+                                        gradientToolbar.setBackIconVisible(true);
                                         gradientToolbar.setIconRightVisible(true);
                                     }
                                 }).show(getSupportFragmentManager(), "CallDialog");
@@ -899,7 +903,7 @@ public class OrderDetailActivity extends MVPActivity implements
             pullToRefreshScrollView.setOnRefreshListener(new LegWorkPullToRefreshScrollView.OnPtrRefreshListener() {
                 @Override
                 public void onPtrRefresh(PullToRefreshBase<ObservableScrollView> refreshView) {
-                    ((OrderDetailPresenter) presenter).refresh();
+                    ((OrderPayPresenter) presenter).refresh();
                 }
             });
             pullToRefreshScrollView.getTargetView().setOnScrollListener(new ScrollViewListener());
@@ -1058,9 +1062,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 imManager.removeListener((short) 1013);
             }
             imManager.imListener = new ImManager.ImMessageListener(imManager);
-            IMBaseManager.getInstance().registerListener((short) 1013, imManager.imListener);
+            ImMessageManager.getInstance().register(imManager.imListener);
         }
-        ((OrderDetailPresenter) presenter).refresh();
+        ((OrderPayPresenter) presenter).refresh();
     }
 
     @Override
@@ -1070,7 +1074,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // This reloads the order flow without forcing, on every start, and only when commenting is
         // allowed.
         if (canComment()) {
-            ((OrderDetailPresenter) presenter).loadOrderFlow(false);
+            ((OrderPayPresenter) presenter).loadOrderFlow(false);
         }
     }
 
@@ -1087,7 +1091,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // The refresh is delayed by 200 ms. A set skipRefresh suppresses exactly one resume
         // refresh, because the flag is cleared right after.
         if (!skipRefresh) {
-            ((OrderDetailPresenter) presenter).refreshAfterDelay(200);
+            ((OrderPayPresenter) presenter).refreshAfterDelay(200);
         }
         skipRefresh = false;
     }
@@ -1110,7 +1114,7 @@ public class OrderDetailActivity extends MVPActivity implements
     public void onStop() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f55fc36b4275114337760c4ec47d3251", 4611686018427387904L)) { PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f55fc36b4275114337760c4ec47d3251"); return;}
         // cancel polling
-        ((OrderDetailPresenter) presenter).cancelPolling();
+        ((OrderPayPresenter) presenter).cancelPolling();
         super.onStop();
     }
 
@@ -1173,7 +1177,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // this is called.
         if (this.loadingView == null) {
             this.loadingView = (CommonLoadingView) findViewById(R.id.detail_loading_view);
-            this.loadingView.setOnRefreshListener(ab.a(this));
+            this.loadingView.setOnRefreshListener(OrderDetailViewClickListener.create(this));
         }
         return this.loadingView;
     }
@@ -1697,7 +1701,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                             {
                                                 statusTipText.setVisibility(0);
                                                 setStatusHint(orderDetail.orderStatus.description);
-                                                ((OrderDetailPresenter) presenter).requestStatusDetail();
+                                                ((OrderPayPresenter) presenter).loadRefundStatus();
                                                 if (orderDetail.canOrderAgain()) {
                                                     buttons.add(new ButtonHolder(3));
                                                 }
@@ -1718,7 +1722,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                             {
                                                 statusTipText.setVisibility(0);
                                                 setStatusHint(orderDetail.orderStatus.description);
-                                                ((OrderDetailPresenter) presenter).requestStatusDetail();
+                                                ((OrderPayPresenter) presenter).loadRefundStatus();
                                                 if (orderDetail.canOrderAgain()) {
                                                     buttons.add(new ButtonHolder(3));
                                                 }
@@ -1883,7 +1887,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                     ? (ShopCloseDialogFragment.OnCloseListener) PatchProxy.accessDispatch(listenerArgs, null, listenerRedirect, true,
                                     "") : new ShopCloseDialogListener(this));
                             StatisticsReporter.reportView(this, "",
-                                    ((OrderDetailPresenter) presenter).getStatisticsParams(), "");
+                                    ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                             PreferenceUtils.putBoolean(LegworkApp.getContext(),
                                     "pre_auto_show_shop_close_dialog_key_" + orderDetail.orderViewId, true);
                         }
@@ -2209,7 +2213,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         }
                         goodsPayDialogRef = new SoftReference<>(GoodsPayDialogFragment.show(getSupportFragmentManager(), orderDetail,
                                 new GoodsPayDialogCallback(this)));
-                        Map<String, Object> map = ((OrderDetailPresenter) presenter).getStatisticsParams();
+                        Map<String, Object> map = ((OrderPayPresenter) presenter).getBaseStatParams();
                         if (map != null) {
                             map.put("if_spread", 1);
                         }
@@ -2294,7 +2298,7 @@ public class OrderDetailActivity extends MVPActivity implements
             }
             if (orderDetail != null && orderDetail.tips != null && !orderDetail.tips.isEmpty()) {
                 StatisticsReporter.reportView(this, "",
-                        ((OrderDetailPresenter) presenter).getStatisticsParams(), "");
+                        ((OrderPayPresenter) presenter).getBaseStatParams(), "");
             }
         }
         // comment check for completed orders not yet commented
@@ -2303,7 +2307,7 @@ public class OrderDetailActivity extends MVPActivity implements
         if (PatchProxy.isSupport(commentArgs, this, commentRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(commentArgs, this, commentRedirect, false, "");
         } else if (orderDetail != null && orderDetail.orderStatus != null && orderDetail.orderStatus.value == 5 && orderDetail.commentStatus == 1 && !commentChecked) {
-            ((OrderDetailPresenter) presenter).checkComment(false);
+            ((OrderPayPresenter) presenter).loadCommentQuestion(false);
         }
         // comment result
         Object[] commentResultArgs = {orderDetail};
@@ -2353,7 +2357,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 invoiceLayout.setVisibility(0);
                 invoiceText.setVisibility(0);
                 StatisticsReporter.reportView(this, "",
-                        ((OrderDetailPresenter) presenter).getStatisticsParams(), "");
+                        ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                 invoiceText.setText(invoiceTitle);
                 invoiceText.setOnClickListener(InvoiceClickListener.create(this, invoiceUrl));
                 // the invoice tip is shown once per user
@@ -3092,16 +3096,16 @@ public class OrderDetailActivity extends MVPActivity implements
                     return;
                 }
                 // a running payment is cancelled before the tip payment starts
-                if (orderPresenter.payManager.isPaying()) {
-                    orderPresenter.payManager.cancel();
+                if (orderPresenter.payTypeHelper.isShowing()) {
+                    orderPresenter.payTypeHelper.release();
                 }
-                orderPresenter.payListener = new PayTypeListener(orderPresenter, orderToken, amount);
-                orderPresenter.payManager.setListener(orderPresenter.payListener);
+                orderPresenter.payTypeListener = new PayTypeListener(orderPresenter, orderToken, amount);
+                orderPresenter.payTypeHelper.setPayTypeView(orderPresenter.payTypeListener);
                 int payType = orderPresenter.orderDetail != null && orderPresenter.orderDetail.orderPayType != null
                         && orderPresenter.orderDetail.orderPayType.value == 3 ? 3 : 1;
-                orderPresenter.payManager.payScene = 2;
-                orderPresenter.preparePay();
-                orderPresenter.payManager.pay(amount, payType, 0);
+                orderPresenter.payTypeHelper.scene = 2;
+                orderPresenter.updateAddressMap();
+                orderPresenter.payTypeHelper.showPayTypeDialog(amount, payType, 0);
             }
 
             @Override
@@ -3445,6 +3449,19 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         MyCommentFragment.newInstance(orderComment, (MyCommentFragment.CommentListener) (PatchProxy.isSupport(new Object[]{this}, null, OrderDetailCommentCallback.redirect, true, "f73502abf14fad5846c6a6b5e1c1a80f", 4611686018427387904L) ? PatchProxy.accessDispatch(new Object[]{this}, null, OrderDetailCommentCallback.redirect, true, "f73502abf14fad5846c6a6b5e1c1a80f") : new OrderDetailCommentCallback(this))).show(getSupportFragmentManager(), "MyCommentFragment");
+    }
+
+    private CommonLoadingView loadingView;
+
+    /** 页面还在（未结束）时才弹窗 */
+    private boolean isActive() {
+        return !isFinishing();
+    }
+
+    /** 状态说明文案，空时隐藏 */
+    private void setStatusHint(String hint) {
+        hintText.setText(hint);
+        hintText.setVisibility(TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE);
     }
 
     public final void refreshOrder() {
