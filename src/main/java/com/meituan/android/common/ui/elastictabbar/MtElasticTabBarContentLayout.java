@@ -47,7 +47,7 @@ public class MtElasticTabBarContentLayout extends LinearLayout implements Nested
 
         //列表快速向下滑动到顶部时，手动将TabBar完全展开
         if (recyclerView!=null) {
-            recyclerView.a(new RecyclerView.j() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // True only while the list is SCROLL_STATE_SETTLING, meaning it is still moving
                 // after a fling with no finger on it.
                 private boolean isFling=false;
