@@ -375,7 +375,7 @@ public class OrderDetailActivity extends MVPActivity implements
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else {
                             orderPresenter.getView().showLoading(true);
-                            Observable observable = orderPresenter.orderModel.getTipPreview(orderPresenter.orderId)
+                            Observable observable = orderPresenter.payModel.fetchTipPreview(orderPresenter.orderId)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             orderPresenter.addSubscription(observable.subscribe(new TipPreviewSubscriber(orderPresenter)));
                         }
@@ -1332,7 +1332,7 @@ public class OrderDetailActivity extends MVPActivity implements
         if (detailView != null) {
             orderPresenter.getView().showPullRefresh(true);
             // request on the io scheduler, deliver on the main thread
-            Observable observable = orderPresenter.model.requestOrderInfo(orderPresenter.orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = orderPresenter.payModel.fetchOrderComment(orderPresenter.orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             orderPresenter.addSubscription(observable.subscribe(new OrderCommentSubscriber(orderPresenter, detailView)));
         }
     }
