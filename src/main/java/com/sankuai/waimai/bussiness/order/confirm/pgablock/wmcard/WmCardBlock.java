@@ -1,6 +1,7 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.wmcard;
 
 import com.meituan.android.cube.pga.common.Tuple;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -59,7 +60,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9446014bcbb26f7c32e089608c006399", 4611686018427387904L)) {
             return (VipMembershipBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9446014bcbb26f7c32e089608c006399");
         }
-        return new VipMembershipBlock(getContext(), (ConfirmDelegate) this.host);
+        return new VipMembershipBlock((Activity) getContext(), (ConfirmDelegate) this.host);
     }
 
     /**
@@ -77,7 +78,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
         // The float guide is created once and bound to the page scroll view and the card view. The
         // expand-helper collector below hands out this same instance every time, so it must be
         // built before that registration.
-        this.wmCardHelper = ((VipMembershipBlock) this.view).new FloatGuide(getContext(), (ObservableScrollView) ((OrderConfirmPage) this.host).scrollView.getValue(), ((VipMembershipBlock) this.view).getCardView());
+        this.wmCardHelper = ((VipMembershipBlock) getView()).new FloatGuide((Activity) getContext(), (ObservableScrollView) ((OrderConfirmPage) this.host).scrollView.getValue(), ((VipMembershipBlock) this.view).vipMachContainer);
         // Restores the current selection from the saved snapshot
         ((OrderConfirmPage) this.host).restoreWmCardSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;
@@ -97,7 +98,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 } else {
                     // The dirty flag is cleared before the copy, so the restored values count as
                     // unchanged.
-                    membershipBlock.selectionDirty = false;
+                    membershipBlock.pendingPopup = false;
                     Object[] objArr4 = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect4 = VipMembershipBlock.patchRedirect;
                     if (PatchProxy.isSupport(objArr4, membershipBlock, changeQuickRedirect4, false, "70ea5565ac4d7c345f70cbedf2691114", 4611686018427387904L)) {
@@ -105,10 +106,10 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                     } else {
                         // The copy goes field by field into the existing currentSelection object,
                         // so anyone holding that object sees the restored values.
-                        membershipBlock.currentSelection.selectState = membershipBlock.savedSelection.selectState;
-                        membershipBlock.currentSelection.displayState = membershipBlock.savedSelection.displayState;
-                        membershipBlock.currentSelection.productData = membershipBlock.savedSelection.productData;
-                        membershipBlock.currentSelection.couponData = membershipBlock.savedSelection.couponData;
+                        membershipBlock.membershipState.selected = membershipBlock.initialMembershipState.selected;
+                        membershipBlock.membershipState.type = membershipBlock.initialMembershipState.type;
+                        membershipBlock.membershipState.productId = membershipBlock.initialMembershipState.productId;
+                        membershipBlock.membershipState.couponViewId = membershipBlock.initialMembershipState.couponViewId;
                     }
                 }
                 return null;
@@ -155,9 +156,9 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "fc1b0a13e68e68e71e122aceec8fd0f5", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "fc1b0a13e68e68e71e122aceec8fd0f5");
                 }
-                // getSelectedProduct() is dereferenced directly, so it must not return null when
+                // buildProductSelect() is dereferenced directly, so it must not return null when
                 // this supplier is asked.
-                return Boolean.valueOf(((VipMembershipBlock) WmCardBlock.this.view).getSelectedProduct().selected);
+                return Boolean.valueOf(((VipMembershipBlock) WmCardBlock.this.view).buildProductSelect().selected);
             }
         };
         ((OrderConfirmPage) this.host).wmCardInfoSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
@@ -186,12 +187,12 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "7b74d7f12926130915fad6857b837fd9", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "7b74d7f12926130915fad6857b837fd9");
                 } else if (aVar2 != null && aVar2.second != null) {
-                    ProductSelect selectedProduct = ((VipMembershipBlock) WmCardBlock.this.view).getSelectedProduct();
+                    ProductSelect selectedProduct = ((VipMembershipBlock) WmCardBlock.this.view).buildProductSelect();
                     // An unselected product is still submitted, but with an empty coupon view id.
                     if (!selectedProduct.selected) {
                         selectedProduct.vpCouponViewId = "";
                     }
-                    ((Map) aVar2.second).put("ap_params", Collections.singletonList(((VipMembershipBlock) WmCardBlock.this.view).getSelectedProduct()));
+                    ((Map) aVar2.second).put("ap_params", Collections.singletonList(((VipMembershipBlock) WmCardBlock.this.view).buildProductSelect()));
                 }
             }
         });
@@ -208,7 +209,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 } else if (aVar2 != null) {
                     // Tracking gets "1" when the card is selected and an empty string otherwise,
                     // never "0".
-                    aVar2.wmCardSelected = ((VipMembershipBlock) WmCardBlock.this.view).wmCardSelected ? "1" : "";
+                    aVar2.wmCardSelected = ((VipMembershipBlock) WmCardBlock.this.view).membershipState.selected ? "1" : "";
                 }
             }
         });
@@ -232,7 +233,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                 PatchProxy.accessDispatch(objArr2, membershipBlock, changeQuickRedirect2, false, "a4724158597b8d35ce71cc31acaa49c7");
             } else {
                 // The bundle is dereferenced without a null check.
-                bundle.putBoolean("arg_wm_card_selected", membershipBlock.wmCardSelected);
+                bundle.putBoolean("arg_wm_card_selected", membershipBlock.membershipState.selected);
             }
         }
     }
@@ -254,7 +255,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
             if (PatchProxy.isSupport(objArr2, membershipBlock, changeQuickRedirect2, false, "6592a7640e405dea9ae5f1daabfedf04", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, membershipBlock, changeQuickRedirect2, false, "6592a7640e405dea9ae5f1daabfedf04");
             } else {
-                membershipBlock.wmCardSelected = bundle.getBoolean("arg_wm_card_selected");
+                membershipBlock.membershipState.selected = bundle.getBoolean("arg_wm_card_selected");
             }
         }
     }
@@ -320,9 +321,9 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         // Report the exposure only once
-        if (!membershipBlock.exposed && membershipBlock.machContainer != null) {
-            membershipBlock.machContainer.onExpose();
-            membershipBlock.exposed = true;
+        if (!membershipBlock.initialized && membershipBlock.machView != null) {
+            membershipBlock.machView.expose();
+            membershipBlock.initialized = true;
         }
     }
 
@@ -356,14 +357,14 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
         }
         // 8 is View.GONE. Hiding and resetting before either branch means stale content is not
         // left showing when the new state has no card.
-        membershipBlock.cardContainer.setVisibility(8);
-        membershipBlock.reset();
+        membershipBlock.vipMachContainer.setVisibility(8);
+        membershipBlock.showMachContainer();
         // Each render starts the current selection from an empty snapshot.
-        membershipBlock.currentSelection = membershipBlock.new SelectionSnapshot(null);
+        membershipBlock.membershipState = membershipBlock.new MembershipState(null);
         // isSelected is true only when cardModel has a non-empty template id and non-null template
         // data, so the state.cardModel dereferences below cannot hit null.
         if (state.isSelected) {
-            membershipBlock.cardState = state;
+            membershipBlock.orderData = state;
             // The time is taken from the monotonic clock, which is not affected by changes to the
             // wall clock.
             ErrorCodeMapper.getInstance().recordTime(15500, "mach/ab/order_confirm_membership", SystemClock.elapsedRealtime());
@@ -371,10 +372,10 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
             ChangeQuickRedirect changeQuickRedirect4 = VipMembershipBlock.patchRedirect;
             if (PatchProxy.isSupport(objArr4, membershipBlock, changeQuickRedirect4, false, "38a260affacbc4d36d3b10014f604776", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, membershipBlock, changeQuickRedirect4, false, "38a260affacbc4d36d3b10014f604776");
-            } else if (membershipBlock.machContainer == null) {
+            } else if (membershipBlock.machView == null) {
                 String cid = membershipBlock.context instanceof BaseActivity ? ((BaseActivity) membershipBlock.context).getCid() : "";
-                membershipBlock.machContainer = membershipBlock.new MachCardContainer(membershipBlock.context, cid, "c_ykhs39e", null);
-                membershipBlock.machContainer.attach(membershipBlock.cardContainer, "order_confirm_membership");
+                membershipBlock.machView = membershipBlock.new MachBlockView(membershipBlock.activity, cid, "c_ykhs39e", null);
+                membershipBlock.machView.attach(membershipBlock.vipMachContainer, "order_confirm_membership");
             }
             MemberPackage memberPackage = state.cardModel.memberPackage;
             Object[] objArr5 = {memberPackage};
@@ -382,24 +383,24 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
             if (PatchProxy.isSupport(objArr5, membershipBlock, changeQuickRedirect5, false, "e8edc55766123b3a24895053966d3073", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr5, membershipBlock, changeQuickRedirect5, false, "e8edc55766123b3a24895053966d3073");
             } else if (memberPackage != null) {
-                membershipBlock.wmCardSelected = memberPackage.defaultSelected;
+                membershipBlock.membershipState.selected = memberPackage.defaultSelected;
             } else {
-                membershipBlock.wmCardSelected = false;
+                membershipBlock.membershipState.selected = false;
             }
             String templateId = state.cardModel.templateId;
             // The template data is turned into text, parsed into a map and placed under the key
             // data before rendering.
             String templateData = state.cardModel.templateData.toString();
             String defaultTemplateId = state.cardModel.defaultTemplateId;
-            Map<String, Object> dataMap = JsonUtils.toMap(templateData);
+            Map<String, Object> dataMap = JsonUtils.parseMap(templateData);
             Map renderData = new HashMap<>();
             renderData.put("data", dataMap);
-            VipMembershipBlock.MachCardContainer.render(membershipBlock.machContainer, templateId, defaultTemplateId, renderData);
+            membershipBlock.machView.render(templateId, renderData);
             return;
         }
         // Without a valid card the selection is marked clean and the whole root is hidden, not
         // just the container.
-        membershipBlock.selectionDirty = false;
-        membershipBlock.cardRoot.setVisibility(8);
+        membershipBlock.pendingPopup = false;
+        membershipBlock.rootView.setVisibility(8);
     }
 }
