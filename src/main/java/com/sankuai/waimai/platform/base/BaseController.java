@@ -91,6 +91,15 @@ public abstract class BaseController {
         return contentView;
     }
 
+    /** Makes the view in the constructor of a controller that shows it itself (the parent may be null). */
+    public View initView(ViewGroup parent) {
+        return inflateView(parent);
+    }
+
+    public View getRootView() {
+        return contentView;
+    }
+
     public View getView() {
         return contentView;
     }

@@ -212,7 +212,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             }
         };
         this.goodsHelper = new PoiGoodsHelper();
-        this.poiListener = new PoiStateListener() {
+        this.poiListener = new PoiChangeListener() {
 
             public ChangeQuickRedirect patchRedirect;
 
@@ -425,8 +425,8 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f48e41efe7a95b9cbd3f8383443b321d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f48e41efe7a95b9cbd3f8383443b321d");
         } else {
-            ImmersedHelper.setLightStatusBar(getActivity(), false);
-            ImmersedHelper.setImmersive(getActivity(), true);
+            ImmersedHelper.setStatusBarDarkFont(getActivity(), false);
+            ImmersedHelper.setImmersed(getActivity(), true);
         }
         // Shows the label for the channelAd parsed from the intent. channelLabelController was
         // created just above, so the call is not skipped here.
@@ -780,7 +780,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             return;
         }
         this.menuLoaded = true;
-        this.goodsHelper.update(restMenuResponse);
+        this.goodsHelper.updateData(restMenuResponse);
         Poi poi = restMenuResponse.getPoi();
         if (poi != null) {
             // The new-user flag is copied from the response onto the poi before orderManager
@@ -1388,7 +1388,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "455bcfadde5a781535ef46da2a65145f");
         } else if (!this.cartReady && !TextUtils.isEmpty(this.unavailableFoodList)) {
             try {
-                ArrayList<Order.UnavailableFood> soldOutList = new Order.UnavailableFood().fromJson(new JSONArray(this.unavailableFoodList));
+                ArrayList<Order.SoldOutItem> soldOutList = new Order.SoldOutItem().fromJson(new JSONArray(this.unavailableFoodList));
                 if (CollectionUtils2.isEmpty(soldOutList)) {
                     this.cartReady = true;
                 } else {

@@ -38,6 +38,9 @@ public class Poi implements Serializable, DeDuplicate {
     public String insuranceIcon;
     public int isDislikeReasonShow;
     public boolean isShowingLayer;
+    /** Whether the user's address is in the shop's delivery range; the shop page offers other shops when not. */
+    public boolean isInDeliveryRange = true;
+    public boolean isNewUser;
     public ArrayList<LabelInfoListItem> labelInfoList;
     public double latitude;
     public double longitude;
@@ -399,6 +402,18 @@ public class Poi implements Serializable, DeDuplicate {
     }
     public void setId(long id) {
         this.id = id;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+    public void setBottomActivities(ArrayList<ActivityItem> bottomActivities) {
+        this.bottomActivities = bottomActivities;
+    }
+    public void setIsNewUser(boolean isNewUser) {
+        this.isNewUser = isNewUser;
     }
     public void setIsShowingLayer(boolean isShowingLayer) {
         this.isShowingLayer = isShowingLayer;

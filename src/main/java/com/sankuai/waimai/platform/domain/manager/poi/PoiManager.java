@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.foundation.core.service.poi.PoiChangeListener;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +24,7 @@ public final class PoiManager {
     public final Map<Long, String> selectedSpuTags = new ConcurrentHashMap<>();
 
     private final CopyOnWriteArraySet<PoiStateListener> listeners = new CopyOnWriteArraySet<>();
+    private final CopyOnWriteArraySet<PoiChangeListener> changeListeners = new CopyOnWriteArraySet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private PoiManager() {
@@ -58,6 +60,17 @@ public final class PoiManager {
         removePoiStateListener(listener);
     }
 
+    /** 商家页的监听：商家信息变了时回调 onPoiUpdated */
+    public void register(PoiChangeListener listener) {
+        if (listener != null) {
+            changeListeners.add(listener);
+        }
+    }
+
+    public void unregister(PoiChangeListener listener) {
+        changeListeners.remove(listener);
+    }
+
     /**
      * 通知监听者该商家的信息变了（在主线程回调）
      */
@@ -67,6 +80,9 @@ public final class PoiManager {
             public void run() {
                 for (PoiStateListener listener : listeners) {
                     listener.onPoiChanged(poiId);
+                }
+                for (PoiChangeListener listener : changeListeners) {
+                    listener.onPoiUpdated(poiId);
                 }
             }
         });

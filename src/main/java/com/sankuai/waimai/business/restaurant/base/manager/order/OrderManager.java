@@ -361,4 +361,12 @@ public class OrderManager {
             return newUser;
         }
     }
+
+    /**
+     * The page leaves the shop: its cart stays in OrderCartManager's store, which no longer counts
+     * it as changed.
+     */
+    public void saveCart(long poiId) {
+        OrderCartManager.getInstance().resetState(poiId);
+    }
 }

@@ -14,7 +14,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.Order;
 import com.sankuai.waimai.platform.base.BaseController;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
-import com.sankuai.waimai.platform.widget.filterbar.view.view.DynamicHeightListView;
+import com.sankuai.waimai.platform.widget.MaxHeightListView;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class SoldOutDialog extends BaseController {
     public static ChangeQuickRedirect changeRedirect;
     private TextView iKnowButton;
-    private DynamicHeightListView listView;
+    private MaxHeightListView listView;
     private Context context;
     CustomDialog dialog;
     public SoldOutListener listener;
@@ -57,7 +57,7 @@ public final class SoldOutDialog extends BaseController {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2c5761a0b4ef3f330134655536dc49fd");
         }
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.wm_restaurant_orderagain_soldout_dialog, viewGroup, false);
-        this.listView = (DynamicHeightListView) inflate.findViewById(R.id.sold_out_list);
+        this.listView = (MaxHeightListView) inflate.findViewById(R.id.sold_out_list);
         // The value is passed through as is, with no dp conversion.
         this.listView.setMaxHeight(600);
         this.iKnowButton = (TextView) inflate.findViewById(R.id.sold_out_i_know);
