@@ -24,8 +24,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.utils.BitmapTransformation;
-import com.sankuai.meituan.takeoutnew.util.image.BitmapUtil;
-import com.sankuai.waimai.foundation.utils.DisplayUtil;
+import com.sankuai.meituan.takeoutnew.util.image.ImageUtils;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
 import com.sankuai.waimai.platform.capacity.imageloader.WmImageLoader;
 import com.sankuai.waimai.platform.capacity.imageloader.image.FixedSizeTransform;
@@ -213,7 +213,7 @@ public class PoiUserMapView extends TextureMapView {
         // The self icon at userPosition is centred (anchor 0.5, 0.5). It is skipped when
         // userPosition is null or has a zero coordinate.
         if (this.aMap != null && isValidLatLng(this.userPosition)) {
-            this.poiMarker = this.aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(this.userPosition).draggable(false).title("").icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.decodeResource(getResources(), R.drawable.wm_common_self_delivery_self_icon))));
+            this.poiMarker = this.aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(this.userPosition).draggable(false).title("").icon(BitmapDescriptorFactory.fromBitmap(ImageUtils.decodeResource(getResources(), R.drawable.wm_common_self_delivery_self_icon))));
         }
         // hasLabel and markerWidth must be set before moveCameraToFit, which sizes its padding
         // from them.
@@ -224,8 +224,8 @@ public class PoiUserMapView extends TextureMapView {
         }
         this.markerWidth = measureWidth(inflate);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.img_map_avator);
-        int avatarWidth = DisplayUtil.dp2px(getContext(), 25.0f);
-        int avatarHeight = DisplayUtil.dp2px(getContext(), 25.0f);
+        int avatarWidth = DisplayUtils.dp2px(getContext(), 25.0f);
+        int avatarHeight = DisplayUtils.dp2px(getContext(), 25.0f);
         final View view = inflate;
         // The camera moves now, but the marker at poiPosition appears only once the avatar load
         // returns.
@@ -234,7 +234,7 @@ public class PoiUserMapView extends TextureMapView {
         builder.context = getContext();
         builder.quality = ImageQualityUtil.getQuality(0);
         // The avatar is requested at 25x25 dp, forced to that size, then round-cropped.
-        ImageConfig.Builder request = builder.width(avatarWidth).height(avatarHeight).transforms(new BitmapTransformation[]{new FixedSizeTransform(avatarWidth, avatarHeight), new RoundAndCenterCropTransform(getContext(), true)});
+        ImageConfig.Builder request = (ImageConfig.Builder) builder.width(avatarWidth).height(avatarHeight).transforms(new BitmapTransformation[]{new FixedSizeTransform(avatarWidth, avatarHeight), new RoundAndCenterCropTransform(getContext(), true)});
         request.url = this.avatarUrl;
         request.defaultResId = R.drawable.wm_common_self_delivery_avatar_default;
         request.load(new ImageConfig.LoadCallback() {
@@ -319,10 +319,10 @@ public class PoiUserMapView extends TextureMapView {
                 while (it.hasNext()) {
                     builder.include(it.next());
                 }
-                int left = this.leftPadding + DisplayUtil.dp2px(getContext(), this.markerWidth / 2);
-                int right = this.rightPadding + DisplayUtil.dp2px(getContext(), this.hasLabel ? 84.0f : 34.0f);
-                int top = this.topPadding + DisplayUtil.dp2px(getContext(), this.markerWidth / 2);
-                int bottom = this.bottomPadding + DisplayUtil.dp2px(getContext(), 12.0f);
+                int left = this.leftPadding + DisplayUtils.dp2px(getContext(), this.markerWidth / 2);
+                int right = this.rightPadding + DisplayUtils.dp2px(getContext(), this.hasLabel ? 84.0f : 34.0f);
+                int top = this.topPadding + DisplayUtils.dp2px(getContext(), this.markerWidth / 2);
+                int bottom = this.bottomPadding + DisplayUtils.dp2px(getContext(), 12.0f);
                 this.aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), left, top, right, bottom));
                 return;
             }
@@ -340,15 +340,15 @@ public class PoiUserMapView extends TextureMapView {
             // and bottom margins are reserved: 84 dp right with a label or 34 dp without, plus 12
             // dp bottom. Otherwise the margins are 12 dp right and 5 dp bottom.
             if (Double.compare(this.poiPosition.latitude, this.userPosition.latitude - 1.0E-5d) >= 0) {
-                right += DisplayUtil.dp2px(getContext(), this.hasLabel ? 84.0f : 34.0f);
-                bottom += DisplayUtil.dp2px(getContext(), 12.0f);
+                right += DisplayUtils.dp2px(getContext(), this.hasLabel ? 84.0f : 34.0f);
+                bottom += DisplayUtils.dp2px(getContext(), 12.0f);
             } else {
-                right += DisplayUtil.dp2px(getContext(), 12.0f);
-                bottom += DisplayUtil.dp2px(getContext(), 5.0f);
+                right += DisplayUtils.dp2px(getContext(), 12.0f);
+                bottom += DisplayUtils.dp2px(getContext(), 5.0f);
             }
             // Left and top each add 50 dp with a label, or 17 dp without, on top of the caller's
             // padding.
-            this.aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), this.leftPadding + DisplayUtil.dp2px(getContext(), this.hasLabel ? 50.0f : 17.0f), this.topPadding + DisplayUtil.dp2px(getContext(), this.hasLabel ? 50.0f : 17.0f), right, bottom));
+            this.aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), this.leftPadding + DisplayUtils.dp2px(getContext(), this.hasLabel ? 50.0f : 17.0f), this.topPadding + DisplayUtils.dp2px(getContext(), this.hasLabel ? 50.0f : 17.0f), right, bottom));
         }
     }
 

@@ -36,6 +36,9 @@ public final class OrderDetailResponse extends BaseResponse {
     @SerializedName("lottery_info")
     public LotteryInfo lotteryInfo;
 
+    /** Whether the page shows the map expanded (the map's lottery report tells 2, else 1). */
+    public boolean isExpanded;
+
     @SerializedName("yunying_area")
     public OperationArea yunyingArea;
 
