@@ -105,8 +105,8 @@ public final class KingKongCategoryController {
             selectCategory(position);
             //显示分隔视图并滚动到选中位置
             divider.setVisibility(View.VISIBLE);
-            categoryRecyclerView.b(position);
-            subCategoryRecyclerView.b(position);
+            categoryRecyclerView.scrollToPosition(position);
+            subCategoryRecyclerView.scrollToPosition(position);
         } else {
             if (subCategories != null) {
                 subCategories.clear();
@@ -124,7 +124,7 @@ public final class KingKongCategoryController {
             public void run() {
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
                     try {
-                        categoryRecyclerView.s();
+                        categoryRecyclerView.checkExposure();
                     } catch (Exception e) {
                     }
                 }
@@ -261,7 +261,7 @@ public final class KingKongCategoryController {
         if (layoutManager != null) {
             View selectedChild = layoutManager.findViewByPosition(index);
             if (selectedChild != null) {
-                RecyclerView.ViewHolder viewHolder = subCategoryRecyclerView.b(selectedChild);
+                RecyclerView.ViewHolder viewHolder = subCategoryRecyclerView.getChildViewHolder(selectedChild);
                 if (viewHolder instanceof CategoryViewHolder) {
                     holder = (CategoryViewHolder) viewHolder;
                 }
@@ -310,11 +310,11 @@ public final class KingKongCategoryController {
                 return;
             }
             for (int i = first; i <= last; i++) {
-                RecyclerView.ViewHolder viewHolder = subCategoryRecyclerView.f(i);
+                RecyclerView.ViewHolder viewHolder = subCategoryRecyclerView.findViewHolderForAdapterPosition(i);
                 if (viewHolder instanceof CategoryViewHolder) {
                     final CategoryViewHolder cvh = (CategoryViewHolder) viewHolder;
-                    cvh.updateAlpha();
-                    cvh.updateScale();
+                    cvh.applyImageAlpha();
+                    cvh.applyTitleScale();
                 }
             }
         }
@@ -430,10 +430,10 @@ public final class KingKongCategoryController {
             return;
         }
         if (controller.categoryRecyclerView != null && controller.categoryAdapter != null) {
-            controller.categoryAdapter.changeSelectedPosition(position);
+            controller.categoryAdapter.onSelectionChanged(position);
         }
         if (controller.subCategoryRecyclerView != null) {
-            controller.subCategoryAdapter.changeSelectedPosition(position);
+            controller.subCategoryAdapter.onSelectionChanged(position);
         }
     }
 

@@ -15,7 +15,7 @@ public abstract class KingKongDataController<DATA> extends BaseController {
     public abstract void onDataChanged(DATA value);
 
     public KingKongDataController(@NonNull KingKongActivity kingKongActivity) {
-        super(kingKongActivity.activityContext);
+        super(kingKongActivity);
         if (PatchProxy.isSupport(new Object[]{kingKongActivity}, this, quickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{kingKongActivity}, this, quickRedirect, false, "");
             return;

@@ -136,8 +136,8 @@ public final class KingKongHeaderController extends BaseController {
                     PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
                     return;
                 }
-                KingKongHelper.startSearch(KingKongHeaderController.this.activity, null, KingKongHeaderController.this.activity.searchParams.categoryCode, KingKongHeaderController.this.activity.searchParams.categoryName, KingKongHeaderController.this.activity.searchParams.source);
-                JudasLogger.click("").param("", KingKongHeaderController.this.activity.searchParams.source).param("", KingKongCategoryController.clickPending ? "" : "").send();
+                KingKongHelper.startSearch(KingKongHeaderController.this.activity, null, KingKongHeaderController.this.activity.kingkongInfo.categoryCode, KingKongHeaderController.this.activity.kingkongInfo.name, KingKongHeaderController.this.activity.kingkongInfo.sourceType);
+                JudasLogger.click("").param("", KingKongHeaderController.this.activity.kingkongInfo.sourceType).param("", KingKongCategoryController.clickPending ? "" : "").send();
             }
         });
         return this.actionBar;
@@ -161,13 +161,13 @@ public final class KingKongHeaderController extends BaseController {
         if (channelInfo == null) {
             setTitle(str);
             this.atmosphereBg.setImageBitmap(null);
-            this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity.activityContext, R.color.wm_common_white));
+            this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity, R.color.wm_common_white));
             this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back);
             this.titleText.setTextColor(-16777216);
             this.activity.headerHelper.setAtmosphereShown(false);
         } else {
             // The food channel uses a fixed title image and a light header style
-            if (this.activity.channelParams.categoryCode == 910) {
+            if (this.activity.kingkongInfo.categoryCode == 910) {
                 this.titleImage.setImageResource(R.drawable.wm_page_kingkong_meishi_title);
                 this.atmosphereBg.setVisibility(0);
                 this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back_white);
@@ -213,7 +213,7 @@ public final class KingKongHeaderController extends BaseController {
                     this.bgHeight = this.activity.headerHelper.getAtmosphereHeight();
                     this.atmosphereBg.setLayoutParams(new FrameLayout.LayoutParams(-1, this.bgHeight));
                     this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back_white);
-                    this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity.activityContext, R.color.wm_page_kingkong_atmosphere_default_color));
+                    this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity, R.color.wm_page_kingkong_atmosphere_default_color));
                     ImageConfig.ImageLoadRequest bgRequest = ImageLoader.newRequest();
                     bgRequest.url = channelInfo.bgPicUrl;
                     bgRequest.load(new ImageConfig.ImageLoadCallback() {
@@ -226,7 +226,7 @@ public final class KingKongHeaderController extends BaseController {
                                 PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "");
                                 return;
                             }
-                            float ratio = ((float) DisplayUtils.getScreenWidth((Context) KingKongHeaderController.this.activity.activityContext)) / ((float) KingKongHeaderController.this.bgHeight);
+                            float ratio = ((float) DisplayUtils.getScreenWidth((Context) KingKongHeaderController.this.activity)) / ((float) KingKongHeaderController.this.bgHeight);
                             ImageView imageView = KingKongHeaderController.this.atmosphereBg;
                             KingKongHeaderController kingKongHeaderController = KingKongHeaderController.this;
                             // Crop the background to the header's aspect ratio
@@ -261,7 +261,7 @@ public final class KingKongHeaderController extends BaseController {
                 } else {
                     this.atmosphereBg.setVisibility(0);
                     this.atmosphereBg.setImageBitmap(null);
-                    this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity.activityContext, R.color.wm_common_white));
+                    this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity, R.color.wm_common_white));
                     this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back);
                     this.titleText.setTextColor(-16777216);
                     this.activity.headerHelper.setAtmosphereShown(false);

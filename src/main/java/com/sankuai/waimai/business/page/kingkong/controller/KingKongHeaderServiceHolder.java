@@ -76,7 +76,7 @@ public final class KingKongHeaderServiceHolder extends KingKongDataController {
     }
 
     @Override
-    public final void bindData(Object obj) {
+    public final void onDataChanged(Object obj) {
         // The cast runs before the patch check, so an argument that is not an ArrayList throws
         // ClassCastException even when a patch is installed.
         ArrayList arrayList = (ArrayList) obj;

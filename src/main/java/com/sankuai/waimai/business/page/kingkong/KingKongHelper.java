@@ -1,0 +1,31 @@
+package com.sankuai.waimai.business.page.kingkong;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+
+/**
+ * Opens the search page from a channel page, searching within the channel's category.
+ */
+public final class KingKongHelper {
+
+    private KingKongHelper() {
+    }
+
+    /**
+     * @param keyword      the words to search for at once, or null to let the user type them
+     * @param categoryCode the channel's category, which the search keeps to
+     * @param categoryName the channel's name (the search page shows its own hint)
+     * @param source       where the search was entered from
+     */
+    public static void startSearch(Context context, String keyword, long categoryCode, String categoryName, int source) {
+        Bundle extras = new Bundle();
+        extras.putString(GlobalSearchActivity.EXTRA_KEYWORD, keyword);
+        extras.putLong(GlobalSearchActivity.EXTRA_CATEGORY_TYPE, categoryCode);
+        extras.putLong(GlobalSearchActivity.EXTRA_ENTRANCE_ID, source);
+        Router.open(context, PageUris.search, extras);
+    }
+}
