@@ -1,5 +1,7 @@
 package com.sankuai.waimai.foundation.utils;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -10,6 +12,7 @@ import java.util.Map;
  * gives null.
  */
 public class CollectionUtils2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /** Decides whether an element is kept by filter. */
     public interface Filter<T> {
