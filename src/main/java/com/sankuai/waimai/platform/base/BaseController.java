@@ -91,6 +91,23 @@ public abstract class BaseController {
         return contentView;
     }
 
+    /** Makes the view into the container with this id in root. */
+    public View bindView(View root, int containerId) {
+        return attachToParent((ViewGroup) root.findViewById(containerId));
+    }
+
+    public void setVisible(boolean visible) {
+        if (contentView != null) {
+            contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setAlpha(float alpha) {
+        if (contentView != null) {
+            contentView.setAlpha(alpha);
+        }
+    }
+
     /** Makes the view in the constructor of a controller that shows it itself (the parent may be null). */
     public View initView(ViewGroup parent) {
         return inflateView(parent);

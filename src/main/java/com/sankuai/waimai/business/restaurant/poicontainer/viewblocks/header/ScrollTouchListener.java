@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.restaurant.base.interfaces.ViewStateListener;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
+import com.sankuai.waimai.platform.widget.scrollview.FixedScrollView;
 
 /**
  * Touches on a shop header's scroll area (of a PoiHeaderBlock3 or a ShopHeaderDecoration): an
