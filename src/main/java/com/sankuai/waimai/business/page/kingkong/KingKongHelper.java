@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.page.kingkong;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -26,6 +27,17 @@ public final class KingKongHelper {
         extras.putString(GlobalSearchActivity.EXTRA_KEYWORD, keyword);
         extras.putLong(GlobalSearchActivity.EXTRA_CATEGORY_TYPE, categoryCode);
         extras.putLong(GlobalSearchActivity.EXTRA_ENTRANCE_ID, source);
+        Router.open(context, PageUris.search, extras);
+    }
+
+    /**
+     * Searches at once for a recommended word of the channel; the source values name the channel
+     * the word came from (the search page keeps no record of them).
+     */
+    public static void openSearch(Context context, RecommendedSearchKeyword keyword, String sourceId, String sourceName, String sourceTag) {
+        Bundle extras = new Bundle();
+        extras.putString(GlobalSearchActivity.EXTRA_KEYWORD, keyword.searchKeyword);
+        extras.putSerializable(GlobalSearchActivity.EXTRA_RECOMMENDED_KEYWORD, keyword);
         Router.open(context, PageUris.search, extras);
     }
 }

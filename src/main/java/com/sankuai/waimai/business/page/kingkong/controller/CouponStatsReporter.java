@@ -163,7 +163,7 @@ public final class CouponStatsReporter extends KingKongDataController {
                 } else if (i == 0 && (!TextUtils.isEmpty(poiTagModel.title) || !TextUtils.isEmpty(poiTagModel.subTitle))) {
                     this.textLayout.setBackgroundColor(-419430401);
                 }
-                JudasLogger.moduleView("").put("index", i).put("activity_id", poiTagModel.activityId).put("", this.activity.pageInfo.pageId).put("subject_id", poiTagModel.subjectId).send();
+                JudasLogger.moduleView("").put("index", i).put("activity_id", poiTagModel.activityId).put("", this.activity.kingkongInfo.id).put("subject_id", poiTagModel.subjectId).send();
                 this.banners[i].setOnClickListener(new CouponActionListener(poiTagModel, i));
             }
         }
@@ -208,7 +208,7 @@ public final class CouponStatsReporter extends KingKongDataController {
                 String uri = Uri.parse(this.tag.link).buildUpon().appendQueryParameter("entry_id", "").appendQueryParameter("entry_item_id", String.valueOf(this.tag.subjectId)).appendQueryParameter("entry_index", String.valueOf(this.banner)).appendQueryParameter("activity_id", String.valueOf(this.tag.activityId)).build().toString();
                 Router.open(CouponStatsReporter.contextOf(CouponStatsReporter.this), uri);
             }
-            JudasLogger.moduleClick("").put("index", this.tag.index).put("activity_id", this.tag.activityId).put("", CouponStatsReporter.this.activity.pageInfo.pageId).put("subject_id", this.tag.subjectId).send();
+            JudasLogger.moduleClick("").put("index", this.tag.index).put("activity_id", this.tag.activityId).put("", CouponStatsReporter.this.activity.kingkongInfo.id).put("subject_id", this.tag.subjectId).send();
         }
     }
 

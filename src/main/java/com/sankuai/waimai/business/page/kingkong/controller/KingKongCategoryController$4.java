@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.model.ChannelSubCategory;
 import com.sankuai.waimai.log.judas.ItemStatistics;
-import com.sankuai.waimai.log.judas.StatisticsLogger;
+import com.sankuai.waimai.log.judas.JudasLogger;
 
 /**
  * 分类列表点击日志
@@ -35,7 +35,7 @@ public final class KingKongCategoryController$4 implements ItemStatistics.Callba
             return;
         }
         ChannelSubCategory data = KingKongCategoryController.getSubCategories(controller).get(position);
-        StatisticsLogger.click("").put("navigate_type", KingKongCategoryController.getCategoryCode(controller))
+        JudasLogger.click("").put("navigate_type", KingKongCategoryController.getCategoryCode(controller))
                 .put("sub_category_code", data.code).put("status", KingKongCategoryController.clickPending ? 2 : 1)
                 .put("click_status", 1).send();
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 搜索推荐词
  */
-public final class KingKongRecommendWordsController extends BaseController {
+public final class KingKongRecommendWordsController extends KingKongDataController {
     public static ChangeQuickRedirect changeQuickRedirect;
     HorizontalFlowLayout recommendWordsLayout;
     boolean lightTheme;
@@ -41,7 +41,7 @@ public final class KingKongRecommendWordsController extends BaseController {
             hideView();
         } else {
             this.recommendWordsLayout.removeAllViews();
-            resetViews();
+            showView();
             LayoutInflater from = LayoutInflater.from(this.context);
             if (this.lightTheme) {
                 this.hotIcon.setImageResource(R.drawable.wm_page_kingkong_searh_hot_light);
@@ -72,7 +72,7 @@ public final class KingKongRecommendWordsController extends BaseController {
                         Object tag = view.getTag();
                         if (tag instanceof RecommendedSearchKeyword) {
                             RecommendedSearchKeyword recommendedSearchKeyword = (RecommendedSearchKeyword) tag;
-                            KingKongHelper.openSearch(activity.hostActivity, recommendedSearchKeyword, activity.kingkongInfo.sourceId, activity.kingkongInfo.sourceName, activity.kingkongInfo.sourceTag);
+                            KingKongHelper.openSearch(activity, recommendedSearchKeyword, activity.kingkongInfo.sourceId, activity.kingkongInfo.sourceName, activity.kingkongInfo.sourceTag);
                             JudasLogger.clickEvent("").put("", activity.kingkongInfo.sourceTag).put("stid", activity.stId).put("keyword", recommendedSearchKeyword.searchKeyword).put("index", i2).send();
                         }
                     }
@@ -91,7 +91,7 @@ public final class KingKongRecommendWordsController extends BaseController {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    if (activity.hostActivity == null || activity.hostActivity.isFinishing()) {
+                    if (activity == null || activity.isFinishing()) {
                         return;
                     }
                     if (recommendWordsLayout == null) {
