@@ -1,6 +1,7 @@
 package com.meituan.android.payaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +67,13 @@ public class VoicePrintSettingsTest extends PayTestBase {
         assertEquals("meituanpayment://paymanager/launch", auth.getDataString());
 
         shadowOf(page).receiveResult(auth, 10, new Intent().putExtra("resultData", "{\"payToken\":\"pt5\"}"));
-        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        await(page::isFinishing);
         assertTrue(requests("/api/mpm/voiceprint/close").get(0).contains("pay_token=pt5"));
-        assertEquals(BiometricSettingsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(page.isFinishing());
+        // Another test's late background work may have started an activity too: look past it.
+        Intent next = shadowOf(page).getNextStartedActivity();
+        while (next != null && !BiometricSettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(next);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.meituan.android.mrn.config.AppConfigProvider;
 import com.meituan.android.mrn.config.GeoProviderFactory;
 import com.meituan.android.mrn.downgrade.DowngradeRules;
+import com.meituan.android.mrn.engine.MRNEnvironmentManager;
 import com.meituan.android.mrn.engine.MRNInitBuilder;
 import com.meituan.android.mrn.engine.MRNInitializer;
 import com.meituan.hotel.android.compat.geo.GeoProvider;
@@ -19,6 +20,7 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.platform.PlatformInfo;
+import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 
 /**
@@ -81,6 +83,8 @@ public final class RnInit extends AbsInit {
         } else {
             builder.config.geoProvider = cityCodeProvider;
         }
+        // Bundle updates are asked of the app's own API host.
+        MRNEnvironmentManager.setCheckUpdateHost(NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey) + "/");
         // Both providers are assigned before init() so the build reads them. Setting them after
         // this call would happen too late for that build.
         builder.init();
