@@ -140,7 +140,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4728eb2b1489eb00ba9519afe1f3b787", RobustBitConfig.DEFAULT_VALUE)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4728eb2b1489eb00ba9519afe1f3b787");
         } else if (this.poiListSubscription == null || this.poiListSubscription.isUnsubscribed()) {
-            this.poiListSubscription = Observable.subscribe(new ResourceSubscriber<ChannelPoiListResponse>() {
+            this.poiListSubscription = this.poiListObservable.subscribe(new ResourceSubscriber<ChannelPoiListResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber
@@ -195,7 +195,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                 }
 
                 @Override // com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber
-                public final void onError(ApiException apiException) {
+                public final void onFailure(ApiException apiException) {
                     final ApiException apiException2 = apiException;
                     Object[] objArr2 = {apiException2};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -312,7 +312,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                         blockView.pager.enabled = false;
                     }
                 }
-            }, this.poiListObservable);
+            });
             this.compositeSubscription.add(this.poiListSubscription);
         }
     }
@@ -383,7 +383,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                     }
                     Object[] objArr5 = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect6 = Resource.changeQuickRedirect;
-                    return Observable.just(PatchProxy.isSupport(objArr5, null, changeQuickRedirect6, true, "2f566c695e701e15a3a5c3e2ea51e0b9", RobustBitConfig.DEFAULT_VALUE) ? (Resource) PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect6, true, "2f566c695e701e15a3a5c3e2ea51e0b9") : new Resource(Resource.State.DROP, null, null));
+                    return Observable.just(PatchProxy.isSupport(objArr5, null, changeQuickRedirect6, true, "2f566c695e701e15a3a5c3e2ea51e0b9", RobustBitConfig.DEFAULT_VALUE) ? (Resource) PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect6, true, "2f566c695e701e15a3a5c3e2ea51e0b9") : new Resource(Resource.Status.DROP, null, null));
                 }
             }), new ResourceZipFunc<ChannelInfoResponse, ChannelPoiListResponse, CombinedResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -400,7 +400,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
             });
             // One-shot subscriber for the combined result. Success binds the whole page; error
             // shows the full-page error with a reload action.
-            this.headerSubscription = Observable.subscribe(new ResourceSubscriber<CombinedResponse>() {
+            this.headerSubscription = zip.subscribe(new ResourceSubscriber<CombinedResponse>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override // com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber
@@ -580,7 +580,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                 }
 
                 @Override // com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber
-                public final void onError(ApiException apiException) {
+                public final void onFailure(ApiException apiException) {
                     ApiException apiException2 = apiException;
                     Object[] objArr4 = {apiException2};
                     ChangeQuickRedirect changeQuickRedirect5 = patchRedirect;
@@ -629,7 +629,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                     view.pageStatusView.showError(R.drawable.wm_common_default_net_error_icon, view.getString(R.string.wm_page_net_error_info),
                             view.getString(R.string.wm_page_delivery_reload), new CityDeliveryLayer.ReloadClickListener(view));
                 }
-            }, zip);
+            });
             this.compositeSubscription.add(this.headerSubscription);
         }
         // The header request comes from the block's share data, and its categoryId is replaced

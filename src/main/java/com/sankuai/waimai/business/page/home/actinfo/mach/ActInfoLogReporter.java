@@ -119,7 +119,7 @@ public final class ActInfoLogReporter implements EventListener {
                     }
                     // Built from the bid and the chosen index. The same id is written to lab and
                     // passed to the ad click or exposure report.
-                    String createRequestId = AdReporter.createRequestId(optString, i3);
+                    String createRequestId = AdReporter.buildUniqueKey(optString, i3);
                     // Tracking params and adlog_identifier are added only for ads.
                     if (i2 > 0) {
                         optJSONObject.put("adlog_identifier", createRequestId);

@@ -114,7 +114,7 @@ public final class AdExposeReporter implements EventListener {
                 // always built from the parsed value.
                 boolean hasIndex = !TextUtils.isEmpty(indexStr);
                 int index = NumberUtils.parseInt(indexStr);
-                String requestId = AdReporter.createRequestId(bid, index);
+                String requestId = AdReporter.buildUniqueKey(bid, index);
                 // Events without a bid are not reported.
                 if (lab == null || StringUtils2.isEmpty(bid)) {
                     return;
@@ -202,7 +202,7 @@ public final class AdExposeReporter implements EventListener {
                         natureBuilder.send();
                         // The monitor event is reported only when the node's bundle has a
                         // non-empty template id. Its payload is the raw argsMap.
-                        String templateId = node.machBundle.getTemplateId();
+                        String templateId = node.template.getTemplateId();
                         if (TextUtils.isEmpty(templateId)) {
                             return;
                         }

@@ -10,7 +10,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.HomePageFragment;
 import com.sankuai.waimai.business.page.home.head.Dynamiclayout.spuviewextend.SpuViewExtendHelper;
+import com.sankuai.waimai.mach.EventListener;
 import com.sankuai.waimai.mach.Mach;
+import com.sankuai.waimai.mach.MachRenderListener;
 import com.sankuai.waimai.mach.js.KNBCallback;
 import com.sankuai.waimai.platform.capacity.network.rxsupport.RxBus;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
@@ -21,6 +23,7 @@ import java.util.Map;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Home page head container. It reports exposure through an AdExposeReporter tagged "首页_0" and
@@ -57,18 +60,18 @@ public final class HomeHeadMach extends BaseHeadMach {
         this.exposeHelper = new AdExposeReporter(activity, getMachKey());
         this.exposeHelper.monitorTag = "首页_0";
         this.exposeHelper.setExposeParams(new ExposeParams("c_m84bv26", "b_3lrl7mj9"));
-        addRenderListener(new com.sankuai.waimai.mach.container.c() {
+        addRenderListener(new MachRenderListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a() {
+            public final void success() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "1f6f47cd10aee2cfec72d9caa70003bc", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, redirect, false, "1f6f47cd10aee2cfec72d9caa70003bc");
                     return;
                 }
-                super.a();
+                super.success();
                 // handleRendered() runs once each time the flag has been cleared. The flag is set
                 // right after, so later renders do nothing until it is cleared again.
                 if (!HomeHeadMach.this.loaded) {
@@ -86,7 +89,7 @@ public final class HomeHeadMach extends BaseHeadMach {
             PatchProxy.accessDispatch(args, this, redirect, false, "2cdf7cc04b4e4eb3bb5d0bae3338458e");
             return;
         }
-        this.subscription = RxBus.getInstance().toObservable(HomePageFragment.RcmdStateEvent.class).e().b(rx.schedulers.a.b()).a(AndroidSchedulers.mainThread()).c(new Action1() {
+        this.subscription = RxBus.getInstance().toObservable(HomePageFragment.RcmdStateEvent.class).onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -125,7 +128,7 @@ public final class HomeHeadMach extends BaseHeadMach {
     }
 
     @Override
-    public final void configMachBuilder(Mach.a builder) {
+    public final void configMachBuilder(Mach.Builder builder) {
         Object[] args = {builder};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "edb6c0a30bbbbc79377f4521262b7438", 4611686018427387904L)) {
@@ -137,7 +140,7 @@ public final class HomeHeadMach extends BaseHeadMach {
         hashMap.put("position", "homepage");
         // Assigned after super.configMachBuilder(), so this map replaces any map set there. Only
         // "position" is sent.
-        builder.n = hashMap;
+        builder.extraData = hashMap;
         builder.l = new com.sankuai.waimai.mach.k() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -157,7 +160,7 @@ public final class HomeHeadMach extends BaseHeadMach {
     }
 
     @Override
-    public final com.sankuai.waimai.mach.c getEventHandler() {
+    public final EventListener getEventListener() {
         return this.exposeHelper;
     }
 

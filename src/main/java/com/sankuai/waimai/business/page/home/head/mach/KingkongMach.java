@@ -8,7 +8,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
 import com.sankuai.waimai.business.page.kingkong.expose.ExposeTimeKeys;
+import com.sankuai.waimai.mach.EventListener;
 import com.sankuai.waimai.mach.Mach;
+import com.sankuai.waimai.mach.MachRenderListener;
 
 import java.util.HashMap;
 
@@ -39,11 +41,11 @@ public final class KingkongMach extends BaseHeadMach {
         ExposeParams exposeParams = new ExposeParams("c_i5kxn8l", "b_gu7hjsyw");
         this.kingkongExposer = new AdExposeReporter(activity, getMachKey());
         this.kingkongExposer.setExposeParams(exposeParams);
-        addRenderListener(new com.sankuai.waimai.mach.container.c() {
+        addRenderListener(new MachRenderListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a() {
+            public final void success() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "f7384e286f0652c1f0eb73aee99354d6", 4611686018427387904L)) {
@@ -84,14 +86,14 @@ public final class KingkongMach extends BaseHeadMach {
             }
 
             @Override
-            public final void b() {
+            public final void onViewAttached() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "55741a40744a43e54f0a4d2ff4cfa6e3", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, redirect, false, "55741a40744a43e54f0a4d2ff4cfa6e3");
                     return;
                 }
-                super.b();
+                super.onViewAttached();
                 // Sets the rendered flag declared on BaseHeadMach, after super.b(). Nothing here
                 // ever clears it.
                 KingkongMach.this.rendered = true;
@@ -100,7 +102,7 @@ public final class KingkongMach extends BaseHeadMach {
     }
 
     @Override
-    public final void configMachBuilder(Mach.a builder) {
+    public final void configMachBuilder(Mach.Builder builder) {
         Object[] args = {builder};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "a89b440d2bbd3a50563e954a2a0ea36f", 4611686018427387904L)) {
@@ -119,11 +121,11 @@ public final class KingkongMach extends BaseHeadMach {
             hashMap.put("sec_cate_id", this.kingkongInfo.secondCategoryId);
             hashMap.put("category_text", this.kingkongInfo.categoryText);
         }
-        builder.n = hashMap;
+        builder.extraData = hashMap;
     }
 
     @Override
-    public final com.sankuai.waimai.mach.c getEventHandler() {
+    public final EventListener getEventListener() {
         return this.kingkongExposer;
     }
 
