@@ -16,7 +16,7 @@ import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.business.im.api.ImApiManager;
+import com.sankuai.waimai.business.im.api.ImManager;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.shopcart.ShopCartItem;
@@ -279,7 +279,7 @@ public final class ShopCartPanel
                     JudasLogger.create(key).setValue(value).setExt("", phoneCallHelper.order.isImOpened()).send();
                 }
                 if (phoneCallHelper.order.isImOpened()) {
-                    ImApiManager.getInstance().startChat(phoneCallHelper.activity, null, 1, 0L, phoneCallHelper.order.getPoiId(), phoneCallHelper.updateTime, 10, phoneCallHelper.poiId, false);
+                    ImManager.getInstance().startChat(phoneCallHelper.activity, null, 1, 0L, phoneCallHelper.order.getPoiId(), phoneCallHelper.updateTime, 10, phoneCallHelper.poiId, false);
                 } else if (phoneCallHelper.activity != null && !phoneCallHelper.activity.isDestroyed() && !phoneCallHelper.activity.isFinishing()) {
                     String string = phoneCallHelper.activity.getResources().getString(R.string.wm_restaurant_seller_im_unopened_tip);
                     OrderManager order = phoneCallHelper.order;
