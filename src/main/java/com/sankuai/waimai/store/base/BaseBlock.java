@@ -128,6 +128,10 @@ public abstract class BaseBlock {
         setVisible(false);
     }
 
+    public void dismiss() {
+        hide();
+    }
+
     public void setVisible(boolean visible) {
         if (contentView != null) {
             contentView.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -8,4 +8,5 @@ public class SCPageConfig implements Serializable {
     public Object d;
     public String pageKey;
     public String pageName;
+    public long userId;
 }

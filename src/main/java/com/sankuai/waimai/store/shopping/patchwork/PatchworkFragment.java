@@ -292,7 +292,7 @@ public final class PatchworkFragment extends BaseBlock
     }
 
     @Override
-    public final void onCategoryClick(@NonNull CategoryItem categoryItem, int messageTagId) {
+    public final void onSelect(@NonNull CategoryItem categoryItem, int messageTagId) {
         if (PatchProxy.isSupport(new Object[]{categoryItem, messageTagId}, this, changeQuickRedirect, false,
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{categoryItem, messageTagId}, this, changeQuickRedirect, false,
@@ -373,7 +373,7 @@ public final class PatchworkFragment extends BaseBlock
                     "");
             return;
         }
-        adapter.tracker.reset();
+        adapter.exposeCallback.reset();
     }
 
     @Override
@@ -429,7 +429,7 @@ public final class PatchworkFragment extends BaseBlock
                     "");
         }
 
-        return !this.priceRangeAdapter.isEmpty();
+        return this.priceRangeAdapter.getItemCount() != 0;
     }
 
     @Override
@@ -442,21 +442,21 @@ public final class PatchworkFragment extends BaseBlock
         }
 
         final PatchworkTipView tipView = this.headerPresenter;
-        if (PatchProxy.isSupport(new Object[]{tip}, tipView, PatchworkTipView.changeQuickRedirect, false,
+        if (PatchProxy.isSupport(new Object[]{tip}, tipView, PatchworkTipView.patchRedirect, false,
                 "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{tip}, tipView, PatchworkTipView.changeQuickRedirect, false,
+            PatchProxy.accessDispatch(new Object[]{tip}, tipView, PatchworkTipView.patchRedirect, false,
                     "");
             return;
         }
 
         if (TextUtils.isEmpty(tip)) {
-            tipView.tipTextView.setVisibility(View.GONE);
-            tipView.tipContainer.setVisibility(View.GONE);
+            tipView.activityDetail.setVisibility(View.GONE);
+            tipView.activityIcon.setVisibility(View.GONE);
             return;
         }
-        tipView.tipTextView.setVisibility(View.VISIBLE);
-        tipView.tipContainer.setVisibility(View.VISIBLE);
-        tipView.tipTextView.setText(tip);
+        tipView.activityDetail.setVisibility(View.VISIBLE);
+        tipView.activityIcon.setVisibility(View.VISIBLE);
+        tipView.activityDetail.setText(tip);
     }
 
     @Override

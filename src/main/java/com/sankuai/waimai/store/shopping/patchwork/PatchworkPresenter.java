@@ -63,7 +63,7 @@ public final class PatchworkPresenter extends PatchworkContract.BasePresenter {
                         PatchworkPresenter.this.view.hideLoading();
                         String str = "";
                         if (patchworkData.fullDiscountVo != null) {
-                            str = patchworkData.fullDiscountVo.tip;
+                            str = patchworkData.fullDiscountVo.activityText;
                         }
                         PatchworkPresenter.this.view.showTip(str);
                         List<CategoryItem> list = patchworkData.collectFoodVo;

@@ -31,6 +31,10 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerViewHolder> ext
         notifyDataSetChanged();
     }
 
+    public void notifyItemsChanged() {
+        notifyDataSetChanged();
+    }
+
     public void refresh() {
         notifyDataSetChanged();
     }

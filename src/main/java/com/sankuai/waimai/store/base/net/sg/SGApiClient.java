@@ -6,6 +6,7 @@ import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseApi;
 import com.sankuai.waimai.store.base.net.ConfigFactory;
+import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
@@ -85,5 +86,9 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void requestMemberHome(String param, ApiCallback<MemberHomeResponse> callback) {
         request(callback, apiService.getMemberHome(param));
+    }
+
+    public void requestPatchwork(long poiId, double distance, ApiCallback<PatchworkData> callback) {
+        request(callback, apiService.getPatchwork(poiId, distance));
     }
 }

@@ -7,6 +7,7 @@ import com.sankuai.waimai.store.base.net.BaseResponse;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
+import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
@@ -49,4 +50,8 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/member/home")
     Observable<BaseResponse<MemberHomeResponse>> getMemberHome(@Field("param") String param);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/shopcart/collectfood")
+    Observable<BaseResponse<PatchworkData>> getPatchwork(@Field("wm_poi_id") long poiId, @Field("distance") double distance);
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ public final class ShopCartImBlock extends CartBlock {
             PatchProxy.accessDispatch(new Object[]{blockView}, this, changeQuickRedirect, false, "");
             return;
         }
+        super.bindView(blockView);
         imLayout = blockView.findViewById(R.id.rl_shop_im);
         imIcon = blockView.findViewById(R.id.iv_shop_cart_im_icon);
         imText = blockView.findViewById(R.id.txt_shop_cart_im);
@@ -77,7 +79,7 @@ public final class ShopCartImBlock extends CartBlock {
                 }
             }, 3000, source);
         }
-        updateImViews();
+        updatePoi(cart);
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "");
             return;
@@ -159,8 +161,8 @@ public final class ShopCartImBlock extends CartBlock {
                             }
                             // Let the user pick one of the shop's phone numbers from a bottom dialog
                             CustomDialog.Builder builder = new CustomDialog.Builder(shopCartImBlock.activity).setTitle(R.string.wm_st_shop_cart_dial);
-                            builder.params.items = phones.toArray(new String[phones.size()]);
-                            builder.params.itemClickListener = new DialogInterface.OnClickListener() {
+                            builder.params.adapter = new ArrayAdapter<>(shopCartImBlock.activity, android.R.layout.simple_list_item_1, phones);
+                            builder.params.itemListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface phoneDialog, int index) {
                                     if (PatchProxy.isSupport(new Object[]{phoneDialog, index}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -208,32 +210,32 @@ public final class ShopCartImBlock extends CartBlock {
     }
 
     @Override
-    public final int getPaddingTop() {
+    public final int getTopPadding() {
         return 10;
     }
 
     @Override
-    public final int getPaddingBottom() {
+    public final int getBottomPadding() {
         return 10;
     }
 
     @Override
-    public final int getTextSize() {
+    public final int getLineHeight() {
         return 14;
     }
 
     @Override
-    public final float getDialogWidth() {
+    public final float getIconSize() {
         return 88f;
     }
 
     @Override
-    public final float getLabelTextSize() {
+    public final float getTitleTextSize() {
         return 14f;
     }
 
     @Override
-    public final float getLabelPadding() {
+    public final float getSubtitleTextSize() {
         return 12f;
     }
 }

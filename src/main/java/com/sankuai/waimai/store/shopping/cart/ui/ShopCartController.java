@@ -128,10 +128,10 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             return;
         }
         refreshList();
-        this.patchworkBlock.update();
         ShopCartTip tipInfo = getTipInfo();
+        this.patchworkBlock.show(tipInfo == null ? 0 : tipInfo.amount);
         if (tipInfo != null) {
-            this.patchworkBlock.bindTip(tipInfo.patchworkInfo);
+            this.patchworkBlock.updateTip(tipInfo.patchworkInfo);
         }
     }
 

@@ -14,7 +14,7 @@ import com.sankuai.waimai.store.widgets.recycler.OnRecyclerItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PatchworkListAdapter extends BaseRecyclerAdapter {
+public final class PatchworkListAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
 
     public static ChangeQuickRedirect patchRedirect;
 

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * @description 购物车价格区间列表适配器
  */
-public final class PriceRangeAdapter extends BaseRecyclerAdapter {
+public final class PriceRangeAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<CategoryItem> items;

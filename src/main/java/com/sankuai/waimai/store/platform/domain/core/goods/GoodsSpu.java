@@ -41,6 +41,7 @@ public class GoodsSpu implements Serializable {
     public SpuJoinInfo joinInfo;
     public double memberPrice;
     public int monthSaled;
+    public String monthSaledContent;
     public String name;
     public String physicalTag;
     public List<Object> skus;
@@ -88,6 +89,10 @@ public class GoodsSpu implements Serializable {
 
     public int getMonthSaled() {
         return monthSaled;
+    }
+
+    public String getMonthSaledContent() {
+        return monthSaledContent;
     }
 
     public double getNXDiscount() {

@@ -150,4 +150,19 @@ public class PoiManager {
     public boolean useImShopCart() {
         return poi != null && poi.getCategoryType() == Poi.TYPE_DRUG;
     }
+
+    /**
+     * The store can be chatted with from its cart bar.
+     */
+    public boolean isImEnabled() {
+        return poi != null && poi.bottomPoiImInfo != null && poi.bottomPoiImInfo.imEnabled;
+    }
+
+    public int getImStatus() {
+        return poi == null || poi.bottomPoiImInfo == null ? 0 : poi.bottomPoiImInfo.imStatus;
+    }
+
+    public boolean isImGuideEnabled() {
+        return isImEnabled() && poi.bottomPoiImInfo.showGuide;
+    }
 }

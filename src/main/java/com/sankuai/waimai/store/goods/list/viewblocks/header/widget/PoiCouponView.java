@@ -260,7 +260,7 @@ public class PoiCouponView extends FrameLayout implements CouponManager.CouponCh
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final boolean onExposed(View view, String couponId) {
+            public final boolean onExpose(View view, String couponId) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{view, couponId}, this, changeQuickRedirect, false, "37e2a90835d5923e05fcbcebdfd4ab86", 4611686018427387904L)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{view, couponId}, this, changeQuickRedirect, false, "37e2a90835d5923e05fcbcebdfd4ab86");
                 }

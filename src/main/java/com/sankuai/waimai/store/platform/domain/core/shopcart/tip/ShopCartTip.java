@@ -9,7 +9,7 @@ public class ShopCartTip extends TipMessage2 implements Serializable {
     public String buttonText;
     public int collectType;
     public int jumpType;
-    public Object patchworkInfo;
+    public String patchworkInfo;
     public int showType;
     public ShopCartTip tip;
     public String tipText;
