@@ -7,6 +7,7 @@ import com.meituan.android.payaccount.bankcardmanager.bean.BankCardPayLimit;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailChangeInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailCloseInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailPage;
+import com.meituan.android.payaccount.voiceprint.bean.RecordPageData;
 import com.meituan.android.payaccount.voiceprint.bean.VoicePrintPageData;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
@@ -85,7 +86,18 @@ public interface PayAccountRetrofitService {
 
     @POST("/api/mpm/voiceprint/tryverify")
     @FormUrlEncoded
-    Call<Object> tryVerifyVoice(@Field("scene") String scene, @Field("verify_type") int verifyType, @Field("sub_type") int subType);
+    Call<RecordPageData> tryVerifyVoice(@Field("scene") String scene, @Field("verify_type") int verifyType, @Field("sub_type") int subType);
+
+    /** One reading of a new voiceprint (1 or 2); the answer's status tells how far the recording got. */
+    @POST("/api/mpm/voiceprint/record")
+    @FormUrlEncoded
+    Call<RecordPageData> recordVoicePrint(@Field("voice") String voice, @Field("record_step") int recordStep, @Field("scene") String scene);
+
+    /** A try of voiceprint verification; the answer's page tip tells how it went. */
+    @POST("/api/mpm/voiceprint/tryverify/check")
+    @FormUrlEncoded
+    Call<RecordPageData> checkTryVoice(@Field("voice") String voice, @Field("scene") String scene, @Field("verify_type") int verifyType,
+            @Field("sub_type") int subType);
 
     @POST("/api/mpm/fingerprint/status")
     @FormUrlEncoded

@@ -55,6 +55,11 @@ public final class Analytics {
 		record("event", bid, params);
 	}
 
+	/** An event of a page: the page's key, the event's cid and its values. */
+	public static void logEvent(String bid, String cid, Map<String, Object> params) {
+		record("event", bid, cid + " " + params);
+	}
+
 	public static void logEvent(String bid, String name, Map<String, Object> params, EventType type, int index) {
 		record(type == null ? "event" : type.name().toLowerCase(), bid, name + " " + params);
 	}

@@ -1,7 +1,138 @@
 package com.meituan.android.paybase.voiceprint.fragment;
 
-import com.meituan.robust.ChangeQuickRedirect;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public class VoiceRecordBaseFragment {
+import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paybase.voiceprint.utils.VoiceRecorder;
+import com.meituan.android.paybase.voiceprint.widgets.VoiceRecordingView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.meituan.flashbuy.R;
+
+import java.util.HashMap;
+
+/**
+ * The base of the voiceprint pages on which the user reads a text aloud: the tip, the text to read,
+ * the record button (held down to record; let go, the recording reaches onVoiceResult) and the
+ * image beside it.
+ */
+public abstract class VoiceRecordBaseFragment extends PayBaseFragment implements VoiceRecorder.RecordListener {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    protected TextView tipText;
+    protected TextView contentText;
+    protected VoiceRecordingView recordButton;
+    protected ImageView recordImage;
+    /** The page's key in the statistics: its cid. */
+    protected String pageKey;
+
+    private boolean recording;
+    private boolean complete;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.paybase__voiceprint_record, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        pageKey = getPageCid();
+        tipText = (TextView) view.findViewById(R.id.voiceprint_tip);
+        contentText = (TextView) view.findViewById(R.id.voiceprint_content);
+        recordImage = (ImageView) view.findViewById(R.id.voiceprint_image);
+        recordButton = (VoiceRecordingView) view.findViewById(R.id.voiceprint_button);
+        recordButton.setOnTouchListener(VoiceTouchListener.create(this));
+        VoiceRecorder.getInstance().recordDir = getActivity().getCacheDir().getPath();
+    }
+
+    /** Down starts a recording, up (or a cancelled touch) ends it. */
+    public boolean onRecordTouch(View view, MotionEvent event) {
+        if (complete) {
+            return false;
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                recording = true;
+                recordButton.setStatus(2);
+                VoiceRecorder.getInstance().startRecord();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (recording) {
+                    recording = false;
+                    recordButton.setStatus(4);
+                    VoiceRecorder.getInstance().stopRecord();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    public void stopRecording() {
+        recording = false;
+        VoiceRecorder.getInstance().stopRecord();
+    }
+
+    public void resetRecordButton() {
+        recordButton.setStatus(1);
+    }
+
+    /** All readings are done: the button shows the finished circle and records no more. */
+    public void onRecordComplete() {
+        complete = true;
+        recordButton.setStatus(3);
+    }
+
+    /** The server's message (or the default one) in the error colour. */
+    public CharSequence getErrorTip(String message) {
+        String text = TextUtils.isEmpty(message) ? getString(R.string.paybase__voiceprint_record_failed) : message;
+        SpannableString tip = new SpannableString(text);
+        tip.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.paybase__voiceprint_voice_color_error)),
+                0, tip.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return tip;
+    }
+
+    @Override
+    public void onResult(String result) {
+        if (isAdded()) {
+            onVoiceResult(result);
+        }
+    }
+
+    @Override
+    public void onVolumeChanged(int db) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    /** A recording is done: its sound, Base64 of the PCM. */
+    public abstract void onVoiceResult(String voice);
+
+    /** Which reading the page is at. */
+    public int getRecordStep() {
+        return 0;
+    }
+
+    public HashMap<String, Object> getAnalyticsParams() {
+        return null;
+    }
+
+    public int getAnalyseType() {
+        return 0;
+    }
 }

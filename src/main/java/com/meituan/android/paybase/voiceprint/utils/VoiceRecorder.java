@@ -3,10 +3,14 @@ package com.meituan.android.paybase.voiceprint.utils;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
 
 import com.sankuai.android.jarvis.Jarvis;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -319,6 +323,71 @@ public final class VoiceRecorder {
         stopRecording();
 
         return true;
+    }
+
+    /**
+     * Starts writing the microphone's sound to a new file under recordDir. stopRecord ends it;
+     * the record listener then hears the recording (Base64 of the PCM file) on the main thread.
+     */
+    public final void startRecord() {
+        if (audioRecord == null) {
+            createRecorder();
+        }
+        if (byteBuffer == null) {
+            byteBuffer = new byte[bufferSize];
+        }
+        new File(recordDir, "voice_record").mkdirs();
+        released = false;
+        recordStartTime = System.currentTimeMillis();
+        final FileWriteTask task = new FileWriteTask();
+        fileWriteTask = task;
+        Jarvis.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                final String voice = readVoice(task.pcmFile);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A recording started since then replaces this one.
+                        if (recordListener != null && fileWriteTask == task) {
+                            recordListener.onResult(voice);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public final void stopRecord() {
+        released = true;
+    }
+
+    private static String readVoice(File file) {
+        byte[] data = new byte[(int) file.length()];
+        FileInputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            int read = 0;
+            while (read < data.length) {
+                int n = in.read(data, read, data.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public final void clearListeners() {

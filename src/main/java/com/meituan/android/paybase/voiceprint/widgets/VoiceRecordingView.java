@@ -113,7 +113,7 @@ public class VoiceRecordingView extends View {
         circleBitmap = Bitmap.createScaledBitmap(ImageUtils.decodeResource(getContext().getResources(), R.drawable.paybase__voiceprint_img_page_upload_circle), radius * 2, radius * 2, false);
     }
 
-    public final void setText(String text, int textSize, int textColor) {
+    public final void setButtonText(String text, int textSize, int textColor) {
         this.text = text;
         this.textSize = textSize;
         this.textColor = textColor;
