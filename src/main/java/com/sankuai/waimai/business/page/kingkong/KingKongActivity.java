@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
 import com.sankuai.waimai.business.page.common.net.response.ChannelInfoResponse;
@@ -17,6 +18,7 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
  * channel's title picture, background and coupon entrance once its channel info is shown.
  */
 public class KingKongActivity extends BaseActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public KingkongInfo kingkongInfo = new KingkongInfo();
     public KingKongHeaderController actionBarController;
@@ -50,7 +52,7 @@ public class KingKongActivity extends BaseActivity {
         kingkongInfo.selectedCode = code;
     }
 
-    public void showError(int messageRes) {
+    public void showErrorInfo(int messageRes) {
         showToast(messageRes);
     }
 

@@ -115,7 +115,7 @@ public final class KingKongPoiLoader {
                     Object[] objArr3 = new Object[0];
                     // The dialog is offset by half of the list block's top offset. For example, a
                     // top offset of 400 gives 200.
-                    this.loadingDialog = DialogUtils2.showLoading(activity, 0, (PatchProxy.isSupport(objArr3, kingKongActivity, KingKongActivity.changeQuickRedirect, false, "59df70e1169070324ab542b31db782eb", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr3, kingKongActivity, KingKongActivity.changeQuickRedirect, false, "59df70e1169070324ab542b31db782eb")).intValue() : kingKongActivity.poiListBlock.getTopOffset()) / 2);
+                    this.loadingDialog = DialogUtils2.showLoading(activity, 0, (PatchProxy.isSupport(objArr3, kingKongActivity, KingKongActivity.changeQuickRedirect, false, "59df70e1169070324ab542b31db782eb", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr3, kingKongActivity, KingKongActivity.changeQuickRedirect, false, "59df70e1169070324ab542b31db782eb")).intValue() : kingKongActivity.getHeaderOffset()) / 2);
                     if (this.loadType == 3) {
                         // Load type 3 also changes the header padding while the dialog is up.
                         this.controller.updateHeaderPadding(true);
@@ -133,9 +133,9 @@ public final class KingKongPoiLoader {
                         if (PatchProxy.isSupport(objArr5, poiListFooter, changeQuickRedirect4, false, "25860e9f61d1cf74349e78d94212c8cf", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr5, poiListFooter, changeQuickRedirect4, false, "25860e9f61d1cf74349e78d94212c8cf");
                         } else {
-                            poiListFooter.show();
-                            poiListFooter.infoText.setVisibility(0);
-                            poiListFooter.infoText.setText(R.string.wm_page_poiList_footer_loading);
+                            poiListFooter.showView();
+                            poiListFooter.footerInfoView.setVisibility(0);
+                            poiListFooter.footerInfoView.setText(R.string.wm_page_poiList_footer_loading);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public final class KingKongPoiLoader {
                 }
                 // The callback captures the request, list id and load type as they were when the
                 // request was sent.
-                RetrofitHelper.request(RetrofitHelper.getService(ChannelApi.class).getChannelPoiList(poiListRequest.navigateType, poiListRequest.categoryCode, poiListRequest.pageIndex, poiListRequest.pageSize, poiListRequest.sortType, poiListRequest.secondCategoryType, 0L, poiListRequest.categoryType, poiListRequest.tagCode, poiListRequest.filterCode, poiListRequest.filterList, poiListRequest.requestExtra, poiListRequest.traceInfo, "", poiListRequest.sessionInfo, listId, Statistics.getSession(), Statistics.getUnionId(), AbTestHelper.getStrategy()), new KingkongPresenter.PoiListCallback(kingkongPresenter, poiListRequest, listId, i), kingkongPresenter.channelId);
+                RetrofitHelper.request(RetrofitHelper.getService(ChannelApi.class).getChannelPoiList(poiListRequest.latitude, poiListRequest.longitude, poiListRequest.pageIndex, poiListRequest.pageSize, poiListRequest.sortType, poiListRequest.categoryType, 0L, poiListRequest.secondCategoryId, poiListRequest.categoryCode, poiListRequest.filterCode, poiListRequest.filterList, poiListRequest.loadType, poiListRequest.refresh, "", this.controller.poiAdapter.rankTraceId, listId, Statistics.getSession(), Statistics.getUnionId(), AbTestHelper.getStrategy()), new PoiListSubscriber(kingkongPresenter, poiListRequest, listId, i), kingkongPresenter.channelId);
             }
         }
     }
@@ -311,7 +311,7 @@ public final class KingKongPoiLoader {
         this.emptyLayout.hide();
         this.listEmptyLayout.hide();
         DialogUtils2.dismiss(this.loadingDialog);
-        this.secondFooter.stopLoading();
+        this.secondFooter.hide();
     }
 
     private void showPartialFooter() {
@@ -322,7 +322,7 @@ public final class KingKongPoiLoader {
             return;
         }
         this.listEmptyLayout.hide();
-        this.secondFooter.showLoadError();
+        this.secondFooter.showLoadMore();
     }
 
     void showFooterIdle() {
@@ -333,7 +333,7 @@ public final class KingKongPoiLoader {
             return;
         }
         this.listEmptyLayout.hide();
-        this.secondFooter.showNoMore();
+        this.secondFooter.showNoPoi();
     }
 
     /**
@@ -381,8 +381,8 @@ public final class KingKongPoiLoader {
                     return;
                 }
                 // 重置筛选条件后重新请求
-                kingKongActivity.poiListBlock.filterBarController.resetFilterCondition();
-                kingKongActivity.poiListBlock.filterBarController.requestRefresh();
+                kingKongActivity.filterBarController.resetFilterCondition();
+                kingKongActivity.filterBarController.requestRefresh();
             }
         });
         this.listEmptyLayout.showEmpty();

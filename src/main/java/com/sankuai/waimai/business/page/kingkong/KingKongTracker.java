@@ -132,7 +132,7 @@ public final class KingKongTracker {
         event.put("distance", poi.getDistance());
         event.put("original_delivery_fee", poi.originShippingFeeTip);
         event.put("rank_trace_id", traceId);
-        event.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.categoryInfo.secondCategoryId));
+        event.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId));
         event.put("ref_list_id", "");
         event.put("is_zengbao", poi.isInsurance() ? "1" : "0");
         event.put("rank_label_text", PoiRecommendUtils.getRankLabel(poi));
@@ -159,7 +159,7 @@ public final class KingKongTracker {
             PatchProxy.accessDispatch(new Object[]{event, kingKongActivity}, null, patchRedirect, true, "");
             return;
         }
-        event.put("sort", String.valueOf(kingKongActivity.filterInfo.sortType)).put("filter", kingKongActivity.filterInfo.filterCode).put("category_code", kingKongActivity.filterInfo.categoryCode).put("", kingKongActivity.filterInfo.sourceType).put("sec_cate_id", kingKongActivity.categoryInfo.secondCategoryId);
+        event.put("sort", String.valueOf(kingKongActivity.kingkongInfo.sortType)).put("filter", kingKongActivity.kingkongInfo.filterCodes).put("category_code", kingKongActivity.kingkongInfo.categoryCode).put("", kingKongActivity.kingkongInfo.sourceType).put("sec_cate_id", kingKongActivity.kingkongInfo.secondCategoryId);
     }
 
     private static void appendPoiLogParamsWithStid(JudasLogger.Event event, int index, Poi poi, KingKongActivity kingKongActivity, String traceId, String stid, Map<String, Object> map) {
@@ -186,7 +186,7 @@ public final class KingKongTracker {
         if (poi.logfield != null) {
             tag = String.valueOf(poi.logfield.poiTypeIconType);
         }
-        event.put("", kingKongActivity.categoryInfo.categoryType).put("", poi.getId()).put("rank_trace_id", traceId).put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.categoryInfo.secondCategoryId)).put("ref_list_id", "").put("min_total", poi.getMinPriceTip()).put("delivery_fee", poi.getShippingFeeTip()).put("distance", poi.getDistance()).put("stid", stid).put("is_zengbao", poi.isInsurance() ? "1" : "0").put("layout_type", poi.getTemplateType() == 4 ? 1 : 0).put("rank_label_text", PoiRecommendUtils.getRankLabel(poi)).put("rank_label_info", PoiRecommendUtils.getRecommendReason(poi)).put("delivery_type", poi.deliveryType).put("tag", tag).put("recommend", PoiRecommendUtils.joinRecommendTags(poi)).put("delivery_time", deliveryTime);
+        event.put("", kingKongActivity.kingkongInfo.categoryType).put("", poi.getId()).put("rank_trace_id", traceId).put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId)).put("ref_list_id", "").put("min_total", poi.getMinPriceTip()).put("delivery_fee", poi.getShippingFeeTip()).put("distance", poi.getDistance()).put("stid", stid).put("is_zengbao", poi.isInsurance() ? "1" : "0").put("layout_type", poi.getTemplateType() == 4 ? 1 : 0).put("rank_label_text", PoiRecommendUtils.getRankLabel(poi)).put("rank_label_info", PoiRecommendUtils.getRecommendReason(poi)).put("delivery_type", poi.deliveryType).put("tag", tag).put("recommend", PoiRecommendUtils.joinRecommendTags(poi)).put("delivery_time", deliveryTime);
         int state = poi.getState();
         if (!TextUtils.isEmpty(poi.getCloseTips())) {
             operatingStatus = 5;
@@ -242,7 +242,7 @@ public final class KingKongTracker {
                 }
             }
             appendFilterParams(event, kingKongActivity);
-            event.put("", poi.getId()).put("", poi.navigateCode).put("rank_trace_id", traceId).put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.categoryInfo.secondCategoryId)).put("ref_list_id", "").put("index", index).send();
+            event.put("", poi.getId()).put("", poi.navigateCode).put("rank_trace_id", traceId).put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId)).put("ref_list_id", "").put("index", index).send();
         }
         List<Product> productList = poi.getProductList();
         if (productList != null && productList.size() > 0) {
@@ -263,7 +263,7 @@ public final class KingKongTracker {
                 event.put("stid", PageAbTest.getListNewStyleExp());
                 event.put("", String.valueOf(product.skuId));
             }
-            event.put("", poi.navigateCode).put("index", index).put("", poi.getId()).put("", product.spuId).put("is_zengbao", poi.isInsurance() ? "1" : "0").put("rank_trace_id", traceId).put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.categoryInfo.secondCategoryId)).put("ref_list_id", "").put("layout_type", poi.getTemplateType() != 4 ? 0 : 1).setPage("").put("spu_index", spuIndex).send();
+            event.put("", poi.navigateCode).put("index", index).put("", poi.getId()).put("", product.spuId).put("is_zengbao", poi.isInsurance() ? "1" : "0").put("rank_trace_id", traceId).put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId)).put("ref_list_id", "").put("layout_type", poi.getTemplateType() != 4 ? 0 : 1).setPage("").put("spu_index", spuIndex).send();
         }
     }
 
@@ -285,7 +285,7 @@ public final class KingKongTracker {
         }
         appendProductAdParams(event, poi, product, spuIndex);
         event.put("rank_trace_id", traceId);
-        event.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.categoryInfo.secondCategoryId));
+        event.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId));
         event.put("ref_list_id", "");
         event.put("spu_index", spuIndex);
         event.send();

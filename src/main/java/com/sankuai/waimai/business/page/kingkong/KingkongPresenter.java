@@ -112,7 +112,7 @@ public final class KingkongPresenter {
                 }
                 // Keeping responded false stops a later list reply from showing the header.
                 KingkongPresenter.this.responded = false;
-                KingkongPresenter.this.activity.showError(R.string.wm_page_net_error_info);
+                KingkongPresenter.this.activity.showErrorInfo(R.string.wm_page_net_error_info);
             }
         }, this.channelId);
     }

@@ -37,7 +37,7 @@ public final class PoiListSubscriber extends RetrofitHelper.ResponseSubscriber {
 
 
     @Override
-    public final Object parseData(Object obj) {
+    public final Object map(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         Object[] objArr = {baseResponse};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -51,7 +51,7 @@ import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.GsonHolder;
-import com.sankuai.waimai.foundation.utils.JsonUtils2;
+import com.sankuai.waimai.foundation.utils.JsonUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.log.judas.JudasLogger;
@@ -67,9 +67,8 @@ import com.sankuai.waimai.mach.manager.cache.CacheException;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheManager;
 import com.sankuai.waimai.mach.node.Node;
-import com.sankuai.waimai.mach.utils.JsonUtils;
 import com.sankuai.waimai.platform.base.BaseController;
-import com.sankuai.waimai.platform.capacity.ad.AdLogger;
+import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.capacity.ad.AdReporter;
 import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
 import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
@@ -80,7 +79,7 @@ import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
 import com.sankuai.waimai.platform.mach.monitor.MonitorManager;
 import com.sankuai.waimai.platform.mach.monitor.MonitorUtils;
-import com.sankuai.waimai.platform.mach.util.MachImageUtils;
+import com.sankuai.waimai.platform.mach.util.MachImageUtil;
 import com.sankuai.waimai.platform.utils.listid.ListIDHelper;
 
 import java.util.ArrayList;
@@ -287,7 +286,7 @@ public final class KingKongPoiListAdapter
 
   private PoiListTagFactory tagFactory;
 
-  private RecyclerView.k viewPool;
+  private RecyclerView.RecycledViewPool viewPool;
 
   private KingKongActivity kingKongActivity;
 
@@ -307,7 +306,7 @@ public final class KingKongPoiListAdapter
   }
 
   public KingKongPoiListAdapter(KingKongActivity page, PoiLayerListener poiLayerListener, KingKongPoiLoader kingKongPoiLoader, ListView poiListView, KingKongListController kingKongListController) {
-    super(page.hostActivity);
+    super(page);
     this.poiActionCallback = new PoiActionCallback() {
         @Override
         public void onPoiClick(int position, Poi poi) {}
@@ -325,7 +324,7 @@ public final class KingKongPoiListAdapter
         public void onPoiViewLongClick(int position, Poi poi, View view) {
           Bundle bundle = new Bundle();
           bundle.putLong("", poi.getId());
-          Router.startActivity(KingKongPoiListAdapter.this.activity, PageUris.SIMILAR_POI, bundle);
+          Router.open(KingKongPoiListAdapter.this.activity, PageUris.similarPoi, bundle);
           JudasLogger.click("").put("index", position).put("", poi.getId()).send();
         }
 
@@ -363,9 +362,9 @@ public final class KingKongPoiListAdapter
             adParams.put("spu_index", String.valueOf(productIndex));
             adParams.put("stid", PageAbTest.getListNewStyleExp());
             adParams.put("", String.valueOf(product.skuId));
-            AdLogger.getInstance().reportClick("", AdLogger.buildChargeInfo(poi.chargeInfo, adParams));
+            MtwmadLogger.getInstance().reportClick("", AdReporter.appendParams(poi.chargeInfo, adParams));
           } 
-          KingKongTracker.trackProductClick(poi, product, "", KingKongPoiListAdapter.this.kingKongActivity, KingKongPoiListAdapter.this.rankTraceId, productIndex, position, true);
+          KingKongTracker.reportProductView(poi, product, "", KingKongPoiListAdapter.this.kingKongActivity, KingKongPoiListAdapter.this.rankTraceId, productIndex, position, true);
 
 
           Router.openScheme(KingKongPoiListAdapter.this.activity, product.scheme);
@@ -383,10 +382,10 @@ public final class KingKongPoiListAdapter
             adParams.put("spu_index", String.valueOf(productIndex));
             adParams.put("stid", PageAbTest.getListNewStyleExp());
             adParams.put("", String.valueOf(product.skuId));
-            AdLogger.getInstance().report("", AdReporter.buildChargeInfo(poi.chargeInfo, adParams), null, 8);
+            MtwmadLogger.getInstance().report("", AdReporter.appendParams(poi.chargeInfo, adParams), null, 8);
           } 
 
-          KingKongTracker.trackProductExpose(position, product, poi, "", KingKongPoiListAdapter.this.kingKongActivity, (KingKongPoiListAdapter.this.poiLoader == null) ? "" : KingKongPoiListAdapter.this.poiLoader.categoryCode, productIndex);
+          KingKongTracker.reportProductClick(position, product, poi, "", KingKongPoiListAdapter.this.kingKongActivity, String.valueOf(KingKongPoiListAdapter.this.kingKongActivity.kingkongInfo.categoryCode), productIndex);
         }
 
 
@@ -418,12 +417,12 @@ public final class KingKongPoiListAdapter
             return;
           }
 
-          KingKongTracker.trackProductClick(poi, product, "", KingKongPoiListAdapter.this.kingKongActivity, KingKongPoiListAdapter.this.rankTraceId, position, 0, true);
+          KingKongTracker.reportProductView(poi, product, "", KingKongPoiListAdapter.this.kingKongActivity, KingKongPoiListAdapter.this.rankTraceId, position, 0, true);
 
           PageConfig2.getInstance().openPoi(KingKongPoiListAdapter.this.activity, poi, product.scheme);
 
           if (poi.isCPCAd() || poi.isLLKAd()) {
-            AdLogger.getInstance().reportCharge(poi.chargeInfo);
+            MtwmadLogger.getInstance().reportClick("", poi.chargeInfo);
           }
 
         }
@@ -435,7 +434,7 @@ public final class KingKongPoiListAdapter
           }
 
           if (poi.isCPCAd() || poi.isLLKAd()) {
-            AdLogger.getInstance().reportCharge(poi.chargeInfo);
+            MtwmadLogger.getInstance().reportClick("", poi.chargeInfo);
           }
 
           KingKongActivity pageActivity = KingKongPoiListAdapter.this.kingKongActivity;
@@ -444,7 +443,7 @@ public final class KingKongPoiListAdapter
               .put("", poi.getId()).put("", poi.navigateCode);
           builder.forceReport = true;
           if (pageActivity != null) {
-            KingKongTracker.appendPageParams(builder, pageActivity);
+            KingKongTracker.appendFilterParams(builder, pageActivity);
             builder.setCategory("");
             builder.pageInfoKey = AppUtil.generatePageInfoKey(pageActivity);
           }
@@ -454,13 +453,13 @@ public final class KingKongPoiListAdapter
             try {
               JSONObject adInfo = new JSONObject();
               adInfo.put("adType", poi.adType);
-              adInfo.put("adChargeInfo", JsonUtils2.parse(poi.chargeInfo));
+              adInfo.put("adChargeInfo", JsonUtils.parse(poi.chargeInfo));
               builder.put("", adInfo.toString());
             } catch (JSONException exception) {}
           }
           builder.put("rank_trace_id", traceId);
           builder.put("rank_list_id", ListIDHelper.Holder.INSTANCE
-              .getListId("page", BlockNames.PAGE_PREFIX + "_" + pageActivity.pageParams.categoryType));
+              .getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + pageActivity.kingkongInfo.categoryType));
           builder.put("ref_list_id", "");
           builder.send();
 
@@ -508,7 +507,7 @@ public final class KingKongPoiListAdapter
             searchKeyword.searchKeyword = keyword.keyword;
             searchKeyword.viewKeyword = keyword.keyword;
             bundle.putSerializable("recommended_search_keyword", searchKeyword);
-            Router.startActivity(hostActivity, PageUris.SEARCH, bundle);
+            Router.open(hostActivity, PageUris.search, bundle);
           }
 
           LogUtils2.info("KingKongPoiListAdapter", "onSearchKeywordClicked. Word=" + keyword.keyword);
@@ -517,10 +516,10 @@ public final class KingKongPoiListAdapter
 
 
 
-    this.activity = page.hostActivity;
+    this.activity = page;
 
     this.tagFactory = new PoiListTagFactory(this.activity);
-    this.viewPool = new RecyclerView.k();
+    this.viewPool = new RecyclerView.RecycledViewPool();
 
     this.kingKongActivity = page;
     this.layerListener = poiLayerListener;
@@ -1060,7 +1059,7 @@ public final class KingKongPoiListAdapter
         {
           @Override
           public void bindImage(ImageBinder.ImageInfo imageInfo, ImageView imageView) {
-            MachImageUtils.loadImage(imageInfo, imageView);
+            MachImageUtil.loadImage(imageInfo, imageView);
           }
         };
     machBuilder.eventListener = new EventListener()
@@ -1315,7 +1314,7 @@ public final class KingKongPoiListAdapter
 
     final MonitorEvent monitor = monitorEventBuilder.build();
 
-    final Map params = JsonUtils.toMap(templateContent);
+    final Map params = com.sankuai.waimai.mach.utils.JsonUtils.parseMap(templateContent);
     MonitorManager.getInstance().startLoad(monitor, params);
 
     TemplateManager.getInstance().loadTemplate(templateId, "sub_channel_gold_point", new TemplateCacheManager.LoadCallback()
@@ -1473,13 +1472,13 @@ public final class KingKongPoiListAdapter
     } 
 
     for (StatisticsRecyclerView statisticsRecyclerView : getRecyclerViews()) {
-      statisticsRecyclerView.resetExposure();
+      statisticsRecyclerView.resetReportState();
     }
   }
 
   public final void reportExposure() {
     for (StatisticsRecyclerView statisticsRecyclerView : getRecyclerViews()) {
-      statisticsRecyclerView.triggerExposure();
+      statisticsRecyclerView.checkExposure();
     }
   }
 

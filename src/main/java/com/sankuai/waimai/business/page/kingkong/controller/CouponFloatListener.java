@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.home.model.MvpCouponAPI;
 import com.sankuai.waimai.business.page.home.view.listfloat.FloatingIcon;
-import com.sankuai.waimai.foundation.router.RouterHelper;
+import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
 public final class CouponFloatListener implements FloatingIcon.FloatingIconCallback {
@@ -40,7 +40,7 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
             return;
         }
         if (coupon.type == 1) {
-            JudasLogger.click("").setCid("").put("category_code", this.listController.activity.categoryInfo.categoryCode).put("", this.listController.activity.categoryInfo.categoryType).put("sec_cate_id", this.listController.activity.categoryInfo.secondCategoryId).send();
+            JudasLogger.click("").setCid("").put("category_code", this.listController.activity.kingkongInfo.categoryCode).put("", this.listController.activity.kingkongInfo.categoryType).put("sec_cate_id", this.listController.activity.kingkongInfo.secondCategoryId).send();
         }
     }
 
@@ -51,7 +51,7 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
             return;
         }
         if (coupon.type == 1 && !TextUtils.isEmpty(coupon.jumpUrl)) {
-            RouterHelper.open(this.listController.activity, coupon.jumpUrl);
+            Router.open(this.listController.activity, coupon.jumpUrl);
         }
     }
 
@@ -62,7 +62,7 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
             return;
         }
         if (coupon.type == 1) {
-            JudasLogger.view("").setCid("").put("category_code", this.listController.activity.categoryInfo.categoryCode).put("", this.listController.activity.categoryInfo.categoryType).put("sec_cate_id", this.listController.activity.categoryInfo.secondCategoryId).send();
+            JudasLogger.view("").setCid("").put("category_code", this.listController.activity.kingkongInfo.categoryCode).put("", this.listController.activity.kingkongInfo.categoryType).put("sec_cate_id", this.listController.activity.kingkongInfo.secondCategoryId).send();
         }
     }
 }

@@ -24,8 +24,8 @@ public final class ExposeListener implements ExposeCallback {
                 this.listController.poiAdapter.reportKeywordExposure(i);
             } else if (this.listController.poiAdapter.isMachItem(i)) {
                 KingKongPoiListAdapter poiAdapter = this.listController.poiAdapter;
-                if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, poiAdapter, KingKongPoiListAdapter.changeRedirect, false, "", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, poiAdapter, KingKongPoiListAdapter.changeRedirect, false, "");
+                if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, poiAdapter, KingKongPoiListAdapter.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, poiAdapter, KingKongPoiListAdapter.changeQuickRedirect, false, "");
                     return;
                 }
                 KingKongPoiListAdapter.MachItem machItem = poiAdapter.getMachItem(i);

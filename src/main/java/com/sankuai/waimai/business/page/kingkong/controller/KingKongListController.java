@@ -338,10 +338,10 @@ public final class KingKongListController implements LoginStateListener {
                 }
                 boolean expanding = false;
                 KingKongActivity kingKongActivity = activity;
-                if (PatchProxy.isSupport(new Object[0], kingKongActivity, KingKongActivity.changeRedirect, false, "",
+                if (PatchProxy.isSupport(new Object[0], kingKongActivity, KingKongActivity.changeQuickRedirect, false, "",
                         4611686018427387904L)) {
                     expanding = (Boolean) PatchProxy.accessDispatch(new Object[0], kingKongActivity,
-                            KingKongActivity.changeRedirect, false, "");
+                            KingKongActivity.changeQuickRedirect, false, "");
                 } else if (kingKongActivity.filterBarController.presenter instanceof DefaultFilterBarPresenter) {
                     expanding = ((DefaultFilterBarPresenter) kingKongActivity.filterBarController.presenter).expanding;
                 }
@@ -493,9 +493,9 @@ public final class KingKongListController implements LoginStateListener {
                 KingKongActivity kingKongActivity = activity;
                 boolean filterFloating = headerOffset < 0;
                 if (PatchProxy.isSupport(new Object[]{Byte.valueOf(filterFloating ? (byte) 1 : (byte) 0)},
-                        kingKongActivity, KingKongActivity.changeRedirect, false, "", 4611686018427387904L)) {
+                        kingKongActivity, KingKongActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Byte.valueOf(filterFloating ? (byte) 1 : (byte) 0)},
-                            kingKongActivity, KingKongActivity.changeRedirect, false, "");
+                            kingKongActivity, KingKongActivity.changeQuickRedirect, false, "");
                 } else if (kingKongActivity.kingkongInfo.filterShadowEnabled) {
                     FilterBarViewController filterBarController = kingKongActivity.filterBarController;
                     if (PatchProxy.isSupport(new Object[]{Byte.valueOf(filterFloating ? (byte) 1 : (byte) 0)},
@@ -703,10 +703,10 @@ public final class KingKongListController implements LoginStateListener {
                 } else if (i == 3) {
                     KingkongHeaderController headerController = kingKongListController.activity.headerController;
                     int categoryTop;
-                    if (PatchProxy.isSupport(new Object[0], headerController, KingkongHeaderController.changeRedirect,
+                    if (PatchProxy.isSupport(new Object[0], headerController, KingkongHeaderController.changeQuickRedirect,
                             false, "", 4611686018427387904L)) {
                         categoryTop = (Integer) PatchProxy.accessDispatch(new Object[0], headerController,
-                                KingkongHeaderController.changeRedirect, false, "");
+                                KingkongHeaderController.changeQuickRedirect, false, "");
                     } else {
                         int[] iArr = new int[2];
                         headerController.categoryLayout.getLocationOnScreen(iArr);

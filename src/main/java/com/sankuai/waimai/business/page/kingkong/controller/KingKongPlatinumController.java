@@ -93,7 +93,7 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
             if (kingkongMach.machContainer != null) {
                 // The template key joins the two values with an underscore, so 5 and 101 give
                 // "5_101". It is only set when the container already exists.
-                kingkongMach.machContainer.templateKey = kingkongInfo2.categoryType + "_" + kingkongInfo2.mainCategoryId;
+                kingkongMach.machContainer.templateKey = kingkongInfo2.categoryType + "_" + kingkongInfo2.categoryCode;
             }
         }
         // The root view must have been looked up before attaching, since attach receives it
@@ -119,10 +119,10 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
         // With null info the three ids keep their previous values, which are 0 on first use. The
         // map still gets all three keys.
         if (kingkongInfo2 != null) {
-            this.subParam = kingkongInfo2.subCategoryId;
-            this.extraParam = kingkongInfo2.mainCategoryId;
-            // Both extraParam and mainParam come from mainCategoryId.
-            this.mainParam = kingkongInfo2.mainCategoryId;
+            this.subParam = kingkongInfo2.secondCategoryId;
+            this.extraParam = kingkongInfo2.categoryCode;
+            // Both extraParam and mainParam come from the main category code.
+            this.mainParam = kingkongInfo2.categoryCode;
         }
         // All three keys are always put. The exposure logger in KingKongPlatinumController$5
         // unboxes each of them without a null check.

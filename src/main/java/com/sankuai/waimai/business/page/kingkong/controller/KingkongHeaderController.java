@@ -44,7 +44,7 @@ import java.util.Map;
  * banners, today-recommend block and platinum banner, and moves the action-bar search box as the
  * list scrolls.
  */
-public final class KingkongHeaderController extends BaseController {
+public final class KingkongHeaderController extends KingKongDataController<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout categoryLayout;
     public FrameLayout filterBarLayout;
@@ -53,7 +53,7 @@ public final class KingkongHeaderController extends BaseController {
      * replay it.
      */
     public int scrollOffset;
-    private KingKongActionBarController actionBar;
+    private KingKongHeaderController actionBar;
     public View actionBarSearchBox;
     private long channelType;
     private CouponStatsReporter competitiveBannerHolder;
@@ -107,14 +107,14 @@ public final class KingkongHeaderController extends BaseController {
                 }
                 // Reads the activity's current kingkongInfo when the click happens, not the
                 // kingkongInfo passed to the constructor.
-                KingKongHelper.startSearch(KingkongHeaderController.this.activity.searchContext, null, KingkongHeaderController.this.activity.kingkongInfo.name, KingkongHeaderController.this.activity.kingkongInfo.label, KingkongHeaderController.this.activity.kingkongInfo.categoryId);
+                KingKongHelper.startSearch(KingkongHeaderController.this.activity, null, KingkongHeaderController.this.activity.kingkongInfo.name, KingkongHeaderController.this.activity.kingkongInfo.label, KingkongHeaderController.this.activity.kingkongInfo.categoryId);
                 JudasLogger.create("b_aZbuD").put("cat_id", KingkongHeaderController.this.activity.kingkongInfo.categoryId).put("spread", KingKongCategoryController.clickPending ? "1" : "0").send();
             }
         };
         this.scrollOffset = 0;
         // The activity's headerController must already exist when this constructor runs.
         // getTotalHeight, onScrolled and getHeaderBottom all use it without a null check.
-        this.actionBar = this.activity.headerController;
+        this.actionBar = this.activity.actionBarController;
         this.pageTag = tag;
         this.headerView = headerView;
         // This search box lives in the headerView passed in, not in the layout inflated by
@@ -187,7 +187,7 @@ public final class KingkongHeaderController extends BaseController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1e5f5ddde3f6cd0a4f8af531a7c92d56", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1e5f5ddde3f6cd0a4f8af531a7c92d56");
         } else if (!this.adLoading) {
-            final String listId = ((ListIDHelper.Holder) null).helper.generateListId();
+            final String listId = ListIDHelper.Holder.INSTANCE.generateListId();
             // The same type_name key is later set as the monitor event's bizKey in
             // handleBannerResponse.
             String str = this.kingkongInfo.type + "_" + this.kingkongInfo.name;
@@ -225,7 +225,7 @@ public final class KingkongHeaderController extends BaseController {
                         return;
                     }
                     KingkongHeaderController.this.adLoading = false;
-                    ((ListIDHelper.Holder) null).helper.bindListId("page", BlockNames.kingkongTodayRecommendBlock, listId);
+                    ListIDHelper.Holder.INSTANCE.bindListId("page", BlockNames.kingkongTodayRecommendBlock, listId);
                     // A non-zero code or missing data still passes the real code on, but with no
                     // data. Only a null response falls back to -1.
                     if (baseResponse == null || baseResponse.code != 0 || baseResponse.data == null) {
@@ -241,7 +241,7 @@ public final class KingkongHeaderController extends BaseController {
     }
 
     @Override
-    public final void bindChannelInfo(Object obj) {
+    public final void onDataChanged(Object obj) {
         // Starts true and is cleared when there is no channelInfo or its bgPicUrl is empty.
         boolean hasBackground = true;
         ChannelInfoResponse channelInfoResponse = (ChannelInfoResponse) obj;
@@ -300,9 +300,9 @@ public final class KingkongHeaderController extends BaseController {
         }
         // Runs the action bar controller's own steps in place. A patch on that method returns its
         // value directly.
-        KingKongActionBarController actionBarController = this.actionBar;
+        KingKongHeaderController actionBarController = this.actionBar;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = KingKongActionBarController.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = KingKongHeaderController.quickRedirect;
         if (PatchProxy.isSupport(objArr2, actionBarController, changeQuickRedirect2, false, "168b26b015e934e29d4d47409938e29d", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr2, actionBarController, changeQuickRedirect2, false, "168b26b015e934e29d4d47409938e29d")).intValue();
         }

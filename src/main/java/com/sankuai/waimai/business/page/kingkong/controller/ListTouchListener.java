@@ -25,8 +25,8 @@ public final class ListTouchListener implements View.OnTouchListener {
                 KingKongCategoryController categoryController = this.listController.activity.categoryController;
                 int headerOffset = this.listController.activity.getHeaderOffset();
                 StatisticsListView listView = this.listController.listView;
-                if (PatchProxy.isSupport(new Object[]{headerOffset, listView}, categoryController, KingKongCategoryController.changeRedirect, false, "", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{headerOffset, listView}, categoryController, KingKongCategoryController.changeRedirect, false, "");
+                if (PatchProxy.isSupport(new Object[]{headerOffset, listView}, categoryController, KingKongCategoryController.patchRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{headerOffset, listView}, categoryController, KingKongCategoryController.patchRedirect, false, "");
                 } else if (headerOffset <= 0) {
                     // Snap the partly scrolled category area to its nearest edge.
                     int offset = categoryController.getOffsetOf(categoryController.anchorView);

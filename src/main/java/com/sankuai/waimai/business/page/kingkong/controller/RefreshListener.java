@@ -31,8 +31,8 @@ public final class RefreshListener extends PullRefreshListener {
         controller.activity.setLoading(false);
         controller.listView.setSelection(0);
         KingKongActivity kingKongActivity = controller.activity;
-        if (PatchProxy.isSupport(new Object[0], kingKongActivity, KingKongActivity.changeRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], kingKongActivity, KingKongActivity.changeRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[0], kingKongActivity, KingKongActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], kingKongActivity, KingKongActivity.changeQuickRedirect, false, "");
         } else {
             kingKongActivity.filterBarController.reset();
         }

@@ -91,6 +91,9 @@ public class ChannelPoiListResponse extends PagedResponse {
     public static final class JudasField implements Serializable {
         @SerializedName("rank_trace_id")
         public String traceId;
+        /** The channel's name for the statistics of the pages after the first. */
+        @SerializedName("value")
+        public String value;
     }
 
     public static final class FootPrintEntrance implements Serializable {
