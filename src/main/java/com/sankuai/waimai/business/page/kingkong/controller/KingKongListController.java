@@ -30,7 +30,7 @@ import com.sankuai.waimai.business.page.kingkong.KingkongPresenter;
 import com.sankuai.waimai.business.page.kingkong.adapter.KingKongPoiListAdapter;
 import com.sankuai.waimai.business.page.kingkong.expose.ExposeTracker;
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
-import com.sankuai.waimai.foundation.core.service.user.LoginStateListener;
+import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.foundation.location.LocationHelper;
 import com.sankuai.waimai.foundation.utils.ActivityUtils2;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
@@ -55,7 +55,7 @@ import com.sankuai.waimai.platform.widget.pullrefresh.PullToRefreshView;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class KingKongListController implements LoginStateListener {
+public final class KingKongListController implements LoginListener {
     public static ChangeQuickRedirect changeRedirect;
     public KingkongPresenter dataManager;
     public KingKongActivity activity;
@@ -665,7 +665,7 @@ public final class KingKongListController implements LoginStateListener {
                 new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
         } else if (this.isRefreshing) {
-            this.pullRefreshView.c();
+            this.pullRefreshView.stopRefresh();
             this.isRefreshing = false;
         }
     }
@@ -722,7 +722,7 @@ public final class KingKongListController implements LoginStateListener {
 
             kingKongListController.loadState = 3;
             kingKongListController.lastLoadTime = SntpClock.currentTimeMillis();
-            kingKongListController.poiRequester.requestPoiList();
+            kingKongListController.poiRequester.onDataLoaded();
 
             if (kingKongListController.exposeTracker == null && kingKongListController.listView != null) {
                 kingKongListController.listView.postDelayed(new ListRefreshRunnable(kingKongListController), 200L);
@@ -778,8 +778,8 @@ public final class KingKongListController implements LoginStateListener {
 
         PoiListRequest request = pageId.build();
 
-        this.poiRequester.setRequest(request, i);
-        this.poiRequester.execute();
+        this.poiRequester.prepareRequest(request, i);
+        this.poiRequester.requestPoiList();
     }
 
     public final boolean hasMoreData() {
@@ -861,8 +861,8 @@ public final class KingKongListController implements LoginStateListener {
             return;
         }
 
-        if (containerController.getFooterView() != null && containerController.getFooterView().getLayoutParams() != null) {
-            containerController.getFooterView().getLayoutParams().height = i;
+        if (containerController.getView() != null && containerController.getView().getLayoutParams() != null) {
+            containerController.getView().getLayoutParams().height = i;
         }
     }
 
@@ -1023,17 +1023,17 @@ public final class KingKongListController implements LoginStateListener {
     }
 
     @Override
-    public final void onLoginStateChanged(LoginStateListener.LoginState state) {
+    public final void onLoginStateChanged(LoginListener.LoginState state) {
         if (PatchProxy.isSupport(
                 new Object[]{state}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{state}, this, changeRedirect, false, "");
-        } else if (state != LoginStateListener.LoginState.CANCEL) {
+        } else if (state != LoginListener.LoginState.CANCEL) {
             requestPoiList(false, 0);
         }
     }
 
     @Override
-    public final void onUserEvent(LoginStateListener.UserEvent event) {
+    public final void onUserInfoChanged(LoginListener.UserInfoEvent event) {
     }
 
     public boolean isFloatBarVisible() {

@@ -1,0 +1,11 @@
+package com.sankuai.waimai.business.page.kingkong.expose;
+
+import com.sankuai.waimai.log.node.NodeEvent;
+
+/**
+ * Follows which rows of the channel's list were shown, from the node events the list sends it
+ * (a refresh starts the count again).
+ */
+public interface ExposeTracker {
+    void dispatch(NodeEvent event);
+}
