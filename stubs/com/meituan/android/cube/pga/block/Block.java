@@ -39,9 +39,11 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
         this(host, null);
     }
 
+    /** The view model exists when the constructor returns; the page's data replaces it. */
     public Block(H host, ViewStub viewStub) {
         this.host = host;
         this.viewStub = viewStub;
+        this.viewModel = createViewModel();
     }
 
     public abstract V createView();
@@ -86,11 +88,26 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
     @SuppressWarnings("unchecked")
     public void bindViewModel(VM model) {
         this.viewModel = model;
+        getView();
+        refreshData();
+        refreshView();
+    }
+
+    /** Gives the block's view model new data; the view shows it. */
+    @SuppressWarnings("unchecked")
+    public void setData(Object data) {
+        getViewModel().setData(data);
+        getView();
+        refreshData();
         refreshView();
     }
 
     /** Called once the view exists. */
     public void onViewCreated() {
+    }
+
+    /** Hands the view model's data to the view; refreshView follows. */
+    public void refreshData() {
     }
 
     /** Shows the view model's data on the view. */
@@ -154,6 +171,7 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
         if (dataConverter != null) {
             dirty = true;
             getViewModel().setData(dataConverter.apply(pageData));
+            refreshData();
             refreshView();
             dirty = false;
         }

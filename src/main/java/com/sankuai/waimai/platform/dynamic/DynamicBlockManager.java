@@ -58,7 +58,11 @@ public class DynamicBlockManager {
             return null;
         }
         Object value = dataKey == null ? null : data.opt(dataKey);
-        Object model = factory.parse(value == null ? null : value.toString(), gson);
+        // A block whose data the preview does not hold is left out.
+        if (value == null || value == org.json.JSONObject.NULL) {
+            return null;
+        }
+        Object model = factory.parse(value.toString(), gson);
         return factory.createViewModel(model);
     }
 

@@ -32,13 +32,13 @@ public final class OrderNavigationUtils {
     }
 
     /** Opens the address editor for a new or an existing address. */
-    public static void startAddressEdit(Activity activity, String addressId, boolean isNew, String poiId, Bundle extras, String from, int orderSource) {
+    public static void startAddressEdit(Activity activity, String addressId, boolean isNew, String poiId, Bundle extras, String from, String orderSource) {
         Bundle bundle = extras == null ? new Bundle() : extras;
         bundle.putString("address_id", addressId);
         bundle.putBoolean("is_new", isNew);
         bundle.putString("poi_id", poiId);
         bundle.putString("from", from);
-        bundle.putInt("order_source", orderSource);
+        bundle.putString("order_source", orderSource);
         Router.open(activity, PageUris.editAddress, bundle);
     }
 

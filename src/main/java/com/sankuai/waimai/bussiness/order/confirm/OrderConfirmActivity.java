@@ -16,6 +16,7 @@ import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryEvent;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.root.OrderConfirmRootBlock;
 import com.sankuai.waimai.bussiness.order.confirm.preview.response.PreviewDataFilter;
 import com.sankuai.waimai.bussiness.order.confirm.submit.BaseOrderConfirm;
@@ -74,6 +75,15 @@ public class OrderConfirmActivity extends BaseActivity {
                 submit();
             }
         });
+        // A changed address, arrival time or way of delivery asks for a new preview.
+        this.page.deliveryEventAction.subscribe(new ActionCallback<DeliveryEvent>() {
+            @Override
+            public void onAction(DeliveryEvent event) {
+                if (event != null && event.selected) {
+                    OrderConfirmActivity.this.page.requestPreview(OrderConfirmPage.PARAMS_PREVIEW);
+                }
+            }
+        });
         this.rootBlock = new OrderConfirmRootBlock(this.page);
         setContentView(this.rootBlock.getRootView());
         this.page.overlayContainer.supplier = new ActionSupplier<RelativeLayout>() {
@@ -85,7 +95,7 @@ public class OrderConfirmActivity extends BaseActivity {
         this.rootBlock.onStart();
         this.submitController = createSubmitController();
         showPreview(extras == null ? null : extras.getString(SubmitOrderNavigator.KEY_PREVIEW_DATA));
-        this.page.onCreateAction.trigger();
+        this.page.onCreateAction.trigger(savedInstanceState);
     }
 
     /** Shows a preview answer: the page's blocks are built from its layout and data. */
@@ -259,14 +269,14 @@ public class OrderConfirmActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         this.rootBlock.onResume();
-        this.page.onResumeAction.trigger();
+        this.page.onResumeAction.trigger(Boolean.TRUE);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         this.rootBlock.onPause();
-        this.page.onPauseAction.trigger();
+        this.page.onPauseAction.trigger(Boolean.TRUE);
     }
 
     @Override

@@ -18,7 +18,9 @@ import com.sankuai.waimai.business.order.api.confirm.model.judas.OrderJudasEvent
 import com.sankuai.waimai.business.order.submit.model.SubmitFlags;
 import com.sankuai.waimai.bussiness.order.confirm.collect.model.CollectOrderFoodParams;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
+import com.sankuai.waimai.bussiness.order.confirm.model.DeliveryTimeOption;
 import com.sankuai.waimai.bussiness.order.confirm.model.OrderConfirmInfo;
+import com.sankuai.waimai.bussiness.order.confirm.model.StageShippingOption;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryEvent;
 import com.sankuai.waimai.platform.domain.core.location.AddressItem;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
@@ -33,12 +35,12 @@ import java.util.Map;
  * The checkout page as its blocks see it: the shop and order it is for, and the channels the
  * blocks talk through. A block publishes a value by setting a channel's supplier (its address,
  * its pay type ...) and reads the others' by getValue; before a preview is requested or the order
- * is submitted, every block adds its parameters to the map sent on submitParams (first: 2 for a
- * preview, 0 for the submit).
+ * is submitted, every block adds its parameters to the map sent on submitParams (first: 1 for a
+ * preview, 2 for the submit).
  */
 public class OrderConfirmPage implements BlockContext, ConfirmDelegate {
-    public static final int PARAMS_SUBMIT = 0;
-    public static final int PARAMS_PREVIEW = 2;
+    public static final int PARAMS_PREVIEW = 1;
+    public static final int PARAMS_SUBMIT = 2;
 
     public final Activity activity;
     /** Asks for a new preview with the blocks' parameters; set by the activity. */
@@ -85,8 +87,9 @@ public class OrderConfirmPage implements BlockContext, ConfirmDelegate {
     public final Action<AddressItem> currentAddressSupplier = new Action<>();
     public final Action<AddressItem> shippingAddressSupplier = new Action<>();
     public final Action<String> phoneSupplier = new Action<>();
-    public final Action<Object> selectedTimeSupplier = new Action<>();
-    public final Action<Object> stageShippingSupplier = new Action<>();
+    public final Action<DeliveryTimeOption> selectedTimeSupplier = new Action<>();
+    /** The staged delivery chosen; none (no callback info) unless a block supplies one. */
+    public final Action<StageShippingOption> stageShippingSupplier = new Action<>(new StageShippingOption());
     public final Action<Object> deliveryCheckSupplier = new Action<>();
     public final Action<Object> deliveryTimeInfoSupplier = new Action<>();
     public final Action<Object> deliveryTipAreaSupplier = new Action<>();

@@ -57,6 +57,34 @@ public class OrderConfirmActivityTest {
         server.stop();
     }
 
+    /** The blocks come from the registry by the preview's layout: delivery, delivery coupon, tableware. */
+    @Test
+    public void previewBlocksAreBuiltFromTheRegistry() throws Exception {
+        String preview = PREVIEW.substring(0, PREVIEW.length() - 1)
+                + ", \"business_type_list\": [{\"type\": 0, \"selected\": 1}],"
+                + " \"delivery_info\": {\"address_type\": 1, \"is_assign_delivery_time\": 1,"
+                + " \"address_info\": {\"id\": 7, \"name\": \"Li\", \"phone\": \"13800000000\", \"address\": \"1 Park Road\"},"
+                + " \"expected_arrival_info\": {\"select_view_time\": \"12:30\", \"unix_time\": 1700000000, \"clickable\": true}},"
+                + " \"delivery_coupon\": {\"coupon_info\": {\"coupon_text\": \"-3\", \"coupon_view_id\": \"d1\"}},"
+                + " \"tableware_info\": {\"default_tableware_tip\": \"Save tableware\","
+                + " \"diners_option\": [{\"count\": 1, \"description\": \"1 person\"}, {\"count\": 2, \"description\": \"2 people\"}]}}";
+        Intent intent = new Intent();
+        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, preview);
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+
+        assertEquals("1 Park Road", ((TextView) activity.findViewById(R.id.txt_delivery_address)).getText().toString());
+        assertEquals("12:30", ((TextView) activity.findViewById(R.id.txt_ship_time)).getText().toString());
+        assertEquals("-3", ((TextView) activity.findViewById(R.id.txt_delivery_coupon_value)).getText().toString());
+        assertEquals("Save tableware", ((TextView) activity.findViewById(R.id.txt_order_confirm_tableware_tip)).getText().toString());
+
+        // The blocks' submit parameters: the address, the chosen arrival time, the diners count.
+        Map<String, Object> params = activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT);
+        assertEquals("13800000000", params.get("recipient_phone"));
+        assertEquals(1700000000L, params.get("expected_arrival_time"));
+        assertEquals(0, params.get("diners_count"));
+        assertEquals("13800000000", activity.page.phoneSupplier.getValue());
+    }
+
     @Test
     public void previewIsShownAndTheOrderIsSubmittedWithTheBlocksParameters() throws Exception {
         Intent intent = new Intent();

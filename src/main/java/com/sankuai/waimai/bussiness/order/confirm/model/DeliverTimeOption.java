@@ -31,7 +31,7 @@ public class DeliverTimeOption implements Serializable {
     @SerializedName("select_status")
     public int selectStatus;
     @SerializedName("unix_time")
-    public long unixTime;
+    public int unixTime;
     @SerializedName("view_time")
     public String viewTime;
 }

@@ -6,10 +6,10 @@ import java.io.Serializable;
 
 /** A staged-delivery choice; its callback info goes back with the order. */
 public class StageShippingOption implements Serializable {
-    @SerializedName("selected")
-    public int selected;
-    @SerializedName("title")
-    public String title;
     @SerializedName("callback_info")
     public String callbackInfo;
+
+    public String getCallbackInfo() {
+        return callbackInfo;
+    }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.base.OrderNavigationUtils;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
-import com.sankuai.waimai.bussiness.order.confirm.model.StageShippingOption;
+import com.sankuai.waimai.bussiness.order.confirm.model.DeliverTimeOption;
 import com.sankuai.waimai.business.order.api.submit.model.BusinessType;
 import com.sankuai.waimai.platform.domain.core.location.AddressItem;
 
@@ -19,14 +19,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds two child blocks, MtDeliveryBlock for business types 0 and 3 and DeliveryInfoBlock for
+ * Holds two child blocks, DeliveryBlock2 for business types 0 and 3 and DeliveryInfoBlock for
  * types 1 and 2. It routes the page's suppliers and actions to whichever one matches the current
  * type.
  */
 @DynamicBinder
 public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private MtDeliveryBlock mtDelivery;
+    private DeliveryBlock2 mtDelivery;
     private DeliveryInfoBlock selfDelivery;
 
     public DeliveryBlock(OrderConfirmPage orderConfirmPage) {
@@ -45,6 +45,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         return PatchProxy.isSupport(args, this, redirect, false, "6b9667116a6c27905efe629ab9e6507e", 4611686018427387904L) ? (DeliveryView) PatchProxy.accessDispatch(args, this, redirect, false, "6b9667116a6c27905efe629ab9e6507e") : new DeliveryView(getContext());
+    }
+
+    @Override
+    public final com.meituan.android.cube.pga.viewmodel.BlockViewModel createViewModel() {
+        return new DeliveryViewModel();
     }
 
     /**
@@ -128,12 +133,12 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         };
         // Both children are assigned before any supplier below is installed, so supplier calls
         // made after this method see non-null blocks.
-        this.mtDelivery = new MtDeliveryBlock((OrderConfirmPage) this.host, (ViewStub) getRootView().findViewById(R.id.layout_mt_Delivery));
+        this.mtDelivery = new DeliveryBlock2((OrderConfirmPage) this.host, (ViewStub) getRootView().findViewById(R.id.layout_mt_Delivery));
         this.selfDelivery = new DeliveryInfoBlock((OrderConfirmPage) this.host, (ViewStub) getRootView().findViewById(R.id.layout_self_delivery));
         // Registers both children with this block whatever the business type. Visibility is
         // decided later in D().
-        a(this.mtDelivery);
-        a(this.selfDelivery);
+        addViewChild(this.mtDelivery);
+        addViewChild(this.selfDelivery);
         ((OrderConfirmPage) this.host).selectedTimeSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -144,9 +149,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "b548aa453233f825f1cbe5010debdbb4", 4611686018427387904L)) {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "b548aa453233f825f1cbe5010debdbb4");
                 } else if (DeliveryBlock.this.isMtDeliveryType()) {
-                    return ((MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r()).getSelectedTime();
+                    return ((DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView()).getSelectedTime();
                 } else {
-                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r()).getSelectedTime();
+                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView()).getSelectedTime();
                 }
             }
         };
@@ -160,9 +165,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "abc7d1c2fb47b3630fd125db908011c3", 4611686018427387904L)) {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "abc7d1c2fb47b3630fd125db908011c3");
                 } else if (DeliveryBlock.this.isMtDeliveryType()) {
-                    return ((MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r()).getAddressData();
+                    return ((DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView()).getAddressData();
                 } else {
-                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r()).getAddressData();
+                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView()).getAddressData();
                 }
             }
         };
@@ -191,9 +196,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "fb10b4c74fb43bdd7842ff0fba8ee006", 4611686018427387904L)) {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "fb10b4c74fb43bdd7842ff0fba8ee006");
                 } else if (DeliveryBlock.this.isMtDeliveryType()) {
-                    return ((MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r()).getShippingAddressData();
+                    return ((DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView()).getShippingAddressData();
                 } else {
-                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r()).shippingAddressData;
+                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView()).shippingAddressData;
                 }
             }
         };
@@ -207,9 +212,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "89005896d758d5b541f83b2ed6b18491", 4611686018427387904L)) {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "89005896d758d5b541f83b2ed6b18491");
                 } else if (DeliveryBlock.this.isMtDeliveryType()) {
-                    return ((MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r()).getPhone();
+                    return ((DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView()).getPhone();
                 } else {
-                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r()).getPhone();
+                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView()).getPhone();
                 }
             }
         };
@@ -225,9 +230,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                     // its selection.
                     PatchProxy.accessDispatch(args, this, redirect, false, "11929b0fb31e5a7a7c294f57f6e62106");
                 } else if (DeliveryBlock.this.isMtDeliveryType()) {
-                    ((MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r()).selection = null;
+                    ((DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView()).selection = null;
                 } else {
-                    ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r()).selection = null;
+                    ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView()).selection = null;
                 }
             }
         });
@@ -246,9 +251,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "2cba664673130e757aa65e247c40c2df");
                 }
                 if (DeliveryBlock.this.isMtDeliveryType()) {
-                    MtDeliveryPresenter presenter = (MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r();
+                    DeliveryBlock3 presenter = (DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView();
                     Object[] presenterArgs = new Object[0];
-                    ChangeQuickRedirect presenterRedirect = MtDeliveryPresenter.changeQuickRedirect;
+                    ChangeQuickRedirect presenterRedirect = DeliveryBlock3.changeQuickRedirect;
                     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "30506b3dc148697ad806e21fedcc15ab", 4611686018427387904L)) {
                         passed = (Boolean) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "30506b3dc148697ad806e21fedcc15ab");
                     } else {
@@ -258,21 +263,21 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                         // and cannot block the check.
                         if (presenter.isStageShippingEnabled() || presenter.isStageShippingRequired()) {
                             Object[] stageArgs = new Object[0];
-                            ChangeQuickRedirect stageRedirect = MtDeliveryPresenter.changeQuickRedirect;
+                            ChangeQuickRedirect stageRedirect = DeliveryBlock3.changeQuickRedirect;
                             if (PatchProxy.isSupport(stageArgs, presenter, stageRedirect, false, "9ea9e3df59be4d744d55cd8c6e2b7409", 4611686018427387904L)) {
                                 stageShippingUnselected = (Boolean) PatchProxy.accessDispatch(stageArgs, presenter, stageRedirect, false, "9ea9e3df59be4d744d55cd8c6e2b7409");
                             } else {
                                 // true unless the current option or one of the listed options is selected
                                 stageShippingUnselected = true;
                                 if (presenter.deliveryInfo != null && presenter.deliveryInfo.stageShippingInfo != null) {
-                                    StageShippingOption currentOption = presenter.deliveryInfo.stageShippingInfo.currentOption;
-                                    if (currentOption != null && currentOption.selected == 1) {
+                                    DeliverTimeOption currentOption = presenter.deliveryInfo.stageShippingInfo.defaultOption;
+                                    if (currentOption != null && currentOption.selectStatus == 1) {
                                         stageShippingUnselected = false;
                                     } else {
-                                        List<StageShippingOption> options = presenter.deliveryInfo.stageShippingInfo.options;
+                                        List<DeliverTimeOption> options = presenter.deliveryInfo.stageShippingInfo.options;
                                         if (options != null && options.size() != 0) {
-                                            for (StageShippingOption option : options) {
-                                                if (option != null && option.selected == 1) {
+                                            for (DeliverTimeOption option : options) {
+                                                if (option != null && option.selectStatus == 1) {
                                                     stageShippingUnselected = false;
                                                     break;
                                                 }
@@ -295,7 +300,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                     // other types.
                     return passed;
                 }
-                SelfDeliveryPresenter presenter = (SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r();
+                SelfDeliveryPresenter presenter = (SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView();
                 Object[] presenterArgs = new Object[0];
                 ChangeQuickRedirect presenterRedirect = SelfDeliveryPresenter.changeQuickRedirect;
                 if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "61104b0ee7cb13fa5c992f801b281fba", 4611686018427387904L)) {
@@ -318,9 +323,9 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "5a7db8804a96c7d5ece22de862408404", 4611686018427387904L)) {
                     return PatchProxy.accessDispatch(args, this, redirect, false, "5a7db8804a96c7d5ece22de862408404");
                 } else if (DeliveryBlock.this.isMtDeliveryType()) {
-                    return ((MtDeliveryPresenter) DeliveryBlock.this.mtDelivery.r()).deliveryTimeInfo;
+                    return ((DeliveryBlock3) DeliveryBlock.this.mtDelivery.getView()).deliveryTimeInfo;
                 } else {
-                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.r()).deliveryTimeInfo;
+                    return ((SelfDeliveryPresenter) DeliveryBlock.this.selfDelivery.getView()).deliveryTimeInfo;
                 }
             }
         };
@@ -337,7 +342,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 } else if (pair != null && pair.second != null) {
                     AddressItem addressItem;
                     if (((Integer) pair.first).intValue() != 2) {
-                        addressItem = com.sankuai.waimai.platform.domain.manager.location.LocationAddressManager.getCurrentAddress(DeliveryBlock.this.getContext());
+                        addressItem = com.sankuai.waimai.platform.domain.manager.location.AddressManager.getCurrentAddress(DeliveryBlock.this.getContext());
                         // A checked address state replaces the located address with an empty
                         // AddressItem, so the same keys below get that item's default fields.
                         // Having no current address does the same.
@@ -432,27 +437,27 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         }
         List<BusinessType> businessTypes = (List) ((OrderConfirmPage) this.host).businessTypes.getValue();
         Object[] checkArgs = {businessTypes};
-        ChangeQuickRedirect utilsRedirect = OrderNavigationUtils.changeQuickRedirect;
+        ChangeQuickRedirect utilsRedirect = OrderNavigationUtils.quickRedirect;
         // A null or empty type list hides both child blocks. A redirect here replaces that
         // emptiness test.
         if (PatchProxy.isSupport(checkArgs, null, utilsRedirect, true, "20095f2436b134eda78e581543350b9e", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(checkArgs, null, utilsRedirect, true, "20095f2436b134eda78e581543350b9e")).booleanValue() : businessTypes == null || businessTypes.isEmpty()) {
-            ((MtDeliveryPresenter) this.mtDelivery.r()).hide();
-            ((SelfDeliveryPresenter) this.selfDelivery.r()).hide();
+            ((DeliveryBlock3) this.mtDelivery.getView()).hide();
+            ((SelfDeliveryPresenter) this.selfDelivery.getView()).hide();
         } else if (businessTypes.size() == 1) {
             BusinessType businessType = businessTypes.get(0);
             if (businessType != null) {
                 if (businessType.type == 0 || businessType.type == 3) {
-                    ((SelfDeliveryPresenter) this.selfDelivery.r()).hide();
-                    ((MtDeliveryPresenter) this.mtDelivery.r()).show();
+                    ((SelfDeliveryPresenter) this.selfDelivery.getView()).hide();
+                    ((DeliveryBlock3) this.mtDelivery.getView()).show();
                     showMtDelivery(businessType);
                 } else if (businessType.type == 2 || businessType.type == 1) {
-                    ((MtDeliveryPresenter) this.mtDelivery.r()).hide();
-                    ((SelfDeliveryPresenter) this.selfDelivery.r()).show();
+                    ((DeliveryBlock3) this.mtDelivery.getView()).hide();
+                    ((SelfDeliveryPresenter) this.selfDelivery.getView()).show();
                     showSelfDelivery(businessType);
                 }
             } else {
-                ((SelfDeliveryPresenter) this.selfDelivery.r()).hide();
-                ((MtDeliveryPresenter) this.mtDelivery.r()).hide();
+                ((SelfDeliveryPresenter) this.selfDelivery.getView()).hide();
+                ((DeliveryBlock3) this.mtDelivery.getView()).hide();
             }
         } else {
             // tabTagInfo comes from the first type-1 entry only, and it labels the Mt block when a
@@ -475,14 +480,14 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
             for (BusinessType businessTypeItem : businessTypes) {
                 if (businessTypeItem.type == 0) {
                     if (businessTypeItem.selected == 1) {
-                        ((SelfDeliveryPresenter) this.selfDelivery.r()).hide();
-                        ((MtDeliveryPresenter) this.mtDelivery.r()).showWithTag(tabTagInfo);
+                        ((SelfDeliveryPresenter) this.selfDelivery.getView()).hide();
+                        ((DeliveryBlock3) this.mtDelivery.getView()).showWithTag(tabTagInfo);
                     }
                     showMtDelivery(businessTypeItem);
                 } else {
                     if (businessTypeItem.selected == 1) {
-                        ((MtDeliveryPresenter) this.mtDelivery.r()).hide();
-                        ((SelfDeliveryPresenter) this.selfDelivery.r()).showWithTag((String) null);
+                        ((DeliveryBlock3) this.mtDelivery.getView()).hide();
+                        ((SelfDeliveryPresenter) this.selfDelivery.getView()).showWithTag((String) null);
                     }
                     showSelfDelivery(businessTypeItem);
                 }
@@ -496,11 +501,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         if (PatchProxy.isSupport(args, this, redirect, false, "5f73bff3eb4d34a8a46824e347eb9de3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "5f73bff3eb4d34a8a46824e347eb9de3");
         } else if (businessType.selected == 1) {
-            ((SelfDeliveryPresenter) this.selfDelivery.r()).select();
-            ((SelfDeliveryPresenter) this.selfDelivery.r()).refresh();
-            this.selfDelivery.d(((DeliveryViewModel) this.viewModel).getDeliveryInfo());
+            ((SelfDeliveryPresenter) this.selfDelivery.getView()).select();
+            ((SelfDeliveryPresenter) this.selfDelivery.getView()).refresh();
+            this.selfDelivery.setData(((DeliveryViewModel) this.viewModel).getDeliveryInfo());
         } else {
-            ((SelfDeliveryPresenter) this.selfDelivery.r()).unselect();
+            ((SelfDeliveryPresenter) this.selfDelivery.getView()).unselect();
         }
     }
 
@@ -510,11 +515,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         if (PatchProxy.isSupport(args, this, redirect, false, "011dadd25b82b099c5ef70b4b899056f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "011dadd25b82b099c5ef70b4b899056f");
         } else if (businessType.selected == 1) {
-            ((MtDeliveryPresenter) this.mtDelivery.r()).select();
-            ((MtDeliveryPresenter) this.mtDelivery.r()).refresh();
-            this.mtDelivery.d(((DeliveryViewModel) this.viewModel).getDeliveryInfo());
+            ((DeliveryBlock3) this.mtDelivery.getView()).select();
+            ((DeliveryBlock3) this.mtDelivery.getView()).refresh();
+            this.mtDelivery.setData(((DeliveryViewModel) this.viewModel).getDeliveryInfo());
         } else {
-            ((MtDeliveryPresenter) this.mtDelivery.r()).unselect();
+            ((DeliveryBlock3) this.mtDelivery.getView()).unselect();
         }
     }
 
@@ -529,8 +534,8 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         // Both presenters save into the same bundle, so their keys must not clash with each other
         // or with the three keys written here.
         super.saveState(bundle);
-        ((MtDeliveryPresenter) this.mtDelivery.r()).saveState(bundle);
-        ((SelfDeliveryPresenter) this.selfDelivery.r()).saveState(bundle);
+        ((DeliveryBlock3) this.mtDelivery.getView()).saveState(bundle);
+        ((SelfDeliveryPresenter) this.selfDelivery.getView()).saveState(bundle);
         // These key names must match the reads in c().
         bundle.putInt("mCurDeliveryType", ((OrderConfirmPage) this.host).getBusinessType());
         bundle.putString("mPhone", ((OrderConfirmPage) this.host).phoneSupplier.getValue());
@@ -551,12 +556,12 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
         int deliveryType = bundle.getInt("mCurDeliveryType", 0);
         String phone = bundle.getString("mPhone");
         if (deliveryType == 0 || deliveryType == 3) {
-            ((MtDeliveryPresenter) this.mtDelivery.r()).restorePhone(phone);
+            ((DeliveryBlock3) this.mtDelivery.getView()).restorePhone(phone);
         } else if (deliveryType == 1 || deliveryType == 2) {
-            ((SelfDeliveryPresenter) this.selfDelivery.r()).restorePhone(phone);
+            ((SelfDeliveryPresenter) this.selfDelivery.getView()).restorePhone(phone);
         }
         ((DeliveryView) this.view).checkShippingArea = bundle.getBoolean("mCheckShippingArea");
-        ((MtDeliveryPresenter) this.mtDelivery.r()).restoreState(bundle);
-        ((SelfDeliveryPresenter) this.selfDelivery.r()).restoreState(bundle);
+        ((DeliveryBlock3) this.mtDelivery.getView()).restoreState(bundle);
+        ((SelfDeliveryPresenter) this.selfDelivery.getView()).restoreState(bundle);
     }
 }

@@ -104,7 +104,7 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
                 }
             }
         });
-        ((DeliveryBlock3) this.view).setMenuListener(new ActionBarMenuPopup.ActionBarMenuListener() {
+        ((DeliveryBlock3) this.view).setMenuListener(new DeliveryBlockBase.ActionBarMenuListener() {
             public static ChangeQuickRedirect quickRedirect;
 
             // Menu changes from the view are sent on as a page-level DeliveryEvent through
@@ -170,7 +170,7 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
                 // returned boxed as an Integer.
                 DeliveryBlock3 view = (DeliveryBlock3) DeliveryBlock2.this.view;
                 Object[] viewArgs = new Object[0];
-                return PatchProxy.isSupport(viewArgs, view, DeliveryBlock3.quickRedirect, false, "5e453a12add6823a2628f665698c052c", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(viewArgs, view, DeliveryBlock3.quickRedirect, false, "5e453a12add6823a2628f665698c052c")).intValue() : view.getDeliveryType();
+                return PatchProxy.isSupport(viewArgs, view, DeliveryBlock3.changeQuickRedirect, false, "5e453a12add6823a2628f665698c052c", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(viewArgs, view, DeliveryBlock3.changeQuickRedirect, false, "5e453a12add6823a2628f665698c052c")).intValue() : view.getDeliveryType();
             }
         };
         ((OrderConfirmPage) this.host).activityResult.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
@@ -206,8 +206,8 @@ public final class DeliveryBlock2 extends com.meituan.android.cube.pga.block.Blo
         Object[] viewArgs = {deliveryInfo};
         // This mirrors DeliveryBlock3's own patch check for its info update. When that patch
         // applies, D() returns without touching the view.
-        if (PatchProxy.isSupport(viewArgs, view, DeliveryBlock3.quickRedirect, false, "7e9f44df91c330ee1e51abf129900902", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(viewArgs, view, DeliveryBlock3.quickRedirect, false, "7e9f44df91c330ee1e51abf129900902");
+        if (PatchProxy.isSupport(viewArgs, view, DeliveryBlock3.changeQuickRedirect, false, "7e9f44df91c330ee1e51abf129900902", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(viewArgs, view, DeliveryBlock3.changeQuickRedirect, false, "7e9f44df91c330ee1e51abf129900902");
             return;
         }
         // A null DeliveryInfo leaves the view's stored info and its display as they were.

@@ -18,7 +18,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.base.OrderNavigationUtils;
 import com.sankuai.waimai.bussiness.order.base.constants.OrderConstants;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
-import com.sankuai.waimai.bussiness.order.confirm.model.DeliveryTimeOption;
+import com.sankuai.waimai.bussiness.order.confirm.model.DeliverTimeOption;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.controller.AddressController;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.controller.AddressSelectController;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.controller.DeliverTimeController;
@@ -142,7 +142,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             }
 
             @Override
-            public final void onItemPreselected(DeliveryTimeOption option) {
+            public final void onItemPreselected(DeliverTimeOption option) {
                 Object[] objArr = {option};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -153,7 +153,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             }
 
             @Override
-            public final void onItemSelected(DeliveryTimeOption option) {
+            public final void onItemSelected(DeliverTimeOption option) {
                 Object[] objArr = {option};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -621,7 +621,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         // Report the self-delivery exposure only once
         if (this.orderConfirmModule.needReportSelfDelivery.getValue().booleanValue()) {
             JudasLogger.view("b_fealfgiz").cid("").lab("label", this.selfDeliveryText.getVisibility() == 0 ? 1 : 0).lab("", 0).send();
-            this.orderConfirmModule.needReportSelfDelivery.set(Boolean.FALSE);
+            this.orderConfirmModule.needReportSelfDelivery.trigger(Boolean.FALSE);
         }
     }
     public final void hideMtDelivery() {
@@ -827,6 +827,26 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             this.addressSelectController.onActivityResult(i, i2, intent);
         }
     }
+    @Override
+    public final void showWithTag(String tag) {
+        show();
+        updateSelfDelivery(tag);
+    }
+
+    @Override
+    public final void select() {
+        super.select();
+        showMtDelivery();
+        showAddressPanel();
+    }
+
+    @Override
+    public final void unselect() {
+        super.unselect();
+        hideMtDelivery();
+        hideAddressPanel();
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.wm_order_confirm_layout_mt_deliver;

@@ -53,7 +53,7 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
         // super.onViewCreated() runs first. Handlers read f_3 when they are called and cast it to
         // SelfDeliveryPresenter, which throws ClassCastException if f_3 holds another type.
         super.onViewCreated();
-        ((SelfDeliveryPresenter) this.view).setMenuListener(new ActionBarMenuPopup.ActionBarMenuListener() {
+        ((SelfDeliveryPresenter) this.view).setMenuListener(new DeliveryBlockBase.ActionBarMenuListener() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -155,8 +155,8 @@ public final class DeliveryInfoBlock extends com.meituan.android.cube.pga.block.
         Object[] viewArgs = {deliveryInfo};
         // This mirrors SelfDeliveryPresenter's own patch check. When that patch applies, D()
         // returns without updating the presenter.
-        if (PatchProxy.isSupport(viewArgs, view, SelfDeliveryPresenter.quickRedirect, false, "3fc61cce0baf40d5966347ba73d30f5c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(viewArgs, view, SelfDeliveryPresenter.quickRedirect, false, "3fc61cce0baf40d5966347ba73d30f5c");
+        if (PatchProxy.isSupport(viewArgs, view, SelfDeliveryPresenter.changeQuickRedirect, false, "3fc61cce0baf40d5966347ba73d30f5c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(viewArgs, view, SelfDeliveryPresenter.changeQuickRedirect, false, "3fc61cce0baf40d5966347ba73d30f5c");
             return;
         }
         // Unlike DeliveryBlock2, there is no null check here. A null DeliveryInfo is stored and

@@ -101,7 +101,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "041075f9d65e9b0165969e030770c572");
             return;
         }
-        // Tapping the time row does nothing unless the arrow is visible. bindDeliveryInfo shows
+        // Tapping the time row does nothing unless the arrow is visible. updateDeliveryInfo shows
         // the arrow only when the expected-arrival info is clickable.
         this.timeLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -117,9 +117,9 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 }
             }
         });
-        // This sets the placeholder text that isTimeUnchosen compares against, so the time starts
+        // This sets the placeholder text that isTimeNotChosen compares against, so the time starts
         // out unchosen.
-        resetChosenTime();
+        resetDeliveryTime();
         // The phone row stays hidden until showDeliveryView reveals it.
         this.phoneLayout.setVisibility(View.GONE);
         this.uncheckedText.setOnClickListener(new View.OnClickListener() {
@@ -163,16 +163,16 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
     }
 
     @Override
-    public final void resetChosenTime() {
+    public final void resetDeliveryTime() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "589505ef01063cd4671eb23bae7ca5eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "589505ef01063cd4671eb23bae7ca5eb");
             return;
         }
-        // A chosenTime of 0 means no time is chosen. The placeholder text keeps isTimeUnchosen in
+        // A chosenTime of 0 means no time is chosen. The placeholder text keeps isTimeNotChosen in
         // step with this value.
-        this.chosenTime = 0;
+        this.chosenDeliveryTime = 0;
         this.shipTimeText.setText(getNotChooseTimeText());
     }
 
@@ -183,32 +183,32 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
     }
 
     @Override
-    public final void setChosenTime(String str, int i) {
+    public final void setDeliveryTime(String str, int i) {
         Object[] objArr = {str, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "df74dd50258c24e1b3d6ae0382b322c1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "df74dd50258c24e1b3d6ae0382b322c1");
             return;
         }
-        this.chosenTime = i;
+        this.chosenDeliveryTime = i;
         this.shipTimeText.setText(str);
     }
 
     @Override
-    public final boolean isTimeUnchosen() {
+    public final boolean isTimeNotChosen() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2283556d492ca862bc1292fabe5d8f42", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2283556d492ca862bc1292fabe5d8f42")).booleanValue();
         }
         // Only the displayed text decides this result; chosenTime is ignored. After
-        // setChosenTime("", 0) the text is empty, not the placeholder, so the time counts as
+        // setDeliveryTime("", 0) the text is empty, not the placeholder, so the time counts as
         // chosen even though chosenTime is 0.
         return getNotChooseTimeText().equals(this.shipTimeText.getText());
     }
 
     @Override
-    public final int getTagType() {
+    public final int getWmOrderTagType() {
         // Returns 0 until deliveryInfo has been set.
         if (this.deliveryInfo == null) {
             return 0;
@@ -232,7 +232,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         bundle.putString("mChooseTimeTxt", PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "671fd981b6c1ad446fd2c62ac51c5362", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "671fd981b6c1ad446fd2c62ac51c5362") : this.shipTimeText.getText().toString());
-        bundle.putInt("mChosenTime", this.chosenTime);
+        bundle.putInt("mChosenTime", this.chosenDeliveryTime);
         bundle.putBoolean("mCkbSelfAgree", this.agreeCheckBox.isSelected());
     }
 
@@ -244,7 +244,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
             return;
         }
         // A missing key restores chosenTime as 0, which means unchosen.
-        this.chosenTime = bundle.getInt("mChosenTime");
+        this.chosenDeliveryTime = bundle.getInt("mChosenTime");
         String string = bundle.getString("mSelfDeliveryPhone");
         // An empty saved phone or time text is not restored, so the current field contents stay.
         if (!TextUtils.isEmpty(string) && this.phoneEdit != null) {
@@ -281,7 +281,8 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
      * This does nothing once the activity is destroyed. A null addressItem skips the address, map,
      * phone and shop-click binding, but the delivery-time section is still evaluated.
      */
-    void bindDeliveryInfo(DeliveryInfo info) {
+    @Override
+    public final void updateDeliveryInfo(DeliveryInfo info) {
         Object[] objArr = {info};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "caec983b6c2b568ecf1b07d460c18508", 4611686018427387904L)) {
@@ -304,10 +305,10 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 } else {
                     this.addressLayout.setVisibility(View.VISIBLE);
                     PoiUserMapView locatedMap = this.mapView.setPoiLocation(this.address.getDoubleLat(), this.address.getDoubleLng()).setUserLocation(userLat, userLng);
-                    locatedMap.poiIconUrl = info.poiIcon;
+                    locatedMap.avatarUrl = info.poiIcon;
                     // This adds 5 dp of marker padding on each side.
-                    PoiUserMapView paddedMap = locatedMap.setMarkerPadding(DisplayUtils.dp2px(this.activity, 5.0f), DisplayUtils.dp2px(this.activity, 5.0f), DisplayUtils.dp2px(this.activity, 5.0f), DisplayUtils.dp2px(this.activity, 5.0f));
-                    paddedMap.distanceText = calcDistanceText(userLat, userLng, this.address.getDoubleLat(), this.address.getDoubleLng());
+                    PoiUserMapView paddedMap = locatedMap.setBoundsPadding(DisplayUtils.dp2px(this.activity, 5.0f), DisplayUtils.dp2px(this.activity, 5.0f), DisplayUtils.dp2px(this.activity, 5.0f), DisplayUtils.dp2px(this.activity, 5.0f));
+                    paddedMap.labelText = calcDistanceText(userLat, userLng, this.address.getDoubleLat(), this.address.getDoubleLng());
                     paddedMap.updateMarkers();
                 }
                 // The address phone becomes the baseline that the keyboard callback compares edits
@@ -330,9 +331,9 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 // A pre-order that the page still marks as unchosen keeps the placeholder, so the
                 // user has to pick a time.
                 if (info.isPreOrder == 1 && this.confirmContext.preOrderTimeUnchosen.getValue().booleanValue()) {
-                    resetChosenTime();
+                    resetDeliveryTime();
                 } else if (info.mExpectedArrivalInfo != null) {
-                    setChosenTime(info.mExpectedArrivalInfo.selectViewTime, info.mExpectedArrivalInfo.unixTime);
+                    setDeliveryTime(info.mExpectedArrivalInfo.selectViewTime, info.mExpectedArrivalInfo.unixTime);
                     if (info.mExpectedArrivalInfo.clickable) {
                         this.timeArrow.setVisibility(View.VISIBLE);
                     } else {
@@ -341,8 +342,8 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                     this.deliveryTimeTip = info.mExpectedArrivalInfo.deliveryTimeTip;
                 } else {
                     // With no expected-arrival info, the text is cleared. As noted in
-                    // isTimeUnchosen, empty text does not count as unchosen.
-                    setChosenTime("", 0);
+                    // isTimeNotChosen, empty text does not count as unchosen.
+                    setDeliveryTime("", 0);
                 }
                 // The business type data may be null. In that case the agreement box is cleared
                 // and the agreement link is disabled.
@@ -426,7 +427,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
 
     /**
      * Returns null when the user's latitude or longitude is exactly 0, which is what
-     * bindDeliveryInfo passes when no cached location exists. Only the user side is tested here;
+     * updateDeliveryInfo passes when no cached location exists. Only the user side is tested here;
      * the caller has already rejected a shop with zero coordinates. The straight-line distance is
      * scaled by 1.4 before formatting.
      */
@@ -475,7 +476,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                         AddressItem item = SelfDeliveryPresenter.this.address;
                         String poiIcon = SelfDeliveryPresenter.this.deliveryInfo.poiIcon;
                         Object[] objArr2 = {context, str, item, poiIcon};
-                        ChangeQuickRedirect navigationRedirect = OrderNavigationUtils.changeQuickRedirect;
+                        ChangeQuickRedirect navigationRedirect = OrderNavigationUtils.quickRedirect;
                         // This check uses OrderNavigationUtils' redirect, not this class's. When
                         // it dispatches, the whole click handler returns without opening the page
                         // here.
@@ -641,6 +642,31 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
             JudasLogger.view("b_fealfgiz").setCid("c_ykhs39e").put("label", 0).put("on", 1).send();
             this.confirmContext.tabExposurePending.trigger(Boolean.FALSE);
         }
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        showBodyWithoutTab();
+    }
+
+    @Override
+    public final void showWithTag(String tag) {
+        super.show();
+        showTab(tag);
+    }
+
+    @Override
+    public final void select() {
+        super.select();
+        showSelfLayout();
+        showDeliveryView();
+    }
+
+    @Override
+    public final void unselect() {
+        super.unselect();
+        hideDeliveryView();
     }
 
     @Override

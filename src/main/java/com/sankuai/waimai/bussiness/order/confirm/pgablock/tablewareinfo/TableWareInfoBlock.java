@@ -91,7 +91,7 @@ public class TableWareInfoBlock extends Block {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void call(Object obj) {
+            public final void onAction(Object obj) {
                 Object[] objArr = {(Void) obj};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b4500b63ab1c9097ee76d8fcc7bba88f", 4611686018427387904L)) {
@@ -112,7 +112,7 @@ public class TableWareInfoBlock extends Block {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void call(Object obj) {
+            public final void onAction(Object obj) {
                 Tuple entry = (Tuple) obj;
                 Object[] objArr = {entry};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -219,10 +219,10 @@ public class TableWareInfoBlock extends Block {
         // Fewer than two options leave firstOption, secondOption and their flags as the previous
         // refresh left them.
         if (view.settingsInfo != null && view.settingsInfo.settingsOptions != null && view.settingsInfo.settingsOptions.size() >= 2) {
-            view.firstOption = view.settingsInfo.settingsOptions.get(0);
-            view.firstSelected = view.firstOption.isSelected == 1;
-            view.secondOption = view.settingsInfo.settingsOptions.get(1);
-            view.secondSelected = view.secondOption.isSelected == 1;
+            view.autoOption = view.settingsInfo.settingsOptions.get(0);
+            view.autoSetting = view.autoOption.isSelected == 1;
+            view.notRequiredOption = view.settingsInfo.settingsOptions.get(1);
+            view.notRequired = view.notRequiredOption.isSelected == 1;
         }
         Object[] objArr3 = {model};
         ChangeQuickRedirect viewRedirect3 = TableWareInfoView.patchRedirect;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.DinersOption;
 import com.sankuai.waimai.business.order.submit.model.TablewareSettingsInfo;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class TableWareInfoView extends BlockView {
+    public static ChangeQuickRedirect patchRedirect;
 
     /**
      * 餐具设置勾选状态：0 未设置，1 选中，2 未选中
@@ -87,6 +89,14 @@ public final class TableWareInfoView extends BlockView {
     int notRequiredState = 0;
 
     TablewareSettingsInfo.SettingsOption defaultOption = null;
+
+    int defaultDinersCount; // 待定时默认的用餐人数
+    String defaultTip;
+    String advocateTip;
+    boolean userSelected = false; // 用户已选过餐具设置
+    TextView tipView;
+    TextView selectionView;
+    LinearLayout dinersLayout;
 
     public void showOptionsDialog() {
         if ((dialog != null && dialog.isShowing()) || model == null
@@ -146,7 +156,7 @@ public final class TableWareInfoView extends BlockView {
         if(!hasSettings()){
             builder.setNegativeButton(R.string.cancel, null);
         }
-        dialog = builder.showCustom();
+        dialog = builder.show();
         if(hasSettings() && dialog != null){
             View view1 = dialog.findViewById(R.id.dialog_root_panel);
             if(view1 != null){
@@ -293,6 +303,7 @@ public final class TableWareInfoView extends BlockView {
     }
 
     public static void selectOption(TableWareInfoView view,TablewareSettingsInfo.SettingsOption selSettingsOption, boolean needConfirm) {
+        view.userSelected = true;
         if(view.dialog != null && view.dialog.isShowing()){
             view.dialog.dismiss();
         }
@@ -356,6 +367,13 @@ public final class TableWareInfoView extends BlockView {
         if (hintView.getVisibility() == View.VISIBLE) hintView.setVisibility(View.GONE);
     }
 
+    /** Shows the diners option as chosen, without keeping it for the next checkout. */
+    void selectDinersOption(DinersOption option) {
+        selectedCount = option.count;
+        valueView.setText(option.description);
+        hintView.setVisibility(View.GONE);
+    }
+
     boolean hasSettings(){
         return settingsInfo != null;
     }
@@ -371,6 +389,9 @@ public final class TableWareInfoView extends BlockView {
         layout = (LinearLayout) rootView.findViewById(R.id.layout_tableware);
         hintView = (TextView) rootView.findViewById(R.id.txt_order_invoice_tableware_hint);
         valueView = (TextView) rootView.findViewById(R.id.txt_order_invoice_tableware_value);
+        tipView = (TextView) rootView.findViewById(R.id.txt_order_confirm_tableware_tip);
+        selectionView = (TextView) rootView.findViewById(R.id.txt_order_confirm_tableware_selection);
+        dinersLayout = layout;
 
 
         layout.setOnClickListener(new View.OnClickListener() {

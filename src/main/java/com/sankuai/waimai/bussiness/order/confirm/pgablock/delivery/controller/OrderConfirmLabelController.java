@@ -60,13 +60,13 @@ public final class OrderConfirmLabelController {
     private RecyclerView labelRecyclerView;
     LabelSelectListener listener;
     RelativeLayout labelLayout;
-    private String requestTag;
+    private Object requestTag;
 
     public interface LabelSelectListener {
         void onLabelSelected(String str);
     }
 
-    public OrderConfirmLabelController(Activity activity2, View convertView, String requestTag2, LabelSelectListener labelListener) {
+    public OrderConfirmLabelController(Activity activity2, View convertView, Object requestTag2, LabelSelectListener labelListener) {
         Object[] objArr = {activity2, convertView, requestTag2, labelListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {

@@ -40,5 +40,7 @@ public class PoiOrderPreviewResult implements Serializable {
         public int unixTime;
         @SerializedName("clickable")
         public boolean clickable;
+        @SerializedName("delivery_time_tip")
+        public String deliveryTimeTip;
     }
 }
