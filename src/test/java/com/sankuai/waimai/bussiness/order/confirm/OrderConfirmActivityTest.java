@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.cube.pga.action.ActionCallback;
@@ -57,7 +58,7 @@ public class OrderConfirmActivityTest {
         server.stop();
     }
 
-    /** The blocks come from the registry by the preview's layout: delivery, delivery coupon, tableware. */
+    /** The blocks come from the registry by the preview's layout: delivery, member card, delivery coupon, tableware. */
     @Test
     public void previewBlocksAreBuiltFromTheRegistry() throws Exception {
         String preview = PREVIEW.substring(0, PREVIEW.length() - 1)
@@ -65,6 +66,7 @@ public class OrderConfirmActivityTest {
                 + " \"delivery_info\": {\"address_type\": 1, \"is_assign_delivery_time\": 1,"
                 + " \"address_info\": {\"id\": 7, \"name\": \"Li\", \"phone\": \"13800000000\", \"address\": \"1 Park Road\"},"
                 + " \"expected_arrival_info\": {\"select_view_time\": \"12:30\", \"unix_time\": 1700000000, \"clickable\": true}},"
+                + " \"wm_card\": {\"template_id\": \"wm_card_tpl\", \"template_data\": {\"title\": \"Member\"}},"
                 + " \"delivery_coupon\": {\"coupon_info\": {\"coupon_text\": \"-3\", \"coupon_view_id\": \"d1\"}},"
                 + " \"tableware_info\": {\"default_tableware_tip\": \"Save tableware\","
                 + " \"diners_option\": [{\"count\": 1, \"description\": \"1 person\"}, {\"count\": 2, \"description\": \"2 people\"}]}}";
@@ -75,6 +77,7 @@ public class OrderConfirmActivityTest {
         assertEquals("1 Park Road", ((TextView) activity.findViewById(R.id.txt_delivery_address)).getText().toString());
         assertEquals("12:30", ((TextView) activity.findViewById(R.id.txt_ship_time)).getText().toString());
         assertEquals("-3", ((TextView) activity.findViewById(R.id.txt_delivery_coupon_value)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vip_mach_container).getVisibility());
         assertEquals("Save tableware", ((TextView) activity.findViewById(R.id.txt_order_confirm_tableware_tip)).getText().toString());
 
         // The blocks' submit parameters: the address, the chosen arrival time, the diners count.

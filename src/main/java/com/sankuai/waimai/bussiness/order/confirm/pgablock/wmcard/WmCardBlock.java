@@ -4,6 +4,7 @@ import com.meituan.android.cube.pga.common.Tuple;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -395,6 +396,8 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
             Map<String, Object> dataMap = JsonUtils.parseMap(templateData);
             Map renderData = new HashMap<>();
             renderData.put("data", dataMap);
+            // The card shows again in its container once it is rendered.
+            membershipBlock.vipMachContainer.setVisibility(View.VISIBLE);
             membershipBlock.machView.render(templateId, renderData);
             return;
         }
