@@ -21,12 +21,8 @@ public final class Encryptor {
     private Encryptor() {
     }
 
-    public static String encrypt(String value) {
-        try {
-            return encrypt(ConfigManager.getInstance().encryptConfig, value);
-        } catch (IOException e) {
-            return value;
-        }
+    public static String encrypt(String value) throws IOException {
+        return encrypt(ConfigManager.getInstance().encryptConfig, value);
     }
 
     public static String encrypt(String publicKey, String value) throws IOException {

@@ -11,7 +11,7 @@ import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.dialog.PayDialog2;
 import com.meituan.android.paybase.net.PayBaseSerivce;
 import com.meituan.android.paybase.net.ServiceClient;
-import com.meituan.android.paybase.password.PasswordErrorHandler;
+import com.meituan.android.paybase.password.PasswordExceptionHandler;
 import com.meituan.android.paybase.password.utils.PasswordUtils;
 import com.meituan.android.paybase.retrofit.ApiException2;
 import com.meituan.android.paybase.retrofit.ButtonAdapter;
@@ -284,11 +284,11 @@ public class VoicePrintVerifyActivity extends PayBaseActivity implements ButtonA
 
             fragment = this.getVerifyFragment();
             if (fragment != null) {
-                fragment.resetRecording();
-                fragment.clearRecord();
+                fragment.resetRecordButton();
+                fragment.stopRecording();
             }
 
-            PasswordErrorHandler.handleError(this, e);
+            PasswordExceptionHandler.handle(this, e);
         }
 
     }
@@ -394,7 +394,7 @@ public class VoicePrintVerifyActivity extends PayBaseActivity implements ButtonA
 
             Fragment destFragmetn = this.getSupportFragmentManager().findFragmentById(R.id.content);
             if (destFragmetn != null && destFragmetn instanceof VoiceRecordBaseFragment) {
-                ((VoiceRecordBaseFragment) destFragmetn).resetRecord();
+                ((VoiceRecordBaseFragment) destFragmetn).resetRecordButton();
             }
         }
 

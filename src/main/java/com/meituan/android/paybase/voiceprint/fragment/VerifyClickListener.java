@@ -41,12 +41,12 @@ public final class VerifyClickListener implements View.OnClickListener {
         Object[] fragmentArgs = {view};
         ChangeQuickRedirect fragmentRedirect = VoicePrintVerifyFragment.changeQuickRedirect;
         // A patch on this class is checked first, then one on the fragment, and either one skips
-        // the default. The default casts the host to VoicePrintVerifyActivity and reports an empty
-        // result. Any other host throws ClassCastException.
+        // the default. The default casts the host to VoicePrintVerifyActivity and hands it the page's
+        // action (page 6: pay with the password instead). Any other host throws ClassCastException.
         if (PatchProxy.isSupport(fragmentArgs, fragment, fragmentRedirect, false, "41e56fac837ee768606c650e7c72e499", 4611686018427387904L)) {
             PatchProxy.accessDispatch(fragmentArgs, fragment, fragmentRedirect, false, "41e56fac837ee768606c650e7c72e499");
             return;
         }
-        ((VoicePrintVerifyActivity) fragment.getActivity()).onVerifyFinished("");
+        ((VoicePrintVerifyActivity) fragment.getActivity()).onPageAction(fragment.getPage());
     }
 }

@@ -94,15 +94,15 @@ public class VoicePrintVerifyFragment extends VoiceRecordBaseFragment {
         // replaces it.
         readText = payData.getReadText();
         tipText.setText(payData.getPageTip());
-        readTextView.setText(payData.getReadText());
-        voiceButton.setButtonText(payData.getPayBtton(),
+        contentText.setText(payData.getReadText());
+        recordButton.setButtonText(payData.getPayBtton(),
                 getResources().getDimensionPixelSize(R.dimen.paybase__voiceprint_voice_button_text_size),
                 getResources().getColor(R.color.paybase__voiceprint_voice_button_tip_black));
         // The recorder is a shared instance, so recording callbacks reach this fragment only after
         // this assignment. onDestroy clears them again.
         VoiceRecorder.getInstance().recordListener = this;
-        // Only page 6 shows the extra button. It ends verification through the activity with an
-        // empty result.
+        // Only page 6 shows the extra button. It hands the page's action to the activity, which
+        // offers the pay password instead.
         if (page == 6) {
             extraButton.setVisibility(View.VISIBLE);
             extraButton.setOnClickListener(VerifyClickListener.create(this));
@@ -145,19 +145,19 @@ public class VoicePrintVerifyFragment extends VoiceRecordBaseFragment {
         }
         if (isReading) {
             if (success == null) {
-                showRecordFinished();
+                onRecordComplete();
                 recordImage.setImageResource(R.drawable.paybase__voiceprint_img_page_record_finish);
             } else {
-                stopRecordAnimation();
-                resetRecordState();
-                readTextView.setText(success);
+                stopRecording();
+                resetRecordButton();
+                contentText.setText(success);
                 this.readText = success;
                 recordImage.setImageResource(R.drawable.paybase__voiceprint_img_page_record_laba);
             }
         } else {
-            stopRecordAnimation();
-            resetRecordState();
-            tipText.setText(buildTipText(readText));
+            stopRecording();
+            resetRecordButton();
+            tipText.setText(getErrorTip(readText));
             recordImage.setImageResource(R.drawable.paybase__voiceprint_img_page_record_laba);
         }
     }

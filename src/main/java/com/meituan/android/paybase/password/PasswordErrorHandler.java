@@ -1,4 +1,0 @@
-package com.meituan.android.paybase.password;
-
-public class PasswordErrorHandler {
-}
