@@ -21,7 +21,7 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
     }
 
     @Override
-    public final int getIconRes(@NonNull MvpCouponAPI.CouponInfo coupon) {
+    public final int getIconRes(@NonNull MvpCouponAPI.CouponData coupon) {
         if (coupon.type == 1) {
             return R.drawable.wm_page_common_allowance_floating_icon;
         }
@@ -29,12 +29,12 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
     }
 
     @Override
-    public final boolean isCouponValid(@NonNull MvpCouponAPI.CouponInfo coupon) {
+    public final boolean isCouponValid(@NonNull MvpCouponAPI.CouponData coupon) {
         return coupon.type == 1;
     }
 
     @Override
-    public final void onCouponClicked(@NonNull MvpCouponAPI.CouponInfo coupon) {
+    public final void onCouponClicked(@NonNull MvpCouponAPI.CouponData coupon) {
         if (PatchProxy.isSupport(new Object[]{coupon}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{coupon}, this, changeRedirect, false, "");
             return;
@@ -45,7 +45,7 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
     }
 
     @Override
-    public final void onIconClicked(View view, @NonNull MvpCouponAPI.CouponInfo coupon) {
+    public final void onIconClicked(View view, @NonNull MvpCouponAPI.CouponData coupon) {
         if (PatchProxy.isSupport(new Object[]{view, coupon}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, coupon}, this, changeRedirect, false, "");
             return;
@@ -56,7 +56,7 @@ public final class CouponFloatListener implements FloatingIcon.FloatingIconCallb
     }
 
     @Override
-    public final void onCouponShown(@NonNull MvpCouponAPI.CouponInfo coupon) {
+    public final void onCouponShown(@NonNull MvpCouponAPI.CouponData coupon) {
         if (PatchProxy.isSupport(new Object[]{coupon}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{coupon}, this, changeRedirect, false, "");
             return;

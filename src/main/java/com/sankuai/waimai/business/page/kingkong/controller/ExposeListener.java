@@ -3,10 +3,10 @@ package com.sankuai.waimai.business.page.kingkong.controller;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.kingkong.adapter.KingKongPoiListAdapter;
-import com.sankuai.waimai.log.node.ExposeCallback;
+import com.sankuai.waimai.log.judas.ItemStatistics;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 
-public final class ExposeListener implements ExposeCallback {
+public final class ExposeListener implements ItemStatistics.Callback {
     public static ChangeQuickRedirect changeRedirect;
 
     public final KingKongListController listController;

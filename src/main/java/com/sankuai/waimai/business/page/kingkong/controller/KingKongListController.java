@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.abtest.PageAbTest;
+import com.sankuai.waimai.business.page.common.config.PageConfig2;
 import com.sankuai.waimai.business.page.common.model.FilterTab;
 import com.sankuai.waimai.business.page.common.net.request.PoiListRequest;
 import com.sankuai.waimai.business.page.common.net.response.ChannelPoiListResponse;
@@ -154,7 +155,7 @@ public final class KingKongListController implements LoginListener {
                 if (ActivityUtils2.isFinishing(activity)) {
                     return;
                 }
-                if (activity.categoryController != null && !activity.categoryController.isCollapsed()) {
+                if (activity.categoryController != null && !activity.categoryController.isStickyAtTop()) {
                     if (!(activity.titleBar == null)) {
                         activity.titleBar.setVisibility(4);
                     }
@@ -175,11 +176,11 @@ public final class KingKongListController implements LoginListener {
                         i += DisplayUtils.dp2px(activity, 0.5f);
                         scrollListBy(i, 100);
                     }
-                    activity.categoryController.collapseTo(DisplayUtils.dp2px(activity, 58.5f));
+                    activity.categoryController.showStickyAfterDelay(DisplayUtils.dp2px(activity, 58.5f));
                     return;
                 }
                 listView.setSelectionFromTop(listView.getHeaderViewsCount(),
-                        isFloatBarVisible() ? getCollapsedStickyTop() : activity.headerController.getStickyTop());
+                        isFloatBarVisible() ? getCollapsedStickyTop() : activity.headerController.getHeaderHeight());
             }
         };
 
@@ -194,7 +195,7 @@ public final class KingKongListController implements LoginListener {
                 } else {
                     listView.setSelectionFromTop(
                             listView.getHeaderViewsCount(),
-                            isFloatBarVisible() ? getCollapsedStickyTop() : activity.headerController.getStickyTop());
+                            isFloatBarVisible() ? getCollapsedStickyTop() : activity.headerController.getHeaderHeight());
                 }
             }
         };
@@ -241,10 +242,10 @@ public final class KingKongListController implements LoginListener {
                 if (poiAdapter != null && !poiAdapter.isEmpty()) {
                     Poi poi = (Poi) poiAdapter.getWithBounds(i);
                     if (poi != null && poi.getIsDislikeReasonShow() != 1 && !poiAdapter.isAdPosition(i)) {
-                        KingKongHelper.reportDislike(activity, poi);
+                        PageConfig2.getInstance().openPoi(activity, poi, null);
                     }
 
-                    poiAdapter.flushPendingPoi();
+                    poiAdapter.dislikeAll();
                     if (poiAdapter.isAdPosition(i) || poiAdapter.isMachItem(i)) {
                         return;
                     }
@@ -303,20 +304,20 @@ public final class KingKongListController implements LoginListener {
                 if (k > 0) {
                     if (activity.titleBar.isShown()) {
                         if (!(activity.categoryController == null)) {
-                            activity.categoryController.updateOffset(1);
+                            activity.categoryController.onScrollOffsetChanged(1);
                         }
                         activity.setFilterVisible(false);
                         if (!(activity.categoryController == null)) {
-                            activity.categoryController.updateOffset(1);
+                            activity.categoryController.onScrollOffsetChanged(1);
                         }
                     }
                 } else {
                     if (!activity.titleBar.isShown() && activity.categoryController != null
-                            && activity.categoryController.isFloating()) {
+                            && activity.categoryController.isStickyAtTop()) {
                         activity.setFilterVisible(true);
                     }
                     if (!(activity.categoryController == null)) {
-                        activity.categoryController.updateOffset(k);
+                        activity.categoryController.onScrollOffsetChanged(k);
                     }
                 }
             }
@@ -350,12 +351,12 @@ public final class KingKongListController implements LoginListener {
                 }
                 int headerOffset = activity.getHeaderOffset();
                 if (headerOffset <= 0 && !activity.titleBar.isShown() && activity.categoryController != null) {
-                    if (activity.categoryController.isFloating()) {
+                    if (activity.categoryController.isStickyAtTop()) {
                         activity.setFilterVisible(true);
                     }
                 }
                 if (activity.titleBar.isShown() && activity.categoryController != null) {
-                    activity.categoryController.updateOffset(headerOffset);
+                    activity.categoryController.onScrollOffsetChanged(headerOffset);
                 }
             }
 
@@ -394,8 +395,8 @@ public final class KingKongListController implements LoginListener {
                     KingkongHeaderController kingkongHeaderController =
                             activity.headerController;
                     if (kingkongHeaderController != null) {
-                        kingkongHeaderController.checkExposure();
-                        kingkongHeaderController.onScrollIdle();
+                        kingkongHeaderController.refreshBannerExposure();
+                        kingkongHeaderController.updateBannerClipRect();
                     }
 
                     if (absListView == null) {
@@ -429,7 +430,7 @@ public final class KingKongListController implements LoginListener {
                     homeFloatController.expand();
                 }
 
-                poiAdapter.flushPendingPoi();
+                poiAdapter.dislikeAll();
             }
 
             @Override
@@ -513,8 +514,8 @@ public final class KingKongListController implements LoginListener {
                 KingkongHeaderController kingkongHeaderController =
                         activity.headerController;
                 if (kingkongHeaderController != null) {
-                    kingkongHeaderController.onHeaderScroll(headerScrollY);
-                    kingkongHeaderController.onHeaderOffsetChanged(headerOffset);
+                    kingkongHeaderController.onScrolled(headerScrollY);
+                    kingkongHeaderController.updateBannerVisibility(headerOffset);
                 }
             }
         };
@@ -532,7 +533,7 @@ public final class KingKongListController implements LoginListener {
                 new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
         }
-        return activity.headerController.getStickyTop() - filterBarHeight;
+        return activity.headerController.getHeaderHeight() - filterBarHeight;
     }
 
     private void reportAdShow(Poi poi) {
@@ -837,7 +838,7 @@ public final class KingKongListController implements LoginListener {
             }
 
             listHeight = getListHeight();
-            int headerHeight = activity.topBarController.getRootView().getHeight();
+            int headerHeight = activity.titleBar.getHeight();
             int bottomBarHeight = activity.getBottomBar().getHeight();
             int headerItemHeight =
                     activity.headerController.categoryLayout.getHeight() - filterBarHeight;
@@ -1041,7 +1042,7 @@ public final class KingKongListController implements LoginListener {
                 new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
         } else if (activity.titleBar.isShown() && !(activity.categoryController == null)) {
-            return activity.categoryController.isFloating();
+            return activity.categoryController.isStickyAtTop();
         } else {
             return false;
         }

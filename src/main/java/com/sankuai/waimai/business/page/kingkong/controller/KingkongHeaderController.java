@@ -107,7 +107,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                 }
                 // Reads the activity's current kingkongInfo when the click happens, not the
                 // kingkongInfo passed to the constructor.
-                KingKongHelper.startSearch(KingkongHeaderController.this.activity, null, KingkongHeaderController.this.activity.kingkongInfo.name, KingkongHeaderController.this.activity.kingkongInfo.label, KingkongHeaderController.this.activity.kingkongInfo.categoryId);
+                KingKongHelper.startSearch(KingkongHeaderController.this.activity, null, KingkongHeaderController.this.activity.kingkongInfo.categoryCode, KingkongHeaderController.this.activity.kingkongInfo.name, KingkongHeaderController.this.activity.kingkongInfo.sourceType);
                 JudasLogger.create("b_aZbuD").put("cat_id", KingkongHeaderController.this.activity.kingkongInfo.categoryId).put("spread", KingKongCategoryController.clickPending ? "1" : "0").send();
             }
         };
@@ -119,7 +119,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         this.headerView = headerView;
         // This search box lives in the headerView passed in, not in the layout inflated by
         // createView. Both boxes share searchClickListener.
-        this.actionBarSearchBox = this.headerView.findViewById(R.id.action_bar_search_box);
+        this.actionBarSearchBox = this.headerView.findViewById(R.id.action_bar_title_search_box);
         this.kingkongInfo = kingkongInfo;
         this.channelType = kingkongInfo.channelType;
         this.serviceHolder = new KingKongHeaderServiceHolder(this.activity);

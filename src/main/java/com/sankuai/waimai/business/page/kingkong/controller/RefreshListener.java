@@ -4,10 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.kingkong.KingKongActivity;
 import com.sankuai.waimai.foundation.location.LocationHelper;
-import com.sankuai.waimai.platform.widget.pullrefresh.PullRefreshListener;
-import com.sankuai.waimai.platform.widget.pullrefresh.Refreshable;
+import com.sankuai.waimai.platform.widget.pullrefresh.PullRefreshAdapterCallback;
+import com.sankuai.waimai.platform.widget.pullrefresh.PullRefreshBase;
 
-public final class RefreshListener extends PullRefreshListener {
+public final class RefreshListener implements PullRefreshAdapterCallback {
     public static ChangeQuickRedirect changeRedirect;
 
     public final KingKongListController listController;
@@ -17,7 +17,7 @@ public final class RefreshListener extends PullRefreshListener {
     }
 
     @Override
-    public final void onRefresh(Refreshable refreshable) {
+    public final void onRefresh(PullRefreshBase refreshable) {
         if (PatchProxy.isSupport(new Object[]{refreshable}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{refreshable}, this, changeRedirect, false, "");
             return;
@@ -27,7 +27,7 @@ public final class RefreshListener extends PullRefreshListener {
             PatchProxy.accessDispatch(new Object[0], controller, KingKongListController.changeRedirect, false, "");
             return;
         }
-        controller.dataManager.refresh();
+        controller.dataManager.loadChannelInfo();
         controller.activity.setLoading(false);
         controller.listView.setSelection(0);
         KingKongActivity kingKongActivity = controller.activity;

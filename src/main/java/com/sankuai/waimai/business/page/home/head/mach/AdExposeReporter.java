@@ -14,13 +14,12 @@ import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.mach.EventListener;
 import com.sankuai.waimai.mach.node.Node;
 import com.sankuai.waimai.mach.utils.JsonUtils;
-import com.sankuai.waimai.mach.utils.NumberUtils;
 import com.sankuai.waimai.platform.capacity.ad.AdReporter;
 import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
-import com.sankuai.waimai.platform.mach.monitor.MonitorReporter;
-import com.sankuai.waimai.platform.mach.video.VideoAdHelper;
+import com.sankuai.waimai.platform.mach.BaseMachContainer;
+import com.sankuai.waimai.platform.mach.monitor.MachMonitor;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -58,7 +57,7 @@ public final class AdExposeReporter implements EventListener {
      * fields above, so they are sent only while this map holds entries.
      */
     ArrayMap<String, Long> exposeTimeMap;
-    private VideoAdHelper videoHelper;
+    private BaseMachContainer.VideoInfoProvider videoHelper;
 
     /**
      * Must be set before any click or view event arrives. Both modes read the cid from it, and
@@ -81,7 +80,7 @@ public final class AdExposeReporter implements EventListener {
      * obj is the page used for the click page info key. If videoHelper is null, no video fields
      * are ever added.
      */
-    public AdExposeReporter(Object obj, VideoAdHelper videoHelper) {
+    public AdExposeReporter(Object obj, BaseMachContainer.VideoInfoProvider videoHelper) {
         Object[] objArr = new Object[]{obj, videoHelper};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6cfa895c56b285f765aa942998ae6ae3", 6917529027641081856L)) {
@@ -105,7 +104,7 @@ public final class AdExposeReporter implements EventListener {
         } else if (argsMap == null) {
         } else {
             try {
-                LogUtils2.debug("DLReporter", "source = " + source + ",mode = " + mode + ",map= " + JsonUtils.getGson().toJson(argsMap));
+                LogUtils2.debug("DLReporter", "source = " + source + ",mode = " + mode + ",map= " + JsonUtils.createGson().toJson(argsMap));
                 JSONObject args = new JSONObject(argsMap);
                 String bid = args.optString("bid");
                 JSONObject lab = args.optJSONObject("lab");
@@ -113,7 +112,7 @@ public final class AdExposeReporter implements EventListener {
                 // The index goes into events only when the label carried one, but requestId is
                 // always built from the parsed value.
                 boolean hasIndex = !TextUtils.isEmpty(indexStr);
-                int index = NumberUtils.parseInt(indexStr);
+                int index = lab.optInt("index");
                 String requestId = AdReporter.buildUniqueKey(bid, index);
                 // Events without a bid are not reported.
                 if (lab == null || StringUtils2.isEmpty(bid)) {
@@ -163,7 +162,7 @@ public final class AdExposeReporter implements EventListener {
                             }
                             // Clicks carry both the video id and the video time, while views carry
                             // only the id.
-                            if (this.videoHelper != null && this.videoHelper.isVideoAd()) {
+                            if (this.videoHelper != null && this.videoHelper.hasVideo()) {
                                 clickBuilder.put("ad_video_id", this.videoHelper.getVideoId()).put("ad_video_time", this.videoHelper.getVideoTime());
                             }
                             // A missing or zero pick status is left out of the event.
@@ -188,7 +187,7 @@ public final class AdExposeReporter implements EventListener {
                             if (hasExposeTimes()) {
                                 viewBuilder.put(ExposeTimeKeys.KEY_START_TIME, this.exposeStartTime).put(ExposeTimeKeys.KEY_END_TIME, this.exposeEndTime).put(ExposeTimeKeys.KEY_DURATION, this.exposeDuration);
                             }
-                            if (this.videoHelper != null && this.videoHelper.isVideoAd()) {
+                            if (this.videoHelper != null && this.videoHelper.hasVideo()) {
                                 viewBuilder.put("ad_video_id", this.videoHelper.getVideoId());
                             }
                         }
@@ -211,7 +210,7 @@ public final class AdExposeReporter implements EventListener {
                         monitorEventBuilder.templateId = templateId;
                         monitorEventBuilder.tag = this.monitorTag;
                         MonitorEvent monitorEvent = monitorEventBuilder.build();
-                        MonitorReporter.getInstance().report(monitorEvent, argsMap);
+                        MachMonitor.getInstance().reportShow(monitorEvent, argsMap);
                         return;
                     default:
                         return;

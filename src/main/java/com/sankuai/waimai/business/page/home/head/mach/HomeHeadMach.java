@@ -57,7 +57,7 @@ public final class HomeHeadMach extends BaseHeadMach {
         // Registered before the reporter exists. The subscription stays active until
         // onActivityDestroyed().
         registerRcmdEvent();
-        this.exposeHelper = new AdExposeReporter(activity, getMachKey());
+        this.exposeHelper = new AdExposeReporter(activity, getVideoInfoProvider());
         this.exposeHelper.monitorTag = "首页_0";
         this.exposeHelper.setExposeParams(new ExposeParams("c_m84bv26", "b_3lrl7mj9"));
         addRenderListener(new MachRenderListener() {

@@ -39,7 +39,7 @@ public final class KingkongMach extends BaseHeadMach {
         // onReadyListener may be null; readiness is then never reported.
         this.listener = onReadyListener;
         ExposeParams exposeParams = new ExposeParams("c_i5kxn8l", "b_gu7hjsyw");
-        this.kingkongExposer = new AdExposeReporter(activity, getMachKey());
+        this.kingkongExposer = new AdExposeReporter(activity, getVideoInfoProvider());
         this.kingkongExposer.setExposeParams(exposeParams);
         addRenderListener(new MachRenderListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
