@@ -22,7 +22,7 @@ public abstract class PayTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start(new File(getClass().getResource("/api/g").toURI()));
+        server = ApiServer.start(dataFolder());
         final String url = server.url().substring(0, server.url().length() - 1);
         ConfigManager.initialize(RuntimeEnvironment.getApplication());
         ConfigManager.setConfig(new PayConfig() {
@@ -41,6 +41,11 @@ public abstract class PayTestBase {
                 return "token";
             }
         });
+    }
+
+    /** The folder the pay server stand-in answers from. */
+    protected File dataFolder() throws Exception {
+        return new File(getClass().getResource("/api/g").toURI());
     }
 
     @After
