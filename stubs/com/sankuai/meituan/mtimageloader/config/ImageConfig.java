@@ -204,6 +204,12 @@ public class ImageConfig {
             return transform(transformations, null);
         }
 
+        /** The callback told of the result when the request loads into a view. */
+        public S setCallback(Object callback) {
+            this.callback = callback;
+            return (S) this;
+        }
+
         /** Loads into the target: an ImageView gets the bitmap, another View its background, a callback is told. */
         public S into(Object target) {
             ImageLoader.load(this, target);

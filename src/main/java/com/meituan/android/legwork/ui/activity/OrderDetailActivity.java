@@ -56,10 +56,7 @@ import com.meituan.android.legwork.bean.orderDetail.TracePointBean;
 import com.meituan.android.legwork.bean.orderlist.OrderAddress;
 import com.meituan.android.legwork.common.hostInfo.HostInfo;
 import com.meituan.android.legwork.common.im.ImManager;
-import com.meituan.android.legwork.common.pullToRefresh.LegWorkPullToRefreshScrollView;
-import com.meituan.android.legwork.common.pullToRefresh.ObservableScrollView;
 import com.meituan.android.legwork.common.pullToRefresh.PtObservablePullToRefreshScrollView;
-import com.meituan.android.legwork.common.pullToRefresh.PullToRefreshBase;
 import com.meituan.android.legwork.common.share.PtShareBean;
 import com.meituan.android.legwork.common.share.ShareUtils;
 import com.meituan.android.legwork.common.user.LoginHelper;
@@ -68,11 +65,12 @@ import com.meituan.android.legwork.common.widget.CommonLoadingView;
 import com.meituan.android.legwork.mrn.MrnRouter;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.OrderDetailContract;
-import com.meituan.android.legwork.mvp.presenter.OrderCommentSubscriber;
 import com.meituan.android.legwork.mvp.presenter.ImInitCallback;
-import com.meituan.android.legwork.mvp.presenter.PrivacyPhoneCallback;
+import com.meituan.android.legwork.mvp.presenter.OrderCommentSubscriber;
+import com.meituan.android.legwork.mvp.presenter.OrderDetailPresenter;
 import com.meituan.android.legwork.mvp.presenter.OrderPayPresenter;
 import com.meituan.android.legwork.mvp.presenter.PayTypeListener;
+import com.meituan.android.legwork.mvp.presenter.PrivacyPhoneCallback;
 import com.meituan.android.legwork.mvp.presenter.StatisticsSubscriber;
 import com.meituan.android.legwork.mvp.presenter.TipPreviewSubscriber;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
@@ -84,7 +82,6 @@ import com.meituan.android.legwork.ui.component.CommonDialog;
 import com.meituan.android.legwork.ui.component.CouponShareDialogFragment;
 import com.meituan.android.legwork.ui.component.FloatCouponView;
 import com.meituan.android.legwork.ui.component.orderDetail.AddressView;
-import com.meituan.android.legwork.ui.dialog.GoodsPayInstructionDialogFragment;
 import com.meituan.android.legwork.ui.component.orderDetail.ButtonClickListener;
 import com.meituan.android.legwork.ui.component.orderDetail.ButtonHolder$1;
 import com.meituan.android.legwork.ui.component.orderDetail.ButtonHolder;
@@ -127,11 +124,9 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.imbase.manager.ImMessageManager;
-import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import rx.Observable;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -247,7 +242,7 @@ public class OrderDetailActivity extends MVPActivity implements
     private LinearLayout titleLayout;
     public int pendingRequestCode;
     public ButtonHolder.ButtonCallback buttonClickListener;
-    private CompositeSubscription subscriptions;
+    private rx.subscriptions.b subscriptions;
     private Map<String, View> itemViews;
     private Set<String> reportedKeys;
     private Handler handler;
@@ -290,27 +285,27 @@ public class OrderDetailActivity extends MVPActivity implements
                                 if (status != 31) {
                                     switch (status) {
                                         case 1:
-                                            orderPresenter.getView().showPayInfo("", "",
+                                            orderPresenter.getView().showCancelConfirmDialog("", "",
                                                     "");
                                             break;
                                         case 2:
-                                            orderPresenter.getView().showPayInfo("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
+                                            orderPresenter.getView().showCancelConfirmDialog("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
                                                     "", "");
                                             break;
                                         case 3:
                                         case 4:
-                                            orderPresenter.getView().showProgress(orderPresenter.orderDetail.orderViewId,
+                                            orderPresenter.getView().goToCancelPage(orderPresenter.orderDetail.orderViewId,
                                                     orderPresenter.statusValue, orderPresenter.orderDetail.businessType);
                                             break;
                                         default:
                                             break;
                                     }
                                 } else {
-                                    orderPresenter.getView().showProgress(orderPresenter.orderDetail.orderViewId,
+                                    orderPresenter.getView().goToCancelPage(orderPresenter.orderDetail.orderViewId,
                                             orderPresenter.statusValue, orderPresenter.orderDetail.businessType);
                                 }
                             } else {
-                                orderPresenter.getView().showPayInfo("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
+                                orderPresenter.getView().showCancelConfirmDialog("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
                                         "", "");
                             }
                         } else {
@@ -334,7 +329,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else if (orderPresenter.orderDetail != null) {
-                            orderPresenter.getView().showStatusText(orderPresenter.orderId, orderPresenter.orderDetail.businessType);
+                            orderPresenter.getView().reOrder(orderPresenter.orderId, orderPresenter.orderDetail.businessType);
                         }
                         StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
                                 ((OrderPayPresenter) presenter).getBaseStatParams());
@@ -348,7 +343,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else if (orderPresenter.orderDetail != null && orderPresenter.orderDetail.commentStatus == 1) {
-                            orderPresenter.loadCommentQuestion(true);
+                            orderPresenter.openCommentPage(true);
                         }
                         StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
                                 ((OrderPayPresenter) presenter).getBaseStatParams());
@@ -363,7 +358,7 @@ public class OrderDetailActivity extends MVPActivity implements
                             url = "";
                         }
                         if (TextUtils.isEmpty(url)) {
-                            showNotice("");
+                            showMessage("");
                         } else {
                             UrlNavigator.navigate(OrderDetailActivity.this, url);
                         }
@@ -379,26 +374,26 @@ public class OrderDetailActivity extends MVPActivity implements
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else {
-                            orderPresenter.getView().showPullRefresh(true);
+                            orderPresenter.getView().showLoading(true);
                             Observable observable = orderPresenter.payModel.fetchTipPreview(orderPresenter.orderId)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             orderPresenter.addSubscription(observable.subscribe(new TipPreviewSubscriber(orderPresenter)));
                         }
-                        if (optionalView != null) {
-                            optionalView.setVisibility(View.GONE);
+                        if (OrderDetailActivity.getTipGuideView(OrderDetailActivity.this) != null) {
+                            OrderDetailActivity.getTipGuideView(OrderDetailActivity.this).setVisibility(View.GONE);
                             return;
                         }
                         break;
                     }
                     case 7:
-                        reloadData();
+                        OrderDetailActivity.reloadData(OrderDetailActivity.this);
                         break;
                     default:
                         break;
                 }
             }
         };
-        subscriptions = new CompositeSubscription();
+        subscriptions = new rx.subscriptions.b();
         itemViews = new HashMap<>();
         reportedKeys = new HashSet<>();
         handler = new Handler();
@@ -458,7 +453,7 @@ public class OrderDetailActivity extends MVPActivity implements
             float fraction = activity.getScrollFraction((double) activity.pullToRefreshScrollView.getTargetView().getScrollY());
             activity.gradientToolbar.setGradient(fraction);
             activity.contentView3.setAlpha(fraction);
-            activity.getWindow().getDecorView().post(activity::reportVisibleItems);
+            activity.getWindow().getDecorView().post(GradientStateRunnable.create(activity));
             if (activity.couponVisible) {
                 activity.couponView.show();
             }
@@ -584,13 +579,13 @@ public class OrderDetailActivity extends MVPActivity implements
             OrderPayPresenter orderPresenter = (OrderPayPresenter) activity.presenter;
             // This return leaves refreshOrderStatus itself, so a patched presenter method also
             // skips the status push below.
-            if (PatchProxy.isSupport(new Object[0], orderPresenter, OrderPayPresenter.changeQuickRedirect, false, "230320d68cee91ca965b77986d978d5f", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], orderPresenter, OrderPayPresenter.changeQuickRedirect, false, "230320d68cee91ca965b77986d978d5f");
+            if (PatchProxy.isSupport(new Object[0], orderPresenter, OrderPayPresenter.patchRedirect, false, "230320d68cee91ca965b77986d978d5f", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], orderPresenter, OrderPayPresenter.patchRedirect, false, "230320d68cee91ca965b77986d978d5f");
                 return;
             }
             // Pushes the current order status to the attached view
             if (orderPresenter.isViewAttached() && orderPresenter.orderDetail != null && orderPresenter.orderDetail.orderStatus != null) {
-                orderPresenter.getView().showOrderStatus(orderPresenter.orderDetail.orderStatus.value);
+                orderPresenter.getView().updateOrderStatus(orderPresenter.orderDetail.orderStatus.value);
             }
         }
     }
@@ -719,7 +714,7 @@ public class OrderDetailActivity extends MVPActivity implements
             statusMapView.setListener(new StatusMapView.StatusMapListener() {
                 @Override
                 public void onPButtonClicked() {
-                    statusMapView.updateMapStatus(statusMapView.mapStatus);
+                    ((OrderDetailPresenter) presenter).resetMapPosition();
                 }
 
                 @Override
@@ -727,22 +722,22 @@ public class OrderDetailActivity extends MVPActivity implements
                     // The mask stays up until the dialog is cancelled by a touch outside it, which
                     // calls hideMask.
                     statusMapView.showMask();
-                    if (ListUtils.isEmpty(((OrderPayPresenter) presenter).getCallActions())) {
+                    if (ListUtils.isEmpty(callActions)) {
                         // This list puts the first poi's shop phone first, only when it is
                         // non-empty, and the rider's phone after it. An order with neither phone
                         // opens the dialog with an empty list.
                         ArrayList<CallAction> callActions = new ArrayList<>();
-                        List<OrderAddress> poiList = ((OrderPayPresenter) presenter).getPoiList();
+                        List<Poi> poiList = ((OrderDetailPresenter) presenter).getPoiList();
                         if (!ListUtils.isEmpty(poiList)) {
-                            OrderAddress poi = poiList.get(0);
-                            if (poi != null && !TextUtils.isEmpty(poi.phone)) {
+                            Poi poi = poiList.get(0);
+                            if (poi != null && !TextUtils.isEmpty(poi.getMobile())) {
                                 CallAction callAction = new CallAction();
-                                callAction.createCallActionByMobile(poi.name, poi.phone, CallAction.CallActionType.NORMAL);
+                                callAction.createCallActionByMobile(poi.getShopName(), poi.getMobile(), CallAction.CallActionType.NORMAL);
                                 callActions.add(callAction);
                             }
                         }
 
-                        String riderPhone = ((OrderPayPresenter) presenter).getRiderPhoneNum();
+                        String riderPhone = ((OrderDetailPresenter) presenter).getRiderPhoneNum();
                         if (!TextUtils.isEmpty(riderPhone)) {
                             callActions.add(new CallAction(riderPhone, "给骑手拨打电话"));
                         }
@@ -779,19 +774,19 @@ public class OrderDetailActivity extends MVPActivity implements
 
                 @Override
                 public void onDButtonClicked() {
-                    String riderPhone = ((OrderPayPresenter) presenter).getRiderPhoneNum();
-                    if (ListUtils.isEmpty(((OrderPayPresenter) presenter).getCallActions())) {
+                    String riderPhone = ((OrderDetailPresenter) presenter).getRiderPhoneNum();
+                    if (ListUtils.isEmpty(callActions)) {
                         ArrayList<CallAction> callActions = new ArrayList<>();
                         if (!TextUtils.isEmpty(riderPhone)) {
-                            callActions.add(new CallAction(riderPhone, "骑手联系人 | " + ((OrderPayPresenter) presenter).getRiderName()));
+                            callActions.add(new CallAction(riderPhone, "骑手联系人 | " + ((OrderDetailPresenter) presenter).getRiderName()));
                         }
 
-                        List<OrderAddress> poiList = ((OrderPayPresenter) presenter).getPoiList();
+                        List<Poi> poiList = ((OrderDetailPresenter) presenter).getPoiList();
                         if (!ListUtils.isEmpty(poiList)) {
-                            for (OrderAddress poi : poiList) {
-                                if (poi != null && !TextUtils.isEmpty(poi.phone)) {
+                            for (Poi poi : poiList) {
+                                if (poi != null && !TextUtils.isEmpty(poi.getMobile())) {
                                     CallAction callAction = new CallAction();
-                                    callAction.createCallActionByMobile(poi.name, poi.phone, CallAction.CallActionType.NORMAL);
+                                    callAction.createCallActionByMobile(poi.getShopName(), poi.getMobile(), CallAction.CallActionType.NORMAL);
                                     callActions.add(callAction);
                                 }
                             }
@@ -821,16 +816,16 @@ public class OrderDetailActivity extends MVPActivity implements
                     // presenter has handled the tap itself and no call dialog is shown. Otherwise
                     // the dialog opens with the CALL_OTHER_FOUR mode and the same presenter call
                     // actions.
-                    if (((OrderPayPresenter) presenter).canCallService()) {
-                        if (((OrderPayPresenter) presenter).dialog(true)) {
+                    if (((OrderDetailPresenter) presenter).canCallService()) {
+                        if (((OrderDetailPresenter) presenter).dialog(true)) {
                             return;
                         }
                         if (!isActive()) {
                             return;
                         }
-                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_MEITUAN).show(getSupportFragmentManager(), "CallDialog");
+                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_MEITUAN).show(getSupportFragmentManager(), "CallDialog");
                     } else {
-                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_OTHER_FOUR).show(getSupportFragmentManager(), "CallDialog");
+                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_OTHER_FOUR).show(getSupportFragmentManager(), "CallDialog");
                     }
                 }
             });
@@ -860,14 +855,14 @@ public class OrderDetailActivity extends MVPActivity implements
                     if (!isActive()) {
                         return;
                     }
-                    if (((OrderPayPresenter) presenter).canCallService()) {
-                        if (((OrderPayPresenter) presenter).dialog(false)) {
+                    if (((OrderDetailPresenter) presenter).canCallService()) {
+                        if (((OrderDetailPresenter) presenter).dialog(false)) {
                             return;
                         }
                         if (!isActive()) {
                             return;
                         }
-                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions())
+                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions())
                                 .setCallMode(Constants.CallMode.CALL_MEITUAN)
                                 .setCancelOutsideListener(new CallDialog.OnCancelListener() {
                                     @Override
@@ -881,7 +876,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     } else {
                         // When the service cannot be called, the same call actions are shown in
                         // the CALL_OTHER mode.
-                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions())
+                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions())
                                 .setCallMode(Constants.CallMode.CALL_OTHER)
                                 .setCancelOutsideListener(new CallDialog.OnCancelListener() {
                                     @Override
@@ -897,7 +892,7 @@ public class OrderDetailActivity extends MVPActivity implements
             toolbarRightIcon = findViewById(R.id.toolbar_right);
 
             topSpace = findViewById(R.id.top_space);
-            topSpace.setOnClickListener(v -> updateToolbarState(this, 3));
+            topSpace.setOnClickListener(TopSpaceClickListener.create(this));
 
             bottomSpace = findViewById(R.id.bottom_space);
             gradientBackground = findViewById(R.id.gradient_bg);
@@ -911,38 +906,17 @@ public class OrderDetailActivity extends MVPActivity implements
                     ((OrderPayPresenter) presenter).refresh();
                 }
             });
-            pullToRefreshScrollView.getTargetView().setOnScrollListener(new ObservableScrollView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(ObservableScrollView scrollView, int state) {
-                    // 停止滚动时优惠券恢复并上报露出，滚动中收起、半透明
-                    if (state == 0) {
-                        couponView.couponView.setAlpha(1.0f);
-                        reportVisibleItems();
-                    } else {
-                        couponView.collapse();
-                        couponView.couponView.setAlpha(0.5f);
-                    }
-                }
-
-                @Override
-                public void onScrolled(ObservableScrollView scrollView, boolean touched, int l, int t, int oldl, int oldt) {
-                    if (statusMapView.getMapStatus() == 2) {
-                        float fraction = getScrollFraction(t);
-                        gradientToolbar.setGradient(fraction);
-                        contentView3.setAlpha(fraction);
-                    }
-                }
-            });
+            pullToRefreshScrollView.getTargetView().setOnScrollListener(new ScrollViewListener());
 
             /* init bottom bar */
             statusContainer = findViewById(R.id.status_container);
-            statusContainer.setOnClickListener(OrderDetailSecondClickListener.create(this));
+            statusContainer.setOnClickListener(StatusClickListener.create(this));
             statusText = findViewById(R.id.status_title);
             statusHintText = findViewById(R.id.status_hint);
             statusHintRedText = findViewById(R.id.status_hint_red);
             statusButtonContainer = findViewById(R.id.status_button_container);
             refundText = findViewById(R.id.status_refund);
-            refundText.setOnClickListener(this::onReloadClick);
+            refundText.setOnClickListener(RefundClickListener.create(this));
 
             actionPicture = findViewById(R.id.section_action_picture);
             actionPictureSecond = findViewById(R.id.section_action_picture_second);
@@ -982,7 +956,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
             // One listener instance is shared, so the label, the text and the arrow act as a
             // single tap target.
-            View.OnClickListener goodsDetailListener = OrderDetailFirstActionClickListener.create(this);
+            View.OnClickListener goodsDetailListener = GoodsDetailClickListener.create(this);
             businessLabel.setOnClickListener(goodsDetailListener);
             goodsDetailText.setOnClickListener(goodsDetailListener);
             goodsDetailArrow.setOnClickListener(goodsDetailListener);
@@ -994,7 +968,7 @@ public class OrderDetailActivity extends MVPActivity implements
             priceDetailLayout = findViewById(R.id.price_detail_ll);
             priceArrow = findViewById(R.id.price_arrow);
             priceItem = findViewById(R.id.price_item);
-            priceItem.setOnClickListener(OrderDetailSecondActionClickListener.create(this));
+            priceItem.setOnClickListener(PriceItemClickListener.create(this));
             priceDetailBottom = findViewById(R.id.price_detail_bottom);
 
             /* init pay goods info section */
@@ -1017,13 +991,15 @@ public class OrderDetailActivity extends MVPActivity implements
             couponView.setCollapseWeight(3);
             couponView.setMarginSideByDp(20);
             couponView.setMarginBottomByDp(105);
-            couponView.setOnEntryClickListener(OrderDetailThirdActionClickListener.create(this));
+            couponView.setOnEntryClickListener(CouponEntryClickListener.create(this));
 
             /* init other info card view  */
             tipView = findViewById(R.id.legwork_order_detail_card_tip_view);
             // A patch may supply the tip listener; otherwise a TipClickListener bound to this
             // activity is used.
-            tipView.setTipOnClickListener(url -> onUrlClick(url, tipView));
+            tipView.setTipOnClickListener(PatchProxy.isSupport(new Object[]{this}, null, TipClickListener.changeQuickRedirect, true, "1506af9f9bf4ca55078b614697bfd421", 4611686018427387904L)
+                    ? (TipView.OnTipClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, TipClickListener.changeQuickRedirect, true, "1506af9f9bf4ca55078b614697bfd421")
+                    : new TipClickListener(this));
 
             payGoodsAmountHintText = findViewById(R.id.legwork_detail_pay_goods_amount_hint);
             payGoodsAmountContainer = findViewById(R.id.legwork_detail_pay_goods_amount_container);
@@ -1031,7 +1007,7 @@ public class OrderDetailActivity extends MVPActivity implements
             goodsAmountContainer = findViewById(R.id.legwork_detail_goods_amount_container);
             payGoodsAmountTipIcon = findViewById(R.id.legwork_detail_pay_goods_amount_tip);
             payGoodsAmountButton = findViewById(R.id.legwork_detail_pay_goods_amount_btn);
-            payGoodsAmountButton.setOnClickListener(OrderDetailFourthActionClickListener.create(this));
+            payGoodsAmountButton.setOnClickListener(PayGoodsAmountClickListener.create(this));
 
             // init item view
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23c14e555b3a325baf77dc8e4319ed71", 4611686018427387904L)) { PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23c14e555b3a325baf77dc8e4319ed71"); }
@@ -1052,7 +1028,7 @@ public class OrderDetailActivity extends MVPActivity implements
             commentLayout = findViewById(R.id.comment_ll);
             commentContentTv = findViewById(R.id.comment_content_tv);
             commentContainer = findViewById(R.id.comment_container);
-            commentContainer.setOnClickListener(this::onReloadClick);
+            commentContainer.setOnClickListener(CommentClickListener.create(this));
 
             /* init invoice view */
             invoiceContainer = findViewById(R.id.legwork_detail_invoice_container);
@@ -1174,7 +1150,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // a() is called only on a non-null holder that is not yet unsubscribed. Calling
         // unsubscribe twice therefore does nothing the second time.
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-            subscriptions.clear();
+            subscriptions.a();
         }
     }
 
@@ -1336,7 +1312,7 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         this.orderId = "b_rit6hllm";
-        ((OrderPayPresenter) this.presenter).loadGoodsPay(HostInfo.getInstance().getHostParam());
+        ((OrderPayPresenter) this.presenter).submitPayment(HostInfo.getInstance().getHostParam());
         StatisticsReporter.reportClick(this, "b_b1leg732", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
     }
 
@@ -1455,7 +1431,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "81527e6af65ff81bc16835350c357bdf");
         } else {
             // Posted to the UI thread so presenters may call this from a background thread.
-            runOnUiThread(() -> pullToRefreshScrollView.setRefreshing(z));
+            runOnUiThread(ae.a(this, z));
         }
     }
 
@@ -1465,7 +1441,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "b84e86ae3953fc42b1bac811fa43fb18");
         } else {
             // Posted to the UI thread for the same reason as showPullRefresh.
-            runOnUiThread(() -> toggleLoadingView(z));
+            runOnUiThread(af.a(this, z));
         }
     }
 
@@ -1562,7 +1538,7 @@ public class OrderDetailActivity extends MVPActivity implements
             setHtmlText(refundStatusBean.refundDescription);
         }
     }
-    public static final String TAG = logTag;
+    public static final String TAG;
     private TextView statusTipText;
     private RelativeLayout invoiceLayout;
     private TextView invoiceText;
@@ -1613,7 +1589,7 @@ public class OrderDetailActivity extends MVPActivity implements
         if (PatchProxy.isSupport(loadingArgs, this, loadingRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(loadingArgs, this, loadingRedirect, false, "");
         } else {
-            hideLoading();
+            showLoading(false);
         }
         // customer service entry
         Object[] cscArgs = {orderDetail};
@@ -1629,10 +1605,10 @@ public class OrderDetailActivity extends MVPActivity implements
             }
             if (TextUtils.isEmpty(url)) {
                 cscIcon.setVisibility(0);
-                cscIcon.setOnClickListener(v -> showNotice(""));
+                cscIcon.setOnClickListener(CscClickListener.create(this));
             } else {
                 cscIcon.setVisibility(0);
-                cscIcon.setOnClickListener(v -> onUrlClick(url, v));
+                cscIcon.setOnClickListener(CscUrlClickListener.create(this, url));
             }
         }
         // status text, hints and buttons
@@ -1669,28 +1645,14 @@ public class OrderDetailActivity extends MVPActivity implements
                                                     String description = orderDetail.orderStatus.description;
                                                     CompositeSubscription subscriptions = this.subscriptions;
                                                     Observable countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(remainingSeconds + 1);
-                                                    final int totalSeconds = remainingSeconds;
-                                                    subscriptions.add(countdown.map((Func1<Long, Long>) tick -> subtract(totalSeconds, tick))
+                                                    Object[] countdownArgs = {remainingSeconds};
+                                                    ChangeQuickRedirect countdownRedirect = PayCountdownMapper.changeQuickRedirect;
+                                                    subscriptions.add(countdown.map(PatchProxy.isSupport(countdownArgs, null, countdownRedirect, true,
+                                                            "", 4611686018427387904L)
+                                                            ? (Func1) PatchProxy.accessDispatch(countdownArgs, null, countdownRedirect,
+                                                            true, "") : new PayCountdownMapper(remainingSeconds))
                                                             .observeOn(AndroidSchedulers.mainThread())
-                                                            .subscribe(new Subscriber<Long>() {
-                                                                private final StringBuilder buffer = new StringBuilder(8);
-
-                                                                @Override
-                                                                public void onNext(Long left) {
-                                                                    setStatusHint(hint);
-                                                                    setHtmlTextWithReplace(description, TimeFormatter.format(buffer, left), "{!!!}");
-                                                                }
-
-                                                                @Override
-                                                                public void onCompleted() {
-                                                                    ((OrderPayPresenter) presenter).refresh();
-                                                                }
-
-                                                                @Override
-                                                                public void onError(Throwable e) {
-                                                                    setStatusHint(hint);
-                                                                }
-                                                            }));
+                                                            .subscribe(new PayCountdownSubscriber(this, hint, description)));
                                                 } else {
                                                     setStatusHint(hint);
                                                 }
@@ -1811,8 +1773,8 @@ public class OrderDetailActivity extends MVPActivity implements
                     buttons.add(new ButtonHolder(7));
                 }
             }
-            renderButtons(buttons);
-            showGuideTip(buttons);
+            bindButtons(buttons);
+            bindExtraButtons(buttons);
         }
         // pickup images and goods code
         Object[] pickupArgs = {orderDetail};
@@ -1846,18 +1808,18 @@ public class OrderDetailActivity extends MVPActivity implements
                     pickupInfoLayout.setVisibility(0);
                     pickupImageLayout.setVisibility(0);
                     pickupImageDivider.setVisibility(0);
-                    Picasso.with(this).load((String) zoomPickupImages.get(0)).centerCrop().into(pickupImage1);
-                    pickupImage1.setOnClickListener(OrderDetailListActionClickListener.create(this, pickupImages));
+                    Picasso.with(this).load((String) zoomPickupImages.get(0)).b().into(pickupImage1);
+                    pickupImage1.setOnClickListener(FirstPickupImageClickListener.create(this, pickupImages));
                     if (orderDetail.businessType == 2) {
                         if (size >= 2) {
                             pickupImage2.setVisibility(0);
-                            Picasso.with(this).load((String) zoomPickupImages.get(1)).centerCrop().into(pickupImage2);
-                            pickupImage2.setOnClickListener(OrderDetailListRetryClickListener.create(this, pickupImages));
+                            Picasso.with(this).load((String) zoomPickupImages.get(1)).b().into(pickupImage2);
+                            pickupImage2.setOnClickListener(SecondPickupImageClickListener.create(this, pickupImages));
                         }
                         if (size >= 3) {
                             pickupImage3.setVisibility(0);
-                            Picasso.with(this).load((String) zoomPickupImages.get(2)).centerCrop().into(pickupImage3);
-                            pickupImage3.setOnClickListener(OrderDetailListSubmitClickListener.create(this, pickupImages));
+                            Picasso.with(this).load((String) zoomPickupImages.get(2)).b().into(pickupImage3);
+                            pickupImage3.setOnClickListener(ThirdPickupImageClickListener.create(this, pickupImages));
                         }
                     }
                 } else {
@@ -1870,7 +1832,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsCodeText.setVisibility(8);
                     goodsCodeTitleText.setVisibility(8);
                     goodsCodeTipText.setVisibility(0);
-                    goodsCodeLayout.setOnClickListener(v -> onCopyTextClick(orderDetail.goodsCode, v));
+                    goodsCodeLayout.setOnClickListener(GoodsCodeClickListener.create(this, orderDetail));
                 } else if (!TextUtils.isEmpty(orderDetail.goodsCode)) {
                     pickupInfoLayout.setVisibility(0);
                     goodsCodeLayout.setVisibility(0);
@@ -1911,19 +1873,19 @@ public class OrderDetailActivity extends MVPActivity implements
                         shopCloseImage.setVisibility(0);
                         Picasso.with(this).load((String) closeImages.get(0))
                                 .resize(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
-                                .placeholder(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
-                        shopCloseImage.setOnClickListener(v -> onImagePreviewClick(closeImages, v));
-                        shopCloseLayout.setOnClickListener(v -> onShopCloseClick(orderDetail, v));
+                                .a(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
+                        shopCloseImage.setOnClickListener(ShopCloseImageClickListener.create(this, closeImages));
+                        shopCloseLayout.setOnClickListener(ShopCloseClickListener.create(this, orderDetail));
                         if (!PreferenceUtils.getBoolean(LegworkApp.getContext(),
                                 "pre_auto_show_shop_close_dialog_key_" + orderDetail.orderViewId, false)) {
                             FragmentManager supportFragmentManager = getSupportFragmentManager();
                             Object[] listenerArgs = {this};
-                            ChangeQuickRedirect listenerRedirect = OrderDetailShopCloseCallback.redirect;
+                            ChangeQuickRedirect listenerRedirect = ShopCloseDialogListener.changeQuickRedirect;
                             ShopCloseDialogFragment.show(supportFragmentManager, orderDetail,
                                     PatchProxy.isSupport(listenerArgs, null, listenerRedirect, true, "",
                                     4611686018427387904L)
                                     ? (ShopCloseDialogFragment.OnCloseListener) PatchProxy.accessDispatch(listenerArgs, null, listenerRedirect, true,
-                                    "") : new OrderDetailShopCloseCallback(this));
+                                    "") : new ShopCloseDialogListener(this));
                             StatisticsReporter.reportView(this, "",
                                     ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                             PreferenceUtils.putBoolean(LegworkApp.getContext(),
@@ -1945,7 +1907,7 @@ public class OrderDetailActivity extends MVPActivity implements
             if (orderDetail.showRiderInfo) {
                 riderLayout.setVisibility(0);
                 riderNameText.setText(rider == null ? "" : rider.name);
-                riderCallIcon.setOnClickListener(this::onDetailClick);
+                riderCallIcon.setOnClickListener(RiderCallClickListener.create(this));
                 if (rider != null && rider.satisfactionRatio >= 0.5) {
                     riderScoreText.setVisibility(0);
                     riderScoreText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_rider_score,
@@ -1953,8 +1915,8 @@ public class OrderDetailActivity extends MVPActivity implements
                 } else {
                     riderScoreText.setVisibility(8);
                 }
-                riderImLayout.setOnClickListener(this::onCheckImClick);
-                ((OrderPayPresenter) presenter).onRiderInfoShown();
+                riderImLayout.setOnClickListener(RiderImClickListener.create(this));
+                ((OrderDetailPresenter) presenter).onRiderInfoShown();
                 AnalyticsUtils.report("legwork_im_show");
             } else {
                 riderLayout.setVisibility(8);
@@ -1980,7 +1942,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     if (orderDetail.goodsValue > 0.0) {
                         String goodsValueText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_value,
                                 TextFormatUtils.formatDecimal(orderDetail.goodsValue));
-                        goodsNames = SpanTextUtils.buildColoredText(orderDetail.goodsNames, "", " | " + goodsValueText,
+                        goodsNames = SpanTextUtils.buildSpan(orderDetail.goodsNames, goodsValueText, " | ",
                                 getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_divider_line_bg));
                     }
                 } else if (orderDetail.businessType == 1) {
@@ -2012,7 +1974,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         parts.add(weightText);
                     }
                     if (parts.size() >= 2) {
-                        goodsNames = SpanTextUtils.joinColoredText(parts, " | ",
+                        goodsNames = SpanTextUtils.join(parts, " | ",
                                 getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_divider_line_bg));
                     } else if (parts.size() == 1) {
                         goodsNames = parts.get(0);
@@ -2052,8 +2014,8 @@ public class OrderDetailActivity extends MVPActivity implements
                         addressView.getContext()
                         .getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_fetch_address_nearby_distance),
                         addressView.highlightColor) : fetchAddressText;
-                SpanTextUtils.setTextOrHide(addressView.fetchAddressView, fetchAddressDisplay);
-                SpanTextUtils.setTextOrHide(addressView.fetchContactView, addressView.formatContact(fetchName, fetchPhone));
+                SpanTextUtils.setText(addressView.fetchAddressView, fetchAddressDisplay);
+                SpanTextUtils.setText(addressView.fetchContactView, addressView.formatContact(fetchName, fetchPhone));
                 String recipientAddressText = "";
                 String recipientName = "";
                 String recipientPhone = "";
@@ -2062,13 +2024,13 @@ public class OrderDetailActivity extends MVPActivity implements
                     recipientName = recipientAddress.name;
                     recipientPhone = recipientAddress.phone;
                 }
-                SpanTextUtils.setTextOrHide(addressView.recipientAddressView, recipientAddressText);
-                SpanTextUtils.setTextOrHide(addressView.recipientContactView, addressView.formatContact(recipientName, recipientPhone));
+                SpanTextUtils.setText(addressView.recipientAddressView, recipientAddressText);
+                SpanTextUtils.setText(addressView.recipientContactView, addressView.formatContact(recipientName, recipientPhone));
             }
             if (orderDetail.distance <= 0.0) {
-                SpanTextUtils.setTextOrHide(distanceText, "");
+                SpanTextUtils.setText(distanceText, "");
             } else {
-                SpanTextUtils.setTextOrHide(distanceText, SpanTextUtils.formatDistance(orderDetail.distance));
+                SpanTextUtils.setText(distanceText, SpanTextUtils.formatDistance(orderDetail.distance));
             }
         }
         // price details
@@ -2087,16 +2049,16 @@ public class OrderDetailActivity extends MVPActivity implements
             params.bottomMargin = DisplayUtils.dp2px(8);
             view.setLayoutParams(params);
             priceDetailLayout.addView(view);
-            addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_delivery), orderDetail.deliveryAmount, true);
+            addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_delivery), orderDetail.deliveryAmount, true);
             if (orderDetail.policyOfGoodsValue != null) {
-                addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_insurance),
+                addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_insurance),
                         orderDetail.policyOfGoodsValue.insuranceCost, true);
             } else if (orderDetail.insurancePkg != null) {
-                addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance), orderDetail.insurancePkg.cost,
+                addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance), orderDetail.insurancePkg.cost,
                         true);
             }
-            addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_tip), orderDetail.tipFee, true);
-            addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_coupon), orderDetail.discount, false);
+            addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_tip), orderDetail.tipFee, true);
+            addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_coupon), orderDetail.discount, false);
             if (orderDetail.goodsPayAmount > 0.0 && orderDetail.goodsPayStatus != null && orderDetail.goodsPayStatus.value == 1) {
                 goodsPayDivider.setVisibility(0);
                 goodsPayPriceLayout.setVisibility(0);
@@ -2155,7 +2117,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         insuranceStatusText.setClickable(true);
                         insuranceStatusText.setTextColor(getResources()
                                 .getColor(com.sankuai.meituan.flashbuy.R.color.legwork_common_text_color_FFFFB000));
-                        insuranceStatusText.setOnClickListener(v -> onUrlClick(detailUrl, v));
+                        insuranceStatusText.setOnClickListener(new GoodsInsuranceDetailClickListener(this, detailUrl));
                     }
                 }
                 booleanValue = true;
@@ -2176,7 +2138,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 .getDrawable(com.sankuai.meituan.flashbuy.R.drawable.legwork_arrow_insurance);
                         insuranceStatusText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         String detailUrl = orderDetail.insurancePkg.detailUrl;
-                        insuranceStatusText.setOnClickListener(v -> onUrlClick(detailUrl, v));
+                        insuranceStatusText.setOnClickListener(InsuranceDetailClickListener.create(this, detailUrl));
                     } else if (status == 10) {
                         insuranceLayout.setVisibility(0);
                         insuranceStatusText.setClickable(false);
@@ -2199,7 +2161,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
             }
         }
-        fillOrderInfo(orderDetail);
+        bindOrderInfo(orderDetail);
         // status map
         StatusMapView mapView = statusMapView;
         Object[] mapArgs = {orderDetail};
@@ -2243,36 +2205,14 @@ public class OrderDetailActivity extends MVPActivity implements
                         String cornerUrl = TextFormatUtils.ensureHttpScheme(orderDetail.orderDetailConfig.cornerUrl);
                         Picasso.with(LegworkApp.getContext()).load(cornerUrl)
                                 .resize(DisplayUtils.dp2px(56), DisplayUtils.dp2px(18))
-                                .centerInside().into(goodsPayCornerImage, new Callback() {
-                                    @Override
-                                    public void onSuccess() {
-                                    }
-
-                                    @Override
-                                    public void onError() {
-                                        goodsPayCornerImage.setVisibility(8);
-                                    }
-                                });
+                                .c().into(goodsPayCornerImage, new GoodsPayCornerCallback(this));
                     }
                     if (goodsPayDialogRef == null) {
                         if (couponShareDialog != null) {
                             couponShareDialog.dismiss();
                         }
-                        goodsPayDialogRef = new SoftReference<>(GoodsPayDialogFragment.newInstance(getSupportFragmentManager(), orderDetail,
-                                new GoodsPayDialogFragment.GoodsPayCallback() {
-                                    @Override
-                                    public void onPayConfirmed() {
-                                        StatisticsReporter.reportClick(OrderDetailActivity.this, "b_6l5rbhwu", "paotui_c_orddtl_sw",
-                                                ((OrderPayPresenter) presenter).getBaseStatParams());
-                                        ((OrderPayPresenter) presenter).loadGoodsPay(HostInfo.getInstance().getUserToken());
-                                    }
-
-                                    @Override
-                                    public void onDismissed() {
-                                        goodsPayDialogRef = null;
-                                        ((OrderPayPresenter) presenter).refresh();
-                                    }
-                                }));
+                        goodsPayDialogRef = new SoftReference<>(GoodsPayDialogFragment.show(getSupportFragmentManager(), orderDetail,
+                                new GoodsPayDialogCallback(this)));
                         Map<String, Object> map = ((OrderPayPresenter) presenter).getBaseStatParams();
                         if (map != null) {
                             map.put("if_spread", 1);
@@ -2284,7 +2224,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     String tipsText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount_tips,
                             TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     goodsPayTipsText.setText(tipsText);
-                    goodsPayTipsIcon.setOnClickListener(v -> GoodsPayInstructionDialogFragment.newInstance(getSupportFragmentManager(), tipsText));
+                    goodsPayTipsIcon.setOnClickListener(GoodsPayTipsClickListener.create(this, orderDetail));
                     goodsPayLayout.setVisibility(8);
                     goodsPayCornerImage.setVisibility(8);
                 } else {
@@ -2309,8 +2249,8 @@ public class OrderDetailActivity extends MVPActivity implements
             if (PatchProxy.isSupport(tipViewArgs, view, tipViewRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(tipViewArgs, view, tipViewRedirect, false, "");
             } else {
-                if (view.rootView == null) {
-                    view.initView();
+                if (view.tipContainer == null) {
+                    view.initViews();
                 }
                 view.tips.clear();
                 if (orderDetail != null && orderDetail.tips != null) {
@@ -2318,41 +2258,41 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
                 if (orderDetail != null && orderDetail.tips != null && !orderDetail.tips.isEmpty()) {
                     if (orderDetail.tips.size() == 1) {
-                        view.reset();
+                        view.stopLoop();
                         view.setVisibility(0);
                         if (orderDetail.tips.get(view.currentIndex) != null) {
-                            view.setTip(orderDetail.tips.get(view.currentIndex));
+                            view.showTip(orderDetail.tips.get(view.currentIndex));
                         } else {
                             view.setVisibility(8);
                         }
                     } else {
-                        if (view.isAnimating && view.currentIndex >= orderDetail.tips.size()) {
+                        if (view.isLooping && view.currentIndex >= orderDetail.tips.size()) {
                             view.currentIndex = 0;
                             if (orderDetail.tips.get(view.currentIndex) != null) {
-                                view.setTip(orderDetail.tips.get(view.currentIndex));
+                                view.showTip(orderDetail.tips.get(view.currentIndex));
                             }
                         }
                         view.setVisibility(0);
-                        if (!view.isAnimating) {
-                            view.isAnimating = true;
+                        if (!view.isLooping) {
+                            view.isLooping = true;
                             view.currentIndex = 0;
                             if (orderDetail.tips.get(view.currentIndex) != null) {
-                                view.setTip(orderDetail.tips.get(view.currentIndex));
+                                view.showTip(orderDetail.tips.get(view.currentIndex));
                             }
                             Observable loop = Observable.interval(10L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread());
                             Object[] actionArgs = {view};
                             ChangeQuickRedirect actionRedirect = TipViewShowAction.changeQuickRedirect;
-                            view.subscription = loop.subscribe(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "",
+                            view.loopSubscription = loop.subscribe(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "",
                                     4611686018427387904L)
                                     ? (Action1) PatchProxy.accessDispatch(actionArgs, null, actionRedirect, true,
                                     "")
                                     : new TipViewShowAction(view),
-                                    TipViewErrorAction.getInstance());
+                                    TipViewErrorAction.create());
                         }
                     }
                 } else {
-                    view.reset();
+                    view.stopLoop();
                     view.setVisibility(8);
                 }
             }
@@ -2419,7 +2359,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 StatisticsReporter.reportView(this, "",
                         ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                 invoiceText.setText(invoiceTitle);
-                invoiceText.setOnClickListener(v -> onUrlClick(invoiceUrl, v));
+                invoiceText.setOnClickListener(InvoiceClickListener.create(this, invoiceUrl));
                 // the invoice tip is shown once per user
                 if (!PreferenceUtils.getBoolean(this,
                         "invoice_tip_show_key_" + LoginHelper.getInstance().getUserId(), false)) {
@@ -2431,9 +2371,10 @@ public class OrderDetailActivity extends MVPActivity implements
                 invoiceLayout.setVisibility(8);
             }
         }
-        updatePickupImages(orderDetail);
+        bindBottomLabel(orderDetail);
         exposedModules.clear();
-        getWindow().getDecorView().post(this::reportVisibleItems);
+        getWindow().getDecorView().post(DataReadyRunnable.create(this));
+        pageTracker.recordStep("activity_data_ready").report();
     }
 
     public final void onCopyClick(View paramView)
@@ -2740,9 +2681,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (detailView != null) {
                     detailView.showPullRefresh(true);
                 }
-                Observable observable = orderPresenter.payModel.fetchPrivacyPhone(orderPresenter.orderId)
+                Observable observable = orderPresenter.payModel.requestPhoneNo(orderPresenter.orderId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                orderPresenter.addSubscription(observable.subscribe(new PrivacyPhoneCallback(orderPresenter)));
+                orderPresenter.subscribe(observable.subscribe(new PrivacyPhoneCallback(orderPresenter)));
             }
             StatisticsReporter.reportClickEvent(this, "", "", ((OrderPayPresenter)this.presenter).getBaseStatParams());
         }
@@ -2760,9 +2701,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
             } else if (orderPresenter.getView() != null) {
                 orderPresenter.getView().showPullRefresh(true);
-                Observable observable = orderPresenter.payModel.fetchImInit(orderPresenter.orderId)
+                Observable observable = orderPresenter.payModel.requestImInfo(orderPresenter.orderId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                orderPresenter.addSubscription(observable.subscribe(new ImInitCallback(orderPresenter)));
+                orderPresenter.subscribe(observable.subscribe(new ImInitCallback(orderPresenter)));
             }
             StatisticsReporter.reportClickEvent(this, "", "", ((OrderPayPresenter)this.presenter).getBaseStatParams());
             AnalyticsUtils.track("");
@@ -2928,19 +2869,19 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
 
                 StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
-                        ((OrderPayPresenter) presenter).getBaseStatParams());
+                        ((OrderPayPresenter) presenterOnShareClick(OrderDetailActivity.this)).getBaseStatParams());
             }
 
             @Override
             public void onCancel(DialogFragment dialog) {
                 StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
-                        ((OrderPayPresenter) presenter).getBaseStatParams());
+                        ((OrderPayPresenter) presenterOnShareCancel(OrderDetailActivity.this)).getBaseStatParams());
             }
 
             @Override
             public void onDismiss(DialogFragment dialog) {
                 StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
-                        ((OrderPayPresenter) presenter).getBaseStatParams());
+                        ((OrderPayPresenter) presenterOnShareDismiss(OrderDetailActivity.this)).getBaseStatParams());
             }
         };
 
@@ -2961,15 +2902,15 @@ public class OrderDetailActivity extends MVPActivity implements
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap != null) {
                             showBitmapDialog(OrderDetailActivity.this, bitmap);
-                        } else if (presenter != null) {
-                            ((OrderPayPresenter) presenter).showPendingCouponShare();
+                        } else if (getPresenterE(OrderDetailActivity.this) != null) {
+                            ((OrderPayPresenter) getPresenterF(OrderDetailActivity.this)).showPendingCouponShare();
                         }
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-                        if (presenter != null) {
-                            ((OrderPayPresenter) presenter).showPendingCouponShare();
+                        if (getPresenterG(OrderDetailActivity.this) != null) {
+                            ((OrderPayPresenter) getPresenterH(OrderDetailActivity.this)).showPendingCouponShare();
                         }
                     }
 
@@ -3007,8 +2948,8 @@ public class OrderDetailActivity extends MVPActivity implements
 
     public final void requestOrderDetail() {
         OrderPayPresenter orderPresenter = (OrderPayPresenter) presenter;
-        orderPresenter.getView().showPullRefresh(true);
-        Observable request = orderPresenter.payModel.fetchOrderDetail(orderPresenter.orderId)
+        orderPresenter.getView().showLoading(true);
+        Observable request = orderPresenter.model.requestOrderDetail(orderPresenter.orderViewId, orderPresenter.orderToken, "", 0.0, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         orderPresenter.addSubscription(request.subscribe(new StatisticsSubscriber(orderPresenter)));
@@ -3021,7 +2962,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
     @Override
     public final void showProgress(String messageUrl, int progress, int duration) {
-        UrlNavigator.navigate(this, messageUrl);
+        UrlNavigator.navigate(this, progress, duration, String.valueOf(LoginHelper.getInstance().getUserId()), messageUrl);
     }
 
     @Override
@@ -3053,7 +2994,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
     @Override
     public final void showOrderMessage(String extraMsg, String hintText) {
-        UrlNavigator.navigate(this, extraMsg);
+        UrlNavigator.navigate(this, extraMsg, hintText);
     }
     private TextView hintTextView;
     private ImageView hintImageView;
@@ -3069,18 +3010,18 @@ public class OrderDetailActivity extends MVPActivity implements
 
         if (orderFlowDialog != null && orderFlowDialog.isVisible()) {
             OrderFlowDialogFragment dialog = orderFlowDialog;
-            if (PatchProxy.isSupport(new Object[]{data}, dialog, OrderFlowDialogFragment.patchRedirect, false,
+            if (PatchProxy.isSupport(new Object[]{data}, dialog, OrderFlowDialogFragment.changeQuickRedirect, false,
                     "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{data}, dialog, OrderFlowDialogFragment.patchRedirect,
+                PatchProxy.accessDispatch(new Object[]{data}, dialog, OrderFlowDialogFragment.changeQuickRedirect,
                         false, "");
                 return;
             }
-            if (dialog.adapter != null && dialog.recyclerView != null) {
-                OrderFlowDialogFragment.OrderFlowAdapter adapter = dialog.adapter;
+            if (dialog.flowAdapter != null && dialog.recyclerView != null) {
+                OrderFlowDialogFragment.FlowAdapter adapter = dialog.flowAdapter;
                 if (PatchProxy.isSupport(new Object[]{data}, adapter,
-                        OrderFlowDialogFragment.OrderFlowAdapter.patchRedirect, false, "", 4611686018427387904L)) {
+                        OrderFlowDialogFragment.FlowAdapter.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{data}, adapter,
-                            OrderFlowDialogFragment.OrderFlowAdapter.patchRedirect, false, "");
+                            OrderFlowDialogFragment.FlowAdapter.changeQuickRedirect, false, "");
                     return;
                 }
                 if (data == null || data.size() == 0) {
@@ -3200,9 +3141,9 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         if (requestCode == 1000) {
-            orderPresenter.notifyPayResult(resultCode == Activity.RESULT_OK);
+            orderPresenter.onPayResult(resultCode == Activity.RESULT_OK);
         } else if (requestCode == 2000) {
-            orderPresenter.notifyTipResult(resultCode == Activity.RESULT_OK);
+            orderPresenter.onTipPayResult(resultCode == Activity.RESULT_OK);
         } else if (requestCode == 3000) {
             if (resultCode == Activity.RESULT_OK) {
                 if (orderPresenter.isViewAttached()) {
@@ -3258,7 +3199,7 @@ public class OrderDetailActivity extends MVPActivity implements
         }
         BaseDialogFragment goodsPayDialog = goodsPayDialogRef == null ? null : goodsPayDialogRef.get();
         if (goodsPayDialog != null && goodsPayDialog.isVisible()) {
-            ToastUtils.show(goodsPayDialog.getContext(), notice);
+            ToastUtils.show(goodsPayDialog.getView(), notice);
         } else {
             ToastUtils.show(notice);
         }
@@ -3491,7 +3432,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (i != -1) {
                     OrderDetailActivity.this.pendingRequestCode = i;
                 }
-                ((OrderPayPresenter) presenter).refresh();
+                ((OrderPayPresenter) OrderDetailActivity.presenterOf(OrderDetailActivity.this)).refresh();
             }
         });
         // The flag is set only after showDialog has been called. An early return on a null
@@ -3544,7 +3485,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // back.
         this.actionIcon.setVisibility(8);
         UrlNavigator.open(this, str);
-        StatisticsReporter.reportClick(this, "b_iyyuy9kw", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
+        StatisticsReporter.report(this, "b_iyyuy9kw", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
     }
 
     private void updatePickupImages(@NonNull OrderDetailBean orderDetailBean) {
@@ -3583,16 +3524,16 @@ public class OrderDetailActivity extends MVPActivity implements
                 int size = arrayList.size();
                 this.buyCertificateContainer.setVisibility(0);
                 this.courierIconA.setVisibility(0);
-                Picasso.with(this).load(arrayList.get(0)).centerCrop().into(this.courierIconA);
+                Picasso.d(this).d(arrayList.get(0)).b().a(this.courierIconA);
                 this.courierIconA.setOnClickListener(OrderDetailListActionClickListener.create(this, arrayList2));
                 if (size >= 2) {
                     this.courierIconB.setVisibility(0);
-                    Picasso.with(this).load(arrayList.get(1)).centerCrop().into(this.courierIconB);
+                    Picasso.d(this).d(arrayList.get(1)).b().a(this.courierIconB);
                     this.courierIconB.setOnClickListener(OrderDetailListRetryClickListener.create(this, arrayList2));
                 }
                 if (size >= 3) {
                     this.courierIconC.setVisibility(0);
-                    Picasso.with(this).load(arrayList.get(2)).centerCrop().into(this.courierIconC);
+                    Picasso.d(this).d(arrayList.get(2)).b().a(this.courierIconC);
                     this.courierIconC.setOnClickListener(OrderDetailListSubmitClickListener.create(this, arrayList2));
                 }
             }
@@ -3606,7 +3547,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7638c151b97224fe8c61a721c967533e");
         } else if (arrayList == null || arrayList.isEmpty()) {
         } else {
-            openImageViewer("0", arrayList);
+            showImagePreview("0", arrayList);
         }
     }
 
@@ -3617,7 +3558,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "36b6bb94ee08350cf48decc722abff2b");
         } else if (arrayList == null || arrayList.size() < 2) {
         } else {
-            openImageViewer("1", arrayList);
+            showImagePreview("1", arrayList);
         }
     }
 
@@ -3628,7 +3569,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f69c9605bce3ed6185518dea866ea93c");
         } else if (arrayList == null || arrayList.size() < 3) {
         } else {
-            openImageViewer("2", arrayList);
+            showImagePreview("2", arrayList);
         }
     }
 

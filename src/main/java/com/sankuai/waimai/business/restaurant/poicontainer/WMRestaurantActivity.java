@@ -6,14 +6,16 @@ import com.sankuai.waimai.business.restaurant.framework.BaseFrameworkActivity;
 
 /**
  * The restaurant page, opened at /restaurant through WMRestaurantRouter (order again, shop
- * links). Its root block (RestaurantFramework with the page's PoiContainerDelegate) is not
- * written yet, so the page has no content of its own so far.
+ * links). Its root block is RestaurantFramework, whose page delegate (containerDelegate) shows
+ * the shop's header, menu pages and cart panel.
  */
 public class WMRestaurantActivity extends BaseFrameworkActivity<BaseBlock> {
     public static ChangeQuickRedirect patchRedirect;
+    /** The page's delegate (a PoiContainerDelegate), set by the root block when it is created. */
+    public BaseBlock containerDelegate;
 
     @Override
     public BaseBlock createRootBlock() {
-        return null;
+        return new RestaurantFramework();
     }
 }

@@ -148,13 +148,13 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                         if (PatchProxy.isSupport(objArr6, pocketItemHolder, changeQuickRedirect7, false, "5c444ceb9d7346cbc4ceacebdeaf416e", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr6, pocketItemHolder, changeQuickRedirect7, false, "5c444ceb9d7346cbc4ceacebdeaf416e");
                         } else {
-                            pocketItemHolder.pocketNameView.setText(str);
+                            pocketItemHolder.cartNameText.setText(str);
                             Drawable drawable = AppContextHolder.context.getResources().getDrawable(z ? R.drawable.wm_shopcart_pocket_select_icon : R.drawable.wm_shopcart_pocket_unselect_icon);
                             // setCompoundDrawables does not size the drawable itself, so its
                             // bounds are set to its intrinsic size first. Without bounds the icon
                             // would not be drawn.
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                            pocketItemHolder.pocketNameView.setCompoundDrawables(drawable, null, null, null);
+                            pocketItemHolder.cartNameText.setCompoundDrawables(drawable, null, null, null);
                         }
                         Object[] objArr7 = {item};
                         ChangeQuickRedirect changeQuickRedirect8 = PocketItemHolder.patchRedirect;
@@ -164,15 +164,15 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                             // Self-delivery orders show a fixed string in a separate view instead
                             // of the item's tip. Only one of the two tip views is ever visible.
                             if (pocketItemHolder.orderInfo.selfDelivery || pocketItemHolder.orderInfo.isSelfDeliveryOrder()) {
-                                TextViewUtils.showText(pocketItemHolder.selfDeliveryTipView, AppContextHolder.context.getString(R.string.wm_restaurant_self_delivery_cart_change_pocket_tip));
-                                pocketItemHolder.tipView.setVisibility(8);
+                                TextViewUtils.showIfNotEmpty(pocketItemHolder.selfDeliveryDescText, AppContextHolder.context.getString(R.string.wm_restaurant_self_delivery_cart_change_pocket_tip));
+                                pocketItemHolder.cartDescText.setVisibility(8);
                             } else {
-                                TextViewUtils.showText(pocketItemHolder.tipView, item.tip);
-                                pocketItemHolder.selfDeliveryTipView.setVisibility(8);
+                                TextViewUtils.showIfNotEmpty(pocketItemHolder.cartDescText, item.tip);
+                                pocketItemHolder.selfDeliveryDescText.setVisibility(8);
                             }
                         } else {
-                            pocketItemHolder.tipView.setVisibility(8);
-                            pocketItemHolder.selfDeliveryTipView.setVisibility(8);
+                            pocketItemHolder.cartDescText.setVisibility(8);
+                            pocketItemHolder.selfDeliveryDescText.setVisibility(8);
                         }
                         pocketItemHolder.updatePocketFee(item);
                         int i2 = item.pocketIndex;
@@ -263,7 +263,7 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                                 if (orderedFood.getSubTotalOriginalPrice() == 0.0d || NumberUtils.isEqual(Double.valueOf(orderedFood.getSubTotal()), Double.valueOf(orderedFood.getSubTotalOriginalPrice()))) {
                                     foodItemHolder.originalPriceView.setVisibility(4);
                                 } else {
-                                    TextViewUtils.showText(foodItemHolder.originalPriceView, orderedFood.getSubOriginalPrice());
+                                    TextViewUtils.showIfNotEmpty(foodItemHolder.originalPriceView, orderedFood.getSubOriginalPrice());
                                 }
                             }
                             foodItemHolder.countView.setText(String.valueOf(orderedFood.getCount()));

@@ -68,7 +68,7 @@ public final class ShopCartPanel
             public ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final void onGoodsChanged() {
+            public final void onGoodChanged() {
                 if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
                 } else {
@@ -137,7 +137,7 @@ public final class ShopCartPanel
             shopCartStatusView.textView.setVisibility(8);
             shopCartStatusView.statusTextView = (TextView) shopCartStatusView.container.findViewById(R.id.txt_shopcart_poi_rest_desc);
             if ((shopCartStatusView.activity instanceof WMRestaurantActivity) && !shopCartStatusView.order.isPoiClosed) {
-                shopCartStatusView.textView.setOnClickListener(new ShopCartStatusView.RecommendClickListener(shopCartStatusView));
+                shopCartStatusView.textView.setOnClickListener(new StatusClickListener(shopCartStatusView));
             }
         }
         ButtonAdapter buttonAdapter = this.listPart;
@@ -276,7 +276,7 @@ public final class ShopCartPanel
                     } else if (phoneCallHelper.pageConfig.isPageType3()) {
                         value = "";
                     }
-                    JudasLogger.create(key).setValue(value).setExt("", phoneCallHelper.order.isImOpened()).send();
+                    JudasLogger.create(key).setValue(value).put("", phoneCallHelper.order.isImOpened()).send();
                 }
                 if (phoneCallHelper.order.isImOpened()) {
                     ImManager.getInstance().startChat(phoneCallHelper.activity, null, 1, 0L, phoneCallHelper.order.getPoiId(), phoneCallHelper.updateTime, 10, phoneCallHelper.poiId, false);
@@ -287,7 +287,7 @@ public final class ShopCartPanel
                     if (poiImInfo2 != null && !TextUtils.isEmpty(poiImInfo2.tip)) {
                         string = poiImInfo2.tip;
                     }
-                    new CustomDialog.Builder(phoneCallHelper.activity).setMessage(string).setNegativeButton(R.string.dialog_btn_cancel, null).setPositiveButton("", new PhoneCallHelper.ImDialogClickListener(phoneCallHelper)).setCancelable(false).show();
+                    new CustomDialog.Builder(phoneCallHelper.activity).setMessage(string).setNegativeButton(R.string.dialog_btn_cancel, null).setPositiveButton("", new PhoneCallClickListener(phoneCallHelper)).setCancelable(false).show();
                 }
             }
         };
@@ -337,7 +337,6 @@ public final class ShopCartPanel
         }
     }
 
-    @Override
     public final void show() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
@@ -346,7 +345,6 @@ public final class ShopCartPanel
         }
     }
 
-    @Override
     public final void hide() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
@@ -500,7 +498,7 @@ public final class ShopCartPanel
                 if (shopCartView.anchorView.getAnimation() != null) {
                     shopCartView.anchorView.clearAnimation();
                 }
-                ShopcartAddAnimator shopcartAddAnimator = shopCartView.cartAnimator;
+                ShopcartAddAnimator shopcartAddAnimator = shopCartView.touchHelper;
                 if (PatchProxy.isSupport(new Object[0], shopcartAddAnimator, ShopcartAddAnimator.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], shopcartAddAnimator, ShopcartAddAnimator.changeQuickRedirect, false, "");
                 } else if (!(shopcartAddAnimator.badgeView == null || shopcartAddAnimator.badgeView.getAnimation() == null)) {

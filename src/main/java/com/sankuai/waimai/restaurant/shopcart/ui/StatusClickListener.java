@@ -26,7 +26,7 @@ public final class StatusClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
             return;
         }
-        PoiContainerDelegate delegate = (PoiContainerDelegate) ((WMRestaurantActivity) statusView.activity).poiContainerDelegate;
+        PoiContainerDelegate delegate = (PoiContainerDelegate) ((WMRestaurantActivity) statusView.activity).containerDelegate;
         if (delegate != null) {
             if (PatchProxy.isSupport(new Object[0], delegate, PoiContainerDelegate.changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], delegate, PoiContainerDelegate.changeQuickRedirect, false, "");

@@ -177,14 +177,14 @@ public final class PocketItemHolder extends ShopCartViewHolder {
             s.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, 6 + fee.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // 自配送
-            if (!selfDelivery) {
+            if (!orderInfo.selfDelivery) {
                 boxFeeEnabled = true;
                 if (!ShopCartManager.getInstance().enabled) {
                     markFeeExposed();
                 }
                 Drawable drawableBoxFee = AppContextHolder.context.getResources().getDrawable(R.drawable.wm_restaurant_goods_detail_ic_price_mark);
                 drawableBoxFee.setBounds(0, 0, drawableBoxFee.getIntrinsicWidth(), drawableBoxFee.getIntrinsicHeight());
-                s.setSpan(new com.sankuai.waimai.restaurant.shopcart.widget.span.DrawableSpan(drawableBoxFee), feeText.length() - 2, feeText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new com.sankuai.waimai.business.restaurant.goodsdetail.widget.CenteredImageSpan(drawableBoxFee), feeText.length() - 2, feeText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 boxFeeEnabled = false;
             }

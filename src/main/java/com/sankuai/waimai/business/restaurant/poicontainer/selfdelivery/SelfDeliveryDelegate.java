@@ -41,6 +41,7 @@ import com.sankuai.waimai.business.restaurant.framework.BlockContext;
 import com.sankuai.waimai.business.restaurant.framework.handlers.ActivityResultHandler;
 import com.sankuai.waimai.business.restaurant.framework.handlers.NewIntentHandler;
 import com.sankuai.waimai.business.restaurant.framework.handlers.SaveInstanceStateHandler;
+import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerDelegate;
 import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PoiContainerViewBlock;
@@ -92,7 +93,7 @@ import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 import com.sankuai.waimai.restaurant.shopcart.config.PageConfig;
 import com.sankuai.waimai.restaurant.shopcart.ui.ShopCartPanel;
-import com.sankuai.waimai.restaurant.shopcart.ui.TryLuckyController;
+import com.sankuai.waimai.restaurant.shopcart.ui.HighlightUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ import org.json.JSONException;
  * asks PatchProxy whether a redirect is registered for its key. When one is, the redirected body
  * runs and the rest of the method is skipped.
  */
-public final class SelfDeliveryDelegate extends BaseBlock implements ActivityResultHandler, NewIntentHandler, SaveInstanceStateHandler, SoldOutDialog.SoldOutListener {
+public final class SelfDeliveryDelegate extends PoiContainerDelegate implements ActivityResultHandler, NewIntentHandler, SaveInstanceStateHandler, SoldOutDialog.SoldOutListener {
     public static ChangeQuickRedirect patchRedirect;
     PoiRemindBlock tipBlock;
     private HeaderCallback headerCallback;
@@ -138,7 +139,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
     private OrderManager orderManager;
     private ImMessageListener imMessageListener;
     private PoiContainerViewBlock menuBlock;
-    private TryLuckyController.Listener shopCartCallback;
+    private HighlightUtils.Listener shopCartCallback;
     private PoiGoodsHelper goodsHelper;
     private PoiChangeListener poiListener;
     private AccountListener userListener;
@@ -184,7 +185,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                 }
             }
         };
-        this.shopCartCallback = new TryLuckyController.Listener() {
+        this.shopCartCallback = new HighlightUtils.Listener() {
 
             public ChangeQuickRedirect patchRedirect;
 
@@ -245,7 +246,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                 if (id == poiId) {
                     // shopCartView is assigned in initViews, which runs before this listener is
                     // registered.
-                    shopCartView.refreshCart();
+                    shopCartView.refreshAll();
                 }
             }
 
@@ -258,7 +259,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     return;
                 }
                 if (id == poiId) {
-                    shopCartView.refreshCart();
+                    shopCartView.refreshAll();
                 }
             }
 
@@ -271,7 +272,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     return;
                 }
                 if (id == poiId) {
-                    shopCartView.refreshCart();
+                    shopCartView.refreshAll();
                 }
             }
 
@@ -306,19 +307,15 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     // On login, the cart panel refreshes only while the page is resumed. menuBlock
                     // is updated either way.
                     if (resumed && shopCartView != null) {
-                        shopCartView.onLogin();
+                        shopCartView.refreshAll();
                     }
-                    menuBlock.onLogin();
+                    reloadData(false);
                     // Sets the "poi_coupon_need_login" preference back to false once the login has
                     // gone through.
                     SpUtils.putBoolean(getContext(), "poi_coupon_need_login", false);
                     return;
                 }
-                menuBlock.refreshLoginState(false);
-            }
-
-            @Override
-            public final void onAccountUpdated(AccountListener.UpdateType updateType) {
+                reloadData(false);
             }
         };
     }
@@ -337,6 +334,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         }
         super.initPoiHelper(blockContext, parent);
         this.orderManager = new OrderManager();
+        this.order = this.orderManager;
         this.putService("poi_helper", this.orderManager);
     }
 
@@ -494,13 +492,14 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b3c5a83d84a75c7b394b516791fdb4d3", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b3c5a83d84a75c7b394b516791fdb4d3");
                 } else if (menuBlock != null) {
-                    menuBlock.showBulletin();
+                    menuBlock.scrollToMax();
                 }
             }
         }, this.orderManager);
         this.shopCartView = new ShopCartPanel(getActivity(), this.orderManager, PageConfig.create(1, 22), getRequestTag());
         this.shopCartView.setTryLuckyListener(this.shopCartCallback);
-        this.shopCartView.attachTo((ViewGroup) findView(R.id.layout_shop_cart));
+        this.viewBlocks.shopCartStatusView = this.shopCartView.recommendPart;
+        this.shopCartView.attachToParent((ViewGroup) findView(R.id.layout_shop_cart));
     }
 
 
@@ -697,14 +696,14 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             }
 
             @Override
-            public final void onFinish() {
+            public final void onComplete() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "dd6adf280fe6f9cea0105424777e4bc6", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "dd6adf280fe6f9cea0105424777e4bc6");
                     return;
                 }
-                super.onFinish();
+                super.onComplete();
             }
 
             // Dismisses the activity loading dialog, then shows the error in the empty layout.
@@ -847,7 +846,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     if (PatchProxy.isSupport(objArr5, this, changeQuickRedirect5, false, "1d9ad5eef84fd89965c3520319e8fc31", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr5, this, changeQuickRedirect5, false, "1d9ad5eef84fd89965c3520319e8fc31");
                     } else {
-                        menuBlock.showBulletin();
+                        menuBlock.scrollToMax();
                     }
                 }
             }, getRequestTag());
@@ -1152,7 +1151,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                         handleIntent(intent);
                         return;
                     } else if (this.menuBlock != null) {
-                        this.menuBlock.showBulletin();
+                        this.menuBlock.scrollToMax();
                         return;
                     } else {
                         return;
@@ -1492,7 +1491,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "df58f33274c0b8041d7d9fd5cf6c8e06", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "df58f33274c0b8041d7d9fd5cf6c8e06");
             } else {
-                menuBlock.showBulletin();
+                menuBlock.scrollToMax();
             }
         }
 
@@ -1503,12 +1502,12 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0e335c9d58e89f37c5c553f7cec66b36", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0e335c9d58e89f37c5c553f7cec66b36");
             } else {
-                menuBlock.hideBulletin();
+                menuBlock.scrollController.setEmpty(true);
             }
         }
 
         @Override
-        public final void onLinkClick(String str) {
+        public final void reportDirectTo(String str) {
             Object[] objArr = {str};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c4c6db619e58263c14b83a508af9e112", 4611686018427387904L)) {
@@ -1519,7 +1518,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
         }
 
         @Override
-        public final void onReserved() {
+        public final void onDismiss() {
         }
     }
 
@@ -1615,7 +1614,7 @@ public final class SelfDeliveryDelegate extends BaseBlock implements ActivityRes
                     } else if (activity != null && goodsSpu != null) {
                         // The chooser takes the container type and template from orderManager, and
                         // uses the cart view from the panel.
-                        SkuChooseLauncher.showChooseSkuDialogWithCount(activity, orderManager.getContainerType(), goodsSpu, shopCartView.getCartView(), orderManager.templateInfo);
+                        SkuChooseLauncher.showChooseSkuDialogWithCount(activity, orderManager.getContainerType(), goodsSpu, shopCartView.getCartView(), orderManager.poi);
                     }
                 }
             };

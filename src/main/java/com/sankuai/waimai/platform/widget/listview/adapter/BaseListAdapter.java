@@ -3,6 +3,7 @@ package com.sankuai.waimai.platform.widget.listview.adapter;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A list adapter over a list of items; the subclass makes each row in getView.
@@ -10,6 +11,15 @@ import java.util.ArrayList;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected ArrayList<T> items = new ArrayList<>();
+
+    /** Shows these items (none for null). */
+    public void setData(List<T> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getCount() {
