@@ -160,6 +160,10 @@ public final class JudasLogger {
         public final Map<String, Object> valLab = new HashMap<>();
         /** The page the event belongs to, where the caller knows its key rather than the page. */
         public String pageInfoKey;
+        /** Set where the caller gives pageInfoKey for the event to carry its page's info. */
+        public boolean attachPageInfo;
+        /** Set for events that are sent even where the page's reports are off. */
+        public boolean forceReport;
         public int type;
         public String bid;
         public String cid;

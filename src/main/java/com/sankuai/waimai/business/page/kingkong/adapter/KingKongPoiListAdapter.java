@@ -59,7 +59,6 @@ import com.sankuai.waimai.log.judas.StatisticsRecyclerView;
 import com.sankuai.waimai.mach.EventHandler;
 import com.sankuai.waimai.mach.EventListener;
 import com.sankuai.waimai.mach.ImageBinder;
-import com.sankuai.waimai.mach.LifecycleCallback;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.RenderListener;
 import com.sankuai.waimai.mach.manager.TemplateManager;
@@ -77,8 +76,7 @@ import com.sankuai.waimai.platform.domain.core.poi.Product;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
-import com.sankuai.waimai.platform.mach.monitor.MonitorManager;
-import com.sankuai.waimai.platform.mach.monitor.MonitorUtils;
+import com.sankuai.waimai.platform.mach.monitor.MachMonitor;
 import com.sankuai.waimai.platform.mach.util.MachImageUtil;
 import com.sankuai.waimai.platform.utils.listid.ListIDHelper;
 
@@ -102,7 +100,6 @@ public final class KingKongPoiListAdapter
   }
 
   public static class MachLoadCallback
-    implements LifecycleCallback
   {
     private MachHolder holder;
     private ResultCallback<MachHolder> callback;
@@ -112,17 +109,14 @@ public final class KingKongPoiListAdapter
       this.callback = callback;
     }
 
-    @Override
     public final void onComplete() {
       if (this.callback != null) {
         this.callback.completeWith(this.holder);
       }
     }
 
-    @Override
     public void onStart() {}
 
-    @Override
     public final void onCancel() {}
   }
 
@@ -151,7 +145,7 @@ public final class KingKongPoiListAdapter
 
     @Override
     public final void success() {
-      MonitorManager.getInstance().reportRender(this.monitor, this.params, MonitorUtils.collectInfo(this.mach));
+      MachMonitor.getInstance().reportShow(this.monitor, this.params);
       int elapsed = (int)(SystemClock.elapsedRealtime() - this.startTime);
       TemplateManager.getInstance().monitor.reportRenderSuccess(this.subChannel, this.templateId, this.params, elapsed);
     }
@@ -578,14 +572,14 @@ public final class KingKongPoiListAdapter
       PoiItemHolder poiItemHolder = (PoiItemHolder)baseController;
 
 
-      poiItemHolder.setLayerOptions(true, true);
+      poiItemHolder.setLayerEnabled(true, true);
 
 
       poiItemHolder.setLayerEnabled(true);
       poiItemHolder.onDislikeSelected(poi, poi.getIsDislikeReasonShow());
 
       if (isListItem) {
-        ((PoiListItemHolder)baseController).setLongClickListener(new PoiListItemHolder.LongClickListener()
+        ((PoiListItemHolder)baseController).setDislikeListener(new PoiListItemHolder.LongClickListener()
             {
               @Override
               public void onLongClick() {
@@ -640,7 +634,7 @@ public final class KingKongPoiListAdapter
       switch (itemViewType) {
 
         case 6:
-          baseController = ControllerFactory.create(this.activity, this.tagFactory, this.viewPool);
+          baseController = ControllerFactory.createController(this.activity, this.tagFactory, this.viewPool);
           break;
 
         case 5:
@@ -677,7 +671,7 @@ public final class KingKongPoiListAdapter
       return 0;
     }
 
-    if (ControllerFactory.useNewStyle() && (poi
+    if (ControllerFactory.isExperimentGroupGToL() && (poi
 
       .getTemplateType() == 0 || poi
 
@@ -1241,7 +1235,7 @@ public final class KingKongPoiListAdapter
                   if (KingKongPoiListAdapter.this.listController != null) {
                     KingKongPoiListAdapter.this.listController.trackPoiExpose(position, trackedPoi, extras, true);
 
-                    String exposedTemplateId = node.mach.getTemplateId();
+                    String exposedTemplateId = node.host.getTemplateId();
                     if (!TextUtils.isEmpty(exposedTemplateId)) {
                       MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
                       monitorEventBuilder.templateId = exposedTemplateId;
@@ -1249,7 +1243,7 @@ public final class KingKongPoiListAdapter
                       monitorEventBuilder.pageKey = KingKongPoiListAdapter.this.buildPageKey();
                       MonitorEvent monitorEvent = monitorEventBuilder.build();
 
-                      MonitorManager.getInstance().reportExpose(monitorEvent, eventParams);
+                      MachMonitor.getInstance().reportShow(monitorEvent, eventParams);
                     }
                   }
                   break;
@@ -1315,14 +1309,14 @@ public final class KingKongPoiListAdapter
     final MonitorEvent monitor = monitorEventBuilder.build();
 
     final Map params = com.sankuai.waimai.mach.utils.JsonUtils.parseMap(templateContent);
-    MonitorManager.getInstance().startLoad(monitor, params);
+    MachMonitor.getInstance().startRecord(templateId);
 
-    TemplateManager.getInstance().loadTemplate(templateId, "sub_channel_gold_point", new TemplateCacheManager.LoadCallback()
+    TemplateManager.getInstance().loadTemplateAsync(templateId, "sub_channel_gold_point", new TemplateCacheManager.LoadCallback()
         {
           @Override
           public void onSuccess(@NonNull CachedTemplate template)
           {
-            MonitorManager.getInstance().finishLoad(monitor, params);
+            MachMonitor.getInstance().addEvent(monitor);
 
             KingKongPoiListAdapter.this.renderAdView(template, holder, container, params, position, poi, callback, "sub_channel_gold_point", templateId, startTime, monitor);
           }

@@ -32,6 +32,11 @@ public abstract class KingKongDataController<DATA> extends BaseController {
         onDataChanged(this.data);
     }
 
+    /** Whether its view is made and shown. */
+    public final boolean isVisible() {
+        return isViewCreated() && getView().getVisibility() == android.view.View.VISIBLE;
+    }
+
     public final int getViewHeight() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "")).intValue();

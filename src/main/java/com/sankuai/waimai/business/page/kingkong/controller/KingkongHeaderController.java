@@ -64,7 +64,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
     private TextView headSearchText;
     private View headerView;
     private boolean hidden;
-    private RecommendWordsHolder recommendWordsHolder;
+    private KingKongRecommendWordsController recommendWordsHolder;
     private ImageView searchButton;
     private android.view.View.OnClickListener searchClickListener;
     private boolean searchSelected;
@@ -123,7 +123,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         this.kingkongInfo = kingkongInfo;
         this.channelType = kingkongInfo.channelType;
         this.serviceHolder = new KingKongHeaderServiceHolder(this.activity);
-        this.recommendWordsHolder = new RecommendWordsHolder(this.activity);
+        this.recommendWordsHolder = new KingKongRecommendWordsController(this.activity);
         this.competitiveBannerHolder = new CouponStatsReporter(this.activity);
         this.todayRecommendHolder = new RecommendConfig(this.activity);
         this.actionBarSearchBox.setOnClickListener(this.searchClickListener);
@@ -138,9 +138,9 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         }
         // Inflated with no parent, so the caller decides where the header is attached.
         ViewGroup inflate = (ViewGroup) layoutInflater.inflate(R.layout.wm_page_kingkong_header, null);
-        this.serviceHolder.bindView((ViewGroup) inflate.findViewById(R.id.service));
-        this.recommendWordsHolder.bindView((ViewGroup) inflate.findViewById(R.id.recommend_words));
-        this.competitiveBannerHolder.attach(inflate);
+        this.serviceHolder.bindView(inflate, R.id.service);
+        this.recommendWordsHolder.bindView(inflate, R.id.recommend_words);
+        this.competitiveBannerHolder.bindView(inflate, R.id.competitive_banners);
         this.todayRecommendHolder.attach(inflate);
         this.headSearchBox = inflate.findViewById(R.id.head_search_box);
         // The action-bar text and button come from actionBarSearchBox; the head ones come from
@@ -156,7 +156,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         // words to white style. This is done only for this one channel type; other types keep the
         // layout defaults.
         if (this.channelType == 910) {
-            this.recommendWordsHolder.whiteStyle = true;
+            this.recommendWordsHolder.whiteText = true;
             this.headSearchBox.setBackgroundColor(1358954495);
             this.headSearchText.setTextColor(-1);
             this.actionBarSearchBox.setBackgroundColor(1358954495);
@@ -193,7 +193,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             String str = this.kingkongInfo.type + "_" + this.kingkongInfo.name;
             MachMonitor.getInstance().startRecord(str);
             // The boolean refresh is sent as 1 or 0. A new listId is made for each request.
-            RetrofitHelper.execute(RetrofitHelper.getService(ChannelApi.class).getBanner(categoryId, subCategoryId, this.bannerPresenter.getRequestParams(), refresh ? 1 : 0, listId), new RetrofitHelper.ResponseSubscriber() {
+            RetrofitHelper.execute(RetrofitHelper.getService(ChannelApi.class).getBanner(categoryId, subCategoryId, this.bannerPresenter.getNetworkType(), refresh ? 1 : 0, listId), new RetrofitHelper.ResponseSubscriber() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -225,7 +225,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                         return;
                     }
                     KingkongHeaderController.this.adLoading = false;
-                    ListIDHelper.Holder.INSTANCE.bindListId("page", BlockNames.kingkongTodayRecommendBlock, listId);
+                    ListIDHelper.Holder.INSTANCE.putListId("page", BlockNames.kingkongTodayRecommendBlock, listId);
                     // A non-zero code or missing data still passes the real code on, but with no
                     // data. Only a null response falls back to -1.
                     if (baseResponse == null || baseResponse.code != 0 || baseResponse.data == null) {
@@ -261,9 +261,9 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             // Recommend words are hidden when barStyle is 1, or when services show over a
             // background picture. Otherwise they are told whether a background exists.
             if (channelInfoResponse.barStyle == 1 || (this.serviceHolder.isVisible() && hasBackground)) {
-                this.recommendWordsHolder.hide();
+                this.recommendWordsHolder.hideView();
             } else {
-                this.recommendWordsHolder.noBackground = !hasBackground;
+                this.recommendWordsHolder.lightTheme = !hasBackground;
                 this.recommendWordsHolder.setData(channelInfoResponse.searchKeywords);
             }
             // Re-applies the stored selected state to both search boxes after rebinding.
@@ -279,7 +279,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         }
         // Action bar + service strip + a fixed 40dp + recommend words. It only has meaning after
         // layout; before that the view heights are 0.
-        return this.actionBar.getActionBarView().getHeight() + this.serviceHolder.getHeight() + DisplayUtils.dp2px(this.context, 40.0f) + this.recommendWordsHolder.getHeight();
+        return this.actionBar.actionBar.getHeight() + this.serviceHolder.getViewHeight() + DisplayUtils.dp2px(this.context, 40.0f) + this.recommendWordsHolder.getViewHeight();
     }
 
     public final int getHeaderHeight() {
@@ -332,7 +332,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             int fullWidth = DisplayUtils.getScreenWidth(this.context) - (DisplayUtils.dp2px(this.context, 10.0f) * 2);
             int collapsedWidth = (DisplayUtils.getScreenWidth(this.context) - DisplayUtils.dp2px(this.context, 10.0f)) - this.actionBar.getBackButtonEnd();
             int backButtonEnd = this.actionBar.getBackButtonEnd() - DisplayUtils.dp2px(this.context, 10.0f);
-            int serviceHeight = this.serviceHolder.getHeight();
+            int serviceHeight = this.serviceHolder.getViewHeight();
             // While the service strip is not yet scrolled past, the head box shows and the
             // action-bar box is invisible but keeps its layout slot.
             if (i <= serviceHeight) {
@@ -367,11 +367,11 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             // 20dp of scroll.
             int fadeStart = collapseRange + serviceHeight;
             if (i <= fadeStart) {
-                this.recommendWordsHolder.setContentAlpha(1.0f);
+                this.recommendWordsHolder.setAlpha(1.0f);
             } else if (i <= DisplayUtils.dp2px(this.context, 20.0f) + fadeStart) {
                 // Beyond fadeStart + 20dp nothing is written, so the alpha keeps the value the
                 // last call in this ramp set.
-                this.recommendWordsHolder.setContentAlpha(1.0f - (((float) ((i - collapseRange) - serviceHeight)) / ((float) DisplayUtils.dp2px(this.context, 20.0f))));
+                this.recommendWordsHolder.setAlpha(1.0f - (((float) ((i - collapseRange) - serviceHeight)) / ((float) DisplayUtils.dp2px(this.context, 20.0f))));
             }
         }
     }
@@ -518,7 +518,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             this.headerView.setVisibility(8);
             this.headSearchBox.setVisibility(8);
             this.actionBar.setTitleAlpha(1.0f);
-            this.recommendWordsHolder.hide();
+            this.recommendWordsHolder.hideView();
             return;
         }
         this.headerView.setVisibility(0);
@@ -551,11 +551,11 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                 // value.
                 kingkongHeaderController.todayRecommendHolder.responseCode = i;
                 kingkongHeaderController.todayRecommendHolder.setTodayRecommend(null);
-                kingkongHeaderController.competitiveBannerHolder.setBanners(arrayList);
+                kingkongHeaderController.competitiveBannerHolder.setData(arrayList);
             } else {
                 kingkongHeaderController.todayRecommendHolder.responseCode = i;
                 kingkongHeaderController.todayRecommendHolder.setTodayRecommend(todayRecommend);
-                kingkongHeaderController.competitiveBannerHolder.setBanners(null);
+                kingkongHeaderController.competitiveBannerHolder.setData(null);
             }
             if (kingkongHeaderController.bannerPresenter != null) {
                 // Must come before the platinum steps below, which copy visibleRect into
@@ -587,7 +587,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                             // The monitor event is attached before loadTemplate so the load is
                             // recorded under this template and bizKey.
                             kingKongPlatinumController.machBanner.setMonitorEvent(monitorEvent, parseMap);
-                            kingKongPlatinumController.machBanner.loadTemplate(kingKongPlatinumController.sourceTag, parseMap);
+                            kingKongPlatinumController.machBanner.render(kingKongPlatinumController.sourceTag, parseMap);
                         }
                     } else {
                         kingKongPlatinumController.rootView.setVisibility(8);
