@@ -88,6 +88,15 @@ public abstract class SCBaseActivity extends BaseActivity implements ExposeTarge
         progressDialog = null;
     }
 
+    /**
+     * Where the user came from to buy here (the link's buy_type); the store's coupon requests
+     * carry it.
+     */
+    public String getBuyType() {
+        String buyType = getIntent() == null ? null : getIntent().getStringExtra("buy_type");
+        return buyType == null ? "" : buyType;
+    }
+
     public void showToastMessage(String message) {
         ToastUtils.show(this, message);
     }

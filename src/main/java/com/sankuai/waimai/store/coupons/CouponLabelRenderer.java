@@ -16,7 +16,7 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.store.coupons.model.CouponLabelStyle;
 import com.sankuai.waimai.store.newwidgets.HorizontalFlowLayout;
 import com.sankuai.waimai.store.platform.domain.core.poi.CouponLabel;
-import com.sankuai.waimai.store.util.DrawableShapes;
+import com.sankuai.waimai.store.util.DrawableUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,11 +162,11 @@ public final class CouponLabelRenderer {
                     changeQuickRedirect, false, "41daa37580d892594667c0f56b262f84");
         }
         // The stroke width is truncated to whole pixels, so the default 0.5 becomes 0.
-        DrawableShapes.Builder builder = new DrawableShapes.Builder()
-                .setCornerRadii(cornerRadii[0], cornerRadii[1], cornerRadii[2], cornerRadii[3])
-                .setSolidColor(getBackgroundColor(labelStyleWrapper))
-                .setStrokeColor(getBorderColor(labelStyleWrapper))
-                .setStrokeWidth((int) borderWidth);
+        DrawableUtil.Builder builder = new DrawableUtil.Builder()
+                .cornerRadii(cornerRadii[0], cornerRadii[1], cornerRadii[2], cornerRadii[3])
+                .color(getBackgroundColor(labelStyleWrapper))
+                .strokeColor(getBorderColor(labelStyleWrapper))
+                .strokeWidth((int) borderWidth);
 
         return builder.build();
     }

@@ -136,11 +136,11 @@ public class CouponsDialogFragment extends DialogFragment implements CouponListe
         CouponsAdapter adapter = couponListAdapter;
         List<Poi.CouponCategoryList> categories = couponCategories;
         if (PatchProxy.isSupport(new Object[]{categories},
-                adapter, CouponsAdapter.changeQuickRedirect, false, "40ce7f6d7297c5c119a509710618d175", 4611686018427387904L)) {
+                adapter, CouponsAdapter.patchRedirect, false, "40ce7f6d7297c5c119a509710618d175", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{categories}, adapter,
-                    CouponsAdapter.changeQuickRedirect, false, "40ce7f6d7297c5c119a509710618d175");
+                    CouponsAdapter.patchRedirect, false, "40ce7f6d7297c5c119a509710618d175");
         } else {
-            adapter.dataList.clear();
+            adapter.coupons.clear();
             if (adapter.specialCouponCollector != null) {
                 adapter.specialCouponCollector.clear();
             }
@@ -173,8 +173,8 @@ public class CouponsDialogFragment extends DialogFragment implements CouponListe
                 }
             }
             // Items are built in a separate list and added in one step before a single refresh.
-            adapter.dataList.addAll(displayItems);
-            adapter.refreshData();
+            adapter.coupons.addAll(displayItems);
+            adapter.notifyDataChanged();
         }
         // The title text is changed only when there is a header, that is, when activity items
         // exist. Otherwise the layout's own title stays.
@@ -299,9 +299,9 @@ public class CouponsDialogFragment extends DialogFragment implements CouponListe
         long index = position;
         Object[] exposeArgs = {activity, poiId, poiType, index, item};
         if (PatchProxy.isSupport(exposeArgs,
-                null, CouponExposeReporter.changeQuickRedirect, true, "5c1ddbfff5229016d2a6affe367ab25c", 4611686018427387904L)) {
+                null, CouponExposeReporter.redirectTarget, true, "5c1ddbfff5229016d2a6affe367ab25c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(exposeArgs, null,
-                    CouponExposeReporter.changeQuickRedirect, true, "5c1ddbfff5229016d2a6affe367ab25c");
+                    CouponExposeReporter.redirectTarget, true, "5c1ddbfff5229016d2a6affe367ab25c");
             return;
         }
         // Exposure is reported once for each call with the store's id and type. Null items are
@@ -427,7 +427,7 @@ public class CouponsDialogFragment extends DialogFragment implements CouponListe
         int padding = this.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_4);
         item.setPadding(0, padding, 0, padding);
         container.addView(item);
-        poiActivityItem.bindData(activityItem);
+        poiActivityItem.bindItem(activityItem);
     }
 
     /**

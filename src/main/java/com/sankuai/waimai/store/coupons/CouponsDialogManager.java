@@ -62,7 +62,7 @@ public final class CouponsDialogManager {
     // If setup or show() throws, for example after the activity saved its state, the fragment is
     // added directly with a commit that tolerates state loss.
     try {
-      fragment.a(couponCategoryList, data, null);
+      fragment.setCouponData(couponCategoryList, data, null);
       fragment.show(fragmentManager, "coupons");
     } catch (Exception e) {
       LogUtil2.logException(e);
@@ -86,7 +86,7 @@ public final class CouponsDialogManager {
     try {
       // Same flow as showCoupons, except the activity list is passed where showCoupons passes
       // null.
-      fragment.a(couponCategoryList, data, activities);
+      fragment.setCouponData(couponCategoryList, data, activities);
       fragment.show(fragmentManager, "coupons");
     } catch (Exception e) {
       LogUtil2.logException(e);

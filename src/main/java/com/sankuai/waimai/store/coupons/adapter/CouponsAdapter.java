@@ -15,6 +15,7 @@ import com.sankuai.waimai.store.coupons.viewholder.CouponViewHolder;
 import com.sankuai.waimai.store.coupons.viewholder.CouponDisplayItem;
 import com.sankuai.waimai.store.coupons.viewholder.ExchangeCouponViewHolder;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerAdapter;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
 
@@ -32,6 +33,8 @@ public final class CouponsAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHo
    */
   public List<CouponDisplayItem> coupons;
   private CouponListener listener;
+  /** The exchange coupons (show type 4) among the coupons. */
+  public List<Poi.PoiCouponItem> specialCouponCollector = new ArrayList<>();
 
   public GoodsListHelper goodsHelper;
 

@@ -3,12 +3,18 @@ package com.sankuai.waimai.store.widgets.recycler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A RecyclerView adapter of BaseRecyclerViewHolders whose item views report clicks to the item
- * click listener, when one is set.
+ * click listener, when one is set. Header and footer views stand before and after its items where
+ * a RecyclerAdapterWrapper shows it.
  */
 public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerViewHolder> extends RecyclerView.Adapter<VH> {
     private OnRecyclerItemClickListener itemClickListener;
+    public final List<View> headerViews = new ArrayList<>();
+    public final List<View> footerViews = new ArrayList<>();
 
     /**
      * The holder type some adapters name after this class.
@@ -28,6 +34,16 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerViewHolder> ext
     }
 
     public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View view) {
+        footerViews.add(view);
         notifyDataSetChanged();
     }
 

@@ -1,17 +1,28 @@
 package com.sankuai.waimai.store.widgets.recycler;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Shows another adapter's items: every call goes on to the wrapped adapter, and its data changes
- * come back through this one, so a subclass can change how the items are laid out.
+ * come back through this one, so a subclass can change how the items are laid out. The header and
+ * footer views of a wrapped BaseRecyclerAdapter stand before and after its items.
  */
 @SuppressWarnings("unchecked")
 public class RecyclerAdapterWrapper<A extends RecyclerView.Adapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int HEADER_TYPE = Integer.MIN_VALUE;
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
     protected final A adapter;
+
+    static final class FixedViewHolder extends RecyclerView.ViewHolder {
+        FixedViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 
     public RecyclerAdapterWrapper(A adapter) {
         this.adapter = adapter;
@@ -23,22 +34,22 @@ public class RecyclerAdapterWrapper<A extends RecyclerView.Adapter> extends Recy
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
+                notifyItemRangeChanged(positionStart + headers().size(), itemCount);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart, itemCount, payload);
+                notifyItemRangeChanged(positionStart + headers().size(), itemCount, payload);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart + headers().size(), itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart + headers().size(), itemCount);
             }
 
             @Override
@@ -48,48 +59,81 @@ public class RecyclerAdapterWrapper<A extends RecyclerView.Adapter> extends Recy
         });
     }
 
+    private List<View> headers() {
+        return adapter instanceof BaseRecyclerAdapter ? ((BaseRecyclerAdapter) adapter).headerViews : Collections.<View>emptyList();
+    }
+
+    private List<View> footers() {
+        return adapter instanceof BaseRecyclerAdapter ? ((BaseRecyclerAdapter) adapter).footerViews : Collections.<View>emptyList();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= HEADER_TYPE && viewType < FOOTER_TYPE) {
+            return new FixedViewHolder(headers().get(viewType - HEADER_TYPE));
+        }
+        if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + footers().size()) {
+            return new FixedViewHolder(footers().get(viewType - FOOTER_TYPE));
+        }
         return adapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        adapter.onBindViewHolder(holder, position);
+        if (!(holder instanceof FixedViewHolder)) {
+            adapter.onBindViewHolder(holder, position - headers().size());
+        }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        adapter.onBindViewHolder(holder, position, payloads);
+        if (!(holder instanceof FixedViewHolder)) {
+            adapter.onBindViewHolder(holder, position - headers().size(), payloads);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return adapter.getItemCount();
+        return headers().size() + adapter.getItemCount() + footers().size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return adapter.getItemViewType(position);
+        int headerCount = headers().size();
+        if (position < headerCount) {
+            return HEADER_TYPE + position;
+        }
+        int itemCount = adapter.getItemCount();
+        if (position >= headerCount + itemCount) {
+            return FOOTER_TYPE + position - headerCount - itemCount;
+        }
+        return adapter.getItemViewType(position - headerCount);
     }
 
     @Override
     public long getItemId(int position) {
-        return adapter.getItemId(position);
+        int index = position - headers().size();
+        return index >= 0 && index < adapter.getItemCount() ? adapter.getItemId(index) : RecyclerView.NO_ID;
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        adapter.onViewAttachedToWindow(holder);
+        if (!(holder instanceof FixedViewHolder)) {
+            adapter.onViewAttachedToWindow(holder);
+        }
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        adapter.onViewDetachedFromWindow(holder);
+        if (!(holder instanceof FixedViewHolder)) {
+            adapter.onViewDetachedFromWindow(holder);
+        }
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        adapter.onViewRecycled(holder);
+        if (!(holder instanceof FixedViewHolder)) {
+            adapter.onViewRecycled(holder);
+        }
     }
 }

@@ -7,12 +7,14 @@ import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseApi;
 import com.sankuai.waimai.store.base.net.ConfigFactory;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The store's own API, one object an owner (a page or the part of it that asks).
@@ -90,5 +92,17 @@ public class SGApiClient extends BaseApi<SGApiService> {
 
     public void requestPatchwork(long poiId, double distance, ApiCallback<PatchworkData> callback) {
         request(callback, apiService.getPatchwork(poiId, distance));
+    }
+
+    public void grabCoupon(long poiId, long couponId, long activityId, String source, ApiCallback<Poi.PoiCouponItem> callback) {
+        request(callback, apiService.grabCoupon(poiId, couponId, activityId, source));
+    }
+
+    public void exchangeCoupon(long poiId, long couponId, long activityId, ApiCallback<Poi.PoiCouponItem> callback) {
+        request(callback, apiService.exchangeCoupon(poiId, couponId, activityId));
+    }
+
+    public void collectMemberCoupons(long poiId, String source, ApiCallback<List<Poi.PoiCouponItem>> callback) {
+        request(callback, apiService.collectMemberCoupons(poiId, source));
     }
 }

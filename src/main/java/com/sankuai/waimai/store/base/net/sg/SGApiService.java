@@ -4,6 +4,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.store.base.net.BaseResponse;
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
@@ -11,6 +12,7 @@ import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
+import java.util.List;
 
 import rx.Observable;
 
@@ -54,4 +56,18 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/shopcart/collectfood")
     Observable<BaseResponse<PatchworkData>> getPatchwork(@Field("wm_poi_id") long poiId, @Field("distance") double distance);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/coupon/fetch")
+    Observable<BaseResponse<Poi.PoiCouponItem>> grabCoupon(@Field("wm_poi_id") long poiId, @Field("coupon_id") long couponId,
+            @Field("activity_id") long activityId, @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/coupon/exchange")
+    Observable<BaseResponse<Poi.PoiCouponItem>> exchangeCoupon(@Field("wm_poi_id") long poiId, @Field("coupon_id") long couponId,
+            @Field("activity_id") long activityId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/coupon/member/collect")
+    Observable<BaseResponse<List<Poi.PoiCouponItem>>> collectMemberCoupons(@Field("wm_poi_id") long poiId, @Field("source") String source);
 }

@@ -1,0 +1,52 @@
+package com.sankuai.waimai.store.goods.list.helper;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sankuai.waimai.store.base.SCBaseActivity;
+import com.sankuai.waimai.store.base.net.ApiCallback2;
+import com.sankuai.waimai.store.base.net.sg.SGApiClient;
+import com.sankuai.waimai.store.manager.coupon.CouponManager;
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.store.repository.net.SCApiException;
+import com.sankuai.waimai.store.util.DialogUtils2;
+import com.sankuai.waimai.store.util.ToastUtils;
+
+/**
+ * The goods list's coupon actions for one store: an exchange coupon (show type 4) is exchanged
+ * for the user; the coupon as it then stands goes to CouponManager, a failure shows its message.
+ */
+public class GoodsListHelper {
+    private final SCBaseActivity activity;
+    private final long poiId;
+
+    public GoodsListHelper(SCBaseActivity activity, long poiId) {
+        this.activity = activity;
+        this.poiId = poiId;
+    }
+
+    public void handleCoupon(final Poi.PoiCouponItem coupon, View anchor) {
+        if (coupon == null || activity == null) {
+            return;
+        }
+        final android.app.Dialog progress = DialogUtils2.showProgressDialog(activity);
+        SGApiClient.getInstance(activity).exchangeCoupon(poiId, coupon.mCouponId, coupon.mActivityId, new ApiCallback2<Poi.PoiCouponItem>() {
+            @Override
+            public void onSuccess(Poi.PoiCouponItem result) {
+                DialogUtils2.dismissDialog(progress);
+                if (result != null) {
+                    coupon.copyValueFrom(result);
+                }
+                CouponManager.getInstance().updateCoupon(coupon);
+            }
+
+            @Override
+            public void onError(SCApiException exception) {
+                DialogUtils2.dismissDialog(progress);
+                if (exception != null && !TextUtils.isEmpty(exception.getMessage())) {
+                    ToastUtils.show(activity, exception.getMessage());
+                }
+            }
+        });
+    }
+}
