@@ -14,8 +14,8 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class RecyclerAdapterWrapper<A extends RecyclerView.Adapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int HEADER_TYPE = Integer.MIN_VALUE;
-    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
+    private static final int HEADER_TYPE = -0x10000000;
+    private static final int FOOTER_TYPE = -0x08000000;
     protected final A adapter;
 
     static final class FixedViewHolder extends RecyclerView.ViewHolder {
@@ -69,7 +69,7 @@ public class RecyclerAdapterWrapper<A extends RecyclerView.Adapter> extends Recy
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= HEADER_TYPE && viewType < FOOTER_TYPE) {
+        if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + headers().size()) {
             return new FixedViewHolder(headers().get(viewType - HEADER_TYPE));
         }
         if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + footers().size()) {
