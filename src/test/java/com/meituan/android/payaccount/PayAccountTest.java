@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.PayTestBase;
+import com.meituan.android.payaccount.deductpay.DeductActivity;
 import com.meituan.android.payaccount.deductpay.DeductDetailActivity;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
@@ -23,17 +27,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pay account's pages: an auto-deduct agreement (G5) and the SMS check before a new pay password and setting it (G6). */
+/** The pay account's pages: the auto-deduct agreements and one's detail (G5) and the SMS check before a new pay password and setting it (G6). */
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountTest extends PayTestBase {
 
     @Test
-    public void deductDetailShowsTheAgreementAndClosesIt() throws Exception {
-        Intent intent = new Intent().putExtra("type", "2").putExtra("deductCode", "D42");
-        final DeductDetailActivity page = Robolectric.buildActivity(DeductDetailActivity.class,
-                intent.setClassName("com.sankuai.meituan.flashbuy", DeductDetailActivity.class.getName())).setup().get();
+    public void deductListOpensTheAgreementWhichClosesIt() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanpayment://deductlist/launch"));
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeductActivity.class.getName(), info.activityInfo.name);
+        final DeductActivity list = Robolectric.buildActivity(DeductActivity.class,
+                link.setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.deduct_list);
+        await(() -> rows.getAdapter().getItem(0) != null);
+        rows.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(DeductDetailActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        final DeductDetailActivity page = Robolectric.buildActivity(DeductDetailActivity.class, open.intent).setup().get();
         await(() -> "会员月卡".equals(((TextView) page.findViewById(R.id.deduct_detail_name_content)).getText().toString()));
         assertEquals("招商银行储蓄卡(1234)", ((TextView) page.findViewById(R.id.deduct_detail_type_content)).getText().toString());
         assertTrue(requests("/api/mpm/deduct/detail").get(0).contains("deduct_code=D42"));
@@ -45,6 +60,10 @@ public class PayAccountTest extends PayTestBase {
         await(page::isFinishing);
         assertTrue(requests("/api/mpm/deduct/close").get(0).contains("deduct_code=D42"));
         assertEquals(1316, shadowOf(page).getResultCode());
+        // the closed agreement is asked for again
+        shadowOf(list).receiveResult(open.intent, 1316, null);
+        await(() -> requests("/api/mpm/deduct/list").size() == 2);
+        assertEquals(2, requests("/api/mpm/deduct/list").size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.meituan.android.payaccount.bankcardmanager.bean.BankCardPayLimit;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailChangeInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailCloseInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailPage;
+import com.meituan.android.payaccount.deductpay.bean.DeductListPage;
 import com.meituan.android.payaccount.voiceprint.bean.RecordPageData;
 import com.meituan.android.payaccount.voiceprint.bean.VoicePrintPageData;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
@@ -44,6 +45,9 @@ public interface PayAccountRetrofitService {
     @POST("/api/mpm/bankcard/preunbind")
     @FormUrlEncoded
     Call<Object> preUnbindBankCard(@Field("bankcard_id") String bankCardId);
+
+    @POST("/api/mpm/deduct/list")
+    Call<DeductListPage> getDeductPayList();
 
     @POST("/api/mpm/deduct/detail")
     @FormUrlEncoded
