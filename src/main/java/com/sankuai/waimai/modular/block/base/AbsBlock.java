@@ -65,7 +65,7 @@ public abstract class AbsBlock implements BlockLifecycle {
      * One bus per tree. The root creates it and every descendant reuses the parent's instance.
      */
     public EventBus eventBus;
-    private Context context;
+    protected Context context;
 
     protected LogicView view;
     protected LogicPresenter presenter;

@@ -16,7 +16,7 @@ public abstract class ActivityBlock<T> extends LayoutBlock<T> {
     public static ChangeQuickRedirect redirect;
 
     @Override
-    public void onBlockDestroy() {
+    public void onDestroy2() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "942a0ffef3c8ee7a13688a0d7e77664e", 4611686018427387904L)) {
@@ -25,7 +25,7 @@ public abstract class ActivityBlock<T> extends LayoutBlock<T> {
         }
         // The parent is torn down first. BlockUtils.release and RetrofitHelper.cancelRequests then
         // both get the same instanceTag.
-        super.onBlockDestroy();
+        super.onDestroy2();
         BlockUtils.release(this.instanceTag);
         RetrofitHelper.cancelRequests(this.instanceTag);
     }

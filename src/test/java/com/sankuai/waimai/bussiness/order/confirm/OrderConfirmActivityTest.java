@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 import apistub.ApiServer;
@@ -86,6 +89,20 @@ public class OrderConfirmActivityTest {
         assertEquals(1700000000L, params.get("expected_arrival_time"));
         assertEquals(0, params.get("diners_count"));
         assertEquals("13800000000", activity.page.phoneSupplier.getValue());
+
+        // A tap on the arrival time lists the times the order may choose; the one picked is sent.
+        activity.findViewById(R.id.layout_ship_real_time).performClick();
+        Dialog times = null;
+        for (int i = 0; i < 200 && times == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            times = ShadowDialog.getLatestDialog();
+            Thread.sleep(20);
+        }
+        ArrayList<View> later = new ArrayList<>();
+        times.getWindow().getDecorView().findViewsWithText(later, "13:00", View.FIND_VIEWS_WITH_TEXT);
+        later.get(0).performClick();
+        assertEquals("13:00", ((TextView) activity.findViewById(R.id.txt_ship_time)).getText().toString());
+        assertEquals(1700001800L, activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT).get("expected_arrival_time"));
     }
 
     @Test

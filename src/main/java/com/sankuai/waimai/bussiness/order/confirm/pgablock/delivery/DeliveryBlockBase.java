@@ -9,9 +9,17 @@ import android.view.ViewStub;
 
 import com.meituan.android.cube.pga.view.BlockView;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
+import com.sankuai.waimai.bussiness.order.base.callback.TimeSelectCallback;
+import com.sankuai.waimai.bussiness.order.base.model.OrderDetailInfo;
+import com.sankuai.waimai.bussiness.order.base.utils.DeliveryTimeDialogUtils;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.sankuai.waimai.bussiness.order.confirm.model.DeliveryTimeOption;
+import com.sankuai.waimai.bussiness.order.confirm.preview.model.DeliveryListResponse;
+import com.sankuai.waimai.bussiness.order.confirm.preview.request.DeliveryListRequest;
+import com.sankuai.waimai.bussiness.order.confirm.submit.SubmitCallback;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
+import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.domain.core.location.AddressItem;
 
 /**
@@ -161,12 +169,38 @@ public abstract class DeliveryBlockBase extends BlockView {
         ToastUtils.showToast(activity, (int) (TextUtils.isEmpty(getPhone()) ? R.string.wm_order_confirm_delivery_info_incomplete : R.string.wm_order_confirm_choose_time));
     }
 
-    /** The user taps the time row or the default time: the order goes as soon as possible. */
+    /** The user taps the time row or the default time: the times the order may choose are listed. */
     public void onDefaultTimeSelected() {
-        resetDeliveryTime();
-        if (callback != null) {
-            callback.onDeliveryChanged(confirmPage.getBusinessType(), true, false);
-        }
+        Integer payType = confirmPage.payTypeSupplierAction.getValue();
+        new DeliveryListRequest(String.valueOf(confirmPage.getBusinessType()), String.valueOf(confirmPage.getPoiId()), SubmitOrderManager.getInstance().getToken(),
+                payType == null ? 0 : payType, getAddressData(), getWmOrderTagType()).execute(activity, new SubmitCallback() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                DeliveryListResponse times = response != null && response.code == 0 && response.data instanceof DeliveryListResponse ? (DeliveryListResponse) response.data : null;
+                if (times == null || times.list == null || times.list.isEmpty()) {
+                    onError(null);
+                    return;
+                }
+                DeliveryTimeDialogUtils.show(activity, times.list, chosenDeliveryTime, !isTimeNotChosen(), new TimeSelectCallback() {
+                    @Override
+                    public void onTimeSelected(int position, int subPosition, OrderDetailInfo day, OrderDetailInfo.OrderDetailItem time) {
+                        if (time == null) {
+                            resetDeliveryTime();
+                        } else {
+                            setDeliveryTime(time.content, time.type);
+                        }
+                        if (callback != null) {
+                            callback.onDeliveryChanged(confirmPage.getBusinessType(), true, false);
+                        }
+                    }
+                }, true);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                ToastUtils.showToast(activity, (int) R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
+            }
+        });
     }
 
     protected void toggleTime() {

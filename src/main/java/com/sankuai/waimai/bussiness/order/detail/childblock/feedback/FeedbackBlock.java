@@ -63,7 +63,7 @@ public class FeedbackBlock extends ActivityBlock implements FeedbackHelper.Confi
     @Override
     public final void onBindView(View v) {
         entranceView = v.findViewById(R.id.order_feedback_question_entrance);
-        dialog = DialogUtils2.createLoadingDialog((Context) activity);
+        dialog = DialogUtils2.createLoadingDialog((Context) getActivity());
         dialog.hide();
     }
 
@@ -71,7 +71,7 @@ public class FeedbackBlock extends ActivityBlock implements FeedbackHelper.Confi
         dialog.show();
         RetrofitHelper.request(RetrofitHelper.getService(OrderApi.class)
                         .getFeedbackQuestions(orderId, "SelectQuestion,MultipleSelectQuestion,GradeQuestion,SimpleCaption,SimpleCaption,SimpleBackCover,ProductSelectQuestion,ProductSimpleBackCover", 1),
-                new QuestionsSubscriber(this, orderId), requestTag);
+                new QuestionsSubscriber(this, orderId), instanceTag);
     }
 
     public final void bindEntranceClick(final String orderId) {
