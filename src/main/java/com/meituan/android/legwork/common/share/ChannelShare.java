@@ -131,6 +131,6 @@ public final class ChannelShare implements PtBaseShare {
 
             }
         };
-        Picasso.d(activity).d(bean.imgUrl).a(img_cb);
+        Picasso.with(activity).load(bean.imgUrl).into(img_cb);
     }
 }

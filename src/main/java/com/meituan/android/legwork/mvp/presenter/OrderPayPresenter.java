@@ -12,6 +12,7 @@ import com.meituan.android.legwork.bean.orderDetail.OrderFlowBean;
 import com.meituan.android.legwork.bean.orderDetail.OrderFlowItem;
 import com.meituan.android.legwork.bean.orderDetail.RefundStatusBean;
 import com.meituan.android.legwork.bean.orderlist.OrderAddress;
+import com.meituan.android.legwork.ui.dialog.CallAction;
 import com.meituan.android.legwork.bean.orderlist.OrderStatus;
 import com.meituan.android.legwork.common.bus.RxBus;
 import com.meituan.android.legwork.common.bus.event.OrderCancelEvent;
@@ -34,6 +35,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -795,5 +797,70 @@ public class OrderPayPresenter extends BasePresenter<OrderDetailContract.OrderDe
         }
 
         getView().showPullRefresh(false);
+    }
+
+    /**
+     * 订单的取件地点（帮买单即商家），给呼叫弹窗用
+     */
+    public final List<OrderAddress> getPoiList() {
+        List<OrderAddress> poiList = new ArrayList<>();
+        if (orderDetail != null && orderDetail.fetchAddress != null) {
+            poiList.add(orderDetail.fetchAddress);
+        }
+        return poiList;
+    }
+
+    /**
+     * 骑手电话只经隐私号接口下发，详情里没有
+     */
+    public final String getRiderPhoneNum() {
+        return "";
+    }
+
+    public final String getRiderName() {
+        return orderDetail != null && orderDetail.rider != null ? orderDetail.rider.name : "";
+    }
+
+    /**
+     * 订单有客服入口时可联系客服
+     */
+    public final boolean canCallService() {
+        return orderDetail != null && orderDetail.cscQuestionRecommendations != null
+                && !TextUtils.isEmpty(orderDetail.cscQuestionRecommendations.url);
+    }
+
+    /**
+     * 有客服链接时直接打开，返回 true 表示已处理
+     */
+    public final boolean dialog(boolean fromMap) {
+        if (!canCallService() || !isViewAttached()) {
+            return false;
+        }
+        getView().showOrderMessage(orderDetail.cscQuestionRecommendations.url, "");
+        return true;
+    }
+
+    /**
+     * 取件人、收件人的电话
+     */
+    public final ArrayList<CallAction> getCallActions() {
+        ArrayList<CallAction> callActions = new ArrayList<>();
+        if (orderDetail == null) {
+            return callActions;
+        }
+        if (orderDetail.fetchAddress != null && !TextUtils.isEmpty(orderDetail.fetchAddress.phone)) {
+            callActions.add(new CallAction(orderDetail.fetchAddress.phone, orderDetail.fetchAddress.name));
+        }
+        if (orderDetail.recipientAddress != null && !TextUtils.isEmpty(orderDetail.recipientAddress.phone)) {
+            callActions.add(new CallAction(orderDetail.recipientAddress.phone, orderDetail.recipientAddress.name));
+        }
+        return callActions;
+    }
+
+    /**
+     * 骑手信息展示后刷新 IM 入口
+     */
+    public final void onRiderInfoShown() {
+        loadImInfo();
     }
 }

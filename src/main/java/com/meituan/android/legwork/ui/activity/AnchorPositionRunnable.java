@@ -47,18 +47,18 @@ public final class AnchorPositionRunnable implements Runnable {
       }
     // 将提示视图水平居中放在锚点正下方
     int[] rootLocation = new int[2];
-    activity.rootLayout.getLocationOnScreen(rootLocation);
+    activity.mapContainer.getLocationOnScreen(rootLocation);
     int[] anchorLocation = new int[2];
     anchor.getLocationOnScreen(anchorLocation);
     int offsetX = anchorLocation[0] - rootLocation[0];
     int offsetY = anchorLocation[1] - rootLocation[1];
     // The cast needs FrameLayout params on tipView. Offsets are measured from rootLayout's screen
     // corner, so they fit only if tipView's parent starts there.
-    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.tipView.getLayoutParams();
+    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.optionalView.getLayoutParams();
     // Example: root at (0,100), anchor at (200,300) sized 40x30, tip 120 wide. Offsets are 200 and
     // 200; leftMargin is 200-(120-40)/2=160 and topMargin is 200+30=230.
-    layoutParams.leftMargin = offsetX - (activity.tipView.getWidth() - anchor.getWidth()) / 2;
+    layoutParams.leftMargin = offsetX - (activity.optionalView.getWidth() - anchor.getWidth()) / 2;
     layoutParams.topMargin = offsetY + anchor.getHeight();
-    activity.tipView.setLayoutParams(layoutParams);
+    activity.optionalView.setLayoutParams(layoutParams);
   }
 }

@@ -47,8 +47,8 @@ public final class EllipsisArrowUpdater implements Runnable {
                 // Two or more lines mean the text is expanded. The arrow is rotated 180 degrees to
                 // point up.
                 if (lineCount > 1) {
-                    activity.descArrowView.setVisibility(View.VISIBLE);
-                    activity.descArrowView.setRotation(180.0F);
+                    activity.goodsNameArrow.setVisibility(View.VISIBLE);
+                    activity.goodsNameArrow.setRotation(180.0F);
                     return;
                 }
                 // A layout with zero lines matches neither branch, so the arrow is left unchanged.
@@ -56,11 +56,11 @@ public final class EllipsisArrowUpdater implements Runnable {
                     // getEllipsisCount(0) counts the characters cut from line one. Zero means the
                     // single line fits and the arrow is hidden.
                     if (layout.getEllipsisCount(0) > 0) {
-                        activity.descArrowView.setVisibility(View.VISIBLE);
-                        activity.descArrowView.setRotation(0.0F);
+                        activity.goodsNameArrow.setVisibility(View.VISIBLE);
+                        activity.goodsNameArrow.setRotation(0.0F);
                         return;
                     }
-                    activity.descArrowView.setVisibility(View.GONE);
+                    activity.goodsNameArrow.setVisibility(View.GONE);
                 }
             }
         }

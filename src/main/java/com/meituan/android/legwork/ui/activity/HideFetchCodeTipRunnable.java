@@ -39,7 +39,7 @@ public final class HideFetchCodeTipRunnable implements Runnable {
                 PatchProxy.accessDispatch(args, activity, activityRedirect, false, "abb0bb11ebbf514a2f8501c5dc62afa3");
                 return;
             }
-            activity.statusTipView.setVisibility(View.GONE);
+            activity.imMsgNumText.setVisibility(View.GONE);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class HideViewClickListener implements View.OnClickListener {
       }
     // GONE, not INVISIBLE, so the tip also stops taking layout space. The clicked view itself is
     // not used.
-    activity.tipView.setVisibility(View.GONE);
+    activity.optionalView.setVisibility(View.GONE);
   }
 
   private HideViewClickListener(final OrderDetailActivity activity) {

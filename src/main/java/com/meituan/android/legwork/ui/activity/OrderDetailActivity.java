@@ -56,7 +56,10 @@ import com.meituan.android.legwork.bean.orderDetail.TracePointBean;
 import com.meituan.android.legwork.bean.orderlist.OrderAddress;
 import com.meituan.android.legwork.common.hostInfo.HostInfo;
 import com.meituan.android.legwork.common.im.ImManager;
+import com.meituan.android.legwork.common.pullToRefresh.LegWorkPullToRefreshScrollView;
+import com.meituan.android.legwork.common.pullToRefresh.ObservableScrollView;
 import com.meituan.android.legwork.common.pullToRefresh.PtObservablePullToRefreshScrollView;
+import com.meituan.android.legwork.common.pullToRefresh.PullToRefreshBase;
 import com.meituan.android.legwork.common.share.PtShareBean;
 import com.meituan.android.legwork.common.share.ShareUtils;
 import com.meituan.android.legwork.common.user.LoginHelper;
@@ -65,12 +68,11 @@ import com.meituan.android.legwork.common.widget.CommonLoadingView;
 import com.meituan.android.legwork.mrn.MrnRouter;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.OrderDetailContract;
-import com.meituan.android.legwork.mvp.presenter.ImInitCallback;
 import com.meituan.android.legwork.mvp.presenter.OrderCommentSubscriber;
-import com.meituan.android.legwork.mvp.presenter.OrderDetailPresenter;
+import com.meituan.android.legwork.mvp.presenter.ImInitCallback;
+import com.meituan.android.legwork.mvp.presenter.PrivacyPhoneCallback;
 import com.meituan.android.legwork.mvp.presenter.OrderPayPresenter;
 import com.meituan.android.legwork.mvp.presenter.PayTypeListener;
-import com.meituan.android.legwork.mvp.presenter.PrivacyPhoneCallback;
 import com.meituan.android.legwork.mvp.presenter.StatisticsSubscriber;
 import com.meituan.android.legwork.mvp.presenter.TipPreviewSubscriber;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
@@ -82,6 +84,7 @@ import com.meituan.android.legwork.ui.component.CommonDialog;
 import com.meituan.android.legwork.ui.component.CouponShareDialogFragment;
 import com.meituan.android.legwork.ui.component.FloatCouponView;
 import com.meituan.android.legwork.ui.component.orderDetail.AddressView;
+import com.meituan.android.legwork.ui.dialog.GoodsPayInstructionDialogFragment;
 import com.meituan.android.legwork.ui.component.orderDetail.ButtonClickListener;
 import com.meituan.android.legwork.ui.component.orderDetail.ButtonHolder$1;
 import com.meituan.android.legwork.ui.component.orderDetail.ButtonHolder;
@@ -124,9 +127,11 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.imbase.manager.ImMessageManager;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -242,7 +247,7 @@ public class OrderDetailActivity extends MVPActivity implements
     private LinearLayout titleLayout;
     public int pendingRequestCode;
     public ButtonHolder.ButtonCallback buttonClickListener;
-    private rx.subscriptions.b subscriptions;
+    private CompositeSubscription subscriptions;
     private Map<String, View> itemViews;
     private Set<String> reportedKeys;
     private Handler handler;
@@ -285,27 +290,27 @@ public class OrderDetailActivity extends MVPActivity implements
                                 if (status != 31) {
                                     switch (status) {
                                         case 1:
-                                            orderPresenter.getView().showCancelConfirmDialog("", "",
+                                            orderPresenter.getView().showPayInfo("", "",
                                                     "");
                                             break;
                                         case 2:
-                                            orderPresenter.getView().showCancelConfirmDialog("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
+                                            orderPresenter.getView().showPayInfo("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
                                                     "", "");
                                             break;
                                         case 3:
                                         case 4:
-                                            orderPresenter.getView().goToCancelPage(orderPresenter.orderDetail.orderViewId,
+                                            orderPresenter.getView().showProgress(orderPresenter.orderDetail.orderViewId,
                                                     orderPresenter.statusValue, orderPresenter.orderDetail.businessType);
                                             break;
                                         default:
                                             break;
                                     }
                                 } else {
-                                    orderPresenter.getView().goToCancelPage(orderPresenter.orderDetail.orderViewId,
+                                    orderPresenter.getView().showProgress(orderPresenter.orderDetail.orderViewId,
                                             orderPresenter.statusValue, orderPresenter.orderDetail.businessType);
                                 }
                             } else {
-                                orderPresenter.getView().showCancelConfirmDialog("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
+                                orderPresenter.getView().showPayInfo("\u6b63\u5728\u4e3a\u60a8\u5bfb\u627e\u5468\u8fb9\u9a91\u624b\uff0c\u786e\u5b9a\u4e0d\u518d\u7b49\u4e00\u4e0b?",
                                         "", "");
                             }
                         } else {
@@ -329,7 +334,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else if (orderPresenter.orderDetail != null) {
-                            orderPresenter.getView().reOrder(orderPresenter.orderId, orderPresenter.orderDetail.businessType);
+                            orderPresenter.getView().showStatusText(orderPresenter.orderId, orderPresenter.orderDetail.businessType);
                         }
                         StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
                                 ((OrderPayPresenter) presenter).getBaseStatParams());
@@ -343,7 +348,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else if (orderPresenter.orderDetail != null && orderPresenter.orderDetail.commentStatus == 1) {
-                            orderPresenter.openCommentPage(true);
+                            orderPresenter.loadCommentQuestion(true);
                         }
                         StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
                                 ((OrderPayPresenter) presenter).getBaseStatParams());
@@ -358,7 +363,7 @@ public class OrderDetailActivity extends MVPActivity implements
                             url = "";
                         }
                         if (TextUtils.isEmpty(url)) {
-                            showMessage("");
+                            showNotice("");
                         } else {
                             UrlNavigator.navigate(OrderDetailActivity.this, url);
                         }
@@ -374,26 +379,26 @@ public class OrderDetailActivity extends MVPActivity implements
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
                         } else {
-                            orderPresenter.getView().showLoading(true);
+                            orderPresenter.getView().showPullRefresh(true);
                             Observable observable = orderPresenter.payModel.fetchTipPreview(orderPresenter.orderId)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             orderPresenter.addSubscription(observable.subscribe(new TipPreviewSubscriber(orderPresenter)));
                         }
-                        if (OrderDetailActivity.getTipGuideView(OrderDetailActivity.this) != null) {
-                            OrderDetailActivity.getTipGuideView(OrderDetailActivity.this).setVisibility(View.GONE);
+                        if (optionalView != null) {
+                            optionalView.setVisibility(View.GONE);
                             return;
                         }
                         break;
                     }
                     case 7:
-                        OrderDetailActivity.reloadData(OrderDetailActivity.this);
+                        reloadData();
                         break;
                     default:
                         break;
                 }
             }
         };
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new CompositeSubscription();
         itemViews = new HashMap<>();
         reportedKeys = new HashSet<>();
         handler = new Handler();
@@ -453,7 +458,7 @@ public class OrderDetailActivity extends MVPActivity implements
             float fraction = activity.getScrollFraction((double) activity.pullToRefreshScrollView.getTargetView().getScrollY());
             activity.gradientToolbar.setGradient(fraction);
             activity.contentView3.setAlpha(fraction);
-            activity.getWindow().getDecorView().post(GradientStateRunnable.create(activity));
+            activity.getWindow().getDecorView().post(activity::reportVisibleItems);
             if (activity.couponVisible) {
                 activity.couponView.show();
             }
@@ -542,13 +547,22 @@ public class OrderDetailActivity extends MVPActivity implements
                 PtShareBean shareBean = new PtShareBean(builder);
                 // 不能分享到朋友圈时直接分享
                 if (!bean.canShareMoments()) {
-                    ShareUtils.share(activity, 1, shareBean, ShareResultCallback.create());
+                    ShareUtils.share(activity, 1, shareBean, ShareResultListener.getInstance());
                     return;
                 }
                 fragment = ShareChannelDialogFragment.newInstance(shareBean, source);
             }
             try {
-                fragment.shareListener = new OrderDetailShareListener(activity);
+                fragment.shareListener = new ShareChannelDialogFragment.ShareCallback() {
+                    @Override
+                    public void onShareResult(int type, int result) {
+                    }
+
+                    @Override
+                    public void onShareConfirmed() {
+                        ((OrderPayPresenter) activity.presenter).refresh();
+                    }
+                };
                 fragment.show(activity.getSupportFragmentManager(), "ShareChannelDialogFragment");
                 StatisticsReporter.reportView(activity, "",
                         ((OrderPayPresenter) activity.presenter).getBaseStatParams(), "");
@@ -579,13 +593,13 @@ public class OrderDetailActivity extends MVPActivity implements
             OrderPayPresenter orderPresenter = (OrderPayPresenter) activity.presenter;
             // This return leaves refreshOrderStatus itself, so a patched presenter method also
             // skips the status push below.
-            if (PatchProxy.isSupport(new Object[0], orderPresenter, OrderPayPresenter.patchRedirect, false, "230320d68cee91ca965b77986d978d5f", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], orderPresenter, OrderPayPresenter.patchRedirect, false, "230320d68cee91ca965b77986d978d5f");
+            if (PatchProxy.isSupport(new Object[0], orderPresenter, OrderPayPresenter.changeQuickRedirect, false, "230320d68cee91ca965b77986d978d5f", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], orderPresenter, OrderPayPresenter.changeQuickRedirect, false, "230320d68cee91ca965b77986d978d5f");
                 return;
             }
             // Pushes the current order status to the attached view
             if (orderPresenter.isViewAttached() && orderPresenter.orderDetail != null && orderPresenter.orderDetail.orderStatus != null) {
-                orderPresenter.getView().updateOrderStatus(orderPresenter.orderDetail.orderStatus.value);
+                orderPresenter.getView().showOrderStatus(orderPresenter.orderDetail.orderStatus.value);
             }
         }
     }
@@ -714,7 +728,7 @@ public class OrderDetailActivity extends MVPActivity implements
             statusMapView.setListener(new StatusMapView.StatusMapListener() {
                 @Override
                 public void onPButtonClicked() {
-                    ((OrderDetailPresenter) presenter).resetMapPosition();
+                    statusMapView.updateMapStatus(statusMapView.mapStatus);
                 }
 
                 @Override
@@ -722,22 +736,22 @@ public class OrderDetailActivity extends MVPActivity implements
                     // The mask stays up until the dialog is cancelled by a touch outside it, which
                     // calls hideMask.
                     statusMapView.showMask();
-                    if (ListUtils.isEmpty(callActions)) {
+                    if (ListUtils.isEmpty(((OrderPayPresenter) presenter).getCallActions())) {
                         // This list puts the first poi's shop phone first, only when it is
                         // non-empty, and the rider's phone after it. An order with neither phone
                         // opens the dialog with an empty list.
                         ArrayList<CallAction> callActions = new ArrayList<>();
-                        List<Poi> poiList = ((OrderDetailPresenter) presenter).getPoiList();
+                        List<OrderAddress> poiList = ((OrderPayPresenter) presenter).getPoiList();
                         if (!ListUtils.isEmpty(poiList)) {
-                            Poi poi = poiList.get(0);
-                            if (poi != null && !TextUtils.isEmpty(poi.getMobile())) {
+                            OrderAddress poi = poiList.get(0);
+                            if (poi != null && !TextUtils.isEmpty(poi.phone)) {
                                 CallAction callAction = new CallAction();
-                                callAction.createCallActionByMobile(poi.getShopName(), poi.getMobile(), CallAction.CallActionType.NORMAL);
+                                callAction.createCallActionByMobile(poi.name, poi.phone, CallAction.CallActionType.NORMAL);
                                 callActions.add(callAction);
                             }
                         }
 
-                        String riderPhone = ((OrderDetailPresenter) presenter).getRiderPhoneNum();
+                        String riderPhone = ((OrderPayPresenter) presenter).getRiderPhoneNum();
                         if (!TextUtils.isEmpty(riderPhone)) {
                             callActions.add(new CallAction(riderPhone, "给骑手拨打电话"));
                         }
@@ -760,7 +774,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         if (!isActive()) {
                             return;
                         }
-                        CallDialog.newInstance(callActions)
+                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions())
                                 .setCallMode(Constants.CallMode.CALL_CONTACT)
                                 .setCancelOutsideListener(new CallDialog.OnCancelListener() {
                                     @Override
@@ -774,19 +788,19 @@ public class OrderDetailActivity extends MVPActivity implements
 
                 @Override
                 public void onDButtonClicked() {
-                    String riderPhone = ((OrderDetailPresenter) presenter).getRiderPhoneNum();
-                    if (ListUtils.isEmpty(callActions)) {
+                    String riderPhone = ((OrderPayPresenter) presenter).getRiderPhoneNum();
+                    if (ListUtils.isEmpty(((OrderPayPresenter) presenter).getCallActions())) {
                         ArrayList<CallAction> callActions = new ArrayList<>();
                         if (!TextUtils.isEmpty(riderPhone)) {
-                            callActions.add(new CallAction(riderPhone, "骑手联系人 | " + ((OrderDetailPresenter) presenter).getRiderName()));
+                            callActions.add(new CallAction(riderPhone, "骑手联系人 | " + ((OrderPayPresenter) presenter).getRiderName()));
                         }
 
-                        List<Poi> poiList = ((OrderDetailPresenter) presenter).getPoiList();
+                        List<OrderAddress> poiList = ((OrderPayPresenter) presenter).getPoiList();
                         if (!ListUtils.isEmpty(poiList)) {
-                            for (Poi poi : poiList) {
-                                if (poi != null && !TextUtils.isEmpty(poi.getMobile())) {
+                            for (OrderAddress poi : poiList) {
+                                if (poi != null && !TextUtils.isEmpty(poi.phone)) {
                                     CallAction callAction = new CallAction();
-                                    callAction.createCallActionByMobile(poi.getShopName(), poi.getMobile(), CallAction.CallActionType.NORMAL);
+                                    callAction.createCallActionByMobile(poi.name, poi.phone, CallAction.CallActionType.NORMAL);
                                     callActions.add(callAction);
                                 }
                             }
@@ -802,7 +816,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         if (!isActive()) {
                             return;
                         }
-                        CallDialog.newInstance(callActions)
+                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions())
                                 .setCallMode(Constants.CallMode.CALL_CONTACT)
                                 .show(getSupportFragmentManager(), "CallDialog");
                     }
@@ -816,16 +830,16 @@ public class OrderDetailActivity extends MVPActivity implements
                     // presenter has handled the tap itself and no call dialog is shown. Otherwise
                     // the dialog opens with the CALL_OTHER_FOUR mode and the same presenter call
                     // actions.
-                    if (((OrderDetailPresenter) presenter).canCallService()) {
-                        if (((OrderDetailPresenter) presenter).dialog(true)) {
+                    if (((OrderPayPresenter) presenter).canCallService()) {
+                        if (((OrderPayPresenter) presenter).dialog(true)) {
                             return;
                         }
                         if (!isActive()) {
                             return;
                         }
-                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_MEITUAN).show(getSupportFragmentManager(), "CallDialog");
+                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_MEITUAN).show(getSupportFragmentManager(), "CallDialog");
                     } else {
-                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_OTHER_FOUR).show(getSupportFragmentManager(), "CallDialog");
+                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions()).setCallMode(Constants.CallMode.CALL_OTHER_FOUR).show(getSupportFragmentManager(), "CallDialog");
                     }
                 }
             });
@@ -855,14 +869,14 @@ public class OrderDetailActivity extends MVPActivity implements
                     if (!isActive()) {
                         return;
                     }
-                    if (((OrderDetailPresenter) presenter).canCallService()) {
-                        if (((OrderDetailPresenter) presenter).dialog(false)) {
+                    if (((OrderPayPresenter) presenter).canCallService()) {
+                        if (((OrderPayPresenter) presenter).dialog(false)) {
                             return;
                         }
                         if (!isActive()) {
                             return;
                         }
-                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions())
+                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions())
                                 .setCallMode(Constants.CallMode.CALL_MEITUAN)
                                 .setCancelOutsideListener(new CallDialog.OnCancelListener() {
                                     @Override
@@ -876,7 +890,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     } else {
                         // When the service cannot be called, the same call actions are shown in
                         // the CALL_OTHER mode.
-                        CallDialog.newInstance(((OrderDetailPresenter) presenter).getCallActions())
+                        CallDialog.newInstance(((OrderPayPresenter) presenter).getCallActions())
                                 .setCallMode(Constants.CallMode.CALL_OTHER)
                                 .setCancelOutsideListener(new CallDialog.OnCancelListener() {
                                     @Override
@@ -892,7 +906,7 @@ public class OrderDetailActivity extends MVPActivity implements
             toolbarRightIcon = findViewById(R.id.toolbar_right);
 
             topSpace = findViewById(R.id.top_space);
-            topSpace.setOnClickListener(TopSpaceClickListener.create(this));
+            topSpace.setOnClickListener(v -> updateToolbarState(this, 3));
 
             bottomSpace = findViewById(R.id.bottom_space);
             gradientBackground = findViewById(R.id.gradient_bg);
@@ -906,17 +920,38 @@ public class OrderDetailActivity extends MVPActivity implements
                     ((OrderPayPresenter) presenter).refresh();
                 }
             });
-            pullToRefreshScrollView.getTargetView().setOnScrollListener(new ScrollViewListener());
+            pullToRefreshScrollView.getTargetView().setOnScrollListener(new ObservableScrollView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(ObservableScrollView scrollView, int state) {
+                    // 停止滚动时优惠券恢复并上报露出，滚动中收起、半透明
+                    if (state == 0) {
+                        couponView.couponView.setAlpha(1.0f);
+                        reportVisibleItems();
+                    } else {
+                        couponView.collapse();
+                        couponView.couponView.setAlpha(0.5f);
+                    }
+                }
+
+                @Override
+                public void onScrolled(ObservableScrollView scrollView, boolean touched, int l, int t, int oldl, int oldt) {
+                    if (statusMapView.getMapStatus() == 2) {
+                        float fraction = getScrollFraction(t);
+                        gradientToolbar.setGradient(fraction);
+                        contentView3.setAlpha(fraction);
+                    }
+                }
+            });
 
             /* init bottom bar */
             statusContainer = findViewById(R.id.status_container);
-            statusContainer.setOnClickListener(StatusClickListener.create(this));
+            statusContainer.setOnClickListener(OrderDetailSecondClickListener.create(this));
             statusText = findViewById(R.id.status_title);
             statusHintText = findViewById(R.id.status_hint);
             statusHintRedText = findViewById(R.id.status_hint_red);
             statusButtonContainer = findViewById(R.id.status_button_container);
             refundText = findViewById(R.id.status_refund);
-            refundText.setOnClickListener(RefundClickListener.create(this));
+            refundText.setOnClickListener(this::onReloadClick);
 
             actionPicture = findViewById(R.id.section_action_picture);
             actionPictureSecond = findViewById(R.id.section_action_picture_second);
@@ -956,7 +991,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
             // One listener instance is shared, so the label, the text and the arrow act as a
             // single tap target.
-            View.OnClickListener goodsDetailListener = GoodsDetailClickListener.create(this);
+            View.OnClickListener goodsDetailListener = OrderDetailFirstActionClickListener.create(this);
             businessLabel.setOnClickListener(goodsDetailListener);
             goodsDetailText.setOnClickListener(goodsDetailListener);
             goodsDetailArrow.setOnClickListener(goodsDetailListener);
@@ -968,7 +1003,7 @@ public class OrderDetailActivity extends MVPActivity implements
             priceDetailLayout = findViewById(R.id.price_detail_ll);
             priceArrow = findViewById(R.id.price_arrow);
             priceItem = findViewById(R.id.price_item);
-            priceItem.setOnClickListener(PriceItemClickListener.create(this));
+            priceItem.setOnClickListener(OrderDetailSecondActionClickListener.create(this));
             priceDetailBottom = findViewById(R.id.price_detail_bottom);
 
             /* init pay goods info section */
@@ -991,15 +1026,13 @@ public class OrderDetailActivity extends MVPActivity implements
             couponView.setCollapseWeight(3);
             couponView.setMarginSideByDp(20);
             couponView.setMarginBottomByDp(105);
-            couponView.setOnEntryClickListener(CouponEntryClickListener.create(this));
+            couponView.setOnEntryClickListener(OrderDetailThirdActionClickListener.create(this));
 
             /* init other info card view  */
             tipView = findViewById(R.id.legwork_order_detail_card_tip_view);
             // A patch may supply the tip listener; otherwise a TipClickListener bound to this
             // activity is used.
-            tipView.setTipOnClickListener(PatchProxy.isSupport(new Object[]{this}, null, TipClickListener.changeQuickRedirect, true, "1506af9f9bf4ca55078b614697bfd421", 4611686018427387904L)
-                    ? (TipView.OnTipClickListener) PatchProxy.accessDispatch(new Object[]{this}, null, TipClickListener.changeQuickRedirect, true, "1506af9f9bf4ca55078b614697bfd421")
-                    : new TipClickListener(this));
+            tipView.setTipOnClickListener(url -> onUrlClick(url, tipView));
 
             payGoodsAmountHintText = findViewById(R.id.legwork_detail_pay_goods_amount_hint);
             payGoodsAmountContainer = findViewById(R.id.legwork_detail_pay_goods_amount_container);
@@ -1007,7 +1040,7 @@ public class OrderDetailActivity extends MVPActivity implements
             goodsAmountContainer = findViewById(R.id.legwork_detail_goods_amount_container);
             payGoodsAmountTipIcon = findViewById(R.id.legwork_detail_pay_goods_amount_tip);
             payGoodsAmountButton = findViewById(R.id.legwork_detail_pay_goods_amount_btn);
-            payGoodsAmountButton.setOnClickListener(PayGoodsAmountClickListener.create(this));
+            payGoodsAmountButton.setOnClickListener(OrderDetailFourthActionClickListener.create(this));
 
             // init item view
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23c14e555b3a325baf77dc8e4319ed71", 4611686018427387904L)) { PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23c14e555b3a325baf77dc8e4319ed71"); }
@@ -1028,7 +1061,7 @@ public class OrderDetailActivity extends MVPActivity implements
             commentLayout = findViewById(R.id.comment_ll);
             commentContentTv = findViewById(R.id.comment_content_tv);
             commentContainer = findViewById(R.id.comment_container);
-            commentContainer.setOnClickListener(CommentClickListener.create(this));
+            commentContainer.setOnClickListener(this::onReloadClick);
 
             /* init invoice view */
             invoiceContainer = findViewById(R.id.legwork_detail_invoice_container);
@@ -1040,6 +1073,65 @@ public class OrderDetailActivity extends MVPActivity implements
             certificateFirstImage = findViewById(R.id.img_certificate_first);
             certificateSecondImage = findViewById(R.id.img_certificate_second);
             certificateThirdImage = findViewById(R.id.img_certificate_third);
+
+            // the status, goods pay and pickup sections read these views under their own names
+            contentView = topSpace;
+            contentView3 = gradientBackground;
+            mapContainer = scrollViewContainer;
+            cscIcon = toolbarRightIcon;
+            hintText = statusHintText;
+            descTextView = statusHintRedText;
+            addressText = statusHintRedText;
+            extraDescriptionText = findViewById(R.id.status_extra_desc);
+            statusTipText = findViewById(R.id.status_tip);
+            actionContainer = statusButtonContainer;
+            couponLayout = imLayout;
+            riderImLayout = imLayout;
+            callIconImage = goodsDetailArrow;
+            goodsNameText = goodsDetailText;
+            goodsNameArrow = goodsDetailArrow;
+            distanceText = distance;
+            expandLayout = priceDetailLayout;
+            expandArrow = priceArrow;
+            expandDivider = priceDetailBottom;
+            flowContainer = priceItem;
+            extraInfoLayout = goodsPayContainer;
+            goodsPayPriceLayout = goodsPayContainer;
+            goodsPayDivider = payGoodsDivider;
+            goodsPayTotalLayout = payGoodsTotalContainer;
+            goodsPayPriceText = goodsPayValueText;
+            goodsPayDoneText = goodsFeePaidRemindText;
+            totalPriceText = orderTotalText;
+            priceTitleText = legworkPriceText;
+            goodsPayLayout = payGoodsAmountContainer;
+            goodsPayAmountText = payGoodsAmountHintText;
+            goodsPayCornerImage = findViewById(R.id.legwork_goods_pay_corner);
+            goodsPayTipsLayout = goodsAmountContainer;
+            goodsPayTipsText = findViewById(R.id.legwork_goods_pay_tips);
+            goodsPayTipsIcon = goodsHintIcon;
+            cancelLayout = payGoodsAmountContainer;
+            amountView = payGoodsAmountHintText;
+            backIcon = payGoodsAmountTipIcon;
+            actionIcon = imIcon;
+            pickupInfoLayout = actionSectionLayout;
+            pickupImageLayout = actionPictureLayout;
+            pickupImageTitleText = hadPhotoText;
+            pickupImageDivider = actionSectionDivider;
+            pickupImage1 = actionPicture;
+            pickupImage2 = actionPictureSecond;
+            pickupImage3 = actionPictureThird;
+            goodsCodeLayout = fetchCodeLayout;
+            goodsCodeTitleText = fetchDescriptionText;
+            goodsCodeText = fetchCodeText;
+            goodsCodeTipText = noNeedFetchCodeText;
+            shopCloseImage = shopClosePicture;
+            shopCloseReasonText = shopCloseText;
+            commentText = commentContentTv;
+            invoiceLayout = invoiceContainer;
+            invoiceText = invoiceStatusText;
+            courierIconA = certificateFirstImage;
+            courierIconB = certificateSecondImage;
+            courierIconC = certificateThirdImage;
         }
 
 
@@ -1150,7 +1242,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // a() is called only on a non-null holder that is not yet unsubscribed. Calling
         // unsubscribe twice therefore does nothing the second time.
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -1168,7 +1260,6 @@ public class OrderDetailActivity extends MVPActivity implements
     }
     private TextView titleView;
 
-    @Override
     public final CommonLoadingView getLoadingView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4c7b9b88ac968165f247c9c664ad4cec", 4611686018427387904L)) {
             return (CommonLoadingView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4c7b9b88ac968165f247c9c664ad4cec");
@@ -1312,7 +1403,7 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         this.orderId = "b_rit6hllm";
-        ((OrderPayPresenter) this.presenter).submitPayment(HostInfo.getInstance().getHostParam());
+        ((OrderPayPresenter) this.presenter).loadGoodsPay(HostInfo.getInstance().getHostParam());
         StatisticsReporter.reportClick(this, "b_b1leg732", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
     }
 
@@ -1431,7 +1522,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "81527e6af65ff81bc16835350c357bdf");
         } else {
             // Posted to the UI thread so presenters may call this from a background thread.
-            runOnUiThread(ae.a(this, z));
+            runOnUiThread(() -> pullToRefreshScrollView.setRefreshing(z));
         }
     }
 
@@ -1441,7 +1532,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "b84e86ae3953fc42b1bac811fa43fb18");
         } else {
             // Posted to the UI thread for the same reason as showPullRefresh.
-            runOnUiThread(af.a(this, z));
+            runOnUiThread(() -> toggleLoadingView(z));
         }
     }
 
@@ -1449,9 +1540,9 @@ public class OrderDetailActivity extends MVPActivity implements
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "8fae3be566efbbe64de13a81aea3b353", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "8fae3be566efbbe64de13a81aea3b353");
         } else if (z) {
-            getLoadingView().show();
+            getLoadingView().setVisibility(View.VISIBLE);
         } else {
-            getLoadingView().hide();
+            getLoadingView().setVisibility(View.GONE);
         }
     }
 
@@ -1538,7 +1629,7 @@ public class OrderDetailActivity extends MVPActivity implements
             setHtmlText(refundStatusBean.refundDescription);
         }
     }
-    public static final String TAG;
+    public static final String TAG = logTag;
     private TextView statusTipText;
     private RelativeLayout invoiceLayout;
     private TextView invoiceText;
@@ -1573,7 +1664,7 @@ public class OrderDetailActivity extends MVPActivity implements
     TextView goodsCodeTipText;
     ImageView goodsNameArrow;
     private ImageView cscIcon;
-    private Set<String> exposedModules;
+    private Set<String> exposedModules = new HashSet<>();
     private boolean commentChecked;
 
     @Override
@@ -1589,7 +1680,7 @@ public class OrderDetailActivity extends MVPActivity implements
         if (PatchProxy.isSupport(loadingArgs, this, loadingRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(loadingArgs, this, loadingRedirect, false, "");
         } else {
-            showLoading(false);
+            hideLoading();
         }
         // customer service entry
         Object[] cscArgs = {orderDetail};
@@ -1605,10 +1696,10 @@ public class OrderDetailActivity extends MVPActivity implements
             }
             if (TextUtils.isEmpty(url)) {
                 cscIcon.setVisibility(0);
-                cscIcon.setOnClickListener(CscClickListener.create(this));
+                cscIcon.setOnClickListener(v -> showNotice(""));
             } else {
                 cscIcon.setVisibility(0);
-                cscIcon.setOnClickListener(CscUrlClickListener.create(this, url));
+                cscIcon.setOnClickListener(v -> onUrlClick(url, v));
             }
         }
         // status text, hints and buttons
@@ -1645,14 +1736,28 @@ public class OrderDetailActivity extends MVPActivity implements
                                                     String description = orderDetail.orderStatus.description;
                                                     CompositeSubscription subscriptions = this.subscriptions;
                                                     Observable countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(remainingSeconds + 1);
-                                                    Object[] countdownArgs = {remainingSeconds};
-                                                    ChangeQuickRedirect countdownRedirect = PayCountdownMapper.changeQuickRedirect;
-                                                    subscriptions.add(countdown.map(PatchProxy.isSupport(countdownArgs, null, countdownRedirect, true,
-                                                            "", 4611686018427387904L)
-                                                            ? (Func1) PatchProxy.accessDispatch(countdownArgs, null, countdownRedirect,
-                                                            true, "") : new PayCountdownMapper(remainingSeconds))
+                                                    final int totalSeconds = remainingSeconds;
+                                                    subscriptions.add(countdown.map((Func1<Long, Long>) tick -> subtract(totalSeconds, tick))
                                                             .observeOn(AndroidSchedulers.mainThread())
-                                                            .subscribe(new PayCountdownSubscriber(this, hint, description)));
+                                                            .subscribe(new Subscriber<Long>() {
+                                                                private final StringBuilder buffer = new StringBuilder(8);
+
+                                                                @Override
+                                                                public void onNext(Long left) {
+                                                                    setStatusHint(hint);
+                                                                    setHtmlTextWithReplace(description, TimeFormatter.format(buffer, left), "{!!!}");
+                                                                }
+
+                                                                @Override
+                                                                public void onCompleted() {
+                                                                    ((OrderPayPresenter) presenter).refresh();
+                                                                }
+
+                                                                @Override
+                                                                public void onError(Throwable e) {
+                                                                    setStatusHint(hint);
+                                                                }
+                                                            }));
                                                 } else {
                                                     setStatusHint(hint);
                                                 }
@@ -1773,8 +1878,8 @@ public class OrderDetailActivity extends MVPActivity implements
                     buttons.add(new ButtonHolder(7));
                 }
             }
-            bindButtons(buttons);
-            bindExtraButtons(buttons);
+            renderButtons(buttons);
+            showGuideTip(buttons);
         }
         // pickup images and goods code
         Object[] pickupArgs = {orderDetail};
@@ -1808,18 +1913,18 @@ public class OrderDetailActivity extends MVPActivity implements
                     pickupInfoLayout.setVisibility(0);
                     pickupImageLayout.setVisibility(0);
                     pickupImageDivider.setVisibility(0);
-                    Picasso.with(this).load((String) zoomPickupImages.get(0)).b().into(pickupImage1);
-                    pickupImage1.setOnClickListener(FirstPickupImageClickListener.create(this, pickupImages));
+                    Picasso.with(this).load((String) zoomPickupImages.get(0)).centerCrop().into(pickupImage1);
+                    pickupImage1.setOnClickListener(OrderDetailListActionClickListener.create(this, pickupImages));
                     if (orderDetail.businessType == 2) {
                         if (size >= 2) {
                             pickupImage2.setVisibility(0);
-                            Picasso.with(this).load((String) zoomPickupImages.get(1)).b().into(pickupImage2);
-                            pickupImage2.setOnClickListener(SecondPickupImageClickListener.create(this, pickupImages));
+                            Picasso.with(this).load((String) zoomPickupImages.get(1)).centerCrop().into(pickupImage2);
+                            pickupImage2.setOnClickListener(OrderDetailListRetryClickListener.create(this, pickupImages));
                         }
                         if (size >= 3) {
                             pickupImage3.setVisibility(0);
-                            Picasso.with(this).load((String) zoomPickupImages.get(2)).b().into(pickupImage3);
-                            pickupImage3.setOnClickListener(ThirdPickupImageClickListener.create(this, pickupImages));
+                            Picasso.with(this).load((String) zoomPickupImages.get(2)).centerCrop().into(pickupImage3);
+                            pickupImage3.setOnClickListener(OrderDetailListSubmitClickListener.create(this, pickupImages));
                         }
                     }
                 } else {
@@ -1832,7 +1937,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsCodeText.setVisibility(8);
                     goodsCodeTitleText.setVisibility(8);
                     goodsCodeTipText.setVisibility(0);
-                    goodsCodeLayout.setOnClickListener(GoodsCodeClickListener.create(this, orderDetail));
+                    goodsCodeLayout.setOnClickListener(v -> onCopyTextClick(orderDetail.goodsCode, v));
                 } else if (!TextUtils.isEmpty(orderDetail.goodsCode)) {
                     pickupInfoLayout.setVisibility(0);
                     goodsCodeLayout.setVisibility(0);
@@ -1873,19 +1978,19 @@ public class OrderDetailActivity extends MVPActivity implements
                         shopCloseImage.setVisibility(0);
                         Picasso.with(this).load((String) closeImages.get(0))
                                 .resize(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
-                                .a(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
-                        shopCloseImage.setOnClickListener(ShopCloseImageClickListener.create(this, closeImages));
-                        shopCloseLayout.setOnClickListener(ShopCloseClickListener.create(this, orderDetail));
+                                .placeholder(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
+                        shopCloseImage.setOnClickListener(v -> onImagePreviewClick(closeImages, v));
+                        shopCloseLayout.setOnClickListener(v -> onShopCloseClick(orderDetail, v));
                         if (!PreferenceUtils.getBoolean(LegworkApp.getContext(),
                                 "pre_auto_show_shop_close_dialog_key_" + orderDetail.orderViewId, false)) {
                             FragmentManager supportFragmentManager = getSupportFragmentManager();
                             Object[] listenerArgs = {this};
-                            ChangeQuickRedirect listenerRedirect = ShopCloseDialogListener.changeQuickRedirect;
+                            ChangeQuickRedirect listenerRedirect = OrderDetailShopCloseCallback.redirect;
                             ShopCloseDialogFragment.show(supportFragmentManager, orderDetail,
                                     PatchProxy.isSupport(listenerArgs, null, listenerRedirect, true, "",
                                     4611686018427387904L)
                                     ? (ShopCloseDialogFragment.OnCloseListener) PatchProxy.accessDispatch(listenerArgs, null, listenerRedirect, true,
-                                    "") : new ShopCloseDialogListener(this));
+                                    "") : new OrderDetailShopCloseCallback(this));
                             StatisticsReporter.reportView(this, "",
                                     ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                             PreferenceUtils.putBoolean(LegworkApp.getContext(),
@@ -1907,7 +2012,7 @@ public class OrderDetailActivity extends MVPActivity implements
             if (orderDetail.showRiderInfo) {
                 riderLayout.setVisibility(0);
                 riderNameText.setText(rider == null ? "" : rider.name);
-                riderCallIcon.setOnClickListener(RiderCallClickListener.create(this));
+                riderCallIcon.setOnClickListener(this::onDetailClick);
                 if (rider != null && rider.satisfactionRatio >= 0.5) {
                     riderScoreText.setVisibility(0);
                     riderScoreText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_rider_score,
@@ -1915,8 +2020,8 @@ public class OrderDetailActivity extends MVPActivity implements
                 } else {
                     riderScoreText.setVisibility(8);
                 }
-                riderImLayout.setOnClickListener(RiderImClickListener.create(this));
-                ((OrderDetailPresenter) presenter).onRiderInfoShown();
+                riderImLayout.setOnClickListener(this::onCheckImClick);
+                ((OrderPayPresenter) presenter).onRiderInfoShown();
                 AnalyticsUtils.report("legwork_im_show");
             } else {
                 riderLayout.setVisibility(8);
@@ -1942,7 +2047,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     if (orderDetail.goodsValue > 0.0) {
                         String goodsValueText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_value,
                                 TextFormatUtils.formatDecimal(orderDetail.goodsValue));
-                        goodsNames = SpanTextUtils.buildSpan(orderDetail.goodsNames, goodsValueText, " | ",
+                        goodsNames = SpanTextUtils.buildColoredText(orderDetail.goodsNames, "", " | " + goodsValueText,
                                 getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_divider_line_bg));
                     }
                 } else if (orderDetail.businessType == 1) {
@@ -1974,7 +2079,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         parts.add(weightText);
                     }
                     if (parts.size() >= 2) {
-                        goodsNames = SpanTextUtils.join(parts, " | ",
+                        goodsNames = SpanTextUtils.joinColoredText(parts, " | ",
                                 getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_divider_line_bg));
                     } else if (parts.size() == 1) {
                         goodsNames = parts.get(0);
@@ -2009,13 +2114,13 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
                 // buying orders without a fetch address buy nearby
                 CharSequence fetchAddressDisplay = TextUtils.isEmpty(fetchAddressText) && businessType == 2
-                        ? SpanTextUtils.buildSpan(addressView.getContext()
+                        ? SpanTextUtils.buildColoredText(addressView.getContext()
                         .getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_fetch_address_nearby), "",
                         addressView.getContext()
                         .getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_fetch_address_nearby_distance),
                         addressView.highlightColor) : fetchAddressText;
-                SpanTextUtils.setText(addressView.fetchAddressView, fetchAddressDisplay);
-                SpanTextUtils.setText(addressView.fetchContactView, addressView.formatContact(fetchName, fetchPhone));
+                SpanTextUtils.setTextOrHide(addressView.fetchAddressView, fetchAddressDisplay);
+                SpanTextUtils.setTextOrHide(addressView.fetchContactView, addressView.formatContact(fetchName, fetchPhone));
                 String recipientAddressText = "";
                 String recipientName = "";
                 String recipientPhone = "";
@@ -2024,13 +2129,13 @@ public class OrderDetailActivity extends MVPActivity implements
                     recipientName = recipientAddress.name;
                     recipientPhone = recipientAddress.phone;
                 }
-                SpanTextUtils.setText(addressView.recipientAddressView, recipientAddressText);
-                SpanTextUtils.setText(addressView.recipientContactView, addressView.formatContact(recipientName, recipientPhone));
+                SpanTextUtils.setTextOrHide(addressView.recipientAddressView, recipientAddressText);
+                SpanTextUtils.setTextOrHide(addressView.recipientContactView, addressView.formatContact(recipientName, recipientPhone));
             }
             if (orderDetail.distance <= 0.0) {
-                SpanTextUtils.setText(distanceText, "");
+                SpanTextUtils.setTextOrHide(distanceText, "");
             } else {
-                SpanTextUtils.setText(distanceText, SpanTextUtils.formatDistance(orderDetail.distance));
+                SpanTextUtils.setTextOrHide(distanceText, SpanTextUtils.formatDistance(orderDetail.distance));
             }
         }
         // price details
@@ -2049,16 +2154,16 @@ public class OrderDetailActivity extends MVPActivity implements
             params.bottomMargin = DisplayUtils.dp2px(8);
             view.setLayoutParams(params);
             priceDetailLayout.addView(view);
-            addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_delivery), orderDetail.deliveryAmount, true);
+            addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_delivery), orderDetail.deliveryAmount, true);
             if (orderDetail.policyOfGoodsValue != null) {
-                addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_insurance),
+                addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_goods_insurance),
                         orderDetail.policyOfGoodsValue.insuranceCost, true);
             } else if (orderDetail.insurancePkg != null) {
-                addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance), orderDetail.insurancePkg.cost,
+                addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance), orderDetail.insurancePkg.cost,
                         true);
             }
-            addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_tip), orderDetail.tipFee, true);
-            addPriceItem(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_coupon), orderDetail.discount, false);
+            addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_tip), orderDetail.tipFee, true);
+            addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_coupon), orderDetail.discount, false);
             if (orderDetail.goodsPayAmount > 0.0 && orderDetail.goodsPayStatus != null && orderDetail.goodsPayStatus.value == 1) {
                 goodsPayDivider.setVisibility(0);
                 goodsPayPriceLayout.setVisibility(0);
@@ -2117,7 +2222,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         insuranceStatusText.setClickable(true);
                         insuranceStatusText.setTextColor(getResources()
                                 .getColor(com.sankuai.meituan.flashbuy.R.color.legwork_common_text_color_FFFFB000));
-                        insuranceStatusText.setOnClickListener(new GoodsInsuranceDetailClickListener(this, detailUrl));
+                        insuranceStatusText.setOnClickListener(v -> onUrlClick(detailUrl, v));
                     }
                 }
                 booleanValue = true;
@@ -2138,7 +2243,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 .getDrawable(com.sankuai.meituan.flashbuy.R.drawable.legwork_arrow_insurance);
                         insuranceStatusText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         String detailUrl = orderDetail.insurancePkg.detailUrl;
-                        insuranceStatusText.setOnClickListener(InsuranceDetailClickListener.create(this, detailUrl));
+                        insuranceStatusText.setOnClickListener(v -> onUrlClick(detailUrl, v));
                     } else if (status == 10) {
                         insuranceLayout.setVisibility(0);
                         insuranceStatusText.setClickable(false);
@@ -2161,7 +2266,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
             }
         }
-        bindOrderInfo(orderDetail);
+        fillOrderInfo(orderDetail);
         // status map
         StatusMapView mapView = statusMapView;
         Object[] mapArgs = {orderDetail};
@@ -2205,14 +2310,36 @@ public class OrderDetailActivity extends MVPActivity implements
                         String cornerUrl = TextFormatUtils.ensureHttpScheme(orderDetail.orderDetailConfig.cornerUrl);
                         Picasso.with(LegworkApp.getContext()).load(cornerUrl)
                                 .resize(DisplayUtils.dp2px(56), DisplayUtils.dp2px(18))
-                                .c().into(goodsPayCornerImage, new GoodsPayCornerCallback(this));
+                                .centerCrop().into(goodsPayCornerImage, new Callback() {
+                                    @Override
+                                    public void onSuccess() {
+                                    }
+
+                                    @Override
+                                    public void onError() {
+                                        goodsPayCornerImage.setVisibility(8);
+                                    }
+                                });
                     }
                     if (goodsPayDialogRef == null) {
                         if (couponShareDialog != null) {
                             couponShareDialog.dismiss();
                         }
-                        goodsPayDialogRef = new SoftReference<>(GoodsPayDialogFragment.show(getSupportFragmentManager(), orderDetail,
-                                new GoodsPayDialogCallback(this)));
+                        goodsPayDialogRef = new SoftReference<>(GoodsPayDialogFragment.newInstance(getSupportFragmentManager(), orderDetail,
+                                new GoodsPayDialogFragment.GoodsPayCallback() {
+                                    @Override
+                                    public void onPayConfirmed() {
+                                        StatisticsReporter.reportClick(OrderDetailActivity.this, "b_6l5rbhwu", "paotui_c_orddtl_sw",
+                                                ((OrderPayPresenter) presenter).getBaseStatParams());
+                                        ((OrderPayPresenter) presenter).loadGoodsPay(HostInfo.getInstance().getUserToken());
+                                    }
+
+                                    @Override
+                                    public void onDismissed() {
+                                        goodsPayDialogRef = null;
+                                        ((OrderPayPresenter) presenter).refresh();
+                                    }
+                                }));
                         Map<String, Object> map = ((OrderPayPresenter) presenter).getBaseStatParams();
                         if (map != null) {
                             map.put("if_spread", 1);
@@ -2224,7 +2351,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     String tipsText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount_tips,
                             TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     goodsPayTipsText.setText(tipsText);
-                    goodsPayTipsIcon.setOnClickListener(GoodsPayTipsClickListener.create(this, orderDetail));
+                    goodsPayTipsIcon.setOnClickListener(v -> GoodsPayInstructionDialogFragment.newInstance(getSupportFragmentManager(), tipsText));
                     goodsPayLayout.setVisibility(8);
                     goodsPayCornerImage.setVisibility(8);
                 } else {
@@ -2249,8 +2376,8 @@ public class OrderDetailActivity extends MVPActivity implements
             if (PatchProxy.isSupport(tipViewArgs, view, tipViewRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(tipViewArgs, view, tipViewRedirect, false, "");
             } else {
-                if (view.tipContainer == null) {
-                    view.initViews();
+                if (view.rootView == null) {
+                    view.initView();
                 }
                 view.tips.clear();
                 if (orderDetail != null && orderDetail.tips != null) {
@@ -2258,41 +2385,41 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
                 if (orderDetail != null && orderDetail.tips != null && !orderDetail.tips.isEmpty()) {
                     if (orderDetail.tips.size() == 1) {
-                        view.stopLoop();
+                        view.reset();
                         view.setVisibility(0);
                         if (orderDetail.tips.get(view.currentIndex) != null) {
-                            view.showTip(orderDetail.tips.get(view.currentIndex));
+                            view.setTip(orderDetail.tips.get(view.currentIndex));
                         } else {
                             view.setVisibility(8);
                         }
                     } else {
-                        if (view.isLooping && view.currentIndex >= orderDetail.tips.size()) {
+                        if (view.isAnimating && view.currentIndex >= orderDetail.tips.size()) {
                             view.currentIndex = 0;
                             if (orderDetail.tips.get(view.currentIndex) != null) {
-                                view.showTip(orderDetail.tips.get(view.currentIndex));
+                                view.setTip(orderDetail.tips.get(view.currentIndex));
                             }
                         }
                         view.setVisibility(0);
-                        if (!view.isLooping) {
-                            view.isLooping = true;
+                        if (!view.isAnimating) {
+                            view.isAnimating = true;
                             view.currentIndex = 0;
                             if (orderDetail.tips.get(view.currentIndex) != null) {
-                                view.showTip(orderDetail.tips.get(view.currentIndex));
+                                view.setTip(orderDetail.tips.get(view.currentIndex));
                             }
                             Observable loop = Observable.interval(10L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread());
                             Object[] actionArgs = {view};
                             ChangeQuickRedirect actionRedirect = TipViewShowAction.changeQuickRedirect;
-                            view.loopSubscription = loop.subscribe(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "",
+                            view.subscription = loop.subscribe(PatchProxy.isSupport(actionArgs, null, actionRedirect, true, "",
                                     4611686018427387904L)
                                     ? (Action1) PatchProxy.accessDispatch(actionArgs, null, actionRedirect, true,
                                     "")
                                     : new TipViewShowAction(view),
-                                    TipViewErrorAction.create());
+                                    TipViewErrorAction.getInstance());
                         }
                     }
                 } else {
-                    view.stopLoop();
+                    view.reset();
                     view.setVisibility(8);
                 }
             }
@@ -2359,7 +2486,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 StatisticsReporter.reportView(this, "",
                         ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                 invoiceText.setText(invoiceTitle);
-                invoiceText.setOnClickListener(InvoiceClickListener.create(this, invoiceUrl));
+                invoiceText.setOnClickListener(v -> onUrlClick(invoiceUrl, v));
                 // the invoice tip is shown once per user
                 if (!PreferenceUtils.getBoolean(this,
                         "invoice_tip_show_key_" + LoginHelper.getInstance().getUserId(), false)) {
@@ -2371,10 +2498,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 invoiceLayout.setVisibility(8);
             }
         }
-        bindBottomLabel(orderDetail);
+        updatePickupImages(orderDetail);
         exposedModules.clear();
-        getWindow().getDecorView().post(DataReadyRunnable.create(this));
-        pageTracker.recordStep("activity_data_ready").report();
+        getWindow().getDecorView().post(this::reportVisibleItems);
     }
 
     public final void onCopyClick(View paramView)
@@ -2589,7 +2715,7 @@ public class OrderDetailActivity extends MVPActivity implements
         final ChangeQuickRedirect callbackRedirect = OrderDetailShopCloseCallback.redirect;
         ShopCloseDialogFragment.show(supportFragmentManager, orderDetailBean,
                 PatchProxy.isSupport(callbackArgs, null, callbackRedirect, true, "", 4611686018427387904L)
-                        ? (ShopCloseDialogFragment.ShopCloseCallback) PatchProxy.accessDispatch(callbackArgs, null, callbackRedirect, true, "")
+                        ? (ShopCloseDialogFragment.OnCloseListener) PatchProxy.accessDispatch(callbackArgs, null, callbackRedirect, true, "")
                         : new OrderDetailShopCloseCallback(this));
         StatisticsReporter.reportPageEvent(this, "", ((OrderPayPresenter)this.presenter).getBaseStatParams(), "");
     }
@@ -2681,9 +2807,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (detailView != null) {
                     detailView.showPullRefresh(true);
                 }
-                Observable observable = orderPresenter.payModel.requestPhoneNo(orderPresenter.orderId)
+                Observable observable = orderPresenter.payModel.fetchPrivacyPhone(orderPresenter.orderId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                orderPresenter.subscribe(observable.subscribe(new PrivacyPhoneCallback(orderPresenter)));
+                orderPresenter.addSubscription(observable.subscribe(new PrivacyPhoneCallback(orderPresenter)));
             }
             StatisticsReporter.reportClickEvent(this, "", "", ((OrderPayPresenter)this.presenter).getBaseStatParams());
         }
@@ -2701,9 +2827,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 PatchProxy.accessDispatch(presenterArgs, orderPresenter, presenterRedirect, false, "");
             } else if (orderPresenter.getView() != null) {
                 orderPresenter.getView().showPullRefresh(true);
-                Observable observable = orderPresenter.payModel.requestImInfo(orderPresenter.orderId)
+                Observable observable = orderPresenter.payModel.fetchImInit(orderPresenter.orderId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                orderPresenter.subscribe(observable.subscribe(new ImInitCallback(orderPresenter)));
+                orderPresenter.addSubscription(observable.subscribe(new ImInitCallback(orderPresenter)));
             }
             StatisticsReporter.reportClickEvent(this, "", "", ((OrderPayPresenter)this.presenter).getBaseStatParams());
             AnalyticsUtils.track("");
@@ -2869,19 +2995,19 @@ public class OrderDetailActivity extends MVPActivity implements
                 }
 
                 StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
-                        ((OrderPayPresenter) presenterOnShareClick(OrderDetailActivity.this)).getBaseStatParams());
+                        ((OrderPayPresenter) presenter).getBaseStatParams());
             }
 
             @Override
             public void onCancel(DialogFragment dialog) {
                 StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
-                        ((OrderPayPresenter) presenterOnShareCancel(OrderDetailActivity.this)).getBaseStatParams());
+                        ((OrderPayPresenter) presenter).getBaseStatParams());
             }
 
             @Override
             public void onDismiss(DialogFragment dialog) {
                 StatisticsReporter.reportClick(OrderDetailActivity.this, "", "",
-                        ((OrderPayPresenter) presenterOnShareDismiss(OrderDetailActivity.this)).getBaseStatParams());
+                        ((OrderPayPresenter) presenter).getBaseStatParams());
             }
         };
 
@@ -2902,15 +3028,15 @@ public class OrderDetailActivity extends MVPActivity implements
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap != null) {
                             showBitmapDialog(OrderDetailActivity.this, bitmap);
-                        } else if (getPresenterE(OrderDetailActivity.this) != null) {
-                            ((OrderPayPresenter) getPresenterF(OrderDetailActivity.this)).showPendingCouponShare();
+                        } else if (presenter != null) {
+                            ((OrderPayPresenter) presenter).showPendingCouponShare();
                         }
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-                        if (getPresenterG(OrderDetailActivity.this) != null) {
-                            ((OrderPayPresenter) getPresenterH(OrderDetailActivity.this)).showPendingCouponShare();
+                        if (presenter != null) {
+                            ((OrderPayPresenter) presenter).showPendingCouponShare();
                         }
                     }
 
@@ -2948,8 +3074,8 @@ public class OrderDetailActivity extends MVPActivity implements
 
     public final void requestOrderDetail() {
         OrderPayPresenter orderPresenter = (OrderPayPresenter) presenter;
-        orderPresenter.getView().showLoading(true);
-        Observable request = orderPresenter.model.requestOrderDetail(orderPresenter.orderViewId, orderPresenter.orderToken, "", 0.0, "")
+        orderPresenter.getView().showPullRefresh(true);
+        Observable request = orderPresenter.payModel.fetchOrderDetail(orderPresenter.orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         orderPresenter.addSubscription(request.subscribe(new StatisticsSubscriber(orderPresenter)));
@@ -2962,7 +3088,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
     @Override
     public final void showProgress(String messageUrl, int progress, int duration) {
-        UrlNavigator.navigate(this, progress, duration, String.valueOf(LoginHelper.getInstance().getUserId()), messageUrl);
+        UrlNavigator.navigate(this, messageUrl);
     }
 
     @Override
@@ -2994,7 +3120,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
     @Override
     public final void showOrderMessage(String extraMsg, String hintText) {
-        UrlNavigator.navigate(this, extraMsg, hintText);
+        UrlNavigator.navigate(this, extraMsg);
     }
     private TextView hintTextView;
     private ImageView hintImageView;
@@ -3010,18 +3136,18 @@ public class OrderDetailActivity extends MVPActivity implements
 
         if (orderFlowDialog != null && orderFlowDialog.isVisible()) {
             OrderFlowDialogFragment dialog = orderFlowDialog;
-            if (PatchProxy.isSupport(new Object[]{data}, dialog, OrderFlowDialogFragment.changeQuickRedirect, false,
+            if (PatchProxy.isSupport(new Object[]{data}, dialog, OrderFlowDialogFragment.patchRedirect, false,
                     "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{data}, dialog, OrderFlowDialogFragment.changeQuickRedirect,
+                PatchProxy.accessDispatch(new Object[]{data}, dialog, OrderFlowDialogFragment.patchRedirect,
                         false, "");
                 return;
             }
-            if (dialog.flowAdapter != null && dialog.recyclerView != null) {
-                OrderFlowDialogFragment.FlowAdapter adapter = dialog.flowAdapter;
+            if (dialog.adapter != null && dialog.recyclerView != null) {
+                OrderFlowDialogFragment.OrderFlowAdapter adapter = dialog.adapter;
                 if (PatchProxy.isSupport(new Object[]{data}, adapter,
-                        OrderFlowDialogFragment.FlowAdapter.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        OrderFlowDialogFragment.OrderFlowAdapter.patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{data}, adapter,
-                            OrderFlowDialogFragment.FlowAdapter.changeQuickRedirect, false, "");
+                            OrderFlowDialogFragment.OrderFlowAdapter.patchRedirect, false, "");
                     return;
                 }
                 if (data == null || data.size() == 0) {
@@ -3054,7 +3180,6 @@ public class OrderDetailActivity extends MVPActivity implements
         ((OrderPayPresenter) presenter).refresh();
     }
 
-    @Override
     public final void reportPageEvent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -3141,15 +3266,15 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         if (requestCode == 1000) {
-            orderPresenter.onPayResult(resultCode == Activity.RESULT_OK);
+            orderPresenter.notifyPayResult(resultCode == Activity.RESULT_OK);
         } else if (requestCode == 2000) {
-            orderPresenter.onTipPayResult(resultCode == Activity.RESULT_OK);
+            orderPresenter.notifyTipResult(resultCode == Activity.RESULT_OK);
         } else if (requestCode == 3000) {
             if (resultCode == Activity.RESULT_OK) {
                 if (orderPresenter.isViewAttached()) {
                     orderPresenter.getView().showConfirmDialog("\u5546\u54c1\u8d39\u652f\u4ed8\u6210\u529f", true);
                 }
-                orderPresenter.goodsFeePaid = true;
+                orderPresenter.refresh();
                 AnalyticsUtils.report("legwork_pay_success");
                 return;
             }
@@ -3199,7 +3324,7 @@ public class OrderDetailActivity extends MVPActivity implements
         }
         BaseDialogFragment goodsPayDialog = goodsPayDialogRef == null ? null : goodsPayDialogRef.get();
         if (goodsPayDialog != null && goodsPayDialog.isVisible()) {
-            ToastUtils.show(goodsPayDialog.getView(), notice);
+            ToastUtils.show(goodsPayDialog.getContext(), notice);
         } else {
             ToastUtils.show(notice);
         }
@@ -3413,7 +3538,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "28c548aa35ec9f42be60d63682259d35");
                     return;
                 }
-                MyCommentFragment.newInstance(new OrderComment(), (MyCommentFragment.CommentListener) (PatchProxy.isSupport(new Object[]{this}, null, OrderDetailEditCommentCallback.redirect, true, "a46819e239e01d5e95df51e557e87e29", 4611686018427387904L) ? PatchProxy.accessDispatch(new Object[]{this}, null, OrderDetailEditCommentCallback.redirect, true, "a46819e239e01d5e95df51e557e87e29") : new OrderDetailEditCommentCallback(this))).show(OrderDetailActivity.this.getSupportFragmentManager(), "MyCommentFragment");
+                MyCommentFragment.newInstance(new OrderComment(), () -> ((OrderPayPresenter) presenter).loadCommentQuestion(true)).show(OrderDetailActivity.this.getSupportFragmentManager(), "MyCommentFragment");
             }
 
             @Override // com.meituan.android.legwork.ui.component.orderDetail.EditCommentDialogFragment.EditCommentListener
@@ -3432,7 +3557,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (i != -1) {
                     OrderDetailActivity.this.pendingRequestCode = i;
                 }
-                ((OrderPayPresenter) OrderDetailActivity.presenterOf(OrderDetailActivity.this)).refresh();
+                ((OrderPayPresenter) presenter).refresh();
             }
         });
         // The flag is set only after showDialog has been called. An early return on a null
@@ -3454,6 +3579,21 @@ public class OrderDetailActivity extends MVPActivity implements
     private CommonLoadingView loadingView;
 
     /** 页面还在（未结束）时才弹窗 */
+    @Override
+    public final void hideOrderLoading() {
+        toggleLoadingView(false);
+    }
+
+    /** 状态区清空，按新状态重新填 */
+    private void resetStatusViews() {
+        setStatusHint(null);
+        descTextView.setVisibility(View.GONE);
+    }
+
+    public final void onShopClosed() {
+        ((OrderPayPresenter) presenter).refresh();
+    }
+
     private boolean isActive() {
         return !isFinishing();
     }
@@ -3485,7 +3625,7 @@ public class OrderDetailActivity extends MVPActivity implements
         // back.
         this.actionIcon.setVisibility(8);
         UrlNavigator.open(this, str);
-        StatisticsReporter.report(this, "b_iyyuy9kw", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
+        StatisticsReporter.reportClick(this, "b_iyyuy9kw", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
     }
 
     private void updatePickupImages(@NonNull OrderDetailBean orderDetailBean) {
@@ -3524,16 +3664,16 @@ public class OrderDetailActivity extends MVPActivity implements
                 int size = arrayList.size();
                 this.buyCertificateContainer.setVisibility(0);
                 this.courierIconA.setVisibility(0);
-                Picasso.d(this).d(arrayList.get(0)).b().a(this.courierIconA);
+                Picasso.with(this).load(arrayList.get(0)).centerCrop().into(this.courierIconA);
                 this.courierIconA.setOnClickListener(OrderDetailListActionClickListener.create(this, arrayList2));
                 if (size >= 2) {
                     this.courierIconB.setVisibility(0);
-                    Picasso.d(this).d(arrayList.get(1)).b().a(this.courierIconB);
+                    Picasso.with(this).load(arrayList.get(1)).centerCrop().into(this.courierIconB);
                     this.courierIconB.setOnClickListener(OrderDetailListRetryClickListener.create(this, arrayList2));
                 }
                 if (size >= 3) {
                     this.courierIconC.setVisibility(0);
-                    Picasso.d(this).d(arrayList.get(2)).b().a(this.courierIconC);
+                    Picasso.with(this).load(arrayList.get(2)).centerCrop().into(this.courierIconC);
                     this.courierIconC.setOnClickListener(OrderDetailListSubmitClickListener.create(this, arrayList2));
                 }
             }
@@ -3547,7 +3687,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7638c151b97224fe8c61a721c967533e");
         } else if (arrayList == null || arrayList.isEmpty()) {
         } else {
-            showImagePreview("0", arrayList);
+            openImageViewer("0", arrayList);
         }
     }
 
@@ -3558,7 +3698,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "36b6bb94ee08350cf48decc722abff2b");
         } else if (arrayList == null || arrayList.size() < 2) {
         } else {
-            showImagePreview("1", arrayList);
+            openImageViewer("1", arrayList);
         }
     }
 
@@ -3569,7 +3709,7 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f69c9605bce3ed6185518dea866ea93c");
         } else if (arrayList == null || arrayList.size() < 3) {
         } else {
-            showImagePreview("2", arrayList);
+            openImageViewer("2", arrayList);
         }
     }
 
@@ -3581,7 +3721,6 @@ public class OrderDetailActivity extends MVPActivity implements
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fa2c8fc96e3945db9bb186208ec9cf2e", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fa2c8fc96e3945db9bb186208ec9cf2e")).booleanValue() : this.orderFlowDialog != null && this.orderFlowDialog.isVisible();
     }
 
-    @Override // com.meituan.android.legwork.mvp.contract.OrderDetailContract.OrderDetailView
     public final boolean isDialogBlocked() {
         // Always false, so this view never reports a blocking dialog.
         return false;

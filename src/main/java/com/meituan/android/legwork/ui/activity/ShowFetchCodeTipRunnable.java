@@ -49,9 +49,9 @@ public final class ShowFetchCodeTipRunnable implements Runnable {
             }
             // Background and text are set before the view turns visible, so the previous content
             // is never shown.
-            activity.statusTipView.setBackground(background);
-            activity.statusTipView.setText(text);
-            activity.statusTipView.setVisibility(View.VISIBLE);
+            activity.imMsgNumText.setBackground(background);
+            activity.imMsgNumText.setText(text);
+            activity.imMsgNumText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ShopImagePreviewListener implements View.OnClickListener {
                 return;
             }
             Intent intent = MrnRouter.getInstance()
-                    .createIntent((Context) this.fragment.getActivity(), "legwork-imagepreview", (Class) null);
+                    .buildIntent((Context) this.fragment.getActivity(), "legwork-imagepreview", (Class) null);
             if (intent != null && intent.getData() != null) {
                 Uri.Builder builder = intent.getData().buildUpon();
                 builder.appendQueryParameter("images", new Gson().toJson(this.images));

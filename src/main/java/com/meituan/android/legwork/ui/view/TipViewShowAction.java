@@ -56,12 +56,25 @@ public final class TipViewShowAction implements rx.functions.Action1 {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(tip, "alpha", new float[]{1.0F, 0.0F});
         // The field holds the set started here, so other TipView code can reach the running
         // animation.
-        tip.tipAnimatorSet = new AnimatorSet();
-        tip.tipAnimatorSet.play(translationAnimator).with(alphaAnimator);
-        tip.tipAnimatorSet.setInterpolator(new LinearInterpolator());
+        tip.animatorSet = new AnimatorSet();
+        tip.animatorSet.play(translationAnimator).with(alphaAnimator);
+        tip.animatorSet.setInterpolator(new LinearInterpolator());
         // The slide and the fade run together for 400 ms at a linear rate.
-        tip.tipAnimatorSet.setDuration(400L);
-        tip.tipAnimatorSet.addListener(new TipView$1(tip, tip));
-        tip.tipAnimatorSet.start();
+        tip.animatorSet.setDuration(400L);
+        tip.animatorSet.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // the next tip comes back in place; the index wraps to the first one
+                if (tip.currentIndex >= tip.tips.size()) {
+                    tip.currentIndex = 0;
+                }
+                if (!tip.tips.isEmpty()) {
+                    tip.setTip(tip.tips.get(tip.currentIndex));
+                }
+                tip.setTranslationY(0.0F);
+                tip.setAlpha(1.0F);
+            }
+        });
+        tip.animatorSet.start();
     }
 }

@@ -1,0 +1,54 @@
+package com.meituan.android.legwork.common.pullToRefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * 下拉刷新的 ObservableScrollView
+ */
+public class LegWorkPullToRefreshScrollView extends PullToRefreshBase<ObservableScrollView> {
+    private OnPtrRefreshListener refreshListener;
+
+    public interface OnPtrRefreshListener {
+        void onPtrRefresh(PullToRefreshBase<ObservableScrollView> refreshView);
+    }
+
+    public LegWorkPullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ObservableScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        ObservableScrollView scrollView = new ObservableScrollView(context);
+        scrollView.setId(com.sankuai.meituan.flashbuy.R.id.legwork_scrollview);
+        return scrollView;
+    }
+
+    @Override
+    protected void onPullRefresh() {
+        if (refreshListener != null) {
+            refreshListener.onPtrRefresh(this);
+        }
+    }
+
+    public void setOnRefreshListener(OnPtrRefreshListener listener) {
+        this.refreshListener = listener;
+    }
+
+    public ObservableScrollView getTargetView() {
+        return getRefreshableView();
+    }
+
+    /**
+     * 布局里写在本视图下的子视图放进滚动视图
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 2) {
+            android.view.View child = getChildAt(2);
+            removeViewAt(2);
+            getTargetView().addView(child);
+        }
+    }
+}
