@@ -17,5 +17,8 @@ public final class LogReporter {
 
         default void onItemExpose(int position) {
         }
+
+        default void onItemClick(int position) {
+        }
     }
 }

@@ -356,6 +356,11 @@ public abstract class AbsBlock implements BlockLifecycle {
         return this.view;
     }
 
+    /** The block's view layer (its footer, list or item view). */
+    public LogicView getLogicView() {
+        return getView2();
+    }
+
     public final void setView(LogicView view) {
         this.view = view;
     }

@@ -147,7 +147,7 @@ public abstract class BaseModularActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        lifecycle.onDestroy();
+        lifecycle.onDestroy2();
     }
 
     @Override

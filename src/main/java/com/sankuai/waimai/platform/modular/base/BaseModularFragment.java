@@ -79,8 +79,8 @@ public abstract class BaseModularFragment extends BaseFragment {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "4c5f845e41aca148b5fd07b6b3a3ea11");
         }
         // The fragment lifecycle runs onCreate before onCreateView, so block is set here. The view
-        // built by the block's view controller becomes the fragment's root view.
-        return block.getViewController().createView(savedInstanceState, container, false);
+        // built by the block's view becomes the fragment's root view.
+        return block.getView2().inflateView(savedInstanceState, container, false);
     }
 
     @Override
@@ -161,6 +161,6 @@ public abstract class BaseModularFragment extends BaseFragment {
             return;
         }
         super.onDestroy();
-        lifecycle.onDestroy();
+        lifecycle.onDestroy2();
     }
 }

@@ -24,6 +24,12 @@ public final class RecyclerLayoutUtils {
         return layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
     }
 
+    /** The last visible item's position; 0 for managers other than LinearLayoutManager. */
+    public static int getLastVisibleItemPosition(RecyclerView recyclerview) {
+        LinearLayoutManager layoutManager = getLinearLayoutManager(recyclerview);
+        return layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
+    }
+
     /**
      * Counts the children currently laid out, not the adapter items. Returns 0 for unsupported
      * managers.

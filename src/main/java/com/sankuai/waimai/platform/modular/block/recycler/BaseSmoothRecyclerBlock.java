@@ -11,7 +11,7 @@ import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlockView;
 
 /**
  * A RecyclerBlockView that differs only in its layout resource. Return it from a
- * RecyclerBlock.createView override, because the RecyclerBlock getters cast the view to
+ * RecyclerBlock.attach(Context, LogicPresenter) override, because the RecyclerBlock getters cast the view to
  * RecyclerBlockView.
  */
 public final class BaseSmoothRecyclerBlock<T extends DeDuplicate> extends RecyclerBlockView<T> {

@@ -75,6 +75,11 @@ public final class LoadMoreFooter extends LogicView {
         }
     }
 
+    /** Shows the footer while the next page loads. */
+    public final void showProgress() {
+        showView();
+    }
+
     public final void resetFooter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;

@@ -86,7 +86,7 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
             LogicView footerView = loadMoreFooterBlock.getLogicView();
             RecyclerBlockView recyclerView = (RecyclerBlockView) this.view;
             Object[] objArr3 = {footerView};
-            ChangeQuickRedirect changeQuickRedirect3 = RecyclerBlockView.redirect;
+            ChangeQuickRedirect changeQuickRedirect3 = RecyclerBlockView.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, recyclerView, changeQuickRedirect3, false, "b48d4b6a9b283d6514633dfd64c90e56", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, recyclerView, changeQuickRedirect3, false, "b48d4b6a9b283d6514633dfd64c90e56");
                 return;
@@ -99,7 +99,7 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
             // If the adapter does not exist yet, the footer is not added to it here and is held
             // only in recyclerView.footer.
             if (recyclerView.adapter != null) {
-                recyclerView.adapter.addFooter(footerView);
+                recyclerView.adapter.addFooterBlock(footerView);
             }
         }
     }
@@ -122,7 +122,7 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
     }
 
     @Override
-    public LogicView createView(Context context, LogicPresenter logicPresenter) {
+    public LogicView attach(Context context, LogicPresenter logicPresenter) {
         Object[] objArr = {context, logicPresenter};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d436baf0d608321a76632a8f5948f141", 4611686018427387904L)) {
@@ -155,7 +155,7 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
         public int errorIconRes;
         public String errorTitle;
         public boolean showFooter;
-        public RecyclerView.f itemDecoration;
+        public RecyclerView.ItemDecoration itemDecoration;
         public RecyclerView.LayoutManager layoutManager;
         public String loadingSubtitle;
         public String loadingTitle;
@@ -167,6 +167,10 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
         public boolean statusViewEnabled;
         public String retryTitle;
         public String retrySubtitle;
+        /** Rows are told apart (duplicates dropped) when a page is added. */
+        public boolean hasDivider;
+        /** The layout's own empty view is used instead of one among the list's footers. */
+        public boolean customEmptyView;
 
         public RecyclerConfig(RecyclerConfigBuilder recyclerConfigBuilder) {
             this.itemDecoration = recyclerConfigBuilder.itemDecoration;
@@ -205,7 +209,7 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
             @DrawableRes
             public int errorIconRes;
             public String errorTitle;
-            RecyclerView.f itemDecoration;
+            RecyclerView.ItemDecoration itemDecoration;
             public RecyclerView.LayoutManager layoutManager;
             public String loadingSubtitle;
             public String loadingTitle;

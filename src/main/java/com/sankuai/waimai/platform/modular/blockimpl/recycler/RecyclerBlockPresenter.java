@@ -11,6 +11,7 @@ import com.sankuai.waimai.modular.block.base.AbsBlock;
 import com.sankuai.waimai.modular.block.snippet.SnippetBlock;
 import com.sankuai.waimai.modular.block.snippet.SnippetPresenter;
 import com.sankuai.waimai.modular.block.snippet.SnippetView;
+import com.sankuai.waimai.modular.logiclayer.model.LogicModel;
 import com.sankuai.waimai.modular.logiclayer.model.ModelItem;
 import com.sankuai.waimai.modular.logiclayer.view.LogicView;
 import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
@@ -114,13 +115,13 @@ public final class RecyclerBlockPresenter<V extends RecyclerBlockView,T extends 
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroy2() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5749236c080f7287d91426050e1853fe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5749236c080f7287d91426050e1853fe");
             return;
         }
-        super.onDestroy();
+        super.onDestroy2();
     }
 
     public final void requestPage(int pageNo2) {
@@ -134,7 +135,7 @@ public final class RecyclerBlockPresenter<V extends RecyclerBlockView,T extends 
             this.pageNo = pageNo2;
             // The model is looked up by block title on every call. If it is null, no request is
             // sent, but pageNo and refreshMode have already changed.
-            this.dataModel = getRecyclerPresenter().getModel(getSnippetBlock().getTitle());
+            this.dataModel = findModelItem(getSnippetBlock().getTitle());
             if (this.dataModel != null) {
                 BaseRequest request = (BaseRequest) this.dataModel.getRequest();
                 // Only a PageableRequest gets a page index. Any other request type is left
@@ -144,7 +145,7 @@ public final class RecyclerBlockPresenter<V extends RecyclerBlockView,T extends 
                     pageableRequest.pageIndex = this.pageNo;
                     pageableRequest.setRefresh(false);
                     request.paging = true;
-                    PagingListener pagingListener = getEvent(PagingListener.class);
+                    PagingListener pagingListener = getBlock().getEvent(PagingListener.class);
                     // If no PagingListener is registered, nothing is loaded, but the request below
                     // is still stored with paging set.
                     if (pagingListener != null) {
@@ -169,6 +170,18 @@ public final class RecyclerBlockPresenter<V extends RecyclerBlockView,T extends 
         this.loadPaused = true;
         getBlockView().resetFooter();
         getBlockView().adapter.clearItems();
+    }
+
+    /** The page's data item named key, from the nearest block up the tree whose model holds it. */
+    private ModelItem findModelItem(String key) {
+        for (AbsBlock block = getBlock(); block != null; block = block.parent) {
+            LogicModel model = block.getModel();
+            ModelItem item = model == null ? null : model.findItemByName(key);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private RecyclerBlock getSnippetBlock() {

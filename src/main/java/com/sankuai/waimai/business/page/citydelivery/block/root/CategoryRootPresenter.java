@@ -22,7 +22,7 @@ import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.modular.eventbus.sharedata.ShareDataManager;
 import com.sankuai.waimai.modular.logiclayer.presenter.LogicPresenter;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
-import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlock2;
+import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlockPresenter;
 import com.sankuai.waimai.platform.widget.filterbar.domain.repository.FilterBarItem;
 import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarViewController;
 
@@ -38,7 +38,7 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
     public CityDeliveryLayer.MarginHolder[] subCategoryStates;
     public KingkongInfo kingkongInfo;
     public PageModel currentParams;
-    public RecyclerBlock2 recyclerBlock;
+    public RecyclerBlockPresenter recyclerBlock;
     /**
      * 每个分类的页面参数
      */

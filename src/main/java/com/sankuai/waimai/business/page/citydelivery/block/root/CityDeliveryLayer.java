@@ -45,7 +45,7 @@ import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshController;
 import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshView2;
 import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshWrapperFactory;
 import com.sankuai.waimai.platform.modular.blockimpl.empty.EmptyView;
-import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlock3;
+import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlockView;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.adapter.RecyclerAdapter;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.scroll.ScrollDirectionListener;
 import com.sankuai.waimai.platform.modular.utils.RecyclerLayoutUtils;
@@ -75,7 +75,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 	CartFloatView listFloat;
 	GlobalCartTipController listFloatController;
 	private PoiListBlock poiListBlock;
-	private RecyclerBlock3 recyclerBlock;
+	private RecyclerBlockView recyclerBlock;
 	private LinearLayout filterBarContainer;
 	private View poiRecyclerContainer;
 	private FrameLayout floatFilterBar;

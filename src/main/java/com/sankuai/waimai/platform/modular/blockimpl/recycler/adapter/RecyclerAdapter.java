@@ -359,7 +359,7 @@ public final class RecyclerAdapter<T extends DeDuplicate> extends RecyclerView.A
             viewModel.bindData(item);
             viewModel.position = position;
             viewModel.setItemPosition(parentSize);
-            itemBinder.getItemLogic().onBindView(position, viewModel);
+            itemBinder.getItemLogic().bindItem(position, viewModel);
             // The tag is written only after the view is bound.
             itemView.setTag(position);
         }

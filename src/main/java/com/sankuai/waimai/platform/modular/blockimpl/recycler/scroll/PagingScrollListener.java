@@ -51,10 +51,10 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
         this.adapter = recyclerAdapter;
         this.layoutManager = layoutManager;
         if (layoutManager instanceof GridLayoutManager) {
-            this.spanCount = ((GridLayoutManager) layoutManager).b * this.spanCount;
+            this.spanCount = ((GridLayoutManager) layoutManager).getSpanCount() * this.spanCount;
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            this.spanCount = ((StaggeredGridLayoutManager) layoutManager).a * this.spanCount;
+            this.spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount() * this.spanCount;
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
             // Layout managers other than the three handled here give 0.
-            int lastVisiblePosition = PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f4643d994c9c65f646dd292e6ff9f1a9", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f4643d994c9c65f646dd292e6ff9f1a9")).intValue() : this.layoutManager instanceof StaggeredGridLayoutManager ? findMaxPosition(((StaggeredGridLayoutManager) this.layoutManager).c(null)) : this.layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) this.layoutManager).findLastVisibleItemPosition() : this.layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition() : 0;
+            int lastVisiblePosition = PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f4643d994c9c65f646dd292e6ff9f1a9", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f4643d994c9c65f646dd292e6ff9f1a9")).intValue() : this.layoutManager instanceof StaggeredGridLayoutManager ? findMaxPosition(((StaggeredGridLayoutManager) this.layoutManager).findLastVisibleItemPositions(null)) : this.layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) this.layoutManager).findLastVisibleItemPosition() : this.layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition() : 0;
             Object[] objArr3 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
             // item count without footers

@@ -28,8 +28,8 @@ public abstract class ScrollDirectionListener extends RecyclerView.OnScrollListe
             return;
         }
         super.onScrolled(recyclerView, dx, dy);
-        int firstPosition = RecyclerLayoutUtils.getFirstVisiblePosition(recyclerView);
-        RecyclerLayoutUtils.getLastVisiblePosition(recyclerView);
+        int firstPosition = RecyclerLayoutUtils.getFirstVisibleItemPosition(recyclerView);
+        RecyclerLayoutUtils.getLastVisibleItemPosition(recyclerView);
         // An empty list changes neither the stored position nor the stored top.
         if (RecyclerLayoutUtils.getItemCount(recyclerView) != 0) {
             boolean samePosition = firstPosition == this.lastPosition;

@@ -31,10 +31,10 @@ import java.lang.ref.WeakReference;
 
 /**
  * View side of a paged recycler block. It wires the recycler view, the load-more footer and the
- * empty states. The block must be a RecyclerBlock and the presenter a RecyclerBlock2, because both
+ * empty states. The block must be a RecyclerBlock and the presenter a RecyclerBlockPresenter, because both
  * getters cast without checking and throw ClassCastException on anything else.
  */
-public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
+public class RecyclerBlockView<T extends DeDuplicate> extends SnippetView {
    public static ChangeQuickRedirect changeQuickRedirect;
    public WMRecyclerView recyclerView;
    public RecyclerAdapter<T> adapter;
@@ -59,10 +59,10 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
       return this.getRecyclerPresenter();
    }
 
-   public RecyclerBlock3(Context context, LogicPresenter presenter) {
+   public RecyclerBlockView(Context context, LogicPresenter presenter) {
       super(context, presenter);
       Object[] objArr = new Object[]{context, presenter};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       // When PatchProxy reports support, the call goes to accessDispatch and the body below never
       // runs, so no field set there is initialised. The same holds for every method guarded this
       // way.
@@ -78,14 +78,14 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
    @Override
    public final void onCreate() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4cc2e675e7d638f4e106f4b9cb5a349b", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4cc2e675e7d638f4e106f4b9cb5a349b");
       } else {
          super.onCreate();
          // Later methods dereference config and adapter without null checks, so onCreate must run
          // before onViewCreated and before any paging or empty-state call.
-         this.config = this.getRecyclerBlock().recyclerConfig;
+         this.config = this.getRecyclerBlock().config;
          this.adapter = new RecyclerAdapter<>(this.getRecyclerBlock());
       }
    }
@@ -93,7 +93,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
    @Override
    public final void onResume() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "868941f3328329b865d36d05d41a10a1", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "868941f3328329b865d36d05d41a10a1");
       } else {
@@ -109,20 +109,20 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    private void scheduleDelayedTask() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "83c1ca0e8791f44e686549ecef2003be", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "83c1ca0e8791f44e686549ecef2003be");
       } else {
          // Needs recyclerView, which is set only in onViewCreated. The task keeps only a weak
          // reference, so the pending two-second post does not keep the view alive.
-         this.recyclerView.postDelayed(new RecyclerBlock3.DelayedRefreshTask(this.recyclerView), 2000L);
+         this.recyclerView.postDelayed(new RecyclerBlockView.DelayedRefreshTask(this.recyclerView), 2000L);
       }
    }
 
    @Override
    public final void onViewCreated(View view) {
       Object[] objArr = new Object[]{view};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "808294e18f019d9b31ed4df9c950e84e", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "808294e18f019d9b31ed4df9c950e84e");
       } else {
@@ -165,32 +165,32 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
                   } else {
                      // Scroll-triggered pages are dropped unless footer and config are set and
                      // loading is enabled. loadingMore must also be true.
-                     if (RecyclerBlock3.this.footer != null && RecyclerBlock3.this.config != null && RecyclerBlock3.this.loadEnabled) {
-                        if (RecyclerBlock3.this.loadingMore) {
+                     if (RecyclerBlockView.this.footer != null && RecyclerBlockView.this.config != null && RecyclerBlockView.this.loadEnabled) {
+                        if (RecyclerBlockView.this.loadingMore) {
                            // The footer block is added before the request, so the loading
                            // indicator is in the list while the page is fetched.
-                           RecyclerBlock3.this.adapter.addFooterBlock(RecyclerBlock3.this.footer);
+                           RecyclerBlockView.this.adapter.addFooterBlock(RecyclerBlockView.this.footer);
                            LogUtils2.debug("RecyclerViewLayer", "onLoadMore::page=" + page);
-                           if (RecyclerBlock3.this.footer != null && RecyclerBlock3.this.loadEnabled) {
+                           if (RecyclerBlockView.this.footer != null && RecyclerBlockView.this.loadEnabled) {
                               // Put the footer into its loading state.
-                              LoadMoreFooter loadingFooter = RecyclerBlock3.this.footer;
+                              LoadMoreFooter loadingFooter = RecyclerBlockView.this.footer;
                               Object[] footerArgs = new Object[0];
-                              ChangeQuickRedirect footerRedirect = LoadMoreFooter.changeQuickRedirect;
+                              ChangeQuickRedirect footerRedirect = LoadMoreFooter.redirect;
                               if (PatchProxy.isSupport(footerArgs, loadingFooter, footerRedirect, false, "7ad024439f419a7fec07adc274fdaee3", 4611686018427387904L)) {
                                  PatchProxy.accessDispatch(footerArgs, loadingFooter, footerRedirect, false, "7ad024439f419a7fec07adc274fdaee3");
                               } else {
                                  loadingFooter.showProgress();
                                  // 0 is VISIBLE. The text view is shown before the loading text is
                                  // set.
-                                 loadingFooter.textView.setVisibility(0);
-                                 loadingFooter.textView.setText(R.string.wm_modular_load_more_footer_loading);
+                                 loadingFooter.infoView.setVisibility(0);
+                                 loadingFooter.infoView.setText(R.string.wm_modular_load_more_footer_loading);
                               }
                            }
 
                            // The request is sent only while loading is still enabled and a
                            // presenter exists.
-                           if (RecyclerBlock3.this.getRecyclerPresenter() != null && RecyclerBlock3.this.loadEnabled) {
-                              RecyclerBlock3.this.getRecyclerPresenter().requestPage(page);
+                           if (RecyclerBlockView.this.getRecyclerPresenter() != null && RecyclerBlockView.this.loadEnabled) {
+                              RecyclerBlockView.this.getRecyclerPresenter().requestPage(page);
                            }
                         }
                      }
@@ -207,7 +207,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
                   } else {
                      // Sets the footer to the try-again-later text. footer is dereferenced without
                      // a check, so it must be assigned before this fires.
-                     RecyclerBlock3.this.footer.setText(RecyclerBlock3.getHostContext(RecyclerBlock3.this).getString(R.string.wm_loading_fail_try_afterwhile));
+                     RecyclerBlockView.this.footer.setText(RecyclerBlockView.getHostContext(RecyclerBlockView.this).getString(R.string.wm_loading_fail_try_afterwhile));
                   }
                }
             };
@@ -227,7 +227,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
                if (PatchProxy.isSupport(objArr, this, redirect, false, "07d009f2a2e959e1e59268ab289436dc", 4611686018427387904L)) {
                   PatchProxy.accessDispatch(objArr, this, redirect, false, "07d009f2a2e959e1e59268ab289436dc");
                } else {
-                  RecyclerBlock3.this.adapter.onItemExpose(position);
+                  RecyclerBlockView.this.adapter.onItemExpose(position);
                }
             }
 
@@ -238,7 +238,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
                if (PatchProxy.isSupport(objArr, this, redirect, false, "9609fc312d9431458a447bd99a9996e6", 4611686018427387904L)) {
                   PatchProxy.accessDispatch(objArr, this, redirect, false, "9609fc312d9431458a447bd99a9996e6");
                } else {
-                  RecyclerBlock3.this.adapter.onItemClick(position);
+                  RecyclerBlockView.this.adapter.onItemClick(position);
                }
             }
          });
@@ -260,7 +260,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
     */
    private EmptyView findEmptyView() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "487307bdde2ddcb43af80d0270c91726", 4611686018427387904L)) {
          return (EmptyView)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "487307bdde2ddcb43af80d0270c91726");
       } else {
@@ -279,7 +279,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    private RecyclerBlock getRecyclerBlock() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "79413281edb35ec241e5ee496badfb92", 4611686018427387904L)?(RecyclerBlock)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "79413281edb35ec241e5ee496badfb92"):(RecyclerBlock)super.getBlock();
    }
 
@@ -288,7 +288,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
     */
    public final void enableLoadMore(boolean enable) {
       Object[] objArr = new Object[]{Byte.valueOf((byte)1)};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f9465fcd3433158f64f423dcf4cb2c45", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f9465fcd3433158f64f423dcf4cb2c45");
       } else {
@@ -297,10 +297,10 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
       }
    }
 
-   @Override
+   /** Re-shows a list that was emptied: the empty view goes back to its hidden state. */
    public final void create() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e25aeffd7b984cf557270bb949abf0e5", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e25aeffd7b984cf557270bb949abf0e5");
       } else {
@@ -329,7 +329,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
    @Override
    public final void onDestroy2() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4a30f952e0c7cb7c49b983bb65d0b1c6", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4a30f952e0c7cb7c49b983bb65d0b1c6");
       } else {
@@ -342,9 +342,23 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
       }
    }
 
+   /** New rows: with clear, the rows already reported as seen are forgotten. */
+   public final void resetCache(boolean clear) {
+      if (clear && this.recyclerView != null) {
+         this.recyclerView.resetReportState();
+      }
+   }
+
+   /** The next page has arrived: the load-more footer's loading state goes away. */
+   public final void dismissLoading() {
+      if (this.footer != null) {
+         this.footer.resetFooter();
+      }
+   }
+
    public final void resetFooter() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6987a6e38300f10278a6f5dffca0bd02", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6987a6e38300f10278a6f5dffca0bd02");
       } else {
@@ -355,10 +369,10 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
       }
    }
 
-   public final RecyclerBlock2 getRecyclerPresenter() {
+   public final RecyclerBlockPresenter getRecyclerPresenter() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
-      return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cc7b99b3ddbe04b9891f129afb75bb14", 4611686018427387904L)?(RecyclerBlock2)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc7b99b3ddbe04b9891f129afb75bb14"):(RecyclerBlock2)super.getPresenter();
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
+      return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cc7b99b3ddbe04b9891f129afb75bb14", 4611686018427387904L)?(RecyclerBlockPresenter)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc7b99b3ddbe04b9891f129afb75bb14"):(RecyclerBlockPresenter)super.getPresenter();
    }
 
    /**
@@ -367,7 +381,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
     */
    public final void stopLoading() {
       Object[] objArr = new Object[0];
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9fba05223e58f316f382846103340d5d", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9fba05223e58f316f382846103340d5d");
       } else {
@@ -379,7 +393,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    public final void resetToPage(int currentPage) {
       Object[] objArr = new Object[]{Integer.valueOf(currentPage)};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "01bc742019c33222f33d647fa1fdd103", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "01bc742019c33222f33d647fa1fdd103");
       } else {
@@ -390,7 +404,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    public final void setLoadingMore(boolean loadingMore) {
       Object[] objArr = new Object[]{Byte.valueOf((byte)(loadingMore?1:0))};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f3f168dacaa1ddbacd1aba8490bf6633", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f3f168dacaa1ddbacd1aba8490bf6633");
       } else {
@@ -414,7 +428,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    public final void showEmptyWithRetry(View.OnClickListener retryListener) {
       Object[] objArr = new Object[]{retryListener};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f8efe1252a9e225a263c0971d30ea1e1", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f8efe1252a9e225a263c0971d30ea1e1");
       } else {
@@ -437,7 +451,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    public final void showEmptyMessage(String msg) {
       Object[] objArr = new Object[]{msg};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6b5f378d1009430f219fd3ab061271ee", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6b5f378d1009430f219fd3ab061271ee");
       } else {
@@ -462,7 +476,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
 
    public final void setPageSize(int pageSize) {
       Object[] objArr = new Object[]{Integer.valueOf(pageSize)};
-      ChangeQuickRedirect changeQuickRedirect = RecyclerBlock3.changeQuickRedirect;
+      ChangeQuickRedirect changeQuickRedirect = RecyclerBlockView.changeQuickRedirect;
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "82e4f23397e701234b6085b1dd9f9885", 4611686018427387904L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "82e4f23397e701234b6085b1dd9f9885");
       } else {
@@ -472,7 +486,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
       }
    }
 
-   public static Context getHostContext(RecyclerBlock3 viewLayer) {
+   public static Context getHostContext(RecyclerBlockView viewLayer) {
       // Gives the anonymous listeners access to the host context held in context2.
       return viewLayer.context2;
    }
@@ -508,7 +522,7 @@ public class RecyclerBlock3<T extends DeDuplicate> extends SnippetView {
                      // Any exception from s() is swallowed, so the posted runnable cannot crash
                      // the thread it runs on.
                      try {
-                        recyclerView.s();
+                        recyclerView.checkExposure();
                      } catch (Exception ignored) {
                         ;
                      }
