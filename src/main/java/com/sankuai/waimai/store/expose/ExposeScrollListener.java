@@ -59,7 +59,7 @@ public abstract class ExposeScrollListener extends RecyclerView.OnScrollListener
             }
 
             @Override
-            public final boolean canExpose(View view, Integer num) {
+            public final boolean onExpose(View view, Integer num) {
                 Object[] objArr2 = {view, num};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "00a45b62764e9a97822be03276f44e39", 4611686018427387904L)) {

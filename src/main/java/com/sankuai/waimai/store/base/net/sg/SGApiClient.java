@@ -9,6 +9,7 @@ import com.sankuai.waimai.store.base.net.ConfigFactory;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
+import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
@@ -104,5 +105,9 @@ public class SGApiClient extends BaseApi<SGApiService> {
 
     public void collectMemberCoupons(long poiId, String source, ApiCallback<List<Poi.PoiCouponItem>> callback) {
         request(callback, apiService.collectMemberCoupons(poiId, source));
+    }
+
+    public void loadGoodsList(int pageIndex, int pageSize, long poiId, ApiCallback<GoodsPageResponse> callback) {
+        request(callback, apiService.loadGoodsList(pageIndex, pageSize, poiId));
     }
 }

@@ -6,6 +6,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.store.base.net.BaseResponse;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
+import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
@@ -70,4 +71,9 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/coupon/member/collect")
     Observable<BaseResponse<List<Poi.PoiCouponItem>>> collectMemberCoupons(@Field("wm_poi_id") long poiId, @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/goods/list")
+    Observable<BaseResponse<GoodsPageResponse>> loadGoodsList(@Field("page_index") int pageIndex, @Field("page_size") int pageSize,
+            @Field("wm_poi_id") long poiId);
 }

@@ -376,6 +376,6 @@ public abstract class AbstractShopContentModel {
         }
 
 
-        categories = CollectionUtils2.merge((Collection<PoiCategory>[]) new Collection[]{});
+        categories = new ArrayList<>(CollectionUtils2.merge((Collection<PoiCategory>[]) new Collection[]{}));
     }
 }

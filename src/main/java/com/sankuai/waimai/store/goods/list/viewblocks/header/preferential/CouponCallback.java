@@ -38,7 +38,7 @@ public final class CouponCallback extends ApiCallback2<Poi.PoiCouponItem> {
         DialogUtils2.dismiss(dialog);
         item.copyValueFrom(result);
         block.couponAdapter.notifyDataSetChanged();
-        CouponManager.getInstance().notifyCouponUpdated(item);
+        CouponManager.getInstance().updateCoupon(item);
     }
 
     @Override
