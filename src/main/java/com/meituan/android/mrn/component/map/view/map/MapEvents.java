@@ -56,7 +56,7 @@ public interface MapEvents {
             // MapLoadedEvent and MapReadyEvent use this body, so their listeners always receive an
             // empty map rather than null.
             WritableNativeMap emptyMap = new WritableNativeMap();
-            emitter.receiveEvent(this.b, this.eventName, emptyMap);
+            emitter.receiveEvent(getViewTag(), this.eventName, emptyMap);
         }
     }
 
@@ -106,7 +106,7 @@ public interface MapEvents {
             cameraMap.putDouble("zoom", this.zoom);
             eventData.putMap("camera", cameraMap);
             eventData.putBoolean("continuous", this.continuous);
-            emitter.receiveEvent(this.b, getEventName(), eventData);
+            emitter.receiveEvent(getViewTag(), getEventName(), eventData);
         }
     }
 
@@ -150,7 +150,7 @@ public interface MapEvents {
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "4c09778e4a182d7ce67645b089c6561e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "4c09778e4a182d7ce67645b089c6561e");
             } else {
-                emitter.receiveEvent(this.b, getEventName(), this.payload);
+                emitter.receiveEvent(getViewTag(), getEventName(), this.payload);
             }
         }
     }
@@ -177,7 +177,7 @@ public interface MapEvents {
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "93e2c785e5d0ba18486329a43d3567b5", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "93e2c785e5d0ba18486329a43d3567b5");
             } else {
-                emitter.receiveEvent(this.b, getEventName(), this.payload);
+                emitter.receiveEvent(getViewTag(), getEventName(), this.payload);
             }
         }
     }
