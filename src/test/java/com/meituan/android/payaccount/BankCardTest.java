@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.PayTestBase;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListActivity;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListFragment;
+import com.meituan.android.payaccount.bankcardmanager.detail.BankCardDetailActivity;
 import com.meituan.android.payaccount.bankcardmanager.detail.BankCardPayLimitActivity;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -21,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes; a card's limits page lists them. */
+/** G4: the bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes; a card's detail lists its services and opens its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends PayTestBase {
 
@@ -50,8 +53,18 @@ public class BankCardTest extends PayTestBase {
     }
 
     @Test
-    public void limitsPageListsTheCardsLimits() throws Exception {
-        final BankCardPayLimitActivity page = open(BankCardPayLimitActivity.class, "meituanpayment://bankcardpaylimit/launch?bankcardId=12");
+    public void cardDetailOpensTheCardsLimits() throws Exception {
+        final BankCardDetailActivity detail = open(BankCardDetailActivity.class, "meituanpayment://bankcarddetail/launch?bankcardId=12");
+        final ListView services = (ListView) detail.findViewById(R.id.bankcard_detail_services);
+        await(() -> services.getAdapter().getCount() == 2);
+        assertTrue(requests("/api/mpm/bankcard/detail").get(0).contains("bankcard_id=12"));
+        assertEquals("招商银行储蓄卡(1234)", ((TextView) detail.findViewById(R.id.bankcard_detail_name)).getText().toString());
+
+        detail.findViewById(R.id.bankcard_detail_more).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        sheet.getChildAt(0).performClick();
+        Intent limits = shadowOf(detail).getNextStartedActivity();
+        final BankCardPayLimitActivity page = open(BankCardPayLimitActivity.class, limits.getDataString());
         final ViewGroup rows = (ViewGroup) page.findViewById(R.id.pay_limit_container);
         await(() -> rows.getChildCount() == 2);
         assertTrue(requests("/api/mpm/bankcard/paylimit").get(0).contains("bankcard_id=12"));

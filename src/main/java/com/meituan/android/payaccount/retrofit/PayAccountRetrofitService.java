@@ -3,7 +3,9 @@ package com.meituan.android.payaccount.retrofit;
 import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCompaignResponse;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bean.BankCardDetail;
 import com.meituan.android.payaccount.bankcardmanager.bean.BankCardPayLimit;
+import com.meituan.android.payaccount.bankcardmanager.bean.UnbindBankCardInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailChangeInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailCloseInfo;
 import com.meituan.android.payaccount.deductpay.bean.DeductDetailPage;
@@ -42,9 +44,17 @@ public interface PayAccountRetrofitService {
     @FormUrlEncoded
     Call<BankCardPayLimit> getBankCardPayLimit(@Field("bankcard_id") String bankCardId);
 
+    @POST("/api/mpm/bankcard/detail")
+    @FormUrlEncoded
+    Call<BankCardDetail> getBankCardDetail(@Field("bankcard_id") String bankCardId);
+
     @POST("/api/mpm/bankcard/preunbind")
     @FormUrlEncoded
-    Call<Object> preUnbindBankCard(@Field("bankcard_id") String bankCardId);
+    Call<UnbindBankCardInfo> preUnbindBankCard(@Field("bankcard_id") String bankCardId);
+
+    @POST("/api/mpm/bankcard/unbind")
+    @FormUrlEncoded
+    Call<Object> unbindBankCard(@Field("bankcard_id") String bankCardId);
 
     @POST("/api/mpm/deduct/list")
     Call<DeductListPage> getDeductPayList();
