@@ -404,7 +404,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             startActivity(OrderDetailActivity.createIntent(activity, orderId, 1));
             AnalyticsUtils.report("legwork_pay_success");
             AnalyticsUtils.report("legwork_buy_complete_pay");
-            finishPage();
+            finishActivity();
         } else {
             AnalyticsUtils.report("legwork_pay_error");
         }
@@ -499,7 +499,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                 title.setTypeface(null, Typeface.BOLD);
                 if (recipientView != null) {
                     title.setText(recipientView.getRecipientAddress());
-                    final Map<String, Object> recipientLab = recipientView.getStatisticsLab(null);
+                    final Map<String, Object> recipientLab = recipientView.withAbTest(null);
                     Map<String, Object> val = new HashMap<>();
                     val.put("show_hasdefaultvalue", recipientView.hasAddress() ? 1 : 0);
                     reportView("b_brdrba3h", val, recipientLab);
@@ -532,17 +532,17 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                 }
         );
 
-        Map<String, Object> senderLab = senderView.getStatisticsLab(null);
+        Map<String, Object> senderLab = senderView.withAbTest(null);
         senderView.setAssignRadioListener(AssignRadioClickListener.create(this, senderLab));
         senderView.setNearToBuyListener(ClickTrackingListener.create(this, senderLab));
         senderView.setAssignAddressListener(PoiSearchClickListener.create(this, senderLab));
         bindAddressSelector(recipientView);
         goodsView.setOnClickListener(GoodsClickListener.create(this));
 
-        Map<String, Object> othersLab = othersView.getStatisticsLab(null);
-        othersView.setOnOthersClickListener(OthersClickListener.create(this, othersLab));
+        Map<String, Object> othersLab = othersView.withAbTest(null);
+        othersView.setOthersClickListener(OthersClickListener.create(this, othersLab));
 
-        CharSequence agreementText = SpanTextUtils.buildClickableText(
+        CharSequence agreementText = SpanTextUtils.buildColoredText(
                 getString(R.string.legwork_agreement_view),
                 "",
                 "《" + getString(R.string.legwork_agreement_title_buy) + "》",
@@ -565,7 +565,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
 
         timeView.setOnClickListener(TimeClickListener.create(this));
 
-        submitView.setSubmitClickListener(SubmitClickListener.create(this));
+        submitView.setSubmitListener(SubmitClickListener.create(this));
 
         parseIntentExtras();
         // abTestResult is filled only by parseIntentExtras, so this must come after it.
@@ -584,7 +584,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         // Order matters here. H5 info comes first, then URI search params, then extras, and later
         // setEditText calls win. parseOneMoreOrder runs last, so URI query values override the
         // one_more_order_id and order_source extras.
-        Intent intent = getPageIntent();
+        Intent intent = getActivityIntent();
         if (intent != null) {
             parseH5OrderInfo(intent);
             parseSearchParams(intent);
@@ -656,7 +656,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             requestPreview();
         } else if (TextUtils.isEmpty(editView.getEditContent().trim())) {
             ToastUtil.show(getString(R.string.legwork_preview_buy_submit_goods));
-        } else if (senderView.isAddressInvalid()) {
+        } else if (senderView.isAddressEmpty()) {
             ToastUtil.show(getString(R.string.legwork_preview_buy_submit_sender));
         } else if (!recipientView.hasAddress()) {
             ToastUtil.show(getString(R.string.legwork_preview_buy_submit_recipient));
@@ -667,7 +667,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         }
         if (canSubmit) {
             submitOrder(PreviewRequest.SUBMIT_FROM_ORDER);
-            reportClick("b_he8zjhld", null, submitView.getStatisticsLab(null));
+            reportClick("b_he8zjhld", null, submitView.withAbTest(null));
         }
     }
 
@@ -713,7 +713,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
     public final void handleBack() {
         // Any typed goods, sender input, recipient, price, tip or coupon asks for confirmation
         // before leaving.
-        boolean hasInput = !TextUtils.isEmpty(editView.getEditContent()) || senderView.hasInput()
+        boolean hasInput = !TextUtils.isEmpty(editView.getEditContent()) || senderView.hasAddressText()
                 || recipientView.hasAddress() || goodsPrice > 0.0 || getTipFee() > 0.0
                 || othersView.getCouponDiscount() != 0.0;
         if (hasInput) {
@@ -733,7 +733,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                 reportView("b_anfttj8f", null, null);
             }
         } else {
-            finishPage();
+            finishActivity();
         }
     }
 
@@ -893,7 +893,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         if (checkPayTypeBeforeSubmit()) {
             return;
         }
-        ((BuyPreviewPresenter) mvpPresenter).submit();
+        ((BuyPreviewPresenter) BuyPreviewFragment.super.presenter).submit();
     }
 
     /**
@@ -1068,17 +1068,17 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         if (abTestResult != null) {
             request.abtestResult = abTestResult;
         }
-        ((BuyPreviewPresenter) mvpPresenter).preview();
+        ((BuyPreviewPresenter) BuyPreviewFragment.super.presenter).preview();
     }
 
     private void updateCouponDiscount() {
         double couponDiscount = othersView == null ? 0.0 : othersView.getCouponDiscount();
-        submitView.setCouponDiscount(couponDiscount);
+        submitView.setDiscount(couponDiscount);
     }
 
     private void updateTotalPrice() {
         double total = getTotalPrice();
-        submitView.setTotalPrice(total);
+        submitView.setTotalAmount(total);
         if (orderPreview != null && request.payType == 3) {
             double balanceAmount = orderPreview.balanceAmount;
             boolean isEnough = true;
@@ -1120,7 +1120,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
     }
 
     private void clearRecipient() {
-        recipientView.clear();
+        recipientView.clearAddress();
         request.recipientAddress = "";
         request.recipientName = "";
         request.recipientPhone = "";
@@ -1264,7 +1264,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             val.put("tag", tip);
             val.put("track_info", StatisticsReporter.buildTrackInfo(tip, "tag", orderPreview == null ? null : orderPreview.trackInfo));
             StatisticsReporter.addCommonParams(val);
-            reportView("b_kaszt6w4", val, editView.getStatisticsLab(null));
+            reportView("b_kaszt6w4", val, editView.withAbTest(null));
         }
     }
 
@@ -1302,14 +1302,14 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             submitOrder(request.submitEntrance);
         } else {
             logPayType("点击支付方式弹窗选择支付方式后||余额降级 触发preview");
-            ((BuyPreviewPresenter) mvpPresenter).preview();
+            ((BuyPreviewPresenter) BuyPreviewFragment.super.presenter).preview();
         }
     }
 
     @Override
     public final void onPayTypeDismiss() {
         if (!submitting) {
-            ((BuyPreviewPresenter) mvpPresenter).preview();
+            ((BuyPreviewPresenter) BuyPreviewFragment.super.presenter).preview();
         }
         // Cleared after the check, so dismissing the dialog cancels a pending submit.
         payPending = false;
@@ -1326,7 +1326,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         onPayResult(false);
         switch (failState) {
             case 3:
-                ((BuyPreviewPresenter) mvpPresenter).preview();
+                ((BuyPreviewPresenter) BuyPreviewFragment.super.presenter).preview();
                 return;
 
             case 4:
@@ -1380,14 +1380,14 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                     && !TextUtils.isEmpty(result.recommendSender.getAddress()) ? 1 : 0;
             Map<String, Object> senderVal = new HashMap<>();
             senderVal.put("show_hasdefaultvalue", senderDefault);
-            reportView("b_r3y47rlx", senderVal, senderView.getStatisticsLab(null));
+            reportView("b_r3y47rlx", senderVal, senderView.withAbTest(null));
 
             CouponPreviewBean couponPreview = result == null ? null : result.couponPreview;
             int couponDefault = couponPreview != null && !couponPreview.disable
                     && (couponPreview.count != 0 || couponPreview.amount != 0.0) ? 1 : 0;
             Map<String, Object> couponVal = new HashMap<>();
             couponVal.put("show_hasdefaultvalue", couponDefault);
-            reportView("b_b8dy6cw6", couponVal, othersView.getStatisticsLab(null));
+            reportView("b_b8dy6cw6", couponVal, othersView.withAbTest(null));
 
             int recipientDefault = result != null && result.recommendRecipient != null
                     && !TextUtils.isEmpty(result.recommendRecipient.getAddress()) ? 1 : 0;
@@ -1395,7 +1395,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             recipientVal.put("show_hasdefaultvalue", recipientDefault);
             recipientVal.put("add_recommend",
                     result != null && result.recommendRecipient != null ? result.recommendRecipient.rcmdLevel : 0);
-            reportView("b_ftlqoyaq", recipientVal, recipientView.getStatisticsLab(null));
+            reportView("b_ftlqoyaq", recipientVal, recipientView.withAbTest(null));
             firstPreview = false;
         }
         if (result == null) {
@@ -1546,16 +1546,16 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
 
     private void setBookingBuy() {
         if (orderPreview.prebookBuySupport == 1) {
-            timeView.setBookingEnabled(true);
+            timeView.setTimeEnabled(true);
             // A chosen reservation keeps its text. The estimate is shown only while pickupTime is
             // 0.
             if (request.pickupTime == 0) {
                 timeView.setInTimeDeliveryTime(orderPreview.estimateDeliveryTime * 1000L);
             }
 
-            reportView("b_kn818wpo", null, timeView.getStatisticsLab(null));
+            reportView("b_kn818wpo", null, timeView.withAbTest(null));
         } else {
-            timeView.setBookingEnabled(false);
+            timeView.setTimeEnabled(false);
             timeView.setInTimeDeliveryTime(orderPreview.estimateDeliveryTime * 1000L);
         }
     }
@@ -1634,7 +1634,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             case 12500:
                 resetDeliveryTime();
                 // 12500 also disables booking, while 12501 only resets the chosen time.
-                timeView.setBookingEnabled(false);
+                timeView.setTimeEnabled(false);
                 requestPreview();
                 return;
             case 12501:
@@ -1752,7 +1752,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             }
         } else if (code == 12500) {
             resetDeliveryTime();
-            timeView.setBookingEnabled(false);
+            timeView.setTimeEnabled(false);
             requestPreview();
         } else if (code == 16003) {
             logPayType("submit 余额降级转在线支付");
