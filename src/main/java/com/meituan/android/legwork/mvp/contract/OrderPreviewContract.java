@@ -44,17 +44,17 @@ public final class OrderPreviewContract {
      */
     public interface OrderPreviewFullView {
 
-        void showFullPreview(OrderPreviewBean bean);
+        void onPreviewSuccess(OrderPreviewBean bean);
 
-        void showFullSubmit(SubmitBean submit);
+        void onSubmitSuccess(SubmitBean submit);
 
-        void onFullPay(boolean success, int code, String msg);
+        void onPreviewFail(boolean errorFlag, int code, String msg);
 
-        void onFullCoupon(boolean success, int code, String msg);
+        void onSubmitFail(boolean errorFlag, int code, String msg);
 
-        void showFullLoading();
+        void showLoading();
 
-        void hideFullLoading();
+        void hideLoading();
 
     }
 

@@ -24,7 +24,7 @@ public class BuyPreviewPresenter extends BasePresenter<OrderPreviewContract.Orde
         if (!isViewAttached()) {
             return;
         }
-        getView().showFullLoading();
+        getView().showLoading();
         addSubscription(model.fetchPreview(request));
     }
 
@@ -32,39 +32,39 @@ public class BuyPreviewPresenter extends BasePresenter<OrderPreviewContract.Orde
         if (!isViewAttached()) {
             return;
         }
-        getView().showFullLoading();
+        getView().showLoading();
         addSubscription(model.submitPreview(request));
     }
 
     @Override
     public void showOrderPreview(OrderPreviewBean orderPreviewBean) {
         if (isViewAttached()) {
-            getView().hideFullLoading();
-            getView().showFullPreview(orderPreviewBean);
+            getView().hideLoading();
+            getView().onPreviewSuccess(orderPreviewBean);
         }
     }
 
     @Override
     public void showSubmitResult(SubmitBean submitBean) {
         if (isViewAttached()) {
-            getView().hideFullLoading();
-            getView().showFullSubmit(submitBean);
+            getView().hideLoading();
+            getView().onSubmitSuccess(submitBean);
         }
     }
 
     @Override
     public void onPayAction(boolean success, int code, String msg) {
         if (isViewAttached()) {
-            getView().hideFullLoading();
-            getView().onFullPay(success, code, msg);
+            getView().hideLoading();
+            getView().onPreviewFail(success, code, msg);
         }
     }
 
     @Override
     public void onCouponAction(boolean success, int code, String msg) {
         if (isViewAttached()) {
-            getView().hideFullLoading();
-            getView().onFullCoupon(success, code, msg);
+            getView().hideLoading();
+            getView().onSubmitFail(success, code, msg);
         }
     }
 }

@@ -1269,6 +1269,45 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
     }
 
     @Override
+    public final void selectPayType(int payType) {
+        onPayTypeSelected(payType);
+    }
+
+    @Override
+    public final void updateBalance(double balance) {
+        onBalanceQueried(balance);
+    }
+
+    @Override
+    public final void showPayError(int errorCode, String errorMsg) {
+        onPayFail(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onPayResult(boolean result, String payType, Map<String, Object> payTypes) {
+        if (result) {
+            onPaySuccess();
+        }
+    }
+
+    @Override
+    public final void dismissPayDialog() {
+        onPayTypeDismiss();
+    }
+
+    @Override
+    public final void refreshPayTypes() {
+    }
+
+    @Override
+    public final void showPayDialog() {
+    }
+
+    @Override
+    public final void showPayLoading() {
+        showLoading();
+    }
+
     public final void onPayTypeStatistics(boolean click, String bid, Map<String, Object> val) {
 
         if (click) {
@@ -1278,7 +1317,6 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         }
     }
 
-    @Override
     public final void onPayTypeSelected(int payType) {
         if (request == null) {
             return;
@@ -1306,7 +1344,6 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         }
     }
 
-    @Override
     public final void onPayTypeDismiss() {
         if (!submitting) {
             ((BuyPreviewPresenter) BuyPreviewFragment.super.presenter).preview();
@@ -1315,12 +1352,10 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         payPending = false;
     }
 
-    @Override
     public final void onPaySuccess() {
         onPayResult(true);
     }
 
-    @Override
     public final void onPayFail(int failState, String errorMsg) {
         // The failure is reported before the fail state is handled.
         onPayResult(false);
@@ -1342,7 +1377,6 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         }
     }
 
-    @Override
     public final void onBalanceQueried(double balanceAmount) {
         // Ignored before the first preview. An unchanged balance does not re-render.
         if (orderPreview == null || orderPreview.balanceAmount == balanceAmount) {
