@@ -319,7 +319,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                             // throws into the catch and leaves the previous recipient untouched.
                             addressIsNew = object.get("addressIsNew").getAsBoolean();
                             addressId = address.id;
-                            recipientView.setAddress(address);
+                            recipientView.setUserAddress(address);
 
                             request.recipientName = address.name;
                             request.recipientPhone = address.phone;
