@@ -928,7 +928,7 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
         long oldPoiId = this.poiId;
         // The host app and other builds read the same values under different extra names.
         if (AppDebug.isHostApp()) {
-            this.poiId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLongFromUri(intent, "poi_id", oldPoiId);
+            this.poiId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLong(intent, "poi_id", "poiId", oldPoiId);
             this.spuId = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getLong(intent, "spu_id", "foodId", -1L);
             this.addToShopCart = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "add_to_shopcart", "add_to_shopcart", 0) == 1;
         } else {
