@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,10 @@ import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
@@ -58,6 +64,7 @@ public class OrderConfirmActivityTest {
 
     @After
     public void tearDown() {
+        UriRouterHolder.uriRouter = null;
         server.stop();
     }
 
@@ -73,8 +80,14 @@ public class OrderConfirmActivityTest {
                 + " \"delivery_coupon\": {\"coupon_info\": {\"coupon_text\": \"-3\", \"coupon_view_id\": \"d1\"}},"
                 + " \"tableware_info\": {\"default_tableware_tip\": \"Save tableware\","
                 + " \"diners_option\": [{\"count\": 1, \"description\": \"1 person\"}, {\"count\": 2, \"description\": \"2 people\"}]}}";
-        Intent intent = new Intent();
-        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, preview);
+        // The checkout's link, as the cart's order button opens it (SubmitOrderNavigator).
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Bundle extras = new Bundle();
+        extras.putString(SubmitOrderNavigator.KEY_PREVIEW_DATA, preview);
+        Router.open(app, PageUris.orderConfirm, extras);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
 
         assertEquals("1 Park Road", ((TextView) activity.findViewById(R.id.txt_delivery_address)).getText().toString());
