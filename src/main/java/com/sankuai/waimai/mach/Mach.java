@@ -1,15 +1,28 @@
 package com.sankuai.waimai.mach;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
+import com.sankuai.waimai.mach.exception.MachStateException;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
+import com.sankuai.waimai.mach.node.VirtualNode;
+import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
+import com.sankuai.waimai.mach.parser.TemplateParserImpl;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * One Mach template instance, made by its Builder with the page it shows on, the data its host
  * adds and the listeners that hear the template. ConsoleRegistry keys its consoles by it; the nodes
- * of its tree name it as their owner. The render engine's members are still out (see README).
+ * of its tree name it as their owner. A list row renders one itself: initWithBundle gives it its
+ * container and template, render binds the template to the data (as BaseMachContainer does) and
+ * tells its render listeners; as there, the bound tree gets an empty view of its own (nothing is
+ * laid out or drawn).
  */
 public class Mach {
     public final Activity activity;
@@ -22,6 +35,11 @@ public class Mach {
     /** The template it shows, once its container has found it. */
     public CachedTemplate template;
     public String templateId;
+    /** The container the template shows in, once initWithBundle has given it. */
+    public ViewGroup container;
+    /** The template bound to the data of the last render; null until one is rendered. */
+    public VirtualNode virtualNode;
+    private final List<RenderListener> renderListeners = new ArrayList<>();
 
     private Mach(Builder builder) {
         this.activity = builder.activity;
@@ -45,6 +63,68 @@ public class Mach {
     /** A value the host added for the template's handlers, or null. */
     public Object getExtra(String key) {
         return extraData == null ? null : extraData.get(key);
+    }
+
+    /** Shows the template in the container; render draws it there. */
+    public void initWithBundle(Activity activity, ViewGroup container, CachedTemplate template) {
+        this.container = container;
+        this.template = template;
+    }
+
+    public void addRenderListener(RenderListener listener) {
+        if (listener != null && !renderListeners.contains(listener)) {
+            renderListeners.add(listener);
+        }
+    }
+
+    /**
+     * Binds the template to the data and tells the listeners it rendered, then runs onRendered; a
+     * template that is missing or does not parse is told to the listeners as failed, and
+     * onRendered does not run.
+     */
+    public void render(Map<String, Object> data, Runnable onRendered) {
+        List<RenderListener> listeners = new ArrayList<>(renderListeners);
+        if (renderListener != null) {
+            listeners.add(0, renderListener);
+        }
+        virtualNode = null;
+        try {
+            if (template == null) {
+                throw new MachStateException("template " + templateId + " is not loaded");
+            }
+            ASTTemplate ast = new Gson().fromJson(template.templateContent, ASTTemplate.class);
+            if (ast == null || ast.template == null) {
+                throw new MachStateException("template " + getTemplateId() + " has no template node");
+            }
+            virtualNode = new TemplateParserImpl(new ExprEvaluatorImpl(), renderListener, null)
+                    .parse(ast, data == null ? new HashMap<String, Object>() : data, new HashMap<String, Object>());
+        } catch (RuntimeException e) {
+            for (RenderListener listener : listeners) {
+                listener.failed(1, e);
+            }
+            return;
+        }
+        if (container != null) {
+            container.removeAllViews();
+            container.addView(new FrameLayout(container.getContext()));
+        }
+        for (RenderListener listener : listeners) {
+            listener.success();
+            listener.onViewAttached();
+        }
+        if (onRendered != null) {
+            onRendered.run();
+        }
+    }
+
+    /** Lets go of the container and the listeners; the row renders again after initWithBundle. */
+    public void release() {
+        renderListeners.clear();
+        if (container != null) {
+            container.removeAllViews();
+        }
+        container = null;
+        virtualNode = null;
     }
 
     public static class Builder {

@@ -195,6 +195,10 @@ public abstract class LogNode<T> {
     //判断子节点的曝光情况
     public abstract void checkExposure();
 
+    /** Hook: the node's view left the screen. */
+    public void onHide() {
+    }
+
 
     public void setView(View view) {
 

@@ -21,4 +21,12 @@ public final class PerformanceMonitor {
     public final void reportFailure(String biz, String bizName, String machId, Map<String, Object> tags, Exception e, int duration) {
         MachLog.e("MachMonitor", "load failed " + bizName + " " + machId + " in " + duration + "ms: " + e);
     }
+
+    public final void reportRenderSuccess(String biz, String machId, Map<String, Object> tags, int duration) {
+        MachLog.i("MachMonitor", "rendered " + biz + " " + machId + " in " + duration + "ms");
+    }
+
+    public final void reportRenderFailure(String biz, String machId, Map<String, Object> tags, Throwable e, int duration) {
+        MachLog.e("MachMonitor", "render failed " + biz + " " + machId + " in " + duration + "ms: " + e);
+    }
 }

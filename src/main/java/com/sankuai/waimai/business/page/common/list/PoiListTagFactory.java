@@ -45,6 +45,8 @@ public final class PoiListTagFactory {
     HashMap<String, GradientDrawable> tagBackgroundCache;
     HashMap<String, GradientDrawable> tagBorderCache;
     public HashMap<String, GradientDrawable> tagDrawables;
+    /** The tags' corner radius in pixels; negative until a tag first needs it. */
+    public float cornerRadius = -1.0f;
     public float sizeRatio;
 
     public PoiListTagFactory(Context context) {

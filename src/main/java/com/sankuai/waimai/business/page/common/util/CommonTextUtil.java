@@ -2,9 +2,16 @@ package com.sankuai.waimai.business.page.common.util;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewStub;
 
+import com.sankuai.waimai.business.page.common.list.PoiListItemHolder;
+import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
+import com.sankuai.waimai.business.page.kingkong.adapter.ProductAdapter;
+import com.sankuai.waimai.log.judas.StatisticsRecyclerView;
 import com.sankuai.waimai.log.node.LogNode;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.platform.domain.core.poi.Product;
 
 import java.util.List;
 
@@ -29,5 +36,40 @@ public class CommonTextUtil {
             node.setFirstVisible(manager.findFirstVisibleItemPosition());
             node.setLastVisible(manager.findLastVisibleItemPosition());
         }
+    }
+
+    /**
+     * Shows a shop row's goods in its horizontal list (made from the stub by the row): hidden when
+     * the shop has none; a goods click and a long press go to the row's callbacks.
+     */
+    public static void bindProductList(final int position, final Poi poi, StatisticsRecyclerView listView, ViewStub stub,
+            RecyclerView.RecycledViewPool viewPool, RecyclerView.LayoutManager layoutManager, ProductAdapter adapter,
+            final PoiItemCallback itemCallback, final PoiListItemHolder.LongClickListener longClickListener) {
+        if (listView == null || poi == null) {
+            return;
+        }
+        List<Product> products = poi.getProductList();
+        if (products == null || products.isEmpty()) {
+            listView.setVisibility(View.GONE);
+            return;
+        }
+        listView.setVisibility(View.VISIBLE);
+        adapter.clickListener = new ProductAdapter.OnProductClickListener() {
+            @Override
+            public void onProductClick(int productIndex, Poi clickedPoi, View clickedView, Product product, int poiIndex) {
+                if (itemCallback != null) {
+                    itemCallback.onProductViewClicked(position, clickedPoi, clickedView, product, productIndex);
+                }
+            }
+        };
+        adapter.longClickListener = new ProductAdapter.OnProductLongClickListener() {
+            @Override
+            public void onProductLongClick() {
+                if (longClickListener != null) {
+                    longClickListener.onLongClick();
+                }
+            }
+        };
+        adapter.setPoi(poi, position);
     }
 }

@@ -12,6 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.core.poi.Product;
@@ -87,14 +88,14 @@ public final class KingKongGoodsListAdapter extends ProductAdapter {
             // This holder always uses the two-line price views, whatever singleLine is. singleLine
             // only changes the row height.
             this.priceTextView = (TextView) view.findViewById(R.id.txt_poi_product_price_two_line);
-            this.mTextView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
+            this.originPriceView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
             // strike through the original price
-            this.mTextView.getPaint().setFlags(16);
+            this.originPriceView.getPaint().setFlags(16);
             // 0 is View.VISIBLE, so the second line always shows in this adapter.
-            this.secondLineView.setVisibility(0);
-            if (this.priceTypeface != null) {
-                this.priceTextView.setTypeface(this.priceTypeface);
-                this.mTextView.setTypeface(this.priceTypeface);
+            this.priceLayout.setVisibility(0);
+            if (this.font != null) {
+                this.priceTextView.setTypeface(this.font);
+                this.originPriceView.setTypeface(this.font);
             }
             // The height is set when the holder is created, not on bind. Changing singleLine later
             // does not resize existing rows.
@@ -122,10 +123,10 @@ public final class KingKongGoodsListAdapter extends ProductAdapter {
             // When product or poi is null, only the base binding runs. The prices and margin then
             // keep the recycled view's previous values.
             if (product != null && poi != null) {
-                this.priceTextView.setText(product.price);
-                this.mTextView.setText(product.originPrice);
-                if (this.priceInfoView.getLayoutParams() != null) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.priceInfoView.getLayoutParams();
+                this.priceTextView.setText(NumberUtils.formatPrice(product.price));
+                this.originPriceView.setText(NumberUtils.formatPrice(product.originPrice));
+                if (this.productInfoView.getLayoutParams() != null) {
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.productInfoView.getLayoutParams();
                     if (1 == product.hasSpuVideo) {
                         layoutParams.setMargins(0, 0, KingKongGoodsListAdapter.this.rightMargin, 0);
                     } else {
@@ -133,7 +134,7 @@ public final class KingKongGoodsListAdapter extends ProductAdapter {
                         // video product would otherwise keep its 21dp right margin.
                         layoutParams.setMargins(0, 0, 0, 0);
                     }
-                    this.priceInfoView.setLayoutParams(layoutParams);
+                    this.productInfoView.setLayoutParams(layoutParams);
                 }
             }
         }

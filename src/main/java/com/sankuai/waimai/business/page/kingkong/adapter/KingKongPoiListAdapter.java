@@ -344,6 +344,11 @@ public final class KingKongPoiListAdapter
           return PageConfig2.getInstance().getPoiLabel((Context)KingKongPoiListAdapter.this.activity);
         }
 
+        @Override
+        public String getAdIconUrl(int position, @NonNull Poi poi) {
+          return PageConfig2.getInstance().getAdIconUrl(KingKongPoiListAdapter.this.activity);
+        }
+
 
         @Override
         public void onProductViewClicked(int position, @NonNull Poi poi, View view, Product product, int productIndex) {

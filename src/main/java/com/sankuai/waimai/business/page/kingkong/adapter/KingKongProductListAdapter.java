@@ -11,6 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.core.poi.Product;
@@ -89,7 +90,7 @@ public final class KingKongProductListAdapter extends ProductAdapter {
             if (KingKongProductListAdapter.this.singleLine) {
                 this.priceTextView = (TextView) view.findViewById(R.id.txt_poi_product_price_single_line);
                 // 8 is View.GONE, so the hidden second line takes no space.
-                this.secondLineView.setVisibility(8);
+                this.priceLayout.setVisibility(8);
             } else {
                 this.priceTextView = (TextView) view.findViewById(R.id.txt_poi_product_price_two_line);
                 // originPriceView is assigned only in two-line mode and stays null otherwise. Any
@@ -97,13 +98,13 @@ public final class KingKongProductListAdapter extends ProductAdapter {
                 this.originPriceView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
                 // strike through the original price
                 this.originPriceView.getPaint().setFlags(16);
-                this.secondLineView.setVisibility(0);
-                if (this.priceTypeface != null) {
-                    this.originPriceView.setTypeface(this.priceTypeface);
+                this.priceLayout.setVisibility(0);
+                if (this.font != null) {
+                    this.originPriceView.setTypeface(this.font);
                 }
             }
-            if (this.priceTypeface != null) {
-                this.priceTextView.setTypeface(this.priceTypeface);
+            if (this.font != null) {
+                this.priceTextView.setTypeface(this.font);
             }
             // This is converted once per holder rather than on every bind.
             this.videoMargin = DisplayUtils.dp2px(view.getContext(), 15.0f);
@@ -133,9 +134,9 @@ public final class KingKongProductListAdapter extends ProductAdapter {
                     }
                     this.productInfoView.setLayoutParams(layoutParams);
                 }
-                this.priceTextView.setText(product.price);
+                this.priceTextView.setText(NumberUtils.formatPrice(product.price));
                 if (!KingKongProductListAdapter.this.singleLine) {
-                    this.originPriceView.setText(product.originPrice);
+                    this.originPriceView.setText(NumberUtils.formatPrice(product.originPrice));
                 }
             }
         }

@@ -120,6 +120,12 @@ public abstract class ProductAdapter extends RecyclerView.Adapter {
         public Typeface font;
         public TextView priceView;
         public TextView subtitleView;
+        /** The price and original price views the subclasses pick from their layouts. */
+        public TextView priceTextView;
+        public TextView originPriceView;
+        /** The row's picture block, which the subclasses size, and its info block, which they place. */
+        public View contentLayout;
+        public View productInfoView;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -135,6 +141,8 @@ public abstract class ProductAdapter extends RecyclerView.Adapter {
             videoImage = itemView.findViewById(R.id.img_poi_product_video_image);
             tagView = itemView.findViewById(R.id.txt_poi_product_tag_info);
             priceLayout = itemView.findViewById(R.id.poi_product_price_two_line_layout);
+            contentLayout = itemView.findViewById(R.id.layout_poi_product_content);
+            productInfoView = itemView.findViewById(R.id.layout_poi_product_info);
 
             // Each holder loads the typeface from assets. Any failure leaves font null, so users
             // must check it.

@@ -219,7 +219,7 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                         int sourceIndex = TodayRecommendAdapter.this.sourceIndex;
                         String pageSource = TodayRecommendAdapter.this.pageSource;
                         if (!PatchProxy.isSupport(new Object[]{poi, new Integer(position), traceId, new Byte(cardStyle ? (byte) 1 : (byte) 0), new Integer(sourceIndex), pageSource}, null, KingkongJudasReporter.changeQuickRedirect, true, "429142249906237c2e937ed2c67870b4", 4611686018427387904L)) {
-                            JudasLogger.JudasEventBuilder event = KingkongJudasReporter.buildClickEvent(poi, cardStyle, sourceIndex, pageSource, null, null, position);
+                            JudasLogger.JudasEventBuilder event = KingkongJudasReporter.buildPoiEvent(poi, cardStyle, sourceIndex, pageSource, null, null, position);
                             if (event != null) {
                                 // The bottom strip reports region_index "1" and no "position" key.
                                 // SKU image clicks report region_index "0" plus the image index,
@@ -426,7 +426,7 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
             int sourceIndex = card.getAdapter().sourceIndex;
             String pageSource = card.getAdapter().pageSource;
             if (!PatchProxy.isSupport(new Object[]{poi, new Integer(position), new Integer(skuIndex), traceId, new Byte(cardStyle ? (byte) 1 : (byte) 0), new Integer(sourceIndex), pageSource}, null, KingkongJudasReporter.changeQuickRedirect, true, "c82bd6441af1dd1f640cd987c220515a", 4611686018427387904L)) {
-                JudasLogger.JudasEventBuilder event = KingkongJudasReporter.buildClickEvent(poi, cardStyle, sourceIndex, pageSource, null, null, position);
+                JudasLogger.JudasEventBuilder event = KingkongJudasReporter.buildPoiEvent(poi, cardStyle, sourceIndex, pageSource, null, null, position);
                 if (event != null) {
                     // "sku_id" carries all SKU ids of the poi joined together. "position"
                     // identifies which image was tapped.

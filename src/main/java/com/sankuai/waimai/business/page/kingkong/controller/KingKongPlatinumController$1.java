@@ -23,6 +23,6 @@ public final class KingKongPlatinumController$1 implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2ba0201ce197d89aa1e31fd62a7407f2");
             return;
         }
-        this.this$0.pageNode.expose();
+        this.this$0.pageNode.checkExposure();
     }
 }

@@ -17,10 +17,10 @@ import com.sankuai.waimai.business.page.home.head.mach.KingkongMach;
 import com.sankuai.waimai.business.page.home.head.platinumbanner.PlatinumBannerRectHolder;
 import com.sankuai.waimai.business.page.kingkong.expose.KingKongExposeConstants;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
-import com.sankuai.waimai.foundation.core.lifecycle.LifecycleManager;
+import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
 import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.log.node.ViewNode;
-import com.sankuai.waimai.platform.mach.videoextend.MachVideoHolder;
+import com.sankuai.waimai.platform.mach.BaseMachContainer;
 
 /**
  * Drives the platinum banner on the KingKong page. It owns the Mach banner, the empty-view rect
@@ -90,10 +90,10 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
             PatchProxy.accessDispatch(objArr4, kingkongMach, changeQuickRedirect5, false, "6979ad1a023ffe4647644d1708f778e2");
         } else {
             kingkongMach.kingkongInfo = kingkongInfo2;
-            if (kingkongMach.machContainer != null) {
+            if (kingkongMach != null) {
                 // The template key joins the two values with an underscore, so 5 and 101 give
                 // "5_101". It is only set when the container already exists.
-                kingkongMach.machContainer.templateKey = kingkongInfo2.categoryType + "_" + kingkongInfo2.categoryCode;
+                kingkongMach.templateKey = kingkongInfo2.categoryType + "_" + kingkongInfo2.categoryCode;
             }
         }
         // The root view must have been looked up before attaching, since attach receives it
@@ -101,6 +101,22 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
         this.machBanner.attach(this.rootView, "kingkongPlatinum");
         this.machBanner.scene = 3;
         this.machBanner.setExposeTimes(this.exposeParams);
+    }
+
+    /**
+     * Makes the exposure nodes: the banner's own (its Mach view: exposes the banner, hides it with
+     * the node) and the empty placeholder's (logs the placeholder), both followed by the header's
+     * expose manager.
+     */
+    public final void initExposeNodes() {
+        this.viewNode = new KingKongPlatinumController$4(this, new KingKongPlatinumController$3(this));
+        this.viewNode.setView(this.rootView);
+        this.pageNode = new ViewNode(new KingKongPlatinumController$5(this));
+        this.pageNode.setView(this.platinumBanner.bannerView);
+        if (this.exposeManager != null) {
+            this.exposeManager.addExposeNode(this.viewNode);
+            this.exposeManager.addExposeNode(this.pageNode);
+        }
     }
 
     /**
@@ -131,13 +147,13 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
         this.exposeParams.put(KingKongExposeConstants.KEY_EXTRA_ID, Long.valueOf(this.extraParam));
     }
 
-    public final MachVideoHolder getVideoHolder() {
+    public final BaseMachContainer.VideoInfoProvider getVideoHolder() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4cbe6b928367955e45766c27e4203c6f", 4611686018427387904L)) {
-            return (MachVideoHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4cbe6b928367955e45766c27e4203c6f");
+            return (BaseMachContainer.VideoInfoProvider) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4cbe6b928367955e45766c27e4203c6f");
         }
-        return this.machBanner.videoHolder;
+        return this.machBanner.getVideoInfoProvider();
     }
 
     void refreshMach() {
@@ -174,7 +190,7 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2fbcbfa2c23ff8d074fecd8ae184ef45", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2fbcbfa2c23ff8d074fecd8ae184ef45")).booleanValue();
         }
-        return this.machBanner.isAvailable();
+        return this.machBanner.isReady();
     }
 
     /**
@@ -189,9 +205,9 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
         } else if (rect != null) {
             this.visibleRect = rect;
             this.machBanner.visibleRect = rect;
-            this.platinumBanner.setVisibleRect(rect);
-            this.viewNode.visibleRect = rect;
-            this.pageNode.visibleRect = rect;
+            this.platinumBanner.onExpose(rect);
+            this.viewNode.bounds = rect;
+            this.pageNode.bounds = rect;
         }
     }
 
@@ -283,7 +299,7 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
             if (shouldExpose()) {
                 // The state is 2 when the lifecycle manager reports this activity in the
                 // background, otherwise 1. The state is set before the exposure is reported.
-                setState(LifecycleManager.getInstance().isBackground(this.activity.hashCode()) ? 2 : 1);
+                setState(ActivityStack.getInstance().getTopActivity() != this.activity ? 2 : 1);
                 onBannerClick();
             }
         } catch (Exception e) {
@@ -326,7 +342,7 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "80a3486b63e1e938509df939e4d4e541", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "80a3486b63e1e938509df939e4d4e541");
         } else if (this.viewNode != null) {
-            this.viewNode.expose();
+            this.viewNode.checkExposure();
         }
     }
 }

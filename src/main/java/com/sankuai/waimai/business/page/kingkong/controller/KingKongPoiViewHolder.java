@@ -324,8 +324,8 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
         }
 
         //设置商品价格文案
-        if (PatchProxy.isSupport(new Object[]{poi}, null, PoiTextFormatter.changeQuickRedirect, true, "625e618154d83f4c6400ccd7b943efc9", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{poi}, null, PoiTextFormatter.changeQuickRedirect, true, "625e618154d83f4c6400ccd7b943efc9");
+        if (PatchProxy.isSupport(new Object[]{poi}, null, PoiTextFormatter.patchRedirect, true, "625e618154d83f4c6400ccd7b943efc9", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{poi}, null, PoiTextFormatter.patchRedirect, true, "625e618154d83f4c6400ccd7b943efc9");
         } else {
             // format without the average price tip, then restore it
             String averagePriceTip = poi.averagePriceTip;
@@ -333,7 +333,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
             // the Poi leaves this method with the tip it arrived with. Only priceAndShipping, read
             // below, carries the result of formatting without it.
             poi.averagePriceTip = null;
-            PoiTextFormatter.format(poi);
+            PoiTextFormatter.formatPriceLine(poi);
             poi.averagePriceTip = averagePriceTip;
         }
         priceView.setText(poi.priceAndShipping);
@@ -413,7 +413,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
                 PatchProxy.accessDispatch(new Object[]{recommendItems}, adapter, RecommendTagAdapter.changeQuickRedirect, false, "5e83384014bf80708b4d2790e6272f91");
             } else if (adapter.recommendItems != recommendItems) {
                 adapter.recommendItems = recommendItems;
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
             recommendTags.setVisibility(View.VISIBLE);
             thirdCategoryView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
     }
 
     @Override
-    public final void bindPoiImages(int position, @NonNull Poi poi) {
+    public final void bindImages(int position, @NonNull Poi poi) {
         if (PatchProxy.isSupport(new Object[]{position, poi}, this, changeQuickRedirect, false, "74071cecc1a2df25bda8e59f967ffd6d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{position, poi}, this, changeQuickRedirect, false, "74071cecc1a2df25bda8e59f967ffd6d");
             return;
@@ -431,7 +431,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
         // Simple layout loads neither image. Both image views were hidden in onViewCreated, but
         // bindPoiIconExtras still runs.
         if (!isSimpleLayout()) {
-            loadImage(poiIconView, poi.getPicture(), 1, R.drawable.wm_common_poi_list_poi_icon);
+            loadImage(poiImageView, poi.getPicture(), 1, R.drawable.wm_common_poi_list_poi_icon);
             String promotionPicUrl = poi.getPromotionPicUrl();
             if (TextUtils.isEmpty(promotionPicUrl)) {
                 promotionIconView.setVisibility(View.GONE);
@@ -444,17 +444,17 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
                 request.into(promotionIconView);
             }
         }
-        bindPoiIconExtras(position, poi);
+        bindShipping(position, poi);
     }
 
     @Override
-    public final void bindDeliveryTime(Poi poi) {
+    public final void bindDistance(Poi poi) {
         if (PatchProxy.isSupport(new Object[]{poi}, this, changeQuickRedirect, false, "b4dbc3ed40aa7c751de8a21b71cb791f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{poi}, this, changeQuickRedirect, false, "b4dbc3ed40aa7c751de8a21b71cb791f");
             return;
         }
         if (!isSimpleLayout()) {
-            super.bindDeliveryTime(poi);
+            super.bindDistance(poi);
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -467,18 +467,18 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
                 builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        deliveryTimeView.setText(builder);
+        distanceView.setText(builder);
     }
 
     @Override
-    public final void bindPoiDetail(Poi poi) {
+    public final void bindMonthSales(Poi poi) {
         if (PatchProxy.isSupport(new Object[]{poi}, this, changeQuickRedirect, false, "4b85621402d32ebe392966273e9e30a6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{poi}, this, changeQuickRedirect, false, "4b85621402d32ebe392966273e9e30a6");
             return;
         }
         // Simple layout leaves the detail row unbound.
         if (!isSimpleLayout()) {
-            super.bindPoiDetail(poi);
+            super.bindMonthSales(poi);
         }
     }
 
@@ -500,13 +500,11 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
     /**
      * Empty override: this holder binds no label row.
      */
-    @Override
     public final void bindLabelRow(int position, @NonNull Poi poi) {}
 
     /**
      * Empty override: this holder binds no extra row.
      */
-    @Override
     public final void bindExtraRow(int position, @NonNull Poi poi) {}
 
     /**
@@ -550,7 +548,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
             // background, color or data is set in that case.
             if (item != null && !StringUtils2.isEmpty(item.recommendReason)) {
 
-                final PoiListTagFactory factory = tagFactory;
+                final PoiListTagFactory factory = styleConfig;
                 GradientDrawable background;
                 if (PatchProxy.isSupport(new Object[]{"#4CE3E2E1"}, factory, PoiListTagFactory.changeQuickRedirect, false, "0e0779061c4fcbce925a210b63fe328c", 4611686018427387904L)) {
                     background = (GradientDrawable) PatchProxy.accessDispatch(new Object[]{"#4CE3E2E1"}, factory, PoiListTagFactory.changeQuickRedirect, false, "0e0779061c4fcbce925a210b63fe328c");
@@ -560,7 +558,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
                     if (!TextUtils.isEmpty("#4CE3E2E1")) {
                         // Backgrounds are cached by color string in the tag factory, so every tag
                         // of this color shares one drawable.
-                        background = factory.backgroundCache.get("#4CE3E2E1");
+                        background = factory.tagDrawables.get("#4CE3E2E1");
                     }
                     if (background == null) {
                         // A negative radius means it has not been computed yet. It is then set
@@ -573,9 +571,9 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
                         background.setCornerRadius(factory.cornerRadius);
                         background.setColor(ColorUtils.parseColor("#4CE3E2E1", 1290003169));
                         if (!TextUtils.isEmpty("#4CE3E2E1")) {
-                            factory.backgroundCache.put("#4CE3E2E1", background);
+                            factory.tagDrawables.put("#4CE3E2E1", background);
                         } else {
-                            factory.backgroundCache.put("#4CE3E2E1", background);
+                            factory.tagDrawables.put("#4CE3E2E1", background);
                         }
                     }
                 }

@@ -140,7 +140,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         ViewGroup inflate = (ViewGroup) layoutInflater.inflate(R.layout.wm_page_kingkong_header, null);
         this.serviceHolder.bindView(inflate, R.id.service);
         this.recommendWordsHolder.bindView(inflate, R.id.recommend_words);
-        this.competitiveBannerHolder.bindView(inflate, R.id.competitive_banners);
+        this.competitiveBannerHolder.inflateView(inflate);
         this.todayRecommendHolder.attach(inflate);
         this.headSearchBox = inflate.findViewById(R.id.head_search_box);
         // The action-bar text and button come from actionBarSearchBox; the head ones come from
@@ -175,7 +175,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         if (PatchProxy.isSupport(objArr2, kingKongPlatinumController, changeQuickRedirect2, false, "4d45603a719dd3f603973efe4b348d30", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, kingKongPlatinumController, changeQuickRedirect2, false, "4d45603a719dd3f603973efe4b348d30");
         } else {
-            kingKongPlatinumController.exposeHelper = exposeHelper;
+            kingKongPlatinumController.exposeManager = exposeHelper;
             kingKongPlatinumController.initExposeNodes();
         }
         return inflate;

@@ -57,7 +57,7 @@ public final class ProductListController extends PoiListItemHolder {
                 break;
         }
         // Uses mContext, set by super(), so this must run after the superclass constructor.
-        layoutManager = new LinearLayoutManager(mContext);
+        layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Detached children go back to the shared recycledViewPool, where other rows using the
         // same pool can reuse them.

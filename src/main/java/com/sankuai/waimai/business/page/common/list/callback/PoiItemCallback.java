@@ -29,4 +29,9 @@ public interface PoiItemCallback extends ItemListener<Poi, Nullable>, ItemCallba
      * poiIndex is the row index and data must not be null. Returns a label string for that poi.
      */
     String getPoiLabel(int poiIndex, @NonNull Poi data);
+
+    /** The picture of the ad mark on an ad shop's row; none unless the list gives one. */
+    default String getAdIconUrl(int poiIndex, @NonNull Poi data) {
+        return null;
+    }
 }

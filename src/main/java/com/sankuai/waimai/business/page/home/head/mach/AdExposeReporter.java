@@ -7,7 +7,7 @@ import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.util.UrlQueryJsonUtil;
-import com.sankuai.waimai.business.page.kingkong.expose.ExposeTimeKeys;
+import com.sankuai.waimai.business.page.kingkong.expose.KingKongExposeConstants;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.log.judas.JudasLogger;
@@ -158,7 +158,7 @@ public final class AdExposeReporter implements EventListener {
                                 clickBuilder.put("index", index);
                             }
                             if (hasExposeTimes()) {
-                                clickBuilder.put(ExposeTimeKeys.KEY_START_TIME, this.exposeStartTime).put(ExposeTimeKeys.KEY_END_TIME, this.exposeEndTime).put(ExposeTimeKeys.KEY_DURATION, this.exposeDuration);
+                                clickBuilder.put(KingKongExposeConstants.KEY_MAIN_ID, this.exposeStartTime).put(KingKongExposeConstants.KEY_SUB_ID, this.exposeEndTime).put(KingKongExposeConstants.KEY_EXTRA_ID, this.exposeDuration);
                             }
                             // Clicks carry both the video id and the video time, while views carry
                             // only the id.
@@ -185,7 +185,7 @@ public final class AdExposeReporter implements EventListener {
                                 viewBuilder.put("index", index);
                             }
                             if (hasExposeTimes()) {
-                                viewBuilder.put(ExposeTimeKeys.KEY_START_TIME, this.exposeStartTime).put(ExposeTimeKeys.KEY_END_TIME, this.exposeEndTime).put(ExposeTimeKeys.KEY_DURATION, this.exposeDuration);
+                                viewBuilder.put(KingKongExposeConstants.KEY_MAIN_ID, this.exposeStartTime).put(KingKongExposeConstants.KEY_SUB_ID, this.exposeEndTime).put(KingKongExposeConstants.KEY_EXTRA_ID, this.exposeDuration);
                             }
                             if (this.videoHelper != null && this.videoHelper.hasVideo()) {
                                 viewBuilder.put("ad_video_id", this.videoHelper.getVideoId());
@@ -196,7 +196,7 @@ public final class AdExposeReporter implements EventListener {
                         // from exposeParams.
                         JudasLogger.JudasEventBuilder natureBuilder = JudasLogger.viewEvent(this.exposeParams.natureBid).setCid(this.exposeParams.cid);
                         if (hasExposeTimes()) {
-                            natureBuilder.put(ExposeTimeKeys.KEY_START_TIME, this.exposeStartTime).put(ExposeTimeKeys.KEY_END_TIME, this.exposeEndTime).put(ExposeTimeKeys.KEY_DURATION, this.exposeDuration);
+                            natureBuilder.put(KingKongExposeConstants.KEY_MAIN_ID, this.exposeStartTime).put(KingKongExposeConstants.KEY_SUB_ID, this.exposeEndTime).put(KingKongExposeConstants.KEY_EXTRA_ID, this.exposeDuration);
                         }
                         natureBuilder.send();
                         // The monitor event is reported only when the node's bundle has a

@@ -1,13 +1,14 @@
 package com.sankuai.waimai.business.page.home.head.mach;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.util.ArrayMap;
 import android.view.ViewTreeObserver;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
-import com.sankuai.waimai.business.page.kingkong.expose.ExposeTimeKeys;
+import com.sankuai.waimai.business.page.kingkong.expose.KingKongExposeConstants;
 import com.sankuai.waimai.mach.EventListener;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.MachRenderListener;
@@ -23,6 +24,14 @@ public final class KingkongMach extends BaseHeadMach {
     private OnReadyListener listener;
     public AdExposeReporter kingkongExposer;
     public KingkongInfo kingkongInfo;
+    /** Where the banner shows: 3 is the category channel page. */
+    public int scene;
+    /** The key the channel's template goes by: its category type and code. */
+    public String templateKey;
+    /** The part of the screen below the action bar that the banner counts as shown in. */
+    public Rect visibleRect;
+    /** Whether the banner was reported shown since the last reset. */
+    public boolean exposed;
 
     public interface OnReadyListener {
         void onReady();
@@ -151,9 +160,46 @@ public final class KingkongMach extends BaseHeadMach {
         if (adExposeReporter.hasExposeTimes()) {
             // When hasExposeTimes() is true, all three keys must map to non-null values, because
             // each one is unboxed with longValue().
-            adExposeReporter.exposeStartTime = exposeTimes.get(ExposeTimeKeys.KEY_START_TIME).longValue();
-            adExposeReporter.exposeEndTime = exposeTimes.get(ExposeTimeKeys.KEY_END_TIME).longValue();
-            adExposeReporter.exposeDuration = exposeTimes.get(ExposeTimeKeys.KEY_DURATION).longValue();
+            adExposeReporter.exposeStartTime = exposeTimes.get(KingKongExposeConstants.KEY_MAIN_ID).longValue();
+            adExposeReporter.exposeEndTime = exposeTimes.get(KingKongExposeConstants.KEY_SUB_ID).longValue();
+            adExposeReporter.exposeDuration = exposeTimes.get(KingKongExposeConstants.KEY_EXTRA_ID).longValue();
         }
+    }
+
+    /** A rendered banner is reported each time its page shows it. */
+    public final boolean needExpose() {
+        return isReady();
+    }
+
+    public final void resetExpose() {
+        this.exposed = false;
+    }
+
+    /** Reports the banner shown: the template hears "platinum_expose_event". */
+    public final void performExpose() {
+        this.exposed = true;
+        this.exposeCount++;
+        sendEvent("platinum_expose_event", null);
+    }
+
+    /** Reports the banner shown on the page with this cid. */
+    public final void reportExpose(String cid) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("cid", cid);
+        this.exposed = true;
+        this.exposeCount++;
+        sendEvent("platinum_expose_event", data);
+    }
+
+    /** Tells the template whether its page is in front (1) or behind another page (2). */
+    public final void updateState(int state) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("state", state);
+        sendEvent("platinum_state_event", data);
+    }
+
+    /** The banner left the screen: it is reported again when it comes back. */
+    public final void onHide() {
+        this.exposed = false;
     }
 }
