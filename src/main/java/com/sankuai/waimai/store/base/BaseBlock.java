@@ -142,6 +142,12 @@ public abstract class BaseBlock {
         return contentView != null && contentView.getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * The page the block is on shows again.
+     */
+    public void onShow() {
+    }
+
     public void onDetach() {
     }
 

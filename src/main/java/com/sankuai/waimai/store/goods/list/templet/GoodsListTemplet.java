@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.platform.shop.model.IMarketResponse;
-import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 
 public class GoodsListTemplet {
     public static ChangeQuickRedirect patchRedirect;
@@ -35,7 +35,7 @@ public class GoodsListTemplet {
     public void onSelect(String str) {
     }
 
-    public void setHeaderBehavior(SCExpandableHeaderBehavior sCExpandableHeaderBehavior) {
+    public void setHeaderBehavior(ExpandableHeaderBehavior sCExpandableHeaderBehavior) {
     }
 
     public boolean dispatchCommand(String command, int subModuleIndex) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.DensityUtil;
-import com.sankuai.shangou.stone.util.ViewUtil;
+import com.sankuai.waimai.platform.widget.coordinator.BehaviorUtils;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.callback.ReportBuilder;
 import com.sankuai.waimai.store.goods.list.base.GoodsSpuActionListener;
@@ -29,7 +29,7 @@ import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
-import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 
 import org.json.JSONArray;
 
@@ -45,7 +45,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
     private ViewGroup contentContainer;
 
     CoordinatorLayout coordinatorLayout;
-    SCExpandableHeaderBehavior headerBehavior;
+    ExpandableHeaderBehavior headerBehavior;
     @NonNull
     ShopHeaderBlock headerBlock;
     @Nullable
@@ -150,7 +150,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
     }
 
     @Override
-    public final void onHeaderChanged(SCExpandableHeaderBehavior.OnScrollListener listener) {
+    public final void onHeaderChanged(ExpandableHeaderBehavior.OnScrollListener listener) {
         if (headerBehavior != null) {
             headerBehavior.addOnScrollListener(listener);
         }
@@ -227,11 +227,11 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
     }
 
     private void setupCoordinator() {
-        // The header container's layout params must carry an SCExpandableHeaderBehavior; any other
+        // The header container's layout params must carry an ExpandableHeaderBehavior; any other
         // behavior fails this cast.
-        headerBehavior = (SCExpandableHeaderBehavior) ViewUtil.getBehavior(headerContainer);
+        headerBehavior = (ExpandableHeaderBehavior) BehaviorUtils.getBehavior(headerContainer);
         headerContainer.invalidate();
-        headerBehavior.setMiniPosition(new SCExpandableHeaderBehavior.PositionProvider() {
+        headerBehavior.setMiniPosition(new ExpandableHeaderBehavior.PositionProvider() {
             @Override
             public int getPosition() {
                 // fall back to 48dp plus the status bar when the header gives no height
@@ -245,7 +245,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
                 }
             }
         });
-        headerBehavior.setEventListener(new SCExpandableHeaderBehavior.EventListener() {
+        headerBehavior.setEventListener(new ExpandableHeaderBehavior.EventListener() {
             @Override
             public void onEvent(boolean isCollapsed) {
                 // Sent on every state change. isCollapsed is not put into the report, so collapse
@@ -267,13 +267,13 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
                 reportBuilder.send();
             }
         });
-        headerBehavior.setDefaultPosition(new SCExpandableHeaderBehavior.PositionProvider() {
+        headerBehavior.setDefaultPosition(new ExpandableHeaderBehavior.PositionProvider() {
             @Override
             public int getPosition() {
                 return headerBlock.isHeaderExpanded();
             }
         });
-        headerBehavior.setMaxPosition(new SCExpandableHeaderBehavior.PositionProvider() {
+        headerBehavior.setMaxPosition(new ExpandableHeaderBehavior.PositionProvider() {
             @Override
             public int getPosition() {
                 // Recomputed on every query, so the max position follows the coordinator's current
@@ -281,7 +281,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
                 return getCoordinatorHeight();
             }
         });
-        headerBehavior.addOnScrollListener(new SCExpandableHeaderBehavior.OnScrollListener() {
+        headerBehavior.addOnScrollListener(new ExpandableHeaderBehavior.OnScrollListener() {
             @Override
             public void onScroll(int x, int y, int oldX, int oldY, int dx) {
                 if (headerBlock != null) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.shangou.stone.util.BehaviorUtil;
+import com.sankuai.waimai.platform.widget.coordinator.BehaviorUtils;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
@@ -32,7 +32,7 @@ import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
-import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 
 import org.json.JSONArray;
 
@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * Hosts a CoordinatorLayout whose header container collapses and expands through
- * SCExpandableHeaderBehavior, above a goods category templet. headerBlock and contentBlock stay
+ * ExpandableHeaderBehavior, above a goods category templet. headerBlock and contentBlock stay
  * null until the first onMenuLoaded, and each later menu response replaces both. That is why most
  * methods check them for null first.
  */
@@ -56,7 +56,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
     private GoodsListCounts.GoodsListEvents dataProvider;
     private ViewGroup headerContainer;
     private ViewGroup contentContainer;
-    SCExpandableHeaderBehavior scrollBehavior;
+    ExpandableHeaderBehavior scrollBehavior;
     @NonNull
     GoodsSpuActionListener goodsHandler;
     String taskTag;
@@ -117,10 +117,10 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "6f53ff75f3a81537613e81a33d4e8617", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "6f53ff75f3a81537613e81a33d4e8617");
         } else {
-            // The cast needs the layout to declare an SCExpandableHeaderBehavior on the header
+            // The cast needs the layout to declare an ExpandableHeaderBehavior on the header
             // container. Every scroll method relies on createView having set this field.
             this.scrollBehavior =
-                    (SCExpandableHeaderBehavior) BehaviorUtil.getBehavior(this.headerContainer);
+                    (ExpandableHeaderBehavior) BehaviorUtils.getBehavior(this.headerContainer);
             this.scrollBehavior.setScrollHeader(true);
             this.headerContainer.invalidate();
             // The header may not scroll above the action bar; in immersive mode the status bar is added on top.
@@ -130,7 +130,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             // Each behavior event sends one tracking event with poi_id and container_type, and the
             // boolean is ignored. label_type is sent only when the poi has labels, as a JSON array
             // of strings. For example, label types 1 and 3 give ["1","3"].
-            this.scrollBehavior.setEventListener(new SCExpandableHeaderBehavior.OnEventListener() {
+            this.scrollBehavior.setEventListener(new ExpandableHeaderBehavior.EventListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -161,7 +161,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             });
             // The default position is read from whatever header exists at the moment of the call.
             // It is 0 before the first menu load.
-            this.scrollBehavior.setDefaultPosition(new SCExpandableHeaderBehavior.PositionProvider() {
+            this.scrollBehavior.setDefaultPosition(new ExpandableHeaderBehavior.PositionProvider() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -181,7 +181,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             });
             // The maximum position equals the coordinator height, so the fully expanded header can
             // span the whole coordinator.
-            this.scrollBehavior.setMaxPosition(new SCExpandableHeaderBehavior.PositionProvider() {
+            this.scrollBehavior.setMaxPosition(new ExpandableHeaderBehavior.PositionProvider() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -198,7 +198,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             });
             // onMenuLoaded can replace headerBlock, so the field is read on every scroll rather
             // than captured once. Before a header exists, offsets go nowhere.
-            this.scrollBehavior.addOnScrollListener(new SCExpandableHeaderBehavior.OnScrollListener() {
+            this.scrollBehavior.addOnScrollListener(new ExpandableHeaderBehavior.OnScrollListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -223,7 +223,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
      * A listener passed in before createView has created the behavior is silently dropped.
      */
     @Override
-    public final void onHeaderChanged(SCExpandableHeaderBehavior.OnScrollListener cVar) {
+    public final void onHeaderChanged(ExpandableHeaderBehavior.OnScrollListener cVar) {
         Object[] objArr = {cVar};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect47;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cabf5c5ce2ea4942b6483b3f44e514e9", 4611686018427387904L)) {
@@ -419,7 +419,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             // behavior.
             this.contentContainer.addView(this.contentBlock.inflateView(this.contentContainer));
             GoodsCategoryTemplet goodsCategoryTemplet = this.contentBlock;
-            SCExpandableHeaderBehavior sCExpandableHeaderBehavior = this.scrollBehavior;
+            ExpandableHeaderBehavior sCExpandableHeaderBehavior = this.scrollBehavior;
             Object[] objArr4 = {sCExpandableHeaderBehavior};
             ChangeQuickRedirect changeQuickRedirect4 = GoodsCategoryTemplet.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, goodsCategoryTemplet, changeQuickRedirect4, false,

@@ -37,7 +37,7 @@ import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.IntentStringUtils;
 import com.sankuai.waimai.store.util.QuickBuyManager;
-import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 
 import java.util.HashSet;
 
@@ -354,7 +354,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
     }
 
 
-    public final class ScrollOffsetListener implements SCExpandableHeaderBehavior.OnHeaderScrollListener {
+    public final class ScrollOffsetListener implements ExpandableHeaderBehavior.OnHeaderScrollListener {
         public static ChangeQuickRedirect quickRedirect;
 
         private float lastAlpha;

@@ -70,7 +70,7 @@ import com.sankuai.waimai.store.platform.shop.model.IMarketResponse;
 import com.sankuai.waimai.store.platform.shop.model.PoiOperationItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
-import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerAdapter;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
 
@@ -117,7 +117,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
     private TextView memberEntranceTitle;
     private View memberEntranceView;
 
-    private SCExpandableHeaderBehavior headerBehavior;
+    private ExpandableHeaderBehavior headerBehavior;
 
     private View backToTopButton;
 
@@ -530,7 +530,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
     }
 
     @Override
-    public final void setHeaderBehavior(SCExpandableHeaderBehavior behavior) {
+    public final void setHeaderBehavior(ExpandableHeaderBehavior behavior) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{behavior}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{behavior}, this, changeQuickRedirect, false, "");
             return;
@@ -539,7 +539,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         this.headerBehavior = behavior;
 
         if (headerBehavior != null) {
-            headerBehavior.addOnScrollListener(new SCExpandableHeaderBehavior.OnOffsetChangedListener() {
+            headerBehavior.addOnScrollListener(new ExpandableHeaderBehavior.OnOffsetChangedListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.goods.list.base.GoodsListBasePresenter;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
-import com.sankuai.waimai.store.widgets.coordinator.SCExpandableHeaderBehavior;
+import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 
 public class BaseViewBlock extends GoodsListBasePresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -38,7 +38,7 @@ public class BaseViewBlock extends GoodsListBasePresenter {
     public void onMenuLoaded(RestMenuResponse restMenuResponse) {
     }
 
-    public void onHeaderChanged(SCExpandableHeaderBehavior.HeaderState headerState) {
+    public void onHeaderChanged(ExpandableHeaderBehavior.OnScrollListener listener) {
     }
 
     public boolean isHeaderExpanded() {
