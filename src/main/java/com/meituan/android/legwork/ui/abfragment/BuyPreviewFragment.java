@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -185,6 +186,10 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
      * UI组件
      */
     RelativeLayout rootLayout;
+    TextView titleView;
+    TextView subtitleView;
+    View topBarBackground;
+    ImageView backButton;
     DispatchScrollView scrollView;
     ComponentBuyRecipient recipientView;
     ComponentBuyTime timeView;
@@ -436,6 +441,10 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
 
     @Override
     public final void initView(View view, Bundle savedInstanceState) {
+        titleView = view.findViewById(R.id.legwork_preview_title);
+        subtitleView = view.findViewById(R.id.legwork_preview_subtitle);
+        topBarBackground = view.findViewById(R.id.legwork_preview_title_bar);
+        backButton = view.findViewById(R.id.legwork_preview_back);
 
         if (titleView != null) {
             titleView.setText("");
@@ -444,7 +453,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             subtitleView.setText("");
         }
         topBarBackground.setBackgroundColor(getResources().getColor(R.color.legwork_preview_orange_bg));
-        View.OnClickListener backClickListener = BackClickListener.create(this);
+        View.OnClickListener backClickListener = this::onBackClick;
         if (backClickListener != null) {
             backButton.setOnClickListener(backClickListener);
         }
@@ -511,11 +520,14 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                         }
                     });
                 }
-                scrollView.setOnScrollChangedListener(TitleScrollListener.create(this, actionBarHeight, title));
+                scrollView.setOnScrollChangedListener((l, t, oldl, oldt) -> title.setAlpha(Math.min(1.0F, Math.max(0.0F, (float) t / actionBarHeight))));
             }
         }
 
-        rootLayout.setOnTouchListener(RootTouchListener.create(this));
+        rootLayout.setOnTouchListener((v, event) -> {
+            editView.hideKeyboard();
+            return false;
+        });
 
         // The editor allows 6 to 100 characters.
         editView.bindEditor(
@@ -533,7 +545,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         );
 
         Map<String, Object> senderLab = senderView.withAbTest(null);
-        senderView.setAssignRadioListener(AssignRadioClickListener.create(this, senderLab));
+        senderView.setAssignRadioListener(v -> onAssignRadioClick(senderLab, v));
         senderView.setNearToBuyListener(ClickTrackingListener.create(this, senderLab));
         senderView.setAssignAddressListener(PoiSearchClickListener.create(this, senderLab));
         bindAddressSelector(recipientView);
@@ -565,7 +577,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
 
         timeView.setOnClickListener(TimeClickListener.create(this));
 
-        submitView.setSubmitListener(SubmitClickListener.create(this));
+        submitView.setSubmitListener(this::onSubmitClick);
 
         parseIntentExtras();
         // abTestResult is filled only by parseIntentExtras, so this must come after it.
@@ -573,7 +585,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         if (abTestResult != null) {
             request.abtestResult = abTestResult;
         }
-        subscription = LoginHelper.getInstance().observeLogin().subscribe(LoginAction.create(this));
+        subscription = LoginHelper.getInstance().observeLogin().subscribe(login -> refreshPreview());
         AnalyticsUtils.report("legwork_buy_preview");
     }
 
@@ -725,8 +737,8 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                 confirmDialog.setConfirmText(R.string.legwork_preview_back_ok);
                 confirmDialog.setCancelText(R.string.legwork_preview_back_cancel);
                 confirmDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));
-                confirmDialog.confirmListener = BackConfirmListener.create(this);
-                confirmDialog.cancelListener = BackCancelListener.create(this);
+                confirmDialog.confirmListener = this::finishActivity;
+                confirmDialog.cancelListener = () -> { };
             }
             if (!confirmDialog.isShowing()) {
                 confirmDialog.show();
@@ -1574,7 +1586,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         updateCouponDiscount();
         updateTotalPrice();
         //页面数据加载完毕
-        metricsRecorder.recordStep("activity_data_ready").report();
+        speedMeterTask.recordStep("activity_data_ready").report();
 
     }
 

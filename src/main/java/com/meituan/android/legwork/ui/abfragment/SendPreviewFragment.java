@@ -709,7 +709,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (sendOthers != null) {
 			sendOthers.updateInsurance(true, "");
 		}
-		stepRecorder.recordStep("activity_data_ready").report();
+		speedMeterTask.recordStep("activity_data_ready").report();
 	}
 
 	@Override
@@ -911,7 +911,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (this.previewBean != null) {
 			this.previewBean.oneMoreSendOrder = null;
 		}
-		stepRecorder.recordStep("activity_data_ready").report();
+		speedMeterTask.recordStep("activity_data_ready").report();
 	}
 
 	@Override
