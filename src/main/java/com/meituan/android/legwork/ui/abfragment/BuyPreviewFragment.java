@@ -47,6 +47,7 @@ import com.meituan.android.legwork.ui.component.CommonDialog;
 import com.meituan.android.legwork.ui.component.homesend.DeliverFeeDetailPopup;
 import com.meituan.android.legwork.ui.component.pickerview.PickerController;
 import com.meituan.android.legwork.ui.component.preview.ComponentPreviewHint;
+import com.meituan.android.legwork.ui.component.previewbuy.AddressView2;
 import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuyEdit;
 import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuyGoods;
 import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuyOthers;
@@ -54,6 +55,7 @@ import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuyRecipient
 import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuySender;
 import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuySubmit;
 import com.meituan.android.legwork.ui.component.previewbuy.ComponentBuyTime;
+import com.meituan.android.legwork.ui.component.previewbuy.PreviewEdit;
 import com.meituan.android.legwork.ui.view.DispatchScrollView;
 import com.meituan.android.legwork.utils.AnalyticsUtils;
 import com.meituan.android.legwork.utils.ComponentIds;
@@ -510,13 +512,22 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                     title.setText(recipientView.getRecipientAddress());
                     final Map<String, Object> recipientLab = recipientView.withAbTest(null);
                     Map<String, Object> val = new HashMap<>();
-                    val.put("show_hasdefaultvalue", recipientView.hasAddress() ? 1 : 0);
+                    val.put("show_hasdefaultvalue", recipientView.isAddressVisible() ? 1 : 0);
                     reportView("b_brdrba3h", val, recipientLab);
-                    recipientView.setOnAddressChangedListener(new ComponentBuyRecipient.OnAddressChangedListener() {
+                    recipientView.setOnAddressChangedListener(new AddressView2.AddressChangedListener() {
                         @Override
-                        public void onAddressChanged(String address) {
+                        public void onAddressChanged(OrderAddress address) {
                             // 标题栏展示当前收货地址
-                            title.setText(address);
+                            title.setText(recipientView.getRecipientAddress());
+                        }
+
+                        @Override
+                        public void onAddressEdit() {
+                        }
+
+                        @Override
+                        public void onAddressCleared() {
+                            title.setText(recipientView.getRecipientAddress());
                         }
                     });
                 }
@@ -534,11 +545,14 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                 MIN_INPUT_LENGTH,
                 MAX_INPUT_LENGTH,
                 getString(R.string.legwork_preview_buy_edit_max_toast),
-                new ComponentBuyEdit.OnContentChangedListener() {
+                new PreviewEdit.EditCallback() {
                     @Override
-                    public void contentChanged(CharSequence s) {
+                    public void onFocusGained() {
+                    }
 
-                        request.purchaseGoodDetail = s.toString();
+                    @Override
+                    public void onTagSelected(String tag) {
+                        request.purchaseGoodDetail = editView.getEditContent();
                         updateCouponDiscount();
                     }
                 }
@@ -552,7 +566,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         goodsView.setOnClickListener(GoodsClickListener.create(this));
 
         Map<String, Object> othersLab = othersView.withAbTest(null);
-        othersView.setOthersClickListener(OthersClickListener.create(this, othersLab));
+        othersView.setDeliveryClickListener(OthersClickListener.create(this, othersLab));
 
         CharSequence agreementText = SpanTextUtils.buildColoredText(
                 getString(R.string.legwork_agreement_view),
@@ -569,7 +583,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         // Starts from the last used pay type and shows it as affordable until a preview brings a
         // balance.
         request.payType = PayTypeManager.getInstance().getLastPayType();
-        othersView.setPayType(request.payType, true);
+        othersView.setPayMode(request.payType, true);
         othersView.setPayTypeClickListener(PayTypeClickListener.create(this, othersLab));
         Map<String, Object> payTypeVal = new HashMap<>();
         payTypeVal.put("pay_type", StatisticsReporter.getPayTypeName(request.payType));
@@ -670,7 +684,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
             ToastUtil.show(getString(R.string.legwork_preview_buy_submit_goods));
         } else if (senderView.isAddressEmpty()) {
             ToastUtil.show(getString(R.string.legwork_preview_buy_submit_sender));
-        } else if (!recipientView.hasAddress()) {
+        } else if (!recipientView.isAddressVisible()) {
             ToastUtil.show(getString(R.string.legwork_preview_buy_submit_recipient));
         } else if (submitBlocked) {
             ToastUtil.show(submitBlockedMessage);
@@ -726,7 +740,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         // Any typed goods, sender input, recipient, price, tip or coupon asks for confirmation
         // before leaving.
         boolean hasInput = !TextUtils.isEmpty(editView.getEditContent()) || senderView.hasAddressText()
-                || recipientView.hasAddress() || goodsPrice > 0.0 || getTipFee() > 0.0
+                || recipientView.isAddressVisible() || goodsPrice > 0.0 || getTipFee() > 0.0
                 || othersView.getCouponDiscount() != 0.0;
         if (hasInput) {
             // The dialog is built once and reused on later back presses.
@@ -1101,7 +1115,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                 logPayType("更新费用 查看余额是否充足 " + (orderPreview.balanceAmount >= total));
                 isEnough = orderPreview.balanceAmount >= total;
             }
-            othersView.setPayType(request.payType, isEnough);
+            othersView.setPayMode(request.payType, isEnough);
         }
     }
 
@@ -1132,7 +1146,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
     }
 
     private void clearRecipient() {
-        recipientView.clearAddress();
+        recipientView.showAddressInput();
         request.recipientAddress = "";
         request.recipientName = "";
         request.recipientPhone = "";
@@ -1336,7 +1350,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
 
         request.payType = payType;
         if (othersView != null) {
-            othersView.setPayType(payType, true);
+            othersView.setPayMode(payType, true);
         }
 
         // Any choice reopens preview refresh after a submit.
@@ -1529,13 +1543,13 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
                     && result.recommendRecipient.rcmdLevel == 2;
             if (suggestAreaEnable) {
                 clearRecipient();
-                recipientView.setSuggestAddress(result.recommendRecipient);
+                recipientView.setAddress(result.recommendRecipient);
             } else {
                 setRecipient(result.recommendRecipient);
                 recipientView.setOrderAddress(result.recommendRecipient);
             }
         } else {
-            recipientView.showEmpty();
+            recipientView.showAddressInput();
         }
 
         if (result.purchaseCategory != null) {
@@ -1740,7 +1754,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         val.put("address_newold", StatisticsReporter.getAddressNewOld(2, true, addressIsNew));
         // 3 marks a suggested address outside repeat orders, and 0 is sent otherwise.
         val.put("is_suggest_address",
-                recipientView != null && recipientView.isSuggestAddress() && request.oneMoreOrderId == 0L ? 3 : 0);
+                recipientView != null && recipientView.isAddressEditable() && request.oneMoreOrderId == 0L ? 3 : 0);
         val.put("tag_id", tagId);
         val.put("tag_name", tagName);
         List<Map<String, Object>> tagList = new ArrayList<>();

@@ -92,14 +92,14 @@ public class ComponentBuyOthers extends BaseCellView<BuyPreviewView> implements 
     }
 
     @Override
-    public final void clearPreview() {
+    public final void clearCoupon() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "bcecbc4ccedf2ed89724e753478622eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "bcecbc4ccedf2ed89724e753478622eb");
             return;
         }
-        cell.clearPreview();
+        cell.clearCoupon();
     }
 
     @Override
@@ -127,14 +127,14 @@ public class ComponentBuyOthers extends BaseCellView<BuyPreviewView> implements 
     }
 
     @Override
-    public final void setOthersClickListener(View.OnClickListener listener) {
+    public final void setDeliveryClickListener(View.OnClickListener listener) {
         Object[] args = {listener};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "f513f96ba82842d06e9892fc839a9d69", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "f513f96ba82842d06e9892fc839a9d69");
             return;
         }
-        cell.setOthersClickListener(listener);
+        cell.setDeliveryClickListener(listener);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ComponentBuyOthers extends BaseCellView<BuyPreviewView> implements 
     }
 
     @Override
-    public final void setItemChecked(int type, boolean checked) {
+    public final void setPayMode(int type, boolean checked) {
         // The boolean reaches the patch as a Byte, 1 for true and 0 for false, not as a Boolean.
         // type is autoboxed to an Integer.
         Object[] args = {type, checked ? (byte) 1 : (byte) 0};
@@ -227,7 +227,7 @@ public class ComponentBuyOthers extends BaseCellView<BuyPreviewView> implements 
             PatchProxy.accessDispatch(args, this, redirect, false, "78a74afebab8253f1f76667f0ce1c1b0");
             return;
         }
-        cell.setItemChecked(type, checked);
+        cell.setPayMode(type, checked);
     }
 
     @Override
