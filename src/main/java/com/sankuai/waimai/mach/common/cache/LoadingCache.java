@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Memoizing cache: each key is loaded through load and kept, either in an unbounded map or in a
+ * Memoizing cache: each key is made through create and kept, either in an unbounded map or in a
  * size-bounded LruCache chosen by useLruCache.
  */
 public abstract class LoadingCache<Key, Value> {
@@ -45,7 +45,7 @@ public abstract class LoadingCache<Key, Value> {
                     if (PatchProxy.isSupport(new Object[]{key, value}, this, changeQuickRedirect, false, "1e6b85693a48b396f29e76577431d22c", 4611686018427387904L)) {
                         return ((Integer) PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, false, "1e6b85693a48b396f29e76577431d22c")).intValue();
                     }
-                    return LoadingCache.this.weigh(key, value);
+                    return LoadingCache.this.sizeOf(key, value);
                 }
             };
         }
@@ -55,7 +55,7 @@ public abstract class LoadingCache<Key, Value> {
      * Used as the LRU entry size, so it should be in KB to match the limit. The default 0 means
      * entries never count toward it and are never evicted.
      */
-    public int weigh(Key key, Value value) {
+    public int sizeOf(Key key, Value value) {
         return 0;
     }
 
@@ -91,7 +91,7 @@ public abstract class LoadingCache<Key, Value> {
         if (useLruCache()) {
             Value value = this.lruCache.get(key);
             if (value == null) {
-                value = load(key);
+                value = create(key);
                 this.lruCache.put(key, value);
             }
             return value;
@@ -99,11 +99,11 @@ public abstract class LoadingCache<Key, Value> {
             return this.valueMap.get(key2);
         } else {
             // ConcurrentHashMap rejects null values, so load must never return null here.
-            Value load = load(key2);
+            Value load = create(key2);
             this.valueMap.put(key2, load);
             return load;
         }
     }
 
-    public abstract Value load(Key key);
+    public abstract Value create(Key key);
 }

@@ -54,7 +54,7 @@ public class ObjectFileCache<T> implements Cache<T> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba99bb3a79fcee278305105aea9c4288", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ba99bb3a79fcee278305105aea9c4288");
         }
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -79,7 +79,7 @@ public class ObjectFileCache<T> implements Cache<T> {
                     subscriber.onCompleted();
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -155,7 +155,7 @@ public class ObjectFileCache<T> implements Cache<T> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "57083f0c0ca4b6a6478c4a2b0db2373c");
             return;
         }
-        Observable.a(new Observable.OnSubscribe<T>() {
+        Observable.create(new Observable.OnSubscribe<T>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -175,7 +175,7 @@ public class ObjectFileCache<T> implements Cache<T> {
                     subscriber.onCompleted();
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).g();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**

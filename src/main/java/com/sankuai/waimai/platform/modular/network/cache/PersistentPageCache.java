@@ -44,7 +44,7 @@ public abstract class PersistentPageCache<T> extends ObjectFileCache<T> implemen
     public final Observable<T> load(final String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b0559113219ed44b5980f89296cade5e", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b0559113219ed44b5980f89296cade5e") : Observable.a(new Observable.OnSubscribe() {
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b0559113219ed44b5980f89296cade5e", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b0559113219ed44b5980f89296cade5e") : Observable.create(new Observable.OnSubscribe() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -96,7 +96,7 @@ public abstract class PersistentPageCache<T> extends ObjectFileCache<T> implemen
                     subscriber.onCompleted();
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class PersistentPageCache<T> extends ObjectFileCache<T> implemen
             } else if (!this.keys.contains(key)) {
                 this.keys.add(key);
             }
-            putAsync(key, t);
+            saveAsync(key, t);
             // The stored index is the page just saved, not the highest one. Saving page 0 after
             // page 3 stores 0, so the next load reads only page 0.
             String prefixKey = prefixKey(str);
@@ -124,7 +124,7 @@ public abstract class PersistentPageCache<T> extends ObjectFileCache<T> implemen
             if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "162ed69e9fdf229a708d4e183bc8e0d4", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "162ed69e9fdf229a708d4e183bc8e0d4");
                 // If a patch takes over the index write, this page has already been handed to
-                // putAsync.
+                // saveAsync.
                 return;
             }
             // Remember the last saved page index for this key.
