@@ -9,15 +9,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.selfdelivery.SelfDeliveryDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.restaurant.shopcart.widget.draglist.DragSortListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +44,7 @@ public class WMRestaurantActivityTest {
 
     @After
     public void tearDown() {
+        OrderCartManager.getInstance().resetCart(88);
         server.stop();
         UriRouterHolder.uriRouter = null;
     }
@@ -56,8 +63,8 @@ public class WMRestaurantActivityTest {
         }
     }
 
-    @Test
-    public void shopLinkShowsTheShopWithItsHeaderAndCart() throws Exception {
+    /** Opens the shop's link and waits until the page has its menu and the shop detail tab its info. */
+    private WMRestaurantActivity openShop() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
@@ -84,6 +91,12 @@ public class WMRestaurantActivityTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        return page;
+    }
+
+    @Test
+    public void shopLinkShowsTheShopWithItsHeaderAndCart() throws Exception {
+        WMRestaurantActivity page = openShop();
         StringBuilder texts = new StringBuilder();
         collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/poi/food wm_poi_id=88"));
@@ -101,5 +114,35 @@ public class WMRestaurantActivityTest {
         assertNotNull(cartBar);
         assertTrue(cartBar.isShown());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty_shopping_cart).getVisibility());
+    }
+
+    /** C5: foods put in the shop's cart show on the cart bar (count, total) and in its list, whose + adds one more. */
+    @Test
+    public void cartPanelShowsAddedFoodsAndTheirTotal() throws Exception {
+        WMRestaurantActivity page = openShop();
+        GoodsSpu spu = new Gson().fromJson("{\"id\": 101, \"name\": \"Beef noodles\", \"skuList\": [{\"id\": 1001, \"spec\": \"Large\", \"price\": 18}]}", GoodsSpu.class);
+        OrderCartManager.getInstance().addGoods(page, 88, spu, spu.getSkuList().get(0), null, 2);
+        ShadowLooper.idleMainLooper();
+
+        TextView badge = (TextView) page.findViewById(R.id.txt_food_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        assertEquals("36", ((TextView) page.findViewById(R.id.txt_dealInfo_price)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_empty_shopping_cart).getVisibility());
+        assertTrue(page.findViewById(R.id.txt_dealInfo_submit).isEnabled());
+
+        // Tapping the cart opens its list: the bag's header row, then the food row.
+        page.findViewById(R.id.layout_shopcart_img).performClick();
+        ShadowLooper.idleMainLooper();
+        View list = page.findViewById(R.id.layout_goods_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        DragSortListView rows = (DragSortListView) page.findViewById(R.id.list_shop_cart);
+        assertEquals(2, rows.getAdapter().getCount());
+        View foodRow = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Beef noodles", ((TextView) foodRow.findViewById(R.id.txt_food_name)).getText().toString());
+        foodRow.findViewById(R.id.img_foodCount_add).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, OrderCartManager.getInstance().getCartCount(88));
+        assertEquals("3", badge.getText().toString());
     }
 }

@@ -979,6 +979,8 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
         int source = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "source", "source", 1);
         this.channelAd = ChannelAdParams.parse(Router.getStringParam(intent, "ch_ad_params", ""));
         this.orderManager.setPoiId(this.poiId);
+        // The cart prices this shop's goods with the page's order (its poi and template).
+        OrderCartManager.getInstance().bindOrder(this.orderManager);
         this.orderManager.intentLoaded = true;
         this.orderManager.source = source;
         return oldPoiId != this.poiId;
