@@ -584,7 +584,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         // balance.
         request.payType = PayTypeManager.getInstance().getLastPayType();
         othersView.setPayMode(request.payType, true);
-        othersView.setPayTypeClickListener(PayTypeClickListener.create(this, othersLab));
+        othersView.setPayTypeClickListener(v -> presenter.showPayTypeDialog(getTotalPrice(), request.payType, 0));
         Map<String, Object> payTypeVal = new HashMap<>();
         payTypeVal.put("pay_type", StatisticsReporter.getPayTypeName(request.payType));
         reportView("b_banma_m6w9yv3g_mv", payTypeVal, othersLab);
@@ -1077,7 +1077,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
 
             // The fetch address was saved just above, before this clear. Swapping the two would
             // leave onAssignRadioClick restoring empty values.
-            if (senderView.isAddressShown()) {
+            if (senderView.hasAddressText()) {
                 clearFetchAddress();
             }
 
