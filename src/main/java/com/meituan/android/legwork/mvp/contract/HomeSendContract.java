@@ -28,7 +28,7 @@ public final class HomeSendContract {
     public interface HomeSendPageView {
         void showPageData(HomeSendPageBean data);
 
-        void showPageError(int errorCode, String errorMsg);
+        void onPageDataError(int errorCode, String errorMsg);
 
         /**
          * orderId is an int here, while the OrderDetailContract APIs key orders by String.

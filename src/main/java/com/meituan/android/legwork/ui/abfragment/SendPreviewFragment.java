@@ -334,7 +334,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return R.layout.legwork_fragment_ab_send_preview;
 	}
 
@@ -373,7 +373,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 	}
 
 	@Override
-	public final void initViews(View view, Bundle bundle) {
+	public final void initView(View view, Bundle bundle) {
 		if (PatchProxy.isSupport(new Object[]{view, bundle}, this, patchRedirect, false, "ed0554c554a0e8dce4d59269f28b7b22", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[]{view, bundle}, this, patchRedirect, false, "ed0554c554a0e8dce4d59269f28b7b22");
 			return;
@@ -525,8 +525,8 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		// Kept in busSubscription so onDestroy can unsubscribe. PreviewEventAction handles each
 		// BusEvent.
 		Observable busObservable = RxBus.getInstance().toObservable(BusEvent.class);
-		this.busSubscription = busObservable.c(PatchProxy.isSupport(new Object[]{this}, null, PreviewEventAction.patchRedirect, true, "bc53973be62daa3a0a44f8f8ad14d741", 4611686018427387904L)
-				? (rx.functions.b) PatchProxy.accessDispatch(new Object[]{this}, null, PreviewEventAction.patchRedirect, true, "bc53973be62daa3a0a44f8f8ad14d741")
+		this.busSubscription = busObservable.subscribe(PatchProxy.isSupport(new Object[]{this}, null, PreviewEventAction.patchRedirect, true, "bc53973be62daa3a0a44f8f8ad14d741", 4611686018427387904L)
+				? (rx.functions.Action1) PatchProxy.accessDispatch(new Object[]{this}, null, PreviewEventAction.patchRedirect, true, "bc53973be62daa3a0a44f8f8ad14d741")
 				: new PreviewEventAction(this));
 	}
 
@@ -641,12 +641,12 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 						}
 						if (SendPreviewFragment.this.tipFeeShowing && SendPreviewFragment.this.tipFeeDialogRef != null && SendPreviewFragment.this.tipFeeDialogRef.get() != null) {
 							TipFeeDialogFragment tipFeeDialog = SendPreviewFragment.this.tipFeeDialogRef.get();
-							if (PatchProxy.isSupport(new Object[0], tipFeeDialog, TipFeeDialogFragment.patchRedirect, false, "404a0684654c301816d5da41959d4f9d", 4611686018427387904L)) {
-								PatchProxy.accessDispatch(new Object[0], tipFeeDialog, TipFeeDialogFragment.patchRedirect, false, "404a0684654c301816d5da41959d4f9d");
+							if (PatchProxy.isSupport(new Object[0], tipFeeDialog, TipFeeDialogFragment.quickRedirect, false, "404a0684654c301816d5da41959d4f9d", 4611686018427387904L)) {
+								PatchProxy.accessDispatch(new Object[0], tipFeeDialog, TipFeeDialogFragment.quickRedirect, false, "404a0684654c301816d5da41959d4f9d");
 								return;
 							}
-							if (tipFeeDialog.tipFeeInput != null) {
-								tipFeeDialog.tipFeeInput.requestFocus();
+							if (tipFeeDialog.tipEditText != null) {
+								tipFeeDialog.tipEditText.requestFocus();
 							}
 							return;
 						}
@@ -733,7 +733,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			PatchProxy.accessDispatch(new Object[]{orderPreviewBean}, this, patchRedirect, false, "855181987008f68638d4afe8416a0818");
 			return;
 		}
-		hideLoading();
+		hideProgress();
 		this.previewBean = orderPreviewBean;
 		if (this.sendAddress != null) {
 			this.sendAddress.setAddressInfo(PatchProxy.isSupport(new Object[]{orderPreviewBean}, null, OrderPreviewChecker.patchRedirect, true, "973ffb8d44269f36b5dbf857e18984c9", 4611686018427387904L)
@@ -920,7 +920,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			PatchProxy.accessDispatch(new Object[]{Byte.valueOf(showProgressDialog ? (byte) 1 : (byte) 0), Integer.valueOf(code), message}, this, patchRedirect, false, "94ea1be95600afc605ab2e1b2a8c9e8d");
 			return;
 		}
-		hideLoading();
+		hideProgress();
 		ToastUtil.show(message);
 		switch (code) {
 			case 10106:
@@ -986,7 +986,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			// submit response arrives, including a null one.
 			getActivity().setResult(-1);
 		}
-		hideLoading();
+		hideProgress();
 		if (submitBean == null) {
 			ToastUtil.show("获取支付信息失败");
 			return;
@@ -1020,7 +1020,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			PatchProxy.accessDispatch(new Object[]{Byte.valueOf(showProgressDialog ? (byte) 1 : (byte) 0), Integer.valueOf(code), message}, this, patchRedirect, false, "2af0661a7b4b82cc6a63c1daeb98e5b0");
 			return;
 		}
-		hideLoading();
+		hideProgress();
 		if (code != 10009) {
 			ToastUtil.show(message);
 		}
@@ -1354,7 +1354,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c3296b26f531e313c3ff60f2ede112aa", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c3296b26f531e313c3ff60f2ede112aa");
 		} else {
-			Intent transferIntent = getPageIntent();
+			Intent transferIntent = getActivityIntent();
 			if (transferIntent != null && transferIntent.hasExtra("one_more_order_id")) {
 				previewRequest.oneMoreOrderId = BundleUtils.getLongExtra(transferIntent, "one_more_order_id", 0L);
 				if (transferIntent.hasExtra("order_source")) {
@@ -1370,7 +1370,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2969861020b9afb4389537d0ab1a981e", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2969861020b9afb4389537d0ab1a981e");
 		} else {
-			Intent intent = getPageIntent();
+			Intent intent = getActivityIntent();
 			if (intent != null && intent.getData() != null) {
 				Uri uri = intent.getData();
 				long oneMoreOrderId = 0;
@@ -1397,7 +1397,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "70c8d6b2f6944be53c091917cee6bfb0", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "70c8d6b2f6944be53c091917cee6bfb0");
 		} else {
-			StatisticsReporter.reportPageView(this, "c_93snvsll", getPageParams((Map) null));
+			StatisticsReporter.reportPageView(this, "c_93snvsll", getPageLab((Map) null));
 		}
 	}
 
@@ -1514,7 +1514,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 				}
 			}
 			if (canSubmit) {
-				showLoading("");
+				showProgress();
 				submitOrder(PreviewRequest.SUBMIT_FROM_ORDER);
 			}
 		}
@@ -1654,15 +1654,15 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			return;
 		}
 		// b() puts the bundled direct-delivery drawable in place; a() does nothing.
-		Picasso.d(getContext()).d(url).a(directDeliveryIcon, new Callback() {
+		Picasso.with(getContext()).load(url).into(directDeliveryIcon, new Callback() {
 			public static ChangeQuickRedirect patchRedirect;
 
 			@Override
-			public final void a() {
+			public final void onSuccess() {
 			}
 
 			@Override
-			public final void b() {
+			public final void onError() {
 				if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ce31af9042d0228f572d237a27a72dee", 4611686018427387904L)) {
 					PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ce31af9042d0228f572d237a27a72dee");
 					return;
@@ -1902,7 +1902,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "175409deb3077b7c32ad67dad85cf86e");
 		} else if (presenter == null) {
 		} else {
-			showLoading("");
+			showProgress();
 			((SendPreviewPresenter) this.presenter).requestPreview();
 		}
 	}

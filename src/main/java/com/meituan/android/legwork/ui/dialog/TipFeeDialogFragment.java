@@ -51,7 +51,7 @@ public class TipFeeDialogFragment extends BaseDialogFragment {
      */
     TextView selectedTipView;
     TextView confirmButton;
-    EditText tipEditText;
+    public EditText tipEditText;
 
     private TextWatcher tipTextWatcher = new TextWatcher() {
 
