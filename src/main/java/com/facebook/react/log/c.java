@@ -11,9 +11,9 @@ public interface c {
 
   void a();
 
-  void a(int reactTag, j node);
+  void a(int reactTag, ReactShadowNode node);
 
-  void a(View parent, j node);
+  void a(View parent, ReactShadowNode node);
 
   void b();
 }
