@@ -3,6 +3,7 @@ package com.meituan.android.legwork.net.service;
 import com.meituan.android.legwork.bean.CouponShareBean;
 import com.meituan.android.legwork.bean.PayBean;
 import com.meituan.android.legwork.bean.SubmitBean;
+import com.meituan.android.legwork.bean.homesend.HomeSendPageBean;
 import com.meituan.android.legwork.bean.SourcePositionBean;
 import com.meituan.android.legwork.bean.TipPreviewBean;
 import com.meituan.android.legwork.bean.TipSubmitBean;
@@ -51,6 +52,9 @@ public interface CommonAPIService {
 
     @GET("api/home/buy30")
     Observable<BaseEntity<HomeBuyPageBean30>> getHomeBuy30();
+
+    @GET("api/home/send")
+    Observable<BaseEntity<HomeSendPageBean>> getHomeSend();
 
     @GET("api/home/mapInfo")
     Observable<BaseEntity<DeliveryIndexBean>> getMapInfo(@Query("longitude") int longitude, @Query("latitude") int latitude,

@@ -600,7 +600,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 					if (PatchProxy.isSupport(new Object[0], sendPresenter, SendPreviewPresenter.patchRedirect, false, "a178e5e96e87cc9fcba6c71ae244aa09", 4611686018427387904L)) {
 						PatchProxy.accessDispatch(new Object[0], sendPresenter, SendPreviewPresenter.patchRedirect, false, "a178e5e96e87cc9fcba6c71ae244aa09");
 					} else {
-						sendPresenter.requestPageData(sendPresenter.model.getHomeSendPage());
+						sendPresenter.addSubscription(sendPresenter.model.fetchHomeSendPage());
 					}
 				} else {
 					((SendPreviewPresenter) this.presenter).requestPreview();

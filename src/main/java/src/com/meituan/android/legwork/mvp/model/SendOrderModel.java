@@ -60,7 +60,7 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
             }
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
-            public final void onNext(Object homeSendBean) {
+            public final void onSuccess(Object homeSendBean) {
                 HomeSendPageBean homeSendBean2 = (HomeSendPageBean) homeSendBean;
                 if (PatchProxy.isSupport(new Object[]{homeSendBean2}, this, redirect, false, "7a743e6c7c6e5acdf41cdafbd20ec60f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{homeSendBean2}, this, redirect, false, "7a743e6c7c6e5acdf41cdafbd20ec60f");
@@ -100,7 +100,7 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
             }
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
-            public final void onNext(Object orderPreviewBean) {
+            public final void onSuccess(Object orderPreviewBean) {
                 OrderPreviewBean preview = (OrderPreviewBean) orderPreviewBean;
                 if (PatchProxy.isSupport(new Object[]{preview}, this, redirect, false, "1edac3259ab26c2abbdf9fd2e482c5fb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{preview}, this, redirect, false, "1edac3259ab26c2abbdf9fd2e482c5fb");
@@ -145,7 +145,7 @@ public final class SendOrderModel implements HomeSendContract.HomeSendApi {
             }
 
             @Override // com.meituan.android.legwork.net.subscriber.ApiSubscriber
-            public final void onNext(Object submitBean) {
+            public final void onSuccess(Object submitBean) {
                 // The cast to SubmitBean fails with ClassCastException for any other emitted type.
                 SubmitBean submitBean2 = (SubmitBean) submitBean;
                 if (PatchProxy.isSupport(new Object[]{submitBean2}, this, redirect, false, "d011c35b94f91c629fa33542d37af0c4", 4611686018427387904L)) {
