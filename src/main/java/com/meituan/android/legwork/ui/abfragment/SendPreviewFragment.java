@@ -1543,7 +1543,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			if (totalAmount < 0.0) {
 				totalAmount = 0.0;
 			}
-			setTotalAmount(TextFormatUtils.formatPrice(totalAmount), 20);
+			setTotalAmount(TextFormatUtils.formatDecimal(totalAmount), 20);
 			previewRequest.deliveryFee = previewBean.deliveryFeeView.totalAmount;
 			return;
 		}
