@@ -74,6 +74,7 @@ public class KingKongActivity extends BaseActivity {
         initList(root);
         presenter.loadChannelInfo();
         listController.requestPoiList(false, 0);
+        headerController.loadBanner(kingkongInfo.categoryCode, kingkongInfo.secondCategoryId, false);
     }
 
     /** Makes the list of the channel's shops, its header and floats, and their loaders. */
@@ -120,6 +121,7 @@ public class KingKongActivity extends BaseActivity {
     /** Shows the channel's header; a null answer leaves the plain bar with the channel's name. */
     public void showChannelInfo(ChannelInfoResponse channelInfo) {
         actionBarController.updateChannel(channelInfo, kingkongInfo.name);
+        headerController.setData(channelInfo);
     }
 
     /** The sub-category the user picked in the category bar; the list follows it. */
