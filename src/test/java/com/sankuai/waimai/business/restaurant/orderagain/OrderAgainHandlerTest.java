@@ -38,6 +38,8 @@ import apistub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainHandlerTest {
     private ApiServer server;
+    /** The app's own router (the start installs it once); each test puts it back. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
     private void startServer(String folder) throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/" + folder));
@@ -70,7 +72,7 @@ public class OrderAgainHandlerTest {
     @After
     public void tearDown() {
         server.stop();
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
         UserManager.getInstance().onLogout();
     }
 

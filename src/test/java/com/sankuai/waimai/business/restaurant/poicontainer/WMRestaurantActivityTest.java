@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -41,12 +42,19 @@ import apistub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class WMRestaurantActivityTest {
     private ApiServer server;
+    /** The app's own router (the start installs it once); each test puts it back. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private ActivityController<WMRestaurantActivity> controller;
 
     @After
     public void tearDown() {
+        // The page leaves the account and shop listeners only when it is destroyed.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         OrderCartManager.getInstance().resetCart(88);
         server.stop();
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     private static void collectTexts(View view, StringBuilder out) {
@@ -81,7 +89,8 @@ public class WMRestaurantActivityTest {
         assertNotNull(intent);
         assertEquals(WMRestaurantActivity.class.getName(), intent.getComponent().getClassName());
 
-        WMRestaurantActivity page = Robolectric.buildActivity(WMRestaurantActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WMRestaurantActivity.class, intent).setup();
+        WMRestaurantActivity page = controller.get();
         // The menu comes first; the shop detail tab then asks for the shop's info.
         for (int i = 0; i < 500 && !server.requests().toString().contains("v6/poi/info"); i++) {
             Thread.sleep(10);
