@@ -65,6 +65,10 @@ public class SSOLoginTest extends PassportTestBase {
             }
         });
         assertEquals("tok-share", UserCenter.getInstance(activity).getUser().token);
-        assertTrue(server.requests().get(server.requests().size() - 1).contains("token=sso-tok"));
+        boolean asked = false;
+        for (String request : server.requests()) {
+            asked |= request.contains("token=sso-tok");
+        }
+        assertTrue(server.requests().toString(), asked);
     }
 }

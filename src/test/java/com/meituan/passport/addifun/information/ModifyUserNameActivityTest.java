@@ -44,7 +44,11 @@ public class ModifyUserNameActivityTest extends PassportTestBase {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("newname", UserCenter.getInstance(activity).getUser().username);
-        String request = server.requests().get(0);
-        assertTrue(request, request.contains("token=tok-1001") && request.contains("username=newname"));
+        // late requests of pages other tests opened may reach this server too
+        boolean saved = false;
+        for (String request : server.requests()) {
+            saved |= request.contains("token=tok-1001") && request.contains("username=newname");
+        }
+        assertTrue(server.requests().toString(), saved);
     }
 }
