@@ -11,10 +11,12 @@ import android.content.pm.ResolveInfo;
 
 import com.sankuai.waimai.business.user.comment.MyCommentActivity;
 import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +30,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SchemeRouterTest {
 
+    @Before
+    public void setUp() {
+        // What the start's UriRouterInit does (once a process: other tests may have reset it).
+        SchemeRouter.init(RuntimeEnvironment.getApplication());
+        UserManager.getInstance().onLogout();
+    }
+
     @After
     public void tearDown() {
         UserManager.getInstance().onLogout();
+        UriRouterHolder.uriRouter = null;
     }
 
     private static void assertLoginPage(Intent intent) {
