@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.js.JsHost;
 import com.meituan.android.yoda.activity.BridgeActivity;
+import com.meituan.android.yoda.activity.YodaConfirmActivity;
+import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import apistub.ApiServer;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,5 +75,42 @@ public class RiskCheckTest {
         // the link gave no environment: the release backend
         assertEquals("https://verify.example/", PluginManager.getInstance().getBaseUrl());
         JsHandlerRegistry.unsubscribe(page);
+    }
+
+    @Test
+    public void verificationPageAsksTheServerAndEndsTheCheck() throws Exception {
+        ApiServer server = ApiServer.start(new File(getClass().getResource("/api/g").toURI()));
+        System.setProperty(PluginManager.HOST_SETTING, server.url());
+        final List<String> heard = new ArrayList<>();
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            YodaConfirm.getInstance(caller, new YodaCallbackWrapper() {
+                public void onVerify(String requestCode, String responseCode) {
+                    heard.add("verify " + requestCode);
+                }
+
+                public void onCancel(String requestCode) {
+                    heard.add("cancel " + requestCode);
+                }
+
+                public void onError(String requestCode, Error error) {
+                    heard.add("error " + requestCode);
+                }
+            }).startConfirm("rc-88");
+            Intent verify = shadowOf(caller).getNextStartedActivity();
+            YodaConfirmActivity page = Robolectric.buildActivity(YodaConfirmActivity.class, verify).setup().get();
+            for (int i = 0; i < 250 && heard.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the page data names no step: the check passes as the server answered
+            assertEquals("[verify rc-88]", heard.toString());
+            assertTrue(page.isFinishing());
+            assertTrue(server.requests().get(0).startsWith("POST /v2/ext_api/page_data"));
+            assertTrue(server.requests().get(0).contains("requestCode=rc-88"));
+        } finally {
+            System.clearProperty(PluginManager.HOST_SETTING);
+            server.stop();
+        }
     }
 }

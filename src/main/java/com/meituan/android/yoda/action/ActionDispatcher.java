@@ -1,4 +1,41 @@
 package com.meituan.android.yoda.action;
 
-public class ActionDispatcher {
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.util.SparseArray;
+
+import com.meituan.android.yoda.interfaces.VerifyListener;
+import com.meituan.android.yoda.retrofit.Error;
+import com.meituan.android.yoda.util.UiUtils;
+
+/**
+ * Hands a verification of the server's type (the page data's "type") to the handler that opens
+ * its step on the verification page. A type that no handler takes ends the verification in an
+ * error.
+ */
+public final class ActionDispatcher {
+
+    /** Opens the step of its type on the page and reports its end to the listener. */
+    public interface Handler {
+        void dispatch(int index, String requestCode, FragmentActivity activity, int containerId, VerifyListener listener, Bundle extras);
+    }
+
+    private static final SparseArray<Handler> HANDLERS = new SparseArray<>();
+
+    private static final Handler UNKNOWN = (index, requestCode, activity, containerId, listener, extras) -> {
+        if (listener != null) {
+            listener.onError(requestCode, new Error(UiUtils.CODE_NETWORK, UiUtils.getDefaultMessage()));
+        }
+    };
+
+    private ActionDispatcher() {
+    }
+
+    public static synchronized void register(int type, Handler handler) {
+        HANDLERS.put(type, handler);
+    }
+
+    public static synchronized Handler getHandler(int type) {
+        return HANDLERS.get(type, UNKNOWN);
+    }
 }

@@ -38,10 +38,10 @@ public final class DispatchCallback extends BaseCallback {
     * 3. handle errorCode; provide tip
     * */
     public final void checkStatus(String requestCode) {
-        NetworkManager.getInstance().queryStatus(requestCode, new NetworkCallback() {
+        NetworkManager.getInstance().getPageData(requestCode, new NetworkCallback<YodaResult>() {
             // when request success, judge the result.
             @Override
-            public final void onSuccess(@NonNull String requestCode, @NonNull Object dataFromServer) {
+            public final void onSuccess(@NonNull String requestCode, @NonNull YodaResult dataFromServer) {
                 YodaResult result = (YodaResult) dataFromServer;
                 if (result.data != null) {
                     String type = null;

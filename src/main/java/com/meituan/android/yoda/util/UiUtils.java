@@ -153,4 +153,9 @@ public final class UiUtils {
     public static Error fromResponseError(Object error) {
         return error instanceof Error ? (Error) error : defaultError();
     }
+
+    /** The captcha's Picinfo header as the captcha page reads it (null when absent). */
+    public static String parsePicInfo(String header) {
+        return TextUtils.isEmpty(header) ? null : header.trim();
+    }
 }

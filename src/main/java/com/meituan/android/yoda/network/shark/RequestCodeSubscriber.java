@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.network.shark;
 
-import com.dianping.nvnetwork.k;
+import com.dianping.nvnetwork.Response2;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.util.LogUtils;
@@ -50,7 +50,7 @@ public final class RequestCodeSubscriber extends Subscriber {
 
     @Override
     public final void onNext(Object obj) {
-        k response = (k) obj;
+        Response2 response = (Response2) obj;
         Object[] objArr = {response};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "c3e6c85ae5365f6cf344e124dbc1ace8", 4611686018427387904L)) {
@@ -71,7 +71,7 @@ public final class RequestCodeSubscriber extends Subscriber {
                         Object responseCode = result.data.get("response_code");
                         // response_code is checked first and wins when both keys are present.
                         if (responseCode != null) {
-                            this.verifyListener.onVerifySuccess(this.requestCode, responseCode.toString());
+                            this.verifyListener.onVerify(this.requestCode, responseCode.toString());
                             return;
                         }
                         Object nextVerifyMethodId = result.data.get("nextVerifyMethodId");

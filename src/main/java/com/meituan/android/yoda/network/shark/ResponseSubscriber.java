@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.network.shark;
 
-import com.dianping.nvnetwork.k;
+import com.dianping.nvnetwork.Response2;
 import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -50,7 +50,7 @@ public final class ResponseSubscriber extends Subscriber {
 
     @Override
     public final void onNext(Object obj) {
-        Object[] objArr = {(k) obj};
+        Object[] objArr = {(Response2) obj};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "f04b73e58832bdf068ea12ef9a7f87a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "f04b73e58832bdf068ea12ef9a7f87a0");

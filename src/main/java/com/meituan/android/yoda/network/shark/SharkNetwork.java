@@ -6,7 +6,8 @@ import android.graphics.Bitmap;
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.g;
-import com.dianping.nvnetwork.k;
+import com.dianping.nvnetwork.Interceptor;
+import com.dianping.nvnetwork.Response2;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.yoda.bean.YodaResult;
@@ -96,33 +97,33 @@ public final class SharkNetwork extends NetworkManager {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "60beb1b9bd1f1baceacc00eb153f4982");
             return;
         }
-        NVDefaultNetworkService.a builder = new NVDefaultNetworkService.a(this.context);
+        NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(this.context);
         InjectionHelper.addNetworkServiceInterceptor(builder);
         SharkWrapper.addInterceptorToBuilder(builder);
         // Every request gets a form-urlencoded UTF-8 Content-Type, matching the params(...,
         // "UTF-8") bodies posted below.
-        NVDefaultNetworkService.a configuredBuilder = builder.a(true).a(new HeaderInterceptor.Builder().addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").interceptor);
+        NVDefaultNetworkService.Builder configuredBuilder = builder.enableDebug(true).addInterceptor(new HeaderInterceptor.Builder().addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").interceptor);
         // The logging interceptor is attached only when debug logging is on while the service is
         // built; intercept checks the flag again for each request.
         if (LogUtils.isDebug()) {
-            configuredBuilder.a(new com.dianping.nvnetwork.l() {
+            configuredBuilder.addInterceptor(new Interceptor() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Logs the request url and body, then rewinds the body stream for the real call.
-                @Override // com.dianping.nvnetwork.l
-                public final Observable<k> intercept(com.dianping.nvnetwork.l.a chain) {
+                @Override // com.dianping.nvnetwork.Interceptor
+                public final Observable<Response2> intercept(Interceptor.Chain chain) {
                     Object[] objArr = {chain};
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, redirect, false, "0ef6e219d1886dea580a7efa052abf0c", 4611686018427387904L)) {
                         return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "0ef6e219d1886dea580a7efa052abf0c");
                     }
-                    Request request = chain.a();
+                    Request request = chain.request();
                     if (LogUtils.isDebug()) {
-                        LogUtils.log(SharkNetwork.getTag(), "intercept url:" + request.c());
+                        LogUtils.log(SharkNetwork.getTag(), "intercept url:" + request.url());
                         // Reading the body consumes the stream. reset() rewinds it so that
                         // chain.a(request) still sends the full body. If reset itself throws, that
                         // exception is ignored.
-                        InputStream stream = request.f();
+                        InputStream stream = request.input();
                         try {
                             // Reads 1024 chars at a time until read returns -1, decoding as UTF-8
                             // to match the declared charset.
@@ -151,12 +152,12 @@ public final class SharkNetwork extends NetworkManager {
                         }
                     }
                     // Always forwards the original request, even when logging the body failed.
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
             });
         }
         // Built last so that the debug interceptor, when added, is part of the service.
-        this.service = configuredBuilder.a();
+        this.service = configuredBuilder.build();
     }
 
     @Override // com.meituan.android.yoda.network.NetworkManager
@@ -195,9 +196,9 @@ public final class SharkNetwork extends NetworkManager {
         // parseCaptcha is applied before the final a(AndroidSchedulers.a()) step. The bitmap
         // decode therefore runs before results move to the main thread, and the subscriber
         // receives a CaptchaResponse or null, never the raw response.
-        Observable observable = this.service.exec(request).b(Schedulers.c()).a(Schedulers.c()).d(SharkNetwork::parseCaptcha).a(AndroidSchedulers.a());
+        Observable observable = this.service.exec(request).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(SharkNetwork::parseCaptcha).observeOn(AndroidSchedulers.mainThread());
         // BitmapSubscriber turns a null CaptchaResponse into a captcha error.
-        Observable.a(new BitmapSubscriber(this, "captchaBitmap", networkCallback, requestCode), observable);
+        observable.subscribe(new BitmapSubscriber(this, "captchaBitmap", networkCallback, requestCode));
     }
 
     @Override // com.meituan.android.yoda.network.NetworkManager
@@ -234,8 +235,8 @@ public final class SharkNetwork extends NetworkManager {
             return;
         }
         Request request = RequestDecorator.decorate(new Request.Builder().url(PluginManager.getInstance().getBaseUrl() + path).params(params, "UTF-8").method("POST")).build();
-        Observable observable = this.service.exec(request).b(Schedulers.c()).a(AndroidSchedulers.a());
-        Observable.a(new RequestCodeSubscriber(this, tag, verifyListener, requestCode), observable);
+        Observable observable = this.service.exec(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new RequestCodeSubscriber(this, tag, verifyListener, requestCode));
     }
 
     @Override // com.meituan.android.yoda.network.NetworkManager
@@ -279,8 +280,8 @@ public final class SharkNetwork extends NetworkManager {
         // decorateRequest on a built Request rather than decorate on the builder. No form params
         // are attached.
         Request request = RequestDecorator.decorateRequest(new Request.Builder().url(url).method("POST").build());
-        Observable observable = this.service.exec(request).b(Schedulers.c()).a(AndroidSchedulers.a());
-        Observable.a(new ResponseSubscriber(this, networkCallback, requestCode), observable);
+        Observable observable = this.service.exec(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new ResponseSubscriber(this, networkCallback, requestCode));
     }
 
     /**
@@ -288,7 +289,7 @@ public final class SharkNetwork extends NetworkManager {
      * not decode, or any throwable while decoding. BitmapSubscriber maps that null to a captcha
      * error.
      */
-    private static CaptchaResponse parseCaptcha(k response) {
+    private static CaptchaResponse parseCaptcha(Response2 response) {
         Object[] objArr = {response};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, redirect, true, "f7a456d1418c0e03c15adb981e91153a", 4611686018427387904L)) {
@@ -346,7 +347,7 @@ public final class SharkNetwork extends NetworkManager {
         // Taken after the request is built, so the reported duration covers exec, delivery and
         // JSON parsing. For example, a start of 1000 and an end of 1350 give 350 ms.
         final long startTime = System.currentTimeMillis();
-        rx.Observable.a(new Subscriber() {
+        this.service.exec(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.Observer
@@ -372,7 +373,7 @@ public final class SharkNetwork extends NetworkManager {
 
             @Override // rx.Observer
             public final void onNext(Object obj) {
-                k response = (k) obj;
+                Response2 response = (Response2) obj;
                 Object[] objArr = {response};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "78837e8515dda6cf0a78a7e9483f61bb", 4611686018427387904L)) {
@@ -407,7 +408,7 @@ public final class SharkNetwork extends NetworkManager {
                 // error, and a non-1 status without an error.
                 networkCallback.onError(requestCode, UiUtils.defaultError());
             }
-        }, this.service.exec(request).b(Schedulers.c()).a(AndroidSchedulers.a()));
+        });
     }
 
     private YodaResult parseYodaResult(String json) {
