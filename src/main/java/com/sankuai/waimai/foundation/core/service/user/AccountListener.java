@@ -1,7 +1,7 @@
 package com.sankuai.waimai.foundation.core.service.user;
 
 /**
- * Told when the account changes (UserManager).
+ * Told when the account changes or the user's details are updated (UserManager).
  */
 public interface AccountListener {
 
@@ -10,5 +10,12 @@ public interface AccountListener {
         LOGOUT
     }
 
+    enum UpdateType {
+        USER_INFO
+    }
+
     void onAccountChanged(LoginEvent event);
+
+    default void onAccountUpdated(UpdateType type) {
+    }
 }

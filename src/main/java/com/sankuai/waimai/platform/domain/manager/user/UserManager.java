@@ -118,6 +118,22 @@ public final class UserManager {
         }
     }
 
+    /** The log-in module reports new details of the logged-in user (name, phone). */
+    public void onUserInfoUpdated(String userName, String phone) {
+        if (!isLogin()) {
+            return;
+        }
+        this.userName = userName == null ? "" : userName;
+        this.phone = phone == null ? "" : phone;
+        for (LoginListener listener : loginListeners) {
+            listener.onUserInfoChanged(LoginListener.UserInfoEvent.UPDATE);
+            listener.onUpdate(LoginListener.UpdateType.USER_INFO);
+        }
+        for (AccountListener listener : accountListeners) {
+            listener.onAccountUpdated(AccountListener.UpdateType.USER_INFO);
+        }
+    }
+
     /**
      * The app's own word on the log-in state, e.g. the server refused the user's token: LOGOUT
      * logs the user out here, CANCEL drops the actions waiting for a log-in.
