@@ -29,9 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class KingKongActivityTest {
 
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     @Test

@@ -51,10 +51,13 @@ public class MyCommentActivityTest {
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
     }
 
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+
     @After
     public void tearDown() {
         server.stop();
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
         UserManager.getInstance().onLogout();
     }
 

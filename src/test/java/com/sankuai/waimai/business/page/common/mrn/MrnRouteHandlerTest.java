@@ -21,9 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MrnRouteHandlerTest {
 
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     @Test
