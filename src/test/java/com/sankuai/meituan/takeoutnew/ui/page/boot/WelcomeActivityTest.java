@@ -13,8 +13,10 @@ import android.view.View;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
+import com.sankuai.meituan.takeoutnew.util.tool.ObservableData;
 import com.sankuai.waimai.store.poi.list.newp.PoiVerticalityChannelActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,21 @@ import org.robolectric.shadows.ShadowLooper;
 /** A1: the app starts through its Application; the first run asks for the agreement, then shows the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // The welcome data lives as long as the process: an earlier test may have ended before the
+        // start's fetch answered on the main thread, leaving it fetching for good.
+        ObservableData<BootPageProvider.WelcomeData> data = BootPageProvider.getWelcomeData();
+        if (data.state != ObservableData.STATE_READY) {
+            data.fetching = false;
+            data.fetch();
+            for (int i = 0; i < 100 && data.state != ObservableData.STATE_READY; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+    }
 
     private static View agreementButton(WelcomeActivity activity, String tag, int id) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
