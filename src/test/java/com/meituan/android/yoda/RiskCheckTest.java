@@ -8,15 +8,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.js.JsHost;
 import com.meituan.android.yoda.activity.BridgeActivity;
 import com.meituan.android.yoda.activity.YodaConfirmActivity;
+import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.business.order.submit.model.GetVerifyCodeResponse;
+import com.sankuai.meituan.flashbuy.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +82,7 @@ public class RiskCheckTest {
     }
 
     @Test
-    public void verificationPageAsksTheServerAndEndsTheCheck() throws Exception {
+    public void verificationPageShowsTheServersStepAndItsAnswerEndsTheCheck() throws Exception {
         ApiServer server = ApiServer.start(new File(getClass().getResource("/api/g").toURI()));
         System.setProperty(PluginManager.HOST_SETTING, server.url());
         final List<String> heard = new ArrayList<>();
@@ -86,7 +90,7 @@ public class RiskCheckTest {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             YodaConfirm.getInstance(caller, new YodaCallbackWrapper() {
                 public void onVerify(String requestCode, String responseCode) {
-                    heard.add("verify " + requestCode);
+                    heard.add("verify " + requestCode + " " + responseCode);
                 }
 
                 public void onCancel(String requestCode) {
@@ -94,20 +98,32 @@ public class RiskCheckTest {
                 }
 
                 public void onError(String requestCode, Error error) {
-                    heard.add("error " + requestCode);
+                    heard.add("error " + requestCode + " " + error);
                 }
             }).startConfirm("rc-88");
             Intent verify = shadowOf(caller).getNextStartedActivity();
             YodaConfirmActivity page = Robolectric.buildActivity(YodaConfirmActivity.class, verify).setup().get();
+            // the page data names the picture captcha (type 1): its dialog shows the server's picture
+            CaptchaDialogFragment captcha = null;
+            for (int i = 0; i < 250 && (captcha == null || server.requests().size() < 2); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                captcha = (CaptchaDialogFragment) page.getSupportFragmentManager().findFragmentByTag("yoda_captcha");
+            }
+            assertTrue(captcha != null && captcha.getDialog().isShowing());
+            assertTrue(server.requests().get(1).startsWith("GET /v2/captcha?request_code=rc-88&action=login"));
+            View root = captcha.getDialog().findViewById(R.id.yoda_captcha_input).getRootView();
+            ((EditText) root.findViewById(R.id.yoda_captcha_input)).setText("ab12");
+            root.findViewById(R.id.yoda_captcha_right_btn).performClick();
             for (int i = 0; i < 250 && heard.isEmpty(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            // the page data names no step: the check passes as the server answered
-            assertEquals("[verify rc-88]", heard.toString());
+            // the server took the captcha: the check passes with its response code
+            assertEquals("[verify rc-88 resp-1]", heard.toString());
+            assertTrue(server.requests().get(2).startsWith("POST /v2/ext_api/login/verify"));
+            assertTrue(server.requests().get(2).contains("captchacode=ab12"));
             assertTrue(page.isFinishing());
-            assertTrue(server.requests().get(0).startsWith("POST /v2/ext_api/page_data"));
-            assertTrue(server.requests().get(0).contains("requestCode=rc-88"));
         } finally {
             System.clearProperty(PluginManager.HOST_SETTING);
             server.stop();

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.SparseArray;
 
+import com.meituan.android.yoda.data.DataEntry;
+import com.meituan.android.yoda.data.DataStore;
+import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.UiUtils;
@@ -27,6 +30,22 @@ public final class ActionDispatcher {
             listener.onError(requestCode, new Error(UiUtils.CODE_NETWORK, UiUtils.getDefaultMessage()));
         }
     };
+
+    static {
+        // type 1: the picture captcha, shown as a dialog over the page; its action is the page
+        // data's "action"
+        register(1, (index, requestCode, activity, containerId, listener, extras) -> {
+            DataEntry entry = DataStore.get(requestCode);
+            Object action = entry == null || entry.result == null || entry.result.data == null ? null : entry.result.data.get("action");
+            Bundle arguments = new Bundle();
+            arguments.putString("request_code", requestCode);
+            arguments.putString("request_params", action == null ? null : action.toString());
+            CaptchaDialogFragment fragment = new CaptchaDialogFragment();
+            fragment.setArguments(arguments);
+            fragment.verifyListener = listener;
+            fragment.show(activity.getSupportFragmentManager(), "yoda_captcha");
+        });
+    }
 
     private ActionDispatcher() {
     }

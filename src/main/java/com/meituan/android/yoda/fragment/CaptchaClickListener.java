@@ -35,7 +35,7 @@ public final class CaptchaClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "a846d0a96505cf18a6f966d87c5bab47", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "a846d0a96505cf18a6f966d87c5bab47");
         } else {
-            CaptchaDialogFragment.handleViewClick(this.fragment, view);
+            CaptchaDialogFragment.onImageClick(this.fragment, view);
         }
     }
 }

@@ -97,7 +97,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
 
         // The 10 dp padding is converted to pixels and truncated by the int cast. For example, at
         // a density of 3.0 it gives 30 px on every side of both buttons.
-        int padding = (int) UiUtils.dp2px(10.0F);
+        int padding = (int) UiUtils.dpToPx(10.0F);
 
         leftButton = (TextView) view.findViewById(R.id.yoda_captcha_left_btn);
         leftButton.setText(getResources().getString(R.string.yoda_captcha_dialog_negative_button));
@@ -154,7 +154,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
 
         if (!isFinishing()) {
             NetworkManager networkManager = NetworkManager.getInstance();
-            networkManager.requestCaptcha(requestCode, requestParams, new NetworkCallback<NetworkManager.CaptchaResponse>() {
+            networkManager.getCaptcha(requestCode, requestParams, new NetworkCallback<NetworkManager.CaptchaResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -171,10 +171,10 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
                     }
                     if (getInputView(CaptchaDialogFragment.this) != null) {
                         getInputView(CaptchaDialogFragment.this).setText("");
-                        getInputView(CaptchaDialogFragment.this).post(CaptchaDialogRunnable.create(this));
+                        getInputView(CaptchaDialogFragment.this).post(CaptchaDialogRunnable.create(CaptchaDialogFragment.this));
                     }
                     if (getTitleView(CaptchaDialogFragment.this) != null) {
-                        getTitleView(CaptchaDialogFragment.this).setText(captchaResponse.prompt);  //设置标题中的提示语
+                        getTitleView(CaptchaDialogFragment.this).setText(captchaResponse.picInfo);  //设置标题中的提示语
                     }
                     // The loading indicator is hidden only after the image, input and title are
                     // updated. That way the user never sees the image area without its new
@@ -222,7 +222,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    public void onVerifySuccess(String requestCode, String token) {
+    public void onVerify(String requestCode, String token) {
         if (PatchProxy.isSupport(new Object[]{requestCode, token}, this, changeQuickRedirect, false, "f74a4cb7874f350606defa9bf8361260", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, token}, this, changeQuickRedirect, false, "f74a4cb7874f350606defa9bf8361260");
             return;
@@ -233,12 +233,12 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         setConfirmEnabled(true);
 
         if (verifyListener != null) {
-            verifyListener.onVerifySuccess(requestCode, token);
+            verifyListener.onVerify(requestCode, token);
         }
     }
 
     @Override
-    public void onVerifyFailed(String requestCode, Error error) {
+    public void onError(String requestCode, Error error) {
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, changeQuickRedirect, false, "7696490c2d6ff6d516968b007fd5b584", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, changeQuickRedirect, false, "7696490c2d6ff6d516968b007fd5b584");
             return;
@@ -263,7 +263,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
             dismissCaptcha();
             UiUtils.showTip(getActivity(), error.message);
             if (verifyListener != null) {
-                verifyListener.onVerifyFailed(requestCode, error);
+                verifyListener.onError(requestCode, error);
             }
         } else {
             if (ErrorChecker.isNetworkError(error)) {

@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 public final class CaptchaDialogRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private final CaptchaDialogFragment$1 owner;
+    private final CaptchaDialogFragment owner;
 
-    private CaptchaDialogRunnable(CaptchaDialogFragment$1 callback) {
+    private CaptchaDialogRunnable(CaptchaDialogFragment callback) {
         this.owner = callback;
     }
 
@@ -21,7 +21,7 @@ public final class CaptchaDialogRunnable implements Runnable {
      * The constructor is private, so every instance comes from here. A patch registered for this
      * static hook can return a different Runnable.
      */
-    public static Runnable create(CaptchaDialogFragment$1 callback) {
+    public static Runnable create(CaptchaDialogFragment callback) {
         ChangeQuickRedirect changeQuickRedirect = CaptchaDialogRunnable.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, "68ab23e552b9e8e82540345b249d3b18", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(new Object[]{callback}, null, changeQuickRedirect, true, "68ab23e552b9e8e82540345b249d3b18");
@@ -37,15 +37,8 @@ public final class CaptchaDialogRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c7c66ef99876e310ee4cfebabdab7cdf");
             return;
         }
-        // The enclosing callback's lambda body carries its own patch hook.
-        CaptchaDialogFragment$1 callback = this.owner;
-        ChangeQuickRedirect ownerRedirect = CaptchaDialogFragment$1.changeQuickRedirect;
-        // If the callback's hook is patched, the patch runs instead and the keyboard is not shown
-        // here.
-        if (PatchProxy.isSupport(new Object[0], callback, ownerRedirect, false, "3e075d862277319f1c6426a665cac7e0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], callback, ownerRedirect, false, "3e075d862277319f1c6426a665cac7e0");
-            return;
-        }
-        ActivityUtil.showKeyboard(CaptchaDialogFragment.getInputView(callback.this$0));
+        // The page's input gets the keyboard once the new picture is shown.
+        CaptchaDialogFragment fragment = this.owner;
+        ActivityUtil.showKeyboard(CaptchaDialogFragment.getInputView(fragment));
     }
 }

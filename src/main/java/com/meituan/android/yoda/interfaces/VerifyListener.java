@@ -10,13 +10,16 @@ import com.meituan.android.yoda.retrofit.Error;
  */
 public interface VerifyListener {
 
-    void onStart(String requestCode, int type, Bundle bundle);
+    default void onStart(String requestCode, int type, Bundle bundle) {
+    }
 
     void onVerify(String requestCode, String response);
 
-    void onNextVerify(String requestCode, int methodId, Bundle bundle);
+    default void onNextVerify(String requestCode, int methodId, Bundle bundle) {
+    }
 
-    void onCancel(String requestCode);
+    default void onCancel(String requestCode) {
+    }
 
     void onError(String requestCode, Error error);
 }

@@ -75,6 +75,7 @@ public abstract class NetworkManager {
 
     /** Sends the verified request on to the plug-in that asked for it. */
     public void request(String requestCode, String pluginName, NetworkCallback<ResponseBody> networkCallback) {
-        postUrl(requestCode, PluginManager.getInstance().getBaseUrl() + "v2/ext_api/" + pluginName + "?requestCode=" + requestCode, networkCallback);
+        postUrl(requestCode, PluginManager.getInstance().getBaseUrl() + "v2/ext_api/request?requestCode=" + requestCode
+                + (pluginName == null ? "" : "&plugin=" + pluginName), networkCallback);
     }
 }

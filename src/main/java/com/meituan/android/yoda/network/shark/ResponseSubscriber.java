@@ -1,5 +1,9 @@
 package com.meituan.android.yoda.network.shark;
 
+import com.sankuai.meituan.retrofit2.ResponseBody;
+
+import java.io.ByteArrayInputStream;
+
 import com.dianping.nvnetwork.Response2;
 import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.util.UiUtils;
@@ -54,6 +58,11 @@ public final class ResponseSubscriber extends Subscriber {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "f04b73e58832bdf068ea12ef9a7f87a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "f04b73e58832bdf068ea12ef9a7f87a0");
+            return;
+        }
+        Response2 response = (Response2) obj;
+        if (response != null && response.isSuccess() && response.result() != null) {
+            this.callback.onSuccess(this.requestCode, ResponseBody.create(new ByteArrayInputStream(response.result()), "application/json", response.result().length));
             return;
         }
         this.callback.onError(this.requestCode, UiUtils.defaultError());
