@@ -109,6 +109,7 @@ public class UserCenter {
     public void updateUser(User user) {
         store(user);
         loginEventSubject.onNext(new LoginEvent(LoginEvent.Type.UPDATE, user, 0));
+        UserManager.getInstance().onUserInfoUpdated(user.username, user.mobile);
     }
 
     private void store(User user) {
