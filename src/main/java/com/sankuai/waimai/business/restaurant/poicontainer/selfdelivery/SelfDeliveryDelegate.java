@@ -317,6 +317,10 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
                 }
                 reloadData(false);
             }
+
+            @Override
+            public final void onAccountUpdated(AccountListener.UpdateType updateType) {
+            }
         };
     }
 
