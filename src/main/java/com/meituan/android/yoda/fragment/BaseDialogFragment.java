@@ -1,5 +1,6 @@
 package com.meituan.android.yoda.fragment;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -61,6 +62,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected void dismissCaptcha() {
         clearViews();
         dismissAllowingStateLoss();
+    }
+
+    /** Back or a touch outside the dialog gives up the step too. */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (verifyListener != null) {
+            verifyListener.onCancel(requestCode);
+        }
     }
 
     /** The user gave up the step: the verification is cancelled. */
