@@ -84,6 +84,13 @@ public class SGApiClient extends BaseApi<SGApiService> {
     }
 
     /**
+     * A store's menu (the store page): the store, its categories and goods, notices and tabs.
+     */
+    public void getRestMenu(long poiId, long shopId, long tagId, String from, ApiCallback<RestMenuResponse> callback) {
+        request(callback, apiService.getRestMenu(poiId, shopId, tagId, from));
+    }
+
+    /**
      * The member home: the user's member cards (or the banner to join), nearby member stores and
      * same-city brands.
      */

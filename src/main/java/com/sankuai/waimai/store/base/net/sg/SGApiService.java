@@ -51,6 +51,11 @@ public interface SGApiService {
     Observable<BaseResponse<RestMenuResponse>> getHomeMenu();
 
     @FormUrlEncoded
+    @POST("v1/supermarket/poi/menu")
+    Observable<BaseResponse<RestMenuResponse>> getRestMenu(@Field("wm_poi_id") long poiId, @Field("shop_id") long shopId,
+            @Field("tag_id") long tagId, @Field("from") String from);
+
+    @FormUrlEncoded
     @POST("v1/supermarket/member/home")
     Observable<BaseResponse<MemberHomeResponse>> getMemberHome(@Field("param") String param);
 

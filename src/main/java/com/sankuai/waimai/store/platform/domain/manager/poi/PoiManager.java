@@ -40,6 +40,10 @@ public class PoiManager {
         }
     }
 
+    public void setPoiId(long poiId) {
+        this.poiId = poiId;
+    }
+
     public Poi getPoi() {
         return poi;
     }

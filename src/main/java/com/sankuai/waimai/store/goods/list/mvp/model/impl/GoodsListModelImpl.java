@@ -83,7 +83,7 @@ public final class GoodsListModelImpl {
 					if (PatchProxy.isSupport(objArr2, goodsListPresenter, changeQuickRedirect2, false, "66714469c2e1ec6fd9be8d4ac18beb02", 4611686018427387904L)) {
 						PatchProxy.accessDispatch(objArr2, goodsListPresenter, changeQuickRedirect2, false, "66714469c2e1ec6fd9be8d4ac18beb02");
 					} else {
-						goodsListPresenter.view.showRefreshLoading();
+						goodsListPresenter.delegate.getActivity().showProgressView();
 					}
 				} else {
 					GoodsListPresenter goodsListPresenter = presenter;
@@ -92,7 +92,7 @@ public final class GoodsListModelImpl {
 					if (PatchProxy.isSupport(objArr2, goodsListPresenter, changeQuickRedirect2, false, "c07bbeb717739a645057b9ff9ec5d258", 4611686018427387904L)) {
 						PatchProxy.accessDispatch(objArr2, goodsListPresenter, changeQuickRedirect2, false, "c07bbeb717739a645057b9ff9ec5d258");
 					} else {
-						goodsListPresenter.view.showLoading();
+						goodsListPresenter.view.showNetInfo();
 					}
 				}
 			}
@@ -117,7 +117,7 @@ public final class GoodsListModelImpl {
 				if (PatchProxy.isSupport(objArr9, goodsListPresenter5, changeQuickRedirect9, false, "828a66961345a6181d2da19899af4d04", 4611686018427387904L)) {
 					PatchProxy.accessDispatch(objArr9, goodsListPresenter5, changeQuickRedirect9, false, "828a66961345a6181d2da19899af4d04");
 				} else {
-					goodsListPresenter5.view.showContent();
+					goodsListPresenter5.view.hideNetInfo();
 				}
 				GoodsListPresenter goodsListPresenter6 = presenter;
 				Object[] objArr10 = new Object[0];
@@ -141,17 +141,17 @@ public final class GoodsListModelImpl {
 					} else {
 						// extra is stored in state before the menu is shown, so view code can read
 						// it while rendering.
-						goodsListPresenter.state.extra = response.extra;
-						goodsListPresenter.view.showMenu(response);
+						goodsListPresenter.state.extra = response.extra == null ? null : response.extra.traceId;
+						goodsListPresenter.view.onMenuLoaded(response);
 						Object[] objArr3 = new Object[0];
 						ChangeQuickRedirect changeQuickRedirect3 = GoodsListPresenter.quickRedirect;
 						if (PatchProxy.isSupport(objArr3, goodsListPresenter, changeQuickRedirect3, false, "16675a03f1ce792dd1a2c48ee1e47f32", 4611686018427387904L)) {
 							PatchProxy.accessDispatch(objArr3, goodsListPresenter, changeQuickRedirect3, false, "16675a03f1ce792dd1a2c48ee1e47f32");
-						} else if (goodsListPresenter.poiManager.getPoiStatus() == 3) {
+						} else if (goodsListPresenter.poiManager.getPoiState() == 3) {
 							LogUtil2.info("order", "clear order in rest menu page", new Object[0]);
 							goodsListPresenter.clearOrder();
 						} else {
-							goodsListPresenter.syncOrder();
+							goodsListPresenter.refreshCartIfNeeded();
 						}
 					}
 					// With poi state 3 the store is marked closed, and other stores are fetched
@@ -176,7 +176,7 @@ public final class GoodsListModelImpl {
 						if (PatchProxy.isSupport(objArr5, goodsListPresenter2, changeQuickRedirect5, false, "f73ce4d1587d006f3b6df3d82f985f94", 4611686018427387904L)) {
 							PatchProxy.accessDispatch(objArr5, goodsListPresenter2, changeQuickRedirect5, false, "f73ce4d1587d006f3b6df3d82f985f94");
 						} else if (goodsListPresenter2.state.showBanner) {
-							goodsListPresenter2.view.showBanner();
+							goodsListPresenter2.view.updateShopCartVisibility();
 						}
 						GoodsListPresenter goodsListPresenter3 = presenter;
 						RestMenuResponse.InviteCouponInfo coupon = response.inviteGetCoupons;
@@ -218,7 +218,7 @@ public final class GoodsListModelImpl {
 											// The updated set is saved and the exposure tracked
 											// before the coupon is displayed.
 											QuickBuyManager.getInstance().putStringSet(goodsListPresenter3.delegate.getActivity(), "poi_invite_get_coupon_has_show_multiple", shownIds);
-											JudasTracker.newEvent(goodsListPresenter3.delegate.getPageInfo(), "b_l103zpi0").put("poi_id", Long.valueOf(goodsListPresenter3.poiManager.getPoiId())).put("activity_id", coupon.activityId).put("new_old_user", Integer.valueOf(coupon.userType)).send();
+											JudasTracker.newEvent(goodsListPresenter3.delegate.getActivity(), "b_l103zpi0").put("poi_id", Long.valueOf(goodsListPresenter3.poiManager.getPoiId())).put("activity_id", coupon.activityId).put("new_old_user", Integer.valueOf(coupon.userType)).send();
 											goodsListPresenter3.view.showInviteCoupon(coupon.content);
 										}
 									}
@@ -260,7 +260,7 @@ public final class GoodsListModelImpl {
 				}
 				// An empty server message falls back to the generic try-later text.
 				String text = StringUtils2.isEmpty(message) ? goodsListPresenter.delegate.getActivity().getString(R.string.wm_sc_common_loading_fail_try_afterwhile) : message;
-				goodsListPresenter.view.showError(text);
+				goodsListPresenter.view.showNetError(text);
 			}
 		});
 	}

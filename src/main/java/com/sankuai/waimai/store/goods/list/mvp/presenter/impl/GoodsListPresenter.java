@@ -10,16 +10,14 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
 import com.sankuai.waimai.store.goods.list.model.GoodsListState;
-import com.sankuai.waimai.store.goods.list.mvp.model.impl.GoodsListModel;
+import com.sankuai.waimai.store.goods.list.mvp.model.impl.GoodsListModelImpl;
 import com.sankuai.waimai.store.goods.list.mvp.presenter.GoodsListContract;
-import com.sankuai.waimai.store.goods.list.utils.IntentParamUtils;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
-import com.sankuai.waimai.store.platform.domain.manager.poi.PoiDataManager;
-import com.sankuai.waimai.store.router.RouterIntentUtils;
-import com.sankuai.waimai.store.util.IntentUtils;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
+import com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,10 +29,10 @@ import org.json.JSONException;
 public final class GoodsListPresenter {
     public GoodsListDelegate delegate;
     public long poiId;
-    public PoiDataManager poiManager;
+    public PoiManager poiManager;
     public GoodsListState state;
     public GoodsListContract.View view;
-    public GoodsListModel model;
+    public GoodsListModelImpl model;
     public static ChangeQuickRedirect quickRedirect;
 
     public GoodsListPresenter(GoodsListDelegate delegate, GoodsListContract.View view) {
@@ -50,17 +48,17 @@ public final class GoodsListPresenter {
         // against it.
         this.poiId = -1L;
         this.delegate = delegate;
-        this.poiManager = new PoiDataManager();
+        this.poiManager = new PoiManager();
         this.state = new GoodsListState();
         this.view = view;
-        this.model = new GoodsListModel(this);
+        this.model = new GoodsListModelImpl(this);
     }
 
     /**
      * Returns true only when the resolved poi id differs from the one held before the call. The
      * first call that finds an id therefore returns true.
      */
-    public final boolean handleIntent(@NonNull Intent intent) {
+    public final boolean parseIntent(@NonNull Intent intent) {
         Object[] objArr = {intent};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         long methodFlags = 4611686018427387904L;
@@ -71,15 +69,15 @@ public final class GoodsListPresenter {
         // Every lookup defaults to the previous id, so the later keys are tried only while the
         // result is still -1. Once an id is held, an intent without restaurant_id keeps the old
         // one.
-        this.poiId = IntentParamUtils.getLong(intent, "restaurant_id", "poiId", oldPoiId);
+        this.poiId = IntentUtils.getLong(intent, "restaurant_id", "poiId", oldPoiId);
         if (this.poiId == -1) {
-            this.poiId = IntentParamUtils.getLong(intent, "wm_poi_id", "poiId", oldPoiId);
+            this.poiId = IntentUtils.getLong(intent, "wm_poi_id", "poiId", oldPoiId);
         }
         if (this.poiId == -1) {
-            this.poiId = IntentParamUtils.getLong(intent, "poi_id", "poiId", oldPoiId);
+            this.poiId = IntentUtils.getLong(intent, "poi_id", "poiId", oldPoiId);
         }
         this.poiManager.setPoiId(this.poiId);
-        String orderAgain = IntentUtils.getString(intent, "order_again");
+        String orderAgain = IntentUtils.getString(intent, "order_again", "order_again", "");
         // A parse failure is only logged. The remaining intent fields are still read.
         if (!TextUtils.isEmpty(orderAgain)) {
             try {
@@ -89,15 +87,15 @@ public final class GoodsListPresenter {
             }
         }
         this.state.shopId = this.poiId;
-        this.state.timestamp = RouterIntentUtils.getLong(intent, "tag_id", -1L);
-        this.state.title = IntentParamUtils.getString(intent, "extra", "extra", "");
-        this.state.poiId = IntentParamUtils.getLong(intent, "spu_id", "foodId", -1L);
+        this.state.timestamp = IntentUtils.getLong(intent, "tag_id", "tag_id", -1L);
+        this.state.title = IntentUtils.getString(intent, "extra", "extra", "");
+        this.state.poiId = IntentUtils.getLong(intent, "spu_id", "foodId", -1L);
         // Only an exact value of 1 counts as true. Missing or any other value is false.
-        this.state.poiOpen = IntentParamUtils.getInt(intent, "need_add", "need_add", 0) == 1;
-        this.state.showBanner = IntentParamUtils.getBoolean(intent, "isopenshopcart", "isopenshopcart", false);
+        this.state.poiOpen = IntentUtils.getInt(intent, "need_add", "need_add", 0) == 1;
+        this.state.showBanner = IntentUtils.getBoolean(intent, "isopenshopcart", "isopenshopcart", false);
         this.poiManager.setPoiId(this.poiId);
-        this.state.sourceTag = IntentUtils.getString(intent, "from");
-        this.delegate.getPageParams().put("RESTAURANT_FROM", this.state.sourceTag);
+        this.state.sourceTag = IntentUtils.getString(intent, "from", "from", "");
+        this.delegate.getWhiteboard().put("RESTAURANT_FROM", this.state.sourceTag);
         // Write poi_id and container_type back into the intent data
         Object[] objArr2 = {intent};
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
@@ -139,6 +137,20 @@ public final class GoodsListPresenter {
         return oldPoiId != this.poiId;
     }
 
+    /**
+     * Closes the loading views once the menu, or the stores recommended instead, answered.
+     */
+    public final void finishLoading() {
+        this.view.hideLoading();
+    }
+
+    /**
+     * Empties the cart of a store that is closed.
+     */
+    public final void clearOrder() {
+        OrderManager.getInstance().onCartCleared(this.poiManager.getPoiId());
+    }
+
     public final void updateView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -146,7 +158,7 @@ public final class GoodsListPresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dea1cfa9a7cf5fbc9c401ea459af77eb");
             return;
         }
-        this.view.refreshView();
+        this.view.refresh();
     }
 
     public final void onCartChanged() {
@@ -156,7 +168,7 @@ public final class GoodsListPresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6f89f9989e7470c1f77048c731b971f6");
             return;
         }
-        this.view.onShopCartUpdated();
+        this.view.onRefresh();
     }
 
     public final void loadGoods(boolean refresh) {
@@ -168,7 +180,7 @@ public final class GoodsListPresenter {
         }
         // This relies on handleIntent having filled poiId, timestamp and title. Before that call
         // the request goes out with poi id -1.
-        this.model.requestGoods(this.poiId, this.delegate.getPageInfo().data, this.state.timestamp, this.state.title, this.delegate.getExtraInfo(), refresh);
+        this.model.loadMenu(this.poiId, this.state.shopId, this.state.timestamp, this.state.sourceTag, this.delegate.getPoiId(), refresh);
     }
 
     public final void refreshCartIfNeeded() {
@@ -182,7 +194,7 @@ public final class GoodsListPresenter {
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
-                    public final void onShopCartChanged(ShopCart shopCart) {
+                    public final void onSuccess(ShopCart shopCart) {
                         Object[] objArr = new Object[]{shopCart};
                         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8f55b04f47be156cf8ae2a865501b818", 4611686018427387904L)) {
