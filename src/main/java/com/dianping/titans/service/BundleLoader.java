@@ -63,7 +63,7 @@ public final class BundleLoader {
             }
 
             ByteArrayOutputStream out = new ByteArrayOutputStream(10240);
-            CouponStatsReporter.copy(stream, out);
+            CacheMaintenance.copy(stream, out);
             // The bytes are decoded with the platform default charset.
             JSONArray info = new JSONArray(new String(out.toByteArray()));
             if (KnbDebugSwitch.isEnabled()) {
@@ -97,14 +97,14 @@ public final class BundleLoader {
                 if (PatchProxy.isSupport(itemObjects, bundleItem, itemRedirect, false, "52a92dce96b0178ef71b2dd23a549d1a", 4611686018427387904L)) {
                     config = (ServiceConfig) PatchProxy.accessDispatch(itemObjects, bundleItem, itemRedirect, false, "52a92dce96b0178ef71b2dd23a549d1a");
                 } else {
-                    ServiceConfig.Builder builder = new ServiceConfig.Builder();
+                    ServiceConfig.ServiceConfigBuilder builder = new ServiceConfig.ServiceConfigBuilder();
                     builder.config.file = UriBundleHelper.normalizeUrl(bundleItem.file);
                     builder.config.noQuery = bundleItem.noQuery;
                     Map<String, String> headers = bundleItem.headers;
                     Object[] headerObjects = {headers};
-                    ChangeQuickRedirect builderRedirect = ServiceConfig.Builder.patchRedirect;
+                    ChangeQuickRedirect builderRedirect = ServiceConfig.ServiceConfigBuilder.changeQuickRedirect;
                     if (PatchProxy.isSupport(headerObjects, builder, builderRedirect, false, "64b5067a97f0b4da72ec485edab9c8f0", 4611686018427387904L)) {
-                        builder = (ServiceConfig.Builder) PatchProxy.accessDispatch(headerObjects, builder, builderRedirect, false, "64b5067a97f0b4da72ec485edab9c8f0");
+                        builder = (ServiceConfig.ServiceConfigBuilder) PatchProxy.accessDispatch(headerObjects, builder, builderRedirect, false, "64b5067a97f0b4da72ec485edab9c8f0");
                     } else if (headers != null) {
                         builder.config.headers.putAll(headers);
                     }

@@ -93,7 +93,7 @@ public final class CacheEntry {
                 return (CacheEntryBuilder) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "a89764aa41f4275c7c80d147dc3302df");
             }
             // The stored key is the one CacheMaintenance.buildKey derives, not the raw argument.
-            this.entry.key = CacheMaintenance.buildKey(key, useHash);
+            this.entry.key = CacheMaintenance.getKey(key, useHash);
             return this;
         }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.android.knb.KnbDebug;
-import com.sankuai.meituan.android.knb.task.TaskScheduler;
+import com.sankuai.meituan.android.knb.KnbExecutor;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -49,7 +49,7 @@ public final class CacheManager {
             // The index file lists one key per line
             File index = CacheMaintenance.getIndexFile();
             if (index.exists()) {
-                String indexContent = CacheMaintenance.readFile(index);
+                String indexContent = CacheMaintenance.readText(index);
                 if (!TextUtils.isEmpty(indexContent)) {
                     // The newline that save writes after the last key adds no empty key, since
                     // String.split drops trailing empty strings.
@@ -121,7 +121,7 @@ public final class CacheManager {
                 result.append(key);
                 result.append("\n");
             }
-            TaskScheduler.worker.post(new Runnable() {
+            KnbExecutor.Holder.INSTANCE.handler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -133,7 +133,7 @@ public final class CacheManager {
                         return;
                     }
                     try {
-                        CacheMaintenance.writeFile(CacheMaintenance.getIndexFile(), result.toString());
+                        CacheMaintenance.writeText(CacheMaintenance.getIndexFile(), result.toString());
                     } catch (Throwable thr) {
                         if (KnbDebug.isDebug()) {
                             Log.e("knb_cm", null, thr);
@@ -195,7 +195,7 @@ public final class CacheManager {
         try {
             File cache = CacheMaintenance.getEntryFile(key);
             if (cache.exists()) {
-                return JsonHelper.fromJson(CacheMaintenance.readFile(cache), BundleModels.BundleAsset.class);
+                return JsonHelper.fromJson(CacheMaintenance.readText(cache), BundleModels.BundleAsset.class);
             }
         } catch (Throwable thr) {
             if (KnbDebug.isDebug()) {
@@ -217,7 +217,7 @@ public final class CacheManager {
         }
         try {
             File cache = CacheMaintenance.getEntryFile(key);
-            CacheMaintenance.writeFile(cache, asset.toString());
+            CacheMaintenance.writeText(cache, asset.toString());
         } catch (Throwable thr) {
             if (KnbDebug.isDebug()) {
                 Log.e("knb_cm", null, thr);

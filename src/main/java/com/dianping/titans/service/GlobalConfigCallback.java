@@ -2,7 +2,7 @@ package com.dianping.titans.service;
 
 import android.util.Log;
 
-import com.sankuai.meituan.android.knb.async.AsyncWork;
+import com.sankuai.meituan.android.knb.KnbExecutor;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
@@ -27,7 +27,7 @@ public final class GlobalConfigCallback implements Callback<List<ServiceConfig>>
             final List<ServiceConfig> configs = response.body();
             // Posted to AsyncWork so the database write stays off the callback thread. The
             // instance is looked up again when the task runs.
-            AsyncWork.instance.post(new Runnable() {
+            KnbExecutor.Holder.INSTANCE.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (ServiceWorkerManager.getExistingInstance() != null) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sankuai.meituan.android.knb.KnbDebugSwitch;
-import com.sankuai.meituan.android.knb.SwitchConfig;
+import com.sankuai.meituan.android.knb.KNBWebManager;
 import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -60,7 +60,7 @@ public final class OfflineCacheHandler {
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return null;
       if (TextUtils.isEmpty(url) || TextUtils.isEmpty(baseUrl)) return null;
 
-      ok = offlineEnabled && SwitchConfig.isSwitchOn("switch_using_offline", true);
+      ok = offlineEnabled && KNBWebManager.isSwitchOn("switch_using_offline", true);
       if (!ok) return null;
 
       final ServiceConfig config;
@@ -114,7 +114,7 @@ public final class OfflineCacheHandler {
     List<String> scopes;
     // Descending order puts a longer scope before any shorter scope that is its prefix, so the
     // most specific scope is searched first.
-    Cursor cursor = ServiceDbHelper.getInstance().getReadableDatabase().query(true, "s_config",
+    Cursor cursor = SwDatabaseHelper.getInstance().getReadableDatabase().query(true, "s_config",
         new String[]{"scope"}, null, null, null, null, "scope DESC", null);
     if (cursor == null) {
       scopes = Collections.emptyList();
@@ -135,12 +135,12 @@ public final class OfflineCacheHandler {
       }
     }
     for (String scope : scopes) {
-      for (ServiceConfig config : manager.getConfigs(scope)) {
+      for (ServiceConfig config : manager.loadConfigs(scope)) {
         if (config.match(url)) return Pair.create(scope, config);
       }
     }
     // GlobalConfig is only the fallback, after no stored scope produced a match.
-    for (ServiceConfig config : manager.getConfigs("GlobalConfig")) {
+    for (ServiceConfig config : manager.loadConfigs("GlobalConfig")) {
       if (config.match(url)) return Pair.create("GlobalConfig", config);
     }
     return null;
@@ -207,7 +207,7 @@ public final class OfflineCacheHandler {
   }
 
   private boolean fetchOrServe(String url, ServiceConfig config, BundleResource result) {
-    final String path = CacheMaintenance.buildFileName(url, config.isNoQuery());
+    final String path = CacheMaintenance.getKey(url, config.isNoQuery());
     String key = path;
     boolean ok = false;
     String scope = config.scope;
@@ -216,7 +216,7 @@ public final class OfflineCacheHandler {
     // With no entry, or one the config rejects, return false and let the caller fetch.
     if (entry == null || !config.isValid(entry)) return false;
     try {
-      final File cacheFile = new File(CacheMaintenance.getCacheDir(scope), path);
+      final File cacheFile = new File(CacheMaintenance.getResourceDir(scope), path);
       // An entry whose file is gone is stale, so it is deleted and the caller falls back to a
       // network fetch.
       if (!cacheFile.exists()) {

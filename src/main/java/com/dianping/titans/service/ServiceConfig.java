@@ -122,7 +122,7 @@ public final class ServiceConfig {
                 url = UriBundleHelper.removeQuery(url);
             }
             if (!TextUtils.isEmpty(this.file)) {
-                String file = UriBundleHelper.getFileName(url);
+                String file = UriBundleHelper.normalizeUrl(url);
                 if (this.file.equalsIgnoreCase(file)) {
                     return true;
                 }

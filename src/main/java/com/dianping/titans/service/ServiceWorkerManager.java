@@ -10,7 +10,8 @@ import android.webkit.WebView;
 
 import com.sankuai.meituan.android.knb.KNBWebManager;
 import com.sankuai.meituan.android.knb.KnbDebugSwitch;
-import com.sankuai.meituan.android.knb.async.AsyncWork;
+import com.sankuai.meituan.android.knb.KnbExecutor;
+import com.dianping.titans.utils.UrlConstants;
 import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
@@ -129,7 +130,7 @@ public final class ServiceWorkerManager {
                 if (instance == null && context != null) {
                     instance = new ServiceWorkerManager(context);
 
-                    final String url = "https://config.host.example/knb/sw/global";
+                    final String url = UrlConstants.swGlobalConfigUrl;
                     // Asynchronous. GlobalConfigCallback stores the result under the scope
                     // "GlobalConfig".
                     instance.retrofit.create(Api.class).getServiceConfig(url).enqueue(new GlobalConfigCallback(instance));
@@ -141,6 +142,13 @@ public final class ServiceWorkerManager {
             KNBWebManager.init(context);
         }
         return instance != null;
+    }
+
+    /**
+     * Whether the offline service can be used: it is set up (or is now) and its switch is on.
+     */
+    public static boolean isAvailable(Context context) {
+        return init(context) && KNBWebManager.isSwitchOn("switch_using_offline", true);
     }
 
     /**
@@ -256,7 +264,7 @@ public final class ServiceWorkerManager {
             // debug.
             saveConfigs(scope, null);
             SwDatabaseHelper.getInstance().getWritableDatabase().delete("cache", "scope=?", new String[]{scope});
-            AsyncWork.instance.post(new DeleteBundleTask(scope));
+            KnbExecutor.Holder.INSTANCE.handler.post(new BundleDeleteTask(scope));
         } catch (Throwable e) {
             return false;
         }
@@ -383,15 +391,15 @@ public final class ServiceWorkerManager {
         for (Map.Entry<String, List<String>> entry : scopes.entrySet()) {
             final String scope = entry.getKey();
             final List<String> list = entry.getValue();
-            AsyncWork.instance.post(new Runnable() {
+            KnbExecutor.Holder.INSTANCE.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceInfo2 serviceInfo = null;
+                    BundleModels.BundleAsset serviceInfo = null;
                     if (!TextUtils.isEmpty(scope)) {
-                        CacheStore.Entry cacheEntry = CacheManager.getInstance().getEntry(scope);
+                        BundleModels.BundleAsset cacheEntry = CacheManager.getInstance().readEntry(scope);
                         // Cache entries with no file are skipped.
-                        if (cacheEntry != null && !TextUtils.isEmpty(cacheEntry.file)) {
-                            serviceInfo = new ServiceInfo2(cacheEntry.name, cacheEntry.url, cacheEntry.file, cacheEntry.hash);
+                        if (cacheEntry != null && !TextUtils.isEmpty(cacheEntry.path)) {
+                            serviceInfo = cacheEntry;
                         }
                     }
                     if (serviceInfo == null) {

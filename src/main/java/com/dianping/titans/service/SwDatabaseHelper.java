@@ -96,7 +96,7 @@ public class SwDatabaseHelper extends SQLiteOpenHelper {
         try {
           // The cache directory is wiped whenever the database file is missing. A failure here is
           // only logged, and only in debug builds.
-          CacheMaintenance.clear(CacheMaintenance.getCacheRoot());
+          CacheMaintenance.deleteFile(CacheMaintenance.getCacheRoot());
         } catch (Throwable tr) {
           if (KnbDebug.isDebug()) Log.e("knb_sw_db", null, tr);
         }

@@ -8,4 +8,7 @@ public final class UrlConstants {
 
     /*bundle 地址*/
     public static String bundleUrl = "https://bundle.app.example/bundles";
+
+    /* 离线缓存的全局配置地址 */
+    public static String swGlobalConfigUrl = "https://config.host.example/knb/sw/global";
 }

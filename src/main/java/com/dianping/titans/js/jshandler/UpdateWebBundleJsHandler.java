@@ -2,7 +2,7 @@ package com.dianping.titans.js.jshandler;
 
 import android.text.TextUtils;
 
-import com.dianping.titans.js.HighlightUtils;
+import com.dianping.titans.js.JsHost;
 import com.dianping.titans.service.ServiceConfig2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public class UpdateWebBundleJsHandler extends UpdateWebBundlesJsHandler {
         String group = params.optString("group");
         boolean autoRegister = params.optBoolean("autoRegister", false);
 
-        HighlightUtils host = jsHost();
+        JsHost host = jsHost();
         if (host == null) {
             jsCallbackErrorMsg("no host");
             return;
@@ -41,7 +41,7 @@ public class UpdateWebBundleJsHandler extends UpdateWebBundlesJsHandler {
 
         // Wrapping one bundle in a one-element list reuses the batch path, with its five-second
         // throttle and per-bundle result callback.
-        triggerBundlesUpdate(host.getContext(), Collections.singletonList(
+        triggerBundlesUpdate(host.g(), Collections.singletonList(
                 new ServiceConfig2.Builder()
                         .setName(scope)
                         .setChannel(group)

@@ -2,15 +2,17 @@ package com.dianping.titans.js.jshandler;
 
 import android.content.Context;
 
-import com.dianping.titans.js.HighlightUtils;
+import com.dianping.titans.js.JsHost;
 import com.dianping.titans.service.BundleCacheManager;
 import com.dianping.titans.service.ErrorCodeException;
 import com.dianping.titans.service.ServiceConfig2;
 import com.dianping.titans.service.ServiceWorkerManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.knb.KnbConfig;
-import com.sankuai.meituan.android.knb.TaskExecutor;
+import android.os.Handler;
+
+import com.sankuai.meituan.android.knb.KNBWebManager;
+import com.sankuai.meituan.android.knb.KnbExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,28 +74,28 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
             PatchProxy.accessDispatch(new Object[]{context, configs}, this, changeQuickRedirect, false, "615c6c8dce062c3f63299650bde8f188");
         } else {
             boolean isStart = false;
-            if (PatchProxy.isSupport(new Object[]{context, configs}, null, BundleCacheManager.changeQuickRedirect, true, "b179b75af1792e948822dc5a8837e882", 4611686018427387904L)) {
-                isStart = (Boolean) PatchProxy.accessDispatch(new Object[]{context, configs}, null, BundleCacheManager.changeQuickRedirect, true, "b179b75af1792e948822dc5a8837e882");
+            if (PatchProxy.isSupport(new Object[]{context, configs}, null, BundleCacheManager.patchRedirect, true, "b179b75af1792e948822dc5a8837e882", 4611686018427387904L)) {
+                isStart = (Boolean) PatchProxy.accessDispatch(new Object[]{context, configs}, null, BundleCacheManager.patchRedirect, true, "b179b75af1792e948822dc5a8837e882");
             } else {
                 // lastTrimTime is written before the other checks, so it holds the remaining wait
                 // even when the update is refused for another reason. For example, an update 2000
                 // ms ago leaves 3000, and one 7000 ms ago leaves 0.
                 long now = System.currentTimeMillis();
                 // Updates are throttled to one every 5 seconds; the remaining wait is kept for retryAfter
-                if ((BundleCacheManager.lastTrimTime = Math.max(0L, 5000L - (now - BundleCacheManager.lastUpdateTime))) <= 0L
+                if ((BundleCacheManager.lastTrimTime = Math.max(0L, 5000L - (now - BundleCacheManager.lastCheckTime))) <= 0L
                         && configs != null && !configs.isEmpty()
                         && ServiceWorkerManager.isAvailable(context)
-                        && KnbConfig.getBoolean("switch_using_offline", true)) {
+                        && KNBWebManager.isSwitchOn("switch_using_offline", true)) {
                     // The throttle window starts here, once every check has passed, even if
                     // posting the task below fails.
-                    BundleCacheManager.lastUpdateTime = now;
-                    TaskExecutor executor = TaskExecutor.Holder.INSTANCE;
+                    BundleCacheManager.lastCheckTime = now;
+                    Handler executor = KnbExecutor.Holder.INSTANCE.handler;
                     // PrepareTask is queued ahead of UpdateTask; only the UpdateTask post decides
                     // whether the update counts as started.
-                    executor.post(new BundleCacheManager.PrepareTask(null));
-                    isStart = executor.post(new BundleCacheManager.UpdateTask(configs));
+                    executor.post(new BundleCacheManager.RetryUpdateTask());
+                    isStart = executor.post(new BundleCacheManager.BundleUpdateTask(configs));
                     if (isStart) {
-                        BundleCacheManager.lastUpdateTime = now;
+                        BundleCacheManager.lastCheckTime = now;
                     }
                 }
             }
@@ -129,7 +131,7 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4a236e10b3f4ad265b1f0c4188e05172");
             return;
         }
-        HighlightUtils host = jsHost();
+        JsHost host = jsHost();
         if (host == null) {
             jsCallbackErrorMsg("no host");
             return;
@@ -161,6 +163,6 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
                     .config);
         }
 
-        triggerBundlesUpdate(host.getContext(), configs);
+        triggerBundlesUpdate(host.g(), configs);
     }
 }

@@ -16,10 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.dianping.titans.widget.TitansProgressView;
+import com.dianping.titans.service.BundleResource;
+import com.dianping.titans.service.OfflineCacheHandler;
+import com.dianping.titans.service.ServiceWorkerManager;
 import com.dianping.titans.widget.TitansWebView;
 import com.dianping.titans.widget.TitleBarFactory;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -47,6 +51,7 @@ public class KnbWebHost implements KnbPageDelegate {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Bundle arguments;
     private TitansWebView webView;
+    private OfflineCacheHandler offline;
     private TitansProgressView progressView;
     private OnWebClientListener webClientListener;
     private OnWebChromeClientListener webChromeClientListener;
@@ -76,6 +81,20 @@ public class KnbWebHost implements KnbPageDelegate {
                 if (webClientListener != null) {
                     webClientListener.onPageStarted(url, favicon);
                 }
+            }
+
+            /**
+             * A resource that the offline service holds (a bundle's file or a cached answer) is
+             * served from the device.
+             */
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                BundleResource resource = offline == null ? null : offline.loadOffline(url);
+                if (resource == null || resource.stream == null) {
+                    return null;
+                }
+                return new WebResourceResponse(resource.name, resource.version, resource.code,
+                        TextUtils.isEmpty(resource.file) ? "OK" : resource.file, resource.headers, resource.stream);
             }
 
             @Override
@@ -120,6 +139,10 @@ public class KnbWebHost implements KnbPageDelegate {
         }
         String url = arguments.getString("url");
         if (!TextUtils.isEmpty(url)) {
+            offline = ServiceWorkerManager.getWebViewState(webView);
+            if (offline != null) {
+                offline.setUrl(url);
+            }
             webView.loadUrl(url);
         }
         return root;
@@ -169,6 +192,7 @@ public class KnbWebHost implements KnbPageDelegate {
     @Override
     public void destroy() {
         if (webView != null) {
+            ServiceWorkerManager.releaseWebView(webView);
             webView.destroy();
             webView = null;
         }
