@@ -33,21 +33,21 @@ public final class AddressPickClickListener implements View.OnClickListener {
                 return;
             }
             HashMap<String, Object> reportParams = new HashMap<>();
-            reportParams.put("click_hasvalue", !TextUtils.isEmpty(sendPreviewFragment.orderParams.fetchAddress) ? 1 : 0);
+            reportParams.put("click_hasvalue", !TextUtils.isEmpty(sendPreviewFragment.previewRequest.fetchAddress) ? 1 : 0);
             sendPreviewFragment.reportClick("", reportParams, params);
-            if (sendPreviewFragment.canSelectAddress()) {
-                CheckSupportBean bean = sendPreviewFragment.getCheckSupportBean(1);
-                if (TextUtils.isEmpty(sendPreviewFragment.orderParams.fetchAddress)) {
+            if (sendPreviewFragment.checkLogin()) {
+                CheckSupportBean bean = sendPreviewFragment.buildCheckSupportBean(1);
+                if (TextUtils.isEmpty(sendPreviewFragment.previewRequest.fetchAddress)) {
                     UserAddress address = new UserAddress(0L, 0, 0);
-                    address.isLandLinePhone = sendPreviewFragment.isLandLinePhone;
-                    AddAddressActivity.startForResult(sendPreviewFragment, false, true, false, false,
-                            sendPreviewFragment.fetchAddressId, 1, 1, address, bean, 20, "SendHomeOrPreview");
+                    address.isLandLinePhone = sendPreviewFragment.senderLandLine;
+                    AddAddressActivity.startFromFragment(sendPreviewFragment, false, true, false, false,
+                            sendPreviewFragment.senderAddressId, 1, 1, address, bean, 20, "SendHomeOrPreview");
                     return;
                 }
-                UserAddress address = sendPreviewFragment.orderParams.getAddress(1);
-                address.isLandLinePhone = sendPreviewFragment.isLandLinePhone;
-                AddAddressActivity.startForResult(sendPreviewFragment, false, true, false, true,
-                        sendPreviewFragment.fetchAddressId, 1, 1, address, bean, 20, "SendHomeOrPreview");
+                UserAddress address = sendPreviewFragment.previewRequest.getAddress(1);
+                address.isLandLinePhone = sendPreviewFragment.senderLandLine;
+                AddAddressActivity.startFromFragment(sendPreviewFragment, false, true, false, true,
+                        sendPreviewFragment.senderAddressId, 1, 1, address, bean, 20, "SendHomeOrPreview");
             }
         }
     }

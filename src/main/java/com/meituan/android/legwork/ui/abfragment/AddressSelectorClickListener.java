@@ -64,13 +64,13 @@ public final class AddressSelectorClickListener implements View.OnClickListener 
         }
         HashMap<String, Object> clickParams = new HashMap<>();
         // Reports 1 when a recipient address is already filled in, and 0 when it is empty or null.
-        clickParams.put("click_hasvalue", !TextUtils.isEmpty(fragment.previewInfo.recipientAddress) ? 1 : 0);
+        clickParams.put("click_hasvalue", !TextUtils.isEmpty(fragment.previewRequest.recipientAddress) ? 1 : 0);
         fragment.reportClick("b_o4r5izua", clickParams, params);
         // When selection is not allowed, the click is still reported, but nothing opens.
-        if (fragment.canSelectAddress()) {
+        if (fragment.checkLogin()) {
             // fetchAddress must be set first. When it is empty, a toast is shown and the selector
             // stays closed.
-            if (TextUtils.isEmpty(fragment.previewInfo.fetchAddress)) {
+            if (TextUtils.isEmpty(fragment.previewRequest.fetchAddress)) {
                 ToastUtil.show("\u8bf7\u5148\u9009\u62e9\u53d1\u4ef6\u5730\u5740");
                 return;
             }
@@ -82,14 +82,14 @@ public final class AddressSelectorClickListener implements View.OnClickListener 
                 JsonObject jsonParam = new JsonObject();
                 jsonParam.addProperty("addressType", Integer.valueOf(2));
                 jsonParam.addProperty("businessType", Integer.valueOf(1));
-                jsonParam.addProperty("choosedAddressId", Long.valueOf(fragment.selectedAddressId));
+                jsonParam.addProperty("choosedAddressId", Long.valueOf(fragment.recipientAddressId));
                 CheckSupportBean checkSupportBean = fragment.buildCheckSupportBean(2);
                 jsonParam.addProperty("businessTypeTag", Integer.valueOf(checkSupportBean.businessTypeTag));
                 // Only coordinates are filled, with id 0 for both addresses.
                 UserAddress recipientAddress = new UserAddress(0L, checkSupportBean.recipientLongitude, checkSupportBean.recipientLatitude);
                 UserAddress fetchAddress = new UserAddress(0L, checkSupportBean.fetchLongitude, checkSupportBean.fetchLatitude);
-                jsonParam.add("recipientAddress", GsonFactory.getGson().toJsonTree(recipientAddress));
-                jsonParam.add("fetchAddress", GsonFactory.getGson().toJsonTree(fetchAddress));
+                jsonParam.add("recipientAddress", GsonFactory.createGson().toJsonTree(recipientAddress));
+                jsonParam.add("fetchAddress", GsonFactory.createGson().toJsonTree(fetchAddress));
                 jsonParam.addProperty("isAddressDegrade", Boolean.valueOf(checkSupportBean.isAddressDegrade));
                 selectorParams.put("jsonParam", jsonParam.toString());
             } catch (Exception e) {

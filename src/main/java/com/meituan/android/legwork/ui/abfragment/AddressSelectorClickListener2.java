@@ -7,8 +7,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.meituan.android.legwork.bean.CheckSupportBean;
 import com.meituan.android.legwork.bean.UserAddress;
-import com.meituan.android.legwork.mrn.MrnPageLauncher;
-import com.meituan.android.legwork.net.util.GsonProvider;
+import com.meituan.android.legwork.mrn.MrnRouter;
+import com.meituan.android.legwork.net.util.GsonFactory;
 import com.meituan.android.legwork.utils.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,27 +37,27 @@ public final class AddressSelectorClickListener2 implements View.OnClickListener
                 return;
             }
             HashMap<String, Object> reportParams = new HashMap<>();
-            reportParams.put("click_hasvalue", !TextUtils.isEmpty(sendPreviewFragment.orderParams.fetchAddress) ? 1 : 0);
+            reportParams.put("click_hasvalue", !TextUtils.isEmpty(sendPreviewFragment.previewRequest.fetchAddress) ? 1 : 0);
             sendPreviewFragment.reportClick("", reportParams, params);
-            if (sendPreviewFragment.canSelectAddress()) {
+            if (sendPreviewFragment.checkLogin()) {
                 HashMap<String, Object> pageParams = new HashMap<>();
                 try {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("addressType", Integer.valueOf(1));
                     jsonObject.addProperty("businessType", Integer.valueOf(1));
-                    jsonObject.addProperty("choosedAddressId", Long.valueOf(sendPreviewFragment.fetchAddressId));
-                    CheckSupportBean bean = sendPreviewFragment.getCheckSupportBean(1);
+                    jsonObject.addProperty("choosedAddressId", Long.valueOf(sendPreviewFragment.senderAddressId));
+                    CheckSupportBean bean = sendPreviewFragment.buildCheckSupportBean(1);
                     jsonObject.addProperty("businessTypeTag", Integer.valueOf(bean.businessTypeTag));
                     UserAddress recipientAddress = new UserAddress(0L, bean.recipientLongitude, bean.recipientLatitude);
                     UserAddress fetchAddress = new UserAddress(0L, bean.fetchLongitude, bean.fetchLatitude);
-                    jsonObject.add("recipientAddress", GsonProvider.getGson().toJsonTree(recipientAddress));
-                    jsonObject.add("fetchAddress", GsonProvider.getGson().toJsonTree(fetchAddress));
+                    jsonObject.add("recipientAddress", GsonFactory.createGson().toJsonTree(recipientAddress));
+                    jsonObject.add("fetchAddress", GsonFactory.createGson().toJsonTree(fetchAddress));
                     jsonObject.addProperty("isAddressDegrade", Boolean.valueOf(bean.isAddressDegrade));
                     pageParams.put("jsonParam", jsonObject.toString());
                 } catch (Exception e) {
                     LogUtils.error("send_preview", "" + Log.getStackTraceString(e));
                 }
-                MrnPageLauncher.getInstance().startPageForResult(sendPreviewFragment.getActivity(),
+                MrnRouter.getInstance().startForResult(sendPreviewFragment.getActivity(),
                         "legwork-address-selector", pageParams, 22);
             }
         }

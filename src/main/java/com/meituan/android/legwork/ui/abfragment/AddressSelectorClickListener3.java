@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.meituan.android.legwork.bean.CheckSupportBean;
 import com.meituan.android.legwork.bean.UserAddress;
 import com.meituan.android.legwork.mrn.MrnRouter;
-import com.meituan.android.legwork.net.util.GsonProvider;
+import com.meituan.android.legwork.net.util.GsonFactory;
 import com.meituan.android.legwork.utils.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,14 +66,14 @@ public final class AddressSelectorClickListener3 implements View.OnClickListener
             JsonObject jsonParam = new JsonObject();
             jsonParam.addProperty("addressType", Integer.valueOf(2));
             jsonParam.addProperty("businessType", Integer.valueOf(2));
-            jsonParam.addProperty("businessTypeTag", Integer.valueOf(fragment.previewInfo.businessTypeTag));
+            jsonParam.addProperty("businessTypeTag", Integer.valueOf(fragment.request.businessTypeTag));
             jsonParam.addProperty("title", fragment.getString(R.string.legwork_address_recipient_choose));
-            jsonParam.addProperty("choosedAddressId", Long.valueOf(fragment.chosenRecipientAddressId));
+            jsonParam.addProperty("choosedAddressId", Long.valueOf(fragment.addressId));
             CheckSupportBean checkSupportBean = fragment.getCheckSupportBean(2);
             UserAddress recipientAddress = new UserAddress(0L, checkSupportBean.recipientLongitude, checkSupportBean.recipientLatitude);
             UserAddress fetchAddress = new UserAddress(0L, checkSupportBean.fetchLongitude, checkSupportBean.fetchLatitude);
-            jsonParam.add("recipientAddress", GsonProvider.getGson().toJsonTree(recipientAddress));
-            jsonParam.add("fetchAddress", GsonProvider.getGson().toJsonTree(fetchAddress));
+            jsonParam.add("recipientAddress", GsonFactory.createGson().toJsonTree(recipientAddress));
+            jsonParam.add("fetchAddress", GsonFactory.createGson().toJsonTree(fetchAddress));
             jsonParam.addProperty("isAddressDegrade", Boolean.valueOf(checkSupportBean.isAddressDegrade));
             jumpParams.put("jsonParam", jsonParam.toString());
         } catch (Exception e) {
@@ -85,8 +85,8 @@ public final class AddressSelectorClickListener3 implements View.OnClickListener
         // recipientView as the anchor reports one event id; any other anchor reports the other.
         String bid = anchorView == fragment.recipientView ? "b_xgpqsw92" : "paotui_c_cfmord_rcvradd_ck";
         Map<String, Object> valLab = new HashMap<>();
-        valLab.put("click_hasvalue", fragment.recipientAddressComponent.hasRecipientAddress() ? 1 : 0);
+        valLab.put("click_hasvalue", !android.text.TextUtils.isEmpty(fragment.request.recipientAddress) ? 1 : 0);
         // Statistics params are built from a null map.
-        fragment.reportClick(bid, valLab, fragment.recipientAddressComponent.buildStatisticsParams((Map) null));
+        fragment.reportClick(bid, valLab, fragment.recipientView.withAbTest((Map) null));
     }
 }

@@ -65,6 +65,8 @@ import com.meituan.android.legwork.utils.PayTypeManager;
 import com.meituan.android.legwork.utils.PayUtils;
 import com.meituan.android.legwork.utils.SpanTextUtils;
 import com.meituan.android.legwork.utils.ToastUtil;
+import com.meituan.android.legwork.ui.dialog.TipFeeDialogFragment;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
@@ -84,6 +86,7 @@ import org.json.JSONObject;
 import rx.Subscription;
 
 public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract.PayTypeView, OrderPreviewContract.OrderPreviewFullView {
+    public static ChangeQuickRedirect redirector;
 
     /**
      * 内容编辑的最大长度
@@ -578,7 +581,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         othersView.setAgreeText(agreementText.toString());
         othersView.setAgreeClickListener(AgreeClickListener.create(this));
         othersView.setCouponClickListener(CouponClickListener.create(this, othersLab));
-        othersView.setTipFeeClickListener(TipFeeClickListener.create(this, othersLab));
+        othersView.setTipFeeClickListener(v -> onTipFeeClick(othersLab));
 
         // Starts from the last used pay type and shows it as affordable until a preview brings a
         // balance.
@@ -967,6 +970,57 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         reportClick("b_mzyu6o3x", null, map);
     }
 
+
+    /**
+     * 加小费：the tip dialog offers the preview's tip options up to its maximum.
+     */
+    void onTipFeeClick(Map<String, Object> lab) {
+        reportClick("", null, lab);
+        long tipFeeMax = 0;
+        ArrayList<Integer> tipFees = null;
+        if (orderPreview != null) {
+            tipFeeMax = (long) orderPreview.tipfeeMax;
+            if (orderPreview.commonConfig != null) {
+                tipFees = orderPreview.commonConfig.tipfees;
+            }
+        }
+        TipFeeDialogFragment.newInstance(getFragmentManager(), getTipFee(), 0, tipFees, tipFeeMax, new TipFeeDialogFragment.TipFeeListener() {
+            @Override
+            public void onTipSelected(long tipFee, int tipMode) {
+                othersView.setTipFee(tipFee);
+                updateTotalPrice();
+                refreshPreview();
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+        });
+    }
+
+    /**
+     * addressType 1 asks about the place to buy at (recipient coordinates sent), 2 about the
+     * recipient (place coordinates sent).
+     */
+    CheckSupportBean getCheckSupportBean(int addressType) {
+        CheckSupportBean bean = new CheckSupportBean();
+        bean.addressType = addressType;
+        bean.businessType = 2;
+        bean.isAddressDegrade = orderPreview != null && orderPreview.isAddressDegrade();
+        bean.businessTypeTag = request.businessTypeTag;
+        if (addressType == 1) {
+            bean.recipientLatitude = request.recipientLatitude;
+            bean.recipientLongitude = request.recipientLongitude;
+        } else if (addressType == 2) {
+            bean.fetchLatitude = request.fetchLatitude;
+            bean.fetchLongitude = request.fetchLongitude;
+        }
+        return bean;
+    }
 
     //选择地址时跳转地址选择
     void bindAddressSelector(View view) {

@@ -42,7 +42,7 @@ public final class ClickTrackingListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2def12338d8bcec367331122a55c64a4", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2def12338d8bcec367331122a55c64a4");
         } else {
-            fragment.onAddressDismiss(params, v);
+            fragment.onNearToBuyClick(params, v);
         }
     }
 }

@@ -41,10 +41,10 @@ public final class CouponSelectClickListener implements View.OnClickListener {
             }
             HashMap<String, Object> clickValues = new HashMap<>();
             clickValues.put("click_hasvalue", !TextUtils.isEmpty(fragment.previewRequest.couponViewId) ? 1 : 0);
-            fragment.trackSendEvent("", clickValues, params);
+            fragment.reportClick("", clickValues, params);
 
             //没有登陆先去登陆
-            if (!fragment.ensureLogin()) {
+            if (!fragment.checkLogin()) {
                 return;
             }
 

@@ -22,7 +22,7 @@ public final class DeliverFeePickerListener implements DeliverFeeDetailPopup.Pic
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.a(this.fragment, "", null, this.params);
+            this.fragment.reportView("", null, this.params);
         }
     }
 
@@ -32,7 +32,7 @@ public final class DeliverFeePickerListener implements DeliverFeeDetailPopup.Pic
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.b(this.fragment, "", null, this.params);
+            this.fragment.reportClick("", null, this.params);
         }
     }
 }

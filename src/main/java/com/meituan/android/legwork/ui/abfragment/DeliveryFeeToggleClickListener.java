@@ -65,8 +65,8 @@ public final class DeliveryFeeToggleClickListener implements View.OnClickListene
                 }
             }
 
-            if (fragment.addressViewRef != null && fragment.addressViewRef.get() != null && fragment.addressViewRef.get().isShowing()) {
-                fragment.addressViewRef.get().dismiss();
+            if (fragment.feeDetailPopupRef != null && fragment.feeDetailPopupRef.get() != null && fragment.feeDetailPopupRef.get().isShowing()) {
+                fragment.feeDetailPopupRef.get().dismiss();
                 fragment.sendSubmit.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
                 return;
             }
@@ -76,14 +76,9 @@ public final class DeliveryFeeToggleClickListener implements View.OnClickListene
                     fragment.sendSubmit.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
                 }
             });
-            feeDetailPopup.listener = new DeliverFeeDetailPopup.CouponTipClickListener() {
-                @Override
-                public void onClick() {
-                    TipFeeClickListener2.create(fragment, params).onClick(v);
-                }
-            };
+            feeDetailPopup.listener = new DeliverFeePickerListener(fragment, params);
             DeliverFeeDetailPopup popup = feeDetailPopup.bindFeeDetail(feeDetailBean).show();
-            fragment.addressViewRef = new WeakReference<>(popup);
+            fragment.feeDetailPopupRef = new WeakReference<>(popup);
             fragment.sendSubmit.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_down);
         }
     }

@@ -24,7 +24,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             return ((Boolean) PatchProxy.accessDispatch(fragmentArgs, sendPreviewFragment, fragmentRedirect, false, "")).booleanValue();
         }
         sendPreviewFragment.rootLayout.requestFocus();
-        sendPreviewFragment.inputView.hideOrShowInputMethod(true);
+        sendPreviewFragment.sendOthers.hideOrShowInputMethod(true);
         return false;
     }
 

@@ -32,7 +32,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "", 4611686018427387906L)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "");
         } else {
-            fragment.onSendSubmitorEstimatePriceClick(params, v);
+            fragment.onSubmitClick(params, v);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class InputMethodHideTouchListener implements View.OnTouchListener 
         if (PatchProxy.isSupport(fragmentArgs, sendPreviewFragment, fragmentRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(fragmentArgs, sendPreviewFragment, fragmentRedirect, false, "")).booleanValue();
         }
-        sendPreviewFragment.inputView.hideOrShowInputMethod(true);
+        sendPreviewFragment.sendOthers.hideOrShowInputMethod(true);
         return false;
     }
 

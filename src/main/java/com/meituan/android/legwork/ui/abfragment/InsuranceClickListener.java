@@ -3,7 +3,7 @@ package com.meituan.android.legwork.ui.abfragment;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.meituan.android.legwork.bean.homesend.GoodsInsuranceBean;
+import com.meituan.android.legwork.bean.preview.GoodsInsurance;
 import com.meituan.android.legwork.statistics.EventReportDefine;
 import com.meituan.android.legwork.ui.dialog.InsuranceDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +37,7 @@ public final class InsuranceClickListener implements View.OnClickListener {
             }
 
             //没有登陆先去登陆
-            if (!fragment.ensureLogin()) {
+            if (!fragment.checkLogin()) {
                 return;
             }
 
@@ -46,32 +46,15 @@ public final class InsuranceClickListener implements View.OnClickListener {
             }
 
             InsuranceDialogFragment.show(fragment.getFragmentManager(), fragment.goodsInsurance,
-                    new InsuranceDialogFragment.InsuranceDialogFragListener() {
+                    new InsuranceDialogFragment.Listener() {
                         @Override
-                        public void onClickConfirmInsurance(@NonNull GoodsInsuranceBean insuranceBean, boolean checked, boolean union) {
-                            if (!checked) {
-                                insuranceBean.insuranceValue = 0;
-                                insuranceBean.insuranceDeposit = 0;
-                                insuranceBean.limitLabelsNum = 0;
-                                fragment.goodsInsurance = insuranceBean;
-                                fragment.mergeIdInsuranceList = insuranceBean.mergeInsuranceIdList;
+                        public void onConfirmed(GoodsInsurance insurance) {
+                            fragment.applyGoodsInsurance(insurance);
+                            fragment.requestPreview();
+                        }
 
-                                fragment.InitNewInsurance();
-                                fragment.previewRequest.insuranceValue = 0;
-                                fragment.loadPreviewData(fragment.previewRequest, false,
-                                        EventReportDefine.InitDataRefreshType.CLICK_INSURANCE_REFRESH);
-
-                            } else {
-                                insuranceBean.limitLabelsNum = union ? 1 : 0;
-                                fragment.goodsInsurance = insuranceBean;
-                                fragment.mergeIdInsuranceList = insuranceBean.mergeInsuranceIdList;
-
-                                fragment.InitNewInsurance();
-                                fragment.previewRequest.insuranceValue = insuranceBean.insuranceDetails.get(insuranceBean.selectedPosition).insuranceValue;
-                                fragment.previewRequest.insuranceCode = insuranceBean.insuranceDetails.get(insuranceBean.selectedPosition).insuranceValueCode;
-                                fragment.loadPreviewData(fragment.previewRequest, false,
-                                        EventReportDefine.InitDataRefreshType.CLICK_INSURANCE_REFRESH);
-                            }
+                        @Override
+                        public void onDismissed() {
                         }
                     });
         }

@@ -27,16 +27,16 @@ public final class OffsetLayoutRunnable implements Runnable {
             // Place the tip right above the time view
             int[] rootLocation = new int[2];
             sendPreviewFragment.rootLayout.getLocationOnScreen(rootLocation);
-            int[] timeLocationOnScreen = sendPreviewFragment.timeSelectView.getTimeLocationOnScreen();
+            int[] timeLocationOnScreen = sendPreviewFragment.sendTime.getTimeLocationOnScreen();
             int topMargin = (timeLocationOnScreen == null ? new int[2] : timeLocationOnScreen)[1] - rootLocation[1]
-                    - sendPreviewFragment.directSendTipView.getHeight();
+                    - sendPreviewFragment.directDeliveryTipView.getHeight();
             int leftMargin = (int) DisplayUtils.screenWidth - DisplayUtils.dp2px(27)
-                    - sendPreviewFragment.directSendTipView.getWidth();
+                    - sendPreviewFragment.directDeliveryTipView.getWidth();
             RelativeLayout.LayoutParams layoutParams =
-                    (RelativeLayout.LayoutParams) sendPreviewFragment.directSendTipView.getLayoutParams();
+                    (RelativeLayout.LayoutParams) sendPreviewFragment.directDeliveryTipView.getLayoutParams();
             layoutParams.leftMargin = leftMargin;
             layoutParams.topMargin = topMargin;
-            sendPreviewFragment.directSendTipView.setLayoutParams(layoutParams);
+            sendPreviewFragment.directDeliveryTipView.setLayoutParams(layoutParams);
         }
     }
 

@@ -20,6 +20,6 @@ public final class OrderPreviewChecker implements HomeSendAddressView.AddressDeg
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).booleanValue();
         }
-        return SendPreviewFragment.isAddressDegraded(this.orderPreview);
+        return SendPreviewFragment.isAddressDegrade(this.orderPreview);
     }
 }

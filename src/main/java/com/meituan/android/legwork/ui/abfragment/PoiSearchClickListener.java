@@ -7,7 +7,7 @@ import com.meituan.android.legwork.bean.CheckSupportBean;
 import com.meituan.android.legwork.bean.address.MrnAddress;
 import com.meituan.android.legwork.bean.address.MrnAddressBean;
 import com.meituan.android.legwork.mrn.MrnRouter;
-import com.meituan.android.legwork.net.util.GsonProvider;
+import com.meituan.android.legwork.net.util.GsonFactory;
 import com.meituan.android.legwork.utils.ComponentIds;
 import com.meituan.android.legwork.utils.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -77,26 +77,26 @@ public final class PoiSearchClickListener implements View.OnClickListener {
             MrnAddress recipientAddress = new MrnAddress();
             addressBean.fetchAddress = fetchAddress;
             addressBean.recipientAddress = recipientAddress;
-            fetchAddress.longitude = fragment.previewInfo.fetchLongitude;
-            fetchAddress.latitude = fragment.previewInfo.fetchLatitude;
+            fetchAddress.longitude = fragment.request.fetchLongitude;
+            fetchAddress.latitude = fragment.request.fetchLatitude;
             recipientAddress.longitude = checkSupportBean.recipientLongitude;
             recipientAddress.latitude = checkSupportBean.recipientLatitude;
             // The current address gets the fetch coordinates, the same values as fetchAddress.
             MrnAddress currentAddress = new MrnAddress();
-            currentAddress.longitude = fragment.previewInfo.fetchLongitude;
-            currentAddress.latitude = fragment.previewInfo.fetchLatitude;
+            currentAddress.longitude = fragment.request.fetchLongitude;
+            currentAddress.latitude = fragment.request.fetchLatitude;
             addressBean.currentAddress = currentAddress;
             addressBean.address_page_map = ComponentIds.getInstance().getPageMap();
             // hotSaleExtension is set only when hot-sale info exists and its extension is
             // non-empty. Otherwise the bean's default is kept.
-            if (fragment.hotSaleInfo != null && !TextUtils.isEmpty(fragment.hotSaleInfo.extension)) {
-                addressBean.hotSaleExtension = fragment.hotSaleInfo.extension;
+            if (fragment.h5OrderInfo != null && !TextUtils.isEmpty(fragment.h5OrderInfo.extension)) {
+                addressBean.hotSaleExtension = fragment.h5OrderInfo.extension;
             }
             Map<String, Object> jumpParams = new HashMap<>();
             // If serialization throws, the error is logged and the search page still opens,
             // without jsonParam.
             try {
-                jumpParams.put("jsonParam", GsonProvider.getGson().toJson(addressBean));
+                jumpParams.put("jsonParam", GsonFactory.createGson().toJson(addressBean));
             } catch (Exception e) {
                 LogUtils.error("buy_preview", e);
             }
@@ -105,7 +105,7 @@ public final class PoiSearchClickListener implements View.OnClickListener {
         }
         Map<String, Object> valLab = new HashMap<>();
         // click_hasvalue is 1 when a send address is already present, otherwise 0.
-        valLab.put("click_hasvalue", fragment.sendAddressComponent.hasSendAddress() ? 1 : 0);
+        valLab.put("click_hasvalue", fragment.senderView.hasAddressText() ? 1 : 0);
         fragment.reportClick("paotui_c_cfmord_sndadd_ck", valLab, params);
     }
 }

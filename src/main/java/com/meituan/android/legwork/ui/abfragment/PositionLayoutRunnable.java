@@ -28,8 +28,8 @@ public final class PositionLayoutRunnable implements Runnable {
             int[] rootLocation = new int[2];
             sendPreviewFragment.rootLayout.getLocationOnScreen(rootLocation);
             int[] anchorLocation = new int[2];
-            sendPreviewFragment.preferAnchorView.getLocationOnScreen(anchorLocation);
-            int topMargin = anchorLocation[1] - rootLocation[1] + sendPreviewFragment.preferAnchorView.getHeight()
+            sendPreviewFragment.directDeliverySwitch.getLocationOnScreen(anchorLocation);
+            int topMargin = anchorLocation[1] - rootLocation[1] + sendPreviewFragment.directDeliverySwitch.getHeight()
                     - DisplayUtils.dp2px(6);
             int leftMargin = (int) DisplayUtils.screenWidth - DisplayUtils.dp2px(10)
                     - sendPreviewFragment.directSendPreferView.getWidth();

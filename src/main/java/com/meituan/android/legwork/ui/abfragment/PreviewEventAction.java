@@ -28,19 +28,19 @@ public final class PreviewEventAction implements Action1 {
             // Reset the address that the event refers to, and the other one too when both use the same address
             if (event != null) {
                 if (event.type == 1) {
-                    if (event.addressId == sendPreviewFragment.fetchAddressId) {
-                        if (sendPreviewFragment.recipientAddressId == sendPreviewFragment.fetchAddressId) {
-                            sendPreviewFragment.resetAddress(false);
+                    if (event.addressId == sendPreviewFragment.senderAddressId) {
+                        if (sendPreviewFragment.recipientAddressId == sendPreviewFragment.senderAddressId) {
+                            sendPreviewFragment.clearAddress(false);
                         }
-                        sendPreviewFragment.resetAddress(true);
-                        sendPreviewFragment.addressReady = false;
+                        sendPreviewFragment.clearAddress(true);
+                        sendPreviewFragment.submitting = false;
                     }
                 } else if (event.type == 2 && event.addressId == sendPreviewFragment.recipientAddressId) {
-                    if (sendPreviewFragment.fetchAddressId == sendPreviewFragment.recipientAddressId) {
-                        sendPreviewFragment.resetAddress(true);
+                    if (sendPreviewFragment.senderAddressId == sendPreviewFragment.recipientAddressId) {
+                        sendPreviewFragment.clearAddress(true);
                     }
-                    sendPreviewFragment.resetAddress(false);
-                    sendPreviewFragment.addressReady = false;
+                    sendPreviewFragment.clearAddress(false);
+                    sendPreviewFragment.submitting = false;
                 }
             }
         }

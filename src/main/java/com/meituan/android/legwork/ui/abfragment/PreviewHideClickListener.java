@@ -25,10 +25,10 @@ public final class PreviewHideClickListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(fragmentArgs, sendPreviewFragment, fragmentRedirect, false, "");
                 return;
             }
-            sendPreviewFragment.directSendPreferClosed = true;
+            sendPreviewFragment.directSendPromptShown = true;
             sendPreviewFragment.directSendPreferView.setVisibility(View.GONE);
             HashMap<String, Object> reportParams = new HashMap<>();
-            sendPreviewFragment.fillReportParams(reportParams);
+            sendPreviewFragment.fillDirectSendParams(reportParams);
             sendPreviewFragment.reportClick("", reportParams, null);
         }
     }

@@ -44,12 +44,12 @@ public final class RemarkFocusListener implements View.OnFocusChangeListener {
             }
 
             //没有登陆先去登陆
-            if (!fragment.ensureLogin()) {
+            if (!fragment.checkLogin()) {
                 return;
             }
 
             fragment.sendOthers.hideOrShowInputMethod(false);
-            fragment.trackSendEvent("", null, params);
+            fragment.reportClick("", null, params);
         }
     }
 }

@@ -23,8 +23,8 @@ public final class SendPreviewClickListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(fragmentArgs, sendPreviewFragment, fragmentRedirect, false, "");
                 return;
             }
-            sendPreviewFragment.directSendPreferClicked = true;
-            sendPreviewFragment.directSendPreferClosed = true;
+            sendPreviewFragment.directSendTipShown = true;
+            sendPreviewFragment.directSendPromptShown = true;
         }
     }
 

@@ -116,7 +116,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 	ComponentSendSubmit sendSubmit;
 	private String orderViewId;
 	RelativeLayout rootLayout;
-	private ScrollView scrollView;
+	ScrollView scrollView;
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	private LinearLayout directDeliveryLayout;
@@ -487,16 +487,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "aa714cc5c2dfa6ca29c71ece5b3f8fd2");
 		} else {
 			Map<String, Object> othersCommonParams = this.sendOthers.withAbTest(null);
-			this.sendOthers.initOthers(new ComponentSendOthers.OnTipFeeAndRemarkListener() {
-				// Fast repeated taps only store the fee; the preview is requested on a tap that is
-				// not fast.
-				public void onTipFeeAdd(int tipFee, boolean isFastClick) {
-					SendPreviewFragment.this.previewRequest.tipFee = tipFee;
-					if (!isFastClick) {
-						requestPreview();
-					}
-				}
-			});
+			this.sendOthers.initOthers(new SendPreviewOthersCallback(this, othersCommonParams));
 			this.sendOthers.setCouponClickListener(CouponSelectClickListener.create(this, othersCommonParams));
 			this.sendOthers.setInsuranceClickListener(InsuranceClickListener.create(this));
 			this.sendOthers.setTipFeeClickListener(TipFeeClickListener2.create(this, othersCommonParams));
@@ -678,7 +669,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		return PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "3ad23ac9160bd783ebdf335f4a8bbf71", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "3ad23ac9160bd783ebdf335f4a8bbf71") : TextUtils.isEmpty(str) ? "" : str;
 	}
 
-	private void reportView(String event, Map<String, Object> mapAttach, Map<String, Object> attachData) {
+	void reportView(String event, Map<String, Object> mapAttach, Map<String, Object> attachData) {
 		if (PatchProxy.isSupport(new Object[]{event, mapAttach, attachData}, this, patchRedirect, false, "80e0d0d3d1fd6871cf5ef9c32d8a840b", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[]{event, mapAttach, attachData}, this, patchRedirect, false, "80e0d0d3d1fd6871cf5ef9c32d8a840b");
 			return;
@@ -737,7 +728,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		this.previewBean = orderPreviewBean;
 		if (this.sendAddress != null) {
 			this.sendAddress.setAddressInfo(PatchProxy.isSupport(new Object[]{orderPreviewBean}, null, OrderPreviewChecker.patchRedirect, true, "973ffb8d44269f36b5dbf857e18984c9", 4611686018427387904L)
-					? (HomeSendAddressView.AddressInfoProvider) PatchProxy.accessDispatch(new Object[]{orderPreviewBean}, null, OrderPreviewChecker.patchRedirect, true, "973ffb8d44269f36b5dbf857e18984c9")
+					? (HomeSendAddressView.AddressDegradeListener) PatchProxy.accessDispatch(new Object[]{orderPreviewBean}, null, OrderPreviewChecker.patchRedirect, true, "973ffb8d44269f36b5dbf857e18984c9")
 					: new OrderPreviewChecker(orderPreviewBean));
 			this.sendAddress.handleAddressDegrade();
 		}
@@ -1897,7 +1888,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 	 * Loading stays visible until a preview or error callback calls hideLoading. Nothing happens
 	 * before the presenter exists.
 	 */
-	private void requestPreview() {
+	void requestPreview() {
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "175409deb3077b7c32ad67dad85cf86e", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "175409deb3077b7c32ad67dad85cf86e");
 		} else if (presenter == null) {
@@ -2033,7 +2024,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 	 * A no-op when both the old and new insurance are null. A null insurance resets the request to
 	 * 0, 0, "0". Otherwise the component and the request take the new values.
 	 */
-	private void applyGoodsInsurance(@Nullable GoodsInsurance insurance) {
+	void applyGoodsInsurance(@Nullable GoodsInsurance insurance) {
 		if (PatchProxy.isSupport(new Object[]{insurance}, this, patchRedirect, false, "0a4f5de899bfae57f5aa0db4768ae4b5", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[]{insurance}, this, patchRedirect, false, "0a4f5de899bfae57f5aa0db4768ae4b5");
 		} else if (insurance != null || this.goodsInsurance != null) {

@@ -2,13 +2,13 @@ package com.meituan.android.legwork.ui.abfragment;
 
 import android.text.TextUtils;
 
-import com.meituan.android.legwork.ui.component.homesend.OthersComponent;
+import com.meituan.android.legwork.ui.component.homesend.HomeSendView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
 
-public final class SendPreviewOthersCallback implements OthersComponent.OthersCallback {
+public final class SendPreviewOthersCallback implements HomeSendView.OthersCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SendPreviewFragment fragment;
     public final Map params;
@@ -21,7 +21,7 @@ public final class SendPreviewOthersCallback implements OthersComponent.OthersCa
     @Override
     public final boolean isShown() {
         Object[] args = new Object[0];
-        return PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "") : SendPreviewFragment.e(this.fragment);
+        return PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "") : this.fragment.isVisible();
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class SendPreviewOthersCallback implements OthersComponent.OthersCa
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.a(this.fragment, "", null, this.params);
-            SendPreviewFragment.f(this.fragment).post(ck.a(this, index));
+            this.fragment.reportView("", null, this.params);
+            this.fragment.scrollView.post(() -> this.fragment.scrollView.smoothScrollBy(0, index));
         }
     }
 
@@ -42,9 +42,9 @@ public final class SendPreviewOthersCallback implements OthersComponent.OthersCa
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else if (!TextUtils.isEmpty(eventId)) {
             if (clicked) {
-                SendPreviewFragment.b(this.fragment, eventId, null, this.params);
+                this.fragment.reportClick(eventId, null, this.params);
             } else {
-                SendPreviewFragment.a(this.fragment, eventId, null, this.params);
+                this.fragment.reportView(eventId, null, this.params);
             }
 
         }

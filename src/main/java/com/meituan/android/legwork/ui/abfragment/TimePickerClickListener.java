@@ -37,10 +37,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(new Object[]{v}, fragment, SendPreviewFragment.patchRedirect, false, "");
                 return;
             }
-            fragment.trackSendEvent("", null, fragment.sendTime.getReportParams(null));
+            fragment.reportClick("", null, fragment.sendTime.withAbTest(null));
 
             //没有登陆先去登陆
-            if (!fragment.ensureLogin()) {
+            if (!fragment.checkLogin()) {
                 return;
             }
 
@@ -53,11 +53,11 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 fragment.minuteLabels.clear();
                 fragment.dayLabels.add("");
                 fragment.dayLabels.add("");
-                fragment.refreshTimeSelection();
-                fragment.currentTimeMillis = com.meituan.android.time.c.a();
-                fragment.calendar.setTimeInMillis(fragment.currentTimeMillis);
-                int startHour = fragment.calendar.get(Calendar.HOUR_OF_DAY) + 1;
-                int startMinute = (fragment.calendar.get(Calendar.MINUTE) / 10 + 1) * 10;
+                fragment.initPickupCalendar();
+                fragment.pickupBaseMillis = com.meituan.android.time.ServerClock.currentTimeMillis();
+                fragment.pickupCalendar.setTimeInMillis(fragment.pickupBaseMillis);
+                int startHour = fragment.pickupCalendar.get(Calendar.HOUR_OF_DAY) + 1;
+                int startMinute = (fragment.pickupCalendar.get(Calendar.MINUTE) / 10 + 1) * 10;
                 if (startMinute >= 60) {
                     startHour++;
                     startMinute -= 60;
@@ -121,7 +121,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 PickerController.PickerBuilder pickerBuilder = new PickerController.PickerBuilder(activity, new PickerController.WheelPickerListener() {
                     @Override
                     public void onOptionsSelect(int index1, int index2, int index3, View view) {
-                        fragment.onSelected(index1, index2, index3);
+                        fragment.dayIndex = index1;
+                        fragment.hourIndex = index2;
+                        fragment.minuteIndex = index3;
+                        fragment.updatePickupTime();
                     }
 
                     @Override

@@ -40,10 +40,10 @@ public final class TipFeeClickListener2 implements View.OnClickListener {
                 PatchProxy.accessDispatch(new Object[]{params, v}, fragment, SendPreviewFragment.patchRedirect, false, "");
                 return;
             }
-            fragment.trackSendEvent("", null, params);
+            fragment.reportClick("", null, params);
 
             //没有登陆先去登陆
-            if (!fragment.ensureLogin()) {
+            if (!fragment.checkLogin()) {
                 return;
             }
 
@@ -59,13 +59,21 @@ public final class TipFeeClickListener2 implements View.OnClickListener {
             }
 
             fragment.tipFeeDialogRef = new WeakReference<TipFeeDialogFragment>(TipFeeDialogFragment.newInstance(fragment.getFragmentManager(), fragment.previewRequest.tipFee, fragment.timeSlotIndex, tipFees, tipFeeMax,
-                    new TipFeeDialogFragment.ConfirmCallback() {
+                    new TipFeeDialogFragment.TipFeeListener() {
                         @Override
-                        public void onConfirm(double tip) {
+                        public void onTipSelected(long tip, int tipMode) {
                             fragment.previewRequest.tipFee = tip;
+                            fragment.timeSlotIndex = tipMode;
+                            fragment.requestPreview();
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onDismissed() {
                             fragment.tipFeeShowing = false;
-                            fragment.loadPreviewData(fragment.previewRequest, false,
-                                    EventReportDefine.InitDataRefreshType.CLICK_TIPFEE_REFRESH);
                         }
                     }));
         }

@@ -1979,7 +1979,8 @@ public class OrderDetailActivity extends MVPActivity implements
                         Picasso.with(this).load((String) closeImages.get(0))
                                 .resize(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
                                 .placeholder(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
-                        shopCloseImage.setOnClickListener(v -> onImagePreviewClick(closeImages, v));
+                        ArrayList images = closeImages;
+                        shopCloseImage.setOnClickListener(v -> onImagePreviewClick(images, v));
                         shopCloseLayout.setOnClickListener(v -> onShopCloseClick(orderDetail, v));
                         if (!PreferenceUtils.getBoolean(LegworkApp.getContext(),
                                 "pre_auto_show_shop_close_dialog_key_" + orderDetail.orderViewId, false)) {
