@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DeliveryCouponAdapter extends BaseRecyclerAdapter {
+public final class DeliveryCouponAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
     public static ChangeQuickRedirect redirect;
     public DeliveryCouponListener listener;
     public List<CouponListItem> coupons;
@@ -80,8 +80,8 @@ public final class DeliveryCouponAdapter extends BaseRecyclerAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseRecyclerViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (i != 0) {
-            CouponViewHolder couponViewHolder = new CouponViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(CouponViewHolder.LAYOUT_RES, null, false));
-            couponViewHolder.couponListener = this.listener;
+            CouponViewHolder couponViewHolder = new CouponViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(CouponViewHolder.itemLayoutRes, null, false));
+            couponViewHolder.selectListener = this.listener;
             return couponViewHolder;
         } else {
             return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wm_sc_order_delivery_coupon_adapter_title, null, false));

@@ -75,7 +75,7 @@ public final class DeliveryCouponPresenter {
         } else if (!this.loading && !TextUtils.isEmpty(str)) {
             fillRequestParams(orderCouponRequestParams);
             if (this.requestParams != null) {
-                LegacyNetBridge.wmFrom(str).getDeliveryCoupons(this.requestParams, buildRequestBody(), this.fromCrossOrder, new ApiCallback() {
+                LegacyNetBridge.wmFrom(str).getDeliveryCouponList(this.requestParams, buildRequestBody(), this.fromCrossOrder, new ApiCallback() {
                     public static ChangeQuickRedirect redirect;
 
                     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.store.base.BaseBlock;
-import com.sankuai.waimai.store.manager.judas.JudasManager;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.router.GoodsRouter;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
@@ -47,8 +47,8 @@ public final class ExpiredCouponFooterBlock extends BaseBlock {
             public void onClick(final View v) {
                 // 埋点上报
                 Context context = getContext();
-                String cid = JudasManager.getCid((Object) context);
-                JudasManager.event("", "").setCid(cid).send();
+                String cid = JudasTracker.getCid((Object) context);
+                JudasTracker.event("", "").setCid(cid).send();
 
                 // 跳转过期券页面
                 HashMap<String, String> map = new HashMap<String, String>();

@@ -284,7 +284,7 @@ public final class CouponViewHolder extends DeliveryViewHolder {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
       } else {
         this.moneySign.setVisibility(View.VISIBLE);
-        this.moneyValue.setText(NumberUtils.formatIntegerPart(coupon.money));
+        this.moneyValue.setText(NumberUtils.getIntegerPart(coupon.money));
         this.moneyDecimal.setText(NumberUtils.formatDecimalPart(coupon.money));
       } 
       TextViewUtils.setText(this.priceLimitView, coupon.priceLimit);
@@ -441,7 +441,7 @@ public final class CouponViewHolder extends DeliveryViewHolder {
         } 
         int i = this.index;
         Object[] exposeArgs = { context, str, Integer.valueOf(status), Integer.valueOf(i) };
-        ChangeQuickRedirect exposeRedirect = DeliveryExposeRedirect.patchRedirect;
+        ChangeQuickRedirect exposeRedirect = DeliveryExposeRedirect.redirect;
         if (PatchProxy.isSupport(exposeArgs, null, exposeRedirect, true, "", 4611686018427387904L)) {
           PatchProxy.accessDispatch(exposeArgs, null, exposeRedirect, true, "");
         } else {

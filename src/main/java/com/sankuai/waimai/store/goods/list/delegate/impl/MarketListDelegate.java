@@ -171,7 +171,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         //未指定商品但带有商品标识时请求推荐
         GoodsListPresenter recommendPresenter = this.presenter;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect presenterRedirect = GoodsListPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = GoodsListPresenter.quickRedirect;
         if (PatchProxy.isSupport(objArr2, recommendPresenter, presenterRedirect, false, "e9740e619130cab19b53df115de1110b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, recommendPresenter, presenterRedirect, false, "e9740e619130cab19b53df115de1110b");
         } else if (!"C".equals(ABTestManager.getInstance().goodsListStrategy)
@@ -185,7 +185,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             // RequestManager.cancelRequests.
             String requestTag = recommendPresenter.host.getPoiId();
             Object[] objArr3 = {Long.valueOf(poiId), spuTag, requestTag};
-            ChangeQuickRedirect modelRedirect = GoodsListModelImpl.patchRedirect;
+            ChangeQuickRedirect modelRedirect = GoodsListModelImpl.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, model, modelRedirect, false, "858732bb1c74f1d04691aa7d4b31b8f7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, model, modelRedirect, false, "858732bb1c74f1d04691aa7d4b31b8f7");
             } else {
@@ -195,7 +195,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         //加载商品列表
         GoodsListPresenter loadPresenter = this.presenter;
         Object[] objArr4 = new Object[0];
-        ChangeQuickRedirect loadRedirect = GoodsListPresenter.patchRedirect;
+        ChangeQuickRedirect loadRedirect = GoodsListPresenter.quickRedirect;
         if (PatchProxy.isSupport(objArr4, loadPresenter, loadRedirect, false, "c4bc97d6d13c79fd781e7781abb24658", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, loadPresenter, loadRedirect, false, "c4bc97d6d13c79fd781e7781abb24658");
             // When redirected, initPage ends here without calling requestMenu. The PoiManager,
@@ -379,7 +379,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         }
         GoodsListLifecycleDispatcher dispatcher = listenerRegistry;
         Object[] objArr2 = {listener};
-        ChangeQuickRedirect dispatcherRedirect = GoodsListLifecycleDispatcher.patchRedirect;
+        ChangeQuickRedirect dispatcherRedirect = GoodsListLifecycleDispatcher.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, dispatcher, dispatcherRedirect, false, "b39bbb574d296dd179b50f1e9b00f5b9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, dispatcher, dispatcherRedirect, false, "b39bbb574d296dd179b50f1e9b00f5b9");
             return;

@@ -2,7 +2,7 @@ package com.sankuai.waimai.store.goods.list.viewblocks.header;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.store.manager.poi.PoiRefreshManager;
+import com.sankuai.waimai.store.manager.poi.PoiDataManager;
 
 public final class PoiRefreshRunnable implements Runnable {
     public static ChangeQuickRedirect patchRedirect;
@@ -17,7 +17,7 @@ public final class PoiRefreshRunnable implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
-            PoiRefreshManager.getInstance().refresh(this.block.poiManager.getPoiId());
+            PoiDataManager.getInstance().refresh(this.block.poiManager.getPoiId());
         }
     }
 }

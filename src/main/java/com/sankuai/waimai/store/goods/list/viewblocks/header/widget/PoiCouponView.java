@@ -158,7 +158,7 @@ public class PoiCouponView extends FrameLayout implements CouponManager.CouponCh
         super.onAttachedToWindow();
         // Registration lasts only while attached, so the manager holds this view only when it is
         // on screen.
-        CouponManager.getInstance().register(this);
+        CouponManager.getInstance().addListener(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PoiCouponView extends FrameLayout implements CouponManager.CouponCh
         }
         super.onDetachedFromWindow();
         // Matches the register call in onAttachedToWindow.
-        CouponManager.getInstance().unregister(this);
+        CouponManager.getInstance().removeListener(this);
     }
 
     public void setData(Poi.PoiCouponItem couponInfo) {
