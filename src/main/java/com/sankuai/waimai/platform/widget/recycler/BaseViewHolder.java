@@ -1,13 +1,12 @@
 package com.sankuai.waimai.platform.widget.recycler;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * A list row's holder that looks its views up in the row and hears taps on it (onClick, which
  * rows override).
  */
-public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class BaseViewHolder extends RecyclerViewHolder implements View.OnClickListener {
 
     public BaseViewHolder(View itemView) {
         super(itemView);

@@ -16,7 +16,7 @@ import com.sankuai.waimai.platform.widget.recycler.RecyclerViewHolder;
  * Owns one presenter built over a fresh data source. Data changes reported by the presenter are
  * turned into adapter refreshes.
  */
-public abstract class BaseNestedListAdapter<Holder extends RecyclerViewHolder, Group, Child> extends ActionBarMenuPopup<Holder, Group, Child> {
+public abstract class BaseNestedListAdapter<Holder extends RecyclerViewHolder, Group, Child> extends NestedListAdapter<Holder, Group, Child> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NonNull
@@ -64,7 +64,7 @@ public abstract class BaseNestedListAdapter<Holder extends RecyclerViewHolder, G
         this.presenter.setCallback(nestedListCallback);
     }
 
-    @Override // com.sankuai.waimai.platform.widget.nestedlist.adapter.ActionBarMenuPopup
+    @Override // com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter
     @NonNull
     public final ButtonEvents getPresenter() {
         return this.presenter;

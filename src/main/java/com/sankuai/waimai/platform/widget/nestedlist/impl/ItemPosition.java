@@ -1,0 +1,14 @@
+package com.sankuai.waimai.platform.widget.nestedlist.impl;
+
+/**
+ * The group and child where a search of a nested list found its item (-1 when not found).
+ */
+public class ItemPosition {
+    public int groupIndex = -1;
+    public int childIndex = -1;
+    public Object item;
+
+    public boolean isFound() {
+        return groupIndex >= 0;
+    }
+}
