@@ -2,7 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.os.Bundle;
 
-import com.meituan.android.yoda.interfaces.VerifyCallback;
+import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Handles the result of the password verify request. Every outcome hides the progress indicator
  * first.
  */
-public final class PwdFragment$1 implements VerifyCallback {
+public final class PwdFragment$1 implements VerifyListener {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -21,42 +21,42 @@ public final class PwdFragment$1 implements VerifyCallback {
     }
 
     @Override
-    public final void onSuccess(String message, int code, Bundle result) {
+    public final void onStart(String message, int code, Bundle result) {
         if (PatchProxy.isSupport(new Object[]{message, code, result}, this, patchRedirect, false, "b40aee24ff0810fda7941d64256baea0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{message, code, result}, this, patchRedirect, false, "b40aee24ff0810fda7941d64256baea0");
             return;
         }
         fragment.hideProgress();
         // If no listener is set, the result is dropped, but the button is still enabled again.
-        if (fragment.otherTypeListener != null) {
-            fragment.otherTypeListener.onSuccess(message, code, result);
+        if (fragment.verifyListener != null) {
+            fragment.verifyListener.onStart(message, code, result);
         }
         fragment.setButtonEnabled(PwdFragment.getNextButton(fragment), true);
     }
 
     @Override
-    public final void onPending(String message, int code, Bundle result) {
+    public final void onNextVerify(String message, int code, Bundle result) {
         if (PatchProxy.isSupport(new Object[]{message, code, result}, this, patchRedirect, false, "d2ca26d2f7d783191fc54f9267127220", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{message, code, result}, this, patchRedirect, false, "d2ca26d2f7d783191fc54f9267127220");
             return;
         }
         fragment.hideProgress();
-        if (fragment.otherTypeListener != null) {
-            fragment.otherTypeListener.onPending(message, code, result);
+        if (fragment.verifyListener != null) {
+            fragment.verifyListener.onNextVerify(message, code, result);
         }
         fragment.setButtonEnabled(PwdFragment.getNextButton(fragment), true);
     }
 
     @Override
-    public final void onMessage(String message, String action) {
+    public final void onVerify(String message, String action) {
         if (PatchProxy.isSupport(new Object[]{message, action}, this, patchRedirect, false, "1769c85315fcc5d3dde532078d4b2640", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{message, action}, this, patchRedirect, false, "1769c85315fcc5d3dde532078d4b2640");
             return;
         }
         // Unlike success, pending and cancel, this path leaves the next button disabled.
         fragment.hideProgress();
-        if (fragment.otherTypeListener != null) {
-            fragment.otherTypeListener.onMessage(message, action);
+        if (fragment.verifyListener != null) {
+            fragment.verifyListener.onVerify(message, action);
         }
     }
 

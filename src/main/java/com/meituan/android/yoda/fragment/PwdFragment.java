@@ -85,12 +85,12 @@ public final class PwdFragment extends BaseFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         nextButton = (BaseButton) view.findViewById(R.id.yoda_pwd_btn_next);
-        tagView(nextButton, "b_2zo66yoa");
+        setBid(nextButton, "b_2zo66yoa");
         //点击下一步提交
         nextButton.setOnClickListener(v -> onNextClick(this, v));
 
         pwdInputView = (TextInputView) view.findViewById(R.id.yoda_pwd_textInputView);
-        tagView(pwdInputView, "b_ydwuc8q0");
+        setBid(pwdInputView, "b_ydwuc8q0");
         // The input accepts at most 6 characters.
         TextInputView inputView = pwdInputView.setMaxLength(6);
         // This switches the input to password mode. The patch check guards that step as well, so a
@@ -113,7 +113,6 @@ public final class PwdFragment extends BaseFragment {
         postDelayed(() -> requestInputFocus(this), 200L);
     }
 
-    @Override
     public final void onInputActivated(boolean animate) {
         if (PatchProxy.isSupport(new Object[]{animate ? (byte) 1 : (byte) 0}, this, patchRedirect, false, "a2ab6aecdcf0379fe86dbbf239e6b552", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{animate ? (byte) 1 : (byte) 0}, this, patchRedirect, false, "a2ab6aecdcf0379fe86dbbf239e6b552");
@@ -126,7 +125,7 @@ public final class PwdFragment extends BaseFragment {
     }
 
     @Override
-    public final void releaseViews() {
+    public final void clearViews() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f0197a0f4f100fcc1d7a5b393f56ca7b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f0197a0f4f100fcc1d7a5b393f56ca7b");
             return;
@@ -191,16 +190,15 @@ public final class PwdFragment extends BaseFragment {
     }
 
     @Override
-    public final int getBizType() {
+    public final int getType() {
         return 18;
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         return "c_gw10k5yb";
     }
 
-    @Override
     public final int getPageLevel() {
         return 0;
     }

@@ -23,8 +23,8 @@ public final class SmsFragment$4 implements YodaCallbackWrapper {
             PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "f33f3ed6f831228e7b41ca311e50faab");
             return;
         }
-        this.fragment.dismissLoading();
-        if (!this.fragment.isAlive()) {
+        this.fragment.hideProgress();
+        if (!this.fragment.isFinishing()) {
             // Once the further verification passes, the SMS request is sent again.
             SmsFragment.sendSmsRequest(this.fragment);
         }
@@ -37,9 +37,9 @@ public final class SmsFragment$4 implements YodaCallbackWrapper {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "4d89918a520d465ac8b6c0e56473a779");
             return;
         }
-        this.fragment.dismissLoading();
+        this.fragment.hideProgress();
         // Cancelling lets the user tap send again.
-        if (!this.fragment.isAlive()) {
+        if (!this.fragment.isFinishing()) {
             SmsFragment.setSendButtonEnabled(this.fragment, true);
         }
         DataStore.remove(str);
@@ -51,9 +51,9 @@ public final class SmsFragment$4 implements YodaCallbackWrapper {
             PatchProxy.accessDispatch(new Object[]{str, error}, this, changeQuickRedirect, false, "c7303ac5afaeef200ac0963e2e6aa514");
             return;
         }
-        this.fragment.dismissLoading();
+        this.fragment.hideProgress();
         // Sending is enabled again only when handleError did not deal with the error.
-        if (!this.fragment.handleError(str, error, true) && !this.fragment.isAlive()) {
+        if (!this.fragment.handleError(str, error, true) && !this.fragment.isFinishing()) {
             SmsFragment.setSendButtonEnabled(this.fragment, true);
         }
         DataStore.remove(str);

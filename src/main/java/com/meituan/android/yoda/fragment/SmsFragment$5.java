@@ -20,7 +20,7 @@ public final class SmsFragment$5 implements VerifyListener {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "b8d76ba60a190c75ba932bd9d6c8c8f8");
             return;
         }
-        this.fragment.dismissLoading();
+        this.fragment.hideProgress();
         this.fragment.setButtonEnabled(SmsFragment.getVerifyButton(this.fragment), true);
     }
 
@@ -30,7 +30,7 @@ public final class SmsFragment$5 implements VerifyListener {
             PatchProxy.accessDispatch(new Object[]{str, error}, this, changeQuickRedirect, false, "7c3100a7026641a7a84a2f4e448fe2f0");
             return;
         }
-        this.fragment.dismissLoading();
+        this.fragment.hideProgress();
         if (!this.fragment.handleError(str, error, true)) {
             this.fragment.setButtonEnabled(SmsFragment.getVerifyButton(this.fragment), true);
             // An error that handleError did not deal with also clears the entered code, so a new
@@ -40,42 +40,42 @@ public final class SmsFragment$5 implements VerifyListener {
     }
 
     @Override
-    public final void onFailure(String str, String str2) {
+    public final void onVerify(String str, String str2) {
         if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, "fc7ce987547265bc6355c1c3d222b82a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "fc7ce987547265bc6355c1c3d222b82a");
             return;
         }
-        this.fragment.dismissLoading();
+        this.fragment.hideProgress();
         // onFailure only forwards to the listener and leaves the verify button disabled.
-        if (this.fragment.listener != null) {
-            this.fragment.listener.onFailure(str, str2);
+        if (this.fragment.verifyListener != null) {
+            this.fragment.verifyListener.onVerify(str, str2);
         }
     }
 
     @Override
-    public final void onSuccess(String str, int i, Bundle bundle) {
+    public final void onStart(String str, int i, Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{str, i, bundle}, this, changeQuickRedirect, false, "e919e8441119d5bd616f6ea03441758d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str, i, bundle}, this, changeQuickRedirect, false, "e919e8441119d5bd616f6ea03441758d");
             return;
         }
-        this.fragment.dismissLoading();
-        if (this.fragment.listener != null) {
+        this.fragment.hideProgress();
+        if (this.fragment.verifyListener != null) {
             // The listener is told first, then verify is enabled again.
-            this.fragment.listener.onSuccess(str, i, bundle);
+            this.fragment.verifyListener.onStart(str, i, bundle);
         }
         this.fragment.setButtonEnabled(SmsFragment.getVerifyButton(this.fragment), true);
     }
 
     @Override
-    public final void onSwitch(String str, int i, Bundle bundle) {
+    public final void onNextVerify(String str, int i, Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{str, i, bundle}, this, changeQuickRedirect, false, "20316772f43b175b1c698d90eca2acd4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str, i, bundle}, this, changeQuickRedirect, false, "20316772f43b175b1c698d90eca2acd4");
             return;
         }
-        this.fragment.dismissLoading();
-        if (this.fragment.listener != null) {
+        this.fragment.hideProgress();
+        if (this.fragment.verifyListener != null) {
             // The switch is forwarded with the request code, target and bundle as received.
-            this.fragment.listener.onSwitch(str, i, bundle);
+            this.fragment.verifyListener.onNextVerify(str, i, bundle);
         }
         this.fragment.setButtonEnabled(SmsFragment.getVerifyButton(this.fragment), true);
     }

@@ -26,11 +26,11 @@ import com.meituan.android.yoda.callbacks.VerifyLauncher;
 import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.interfaces.CountryCodeCallback;
 import com.meituan.android.yoda.interfaces.NetworkCallback;
-import com.meituan.android.yoda.interfaces.SimpleCallback;
-import com.meituan.android.yoda.interfaces.StringCallback;
+import com.meituan.android.yoda.interfaces.OtherTypeListener;
+import com.meituan.android.yoda.interfaces.VerifyCallback;
 import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
 import com.meituan.android.yoda.model.behavior.BehaviorTracker;
-import com.meituan.android.yoda.model.behavior.collection.BehaviorCollector;
+import com.meituan.android.yoda.model.behavior.BehaviorCollector;
 import com.meituan.android.yoda.model.behavior.tool.ViewHook;
 import com.meituan.android.yoda.model.behavior.tool.WindowHook;
 import com.meituan.android.yoda.util.ActivityUtil;
@@ -91,11 +91,10 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
     private String mobile;
 
     @Override
-    public final int getCodeType() {
+    public final int getType() {
         return 4;
     }
 
-    @Override
     public final int getStyleType() {
         return 1;
     }
@@ -133,7 +132,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
             PatchProxy.accessDispatch(new Object[]{str}, smsFragment, changeQuickRedirect, false, "b784cbae39b8a54e400ddb932f92302c");
             return;
         }
-        if (!smsFragment.isAlive()) {
+        if (!smsFragment.isFinishing()) {
             new VerifyLauncher(smsFragment.getActivity(), new SmsFragment$4(smsFragment)).launch(str);
         }
     }
@@ -215,9 +214,9 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         // Views must be looked up before initData, which writes request data straight into them.
         initViews(view);
         initData();
-        bindClick(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8",
+        setupChooseOtherType(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8",
                 PatchProxy.isSupport(new Object[]{this}, null, SmsFinishCallback.patchRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1", 4611686018427387904L)
-                        ? (SimpleCallback) PatchProxy.accessDispatch(new Object[]{this}, null, SmsFinishCallback.patchRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1")
+                        ? (OtherTypeListener) PatchProxy.accessDispatch(new Object[]{this}, null, SmsFinishCallback.patchRedirect, true, "dccffb0d97730bfb05ecf3ae246213b1")
                         : new SmsFinishCallback(this));
     }
 
@@ -237,7 +236,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         if (PatchProxy.isSupport(new Object[]{1.5f}, arrowBuilder, ArrowDrawableBuilder.changeQuickRedirect, false, "90b71d0c09e5ee48f2971fd40d7dcec3", 4611686018427387904L)) {
             arrowBuilder = (ArrowDrawableBuilder) PatchProxy.accessDispatch(new Object[]{1.5f}, arrowBuilder, ArrowDrawableBuilder.changeQuickRedirect, false, "90b71d0c09e5ee48f2971fd40d7dcec3");
         } else {
-            arrowBuilder.paint.setStrokeWidth(UiUtils.dp2px(1.5f));
+            arrowBuilder.paint.setStrokeWidth(UiUtils.dpToPx(1.5f));
         }
         arrowView.setBackground(arrowBuilder.build(UiConfig.getInstance().getPrimaryColor()));
         this.chooseCountryCodeView = (BaseTextView) view.findViewById(R.id.yoda_sms_voice_choose_country_code);
@@ -245,18 +244,18 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         this.countryCodeText = (TextView) view.findViewById(R.id.yoda_sms_voice_country_code);
         this.clearPhoneView = (BaseView) view.findViewById(R.id.yoda_sms_voice_clear_phone);
         this.phoneEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_phone);
-        setViewCid(this.phoneEditText, "b_41qfrkzg");
+        setBid(this.phoneEditText, "b_41qfrkzg");
         this.phoneEditText.addTextChangedListener(new SmsFragment$1(this));
         this.sendCodeButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_send_code);
         this.sendCodeButton.setText(R.string.yoda_sms_get_confirm_code);
-        setViewCid(this.sendCodeButton, "b_6c42l7x0");
+        setBid(this.sendCodeButton, "b_6c42l7x0");
         this.codeEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_code);
-        setViewCid(this.codeEditText, "b_hxmpuuck");
+        setBid(this.codeEditText, "b_hxmpuuck");
         this.codeEditText.setCursorVisible(true);
         this.codeEditText.addTextChangedListener(new SmsFragment$2(this));
         this.clearCodeView = (BaseView) view.findViewById(R.id.yoda_sms_voice_clear_confirm_code);
         this.verifyButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_verify);
-        setViewCid(this.verifyButton, "b_2zo66yoa");
+        setBid(this.verifyButton, "b_2zo66yoa");
         this.cannotGetCodeTipView = (BaseTextView) view.findViewById(R.id.yoda_sms_voice_cannot_get_code_tip_textView);
         this.clearPhoneView.setOnClickListener(this.clickListener);
         this.sendCodeButton.setOnClickListener(this.clickListener);
@@ -340,7 +339,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
             return;
         }
         this.codeSent = true;
-        showLoading();
+        showProgress();
         setSendEnabled(false);
         HashMap<String, String> hashMap = new HashMap<>();
         // With a preset mobile an empty string is sent instead of the field text.
@@ -357,13 +356,13 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     PatchProxy.accessDispatch(new Object[]{str, (YodaResult) obj}, this, changeQuickRedirect, false, "ceb508e5f2f062c1ef9572d82a929491");
                     return;
                 }
-                SmsFragment.this.dismissLoading();
-                if (!SmsFragment.this.isAlive()) {
+                SmsFragment.this.hideProgress();
+                if (!SmsFragment.this.isFinishing()) {
                     UiUtils.showToast(SmsFragment.this.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
                     // On success the 60-second countdown starts and focus moves to the code field.
                     SmsFragment.startCountdown(SmsFragment.this);
                     SmsFragment.getCodeEditText(SmsFragment.this).requestFocus();
-                    SmsFragment.this.postDelayed(SmsFragmentRunnable.create(this), 200L);
+                    SmsFragment.this.postDelayed(SmsFragmentRunnable.create(SmsFragment.this), 200L);
                     return;
                 }
                 UiUtils.showToast(SmsFragment.this.getActivity(), UiUtils.getErrorInfo().message);
@@ -375,13 +374,13 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     PatchProxy.accessDispatch(new Object[]{str, error}, this, changeQuickRedirect, false, "9695aa8a9684c84ae1e31cc38e0704c0");
                     return;
                 }
-                SmsFragment.this.dismissLoading();
+                SmsFragment.this.hideProgress();
                 // A true result from handleError means the error is fully dealt with and nothing
                 // more happens here.
                 if (SmsFragment.this.handleError(str, error, true)) {
                     return;
                 }
-                if (!SmsFragment.this.isAlive()) {
+                if (!SmsFragment.this.isFinishing()) {
                     // An error that carries a request code leads to a further verification.
                     // Without one, sending is simply allowed again.
                     if (!TextUtils.isEmpty(error.requestCode)) {
@@ -502,7 +501,6 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
      * Only a true flag clears anything. A disabled phone field keeps its text, while the code
      * field is always emptied.
      */
-    @Override
     public final void onClearInputs(boolean z) {
         if (PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "5aa8adbfeb30da7fef09f8d1742ea980", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "5aa8adbfeb30da7fef09f8d1742ea980");
@@ -515,7 +513,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         return "c_iw8mjqjd";
     }
 
@@ -525,7 +523,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
      * afterwards.
      */
     @Override
-    public final void release() {
+    public final void clearViews() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "89653a5abde7bf735f2a49225f5c5017", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "89653a5abde7bf735f2a49225f5c5017");
             return;
@@ -573,7 +571,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "e07079f7c22339f2fe94a43801466363");
                 return;
             }
-            smsFragment.showLoading();
+            smsFragment.showProgress();
             smsFragment.setButtonEnabled(smsFragment.verifyButton, false);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("smscode", smsFragment.codeEditText.getText().toString());
@@ -584,13 +582,13 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         } else if (id == R.id.yoda_sms_voice_choose_country_code) {
             // Without a listener the tap does nothing. Otherwise the fragment registers with the
             // activity's listener registry before asking the listener to switch.
-            if (smsFragment.listener != null) {
+            if (smsFragment.verifyListener != null) {
                 if (PatchProxy.isSupport(new Object[0], smsFragment, changeQuickRedirect, false, "50cc2d20a9f038968d0b94369b31b9e3", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "50cc2d20a9f038968d0b94369b31b9e3");
                 } else if (smsFragment.getActivity() instanceof ListenerRegistry) {
-                    ((ListenerRegistry) smsFragment.getActivity()).addListener(smsFragment);
+                    ((ListenerRegistry) smsFragment.getActivity()).addActionListener(smsFragment);
                 }
-                smsFragment.listener.onSwitch(smsFragment.requestCode, 2147483643, null);
+                smsFragment.verifyListener.onNextVerify(smsFragment.requestCode, 2147483643, null);
             }
         } else if (id == R.id.yoda_sms_voice_cannot_get_code_tip_textView) {
             if (PatchProxy.isSupport(new Object[0], smsFragment, changeQuickRedirect, false, "20b3fa812791929fc291eafc65b66723", 4611686018427387904L)) {
@@ -601,7 +599,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
             if (smsFragment.dialog == null) {
                 OptionDialog optionDialog = OptionDialog.create(smsFragment.getActivity());
                 String[] options = {smsFragment.getResources().getString(R.string.yoda_sms_phone_num_is_in_use), smsFragment.getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)};
-                DialogInterface.OnClickListener itemListener = SmsDialogItemListener.create(smsFragment);
+                DialogInterface.OnClickListener itemListener = SmsDialogClickListener.create(smsFragment);
                 if (PatchProxy.isSupport(new Object[]{options, itemListener}, optionDialog, OptionDialog.redirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666", 4611686018427387904L)) {
                     optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{options, itemListener}, optionDialog, OptionDialog.redirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666");
                 } else {
@@ -609,7 +607,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     // Orientation 1 is vertical.
                     recyclerView.setLayoutManager(new LinearLayoutManager(optionDialog.context, 1, false));
                     recyclerView.setAdapter(new OptionDialog.OptionAdapter(optionDialog.context, options, itemListener));
-                    recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dp2px(0.3f)));
+                    recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dpToPx(0.3f)));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -622,15 +620,15 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{title}, optionDialog, OptionDialog.redirect, false, "39b54abc0177871824bacbdaeda43f6f");
                 } else {
                     optionDialog.titleView = new AppCompatTextView(optionDialog.context);
-                    optionDialog.titleView.setPadding(OptionDialog.padding, OptionDialog.padding, OptionDialog.padding, OptionDialog.padding);
+                    optionDialog.titleView.setPadding(OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal);
                     optionDialog.titleView.setText(title);
                     // Unit 2 is scaled pixels (sp).
                     optionDialog.titleView.setTextSize(2, 19.0f);
-                    optionDialog.titleView.setTextColor(OptionDialog.titleColor);
+                    optionDialog.titleView.setTextColor(OptionDialog.textColor);
                     optionDialog.container.addView(optionDialog.titleView, 0);
                 }
                 String negativeText = smsFragment.getResources().getString(R.string.yoda_sms_dialog_negative_button);
-                View.OnClickListener cancelListener = SmsDialogCancelListener.create(smsFragment);
+                View.OnClickListener cancelListener = SmsViewClickListener.create(smsFragment);
                 if (PatchProxy.isSupport(new Object[]{negativeText, cancelListener}, optionDialog, OptionDialog.redirect, false, "eb9fe61875daac0a08482882e2cb808e", 4611686018427387904L)) {
                     optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{negativeText, cancelListener}, optionDialog, OptionDialog.redirect, false, "eb9fe61875daac0a08482882e2cb808e");
                 } else {
@@ -638,7 +636,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     buttonView.setText(negativeText);
                     buttonView.setTextSize(2, 14.0f);
                     buttonView.setTextColor(UiConfig.getInstance().getHighlightColor());
-                    buttonView.setPadding(OptionDialog.padding, OptionDialog.padding, OptionDialog.padding, OptionDialog.padding);
+                    buttonView.setPadding(OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL, which places the button at
                     // the right end.
@@ -652,8 +650,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 if (PatchProxy.isSupport(new Object[0], optionDialog, OptionDialog.redirect, false, "66b7c90771d5d0f8096a6a967d9e096e", 4611686018427387904L)) {
                     alertDialog = (AlertDialog) PatchProxy.accessDispatch(new Object[0], optionDialog, OptionDialog.redirect, false, "66b7c90771d5d0f8096a6a967d9e096e");
                 } else {
-                    optionDialog.builder.setView(optionDialog.container);
-                    alertDialog = optionDialog.builder.create();
+                    optionDialog.dialogBuilder.setView(optionDialog.container);
+                    alertDialog = optionDialog.dialogBuilder.create();
                 }
                 smsFragment.dialog = alertDialog;
             }
@@ -682,7 +680,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
     }
 
     // Option 0: number is in use, option 1: number is deprecated
-    public static void onOptionClick(SmsFragment smsFragment, DialogInterface dialogInterface, int i) {
+    public static void onDialogClick(SmsFragment smsFragment, DialogInterface dialogInterface, int i) {
         if (PatchProxy.isSupport(new Object[]{dialogInterface, i}, smsFragment, changeQuickRedirect, false, "ab95214e0d0a437209fff28d9082b010", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialogInterface, i}, smsFragment, changeQuickRedirect, false, "ab95214e0d0a437209fff28d9082b010");
             return;
@@ -694,14 +692,14 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 if (PatchProxy.isSupport(new Object[0], smsFragment, changeQuickRedirect, false, "d131e428323ee5c3674cc8635a63eb61", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "d131e428323ee5c3674cc8635a63eb61");
                     return;
-                } else if (smsFragment.listener != null) {
+                } else if (smsFragment.verifyListener != null) {
                     // This option acts only if typeGroups holds a group that is exactly [40]. Its
                     // index is reported as success, and nothing happens if no such group exists.
                     ArrayList<Integer> arrayList = new ArrayList<>(1);
                     arrayList.add(40);
                     int index = smsFragment.request.typeGroups.indexOf(arrayList);
                     if (index >= 0) {
-                        smsFragment.listener.onSuccess(smsFragment.requestCode, index, null);
+                        smsFragment.verifyListener.onStart(smsFragment.requestCode, index, null);
                         return;
                     }
                     return;
@@ -713,8 +711,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 if (PatchProxy.isSupport(new Object[0], smsFragment, changeQuickRedirect, false, "12db1db5a0712a4b63a810300d5f6f34", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "12db1db5a0712a4b63a810300d5f6f34");
                     return;
-                } else if (smsFragment.listener != null) {
-                    smsFragment.listener.onSwitch(smsFragment.requestCode, 2147483645, null);
+                } else if (smsFragment.verifyListener != null) {
+                    smsFragment.verifyListener.onNextVerify(smsFragment.requestCode, 2147483645, null);
                     return;
                 } else {
                     return;
@@ -727,7 +725,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
     /**
      * Bound to the dialog's negative button; it only closes the dialog.
      */
-    public static void dismissDialog(SmsFragment smsFragment, View view) {
+    public static void onDialogDismiss(SmsFragment smsFragment, View view) {
         if (PatchProxy.isSupport(new Object[]{view}, smsFragment, changeQuickRedirect, false, "8cb2f888269dd6a282c2394fbfa43bfa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, smsFragment, changeQuickRedirect, false, "8cb2f888269dd6a282c2394fbfa43bfa");
         } else {
@@ -746,13 +744,13 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         if (smsFragment.countDownTimer != null) {
             smsFragment.countDownTimer.cancel();
         }
-        StringCallback tickCallback = PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsStringCallback.patchRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0", 4611686018427387904L)
-                ? (StringCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsStringCallback.patchRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0")
+        VerifyCallback tickCallback = PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsStringCallback.patchRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0", 4611686018427387904L)
+                ? (VerifyCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsStringCallback.patchRedirect, true, "f3510be7ed86d5a611889a1ec05ae1f0")
                 : new SmsStringCallback(smsFragment);
         // 60000 ms at a 1000 ms interval gives 60 one-second steps.
         smsFragment.countDownTimer = CountdownTimer.create(60000L, 1000L, tickCallback,
                 PatchProxy.isSupport(new Object[]{smsFragment}, null, SmsResendCallback.patchRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba", 4611686018427387904L)
-                        ? (SimpleCallback) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsResendCallback.patchRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba")
+                        ? (OtherTypeListener) PatchProxy.accessDispatch(new Object[]{smsFragment}, null, SmsResendCallback.patchRedirect, true, "33779a41756cdc6d1a30bb4f1e1b7cba")
                         : new SmsResendCallback(smsFragment));
         smsFragment.countDownTimer.start();
     }
@@ -772,7 +770,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "7883554932d2f7d9b36be4d98c40d283");
     }
 
-    public static void focusPhoneInput(SmsFragment smsFragment) {
+    public static void requestPhoneFocus(SmsFragment smsFragment) {
         if (PatchProxy.isSupport(new Object[0], smsFragment, changeQuickRedirect, false, "5daeaea707ecacb0d755e5722278abc5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "5daeaea707ecacb0d755e5722278abc5");
             return;
@@ -782,7 +780,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         ActivityUtil.showKeyboard(smsFragment.phoneEditText);
     }
 
-    public static void updateSendButtonText(SmsFragment smsFragment, String str) {
+    public static void setSendButtonText(SmsFragment smsFragment, String str) {
         if (PatchProxy.isSupport(new Object[]{str}, smsFragment, changeQuickRedirect, false, "0cf3ead12e48fcc073b24c01f74a64e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, smsFragment, changeQuickRedirect, false, "0cf3ead12e48fcc073b24c01f74a64e0");
         } else {
@@ -790,7 +788,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         }
     }
 
-    public static void onCountdownFinish(SmsFragment smsFragment) {
+    public static void resetSendState(SmsFragment smsFragment) {
         if (PatchProxy.isSupport(new Object[0], smsFragment, changeQuickRedirect, false, "db9bdef84a10b8fba6be1a767e00682d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "db9bdef84a10b8fba6be1a767e00682d");
             return;
@@ -800,7 +798,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
         if (smsFragment.countDownTimer != null) {
             smsFragment.countDownTimer.cancel();
         }
-        if (!smsFragment.isAlive()) {
+        if (!smsFragment.isFinishing()) {
             // The label changes back from the countdown text to "get code".
             smsFragment.sendCodeButton.setText(UiUtils.getString(R.string.yoda_sms_get_confirm_code));
         }

@@ -1,4 +1,5 @@
 package com.meituan.android.yoda.interfaces;
 
-public class ActionListener {
+/** A step of a verification page that its page tells of the user's choices (a country code). */
+public interface ActionListener {
 }

@@ -1,4 +1,9 @@
 package com.meituan.android.yoda.interfaces;
 
-public interface CountryCodeCallback {
+/** Told of the country the user chose on the page's list: its name and code ("+86"). */
+public interface CountryCodeCallback extends ActionListener {
+
+    void onSelected(int index);
+
+    void onCountrySelected(String[] country);
 }

@@ -17,4 +17,19 @@ public final class UiConfig {
     public int getTextColor() {
         return Color.parseColor("#ff6200");
     }
+
+    /** The colour of the pages' marks (arrows, icons). */
+    public int getPrimaryColor() {
+        return Color.parseColor("#999999");
+    }
+
+    /** The colour of the pages' links and tips. */
+    public int getHighlightColor() {
+        return Color.parseColor("#ff6200");
+    }
+
+    /** The pages keep their layouts' colours: this app sets no theme of its own. */
+    public boolean isDefaultTheme() {
+        return true;
+    }
 }

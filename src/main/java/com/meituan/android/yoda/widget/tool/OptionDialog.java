@@ -45,7 +45,7 @@ public final class OptionDialog {
         }
         // The builder and the container are both bound to the activity. Orientation 1 stacks the
         // container's children vertically.
-        this.dialogBuilder = new AlertDialog.Builder(activity).a(true);
+        this.dialogBuilder = new AlertDialog.Builder(activity).setCancelable(true);
         this.container = new LinearLayout(activity);
         this.container.setOrientation(1);
         this.context = activity;

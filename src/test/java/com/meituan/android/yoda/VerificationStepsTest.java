@@ -1,0 +1,107 @@
+package com.meituan.android.yoda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.meituan.android.yoda.activity.YodaConfirmActivity;
+import com.meituan.android.yoda.fragment.PwdFragment;
+import com.meituan.android.yoda.fragment.SmsFragment;
+import com.meituan.android.yoda.plugins.PluginManager;
+import com.meituan.android.yoda.retrofit.Error;
+import com.sankuai.meituan.flashbuy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** G10: a verification of several steps: the SMS code, then the pay password the server asks for next. */
+@RunWith(RobolectricTestRunner.class)
+public class VerificationStepsTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void write(File dir, String path, String json) throws Exception {
+        File file = new File(dir, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void smsStepThenPasswordStepEndTheCheck() throws Exception {
+        File data = Files.createTempDirectory("yoda").toFile();
+        write(data, "v2/ext_api/page_data.json", "{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"pay\",\"typeGroups\":[[4]],\"mobile\":\"13800000000\",\"mobileInterCode\":\"86\"}}");
+        write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{}}");
+        write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"nextVerifyMethodId\":\"18\"}}");
+        ApiServer server = ApiServer.start(data);
+        System.setProperty(PluginManager.HOST_SETTING, server.url());
+        final List<String> heard = new ArrayList<>();
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            YodaConfirm.getInstance(caller, new YodaCallbackWrapper() {
+                public void onVerify(String requestCode, String responseCode) {
+                    heard.add("verify " + requestCode + " " + responseCode);
+                }
+
+                public void onCancel(String requestCode) {
+                    heard.add("cancel " + requestCode);
+                }
+
+                public void onError(String requestCode, Error error) {
+                    heard.add("error " + requestCode + " " + error);
+                }
+            }).startConfirm("rc-71");
+            Intent verify = shadowOf(caller).getNextStartedActivity();
+            YodaConfirmActivity page = Robolectric.buildActivity(YodaConfirmActivity.class, verify).setup().get();
+            // type 71: the first way of the page data's groups, the SMS code, is shown
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_step") instanceof SmsFragment);
+            Fragment sms = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
+            assertTrue(sms instanceof SmsFragment);
+            sms.getView().findViewById(R.id.yoda_sms_voice_btn_send_code).performClick();
+            await(() -> server.requests().size() >= 2);
+            assertTrue(server.requests().get(1), server.requests().get(1).startsWith("POST /v2/ext_api/pay/info"));
+            assertTrue(server.requests().get(1).contains("mobileInterCode=86"));
+            ((EditText) sms.getView().findViewById(R.id.yoda_sms_voice_editText_code)).setText("123456");
+            assertTrue(sms.getView().findViewById(R.id.yoda_sms_voice_btn_verify).isEnabled());
+            sms.getView().findViewById(R.id.yoda_sms_voice_btn_verify).performClick();
+            // the server asks for the pay password next
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_step") instanceof PwdFragment);
+            assertTrue(server.requests().get(2).startsWith("POST /v2/ext_api/pay/verify"));
+            assertTrue(server.requests().get(2).contains("smscode=123456"));
+            Fragment pwd = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
+            assertTrue(pwd instanceof PwdFragment);
+            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-2\"}}");
+            ((EditText) pwd.getView().findViewById(R.id.yoda_pwd_textInputView)).setText("654321");
+            assertTrue(pwd.getView().findViewById(R.id.yoda_pwd_btn_next).isEnabled());
+            pwd.getView().findViewById(R.id.yoda_pwd_btn_next).performClick();
+            await(() -> !heard.isEmpty());
+            assertEquals("[verify rc-71 resp-2]", heard.toString());
+            assertTrue(server.requests().get(3).contains("payhash=654321"));
+            assertTrue(page.isFinishing());
+        } finally {
+            System.clearProperty(PluginManager.HOST_SETTING);
+            server.stop();
+        }
+    }
+}
