@@ -145,6 +145,11 @@ public final class FloatingHongbaoController extends OrderDetailPopupController 
         });
     }
 
+    /** Whether the floating red-packet icon is on the page. */
+    public final boolean isFloatingViewShown() {
+        return this.confirmView != null && this.confirmView.getVisibility() == View.VISIBLE;
+    }
+
     public final boolean isShareEnabled() {
         return this.popupType == 2;
     }

@@ -28,7 +28,7 @@ public final class FeedbackSubscriber extends ResourceSubscriber<ServiceReplyRes
     }
 
     @Override
-    public void onSuccessful(ServiceReplyResponse replyResponse) {
+    public void onSuccess(ServiceReplyResponse replyResponse) {
         // Hooks are checked in order: this subscriber, then the presenter, then the action bar.
         // The first registered patch handles the response, and the rest of the body is skipped.
         if (PatchProxy.isSupport(new Object[]{replyResponse}, this, patchRedirect,
@@ -39,34 +39,34 @@ public final class FeedbackSubscriber extends ResourceSubscriber<ServiceReplyRes
         }
         LogUtils2.log("OrderDetailPageModel", "subscribe feedback>>>onSuccessful");
         OrderDetailPresenter presenter = orderDetailModel.getPresenter();
-        if (PatchProxy.isSupport(new Object[]{replyResponse}, presenter, OrderDetailPresenter.redirectPatch,
+        if (PatchProxy.isSupport(new Object[]{replyResponse}, presenter, OrderDetailPresenter.changeQuickRedirect,
                 false, "e23b267519a8df427d574c0260142844", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{replyResponse}, presenter, OrderDetailPresenter.redirectPatch,
+            PatchProxy.accessDispatch(new Object[]{replyResponse}, presenter, OrderDetailPresenter.changeQuickRedirect,
                     false, "e23b267519a8df427d574c0260142844");
             return;
         }
         ActionBarBlock actionBarBlock = presenter.getBlock(ActionBarBlock.class);
-        if (PatchProxy.isSupport(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.redirectPatch,
+        if (PatchProxy.isSupport(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.changeQuickRedirect,
                 false, "e48f165b4dba0d1686c050349820a19f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.redirectPatch,
+            PatchProxy.accessDispatch(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.changeQuickRedirect,
                     false, "e48f165b4dba0d1686c050349820a19f");
             return;
         }
         // The message-center unread count is refreshed on every success before the badge check
         // below, even when replyResponse is null.
         MsgCenterManager.getInstance().refreshMsgCenterUnReadCount();
-        if (PatchProxy.isSupport(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.redirectPatch,
+        if (PatchProxy.isSupport(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.changeQuickRedirect,
                 false, "1850c5893e02331736be4b17356cd07d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.redirectPatch,
+            PatchProxy.accessDispatch(new Object[]{replyResponse}, actionBarBlock, ActionBarBlock.changeQuickRedirect,
                     false, "1850c5893e02331736be4b17356cd07d");
             return;
         }
         // 未读数超过99时显示99
-        if (replyResponse != null && replyResponse.unreadCount > 0) {
-            if (replyResponse.unreadCount > 99) {
+        if (replyResponse != null && replyResponse.serviceReplyNum > 0) {
+            if (replyResponse.serviceReplyNum > 99) {
                 actionBarBlock.unreadCountText.setText("99");
             } else {
-                actionBarBlock.unreadCountText.setText("" + replyResponse.unreadCount);
+                actionBarBlock.unreadCountText.setText("" + replyResponse.serviceReplyNum);
             }
             actionBarBlock.unreadCountText.setVisibility(View.VISIBLE);
             return;

@@ -32,7 +32,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
             // Without orderCommonInfo, fetchHistory receives 0 for both businessType and
             // orderSource.
             if (this.response.orderCommonInfo != null) {
-                businessType = this.response.orderCommonInfo.businessType;
+                businessType = this.response.orderCommonInfo.bizType;
                 orderSource = this.response.orderCommonInfo.orderSource;
             } else {
                 orderSource = 0;

@@ -9,14 +9,13 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.base.model.GetOrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryBlock;
-import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryBlock$1;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryBlockAlt;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryDetailBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.envprotect.EnvProtectBlock;
-import com.sankuai.waimai.bussiness.order.detail.childblock.food.FoodListBlock;
+import com.sankuai.waimai.bussiness.order.detail.childblock.food.FoodBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.orderinfo.OrderInfoBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.share.OrderShareBlock;
-import com.sankuai.waimai.bussiness.order.detail.childblock.share.OrderShareBlock$1;
+import com.sankuai.waimai.bussiness.order.detail.childblock.share.ShareOrderClickListener;
 import com.sankuai.waimai.bussiness.order.detail.network.httpmodel.OrderDetailHttpModel;
 import com.sankuai.waimai.bussiness.order.detail.network.httpmodel.OrderFeedbackHttpModel;
 import com.sankuai.waimai.bussiness.order.detail.network.httpmodel.OrderStatusHttpModel;
@@ -38,6 +37,7 @@ import com.sankuai.waimai.modular.logiclayer.model.ModelItem;
 import com.sankuai.waimai.platform.modular.network.error.ApiException;
 import com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber;
 import com.sankuai.waimai.platform.modular.network.rxsupport.ResourceZipFunc;
+import com.sankuai.waimai.platform.modular.network.wrapper.Resource;
 
 import java.util.List;
 
@@ -105,11 +105,11 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
             return;
         }
 
-        Observable<GetOrderDetailResponse> detailObservable = detailHttpModel.getObservable();
-        Observable<OrderDetailResponse> statusObservable = statusHttpModel.getObservable();
+        Observable<Resource<GetOrderDetailResponse>> detailObservable = detailHttpModel.getResponseObservable();
+        Observable<Resource<OrderDetailResponse>> statusObservable = statusHttpModel.getResponseObservable();
 
         // 订阅订单详情和订单状态
-        Observable<OrderDetailBundle> zip = Observable.zip
+        Observable<Resource<OrderDetailBundle>> zip = Observable.zip
                 (detailObservable, statusObservable, new ResourceZipFunc<GetOrderDetailResponse, OrderDetailResponse, OrderDetailBundle>() {
                     public static ChangeQuickRedirect redirectPatch;
 
@@ -128,11 +128,11 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
 
         // zipSubscription is assigned only after subscribe returns. A callback that runs before
         // then sees the previous value, which may be null.
-        zipSubscription = Observable.subscribe(new ResourceSubscriber<OrderDetailBundle>() {
+        zipSubscription = zip.subscribe(new ResourceSubscriber<OrderDetailBundle>() {
             public static ChangeQuickRedirect redirectPatch;
 
             @Override
-            public void onSuccessful(OrderDetailBundle bundle) {
+            public void onSuccess(OrderDetailBundle bundle) {
                 if (PatchProxy.isSupport(new Object[]{bundle}, this, redirectPatch,
                         false, "f093ae79858dcb8f54523d9296cf440f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{bundle}, this, redirectPatch,
@@ -143,15 +143,15 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                 // registered on those classes replaces the matching else branch, not this
                 // subscriber's method.
                 OrderDetailPresenter presenter = getPresenter();
-                if (PatchProxy.isSupport(new Object[]{bundle}, presenter, OrderDetailPresenter.redirectPatch,
+                if (PatchProxy.isSupport(new Object[]{bundle}, presenter, OrderDetailPresenter.changeQuickRedirect,
                         false, "bb2c15982139a1b7fc5b25d2780015fc", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{bundle}, presenter, OrderDetailPresenter.redirectPatch,
+                    PatchProxy.accessDispatch(new Object[]{bundle}, presenter, OrderDetailPresenter.changeQuickRedirect,
                             false, "bb2c15982139a1b7fc5b25d2780015fc");
                 } else {
                     OrderDetailView view = presenter.getView();
-                    if (PatchProxy.isSupport(new Object[0], view, OrderDetailView.redirectPatch,
+                    if (PatchProxy.isSupport(new Object[0], view, OrderDetailView.changeQuickRedirect,
                             false, "112e8a490fa29f60b99b74bd6fd1a611", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], view, OrderDetailView.redirectPatch,
+                        PatchProxy.accessDispatch(new Object[0], view, OrderDetailView.changeQuickRedirect,
                                 false, "112e8a490fa29f60b99b74bd6fd1a611");
                     } else {
                         view.statusView.hide();
@@ -162,9 +162,9 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                     GetOrderDetailResponse response = bundle.order;
                     // A null detail skips all block binding. It leaves isLoadingDetail and
                     // isReloadPending unchanged and does not switch the view to content.
-                    if (PatchProxy.isSupport(new Object[]{response}, presenter, OrderDetailPresenter.redirectPatch,
+                    if (PatchProxy.isSupport(new Object[]{response}, presenter, OrderDetailPresenter.changeQuickRedirect,
                             false, "7aa1266388c24d77a2066d958e35e67a", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{response}, presenter, OrderDetailPresenter.redirectPatch,
+                        PatchProxy.accessDispatch(new Object[]{response}, presenter, OrderDetailPresenter.changeQuickRedirect,
                                 false, "7aa1266388c24d77a2066d958e35e67a");
                     } else if (response != null) {
                         presenter.orderDetail = response;
@@ -173,9 +173,9 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                         presenter.restaurantScheme = presenter.orderDetail.restaurantScheme;
                         OrderDetailShareData shareData = presenter.shareData;
                         long poiId = presenter.poiId;
-                        if (PatchProxy.isSupport(new Object[]{poiId}, shareData, OrderDetailShareData.redirectPatch,
+                        if (PatchProxy.isSupport(new Object[]{poiId}, shareData, OrderDetailShareData.quickRedirect,
                                 false, "9da7f109d4899cc230b5ea6dc62288db", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{poiId}, shareData, OrderDetailShareData.redirectPatch,
+                            PatchProxy.accessDispatch(new Object[]{poiId}, shareData, OrderDetailShareData.quickRedirect,
                                     false, "9da7f109d4899cc230b5ea6dc62288db");
                         } else {
                             shareData.poiId = poiId;
@@ -188,13 +188,13 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                         if (!TextUtils.isEmpty(presenter.orderDetail.bookingPhone)) {
                             presenter.shareData.bookingPhone = presenter.orderDetail.bookingPhone;
                         }
-                        if (PatchProxy.isSupport(new Object[]{response}, presenter, OrderDetailPresenter.redirectPatch,
+                        if (PatchProxy.isSupport(new Object[]{response}, presenter, OrderDetailPresenter.changeQuickRedirect,
                                 false, "5a50b450747e3906e0cb454f5aa626c2", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{response}, presenter, OrderDetailPresenter.redirectPatch,
+                            PatchProxy.accessDispatch(new Object[]{response}, presenter, OrderDetailPresenter.changeQuickRedirect,
                                     false, "5a50b450747e3906e0cb454f5aa626c2");
                         } else {
                             // 将订单详情分发给各个子模块
-                            presenter.getBlock(FoodListBlock.class).bindData(response);
+                            presenter.getBlock(FoodBlock.class).bindData(response);
                             DeliveryBlock deliveryBlock = presenter.getBlock(DeliveryBlock.class);
                             if (PatchProxy.isSupport(new Object[]{response}, deliveryBlock, DeliveryBlock.redirectPatch,
                                     false, "e659e31fd9b0aea3183560f26a0c9f88", 4611686018427387904L)) {
@@ -207,7 +207,7 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                                             false, "3154721c7f16478467836eeb179dcbb4");
                                 } else {
                                     deliveryBlock.extraInfoLayout.setVisibility(View.GONE);
-                                    TextViewUtils.bindTextWithContainer(deliveryBlock.expectedTimeLayout,
+                                    TextViewUtils.setTextOrGoneWithContainer(deliveryBlock.expectedTimeLayout,
                                             deliveryBlock.expectedTimeText, response.expectedArrivalTime);
                                     // businessType 1 and 2 take the self-pickup layout; every
                                     // other value, including 0, is shown as a delivery order.
@@ -220,7 +220,7 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                                         deliveryBlock.expectedTimeLabel.setText(R.string.wm_order_detail_expect_time);
                                         deliveryBlock.timeLabelLayout.setVisibility(View.VISIBLE);
                                         deliveryBlock.selfDeliveryPhoneLayout.setVisibility(View.GONE);
-                                        TextViewUtils.bindTextWithContainer(deliveryBlock.deliveryTipLayout,
+                                        TextViewUtils.setTextOrGoneWithContainer(deliveryBlock.deliveryTipLayout,
                                                 deliveryBlock.deliveryTipText, response.appDeliveryTip);
                                     } else {
                                         // 到店自取订单
@@ -254,7 +254,7 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                                         && !TextUtils.isEmpty(response.insuranceInfo.insuranceDetailUrl)) {
                                     deliveryBlock.insuranceLayout.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(response.insuranceInfo.insuranceDetailUrl)) {
-                                        deliveryBlock.insuranceLayout.setOnClickListener(new DeliveryBlock$1(deliveryBlock, response));
+                                        deliveryBlock.insuranceLayout.setOnClickListener(new DeliveryBlock.InsuranceClickListener(deliveryBlock, response));
                                     } else {
                                         deliveryBlock.insuranceLayout.setOnClickListener(null);
                                     }
@@ -270,13 +270,13 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                                     deliveryBlock.insuranceLayout.setVisibility(View.GONE);
                                 }
                             }
-                            presenter.getBlock(DeliveryDetailBlock.class).bindData(response);
-                            presenter.getBlock(DeliveryBlockAlt.class).bindData(response);
-                            presenter.getBlock(OrderInfoBlock.class).bindData(response);
+                            presenter.getBlock(DeliveryDetailBlock.class).renderOrderDetail(response);
+                            presenter.getBlock(DeliveryBlockAlt.class).renderOrderDetail(response);
+                            presenter.getBlock(OrderInfoBlock.class).showOrderDetail(response);
                             OrderShareBlock shareBlock = presenter.getBlock(OrderShareBlock.class);
-                            if (PatchProxy.isSupport(new Object[]{response}, shareBlock, OrderShareBlock.redirectPatch,
+                            if (PatchProxy.isSupport(new Object[]{response}, shareBlock, OrderShareBlock.patchRedirect,
                                     false, "02ec9da183722da847abb5d2d43483f9", 4611686018427387904L)) {
-                                PatchProxy.accessDispatch(new Object[]{response}, shareBlock, OrderShareBlock.redirectPatch,
+                                PatchProxy.accessDispatch(new Object[]{response}, shareBlock, OrderShareBlock.patchRedirect,
                                         false, "02ec9da183722da847abb5d2d43483f9");
                             } else if (response != null) {
                                 shareBlock.orderDetail = response;
@@ -286,13 +286,13 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                                 // the poi and order ids, so binding again logs again.
                                 if (shareOrderInfo != null
                                         && CollectionUtils2.isNotEmpty(shareOrderInfo.channels)) {
-                                    shareBlock.shareButton.setVisibility(View.VISIBLE);
-                                    shareBlock.shareButton.setOnClickListener(new OrderShareBlock$1(shareBlock,
+                                    shareBlock.shareTextView.setVisibility(View.VISIBLE);
+                                    shareBlock.shareTextView.setOnClickListener(new ShareOrderClickListener(shareBlock,
                                             shareOrderInfo, response));
                                     JudasLogger.moduleView("b_waimai_qmo8t448_mv").setCid("c_hgowsqb")
                                             .put("poi_id", response.poiId).put("order_id", response.orderId).send();
                                 } else {
-                                    shareBlock.shareButton.setVisibility(View.GONE);
+                                    shareBlock.shareTextView.setVisibility(View.GONE);
                                 }
                             }
                             // The environmental block needs both a description and a URL; if
@@ -300,19 +300,19 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                             EnvProtectBlock envProtectBlock = presenter.getBlock(EnvProtectBlock.class);
                             EnvProtectBlock.ProjectInfo projectInfo = new EnvProtectBlock.ProjectInfo(response.poiProjectDescription,
                                     response.poiProjectDescriptionUrl);
-                            if (PatchProxy.isSupport(new Object[]{projectInfo}, envProtectBlock, EnvProtectBlock.redirectPatch,
+                            if (PatchProxy.isSupport(new Object[]{projectInfo}, envProtectBlock, OrderDetailModel.redirectPatch,
                                     false, "9db22264d8fe75de27d5f327d9f91312", 4611686018427387904L)) {
-                                PatchProxy.accessDispatch(new Object[]{projectInfo}, envProtectBlock, EnvProtectBlock.redirectPatch,
+                                PatchProxy.accessDispatch(new Object[]{projectInfo}, envProtectBlock, OrderDetailModel.redirectPatch,
                                         false, "9db22264d8fe75de27d5f327d9f91312");
-                            } else if (!TextUtils.isEmpty(projectInfo.description) && !TextUtils.isEmpty(projectInfo.url)) {
+                            } else if (!TextUtils.isEmpty(projectInfo.title) && !TextUtils.isEmpty(projectInfo.subtitle)) {
                                 envProtectBlock.setVisible(true);
-                                envProtectBlock.descriptionText.setText(projectInfo.description);
+                                envProtectBlock.descriptionView.setText(projectInfo.title);
                                 // displayType 1 makes only detailLayout open the URL; any other
                                 // value makes the whole rootView open it.
-                                if (envProtectBlock.displayType == 1) {
-                                    envProtectBlock.bindJumpUrl(envProtectBlock.detailLayout, projectInfo.url);
+                                if (envProtectBlock.clickType == 1) {
+                                    envProtectBlock.bindClick(envProtectBlock.descriptionView, projectInfo.subtitle);
                                 } else {
-                                    envProtectBlock.bindJumpUrl(envProtectBlock.rootView, projectInfo.url);
+                                    envProtectBlock.bindClick(envProtectBlock.rootView, projectInfo.subtitle);
                                 }
                             } else {
                                 envProtectBlock.setVisible(false);
@@ -359,9 +359,9 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                 LogUtils2.log("OrderDetailPageModel",
                         "subscribe zip{detail&status}>>>onStart");
                 OrderDetailPresenter presenter = getPresenter();
-                if (PatchProxy.isSupport(new Object[0], presenter, OrderDetailPresenter.redirectPatch,
+                if (PatchProxy.isSupport(new Object[0], presenter, OrderDetailPresenter.changeQuickRedirect,
                         false, "030a64a1bdba5c3bde9a43ec8be83161", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], presenter, OrderDetailPresenter.redirectPatch,
+                    PatchProxy.accessDispatch(new Object[0], presenter, OrderDetailPresenter.changeQuickRedirect,
                             false, "030a64a1bdba5c3bde9a43ec8be83161");
                     return;
                 }
@@ -379,23 +379,23 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                 LogUtils2.log("OrderDetailPageModel",
                         "subscribe zip{detail&status}>>>onFailure");
                 OrderDetailPresenter presenter = getPresenter();
-                if (PatchProxy.isSupport(new Object[]{e}, presenter, OrderDetailPresenter.redirectPatch,
+                if (PatchProxy.isSupport(new Object[]{e}, presenter, OrderDetailPresenter.changeQuickRedirect,
                         false, "473a9497abdc46c9b4eabbfdb1b75fae", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{e}, presenter, OrderDetailPresenter.redirectPatch,
+                    PatchProxy.accessDispatch(new Object[]{e}, presenter, OrderDetailPresenter.changeQuickRedirect,
                             false, "473a9497abdc46c9b4eabbfdb1b75fae");
                 } else {
                     String defaultMessage = presenter.getContext().getResources()
                             .getString(R.string.takeout_loading_fail_try_afterwhile);
-                    String message = !TextUtils.isEmpty(e.errorMessage) ? e.errorMessage : defaultMessage;
+                    String message = !TextUtils.isEmpty(e.message) ? e.message : defaultMessage;
                     OrderDetailView view = presenter.getView();
-                    if (PatchProxy.isSupport(new Object[]{message}, view, OrderDetailView.redirectPatch,
+                    if (PatchProxy.isSupport(new Object[]{message}, view, OrderDetailView.changeQuickRedirect,
                             false, "305dee0bf8eaaef4bd59287aa1d509d0", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{message}, view, OrderDetailView.redirectPatch,
+                        PatchProxy.accessDispatch(new Object[]{message}, view, OrderDetailView.changeQuickRedirect,
                                 false, "305dee0bf8eaaef4bd59287aa1d509d0");
                     } else {
                         view.statusView.showError(R.drawable.wm_common_default_net_error_icon,
-                                view.getString(R.string.wm_loading_fail_try_afterwhile),
-                                view.getString(R.string.wm_order_base_reload), new OrderDetailView$5(view));
+                                view.getString2(R.string.wm_loading_fail_try_afterwhile),
+                                view.getString2(R.string.wm_order_base_reload), new RetryClickListener(view));
                     }
                 }
 
@@ -405,7 +405,7 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                     ((BaseActivity) getContextForFeedback(OrderDetailModel.this)).getPageLoadMonitor().disable();
                 }
             }
-        }, zip);
+        });
     }
 
     /**
@@ -413,7 +413,7 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
      * name.
      */
     public static Context getContext(OrderDetailModel orderDetailModel) {
-        return orderDetailModel.hostContext;
+        return orderDetailModel.getHostContext();
     }
 
     /**
@@ -429,12 +429,12 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
             return;
         }
         LogUtils2.log("OrderDetailPageModel", "subscribe status>>>begin");
-        Observable<OrderDetailResponse> statusObservable = statusHttpModel.getObservable();
-        statusSubscription = Observable.subscribe(new ResourceSubscriber<OrderDetailResponse>() {
+        Observable<Resource<OrderDetailResponse>> statusObservable = statusHttpModel.getResponseObservable();
+        statusSubscription = statusObservable.subscribe(new ResourceSubscriber<OrderDetailResponse>() {
             public static ChangeQuickRedirect redirectPatch;
 
             @Override
-            public void onSuccessful(OrderDetailResponse status) {
+            public void onSuccess(OrderDetailResponse status) {
                 if (PatchProxy.isSupport(new Object[]{status}, this, redirectPatch,
                         false, "b8ba27afceb6cb91db603e5dfd74896d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{status}, this, redirectPatch,
@@ -467,15 +467,15 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                 LogUtils2.log("OrderDetailPageModel", "subscribe status>>>onFailure");
                 LogUtils2.logError(e);
             }
-        }, statusObservable);
+        });
     }
 
     public static Context getContextForStatus(OrderDetailModel orderDetailModel) {
-        return orderDetailModel.hostContext;
+        return orderDetailModel.getHostContext();
     }
 
     public static Context getContextForError(OrderDetailModel orderDetailModel) {
-        return orderDetailModel.hostContext;
+        return orderDetailModel.getHostContext();
     }
 
     void subscribeFeedback() {
@@ -486,13 +486,13 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
             return;
         }
         LogUtils2.log("OrderDetailPageModel", "subscribe feedback>>>begin");
-        Observable<ServiceReplyResponse> feedbackObservable = feedbackHttpModel.getObservable();
+        Observable<Resource<ServiceReplyResponse>> feedbackObservable = feedbackHttpModel.getResponseObservable();
         // The subscriber holds this model to reach the presenter on each result.
-        Observable.subscribe(new FeedbackSubscriber(this), feedbackObservable);
+        feedbackObservable.subscribe(new FeedbackSubscriber(this));
     }
 
     public static Context getContextForFeedback(OrderDetailModel orderDetailModel) {
-        return orderDetailModel.hostContext;
+        return orderDetailModel.getHostContext();
     }
 
     public void requestDetail(String orderId) {

@@ -56,6 +56,7 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
     private int maxContentHeight;
     public ImageView imageView;
     public RecommendProductBlock recommendProduct;
+    public View recommendContentView;
     int imageOriginalWidth;
     public int imageOriginalHeight;
     public int imageTop;

@@ -49,7 +49,7 @@ import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarWrapper;
 import com.sankuai.waimai.modular.wrapper.empty.EmptyView2;
 import com.sankuai.waimai.modular.wrapper.empty.EmptyWrapperFactory;
 import com.sankuai.waimai.platform.domain.core.location.AddressItem;
-import com.sankuai.waimai.platform.domain.manager.location.LocationManager;
+import com.sankuai.waimai.platform.domain.manager.location.AddressManager;
 import com.sankuai.waimai.platform.modular.blockimpl.empty.EmptyView;
 import com.sankuai.waimai.platform.shop.helper.ShopHelper;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
@@ -70,6 +70,7 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
     private View bgView;
     private TextView titleView;
     private ImageView refreshIcon;
+    EmptyView statusView;
 
     public OrderDetailView(Context context, LogicPresenter logicPresenter) {
         super(context, logicPresenter);
@@ -135,10 +136,10 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
                     PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "");
                     return;
                 }
-                if (presenter.orderDetailResponse != null) {
+                if (presenter.orderDetail != null) {
                     JudasLogger.click("").put("", presenter.poiId).send();
                     FoodBlock block = presenter.findBlock(FoodBlock.class);
-                    GetOrderDetailResponse response = presenter.orderDetailResponse;
+                    GetOrderDetailResponse response = presenter.orderDetail;
                     Object[] objArr3 = {response};
                     ChangeQuickRedirect changeQuickRedirect4 = FoodBlock.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, block, changeQuickRedirect4, false, "", 4611686018427387904L)) {
@@ -155,7 +156,7 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
                     AddressItem addressItem = new AddressItem();
                     addressItem.lat = response.latitude;
                     addressItem.lng = response.longitude;
-                    LocationManager.setCurrentAddress(block.getContext(), addressItem);
+                    AddressManager.setCurrentAddress(block.getContext(), addressItem);
                     Bundle bundle = new Bundle();
                     bundle.putLong("", response.poiId);
                     bundle.putString("", response.poiName);
@@ -177,9 +178,9 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
         findBlock(R.id.wm_order_detail_un_express_delivery_info, DeliveryBlockAlt.class);
         findBlock(R.id.wm_order_detail_express_delivery_info, DeliveryDetailBlock.class);
         findBlock(R.id.wm_order_detail_env_protect, EnvProtectBlock.class);
-        findBlock(R.id.wm_order_status_map, OrderStatusMapBlock.class, true);
+        findBlockWithFlag(R.id.wm_order_status_map, OrderStatusMapBlock.class, true);
         findBlock(R.id.wm_order_detail_feed_back, FeedbackBlock.class);
-        findBlock(R.id.wm_order_detail_share_order, OrderShareBlock.class, true);
+        findBlockWithFlag(R.id.wm_order_detail_share_order, OrderShareBlock.class, true);
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -204,16 +205,16 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
         OrderDetailPageController pageController = this.statusPresenter;
         FloatingHongbaoController hongbaoController = this.mapController;
         Object[] hongbaoArgs = {hongbaoController};
-        ChangeQuickRedirect pageRedirect = OrderDetailPageController.changeQuickRedirect;
+        ChangeQuickRedirect pageRedirect = OrderDetailPageController.quickRedirect;
         if (PatchProxy.isSupport(hongbaoArgs, pageController, pageRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(hongbaoArgs, pageController, pageRedirect, false, "");
         } else {
-            pageController.hongbaoController = hongbaoController;
-            if (pageController.hongbaoController != null) {
-                if (pageController.hongbaoController.getFloatingView() instanceof ImageView) {
-                    pageController.hongbaoIcon = (ImageView) pageController.hongbaoController.getFloatingView();
+            pageController.controller = hongbaoController;
+            if (pageController.controller != null) {
+                if (pageController.controller.getFloatingView() instanceof ImageView) {
+                    pageController.imageView = (ImageView) pageController.controller.getFloatingView();
                 }
-                pageController.hongbaoController.floatingListener = new FloatingHongbaoListener(pageController);
+                pageController.controller.pageListener = new ActionBarResetCallback(pageController);
             }
         }
         this.statusPresenter.recommendView = this.refreshIcon;
@@ -223,22 +224,22 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
             RecommendProductBlock block = this.recommendBlock;
             ViewGroup container = this.recommendContainer;
             Object[] recommendArgs = {block, container};
-            ChangeQuickRedirect recommendRedirect = OrderDetailPageController.changeQuickRedirect;
+            ChangeQuickRedirect recommendRedirect = OrderDetailPageController.quickRedirect;
             if (PatchProxy.isSupport(recommendArgs, controller, recommendRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(recommendArgs, controller, recommendRedirect, false, "");
             } else {
-                controller.recommendBlock = block;
-                RecommendProductBlock currentBlock = controller.recommendBlock;
-                RecommendLayoutChangeListener layoutListener = new RecommendLayoutChangeListener(controller);
+                controller.recommendProduct = block;
+                RecommendProductBlock currentBlock = controller.recommendProduct;
+                RecommendAnimationListener layoutListener = new RecommendAnimationListener(controller);
                 Object[] layoutArgs = {layoutListener};
                 ChangeQuickRedirect blockRedirect = RecommendProductBlock.changeQuickRedirect;
                 if (PatchProxy.isSupport(layoutArgs, currentBlock, blockRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(layoutArgs, currentBlock, blockRedirect, false, "");
                 } else {
-                    currentBlock.recommendLayout.setOnLayoutChangeListener(layoutListener);
+                    currentBlock.recommendLayout.setRecommendStateListener(layoutListener);
                 }
-                controller.recommendContainer = container;
-                controller.recommendContentView = controller.recommendBlock.getContentView();
+                controller.recommendLayout = container;
+                controller.recommendContentView = controller.recommendProduct.getContentView();
             }
         }
         this.statusPresenter.operateListener = this.refreshCallback;
@@ -267,25 +268,25 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
         builder.overlay = true;
         createActionBar.applyConfig(builder.build());
         Object[] blockArgs = {ActionBarBlock.class};
-        ChangeQuickRedirect viewRedirect = LogicView.changeQuickRedirect;
+        ChangeQuickRedirect viewRedirect = LogicView.quickRedirect8;
         this.actionBarBlock = (ActionBarBlock) (PatchProxy.isSupport(blockArgs, this, viewRedirect, false, "", 4611686018427387904L)
                 ? (AbsBlock) PatchProxy.accessDispatch(blockArgs, this, viewRedirect, false, "")
-                : getBlockManager().createBlock(ActionBarBlock.class));
+                : getBlock().createBlock(ActionBarBlock.class));
         // Put the action bar block's view into the action bar container
         AbsBlock block = this.actionBarBlock;
         Object[] actionBarArgs = {block};
-        ChangeQuickRedirect wrapperRedirect = ActionBarWrapper.changeQuickRedirect;
+        ChangeQuickRedirect wrapperRedirect = ActionBarWrapper.redirect;
         if (PatchProxy.isSupport(actionBarArgs, createActionBar, wrapperRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(actionBarArgs, createActionBar, wrapperRedirect, false, "");
         } else {
-            ActionBarContainer container = (ActionBarContainer) createActionBar.getContainer();
-            View actionBarView = block.getViewController().getView();
+            ActionBarContainer container = (ActionBarContainer) createActionBar.getWrapperView();
+            View actionBarView = block.getView2().getRootView();
             Object[] containerArgs = {actionBarView};
-            ChangeQuickRedirect containerRedirect = ActionBarContainer.changeQuickRedirect;
+            ChangeQuickRedirect containerRedirect = ActionBarContainer.redirect;
             if (PatchProxy.isSupport(containerArgs, container, containerRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(containerArgs, container, containerRedirect, false, "");
             } else {
-                container.actionBarLayout.setCustomView(actionBarView);
+                container.actionBar.setContent(actionBarView);
             }
         }
         return createActionBar.getRootView();
@@ -303,7 +304,13 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (EmptyView2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        return new EmptyView(getContext());
+        this.statusView = new EmptyView(getContext());
+        return this.statusView;
+    }
+
+    /** The order is shown: the loading or error state gives way to the content. */
+    public final void showContent() {
+        this.loadingWrapper.showEmptyState();
     }
 
     public final boolean isMapVisible(@NonNull View view) {

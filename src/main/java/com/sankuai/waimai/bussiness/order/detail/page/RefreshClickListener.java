@@ -28,10 +28,10 @@ public final class RefreshClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr2, presenter, changeQuickRedirect3, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "");
         } else {
-            JudasLogger.view("").put("business_type", presenter.orderDetailResponse == null ? 0 : presenter.orderDetailResponse.businessType)
+            JudasLogger.view("").put("business_type", presenter.orderDetail == null ? 0 : presenter.orderDetail.businessType)
                     .send();
             presenter.isAutoRefresh = false;
-            presenter.loadOrderDetail(true, true);
+            presenter.loadOrder(true, true);
         }
         this.orderDetailView.refreshCallback.onPageChanged();
     }

@@ -18,6 +18,9 @@ public class OrderDetailShareData extends SharedData {
     public String fallbackText;
     public String[] imageUrls;
     public long orderId;
+    public long poiId;
+    public String recipientPhone;
+    public String bookingPhone;
     public String shareText;
     public String[] tags;
     public String title;

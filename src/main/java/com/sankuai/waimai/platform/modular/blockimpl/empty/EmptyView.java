@@ -3,14 +3,16 @@ package com.sankuai.waimai.platform.modular.blockimpl.empty;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
+import com.sankuai.waimai.modular.wrapper.empty.EmptyView2;
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 
 /**
  * The empty or error state that a modular block's list shows in its footer; found in a view tree
  * by {@link com.sankuai.waimai.platform.modular.blockimpl.EmptyViewFinder}.
  */
-public class EmptyView extends EmptyLayout {
+public class EmptyView extends EmptyLayout implements EmptyView2 {
 
     public EmptyView(Context context) {
         super(context);
@@ -28,5 +30,21 @@ public class EmptyView extends EmptyLayout {
     public void showError(int iconRes, String subtitle, String title, OnClickListener retryListener) {
         setOnRetryClickListener(retryListener);
         showError(TextUtils.isEmpty(title) ? subtitle : title);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    /** The empty wrapper's message state (a page's loading text). */
+    @Override
+    public void setEmptyMessage(int msgResId) {
+        showMessage(getContext().getText(msgResId));
+    }
+
+    @Override
+    public void setEmptyAction(int drawableId, String emptyMessage, String actionText, OnClickListener actionClickListener) {
+        showError(drawableId, actionText, emptyMessage, actionClickListener);
     }
 }

@@ -120,8 +120,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                     OrderDetailPageController page = detailPage;
                     Activity activity = getActivity();
                     int bottomHeight = hasAttention ? 94 : 40;
-                    if (PatchProxy.isSupport(new Object[]{activity, (byte) 1, bottomHeight}, page, OrderDetailPageController.changeQuickRedirect, false, "1ebc0704f77602b325705dbf6034cddc", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{activity, (byte) 1, bottomHeight}, page, OrderDetailPageController.changeQuickRedirect, false, "1ebc0704f77602b325705dbf6034cddc");
+                    if (PatchProxy.isSupport(new Object[]{activity, (byte) 1, bottomHeight}, page, OrderDetailPageController.quickRedirect, false, "1ebc0704f77602b325705dbf6034cddc", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{activity, (byte) 1, bottomHeight}, page, OrderDetailPageController.quickRedirect, false, "1ebc0704f77602b325705dbf6034cddc");
                     } else if (page.bottomHeight != bottomHeight) {
                         // 按新的底部高度重新摆放悬浮控件
                         page.scrollLayout.setCanIntercepter(true);
@@ -372,8 +372,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                         // 标题栏底部位置
                         OrderDetailPageController actionBarPage = detailPage;
                         int actionBarBottom;
-                        if (PatchProxy.isSupport(new Object[0], actionBarPage, OrderDetailPageController.changeQuickRedirect, false, "9ace8b0d19016fd6700f6626c7aaabca", 4611686018427387904L)) {
-                            actionBarBottom = (Integer) PatchProxy.accessDispatch(new Object[0], actionBarPage, OrderDetailPageController.changeQuickRedirect, false, "9ace8b0d19016fd6700f6626c7aaabca");
+                        if (PatchProxy.isSupport(new Object[0], actionBarPage, OrderDetailPageController.quickRedirect, false, "9ace8b0d19016fd6700f6626c7aaabca", 4611686018427387904L)) {
+                            actionBarBottom = (Integer) PatchProxy.accessDispatch(new Object[0], actionBarPage, OrderDetailPageController.quickRedirect, false, "9ace8b0d19016fd6700f6626c7aaabca");
                         } else if (actionBarPage.actionBarBlock != null) {
                             ActionBarBlock actionBarBlock = actionBarPage.actionBarBlock;
                             if (PatchProxy.isSupport(new Object[0], actionBarBlock, ActionBarBlock.changeQuickRedirect, false, "c41b25393410c798bfd4dda9dc7b3f35", 4611686018427387904L)) {
@@ -391,8 +391,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                         // 地图可见区域的底部位置
                         OrderDetailPageController contentPage = detailPage;
                         int contentHeight;
-                        if (PatchProxy.isSupport(new Object[0], contentPage, OrderDetailPageController.changeQuickRedirect, false, "d003918c0b5ab844b8f08891740a7ac6", 4611686018427387904L)) {
-                            contentHeight = (Integer) PatchProxy.accessDispatch(new Object[0], contentPage, OrderDetailPageController.changeQuickRedirect, false, "d003918c0b5ab844b8f08891740a7ac6");
+                        if (PatchProxy.isSupport(new Object[0], contentPage, OrderDetailPageController.quickRedirect, false, "d003918c0b5ab844b8f08891740a7ac6", 4611686018427387904L)) {
+                            contentHeight = (Integer) PatchProxy.accessDispatch(new Object[0], contentPage, OrderDetailPageController.quickRedirect, false, "d003918c0b5ab844b8f08891740a7ac6");
                         } else {
                             int mapHeight = contentPage.getMapAreaHeight();
                             boolean recommendExpanded;

@@ -11,5 +11,11 @@ public final class OperateButtonBlock {
 
     public interface ButtonActionListener extends EventSubscriber {
         void onButtonAction();
+
+        /** The page was left or refreshed. */
+        void onPageChanged();
+
+        /** The status card is being dragged. */
+        void onLayoutDragged();
     }
 }

@@ -51,4 +51,6 @@ public final class OrderCommonInfo implements Serializable {
     public int weatherType;
     @SerializedName("use_privacy")
     public int usePrivacy;
+    @SerializedName("order_source")
+    public int orderSource;
 }
