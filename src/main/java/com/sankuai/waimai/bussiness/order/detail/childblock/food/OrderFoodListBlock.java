@@ -268,7 +268,7 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         }
         if (!TextUtils.isEmpty(orderedFood.productLabel)) {
             imageView3.setVisibility(0);
-            ImageConfig.Builder builder = ImageLoaderFactory.request();
+            ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;
             builder.url = orderedFood.productLabel;
             builder.into(imageView3);
@@ -348,7 +348,7 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
             ImageView imageView = (ImageView) view.findViewById(R.id.img_discount);
             if (!TextUtils.isEmpty(iconUrl)) {
                 imageView.setVisibility(0);
-                ImageConfig.Builder builder = ImageLoaderFactory.request();
+                ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
                 builder.context = this.context;
                 builder.url = iconUrl;
                 builder.into(imageView);
@@ -356,7 +356,7 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
             }
             imageView.setVisibility(8);
         } else if (!TextUtils.isEmpty(iconUrl)) {
-            ImageConfig.Builder builder = ImageLoaderFactory.request();
+            ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;
             builder.url = iconUrl;
             builder.loadBitmap(new ImageConfig.ImageLoadCallback() {
@@ -418,7 +418,7 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         if (PatchProxy.isSupport(new Object[]{imageView, str}, this, changeQuickRedirect, false, "2b2049aaedaf0e61eec4b75046b0a830", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{imageView, str}, this, changeQuickRedirect, false, "2b2049aaedaf0e61eec4b75046b0a830");
         } else if (!StringUtils2.isEmpty(str)) {
-            ImageConfig.Builder builder = ImageLoaderFactory.request();
+            ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.placeholder = 0;
             builder.context = this.context;
             builder.url = str;
@@ -433,12 +433,12 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         } else if (orderedFood == null || orderedFood.spu == null || TextUtils.isEmpty(orderedFood.spu.getPicture())) {
             imageView.setImageResource(R.drawable.wm_restaurant_pic_goods_default);
         } else {
-            ImageConfig.Builder builder = ImageLoaderFactory.request();
+            ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;
             builder.url = orderedFood.spu.getPicture();
             // The image is requested at the thumbnail width, then rounded and center-cropped. Load
             // errors show the same default picture.
-            ImageConfig.Builder sizedBuilder = builder.width((int) this.context.getResources().getDimension(R.dimen.wm_order_base_goods_thumbnail_width)).transform(new BitmapTransformation[]{new RoundAndCenterCropTransform(getContext().getApplicationContext(), 2)});
+            ImageConfig.ImageLoadRequest sizedBuilder = builder.width((int) this.context.getResources().getDimension(R.dimen.wm_order_base_goods_thumbnail_width)).transform(new BitmapTransformation[]{new RoundAndCenterCropTransform(getContext().getApplicationContext(), 2)});
             sizedBuilder.errorResId = R.drawable.wm_restaurant_pic_goods_default;
             sizedBuilder.quality = ImageQualityUtil.getQuality(1);
             sizedBuilder.into(imageView);
