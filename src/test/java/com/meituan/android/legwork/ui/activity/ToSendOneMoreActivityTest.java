@@ -1,0 +1,72 @@
+package com.meituan.android.legwork.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.meituan.android.legwork.LegworkApp;
+import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import apistub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToSendOneMoreActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File(getClass().getResource("/api/f").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
+        // The app's start does these (AppApplication.onCreate).
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        LegworkApp.init(RuntimeEnvironment.getApplication());
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = null;
+        HostManager.getInstance().setHost(HostManager.API_HOST, null);
+        server.stop();
+    }
+
+    @Test
+    public void linkOpensTheSendPreviewWithTheSendPageData() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, WaimaiUriConstants.baseUri + "/legwork/send/preview?one_more_order_id=3001");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ToSendOneMoreActivity.class.getName(), intent.getComponent().getClassName());
+
+        ToSendOneMoreActivity page = Robolectric.buildActivity(ToSendOneMoreActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View directDelivery = page.findViewById(R.id.legwork_direct_delivery_ll);
+        // Logged out, the send preview shows the send page's data: here direct delivery is offered.
+        for (int i = 0; i < 100 && directDelivery.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, directDelivery.getVisibility());
+        assertTrue(server.requests().toString().contains("/api/home/send"));
+    }
+}
