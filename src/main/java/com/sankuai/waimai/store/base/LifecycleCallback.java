@@ -39,6 +39,9 @@ public interface LifecycleCallback {
     default void onSaveState(Bundle outState) {
     }
 
+    default void restoreState(Bundle savedInstanceState) {
+    }
+
     default void onNewIntent(Intent intent) {
     }
 

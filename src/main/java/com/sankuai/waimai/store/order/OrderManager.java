@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
 import com.sankuai.waimai.store.exceptions.ErrorCodeException;
 import com.sankuai.waimai.store.observers.ObserverCallback;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
@@ -173,6 +174,20 @@ public final class OrderManager {
      */
     public boolean isOrderInProgress(long poiId) {
         return CartCalculator.getInstance().isCalculating();
+    }
+
+    /**
+     * Puts the goods that the cross-shop cart holds for this store into the store's cart.
+     */
+    public void syncGlobalCartFood(long poiId, OrderRecord record, List<GoodsSpu> spus) {
+        if (record == null || spus == null) {
+            return;
+        }
+        for (GoodsSpu spu : spus) {
+            if (spu != null && getSpuCount(poiId, spu.getId()) == 0) {
+                addToCart(poiId, spu, spu.skuList == null || spu.skuList.isEmpty() ? null : spu.skuList.get(0), null, null);
+            }
+        }
     }
 
     /**

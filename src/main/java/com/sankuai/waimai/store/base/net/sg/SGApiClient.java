@@ -11,6 +11,7 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
@@ -88,6 +89,13 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void getRestMenu(long poiId, long shopId, long tagId, String from, ApiCallback<RestMenuResponse> callback) {
         request(callback, apiService.getRestMenu(poiId, shopId, tagId, from));
+    }
+
+    /**
+     * The goods recommended in a store for a goods tag (the link's spu tag).
+     */
+    public void requestRecommend(long poiId, String spuTag, ApiCallback<RecommendItem> callback) {
+        request(callback, apiService.getRecommend(poiId, spuTag));
     }
 
     /**

@@ -8,6 +8,7 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
@@ -49,6 +50,10 @@ public interface SGApiService {
 
     @POST("v1/supermarket/home/menu")
     Observable<BaseResponse<RestMenuResponse>> getHomeMenu();
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/poi/recommend")
+    Observable<BaseResponse<RecommendItem>> getRecommend(@Field("wm_poi_id") long poiId, @Field("spu_tag") String spuTag);
 
     @FormUrlEncoded
     @POST("v1/supermarket/poi/menu")

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.goods.list.delegate;
 
 import com.sankuai.waimai.store.base.LifecycleCallback;
+import com.sankuai.waimai.store.goods.list.model.GoodsListState;
 import com.sankuai.waimai.store.i.user.UserListener;
 import com.sankuai.waimai.store.observers.ObserverCallback;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
@@ -17,6 +18,11 @@ public interface GoodsListDelegate extends LifecycleCallback, UserListener, Obse
     PoiManager getPoiManager();
 
     String getPageId();
+
+    /**
+     * The page's state read from its link: the store, the goods to show, where the user came from.
+     */
+    GoodsListState getGoodsListModel();
 
     boolean hasMoreGoods();
 

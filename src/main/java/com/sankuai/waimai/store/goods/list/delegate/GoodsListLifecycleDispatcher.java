@@ -135,6 +135,15 @@ public final class GoodsListLifecycleDispatcher implements LifecycleCallback {
     }
 
     @Override
+    public final void restoreState(Bundle savedInstanceState) {
+        for (LifecycleCallback listener : listeners) {
+            if (listener != null) {
+                listener.restoreState(savedInstanceState);
+            }
+        }
+    }
+
+    @Override
     public final void onNewIntent(Intent intent) {
         if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, "241989dfa50128032a3fe80c1e14b226", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, "241989dfa50128032a3fe80c1e14b226");

@@ -10,6 +10,12 @@ public final class GoodsListState {
 
 	public long poiId;
 
+	public long spuId;
+
+	public String spuTag;
+
+	public String categoryCode;
+
 	public long timestamp;
 
 	public String extra;

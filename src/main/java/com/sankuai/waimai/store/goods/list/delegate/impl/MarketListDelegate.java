@@ -25,7 +25,7 @@ import com.sankuai.waimai.store.i.user.UserListener.LoginChannel;
 import com.sankuai.waimai.store.i.user.UserListener.LoginState;
 import com.sankuai.waimai.store.base.LifecycleCallback;
 import com.sankuai.waimai.store.base.SCBaseActivity;
-import com.sankuai.waimai.store.base.abtest.ABTestManager;
+import com.sankuai.waimai.store.base.abtest.AbTestManager;
 import com.sankuai.waimai.store.base.net.RequestManager;
 import com.sankuai.waimai.store.base.net.sg.SGApiClient;
 import com.sankuai.waimai.store.entity.RestRecommendPoi;
@@ -61,16 +61,16 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.CartCalculator;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
-import com.sankuai.waimai.store.platform.domain.manager.poi.PoiInfoManager;
 import com.sankuai.waimai.store.poi.list.view.dialog.NearbyPoiWindow;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.router.GoodsRouter;
+import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
-import com.sankuai.waimai.store.util.IntentStringUtils;
+import com.sankuai.waimai.platform.utils.IntentUtils;
 import com.sankuai.waimai.store.util.QuickBuyManager;
 import com.sankuai.waimai.store.util.ToastUtils;
 
@@ -85,7 +85,7 @@ import javax.annotation.Nonnull;
  * listeners, reacts to poi, login and order changes, and builds the header, tabs and cart from the
  * menu response. The cart is created only once a menu has loaded.
  */
-public final class MarketListDelegate implements GoodsListCartDelegate, GoodsListPageHost, GoodsListContract.GoodsListView2, PoiListener {
+public final class MarketListDelegate implements GoodsListCartDelegate, GoodsListPageHost, GoodsListContract.View, PoiListener {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
@@ -121,7 +121,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     }
 
     @Override
-    public void initPage(FragmentActivity activity, Bundle savedInstanceState) {
+    public void onCreate(FragmentActivity activity, Bundle savedInstanceState) {
         Object[] objArr = {activity, savedInstanceState};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a374b9f655e7eb0386e9ca613262e799", 4611686018427387904L)) {
@@ -149,7 +149,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         //截屏模块
         screenshotBlock = new ScreenshotShareBlock(this);
         // Registered lifecycle listeners receive initPage before the presenter parses the intent.
-        listenerRegistry.initPage(activity, savedInstanceState);
+        listenerRegistry.onCreate(activity, savedInstanceState);
         // parseIntent must run before the recommendation and menu requests below, because both
         // read spuId, spuTag and categoryCode from the state it fills.
         presenter.parseIntent(activity.getIntent());
@@ -174,16 +174,16 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         ChangeQuickRedirect presenterRedirect = GoodsListPresenter.quickRedirect;
         if (PatchProxy.isSupport(objArr2, recommendPresenter, presenterRedirect, false, "e9740e619130cab19b53df115de1110b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, recommendPresenter, presenterRedirect, false, "e9740e619130cab19b53df115de1110b");
-        } else if (!"C".equals(ABTestManager.getInstance().goodsListStrategy)
-                && recommendPresenter.host.getGoodsListModel().spuId <= 0L
-                && !StringUtils2.isEmpty(recommendPresenter.host.getGoodsListModel().spuTag)) {
+        } else if (!"C".equals(AbTestManager.getInstance().goodsListStrategy)
+                && recommendPresenter.delegate.getGoodsListModel().spuId <= 0L
+                && !StringUtils2.isEmpty(recommendPresenter.delegate.getGoodsListModel().spuTag)) {
             GoodsListModelImpl model = recommendPresenter.model;
             long poiId = recommendPresenter.poiId;
-            String spuTag = recommendPresenter.host.getGoodsListModel().spuTag;
+            String spuTag = recommendPresenter.delegate.getGoodsListModel().spuTag;
             // host.getPoiId() returns the activity's request tag, not a poi id. The request is
             // made on the client for that tag, the same tag releasePage passes to
             // RequestManager.cancelRequests.
-            String requestTag = recommendPresenter.host.getPoiId();
+            String requestTag = recommendPresenter.delegate.getPoiId();
             Object[] objArr3 = {Long.valueOf(poiId), spuTag, requestTag};
             ChangeQuickRedirect modelRedirect = GoodsListModelImpl.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, model, modelRedirect, false, "858732bb1c74f1d04691aa7d4b31b8f7", 4611686018427387904L)) {
@@ -203,12 +203,11 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             // need releasePage.
             return;
         }
-        loadPresenter.model.requestMenu(loadPresenter.poiId, loadPresenter.host.getGoodsListModel().spuId,
-                loadPresenter.state.categoryCode, loadPresenter.state.spuTag, loadPresenter.host.getPoiId(), true);
+        loadPresenter.loadGoods(true);
     }
 
     @Override
-    public void onPageStart() {
+    public void onStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b9a647052c07ec5d706649f0a08ca5e6", 4611686018427387904L)) {
@@ -218,48 +217,48 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         // The notification helper starts before the lifecycle listeners. onPageStop keeps the same
         // order.
         notificationManager.onStart();
-        listenerRegistry.onPageStart();
+        listenerRegistry.onStart();
     }
 
     @Override
-    public void onPageResume() {
+    public void onResume() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cbf9b04242462aa0d571794367d3169f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cbf9b04242462aa0d571794367d3169f");
             return;
         }
-        listenerRegistry.onPageResume();
+        listenerRegistry.onResume();
         // Reports the same page id that getPageId returns and that the cart config uses.
         PageViewReporter.reportPageView(this.activity, "c_waimai_bwm78neq");
     }
 
     @Override
-    public void onPagePause() {
+    public void onPause() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "383d44018e9bbbc64031ef72a8b25a74", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "383d44018e9bbbc64031ef72a8b25a74");
         } else {
-            listenerRegistry.onPagePause();
+            listenerRegistry.onPause();
         }
     }
 
     @Override
-    public void onPageStop() {
+    public void onStop() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1cf9b2c89ff53709fb913c45f141bdb1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1cf9b2c89ff53709fb913c45f141bdb1");
         } else {
             notificationManager.onStop();
-            listenerRegistry.onPageStop();
+            listenerRegistry.onStop();
         }
 
     }
 
     @Override
-    public void releasePage() {
+    public void onDestroy() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4fad473a33546dcb35558fc5f521fcb3", 4611686018427387904L)) {
@@ -277,7 +276,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         // is released.
         CartCalculator.getInstance().clear();
         screenshotBlock.release();
-        listenerRegistry.releasePage();
+        listenerRegistry.onDestroy();
     }
 
     @Override
@@ -292,7 +291,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         Object[] objArr = {intent};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7dfa4cc20bdea13791eeebf40cbc2251", 4611686018427387904L)) {
@@ -300,7 +299,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             return;
         }
         handleIntentExtra(intent);
-        listenerRegistry.handleIntent(intent);
+        listenerRegistry.onNewIntent(intent);
     }
 
     private void handleIntentExtra(Intent intent) {
@@ -464,7 +463,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             shopCartPanel.refreshList();
             return true;
         } else {
-            GoodsClickReporter.reportPoiClick(getPoiManager().getPoiId(), getPoiManager().getPoi());
+            GoodsClickReporter.reportPoiClick(getPoiManager().getPoiId(), getPoiManager().getContainerType());
             return false;
         }
     }
@@ -482,11 +481,11 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     }
 
     @Override
-    public PoiInfoManager getPoiManager() {
+    public com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager getPoiManager() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1966c692efe63253e13ebe81085f09bf", 4611686018427387904L)) {
-            return (PoiInfoManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1966c692efe63253e13ebe81085f09bf");
+            return (com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1966c692efe63253e13ebe81085f09bf");
         }
         return this.presenter.poiManager;
     }
@@ -645,7 +644,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b94f25fcc71e8d7efa1f16546946cf4e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b94f25fcc71e8d7efa1f16546946cf4e");
         } else if (activity != null && spu != null && this.shopCartPanel != null) {
-            GoodsRouter.openGoodsDetail(activity, getPoiManager().getPoi(), spu, shopCartPanel.getBottomView(), getPoiManager().poiInfo, map);
+            GoodsRouter.openGoodsDetail(activity, spu, getPoiManager().getPoi());
         }
     }
 
@@ -710,7 +709,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             // The cart is expanded only when the poi is open, no spu id is set (spuId is 0 or
             // negative), the intent asks for it with isopenshopcart true, and no order is in
             // progress. Any one failing condition collapses it.
-            if (getPoiManager().isPoiClosed() || presenter.state.spuId > 0 || !IntentStringUtils.getBoolean(activity.getIntent(), "isopenshopcart", false) || this.shopCartPanel.isOrderInProgress()) {
+            if (getPoiManager().getPoiState() == Poi.STATE_CLOSED || presenter.state.spuId > 0 || !IntentUtils.getBoolean(activity.getIntent(), "isopenshopcart", false) || this.shopCartPanel.isOrderInProgress()) {
                 expandCart = false;
             }
             this.shopCartPanel.onRefreshRequested(expandCart);
@@ -845,15 +844,15 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
                                         "flashbuy-membercard-detail", "flashbuy-poi-membercard-detail");
                                 fragment.setPageHost(tabBlock.host);
                                 HashMap<String, String> params = new HashMap<>();
-                                params.put("poi_id", String.valueOf(tabBlock.host.getGoodsListModel().poiId));
-                                params.put("extra", String.valueOf(tabBlock.host.getGoodsListModel().extra));
+                                params.put("poi_id", String.valueOf(tabBlock.delegate.getGoodsListModel().poiId));
+                                params.put("extra", String.valueOf(tabBlock.delegate.getGoodsListModel().extra));
                                 fragment.extraParams = params;
                                 tabBlock.fragments.add(fragment);
                             } else if (bar.type == 4) {
                                 PoiTabMRNFragment fragment = PoiTabMRNFragment.newInstance("supermarket",
                                         "flashbuy-store-info", "flashbuy-store-comments");
                                 HashMap<String, String> params = new HashMap<>();
-                                params.put("poi_id", String.valueOf(tabBlock.host.getGoodsListModel().poiId));
+                                params.put("poi_id", String.valueOf(tabBlock.delegate.getGoodsListModel().poiId));
                                 fragment.extraParams = params;
                                 fragment.setPageHost(tabBlock.host);
                                 tabBlock.fragments.add(fragment);
@@ -871,12 +870,12 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         poiTipBlock.showReminds(response.getPoi(), response.getRemindArray());
         // The notification layer is shown unless the intent explicitly carries
         // is_NotificationWindow_show set to false.
-        if (IntentStringUtils.getBoolean(activity.getIntent(), "is_NotificationWindow_show", true)) {
+        if (IntentUtils.getBoolean(activity.getIntent(), "is_NotificationWindow_show", true)) {
             notificationManager.show(this.activity, true, response.getPoiNotifications());
         }
         screenshotBlock.bindData(response);
         // An absent errormsg reads as "", and FixErrorMsg shows no dialog for an empty message.
-        String errorMsg = IntentStringUtils.getString(activity.getIntent(), "errormsg", "");
+        String errorMsg = IntentUtils.getString(activity.getIntent(), "errormsg", "");
         FixErrorMsg(errorMsg);
     }
 
@@ -943,7 +942,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0307c17d82737edf658087dc9635a521", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0307c17d82737edf658087dc9635a521");
         } else {
-            poiTipBlock.showRecommend(getPoiManager().poiInfo, poi);
+            poiTipBlock.showRecommend(getPoiManager().getPoiInfo(), poi);
         }
     }
 
@@ -955,6 +954,16 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f6a12e80f3954ec7181b6d7b213af380");
         } else {
             this.activity.showToastMessage(errorMsg);
+        }
+    }
+
+    /**
+     * Opens the invite page of the store's invite-for-coupons activity.
+     */
+    @Override
+    public void showInviteCoupon(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Router.open(this.activity, url);
         }
     }
 

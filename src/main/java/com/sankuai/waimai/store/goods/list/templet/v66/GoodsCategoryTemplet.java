@@ -65,7 +65,7 @@ public class GoodsCategoryTemplet extends GoodsListBasePresenter implements Shop
         // The templet is assigned before either observer is registered. An order notification can
         // therefore only see a null templet if createTemplet itself returns null.
         this.templet = createTemplet(delegate.getPageId(), scallback);
-        PoiManager.getInstance().addPoiListener(this.poiObserver);
+        PoiManager.getInstance().addListener(this.poiObserver);
         OrderManager.getInstance().addObserver(this.orderObserver);
     }
 
@@ -117,7 +117,7 @@ public class GoodsCategoryTemplet extends GoodsListBasePresenter implements Shop
         }
         // Listeners are removed before the templet is touched, so no order or POI callback reaches
         // the templet during teardown.
-        PoiManager.getInstance().removePoiListener(this.poiObserver);
+        PoiManager.getInstance().removeListener(this.poiObserver);
         OrderManager.getInstance().removeObserver(this.orderObserver);
         LegacyNetBridge.handle(this.delegate.getPoiId());
         this.templet.onBind();

@@ -48,6 +48,21 @@ public class OrderedFood implements Serializable, Cloneable {
     }
 
     /**
+     * This food as the cross-shop cart recorded it (the record's first food): its spu's id and
+     * name, and the count.
+     */
+    public OrderedFood fromGlobalCart(com.sankuai.waimai.platform.domain.core.order.OrderRecord record) {
+        if (record != null && record.foods != null && !record.foods.isEmpty()) {
+            com.sankuai.waimai.platform.domain.core.order.OrderedFood food = record.foods.get(0);
+            this.spu = new GoodsSpu();
+            this.spu.id = food.getSpuId();
+            this.spu.name = food.getName();
+            this.count = food.count;
+        }
+        return this;
+    }
+
+    /**
      * The foods of an order to buy again: spu_id, sku_id, name, price, spec and count of each.
      */
     public static List<OrderedFood> fromOrderAgain(JSONArray array) {

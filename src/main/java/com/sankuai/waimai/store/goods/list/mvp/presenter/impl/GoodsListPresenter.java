@@ -89,7 +89,8 @@ public final class GoodsListPresenter {
         this.state.shopId = this.poiId;
         this.state.timestamp = IntentUtils.getLong(intent, "tag_id", "tag_id", -1L);
         this.state.title = IntentUtils.getString(intent, "extra", "extra", "");
-        this.state.poiId = IntentUtils.getLong(intent, "spu_id", "foodId", -1L);
+        this.state.poiId = this.poiId;
+        this.state.spuId = IntentUtils.getLong(intent, "spu_id", "foodId", -1L);
         // Only an exact value of 1 counts as true. Missing or any other value is false.
         this.state.poiOpen = IntentUtils.getInt(intent, "need_add", "need_add", 0) == 1;
         this.state.showBanner = IntentUtils.getBoolean(intent, "isopenshopcart", "isopenshopcart", false);

@@ -1,0 +1,48 @@
+package com.sankuai.waimai.store.notification;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+
+import com.sankuai.shangou.stone.util.CollectionUtils2;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
+
+import java.util.List;
+
+/**
+ * The store's notices over its page: shown once the menu names them, while the page is started.
+ */
+public final class PoiNotificationHelper {
+    private final PoiManager poiManager;
+    private Dialog dialog;
+
+    public PoiNotificationHelper(PoiManager poiManager) {
+        this.poiManager = poiManager;
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    /**
+     * Shows the notices (one a line) if there are any; cancelable lets back or a touch outside
+     * close them.
+     */
+    public void show(Activity activity, boolean cancelable, List<String> notifications) {
+        if (activity == null || activity.isFinishing() || CollectionUtils2.isEmpty(notifications)) {
+            return;
+        }
+        dialog = new AlertDialog.Builder(activity)
+                .setTitle(poiManager.getShopName())
+                .setMessage(TextUtils.join("\n", notifications))
+                .setCancelable(cancelable)
+                .show();
+    }
+}
