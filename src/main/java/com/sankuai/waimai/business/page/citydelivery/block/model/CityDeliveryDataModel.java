@@ -13,6 +13,7 @@ import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderPresente
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.PoiListBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.root.CategoryRootPresenter;
 import com.sankuai.waimai.business.page.citydelivery.block.root.CityDeliveryLayer;
+import com.sankuai.waimai.business.page.citydelivery.block.root.RetryClickListener;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
 import com.sankuai.waimai.business.page.common.model.FilterTab;
 import com.sankuai.waimai.business.page.common.model.PageModel;
@@ -29,7 +30,7 @@ import com.sankuai.waimai.modular.logiclayer.model.LogicModel;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarConfig;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarContainer;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarWrapper;
-import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlock;
+import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlockPresenter;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlockView;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.paging.PagingListener;
 import com.sankuai.waimai.platform.modular.network.error.ApiException;
@@ -222,12 +223,12 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                     // Only a failure that is not a server error, seen while the device reports no
                     // network, counts as offline. A server error always takes the message path
                     // below, even when offline.
-                    if (!apiException2.serverError && !NetworkUtils.isNetworkAvailable(presenter.getBlock().getContext())) {
+                    if (apiException2.code == ApiException.CODE_NETWORK && !NetworkUtils.isNetworkAvailable(presenter.getBlock().getContext())) {
                         // no network: show the error page with a retry action
-                        RecyclerBlock recyclerBlock = presenter.recyclerBlock;
-                        CategoryRootPresenter.RetryClickListener retryListener = new CategoryRootPresenter.RetryClickListener(presenter);
+                        RecyclerBlockPresenter recyclerBlock = presenter.recyclerBlock;
+                        RetryClickListener retryListener = new RetryClickListener(presenter);
                         Object[] objArr5 = {retryListener};
-                        ChangeQuickRedirect changeQuickRedirect6 = RecyclerBlock.changeQuickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect6 = RecyclerBlockPresenter.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr5, recyclerBlock, changeQuickRedirect6, false, "8e68dbb8dfc7106aa85dfbf034620b67", RobustBitConfig.DEFAULT_VALUE)) {
                             PatchProxy.accessDispatch(objArr5, recyclerBlock, changeQuickRedirect6, false, "8e68dbb8dfc7106aa85dfbf034620b67");
                         } else {
@@ -235,48 +236,48 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                             Object[] objArr6 = {retryListener};
                             ChangeQuickRedirect changeQuickRedirect7 = RecyclerBlockView.changeQuickRedirect;
                             if (!PatchProxy.isSupport(objArr6, blockView, changeQuickRedirect7, false, "e20bf5c215eed2673307810b023fe54c", RobustBitConfig.DEFAULT_VALUE)) {
-                                // loadingMore is cleared even when statusView is null. In that
-                                // case no error page is shown and paging is not restarted.
-                                blockView.loadingMore = false;
-                                if (blockView.statusView != null) {
-                                    blockView.statusView.setStatus(1, 5);
-                                    blockView.statusView.showError(blockView.config.netErrorIcon, blockView.config.netErrorText, blockView.config.netErrorButtonText, retryListener);
-                                    // The footer is reset before the paging helper is attached to
-                                    // it and started again, so retries begin from a clean footer.
-                                    blockView.pagingHelper.delay = 2000;
-                                    blockView.footerView.reset();
-                                    blockView.pagingHelper.attach(blockView.footerView);
-                                    blockView.pagingHelper.start();
+                                // Loading is switched off even when there is no empty view. In
+                                // that case no error page is shown.
+                                blockView.loadEnabled = false;
+                                if (blockView.emptyView != null) {
+                                    blockView.emptyView.setMode(1, 5);
+                                    blockView.emptyView.showError(blockView.config.emptyIconRes, blockView.config.errorSubtitle, blockView.config.errorTitle, retryListener);
+                                    // The load-more footer is hidden and taken out and the rows
+                                    // cleared, so only the error view is left in the list.
+                                    blockView.adapter.footerHeight = 2000;
+                                    blockView.footer.hideView();
+                                    blockView.adapter.removeFooterBlock(blockView.footer);
+                                    blockView.adapter.clearItems();
                                 }
                                 return;
                             }
                             PatchProxy.accessDispatch(objArr6, blockView, changeQuickRedirect7, false, "e20bf5c215eed2673307810b023fe54c");
                         }
                     } else {
-                        String message = apiException2.errorMessage;
+                        String message = apiException2.message;
                         // TextUtils.isEmpty is true for both null and "", so either case falls
                         // back to the generic loading-failure string.
-                        if (TextUtils.isEmpty(apiException2.errorMessage)) {
+                        if (TextUtils.isEmpty(apiException2.message)) {
                             message = presenter.getBlock().getContext().getString(R.string.takeout_loading_fail_try_afterwhile);
                         }
-                        RecyclerBlock recyclerBlock = presenter.recyclerBlock;
+                        RecyclerBlockPresenter recyclerBlock = presenter.recyclerBlock;
                         Object[] objArr5 = new Object[0];
-                        ChangeQuickRedirect changeQuickRedirect6 = RecyclerBlock.changeQuickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect6 = RecyclerBlockPresenter.changeQuickRedirect;
                         // The choice depends on whether anything is already listed. With an empty
                         // list, the message goes into the list area and the footer is reset. With
                         // items already shown, they stay and the message appears as a toast.
-                        if (PatchProxy.isSupport(objArr5, recyclerBlock, changeQuickRedirect6, false, "469c5c4e2535078fa84cc2830ef128fd", RobustBitConfig.DEFAULT_VALUE) ? ((Boolean) PatchProxy.accessDispatch(objArr5, recyclerBlock, changeQuickRedirect6, false, "469c5c4e2535078fa84cc2830ef128fd")).booleanValue() : recyclerBlock.getBlockView().pagingHelper.isEmpty()) {
-                            RecyclerBlock recyclerBlock2 = presenter.recyclerBlock;
+                        if (PatchProxy.isSupport(objArr5, recyclerBlock, changeQuickRedirect6, false, "469c5c4e2535078fa84cc2830ef128fd", RobustBitConfig.DEFAULT_VALUE) ? ((Boolean) PatchProxy.accessDispatch(objArr5, recyclerBlock, changeQuickRedirect6, false, "469c5c4e2535078fa84cc2830ef128fd")).booleanValue() : recyclerBlock.getBlockView().adapter.isEmpty()) {
+                            RecyclerBlockPresenter recyclerBlock2 = presenter.recyclerBlock;
                             Object[] objArr6 = {message};
-                            ChangeQuickRedirect changeQuickRedirect7 = RecyclerBlock.changeQuickRedirect;
+                            ChangeQuickRedirect changeQuickRedirect7 = RecyclerBlockPresenter.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr6, recyclerBlock2, changeQuickRedirect7, false, "da90097dcb1850af265311e8b785da55", RobustBitConfig.DEFAULT_VALUE)) {
                                 PatchProxy.accessDispatch(objArr6, recyclerBlock2, changeQuickRedirect7, false, "da90097dcb1850af265311e8b785da55");
                             } else {
                                 recyclerBlock2.getBlockView().showEmptyMessage(message);
                             }
-                            RecyclerBlock recyclerBlock3 = presenter.recyclerBlock;
+                            RecyclerBlockPresenter recyclerBlock3 = presenter.recyclerBlock;
                             Object[] objArr7 = new Object[0];
-                            ChangeQuickRedirect changeQuickRedirect8 = RecyclerBlock.changeQuickRedirect;
+                            ChangeQuickRedirect changeQuickRedirect8 = RecyclerBlockPresenter.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr7, recyclerBlock3, changeQuickRedirect8, false, "7e716808003f77669de03035b5f0f789", RobustBitConfig.DEFAULT_VALUE)) {
                                 PatchProxy.accessDispatch(objArr7, recyclerBlock3, changeQuickRedirect8, false, "7e716808003f77669de03035b5f0f789");
                             } else {
@@ -292,9 +293,9 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                                 ToastUtils.showToast(view2.getBlock().getContext(), message);
                             }
                         }
-                        RecyclerBlock recyclerBlock4 = presenter.recyclerBlock;
+                        RecyclerBlockPresenter recyclerBlock4 = presenter.recyclerBlock;
                         Object[] objArr8 = {(byte) 0};
-                        ChangeQuickRedirect changeQuickRedirect9 = RecyclerBlock.changeQuickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect9 = RecyclerBlockPresenter.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr8, recyclerBlock4, changeQuickRedirect9, false, "26291117b2980fbfabd66e8257332a9b", RobustBitConfig.DEFAULT_VALUE)) {
                             PatchProxy.accessDispatch(objArr8, recyclerBlock4, changeQuickRedirect9, false, "26291117b2980fbfabd66e8257332a9b");
                             return;
@@ -309,7 +310,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                         // After a failure that is not offline, paging is switched off. Further
                         // pages are not loaded until something enables the pager again. The
                         // offline branch above leaves the pager as it was.
-                        blockView.pager.enabled = false;
+                        blockView.loadEnabled = false;
                     }
                 }
             });
@@ -389,7 +390,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.platform.modular.network.rxsupport.ResourceZipFunc
-                public final CombinedResponse zip(ChannelInfoResponse channelInfoResponse, ChannelPoiListResponse channelPoiListResponse) {
+                public final CombinedResponse combine(ChannelInfoResponse channelInfoResponse, ChannelPoiListResponse channelPoiListResponse) {
                     Object[] objArr4 = {channelInfoResponse, channelPoiListResponse};
                     ChangeQuickRedirect changeQuickRedirect5 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect5, false, "323e17a3261f43f394c44940c03cd731", RobustBitConfig.DEFAULT_VALUE)) {
@@ -596,7 +597,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                         return;
                     }
                     CityDeliveryLayer view = presenter.getView();
-                    Object[] objArr6 = {apiException2.errorMessage};
+                    Object[] objArr6 = {apiException2.message};
                     ChangeQuickRedirect changeQuickRedirect7 = CityDeliveryLayer.patchRedirect;
                     if (PatchProxy.isSupport(objArr6, view, changeQuickRedirect7, false, "b75f778e7b9a16fd3cc08d664e01a843", RobustBitConfig.DEFAULT_VALUE)) {
                         PatchProxy.accessDispatch(objArr6, view, changeQuickRedirect7, false, "b75f778e7b9a16fd3cc08d664e01a843");
@@ -689,14 +690,14 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroy2() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fb87e811640a85a5593818e2f9e18a70", RobustBitConfig.DEFAULT_VALUE)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fb87e811640a85a5593818e2f9e18a70");
             return;
         }
-        super.onDestroy();
+        super.onDestroy2();
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "774024da31e5a0069ad08770ee994692", RobustBitConfig.DEFAULT_VALUE)) {
@@ -729,13 +730,13 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         poiListRequest.setCityId(pageModel.cityId);
         poiListRequest.firstPage = z;
         poiListRequest.setSeqNo(0L);
-        // Location index 0 goes to longitude and index 1 to latitude. With no location, both keep
+        // The location's longitude and latitude go to the request. With no location, both keep
         // whatever value the shared request already holds.
         if (LocationUtils.getLocation() != null) {
             // Degrees are scaled by one million and truncated toward zero to a long. For example,
             // 116.3971285 becomes 116397128 and -33.8688 becomes -33868800.
-            poiListRequest.setLongitude((long) (LocationUtils.getLocation()[0] * 1000000.0d));
-            poiListRequest.setLatitude((long) (LocationUtils.getLocation()[1] * 1000000.0d));
+            poiListRequest.setLongitude((long) (LocationUtils.getLocation().getLongitude() * 1000000.0d));
+            poiListRequest.setLatitude((long) (LocationUtils.getLocation().getLatitude() * 1000000.0d));
         }
         poiListRequest.setSupportPaging(true);
         poiListRequest.pageNo = 0;
