@@ -38,7 +38,7 @@ public final class CachedLoadListener extends KingKongPoiListAdapter.ResultCallb
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
         // The result must be a MachHolder. Any other type throws here, before the patch check.
         KingKongPoiListAdapter.MachHolder holder = (KingKongPoiListAdapter.MachHolder) result;
         if (redirect != null && PatchProxy.isSupport(new Object[]{holder}, this, redirect, false,

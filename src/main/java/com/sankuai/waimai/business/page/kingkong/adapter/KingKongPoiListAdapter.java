@@ -1029,7 +1029,7 @@ public final class KingKongPoiListAdapter
     for (CityDeliveryPoi cityDeliveryPoi : list) {
       if (cityDeliveryPoi != null && hasAdData(cityDeliveryPoi)) {
 
-        loadAdView(i, cityDeliveryPoi, new CachedLoadListener(this, results, i, loadStates, callback));
+        loadAdView(i, cityDeliveryPoi, new com.sankuai.waimai.business.page.kingkong.adapter.CachedLoadListener(this, results, i, loadStates, callback));
 
 
         loadStates.put(i, 1);
@@ -1356,6 +1356,11 @@ public final class KingKongPoiListAdapter
     holder.mach.addRenderListener(machRenderListener);
 
     holder.mach.render(params, new RenderCompleteTask(holder, callback));
+  }
+
+  /** Hands the load states on to the adapter: the callback hears once no ad row is loading. */
+  public static void dispatchResult(KingKongPoiListAdapter adapter, SparseIntArray loadStates, ResultCallback<SparseArray<MachHolder>> callback, SparseArray<MachHolder> results) {
+    adapter.notifyResult(loadStates, callback, results);
   }
 
   private void notifyResult(SparseIntArray loadStates, ResultCallback<SparseArray<MachHolder>> callback, SparseArray<MachHolder> results) {

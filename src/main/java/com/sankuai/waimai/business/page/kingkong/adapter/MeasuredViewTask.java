@@ -44,7 +44,7 @@ public final class MeasuredViewTask extends KingKongPoiListAdapter.MachLoadCallb
             return;
         }
         // 使用目标holder的measure参数反过来测量容器
-        int containerWidth = machHolder.container.getMeasureWidth();
+        int containerWidth = machHolder.container.getContentWidth();
         // Width is fixed to the target's measured width, and height is unspecified so the
         // container picks its own. A width of 0 measures the container 0 wide.
         container.measure(
