@@ -1,0 +1,74 @@
+package com.meituan.android.legwork.ui.abactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.android.legwork.LegworkApp;
+import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import apistub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyPreviewActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File(getClass().getResource("/api/f").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
+        // The app's start does these (AppApplication.onCreate).
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        LegworkApp.init(RuntimeEnvironment.getApplication());
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = null;
+        HostManager.getInstance().setHost(HostManager.API_HOST, null);
+        server.stop();
+    }
+
+    @Test
+    public void linkFillsTheGoodsAndThePlaceToBuyAt() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, WaimaiUriConstants.routerBaseUri + "/legwork/buy/preview?pt_search_keyword="
+                + Uri.encode("two bottles of milk") + "&pt_poi_address=" + Uri.encode("Corner Shop")
+                + "&pt_poi_longitude=116400000&pt_poi_latitude=39900000");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        // The link resolves to the buy preview through the manifest.
+        assertEquals(BuyPreviewActivity.class.getName(),
+                host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        BuyPreviewActivity page = Robolectric.buildActivity(BuyPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("two bottles of milk",
+                ((EditText) page.findViewById(R.id.legwork_preview_edittext)).getText().toString());
+        // A place from the link puts the sender cell in "buy at this place" mode with its address.
+        assertEquals("Corner Shop", ((TextView) page.findViewById(R.id.legwork_preview_assign_address_tv)).getText().toString());
+        assertEquals(true, page.findViewById(R.id.legwork_preview_assign_to_buy).isSelected());
+    }
+}
