@@ -201,18 +201,38 @@ public class LocationManager2 implements LocationListener2 {
             locatedAddress = address;
             currentAddress = address;
             HistoryAddressStore.setAddress(address);
-            List<AddressChangeListener> all = new ArrayList<>();
-            synchronized (listeners) {
-                for (Set<AddressChangeListener> set : listeners.values()) {
-                    all.addAll(set);
-                }
-            }
-            for (AddressChangeListener listener : all) {
-                listener.onAddressChanged(address, true);
-            }
+            notifyAddressChanged(address, true);
         }
         for (AddressCallback callback : callbacks) {
             callback.onAddressChecked(address);
+        }
+    }
+
+    /**
+     * 把当前位置与地址文字设为给定的（如链接带来的坐标），不经定位
+     */
+    public void setCurrentLocation(WMLocation location, String addressText) {
+        ensureInit();
+        currentLocation = location;
+        if (currentAddress == null) {
+            currentAddress = new WmAddress();
+        }
+        currentAddress.setWMLocation(location);
+        currentAddress.setAddress(addressText);
+    }
+
+    /**
+     * 告诉各地址监听当前地址变了
+     */
+    public void notifyAddressChanged(WmAddress address, boolean located) {
+        List<AddressChangeListener> all = new ArrayList<>();
+        synchronized (listeners) {
+            for (Set<AddressChangeListener> set : listeners.values()) {
+                all.addAll(set);
+            }
+        }
+        for (AddressChangeListener listener : all) {
+            listener.onAddressChanged(address, located);
         }
     }
 }
