@@ -32,6 +32,8 @@ public class Mach {
     public final RenderListener renderListener;
     public final TypefaceProvider typefaceProvider;
     public final ImageBinder imageBinder;
+    /** Asked first about each tap on a node; true takes the tap (the event handler is not told). */
+    public final ClickInterceptor clickInterceptor;
     /** The template it shows, once its container has found it. */
     public CachedTemplate template;
     public String templateId;
@@ -49,6 +51,7 @@ public class Mach {
         this.renderListener = builder.renderListener;
         this.typefaceProvider = builder.typefaceProvider;
         this.imageBinder = builder.imageBinder;
+        this.clickInterceptor = builder.clickInterceptor;
         this.templateId = builder.templateId;
     }
 
@@ -136,6 +139,7 @@ public class Mach {
         public RenderListener renderListener;
         public TypefaceProvider typefaceProvider;
         public ImageBinder imageBinder;
+        public ClickInterceptor clickInterceptor;
 
         public Mach build() {
             return new Mach(this);

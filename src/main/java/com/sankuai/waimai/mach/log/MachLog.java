@@ -19,7 +19,14 @@ public final class MachLog {
         Log.e(tag, msg);
     }
 
-    public static void error(String tag, String[] msgs) {
+    public static void error(String tag, String... msgs) {
         Log.e(tag, String.join(" ", msgs));
+    }
+
+    /**
+     * The message is a format string when arguments are given.
+     */
+    public static void logError(String tag, String msg, Object... args) {
+        Log.e(tag, args == null || args.length == 0 ? msg : String.format(msg, args));
     }
 }

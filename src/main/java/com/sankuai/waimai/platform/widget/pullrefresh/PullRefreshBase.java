@@ -28,6 +28,7 @@ public abstract class PullRefreshBase extends LinearLayout implements RefreshHos
     private boolean footerEnabled;
     private PullRefreshAdapterCallback headerCallback;
     private PullRefreshAdapterCallback footerCallback;
+    private PullStateListener pullStateListener;
     private final int touchSlop;
     private float lastY;
     private float downY;
@@ -136,6 +137,10 @@ public abstract class PullRefreshBase extends LinearLayout implements RefreshHos
         footerCallback = callback;
     }
 
+    public void setPullStateListener(PullStateListener listener) {
+        pullStateListener = listener;
+    }
+
     @Override
     public boolean isRefreshing() {
         return refreshing != NONE;
@@ -167,6 +172,9 @@ public abstract class PullRefreshBase extends LinearLayout implements RefreshHos
                     pulling = FOOTER;
                 }
                 lastY = event.getY();
+                if (pulling != NONE && pullStateListener != null) {
+                    pullStateListener.onPullStateChanged(true);
+                }
                 return pulling != NONE;
             default:
                 return false;
@@ -198,6 +206,9 @@ public abstract class PullRefreshBase extends LinearLayout implements RefreshHos
         View indicator = which == HEADER ? headerView : footerView;
         int range = indicator.getHeight();
         pulling = NONE;
+        if (pullStateListener != null) {
+            pullStateListener.onPullStateChanged(false);
+        }
         if (offset >= range && range > 0) {
             refreshing = which;
             setOffset(which, range);
