@@ -5,6 +5,10 @@ package com.sankuai.waimai.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.sankuai.waimai.foundation.core.service.share.listener.OnShareStatusListener;
+import com.sankuai.waimai.platform.domain.core.Share.ShareTip;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -23,5 +27,21 @@ public final class ShareUtils {
 
     public static boolean isShareAvailable(Context context) {
         return isWeChatInstalled(context);
+    }
+
+    /** Shares a link card to a WeChat channel; without WeChat the share fails at once. */
+    public static void share(Activity activity, ShareTip shareTip, int channel, OnShareStatusListener listener, String extra) {
+        finish(activity, channel, listener);
+    }
+
+    /** Shares a picture to a WeChat channel; without WeChat the share fails at once. */
+    public static void share(Activity activity, Bitmap bitmap, int type, int channel, OnShareStatusListener listener, String extra) {
+        finish(activity, channel, listener);
+    }
+
+    private static void finish(Activity activity, int channel, OnShareStatusListener listener) {
+        if (listener != null && !isWeChatInstalled(activity)) {
+            listener.onShareResult(channel, 2);
+        }
     }
 }

@@ -20,6 +20,11 @@ public final class ImMessageManager {
     private ImMessageManager() {
     }
 
+    /** Hears the unread count of one chat. */
+    public interface UnreadCountListener {
+        void onCountChanged(int count);
+    }
+
     public static ImMessageManager getInstance() {
         return INSTANCE;
     }

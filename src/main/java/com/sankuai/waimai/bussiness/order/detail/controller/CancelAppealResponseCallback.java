@@ -24,12 +24,12 @@ public final class CancelAppealResponseCallback extends RetrofitHelper.ResponseS
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "");
         } else if (response.code == 0) {
-            ToastUtils.showRes(this.controller.activity, R.string.wm_order_status_cancel_request_successful);
+            ToastUtils.show(this.controller.activity, R.string.wm_order_status_cancel_request_successful);
             SubmitOrderManager.getInstance().updateOrderStatus();
         } else if (!TextUtils.isEmpty(response.msg)) {
             ToastUtils.show(this.controller.activity, response.msg);
         } else {
-            ToastUtils.showRes(this.controller.activity, R.string.wm_order_status_cancel_request_failed);
+            ToastUtils.show(this.controller.activity, R.string.wm_order_status_cancel_request_failed);
         }
     }
 
@@ -38,7 +38,7 @@ public final class CancelAppealResponseCallback extends RetrofitHelper.ResponseS
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
         } else {
-            ToastUtils.showRes(this.controller.activity, R.string.wm_order_status_cancel_request_failed);
+            ToastUtils.show(this.controller.activity, R.string.wm_order_status_cancel_request_failed);
         }
     }
 }

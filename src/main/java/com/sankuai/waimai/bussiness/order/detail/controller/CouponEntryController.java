@@ -59,7 +59,7 @@ public final class CouponEntryController extends OrderDetailPopupController {
                             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "77a38297d740ad0748ba2ca41d041cb8", 4611686018427387906L)) {
                                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "77a38297d740ad0748ba2ca41d041cb8");
                             } else if (CouponEntryController.this.activityDialogInfo != null) {
-                                Router.openUrl(CouponEntryController.this.activity, CouponEntryController.this.activityDialogInfo.clickUrl);
+                                Router.open(CouponEntryController.this.activity, CouponEntryController.this.activityDialogInfo.clickUrl);
                                 CouponEntryController.this.reportExposure();
                             }
                         }

@@ -32,7 +32,7 @@ public final class OrderRemindController {
     private String requestTag;
 
     public static boolean isRemindable(OrderRemindController orderRemindController) {
-        return orderRemindController.orderDetail != null && orderRemindController.orderDetail.orderCommonInfo.businessType == 1;
+        return orderRemindController.orderDetail != null && orderRemindController.orderDetail.orderCommonInfo.bizType == 1;
     }
 
     public static String getOrderId(OrderRemindController orderRemindController) {
@@ -67,7 +67,7 @@ public final class OrderRemindController {
     }
 
     boolean isCountingDown() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "") : this.orderDetail.orderRemindInfo != null && this.orderDetail.orderRemindInfo.remainingSeconds >= 0;
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "") : this.orderDetail.orderRemindInfo != null && this.orderDetail.orderRemindInfo.remindTimeRemain >= 0;
     }
 
     public final void bindOrder(OrderDetailResponse orderDetailResponse, String phone) {
@@ -88,10 +88,10 @@ public final class OrderRemindController {
     public boolean isRemindExpired() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).booleanValue();
-        } else if (this.orderDetail.orderRemindInfo.countdownEndTime != this.orderDetail.orderCommonInfo.deadlineTime) {
+        } else if (this.orderDetail.orderRemindInfo.nextCanRemindTime != this.orderDetail.orderCommonInfo.deadlineTime) {
             return false;
         } else {
-            long remindLimitTime = this.orderDetail.orderCommonInfo.orderTime + (((long) this.orderDetail.orderRemindInfo.remindLimitMinutes) * 60);
+            long remindLimitTime = this.orderDetail.orderCommonInfo.orderTime + (((long) this.orderDetail.orderRemindInfo.remindEscapeTime) * 60);
             long currentTime = SntpTime.currentTime() / 1000;
             return currentTime > remindLimitTime || currentTime > this.orderDetail.orderCommonInfo.deadlineTime;
         }
@@ -101,7 +101,7 @@ public final class OrderRemindController {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.orderDetail != null && this.orderDetail.orderRemindInfo != null && this.callback != null) {
-            long remainingSeconds = this.orderDetail.orderRemindInfo.remainingSeconds;
+            long remainingSeconds = this.orderDetail.orderRemindInfo.remindTimeRemain;
             RemindCallback remindCallback = this.callback;
             int itemType = 2004;
             boolean finished = true;
@@ -109,7 +109,7 @@ public final class OrderRemindController {
                 finished = false;
             }
             remindCallback.onTick(itemType, finished);
-            this.orderDetail.orderRemindInfo.remainingSeconds--;
+            this.orderDetail.orderRemindInfo.remindTimeRemain--;
         }
     }
 

@@ -88,7 +88,7 @@ public final class OrderDetailTextUtils {
         }
         // True only when modification is allowed and modifyTip is non-empty. TextUtils.isEmpty
         // treats null and "" alike, so a missing tip also gives false.
-        return orderDetailResponse != null && orderDetailResponse.addressModifyInfo != null && orderDetailResponse.addressModifyInfo.canModify() && !TextUtils.isEmpty(orderDetailResponse.addressModifyInfo.modifyTip);
+        return orderDetailResponse != null && orderDetailResponse.addressModifyInfo != null && orderDetailResponse.addressModifyInfo.canModifyOrder() && !TextUtils.isEmpty(orderDetailResponse.addressModifyInfo.modifyBtnContent);
     }
 
     public static boolean hasCancelableAddress(OrderDetailResponse orderDetailResponse) {
@@ -98,7 +98,7 @@ public final class OrderDetailTextUtils {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, true, "79f9d3f79ddf7d8d6a56982ec48bc36b")).booleanValue();
         }
         // Same checks as hasEditableAddress, but with canCancel.
-        return orderDetailResponse != null && orderDetailResponse.addressModifyInfo != null && orderDetailResponse.addressModifyInfo.canCancel() && !TextUtils.isEmpty(orderDetailResponse.addressModifyInfo.modifyTip);
+        return orderDetailResponse != null && orderDetailResponse.addressModifyInfo != null && orderDetailResponse.addressModifyInfo.isStatusPending() && !TextUtils.isEmpty(orderDetailResponse.addressModifyInfo.modifyBtnContent);
     }
 
     public static boolean hasAddressRecord(OrderDetailResponse orderDetailResponse) {
@@ -108,6 +108,6 @@ public final class OrderDetailTextUtils {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, true, "54955450d39e8d8235f754b30c0f54fc")).booleanValue();
         }
         // Unlike the two checks above, this one does not require modifyTip.
-        return orderDetailResponse != null && orderDetailResponse.addressModifyInfo != null && orderDetailResponse.addressModifyInfo.hasRecord();
+        return orderDetailResponse != null && orderDetailResponse.addressModifyInfo != null && orderDetailResponse.addressModifyInfo.isStatusDone();
     }
 }

@@ -26,7 +26,7 @@ import com.sankuai.waimai.foundation.utils.NumberUtils2;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
-import com.sankuai.waimai.foundation.utils.UnicornUtils;
+import com.sankuai.waimai.foundation.utils.PhoneUtils;
 import com.sankuai.waimai.imbase.manager.ImMessageManager;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.modular.eventbus.sharedata.ShareDataManager;
@@ -257,8 +257,8 @@ public class ExpressDeliverBlock extends ActivityBlock<GetOrderDetailResponse>
             deliverInfoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!TextUtils.isEmpty(orderDetail.addressModifyInfo.modifyUrl)) {
-                        Router.open(context, orderDetail.addressModifyInfo.modifyUrl);
+                    if (!TextUtils.isEmpty(orderDetail.addressModifyInfo.modifyRecordUrl)) {
+                        Router.open(context, orderDetail.addressModifyInfo.modifyRecordUrl);
                     }
                     JudasLogger.event("")
                             .category("")
@@ -289,7 +289,7 @@ public class ExpressDeliverBlock extends ActivityBlock<GetOrderDetailResponse>
         RiderInfo.SelfLogisticsPlatform platform = rider == null ? null : rider.selfLogisticsPlatform;
         if (rider == null || platform == null) {
             logisticsIdLayout.setVisibility(View.GONE);
-            hideBlock();
+            setVisible(false);
             return;
         }
 
@@ -393,7 +393,7 @@ public class ExpressDeliverBlock extends ActivityBlock<GetOrderDetailResponse>
             @Override
             public void onClick(View v) {
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
-                    ImChatLauncher.launch((Activity) context, NumberUtils2.toLong(shareData.title, 0), riderContact, instanceTag);
+                    ImChatLauncher.openRiderChat((Activity) context, NumberUtils2.toLong(shareData.title, 0), riderContact, instanceTag);
                 }
                 JudasLogger.event("")
                         .param("order_id", shareData.title)
@@ -426,7 +426,7 @@ public class ExpressDeliverBlock extends ActivityBlock<GetOrderDetailResponse>
                             .setPositiveButton(R.string.wm_order_base_call, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    UnicornUtils.dial(context, riderContact.phone);
+                                    PhoneUtils.call(context, riderContact.phone);
                                 }
                             })
                             .setNegativeButton(R.string.wm_order_base_cancel, null)

@@ -103,7 +103,7 @@ public final class OrderActionDialog extends BaseController {
                 orderActionDialog.dialog.dismiss();
             }
             if (!(orderActionDialog.orderDetail == null || orderActionDialog.orderDetail.poiInfo == null)) {
-                ImChatLauncher.launch((Activity) orderActionDialog.mContext, 3, NumberUtils2.parseLong(orderActionDialog.orderId, 0L), orderActionDialog.orderDetail.serverTime, 0L, 10, orderActionDialog.source, false, orderActionDialog.shareData.extras, orderActionDialog.orderDetail);
+                ImChatLauncher.openPoiChat((Activity) orderActionDialog.mContext, 3, NumberUtils2.parseLong(orderActionDialog.orderId, 0L), orderActionDialog.orderDetail.serverTime, 0L, 10, orderActionDialog.source, false, orderActionDialog.shareData.extras, orderActionDialog.orderDetail);
             }
         } else {
             PatchProxy.accessDispatch(objArr, orderActionDialog, changeQuickRedirect2, false, "");
@@ -251,7 +251,7 @@ public final class OrderActionDialog extends BaseController {
             this.orderDetail = orderDetailResponse;
             if (OrderDetailTextUtils.hasEditableAddress(this.orderDetail)) {
                 this.modifyAddressLayout.setVisibility(0);
-                String str = this.orderDetail.addressModifyInfo.tipText;
+                String str = this.orderDetail.addressModifyInfo.callPoiDesc;
                 SpannableStringBuilder buildClickableText = OrderDetailTextUtils.buildClickableText(this.mContext, this.dialog, str, actionClickListener, "");
                 this.modifyAddressText.setHighlightColor(this.mContext.getResources().getColor(R.color.wm_common_transparent));
                 this.modifyAddressText.setMovementMethod(LinkMovementMethod.getInstance());

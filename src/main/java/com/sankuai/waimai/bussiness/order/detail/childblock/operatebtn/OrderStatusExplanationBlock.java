@@ -67,7 +67,7 @@ public class OrderStatusExplanationBlock extends ActivityBlock<OrderDetailRespon
     void addStatusTitle() {
         // An empty title returns before anything is added, so neither the title view nor the ETA
         // view event appears.
-        if(TextUtils.isEmpty(detail.orderOperateArea.title)) {
+        if(TextUtils.isEmpty(detail.orderOperateArea.fstDesc)) {
             return;
         }
 
@@ -81,16 +81,16 @@ public class OrderStatusExplanationBlock extends ActivityBlock<OrderDetailRespon
         ViewGroup.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(titleLayoutParams);
         //添加高亮
-        String highLightTitle = detail.orderOperateArea.title.replace("<highlight>", "<font color=\"#348BED\">")
+        String highLightTitle = detail.orderOperateArea.fstDesc.replace("<highlight>", "<font color=\"#348BED\">")
                 .replace("</highlight>","</font>");
         // The cast gives a mutable builder, so the grey subtitle can be appended after the
         // HTML-styled title in the same TextView.
         SpannableStringBuilder ssb = (SpannableStringBuilder)Html.fromHtml(highLightTitle);
-        if(!TextUtils.isEmpty(detail.orderOperateArea.subTitle)) {
+        if(!TextUtils.isEmpty(detail.orderOperateArea.fstDescSuffix)) {
             // The span range covers only the appended subtitle. The title keeps its 18dp size and
             // main colour, and EXCLUSIVE_EXCLUSIVE keeps later appended text outside it.
             int startIndex = ssb.length();
-            ssb.append(detail.orderOperateArea.subTitle);
+            ssb.append(detail.orderOperateArea.fstDescSuffix);
             int endIndex = ssb.length();
             //设置颜色
             ForegroundColorSpan fcs = new ForegroundColorSpan(0xFF999794);//灰色

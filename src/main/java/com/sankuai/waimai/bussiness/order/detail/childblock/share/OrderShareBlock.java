@@ -13,7 +13,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.waimai.bussiness.order.base.model.GetOrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.share.PoiLabelsView;
-import com.sankuai.waimai.bussiness.order.detail.share.PosterBackgroundLoader;
+import com.sankuai.waimai.bussiness.order.detail.share.PosterImageCallback;
 import com.sankuai.waimai.bussiness.order.detail.share.ShareCallback;
 import com.sankuai.waimai.bussiness.order.detail.share.ShareChannelDialog;
 import com.sankuai.waimai.bussiness.order.detail.share.SharePosterView;
@@ -32,7 +32,7 @@ import com.sankuai.waimai.platform.modular.blockimpl.ActivityBlock;
 import com.sankuai.waimai.platform.utils.QrCodeUtils;
 import com.sankuai.waimai.share.ShareUtils;
 
-public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> implements ShareChannelDialog.OnChannelSelectListener, OnShareListener, OnShareStatusListener {
+public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> implements ShareChannelDialog.ShareItemSelectedListener, OnShareListener, OnShareStatusListener {
     public static ChangeQuickRedirect patchRedirect;
     public GetOrderDetailResponse orderDetail;
     public TextView shareTextView;
@@ -145,7 +145,7 @@ public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> imple
                         if (PatchProxy.isSupport(new Object[]{str}, poiLabelsView, PoiLabelsView.quickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{str}, poiLabelsView, PoiLabelsView.quickRedirect, false, "");
                         } else {
-                            ImageConfig.Builder builder = ImageLoaderFactory.newBuilder().resize(DisplayUtils.dp2px(poiLabelsView.context, 55.0f), DisplayUtils.dp2px(poiLabelsView.context, 40.0f));
+                            ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.newBuilder().resize(DisplayUtils.dp2px(poiLabelsView.context, 55.0f), DisplayUtils.dp2px(poiLabelsView.context, 40.0f));
                             builder.url = str;
                             builder.placeholderResId = R.drawable.wm_restaurant_pic_goods_default;
                             builder.into(poiLabelsView.logo);
@@ -159,7 +159,7 @@ public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> imple
                     } else {
                         GetOrderDetailResponse.ShareOrderInfo shareOrderInfo = getOrderDetailResponse.shareOrderInfo;
                         if (shareOrderInfo != null) {
-                            shareViewHolder.image.setImageBitmap(QrCodeUtils.createQrCodeBitmap(shareOrderInfo.wxPosterQrcodeLink, BarcodeFormat.QR_CODE, DisplayUtils.dp2px(shareViewHolder.context, 80.0f), DisplayUtils.dp2px(shareViewHolder.context, 80.0f), false));
+                            shareViewHolder.image.setImageBitmap(QrCodeUtils.encodeBitmapWithMode(shareOrderInfo.wxPosterQrcodeLink, BarcodeFormat.QR_CODE, DisplayUtils.dp2px(shareViewHolder.context, 80.0f), DisplayUtils.dp2px(shareViewHolder.context, 80.0f), false));
                             shareViewHolder.badge.setText(shareOrderInfo.wxPosterSlogan);
                         }
                         shareViewHolder.title.setText(NumberUtils.formatPrice(getOrderDetailResponse.actualPrice));
@@ -177,11 +177,11 @@ public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> imple
                     }
                     GetOrderDetailResponse.ShareOrderInfo shareOrderInfo2 = getOrderDetailResponse.shareOrderInfo;
                     if (shareOrderInfo2 != null) {
-                        ImageConfig.Builder backgroundBuilder = ImageLoaderFactory.newBuilder();
+                        ImageConfig.ImageLoadRequest backgroundBuilder = ImageLoaderFactory.newBuilder();
                         backgroundBuilder.context = sharePosterView.context;
                         backgroundBuilder.loadType = 1;
                         backgroundBuilder.url = shareOrderInfo2.wxPosterBackgroundImage;
-                        backgroundBuilder.into(new PosterBackgroundLoader(sharePosterView));
+                        backgroundBuilder.into(new PosterImageCallback(sharePosterView));
                     }
                 }
             }

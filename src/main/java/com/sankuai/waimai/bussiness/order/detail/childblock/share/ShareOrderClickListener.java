@@ -100,7 +100,7 @@ public final class ShareOrderClickListener implements View.OnClickListener {
                         if (shareChannelDialog.items != null && !shareChannelDialog.items.isEmpty()) {
                             gridView.setVisibility(0);
                             gridView.setNumColumns(shareChannelDialog.items.size());
-                            gridView.setAdapter(shareChannelDialog.new ChannelAdapter(shareChannelDialog.activity));
+                            gridView.setAdapter(shareChannelDialog.new ShareGridAdapter(shareChannelDialog.activity));
                             gridView.setOnItemClickListener(shareChannelDialog);
                             emptyView.setVisibility(8);
                         } else {

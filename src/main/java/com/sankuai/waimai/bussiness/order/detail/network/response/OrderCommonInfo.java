@@ -53,4 +53,6 @@ public final class OrderCommonInfo implements Serializable {
     public int usePrivacy;
     @SerializedName("order_source")
     public int orderSource;
+    @SerializedName("deadline_time")
+    public long deadlineTime;
 }

@@ -94,6 +94,8 @@ public final class OrderDetailResponse extends BaseResponse {
     public boolean isEditable;
 
     public String orderIdText;
+    @SerializedName("server_time")
+    public long serverTime;
 
     public long pageValue;
 

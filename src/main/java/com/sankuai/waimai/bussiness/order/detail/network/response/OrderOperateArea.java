@@ -37,6 +37,18 @@ public final class OrderOperateArea implements Serializable {
     @SerializedName("fst_desc_suffix")
     public String fstDescSuffix;
 
+    @SerializedName("eta_info")
+    public EtaInfo etaInfo;
+
+    /** The estimated arrival shown with the status: its kind and its value. */
+    public static final class EtaInfo implements Serializable {
+        @SerializedName("type")
+        public int type;
+
+        @SerializedName("value")
+        public String value;
+    }
+
     /**
      * This is a static nested class, unlike NoRiderConfirmInfo.Popup, so instances carry no outer
      * reference.
