@@ -52,6 +52,13 @@ public class ExposeEntity {
         setView(view);
     }
 
+    /**
+     * The kind of view exposed (a list's rows name theirs).
+     */
+    public String getExposeView() {
+        return exposeKey;
+    }
+
     public void setView(View view) {
         this.viewReference = view == null ? null : new WeakReference<>(view);
     }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
-import com.sankuai.waimai.store.util.GsonUtil;
+import com.sankuai.waimai.store.util.JsonUtil;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
 
 import java.io.Serializable;
@@ -49,7 +49,7 @@ public class IMCouponMessage implements Serializable {
             try {
                 // Parse errors are logged and swallowed; the null check below turns them into an
                 // empty instance.
-                iMCouponMessage = (IMCouponMessage) GsonUtil.fromJson(new String(data, StandardCharsets.UTF_8), IMCouponMessage.class);
+                iMCouponMessage = (IMCouponMessage) JsonUtil.fromJson(new String(data, StandardCharsets.UTF_8), IMCouponMessage.class);
             } catch (Exception e) {
                 LogUtil2.log(e);
                 iMCouponMessage = null;
@@ -80,7 +80,7 @@ public class IMCouponMessage implements Serializable {
             iMCouponMessage.couponList = this.couponList;
             iMCouponMessage.poiId = this.poiId;
             iMCouponMessage.couponType = this.couponType;
-            String json = GsonUtil.toJson(iMCouponMessage);
+            String json = JsonUtil.toJson(iMCouponMessage);
             if (!TextUtils.isEmpty(json)) {
                 try {
                     return json.getBytes(StandardCharsets.UTF_8);
