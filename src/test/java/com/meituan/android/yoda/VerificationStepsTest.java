@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meituan.android.yoda.activity.YodaConfirmActivity;
+import com.meituan.android.yoda.fragment.CompleteNameFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.plugins.PluginManager;
@@ -31,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** G10: a verification of several steps: the SMS code, then the pay password the server asks for next. */
+/** G10: a verification of several steps: the SMS code, then the pay password and the name the server asks for next. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationStepsTest {
 
@@ -49,10 +52,10 @@ public class VerificationStepsTest {
     }
 
     @Test
-    public void smsStepThenPasswordStepEndTheCheck() throws Exception {
+    public void smsPasswordAndNameStepsEndTheCheck() throws Exception {
         File data = Files.createTempDirectory("yoda").toFile();
         write(data, "v2/ext_api/page_data.json", "{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"pay\",\"typeGroups\":[[4]],\"mobile\":\"13800000000\",\"mobileInterCode\":\"86\"}}");
-        write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{}}");
+        write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{\"prompt\":\"{\\\"name\\\":\\\"L**n\\\",\\\"message\\\":\\\"Fill in your name\\\"}\"}}");
         write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"nextVerifyMethodId\":\"18\"}}");
         ApiServer server = ApiServer.start(data);
         System.setProperty(PluginManager.HOST_SETTING, server.url());
@@ -91,13 +94,23 @@ public class VerificationStepsTest {
             assertTrue(server.requests().get(2).contains("smscode=123456"));
             Fragment pwd = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
             assertTrue(pwd instanceof PwdFragment);
-            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-2\"}}");
+            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"nextVerifyMethodId\":\"100\"}}");
             ((EditText) pwd.getView().findViewById(R.id.yoda_pwd_textInputView)).setText("654321");
             assertTrue(pwd.getView().findViewById(R.id.yoda_pwd_btn_next).isEnabled());
             pwd.getView().findViewById(R.id.yoda_pwd_btn_next).performClick();
+            // then the name: the server's masked name is shown around the field for its hidden letters
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_step") instanceof CompleteNameFragment
+                    && ((TextView) page.findViewById(R.id.yoda_cn_textView2)).length() > 0);
+            assertTrue(server.requests().get(3).contains("payhash=654321"));
+            Fragment name = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
+            assertEquals("Fill in your name", ((TextView) name.getView().findViewById(R.id.yoda_cn_textView2)).getText().toString());
+            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-2\"}}");
+            // the field takes the hidden letters; once full, the step submits itself
+            ViewGroup field = name.getView().findViewById(R.id.yoda_cn_textSuccessInputView);
+            ((EditText) field.getChildAt(1)).setText("ia");
             await(() -> !heard.isEmpty());
             assertEquals("[verify rc-71 resp-2]", heard.toString());
-            assertTrue(server.requests().get(3).contains("payhash=654321"));
+            assertTrue(server.requests().get(5).contains("filledName=Lian"));
             assertTrue(page.isFinishing());
         } finally {
             System.clearProperty(PluginManager.HOST_SETTING);

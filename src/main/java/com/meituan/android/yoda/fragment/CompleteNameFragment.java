@@ -15,8 +15,8 @@ import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.interfaces.VerifyListener;
-import com.meituan.android.yoda.model.EventTracker;
-import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
+import com.meituan.android.yoda.model.manager.ModelManager;
+import com.meituan.android.yoda.model.behavior.BehaviorCollector;
 import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.TextSuccessInputView;
@@ -80,11 +80,11 @@ public final class CompleteNameFragment extends BaseFragment {
             return;
         }
         nextButton = (BaseButton) view.findViewById(R.id.yoda_cName_btn_next);
-        bindBid(nextButton, "b_2zo66yoa");
+        setBid(nextButton, "b_2zo66yoa");
         nextButton.setOnClickListener(v -> submitName(this, v));
 
         this.nameInputView = (TextSuccessInputView) view.findViewById(R.id.yoda_cn_textSuccessInputView);
-        bindBid(this.nameInputView, "b_7t9qb9in");
+        setBid(this.nameInputView, "b_7t9qb9in");
         TextSuccessInputView inputView = this.nameInputView;
         // Input length setter of the view, which may return a patched instance
         if (PatchProxy.isSupport(new Object[]{1}, inputView, TextSuccessInputView.patchRedirect, false, "90b7f2d8076400ea6592fbde7ecc1ddd", 4611686018427387904L)) {
@@ -104,12 +104,12 @@ public final class CompleteNameFragment extends BaseFragment {
         inputView.completeListener = isEnabled -> setNextButtonEnabled(this, isEnabled);
         inputView.textListener = name -> reportBehavior(this, name);
         inputView.nextListener = () -> clickNextButton(this);
-        initChooseOtherType(view, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
+        setupChooseOtherType(view, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
 
         promptView = (TextView) view.findViewById(R.id.yoda_cn_textView2);
         requestPrompt();
         // Focus is requested 200 ms later rather than during view setup.
-        runDelayed(() -> focusNameInput(this), 200L);
+        postDelayed(() -> focusNameInput(this), 200L);
     }
 
     private void requestPrompt() {
@@ -139,7 +139,7 @@ public final class CompleteNameFragment extends BaseFragment {
             }.getType());
         } catch (Exception e) {
             prompt = null;
-            EventTracker.ModelManager.getInstance().report(UiUtils.getString(R.string.yoda_complete_name_info_error), this, json);
+            ModelManager.getInstance().report(UiUtils.getString(R.string.yoda_complete_name_info_error), this, json);
             e.printStackTrace();
         }
         return prompt;
@@ -167,7 +167,6 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onVisibleChanged(boolean isVisible) {
         if (PatchProxy.isSupport(new Object[]{(byte) (isVisible ? 1 : 0)}, this, patchRedirect, false, "18fb8b263d0ffd72f6df8e8bfe7b15ab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(byte) (isVisible ? 1 : 0)}, this, patchRedirect, false, "18fb8b263d0ffd72f6df8e8bfe7b15ab");
@@ -179,7 +178,7 @@ public final class CompleteNameFragment extends BaseFragment {
     }
 
     @Override
-    public void releaseViews() {
+    public void clearViews() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f1820754babbd98e9ec04452482c07fb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f1820754babbd98e9ec04452482c07fb");
             return;
@@ -196,17 +195,16 @@ public final class CompleteNameFragment extends BaseFragment {
     }
 
     @Override
-    public int getFragmentType() {
+    public int getType() {
         return 100;
     }
 
-    @Override
     public int getFragmentStyle() {
         return 0;
     }
 
     @Override
-    public String getPageCode() {
+    public String getCid() {
         return "c_03dwpoxt";
     }
 
@@ -214,7 +212,7 @@ public final class CompleteNameFragment extends BaseFragment {
         if (PatchProxy.isSupport(new Object[]{name}, fragment, patchRedirect, false, "979562891b058382bf6818aeb7cb9c04", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{name}, fragment, patchRedirect, false, "979562891b058382bf6818aeb7cb9c04");
         } else {
-            BehaviorRecorder.record(fragment.nameInputView, name);
+            BehaviorCollector.collect(fragment.nameInputView, name);
         }
     }
 
@@ -271,7 +269,7 @@ public final class CompleteNameFragment extends BaseFragment {
             fragment.getTag();
             fragment.nameInputView.getFullStr();
 
-            fragment.verify(hashMap, new SubmitListener(fragment));
+            fragment.requestVerify(hashMap, new SubmitListener(fragment));
         }
     }
 
@@ -351,14 +349,14 @@ public final class CompleteNameFragment extends BaseFragment {
         }
 
         @Override
-        public void onVerifyResult(String requestCode, int result, Bundle bundle) {
+        public void onStart(String requestCode, int result, Bundle bundle) {
             if (PatchProxy.isSupport(new Object[]{requestCode, result, bundle}, this, patchRedirect, false, "02b3bea6b4abdae1592c9118d91b861a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{requestCode, result, bundle}, this, patchRedirect, false, "02b3bea6b4abdae1592c9118d91b861a");
                 return;
             }
             fragment.hideProgress();
             if (fragment.verifyListener != null) {
-                fragment.verifyListener.onVerifyResult(requestCode, result, bundle);
+                fragment.verifyListener.onStart(requestCode, result, bundle);
             }
             // The button is re-enabled after forwarding, so the outer listener sees it still
             // disabled.
@@ -366,7 +364,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
 
         @Override
-        public void onVerifySuccess(String requestCode, String message) {
+        public void onVerify(String requestCode, String message) {
             if (PatchProxy.isSupport(new Object[]{requestCode, message}, this, patchRedirect, false, "4615c1c71901a0c554b92e75ded2fdf8", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{requestCode, message}, this, patchRedirect, false, "4615c1c71901a0c554b92e75ded2fdf8");
                 return;
@@ -374,7 +372,7 @@ public final class CompleteNameFragment extends BaseFragment {
             fragment.hideProgress();
             // The button is not re-enabled on success, so no second submit can follow.
             if (fragment.verifyListener != null) {
-                fragment.verifyListener.onVerifySuccess(requestCode, message);
+                fragment.verifyListener.onVerify(requestCode, message);
             }
         }
 
@@ -402,7 +400,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
 
         @Override
-        public void onVerifyError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
+        public void onError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
             if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "5fd0c8c425ff2ae495f651168ffec1ab", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "5fd0c8c425ff2ae495f651168ffec1ab");
                 return;

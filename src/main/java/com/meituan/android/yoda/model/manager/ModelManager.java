@@ -3,6 +3,7 @@ package com.meituan.android.yoda.model.manager;
 import android.content.Context;
 
 import com.meituan.android.yoda.callbacks.BaseCallback;
+import com.meituan.android.yoda.util.LogUtils;
 import com.meituan.android.yoda.util.UiUtils;
 
 /**
@@ -20,5 +21,10 @@ public final class ModelManager {
     public void showTip(String message, BaseCallback callback, Object extra) {
         Context context = callback == null ? null : callback.getActivity();
         UiUtils.showToast(context != null ? context : UiUtils.getContext(), message);
+    }
+
+    /** Reports a fault of the flow's data (a prompt that doesn't parse) to the flow's log. */
+    public void report(String message, Object source, String detail) {
+        LogUtils.log(source == null ? "yoda" : source.getClass().getSimpleName(), message + ": " + detail);
     }
 }
