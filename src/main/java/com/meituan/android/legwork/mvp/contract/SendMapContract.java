@@ -1,7 +1,12 @@
 package com.meituan.android.legwork.mvp.contract;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
 import com.meituan.android.legwork.bean.SubmitBean;
 import com.meituan.android.legwork.bean.UserAddress;
+import com.meituan.android.legwork.bean.orderlist.OrderAddress;
 import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
 import com.meituan.android.legwork.bean.preview.DeliveryIndexBean;
 import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
@@ -19,38 +24,58 @@ import javax.annotation.Nonnull;
 public final class SendMapContract {
 
     public interface SendMapView {
-        void showMapError(int errorCode, String errorMsg);
+        void onDeliveryContentFailed(int errorCode, String errorMsg);
 
-        void hideMapLoading();
+        void hideLoading();
 
-        void showLocationLoading();
+        void showLoading();
 
-        void onLocateResult(boolean result, int sendUserWithNoAuth, String msg);
+        void gotoLogin();
 
         void onSubmitSuccess(SubmitBean submitBean, Map<String, Object> params);
+
+        void onSubmitFailed(boolean noNetwork, int code, String msg);
 
         /**
          * Callers must not pass null for deliveryIndexBean. The position argument carries no such
          * marker.
          */
-        void showDeliveryIndex(@Nonnull DeliveryIndexBean deliveryIndexBean, int deliveryIndexStatus, LatLng position);
+        void onMapInfoLoaded(@Nonnull DeliveryIndexBean deliveryIndexBean, int deliveryIndexStatus, LatLng position);
 
-        void showDeliveryContent(DeliveryContentBean deliveryContentBean);
+        void onMapInfoFailed(int code, String msg, int deliveryIndexStatus, LatLng position);
 
-        void showOrderPreview(OrderPreviewBean orderPreviewBean);
+        void onDeliveryContentLoaded(DeliveryContentBean deliveryContentBean);
 
-        void moveMapTo(@Nonnull LatLng location);
+        void onPreviewSuccess(OrderPreviewBean orderPreviewBean);
 
-        void clearMarkers();
+        void onPreviewFailed(boolean noNetwork, int code, String msg);
 
-        void onRouteResult(boolean result, int distance, String time);
+        void onLocationReady(@Nonnull LatLng location);
 
-        void showSearchResult(int resultKind, String keyword, int statusCode, LatLng latLng);
-
-        void selectAddress(UserAddress address, int addressType);
+        void onAddressSelected(UserAddress address, int addressType);
     }
 
     public interface Presenter {
+        void loadDeliveryContent();
+
+        void loadMapInfo(LatLng location, int reason);
+
+        void loadPreview();
+
+        void openAddressEditor(Fragment fragment, int addressType);
+
+        void onAddressResult(Intent data, int addressType);
+
+        void openAddressSelector(Activity activity, int addressType);
+
+        void onMrnResult(Intent data, int addressType);
+
+        void resetRecipient(int addressType);
+
+        void setAddress(OrderAddress address, int type);
+
+        boolean isPreviewState();
+
         /**
          * Nested in an interface, this annotation is implicitly public and static. Source
          * retention keeps it out of the compiled class.

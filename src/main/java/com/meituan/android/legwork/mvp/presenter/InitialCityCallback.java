@@ -10,11 +10,11 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
  * Moves the map to the first POI of the search result. If the call fails or returns no POIs, it
  * falls back to the latLng given here.
  */
-final class InitialCityCallback extends ApiSubscriber {
+public final class InitialCityCallback extends ApiSubscriber {
     private final LatLng latLng;
     private final SendMapPresenter presenter;
     
-    InitialCityCallback(SendMapPresenter presenter, LatLng latLng) {
+    public InitialCityCallback(SendMapPresenter presenter, LatLng latLng) {
         this.presenter = presenter;
         this.latLng = latLng;
     }
@@ -30,8 +30,8 @@ final class InitialCityCallback extends ApiSubscriber {
         } else {
             if (presenter.isViewAttached()) {
                 presenter.logMessage("获取初始城市经纬度成功");
-                presenter.getView().showLocationLoading();
-                presenter.getView().moveMapTo(
+                presenter.getView().hideLoading();
+                presenter.getView().onLocationReady(
                         LatLngParser.parse(response.result.pois.get(0).location));
             }
         }
@@ -40,7 +40,7 @@ final class InitialCityCallback extends ApiSubscriber {
     @Override
     public final void onFailure(boolean noNetwork, int code, String msg) {
         presenter.logMessage("获取初始城市经纬度失败");
-        presenter.getView().showLocationLoading();
-        presenter.getView().moveMapTo(latLng);
+        presenter.getView().hideLoading();
+        presenter.getView().onLocationReady(latLng);
     }
 }

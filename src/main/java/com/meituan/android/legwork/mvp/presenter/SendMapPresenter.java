@@ -147,7 +147,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         getView().showLoading();
         Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class).getDeliveryContent(1)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        addSubscription(Observable.subscribe(new ApiSubscriber() {
+        addSubscription(observable.subscribe(new ApiSubscriber() {
             @Override
             public final void onSuccess(Object t) {
                 DeliveryContentBean bean = (DeliveryContentBean) t;
@@ -156,9 +156,9 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
                 // state check.
                 if (!isViewAttached()) return;
 
-                getView().showLocationLoading();
+                getView().hideLoading();
                 if (!isPreviewState()) {
-                    getView().showDeliveryContent(bean);
+                    getView().onDeliveryContentLoaded(bean);
                 }
             }
 
@@ -166,13 +166,13 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             public final void onFailure(boolean noNetwork, int code, String msg) {
                 if (!isViewAttached()) return;
 
-                getView().showLocationLoading();
+                getView().hideLoading();
                 if (isPreviewState()) {
                     return;
                 }
-                getView().showDeliveryContentError(code, msg);
+                getView().onDeliveryContentFailed(code, msg);
             }
-        }, observable));
+        }));
     }
 
     public void logMessage(String msg) {
@@ -201,7 +201,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class)
                 .getMapInfo(longitude, latitude, mapTypeRequest, 1)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        addSubscription(Observable.subscribe(new ApiSubscriber() {
+        addSubscription(observable.subscribe(new ApiSubscriber() {
             @Override
             public final void onSuccess(Object t) {
                 DeliveryIndexBean deliveryIndexBean = (DeliveryIndexBean) t;
@@ -217,9 +217,9 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
 
                 // A null body is shown as error -2, even on a timer refresh.
                 if (deliveryIndexBean == null) {
-                    getView().showMapInfoError(-2, "", reason, location);
+                    getView().onMapInfoFailed(-2, "", reason, location);
                 } else if (reason != 3 || !update) {
-                    getView().showMapInfo(deliveryIndexBean, reason, location);
+                    getView().onMapInfoLoaded(deliveryIndexBean, reason, location);
                 }
 
                 // Only non-timer loads restart the timer, and only after a success. On failure it
@@ -239,11 +239,11 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
                 if (isPreviewState()) {
                     return;
                 }
-                getView().showMapInfoError(code, msg, reason, location);
+                getView().onMapInfoFailed(code, msg, reason, location);
 
                 deliveryIndex = null;
             }
-        }, observable));
+        }));
     }
 
     /**
@@ -296,7 +296,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         // saved location with reason 3, which leaves this timer running.
         refreshSubscription = Observable.interval(force ? 0 : interval, interval, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
-                .c(aLong -> loadMapInfo(location, 3));
+                .subscribe(aLong -> loadMapInfo(location, 3));
         addSubscription(refreshSubscription);
     }
 
@@ -320,15 +320,15 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         Observable observable = ServiceManager.getInstance().getService(CommonAPIService.class)
                 .preview(previewRequest.getSendParams())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        addSubscription(Observable.subscribe(new ApiSubscriber() {
+        addSubscription(observable.subscribe(new ApiSubscriber() {
             @Override
             public final void onSuccess(Object t) {
                 OrderPreviewBean orderPreviewBean = (OrderPreviewBean) t;
                 if (!isViewAttached()) return;
 
-                getView().showLocationLoading();
+                getView().hideLoading();
                 if (isPreviewState()) {
-                    getView().showPreview(orderPreviewBean);
+                    getView().onPreviewSuccess(orderPreviewBean);
                 }
             }
 
@@ -336,9 +336,9 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             public final void onFailure(boolean noNetwork, int code, String msg) {
                 if (!isViewAttached()) return;
 
-                getView().showLocationLoading();
+                getView().hideLoading();
                 if (isPreviewState()) {
-                    getView().showPreviewError(noNetwork, code, msg);
+                    getView().onPreviewFailed(noNetwork, code, msg);
                 }
 
                 // Reported whenever the view is attached, even if the page has already left
@@ -347,7 +347,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
                 map.put("code", code);
                 AnalyticsUtils.reportError("legwork_send_order_preview_error_type", map, 15039, "帮送preview失败，msg：" + msg, null);
             }
-        }, observable));
+        }));
 
         // 请求发出后清除再来一单的订单 id
         previewRequest.oneMoreOrderId = 0;
@@ -389,7 +389,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             userAddress = previewRequest.getAddress(addressType);
             userAddress.isLandLinePhone = isLandLine;
             //编辑地址
-            AddAddressActivity.start(fragment, false, true, false, true, addressId, addressType, 1, userAddress, checkSupportBean, requestCode, from);
+            AddAddressActivity.startFromFragment(fragment, false, true, false, true, addressId, addressType, 1, userAddress, checkSupportBean, requestCode, from);
         } else {
             // 添加
             userAddress = new UserAddress(0L, 0, 0);
@@ -397,7 +397,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
 
             // Adding still passes this side's saved addressId, which is 0 unless one was set
             // earlier.
-            AddAddressActivity.start(fragment, false, true, false, false, addressId, addressType, 1, userAddress, checkSupportBean, requestCode, from);
+            AddAddressActivity.startFromFragment(fragment, false, true, false, false, addressId, addressType, 1, userAddress, checkSupportBean, requestCode, from);
         }
     }
 
@@ -444,7 +444,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         //更新地址
         if (isViewAttached()) {
 
-            getView().updateAddress(userAddress, addressType);
+            getView().onAddressSelected(userAddress, addressType);
         }
 
         recipientIsLandLine = userAddress.isLandLinePhone;
@@ -481,8 +481,8 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             jsonObject.addProperty("businessTypeTag", checkSupportBean.businessTypeTag);
             UserAddress recipient = new UserAddress(0, checkSupportBean.recipientLongitude, checkSupportBean.recipientLatitude);
             UserAddress fetch = new UserAddress(0, checkSupportBean.fetchLongitude, checkSupportBean.fetchLatitude);
-            jsonObject.add("recipientAddress", GsonFactory.getGson().toJsonTree(recipient));
-            jsonObject.add("fetchAddress", GsonFactory.getGson().toJsonTree(fetch));
+            jsonObject.add("recipientAddress", GsonFactory.createGson().toJsonTree(recipient));
+            jsonObject.add("fetchAddress", GsonFactory.createGson().toJsonTree(fetch));
             jsonObject.addProperty("isAddressDegrade", checkSupportBean.isAddressDegrade);
 
             map.put("jsonParam", jsonObject.toString());
@@ -510,9 +510,9 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             if (TextUtils.isEmpty(resultData)) {
                 return;
             }
-            JsonObject jsonObject = GsonFactory.getGson().fromJson(resultData, JsonObject.class);
+            JsonObject jsonObject = GsonFactory.createGson().fromJson(resultData, JsonObject.class);
             JsonElement address = jsonObject.get("address");
-            UserAddress userAddress = GsonFactory.getGson().fromJson(address, UserAddress.class);
+            UserAddress userAddress = GsonFactory.createGson().fromJson(address, UserAddress.class);
             // A missing "address" key gives a null element, which Gson turns into null, so the
             // result is ignored.
             if (userAddress == null) {
@@ -532,7 +532,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             if (!isViewAttached()) {
                 return;
             }
-            getView().updateAddress(userAddress, addressType);
+            getView().onAddressSelected(userAddress, addressType);
 
         } catch (Exception e) {
             LogUtils3.error(TAG, "解析MRN传递的参数错误 " + e.getLocalizedMessage());
@@ -559,7 +559,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
                 }
 
                 try {
-                    JsonObject jsonObject = GsonFactory.getGson().fromJson(data, JsonObject.class);
+                    JsonObject jsonObject = GsonFactory.createGson().fromJson(data, JsonObject.class);
                     long addressId = jsonObject.get("addressId").getAsLong();
                     onAddressDeleted(addressId);
 
@@ -576,7 +576,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             LogUtils3.error(TAG, "SendMainFragment onAttach e=>" + e.getLocalizedMessage());
         }
 
-        busSubscription = RxBus.getInstance().toObservable(BusEvent.class).c(busEvent -> {
+        busSubscription = RxBus.getInstance().toObservable(BusEvent.class).subscribe(busEvent -> {
         });
         return false;
     }
@@ -613,7 +613,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             return;
         }
         UserAddress userAddress = new UserAddress();
-        getView().updateAddress(userAddress, addressType);
+        getView().onAddressSelected(userAddress, addressType);
     }
 
     @Override
@@ -655,7 +655,7 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
         userAddress.phone = address.phone;
         userAddress.gender = "";
         userAddress.addressTag = address.addressTag;
-        getView().updateAddress(userAddress, type);
+        getView().onAddressSelected(userAddress, type);
     }
 
     /**

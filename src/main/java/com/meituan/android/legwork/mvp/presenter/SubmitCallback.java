@@ -8,11 +8,11 @@ import com.meituan.android.legwork.utils.AnalyticsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-final class SubmitCallback extends ApiSubscriber {
+public final class SubmitCallback extends ApiSubscriber {
     
     private final SendMapPresenter presenter;
     
-    SubmitCallback(SendMapPresenter presenter) {
+    public SubmitCallback(SendMapPresenter presenter) {
         this.presenter = presenter;
     }
     
@@ -22,7 +22,7 @@ final class SubmitCallback extends ApiSubscriber {
         if (!presenter.isViewAttached()) return;
         
         // Both paths call showLocationLoading before checking the page state.
-        presenter.getView().showLocationLoading();
+        presenter.getView().hideLoading();
         
         // Submit statistics go out only in preview state. is_suggest_address is 0 for a new
         // recipient and 2 otherwise.
@@ -41,10 +41,10 @@ final class SubmitCallback extends ApiSubscriber {
     public final void onFailure(boolean noNetwork, int code, String msg) {
         if (!presenter.isViewAttached()) return;
         
-        presenter.getView().showLocationLoading();
+        presenter.getView().hideLoading();
         
         if (presenter.isPreviewState()) {
-            presenter.getView().onRouteResult(noNetwork, code, msg);
+            presenter.getView().onSubmitFailed(noNetwork, code, msg);
         }
 
         // Reported whenever the view is attached, even outside preview state.
