@@ -306,6 +306,9 @@ public class ImageConfig {
     }
 
     public interface ImageLoadCallback {
+        default void onLoadStart() {
+        }
+
         default void onSuccess(Bitmap bitmap) {
             onLoadSuccess(bitmap);
         }

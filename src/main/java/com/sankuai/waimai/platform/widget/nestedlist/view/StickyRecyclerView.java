@@ -75,6 +75,13 @@ public class StickyRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * Scrolls the group's header row to the top.
+     */
+    public void selectGroup(int groupPosition, boolean highlight) {
+        selectChild(groupPosition, -1, highlight);
+    }
+
     private int stickyHeight(int groupPosition) {
         View header = stickyHeader(groupPosition);
         return header == null ? 0 : header.getMeasuredHeight();
