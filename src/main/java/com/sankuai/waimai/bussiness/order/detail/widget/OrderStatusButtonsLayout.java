@@ -29,6 +29,11 @@ public class OrderStatusButtonsLayout extends ViewGroup {
     private SparseArray<View> viewCache;
 
     public abstract static class ButtonsAdapter extends BaseAdapter {
+        /** The look of the buttons (a view type of the adapter). */
+        public abstract void setViewType(int viewType);
+
+        /** A new button view for the row. */
+        public abstract View createView(ViewGroup parent);
     }
 
     public interface OnItemClickListener {

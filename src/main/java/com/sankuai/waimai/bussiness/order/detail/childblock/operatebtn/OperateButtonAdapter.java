@@ -14,7 +14,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.waimai.business.order.api.model.ButtonItem;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
-import com.sankuai.waimai.bussiness.order.detail.widget.OrderStatusFlowButtonsLayout;
+import com.sankuai.waimai.bussiness.order.detail.widget.OrderStatusButtonsLayout;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * event by the item's code. The overflow button comes from createView as a single cached view, not
  * from the item list.
  */
-public final class OperateButtonAdapter extends OrderStatusFlowButtonsLayout.ButtonAdapter {
+public final class OperateButtonAdapter extends OrderStatusButtonsLayout.ButtonsAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int bizType;
     private int cityId;
@@ -342,7 +342,7 @@ public final class OperateButtonAdapter extends OrderStatusFlowButtonsLayout.But
             return false;
         } else {
             for (int i = 0; i < sublabels.size(); i++) {
-                if (sublabels.get(i).type == 2029) {
+                if (sublabels.get(i).code == 2029) {
                     return true;
                 }
             }

@@ -69,11 +69,11 @@ public final class OrderActionDialog extends BaseController {
     }
 
     public static Context contextOf(OrderActionDialog orderActionDialog) {
-        return orderActionDialog.mContext;
+        return orderActionDialog.context;
     }
 
     public static Context resourceContextOf(OrderActionDialog orderActionDialog) {
-        return orderActionDialog.mContext;
+        return orderActionDialog.context;
     }
 
     public static void handleCallClick(OrderActionDialog orderActionDialog) {
@@ -85,10 +85,10 @@ public final class OrderActionDialog extends BaseController {
                 orderActionDialog.dialog.dismiss();
             }
             if (orderActionDialog.orderDetail == null || orderActionDialog.orderDetail.orderCommonInfo == null || orderActionDialog.orderDetail.orderCommonInfo.callMode != 1) {
-                OrderActionUtils.callNumbers((Activity) orderActionDialog.mContext, new String[][]{orderActionDialog.shareData.imageUrls});
+                OrderActionUtils.callNumbers((Activity) orderActionDialog.context, new String[][]{orderActionDialog.shareData.imageUrls});
                 return;
             }
-            OrderActionUtils.callWithOrder(orderActionDialog.mContext, orderActionDialog.orderId, orderActionDialog.shareData.getShareText(), 1, new String[][]{orderActionDialog.shareData.descriptions});
+            OrderActionUtils.callWithOrder(orderActionDialog.context, orderActionDialog.orderId, orderActionDialog.shareData.getShareText(), 1, new String[][]{orderActionDialog.shareData.descriptions});
             return;
         }
         PatchProxy.accessDispatch(objArr, orderActionDialog, changeQuickRedirect2, false, "");
@@ -103,7 +103,7 @@ public final class OrderActionDialog extends BaseController {
                 orderActionDialog.dialog.dismiss();
             }
             if (!(orderActionDialog.orderDetail == null || orderActionDialog.orderDetail.poiInfo == null)) {
-                ImChatLauncher.openPoiChat((Activity) orderActionDialog.mContext, 3, NumberUtils2.parseLong(orderActionDialog.orderId, 0L), orderActionDialog.orderDetail.serverTime, 0L, 10, orderActionDialog.source, false, orderActionDialog.shareData.extras, orderActionDialog.orderDetail);
+                ImChatLauncher.openPoiChat((Activity) orderActionDialog.context, 3, NumberUtils2.parseLong(orderActionDialog.orderId, 0L), orderActionDialog.orderDetail.serverTime, 0L, 10, orderActionDialog.source, false, orderActionDialog.shareData.extras, orderActionDialog.orderDetail);
             }
         } else {
             PatchProxy.accessDispatch(objArr, orderActionDialog, changeQuickRedirect2, false, "");
@@ -135,7 +135,7 @@ public final class OrderActionDialog extends BaseController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.wm_order_detail_after_sale_dialog, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.wm_order_detail_after_sale_dialog, null, false);
         this.headerView = inflate.findViewById(R.id.layout_food_security_dialog_header);
         this.headerDescView = (TextView) inflate.findViewById(R.id.header_item_desc);
         this.titleView = (TextView) inflate.findViewById(R.id.txt_dialog_title);
@@ -143,7 +143,7 @@ public final class OrderActionDialog extends BaseController {
         this.imButton = (ImageView) inflate.findViewById(R.id.img_dialog_im);
         this.telButton = (ImageView) inflate.findViewById(R.id.img_dialog_tel);
         this.listView = (MaxHeightListView) inflate.findViewById(R.id.lv_food_security_choose_dialog);
-        this.listView.setMaxHeight(DisplayUtils.dp2px(mContext, 225.0f));
+        this.listView.setMaxHeight(DisplayUtils.dp2px(context, 225.0f));
         this.modifyAddressLayout = (LinearLayout) inflate.findViewById(R.id.modify_address_layout);
         this.modifyAddressText = (TextView) inflate.findViewById(R.id.modify_address_txt);
         return inflate;
@@ -216,7 +216,7 @@ public final class OrderActionDialog extends BaseController {
                 }
             });
             if (this.adapter == null) {
-                this.adapter = new ButtonAdapter(this.mContext, items);
+                this.adapter = new ButtonAdapter(this.context, items);
                 this.listView.setAdapter(this.adapter);
             } else {
                 ButtonAdapter buttonAdapter = this.adapter;
@@ -233,7 +233,7 @@ public final class OrderActionDialog extends BaseController {
                 }
             }
             if (z) {
-                this.dialog = new CustomDialog.Builder(this.mContext).setView(getView()).setNegativeButton(R.string.cancel, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                this.dialog = new CustomDialog.Builder(this.context).setView(getView()).setNegativeButton(R.string.cancel, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -252,8 +252,8 @@ public final class OrderActionDialog extends BaseController {
             if (OrderDetailTextUtils.hasEditableAddress(this.orderDetail)) {
                 this.modifyAddressLayout.setVisibility(0);
                 String str = this.orderDetail.addressModifyInfo.callPoiDesc;
-                SpannableStringBuilder buildClickableText = OrderDetailTextUtils.buildClickableText(this.mContext, this.dialog, str, actionClickListener, "");
-                this.modifyAddressText.setHighlightColor(this.mContext.getResources().getColor(R.color.wm_common_transparent));
+                SpannableStringBuilder buildClickableText = OrderDetailTextUtils.buildClickableText(this.context, this.dialog, str, actionClickListener, "");
+                this.modifyAddressText.setHighlightColor(this.context.getResources().getColor(R.color.wm_common_transparent));
                 this.modifyAddressText.setMovementMethod(LinkMovementMethod.getInstance());
                 this.modifyAddressText.setText(buildClickableText);
                 if (z) {
@@ -339,7 +339,7 @@ public final class OrderActionDialog extends BaseController {
                             logView("");
                             if (!TextUtils.isEmpty(contactWay.icon)) {
                                 ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
-                                request.context = this.mContext;
+                                request.context = this.context;
                                 request.quality = ImageQualityUtil.getQuality(0);
                                 request.url = contactWay.icon;
                                 request.into(this.telButton);
@@ -381,7 +381,7 @@ public final class OrderActionDialog extends BaseController {
                                 });
                                 if (!TextUtils.isEmpty(contactWay.icon)) {
                                     ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
-                                    request.context = this.mContext;
+                                    request.context = this.context;
                                     request.quality = ImageQualityUtil.getQuality(0);
                                     request.url = contactWay.icon;
                                     request.into(this.imButton);

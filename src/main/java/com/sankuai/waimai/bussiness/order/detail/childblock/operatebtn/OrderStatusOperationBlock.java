@@ -201,8 +201,8 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     View buttonView = btnController.buttonLayout.findButtonView(2004);
                     if (buttonView != null) {
                         Object tag = buttonView.getTag();
-                        if (tag instanceof OperateButtonAdapter.ViewHolder) {
-                            OperateButtonAdapter.ViewHolder holder = (OperateButtonAdapter.ViewHolder) tag;
+                        if (tag instanceof OperateButtonAdapter.ButtonViewHolder) {
+                            OperateButtonAdapter.ButtonViewHolder holder = (OperateButtonAdapter.ButtonViewHolder) tag;
                             if (enabled) {
                                 holder.titleView.setTextColor(btnController.getContext().getResources().getColor(R.color.wm_common_text_title));
                                 if (holder.buttonItem.isHighLight()) {

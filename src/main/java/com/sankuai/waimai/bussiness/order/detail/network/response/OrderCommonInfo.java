@@ -53,6 +53,8 @@ public final class OrderCommonInfo implements Serializable {
     public int usePrivacy;
     @SerializedName("order_source")
     public int orderSource;
+    @SerializedName("call_mode")
+    public int callMode;
     @SerializedName("deadline_time")
     public long deadlineTime;
 }
