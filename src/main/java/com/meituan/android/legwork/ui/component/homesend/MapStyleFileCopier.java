@@ -74,12 +74,12 @@ public final class MapStyleFileCopier implements Observable.OnSubscribe {
             targetFile.createNewFile();
             outputStream = new FileOutputStream(targetFile);
             outputStream.write(buffer);
-            presenter.log("\u521b\u5efa\u6587\u4ef6");
+            presenter.logMessage("\u521b\u5efa\u6587\u4ef6");
             // Subscribers receive fileName, not the full path of targetFile.
             subscriber.onNext(fileName);
             subscriber.onCompleted();
         } catch (IOException e) {
-            presenter.log("\u89e3\u6790\u81ea\u5b9a\u4e49\u6587\u4ef6\u5f02\u5e38");
+            presenter.logMessage("\u89e3\u6790\u81ea\u5b9a\u4e49\u6587\u4ef6\u5f02\u5e38");
             // On an IOException the stream completes without emitting, so subscribers get no value
             // and no onError.
             subscriber.onCompleted();

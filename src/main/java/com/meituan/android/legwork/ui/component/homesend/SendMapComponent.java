@@ -203,7 +203,7 @@ public final class SendMapComponent implements ComponentSendMapInterface {
         infoWindowMarker.setInfoTitle(mapPoint.title);
         infoWindowMarker.setInfoTitleAlpha(0.9f);
         infoWindowMarker.setIconVisibility(View.VISIBLE);
-        marker.setIcon(BitmapDescriptorFactory.fromViewLayout(infoWindowMarker));
+        marker.setIcon(BitmapDescriptorFactory.fromView(infoWindowMarker));
         marker.hideInfoWindow();
     }
 
@@ -756,7 +756,7 @@ public final class SendMapComponent implements ComponentSendMapInterface {
         RiderBitmapTarget riderBitmapTarget = new RiderBitmapTarget(this);
         int iconSize = DisplayUtils.dp2px(34);
         // iconSize matches the 34dp image view used in setRiderIconImage.
-        Picasso.d(context).d(riderIcon.picUrl).a(iconSize, iconSize).b(R.drawable.legwork_send_map_rider).a(riderBitmapTarget);
+        Picasso.with(context).load(riderIcon.picUrl).resize(iconSize, iconSize).placeholder(R.drawable.legwork_send_map_rider).into(riderBitmapTarget);
     }
 
     private void setRiderIconImage(Marker marker) {
