@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.activity.YodaConfirmActivity;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
+import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.plugins.PluginManager;
@@ -30,11 +32,12 @@ import apistub.ApiServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** G10: a verification of several steps: the SMS code, then the pay password and the name the server asks for next. */
+/** G10: a verification of several steps: the SMS code, then the pay password, the name and a payment's trade number the server asks for next. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationStepsTest {
 
@@ -52,7 +55,7 @@ public class VerificationStepsTest {
     }
 
     @Test
-    public void smsPasswordAndNameStepsEndTheCheck() throws Exception {
+    public void smsPasswordNameAndTradeNumberStepsEndTheCheck() throws Exception {
         File data = Files.createTempDirectory("yoda").toFile();
         write(data, "v2/ext_api/page_data.json", "{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"pay\",\"typeGroups\":[[4]],\"mobile\":\"13800000000\",\"mobileInterCode\":\"86\"}}");
         write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{\"prompt\":\"{\\\"name\\\":\\\"L**n\\\",\\\"message\\\":\\\"Fill in your name\\\"}\"}}");
@@ -104,13 +107,23 @@ public class VerificationStepsTest {
             assertTrue(server.requests().get(3).contains("payhash=654321"));
             Fragment name = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
             assertEquals("Fill in your name", ((TextView) name.getView().findViewById(R.id.yoda_cn_textView2)).getText().toString());
-            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-2\"}}");
+            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"nextVerifyMethodId\":\"97\"}}");
+            write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{\"prompt\":{\"paytype\":\"\u652f\u4ed8\u5b9d\",\"paydate\":\"2026-12-01\",\"payno\":\"2026****7788\",\"remaincount\":2}}}");
             // the field takes the hidden letters; once full, the step submits itself
             ViewGroup field = name.getView().findViewById(R.id.yoda_cn_textSuccessInputView);
             ((EditText) field.getChildAt(1)).setText("ia");
+            // last, the merchant trade number of a payment the server shows
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_step") instanceof MerchantTradeNumber
+                    && page.findViewById(R.id.yoda_merchantTradeNumber_content_viewGroup).getVisibility() == View.VISIBLE);
+            assertTrue(server.requests().get(5).contains("filledName=Lian"));
+            Fragment merchant = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
+            assertTrue(((TextView) merchant.getView().findViewById(R.id.yoda_merchantTradeNumber_date)).getText().toString().contains("2026-12-01"));
+            write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-2\"}}");
+            ((EditText) merchant.getView().findViewById(R.id.yoda_merchantTradeNumber_textInputView)).setText("12345678");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             await(() -> !heard.isEmpty());
             assertEquals("[verify rc-71 resp-2]", heard.toString());
-            assertTrue(server.requests().get(5).contains("filledName=Lian"));
+            assertTrue(server.requests().get(7).contains("payOrderId=12345678"));
             assertTrue(page.isFinishing());
         } finally {
             System.clearProperty(PluginManager.HOST_SETTING);

@@ -13,6 +13,7 @@ import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
+import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.interfaces.VerifyListener;
@@ -56,6 +57,7 @@ public final class ActionDispatcher {
         });
         register(4, step(SmsFragment::new));
         register(18, step(PwdFragment::new));
+        register(97, step(MerchantTradeNumber::new));
         register(100, step(CompleteNameFragment::new));
         register(71, (index, requestCode, activity, containerId, listener, extras) -> {
             DataEntry entry = DataStore.get(requestCode);

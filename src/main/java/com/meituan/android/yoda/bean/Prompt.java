@@ -6,4 +6,9 @@ package com.meituan.android.yoda.bean;
 public class Prompt {
     public String name;
     public String message;
+    /** A payment to find in the user's bills: its channel, time and number, and the groups left. */
+    public String paytype;
+    public String paydate;
+    public String payno;
+    public int remaincount;
 }

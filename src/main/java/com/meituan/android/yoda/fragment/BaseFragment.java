@@ -12,6 +12,8 @@ import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.interfaces.OtherTypeListener;
 import com.meituan.android.yoda.interfaces.VerifyListener;
+import com.google.gson.Gson;
+import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.network.NetworkManager;
 import com.meituan.android.yoda.retrofit.Error;
@@ -60,7 +62,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract String getCid();
 
     /** Drops the views' listeners when the step's views go. */
-    public abstract void clearViews();
+    public void clearViews() {
+    }
 
     protected boolean isFinishing() {
         return getActivity() == null || getActivity().isFinishing() || isRemoving() || !isAdded();
@@ -145,6 +148,19 @@ public abstract class BaseFragment extends Fragment {
             UiUtils.showToast(getActivity(), error == null || TextUtils.isEmpty(error.message) ? UiUtils.getDefaultMessage() : error.message);
         }
         return false;
+    }
+
+    /**
+     * The step's prompt in an /info answer: its "prompt" (read as the given type, e.g. a Map),
+     * or null when the answer has none.
+     */
+    protected Prompt parsePrompt(YodaResult result, Class<?> type) {
+        Object prompt = result == null || result.data == null ? null : result.data.get("prompt");
+        if (!type.isInstance(prompt)) {
+            return null;
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(prompt), Prompt.class);
     }
 
     /** Asks the step's data (v2/ext_api/&lt;action&gt;/info) with the step's fields. */

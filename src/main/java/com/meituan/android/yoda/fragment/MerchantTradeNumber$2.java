@@ -22,7 +22,7 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
     public MerchantTradeNumber$2(MerchantTradeNumber fragment) {tradeNumber = fragment;}
 
     @Override
-    public final void onProgress(String requestCode, int progressCode, Bundle extras) {
+    public final void onStart(String requestCode, int progressCode, Bundle extras) {
         if (PatchProxy
                 .isSupport(new Object[]{requestCode, progressCode, extras}, this, patchRedirect, false,
                         "b36b2ab6bb85300aca61167841326403", 4611686018427387904L)) {
@@ -31,13 +31,13 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
             return;
         }
         tradeNumber.hideProgress();
-        if (null != tradeNumber.responseListener) {
-            tradeNumber.responseListener.onProgress(requestCode, progressCode, extras);
+        if (null != tradeNumber.verifyListener) {
+            tradeNumber.verifyListener.onStart(requestCode, progressCode, extras);
         }
     }
 
     @Override
-    public final void onPayProgress(String requestCode, int progressCode, Bundle extras) {
+    public final void onNextVerify(String requestCode, int progressCode, Bundle extras) {
         if (PatchProxy
                 .isSupport(new Object[]{requestCode, progressCode, extras}, this, patchRedirect, false,
                         "96876818d38c6d0ac47bb10f42a9416e", 4611686018427387904L)) {
@@ -46,13 +46,13 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
             return;
         }
         tradeNumber.hideProgress();
-        if (null != tradeNumber.responseListener) {
-            tradeNumber.responseListener.onPayProgress(requestCode, progressCode, extras);
+        if (null != tradeNumber.verifyListener) {
+            tradeNumber.verifyListener.onNextVerify(requestCode, progressCode, extras);
         }
     }
 
     @Override
-    public final void onPayResult(String requestCode, String params) {
+    public final void onVerify(String requestCode, String params) {
         if (PatchProxy
                 .isSupport(new Object[]{requestCode, params}, this, patchRedirect, false,
                         "bbae078c4284f647de98d5632a7a5857", 4611686018427387904L)) {
@@ -61,8 +61,8 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
             return;
         }
         tradeNumber.hideProgress();
-        if (null != tradeNumber.responseListener) {
-            tradeNumber.responseListener.onPayResult(requestCode, params);
+        if (null != tradeNumber.verifyListener) {
+            tradeNumber.verifyListener.onVerify(requestCode, params);
         }
     }
 
@@ -80,7 +80,7 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
     }
 
     @Override
-    public final void onPayError(String requestCode, Error error) {
+    public final void onError(String requestCode, Error error) {
         if (PatchProxy
                 .isSupport(new Object[]{requestCode, error}, this, patchRedirect, false,
                         "545e63a0c753e29b63d2f00dda5db8b1", 4611686018427387904L)) {
@@ -97,12 +97,12 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
             return;
 
         } else if (!tradeNumber.handleError(requestCode, error, true)) {
-            MerchantTradeNumber.getInputView(tradeNumber).clearInput();
+            MerchantTradeNumber.getInputView(tradeNumber).clear();
         }
 
         // For every other error, including a null error, the typed number is cleared and the error
         // goes to handleError with the third argument true.
-        MerchantTradeNumber.getInputView(tradeNumber).clearInput();
+        MerchantTradeNumber.getInputView(tradeNumber).clear();
 
         tradeNumber.handleError(requestCode, error, true);
     }

@@ -19,7 +19,7 @@ import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.interfaces.InputListener;
 import com.meituan.android.yoda.interfaces.NetworkCallback;
 import com.meituan.android.yoda.interfaces.OtherTypeListener;
-import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
+import com.meituan.android.yoda.model.behavior.BehaviorCollector;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.ActivityUtil;
@@ -46,18 +46,17 @@ public class MerchantTradeNumber extends BaseFragment {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override
     public final int getTitleResource() {
         return 0;
     }
 
     @Override
-    public final int getPageType() {
+    public final int getType() {
         return 97;
     }
 
     @Override
-    public final String getPageCode() {
+    public final String getCid() {
         return "c_ju1938mx";
     }
 
@@ -106,7 +105,7 @@ public class MerchantTradeNumber extends BaseFragment {
         requestTradeNumber();
         // The empty string is passed through unchanged. The listener comes from a patch when one
         // is installed, otherwise it is built here.
-        bindOtherTypeView(view, R.id.yoda_merchantTradeNumber_choose_other_type, "",
+        setupChooseOtherType(view, R.id.yoda_merchantTradeNumber_choose_other_type, "",
                 PatchProxy.isSupport(new Object[]{this}, null, MerchantTradeNumberCallback.changeQuickRedirect, true,
                         "e29016aa52e038daf79106cce88a750c", 4611686018427387904L)
                         ? (OtherTypeListener) PatchProxy.accessDispatch(new Object[]{this}, null,
@@ -129,7 +128,7 @@ public class MerchantTradeNumber extends BaseFragment {
         titleView = (ImageTextView) view.findViewById(R.id.yoda_merchantTradeNumber_title);
 
         refreshGroup = view.findViewById(R.id.yoda_merchantTradeNumber_refresh_viewGroup);
-        refreshGroup.setOnClickListener(MerchantTradeNumberFirstClickListener.createClick(this));
+        refreshGroup.setOnClickListener(MerchantTradeNumberFirstClickListener.create(this));
 
         refreshText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_textView);
         // setPadding takes raw pixels, so this is 10 px on every density. setTextSize(12) is in
@@ -151,7 +150,7 @@ public class MerchantTradeNumber extends BaseFragment {
         numberText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_number);
 
         findHowView = (BaseTextView) view.findViewById(R.id.yoda_merchantTradeNumber_findHow);
-        setViewBid(findHowView, "b_x17z9t6v");
+        setBid(findHowView, "b_x17z9t6v");
         // Unlike the refresh text, this view takes the configured text color even in the default
         // style.
         findHowView.setTextColor(UiConfig.getInstance().getTextColor());
@@ -223,7 +222,7 @@ public class MerchantTradeNumber extends BaseFragment {
                 MerchantTradeNumberBooleanCallback.changeQuickRedirect, true, "e5088d0b9f802c64a50ed9958fc20118")
                 : new MerchantTradeNumberBooleanCallback(this);
         // Fired on each text change, for example to record input behavior.
-        configured.textChangedListener = PatchProxy.isSupport(new Object[]{this}, null,
+        configured.textChangeListener = PatchProxy.isSupport(new Object[]{this}, null,
                 MerchantTradeNumberStringCallback.changeQuickRedirect, true,
                 "e205710dfc9313c3c07bb4c079f598ef", 4611686018427387904L)
                 ? (InputListener) PatchProxy.accessDispatch(new Object[]{this}, null,
@@ -247,7 +246,7 @@ public class MerchantTradeNumber extends BaseFragment {
         // outlives the request.
         showProgress();
 
-        requestString(null, new NetworkCallback() {
+        requestInfo(null, new NetworkCallback() {
 
             @Override
             public final void onSuccess(String tag, @NonNull Object response) {
@@ -271,14 +270,14 @@ public class MerchantTradeNumber extends BaseFragment {
                     updateRemainCount(MerchantTradeNumber.this, prompt.remaincount);
 
                     // Focus is requested only after the content is filled and visible.
-                    getInputView(MerchantTradeNumber.this).requestInputFocus();
+                    getInputView(MerchantTradeNumber.this).requestFocus();
 
                 } else if (0 == data.status && null != data.error) {
                     hideContent(MerchantTradeNumber.this);
                     handleError(tag, data.error, false);
                 } else {
                     // The toast is skipped when the activity is finishing or gone.
-                    if (!isActivityInvalid()) {
+                    if (!isFinishing()) {
                         UiUtils.showToast(getActivity(), R.string.yoda_error_net);
                     }
                 }
@@ -344,17 +343,17 @@ public class MerchantTradeNumber extends BaseFragment {
         // takes the WeChat branch, because equalsIgnoreCase(null) is false.
         if (UiUtils.getString(R.string.yoda_complete_merchant_trade_number_use_zhifubao).equalsIgnoreCase(payType)) {
             fragment.titleView
-                    .setTextAndIcon(UiUtils.getString(R.string.yoda_complete_merchant_trade_number_via_order_info), ImageUtils.loadImage(fragment.getResources(), R.drawable.yoda_icon_alipay), 3, 5);
+                    .setTextAndImage(UiUtils.getString(R.string.yoda_complete_merchant_trade_number_via_order_info), ImageUtils.loadImage(fragment.getResources(), R.drawable.yoda_icon_alipay), 3, 5);
 
             fragment.findHowTipText.setText(String.format(UiUtils.getString(R.string.yoda_complete_merchant_trade_number_tips1)));
-            fragment.findHowView.setOnClickListener(MerchantTradeNumberSecondClickListener.createClick(fragment));
+            fragment.findHowView.setOnClickListener(MerchantTradeNumberSecondClickListener.create(fragment));
 
         } else {
             fragment.titleView
-                    .setTextAndIcon(UiUtils.getString(R.string.yoda_complete_merchant_trade_number_use_wechat), ImageUtils.loadImage(fragment.getResources(), R.drawable.yoda_icon_wechat), 3, 5);
+                    .setTextAndImage(UiUtils.getString(R.string.yoda_complete_merchant_trade_number_use_wechat), ImageUtils.loadImage(fragment.getResources(), R.drawable.yoda_icon_wechat), 3, 5);
 
             fragment.findHowTipText.setText(UiUtils.getString(R.string.yoda_complete_merchant_trade_number_tips2));
-            fragment.findHowView.setOnClickListener(MerchantTradeNumberThirdClickListener.createClick(fragment));
+            fragment.findHowView.setOnClickListener(MerchantTradeNumberThirdClickListener.create(fragment));
         }
     }
 
@@ -467,7 +466,7 @@ public class MerchantTradeNumber extends BaseFragment {
     /**
      * 隐藏键盘
      */
-    public static void hideKeyboard(MerchantTradeNumber fragment) {
+    public static void handleOtherType(MerchantTradeNumber fragment) {
         if (PatchProxy
                 .isSupport(new Object[]{}, fragment, changeQuickRedirect, false, "ade7545cd80a48282ad38dd418b76b22",
                         4611686018427387904L)) {
@@ -482,7 +481,7 @@ public class MerchantTradeNumber extends BaseFragment {
     /**
      * 刷新事件
      */
-    public static void onRefreshClick(MerchantTradeNumber fragment, View view) {
+    public static void handleFirstClick(MerchantTradeNumber fragment, View view) {
         if (PatchProxy
                 .isSupport(new Object[]{view}, fragment, changeQuickRedirect, false, "d2609714b08cd7ca6bce839101146af2",
                         4611686018427387904L)) {
@@ -496,7 +495,7 @@ public class MerchantTradeNumber extends BaseFragment {
     /**
      * 提交标志改变
      */
-    public static void onSubmitFlagChanged(MerchantTradeNumber fragment, Boolean flag) {
+    public static void handleBooleanResult(MerchantTradeNumber fragment, Boolean flag) {
         // flag is a Boolean, so a null value throws on unboxing at the if below.
         if (PatchProxy
                 .isSupport(new Object[]{flag}, fragment, changeQuickRedirect, false, "64bf828c7018ebe79d36b30335e974ed",
@@ -508,14 +507,14 @@ public class MerchantTradeNumber extends BaseFragment {
 
         if (flag) {
             // Submission happens 66 ms after the flag turns true. A false flag does nothing.
-            fragment.runDelayed(MerchantNumberRunnable.createRunnable(fragment), 66);
+            fragment.postDelayed(MerchantNumberRunnable.create(fragment), 66);
         }
     }
 
     /**
      * 记录输入
      */
-    public static void recordInput(MerchantTradeNumber fragment, String input) {
+    public static void handleStringResult(MerchantTradeNumber fragment, String input) {
         if (PatchProxy
                 .isSupport(new Object[]{input}, fragment, changeQuickRedirect, false, "daf7c45ff82ad5fb43421544975c2080",
                         4611686018427387904L)) {
@@ -524,13 +523,13 @@ public class MerchantTradeNumber extends BaseFragment {
             return;
         }
 
-        BehaviorRecorder.record(fragment.inputView, input);
+        BehaviorCollector.collect(fragment.inputView, input);
     }
 
     /**
      * 支付宝帮助点击
      */
-    public static void onAlipayHelpClick(MerchantTradeNumber fragment, View view) {
+    public static void handleSecondClick(MerchantTradeNumber fragment, View view) {
         if (PatchProxy
                 .isSupport(new Object[]{view}, fragment, changeQuickRedirect, false, "5a973752b7ef590052dc79315e946332",
                         4611686018427387904L)) {
@@ -540,20 +539,20 @@ public class MerchantTradeNumber extends BaseFragment {
         }
 
         // Without a response listener, the help click does nothing.
-        if (null != fragment.responseListener) {
+        if (null != fragment.verifyListener) {
             Bundle bundle = new Bundle();
             // Both help handlers send the same progress code. The URL differs only in its
             // payordertype value.
             bundle.putString("wenview_url",
                     PluginManager.getInstance().getBaseUrl() + "v2/app/orderIdExa?requestCode=j32f-42&payordertype=alipay&appType=4");
-            fragment.responseListener.onPayProgress(fragment.requestCode, 2147483644, bundle);
+            fragment.verifyListener.onNextVerify(fragment.requestCode, 2147483644, bundle);
         }
     }
 
     /**
      * 微信帮助点击
      */
-    public static void onWechatHelpClick(MerchantTradeNumber fragment, View view) {
+    public static void handleThirdClick(MerchantTradeNumber fragment, View view) {
         if (PatchProxy
                 .isSupport(new Object[]{view}, fragment, changeQuickRedirect, false, "f7830b0575e1b140e62019aa3b5a3618",
                         4611686018427387904L)) {
@@ -562,11 +561,11 @@ public class MerchantTradeNumber extends BaseFragment {
             return;
         }
 
-        if (null != fragment.responseListener) {
+        if (null != fragment.verifyListener) {
             Bundle bundle = new Bundle();
             bundle.putString("wenview_url",
                     PluginManager.getInstance().getBaseUrl() + "v2/app/orderIdExa?requestCode=j32f-42&payordertype=wechat&appType=4");
-            fragment.responseListener.onPayProgress(fragment.requestCode, 2147483644, bundle);
+            fragment.verifyListener.onNextVerify(fragment.requestCode, 2147483644, bundle);
         }
     }
 
@@ -587,7 +586,7 @@ public class MerchantTradeNumber extends BaseFragment {
         HashMap<String, String> params = new HashMap(1);
         params.put("payOrderId", fragment.inputView.getFullStr());
         // The listener hides the progress shown above in every callback.
-        fragment.verify(params, new MerchantTradeNumber$2(fragment));
+        fragment.requestVerify(params, new MerchantTradeNumber$2(fragment));
     }
 
     /**
@@ -610,11 +609,9 @@ public class MerchantTradeNumber extends BaseFragment {
      * Nothing to do on retry. New data is fetched from onViewCreated, onRefreshClick or
      * reloadData.
      */
-    @Override
     public final void onRetry() {
     }
 
-    @Override
     public final void onVisibilityChanged(boolean visible) {
     }
 }

@@ -32,4 +32,13 @@ public final class UiConfig {
     public boolean isDefaultTheme() {
         return true;
     }
+
+    public boolean isDefaultStyle() {
+        return true;
+    }
+
+    /** The colour of the pages' small icons (refresh). */
+    public int getIconColor() {
+        return Color.parseColor("#ff6200");
+    }
 }

@@ -1,4 +1,0 @@
-package com.meituan.android.yoda.widget.view;
-
-public class BufferType {
-}
