@@ -204,8 +204,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
 
             if (weatherController != null) {
                 WeatherDrawer drawer = weatherController;
-                if (PatchProxy.isSupport(new Object[0], drawer, WeatherDrawer.changeQuickRedirect, false, "0b37451dc9e2894fd4a691a6865c0571", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], drawer, WeatherDrawer.changeQuickRedirect, false, "0b37451dc9e2894fd4a691a6865c0571");
+                if (PatchProxy.isSupport(new Object[0], drawer, OrderStatusMapBlock.changeQuickRedirect, false, "0b37451dc9e2894fd4a691a6865c0571", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], drawer, OrderStatusMapBlock.changeQuickRedirect, false, "0b37451dc9e2894fd4a691a6865c0571");
                 } else {
                     drawer.start();
                 }
@@ -229,12 +229,12 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
 
             if (weatherController != null) {
                 WeatherDrawer drawer = weatherController;
-                if (PatchProxy.isSupport(new Object[0], drawer, WeatherDrawer.changeQuickRedirect, false, "6a0be43074a146c109cac08e962f61ab", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], drawer, WeatherDrawer.changeQuickRedirect, false, "6a0be43074a146c109cac08e962f61ab");
+                if (PatchProxy.isSupport(new Object[0], drawer, OrderStatusMapBlock.changeQuickRedirect, false, "6a0be43074a146c109cac08e962f61ab", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], drawer, OrderStatusMapBlock.changeQuickRedirect, false, "6a0be43074a146c109cac08e962f61ab");
                 } else {
                     WeatherView weatherView = drawer.weatherView;
-                    if (PatchProxy.isSupport(new Object[0], weatherView, WeatherView.changeQuickRedirect, false, "4b9c6da3d2d3503e12fe91e71b2a5981", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], weatherView, WeatherView.changeQuickRedirect, false, "4b9c6da3d2d3503e12fe91e71b2a5981");
+                    if (PatchProxy.isSupport(new Object[0], weatherView, OrderStatusMapBlock.changeQuickRedirect, false, "4b9c6da3d2d3503e12fe91e71b2a5981", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], weatherView, OrderStatusMapBlock.changeQuickRedirect, false, "4b9c6da3d2d3503e12fe91e71b2a5981");
                     } else {
                         weatherView.drawing = false;
                     }
@@ -296,8 +296,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
             }
             if (weatherController != null) {
                 WeatherDrawer drawer = weatherController;
-                if (PatchProxy.isSupport(new Object[0], drawer, WeatherDrawer.changeQuickRedirect, false, "c9d9300cf7ded14113fff33e9b6d83bc", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], drawer, WeatherDrawer.changeQuickRedirect, false, "c9d9300cf7ded14113fff33e9b6d83bc");
+                if (PatchProxy.isSupport(new Object[0], drawer, OrderStatusMapBlock.changeQuickRedirect, false, "c9d9300cf7ded14113fff33e9b6d83bc", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], drawer, OrderStatusMapBlock.changeQuickRedirect, false, "c9d9300cf7ded14113fff33e9b6d83bc");
                 } else {
                     drawer.stop();
                 }
@@ -546,15 +546,15 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
         }
         //设置动效类型
         WeatherDrawer drawer = weatherController;
-        if (PatchProxy.isSupport(new Object[]{weatherType}, drawer, WeatherDrawer.changeQuickRedirect, false, "20ab4722f37c58f3301dc087237d7944", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{weatherType}, drawer, WeatherDrawer.changeQuickRedirect, false, "20ab4722f37c58f3301dc087237d7944");
+        if (PatchProxy.isSupport(new Object[]{weatherType}, drawer, OrderStatusMapBlock.changeQuickRedirect, false, "20ab4722f37c58f3301dc087237d7944", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{weatherType}, drawer, OrderStatusMapBlock.changeQuickRedirect, false, "20ab4722f37c58f3301dc087237d7944");
         } else {
             // The type is stored on the drawer before the layers are switched. onPause later reads
             // this field to decide between pausing and stopping.
             drawer.weatherType = weatherType;
             // 切换各图层的显示状态
-            if (PatchProxy.isSupport(new Object[]{weatherType}, drawer, WeatherDrawer.changeQuickRedirect, false, "71f33963d270a1e282b52ed9cd614f7f", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{weatherType}, drawer, WeatherDrawer.changeQuickRedirect, false, "71f33963d270a1e282b52ed9cd614f7f");
+            if (PatchProxy.isSupport(new Object[]{weatherType}, drawer, OrderStatusMapBlock.changeQuickRedirect, false, "71f33963d270a1e282b52ed9cd614f7f", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{weatherType}, drawer, OrderStatusMapBlock.changeQuickRedirect, false, "71f33963d270a1e282b52ed9cd614f7f");
             } else if (weatherType != 5) {
                 switch (weatherType) {
                     case 1:
@@ -600,8 +600,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                 drawer.maskView.setVisibility(View.GONE);
             }
             // 准备对应天气的动画
-            if (PatchProxy.isSupport(new Object[]{weatherType}, drawer, WeatherDrawer.changeQuickRedirect, false, "9a0668ae3e6a5a874a0a6eb31fbf320b", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{weatherType}, drawer, WeatherDrawer.changeQuickRedirect, false, "9a0668ae3e6a5a874a0a6eb31fbf320b");
+            if (PatchProxy.isSupport(new Object[]{weatherType}, drawer, OrderStatusMapBlock.changeQuickRedirect, false, "9a0668ae3e6a5a874a0a6eb31fbf320b", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{weatherType}, drawer, OrderStatusMapBlock.changeQuickRedirect, false, "9a0668ae3e6a5a874a0a6eb31fbf320b");
             } else if (weatherType != 5) {
                 switch (weatherType) {
                     case 1:
