@@ -122,7 +122,7 @@ public final class SCDispatchHandler extends h {
                     return;
                 }
                 // Resolve the store id from the partner poi id before dispatching
-                WmStoreApi.getInstance("").getTakeoutTag2(mtPoiId, new ApiCallback2() {
+                WmStoreApi.getInstance("").getTakeoutTag(mtPoiId, new ApiCallback2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

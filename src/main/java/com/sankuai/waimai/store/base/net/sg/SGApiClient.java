@@ -11,6 +11,7 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.goods.list.model.SCRangeEntity;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
@@ -30,6 +31,13 @@ public class SGApiClient extends BaseApi<SGApiService> {
             ApiCache.put(owner, client);
         }
         return client;
+    }
+
+    /**
+     * The client of requests that no page owns (a link being opened).
+     */
+    public static SGApiClient getInstance() {
+        return getInstance(SGApiClient.class);
     }
 
     @NonNull
@@ -89,6 +97,13 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void getRestMenu(long poiId, long shopId, long tagId, String from, ApiCallback<RestMenuResponse> callback) {
         request(callback, apiService.getRestMenu(poiId, shopId, tagId, from));
+    }
+
+    /**
+     * Whether the store delivers to the user's location (a link opened from outside the app).
+     */
+    public void checkPoiRange(long poiId, String mtPoiId, ApiCallback<SCRangeEntity> callback) {
+        request(callback, apiService.checkPoiRange(poiId, mtPoiId));
     }
 
     /**

@@ -8,6 +8,7 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
+import com.sankuai.waimai.store.goods.list.model.SCRangeEntity;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
@@ -50,6 +51,10 @@ public interface SGApiService {
 
     @POST("v1/supermarket/home/menu")
     Observable<BaseResponse<RestMenuResponse>> getHomeMenu();
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/poi/range")
+    Observable<BaseResponse<SCRangeEntity>> checkPoiRange(@Field("wm_poi_id") long poiId, @Field("mt_poi_id") String mtPoiId);
 
     @FormUrlEncoded
     @POST("v1/supermarket/poi/recommend")
