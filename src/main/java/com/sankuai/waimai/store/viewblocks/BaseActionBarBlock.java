@@ -14,7 +14,7 @@ import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.router.GoodsRouter;
 import com.sankuai.waimai.store.router.Router;
-import com.sankuai.waimai.store.router.RouterUrls;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public abstract class BaseActionBarBlock extends GoodsListBasePresenter {
                 params.put("poi_search_placeholder", GoodsRouter.encode(placeholder));
                 params.put("", String.valueOf(poiId));
                 String query = GoodsRouter.buildQuery(params);
-                String url = GoodsRouter.appendQuery(RouterUrls.POI_SEARCH, query);
+                String url = GoodsRouter.appendQuery(PageUris.inShopSearch, query);
                 Router.getInstance().putParams(params).putExtra("", poi).open(context, url);
             }
         };

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.ListUtils;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.waimai.store.config.ConfigCenter2;
 import com.sankuai.waimai.store.goods.list.templet.newmarket.NewMarketCallback;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsLogField;
@@ -44,10 +44,10 @@ public final class NewMarketDotTracker {
     ConfigCenter2 configCenter = ConfigCenter2.getInstance();
     Object[] configArgs = {"supermarket/buriedPointMode", 1};
     int buriedPointMode;
-    if (PatchProxy.isSupport(configArgs, configCenter, ConfigCenter2.changeQuickRedirect, false, "", 4611686018427387904L)) {
-      buriedPointMode = ((Integer) PatchProxy.accessDispatch(configArgs, configCenter, ConfigCenter2.changeQuickRedirect, false, "")).intValue();
+    if (PatchProxy.isSupport(configArgs, configCenter, ConfigCenter2.patchRedirect, false, "", 4611686018427387904L)) {
+      buriedPointMode = ((Integer) PatchProxy.accessDispatch(configArgs, configCenter, ConfigCenter2.patchRedirect, false, "")).intValue();
     } else {
-      buriedPointMode = configCenter.configProvider.get("supermarket/buriedPointMode", int.class, configCenter.namespace, Integer.valueOf(1)).intValue();
+      buriedPointMode = configCenter.reader.getValue("supermarket/buriedPointMode", int.class, configCenter.cachedConfig, Integer.valueOf(1)).intValue();
     }
     // mode 1 reports straight through Judas, any other mode through view exposure
     if (buriedPointMode == 1) {
@@ -163,7 +163,7 @@ public final class NewMarketDotTracker {
     params.put("", goodsSpu.activityType);
     params.put("product_index", 9999);
     params.put("rec_trace_id", "");
-    GoodsSku goodsSku = ListUtils.get(goodsSpu.getSkuList(), 0);
+    GoodsSku goodsSku = CollectionUtils2.get(goodsSpu.getSkuList(), 0);
     params.put("", goodsSku == null ? "" : goodsSku.getSkuId());
     boolean hasFriendPraise = !TextUtils.isEmpty(goodsSpu.getFriendPraiseContent());
     params.put("friend_praise", hasFriendPraise ? 1 : 0);
