@@ -30,10 +30,12 @@ import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
  * feed through the page's view model.
  */
 public class HomePageFragment extends PageFragment implements ResponseCallback {
-    /** Status values of the preloads: in flight, done and failed. */
+    /** Status values of the preloads: in flight, done, failed and taken. */
     public static final int STATUS_LOADING = 1;
     public static final int STATUS_SUCCESS = 2;
     public static final int STATUS_FAILED = 3;
+    /** An answer a page has taken (the preload's updateModelUsed). */
+    public static final int STATUS_USED = 4;
 
     public HomePageViewModel viewModel;
     public final LocationHelper locationHelper = new LocationHelper();
@@ -100,7 +102,8 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
         PendingResponse pending = facade.find(PoiListInParam.REQUEST_ID);
         if (pending != null && (pending.retryCount == STATUS_SUCCESS || pending.retryCount == STATUS_FAILED)) {
             onResponse(PoiListInParam.REQUEST_ID, pending.retryCount, pending.response);
-        } else if (pending == null) {
+        } else if (pending == null || pending.retryCount == STATUS_USED) {
+            // None yet, or the answer an earlier page took: load anew.
             statusTracker.setStatus(STATUS_LOADING);
             emptyViewHelper.showLoading();
             facade.homePageDataPreRequest();

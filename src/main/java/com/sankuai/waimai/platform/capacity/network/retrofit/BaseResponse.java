@@ -25,7 +25,7 @@ public class BaseResponse<T> implements Serializable {
         return code == CODE_SUCCESS;
     }
 
-    /** Reads an answer: the data as the type the answer names, or a JsonElement where it names none (or Object). */
+    /** Reads an answer: the data as the type the answer names (a String answer takes an object as its JSON text), or a JsonElement where it names none (or Object). */
     public static class Adapter implements JsonDeserializer<BaseResponse<?>> {
         @Override
         public BaseResponse<?> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
@@ -39,7 +39,12 @@ public class BaseResponse<T> implements Serializable {
             response.msg = object.has("msg") && !object.get("msg").isJsonNull() ? object.get("msg").getAsString() : null;
             response.data = object.get("data");
             Type dataType = typeOfT instanceof ParameterizedType ? ((ParameterizedType) typeOfT).getActualTypeArguments()[0] : Object.class;
-            if (object.has("data") && (dataType instanceof ParameterizedType || dataType instanceof Class && dataType != Object.class)) {
+            if (dataType == String.class && object.get("data") != null && !object.get("data").isJsonPrimitive()
+                    && !object.get("data").isJsonNull()) {
+                // A String answer that holds an object or list is its JSON text (the home head's
+                // blocks parse their parts of it themselves).
+                response.data = object.get("data").toString();
+            } else if (object.has("data") && (dataType instanceof ParameterizedType || dataType instanceof Class && dataType != Object.class)) {
                 response.data = context.deserialize(object.get("data"), dataType);
             }
             return response;
