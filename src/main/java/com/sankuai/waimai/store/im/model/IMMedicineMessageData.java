@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class IMMedicineMessageData implements Serializable {
     public int count;
     public String name;
-    public Object packingSpec;
-    public CharSequence picture;
+    public String packingSpec;
+    public String picture;
 }

@@ -5,5 +5,5 @@ import java.util.Collection;
 
 public class IMPatientInfoAndDrugListData implements Serializable {
     public Collection<? extends IMMedicineMessageData> drugInfoList;
-    public Object patientInfo;
+    public String patientInfo;
 }

@@ -78,7 +78,7 @@ public final class DoctorCardProvider implements MessageViewRenderer{
         }
         final int px40 = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_40);
         if (doctorInfo.icon != null) {
-            ImageLoader.loadResized(doctorInfo.icon, px40, px40, ImageQualityUtil.getQuality()).into(this.avatarView);
+            ImageLoader.load(doctorInfo.icon, px40, px40, ImageQualityUtil.getQuality()).into(this.avatarView);
         }
         this.nameView.setText(doctorInfo.name);
         RecommendProductsProvider.setTextOrHide(this.levelView, doctorInfo.type);

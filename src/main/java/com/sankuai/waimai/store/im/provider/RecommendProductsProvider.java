@@ -25,7 +25,8 @@ import com.sankuai.waimai.store.newwidgets.list.BaseListAdapter2;
 import com.sankuai.waimai.store.newwidgets.list.BaseListHolder;
 import com.sankuai.waimai.store.newwidgets.list.ListCallback;
 import com.sankuai.waimai.store.router.GoodsRouter;
-import com.sankuai.waimai.store.util.BackgroundDrawableUtil;
+import com.sankuai.waimai.store.util.DrawableUtil;
+import com.sankuai.waimai.store.util.JsonUtil;
 import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.imui.session.entity.MessageEntity;
@@ -45,7 +46,7 @@ public final class RecommendProductsProvider implements MessageViewRenderer {
         final ProductsViewTag viewTag = new ProductsViewTag();
         viewTag.recyclerView = (RecyclerView)recommendView.findViewById(R.id.wm_sc_recommend_products_list);
         viewTag.seeAllView = (TextView)recommendView.findViewById(R.id.tv_see_all);
-        viewTag.seeAllView.setBackground(BackgroundDrawableUtil.create(context, R.color.wm_st_common_theme_light, R.dimen.wm_sc_common_dimen_0));
+        viewTag.seeAllView.setBackground(DrawableUtil.createRoundRectDrawable(context, new int[]{R.color.wm_st_common_theme_light}, R.dimen.wm_sc_common_dimen_0));
         viewTag.adapter = new ProductAdapter(new ListCallback() {});
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         viewTag.recyclerView.setLayoutManager(layoutManager);
@@ -70,7 +71,7 @@ public final class RecommendProductsProvider implements MessageViewRenderer {
                 final String dataStr = new String(data, "utf-8");
                 final JSONObject jsonObj = new JSONObject(dataStr);
                 final String content = jsonObj.optString("data");
-                final RecommendProducts recommendProducts = RecommendProducts.fromJson(content);
+                final RecommendProducts recommendProducts = JsonUtil.fromJson(content, RecommendProducts.class);
                 final ProductsViewTag viewTag = (ProductsViewTag)itemView.getTag();
                 viewTag.adapter.setData(recommendProducts.productsList);
                 viewTag.seeAllView.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +131,7 @@ public final class RecommendProductsProvider implements MessageViewRenderer {
             }
             final Resources res = this.itemView.getContext().getResources();
             final int imgHeight = res.getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_40);
-            ImageLoader.loadResized(product.imgUrl, imgHeight, imgHeight, ImageQualityUtil.getQuality()).into(this.imageView);
+            ImageLoader.load(product.imgUrl, imgHeight, imgHeight, ImageQualityUtil.getQuality()).into(this.imageView);
             setTextOrHide(this.nameView, product.name);
             if (!StringUtils2.isEmpty(product.dosage)) {
                 this.dosageView.setVisibility(View.VISIBLE);
@@ -166,7 +167,7 @@ public final class RecommendProductsProvider implements MessageViewRenderer {
         
         @Override
         @NonNull
-        public BaseListHolder onCreateHolder(final int position) {
+        public BaseListHolder createHolder(final int position) {
             if (PatchProxy.isSupport(new Object[] { position }, this, changeRedirect, false, "", 4611686018427387904L)) {
                 return (BaseListHolder)PatchProxy.accessDispatch(new Object[] { position }, this, changeRedirect, false, "");
             }

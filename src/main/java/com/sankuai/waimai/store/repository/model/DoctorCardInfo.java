@@ -3,11 +3,11 @@ package com.sankuai.waimai.store.repository.model;
 import java.io.Serializable;
 
 public class DoctorCardInfo implements Serializable {
-    public Object icon;
+    public String icon;
     public boolean identification;
     public String name;
-    public CharSequence organization;
-    public Object skill;
+    public String organization;
+    public String skill;
     public String type;
-    public CharSequence workingYears;
+    public String workingYears;
 }

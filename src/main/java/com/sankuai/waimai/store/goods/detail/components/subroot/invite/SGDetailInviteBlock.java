@@ -71,8 +71,8 @@ public class SGDetailInviteBlock extends BaseBlock {
     }
 
     @Override
-    public final void bindView(@NonNull View view) {
-        super.bindView(view);
+    public final void bindViews(@NonNull View view) {
+        super.bindViews(view);
         leftIcon = (ImageView) findView(R.id.left_icon);
         leftTitle = (TextView) findView(R.id.left_title);
         rightTitle = (TextView) findView(R.id.right_title);
