@@ -28,6 +28,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MRNBaseActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
     @Test
     public void mrnLinkOpensTheContainerThatRunsTheComponentOnItsBundlesEngine() {
@@ -74,6 +76,6 @@ public class MRNBaseActivityTest {
         assertEquals(null, ContainerEvents.getInstance().engine);
         assertEquals(BundleStatus.READY, engine.status);
         engine.release();
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 }

@@ -35,6 +35,8 @@ import apistub.ApiServer;
 /** B8: the "/search" link opens the search page, which asks the API and lists the shops found. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ApiServer server;
 
     @Before
@@ -53,7 +55,7 @@ public class GlobalSearchActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     @Test
@@ -77,8 +79,14 @@ public class GlobalSearchActivityTest {
             }
         }
 
-        assertTrue(server.requests().get(0), server.requests().get(0).startsWith("POST /api/v11/search/globalpage"));
-        assertTrue(server.requests().get(0).contains("milk"));
+        // Late requests of pages that earlier tests opened may reach the stand-in too.
+        String search = null;
+        for (String request : server.requests()) {
+            if (request.startsWith("POST /api/v11/search/globalpage")) {
+                search = request;
+            }
+        }
+        assertTrue(server.requests().toString(), search != null && search.contains("milk"));
         // The Mach module falls back to its plain shop row; a module of an unknown type is left out.
         assertEquals("[Milk Bar, Tea House]", names.toString());
         assertTrue(fragment.isVisible());

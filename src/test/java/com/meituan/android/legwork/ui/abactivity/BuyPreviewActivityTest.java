@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -32,7 +33,10 @@ import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyPreviewActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ApiServer server;
+    private ActivityController<BuyPreviewActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +51,11 @@ public class BuyPreviewActivityTest {
 
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        // The page listens to log-ins until it is destroyed.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UriRouterHolder.uriRouter = appRouter;
         HostManager.getInstance().setHost(HostManager.API_HOST, null);
         server.stop();
     }
@@ -63,7 +71,8 @@ public class BuyPreviewActivityTest {
         assertEquals(BuyPreviewActivity.class.getName(),
                 host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
-        BuyPreviewActivity page = Robolectric.buildActivity(BuyPreviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BuyPreviewActivity.class, intent).setup();
+        BuyPreviewActivity page = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("two bottles of milk",
                 ((EditText) page.findViewById(R.id.legwork_preview_edittext)).getText().toString());

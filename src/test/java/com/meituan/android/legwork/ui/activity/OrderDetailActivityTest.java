@@ -31,6 +31,8 @@ import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ApiServer server;
 
     @Before
@@ -46,7 +48,7 @@ public class OrderDetailActivityTest {
 
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
         HostManager.getInstance().setHost(HostManager.API_HOST, null);
         server.stop();
     }

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeRouterTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
     @Before
     public void setUp() {
@@ -40,7 +42,7 @@ public class SchemeRouterTest {
     @After
     public void tearDown() {
         UserManager.getInstance().onLogout();
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     private static void assertLoginPage(Intent intent) {

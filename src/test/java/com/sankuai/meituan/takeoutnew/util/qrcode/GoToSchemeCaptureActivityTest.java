@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoToSchemeCaptureActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
     private static Bitmap qrCode(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
@@ -49,7 +51,7 @@ public class GoToSchemeCaptureActivityTest {
 
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     @Test

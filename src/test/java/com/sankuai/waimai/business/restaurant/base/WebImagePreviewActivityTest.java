@@ -31,6 +31,8 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebImagePreviewActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
     private static Picture picture(String url) {
         Picture picture = new Picture();
@@ -40,7 +42,7 @@ public class WebImagePreviewActivityTest {
 
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
     }
 
     @Test

@@ -42,6 +42,8 @@ import apistub.ApiServer;
 /** D1: the checkout opened with a cart's preview shows it and submits the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private static final String PREVIEW = "{\"poi_id\": 1024, \"business_type\": 0, \"poi_name\": \"Noodle House\","
             + " \"total\": 28.5, \"token\": \"t-1\", \"exp_infos\": [],"
             + " \"action_bar\": {\"title\": \"Noodle House\"},"
@@ -64,7 +66,7 @@ public class OrderConfirmActivityTest {
 
     @After
     public void tearDown() {
-        UriRouterHolder.uriRouter = null;
+        UriRouterHolder.uriRouter = appRouter;
         server.stop();
     }
 
