@@ -34,6 +34,7 @@ import apistub.ApiServer;
 public class AddressListActivityTest {
     private ApiServer server;
     private ActivityController<AddressListActivity> page;
+    private final NetConstants.HostProvider appHostProvider = NetConstants.hostProvider;
 
     @After
     public void tearDown() {
@@ -41,6 +42,7 @@ public class AddressListActivityTest {
             page.pause().stop().destroy();
         }
         server.stop();
+        NetConstants.hostProvider = appHostProvider;
     }
 
     @Test

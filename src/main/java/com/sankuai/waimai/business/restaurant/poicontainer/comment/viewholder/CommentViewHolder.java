@@ -113,7 +113,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
                 this.imageGrid = (GridView) holder
                         .getView(R.id.grid_adapter_comment_images);
                 this.imageAdapter = new ImageGridAdapter(this.context, 185, 80);
-                this.imageAdapter.onPictureClickListener = this.adapterListener;
+                this.imageAdapter.listener = this.adapterListener;
                 this.imageGrid.setAdapter(this.imageAdapter);
             }
             if (PatchProxy.isSupport(new Object[]{holder}, this, changeRedirect, false, "", 4611686018427387904L)) {
@@ -246,14 +246,14 @@ public final class CommentViewHolder extends BaseCommentHolder {
                     HashMap hashMap = new HashMap();
                     hashMap.put("container_type", Integer.valueOf(this.containerType));
                     hashMap.put("", Long.valueOf(this.poiId));
-                    reportEvent("", comment.id + "_" + this.commentContent.getId(),
+                    trackEvent("", comment.id + "_" + this.commentContent.getId(),
                             hashMap);
                 }
             }
             if (PatchProxy.isSupport(new Object[]{comment}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{comment}, this, changeRedirect, false, "");
             } else {
-                this.imageAdapter.setImages(this.imageGrid, comment.commentPics);
+                this.imageAdapter.bindImages(this.imageGrid, comment.commentPics);
             }
             renderPraiseFoods(comment);
             renderAddComments(this.addCommentLayout, comment);

@@ -176,7 +176,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
             } else {
                 this.imageGrid = (NoScrollGridView) recyclerHolder.getView(R.id.grid_adapter_comment_images);
                 this.imageAdapter = new ImageGridAdapter(this.mcontext, 185, 80);
-                this.imageAdapter.onPictureClickListener = this.imageListener;
+                this.imageAdapter.listener = this.imageListener;
                 this.imageGrid.setAdapter(this.imageAdapter);
             }
             Object[] objArr4 = {recyclerHolder, comment};

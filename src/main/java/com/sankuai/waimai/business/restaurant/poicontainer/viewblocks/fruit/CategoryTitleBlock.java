@@ -109,7 +109,7 @@ public final class CategoryTitleBlock extends BaseController {
             request.load(new ImageConfig.ImageLoadCallback() {
 
                 @Override
-                public void onFail() {
+                public void onFailed() {
                     // do nothing
                 }
 

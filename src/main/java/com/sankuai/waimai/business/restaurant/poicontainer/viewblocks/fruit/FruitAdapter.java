@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GoodsPoiCategory;
-import com.sankuai.waimai.business.restaurant.poicontainer.helper.GoodsActionHelper;
+import com.sankuai.waimai.business.restaurant.poicontainer.helper.GoodsSpuViewHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsReporter;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
@@ -32,8 +32,7 @@ import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
 import com.sankuai.waimai.platform.utils.listid.ListIDHelper;
 import com.sankuai.waimai.platform.widget.nestedlist.adapter.BaseNestedListAdapter;
 import com.sankuai.waimai.platform.widget.nestedlist.impl.GroupItemInfo;
-import com.sankuai.waimai.platform.widget.nestedlist.impl.NestedGroupData;
-import com.sankuai.waimai.platform.widget.nestedlist.interfaces.NestedListData;
+import com.sankuai.waimai.platform.widget.nestedlist.impl.NestedListDataSource;
 import com.sankuai.waimai.platform.widget.recycler.RecyclerViewHolder;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
 
     public OnItemClickListener itemClickListener;
 
-    GoodsActionHelper.GoodsActionListener spuClickCallback;
+    GoodsSpuViewHelper.GoodsActionListener spuClickCallback;
 
 
     public interface OnItemClickListener {
@@ -105,7 +104,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
         }
         this.selectedSpuId = -1;
         this.shouldScroll = false;
-        this.spuClickCallback = new GoodsActionHelper.GoodsActionListener() {
+        this.spuClickCallback = new GoodsSpuViewHelper.GoodsActionListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -308,9 +307,9 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                 itemList.add(listSpuPair);
             }
             // Both lists are handed over without copying, so they must not be changed later.
-            setData(new CategoryGroupData(categoryList, itemList));
+            setCallback(new CategoryGroupData(categoryList, itemList));
         } else {
-            setData((NestedListData) null);
+            setCallback(null);
         }
     }
 
@@ -391,7 +390,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
      * Group data for the nested list. categories[i] is group i, and groupItems[i] holds its
      * SpuPair rows. The two lists must stay the same length and order.
      */
-    public static final class CategoryGroupData extends NestedGroupData {
+    public static final class CategoryGroupData extends NestedListDataSource {
         public static ChangeQuickRedirect patchRedirect;
         private List<GoodsPoiCategory> categories;
         private List<List<SpuPair>> groupItems;
@@ -614,7 +613,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
 
     @Override
     @NonNull
-    public final Object onCreateChildViewHolder(ViewGroup parent, int viewType) {
+    public final Object onCreateViewHolder(ViewGroup parent, int viewType) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, "20710066bbfce14e9128f0e30c079356", 4611686018427387904L)) {
             return (RecyclerViewHolder) PatchProxy.accessDispatch(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, "20710066bbfce14e9128f0e30c079356");
@@ -625,7 +624,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
     }
 
     @Override
-    public final void onBindChildViewHolder(@NonNull Object obj, Object obj2, int i, @NonNull GroupItemInfo groupItemInfo) {
+    public final void onBindViewHolder(@NonNull Object obj, Object obj2, int i, @NonNull GroupItemInfo groupItemInfo) {
         RecyclerViewHolder viewHolder = (RecyclerViewHolder) obj;
         SpuPair spuPair = (SpuPair) obj2;
         Object[] objArr = new Object[]{viewHolder, spuPair, Integer.valueOf(i), groupItemInfo};
