@@ -2,7 +2,7 @@ package com.meituan.android.yoda.callbacks;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.android.yoda.interfaces.YodaResponseListener;
+import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,7 +15,7 @@ import java.util.Queue;
  * Holds the token and scene for one verification flow. The listener goes in the base-class field
  * that the network callbacks read.
  */
-public final class ActivityYodaCallback extends BaseYodaCallback {
+public final class ActivityYodaCallback extends BaseCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -24,7 +24,7 @@ public final class ActivityYodaCallback extends BaseYodaCallback {
     public String token;
     public String scene;
 
-    public ActivityYodaCallback(FragmentActivity activity, YodaResponseListener listener, String token, String scene) {
+    public ActivityYodaCallback(FragmentActivity activity, VerifyListener listener, String token, String scene) {
         super(activity);
         // When PatchProxy reports a patch for this method, the patch runs instead and these fields
         // stay unset.

@@ -53,7 +53,7 @@ public final class ResultNetworkCallback implements NetworkCallback {
             if (response_code != null) {
                 if (wrapper.callback.listener != null) {
                     // response_code is passed on as its toString text, whatever its type.
-                    wrapper.callback.listener.onSuccess(str, response_code.toString());
+                    wrapper.callback.listener.onVerify(str, response_code.toString());
                 }
                 return;
             }
@@ -61,7 +61,7 @@ public final class ResultNetworkCallback implements NetworkCallback {
 
         // Reached when data is null or has neither usable key.
         if (wrapper.callback.listener != null) {
-            wrapper.callback.listener.onSuccess(str, "");
+            wrapper.callback.listener.onVerify(str, "");
         }
     }
 

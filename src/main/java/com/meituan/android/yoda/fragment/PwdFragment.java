@@ -87,7 +87,7 @@ public final class PwdFragment extends BaseFragment {
         nextButton = (BaseButton) view.findViewById(R.id.yoda_pwd_btn_next);
         setBid(nextButton, "b_2zo66yoa");
         //点击下一步提交
-        nextButton.setOnClickListener(v -> onNextClick(this, v));
+        nextButton.setOnClickListener(v -> handleViewClick(this, v));
 
         pwdInputView = (TextInputView) view.findViewById(R.id.yoda_pwd_textInputView);
         setBid(pwdInputView, "b_ydwuc8q0");
@@ -105,12 +105,12 @@ public final class PwdFragment extends BaseFragment {
         // above.
         inputView = inputView.configure().build();
         inputView.listenInput = true;
-        inputView.completeListener = complete -> onInputComplete(this, complete);
-        inputView.textChangeListener = text -> onInputTextChanged(this, text);
+        inputView.completeListener = complete -> onBooleanResult(this, complete);
+        inputView.textChangeListener = text -> onStringResult(this, text);
         //选择其它验证方式
         setupChooseOtherType(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
         // Focus is requested 200 ms later rather than right away.
-        postDelayed(() -> requestInputFocus(this), 200L);
+        postDelayed(() -> retry(this), 200L);
     }
 
     public final void onInputActivated(boolean animate) {
@@ -140,7 +140,7 @@ public final class PwdFragment extends BaseFragment {
         }
     }
 
-    public static void onNextClick(PwdFragment fragment, View view) {
+    public static void handleViewClick(PwdFragment fragment, View view) {
         if (PatchProxy.isSupport(new Object[]{view}, fragment, patchRedirect, false, "584c5a40ff5687559d688f17ed083d4c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, fragment, patchRedirect, false, "584c5a40ff5687559d688f17ed083d4c");
             return;
@@ -160,7 +160,7 @@ public final class PwdFragment extends BaseFragment {
         fragment.requestVerify(params, new PwdFragment$1(fragment));
     }
 
-    public static void onInputComplete(PwdFragment fragment, Boolean complete) {
+    public static void onBooleanResult(PwdFragment fragment, Boolean complete) {
         if (PatchProxy.isSupport(new Object[]{complete}, fragment, patchRedirect, false, "40935acb849aa873ad224bfa14aa6c20", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{complete}, fragment, patchRedirect, false, "40935acb849aa873ad224bfa14aa6c20");
             return;
@@ -172,7 +172,7 @@ public final class PwdFragment extends BaseFragment {
         }
     }
 
-    public static void onInputTextChanged(PwdFragment fragment, String text) {
+    public static void onStringResult(PwdFragment fragment, String text) {
         if (PatchProxy.isSupport(new Object[]{text}, fragment, patchRedirect, false, "48ec2bc1e5d2365fffd6ed0eb5431273", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{text}, fragment, patchRedirect, false, "48ec2bc1e5d2365fffd6ed0eb5431273");
             return;
@@ -181,7 +181,7 @@ public final class PwdFragment extends BaseFragment {
         BehaviorCollector.collect(fragment.pwdInputView, text);
     }
 
-    public static void requestInputFocus(PwdFragment fragment) {
+    public static void retry(PwdFragment fragment) {
         if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "dfb8e344393c43beb0487e5c9a3de3c2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "dfb8e344393c43beb0487e5c9a3de3c2");
             return;

@@ -1,4 +1,0 @@
-package com.meituan.android.yoda.interfaces;
-
-public class YodaResponseListener {
-}
