@@ -297,6 +297,16 @@ public class ImageConfig {
         public S size(int size) {
             return super.size(size);
         }
+
+        @Override
+        public S transform(BitmapTransformation[] transformations) {
+            return super.transform(transformations);
+        }
+
+        @Override
+        public S cdnQuality(int quality) {
+            return super.cdnQuality(quality);
+        }
     }
 
     public static class ImageLoadRequest extends Builder<ImageLoadRequest> {

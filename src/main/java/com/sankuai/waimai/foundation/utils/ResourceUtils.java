@@ -19,4 +19,12 @@ public final class ResourceUtils {
     public static String getString(Context context, int resId) {
         return context == null ? "" : context.getString(resId);
     }
+
+    /**
+     * The string resource with its placeholders filled by the arguments.
+     */
+    public static String getFormattedString(int resId, Object[] args) {
+        Context context = AppContextHolder.context;
+        return context == null ? "" : context.getString(resId, args);
+    }
 }
