@@ -69,8 +69,8 @@ public abstract class ProductSetListBlock extends BaseBlock {
         ViewVisibilityUtil.hide(footerView);
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        if (PatchProxy.isSupport(new Object[]{footerView}, adapter, OperationAdapter.changeQuickRedirect, false, "afb6a1684d1a01715f095b1eb915c5e4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{footerView}, adapter, OperationAdapter.changeQuickRedirect, false, "afb6a1684d1a01715f095b1eb915c5e4");
+        if (PatchProxy.isSupport(new Object[]{footerView}, adapter, OperationAdapter.quickRedirect, false, "afb6a1684d1a01715f095b1eb915c5e4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{footerView}, adapter, OperationAdapter.quickRedirect, false, "afb6a1684d1a01715f095b1eb915c5e4");
             return;
         }
         // footer views are keyed by view type, starting at 2000
@@ -177,7 +177,7 @@ public abstract class ProductSetListBlock extends BaseBlock {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "16a5314b0b28ce1bbf52f1b94fb05638", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "16a5314b0b28ce1bbf52f1b94fb05638");
         } else {
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

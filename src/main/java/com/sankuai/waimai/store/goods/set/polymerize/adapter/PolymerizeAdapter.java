@@ -38,7 +38,7 @@ public final class PolymerizeAdapter extends OperationAdapter {
             return;
         }
         JudasTracker.create("", "").put("", Long.valueOf(j))
-                .put("", Long.valueOf(spuId)).with(context).send();
+                .put("", Long.valueOf(spuId)).withContext(context).send();
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class PolymerizeAdapter extends OperationAdapter {
             return;
         }
         JudasTracker.create("", "").put("", Long.valueOf(j))
-                .put("", Long.valueOf(spuId)).with(context).send();
+                .put("", Long.valueOf(spuId)).withContext(context).send();
     }
 }
