@@ -11,8 +11,10 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.HomePageFragment;
 import com.sankuai.waimai.business.page.home.head.Dynamiclayout.spuviewextend.SpuViewExtendHelper;
 import com.sankuai.waimai.mach.EventListener;
+import com.sankuai.waimai.mach.ClickInterceptor;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.MachRenderListener;
+import com.sankuai.waimai.mach.node.Node;
 import com.sankuai.waimai.mach.js.KNBCallback;
 import com.sankuai.waimai.platform.capacity.network.rxsupport.RxBus;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
@@ -141,11 +143,11 @@ public final class HomeHeadMach extends BaseHeadMach {
         // Assigned after super.configMachBuilder(), so this map replaces any map set there. Only
         // "position" is sent.
         builder.extraData = hashMap;
-        builder.l = new com.sankuai.waimai.mach.k() {
+        builder.clickInterceptor = new ClickInterceptor() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final boolean a(String action, View view, com.sankuai.waimai.mach.node.a node) {
+            public final boolean intercept(String action, View view, Node node) {
                 Object[] args = {action, view, node};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "e4a433a73ec17874d361a6add4571643", 4611686018427387904L)) {
@@ -157,6 +159,11 @@ public final class HomeHeadMach extends BaseHeadMach {
                 return false;
             }
         };
+    }
+
+    /** The first render after a load: the head counts as rendered. */
+    public final void handleRendered() {
+        this.rendered = true;
     }
 
     @Override
