@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
@@ -17,9 +18,12 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +32,32 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiServer;
 
-/** B4: the channel link opens the page, which asks for the channel's shops and lists them. */
+/** B4: the channel link opens the page, which asks for the channel's shops and lists them; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class KingKongShopListTest {
     private ApiServer server;
 
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/b/kingkong"));
+        startServer(new File("src/test/resources/api/b/kingkong"));
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    private void startServer(File data) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(data);
         final String host = server.url().replaceAll("/$", "");
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -51,8 +68,6 @@ public class KingKongShopListTest {
         NetServiceConfig.init();
         NetServiceSetup.init();
         RetrofitHelper.clearServices();
-        Application app = RuntimeEnvironment.getApplication();
-        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
     }
 
     /** The app's own router (the start installs it once); put back after each test. */
@@ -81,6 +96,54 @@ public class KingKongShopListTest {
         assertEquals(2, page.listController.poiAdapter.getCount());
         assertTrue(names.toString(), names.contains("Sweet Corner") && names.contains("Cake Lab"));
         assertTrue(server.requests().toString().contains("v7/poi/channelpage"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetryListsTheShops() throws Exception {
+        File data = temp.newFolder("api");
+        File source = new File("src/test/resources/api/b/kingkong/api");
+        copy(new File(source, "v6/channel/getchannelinfo.json"), new File(data, "api/v6/channel/getchannelinfo.json"));
+        startServer(data);
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/kingkong?name=Desserts&category_code=102&navigate_type=102");
+        KingKongActivity page = Robolectric.buildActivity(KingKongActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        for (int i = 0; i < 50 && page.emptyLayout.state != EmptyLayout.State.ERROR; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(EmptyLayout.State.ERROR, page.emptyLayout.state);
+        List<String> texts = new ArrayList<>();
+        collectTexts(page.emptyLayout, texts);
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.wm_page_net_error_info)));
+
+        copy(new File(source, "v7/poi/channelpage.json"), new File(data, "api/v7/poi/channelpage.json"));
+        findText(page.emptyLayout, app.getString(R.string.wm_platform_empty_layout_retry)).performClick();
+        for (int i = 0; i < 50 && page.listController.poiAdapter.getCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, page.listController.poiAdapter.getCount());
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
