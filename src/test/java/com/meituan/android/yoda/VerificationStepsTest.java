@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.meituan.android.yoda.activity.YodaConfirmActivity;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
+import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.plugins.PluginManager;
@@ -125,6 +127,61 @@ public class VerificationStepsTest {
             assertEquals("[verify rc-71 resp-2]", heard.toString());
             assertTrue(server.requests().get(7).contains("payOrderId=12345678"));
             assertTrue(page.isFinishing());
+        } finally {
+            System.clearProperty(PluginManager.HOST_SETTING);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void nineDiagramStrokeEndsTheCheck() throws Exception {
+        String picture = "iVBORw0KGgoAAAANSUhEUgAAAAMAAAADCAYAAABWKLW/AAAAEUlEQVR4nGMwTpv5H4YZcHIAdSYTup4zUu8AAAAASUVORK5CYII=";
+        File data = Files.createTempDirectory("yoda").toFile();
+        write(data, "v2/ext_api/page_data.json", "{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"pay\",\"typeGroups\":[[103]]}}");
+        write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{\"items\":[\"" + picture + "\",\"" + picture + "\"],\"message\":[\"Draw through\",\"in order\"],\"hint\":[1,3,2,1,3]}}");
+        write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-9\"}}");
+        write(data, "v2/ext_api/request.json", "{\"status\":1}");
+        ApiServer server = ApiServer.start(data);
+        System.setProperty(PluginManager.HOST_SETTING, server.url());
+        final List<String> heard = new ArrayList<>();
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            YodaConfirm.getInstance(caller, new YodaCallbackWrapper() {
+                public void onVerify(String requestCode, String responseCode) {
+                    heard.add("verify " + requestCode + " " + responseCode);
+                }
+
+                public void onCancel(String requestCode) {
+                    heard.add("cancel " + requestCode);
+                }
+
+                public void onError(String requestCode, Error error) {
+                    heard.add("error " + requestCode + " " + error);
+                }
+            }).startConfirm("rc-103");
+            YodaConfirmActivity page = Robolectric.buildActivity(YodaConfirmActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            // the nine-diagram dialog shows the server's caption and picture
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_ninediagram") != null && server.requests().size() >= 2);
+            NineDiagramDialogFragment dialog = (NineDiagramDialogFragment) page.getSupportFragmentManager().findFragmentByTag("yoda_ninediagram");
+            View root = dialog.getDialog().findViewById(R.id.yoda_ninediagram_image).getRootView();
+            await(() -> ((TextView) root.findViewById(R.id.yoda_ninediagram_caption_prefix)).length() > 0);
+            assertEquals("Draw through", ((TextView) root.findViewById(R.id.yoda_ninediagram_caption_prefix)).getText().toString());
+            // one stroke across the picture is sent as the behaviour, and the server's answer ends the check
+            View picture9 = root.findViewById(R.id.yoda_ninediagram_image);
+            long now = android.os.SystemClock.uptimeMillis();
+            picture9.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+            for (int i = 1; i <= 12; i++) {
+                picture9.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, 5f + 6 * i, 5f + 4 * i, 0));
+            }
+            picture9.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80f, 60f, 0));
+            await(() -> server.requests().size() >= 4);
+            assertTrue(server.requests().get(2), server.requests().get(2).startsWith("POST /v2/ext_api/pay/verify"));
+            assertTrue(server.requests().get(2).contains("id=103"));
+            // the dialog shows its success, then closes and ends the check
+            await(() -> root.findViewById(R.id.verify_success_image_tv).getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            await(() -> !heard.isEmpty());
+            assertEquals("[verify rc-103 resp-9]", heard.toString());
         } finally {
             System.clearProperty(PluginManager.HOST_SETTING);
             server.stop();

@@ -14,6 +14,7 @@ import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
+import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.interfaces.VerifyListener;
@@ -54,6 +55,18 @@ public final class ActionDispatcher {
             fragment.setArguments(arguments);
             fragment.verifyListener = listener;
             fragment.show(activity.getSupportFragmentManager(), "yoda_captcha");
+        });
+        // type 103: the nine-diagram, a dialog over the page too
+        register(103, (index, requestCode, activity, containerId, listener, extras) -> {
+            DataEntry entry = DataStore.get(requestCode);
+            Object action = entry == null || entry.result == null || entry.result.data == null ? null : entry.result.data.get("action");
+            Bundle arguments = new Bundle();
+            arguments.putString("request_code", requestCode);
+            arguments.putString("request_params", action == null ? null : action.toString());
+            NineDiagramDialogFragment fragment = new NineDiagramDialogFragment();
+            fragment.setArguments(arguments);
+            fragment.verifyListener = listener;
+            fragment.show(activity.getSupportFragmentManager(), "yoda_ninediagram");
         });
         register(4, step(SmsFragment::new));
         register(18, step(PwdFragment::new));

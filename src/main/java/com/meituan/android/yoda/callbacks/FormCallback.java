@@ -30,6 +30,7 @@ public final class FormCallback extends BaseCallback {
     }
 
     public static final class RequestData {
+        public static ChangeQuickRedirect changeQuickRedirect;
         public Map<String, Object> params;
         public JSONArray jsonList;
         public Map<String, Object> headers;

@@ -26,6 +26,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            requestCode = getArguments().getString("request_code");
             requestParams = getArguments().getString("request_params");
         }
     }

@@ -27,9 +27,8 @@ import com.meituan.android.yoda.action.ActionDispatcher;
 import com.meituan.android.yoda.bean.NineDiagramResult;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.callbacks.FormCallback;
-import com.meituan.android.yoda.callbacks.FormCallbackListener;
+import com.meituan.android.yoda.callbacks.FormRequestListener;
 import com.meituan.android.yoda.config.ErrorChecker;
-import com.meituan.android.yoda.config.launch.LaunchConfigManager;
 import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.data.DataEntry;
 import com.meituan.android.yoda.data.DataStore;
@@ -297,7 +296,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "8a9528f9e675bf440099985f7accebcb");
             return;
         }
-        cancelVerify();
+        cancelCaptcha();
     }
 
     private boolean relaunchAction(Error error, Message msg) {
@@ -305,20 +304,20 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{error, msg}, this, patchRedirect, false, "b468dd4cadd4ff977d1c350731f424c4")).booleanValue();
         }
         // If the host is finishing, nothing is relaunched, but the dialog is still dismissed.
-        if (!isHostFinishing()) {
+        if (!isFinishing()) {
             DataStore.remove(requestCode);
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", action);
+            yodaResult.data.put("action", requestParams);
             DataEntry entry = new DataEntry();
             entry.result = yodaResult;
             DataStore.put(error.requestCode, entry);
             // Both the old and new request codes are passed. The result stored under the new code
             // carries status 1 and this fragment's action.
-            ActionDispatcher.get(1).launch(LaunchConfigManager.getInstance().getConfig(), requestCode, error.requestCode, getActivity(), -1, responseListener, hostCallback);
+            ActionDispatcher.getHandler(1).dispatch(0, error.requestCode, getActivity(), -1, verifyListener, null);
         }
-        dismissDialog();
+        dismissCaptcha();
         // Returning false from the Handler callback leaves the message to the Handler's own
         // handleMessage, which does nothing for a plain Handler.
         return false;
@@ -329,17 +328,17 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{error, msg}, this, patchRedirect, false, "5d9ab31777d8e70ef7370b6c784f09eb")).booleanValue();
         }
         // Same as relaunchAction, except the current request's DataStore entry is kept.
-        if (!isHostFinishing()) {
+        if (!isFinishing()) {
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", action);
+            yodaResult.data.put("action", requestParams);
             DataEntry entry = new DataEntry();
             entry.result = yodaResult;
             DataStore.put(error.requestCode, entry);
-            ActionDispatcher.get(1).launch(LaunchConfigManager.getInstance().getConfig(), requestCode, error.requestCode, getActivity(), -1, responseListener, hostCallback);
+            ActionDispatcher.getHandler(1).dispatch(0, error.requestCode, getActivity(), -1, verifyListener, null);
         }
-        dismissDialog();
+        dismissCaptcha();
         return false;
     }
 
@@ -349,10 +348,10 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return;
         }
         // The dialog is dismissed before the message and the error callback go out.
-        dismissDialog();
+        dismissCaptcha();
         UiUtils.showMessage(getActivity(), error.message);
-        if (responseListener != null) {
-            responseListener.onError(requestCode, error);
+        if (verifyListener != null) {
+            verifyListener.onError(requestCode, error);
         }
     }
 
@@ -400,18 +399,18 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
                 trajectoryData[i][3] = point.time;
                 trajectoryData[i][4] = point.action;
             }
-            FormCallback.ParamsBuilder data = new FormCallback.ParamsBuilder();
+            FormCallback.RequestData data = new FormCallback.RequestData();
             int count = moveCount;
-            if (PatchProxy.isSupport(new Object[]{count}, data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "0a12e9507009107940dca2fdee2ec864", 4611686018427387904L)) {
-                data = (FormCallback.ParamsBuilder) PatchProxy.accessDispatch(new Object[]{count}, data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "0a12e9507009107940dca2fdee2ec864");
+            if (PatchProxy.isSupport(new Object[]{count}, data, FormCallback.RequestData.changeQuickRedirect, false, "0a12e9507009107940dca2fdee2ec864", 4611686018427387904L)) {
+                data = (FormCallback.RequestData) PatchProxy.accessDispatch(new Object[]{count}, data, FormCallback.RequestData.changeQuickRedirect, false, "0a12e9507009107940dca2fdee2ec864");
             } else {
-                data.env.put("count", count);
+                data.extras.put("count", count);
             }
-            if (PatchProxy.isSupport(new Object[]{trajectoryData}, data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "7505c41edf3d1f3f97716e1e2f424916", 4611686018427387904L)) {
-                data = (FormCallback.ParamsBuilder) PatchProxy.accessDispatch(new Object[]{trajectoryData}, data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "7505c41edf3d1f3f97716e1e2f424916");
+            if (PatchProxy.isSupport(new Object[]{trajectoryData}, data, FormCallback.RequestData.changeQuickRedirect, false, "7505c41edf3d1f3f97716e1e2f424916", 4611686018427387904L)) {
+                data = (FormCallback.RequestData) PatchProxy.accessDispatch(new Object[]{trajectoryData}, data, FormCallback.RequestData.changeQuickRedirect, false, "7505c41edf3d1f3f97716e1e2f424916");
             } else {
-                data.pointData.put("point", trajectoryData);
-                data.trajectory.put(new JSONObject(data.pointData));
+                data.headers.put("point", trajectoryData);
+                data.jsonList.put(new JSONObject(data.headers));
             }
 
             int[] location = new int[2];
@@ -421,60 +420,60 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             rootView.getLocationOnScreen(location);
             float clientX = screenLocation[0];
             float clientY = screenLocation[1];
-            FormCallback.ParamsBuilder envData;
-            if (PatchProxy.isSupport(new Object[]{clientX, clientY}, data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "17e242ac7d19d20daf8a7cd086dd4dd4", 4611686018427387904L)) {
-                envData = (FormCallback.ParamsBuilder) PatchProxy.accessDispatch(new Object[]{clientX, clientY}, data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "17e242ac7d19d20daf8a7cd086dd4dd4");
+            FormCallback.RequestData envData;
+            if (PatchProxy.isSupport(new Object[]{clientX, clientY}, data, FormCallback.RequestData.changeQuickRedirect, false, "17e242ac7d19d20daf8a7cd086dd4dd4", 4611686018427387904L)) {
+                envData = (FormCallback.RequestData) PatchProxy.accessDispatch(new Object[]{clientX, clientY}, data, FormCallback.RequestData.changeQuickRedirect, false, "17e242ac7d19d20daf8a7cd086dd4dd4");
             } else {
                 float[] client = {clientX, clientY};
-                data.env.put("client", client);
+                data.extras.put("client", client);
                 envData = data;
             }
             float dialogX = location[0];
             float dialogY = location[1];
-            if (PatchProxy.isSupport(new Object[]{dialogX, dialogY}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "943120d890d6e58defa5c5fcefe9d351", 4611686018427387904L)) {
-                envData = (FormCallback.ParamsBuilder) PatchProxy.accessDispatch(new Object[]{dialogX, dialogY}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "943120d890d6e58defa5c5fcefe9d351");
+            if (PatchProxy.isSupport(new Object[]{dialogX, dialogY}, envData, FormCallback.RequestData.changeQuickRedirect, false, "943120d890d6e58defa5c5fcefe9d351", 4611686018427387904L)) {
+                envData = (FormCallback.RequestData) PatchProxy.accessDispatch(new Object[]{dialogX, dialogY}, envData, FormCallback.RequestData.changeQuickRedirect, false, "943120d890d6e58defa5c5fcefe9d351");
             } else {
                 float[] dialogClient = {dialogX, dialogY};
-                envData.env.put("dialogClient", dialogClient);
+                envData.extras.put("dialogClient", dialogClient);
             }
             float zoneWidth = touchView.getWidth();
             float zoneHeight = touchView.getHeight();
-            if (PatchProxy.isSupport(new Object[]{zoneWidth, zoneHeight}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "db68a367bd49951b52eda18c800590a9", 4611686018427387904L)) {
-                envData = (FormCallback.ParamsBuilder) PatchProxy.accessDispatch(new Object[]{zoneWidth, zoneHeight}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "db68a367bd49951b52eda18c800590a9");
+            if (PatchProxy.isSupport(new Object[]{zoneWidth, zoneHeight}, envData, FormCallback.RequestData.changeQuickRedirect, false, "db68a367bd49951b52eda18c800590a9", 4611686018427387904L)) {
+                envData = (FormCallback.RequestData) PatchProxy.accessDispatch(new Object[]{zoneWidth, zoneHeight}, envData, FormCallback.RequestData.changeQuickRedirect, false, "db68a367bd49951b52eda18c800590a9");
             } else {
                 float[] zone = {zoneWidth, zoneHeight};
-                envData.env.put("zone", zone);
+                envData.extras.put("zone", zone);
             }
             float dialogWidth = rootView.getWidth();
             float dialogHeight = rootView.getHeight();
-            if (PatchProxy.isSupport(new Object[]{dialogWidth, dialogHeight}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "e18a34e0ffd639a3e50a21dace55e932", 4611686018427387904L)) {
-                envData = (FormCallback.ParamsBuilder) PatchProxy.accessDispatch(new Object[]{dialogWidth, dialogHeight}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "e18a34e0ffd639a3e50a21dace55e932");
+            if (PatchProxy.isSupport(new Object[]{dialogWidth, dialogHeight}, envData, FormCallback.RequestData.changeQuickRedirect, false, "e18a34e0ffd639a3e50a21dace55e932", 4611686018427387904L)) {
+                envData = (FormCallback.RequestData) PatchProxy.accessDispatch(new Object[]{dialogWidth, dialogHeight}, envData, FormCallback.RequestData.changeQuickRedirect, false, "e18a34e0ffd639a3e50a21dace55e932");
             } else {
                 float[] dialogZone = {dialogWidth, dialogHeight};
-                envData.env.put("dialogZone", dialogZone);
+                envData.extras.put("dialogZone", dialogZone);
             }
-            if (PatchProxy.isSupport(new Object[]{startTime, firstTouchTime}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "d8efcec7eb35e54ebd99b2860439b94d", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{startTime, firstTouchTime}, envData, FormCallback.ParamsBuilder.changeQuickRedirect, false, "d8efcec7eb35e54ebd99b2860439b94d");
+            if (PatchProxy.isSupport(new Object[]{startTime, firstTouchTime}, envData, FormCallback.RequestData.changeQuickRedirect, false, "d8efcec7eb35e54ebd99b2860439b94d", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{startTime, firstTouchTime}, envData, FormCallback.RequestData.changeQuickRedirect, false, "d8efcec7eb35e54ebd99b2860439b94d");
             } else {
                 // startTime is set in initView. firstTouchTime stays -1 if no down event reached
                 // onTouchAction.
                 long[] timestamps = {startTime, firstTouchTime};
-                envData.env.put("Timestamp", timestamps);
+                envData.extras.put("Timestamp", timestamps);
             }
             String payload;
-            if (PatchProxy.isSupport(new Object[0], data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "6c0e1106966891ece166a9ac556ac8e0", 4611686018427387904L)) {
-                payload = (String) PatchProxy.accessDispatch(new Object[0], data, FormCallback.ParamsBuilder.changeQuickRedirect, false, "6c0e1106966891ece166a9ac556ac8e0");
+            if (PatchProxy.isSupport(new Object[0], data, FormCallback.RequestData.changeQuickRedirect, false, "6c0e1106966891ece166a9ac556ac8e0", 4611686018427387904L)) {
+                payload = (String) PatchProxy.accessDispatch(new Object[0], data, FormCallback.RequestData.changeQuickRedirect, false, "6c0e1106966891ece166a9ac556ac8e0");
             } else {
                 // The serialized body has the shape {"env": {count, client, dialogClient, zone,
                 // dialogZone, Timestamp}, "trajectory": [{"point": rows}]}.
-                data.content.put("env", data.env);
-                data.content.put("trajectory", data.trajectory);
-                payload = new JSONObject(data.content).toString();
+                data.params.put("env", data.extras);
+                data.params.put("trajectory", data.jsonList);
+                payload = new JSONObject(data.params).toString();
             }
             // The request code is the encryption key, so the payload can only be read with the
             // same request code that goes in the headers below.
             String behavior = XxteaCipher.encrypt(payload, requestCode);
-            FormCallback formCallback = new FormCallback(getActivity(), this, behavior, getAction());
+            FormCallback formCallback = new FormCallback(getActivity(), this, behavior, requestParams);
             if (PatchProxy.isSupport(new Object[]{requestCode}, formCallback, FormCallback.changeQuickRedirect, false, "b4c3d9dbdd1f4a052ab9c30e0cfef66c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{requestCode}, formCallback, FormCallback.changeQuickRedirect, false, "b4c3d9dbdd1f4a052ab9c30e0cfef66c");
             } else {
@@ -483,13 +482,13 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
                 // Matches getType() and the type passed to verify and loadInfo.
                 headers.put("id", "103");
                 headers.put("request_code", requestCode);
-                NetworkManager.getInstance().verify("NineDiagramVerifyCallback", 103, formCallback.extra, requestCode, "0", headers, new FormCallbackListener(formCallback));
+                NetworkManager.getInstance().verify("NineDiagramVerifyCallback", 103, formCallback.extra, requestCode, "0", headers, new FormRequestListener(formCallback));
             }
         }
     }
 
     @Override
-    public void onVerifySuccess(String requestCode, String token) {
+    public void onVerify(String requestCode, String token) {
         if (PatchProxy.isSupport(new Object[]{requestCode, token}, this, patchRedirect, false, "7cb15a2d57acae320bd9a8df323f1967", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, token}, this, patchRedirect, false, "7cb15a2d57acae320bd9a8df323f1967");
             return;
@@ -523,7 +522,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "4ff268a85b292a453dae66c677fbf159")).booleanValue();
         }
         touchView.reset();
-        dismissDialog();
+        dismissCaptcha();
         return false;
     }
 
@@ -533,8 +532,8 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return;
         }
         // Fires on whichever dismissal comes first after success.
-        if (responseListener != null) {
-            responseListener.onSuccess(requestCode, token);
+        if (verifyListener != null) {
+            verifyListener.onVerify(requestCode, token);
         }
         if (getDialog() != null) {
             // Clearing the listener means a later dismissal cannot report success a second time.
@@ -543,7 +542,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void onVerifyError(String requestCode, Error error) {
+    public void onError(String requestCode, Error error) {
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "0aa23c84e3968a4fc77ad8219785ee68", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "0aa23c84e3968a4fc77ad8219785ee68");
             return;
@@ -580,7 +579,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         }
         // Terminal codes close the dialog and report to the listener after 200 ms. submitting also
         // stays true here.
-        if (ErrorChecker.isTerminalCode(error.code)) {
+        if (ErrorChecker.needsDismiss(error.code)) {
             handler.postDelayed(() -> reportError(error, requestCode), 200L);
             return;
         }
@@ -608,7 +607,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void release() {
+    public void clearViews() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "fc057bc13131f5adc59d2420adc30c5d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "fc057bc13131f5adc59d2420adc30c5d");
             return;
@@ -644,7 +643,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "649b855535d232578391dc2bbff30277");
             return;
         }
-        NetworkManager.getInstance().loadInfo(pageTag, 103, action, requestCode, null, null, new NetworkCallback() {
+        NetworkManager.getInstance().requestInfo(getCid(), 103, requestParams, requestCode, null, null, new NetworkCallback() {
              public static ChangeQuickRedirect changeQuickRedirect;
 
              @Override

@@ -1,6 +1,7 @@
 package com.meituan.android.yoda.config.ui;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 
 /**
  * The colours of the verification pages.
@@ -31,6 +32,15 @@ public final class UiConfig {
     /** The pages keep their layouts' colours: this app sets no theme of its own. */
     public boolean isDefaultTheme() {
         return true;
+    }
+
+    /** The nine-diagram dialog's divider and close button: this app sets none (the layout's). */
+    public Drawable getDividerBackground() {
+        return null;
+    }
+
+    public Drawable getCloseBackground() {
+        return null;
     }
 
     public boolean isDefaultStyle() {

@@ -1,4 +1,0 @@
-package com.meituan.android.yoda.callbacks;
-
-public class FormCallbackListener {
-}
