@@ -98,7 +98,7 @@ final public class PoiEmptyView extends BaseController implements View.OnClickLi
                 PatchProxy.accessDispatch(resetArgs, viewModel, modelRedirect, false, "555b9e1cae8af997a41a73948bfb65fb");
                 return;
             }
-            viewModel.filterResetData.b(null);
+            viewModel.filterResetData.setValue(null);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.sankuai.waimai.business.page.common.model.SearchKeywordCardPoi;
 import com.sankuai.waimai.business.page.home.actinfo.model.SearchKeywordCard;
 import com.sankuai.waimai.business.page.kingkong.controller.ControllerFactory;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
-import com.sankuai.waimai.platform.base.BaseListItem;
+import com.sankuai.waimai.platform.base.BaseViewBinder;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * List item that shows a keyword card: a title, then at most two rows of equal-width keyword
  * chips. A chip click passes its card and keyword to listener.
  */
-public final class SearchKeywordCardItem extends BaseListItem {
+public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     OnKeywordClickListener listener;
     private Context context;
