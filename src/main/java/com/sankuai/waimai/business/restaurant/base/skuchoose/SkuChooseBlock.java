@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
-import com.sankuai.waimai.business.restaurant.poicontainer.helper.RemindClickListener;
+import com.sankuai.waimai.store.listener.RemindClickListener;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.foundation.utils.TextStyleHelper;
@@ -273,20 +273,20 @@ public final class SkuChooseBlock extends SkuChooseItemView {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.sankuai.meituan.mtimageloader.config.ImageConfig.LoadCallback
-                    public final void onLoadSuccess() {
+                    public final void onSuccess() {
                         Object[] objArr2 = new Object[0];
                         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "3e3e314bec4a853958606ba9544d1ba0", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "3e3e314bec4a853958606ba9544d1ba0");
                         } else {
-                            // The icon's visibility is only changed here and in onLoadFailed.
+                            // The icon's visibility is only changed here and in onFailed.
                             // Until the load finishes, it keeps whatever visibility it had before.
                             SkuChooseBlock.this.promotionIconView.setVisibility(0);
                         }
                     }
 
                     @Override // com.sankuai.meituan.mtimageloader.config.ImageConfig.LoadCallback
-                    public final void onLoadFailed() {
+                    public final void onFailed() {
                         Object[] objArr2 = new Object[0];
                         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "8c45e85b77ca17aed615d018c4267aca", 4611686018427387904L)) {

@@ -129,4 +129,8 @@ public abstract class SkuChooseItemView {
     
     public void refresh() {
     }
+
+    /** Shows the row as sold out, with the text given or the default one. */
+    public void refresh(@Nullable String soldOutText) {
+    }
 }

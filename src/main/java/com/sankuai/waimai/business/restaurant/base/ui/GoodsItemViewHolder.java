@@ -32,7 +32,7 @@ import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManage
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.utils.HighlightUtils;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.GoodsSpuViewHelper;
-import com.sankuai.waimai.business.restaurant.poicontainer.helper.RemindClickListener;
+import com.sankuai.waimai.store.listener.RemindClickListener;
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
 import com.sankuai.waimai.foundation.utils.ColorUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
@@ -250,7 +250,7 @@ public final class GoodsItemViewHolder {
                     if (PatchProxy.isSupport(new Object[]{highlightContext, highlightText, name, keywords}, null, HighlightUtils.quickRedirect, true, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{highlightContext, highlightText, name, keywords}, null, HighlightUtils.quickRedirect, true, "");
                     } else {
-                        SpannableString highlighted = HighlightUtils.buildHighlight(highlightContext, name, keywords, R.color.wm_restaurant_text_highlight_color, false);
+                        SpannableString highlighted = HighlightUtils.highlight(highlightContext, name, keywords, R.color.wm_restaurant_text_highlight_color, false);
                         highlightText.setHighlightColor(0);
                         highlightText.setText(highlighted);
                     }

@@ -20,7 +20,7 @@ import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.GoodsLabelHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.GoodsSpuViewHelper;
-import com.sankuai.waimai.business.restaurant.poicontainer.helper.RemindClickListener;
+import com.sankuai.waimai.store.listener.RemindClickListener;
 import com.sankuai.waimai.foundation.utils.ColorUtils;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
