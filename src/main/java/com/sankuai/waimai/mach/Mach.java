@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
+import com.sankuai.waimai.mach.common.LoginListener;
 import com.sankuai.waimai.mach.exception.MachStateException;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.node.VirtualNode;
@@ -42,6 +43,8 @@ public class Mach {
     /** The template bound to the data of the last render; null until one is rendered. */
     public VirtualNode virtualNode;
     private final List<RenderListener> renderListeners = new ArrayList<>();
+    /** Told of log-in and log-out while this Mach's script runs (its JS engine sets it). */
+    public LoginListener userLoginListener;
 
     private Mach(Builder builder) {
         this.activity = builder.activity;
@@ -53,6 +56,17 @@ public class Mach {
         this.imageBinder = builder.imageBinder;
         this.clickInterceptor = builder.clickInterceptor;
         this.templateId = builder.templateId;
+    }
+
+    public void setUserLoginListener(LoginListener listener) {
+        this.userLoginListener = listener;
+    }
+
+    /**
+     * What the host adds to the environment of the template's script: the builder's extra data.
+     */
+    public Map<String, Object> getCustomEnvParams() {
+        return extraData;
     }
 
     public Activity getActivity() {

@@ -12,6 +12,8 @@ public final class CommonParams {
     private static final CommonParams INSTANCE = new CommonParams();
     public Context context;
     private MachConfig config;
+    /** The logged-in user's uuid and token, handed to template scripts; empty when logged out. */
+    private final Map<String, Object> userParams = new HashMap<>();
 
     public static CommonParams getInstance() {
         return INSTANCE;
@@ -20,6 +22,24 @@ public final class CommonParams {
     final void init(Context context, MachConfig config) {
         this.context = context;
         this.config = config;
+    }
+
+    public final synchronized void updateUserPreferenceParams(String uuid, String token) {
+        userParams.put("uuid", uuid);
+        userParams.put("token", token);
+    }
+
+    public final synchronized void resetUserPreferenceParams() {
+        userParams.clear();
+    }
+
+    /**
+     * The environment a template's script sees: the identifiers of toMap and the user's.
+     */
+    public final synchronized Map<String, Object> getEnvParams() {
+        Map<String, Object> map = toMap();
+        map.putAll(userParams);
+        return map;
     }
 
     public final Map<String, Object> toMap() {

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.mach.utils;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * File, string, version and thread helpers of the Mach engine.
@@ -36,6 +38,25 @@ public final class MachUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /**
+     * An activity that is still there to show things: neither finishing nor destroyed.
+     */
+    public static boolean isActivityValid(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * The script that reads the named object of a template's script as JSON (null when the
+     * script has none).
+     */
+    public static String readScript(String name) {
+        return "typeof " + name + " === 'undefined' ? null : JSON.stringify(" + name + ")";
     }
 
     public static boolean isEmpty(String s) {

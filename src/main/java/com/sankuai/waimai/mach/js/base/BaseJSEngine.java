@@ -156,7 +156,7 @@ public abstract class BaseJSEngine implements IJSEngine {
     }
 
     @Override // com.sankuai.waimai.mach.js.base.IJSEngine
-    public void asyncCallJSMethod(String methodName, Value[] args) {
+    public void asyncCallJSMethod(String methodName, Value... args) {
         Object[] patchArgs = {methodName, args};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(patchArgs, this, redirect, false, "efc5c0c3f7159bdebde9b87b4bc2f52d", 4611686018427387904L)) {

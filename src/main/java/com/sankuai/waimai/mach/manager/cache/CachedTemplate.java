@@ -12,6 +12,8 @@ public final class CachedTemplate {
     public final String machId;
     public final BundleEntry entry;
     public String templateContent;
+    /** The template's script (the bundle's app.js); null when it has none. */
+    public String source;
 
     public CachedTemplate(BundleEntry entry, String machId) {
         this.entry = entry;
@@ -20,6 +22,12 @@ public final class CachedTemplate {
             this.templateContent = new String(Files.readAllBytes(new File(entry.templatePath).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             this.templateContent = null;
+        }
+        try {
+            this.source = entry.appJsPath == null ? null
+                    : new String(Files.readAllBytes(new File(entry.appJsPath).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            this.source = null;
         }
     }
 

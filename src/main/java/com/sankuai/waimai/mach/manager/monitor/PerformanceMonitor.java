@@ -2,6 +2,7 @@ package com.sankuai.waimai.mach.manager.monitor;
 
 import com.sankuai.waimai.mach.log.MachLog;
 import com.sankuai.waimai.mach.manager.cache.CacheException;
+import com.sankuai.waimai.mach.model.data.MachRecord;
 
 import java.util.Map;
 
@@ -9,6 +10,15 @@ import java.util.Map;
  * Records how each template load went: network and preset outcomes, misses and failures.
  */
 public final class PerformanceMonitor {
+
+    /**
+     * Notes in the render's record when it reached the stage.
+     */
+    public static void recordStage(MachRecord record, String stage) {
+        if (record != null) {
+            record.data.put(stage, System.currentTimeMillis());
+        }
+    }
 
     public final void recordLoad(String bizName, int networkStatus, int presetCode, long startTime) {
         MachLog.i("MachMonitor", "load " + bizName + " network " + networkStatus + " preset " + presetCode + " since " + startTime);
