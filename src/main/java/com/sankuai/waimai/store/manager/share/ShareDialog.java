@@ -299,7 +299,7 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
             if (!TextUtils.isEmpty(description)) {
                 shareDialog.descriptionText.setTextColor(shareDialog.getContext().getResources().getColor(R.color.wm_st_common_text_money));
                 shareDialog.descriptionIcon.setVisibility(View.VISIBLE);
-                ImageConfig.Builder request = ImageLoader.newRequest();
+                ImageConfig.ImageLoadRequest request = ImageLoader.newRequest();
                 request.context = shareDialog.getContext();
                 request.url = description;
                 ImageConfig.Builder placeholderRequest = request.placeholder(21);

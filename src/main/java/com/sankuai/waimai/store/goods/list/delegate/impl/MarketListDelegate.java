@@ -275,7 +275,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         // CartCalculator is a process-wide singleton, and its data is cleared whenever this page
         // is released.
         CartCalculator.getInstance().clear();
-        screenshotBlock.release();
+        screenshotBlock.unregisterScreenshotObserver();
         listenerRegistry.onDestroy();
     }
 
@@ -873,7 +873,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         if (IntentUtils.getBoolean(activity.getIntent(), "is_NotificationWindow_show", true)) {
             notificationManager.show(this.activity, true, response.getPoiNotifications());
         }
-        screenshotBlock.bindData(response);
+        screenshotBlock.updateShareTip(response);
         // An absent errormsg reads as "", and FixErrorMsg shows no dialog for an empty message.
         String errorMsg = IntentUtils.getString(activity.getIntent(), "errormsg", "");
         FixErrorMsg(errorMsg);
