@@ -5,6 +5,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,26 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
 
     public void setOnHomePageSmoothNestedScrollListener(OnHomePageSmoothNestedScrollListener listener) {
         scrollListener = listener;
+    }
+
+    /**
+     * The header scrolls out of sight first; the body below it is given this view's height, so
+     * that once the view sticks the body's own list scrolls.
+     */
+    public void bind(final View body, View header) {
+        if (body == null) {
+            return;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup.LayoutParams params = body.getLayoutParams();
+                if (params != null && getHeight() > 0 && params.height != getHeight()) {
+                    params.height = getHeight();
+                    body.setLayoutParams(params);
+                }
+            }
+        });
     }
 
     public void setIsVertical(boolean vertical) {

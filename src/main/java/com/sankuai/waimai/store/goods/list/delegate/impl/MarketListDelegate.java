@@ -160,7 +160,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         // a null check, so initPage has to run first.
         notificationManager = new PoiNotificationHelper(getPoiManager());
         contentBlocks = new UnionScrollBlock(this);
-        contentBlocks.initView(layout);
+        contentBlocks.attach(layout);
         initNetInfoView();
         //监听门店变化
         PoiManager.getInstance().addListener(this);
