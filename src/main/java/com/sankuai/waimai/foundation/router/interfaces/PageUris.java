@@ -292,6 +292,13 @@ public interface PageUris {
     String settingCenter = WaimaiUriConstants.routerBaseUri + "/settingcenter";
 
     /**
+     * 通知设置（设置中心）
+     */
+    static String getNotificationSettingPage() {
+        return settingCenter;
+    }
+
+    /**
      * 订单推荐
      */
     String orderRecommend = WaimaiUriConstants.routerBaseUri + "/orderrecommend";

@@ -47,8 +47,8 @@ public final class OrderDetailExposeListener implements ExposeScrollView.OnExpos
                     ChangeQuickRedirect changeQuickRedirect4 = OrderStatusOperationBlock.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, orderStatusOperationBlock, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, orderStatusOperationBlock, changeQuickRedirect4, false, "");
-                    } else if (orderStatusOperationBlock.imEntranceController != null) {
-                        OrderContactsPanel orderContactsPanel = orderStatusOperationBlock.imEntranceController;
+                    } else if (orderStatusOperationBlock.contactsPanel != null) {
+                        OrderContactsPanel orderContactsPanel = orderStatusOperationBlock.contactsPanel;
                         Object[] objArr4 = new Object[0];
                         ChangeQuickRedirect changeQuickRedirect5 = OrderContactsPanel.patchRedirect;
                         if (PatchProxy.isSupport(objArr4, orderContactsPanel, changeQuickRedirect5, false, "", 4611686018427387904L)) {
@@ -59,18 +59,18 @@ public final class OrderDetailExposeListener implements ExposeScrollView.OnExpos
                             }
                             if (orderContactsPanel.hasPoiContact) {
                                 if (orderContactsPanel.poiContactPrimary) {
-                                    final String str = orderContactsPanel.orderInfo.orderId;
+                                    final String str = orderContactsPanel.orderInfo.orderIdText;
                                     Object[] objArr5 = {"", str};
                                     ChangeQuickRedirect changeQuickRedirect6 = OrderContactsPanel.patchRedirect;
                                     if (PatchProxy.isSupport(objArr5, orderContactsPanel, changeQuickRedirect6, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(objArr5, orderContactsPanel, changeQuickRedirect6, false, "");
-                                    } else if (orderContactsPanel.orderInfo != null && orderContactsPanel.orderInfo.poi != null) {
+                                    } else if (orderContactsPanel.orderInfo != null && orderContactsPanel.orderInfo.poiInfo != null) {
                                         String format = new SimpleDateFormat("", Locale.CHINA).format(Long.valueOf(System.currentTimeMillis()));
                                         Map hashMap = new HashMap();
                                         Map hashMap2 = new HashMap();
                                         hashMap2.put("", Integer.valueOf(orderContactsPanel.isPoiChatUnread ? 2 : 0));
                                         hashMap.put("", hashMap2);
-                                        JudasLogger.view("").setTag("").put("", str).put("", orderContactsPanel.orderInfo.poi.poiId).put("", orderContactsPanel.orderInfo.poi.poiName).put("", format).setExtras(hashMap).send();
+                                        JudasLogger.view("").setTag("").put("", str).put("", orderContactsPanel.orderInfo.poiInfo.poiId).put("", orderContactsPanel.orderInfo.poiInfo.poiName).put("", format).setExtras(hashMap).send();
                                     }
                                 } else if (orderContactsPanel.poiContactSecondary) {
                                     JudasLogger.view("").setTag("").send();

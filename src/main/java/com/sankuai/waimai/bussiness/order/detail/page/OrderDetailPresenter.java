@@ -13,7 +13,6 @@ import com.sankuai.waimai.bussiness.order.base.model.GetOrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryDetailBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.ExpressDeliverBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.insurance.InsuranceBlock;
-import com.sankuai.waimai.bussiness.order.detail.childblock.map.OrderStatusMapBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.OrderStatusOperationBlock;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.platform.OrderDetailShareData;
@@ -116,13 +115,9 @@ public final class OrderDetailPresenter extends LogicPresenter<OrderDetailView, 
         if (insuranceBlock != null) {
             insuranceBlock.bindData(status);
         }
-        OrderStatusMapBlock mapBlock = findBlock(OrderStatusMapBlock.class);
-        if (mapBlock != null) {
-            mapBlock.setOrderDetail(status);
-        }
         OrderStatusOperationBlock operationBlock = findBlock(OrderStatusOperationBlock.class);
         if (operationBlock != null) {
-            operationBlock.setData(null, status, this.orderId);
+            operationBlock.setData(null, status, null);
         }
     }
 

@@ -25,6 +25,8 @@ public class OrderDetailShareData extends SharedData {
     public String[] tags;
     public String title;
     public String[] titles;
+    public String[] titles2;
+    public String[] extras2;
     public String url;
 
     /**

@@ -20,6 +20,7 @@ public class OrderStatusButtonsLayout extends ViewGroup {
     public static ChangeQuickRedirect patchRedirect;
     private ButtonsAdapter adapter;
     private int spacing;
+    private int maxLines = 1;
     private AdapterDataObserver dataObserver;
     private OnItemClickListener itemClickListener;
 
@@ -130,6 +131,10 @@ public class OrderStatusButtonsLayout extends ViewGroup {
         this.viewCache = new SparseArray<>();
     }
 
+    public OrderStatusButtonsLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public OrderStatusButtonsLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
@@ -201,6 +206,21 @@ public class OrderStatusButtonsLayout extends ViewGroup {
                 i5 += measuredWidth + this.spacing;
             }
         }
+    }
+
+    /** The most lines the buttons may take (the card allows two once the order is paid). */
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+    }
+
+    /** The view of the button with this code (the adapter's view type is the button's code), or null. */
+    public View findButtonView(int code) {
+        for (int i = 0; this.adapter != null && i < getChildCount() && i < this.adapter.getCount(); i++) {
+            if (this.adapter.getItemViewType(i) == code) {
+                return getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

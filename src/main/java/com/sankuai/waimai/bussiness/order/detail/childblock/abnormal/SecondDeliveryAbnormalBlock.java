@@ -33,7 +33,7 @@ import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.utils.ColorUtils;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
-import com.sankuai.waimai.foundation.utils.KeyValueStore;
+import com.sankuai.waimai.foundation.utils.PreferenceStore;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.modular.block.base.AbsBlock;
 import com.sankuai.waimai.modular.eventbus.sharedata.ShareDataManager;
@@ -63,7 +63,7 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
     private OrderDetailResponse orderInfo;
     private OrderDetailTextUtils.ActionClickListener detailData;
     private OperateButtonHelper operateHelper;
-    private KeyValueStore keyValueStore;
+    private PreferenceStore keyValueStore;
     private String pageName;
 
     private OrderDetailShareData shareData;
@@ -88,12 +88,12 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
      */
     public static void handleDeliveryTipClick(SecondDeliveryAbnormalBlock block) {
         if (block.orderInfo != null && block.orderInfo.orderCommonInfo != null
-                && block.orderInfo.orderCommonInfo.contactType == 1) {
+                && block.orderInfo.orderCommonInfo.callMode == 1) {
             OrderActionUtils.contactDelivery(block.getContext(), block.orderInfo.orderIdText,
-                    block.shareData.getPoiId(), 0, new String[][]{block.shareData.deliveryPhones});
+                    block.shareData.poiId, 0, new String[][]{block.shareData.descriptions});
             return;
         }
-        OrderActionUtils.contactPoi(block.getActivity(), new String[][]{block.shareData.poiPhones});
+        OrderActionUtils.contactPoi(block.getActivity(), new String[][]{block.shareData.titles});
     }
 
     public static void showDialog(SecondDeliveryAbnormalBlock block) {
@@ -140,7 +140,7 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
         return block.getActivity();
     }
 
-    public static KeyValueStore getSpStore(SecondDeliveryAbnormalBlock block) {
+    public static PreferenceStore getSpStore(SecondDeliveryAbnormalBlock block) {
         return block.keyValueStore;
     }
 
@@ -200,7 +200,7 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
         descText = abnormalLayout.findViewById(R.id.abnormal_txt_desc);
         actionText = abnormalLayout.findViewById(R.id.abnormal_action);
         // Persistent store for the set of order ids whose dialog has already opened automatically.
-        keyValueStore = new KeyValueStore<>("second_delivery_tip_file_name");
+        keyValueStore = new PreferenceStore("second_delivery_tip_file_name");
         blockContext = getContext();
         pageName = instanceTag;
         operateHelper = new OperateButtonHelper((Activity) blockContext, pageName, null);
@@ -273,7 +273,7 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
      */
     private void initDialogIfNeeded() {
         if (secondDeliveryView == null) {
-            secondDeliveryView = layoutInflater.inflate(R.layout.wm_order_detail_second_delivery_dialog, null);
+            secondDeliveryView = inflater.inflate(R.layout.wm_order_detail_second_delivery_dialog, null);
         }
         if (picView == null) {
             picView = (ImageView) secondDeliveryView.findViewById(R.id.second_delivery_pic);
@@ -337,9 +337,9 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
             int weatherType = 0;
             String stid = "";
             if (orderInfo.attentionInfo.abnormalStatistics != null) {
-                abnormalType = orderInfo.attentionInfo.abnormalStatistics.abnormalType;
-                weatherType = orderInfo.attentionInfo.abnormalStatistics.weatherType;
-                stid = orderInfo.attentionInfo.abnormalStatistics.stid;
+                abnormalType = orderInfo.attentionInfo.abnormalStatistics.deliveryReasonCode;
+                weatherType = orderInfo.attentionInfo.abnormalStatistics.weatherCode;
+                stid = orderInfo.attentionInfo.abnormalStatistics.deliveryAbGroup;
             }
             // Logs the time the row was shown, not the time of the click.
             String vt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(block.viewTime));
@@ -426,15 +426,15 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
                 ? getActivity().getResources().getString(R.string.wm_order_second_delivery_title) : secondTip.title;
         String desc = TextUtils.isEmpty(secondTip.desc)
                 ? getActivity().getResources().getString(R.string.wm_order_second_delivery_desc) : secondTip.desc;
-        String remark = TextUtils.isEmpty(secondTip.remark)
-                ? getActivity().getResources().getString(R.string.wm_order_second_delivery_remark) : secondTip.remark;
+        String remark = TextUtils.isEmpty(secondTip.buttonRemark)
+                ? getActivity().getResources().getString(R.string.wm_order_second_delivery_remark) : secondTip.buttonRemark;
         // Remark highlight size is 14sp in pixels, e.g. 42 px at a scaled density of 3.
         int remarkTextSize = DisplayUtils.sp2px(getContext(), 14.0f);
         ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
         builder.context = blockContext;
         builder.quality = ImageQualityUtil.getQuality(0);
         builder.placeholder = R.drawable.wm_order_second_delivery_default_pic;
-        builder.url = secondTip.picUrl;
+        builder.url = secondTip.scenePic;
         builder.into(picView);
         titleView.setText(title);
         descView.setText(highlightDesc(desc));
@@ -497,9 +497,9 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
             deliveryType = orderInfo.orderCommonInfo.deliveryType;
 
             if (orderInfo.attentionInfo != null && orderInfo.attentionInfo.abnormalStatistics != null) {
-                abnormalType = orderInfo.attentionInfo.abnormalStatistics.abnormalType;
-                weatherType = orderInfo.attentionInfo.abnormalStatistics.weatherType;
-                stid = orderInfo.attentionInfo.abnormalStatistics.stid;
+                abnormalType = orderInfo.attentionInfo.abnormalStatistics.deliveryReasonCode;
+                weatherType = orderInfo.attentionInfo.abnormalStatistics.weatherCode;
+                stid = orderInfo.attentionInfo.abnormalStatistics.deliveryAbGroup;
                 messageType = orderInfo.attentionInfo.type;
             }
         }
@@ -634,7 +634,7 @@ public class SecondDeliveryAbnormalBlock extends ActivityBlock {
      */
     public static void operateSecondDelivery(SecondDeliveryAbnormalBlock block) {
         if (block.operateHelper != null) {
-            block.operateHelper.operate(block.detailData, block.orderInfo);
+            block.operateHelper.cancelOrder(block.detailData, block.orderInfo, true, 2);
         }
     }
 

@@ -419,7 +419,7 @@ public class ExpressDeliverBlock extends ActivityBlock<GetOrderDetailResponse>
             @Override
             public void onClick(View v) {
                 if (riderCallable && !TextUtils.isEmpty(riderContact.phone)) {
-                    DialInjector.getInstance(context).dial(shareData.title, riderContact.phone, dialPhone,
+                    DialInjector.createPresenter(context).dial(shareData.title, riderContact.phone, dialPhone,
                             0);
                 } else {
                     new CustomDialog.Builder(context).setMessage(riderContact.phone)

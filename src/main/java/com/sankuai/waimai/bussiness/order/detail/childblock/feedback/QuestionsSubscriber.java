@@ -5,7 +5,7 @@ import android.view.View;
 import com.sankuai.waimai.business.order.api.model.FeedbackPreviewResult;
 import com.sankuai.waimai.bussiness.order.base.feedback.FeedbackDialogHelper;
 import com.sankuai.waimai.bussiness.order.base.utils.OrderActionUtils;
-import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.OperateButtonBlock;
+import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.AvailabilityEvent;
 import com.sankuai.waimai.bussiness.order.detail.platform.OrderDetailShareData;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.modular.eventbus.sharedata.ShareDataManager;
@@ -27,8 +27,8 @@ final class QuestionsSubscriber extends RetrofitHelper.ResponseSubscriber<BaseRe
     public void onNext(BaseResponse<FeedbackPreviewResult> s) {
         FeedbackBlock.getDialog(feedbackBlock).hide();
         FeedbackPreviewResult result = s.data;
-        OperateButtonBlock operateButtonBlock = (OperateButtonBlock) feedbackBlock.findRootBlock(OperateButtonBlock.class);
-        OrderActionUtils.operatePopupShowing = operateButtonBlock != null && operateButtonBlock.isPopupShowing();
+        AvailabilityEvent operateButtonBlock = feedbackBlock.getEvent(AvailabilityEvent.class);
+        OrderActionUtils.operatePopupShowing = operateButtonBlock != null && operateButtonBlock.isOperationDialogShowing();
         long shareOrderId = ShareDataManager.get(feedbackBlock.getContext(), OrderDetailShareData.class).orderId;
         List<FeedbackPreviewResult.Question> questions = FeedbackDialogHelper.getQuestions(result);
         if (FeedbackBlock.tryShowPriorityDialogs(feedbackBlock, questions, orderId, shareOrderId)) {

@@ -49,6 +49,8 @@ public class OrderStatusExplanationBlock extends ActivityBlock<OrderDetailRespon
 
     int status;
 
+    int itemSpacing;
+
     LinearLayout explanationContainer;//容器
 
 

@@ -24,10 +24,13 @@ import com.sankuai.waimai.bussiness.order.base.OrderNavigationUtils;
 import com.sankuai.waimai.bussiness.order.base.log.OrderLogConfig;
 import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
 import com.sankuai.waimai.bussiness.order.base.utils.OrderActionUtils;
+import com.sankuai.waimai.bussiness.order.detail.controller.CancelAppealClickListener;
+import com.sankuai.waimai.bussiness.order.detail.controller.DismissClickListener;
 import com.sankuai.waimai.bussiness.order.detail.controller.NoRiderConfirmDialog;
 import com.sankuai.waimai.bussiness.order.detail.controller.OrderContactsPanel;
 import com.sankuai.waimai.bussiness.order.detail.controller.OrderDetailContext;
 import com.sankuai.waimai.bussiness.order.detail.controller.OrderRemindController;
+import com.sankuai.waimai.bussiness.order.detail.controller.PayResultSubscriber;
 import com.sankuai.waimai.bussiness.order.detail.controller.RefundAppealController;
 import com.sankuai.waimai.bussiness.order.detail.im.ImChatLauncher;
 import com.sankuai.waimai.bussiness.order.detail.network.response.InsuranceInfo;
@@ -48,7 +51,7 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
-import com.sankuai.waimai.foundation.utils.ParseUtils;
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 import com.sankuai.waimai.foundation.utils.PreferenceStore;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
@@ -74,7 +77,7 @@ import java.util.Map;
 public class OrderStatusOperationBlock extends ActivityBlock implements AvailabilityEvent, OperateButtonBlock.Presenter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private ActionBarMenuPopup actionBarMenuPopup;
+    private OrderActionDialog actionBarMenuPopup;
     private OrderDetailBlock orderDetailBlock;
     private OrderDetailShareData shareData;
     private NoRiderConfirmDialog noRiderConfirmDialog;
@@ -101,7 +104,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
     private int deliveryType;
     private int cityId;
     private OrderDetailContext orderDetailContext;
-    private CouponStatsReporter couponStatsReporter;
+    private OperateButtonHelper couponStatsReporter;
     private OrderRemindController orderRemindController;
     private RefundAppealController refundAppealController;
     private boolean notificationSettingOpened;
@@ -133,14 +136,14 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
     }
 
     @Override
-    public final void initView(View view) {
+    public final void onBindView(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.preferences = new PreferenceStore<>("order_detail_status_operation_file_name");
-        this.orderDetailBlock = (OrderDetailBlock) getParentBlock((AbsBlock) this);
-        this.couponStatsReporter = new CouponStatsReporter(getActivity(), this.instanceTag, new CouponStatsReporter.Listener() {
+        this.preferences = new PreferenceStore("order_detail_status_operation_file_name");
+        this.orderDetailBlock = (OrderDetailBlock) findRootBlock((AbsBlock) this);
+        this.couponStatsReporter = new OperateButtonHelper(getActivity(), this.instanceTag, new OperateButtonHelper.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -162,11 +165,11 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             }
         });
         this.orderDetailContext = new OrderDetailContext(getActivity(), this.instanceTag);
-        this.orderRemindController = new OrderRemindController(getActivity(), this.instanceTag, new OrderRemindController.Callback() {
+        this.orderRemindController = new OrderRemindController(getActivity(), this.instanceTag, new OrderRemindController.RemindCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onRefresh() {
+            public final void onFinished() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 } else {
@@ -175,7 +178,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             }
 
             @Override
-            public final void onRemindStateChanged(int code, boolean enabled) {
+            public final void onTick(int code, boolean enabled) {
                 Object[] objArr = {2004, Byte.valueOf(enabled ? (byte) 1 : (byte) 0)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -204,26 +207,26 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         if (tag instanceof OperateButtonAdapter.ButtonViewHolder) {
                             OperateButtonAdapter.ButtonViewHolder holder = (OperateButtonAdapter.ButtonViewHolder) tag;
                             if (enabled) {
-                                holder.titleView.setTextColor(btnController.getContext().getResources().getColor(R.color.wm_common_text_title));
-                                if (holder.buttonItem.isHighLight()) {
-                                    holder.backgroundView.setBackgroundResource(R.drawable.wm_order_status_btn_highlight);
+                                holder.textView.setTextColor(btnController.getContext().getResources().getColor(R.color.wm_common_text_title));
+                                if (holder.item.isHighLight()) {
+                                    holder.innerView.setBackgroundResource(R.drawable.wm_order_status_btn_highlight);
                                     return;
                                 }
-                                holder.backgroundView.setBackgroundResource(R.drawable.wm_order_status_btn_normal);
+                                holder.innerView.setBackgroundResource(R.drawable.wm_order_status_btn_normal);
                                 return;
                             }
-                            holder.titleView.setTextColor(btnController.getContext().getResources().getColor(R.color.wm_order_push_btn_disable));
-                            holder.backgroundView.setBackgroundResource(R.drawable.wm_order_status_btn_disable);
+                            holder.textView.setTextColor(btnController.getContext().getResources().getColor(R.color.wm_order_push_btn_disable));
+                            holder.innerView.setBackgroundResource(R.drawable.wm_order_status_btn_disable);
                         }
                     }
                 }
             }
         });
-        this.refundAppealController = new RefundAppealController(getActivity(), this.instanceTag, new RefundAppealController.Callback() {
+        this.refundAppealController = new RefundAppealController(getActivity(), this.instanceTag, new RefundAppealController.AppealCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onRefresh() {
+            public final void onCancelled() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 } else {
@@ -232,8 +235,8 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             }
         });
         this.defaultStatusLayout = view.findViewById(R.id.default_order_status_layout);
-        addChildBlock(R.id.layout_order_detail_status_explanation_block_container, OrderStatusExplanationBlock.class);
-        addChildBlock(R.id.layout_order_status_operation_btn_block_container, OrderStatusBtnController.class);
+        fillWithBlock(R.id.layout_order_detail_status_explanation_block_container, OrderStatusExplanationBlock.class);
+        fillWithBlock(R.id.layout_order_status_operation_btn_block_container, OrderStatusBtnController.class);
         this.cityDeliveryStatusLayout = view.findViewById(R.id.city_delivery_order_status_layout);
         this.cityDeliveryCancelExplain = (TextView) this.cityDeliveryStatusLayout.findViewById(R.id.city_delivery_cancel_order_explain);
         this.cityDeliveryCancelButton = (TextView) this.cityDeliveryStatusLayout.findViewById(R.id.city_delivery_cancel_order);
@@ -260,7 +263,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             orderContactsPanel.riderUnreadCount = (TextView) view.findViewById(R.id.txt_order_im_entrance_rider_unread_count);
         }
         this.noRiderConfirmDialog = new NoRiderConfirmDialog((Activity) getContext());
-        this.noRiderConfirmDialog.dialogClickListener = new NoRiderConfirmDialog.OnButtonClickListener() {
+        this.noRiderConfirmDialog.clickListener = new NoRiderConfirmDialog.OnButtonClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -318,9 +321,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "");
                     } else if (orderDetailResponse != null && orderDetailResponse.cityDeliveryArea != null) {
-                        this.orderRemindController.update(this.orderDetail, this.shareData.getShareText());
-                        if (!TextUtils.isEmpty(orderDetailResponse.cityDeliveryArea.explainText)) {
-                            this.cityDeliveryCancelExplain.setText(orderDetailResponse.cityDeliveryArea.explainText);
+                        this.orderRemindController.bindOrder(this.orderDetail, this.shareData.getShareText());
+                        if (!TextUtils.isEmpty(orderDetailResponse.cityDeliveryArea.subTitle)) {
+                            this.cityDeliveryCancelExplain.setText(orderDetailResponse.cityDeliveryArea.subTitle);
                             this.cityDeliveryCancelExplain.setVisibility(0);
                         } else {
                             this.cityDeliveryCancelExplain.setVisibility(8);
@@ -348,66 +351,66 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     } else {
                         OrderStatusExplanationBlock orderStatusExplanationBlock = findBlockOfType(OrderStatusExplanationBlock.class);
                         Object[] objArr5 = {orderDetailResponse};
-                        ChangeQuickRedirect changeQuickRedirect6 = OrderStatusExplanationBlock.patchRedirect;
+                        ChangeQuickRedirect changeQuickRedirect6 = OrderStatusExplanationBlock.redirect;
                         if (PatchProxy.isSupport(objArr5, orderStatusExplanationBlock, changeQuickRedirect6, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr5, orderStatusExplanationBlock, changeQuickRedirect6, false, "");
                         } else {
-                            orderStatusExplanationBlock.orderDetail = orderDetailResponse;
+                            orderStatusExplanationBlock.detail = orderDetailResponse;
                             Object[] objArr6 = new Object[0];
-                            ChangeQuickRedirect changeQuickRedirect7 = OrderStatusExplanationBlock.patchRedirect;
+                            ChangeQuickRedirect changeQuickRedirect7 = OrderStatusExplanationBlock.redirect;
                             if (PatchProxy.isSupport(objArr6, orderStatusExplanationBlock, changeQuickRedirect7, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr6, orderStatusExplanationBlock, changeQuickRedirect7, false, "");
                             } else {
-                                orderStatusExplanationBlock.contentLayout.removeAllViews();
-                                if (orderStatusExplanationBlock.orderDetail != null && orderStatusExplanationBlock.orderDetail.orderOperateArea != null) {
-                                    orderStatusExplanationBlock.addTitleView();
+                                orderStatusExplanationBlock.explanationContainer.removeAllViews();
+                                if (orderStatusExplanationBlock.detail != null && orderStatusExplanationBlock.detail.orderOperateArea != null) {
+                                    orderStatusExplanationBlock.addStatusTitle();
                                     Object[] objArr8 = new Object[0];
-                                    ChangeQuickRedirect changeQuickRedirect9 = OrderStatusExplanationBlock.patchRedirect;
+                                    ChangeQuickRedirect changeQuickRedirect9 = OrderStatusExplanationBlock.redirect;
                                     if (PatchProxy.isSupport(objArr8, orderStatusExplanationBlock, changeQuickRedirect9, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(objArr8, orderStatusExplanationBlock, changeQuickRedirect9, false, "");
-                                    } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.orderDetail.orderOperateArea.sndDesc)) {
+                                    } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc)) {
                                         TextView textView2 = new TextView(orderStatusExplanationBlock.getActivity());
                                         textView2.setTextSize(1, 14.0f);
                                         textView2.setLineSpacing(DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity().getApplication(), 4.0f), 1.0f);
                                         textView2.setMaxLines(3);
                                         textView2.setEllipsize(TextUtils.TruncateAt.END);
                                         textView2.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_order_status_main_text_color));
-                                        textView2.setText(orderStatusExplanationBlock.orderDetail.orderOperateArea.sndDesc);
+                                        textView2.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
                                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                                        if (orderStatusExplanationBlock.contentLayout.getChildCount() > 0) {
+                                        if (orderStatusExplanationBlock.explanationContainer.getChildCount() > 0) {
                                             if (orderStatusExplanationBlock.itemSpacing == 0) {
                                                 orderStatusExplanationBlock.itemSpacing = DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity(), 5.0f);
                                             }
                                             layoutParams.setMargins(0, orderStatusExplanationBlock.itemSpacing, 0, 0);
                                         }
                                         textView2.setLayoutParams(layoutParams);
-                                        textView2.setText(orderStatusExplanationBlock.orderDetail.orderOperateArea.sndDesc);
-                                        orderStatusExplanationBlock.contentLayout.addView(textView2);
+                                        textView2.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
+                                        orderStatusExplanationBlock.explanationContainer.addView(textView2);
                                     }
                                     Object[] objArr9 = new Object[0];
-                                    ChangeQuickRedirect changeQuickRedirect10 = OrderStatusExplanationBlock.patchRedirect;
+                                    ChangeQuickRedirect changeQuickRedirect10 = OrderStatusExplanationBlock.redirect;
                                     if (PatchProxy.isSupport(objArr9, orderStatusExplanationBlock, changeQuickRedirect10, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(objArr9, orderStatusExplanationBlock, changeQuickRedirect10, false, "");
-                                    } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.orderDetail.orderOperateArea.thirdDesc)) {
+                                    } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc)) {
                                         TextView textView3 = new TextView(orderStatusExplanationBlock.getActivity());
                                         textView3.setTextSize(1, 14.0f);
                                         textView3.setMaxLines(1);
                                         textView3.setEllipsize(TextUtils.TruncateAt.END);
                                         textView3.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_common_text_auxiliary));
-                                        textView3.setText(orderStatusExplanationBlock.orderDetail.orderOperateArea.thirdDesc);
+                                        textView3.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-                                        if (orderStatusExplanationBlock.contentLayout.getChildCount() > 0) {
+                                        if (orderStatusExplanationBlock.explanationContainer.getChildCount() > 0) {
                                             if (orderStatusExplanationBlock.itemSpacing == 0) {
                                                 orderStatusExplanationBlock.itemSpacing = DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity(), 5.0f);
                                             }
                                             layoutParams2.setMargins(0, orderStatusExplanationBlock.itemSpacing, 0, 0);
                                         }
                                         textView3.setLayoutParams(layoutParams2);
-                                        textView3.setText(orderStatusExplanationBlock.orderDetail.orderOperateArea.thirdDesc);
-                                        orderStatusExplanationBlock.contentLayout.addView(textView3);
+                                        textView3.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
+                                        orderStatusExplanationBlock.explanationContainer.addView(textView3);
                                     }
                                     Object[] objArr10 = new Object[0];
-                                    ChangeQuickRedirect changeQuickRedirect11 = OrderStatusExplanationBlock.patchRedirect;
+                                    ChangeQuickRedirect changeQuickRedirect11 = OrderStatusExplanationBlock.redirect;
                                     if (PatchProxy.isSupport(objArr10, orderStatusExplanationBlock, changeQuickRedirect11, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(objArr10, orderStatusExplanationBlock, changeQuickRedirect11, false, "");
                                     } else {
@@ -429,7 +432,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                 String str4 = orderStatusBtnController.orderDetail.orderIdText;
                                 int i;
                                 if (orderStatusBtnController.orderDetail.orderCommonInfo != null) {
-                                    i = orderStatusBtnController.orderDetail.orderCommonInfo.orderStatusCode;
+                                    i = orderStatusBtnController.orderDetail.orderCommonInfo.orderStatus;
                                     orderStatusBtnController.deliveryType = orderStatusBtnController.orderDetail.orderCommonInfo.deliveryType;
                                 } else {
                                     i = 0;
@@ -478,7 +481,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                 orderStatusBtnController.hideAllBadges();
                             }
                         }
-                        this.orderRemindController.update(this.orderDetail, this.shareData.getShareText());
+                        this.orderRemindController.bindOrder(this.orderDetail, this.shareData.getShareText());
                     }
                 }
                 Object[] objArr14 = {orderDetailResponse};
@@ -648,7 +651,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                 HashMap hashMap = new HashMap();
                                 if (OrderStatusOperationBlock.this.orderDetail != null && OrderStatusOperationBlock.this.orderDetail.orderCommonInfo != null) {
                                     hashMap.put("order_id", OrderStatusOperationBlock.this.orderDetail.orderIdText);
-                                    hashMap.put("order_status", OrderStatusOperationBlock.this.orderDetail.orderCommonInfo.orderStatusText);
+                                    hashMap.put("order_status", OrderStatusOperationBlock.this.orderDetail.orderCommonInfo.orderStatus);
                                     hashMap.put("status_code", Integer.valueOf(OrderStatusOperationBlock.this.orderDetail.orderCommonInfo.statusCode));
                                 }
                                 JudasLogger.click("").putAll(hashMap).send();
@@ -675,36 +678,36 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 if (PatchProxy.isSupport(objArr18, confirmDialog, changeQuickRedirect18, false, "", 4611686018427387904L)) {
                     booleanValue = (Boolean) PatchProxy.accessDispatch(objArr18, confirmDialog, changeQuickRedirect18, false, "");
                 } else {
-                    confirmDialog.orderDetail = orderDetailResponse2;
-                    if (confirmDialog.orderDetail != null) {
-                        NoRiderConfirmInfo noRiderConfirmInfo = confirmDialog.orderDetail.noRiderConfirmInfo;
+                    confirmDialog.order = orderDetailResponse2;
+                    if (confirmDialog.order != null) {
+                        NoRiderConfirmInfo noRiderConfirmInfo = confirmDialog.order.noRiderConfirmInfo;
                         if (noRiderConfirmInfo != null && noRiderConfirmInfo.popupInfo != null) {
                             List<ButtonItem> buttonList = noRiderConfirmInfo.popupInfo.buttonList;
                             int size;
                             if (buttonList != null) {
-                                confirmDialog.bindButtons(buttonList);
+                                confirmDialog.filterButtons(buttonList);
                                 size = buttonList.size();
                             } else {
                                 size = 0;
                             }
                             confirmDialog.titleView.setText(noRiderConfirmInfo.popupInfo.title);
                             ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
-                            builder.url = noRiderConfirmInfo.popupInfo.iconUrl;
+                            builder.url = noRiderConfirmInfo.popupInfo.icon;
                             builder.loadMode = 1;
                             builder.quality = ImageQualityUtil.getQuality(0);
                             builder.placeholderResId = R.drawable.wm_order_detail_dailog_no_rider_confirm_icon;
-                            builder.into(confirmDialog.iconView);
-                            confirmDialog.buttonContainer.removeAllViews();
+                            builder.into(confirmDialog.imageView);
+                            confirmDialog.buttonLayout.removeAllViews();
                             if (size == 1) {
-                                confirmDialog.addButton(noRiderConfirmInfo.popupInfo.buttonList.get(0), 17, confirmDialog.buttonContainer);
+                                confirmDialog.addButton(noRiderConfirmInfo.popupInfo.buttonList.get(0), 17, confirmDialog.buttonLayout);
                             } else if (size > 1) {
-                                confirmDialog.addButton(noRiderConfirmInfo.popupInfo.buttonList.get(0), 3, confirmDialog.buttonContainer);
-                                confirmDialog.addButton(noRiderConfirmInfo.popupInfo.buttonList.get(1), 5, confirmDialog.buttonContainer);
+                                confirmDialog.addButton(noRiderConfirmInfo.popupInfo.buttonList.get(0), 3, confirmDialog.buttonLayout);
+                                confirmDialog.addButton(noRiderConfirmInfo.popupInfo.buttonList.get(1), 5, confirmDialog.buttonLayout);
                             }
                             confirmDialog.dialog.show();
-                            if (confirmDialog.orderDetail != null && confirmDialog.orderDetail.orderCommonInfo != null) {
+                            if (confirmDialog.order != null && confirmDialog.order.orderCommonInfo != null) {
                                 String viewTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Long.valueOf(System.currentTimeMillis()));
-                                JudasLogger.view("").cid("").put("order_id", confirmDialog.orderDetail.orderIdText).put("order_status", confirmDialog.orderDetail.orderCommonInfo.orderStatusText).put("status_code", confirmDialog.orderDetail.orderCommonInfo.statusCode).put("viewtime", viewTime).send();
+                                JudasLogger.view("").cid("").put("order_id", confirmDialog.order.orderIdText).put("order_status", confirmDialog.order.orderCommonInfo.orderStatus).put("status_code", confirmDialog.order.orderCommonInfo.statusCode).put("viewtime", viewTime).send();
                             }
                             booleanValue = true;
                         } else {
@@ -735,7 +738,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
         } else {
             for (ButtonItem buttonItem : list) {
                 if (this.actionBarMenuPopup != null && buttonItem.code == 2027) {
-                    this.actionBarMenuPopup.update(this.actionClickListener, this.orderDetail, buttonItem, false);
+                    this.actionBarMenuPopup.bindData(this.actionClickListener, this.orderDetail, buttonItem, false);
                 }
             }
         }
@@ -783,7 +786,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     return;
                 } else {
                     Dialog dialog = DialogUtils2.showLoading(orderDetailContext.activity);
-                    RetrofitHelper.execute(RetrofitHelper.getService(OrderApi.class).genPay(str2, "3"), orderDetailContext.new PayCallback(dialog), orderDetailContext.orderId);
+                    RetrofitHelper.execute(RetrofitHelper.getService(OrderApi.class).genPay(str2, "3"), new PayResultSubscriber(orderDetailContext, dialog), orderDetailContext.orderId);
                     return;
                 }
             }
@@ -792,11 +795,11 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 logClick("");
                 return;
             case 2003: {
-                CouponStatsReporter reporter = this.couponStatsReporter;
+                OperateButtonHelper reporter = this.couponStatsReporter;
                 OrderDetailResponse orderDetailResponse = this.orderDetail;
                 String str3 = this.shareData.fallbackText;
-                if (PatchProxy.isSupport(new Object[]{orderDetailResponse, str3}, reporter, CouponStatsReporter.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{orderDetailResponse, str3}, reporter, CouponStatsReporter.changeQuickRedirect, false, "");
+                if (PatchProxy.isSupport(new Object[]{orderDetailResponse, str3}, reporter, OperateButtonHelper.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{orderDetailResponse, str3}, reporter, OperateButtonHelper.changeQuickRedirect, false, "");
                 } else {
                     reporter.orderDetail = orderDetailResponse;
                     if (reporter.orderDetail != null && reporter.orderDetail.orderOperateArea != null) {
@@ -818,15 +821,15 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     }
                     if (remindController.orderDetail != null && remindController.orderDetail.orderCommonInfo != null && remindController.orderDetail.orderRemindInfo != null) {
                         String str4 = remindController.orderDetail.orderIdText;
-                        long estimatedTime = remindController.orderDetail.orderCommonInfo.estimatedTime;
-                        long remindTime = remindController.orderDetail.orderRemindInfo.remindTime;
-                        if (remindController.orderDetail.orderRemindInfo.remindCount > 0L && !remindController.canRemindNow()) {
-                            long earliestTime = remindController.orderDetail.orderCommonInfo.startTime + remindController.orderDetail.orderRemindInfo.remindIntervalMinutes * 60L;
+                        long estimatedTime = remindController.orderDetail.orderCommonInfo.deadlineTime;
+                        long remindTime = remindController.orderDetail.orderRemindInfo.nextCanRemindTime;
+                        if (remindController.orderDetail.orderRemindInfo.remindTimeRemain > 0L && !remindController.isRemindExpired()) {
+                            long earliestTime = remindController.orderDetail.orderCommonInfo.orderTime + remindController.orderDetail.orderRemindInfo.remindEscapeTime * 60L;
                             if (remindTime == estimatedTime) {
                                 if (estimatedTime < earliestTime) {
                                     ToastUtils.show(remindController.activity, remindController.activity.getString(R.string.wm_order_less_than_delivery_time_2));
                                 } else {
-                                    ToastUtils.show(remindController.activity, remindController.activity.getString(R.string.wm_order_status_can_not_urge_order_right_now, Long.valueOf(remindController.orderDetail.orderRemindInfo.remindIntervalMinutes)));
+                                    ToastUtils.show(remindController.activity, remindController.activity.getString(R.string.wm_order_status_can_not_urge_order_right_now, Long.valueOf(remindController.orderDetail.orderRemindInfo.remindEscapeTime)));
                                 }
                                 if (remindController.orderDetail != null && remindController.orderDetail.orderOperateArea != null) {
                                     JudasLogger.click("").put("order_id", remindController.orderDetail.orderIdText).put("reminder_status", 1).send();
@@ -837,7 +840,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                             }
                             return;
                         }
-                        remindController.remindOrder(str4, 0);
+                        remindController.remind(str4, 0);
                         return;
                     }
                     LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_push_order").setReason("response_data_empty").build());
@@ -863,7 +866,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 if (PatchProxy.isSupport(new Object[]{str7}, appealController, RefundAppealController.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{str7}, appealController, RefundAppealController.changeQuickRedirect, false, "");
                 } else if (appealController.activity != null && !appealController.activity.isFinishing()) {
-                    new CustomDialog.Builder(appealController.activity).setTitleText("").setMessage(R.string.wm_order_cancel_refund).setPositiveButton(R.string.wm_order_dialog_btn_confirm_cancel, appealController.new CancelAppealClickListener(str7)).setNegativeButton(R.string.wm_order_dialog_btn_cancel, appealController.new DismissClickListener()).setCancelable(true).show();
+                    new CustomDialog.Builder(appealController.activity).setTitleText("").setMessage(R.string.wm_order_cancel_refund).setPositiveButton(R.string.wm_order_dialog_btn_confirm_cancel, new CancelAppealClickListener(appealController, str7)).setNegativeButton(R.string.wm_order_dialog_btn_cancel, new DismissClickListener(appealController)).setCancelable(true).show();
                 }
                 logClick("");
                 return;
@@ -910,7 +913,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     return;
                 }
             case 2015: {
-                long a3 = ParseUtils.parseLong(this.orderDetail.orderIdText, 0L);
+                long a3 = NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L);
                 Bundle bundle = new Bundle();
                 bundle.putLong("order_view_id", a3);
                 String scheme = AppContextHolder.appContext.getString(R.string.wm_order_multi_person_bill_scheme);
@@ -961,7 +964,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 } else if (this.orderDetail != null && this.orderDetail.poiInfo != null) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        ImChatLauncher.openPoiChat(getActivity(), 3, ParseUtils.parseLong(this.orderDetail.orderIdText, 0L), this.orderDetail.serverTime, 0L, 10, this.instanceTag, false, this.shareData.extras, this.orderDetail);
+                        ImChatLauncher.openPoiChat(getActivity(), 3, NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L), this.orderDetail.serverTime, 0L, 10, this.instanceTag, false, this.shareData.extras, this.orderDetail);
                     }
                 } else {
                     LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_contact_poi_im").setReason("poi_empty").build());
@@ -991,11 +994,11 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     return;
                 }
                 if (this.actionBarMenuPopup == null) {
-                    this.actionBarMenuPopup = new ActionBarMenuPopup(this.context, this.orderDetail, this.instanceTag, new ActionBarMenuPopup.Listener() {
+                    this.actionBarMenuPopup = new OrderActionDialog(this.context, this.orderDetail, this.instanceTag, new OrderActionDialog.OrderActionListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final void onOrderStatusChanged() {
+                        public final void onAction(OrderDetailResponse orderDetailResponse) {
                             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                                 return;
@@ -1003,7 +1006,6 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                             handleDialogAction(OrderStatusOperationBlock.this, 2046);
                         }
 
-                        @Override
                         public final void onMenuItemClick(View view, int i) {
                             if (PatchProxy.isSupport(new Object[]{view, Integer.valueOf(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{view, Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
@@ -1013,7 +1015,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         }
                     });
                 }
-                this.actionBarMenuPopup.update(this.actionClickListener, this.orderDetail, buttonItem, true);
+                this.actionBarMenuPopup.bindData(this.actionClickListener, this.orderDetail, buttonItem, true);
                 findBlockOfType(OrderStatusBtnController.class).hideBadgesWithCode(buttonItem.code);
                 return;
             case 2040:
@@ -1023,7 +1025,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 JudasLogger.click("").cid("").send();
                 return;
             case 2041:
-                ParseUtils.parseLong(this.orderDetail.orderIdText, 0L);
+                NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L);
                 JudasLogger.click("").cid("").send();
                 OrderNavigationUtils.navigate(getActivity(), 23, this.orderDetail.orderIdText, this.orderDetail.serverTime);
                 return;
@@ -1054,7 +1056,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
     }
 
     private boolean isCityDelivery() {
-        return this.orderDetail != null && this.orderDetail.orderCommonInfo != null && this.orderDetail.orderCommonInfo.cityDeliveryFlag == 1;
+        return this.orderDetail != null && this.orderDetail.orderCommonInfo != null && this.orderDetail.orderCommonInfo.deliveryMode == 1;
     }
 
     private void reorder() {
@@ -1065,7 +1067,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
         } else {
             long j = 0L;
             try {
-                j = ParseUtils.parseLong(this.orderDetail.orderIdText, 0L);
+                j = NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L);
             } catch (NumberFormatException e) {
                 LogUtils2.printStackTrace(e);
                 LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_order_again").setReason("order_id_invalid").build());
@@ -1090,7 +1092,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 }
             }
             if (getActivity() != null && !getActivity().isFinishing() && riderContact != null) {
-                ImChatLauncher.openRiderChat(getActivity(), ParseUtils.parseLong(this.orderDetail.orderIdText, 0L), riderContact, this.instanceTag);
+                ImChatLauncher.openRiderChat(getActivity(), NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L), riderContact, this.instanceTag);
             }
         }
     }
@@ -1099,7 +1101,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         } else if (this.orderDetail != null && this.orderDetail.orderCommonInfo != null) {
-            JudasLogger.click(str).put("", this.orderDetail.serverTime).put("order_id", this.orderDetail.orderIdText).put("order_status", this.orderDetail.orderCommonInfo.orderStatusText).put("status_code", this.orderDetail.orderCommonInfo.statusCode).send();
+            JudasLogger.click(str).put("", this.orderDetail.serverTime).put("order_id", this.orderDetail.orderIdText).put("order_status", this.orderDetail.orderCommonInfo.orderStatus).put("status_code", this.orderDetail.orderCommonInfo.statusCode).send();
         }
     }
 
@@ -1138,7 +1140,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             if (orderContactsPanel.hasPoiContact) {
                 for (PoiInfo2.ContactWay contactWay : orderContactsPanel.orderInfo.poiInfo.contactWay) {
                     if (orderContactsPanel.isPoiChatAvailable(contactWay)) {
-                        Integer num2 = longSparseArray.get(contactWay.poiIm.chatId);
+                        Integer num2 = longSparseArray.get(contactWay.poiIm.dxId);
                         if (num2 == null) {
                             num2 = 0;
                         }
@@ -1173,7 +1175,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             if (PatchProxy.isSupport(new Object[0], remindController, OrderRemindController.changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], remindController, OrderRemindController.changeQuickRedirect, false, "");
             } else {
-                remindController.handler.removeCallbacks(remindController.remindRunnable);
+                remindController.handler.removeCallbacks(remindController.countdownTask);
             }
         }
         if (this.contactsPanel != null) {
@@ -1192,11 +1194,11 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
         if (this.actionBarMenuPopup == null) {
             return false;
         }
-        ActionBarMenuPopup menuPopup = this.actionBarMenuPopup;
-        if (PatchProxy.isSupport(new Object[0], menuPopup, ActionBarMenuPopup.patchRedirect, false, "", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[0], menuPopup, ActionBarMenuPopup.patchRedirect, false, "")).booleanValue();
+        OrderActionDialog menuPopup = this.actionBarMenuPopup;
+        if (PatchProxy.isSupport(new Object[0], menuPopup, OrderActionDialog.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], menuPopup, OrderActionDialog.changeQuickRedirect, false, "")).booleanValue();
         }
-        return menuPopup.isAvailable() && menuPopup.dialog != null && menuPopup.dialog.isShowing();
+        return menuPopup.isViewCreated() && menuPopup.dialog != null && menuPopup.dialog.isShowing();
     }
 
     @Override

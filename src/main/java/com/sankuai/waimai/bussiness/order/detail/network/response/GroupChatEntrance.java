@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class GroupChatEntrance implements Serializable {
     @SerializedName("title")
     public String title;
+
+    @SerializedName("chat_id")
+    public long chatId;
 }

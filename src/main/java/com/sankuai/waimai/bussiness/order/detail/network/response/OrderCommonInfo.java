@@ -57,4 +57,7 @@ public final class OrderCommonInfo implements Serializable {
     public int callMode;
     @SerializedName("deadline_time")
     public long deadlineTime;
+    /** 1: a city delivery order (its own status card and cancel row). */
+    @SerializedName("delivery_mode")
+    public int deliveryMode;
 }

@@ -105,6 +105,12 @@ public final class OrderDetailResponse extends BaseResponse {
 
     public boolean pageFlag;
 
+    /** The notice that an order again shows. */
+    public String noticeText;
+
+    /** The user closed the notification-settings notice. */
+    public boolean msgNoticeDismissed;
+
     /**
      * PatchProxy reads this static hook. When isSupport returns true, the dispatched result is
      * returned and the rest of the method body is skipped.

@@ -16,6 +16,12 @@ public final class PoiInfo2 implements Serializable {
     @SerializedName("city_id")
     public int cityId;
 
+    @SerializedName("wm_poi_id")
+    public long poiId;
+
+    @SerializedName("poi_name")
+    public String poiName;
+
     @SerializedName("contact_way")
     public List<ContactWay> contactWay;
 
