@@ -39,6 +39,8 @@ public abstract class PassportTestBase {
 
     @After
     public void stopServer() {
+        // Later tests start logged out.
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout();
         NetConstants.hostProvider = savedHost;
         server.stop();
     }
