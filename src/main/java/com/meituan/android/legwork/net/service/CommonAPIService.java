@@ -26,13 +26,16 @@ import com.meituan.android.legwork.bean.orderDetail.RefundStatusBean;
 import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
 import com.meituan.android.legwork.bean.preview.DeliveryIndexBean;
 import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
+import com.meituan.android.legwork.bean.mtmap.MtAddressSearchResponse;
 import com.meituan.android.legwork.net.response.BaseEntity;
+import com.meituan.android.legwork.net.response.MapBaseEntity;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
+import com.sankuai.meituan.retrofit2.http.QueryMap;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -52,6 +55,9 @@ public interface CommonAPIService {
 
     @GET("api/home/buy30")
     Observable<BaseEntity<HomeBuyPageBean30>> getHomeBuy30();
+
+    @GET("api/poi/search")
+    Observable<MapBaseEntity<MtAddressSearchResponse>> search(@QueryMap Map<String, Object> params);
 
     @GET("api/home/send")
     Observable<BaseEntity<HomeSendPageBean>> getHomeSend();

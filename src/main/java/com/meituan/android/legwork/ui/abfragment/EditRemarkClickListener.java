@@ -40,7 +40,7 @@ public final class EditRemarkClickListener implements View.OnClickListener {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("remark", TextUtils.isEmpty(fragment.orderParams.remark) ? "" : fragment.orderParams.remark);
+        map.put("remark", TextUtils.isEmpty(fragment.previewRequest.remark) ? "" : fragment.previewRequest.remark);
         map.put("mrn_min_version", "0.0.92");
         MrnRouter.getInstance().startForResult(fragment.getActivity(), "legwork-edit-remark", map, 24);
     }

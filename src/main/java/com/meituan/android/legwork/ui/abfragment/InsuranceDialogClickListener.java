@@ -35,11 +35,11 @@ public final class InsuranceDialogClickListener implements View.OnClickListener 
             PatchProxy.accessDispatch(new Object[]{view}, fragment, SendMapFragment.patchRedirect, false, "");
             return;
         }
-        if (fragment.isClickAllowed()) {
-            if (fragment.insuranceData == null || fragment.insuranceData.insuranceInfo == null) {
+        if (fragment.checkLogin()) {
+            if (fragment.goodsInsurance == null || fragment.goodsInsurance.insuranceInfo == null) {
                 return;
             }
-            InsuranceDialogFragment.showDialog(fragment.getFragmentManager(), fragment.insuranceData,
+            InsuranceDialogFragment.show(fragment.getFragmentManager(), fragment.goodsInsurance,
                     new SendMapFragment.InsuranceCallback(fragment));
         }
     }

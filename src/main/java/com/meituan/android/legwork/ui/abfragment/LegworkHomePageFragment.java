@@ -188,7 +188,7 @@ public class LegworkHomePageFragment extends ABMVPFragment implements CouponPopu
                 LogUtils3.error("", e.getLocalizedMessage());
             }
         }
-        tabView.onTabListener = new HomeTabView.OnTabListener() {
+        tabView.tabListener = new HomeTabView.OnTabListener() {
             @Override
             public void onTabClick() {
                 if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
@@ -294,7 +294,7 @@ public class LegworkHomePageFragment extends ABMVPFragment implements CouponPopu
         } else {
             isSendPage = TextUtils.equals(((ABBaseFragment) primaryItem).getPageName(), ComponentIds.PAGE_NAME_SEND);
         }
-        fallCouponFragment.onFallCouponListener = pageNameArg -> sendFallCouponStatistics(isSendPage, primaryItem, fallCouponFragment, pageNameArg);
+        fallCouponFragment.listener = pageNameArg -> sendFallCouponStatistics(isSendPage, primaryItem, fallCouponFragment, pageNameArg);
         String pageName = isSendPage ? "" : "";
         String tag = isSendPage ? "" : "";
         HashMap<String, Object> innerMap = new HashMap<>();

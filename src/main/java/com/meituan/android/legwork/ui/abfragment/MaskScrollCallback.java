@@ -19,7 +19,7 @@ public final class MaskScrollCallback implements MaskScrollView.AnimationCallbac
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onFinish() {
         Object[] objects = new Object[]{};
         ChangeQuickRedirect changeRedirect = MaskScrollCallback.changeRedirect;
         if (PatchProxy.isSupport(objects, this, changeRedirect, false, "6a774b940a4206bf1abf3f808ba8e59d", 4611686018427387904L
@@ -37,8 +37,8 @@ public final class MaskScrollCallback implements MaskScrollView.AnimationCallbac
         }
         // mapController may be null. The position update is then skipped, and nothing here retries
         // it.
-        if (fragment.mapController != null) {
-            fragment.mapController.updateRecommendPosition(fragment.recommendPosition);
+        if (fragment.addressComponent != null) {
+            fragment.addressComponent.updateRecommendPosition(fragment.sendRootLayout);
         }
     }
 }

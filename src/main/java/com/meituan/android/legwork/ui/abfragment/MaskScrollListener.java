@@ -26,7 +26,7 @@ public final class MaskScrollListener implements MaskScrollView.AnimationCallbac
     }
 
     @Override
-    public final void onMaskChanged() {
+    public final void onFinish() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
@@ -36,9 +36,9 @@ public final class MaskScrollListener implements MaskScrollView.AnimationCallbac
             return;
         }
         if (position == 1) {
-            fragment.mapPanel.expand();
+            fragment.mapComponent.refreshCamera();
             return;
         }
-        fragment.mapPanel.collapse();
+        fragment.mapComponent.refreshCamera();
     }
 }

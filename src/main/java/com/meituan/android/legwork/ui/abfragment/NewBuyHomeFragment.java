@@ -16,7 +16,6 @@ import com.meituan.android.legwork.common.user.LoginHelper;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.HomeBuyBannerContract;
 import com.meituan.android.legwork.mvp.presenter.HomeBuyPresenter;
-import com.meituan.android.legwork.mvp.presenter.HomeBuyPresenter$2;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.ui.abactivity.BuyPreviewActivity;
 import com.meituan.android.legwork.ui.abbase.ABMVPFragment;
@@ -111,7 +110,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
     }
 
     @Override
-    public final void initViews(View v, Bundle savedInstanceState) {
+    public final void initView(View v, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{v, savedInstanceState}, this, patchRedirect, false, "b5d0510634eac15d41a5f085f3e2bfd1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{v, savedInstanceState}, this, patchRedirect, false, "b5d0510634eac15d41a5f085f3e2bfd1");
             return;
@@ -160,7 +159,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                 values.put("tag_name", goodsCategory.name);
                 values.put("module_position", position);
                 values.put("track_info", cateTrackInfo);
-                NewBuyHomeFragment.trackEvent(NewBuyHomeFragment.this, "paotui_c_home_buycat_ck", values, goodCategory.getExtraValues(null));
+                NewBuyHomeFragment.trackEvent(NewBuyHomeFragment.this, "paotui_c_home_buycat_ck", values, goodCategory.withAbTest(null));
             }
 
             @Override
@@ -176,7 +175,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                 valuesCiuk.put("tag_id", goodsCategory == null ? 0L : goodsCategory.id);
                 valuesCiuk.put("tag_name", goodsCategory == null ? "" : goodsCategory.name);
                 valuesCiuk.put("track_info", cateTrackInfo);
-                NewBuyHomeFragment.trackClick(NewBuyHomeFragment.this, "b_iuouqcsk", valuesCiuk, goodCategory.getExtraValues(null));
+                NewBuyHomeFragment.trackClick(NewBuyHomeFragment.this, "b_iuouqcsk", valuesCiuk, goodCategory.withAbTest(null));
             }
         });
     }
@@ -331,7 +330,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                 Map<String, Object> values = new HashMap<>();
                 values.put("businessType", 2);
                 values.put("banner_id", bannerItem.bannerid);
-                NewBuyHomeFragment.trackClick(NewBuyHomeFragment.this, "b_n0hzy9vi", values, banner.getExtraValues(null));
+                NewBuyHomeFragment.trackClick(NewBuyHomeFragment.this, "b_n0hzy9vi", values, banner.withAbTest(null));
             }
 
             @Override
@@ -361,7 +360,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                 // Reported positions start at 1. The second banner has index 1 and is sent as
                 // module_position 2.
                 values.put("module_position", bannerPos + 1);
-                NewBuyHomeFragment.trackEvent(NewBuyHomeFragment.this, "paotui_c_home_banner_ck", values, banner.getExtraValues(null));
+                NewBuyHomeFragment.trackEvent(NewBuyHomeFragment.this, "paotui_c_home_banner_ck", values, banner.withAbTest(null));
             }
         });
     }
@@ -490,8 +489,8 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                     Observable loginObservable = LoginHelper.getInstance().getLoginObservable();
                     // The subscription is added to the presenter, so it lives as long as the
                     // presenter's other subscriptions do.
-                    buyPresenter.addSubscription(loginObservable.subscribe(new HomeBuyPresenter$2(buyPresenter, openTarget)));
-                    buyPresenter.getView().showRetry();
+                    buyPresenter.addSubscription(loginObservable.subscribe(login -> openTarget.call()));
+                    showRetry();
                 }
             }
         });
@@ -544,7 +543,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
         HashMap<String, Object> pageValues = new HashMap<>();
         StatisticsReporter.addCommonParams(pageValues);
         // The page view carries the common params plus this fragment's own extra values.
-        StatisticsReporter.pageView(this, "paotui_c_home_sw", pageValues, getExtraValues(null));
+        StatisticsReporter.pageView(this, "paotui_c_home_sw", pageValues, null);
     }
 
 

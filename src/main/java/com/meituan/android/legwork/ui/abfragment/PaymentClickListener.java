@@ -40,11 +40,11 @@ public final class PaymentClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{params, view}, fragment, SendMapFragment.patchRedirect, false, "");
             return;
         }
-        fragment.payTypeHelper.source = 3;
-        fragment.payTypeHelper.show(fragment.payTypeData, fragment.orderParams.payType, 0);
+        fragment.payPresenter.source = 3;
+        fragment.payPresenter.show(null, fragment.previewRequest.payType, 0);
         Map<String, Object> map = new HashMap<>();
         map.put("businessType", 1);
-        map.put("pay_type", StatisticsReporter.getPayTypeName(fragment.orderParams.payType));
+        map.put("pay_type", StatisticsReporter.getPayTypeName(fragment.previewRequest.payType));
         fragment.reportClick("", map, params);
     }
 }

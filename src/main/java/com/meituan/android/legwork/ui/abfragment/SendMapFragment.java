@@ -35,6 +35,8 @@ import com.meituan.android.legwork.bean.preview.CouponPreviewBean;
 import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
 import com.meituan.android.legwork.bean.preview.DeliveryIndexBean;
 import com.meituan.android.legwork.bean.preview.GoodsInsurance;
+import com.meituan.android.legwork.ui.dialog.InsuranceDialogFragment;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.android.legwork.bean.preview.LatLngInfo;
 import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
 import com.meituan.android.legwork.bean.preview.PreviewRequest;
@@ -63,6 +65,8 @@ import com.meituan.android.legwork.ui.component.homesend.ComponentSendGood;
 import com.meituan.android.legwork.ui.component.homesend.ComponentSendMap;
 import com.meituan.android.legwork.ui.component.homesend.ComponentSendMapInterface;
 import com.meituan.android.legwork.ui.component.homesend.ComponentSendOthers;
+import com.meituan.android.legwork.ui.component.homesend.HomeSendView;
+import com.meituan.android.legwork.ui.component.homesend.SendTimeView;
 import com.meituan.android.legwork.ui.component.homesend.ComponentSendSubmit;
 import com.meituan.android.legwork.ui.component.homesend.ComponentSendTime;
 import com.meituan.android.legwork.ui.component.homesend.DeliverFeeDetailPopup;
@@ -103,6 +107,8 @@ import rx.schedulers.Schedulers;
 
 // 寄件下单主页
 public class SendMapFragment extends ABMVPFragment implements PayTypeContract.PayTypeView, SendMapContract.SendMapView {
+    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeRedirect;
     /**
      * Height of the map header left visible on the order page. initScrollHeight subtracts the same
      * 179dp.
@@ -179,7 +185,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             try {
                 // The payload must be JSON with a "text" field. Anything else throws, is logged,
                 // and leaves the remark unchanged.
-                String remark = GsonFactory.getGson().fromJson(data, JsonObject.class).get("text").getAsString();
+                String remark = GsonFactory.createGson().fromJson(data, JsonObject.class).get("text").getAsString();
                 remarkContent.setText(remark);
                 previewRequest.remark = remark;
             } catch (Exception e) {
@@ -269,24 +275,24 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                         LocationHelper.getInstance().getSelectedLongitude());
                 LatLng defaultLatLng = new LatLng(39.905014, 116.724481);
                 if (sameCity && locatedLatLng.longitude > 0.0 && locatedLatLng.latitude > 0.0) {
-                    sendMapPresenter.log("定位选择城市相同，使用定位经纬度");
+                    sendMapPresenter.logMessage("定位选择城市相同，使用定位经纬度");
                     sendMapPresenter.getView().onLocationReady(locatedLatLng);
                 } else if (!sameCity && selectedLatLng.longitude > 0.0 && selectedLatLng.latitude > 0.0) {
-                    sendMapPresenter.log("定位选择城市不同，使用选择经纬度");
+                    sendMapPresenter.logMessage("定位选择城市不同，使用选择经纬度");
                     sendMapPresenter.getView().onLocationReady(selectedLatLng);
                 } else if (!TextUtils.isEmpty(selectedCity)) {
-                    sendMapPresenter.log("有选择城市名，+政府反查经纬度");
+                    sendMapPresenter.logMessage("有选择城市名，+政府反查经纬度");
                     sendMapPresenter.getView().showLoading();
                     Observable searchObservable = searchCityGovernment(selectedCity)
                             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     sendMapPresenter.addSubscription(
                             searchObservable.subscribe(new InitialCityCallback(sendMapPresenter, defaultLatLng)));
                 } else {
-                    sendMapPresenter.log("拿不到选择城市，使用默认经纬度");
+                    sendMapPresenter.logMessage("拿不到选择城市，使用默认经纬度");
                     sendMapPresenter.getView().onLocationReady(defaultLatLng);
                 }
             }
-            ((SendMapPresenter) presenter).requestHomeData();
+            ((SendMapPresenter) presenter).loadDeliveryContent();
         }
     }
 
@@ -312,7 +318,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             }
         }
         builder.request.city = city;
-        builder.request.page = 1;
+        builder.request.pageIndex = 1;
         ComponentIds preSortConfig = ComponentIds.getInstance();
         boolean preSort = false;
         if (preSortConfig.abStrategy == null) {
@@ -329,7 +335,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         }
         // Pre-sorting selects sort mode 3, otherwise 1. Both flags below default to off, or to
         // distance, when there is no AB config.
-        builder.request.sortMode = preSort ? 3 : 1;
+        builder.request.sortOrder = preSort ? 3 : 1;
         builder.request.scene = "1";
         builder.request.longitude = -180.0;
         builder.request.latitude = -180.0;
@@ -361,7 +367,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         params.put("location", request.longitude + "," + request.latitude);
         params.put("keyword", request.keyword);
         params.put("city", request.city);
-        params.put("page", request.page);
+        params.put("page", request.pageIndex);
         params.put("type", request.exactType ? "1" : "0");
         return ServiceManager.getInstance().create(CommonAPIService.class).search(params);
     }
@@ -386,12 +392,12 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // On the home page, the map refreshes only while it is scrolled into view. On the order
         // page, the preview refreshes unless a submit or payment return is in progress.
         if (pageStatus == 1) {
-            if (null != scrollView && null != presenter && !scrollView.isScrolledUp()) {
+            if (null != scrollView && null != presenter && !scrollView.canBehindShow()) {
                 ((SendMapPresenter) presenter).startMapRefresh(true);
             }
         } else {
             if (!submitting && !resumedFromPay) {
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
             }
         }
         resumedFromPay = false;
@@ -440,15 +446,15 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     public void onDestroy() {
         SendMapPresenter sendMapPresenter = (SendMapPresenter) presenter;
         Context context = getContext();
-        sendMapPresenter.log("反注册地址删除监听");
+        sendMapPresenter.logMessage("反注册地址删除监听");
         // Both receivers are removed before super.onDestroy. unregisterReceiver throws when a
         // receiver was never registered, which is logged and ignored.
-        if (sendMapPresenter.addressSubscription != null && !sendMapPresenter.addressSubscription.isUnsubscribed()) {
-            sendMapPresenter.addressSubscription.unsubscribe();
+        if (sendMapPresenter.busSubscription != null && !sendMapPresenter.busSubscription.isUnsubscribed()) {
+            sendMapPresenter.busSubscription.unsubscribe();
         }
         if (context != null) {
             try {
-                context.unregisterReceiver(sendMapPresenter.addressReceiver);
+                context.unregisterReceiver(sendMapPresenter.mDeleteAddressReceiver);
             } catch (Exception e) {
                 LogUtils3.e("SendMapPresenter", "SendMainFragment onDestroy unregisterReceiver " + e.getLocalizedMessage());
             }
@@ -511,7 +517,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         backButton.setOnClickListener(this::onBackClick);
         // The statistics maps are captured once and shared by every later click on the same
         // component.
-        Map<String, Object> mapParams = mapComponent.getStatisticsParams(null);
+        Map<String, Object> mapParams = mapComponent.withAbTest(null);
         mapComponent.setMapListener(new ComponentSendMapInterface.OnMapListener() {
             @Override
             public void onMapMoveStart() {
@@ -528,25 +534,24 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 reportPageClick(bid, null, mapParams);
             }
         });
-        scrollView.setListener(new MaskScrollView.MaskScrollListener() {
+        scrollView.setListener(new MaskScrollView.ScrollListener() {
 
             @Override
-            public void onScrollStart(String event) {
-                log(event);
+            public void onScrollStateChanged(int state) {
+                log("scroll state " + state);
             }
 
             @Override
-            public void onScrollChanged(Rect currentRect) {
+            public void onRectChanged(Rect currentRect) {
                 updateScrollAlpha(currentRect);
             }
 
             @Override
-            public void onScrollEnd(String event) {
-                log(event);
+            public void onScrolled(int scrollY) {
             }
         });
         bannerList.setOnBannerCallback(new BannerClickListener(SendMapFragment.this));
-        Map<String, Object> joinAddr = addressComponent.getStatisticsParams(null);
+        Map<String, Object> joinAddr = addressComponent.withAbTest(null);
         addressComponent.setOnSenderClickListener(view -> onSenderClick(joinAddr, view));
         addressComponent.setOnSenderContactListener(view -> onSenderContactClick(joinAddr, view));
         addressComponent.setOnRecipientClickListener(view -> onRecipientClick(joinAddr, view));
@@ -555,28 +560,43 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         goodsComponent.setGoodsValid(true); // 初始设置为true 确保占位文案显示正确
         goodsComponent.setOnClickListener(this::onGoodsClick);
         timeComponent.setOnClickListener(TimeClickListener.create(this));
-        Map<String, Object> othersList = othersComponent.getStatisticsParams(null);
-        othersComponent.initOthers(new ComponentSendOthers.OnOthersListener() {
+        Map<String, Object> othersList = othersComponent.withAbTest(null);
+        othersComponent.initOthers(new HomeSendView.OthersCallback() {
             @Override
-            public void onInsuranceChanged(GoodsInsurance insurance) {
-                updateInsurance(insurance);
-                updateTotalAmount();
-                ((SendMapPresenter) presenter).preview();
+            public void onResult(boolean clicked, String bid) {
+                if (TextUtils.isEmpty(bid)) {
+                    return;
+                }
+                if (clicked) {
+                    reportClick(bid, null, othersList);
+                } else {
+                    reportView(bid, null, othersList);
+                }
+            }
+
+            @Override
+            public void onSelected(int offset) {
+                scrollView.post(() -> scrollView.smoothScrollBy(0, offset));
+            }
+
+            @Override
+            public boolean isShown() {
+                return pageStatus == 2;
             }
         });
         othersComponent.setCouponClickListener(view -> onCouponClick(othersList, view));
-        othersComponent.setInsuranceClickListener(InsuranceClickListener.create(this));
+        othersComponent.setInsuranceClickListener(InsuranceDialogClickListener.create(this));
         othersComponent.setTipFeeClickListener(TipFeeClickListener.create(this, othersList));
         previewRequest.payType = PayTypeManager.getInstance().getPayType();
         othersComponent.setPayTypeDescription(previewRequest.payType, true);
-        othersComponent.setPayTypeClickListener(PayTypeClickListener.create(this, othersList));
+        othersComponent.setPayTypeClickListener(PaymentClickListener.create(this, othersList));
         CharSequence agreementText = getString(R.string.legwork_send_map_agreement);
         othersComponent.setAgreementContent(agreementText.toString());
-        othersComponent.setAgreementClickListener(AgreementClickListener.create(this));
-        remarkLayout.setOnClickListener(RemarkClickListener.create(this));
+        othersComponent.setAgreementClickListener(SettingsClickListener.create(this));
+        remarkLayout.setOnClickListener(EditRemarkClickListener.create(this));
 
-        Map<String, Object> totalFeeMap = submitComponent.getStatisticsParams(null);
-        submitComponent.clickTotalAmount(TotalAmountClickListener.create(this, totalFeeMap));
+        Map<String, Object> totalFeeMap = submitComponent.withAbTest(null);
+        submitComponent.clickTotalAmount(SubmitOrderClickListener.create(this, totalFeeMap));
         submitComponent.setTotalAmountClickable(false);
         submitComponent.clickSubmit(view -> onSubmitClick(totalFeeMap, view));
         registerReceivers();
@@ -631,7 +651,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             } else {
                 // When scrolled up, the back button fades in as the toolbar fades out. When not
                 // scrolled up, it stays hidden on the home page.
-                if (scrollView.isScrolledUp()) {
+                if (scrollView.canBehindShow()) {
                     backButton.setAlpha(1 - alpha);
                 } else {
                     backButton.setAlpha(0f);
@@ -646,7 +666,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     }
 
     private void registerReceivers() {
-        ((SendMapPresenter) presenter).registerAddressReceiver(getContext());
+        ((SendMapPresenter) presenter).registerAddressDeleteReceiver(getContext());
         try {
             IntentFilter filter = new IntentFilter("legwork:remark_info_confirm");
             // This receiver listens for "legwork:remark_info_confirm" and is removed in onDestroy.
@@ -670,7 +690,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (pageStatus == 1) {
             // On the home page, back first scrolls the map into view and restarts map refresh. It
             // closes the activity only when already at the top.
-            if (scrollView.isScrolledUp()) {
+            if (scrollView.canBehindShow()) {
                 scrollView.smoothScrollTo(0, 0);
                 // 滑动至首页之后 再请求地图
                 ((SendMapPresenter) presenter).startMapRefresh(true);
@@ -739,7 +759,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (!checkLogin()) {
             return;
         }
-        ((SendMapPresenter) presenter).selectAddress(SendMapFragment.this, 1);
+        ((SendMapPresenter) presenter).openAddressEditor(SendMapFragment.this, 1);
     }
 
     public final void onSenderContactClick(Map<String, Object> sendAddr, View v) {
@@ -749,7 +769,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (!checkLogin()) {
             return;
         }
-        ((SendMapPresenter) presenter).selectContact(getActivity(), 1);
+        ((SendMapPresenter) presenter).openAddressSelector(getActivity(), 1);
     }
 
     public final void onRecipientClick(Map<String, Object> receiverAddr, View v) {
@@ -763,7 +783,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (TextUtils.isEmpty(previewRequest.fetchAddress)) {
             ToastUtil.show(getString(R.string.legwork_send_map_address_toast));
         } else {
-            ((SendMapPresenter) presenter).selectAddress(SendMapFragment.this, 2);
+            ((SendMapPresenter) presenter).openAddressEditor(SendMapFragment.this, 2);
         }
     }
 
@@ -777,14 +797,14 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (TextUtils.isEmpty(previewRequest.fetchAddress)) {
             ToastUtil.show(getString(R.string.legwork_send_map_address_toast));
         } else {
-            ((SendMapPresenter) presenter).selectContact(getActivity(), 2);
+            ((SendMapPresenter) presenter).openAddressSelector(getActivity(), 2);
         }
     }
 
     public final void onGoodsClick(View v) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("click_hasvalue", CollectionUtils.isEmpty(previewRequest.goodTypes) || TextUtils.equals("0", previewRequest.goodTypes.get(0)) ? 0 : 1);
-        reportClick("b_5kdeifmr", map, goodsComponent.getStatisticsParams(null));
+        reportClick("b_5kdeifmr", map, goodsComponent.withAbTest(null));
 
         if (!checkLogin()) {
             return;
@@ -792,7 +812,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // Without categories, a preview runs instead of the dialog. onPreviewSuccess fills them
         // in, and the next tap opens the dialog.
         if (null == categoryWeight || null == categoryWeight.sendCategories || categoryWeight.sendCategories.size() == 0) {
-            ((SendMapPresenter) presenter).preview();
+            ((SendMapPresenter) presenter).loadPreview();
             return;
         }
         if (previewBean != null && previewBean.commonConfig != null) {
@@ -801,7 +821,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         }
         CategoryWeightDialogFragment.show(getFragmentManager(), categoryWeight, new CategoryWeightDialogFragment.Listener() {
             @Override
-            public void onConfirm(CategoryWeightBean weightBean) {
+            public void onConfirmed(CategoryWeightBean weightBean) {
                 // Any change of category, weight or price clears submitting, so automatic previews
                 // resume.
                 if (updateGoodsCategory() && submitting) {
@@ -810,10 +830,10 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             }
 
             @Override
-            public void onCancel() {
+            public void onDismissed() {
                 if (!submitting) {
                     othersComponent.closeInsurancePop(false);
-                    ((SendMapPresenter) presenter).preview();
+                    ((SendMapPresenter) presenter).loadPreview();
                 }
             }
         });
@@ -858,7 +878,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         submitComponent.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
         // The preview refreshes after the fee detail closes, unless a submit is in progress.
         if (!submitting) {
-            ((SendMapPresenter) presenter).preview();
+            ((SendMapPresenter) presenter).loadPreview();
         }
     }
 
@@ -889,7 +909,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // The presenter gets the new status before any view or statistics work, since both read
         // it.
         pageStatus = status;
-        ((SendMapPresenter) presenter).setPageStatus(pageStatus);
+        ((SendMapPresenter) presenter).setPageState(pageStatus);
         int resIcon = (pageStatus == 1) ? R.drawable.legwork_send_main_expand :
                 R.drawable.legwork_round_back_black;
         backButton.setImageResource(resIcon);
@@ -926,7 +946,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             mapComponent.setFetchPoint(fetchPoint);
             mapComponent.setRiderPoints(null, null);
         }
-        MaskScrollView.AnimationCallback callback = PageSwitchCallback.create(this, status);
+        MaskScrollView.AnimationCallback callback = MaskScrollListener.create(this, status);
         // contentHeight stays 0 until initScrollHeight runs from the post in initView. Before
         // that, no rect is applied here, and initScrollHeight later applies the rect for whatever
         // pageStatus holds by then.
@@ -934,7 +954,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             // Only the move into the order page is animated. The bottom bar slides up from tab
             // height while fading in over the same 1000 ms as the rect.
             if (animateBottom && status == 2) {
-                scrollView.animateVisibleRect(getPageRect(status), 1000, callback);
+                scrollView.animateMargin(getPageRect(status), 1000, callback);
                 AnimationSet aniGroup = new AnimationSet(true);
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, getResources().getDimensionPixelSize(R.dimen.legwork_main_tab_height), 0);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1f);
@@ -946,8 +966,8 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             } else {
                 // Without animation, the end callback runs at once, so both paths finish the same
                 // way.
-                scrollView.setVisibleRect(getPageRect(status));
-                callback.onAnimationEnd();
+                scrollView.applyMargin(getPageRect(status));
+                callback.onFinish();
             }
         }
         reportPageView();
@@ -972,13 +992,13 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         contentHeightAdjusted = contentHeight - DisplayUtils.dp2px(44);
         Rect initRect = getPageRect(pageStatus);
         if (initRect != null) {
-            scrollView.toolbarHeight = initRect.top;
-            scrollView.visibleHeight = initRect.bottom;
-            scrollView.log("初始toolbar高度：" + scrollView.toolbarHeight + " 初始可见高度：" + scrollView.visibleHeight);
-            scrollView.maskHeight = MaskScrollView.MASK_TOP_OFFSET + scrollView.toolbarHeight + MaskScrollView.MASK_BOTTOM_OFFSET;
-            scrollView.updateMask();
+            scrollView.visibleTop = initRect.top;
+            scrollView.contentHeight = initRect.bottom;
+            scrollView.log("初始toolbar高度：" + scrollView.visibleTop + " 初始可见高度：" + scrollView.contentHeight);
+            scrollView.scrollSpeed = MaskScrollView.gradientSpan + scrollView.visibleTop + MaskScrollView.gradientSpan;
+            scrollView.updateGradient();
         }
-        scrollView.setVisibleRect(getPageRect(pageStatus));
+        scrollView.applyMargin(getPageRect(pageStatus));
         // isInLayout exists only from API 18. A relayout is requested only when no layout pass is
         // running, so it is not asked for from inside one.
         if (Build.VERSION.SDK_INT >= 18 && scrollView.isInLayout()) {
@@ -1007,7 +1027,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     }
 
     private void setFetchTip(String address) {
-        fetchPoint.tip = address;
+        fetchPoint.title = address;
         mapComponent.setFetchTip(address);
     }
 
@@ -1015,22 +1035,22 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     public final void onLocationReady(@Nonnull LatLng position) {
         // The initial point becomes the fetch pin and is loaded as move state 1. isDragging keeps
         // loadMapInfo from moving the state on to 3.
-        fetchPoint.position = position;
+        fetchPoint.latLng = position;
         mapComponent.setFetchPoint(fetchPoint);
 
         setFetchAddress(getString(R.string.legwork_send_map_locating), null);
         mapComponent.setMoveState(1);
-        loadMapInfo(fetchPoint.position, 1, true);
+        loadMapInfo(fetchPoint.latLng, 1, true);
     }
 
     @Override
     public final void showLoading() {
-        showLoadingView();
+        showProgress();
     }
 
     @Override
     public final void hideLoading() {
-        hideLoadingView();
+        hideProgress();
     }
 
     /**
@@ -1044,7 +1064,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // Banners must be set before the rect is computed, because getPageRect(1) picks
         // contentHeightAdjusted only when bannerList already has children.
         bannerList.setBanners(result.banners);
-        scrollView.animateVisibleRect(getPageRect(pageStatus), 500, ContentLoadedCallback.create(this));
+        scrollView.animateMargin(getPageRect(pageStatus), 500, new MaskScrollCallback(this));
         updateCouponIcon(result);
         if (result.task != null && !TextUtils.isEmpty(result.task.picUrl)) {
             taskImage.setVisibility(View.VISIBLE);
@@ -1075,12 +1095,16 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 couponIcon.setMarginBottom(DisplayUtils.dp2px(292));
                 couponIcon.setOperator(new RotateImageView.Operator() {
                     @Override
-                    public void onClick() {
+                    public boolean canShow() {
+                        return true;
+                    }
+
+                    @Override
+                    public void onClose() {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.icon.targetUrl)));
                     }
                 });
-                couponIcon.loadImage(result.icon.picUrl);
-                couponIcon.show();
+                couponIcon.showImage(result.icon.picUrl);
             }
         } else {
             if (couponIcon != null && rootContainer != null) {
@@ -1093,7 +1117,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     public final void onDeliveryContentFailed(int code, String msg) {
         // Clearing the banners first makes getPageRect(1) fall back to the full contentHeight.
         bannerList.setBanners(null);
-        scrollView.animateVisibleRect(getPageRect(pageStatus), 500, MaskScrollCallback.create(this));
+        scrollView.animateMargin(getPageRect(pageStatus), 500, new MaskScrollCallback(this));
         speedMeterTask.recordStep("activity_data_ready").
                 report();
     }
@@ -1169,15 +1193,15 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             }
             addressComponent.showRecommendPop(result.recommendSender, sendRootLayout,
                     new HomeSendAddressView.RecommendPopCallback() {
-                        Map<String, Object> joinAddr = addressComponent.getStatisticsParams(null);
+                        Map<String, Object> joinAddr = addressComponent.withAbTest(null);
 
                         @Override
-                        public void onShow() {
+                        public void onShown() {
                             reportView("b_ezg0ugnr", null, joinAddr);
                         }
 
                         @Override
-                        public void onUse() {
+                        public void onRecommendAccepted() {
                             ((SendMapPresenter) presenter).setAddress(result.recommendSender, 1);
                             if (previewRequest != null) {
                                 // Using the recommendation marks the next preview with scene 2.
@@ -1188,7 +1212,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onRecommendClosed() {
                             reportClick("b_9g6jnkx2", null, joinAddr);
                         }
                     });
@@ -1197,7 +1221,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (actionMoveState != 3 && mapComponent != null) {
             Map<String, Object> custom = new HashMap<>();
             custom.put("pt_dicon_id", result.riderIcon == null ? "0" : Integer.valueOf(result.riderIcon.id));
-            reportView("b_banma_sfplbian_mv", custom, mapComponent.getStatisticsParams(null));
+            reportView("b_banma_sfplbian_mv", custom, mapComponent.withAbTest(null));
         }
     }
 
@@ -1242,7 +1266,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         addressComponent.updateSender(orderAddress);
 
         if (null != presenter) {
-            ((SendMapPresenter) presenter).onAddressUpdated(1);
+            ((SendMapPresenter) presenter).resetRecipient(1);
         }
     }
 
@@ -1255,12 +1279,12 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (isSender) {
             // The out-of-range side loses its pin and tip. isValid then fails, which lets the next
             // successful preview restore the pin.
-            fetchPoint.position = new LatLng(0, 0);
-            fetchPoint.tip = "";
+            fetchPoint.latLng = new LatLng(0, 0);
+            fetchPoint.title = "";
             mapComponent.setFetchPoint(fetchPoint);
         } else {
-            recipientPoint.position = new LatLng(0, 0);
-            recipientPoint.tip = "";
+            recipientPoint.latLng = new LatLng(0, 0);
+            recipientPoint.title = "";
             mapComponent.setRecipientPoint(recipientPoint);
         }
         addressComponent.notifyAddressOutOfRange(locationAddress, addressType);
@@ -1364,8 +1388,8 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             log("取货地址不在范围（地图不展示该点） 取货地址在范围内（地图显示该点）");
             LatLng position = ComponentSendMapInterface.MapPoint.toLatLng(previewRequest.fetchLongitude,
                     previewRequest.fetchLatitude);
-            fetchPoint.position = position;
-            fetchPoint.tip = waitTimeDescStr;
+            fetchPoint.latLng = position;
+            fetchPoint.title = waitTimeDescStr;
             mapComponent.setFetchPoint(fetchPoint);
             mapComponent.setRecipientTip(deliveryTimeDistanceDescStr);
             mapComponent.refreshCamera();
@@ -1373,8 +1397,8 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             log("收货地址不在范围（地图不展示该点） 收货地址在范围内（地图显示该点）");
             LatLng location = ComponentSendMapInterface.MapPoint.toLatLng(previewRequest.recipientLongitude,
                     previewRequest.recipientLatitude);
-            recipientPoint.position = location;
-            recipientPoint.tip = deliveryTimeDistanceDescStr;
+            recipientPoint.latLng = location;
+            recipientPoint.title = deliveryTimeDistanceDescStr;
             mapComponent.setRecipientPoint(recipientPoint);
             setFetchTip(waitTimeDescStr);
             mapComponent.refreshCamera();
@@ -1396,7 +1420,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         }
         // The exposure events below fire only on the first successful preview.
         if (addressComponent != null && firstLoad) {
-            Map<String, Object> joinAddr = addressComponent.getStatisticsParams(null);
+            Map<String, Object> joinAddr = addressComponent.withAbTest(null);
             reportView("b_jgew2mnk", null, joinAddr);
             reportView("b_kj1dwqcv", null, joinAddr);
             reportView("b_mz2ifyaf", null, joinAddr);
@@ -1411,20 +1435,20 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         if (firstLoad) {
             HashMap<String, Object> custom = new HashMap<>();
             custom.put("show_hasdefaultvalue", CollectionUtils.isEmpty(previewRequest.goodTypes) || TextUtils.equals("0", previewRequest.goodTypes.get(0)) ? 0 : 1);
-            reportView("b_jts9yj45", custom, goodsComponent.getStatisticsParams(null));
+            reportView("b_jts9yj45", custom, goodsComponent.withAbTest(null));
         }
 
         if (firstLoad) {
             HashMap<String, Object> custom = new HashMap<>();
             custom.put("show_hasdefaultvalue", TextUtils.isEmpty(previewRequest.couponViewId) ? 0 : 1);
-            reportView("b_kuqbe6jg", custom, othersComponent.getStatisticsParams(null));
+            reportView("b_kuqbe6jg", custom, othersComponent.withAbTest(null));
         }
 
         if (firstLoad) {
             Map<String, Object> custom = new HashMap<>();
             custom.put("businessType", 1);
             custom.put("pay_type", StatisticsReporter.payTypeLabel(previewRequest.payType));
-            reportView("b_banma_m6w9yv3g_mv", custom, othersComponent.getStatisticsParams(null));
+            reportView("b_banma_m6w9yv3g_mv", custom, othersComponent.withAbTest(null));
         }
 
         // A successful preview clears the out-of-range state of both sides. This lets checkSubmit
@@ -1453,7 +1477,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         String btnTxt = "";
         // The discount label needs an enabled coupon with an id.
         if (null != bean && !bean.disable && !TextUtils.isEmpty(bean.couponViewId)) {
-            btnTxt = getString(R.string.legwork_preview_buy_discount, TextFormatUtils.formatAmount(bean.amount));
+            btnTxt = getString(R.string.legwork_preview_buy_discount, TextFormatUtils.formatDecimal(bean.amount));
         }
         submitComponent.setDiscount(btnTxt);
     }
@@ -1577,7 +1601,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             if (totalAmount < 0) {
                 totalAmount = 0;
             }
-            String totalAmountText = TextFormatUtils.formatAmount(totalAmount);
+            String totalAmountText = TextFormatUtils.formatDecimal(totalAmount);
             submitComponent.setTotalAmount(totalAmountText, 16);
             previewRequest.deliveryFee = previewBean.deliveryFeeView.totalAmount;
         } else {
@@ -1638,30 +1662,30 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 onPayTypeSelected(1);
                 break;
             case 10309:
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 10310:
                 clearCoupon();
                 updateTotalAmount();
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 10311:
                 // Emptying the token makes checkSubmit refuse to submit until a new preview
                 // supplies one.
                 previewRequest.orderToken = "";
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 11101:
             case 11102:
                 updateInsurance(null);
                 updateTotalAmount();
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 11103:
                 // Only the request fields are zeroed here. goodsInsurance itself is kept, unlike
                 // codes 11101 and 11102.
                 setInsuranceParams(0, 0, "0");
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             default:
                 break;
@@ -1691,7 +1715,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // again once the token arrives. This check comes before the field checks, so no field
         // toast is shown while the token is missing.
         if (TextUtils.isEmpty(previewRequest.orderToken)) {
-            ((SendMapPresenter) presenter).preview();
+            ((SendMapPresenter) presenter).loadPreview();
             return false;
         }
         if (TextUtils.isEmpty(previewRequest.fetchAddress)) {
@@ -1743,7 +1767,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         SendMapPresenter sendMapPresenter = (SendMapPresenter) presenter;
         // canSubmit and the attached view both gate the request, so a detached view never gets the
         // loading state.
-        if (sendMapPresenter.canSubmit() && sendMapPresenter.isViewAttached()) {
+        if (sendMapPresenter.isPreviewState() && sendMapPresenter.isViewAttached()) {
             sendMapPresenter.getView().showLoading();
             Observable submitObservable = ServiceManager.getInstance().create(CommonAPIService.class)
                     .submit(sendMapPresenter.previewRequest.getSubmitSendParams())
@@ -1752,7 +1776,6 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         }
     }
 
-    @Override
     public final void onPayTypeSelected(int payType) {
         if (pageStatus == 1) {
             return;
@@ -1773,21 +1796,19 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             return;
         }
         log("点击支付方式弹窗选择支付方式后||余额降级 触发preview");
-        ((SendMapPresenter) presenter).preview();
+        ((SendMapPresenter) presenter).loadPreview();
     }
 
-    @Override
     public final void onPayTypeDialogClosed() {
         if (pageStatus == 1) {
             return;
         }
         payPending = false;
         if (!submitting) {
-            ((SendMapPresenter) presenter).preview();
+            ((SendMapPresenter) presenter).loadPreview();
         }
     }
 
-    @Override
     public final void onBalancePaySuccess() {
         if (pageStatus == 1) {
             return;
@@ -1795,7 +1816,6 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         onPayResult(true);
     }
 
-    @Override
     public final void onBalancePayFailed(int code, String response) {
         if (pageStatus == 1) {
             return;
@@ -1803,7 +1823,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         onPayResult(false);
         switch (code) {
             case 3:
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             // Balance payment failed with code 4: the chooser reopens and the submit resumes after
             // a choice, as in submit().
@@ -1817,7 +1837,6 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         }
     }
 
-    @Override
     public final void onBalanceUpdated(double balanceAmount) {
         if (pageStatus == 1) {
             return;
@@ -1829,6 +1848,45 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     }
 
     @Override
+    public final void selectPayType(int payType) {
+        onPayTypeSelected(payType);
+    }
+
+    @Override
+    public final void updateBalance(double balance) {
+        onBalanceUpdated(balance);
+    }
+
+    @Override
+    public final void showPayError(int errorCode, String errorMsg) {
+        onBalancePayFailed(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onPayResult(boolean result, String payType, Map<String, Object> payTypes) {
+        if (result) {
+            onBalancePaySuccess();
+        }
+    }
+
+    @Override
+    public final void dismissPayDialog() {
+        onPayTypeDialogClosed();
+    }
+
+    @Override
+    public final void refreshPayTypes() {
+    }
+
+    @Override
+    public final void showPayDialog() {
+    }
+
+    @Override
+    public final void showPayLoading() {
+        showLoading();
+    }
+
     public final void onReportEvent(boolean isClick, String bid, Map<String, Object> joinFeeMap) {
         // businessType is added to the caller's map, which is then sent as the custom parameters.
         joinFeeMap.put("businessType", 1);
@@ -1913,7 +1971,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 }
                 break;
             case 10012:
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 16003:
                 log("submit 余额降级转在线支付");
@@ -1930,26 +1988,26 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 payPresenter.showPayTypeDialog(totalAmount, 3, code);
                 break;
             case 10309:
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 10310:
                 clearCoupon();
                 updateTotalAmount();
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 10311:
                 previewRequest.orderToken = "";
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 11101:
             case 11102:
                 updateInsurance(null);
                 updateTotalAmount();
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             case 11103:
                 setInsuranceParams(0, 0, "0");
-                ((SendMapPresenter) presenter).preview();
+                ((SendMapPresenter) presenter).loadPreview();
                 break;
             default:
                 break;
@@ -2019,7 +2077,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             addressComponent.closeRecommendPop(true);
             LatLng location = ComponentSendMapInterface.MapPoint.toLatLng(longitude,
                     latitude);
-            fetchPoint.position = location;
+            fetchPoint.latLng = location;
             mapComponent.setFetchPoint(fetchPoint);
             // On the order page, only the camera is adjusted. On the home page, the new point is
             // loaded with move state 2.
@@ -2055,7 +2113,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         previewRequest.recipientAddressId = addressId;
         previewRequest.recipientAddressTagId = addressTagId;
 
-        recipientPoint.position = ComponentSendMapInterface.MapPoint.toLatLng(longitude, latitude);
+        recipientPoint.latLng = ComponentSendMapInterface.MapPoint.toLatLng(longitude, latitude);
         mapComponent.setRecipientPoint(recipientPoint);
         // The first recipient moves the home page to the order page with the animated switch.
         if (pageStatus == 1) {
@@ -2108,19 +2166,19 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 onPayResult(resultCode == Activity.RESULT_OK);
                 break;
             case 20:
-                ((SendMapPresenter) presenter).onAddressEditResult(data, 1);
+                ((SendMapPresenter) presenter).onAddressResult(data, 1);
                 submitting = false;
                 return;
             case 21:
-                ((SendMapPresenter) presenter).onAddressEditResult(data, 2);
+                ((SendMapPresenter) presenter).onAddressResult(data, 2);
                 submitting = false;
                 return;
             case 22:
-                ((SendMapPresenter) presenter).onAddressSearchResult(data, 1);
+                ((SendMapPresenter) presenter).onMrnResult(data, 1);
                 submitting = false;
                 return;
             case 23:
-                ((SendMapPresenter) presenter).onAddressSearchResult(data, 2);
+                ((SendMapPresenter) presenter).onMrnResult(data, 2);
                 submitting = false;
                 return;
             default:
@@ -2200,7 +2258,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
 
         fetchPoint.reset();
         recipientPoint.reset();
-        ((SendMapPresenter) presenter).requestHomeData();
+        ((SendMapPresenter) presenter).loadDeliveryContent();
         payPending = false;
     }
 
@@ -2218,14 +2276,15 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     private void reportPageView() {
         Map<String, Object> custom = new HashMap<>();
         custom.put("businessType", 1);
-        StatisticsReporter.reportPageView(getPageObject(pageStatus), getCid(pageStatus), addCommonParams(custom));
+        StatisticsReporter.addCommonParams(custom);
+        StatisticsReporter.reportPageView(getPageObject(pageStatus), getCid(pageStatus), custom);
     }
 
     private void reportModuleViews() {
         if (mapComponent == null) {
             return;
         }
-        Map<String, Object> mapLevel = addressComponent.getStatisticsParams(null);
+        Map<String, Object> mapLevel = addressComponent.withAbTest(null);
         reportPageModuleView("b_banma_scq7lxt5_mv", null, mapLevel);
         reportPageModuleView("b_banma_6phk79nn_mv", null, mapLevel);
         if (pageStatus == 1) {
@@ -2305,5 +2364,106 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface PageStatus {
+    }
+
+    /**
+     * 保险弹窗：a chosen insurance refreshes the fees; closing it reloads the preview unless a
+     * submit is running.
+     */
+    static final class InsuranceCallback implements InsuranceDialogFragment.Listener {
+        private final SendMapFragment fragment;
+
+        InsuranceCallback(SendMapFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onConfirmed(GoodsInsurance insurance) {
+            if (insurance == null) {
+                return;
+            }
+            fragment.updateInsurance(insurance);
+            fragment.updateTotalAmount();
+            fragment.submitting = false;
+        }
+
+        @Override
+        public void onDismissed() {
+            if (!fragment.submitting) {
+                ((SendMapPresenter) fragment.presenter).loadPreview();
+            }
+        }
+    }
+
+    /**
+     * 小费弹窗：the chosen tip goes into the request and the fees; closing it reloads the preview
+     * unless a submit is running.
+     */
+    static final class TipFeeCallback implements HomeSendView.TipFeeCallback {
+        private final SendMapFragment fragment;
+
+        TipFeeCallback(SendMapFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFeeSelected(long tipFee, int shownFee) {
+            fragment.previewRequest.tipFee = tipFee;
+            fragment.updateTotalAmount();
+        }
+
+        @Override
+        public void onDismiss() {
+            if (!fragment.submitting) {
+                ((SendMapPresenter) fragment.presenter).loadPreview();
+            }
+        }
+    }
+
+    /**
+     * 取件时间：the chosen pickup time (0 is now) goes into the request and the preview is asked
+     * again unless a submit is running.
+     */
+    static final class TimeCallback implements SendTimeView.TimePickerCallback {
+        private final SendMapFragment fragment;
+
+        TimeCallback(SendMapFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTimeSelected(int expectedTime) {
+            fragment.previewRequest.pickupTime = expectedTime;
+            if (!fragment.submitting) {
+                ((SendMapPresenter) fragment.presenter).loadPreview();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    /**
+     * 费用明细：reports the popup's exposure and its rule link.
+     */
+    static final class FeeDetailCallback implements DeliverFeeDetailPopup.PickerListener {
+        private final SendMapFragment fragment;
+        private final Map<String, Object> params;
+
+        FeeDetailCallback(SendMapFragment fragment, Map<String, Object> params) {
+            this.fragment = fragment;
+            this.params = params;
+        }
+
+        @Override
+        public void onShow() {
+            fragment.reportPageModuleView("b_t2iajdr8", null, params);
+        }
+
+        @Override
+        public void onRuleClick() {
+            fragment.reportPageClick("b_o7z04az6", null, params);
+        }
     }
 }

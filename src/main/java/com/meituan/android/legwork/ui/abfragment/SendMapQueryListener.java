@@ -21,9 +21,9 @@ public final class SendMapQueryListener implements HomeSendAddressView.AddressDe
     public boolean isAddressDegraded() {
         Object[] objects = new Object[]{};
         ChangeQuickRedirect changeRedirect = SendMapQueryListener.changeRedirect;
-        // Unpatched, this returns SendMapFragment.isFeatureEnabled(). A patched result is cast to
+        // Unpatched, this returns SendMapFragment.isEnabled(). A patched result is cast to
         // Boolean and unboxed, so a patch returning null would throw.
         return PatchProxy.isSupport(objects, this, changeRedirect, false, "84541206714592841244d77babb18bb3", 4611686018427387904L
-        ) ? (Boolean)PatchProxy.accessDispatch(objects, this, changeRedirect, false, "84541206714592841244d77babb18bb3") : SendMapFragment.isFeatureEnabled();
+        ) ? (Boolean)PatchProxy.accessDispatch(objects, this, changeRedirect, false, "84541206714592841244d77babb18bb3") : SendMapFragment.isEnabled();
     }
 }

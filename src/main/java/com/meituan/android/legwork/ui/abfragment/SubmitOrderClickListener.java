@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.android.legwork.bean.homesend.DeliverFeeDetailBean;
-import com.meituan.android.legwork.ui.component.homesend.FeeDetailPopup;
+import com.meituan.android.legwork.ui.component.homesend.DeliverFeeDetailPopup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -45,44 +45,44 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
             return;
         }
         DeliverFeeDetailBean bean = new DeliverFeeDetailBean();
-        bean.insuranceCost = fragment.orderParams.insuranceValue;
-        bean.tipFee = fragment.orderParams.tipFee;
-        bean.fetchLatitude = fragment.orderParams.fetchLatitude;
-        bean.fetchLongitude = fragment.orderParams.fetchLongitude;
-        bean.recipientLatitude = fragment.orderParams.recipientLatitude;
-        bean.recipientLongitude = fragment.orderParams.recipientLongitude;
+        bean.insuranceCost = fragment.previewRequest.insuranceValue;
+        bean.tipFee = fragment.previewRequest.tipFee;
+        bean.fetchLatitude = fragment.previewRequest.fetchLatitude;
+        bean.fetchLongitude = fragment.previewRequest.fetchLongitude;
+        bean.recipientLatitude = fragment.previewRequest.recipientLatitude;
+        bean.recipientLongitude = fragment.previewRequest.recipientLongitude;
         bean.businessType = 1;
-        bean.businessTypeTag = fragment.orderParams.businessTypeTag;
-        if (fragment.previewData != null) {
-            bean.pricingCityId = fragment.previewData.pricingCityId;
+        bean.businessTypeTag = fragment.previewRequest.businessTypeTag;
+        if (fragment.previewBean != null) {
+            bean.pricingCityId = fragment.previewBean.pricingCityId;
         }
-        if (fragment.previewData != null && fragment.previewData.couponPreview != null && !fragment.previewData.couponPreview.disable
-                && !TextUtils.isEmpty(fragment.orderParams.couponViewId)) {
-            bean.couponViewAmount = fragment.previewData.couponPreview.amount;
+        if (fragment.previewBean != null && fragment.previewBean.couponPreview != null && !fragment.previewBean.couponPreview.disable
+                && !TextUtils.isEmpty(fragment.previewRequest.couponViewId)) {
+            bean.couponViewAmount = fragment.previewBean.couponPreview.amount;
         } else {
             bean.couponViewAmount = 0.0;
         }
-        if (fragment.previewData != null && fragment.previewData.deliveryFeeView != null
-                && fragment.previewData.deliveryFeeView.bmPriceDetails != null) {
-            bean.bmPriceDetails = fragment.previewData.deliveryFeeView.bmPriceDetails;
+        if (fragment.previewBean != null && fragment.previewBean.deliveryFeeView != null
+                && fragment.previewBean.deliveryFeeView.bmPriceDetails != null) {
+            bean.bmPriceDetails = fragment.previewBean.deliveryFeeView.bmPriceDetails;
         }
         // A second click closes the popup that is already showing
-        if (fragment.feeDetailPopupRef != null && fragment.feeDetailPopupRef.get() != null
-                && fragment.feeDetailPopupRef.get().isShowing()) {
-            fragment.feeDetailPopupRef.get().dismiss();
-            fragment.bottomBar.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
+        if (fragment.insurancePopRef != null && fragment.insurancePopRef.get() != null
+                && fragment.insurancePopRef.get().isShowing()) {
+            fragment.insurancePopRef.get().dismiss();
+            fragment.submitComponent.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
             return;
         }
         FragmentActivity activity = fragment.getActivity();
-        FeeDetailPopup.Callback callback = PatchProxy.isSupport(new Object[]{fragment}, null, FeeDetailPopupListener.patchRedirect, true,
+        DeliverFeeDetailPopup.DismissCallback callback = PatchProxy.isSupport(new Object[]{fragment}, null, FeeDetailPopupListener.patchRedirect, true,
                 "", 4611686018427387904L)
-                ? (FeeDetailPopup.Callback) PatchProxy.accessDispatch(new Object[]{fragment}, null, FeeDetailPopupListener.patchRedirect,
+                ? (DeliverFeeDetailPopup.DismissCallback) PatchProxy.accessDispatch(new Object[]{fragment}, null, FeeDetailPopupListener.patchRedirect,
                 true, "") : new FeeDetailPopupListener(fragment);
-        FeeDetailPopup popup = new FeeDetailPopup(activity, callback);
-        popup.actionCallback = new SendMapFragment.FeeDetailCallback(fragment, params);
-        FeeDetailPopup shownPopup = popup.setData(bean)
-                .setBottomOffset(fragment.getResources().getDimensionPixelOffset(R.dimen.legwork_send_map_submit_height)).show();
-        fragment.feeDetailPopupRef = new WeakReference<>(shownPopup);
-        fragment.bottomBar.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_down);
+        DeliverFeeDetailPopup popup = new DeliverFeeDetailPopup(activity, callback);
+        popup.listener = new SendMapFragment.FeeDetailCallback(fragment, params);
+        DeliverFeeDetailPopup shownPopup = popup.bindFeeDetail(bean)
+                .setBottomMargin(fragment.getResources().getDimensionPixelOffset(R.dimen.legwork_send_map_submit_height)).show();
+        fragment.insurancePopRef = new WeakReference<>(shownPopup);
+        fragment.submitComponent.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_down);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.legwork.ui.abfragment;
 import android.view.View;
 
 import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
-import com.meituan.android.legwork.common.util.JumpUtils;
+import com.meituan.android.legwork.utils.UrlNavigator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -60,6 +60,6 @@ public final class TargetUrlClickListener implements View.OnClickListener {
             return;
         }
         // bean.task must be non-null, or the click throws.
-        JumpUtils.jump(fragment.getActivity(), bean.task.targetUrl);
+        UrlNavigator.open(fragment.getActivity(), bean.task.targetUrl);
     }
 }

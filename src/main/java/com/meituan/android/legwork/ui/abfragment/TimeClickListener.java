@@ -25,6 +25,19 @@ public final class TimeClickListener implements View.OnClickListener {
         return new TimeClickListener(fragment);
     }
 
+    /**
+     * The send home's pickup time row opens its own picker once logged in.
+     */
+    public static View.OnClickListener create(SendMapFragment fragment) {
+        return v -> {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity == null || !fragment.checkLogin()) {
+                return;
+            }
+            fragment.timeComponent.showTimePicker(activity, new SendMapFragment.TimeCallback(fragment));
+        };
+    }
+
     @Override
     public final void onClick(View v) {
         FragmentActivity activity = fragment.getActivity();

@@ -41,15 +41,15 @@ public final class TipFeeClickListener implements View.OnClickListener {
         }
         ArrayList<Integer> tipFees = null;
         fragment.reportClick("", null, params);
-        if (fragment.isClickAllowed()) {
+        if (fragment.checkLogin()) {
             long maxTipFee = 0L;
-            if (fragment.previewData != null) {
-                maxTipFee = Double.valueOf(fragment.previewData.tipfeeMax).longValue();
-                if (fragment.previewData.commonConfig != null) {
-                    tipFees = fragment.previewData.commonConfig.tipfees;
+            if (fragment.previewBean != null) {
+                maxTipFee = Double.valueOf(fragment.previewBean.tipfeeMax).longValue();
+                if (fragment.previewBean.commonConfig != null) {
+                    tipFees = fragment.previewBean.commonConfig.tipfees;
                 }
             }
-            fragment.dialogHelper.showTipFeeDialog(fragment.getFragmentManager(), fragment.orderParams.tipFee, maxTipFee,
+            fragment.othersComponent.showTipFeeDialog(fragment.getFragmentManager(), fragment.previewRequest.tipFee, maxTipFee,
                     tipFees, new SendMapFragment.TipFeeCallback(fragment));
         }
     }

@@ -21,6 +21,11 @@ public final class PoiSearchRequest {
     String bizType;
     String sessionId;
     String tag;
+    String regionType;
+    String cityLimit;
+    String sortType;
+    public String scene;
+    public boolean exactType;
 
     @Override
     public final String toString() {
@@ -55,6 +60,21 @@ public final class PoiSearchRequest {
             } else {
                 this.request.searchType = "GENERAL";
             }
+        }
+
+        public final Builder setRegionType(String regionType) {
+            request.regionType = regionType;
+            return this;
+        }
+
+        public final Builder setCityLimit(String cityLimit) {
+            request.cityLimit = cityLimit;
+            return this;
+        }
+
+        public final Builder setSortType(String sortType) {
+            request.sortType = sortType;
+            return this;
         }
 
         public final Builder withTag(String tag) {

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.meituan.android.legwork.bean.preview.RiderIconBean;
 import com.meituan.android.legwork.ui.abbase.Cell;
+import com.meituan.android.legwork.common.location.LocationUtils;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 import java.util.List;
@@ -61,6 +62,17 @@ public interface ComponentSendMapInterface extends Cell {
     }
 
     /**
+     * What the send home hears of the map: a drag of the sender starts and ends, and a tap to report.
+     */
+    interface OnMapListener {
+        void onMapMoveStart();
+
+        void onMapMoveEnd(LatLng center);
+
+        void onReportClick(String bid);
+    }
+
+    /**
      * 地图上的一个地址图钉
      */
     class MapPoint {
@@ -72,9 +84,34 @@ public interface ComponentSendMapInterface extends Cell {
          */
         public boolean movable;
         public boolean selected;
+        /**
+         * The sender's pin in the map's centre shows while the sender follows the map.
+         */
+        public boolean visible = true;
 
         public MapPoint(LatLng latLng) {
             this.latLng = latLng;
+        }
+
+        /**
+         * Coordinates come in millionths of a degree, longitude first.
+         */
+        public static LatLng toLatLng(int longitude, int latitude) {
+            return new LatLng(latitude / 1000000.0, longitude / 1000000.0);
+        }
+
+        public static int toIntLongitude(LatLng latLng) {
+            return LocationUtils.toIntCoordinate(latLng.longitude);
+        }
+
+        public static int toIntLatitude(LatLng latLng) {
+            return LocationUtils.toIntCoordinate(latLng.latitude);
+        }
+
+        public void reset() {
+            latLng = new LatLng(0, 0);
+            title = "";
+            visible = true;
         }
 
         public boolean isValid() {
