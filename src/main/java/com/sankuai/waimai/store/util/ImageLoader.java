@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.util;
 
+import android.widget.ImageView;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 
@@ -29,6 +31,10 @@ public final class ImageLoader {
 
     public static ImageConfig.ImageLoadRequest load(String url, int width, int height, int quality) {
         return load(url).resize(width, height).quality(quality);
+    }
+
+    public static void display(String url, ImageView view, int width, int quality) {
+        load(url, width, quality).into(view);
     }
 
     public static ImageConfig.ImageLoadRequest loadWithWidth(String url, int width) {

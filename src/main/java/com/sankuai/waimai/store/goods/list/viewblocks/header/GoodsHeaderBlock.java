@@ -24,8 +24,8 @@ import com.sankuai.waimai.store.base.net.sg.SGApiClient;
 import com.sankuai.waimai.store.goods.list.base.GoodsListLifecycleDelegate;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListPageHost;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
-import com.sankuai.waimai.store.platform.capacity.imageloader.image.BlurTransformation;
-import com.sankuai.waimai.store.platform.capacity.imageloader.image.FixedSizeTransform;
+import com.sankuai.waimai.platform.capacity.imageloader.image.BlurTransformation;
+import com.sankuai.waimai.platform.capacity.imageloader.image.FixedSizeTransform;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.repository.model.GetMenuResponse;
 import com.sankuai.waimai.store.router.GoodsRouter;
@@ -123,7 +123,7 @@ public final class GoodsHeaderBlock extends GoodsListLifecycleDelegate {
     @Override
     public final void requestMenuData() {
         super.requestMenuData();
-        SGApiClient.with(host.getPoiId()).requestMenu(poiManager.getPoiId(),
+        SGApiClient.getInstance(host.getPoiId()).requestMenu(poiManager.getPoiId(),
                 1, new ApiCallback2<GetMenuResponse>() {
                     @Override
                     public void onSuccess(GetMenuResponse getAllFoodResult) {
