@@ -1,0 +1,98 @@
+package com.sankuai.waimai.bussiness.order.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import apistub.ApiServer;
+
+/** D4: the order detail opened from its route loads the order and shows its status card and the order's shop. */
+@RunWith(RobolectricTestRunner.class)
+public class WMOrderDetailActivityTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private ApiServer server;
+    private ActivityController<WMOrderDetailActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        server = ApiServer.start(new File(getClass().getResource("/api/d").toURI()));
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+        NetServiceConfig.init();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UriRouterHolder.uriRouter = appRouter;
+        server.stop();
+    }
+
+    @Test
+    public void orderFromTheRouteShowsItsStatusCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Bundle extras = new Bundle();
+        extras.putString("hash_id", "42");
+        Router.open(app, PageUris.order, extras);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WMOrderDetailActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        WMOrderDetailActivity activity = controller.get();
+        View content = activity.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            content.findViewsWithText(found, "Your rider is on the way", View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(20);
+        }
+        assertEquals(1, found.size());
+        ArrayList<View> buttons = new ArrayList<>();
+        content.findViewsWithText(buttons, "Remind the shop", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, buttons.size());
+        // the detail's own part: the shop of the order
+        ArrayList<View> shop = new ArrayList<>();
+        content.findViewsWithText(shop, "Noodle House", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shop.size());
+        boolean askedForTheOrder = false;
+        for (Object request : server.requests()) {
+            askedForTheOrder |= request.toString().contains("v6/order/status") && request.toString().contains("42");
+        }
+        assertTrue(server.requests().toString(), askedForTheOrder);
+    }
+}
