@@ -100,12 +100,15 @@ public interface ComponentSendMapInterface extends Cell {
             return new LatLng(latitude / 1000000.0, longitude / 1000000.0);
         }
 
-        public static int toIntLongitude(LatLng latLng) {
-            return LocationUtils.toIntCoordinate(latLng.longitude);
+        /**
+         * No point gives 0.
+         */
+        public static int toIntLongitude(@Nullable LatLng latLng) {
+            return latLng == null ? 0 : LocationUtils.toIntCoordinate(latLng.longitude);
         }
 
-        public static int toIntLatitude(LatLng latLng) {
-            return LocationUtils.toIntCoordinate(latLng.latitude);
+        public static int toIntLatitude(@Nullable LatLng latLng) {
+            return latLng == null ? 0 : LocationUtils.toIntCoordinate(latLng.latitude);
         }
 
         public void reset() {
