@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
+import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 
 /**
  * 返回按钮Controller
@@ -21,7 +21,7 @@ public final class BackButtonController extends BaseController {
         }
     };
 
-    public BackButtonController(GoodsListDelegate delegate) {
+    public BackButtonController(GoodsListContext delegate) {
         super(delegate);
     }
 

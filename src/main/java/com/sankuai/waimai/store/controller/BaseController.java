@@ -3,15 +3,15 @@ package com.sankuai.waimai.store.controller;
 import android.app.Activity;
 import android.view.View;
 
-import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
+import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 
 public abstract class BaseController {
-    public GoodsListDelegate delegate;
+    public GoodsListContext delegate;
     public PoiManager poiManager;
     public Activity activity;
 
-    public BaseController(GoodsListDelegate delegate) {
+    public BaseController(GoodsListContext delegate) {
         this.delegate = delegate;
         this.poiManager = delegate.getPoiManager();
         this.activity = delegate.getActivity();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
+import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.router.GoodsRouter;
@@ -36,7 +36,7 @@ public final class GlobalCartController extends BaseController {
         }
     };
 
-    public GlobalCartController(GoodsListDelegate delegate) {
+    public GlobalCartController(GoodsListContext delegate) {
         super(delegate);
         this.fromSource = delegate.getWhiteboard().get("RESTAURANT_FROM", String.class);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
-import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
+import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 
 /**
  * 更多按钮Controller，带未读消息数角标
@@ -17,7 +17,7 @@ public final class MorePoiController extends GoodsListShareController {
     public ImageView darkIcon;
     public ImageView grayIcon;
 
-    public MorePoiController(GoodsListDelegate delegate) {
+    public MorePoiController(GoodsListContext delegate) {
         super(delegate);
     }
 
