@@ -99,7 +99,7 @@ public final class FallCouponView implements FallCouponCell {
             this.enterButton.setText(fallCouponBean.homeButtonText);
         }
         if (!TextUtils.isEmpty(fallCouponBean.banner)) {
-            Picasso.d(this.context).d(fallCouponBean.banner).a(new ColorDrawable(this.placeholderColor)).a(this.bannerView);
+            Picasso.with(this.context).load(fallCouponBean.banner).placeholder(new ColorDrawable(this.placeholderColor)).into(this.bannerView);
         } else {
             this.bannerView.setBackgroundColor(this.placeholderColor);
         }
