@@ -12,6 +12,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
+import com.sankuai.waimai.foundation.utils.ToastUtils;
+import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
@@ -91,7 +93,11 @@ public final class ChooseSkuGoodsDialog {
                             chooseParams.sku = list.get(checked);
                         }
                         if (chooseParams.sku != null) {
-                            OrderCartManager.getInstance().addGoods(activity, poi.getId(), spu, chooseParams.sku, null, Math.max(1, chooseParams.count));
+                            try {
+                                OrderCartManager.getInstance().addGoods(activity, poi.getId(), spu, chooseParams.sku, null, Math.max(1, chooseParams.count));
+                            } catch (ShopCartException e) {
+                                ToastUtils.show(activity, e.getMessage());
+                            }
                         }
                     }
                 })

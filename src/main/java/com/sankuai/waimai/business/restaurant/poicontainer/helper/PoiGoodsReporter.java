@@ -122,7 +122,7 @@ public final class PoiGoodsReporter {
 
         valLabMap.put("spu_type", spu.spuType);
 
-        JudasLogger.clickEvent("b_JLdQv").setCid("c_CijEL").addValLab(valLabMap).send();
+        JudasLogger.clickEvent("b_JLdQv").setCid("c_CijEL").setValLab(valLabMap).send();
     }
 
 
@@ -167,11 +167,11 @@ public final class PoiGoodsReporter {
         }
 
         JudasLogger.JudasEventBuilder judasEventBuilder = JudasLogger.viewEvent("b_Wl3cp");
-        judasEventBuilder.forceSend = true;
+        judasEventBuilder.forceReport = true;
         judasEventBuilder.pageInfoKey = AppUtil.generatePageInfoKey(context);
         // "index" is the spu's overall position as a string, e.g. position 7 is sent as "7". It is
         // set on the builder, apart from the map.
-        judasEventBuilder.putValLab("index", "" + goodsHelper.indexOfSpu(spu)).addValLab(valLabMap).send();
+        judasEventBuilder.addValLab("index", "" + goodsHelper.indexOfSpu(spu)).setValLab(valLabMap).send();
     }
 
     /**

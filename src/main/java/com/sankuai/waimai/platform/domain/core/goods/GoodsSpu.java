@@ -1,6 +1,7 @@
 package com.sankuai.waimai.platform.domain.core.goods;
 
 import com.sankuai.waimai.platform.domain.core.Share;
+import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
 import com.sankuai.waimai.platform.domain.core.poi.PoiNotification;
 
 import org.json.JSONArray;
@@ -16,7 +17,7 @@ import java.util.Map;
  * A goods of a shop's menu: what it is, its variants (skus) and attributes, its category tag, its
  * activity and the texts and pictures its cards show.
  */
-public class GoodsSpu implements Serializable {
+public class GoodsSpu extends PoiItem implements Serializable {
     /**
      * activityType values: discounted goods, new-customer price, "N units at X off".
      */

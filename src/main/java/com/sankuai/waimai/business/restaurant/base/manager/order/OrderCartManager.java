@@ -269,7 +269,8 @@ public class OrderCartManager {
         change(poiId, spu, sku, attrs, 1, callback);
     }
 
-    public void addGoods(Activity activity, long poiId, GoodsSpu spu, GoodsSku sku, GoodsAttr[] attrs, int count) {
+    public void addGoods(Activity activity, long poiId, GoodsSpu spu, GoodsSku sku, GoodsAttr[] attrs, int count) throws ShopCartException {
+        CartCalculator.getInstance().checkAvailable();
         change(poiId, spu, sku, attrs, count, null);
     }
 

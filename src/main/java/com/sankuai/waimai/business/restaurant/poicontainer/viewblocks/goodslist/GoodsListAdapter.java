@@ -22,11 +22,11 @@ import com.sankuai.waimai.business.restaurant.base.repository.model.OperationPoi
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiBoughtItem;
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiOperationItem;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.BoughtItemViewHolder;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.BoughtItemViewHolder$1;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.BoughtItemClickListener;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.CategoryHeaderViewHolder;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.GoodsHeaderViewHolder;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.GoodsViewHolder;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.GoodsViewHolder$1;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.SpuImageClickRunnable;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.OperationPoiViewHolder;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.GoodsRecommendViewHolder;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.goodslist.viewholder.SloganViewHolder;
@@ -129,8 +129,8 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                                 recommendHolder, GoodsRecommendViewHolder.changeQuickRedirect, false,
                                 "922b3d96e9364bff68c215989f2eb944");
                     } else if (recommendInfo != null && info != null) {
-                        recommendHolder.groupItemInfo = info;
-                        recommendHolder.recommendInfo = recommendInfo;
+                        recommendHolder.groupInfo = info;
+                        recommendHolder.poiInfo = recommendInfo;
                         // The category is taken from the group data and reset to null when the
                         // group is not a GoodsPoiCategory, so a recycled holder does not keep the
                         // previous category.
@@ -140,30 +140,30 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                         } else {
                             recommendHolder.category = null;
                         }
-                        recommendHolder.titleView.setText(recommendInfo.title);
-                        TextViewUtils.bindText(recommendHolder.subTitleView, recommendInfo.subTitle);
-                        TextViewUtils.bindText(recommendHolder.descriptionView, recommendInfo.description);
+                        recommendHolder.personText.setText(recommendInfo.title);
+                        TextViewUtils.bindText(recommendHolder.recommendReasonText, recommendInfo.subTitle);
+                        TextViewUtils.bindText(recommendHolder.activityTipsText, recommendInfo.description);
                         // The origin price is bound only when it differs from the current price.
                         if (!NumberUtils.isEqual(Double.valueOf(recommendInfo.originPrice),
                                 Double.valueOf(recommendInfo.price))) {
-                            recommendHolder.fontHelper.apply(recommendHolder.originPriceView);
-                            TextViewUtils.bindText(recommendHolder.originPriceView,
+                            recommendHolder.viewHelper.apply(recommendHolder.originPriceText);
+                            TextViewUtils.bindText(recommendHolder.originPriceText,
                                     recommendHolder.context.getString(R.string.wm_restaurant_base_price,
                                             NumberUtils.formatPrice(recommendInfo.originPrice)));
                         }
-                        recommendHolder.fontHelper.apply(recommendHolder.priceUnitView);
-                        recommendHolder.priceUnitView.getPaint().setFakeBoldText(true);
-                        recommendHolder.fontHelper.apply(recommendHolder.priceView);
-                        TextViewUtils.bindText(recommendHolder.priceView, NumberUtils.formatPrice(recommendInfo.price));
+                        recommendHolder.viewHelper.apply(recommendHolder.realPriceMarkText);
+                        recommendHolder.realPriceMarkText.getPaint().setFakeBoldText(true);
+                        recommendHolder.viewHelper.apply(recommendHolder.realPriceText);
+                        TextViewUtils.bindText(recommendHolder.realPriceText, NumberUtils.formatPrice(recommendInfo.price));
                         // The "more" entry is hidden whenever the OrderManager says to hide it,
                         // and shown again otherwise, so a recycled holder does not keep the old
                         // state.
                         if (recommendHolder.orderManager.shouldHideMore()) {
-                            recommendHolder.moreView.setVisibility(View.GONE);
+                            recommendHolder.addButton.setVisibility(View.GONE);
                         } else {
-                            recommendHolder.moreView.setVisibility(View.VISIBLE);
+                            recommendHolder.addButton.setVisibility(View.VISIBLE);
                         }
-                        recommendHolder.moreView.setOnClickListener(recommendHolder.moreClickListener);
+                        recommendHolder.addButton.setOnClickListener(recommendHolder.addCartListener);
                         recommendHolder.bindGoods(recommendInfo.goodsList);
                         // The recommend block records its goods count minus one in the shared
                         // OrderManager; 4 goods give an offset of 3. GoodsViewHolder adds this
@@ -200,29 +200,29 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                     operationHolder.index = getFlatPosition(info.groupPosition, info.getChildPosition());
                     // The holder is reused across binds, so parameters from the previous item are
                     // cleared before this item's values are added.
-                    if (!operationHolder.logParams.isEmpty()) {
-                        operationHolder.logParams.clear();
+                    if (!operationHolder.analyticsParams.isEmpty()) {
+                        operationHolder.analyticsParams.clear();
                     }
-                    operationHolder.logParams.put("poi_id", operationHolder.listener.getOrderManager().getPoiId());
-                    operationHolder.logParams.put("container_type",
+                    operationHolder.analyticsParams.put("poi_id", operationHolder.listener.getOrderManager().getPoiId());
+                    operationHolder.analyticsParams.put("container_type",
                             operationHolder.listener.getOrderManager().getContainerType());
-                    operationHolder.logParams.put("index", operationHolder.index);
+                    operationHolder.analyticsParams.put("index", operationHolder.index);
                     if (!StringUtils2.isEmpty(operationHolder.operationItem.picUrl)) {
-                        operationHolder.logParams.put("pic_url", operationItem.picUrl);
+                        operationHolder.analyticsParams.put("pic_url", operationItem.picUrl);
                     }
-                    operationHolder.logParams.put("pic_url", operationHolder.operationItem.picUrl);
-                    operationHolder.logParams.put("activity_type", operationItem.activityType);
+                    operationHolder.analyticsParams.put("pic_url", operationHolder.operationItem.picUrl);
+                    operationHolder.analyticsParams.put("activity_type", operationItem.activityType);
                     JudasLogger.event("b_rqzXO").put("index", childPosition)
-                            .putLabParams(operationHolder.logParams).send();
+                            .putLabs(operationHolder.analyticsParams).send();
                     if (PatchProxy.isSupport(new Object[]{operationHolder, operationItem}, operationHolder,
                             OperationPoiViewHolder.changeQuickRedirect, false, "b11edbe47287c118f85c638a06e6d339",
                             4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{operationHolder, operationItem}, operationHolder,
                                 OperationPoiViewHolder.changeQuickRedirect, false, "b11edbe47287c118f85c638a06e6d339");
                     } else if (StringUtils2.isEmpty(operationItem.picUrl)) {
-                        operationHolder.imageView.setVisibility(View.GONE);
+                        operationHolder.image.setVisibility(View.GONE);
                     } else {
-                        operationHolder.imageView.setVisibility(View.VISIBLE);
+                        operationHolder.image.setVisibility(View.VISIBLE);
                         String imageUrl = ImageQualityUtil.getQualityUrl(operationHolder.context,
                                 operationItem.picUrl, 2, (int) operationHolder.context.getResources()
                                         .getDimension(R.dimen.wm_restaurant_goods_operation_width));
@@ -233,7 +233,7 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                                 new RoundAndCenterCropTransform(operationHolder.context, 3)});
                         transformed.useOriginal = true;
                         transformed.loadType = 1;
-                        transformed.into(operationHolder.imageView);
+                        transformed.into(operationHolder.image);
                     }
                     if (PatchProxy.isSupport(new Object[]{operationCategory, operationHolder, operationItem},
                             operationHolder, OperationPoiViewHolder.changeQuickRedirect, false,
@@ -241,10 +241,10 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                         PatchProxy.accessDispatch(new Object[]{operationCategory, operationHolder, operationItem},
                                 operationHolder, OperationPoiViewHolder.changeQuickRedirect, false,
                                 "8466898ae001063c35958d977a6981d3");
-                    } else if (!OperationPoiViewHolder.isLabelVisible(operationCategory, operationItem)) {
-                        operationHolder.labelView.setVisibility(View.GONE);
+                    } else if (!OperationPoiViewHolder.isFirstOperationItem(operationCategory, operationItem)) {
+                        operationHolder.stickyTextView.setVisibility(View.GONE);
                     } else {
-                        operationHolder.labelView.setVisibility(View.VISIBLE);
+                        operationHolder.stickyTextView.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -264,8 +264,8 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                     // put it in; otherwise the whole item view is hidden.
                     View itemView = sloganHolder.itemView;
                     if (itemView != null) {
-                        if (activityInfo != null && sloganHolder.activityTextView != null) {
-                            sloganHolder.activityTextView.setText(activityInfo.activityText);
+                        if (activityInfo != null && sloganHolder.sloganText != null) {
+                            sloganHolder.sloganText.setText(activityInfo.activityText);
                             itemView.setVisibility(View.VISIBLE);
                         } else {
                             itemView.setVisibility(View.GONE);
@@ -287,11 +287,11 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                     }
                     // The holder is reused across binds, so parameters left from the previous item
                     // are cleared first.
-                    if (!boughtHolder.logParams.isEmpty()) {
-                        boughtHolder.logParams.clear();
+                    if (!boughtHolder.params.isEmpty()) {
+                        boughtHolder.params.clear();
                     }
-                    boughtHolder.logParams.put("poi_id", boughtHolder.getOrderManager().getPoiId());
-                    boughtHolder.logParams.put("container_type", boughtHolder.getOrderManager().getContainerType());
+                    boughtHolder.params.put("poi_id", boughtHolder.getOrderManager().getPoiId());
+                    boughtHolder.params.put("container_type", boughtHolder.getOrderManager().getContainerType());
                     if (PatchProxy.isSupport(new Object[]{boughtHolder, boughtItem}, boughtHolder,
                             BoughtItemViewHolder.changeQuickRedirect, false, "678adfd2b4d291b651318382918ffdcc",
                             4611686018427387904L)) {
@@ -328,11 +328,11 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                                         new Object[]{Long.valueOf(seconds / 60L / 60L / 24L)});
                             }
                         }
-                        boughtHolder.orderTimeView.setText(
+                        boughtHolder.orderTimeText.setText(
                                 boughtHolder.context.getString(R.string.wm_restaurant_order_time_before, passedTime));
-                        boughtHolder.priceView.setText(boughtHolder.context.getString(R.string.wm_restaurant_origin_price,
+                        boughtHolder.totalPriceText.setText(boughtHolder.context.getString(R.string.wm_restaurant_origin_price,
                                 NumberUtils.formatPrice(boughtItem.total)));
-                        boughtHolder.foodsNameView.setText(boughtItem.getFoodsName());
+                        boughtHolder.foodNameText.setText(boughtItem.getFoodsName());
                     }
                     if (PatchProxy.isSupport(new Object[]{boughtHolder, boughtItem, childPosition}, boughtHolder,
                             BoughtItemViewHolder.changeQuickRedirect, false, "51525e8810d62e0a438b828e060bb0bd",
@@ -343,18 +343,18 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                         // Poi state 3 disables the buy button and drops the bold text. Any other
                         // state enables it and makes it bold.
                         if (boughtHolder.getOrderManager().getPoiState() == 3) {
-                            boughtHolder.buyButton.setEnabled(false);
-                            boughtHolder.buyButton.getPaint().setFakeBoldText(false);
+                            boughtHolder.orderAgainButton.setEnabled(false);
+                            boughtHolder.orderAgainButton.getPaint().setFakeBoldText(false);
                         } else {
-                            boughtHolder.buyButton.setEnabled(true);
-                            boughtHolder.buyButton.getPaint().setFakeBoldText(true);
+                            boughtHolder.orderAgainButton.setEnabled(true);
+                            boughtHolder.orderAgainButton.getPaint().setFakeBoldText(true);
                         }
                         // The click listener captures the current position and item, so it is
                         // replaced on every bind.
-                        boughtHolder.buyButton.setOnClickListener(
-                                new BoughtItemViewHolder$1(boughtHolder, childPosition, boughtItem));
+                        boughtHolder.orderAgainButton.setOnClickListener(
+                                new BoughtItemClickListener(boughtHolder, childPosition, boughtItem));
                     }
-                    JudasLogger.event("b_DQtSJ").put("index", childPosition).putParams(boughtHolder.logParams).send();
+                    JudasLogger.event("b_DQtSJ").put("index", childPosition).putParams(boughtHolder.params).send();
                 }
                 return;
             default:
@@ -362,8 +362,8 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
         }
 
         if (holder instanceof GoodsViewHolder
-                && data instanceof GoodsSpu) {
-            GoodsSpu spu = (GoodsSpu) data;
+                && itemData instanceof GoodsSpu) {
+            GoodsSpu spu = (GoodsSpu) itemData;
             // A row counts as selected either by id match with setSelectedSpu or by the
             // highlighted flag on its group info. selectedSpuId starts at -1, so no row matches by
             // id until a selection is set.
@@ -388,13 +388,13 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                 goodsHolder.spu = spu;
                 // The logged index is the flat adapter position plus the offset left by the
                 // recommend block. With no recommend block bound, it is the raw flat position.
-                goodsHolder.index = getFlatPosition(info.groupPosition, info.getChildPosition())
+                goodsHolder.position = getFlatPosition(info.groupPosition, info.getChildPosition())
                         + goodsHolder.orderManager.indexOffset;
-                goodsHolder.groupPosition = info.groupPosition;
-                goodsHolder.itemBinder.bind(spu, selected, goodsHolder.orderManager, childPosition);
-                View itemRoot = goodsHolder.itemBinder.rootView;
+                goodsHolder.spuPosition = info.groupPosition;
+                goodsHolder.goodsView.bindGoods(spu, selected, goodsHolder.orderManager, childPosition);
+                View itemRoot = goodsHolder.goodsView.itemView;
                 GoodsPoiCategory goodsCategory = goodsHolder.category;
-                int index = goodsHolder.index;
+                int index = goodsHolder.position;
                 int groupPosition = info.groupPosition;
                 if (PatchProxy.isSupport(new Object[]{itemRoot, selected ? (byte) 1 : (byte) 0,
                                 fromClick ? (byte) 1 : (byte) 0, goodsCategory, spu, index, groupPosition}, goodsHolder,
@@ -404,8 +404,8 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                                     fromClick ? (byte) 1 : (byte) 0, goodsCategory, spu, index, groupPosition},
                             goodsHolder, GoodsViewHolder.changeQuickRedirect, false,
                             "095dea4f9a8fd8e068ae15e1bf61bef2");
-                } else if (selected && (fromClick || goodsHolder.actionListener.needHighlight(spu))) {
-                    itemRoot.postDelayed(new GoodsViewHolder$1(goodsHolder, goodsCategory, spu, itemRoot, index,
+                } else if (selected && fromClick) {
+                    itemRoot.postDelayed(new SpuImageClickRunnable(goodsHolder, goodsCategory, spu, itemRoot, index,
                             groupPosition), 500L);
                 }
                 int childIndex = info.getChildPosition();
@@ -444,14 +444,14 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                     if (!ListUtils.isEmpty(spu.getSkuList())) {
                         map.put("sku_id", ((GoodsSku) spu.getSkuList().get(0)).id);
                     }
-                    JudasLogger.Builder logBuilder = JudasLogger.event("b_Wl3cp");
-                    logBuilder.isCustomPage = true;
+                    JudasLogger.JudasEventBuilder logBuilder = JudasLogger.event("b_Wl3cp");
+                    logBuilder.attachPageInfo = true;
                     logBuilder.pageInfoKey = AppUtil.generatePageInfoKey(goodsHolder.context);
-                    logBuilder.put("index", goodsHolder.index).putLabParams(map).send();
+                    logBuilder.put("index", goodsHolder.position).putLabs(map).send();
                 }
             }
             // The click flag is consumed by the first selected row bound while a view callback is
-            // set. Later rebinds of that row then highlight only if needHighlight asks for it.
+            // set; later rebinds of that row do not highlight it again.
             if (selected && baseCallback != null && spuSelected) {
                 spuSelected = false;
             }
@@ -507,38 +507,38 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
             // A group that is not a GoodsPoiCategory keeps its header slot but hides the content.
             if (!(category instanceof GoodsPoiCategory)) {
                 headerHolder.category = null;
-                headerHolder.contentView.setVisibility(View.GONE);
+                headerHolder.headerContent.setVisibility(View.GONE);
                 return;
             }
             headerHolder.category = (GoodsPoiCategory) category;
             // A tag picture, when present, replaces the text title; the hot-sale drawable shows
             // while it loads.
             if (!TextUtils.isEmpty(headerHolder.category.getTagCategoryPic())) {
-                headerHolder.tagImageView.setVisibility(View.VISIBLE);
-                headerHolder.titleView.setVisibility(View.GONE);
+                headerHolder.tagImage.setVisibility(View.VISIBLE);
+                headerHolder.titleText.setVisibility(View.GONE);
                 ImageConfig.Builder builder = ImageLoaderFactory.createBuilder();
                 builder.context = headerHolder.context;
                 builder.url = headerHolder.category.getTagCategoryPic();
                 builder.placeholderResId = R.drawable.wm_restaurant_market_header_ic_hot_sale;
                 builder.loadType = 1;
-                builder.into(headerHolder.tagImageView);
+                builder.into(headerHolder.tagImage);
             } else {
-                headerHolder.tagImageView.setVisibility(View.GONE);
-                headerHolder.titleView.setVisibility(View.VISIBLE);
+                headerHolder.tagImage.setVisibility(View.GONE);
+                headerHolder.titleText.setVisibility(View.VISIBLE);
                 String parentCategoryName = headerHolder.category.getParentCategoryName();
                 // The title falls back to the tag description when the parent category name is
                 // empty.
-                headerHolder.titleView.setText(TextUtils.isEmpty(parentCategoryName)
+                headerHolder.titleText.setText(TextUtils.isEmpty(parentCategoryName)
                         ? headerHolder.category.getTagDescription() : parentCategoryName);
             }
-            headerHolder.contentView.setVisibility(View.VISIBLE);
+            headerHolder.headerContent.setVisibility(View.VISIBLE);
             // The description is wrapped by the brackets string and hidden when empty.
             if (!TextUtils.isEmpty(category.description)) {
-                headerHolder.descriptionView.setVisibility(View.VISIBLE);
-                headerHolder.descriptionView.setText(
+                headerHolder.descText.setVisibility(View.VISIBLE);
+                headerHolder.descText.setText(
                         headerHolder.context.getString(R.string.wm_restaurant_brackets, category.description));
             } else {
-                headerHolder.descriptionView.setVisibility(View.GONE);
+                headerHolder.descText.setVisibility(View.GONE);
             }
         } else if (holder instanceof CategoryHeaderViewHolder) {
             CategoryHeaderViewHolder headerHolder = (CategoryHeaderViewHolder) holder;
@@ -554,18 +554,13 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
             if (category instanceof GoodsPoiCategory) {
                 headerHolder.category = (GoodsPoiCategory) category;
                 String parentCategoryName = headerHolder.category.getParentCategoryName();
-                headerHolder.titleView.setText(TextUtils.isEmpty(parentCategoryName)
+                headerHolder.titleText.setText(TextUtils.isEmpty(parentCategoryName)
                         ? headerHolder.category.getTagDescription() : parentCategoryName);
-                // 吸顶的分类头不重复回调
-                if (!info.hasFlag("is_sticky_header")) {
-                    headerHolder.listener.onCategoryShown(headerHolder.category);
-                    headerHolder.listener.onCategoryBound(headerHolder.category);
-                }
-                headerHolder.contentView.setVisibility(View.VISIBLE);
+                headerHolder.headerView.setVisibility(View.VISIBLE);
                 return;
             }
             headerHolder.category = null;
-            headerHolder.contentView.setVisibility(View.GONE);
+            headerHolder.headerView.setVisibility(View.GONE);
         }
     }
 

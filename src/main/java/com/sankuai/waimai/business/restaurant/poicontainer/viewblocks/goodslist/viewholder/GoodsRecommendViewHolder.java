@@ -16,7 +16,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GoodsPoiCategory;
-import com.sankuai.waimai.business.restaurant.base.repository.model.RecommendGoodsInfo;
+import com.sankuai.waimai.business.restaurant.base.repository.model.GoodsRecommendInfo;
 import com.sankuai.waimai.business.restaurant.base.shopcart.CartCallback;
 import com.sankuai.waimai.business.restaurant.base.shopcart.CartData;
 import com.sankuai.waimai.business.restaurant.base.ui.GoodsItemViewHolder;
@@ -28,7 +28,7 @@ import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
-import com.sankuai.waimai.foundation.utils.ViewHelper;
+import com.sankuai.waimai.foundation.utils.TextStyleHelper;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.log.judas.JudasLogger.JudasEventBuilder;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
@@ -67,7 +67,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
     private Set<Long> reportedSpuIds;
     private LayoutInflater inflater;
     public OrderManager orderManager;
-    public RecommendGoodsInfo poiInfo;
+    public GoodsRecommendInfo poiInfo;
     private LinearLayout goodsContainer;
     private GoodsItemList itemList;
     public TextView personText;
@@ -77,7 +77,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
     public TextView realPriceText;
     public TextView originPriceText;
     public TextView addButton;
-    public ViewHelper viewHelper;
+    public TextStyleHelper viewHelper;
     public View.OnClickListener addCartListener;
     private GoodsActionListener actionListener;
 
@@ -161,7 +161,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "6d90e0916feff9e572ed3cb164c7501b");
                             return;
                         }
-                        GoodsRecommendViewHolder.this.callback.onRecommendAdded(GoodsRecommendViewHolder.this.addButton);
+                        GoodsRecommendViewHolder.this.callback.onItemClick(GoodsRecommendViewHolder.this.addButton);
                         OrderCartManager.getInstance().refreshCartView(GoodsRecommendViewHolder.this.orderManager.getPoiId());
                         OrderCartManager.getInstance().refreshGoodsView(GoodsRecommendViewHolder.this.orderManager.getPoiId());
                         // index is the last position in the group, so three goods give 2. The two
@@ -198,7 +198,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4398fc5ab3bb758d26f2679eb45e7d35", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4398fc5ab3bb758d26f2679eb45e7d35");
                 } else {
-                    GoodsRecommendViewHolder.this.callback.onAddToCart(GoodsRecommendViewHolder.this.category, goodsSpu, view, goodsSpu.index, GoodsRecommendViewHolder.this.groupInfo.groupPosition);
+                    GoodsRecommendViewHolder.this.callback.onSpuImageClicked(GoodsRecommendViewHolder.this.category, goodsSpu, view, goodsSpu.index, GoodsRecommendViewHolder.this.groupInfo.groupPosition);
                 }
             }
 
@@ -209,7 +209,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "40244ccb08ed76e83a1e6d350731b7bf", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "40244ccb08ed76e83a1e6d350731b7bf");
                 } else {
-                    GoodsRecommendViewHolder.this.callback.onGoodsClick(GoodsRecommendViewHolder.this.category, goodsSpu, goodsSpu.index, GoodsRecommendViewHolder.this.groupInfo.groupPosition);
+                    GoodsRecommendViewHolder.this.callback.onSpuCountChanged(GoodsRecommendViewHolder.this.category, goodsSpu, goodsSpu.index, GoodsRecommendViewHolder.this.groupInfo.groupPosition);
                 }
             }
 
@@ -220,7 +220,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b78f8c383ea4df5d77f4f6ed701e7c76", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b78f8c383ea4df5d77f4f6ed701e7c76");
                 } else {
-                    GoodsRecommendViewHolder.this.callback.onChooseSku(GoodsRecommendViewHolder.this.category, goodsSpu, goodsSpu.index, GoodsRecommendViewHolder.this.groupInfo.groupPosition);
+                    GoodsRecommendViewHolder.this.callback.onSpuRemoveClicked(GoodsRecommendViewHolder.this.category, goodsSpu, goodsSpu.index, GoodsRecommendViewHolder.this.groupInfo.groupPosition);
                 }
             }
         };
@@ -239,7 +239,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
         // Activity context.
         this.context = viewGroup.getContext();
         this.orderManager = this.callback.getOrderManager();
-        this.viewHelper = new ViewHelper();
+        this.viewHelper = new TextStyleHelper();
         this.inflater = layoutInflater;
         this.itemList = new GoodsItemList();
         this.reportedSpuIds = new HashSet<>();
@@ -317,7 +317,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 } else {
                     goodsItemViewHolder = (GoodsItemViewHolder) PatchProxy.accessDispatch(objArr3, goodsItemList2, changeQuickRedirect3, false, "98ac533c4f729c5a083741317257c8e8");
                 }
-                View view = goodsItemViewHolder.rootView;
+                View view = goodsItemViewHolder.itemView;
                 // Only the last card gets the bottom spacer. Its layout must contain
                 // bottom_place_holder.
                 if (view != null && i == list.size() - 1) {
@@ -340,7 +340,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
      * bound so far.
      */
     public final class GoodsItemList {
-        public ChangeQuickRedirect patchRedirect;
+        public static ChangeQuickRedirect patchRedirect;
         public List<GoodsItemHolder> items;
 
         private GoodsItemList() {
@@ -358,7 +358,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
      * One card view and its holder. bound marks the item as used in the current bindGoods pass.
      */
     public final class GoodsItemHolder {
-        public ChangeQuickRedirect patchRedirect;
+        public static ChangeQuickRedirect patchRedirect;
         public boolean bound;
         public GoodsItemViewHolder cardHolder;
         public View cardView;
@@ -501,7 +501,6 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                     map.put("sku_id", ((GoodsSku) goodsSpu.getSkuList().get(0)).id);
                 }
                 JudasEventBuilder builder = JudasLogger.view("b_Wl3cp");
-                builder.isExposure = true;
                 builder.pageInfoKey = AppUtil.generatePageInfoKey(GoodsRecommendViewHolder.this.context);
                 builder.put("index", i).putExtras(map).send();
                 // The id is recorded only after send returns. If building or sending throws, the
