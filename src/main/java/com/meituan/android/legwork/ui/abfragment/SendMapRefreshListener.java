@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * After the fee detail popup is dismissed, runs the fragment's total-amount click handling again.
+ * After the fee detail popup is dismissed, hands the close to the fragment (arrow up, preview again).
  */
 public final class SendMapRefreshListener implements DeliverFeeDetailPopup.DismissCallback {
     public static ChangeQuickRedirect changeRedirect;
@@ -26,6 +26,6 @@ public final class SendMapRefreshListener implements DeliverFeeDetailPopup.Dismi
             PatchProxy.accessDispatch(objects, this, changeRedirect, false, "2f1309398120a8b19c171e7a9e2b88c2");
             return;
         }
-        fragment.onTotalAmountClick();
+        fragment.onFeeDetailDismiss();
     }
 }

@@ -74,10 +74,10 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
             return;
         }
         FragmentActivity activity = fragment.getActivity();
-        DeliverFeeDetailPopup.DismissCallback callback = PatchProxy.isSupport(new Object[]{fragment}, null, FeeDetailPopupListener.patchRedirect, true,
+        DeliverFeeDetailPopup.DismissCallback callback = PatchProxy.isSupport(new Object[]{fragment}, null, SendMapRefreshListener.changeRedirect, true,
                 "", 4611686018427387904L)
-                ? (DeliverFeeDetailPopup.DismissCallback) PatchProxy.accessDispatch(new Object[]{fragment}, null, FeeDetailPopupListener.patchRedirect,
-                true, "") : new FeeDetailPopupListener(fragment);
+                ? (DeliverFeeDetailPopup.DismissCallback) PatchProxy.accessDispatch(new Object[]{fragment}, null, SendMapRefreshListener.changeRedirect,
+                true, "") : new SendMapRefreshListener(fragment);
         DeliverFeeDetailPopup popup = new DeliverFeeDetailPopup(activity, callback);
         popup.listener = new SendMapFragment.FeeDetailCallback(fragment, params);
         DeliverFeeDetailPopup shownPopup = popup.bindFeeDetail(bean)
