@@ -21,6 +21,6 @@ final class BackToTopListener implements View.OnClickListener {
         }
         // Clears the empty state before jumping to the first item without animation.
         FruitListBlock.getPoiCallback(fruitListBlock).setEmpty(false);
-        FruitListBlock.getStickyRecycler(fruitListBlock).scrollToItem(0, false);
+        FruitListBlock.getStickyRecycler(fruitListBlock).selectGroup(0, false);
     }
 }

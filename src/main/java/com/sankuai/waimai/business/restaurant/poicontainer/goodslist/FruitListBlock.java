@@ -463,7 +463,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
             return;
         }
         // Animated, unlike the back-to-top button, which jumps without animation.
-        stickyRecycler.scrollToItem(0, true);
+        stickyRecycler.selectGroup(0, false);
     }
 
     @Override

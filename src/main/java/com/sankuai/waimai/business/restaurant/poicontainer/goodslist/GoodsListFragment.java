@@ -358,7 +358,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   public void onOrderUpdated(long goodsPoiId, OrderRecord orderRecord) {
     if (goodsPoiId == orderManager.getPoiId()) {
       OrderCartManager.getInstance()
-              .updateOrder(goodsPoiId, orderRecord, goodsHelper.allSpus);
+              .updateOrderItems(goodsPoiId, orderRecord, goodsHelper.allSpus);
     }
   }
 
@@ -366,7 +366,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   public void onOrderListUpdated(long goodsPoiId, List<OrderRecord> records) {
     if (goodsPoiId == orderManager.getPoiId()) {
       OrderCartManager.getInstance()
-              .updateOrders(goodsPoiId, records, goodsHelper.allSpus);
+              .updateOrderItemList(goodsPoiId, records, goodsHelper.allSpus);
     }
   }
 
@@ -450,7 +450,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   @Override
   public void scrollToTop() {
     scrollView.scrollTo(0, 0);
-    goodsRecyclerView.jumpToGroup(0, true);
+    goodsRecyclerView.selectGroup(0, false);
   }
 
   @Override
