@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import apistub.ApiServer;
 
-/** D4: the order detail opened from its route loads the order and shows its status card and the order's shop. */
+/** D4: the order detail opened from its route loads the order and shows its status card and the order's shop; the card's remind button reminds the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class WMOrderDetailActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */
@@ -89,10 +89,23 @@ public class WMOrderDetailActivityTest {
         ArrayList<View> shop = new ArrayList<>();
         content.findViewsWithText(shop, "Noodle House", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shop.size());
-        boolean askedForTheOrder = false;
-        for (Object request : server.requests()) {
-            askedForTheOrder |= request.toString().contains("v6/order/status") && request.toString().contains("42");
+        assertTrue(server.requests().toString(), asked("v6/order/status", "wm_order_id=42"));
+
+        // The card's remind button reminds the shop of this order.
+        ((View) buttons.get(0).getParent().getParent()).performClick();
+        for (int i = 0; i < 200 && !asked("v6/order/onekeyremind", "wm_order_id=42"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
-        assertTrue(server.requests().toString(), askedForTheOrder);
+        assertTrue(server.requests().toString(), asked("v6/order/onekeyremind", "wm_order_id=42"));
+    }
+
+    private boolean asked(String path, String param) {
+        for (Object request : server.requests()) {
+            if (request.toString().contains(path) && request.toString().contains(param)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

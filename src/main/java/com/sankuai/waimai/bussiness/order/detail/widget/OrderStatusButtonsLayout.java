@@ -38,6 +38,7 @@ public class OrderStatusButtonsLayout extends ViewGroup {
     }
 
     public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
     public final class AdapterDataObserver extends DataSetObserver {
@@ -94,6 +95,7 @@ public class OrderStatusButtonsLayout extends ViewGroup {
             // items never share one view.
             orderStatusButtonsLayout.viewCache.remove(itemViewType);
             View view2 = orderStatusButtonsLayout.adapter.getView(i, view, orderStatusButtonsLayout);
+            final int position = i;
             orderStatusButtonsLayout.addView(view2);
             view2.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect patchRedirect;
@@ -104,7 +106,7 @@ public class OrderStatusButtonsLayout extends ViewGroup {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "acff3832ec4bdc7f46754081cc07b411", 4611686018427387906L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "acff3832ec4bdc7f46754081cc07b411");
                     } else if (OrderStatusButtonsLayout.getItemClickListener(orderStatusButtonsLayout) != null) {
-                        OrderStatusButtonsLayout.getItemClickListener(orderStatusButtonsLayout);
+                        OrderStatusButtonsLayout.getItemClickListener(orderStatusButtonsLayout).onItemClick(view, position);
                     }
                 }
             });

@@ -10,6 +10,7 @@ import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailRes
 import com.sankuai.waimai.bussiness.order.detail.network.response.PoiInfo2;
 import com.sankuai.waimai.bussiness.order.detail.network.response.RiderInfo;
 import com.sankuai.waimai.bussiness.order.detail.widget.OrderStatusButtonsLayout;
+import com.sankuai.waimai.modular.block.base.AbsBlock;
 import com.sankuai.waimai.platform.modular.blockimpl.ActivityBlock;
 
 import java.util.List;
@@ -41,8 +42,18 @@ public class OrderStatusBtnController extends ActivityBlock {
     @Override
     public final void onBindView(View view) {
         this.buttonLayout = (OrderStatusButtonsLayout) view.findViewById(R.id.order_status_btn_layout);
-        OrderStatusOperationBlock card = this.parent instanceof OrderStatusOperationBlock ? (OrderStatusOperationBlock) this.parent : null;
-        this.buttonAdapter = new OperateButtonAdapter(getContext(), card);
+        this.buttonAdapter = new OperateButtonAdapter(getContext(), null);
+        // a tapped button acts through the status card
+        this.buttonLayout.setOnItemClickListener(new OrderStatusButtonsLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Object item = OrderStatusBtnController.this.buttonAdapter.getItem(position);
+                AbsBlock card = OrderStatusBtnController.this.parent;
+                if (card instanceof OrderStatusOperationBlock && item instanceof ButtonItem) {
+                    ((OrderStatusOperationBlock) card).onButtonClick((ButtonItem) item);
+                }
+            }
+        });
     }
 
     /** The row shows the given buttons. */
