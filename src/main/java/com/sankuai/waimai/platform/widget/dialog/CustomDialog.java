@@ -103,6 +103,10 @@ public class CustomDialog extends android.app.Dialog {
         public ListAdapter adapter;
         public DialogInterface.OnClickListener itemListener;
         public DialogInterface.OnDismissListener dismissListener;
+        public DialogInterface.OnKeyListener keyListener;
+        /** The window's width and height in pixels (-2 wraps, -1 fills); 0 keeps the default. */
+        public int width;
+        public int height;
     }
 
     public static class Builder {
@@ -201,6 +205,18 @@ public class CustomDialog extends android.app.Dialog {
             return this;
         }
 
+        public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
+            params.keyListener = listener;
+            return this;
+        }
+
+        /** The window's size in pixels; -2 wraps the content, -1 fills the screen. */
+        public Builder setSize(int width, int height) {
+            params.width = width;
+            params.height = height;
+            return this;
+        }
+
         public CustomDialog create() {
             final CustomDialog dialog = new CustomDialog(context);
             int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -265,10 +281,14 @@ public class CustomDialog extends android.app.Dialog {
             dialog.setContentView(root);
             dialog.setCancelable(params.cancelable);
             dialog.setOnDismissListener(params.dismissListener);
+            dialog.setOnKeyListener(params.keyListener);
             Window window = dialog.getWindow();
             if (window != null && params.position == Position.BOTTOM) {
                 window.setGravity(Gravity.BOTTOM);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            if (window != null && params.width != 0 && params.height != 0) {
+                window.setLayout(params.width, params.height);
             }
             return dialog;
         }
