@@ -16,6 +16,7 @@ public final class ImMessageManager {
 
     private static final ImMessageManager INSTANCE = new ImMessageManager();
     private final List<ImMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private LongSparseArray<Integer> unreadCounts = new LongSparseArray<>();
 
     private ImMessageManager() {
     }
@@ -47,7 +48,14 @@ public final class ImMessageManager {
         unregister(listener);
     }
 
+    /** The unread count last told for a chat (a shop's id), 0 if none. */
+    public int getUnreadCount(long id) {
+        Integer count = unreadCounts.get(id);
+        return count == null ? 0 : count;
+    }
+
     public void notifyUnreadCountChanged(LongSparseArray<Integer> unreadCounts) {
+        this.unreadCounts = unreadCounts;
         for (ImMessageListener listener : new ArrayList<>(listeners)) {
             listener.onUnreadCountChanged(unreadCounts);
         }

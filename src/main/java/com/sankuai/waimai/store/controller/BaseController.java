@@ -3,10 +3,13 @@ package com.sankuai.waimai.store.controller;
 import android.app.Activity;
 import android.view.View;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 
 public abstract class BaseController {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GoodsListContext delegate;
     public PoiManager poiManager;
     public Activity activity;

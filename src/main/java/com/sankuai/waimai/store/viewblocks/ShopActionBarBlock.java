@@ -221,6 +221,6 @@ public final class ShopActionBarBlock extends BaseActionBarBlock implements Obse
             PatchProxy.accessDispatch(new Object[0], cartController, GlobalCartController.changeQuickRedirect, false, "");
             return;
         }
-        CartCountHelper.refresh(cartController.context, cartController.poiHelper.getPoiId(), cartController.cartView);
+        CartCountHelper.refresh(cartController.activity, cartController.poiManager.getPoiId(), cartController.lightIcon);
     }
 }

@@ -9,6 +9,7 @@ import com.sankuai.waimai.store.base.net.ConfigFactory;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
+import com.sankuai.waimai.store.repository.model.GetMenuResponse;
 import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.goods.list.model.SCRangeEntity;
@@ -117,6 +118,10 @@ public class SGApiClient extends BaseApi<SGApiService> {
      * The member home: the user's member cards (or the banner to join), nearby member stores and
      * same-city brands.
      */
+    public void requestMenu(long poiId, int type, ApiCallback<GetMenuResponse> callback) {
+        request(callback, apiService.getMenu(poiId, type));
+    }
+
     public void requestMemberHome(String param, ApiCallback<MemberHomeResponse> callback) {
         request(callback, apiService.getMemberHome(param));
     }

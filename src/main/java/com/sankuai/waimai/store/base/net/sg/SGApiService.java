@@ -9,6 +9,7 @@ import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.PoiVerticalityDataResponse;
 import com.sankuai.waimai.store.goods.list.model.SCRangeEntity;
+import com.sankuai.waimai.store.repository.model.GetMenuResponse;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
@@ -68,6 +69,10 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/member/home")
     Observable<BaseResponse<MemberHomeResponse>> getMemberHome(@Field("param") String param);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/poi/menu/more")
+    Observable<BaseResponse<GetMenuResponse>> getMenu(@Field("wm_poi_id") long poiId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/supermarket/shopcart/collectfood")

@@ -778,24 +778,25 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         } else {
             GoodsHeaderBlock headerBlock = scrollBlock.headerBlock;
             Object[] objArr3 = {response};
-            ChangeQuickRedirect headerRedirect = GoodsHeaderBlock.patchRedirect;
+            ChangeQuickRedirect headerRedirect = GoodsHeaderBlock.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, headerBlock, headerRedirect, false, "cc2ddca23bf9262eac35fdef64f37358", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, headerBlock, headerRedirect, false, "cc2ddca23bf9262eac35fdef64f37358");
             } else {
                 Poi poi = response.mPoi;
-                headerBlock.poiInfoBlock.bind(poi, false);
+                headerBlock.infoBlock.updatePoi(poi, false);
                 Object[] objArr4 = {poi};
-                ChangeQuickRedirect poiInfoRedirect = GoodsHeaderBlock.patchRedirect;
+                ChangeQuickRedirect poiInfoRedirect = GoodsHeaderBlock.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr4, headerBlock, poiInfoRedirect, false, "9cf766a781a43c5cc5bca6a79c265342", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, headerBlock, poiInfoRedirect, false, "9cf766a781a43c5cc5bca6a79c265342");
                 } else {
-                    headerBlock.titleView.setText(poi.name);
-                    headerBlock.poiInfoBlock.bind(poi, false);
-                    headerBlock.stickyInfoBlock.bind(poi, false);
+                    headerBlock.shopName.setText(poi.name);
+                    headerBlock.infoBlock.updatePoi(poi, false);
+                    headerBlock.secondaryBlock.updatePoi(poi, false);
                 }
                 headerBlock.bindPoi(poi);
-                headerBlock.couponBlock.bind(poi);
-                headerBlock.activityBlock.bind(response);
+                scrollBlock.couponBlock.updateCouponInfo();
+                headerBlock.actionBarBlock.bindMenuResponse(response);
+                headerBlock.requestMenuData();
             }
             NavigationTabBlock tabBlock = scrollBlock.tabBlock;
             Object[] objArr5 = {response};
@@ -865,7 +866,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             }
             // Binding runs after the header and tabs are filled, so the scroll view gets the
             // header view for the current response.
-            scrollBlock.scrollView.bind(scrollBlock.bodyView, scrollBlock.headerBlock.getHeaderView());
+            scrollBlock.scrollView.bind(scrollBlock.bodyView, scrollBlock.headerBlock.getView());
         }
         poiTipBlock.showReminds(response.getPoi(), response.getRemindArray());
         // The notification layer is shown unless the intent explicitly carries

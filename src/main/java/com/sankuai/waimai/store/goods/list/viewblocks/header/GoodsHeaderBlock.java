@@ -120,9 +120,7 @@ public final class GoodsHeaderBlock extends GoodsListLifecycleDelegate {
         return actionbarLocationView.getHeight() + DensityUtil.dp2px(context, 30);
     }
 
-    @Override
     public final void requestMenuData() {
-        super.requestMenuData();
         SGApiClient.getInstance(host.getPoiId()).requestMenu(poiManager.getPoiId(),
                 1, new ApiCallback2<GetMenuResponse>() {
                     @Override
@@ -183,9 +181,9 @@ public final class GoodsHeaderBlock extends GoodsListLifecycleDelegate {
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
-        actionBarBlock.onStop();
+    public final void onDestroy() {
+        super.onDestroy();
+        actionBarBlock.onDestroy();
     }
 
     // directTo: 0 for a click on the logo, 1 for a click on the poi story
