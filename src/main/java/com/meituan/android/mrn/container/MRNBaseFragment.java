@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 
 /**
  * The React Native page container as a fragment, for a page that sits inside another screen (a
- * tab). As in {@link MRNBaseActivity}, the host activity's link names the bundle and component;
- * the {@link MRNContainerView} follows the host activity's lifecycle. With no page named the
- * fragment has no view.
+ * tab). Its arguments name the bundle and component (mrn_biz, mrn_entry, mrn_component; the other
+ * arguments are the page's initial props); without them, as in {@link MRNBaseActivity}, the host
+ * activity's link does. The {@link MRNContainerView} follows the host activity's lifecycle. With
+ * no page named the fragment has no view.
  */
 public class MRNBaseFragment extends Fragment {
 
@@ -22,7 +23,7 @@ public class MRNBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        containerView = new MRNContainerView(getActivity());
+        containerView = new MRNContainerView(getActivity(), getArguments());
         if (containerView.getLaunchOptions() == null || TextUtils.isEmpty(containerView.getMainComponentName())
                 || containerView.getJSBundleName().contains("_null")) {
             return null;

@@ -45,11 +45,29 @@ public final class MRNContainerView extends MRNRootView implements DefaultHardwa
     private WeakReference<PermissionListener> permissionCallback;
 
     public MRNContainerView(@NonNull Activity activity) {
+        this(activity, null);
+    }
+
+    /**
+     * A fragment's arguments, when they name a component, name the page before the host's link:
+     * the same keys (mrn_biz, mrn_entry, mrn_component), its other arguments are the launch options.
+     */
+    public MRNContainerView(@NonNull Activity activity, Bundle arguments) {
         super(activity);
         // The host's link names the bundle (mrn_biz, mrn_entry) and its component (mrn_component);
         // the link's other parameters and the intent's extras are the launch options.
         Uri data = activity != null && activity.getIntent() != null ? activity.getIntent().getData() : null;
-        if (data != null && data.isHierarchical()) {
+        if (arguments != null && arguments.getString(componentName) != null) {
+            bundleModuleName = arguments.getString(bizName);
+            bundleBiz = arguments.getString(entryName);
+            mainComponent = arguments.getString(componentName);
+            launchOptions = new Bundle(arguments);
+            for (String key : arguments.keySet()) {
+                if (key.startsWith("mrn_")) {
+                    launchOptions.remove(key);
+                }
+            }
+        } else if (data != null && data.isHierarchical()) {
             bundleModuleName = data.getQueryParameter(bizName);
             bundleBiz = data.getQueryParameter(entryName);
             mainComponent = data.getQueryParameter(componentName);
