@@ -579,7 +579,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
     }
 
     @Override
-    public final void refreshCategories() {
+    public final void onGoodChanged() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8c4bf62e2c797c55339f340dd73e49c3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8c4bf62e2c797c55339f340dd73e49c3");
             return;

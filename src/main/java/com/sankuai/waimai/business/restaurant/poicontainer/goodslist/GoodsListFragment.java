@@ -399,7 +399,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   }
 
   @Override
-  public void onRefreshComplete() {
+  public void onGoodChanged() {
     if (getActivity() != null) {
       getActivity().runOnUiThread(new Runnable() {
         @Override
@@ -418,7 +418,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
     }
   }
 
-  @Override public void onSpuSelected(long poiId) {
+  @Override public void onPoiChanged(long poiId) {
     //do not deal with this event
   }
 
@@ -435,7 +435,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   };
 
   @Override
-  public void onDataLoaded(PoiDetailResponse poiDetailResponse) {
+  public void setPoiData(PoiDetailResponse poiDetailResponse) {
     dishData = poiDetailResponse;
     goodsHelper.updateData(poiDetailResponse);
     refreshView();
@@ -454,14 +454,14 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   }
 
   @Override
-  public void setOperationsEnabled(boolean enable) {
+  public void setOperationsVisible(boolean enable) {
     if (operationsBlock != null) {
       operationsBlock.setActive(enable);
     }
   }
 
   @Override
-  public PoiGoodsHelper getPoiGoodsHelper() {
+  public PoiGoodsHelper getGoodsHelper() {
     return goodsHelper;
   }
 

@@ -380,7 +380,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void onSpuSelectedWithAdd(long j, String str, long j2, boolean z) {
+    public final void onGoodsUpdated(long j, String str, long j2, boolean z) {
         Object[] objArr = {Long.valueOf(j), str, Long.valueOf(j2), Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "61bd9b0538c02a7606d3266aaad66d94", 4611686018427387904L)) {
@@ -391,7 +391,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void onCategoryGoodsLoaded(long j, PoiCategory poiCategory, List<GoodsSpu> list, int i, boolean z, int i2) {
+    public final void onGoodsListLoaded(long j, PoiCategory poiCategory, List<GoodsSpu> list, int i, boolean z, int i2) {
         Object[] objArr = {Long.valueOf(j), poiCategory, list, Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9190b8d87ffb3a537d177e2634e6be2a", 4611686018427387904L)) {
@@ -427,7 +427,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void onOrderItemChanged(long j, OrderRecord orderRecord) {
+    public final void onOrderUpdated(long j, OrderRecord orderRecord) {
         Object[] objArr = {Long.valueOf(j), orderRecord};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b97530a501cfba0ae580664e4228a4f6", 4611686018427387904L)) {
@@ -438,7 +438,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void onOrderItemsChanged(long j, List<OrderRecord> list) {
+    public final void onOrderListUpdated(long j, List<OrderRecord> list) {
         Object[] objArr = {Long.valueOf(j), list};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3793ce72257faeb227261056ceb8d687", 4611686018427387904L)) {
@@ -454,7 +454,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void onSpuSelected(long j, String str, long j2) {
+    public final void onSpuAdded(long j, String str, long j2) {
         Object[] objArr = {Long.valueOf(j), str, Long.valueOf(j2)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5c11b0f9908e2d005321382c60616f83", 4611686018427387904L)) {
@@ -469,7 +469,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void onCategoryChanged(long j, String str) {
+    public final void onSpuLocated(long j, String str) {
         Object[] objArr = {Long.valueOf(j), str};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "63bc103dd50f99ba2b5c6c620a7c8fd8", 4611686018427387904L)) {
@@ -487,7 +487,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
     }
 
     @Override
-    public final void refreshCategories() {
+    public final void onGoodChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4ffe764efbfad71a9c6f116043246f2b", 4611686018427387904L)) {
