@@ -388,7 +388,7 @@ public final class RecommendGoodsDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        ImageConfig.ImageLoadRequest request = ImageLoader.buildScaledRequest(goodsSpu.getPicture(), (int) this.delegate.getActivity().getResources().getDimension(R.dimen.wm_sc_common_dimen_210), ImageQualityUtil.getDefaultQuality());
+        ImageConfig.ImageLoadRequest request = ImageLoader.load(goodsSpu.getPicture(), (int) this.delegate.getActivity().getResources().getDimension(R.dimen.wm_sc_common_dimen_210), ImageQualityUtil.getDefaultQuality());
         request.errorResId = R.drawable.wm_sc_comment_img_load_placeholder;
         request.placeholderResId = R.drawable.wm_sc_comment_img_load_placeholder;
         request.into(this.goodImageView);
@@ -401,7 +401,7 @@ public final class RecommendGoodsDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        ImageConfig.ImageLoadRequest request = ImageLoader.buildRequest(this.delegate.getPoiManager().poi.getPicture(), this.delegate.getActivity().getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_43), ImageQualityUtil.getDefaultQuality());
+        ImageConfig.ImageLoadRequest request = ImageLoader.load(this.delegate.getPoiManager().poi.getPicture(), this.delegate.getActivity().getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_43), ImageQualityUtil.getDefaultQuality());
         request.context = this.delegate.getActivity();
         request.placeholderResId = R.drawable.wm_sc_comment_img_load_placeholder;
         request.errorResId = R.drawable.wm_sc_comment_img_load_placeholder;
