@@ -511,7 +511,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
 
     @Override
     public void onOrderAgain(PoiBoughtItem item) {
-      OrderSourceHolder.sourceType = OrderSourceHolder.OrderSource.FROM_PRODUCT_LIST_PREORDER;
+      OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER;
       AgainManager.Builder builder = new AgainManager.Builder().setActivity(getActivity())
           .setOrderId(String.valueOf(item.orderId)).setType("0")
           .setPoiId(orderManager.getPoiId()).setPoiName(orderManager.getPoiName());
@@ -530,9 +530,9 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
       if (spu == null) {
         return;
       }
-      GoodsManager.getInstance().selectedSpu = spu;
+      GoodsManager.getInstance().currentSpu = spu;
       if (getActivity() != null) {
-        PoiGoodsReporter.onSpuTap(getActivity(), spu, orderManager, goodsHelper);
+        PoiGoodsReporter.reportSpuTap(getActivity(), spu, orderManager, goodsHelper);
 
         GoodDetailActivity.start(getActivity(), goodsHelper.allSpus, orderManager);
       }
@@ -560,7 +560,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
           ToastUtils.show(getActivity(), e.getMessage());
         }
       }
-      PoiGoodsReporter.onSpuClick(getActivity(), spu, positionInGroup, positionInAll, orderManager);
+      PoiGoodsReporter.reportSpuClick(getActivity(), spu, positionInGroup, positionInAll, orderManager);
     }
 
     @Override
@@ -598,13 +598,13 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
         });
 
       }
-      PoiGoodsReporter.onSpuDetailClick(getActivity(), spu, position, groupIndex, orderManager);
+      PoiGoodsReporter.reportSpuDetailClick(getActivity(), spu, position, groupIndex, orderManager);
     }
 
     @Override
     public void onSpuRemoveClicked(GoodsPoiCategory category, GoodsSpu spu, int position, int groupIndex) {
       cartCallback.onGoodsSpuClick(getActivity(), spu);
-      PoiGoodsReporter.onSpuSelect(spu, position, groupIndex, orderManager);
+      PoiGoodsReporter.reportSpuSelect(spu, position, groupIndex, orderManager);
     }
 
     @Override public void onOperationClick(@NonNull OperationPoiCategory category,
