@@ -156,13 +156,13 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
           categoryBlock.setSelectedIndex(groupIndex);
         }
         LinearLayoutManager linearLayoutManager =
-            (LinearLayoutManager) categoryBlock.categoryList.layoutManager;
+            (LinearLayoutManager) categoryBlock.config.layoutManager;
 
-        View view = categoryBlock.listView
+        View view = categoryBlock.recyclerView
             .getChildAt(groupIndex - linearLayoutManager.findFirstVisibleItemPosition());
         if (view != null) {
-          int center = view.getTop() - categoryBlock.listView.getHeight() / 2;
-          categoryBlock.listView.smoothScrollBy(0, center, null);
+          int center = view.getTop() - categoryBlock.recyclerView.getHeight() / 2;
+          categoryBlock.recyclerView.smoothScrollBy(0, center, null);
         }
       }
     });
@@ -222,7 +222,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
       if (poiCategories == null) {
         poiCategories = new ArrayList<>();
       }
-      categoryBlock.setCategories(poiCategories, true);
+      categoryBlock.setData(poiCategories, true);
 
       List items = goodsHelper.categoryItems;
       new LogMessage("poi items = ").append(items, null).print(logTag);
@@ -337,11 +337,11 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
       @Override public void run() {
         categoryBlock.setSelectedIndex(groupIndex);
         LinearLayoutManager linearLayoutManager =
-                (LinearLayoutManager) categoryBlock.categoryList.layoutManager;
-        View view = categoryBlock.listView.getChildAt(groupIndex - linearLayoutManager.findFirstVisibleItemPosition());
+                (LinearLayoutManager) categoryBlock.config.layoutManager;
+        View view = categoryBlock.recyclerView.getChildAt(groupIndex - linearLayoutManager.findFirstVisibleItemPosition());
         if (view != null) {
-          int center = view.getTop() - categoryBlock.listView.getHeight() / 2;
-          categoryBlock.listView.smoothScrollBy(0, center, null);
+          int center = view.getTop() - categoryBlock.recyclerView.getHeight() / 2;
+          categoryBlock.recyclerView.smoothScrollBy(0, center, null);
         }
       }
     });
