@@ -43,7 +43,7 @@ import com.sankuai.waimai.foundation.utils.ItemFilters;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.foundation.utils.log.LogMessage;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
-import com.sankuai.waimai.log.judas.JudasStatistics;
+import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.capacity.log.LogReporter;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
@@ -483,7 +483,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
         values.put("category_type", goodsHelper.getCategoryType(category.getTagCode()));
         values.put("category_name", category.getTagName());
         values.put("stid", orderManager.stid);
-        JudasStatistics.event("").withValues(values).send();
+        JudasLogger.event("").withValues(values).send();
       }
       categoryBlock.setSelectedIndex(index);
     }
