@@ -480,7 +480,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
         values.put("", orderManager.getPoiId());
         values.put("category_index", index);
         values.put("category_id", category.getTagCode());
-        values.put("category_type", goodsHelper.getCategoryType(category.getTagCode()));
+        values.put("category_type", goodsHelper.typeOfTag(category.getTagCode()));
         values.put("category_name", category.getTagName());
         values.put("stid", orderManager.stid);
         JudasLogger.event("").withValues(values).send();
