@@ -33,6 +33,17 @@ public final class ImageLoader {
         return load(url).resize(width, height).quality(quality);
     }
 
+    /**
+     * The aspect ratio (width / height) of the picture an image view shows, 0 when it shows none:
+     * the detail page opens with its picture at that ratio.
+     */
+    public static float captureImage(ImageView view) {
+        if (view == null || view.getDrawable() == null || view.getDrawable().getIntrinsicHeight() <= 0) {
+            return 0f;
+        }
+        return (float) view.getDrawable().getIntrinsicWidth() / view.getDrawable().getIntrinsicHeight();
+    }
+
     public static void display(String url, ImageView view, int width, int quality) {
         load(url, width, quality).into(view);
     }

@@ -12,6 +12,10 @@ public final class AbTestManager {
     public String recommendStrategy = "";
     public boolean isAddIconStyle;
 
+    public boolean isAddIconStyle() {
+        return isAddIconStyle;
+    }
+
     public static AbTestManager getInstance() {
         return INSTANCE;
     }

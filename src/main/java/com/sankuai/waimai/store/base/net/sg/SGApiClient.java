@@ -122,6 +122,10 @@ public class SGApiClient extends BaseApi<SGApiService> {
         request(callback, apiService.getMenu(poiId, type));
     }
 
+    public void closeRecommend(long poiId, ApiCallback<Object> callback) {
+        request(callback, apiService.closeRecommend(poiId));
+    }
+
     public void requestMemberHome(String param, ApiCallback<MemberHomeResponse> callback) {
         request(callback, apiService.getMemberHome(param));
     }

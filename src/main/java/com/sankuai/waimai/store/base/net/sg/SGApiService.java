@@ -71,6 +71,10 @@ public interface SGApiService {
     Observable<BaseResponse<MemberHomeResponse>> getMemberHome(@Field("param") String param);
 
     @FormUrlEncoded
+    @POST("v1/supermarket/poi/recommend/close")
+    Observable<BaseResponse<Object>> closeRecommend(@Field("wm_poi_id") long poiId);
+
+    @FormUrlEncoded
     @POST("v1/supermarket/poi/menu/more")
     Observable<BaseResponse<GetMenuResponse>> getMenu(@Field("wm_poi_id") long poiId, @Field("type") int type);
 

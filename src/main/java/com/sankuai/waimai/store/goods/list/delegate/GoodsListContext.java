@@ -30,4 +30,9 @@ public interface GoodsListContext {
     NearbyPoiWindow.OnPoiSelectListener getPoiListDialog();
 
     void bindView(@Nonnull View view);
+
+    /**
+     * A goods was added to the cart from the given view (the cart's add animation starts there).
+     */
+    void onGoodsAdded(View view);
 }

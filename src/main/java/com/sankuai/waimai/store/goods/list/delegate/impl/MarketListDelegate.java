@@ -67,6 +67,7 @@ import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.router.GoodsRouter;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
+import com.sankuai.waimai.store.shopping.cart.block.CartBlock;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
@@ -660,6 +661,11 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     }
 
     @Override
+    public void onGoodsAdded(View view) {
+        CartBlock.playAddAnimation(view, shopCartPanel.getBottomView(), (ViewGroup) activity.findViewById(android.R.id.content));
+    }
+
+    @Override
     public void updatePoiId(long poiId) {
         Object[] objArr = {Long.valueOf(poiId)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -975,7 +981,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b49a934df87a76dfef5d4a0829793c08", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b49a934df87a76dfef5d4a0829793c08");
         } else {
-            new RecommendGoodsDialog(this).show(item);
+            new RecommendGoodsDialog(this).bindItem(item);
         }
 
     }

@@ -38,7 +38,7 @@ import com.sankuai.waimai.store.router.GoodsRouter;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.AsyncTaskRunner;
 import com.sankuai.waimai.store.util.ColorUtils2;
-import com.sankuai.waimai.store.util.CouponStatsReporter;
+import com.sankuai.waimai.store.util.DrawableUtil;
 import com.sankuai.waimai.store.util.DialogUtils2;
 import com.sankuai.waimai.store.util.FloatHolder;
 import com.sankuai.waimai.store.util.ImageLoader;
@@ -185,7 +185,7 @@ public final class RecommendGoodsDialog {
             this.foodCountAddView.setOnClickListener(this.clickListener);
         } else {
             this.addShopCartView.setVisibility(0);
-            this.addShopCartView.setBackground(CouponStatsReporter.createGradientDrawable(this.addShopCartView.getContext(), new int[]{R.color.wm_st_common_theme_light, R.color.wm_st_common_FFC236}, R.dimen.wm_sc_common_dimen_20));
+            this.addShopCartView.setBackground(DrawableUtil.createGradient(this.addShopCartView.getContext(), new int[]{R.color.wm_st_common_theme_light, R.color.wm_st_common_FFC236}, R.dimen.wm_sc_common_dimen_20));
             this.addShopCartView.setOnClickListener(this.clickListener);
         }
     }

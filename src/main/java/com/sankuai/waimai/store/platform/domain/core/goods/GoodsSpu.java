@@ -23,7 +23,7 @@ public class GoodsSpu implements Serializable {
     public double originPrice;
     public double nXDiscount;
     public double minPrice;
-    public List<Object> goodsLabelUrlsList;
+    public List<GoodsLabel> goodsLabelUrlsList;
     public GoodsLogField goodLogField;
     public String friendPraiseContent;
     public List<String> attrNameList;
@@ -75,7 +75,7 @@ public class GoodsSpu implements Serializable {
         return goodLogField;
     }
 
-    public List<Object> getGoodsLabelUrlsList() {
+    public List<GoodsLabel> getGoodsLabelUrlsList() {
         return goodsLabelUrlsList;
     }
 

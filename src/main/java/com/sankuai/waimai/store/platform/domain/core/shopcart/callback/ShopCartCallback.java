@@ -19,6 +19,9 @@ public abstract class ShopCartCallback {
         }
     }
 
+    public void onStart() {
+    }
+
     public void onSuccess(ShopCart shopCart) {
     }
 
