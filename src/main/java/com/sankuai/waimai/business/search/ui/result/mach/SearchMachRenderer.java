@@ -15,8 +15,8 @@ import com.sankuai.waimai.mach.manager.TemplateManager;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.recycler.MachRecycler;
 import com.sankuai.waimai.mach.recycler.MachRenderResult;
+import com.sankuai.waimai.platform.capacity.log.ErrorCodeMapper;
 import com.sankuai.waimai.platform.capacity.log.LogReporter;
-import com.sankuai.waimai.platform.capacity.log.MetricsReporter;
 import com.sankuai.waimai.platform.mach.monitor.MachMonitor;
 import com.sankuai.waimai.platform.mach.statistics.LogBuilder;
 
@@ -91,7 +91,7 @@ public final class SearchMachRenderer {
                 } else {
                     // The metric is recorded before the JSON logs, so it is still sent if building
                     // them throws.
-                    MetricsReporter.getInstance()
+                    ErrorCodeMapper.getInstance()
                             .record(17805, "mach/business/wm-search-result", SystemClock.elapsedRealtime());
                     // Reporting errors are swallowed so that a failed load always ends in a null
                     // return.
@@ -170,7 +170,7 @@ public final class SearchMachRenderer {
             if (PatchProxy.isSupport(successArgs, null, trackerRedirect, true, "3960348ef967ad4c9d01652d57fc140e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(successArgs, null, trackerRedirect, true, "3960348ef967ad4c9d01652d57fc140e");
             } else {
-                MetricsReporter.getInstance()
+                ErrorCodeMapper.getInstance()
                         .record(17800, "mach/business/wm-search-result", SystemClock.elapsedRealtime());
             }
         } else {
@@ -180,7 +180,7 @@ public final class SearchMachRenderer {
             if (PatchProxy.isSupport(failedArgs, null, trackerRedirect, true, "3b9889a8c16d14bae49d71b7bb1530b3", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(failedArgs, null, trackerRedirect, true, "3b9889a8c16d14bae49d71b7bb1530b3");
             } else {
-                MetricsReporter.getInstance()
+                ErrorCodeMapper.getInstance()
                         .record(17801, "mach/business/wm-search-result", SystemClock.elapsedRealtime());
                 try {
                     JSONObject caseInfo = new JSONObject();

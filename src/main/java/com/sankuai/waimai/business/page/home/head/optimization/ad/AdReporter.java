@@ -93,7 +93,7 @@ public class AdReporter implements EventListener {
                         Object[] objArr2 = new Object[0];
                         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                         // The page object kept for this reporter, unless a patch supplies it
-                        clickEvent.pageKey = AppUtil.generatePageInfoKey(PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "f6fe76670f2370e9450087dc9b04f9f0", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "f6fe76670f2370e9450087dc9b04f9f0") : this.pageRef.get() != null ? this.pageRef.get() : null);
+                        clickEvent.pageInfoKey = AppUtil.generatePageInfoKey(PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "f6fe76670f2370e9450087dc9b04f9f0", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "f6fe76670f2370e9450087dc9b04f9f0") : this.pageRef.get() != null ? this.pageRef.get() : null);
                         clickEvent.addLab("index", this.position).addLab("adlog_identifier", adPos).addLab("rec_trace_id", this.traceId).addLab("stid", this.sessionId).addLab("time_type", this.timeType).addLab("rank_list_id", this.rankListId).addLab("ref_list_id", "").addLabs(adObjMap);
                         LogUtils2.debug(TAG, "report() JUDAS REPORT_MODE_CLICK " + adID);
                         clickEvent.send();
