@@ -9,7 +9,7 @@ import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
 public abstract class ABStrategyProvider {
 
     /** The user's strategy of the experiment, or the default when the server gave none. */
-    protected static ABStrategy getStrategy(String key, ABStrategy defaultStrategy) {
+    public static ABStrategy getStrategy(String key, ABStrategy defaultStrategy) {
         return ABTestManager.getInstance().getStrategy(key, defaultStrategy);
     }
 

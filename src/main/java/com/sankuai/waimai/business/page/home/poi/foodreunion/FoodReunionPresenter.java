@@ -679,7 +679,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
     /**
      * Wraps the item's view and keeps the item so it can be reached from the holder later.
      */
-    public static final class FoodReunionViewHolder<T> extends RecyclerView.r {
+    public static final class FoodReunionViewHolder<T> extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect patchRedirect;
         public FoodReunionItem item;
 

@@ -472,12 +472,12 @@ public final class FoodReunionPresenter2 extends Block
         if (feedLoader != null && feedLoader.isReady()) {
             feedLoader.subscribe(new FoodReunionDataCallback() {
                 @Override
-                public void onSuccess(BaseResponse<FoodReunionResponse> response) {
+                public void onDataLoaded(BaseResponse<FoodReunionResponse> response) {
                     handleFeedResponse(FoodReunionPresenter2.this, response, filterChanged);
                 }
 
                 @Override
-                public void onFailure() {
+                public void onRequestEnd() {
                     showLoadError(FoodReunionPresenter2.this);
                 }
             });

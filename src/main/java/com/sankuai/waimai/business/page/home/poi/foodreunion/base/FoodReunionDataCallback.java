@@ -4,11 +4,12 @@ import com.sankuai.waimai.business.page.home.poi.foodreunion.model.FoodReunionRe
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 
 public interface FoodReunionDataCallback {
-    void onStart();
-
     /**
      * The whole response wrapper is passed in, so status and null data checks are left to the
      * implementation.
      */
-    void onResponse(BaseResponse<FoodReunionResponse> baseResponse);
+    void onDataLoaded(BaseResponse<FoodReunionResponse> baseResponse);
+
+    /** The request ended without data: it failed, or the wait for it timed out. */
+    void onRequestEnd();
 }

@@ -8,7 +8,7 @@ import com.sankuai.waimai.business.page.common.abtest.PageAbTest;
 import com.sankuai.waimai.business.page.common.arch.PageViewModel;
 import com.sankuai.waimai.business.page.home.model.AdditionTabs;
 import com.sankuai.waimai.business.page.home.model.HomePagePoiListResponse;
-import com.sankuai.waimai.business.page.home.poi.PoiListHeaderHelper;
+import com.sankuai.waimai.business.page.home.poi.HomePoiTabHelper;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.ListPageState;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ReunionResult;
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
@@ -87,7 +87,7 @@ public class FoodReunionViewModel extends PageViewModel {
         }
         // The header type is read only from the first page's response.
         if (this.page == 0) {
-            this.headerType = PoiListHeaderHelper.getHeaderType(baseResponse);
+            this.headerType = HomePoiTabHelper.getInitialTabIndex(baseResponse);
         }
         // headerType is kept only when some addition tab has templateType 2. Otherwise it becomes
         // 0 on every page, including when the response or its tab list is null.

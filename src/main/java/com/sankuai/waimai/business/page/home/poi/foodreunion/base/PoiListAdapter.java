@@ -138,7 +138,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
                         // header spans the whole row in a staggered layout
                         ViewGroup.LayoutParams layoutParams = headerViewHolder.itemView.getLayoutParams();
                         if (layoutParams != null && (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams)) {
-                            ((StaggeredGridLayoutManager.LayoutParams) layoutParams).b = true;
+                            ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                         }
                         return;
                     }
@@ -369,10 +369,10 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.SpanSizeLookup previousLookup = gridLayoutManager.g;
+            final GridLayoutManager.SpanSizeLookup previousLookup = gridLayoutManager.getSpanSizeLookup();
             // The new lookup wraps whatever lookup was installed before and defers to it, so a
             // caller's lookup keeps working. With none installed, every position takes one span.
-            gridLayoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -390,8 +390,8 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
                     }
                     return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "de4459d2fcfb9020a72df091656e629f")).intValue();
                 }
-            };
-            gridLayoutManager.a(gridLayoutManager.b);
+            });
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 
@@ -546,7 +546,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
                 } else {
                     ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
                     if (layoutParams != null && (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams)) {
-                        ((StaggeredGridLayoutManager.LayoutParams) layoutParams).b = true;
+                        ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                     }
                 }
                 // footer type of the footer entry at this index, -1 if absent

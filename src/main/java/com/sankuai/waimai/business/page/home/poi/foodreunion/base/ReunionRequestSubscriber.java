@@ -4,13 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ReunionResult;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
-import com.sankuai.waimai.platform.capacity.network.retrofit.ResponseCallbacks;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 
 /**
  * Passes the outcome of one page request to the view model, tagged with the page number the
  * request was made for.
  */
-public final class ReunionRequestSubscriber extends ResponseCallbacks.ResponseSubscriber {
+public final class ReunionRequestSubscriber extends RetrofitHelper.ResponseSubscriber {
     public static ChangeQuickRedirect patchRedirect;
     public final FoodReunionViewModel viewModel;
     public final int page;

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.page.home.poi.foodreunion.filter;
 
-public interface FilterDetailListener extends com.meituan.android.cube.core.eventhandler.event.a {
+import com.meituan.android.cube.core.eventhandler.event.CubeEvent;
+
+public interface FilterDetailListener extends CubeEvent {
     void notifyFilterDetail(String str);
 }

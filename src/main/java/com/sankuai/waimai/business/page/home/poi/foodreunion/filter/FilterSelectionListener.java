@@ -1,6 +1,8 @@
 package com.sankuai.waimai.business.page.home.poi.foodreunion.filter;
 
-public interface FilterSelectionListener extends com.meituan.android.cube.core.eventhandler.event.a {
+import com.meituan.android.cube.core.eventhandler.event.CubeEvent;
+
+public interface FilterSelectionListener extends CubeEvent {
     void notifySelectionChanged(String str);
 
     void refreshSelection();
