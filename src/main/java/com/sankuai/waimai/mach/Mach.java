@@ -106,15 +106,7 @@ public class Mach {
         }
         virtualNode = null;
         try {
-            if (template == null) {
-                throw new MachStateException("template " + templateId + " is not loaded");
-            }
-            ASTTemplate ast = new Gson().fromJson(template.templateContent, ASTTemplate.class);
-            if (ast == null || ast.template == null) {
-                throw new MachStateException("template " + getTemplateId() + " has no template node");
-            }
-            virtualNode = new TemplateParserImpl(new ExprEvaluatorImpl(), renderListener, null)
-                    .parse(ast, data == null ? new HashMap<String, Object>() : data, new HashMap<String, Object>());
+            virtualNode = bind(data);
         } catch (RuntimeException e) {
             for (RenderListener listener : listeners) {
                 listener.failed(1, e);
@@ -132,6 +124,22 @@ public class Mach {
         if (onRendered != null) {
             onRendered.run();
         }
+    }
+
+    /**
+     * The template bound to the data (render and the list's pre-render do this); throws a
+     * MachStateException when the template is missing or has no template node.
+     */
+    public VirtualNode bind(Map<String, Object> data) {
+        if (template == null) {
+            throw new MachStateException("template " + templateId + " is not loaded");
+        }
+        ASTTemplate ast = new Gson().fromJson(template.templateContent, ASTTemplate.class);
+        if (ast == null || ast.template == null) {
+            throw new MachStateException("template " + getTemplateId() + " has no template node");
+        }
+        return new TemplateParserImpl(new ExprEvaluatorImpl(), renderListener, null)
+                .parse(ast, data == null ? new HashMap<String, Object>() : data, new HashMap<String, Object>());
     }
 
     /** Lets go of the container and the listeners; the row renders again after initWithBundle. */

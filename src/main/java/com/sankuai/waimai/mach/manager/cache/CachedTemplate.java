@@ -31,6 +31,11 @@ public final class CachedTemplate {
         }
     }
 
+    /** Whether its template.json was read (a template without one can't be shown). */
+    public boolean isValid() {
+        return templateContent != null;
+    }
+
     public String getTemplateId() {
         return machId;
     }

@@ -28,7 +28,7 @@ import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.foundation.utils.StringUtil;
 import com.sankuai.waimai.foundation.utils.log.LogUtil;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.mach.recycler.MachItem;
+import com.sankuai.waimai.mach.recycler.PreRenderResult;
 import com.sankuai.waimai.mach.utils.MapTypeAdapter;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.utils.listid.ListIDHelper;
@@ -276,7 +276,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                 }
                 // Pictures are preloaded only for entries that go on to the template path.
                 ButtonEvents.getInstance().preloadPicture(data.product.picture, data.product.picType);
-                MachItem machView = null;
+                PreRenderResult machView = null;
                 try {
                     // templateData is parsed a second time, untyped, because the template engine
                     // takes a Map rather than PoiReunionData.
@@ -363,7 +363,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                     continue;
                 }
                 ButtonEvents.getInstance().preloadPicture(data.product.picture, data.product.picType);
-                MachItem machView = null;
+                PreRenderResult machView = null;
                 try {
                     Map<String, Object> data_map = gson.fromJson(template.templateData, Map.class);
                     machView = machManager.getMachView(l(), template.templateId, data_map,

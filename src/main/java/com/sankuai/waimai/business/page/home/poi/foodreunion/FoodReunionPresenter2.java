@@ -46,7 +46,7 @@ import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.mach.recycler.MachRecyclerItem;
+import com.sankuai.waimai.mach.recycler.PreRenderResult;
 import com.sankuai.waimai.platform.capacity.log.LogReporter;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -128,10 +128,10 @@ public final class FoodReunionPresenter2 extends Block
                     if (dataPosition != -1 && CollectionUtils2.isNotEmpty(helper.adapter.getItems())) {
                         ReunionItem item = (ReunionItem) helper.adapter.getItems().get(dataPosition);
                         if (item != null) {
-                            if (item.machItem != null) {
-                                MachRecyclerItem machItem = item.machItem;
-                                if (machItem.rootNode != null) {
-                                    machItem.rootNode.machInstance.exposeNode(machItem.rootNode);
+                            if (item.recyclerItem != null) {
+                                PreRenderResult machItem = item.recyclerItem;
+                                if (machItem.renderNode != null) {
+                                    machItem.mach.exposeNode(machItem.renderNode);
                                 }
                                 return false;
                             }

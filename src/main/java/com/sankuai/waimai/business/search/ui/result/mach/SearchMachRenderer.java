@@ -13,8 +13,8 @@ import com.sankuai.waimai.mach.EventHandler;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.manager.TemplateManager;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
-import com.sankuai.waimai.mach.recycler.MachRecycler;
-import com.sankuai.waimai.mach.recycler.MachRenderResult;
+import com.sankuai.waimai.mach.recycler.MachRecyclerManager;
+import com.sankuai.waimai.mach.recycler.PreRenderResult;
 import com.sankuai.waimai.platform.capacity.log.ErrorCodeMapper;
 import com.sankuai.waimai.platform.capacity.log.LogReporter;
 import com.sankuai.waimai.platform.mach.monitor.MachMonitor;
@@ -53,7 +53,7 @@ public final class SearchMachRenderer {
      * @param extraMachEnvProvider 额外的环境变量
      * @return 渲染结果，模板id为空或模板不可用时返回null
      */
-    public static MachRenderResult renderTemplate(@NonNull MachRecycler recycler,
+    public static PreRenderResult renderTemplate(@NonNull MachRecyclerManager recycler,
                                         @Nullable String templateId, @NonNull Activity activity,
                                         @NonNull Map<String, Object> data,
                                         @NonNull String rawData, int count, int itemId,
@@ -64,7 +64,7 @@ public final class SearchMachRenderer {
         // If a patch is registered for this method, its result is returned and nothing below runs.
         // The same hook guards each reporting and env block.
         if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "3e97e1803d4b9c9a3856e9c4217669e7", 4611686018427387904L)) {
-            return (MachRenderResult) PatchProxy.accessDispatch(objects, null, changeQuickRedirect, true, "3e97e1803d4b9c9a3856e9c4217669e7");
+            return (PreRenderResult) PatchProxy.accessDispatch(objects, null, changeQuickRedirect, true, "3e97e1803d4b9c9a3856e9c4217669e7");
         }
         // A null or empty id returns null before any lookup or report, so callers must handle a
         // null result.
@@ -124,7 +124,7 @@ public final class SearchMachRenderer {
             Mach mach = builder.build();
             //保存在recycler中,会对mach进行缓存
             mach.initWithBundle(activity, null, template);
-            recycler.saveMach(mach, template, template.bundle);
+            recycler.registerTemplate(mach, template, template.entry);
         }
         //构建搜索环境变量
         Object[] envArgs = {activity, extraMachEnvProvider};
@@ -160,7 +160,7 @@ public final class SearchMachRenderer {
         data.put("mach_custom_env_value", env);
         //环境变量
         //4. render
-        MachRenderResult holder = recycler.preRender(templateId, data, count, 0);
+        PreRenderResult holder = recycler.preRender(templateId, data, count, 0);
         // Success needs both a result and a render node. A result without a node is reported as a
         // failure but still returned.
         if (holder != null && holder.renderNode != null) {

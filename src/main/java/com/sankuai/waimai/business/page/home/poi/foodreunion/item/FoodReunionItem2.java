@@ -22,7 +22,7 @@ import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ReunionItem;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.mach.node.Node;
-import com.sankuai.waimai.mach.recycler.RecyclerItem;
+import com.sankuai.waimai.mach.recycler.PreRenderResult;
 
 /**
  * Reunion card rendered by Mach, with an optional feedback overlay and poi info bar.
@@ -31,9 +31,9 @@ public final class FoodReunionItem2 extends FoodReunionItem {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
-     * The RecyclerItem rendered by the previous bind, handed to the renderer with the next one.
+     * The PreRenderResult rendered by the previous bind, handed to the renderer with the next one.
      */
-    private RecyclerItem recycledNode;
+    private PreRenderResult recycledNode;
 
     public MachTemplateManager machHelper;
     private int cardMargin;
@@ -105,20 +105,20 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             ((FrameLayout) getItemView()).removeAllViews();
             int convertPosition = convertPosition(position);
             // Nothing is rendered, and reunionData/poiReunionData keep their old values, unless
-            // the Mach manager is ready and the item carries a RecyclerItem.
+            // the Mach manager is ready and the item carries a PreRenderResult.
             if (this.machHelper != null && this.machHelper.isMachReady() && reunionItem != null && reunionItem.recyclerItem != null) {
                 this.reunionData = reunionItem;
                 this.poiReunionData = reunionItem.reunionData;
                 ViewGroup.LayoutParams layoutParams = getItemView().getLayoutParams();
                 // Card height: rendered Mach node height plus margins
-                RecyclerItem heightItem = reunionItem.recyclerItem;
+                PreRenderResult heightItem = reunionItem.recyclerItem;
                 Object[] heightArgs = new Object[0];
-                ChangeQuickRedirect heightRedirect = RecyclerItem.patchRedirect;
+                ChangeQuickRedirect heightRedirect = PreRenderResult.patchRedirect;
                 int height;
                 if (PatchProxy.isSupport(heightArgs, heightItem, heightRedirect, false, "1f8726e929ce3e858fcf45bb6342589a", 4611686018427387904L)) {
                     height = (Integer) PatchProxy.accessDispatch(heightArgs, heightItem, heightRedirect, false, "1f8726e929ce3e858fcf45bb6342589a");
-                } else if (heightItem.node != null) {
-                    Node rootNode = heightItem.node;
+                } else if (heightItem.renderNode != null) {
+                    Node rootNode = heightItem.renderNode;
                     Object[] nodeArgs = new Object[0];
                     ChangeQuickRedirect nodeRedirect = Node.patchRedirect;
                     height = PatchProxy.isSupport(nodeArgs, rootNode, nodeRedirect, false, "12493ed76821e4893d18808c9965849f", 4611686018427387904L)
@@ -132,21 +132,21 @@ public final class FoodReunionItem2 extends FoodReunionItem {
                 // 12 gives 300 + 24 = 324px.
                 layoutParams.height = height + (this.cardMargin * 2);
                 // Card width: rendered Mach node width plus margins
-                RecyclerItem widthItem = reunionItem.recyclerItem;
+                PreRenderResult widthItem = reunionItem.recyclerItem;
                 Object[] widthArgs = new Object[0];
-                ChangeQuickRedirect widthRedirect = RecyclerItem.patchRedirect;
+                ChangeQuickRedirect widthRedirect = PreRenderResult.patchRedirect;
                 // Width follows the same rule as height: node width plus 2 * cardMargin, or just
                 // the margins when there is no node.
                 layoutParams.width = (PatchProxy.isSupport(widthArgs, widthItem, widthRedirect, false, "f9c9237760696cfa67b6005c6baf8ae3", 4611686018427387904L)
                         ? ((Integer) PatchProxy.accessDispatch(widthArgs, widthItem, widthRedirect, false, "f9c9237760696cfa67b6005c6baf8ae3")).intValue()
-                        : widthItem.node != null ? widthItem.node.getWidth() : 0) + (this.cardMargin * 2);
+                        : widthItem.renderNode != null ? widthItem.renderNode.getWidth() : 0) + (this.cardMargin * 2);
                 ListPageState pageInfo = getPageInfo();
-                RecyclerItem recyclerItem = reunionItem.recyclerItem;
-                if (!(recyclerItem == null || recyclerItem.node == null)) {
+                PreRenderResult recyclerItem = reunionItem.recyclerItem;
+                if (!(recyclerItem == null || recyclerItem.renderNode == null)) {
                     // The template reads these extras. "index" is the converted position, not the
                     // raw adapter position.
-                    recyclerItem.node.putExtra("index", Integer.valueOf(convertPosition));
-                    Node node = recyclerItem.node;
+                    recyclerItem.renderNode.putExtra("index", Integer.valueOf(convertPosition));
+                    Node node = recyclerItem.renderNode;
                     // The rank trace id falls back to an empty string when there is no page state.
                     String str = "";
                     if (pageInfo != null) {
@@ -154,17 +154,17 @@ public final class FoodReunionItem2 extends FoodReunionItem {
                     }
                     node.putExtra("rank_trace_id", str);
                     // Passing this lets long presses on the rendered card reach onLongClick.
-                    recyclerItem.node.putExtra("OnLongClickListener", this);
-                    recyclerItem.node.putExtra("paramsForRestaurant", reunionItem.key);
-                    recyclerItem.node.putExtra("package_group_id", Long.valueOf(reunionItem.reunionData.getGroupid()));
-                    recyclerItem.node.putExtra("package_group_price", Double.valueOf(reunionItem.reunionData.getGroupPrice()));
-                    recyclerItem.node.putExtra("package_group_detail", reunionItem.reunionData.getGroupDetail());
+                    recyclerItem.renderNode.putExtra("OnLongClickListener", this);
+                    recyclerItem.renderNode.putExtra("paramsForRestaurant", reunionItem.key);
+                    recyclerItem.renderNode.putExtra("package_group_id", Long.valueOf(reunionItem.reunionData.getGroupid()));
+                    recyclerItem.renderNode.putExtra("package_group_price", Double.valueOf(reunionItem.reunionData.getGroupPrice()));
+                    recyclerItem.renderNode.putExtra("package_group_detail", reunionItem.reunionData.getGroupDetail());
                 }
                 MachTemplateManager manager = this.machHelper;
-                RecyclerItem currentItem = reunionItem.recyclerItem;
+                PreRenderResult currentItem = reunionItem.recyclerItem;
                 // The item from the previous bind of this holder is passed with the new one. It is
                 // null on the first bind.
-                RecyclerItem previousItem = this.recycledNode;
+                PreRenderResult previousItem = this.recycledNode;
                 FrameLayout container = (FrameLayout) getItemView();
                 Object[] renderArgs = {currentItem, previousItem, container};
                 ChangeQuickRedirect managerRedirect = MachTemplateManager.patchRedirect;

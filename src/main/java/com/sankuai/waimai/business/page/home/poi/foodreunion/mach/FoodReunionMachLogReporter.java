@@ -14,7 +14,7 @@ import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.mach.EventListener;
 import com.sankuai.waimai.mach.node.Node;
-import com.sankuai.waimai.mach.recycler.MachItemHolder;
+import com.sankuai.waimai.mach.recycler.PreRenderResult;
 import com.sankuai.waimai.platform.utils.listid.ListIDHelper;
 
 import java.util.ArrayList;
@@ -247,13 +247,13 @@ public final class FoodReunionMachLogReporter implements EventListener {
      * The labels come in the same order and with the same ";" joining that buildParams uses. The
      * result is "" when there is no holder or root node.
      */
-    public static String getDiscountText(MachItemHolder holder) {
+    public static String getDiscountText(PreRenderResult holder) {
 
-        if (holder == null || holder.rootNode == null) {
+        if (holder == null || holder.renderNode == null) {
             return "";
         }
 
-        List<Node> nodes = collectLabelNodes(holder.rootNode);
+        List<Node> nodes = collectLabelNodes(holder.renderNode);
         StringBuilder discountText = new StringBuilder();
         int i = 0;
         for (Node node : nodes) {
@@ -268,13 +268,13 @@ public final class FoodReunionMachLogReporter implements EventListener {
 
     }
 
-    public static String getDiscountInfo(MachItemHolder holder) {
+    public static String getDiscountInfo(PreRenderResult holder) {
 
-        if (holder == null || holder.rootNode == null) {
+        if (holder == null || holder.renderNode == null) {
             return "";
         }
 
-        List<Node> nodes = collectLabelNodes(holder.rootNode);
+        List<Node> nodes = collectLabelNodes(holder.renderNode);
         StringBuilder discountInfo = new StringBuilder();
         int i = 0;
         for (Node node : nodes) {

@@ -74,7 +74,7 @@ public final class MachTemplateManager {
 
     /**
      * Returns null for an empty id or an unusable template. A non-null result can still have null
-     * renderData, so callers must check both.
+     * renderNode, so callers must check both.
      */
     @Nullable
     public final PreRenderResult preRender(Activity activity, String templateId, Map<String, Object> dataMap, String rawData, int index,
@@ -124,15 +124,15 @@ public final class MachTemplateManager {
                     MachFeedLogger.logTemplateDownloadSuccess(templateId);
                     Mach.Builder builder = new Mach.Builder();
                     builder.activity = activity;
-                    builder.errorListener = machFeedErrorListener;
+                    builder.renderListener = machFeedErrorListener;
                     builder.imageBinder = new MachImageHandler();
                     builder.extension = new MachFeedExtension();
-                    builder.logReporter = this.templateListener;
+                    builder.eventListener = this.templateListener;
                     builder.eventHandler = new MachActionHandler(activity);
                     Mach mach = builder.build();
                     // The template must be initialised before it is registered with the recycler.
                     mach.initWithBundle(activity, null, template);
-                    this.recycler.registerTemplate(mach, template, template.bundle);
+                    this.recycler.registerTemplate(mach, template, template.entry);
                 } else {
                     MachFeedLogger.logTemplateDownloadSuccess(templateId);
                 }
@@ -141,7 +141,7 @@ public final class MachTemplateManager {
             PreRenderResult result = this.recycler.preRender(templateId, dataMap, index, 0);
             // A failure logs the raw data alongside the case, but the result is still returned
             // unchanged.
-            if (result == null || result.renderData == null) {
+            if (result == null || result.renderNode == null) {
                 Object[] failArgs = {templateId, rawData};
                 ChangeQuickRedirect failRedirect = MachFeedLogger.patchRedirect;
                 if (PatchProxy.isSupport(failArgs, null, failRedirect, true, "517bf356cda0c67f7d501a04ce70d324", 4611686018427387904L)) {

@@ -2,7 +2,7 @@ package com.sankuai.waimai.business.page.home.poi.foodreunion.model;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.mach.recycler.RecyclerItem;
+import com.sankuai.waimai.mach.recycler.PreRenderResult;
 import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
 
 /**
@@ -10,7 +10,7 @@ import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
  */
 public final class ReunionItem extends DeDuplicate {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public RecyclerItem recyclerItem;
+    public PreRenderResult recyclerItem;
 
     public PoiReunionData reunionData;
     public int position;
