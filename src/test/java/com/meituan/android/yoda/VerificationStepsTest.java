@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.meituan.android.yoda.activity.YodaConfirmActivity;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
+import com.meituan.android.yoda.fragment.CompletePhoneFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
@@ -127,6 +128,49 @@ public class VerificationStepsTest {
             assertEquals("[verify rc-71 resp-2]", heard.toString());
             assertTrue(server.requests().get(7).contains("payOrderId=12345678"));
             assertTrue(page.isFinishing());
+        } finally {
+            System.clearProperty(PluginManager.HOST_SETTING);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void phoneStepSendsTheWholeNumber() throws Exception {
+        File data = Files.createTempDirectory("yoda").toFile();
+        write(data, "v2/ext_api/page_data.json", "{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"pay\",\"typeGroups\":[[87]]}}");
+        write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{\"prompt\":\"{\\\"name\\\":\\\"138****5678\\\"}\"}}");
+        write(data, "v2/ext_api/pay/verify.json", "{\"status\":1,\"data\":{\"response_code\":\"resp-87\"}}");
+        ApiServer server = ApiServer.start(data);
+        System.setProperty(PluginManager.HOST_SETTING, server.url());
+        final List<String> heard = new ArrayList<>();
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            YodaConfirm.getInstance(caller, new YodaCallbackWrapper() {
+                public void onVerify(String requestCode, String responseCode) {
+                    heard.add("verify " + requestCode + " " + responseCode);
+                }
+
+                public void onCancel(String requestCode) {
+                    heard.add("cancel " + requestCode);
+                }
+
+                public void onError(String requestCode, Error error) {
+                    heard.add("error " + requestCode + " " + error);
+                }
+            }).startConfirm("rc-87");
+            YodaConfirmActivity page = Robolectric.buildActivity(YodaConfirmActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            // the phone step shows the server's masked number in its field
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_step") instanceof CompletePhoneFragment
+                    && ((TextView) page.findViewById(R.id.yoda_cp_textInputView)).getHint() != null);
+            Fragment phone = page.getSupportFragmentManager().findFragmentByTag("yoda_step");
+            EditText field = phone.getView().findViewById(R.id.yoda_cp_textInputView);
+            assertEquals("138****5678", field.getHint().toString());
+            field.setText("13812345678");
+            phone.getView().findViewById(R.id.yoda_cPhone_btn_next).performClick();
+            await(() -> !heard.isEmpty());
+            assertTrue(server.requests().get(2), server.requests().get(2).startsWith("POST /v2/ext_api/pay/verify"));
+            assertTrue(server.requests().get(2).contains("mobile=13812345678"));
+            assertEquals("[verify rc-87 resp-87]", heard.toString());
         } finally {
             System.clearProperty(PluginManager.HOST_SETTING);
             server.stop();

@@ -13,6 +13,7 @@ import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
+import com.meituan.android.yoda.fragment.CompletePhoneFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
@@ -72,6 +73,7 @@ public final class ActionDispatcher {
         register(18, step(PwdFragment::new));
         register(97, step(MerchantTradeNumber::new));
         register(100, step(CompleteNameFragment::new));
+        register(87, step(CompletePhoneFragment::new));
         register(71, (index, requestCode, activity, containerId, listener, extras) -> {
             DataEntry entry = DataStore.get(requestCode);
             Object groups = entry == null || entry.result == null || entry.result.data == null ? null : entry.result.data.get("typeGroups");

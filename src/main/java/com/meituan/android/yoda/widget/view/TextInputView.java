@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import com.meituan.android.yoda.interfaces.InputListener;
+import com.meituan.android.yoda.interfaces.VerifyCallback;
 import com.meituan.android.yoda.util.ActivityUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -31,6 +32,8 @@ public class TextInputView extends AppCompatEditText {
     public boolean listenInput;
     public InputListener<Boolean> completeListener;
     public InputListener<String> textChangeListener;
+    /** Told each text too, to check it as it is typed (a step may set none). */
+    public VerifyCallback verifyCallback;
 
     public int boxWidth;
     public int boxHeight;
@@ -60,6 +63,9 @@ public class TextInputView extends AppCompatEditText {
         public void afterTextChanged(Editable s) {
             if (textChangeListener != null) {
                 textChangeListener.onInput(s.toString());
+            }
+            if (verifyCallback != null) {
+                verifyCallback.onCallback(s.toString());
             }
             if (completeListener != null) {
                 completeListener.onInput(s.length() >= maxLength);
@@ -167,5 +173,6 @@ public class TextInputView extends AppCompatEditText {
         listenInput = false;
         completeListener = null;
         textChangeListener = null;
+        verifyCallback = null;
     }
 }
