@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.maps.TextureMapView;
 import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 
 import apistub.ApiServer;
 
-/** D4: the order detail opened from its route loads the order and shows its status card and the order's shop; the card's remind button reminds the shop. */
+/** D4: the order detail opened from its route loads the order and shows its status card, the order's shop and its map; the card's remind button reminds the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class WMOrderDetailActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */
@@ -90,6 +92,10 @@ public class WMOrderDetailActivityTest {
         content.findViewsWithText(shop, "Noodle House", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shop.size());
         assertTrue(server.requests().toString(), asked("v6/order/status", "wm_order_id=42"));
+        // the status asks for the map: the shop and the user stand on it as markers
+        TextureMapView mapView = (TextureMapView) content.findViewById(R.id.map_view);
+        assertEquals(View.VISIBLE, mapView.getVisibility());
+        assertEquals(2, mapView.getMap().getMarkers().size());
 
         // The card's remind button reminds the shop of this order.
         ((View) buttons.get(0).getParent().getParent()).performClick();

@@ -13,6 +13,7 @@ import com.sankuai.waimai.bussiness.order.base.model.GetOrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryDetailBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.ExpressDeliverBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.insurance.InsuranceBlock;
+import com.sankuai.waimai.bussiness.order.detail.childblock.map.OrderStatusMapBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.OrderStatusOperationBlock;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.platform.OrderDetailShareData;
@@ -118,6 +119,11 @@ public final class OrderDetailPresenter extends LogicPresenter<OrderDetailView, 
         OrderStatusOperationBlock operationBlock = findBlock(OrderStatusOperationBlock.class);
         if (operationBlock != null) {
             operationBlock.setData(null, status, null);
+        }
+        OrderStatusMapBlock mapBlock = findBlock(OrderStatusMapBlock.class);
+        if (mapBlock != null) {
+            mapBlock.detailPage = getView().statusPresenter;
+            mapBlock.setOrderDetail(status);
         }
     }
 

@@ -22,6 +22,7 @@ import com.sankuai.waimai.bussiness.order.detail.childblock.envprotect.EnvProtec
 import com.sankuai.waimai.bussiness.order.detail.childblock.feedback.FeedbackBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.food.FoodBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.insurance.InsuranceBlock;
+import com.sankuai.waimai.bussiness.order.detail.childblock.map.OrderStatusMapBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.newrecommendproduct.RecommendProductBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.OperateButtonBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.OrderStatusOperationBlock;
@@ -177,6 +178,7 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
         findBlock(R.id.wm_order_detail_un_express_delivery_info, DeliveryBlockAlt.class);
         findBlock(R.id.wm_order_detail_express_delivery_info, DeliveryDetailBlock.class);
         findBlock(R.id.wm_order_detail_env_protect, EnvProtectBlock.class);
+        findBlockWithFlag(R.id.wm_order_status_map, OrderStatusMapBlock.class, true);
         findBlock(R.id.wm_order_detail_feed_back, FeedbackBlock.class);
         findBlockWithFlag(R.id.wm_order_detail_share_order, OrderShareBlock.class, true);
         Object[] objArr = {view};

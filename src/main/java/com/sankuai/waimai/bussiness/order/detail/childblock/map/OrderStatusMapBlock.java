@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
+import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -23,7 +24,7 @@ import com.sankuai.waimai.bussiness.order.detail.childblock.actionbar.ActionBarB
 import com.sankuai.waimai.bussiness.order.detail.childblock.newrecommendproduct.RecommendProductBlock;
 import com.sankuai.waimai.bussiness.order.detail.controller.map.AbstractMapController;
 import com.sankuai.waimai.bussiness.order.detail.controller.map.ButtonAdapter;
-import com.sankuai.waimai.bussiness.order.detail.controller.map.MapControllerCallbacks;
+import com.sankuai.waimai.bussiness.order.detail.controller.map.OrderMapController;
 import com.sankuai.waimai.bussiness.order.detail.controller.map.OrderMapController2;
 import com.sankuai.waimai.bussiness.order.detail.controller.map.OrderMapController3;
 import com.sankuai.waimai.bussiness.order.detail.controller.map.RouteMapController;
@@ -97,12 +98,12 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
         // An attention notice with a non-empty title or content raises the bottom height from 40
         // to 94.
         boolean hasAttention = hasAttention(orderDetail);
-        if (orderDetail != null && orderDetail.orderCommonInfo != null && orderDetail.orderCommonInfo.statusType == 1) {
+        if (orderDetail != null && orderDetail.orderCommonInfo != null && orderDetail.orderCommonInfo.showMapFlag == 1) {
             if (containerStub != null && !containerInflated) {
                 View view = containerStub.inflate();
                 containerInflated = true;
                 initViews(view, null);
-                com.meituan.android.time.c.a(blockContext);
+                SntpClock.init(blockContext);
                 // The stub is cleared and containerInflated is set so the container is inflated at
                 // most once. A ViewStub leaves its parent when inflated, so a second inflate() on
                 // it would throw.
@@ -114,7 +115,7 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                 // updated after this block. On the first bind it is -1, so the full
                 // applyExpandState path runs. Later updates with the same status take the lighter
                 // path and only re-lay out.
-                if (lastStatusType != orderDetail.orderCommonInfo.statusType) {
+                if (lastStatusType != orderDetail.orderCommonInfo.showMapFlag) {
                     detailPage.applyExpandState(getActivity(), true, hasAttention ? 94 : 40, containerInflated);
                 } else {
                     OrderDetailPageController page = detailPage;
@@ -122,40 +123,40 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                     int bottomHeight = hasAttention ? 94 : 40;
                     if (PatchProxy.isSupport(new Object[]{activity, (byte) 1, bottomHeight}, page, OrderDetailPageController.quickRedirect, false, "1ebc0704f77602b325705dbf6034cddc", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{activity, (byte) 1, bottomHeight}, page, OrderDetailPageController.quickRedirect, false, "1ebc0704f77602b325705dbf6034cddc");
-                    } else if (page.bottomHeight != bottomHeight) {
+                    } else if (page.bottomOffset != bottomHeight) {
                         // 按新的底部高度重新摆放悬浮控件
-                        page.scrollLayout.setCanIntercepter(true);
-                        page.bottomHeight = bottomHeight;
-                        int mapHeight = page.getMapAreaHeight();
-                        if (page.floatCard != null) {
-                            page.floatCard.setVisibility(View.VISIBLE);
-                            // Example at density 3: with floatCardOffset 0, a map area of 900 px
-                            // and a card 150 px high, floatCardTop is 750. If the recommend block
+                        page.dragLayout.setCanIntercepter(true);
+                        page.bottomOffset = bottomHeight;
+                        int mapHeight = page.getContentHeight();
+                        if (page.recommendView != null) {
+                            page.recommendView.setVisibility(View.VISIBLE);
+                            // Example at density 3: with recommendSpacing 0, a map area of 900 px
+                            // and a card 150 px high, expandedTop is 750. If the recommend block
                             // is expanded, the card is drawn 96 dp (288 px) higher, at 462, but
-                            // floatCardTop stays 750.
-                            page.floatCardTop = page.floatCardOffset + mapHeight - page.floatCardHeight;
-                            if (page.recommendBlock != null && page.recommendBlock.isExpanded()) {
-                                page.setViewTop(page.floatCard, page.floatCardTop - DisplayUtils.dp2px(page.context, 96.0F));
+                            // expandedTop stays 750.
+                            page.expandedTop = page.recommendSpacing + mapHeight - page.headerHeight;
+                            if (page.recommendProduct != null && page.recommendProduct.isExpanded()) {
+                                page.setViewTopMargin(page.recommendView, page.expandedTop - DisplayUtils.dp2px(page.context, 96.0F));
                             } else {
-                                page.setViewTop(page.floatCard, page.floatCardTop);
+                                page.setViewTopMargin(page.recommendView, page.expandedTop);
                             }
                         }
-                        if (page.floatButton != null) {
-                            page.floatButton.setVisibility(View.VISIBLE);
-                            page.setViewTop(page.floatButton, page.floatButtonOffset + mapHeight - page.floatButtonHeight);
+                        if (page.recommendLayout != null) {
+                            page.recommendLayout.setVisibility(View.VISIBLE);
+                            page.setViewTopMargin(page.recommendLayout, page.topSpacing + mapHeight - page.bottomBarHeight);
                         }
-                        page.bottomViewTop = page.bottomViewOffset + mapHeight - page.bottomViewHeight;
-                        if (page.scrollLayout.isExpanded()) {
-                            if (page.bottomView != null) {
-                                page.setViewTop(page.bottomView, page.bottomViewTop);
+                        page.imageTop = page.imageSpacing + mapHeight - page.imageOriginalHeight;
+                        if (!page.dragLayout.isNormal()) {
+                            if (page.imageView != null) {
+                                page.setViewTopMargin(page.imageView, page.imageTop);
                             }
-                            if (page.scrollLayout != null) {
+                            if (page.dragLayout != null) {
                                 // An expanded scroll layout is re-expanded against the new map
                                 // height. A collapsed one only has its offset moved.
-                                page.scrollLayout.expand(activity, mapHeight, DisplayUtils.dp2px(page.context, 104.0F));
+                                page.dragLayout.setExpandHeights(activity, mapHeight, DisplayUtils.dp2px(page.context, 104.0F));
                             }
                         } else {
-                            page.scrollLayout.setOffset(mapHeight);
+                            page.dragLayout.setExpandHeights(activity, mapHeight, DisplayUtils.dp2px(page.context, 104.0F));
                         }
                     }
                 }
@@ -172,7 +173,7 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
         // This is recorded after the layout decisions above so the next call compares against this
         // order's status. A null order or null common info resets it to -1, which forces the full
         // expand path on the next status-1 order.
-        lastStatusType = (orderDetail != null && orderDetail.orderCommonInfo != null) ? orderDetail.orderCommonInfo.statusType : -1;
+        lastStatusType = (orderDetail != null && orderDetail.orderCommonInfo != null) ? orderDetail.orderCommonInfo.showMapFlag : -1;
 
         // Before the first status-1 order the map views do not exist. Returning here keeps
         // updateMap from touching a null mapView.
@@ -188,8 +189,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{orderDetail}, this, changeQuickRedirect, false, "15d4d6b240643886cb8181aa911cf3cd");
         }
         // This is true when attentionInfo exists and either its title or its content is non-empty.
-        return (orderDetail != null && orderDetail.attentionInfo != null && (!TextUtils.isEmpty(orderDetail.attentionInfo.title) ||
-                !TextUtils.isEmpty(orderDetail.attentionInfo.content)));
+        return (orderDetail != null && orderDetail.attentionInfo != null && (!TextUtils.isEmpty(orderDetail.attentionInfo.desc) ||
+                !TextUtils.isEmpty(orderDetail.attentionInfo.clickText)));
     }
 
     @Override
@@ -304,7 +305,7 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
             }
 
             if (mapLayer != null) {
-                mapLayer.onDestroy();
+                mapLayer.destroy();
             }
 
             // Clearing detailPage makes the padding provider return null, and it stops later
@@ -328,7 +329,7 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
         // description, hides both the map and the weather layer.
         aMap = mapView.getMap();
         if (aMap == null || orderDetail == null || orderDetail.orderCommonInfo == null || orderDetail.orderStatusDesc == null ||
-                orderDetail.orderCommonInfo.statusType == 0) {
+                orderDetail.orderCommonInfo.showMapFlag == 0) {
             mapView.setVisibility(View.GONE);
             weatherLayout.setVisibility(View.GONE);
             return;
@@ -343,17 +344,17 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
 
         // 若当前的地图和要显示的地图类型不一致
         if (mapLayer != null) {
-            if (mapLayer.getMapType() != mapType) {
+            if (mapLayer.getLayoutId() != mapType) {
                 // 从老的地图销毁
-                mapLayer.detach();
+                mapLayer.destroy();
             } else {
-                mapLayer.reset();
+                mapLayer.onPrepare();
             }
         }
 
-        if (mapLayer == null || mapLayer.getMapType() != mapType) {
+        if (mapLayer == null || mapLayer.getLayoutId() != mapType) {
             // 初始化地图
-            MapControllerCallbacks.PaddingProvider extraPadding = new MapControllerCallbacks.PaddingProvider() {
+            OrderMapController.PaddingProvider extraPadding = new OrderMapController.PaddingProvider() {
                 private static final int PADDING = 12;
                 private static final int PADDING_TOP = 6;
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -374,8 +375,8 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                         int actionBarBottom;
                         if (PatchProxy.isSupport(new Object[0], actionBarPage, OrderDetailPageController.quickRedirect, false, "9ace8b0d19016fd6700f6626c7aaabca", 4611686018427387904L)) {
                             actionBarBottom = (Integer) PatchProxy.accessDispatch(new Object[0], actionBarPage, OrderDetailPageController.quickRedirect, false, "9ace8b0d19016fd6700f6626c7aaabca");
-                        } else if (actionBarPage.actionBarBlock != null) {
-                            ActionBarBlock actionBarBlock = actionBarPage.actionBarBlock;
+                        } else if (actionBarPage.actionBar != null) {
+                            ActionBarBlock actionBarBlock = actionBarPage.actionBar;
                             if (PatchProxy.isSupport(new Object[0], actionBarBlock, ActionBarBlock.changeQuickRedirect, false, "c41b25393410c798bfd4dda9dc7b3f35", 4611686018427387904L)) {
                                 actionBarBottom = (Integer) PatchProxy.accessDispatch(new Object[0], actionBarBlock, ActionBarBlock.changeQuickRedirect, false, "c41b25393410c798bfd4dda9dc7b3f35");
                             } else if (actionBarBlock.actionBarView != null) {
@@ -394,10 +395,10 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
                         if (PatchProxy.isSupport(new Object[0], contentPage, OrderDetailPageController.quickRedirect, false, "d003918c0b5ab844b8f08891740a7ac6", 4611686018427387904L)) {
                             contentHeight = (Integer) PatchProxy.accessDispatch(new Object[0], contentPage, OrderDetailPageController.quickRedirect, false, "d003918c0b5ab844b8f08891740a7ac6");
                         } else {
-                            int mapHeight = contentPage.getMapAreaHeight();
+                            int mapHeight = contentPage.getContentHeight();
                             boolean recommendExpanded;
-                            if (contentPage.recommendBlock != null) {
-                                RecommendProductBlock recommendBlock = contentPage.recommendBlock;
+                            if (contentPage.recommendProduct != null) {
+                                RecommendProductBlock recommendBlock = contentPage.recommendProduct;
                                 if (PatchProxy.isSupport(new Object[0], recommendBlock, RecommendProductBlock.changeQuickRedirect, false, "aa0e10d99b2d908182ad86c1dddf9f98", 4611686018427387904L)) {
                                     recommendExpanded = (Boolean) PatchProxy.accessDispatch(new Object[0], recommendBlock, RecommendProductBlock.changeQuickRedirect, false, "aa0e10d99b2d908182ad86c1dddf9f98");
                                 } else if (recommendBlock.recommendView != null) {
@@ -443,7 +444,7 @@ public class OrderStatusMapBlock extends ActivityBlock<OrderDetailResponse> {
             // keeps mapLayer for the next update.
             showMap(orderDetail);
             updateWeather(orderDetail);
-            mapLayer.bindData(orderDetail);
+            mapLayer.setOrderDetail(orderDetail);
         } catch (Exception e) {
             mapView.setVisibility(View.GONE);
             weatherLayout.setVisibility(View.GONE);

@@ -62,17 +62,17 @@ public final class OrderMapController2 extends OrderMapController {
         if (orderDetail.rxStatusInfoArea != null) {
             this.infoHolder.infoReady = false;
             this.infoHolder.showInfoDetail(orderDetail);
-            this.centerOnOrder();
+            this.zoomToFit();
         } else {
             this.infoHolder.infoReady = true;
             this.destroy();
-            this.showOrderMarkers(orderDetail);
-            super.centerOnOrder();
+            this.refreshOrder(orderDetail);
+            super.zoomToFit();
         }
     }
 
     @Override
-    public final void centerOnOrder() {
+    public final void zoomToFit() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
@@ -81,7 +81,7 @@ public final class OrderMapController2 extends OrderMapController {
         if (this.orderDetail == null || this.orderDetail.poiInfo == null) {
             return;
         }
-        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.orderDetail.poiInfo.getLatLng(), 15.0f));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.orderDetail.poiInfo.toLatLng(), 15.0f));
     }
 
     @Override
@@ -106,18 +106,18 @@ public final class OrderMapController2 extends OrderMapController {
         double meters = DisplayUtils.getScreenWidth(context) * newScale;
 
         if (lastScale != 0) {
-            ripple.setRadius(meters);
+            ripple.setMaxRadius(meters);
             float factor = newScale / lastScale;
             ripple.setScale(factor);
-        } else if (!ripple.isRunning) {
+        } else if (!ripple.started) {
             ripple.fillColor = context.getResources().getColor(R.color.wm_order_status_map_ripper_fill_color);
             ripple.strokeWidth = DisplayUtils.dp2px(context, 0.5f);
             ripple.strokeColor = context.getResources().getColor(R.color.wm_order_status_map_ripper_stroke_color);
-            RippleDrawer r = ripple.setRippleCount(4);
-            r.center = orderDetail.poiInfo.getLatLng();
+            RippleDrawer r = ripple.setCount(4);
+            r.center = orderDetail.poiInfo.toLatLng();
             r = r.setDuration(16000L);
-            r.transparency = 0.8f;
-            r.setRadius(meters).start();
+            r.alpha = 0.8f;
+            r.setMaxRadius(meters).start();
         }
         lastScale = newScale;
     }
@@ -246,14 +246,14 @@ public final class OrderMapController2 extends OrderMapController {
                 return;
             }
 
-            if (orderDetail == null || orderDetail.poiInfo == null || orderDetail.poiInfo.getLatLng() == null) {
+            if (orderDetail == null || orderDetail.poiInfo == null || orderDetail.poiInfo.toLatLng() == null) {
                 return;
             }
 
             RxStatusInfoArea info = orderDetail.rxStatusInfoArea;
             this.setInfoDetailAndPosition(info);
             this.setInfoWindowAction(orderDetail);
-            this.showMarkerAt(orderDetail.poiInfo.getLatLng());
+            this.showMarkerAt(orderDetail.poiInfo.toLatLng());
         }
 
         private void setInfoDetailAndPosition(RxStatusInfoArea info) {
@@ -367,7 +367,7 @@ public final class OrderMapController2 extends OrderMapController {
                         orderStatus = orderDetail.orderCommonInfo.orderStatus;
                         sceneCode = orderDetail.orderCommonInfo.statusCode;
                     }
-                    OrderMapController2.this.orderMapListener.onRxInfoWindowClick(orderDetail.orderIdText, orderStatus, sceneCode);
+                    OrderMapController2.this.orderStatusController.fetchHistory(orderDetail.orderIdText, orderStatus, sceneCode);
                     JudasLogger.click("").setCid("").addValue("order_id", orderDetail.orderIdText).addValue("order_status", orderStatus).addValue("status_code", sceneCode).send();
                 }
             });

@@ -153,7 +153,7 @@ public final class RouteMapController extends OrderMapController {
                 }
             }
         }
-        centerOnOrder();
+        zoomToFit();
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class RouteMapController extends OrderMapController {
             } else {
                 this.centerPointMarker.update(orderDetailResponse, new LatLng((midLat * 1.0d) / 1000000.0d, (midLng * 1.0d) / 1000000.0d), poiInfo.poiIcon);
             }
-            this.centerPointMarker.show();
+            this.centerPointMarker.setup();
             // Animates a highlighted segment running from the shop towards the user, then restarts
             this.routeRunnable = new Runnable() {
                 public static ChangeQuickRedirect quickRedirect;
@@ -333,12 +333,12 @@ public final class RouteMapController extends OrderMapController {
         if (this.map == null) {
             return;
         }
-        // With no ripple overlay the whole map is cleared. With one, refreshMarkers is used
+        // With no ripple overlay the whole map is cleared. With one, clearMarkers is used
         // instead of map.clear(), which would also remove the ripple shapes.
         if (this.rippleOverlay == null) {
             this.map.clear();
         } else {
-            refreshMarkers();
+            clearMarkers();
         }
     }
 

@@ -30,8 +30,12 @@ public final class OrderCommonInfo implements Serializable {
 
     @SerializedName("biz_type")
     public int bizType;
+    /** 1: the order's map is shown above the status card; 0 hides it. */
     @SerializedName("show_map_flag")
     public int showMapFlag;
+    /** Which map the order shows: 1 and 2 its markers, 5 the prescription's info window, others the route. */
+    @SerializedName("map_type")
+    public int mapType;
     @SerializedName("order_template_type")
     public int orderTemplateType;
     @SerializedName("delivery_type")

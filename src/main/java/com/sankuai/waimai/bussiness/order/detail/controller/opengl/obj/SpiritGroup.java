@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.detail.controller.opengl.spirits.ModelSpirit;
-import com.sankuai.waimai.bussiness.order.detail.controller.opengl.spirits.Spirit;
+import com.sankuai.waimai.bussiness.order.detail.controller.opengl.spirits.SpiritTransform;
 
 import java.util.ArrayList;
 
 public final class SpiritGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
-    ArrayList<Spirit> spirits;
+    ArrayList<SpiritTransform> spirits;
 
     public SpiritGroup(ArrayList<ObjLoader.ObjPart> arrayList, Resources resources) {
         Object[] objArr = {arrayList, resources};

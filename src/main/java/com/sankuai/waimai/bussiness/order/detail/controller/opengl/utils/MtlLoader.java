@@ -36,6 +36,9 @@ public final class MtlLoader {
         public String shininessMap;
         public String alphaMap;
         public String bumpMap;
+
+        /** The GL texture made from diffuseMap by ObjLoader, -1 while there is none. */
+        public int textureId = -1;
     }
 
     public static HashMap<String, Material> loadMaterials(String fileName, Resources resources) throws Exception {
