@@ -47,4 +47,13 @@ public interface LifecycleCallback {
 
     default void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    /**
+     * The page is gone: the part lets go of what it holds (told after onDestroy).
+     */
+    default void release() {
+    }
+
+    default void onDetach() {
+    }
 }

@@ -2,7 +2,7 @@ package com.sankuai.waimai.store.observers;
 
 /**
  * Told when the store cart changes. The one event goes to every name the observers use for it
- * (onOrderChanged, onShopCartChanged, onDataChanged, onRefresh); each has a default that does
+ * (onOrderChanged, onShopCartChanged, onDataChanged, onRefresh, refreshHolders); each has a default that does
  * nothing.
  */
 public interface ObserverCallback {
@@ -12,6 +12,7 @@ public interface ObserverCallback {
         onShopCartChanged();
         onDataChanged();
         onRefresh();
+        refreshHolders();
     }
 
     default void onOrderChanged() {
@@ -24,6 +25,9 @@ public interface ObserverCallback {
     }
 
     default void onRefresh() {
+    }
+
+    default void refreshHolders() {
     }
 
     /**

@@ -94,6 +94,18 @@ public final class DrawableUtil {
             return this;
         }
 
+        public Builder width(int width) {
+            return setWidth(width);
+        }
+
+        public Builder height(int height) {
+            return setHeight(height);
+        }
+
+        public Builder solidColor(int color) {
+            return color(color);
+        }
+
         public GradientDrawable build() {
             if (strokeWidth > 0) {
                 drawable.setStroke(strokeWidth, strokeColor);

@@ -86,9 +86,10 @@ public final class BundleUtils {
         return getSerializableExtra(intent, key);
     }
 
-    public static Serializable getSerializable(Bundle bundle, String key) {
+    @SuppressWarnings("unchecked")
+    public static <T extends Serializable> T getSerializable(Bundle bundle, String key) {
         Object value = get(bundle, key);
-        return value instanceof Serializable ? (Serializable) value : null;
+        return value instanceof Serializable ? (T) value : null;
     }
 
     @SuppressWarnings("unchecked")

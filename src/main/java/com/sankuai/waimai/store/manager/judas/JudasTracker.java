@@ -276,6 +276,10 @@ public final class JudasTracker {
             return setPageInfoKey(page instanceof String ? (String) page : getPageInfoKey(page));
         }
 
+        public Builder setPage(Object page) {
+            return withContext(page);
+        }
+
         public Builder withSource(String source) {
             this.source = source;
             return this;

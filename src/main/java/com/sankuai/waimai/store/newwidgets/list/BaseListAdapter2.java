@@ -45,6 +45,18 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
         setItems(list);
     }
 
+    /**
+     * Adds list after the items already shown.
+     */
+    public void appendData(List<? extends T> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        int start = items.size();
+        items.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
     public List<T> getItems() {
         return items;
     }

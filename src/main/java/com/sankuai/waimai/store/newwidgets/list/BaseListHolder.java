@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * The view of one list item: made from getLayoutId, set up once by initView and initViews, then
+ * The view of one list item: made from getLayoutId, set up once by initView, initViews and bindViews, then
  * given each item by bindData. callback is the list's callback (also named contentHolder and
  * contract in the holders).
  */
@@ -52,12 +52,16 @@ public abstract class BaseListHolder<T, U> {
         this.context = view.getContext();
         initView(view);
         initViews(view);
+        bindViews(view);
     }
 
     public void initView(View itemView) {
     }
 
     public void initViews(View itemView) {
+    }
+
+    public void bindViews(View itemView) {
     }
 
     public void bind(T data, int position) {

@@ -6,14 +6,22 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
 
 /**
  * The store's list: it tells its controller when it reaches its end or its top, and can bring an
- * item to its middle.
+ * item to its middle. Footer views (addFooter) follow its adapter's items, in the order of their
+ * slots.
  */
 public class SCRecyclerView extends RecyclerView {
     private ListLoadingController loadingController;
     private int dividerHeight;
+    private final TreeMap<Integer, View> footers = new TreeMap<>();
+    private FooterAdapter footerAdapter;
 
     public SCRecyclerView(Context context) {
         this(context, null);
@@ -68,5 +76,120 @@ public class SCRecyclerView extends RecyclerView {
         View item = layoutManager.findViewByPosition(position);
         int itemWidth = item == null ? 0 : item.getWidth();
         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, (getWidth() - itemWidth) / 2);
+    }
+
+    /**
+     * Leaves bottom pixels of room below the last item (the list's content scrolls through it).
+     */
+    public void setBottomMargin(int bottom) {
+        setClipToPadding(false);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottom);
+    }
+
+    public void addScrollListener(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    public void scrollToTop() {
+        scrollToPosition(0);
+    }
+
+    /**
+     * Puts view in footer slot index (a view already there is replaced).
+     */
+    public void addFooter(int index, View view) {
+        footers.put(index, view);
+        if (footerAdapter == null || getAdapter() != footerAdapter) {
+            footerAdapter = new FooterAdapter(getAdapter());
+            super.setAdapter(footerAdapter);
+        } else {
+            footerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (footers.isEmpty()) {
+            super.setAdapter(adapter);
+        } else {
+            footerAdapter = new FooterAdapter(adapter);
+            super.setAdapter(footerAdapter);
+        }
+    }
+
+    private final class FooterAdapter extends Adapter<ViewHolder> {
+        private static final int FOOTER_TYPE = Integer.MIN_VALUE;
+        private final Adapter inner;
+
+        FooterAdapter(Adapter inner) {
+            this.inner = inner;
+            if (inner != null) {
+                inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeChanged(int start, int count) {
+                        notifyItemRangeChanged(start, count);
+                    }
+
+                    @Override
+                    public void onItemRangeInserted(int start, int count) {
+                        notifyItemRangeInserted(start, count);
+                    }
+
+                    @Override
+                    public void onItemRangeRemoved(int start, int count) {
+                        notifyItemRangeRemoved(start, count);
+                    }
+
+                    @Override
+                    public void onItemRangeMoved(int from, int to, int count) {
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        }
+
+        private int innerCount() {
+            return inner == null ? 0 : inner.getItemCount();
+        }
+
+        @Override
+        public int getItemCount() {
+            return innerCount() + footers.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            int count = innerCount();
+            return position < count ? inner.getItemViewType(position) : FOOTER_TYPE + position - count;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + footers.size()) {
+                List<View> views = new ArrayList<>(footers.values());
+                View footer = views.get(viewType - FOOTER_TYPE);
+                if (footer.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) footer.getParent()).removeView(footer);
+                }
+                footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                return new ViewHolder(footer) {
+                };
+            }
+            return inner.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (position < innerCount()) {
+                inner.onBindViewHolder(holder, position);
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.platform.domain.core.tip.SCShareTip;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
 import com.sankuai.waimai.store.platform.shop.model.OperationPoiCategory;
+import com.sankuai.waimai.store.platform.shop.model.PoiOperationItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,8 +23,8 @@ public class RestMenuResponse implements MarketPoiResponse {
     public List<String> poiNotifications;
     public List<GoodsRemind> remindArray;
     public MenuExtra extra;
-    public List<Object> floorTags;
-    public List<Object> mBanners;
+    public List<GoodsPoiCategory> floorTags;
+    public List<PoiOperationItem> mBanners;
     public List<NavigationBar> navigationBars;
     public List<PageTab> pageTabs;
     public PoiTagInfo poiTags;
@@ -99,7 +100,7 @@ public class RestMenuResponse implements MarketPoiResponse {
     /**
      * A category entry of the menu.
      */
-    public static class MenuItem2 implements Serializable {
+    public static class MenuItem2 extends CategoryInfo implements Serializable {
         public int categoryId;
         public String categoryCode;
         public String categoryName;

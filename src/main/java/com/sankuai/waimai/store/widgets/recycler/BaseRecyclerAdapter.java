@@ -64,6 +64,18 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerViewHolder> ext
         }
     }
 
+    @Override
+    public void onViewRecycled(VH holder) {
+        super.onViewRecycled(holder);
+        onViewRecycled(holder, holder.getAdapterPosition());
+    }
+
+    /**
+     * A holder leaves the list; position is the item it showed (or NO_POSITION).
+     */
+    public void onViewRecycled(VH holder, int position) {
+    }
+
     void dispatchItemClick(BaseRecyclerViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (itemClickListener != null && position != RecyclerView.NO_POSITION) {

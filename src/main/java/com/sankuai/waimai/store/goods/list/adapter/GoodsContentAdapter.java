@@ -63,6 +63,6 @@ public final class GoodsContentAdapter extends BaseListAdapter2<FloorModel, Cont
         if (floorModel == null) {
             return 1;
         }
-        return floorModel.viewType;
+        return floorModel.type;
     }
 }

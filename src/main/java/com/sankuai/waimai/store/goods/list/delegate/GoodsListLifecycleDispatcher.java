@@ -115,6 +115,7 @@ public final class GoodsListLifecycleDispatcher implements LifecycleCallback {
         for (LifecycleCallback listener : listeners) {
             if (listener != null) {
                 listener.onDestroy();
+                listener.release();
             }
         }
     }

@@ -46,4 +46,24 @@ public interface GoodsListPageHost extends GoodsListContext {
     int getCurrentPosition();
 
     void updatePoiId(long poiId);
+
+    /**
+     * The name of the menu's selected category (the main list's title).
+     */
+    String getCategoryName();
+
+    /**
+     * Where the page was opened from (the link's "from").
+     */
+    String getSourceTag();
+
+    /**
+     * The main list went back to its top: the page scrolls back to show its header.
+     */
+    void onBackToTop();
+
+    /**
+     * Shows the menu category of this code: the page goes to its all-goods tab.
+     */
+    void openCategory(String categoryCode);
 }

@@ -29,6 +29,7 @@ import com.sankuai.waimai.store.goods.list.model.GoodsListState;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.holder.contract.ContentHolderContract;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.presenter.ContentPresenter;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.view.ContentView;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.goodslist.viewblocks.PoiTagViewBlock;
 import com.sankuai.waimai.store.newwidgets.list.ListLoadingController;
 import com.sankuai.waimai.store.newwidgets.list.SCRecyclerView;
@@ -38,9 +39,10 @@ import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.repository.model.FloorModel;
-import com.sankuai.waimai.store.repository.model.GoodsPageData;
+import com.sankuai.waimai.store.repository.model.GoodsPageResponse;
 import com.sankuai.waimai.store.repository.model.InviteFriendsActPop;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
+import com.sankuai.waimai.store.skuchoose.SCChooseSkuDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +207,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
     }
 
     @Override
-    public void showData(GoodsPageData content) {
+    public void showData(GoodsPageResponse content) {
         Object[] objArr = {content};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e80f1263d133febe1d30db9a7354d2ea",
@@ -507,7 +509,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
             return;
         }
 
-        this.host.addToCart(context, view, count, goodsSpu);
+        this.host.onSpuAddToCart(context, view, count, goodsSpu);
     }
 
     @Override
@@ -520,7 +522,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
                     "ec378242aa37bdf80b3aafe29e2e9522");
             return;
         }
-        this.host.jumpToGoodsDetail(activity, goodsSpu, null);
+        this.host.onSpuClick(activity, goodsSpu, null);
     }
 
     @Override
@@ -533,7 +535,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
                     "4b4b488d1a629f283940c0d1e1436487");
             return;
         }
-        this.host.setLifecycleListener(listener);
+        this.host.registerLifecycle(listener);
     }
 
     @Override
@@ -558,7 +560,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
                     "b785efa4dff454a2985e3144e51e4560");
             return;
         }
-        this.host.setPoiId(poiId);
+        this.host.updatePoiId(poiId);
     }
 
     @Override
@@ -623,5 +625,20 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
             }
         }
 
+    }
+
+    @Override
+    public String getPageCid() {
+        return JudasTracker.getPageCid(this.host.getActivity());
+    }
+
+    @Override
+    public void openCategory(String categoryCode) {
+        this.host.openCategory(categoryCode);
+    }
+
+    @Override
+    public void showSpecDialog(SCBaseActivity activity, GoodsSpu spu, View anchorView) {
+        new SCChooseSkuDialog(activity).showForSpu(0, getPoiManager().poi, spu, anchorView);
     }
 }

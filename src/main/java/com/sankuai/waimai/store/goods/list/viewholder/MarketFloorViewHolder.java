@@ -268,8 +268,7 @@ public MarketFloorViewHolder() {
         .put("product_id", Long.valueOf(spu.getId()))
         .put("product_index", Integer.valueOf(operationIndex))
         .send();
-    ((ContentHolderContract)contentHolder).openGoodsDetail(((ContentHolderContract)contentHolder).getActivity(), anchorView,
-          serverTimeProvider.getPoiId(), spu);
+    ((ContentHolderContract)contentHolder).jumpToGoodsDetail(((ContentHolderContract)contentHolder).getActivity(), spu, null);
 
   }
 

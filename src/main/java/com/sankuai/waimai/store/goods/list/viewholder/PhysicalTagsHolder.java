@@ -86,9 +86,9 @@ public final class PhysicalTagsHolder extends BaseItemViewHolder implements View
         adapter.lineCount = 2;
         // The list is replaced, not appended to. A null or empty category list leaves it empty,
         // and the refresh still runs, so earlier tags are cleared.
-        adapter.dataList.clear();
+        adapter.categories.clear();
         if (!CollectionUtils.isEmpty(categories)) {
-            adapter.dataList.addAll(categories);
+            adapter.categories.addAll(categories);
         }
         adapter.refresh();
     }

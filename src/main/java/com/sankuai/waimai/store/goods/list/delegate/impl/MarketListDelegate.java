@@ -104,6 +104,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     private PoiNotificationHelper notificationManager;//门店通知浮层
     private NetInfoLoadView netInfoView;//无网页面
     private UnionScrollBlock contentBlocks; //内容区
+    private RestMenuResponse menuResponse;
 
     public MarketListDelegate(@NonNull SCBaseActivity activity) {
         Object[] objArr = {activity};
@@ -770,6 +771,7 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
             return;
         }
 
+        this.menuResponse = response;
         // The back view is hidden once the menu has loaded. onPoiSelected makes it visible again
         // before a reload.
         this.backView.setVisibility(View.GONE);
@@ -1060,5 +1062,33 @@ public final class MarketListDelegate implements GoodsListCartDelegate, GoodsLis
     @Override
     public String getPageId() {
         return "c_waimai_bwm78neq";
+    }
+
+    @Override
+    public String getCategoryName() {
+        return menuResponse == null || menuResponse.selectPoiCategory == null ? null : menuResponse.selectPoiCategory.tagName;
+    }
+
+    @Override
+    public String getSourceTag() {
+        return getGoodsListModel().sourceTag;
+    }
+
+    @Override
+    public void onBackToTop() {
+        contentBlocks.scrollView.fullScroll(View.FOCUS_UP);
+        contentBlocks.scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    public void openCategory(String categoryCode) {
+        getGoodsListModel().categoryCode = categoryCode;
+        NavigationTabBlock tabBlock = contentBlocks.tabBlock;
+        for (int i = 0; i < tabBlock.fragments.size(); i++) {
+            if (tabBlock.fragments.get(i) instanceof ShopAllSpuFragment) {
+                tabBlock.selectTab(i, 0L);
+                return;
+            }
+        }
     }
 }

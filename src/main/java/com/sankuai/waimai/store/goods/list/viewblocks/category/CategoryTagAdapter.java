@@ -21,7 +21,7 @@ import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.search.util.TextEllipsizer;
-import com.sankuai.waimai.store.util.ShapeDrawableUtil;
+import com.sankuai.waimai.store.util.DrawableUtil;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerAdapter;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Desc: 多行分类TAG样式
  */
-public final class CategoryTagAdapter extends BaseRecyclerAdapter {
+public final class CategoryTagAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
     public static ChangeQuickRedirect patchRedirect;
     PoiManager poiManager;
     /**
@@ -43,6 +43,11 @@ public final class CategoryTagAdapter extends BaseRecyclerAdapter {
     public List<RestMenuResponse.CategoryInfo> categories;
     public int layoutStyle;
     public boolean roundedStyle;
+    /**
+     * When set, only lineCount rows of tags (four a row) are shown.
+     */
+    public boolean limitLines;
+    public int lineCount;
 
     public CategoryTagAdapter(ContentHolderContract listContract) {
         Object[] objArr = {listContract};
@@ -68,7 +73,7 @@ public final class CategoryTagAdapter extends BaseRecyclerAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue();
         } else if (CollectionUtils2.isNotEmpty((Collection) this.categories)) {
-            return this.categories.size();
+            return this.limitLines && this.lineCount > 0 ? Math.min(this.categories.size(), this.lineCount * 4) : this.categories.size();
         } else {
             return 0;
         }
@@ -85,7 +90,7 @@ public final class CategoryTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(Object obj, int i) {
+    public final void onBindViewHolder(BaseRecyclerViewHolder obj, int i) {
         Object[] objArr = {obj, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -116,7 +121,7 @@ public final class CategoryTagAdapter extends BaseRecyclerAdapter {
                         if (PatchProxy.isSupport(objArr4, categoryTagHolder, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr4, categoryTagHolder, changeQuickRedirect4, false, "");
                         } else {
-                            JudasTracker.click(CategoryTagAdapter.this.listContract.getCid(), "")
+                            JudasTracker.click(CategoryTagAdapter.this.listContract.getPageCid(), "")
                                     .pageInfoKey(AppUtil.generatePageInfoKey(CategoryTagAdapter.this.listContract.getActivity()))
                                     .param("", Long.valueOf(CategoryTagAdapter.this.poiManager.getPoiId()))
                                     .param("container_type", Integer.valueOf(4)).param("index", Integer.valueOf(i))
@@ -192,9 +197,9 @@ public final class CategoryTagAdapter extends BaseRecyclerAdapter {
                 int strokeColor = context.getResources().getColor(R.color.wm_order_confirm_coupon_driver_color);
                 int width = DensityUtil.dp2px(context, 80.0f);
                 int height = DensityUtil.dp2px(context, 34.0f);
-                this.normalBackground = new ShapeDrawableUtil.Builder().width(width).height(height).cornerRadius(12.0f).solidColor(solidColor).strokeColor(strokeColor).strokeWidth(DensityUtil.dp2px(context, 0.5f)).build();
+                this.normalBackground = new DrawableUtil.Builder().width(width).height(height).cornerRadius(12.0f).solidColor(solidColor).strokeColor(strokeColor).strokeWidth(DensityUtil.dp2px(context, 0.5f)).build();
                 int highlightColor = context.getResources().getColor(R.color.wm_sc_color_F2F1F0);
-                this.highlightBackground = new ShapeDrawableUtil.Builder().width(width).height(height).cornerRadius(12.0f).solidColor(highlightColor).strokeColor(highlightColor).strokeWidth(DensityUtil.dp2px(context, 0.5f)).build();
+                this.highlightBackground = new DrawableUtil.Builder().width(width).height(height).cornerRadius(12.0f).solidColor(highlightColor).strokeColor(highlightColor).strokeWidth(DensityUtil.dp2px(context, 0.5f)).build();
                 this.shadeBackground = CategoryTagAdapter.this.listContract.getActivity().getResources().getDrawable(R.drawable.wm_sc_multiline_shade_bg);
                 this.exposeInfo = new ExposeEntity("", view);
                 ExposeManager.getInstance().register(CategoryTagAdapter.this.listContract.getActivity(), this.exposeInfo);

@@ -12,7 +12,7 @@ public class PoiCategory implements Serializable {
     public String activityTag;
     public boolean aggregationActivityTags;
     public String bigPicUrl;
-    public long floorId;
+    public int floorId;
     public int tagSource;
 
     public String getTagCode() {

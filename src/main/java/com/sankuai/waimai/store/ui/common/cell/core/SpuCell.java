@@ -40,5 +40,12 @@ public interface SpuCell extends ObserverCallback {
      */
     View getView();
 
+    /**
+     * Shows the bound goods' cart state again.
+     */
+    default void refresh() {
+        onCartChanged();
+    }
+
     // endregion
 }

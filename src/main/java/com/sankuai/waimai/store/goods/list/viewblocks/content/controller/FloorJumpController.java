@@ -1,10 +1,12 @@
 package com.sankuai.waimai.store.goods.list.viewblocks.content.controller;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.common.statistics.utils.AppUtil;
+import com.sankuai.meituan.flashbuy.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.NullCheckUtil;
@@ -114,5 +116,29 @@ public final class FloorJumpController implements GoodsListHost {
             }
             Router.open(floorJumpController.contract.getActivity(), floorJumpController.category.scheme);
         }
+    }
+
+    /**
+     * The floor's row of goods: a sideways list whose end shows the load-more hint; dragging past
+     * it or tapping it opens the floor's page.
+     */
+    public final void bindViews(View view) {
+        recyclerView = (SCRecyclerView) view.findViewById(R.id.rv_floor_goods);
+        layoutManager = new LinearLayoutManager(contract.getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new GoodsSpuAdapter(this, cell);
+        recyclerView.setAdapter(adapter);
+        footerView = LayoutInflater.from(contract.getActivity()).inflate(R.layout.wm_sc_floor_load_more_footer, recyclerView, false);
+        loadMoreText = (TextView) footerView.findViewById(R.id.tv_floor_load_more);
+        footerView.setOnClickListener(new FloorJumpController$1(this));
+        recyclerView.addFooter(0, footerView);
+        recyclerView.setOnTouchListener(new FloorJumpController$2(this));
+    }
+
+    public final void bindData(GoodsPoiCategory category, int index) {
+        this.category = category;
+        this.floorIndex = index;
+        adapter.setData(category.spus);
+        footerView.setVisibility(category.isShowMore ? View.VISIBLE : View.GONE);
     }
 }

@@ -26,14 +26,14 @@ public final class BlankItemHolder extends BaseListHolder {
             PatchProxy.accessDispatch(new Object[]{item, new Integer(index)}, this, changeQuickRedirect, false, "8912346365406acfc3a1d10b5027308d");
             return;
         }
-        // The item is cast to FloorModel. blankType 1 shows the white view and 2 shows the gray
+        // The item is cast to FloorModel. subType 1 shows the white view and 2 shows the gray
         // one.
         FloorModel model = (FloorModel) item;
-        if (model.blankType == 1) {
+        if (model.subType == 1) {
             whiteView.setVisibility(View.VISIBLE);
             grayView.setVisibility(View.GONE);
 
-        } else if (model.blankType == 2) {
+        } else if (model.subType == 2) {
             whiteView.setVisibility(View.GONE);
             grayView.setVisibility(View.VISIBLE);
         }

@@ -152,7 +152,7 @@ public final class GuessLikeFloorHolder extends BaseListHolder implements Conten
         if (NullCheckUtil.isAnyNull(spu, poiManager)) {
             return;
         }
-        JudasTracker.newEvent(contract.getCid(), "")
+        JudasTracker.newEvent(contract.getPageCid(), "")
                 .withContext(contract.getContext())
                 .addParam("", poiManager.getPoiId())
                 .addParam("product_id", spu.getId())
@@ -174,13 +174,13 @@ public final class GuessLikeFloorHolder extends BaseListHolder implements Conten
     @Override
     public void onSpuOptionClick(GoodsSpu spu, int position) {
         try {
-            JudasTracker.newEvent(contract.getCid(), "")
+            JudasTracker.newEvent(contract.getPageCid(), "")
                     .withContext(this.contract.getContext())
                     .addParam("", this.poiManager.getPoiId())
                     .addParam("", spu.getId())
                     .addParam("container_type", 4)
                     .addParam("product_index", position).send();
-            this.contract.openSpuOptions(this.contract.getContext(), spu, null);
+            this.contract.showSpecDialog(this.contract.getActivity(), spu, null);
         } catch (Exception exception) {
             LogUtil2.logException(exception);
         }
@@ -190,7 +190,7 @@ public final class GuessLikeFloorHolder extends BaseListHolder implements Conten
     @Override
     public void onAddClick(GoodsSpu spu, View spuView, FloatHolder holder, int index) {
         if (spu != null) {
-            JudasTracker.newEvent(contract.getCid(), "")
+            JudasTracker.newEvent(contract.getPageCid(), "")
                     .withContext(contract.getContext())
                     .addParam("", poiManager.getPoiId())
                     .addParam("product_id", spu.getId())

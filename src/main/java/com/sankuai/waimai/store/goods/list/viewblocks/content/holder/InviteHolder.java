@@ -23,7 +23,7 @@ public final class InviteHolder extends BaseListHolder {
     @Override
     public void bindData(Object data, int pos) {
         FloorModel floorModel = (FloorModel) data;
-        inviteBlock.bindInviteData(floorModel.inviteData);
+        inviteBlock.bindActivity(floorModel.inviteCoupons.actInfo);
     }
 
     @Override

@@ -36,8 +36,33 @@ public interface ContentHolderContract extends ListCallback {
 
     GoodsListState getGoodsListModel();
 
+    Context getContext();
+
+    /**
+     * The page's id for the log (its cid).
+     */
+    String getPageCid();
+
+    /**
+     * Opens the menu category of this code (a tap in the category grid).
+     */
+    void openCategory(String categoryCode);
+
+    /**
+     * Lets the user choose a goods' spec (its SKU dialog) before it goes into the cart.
+     */
+    void showSpecDialog(SCBaseActivity activity, GoodsSpu spu, View anchorView);
+
     interface RefreshCallback {
-        void onComplete();
+        /**
+         * The list was refreshed (the cart changed); some holders name it onRefresh.
+         */
+        default void onComplete() {
+            onRefresh();
+        }
+
+        default void onRefresh() {
+        }
     }
 
 }

@@ -1,0 +1,56 @@
+// Stand-in for the store floor's sale-campaign strip (no first-commit file is in this package): it
+// shows one line per campaign of the floor's category and hides itself when there is none.
+package com.sankuai.waimai.store.goods.list.views.sale;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sankuai.waimai.store.goods.list.statistics.OnSaleStatistics;
+
+import java.util.List;
+import java.util.Map;
+
+public class OnSaleUnionView extends LinearLayout {
+    private OnSaleStatistics statistics;
+
+    public OnSaleUnionView(Context context) {
+        this(context, null);
+    }
+
+    public OnSaleUnionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    /**
+     * campaigns: the category's sale campaigns (a campaign's "name" or "title" is shown).
+     */
+    public void setData(List<?> campaigns, OnSaleStatistics statistics) {
+        this.statistics = statistics;
+        removeAllViews();
+        if (campaigns == null || campaigns.isEmpty()) {
+            setVisibility(View.GONE);
+            return;
+        }
+        setVisibility(View.VISIBLE);
+        for (Object campaign : campaigns) {
+            TextView line = new TextView(getContext());
+            line.setText(titleOf(campaign));
+            addView(line);
+        }
+    }
+
+    private static String titleOf(Object campaign) {
+        if (campaign instanceof Map) {
+            Object title = ((Map<?, ?>) campaign).get("name");
+            if (title == null) {
+                title = ((Map<?, ?>) campaign).get("title");
+            }
+            return title == null ? "" : String.valueOf(title);
+        }
+        return String.valueOf(campaign);
+    }
+}
