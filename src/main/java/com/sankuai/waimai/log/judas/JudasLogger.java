@@ -164,6 +164,8 @@ public final class JudasLogger {
         public boolean attachPageInfo;
         /** Set for events that are sent even where the page's reports are off. */
         public boolean forceReport;
+        /** Set where the event is an item's exposure: it is written as a view event. */
+        public boolean isExposure;
         public int type;
         public String bid;
         public String cid;
@@ -492,7 +494,7 @@ public final class JudasLogger {
             if (bid == null) {
                 return false;
             }
-            return type == VIEW ? Statistics.getChannel(CHANNEL).writeModelView(pageInfoKey, bid, valLab, cid)
+            return type == VIEW || isExposure ? Statistics.getChannel(CHANNEL).writeModelView(pageInfoKey, bid, valLab, cid)
                     : Statistics.getChannel(CHANNEL).writeModelClick(pageInfoKey, bid, valLab, cid);
         }
 

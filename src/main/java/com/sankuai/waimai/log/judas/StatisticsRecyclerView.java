@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.sankuai.waimai.log.judas.visibility.VisibilityChecker;
+
 /**
  * A list tracked for statistics: its item taps go to one listener (through its
  * JudasRecyclerAdapter), and, once reporting is on, each position is reported the first time it
@@ -20,6 +22,12 @@ public class StatisticsRecyclerView extends RecyclerView {
     private LogReporter.OnLogReportListener logReportListener;
     private final java.util.Set<Integer> reported = new java.util.HashSet<>();
     private boolean reportEnabled;
+    /** How the list decides what is seen; a null checker counts a child seen when any of it shows. */
+    public final StatisticsHelper statisticsHelper = new StatisticsHelper();
+
+    public static class StatisticsHelper {
+        public VisibilityChecker visibilityChecker;
+    }
 
     public StatisticsRecyclerView(Context context) {
         super(context);
@@ -73,7 +81,13 @@ public class StatisticsRecyclerView extends RecyclerView {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int position = getChildAdapterPosition(child);
-            if (position != NO_POSITION && child.getGlobalVisibleRect(new android.graphics.Rect()) && reported.add(position)) {
+            if (position == NO_POSITION) {
+                continue;
+            }
+            VisibilityChecker checker = statisticsHelper.visibilityChecker;
+            boolean seen = checker != null ? checker.isItemVisible(position)
+                    : child.getGlobalVisibleRect(new android.graphics.Rect());
+            if (seen && reported.add(position)) {
                 logReportListener.onReport(position);
             }
         }

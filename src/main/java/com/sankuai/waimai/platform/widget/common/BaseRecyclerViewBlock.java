@@ -44,10 +44,15 @@ public abstract class BaseRecyclerViewBlock<T> {
         }
         recyclerView.setHasFixedSize(config.hasFixedSize);
         recyclerView.setAdapter(getAdapter());
+        onRecyclerViewCreated();
         rootView.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Told once the list view is made and set up, before it is added to the block's root. */
+    protected void onRecyclerViewCreated() {
     }
 
     /**

@@ -92,6 +92,9 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
 
   private boolean hideOperations = false;
 
+  /** Set once the link's chosen goods was selected with its add, or highlighted for it. */
+  private boolean chosenSpuAddHandled;
+
    public GoodsListFragment(@NonNull SpuActionListener cartCallback, @NonNull ViewStateListener stateCallback, OrderManager orderManager) {
     this.orderManager = orderManager;
     this.cartCallback = cartCallback;
@@ -200,7 +203,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   public void onPause() {
     super.onPause();
     if (OrderCartManager.getInstance().hasPendingChanges(orderManager.getPoiId())) {
-      orderManager.syncCart(orderManager.getPoiId());
+      orderManager.saveCart(orderManager.getPoiId());
     }
     if (operationsBlock != null) {
       operationsBlock.stopAutoScroll();
@@ -284,6 +287,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
     }, res);
 
     if (res.isFound()) {
+      chosenSpuAddHandled |= needAdd;
       goodsListBlock.setSelectedSpu(spuId, needAdd, stateCallback);
       goodsRecyclerView.selectChild(res.groupIndex, res.childIndex, false);
       scrollToGroupAndOffset(res.groupIndex);
@@ -306,6 +310,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
     }, res);
 
     if (res.isFound()) {
+      chosenSpuAddHandled |= needAdd;
       goodsListBlock.setSelectedSpu(spuId, needAdd, stateCallback);
       goodsRecyclerView.selectChild(res.groupIndex, res.childIndex, false);
       if (res.groupIndex >= 0) {
@@ -456,7 +461,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
   @Override
   public void setOperationsVisible(boolean enable) {
     if (operationsBlock != null) {
-      operationsBlock.setActive(enable);
+      operationsBlock.setVisible(enable);
     }
   }
 
@@ -507,6 +512,42 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
     @Override
     public void onHeaderLongClick(@NonNull GoodsPoiCategory category) {
 
+    }
+
+    @Override
+    public void onCategoryShown(@NonNull GoodsPoiCategory category) {
+      Map<String, Object> values = new HashMap<>();
+      values.put("container_type", orderManager.getContainerType());
+      values.put("poi_id", orderManager.getPoiId());
+      values.put("category_index", goodsHelper.indexOfCategoryTagCode(category.getTagCode()));
+      values.put("category_id", category.getTagCode());
+      values.put("category_type", goodsHelper.typeOfTag(category.getTagCode()));
+      values.put("category_name", category.getTagName());
+      values.put("stid", orderManager.stid);
+      JudasLogger.view("").withValues(values).send();
+    }
+
+    @Override
+    public void onCategoryBound(@NonNull GoodsPoiCategory category) {
+      // The category last shown in the list: bindData returns to it when neither a chosen goods
+      // nor a food-tag category places the list.
+      orderManager.chosenCategoryTag = category.getTagCode();
+    }
+
+    /**
+     * The goods the shop was opened to add (the link's chosen goods with need-add) is highlighted,
+     * and so added, when it is selected without the add (onGoodsUpdated, onSpuAdded) while the cart
+     * has none of it; a selection that carried the add does so itself.
+     */
+    @Override
+    public boolean needHighlight(GoodsSpu spu) {
+      if (spu == null || dishData == null || chosenSpuAddHandled || !dishData.getChosenSpuNeedAdd()
+          || dishData.getChosenSpuId() != spu.getId()
+          || OrderCartManager.getInstance().getCount(orderManager.getPoiId(), spu.getId()) > 0) {
+        return false;
+      }
+      chosenSpuAddHandled = true;
+      return true;
     }
 
     @Override

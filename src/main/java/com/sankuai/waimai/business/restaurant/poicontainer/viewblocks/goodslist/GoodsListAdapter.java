@@ -404,7 +404,7 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                                     fromClick ? (byte) 1 : (byte) 0, goodsCategory, spu, index, groupPosition},
                             goodsHolder, GoodsViewHolder.changeQuickRedirect, false,
                             "095dea4f9a8fd8e068ae15e1bf61bef2");
-                } else if (selected && fromClick) {
+                } else if (selected && (fromClick || goodsHolder.listener.needHighlight(spu))) {
                     itemRoot.postDelayed(new SpuImageClickRunnable(goodsHolder, goodsCategory, spu, itemRoot, index,
                             groupPosition), 500L);
                 }
@@ -451,7 +451,7 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                 }
             }
             // The click flag is consumed by the first selected row bound while a view callback is
-            // set; later rebinds of that row do not highlight it again.
+            // set. Later rebinds of that row then highlight only if needHighlight asks for it.
             if (selected && baseCallback != null && spuSelected) {
                 spuSelected = false;
             }
@@ -556,6 +556,11 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                 String parentCategoryName = headerHolder.category.getParentCategoryName();
                 headerHolder.titleText.setText(TextUtils.isEmpty(parentCategoryName)
                         ? headerHolder.category.getTagDescription() : parentCategoryName);
+                // 吸顶的分类头不重复回调
+                if (!info.hasFlag("is_sticky_header")) {
+                    headerHolder.listener.onCategoryShown(headerHolder.category);
+                    headerHolder.listener.onCategoryBound(headerHolder.category);
+                }
                 headerHolder.headerView.setVisibility(View.VISIBLE);
                 return;
             }

@@ -71,7 +71,7 @@ public class OperationStatisticsRecyclerView extends StatisticsRecyclerView {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "11304559a5125b094526c16d5996c0a7", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "11304559a5125b094526c16d5996c0a7")).booleanValue();
                 }
-                RecyclerView.ViewHolder viewHolder = OperationStatisticsRecyclerView.this.e(i);
+                RecyclerView.ViewHolder viewHolder = OperationStatisticsRecyclerView.this.findViewHolderForAdapterPosition(i);
                 View view = viewHolder == null ? null : viewHolder.itemView;
                 // Visibility 0 is View.VISIBLE. INVISIBLE or GONE items, and a position with no
                 // holder, all count as not visible.
@@ -103,7 +103,7 @@ public class OperationStatisticsRecyclerView extends StatisticsRecyclerView {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "11304559a5125b094526c16d5996c0a7", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "11304559a5125b094526c16d5996c0a7")).booleanValue();
                 }
-                RecyclerView.ViewHolder viewHolder = OperationStatisticsRecyclerView.this.e(i2);
+                RecyclerView.ViewHolder viewHolder = OperationStatisticsRecyclerView.this.findViewHolderForAdapterPosition(i2);
                 View view = viewHolder == null ? null : viewHolder.itemView;
                 return view != null && view.getVisibility() == 0 && OperationStatisticsRecyclerView.isViewInBounds(OperationStatisticsRecyclerView.this, view);
             }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ad;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +33,7 @@ import com.sankuai.waimai.foundation.utils.JsonUtils;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.log.judas.LogReportHelper;
+import com.sankuai.waimai.log.judas.LogReporter;
 import com.sankuai.waimai.platform.PlatformInfo;
 import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.capacity.imageloader.image.RoundAndCenterCropTransform;
@@ -41,7 +41,6 @@ import com.sankuai.waimai.platform.utils.sharedpreference.PlatformSPKeys;
 import com.sankuai.waimai.platform.utils.sharedpreference.SharedPrefs;
 import com.sankuai.waimai.platform.widget.common.BaseRecyclerViewBlock;
 import com.sankuai.waimai.platform.widget.common.ItemAdapter;
-import com.sankuai.waimai.platform.widget.common.ItemAdapterProvider;
 import com.sankuai.waimai.platform.widget.common.RecyclerHolder;
 import com.sankuai.waimai.platform.widget.recycler.SpacingItemDecoration;
 
@@ -96,7 +95,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                 ChangeQuickRedirect changeQuickRedirect = redirectTarget;
                 if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     if (PoiOperationBlock.this.adapter != null && PoiOperationBlock.this.adapter.getItemCount() > 1) {
-                        PoiOperationBlock.this.recyclerView.d(++PoiOperationBlock.this.currentIndex);
+                        PoiOperationBlock.this.recyclerView.smoothScrollToPosition(++PoiOperationBlock.this.currentIndex);
                         return;
                     }
                     return;
@@ -293,12 +292,12 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
     }
 
     @Override
-    public final ItemAdapterProvider<PoiOperationItem> getAdapterProvider() {
+    public final ItemAdapter<PoiOperationItem> getAdapter() {
         return this.adapter;
     }
 
     @Override
-    public final BaseRecyclerViewBlock.Config getConfig() {
+    public final BaseRecyclerViewBlock.Config createConfig() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirectTarget;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -323,11 +322,11 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
             return (RecyclerView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
         OperationStatisticsRecyclerView operationStatisticsRecyclerView = new OperationStatisticsRecyclerView(linearLayout.getContext());
-        operationStatisticsRecyclerView.setOnLogReportListener(new LogReportHelper.OnLogReportListener() {
+        operationStatisticsRecyclerView.setOnLogReportListener(new LogReporter.OnLogReportListener() {
             public ChangeQuickRedirect redirectTarget;
 
             @Override
-            public final void onItemExposed(int i) {
+            public final void onItemExpose(int i) {
                 Object[] objArr = {Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect = redirectTarget;
                 if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -351,13 +350,12 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             }
 
-            @Override
             public final void onItemHidden(int i) {
             }
         });
-        operationStatisticsRecyclerView.r();
-        new OperationSnapHelper().a(operationStatisticsRecyclerView);
-        operationStatisticsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        operationStatisticsRecyclerView.enableReport();
+        new OperationSnapHelper().attachToRecyclerView(operationStatisticsRecyclerView);
+        operationStatisticsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public ChangeQuickRedirect redirectTarget;
 
             @Override
@@ -467,7 +465,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.autoScrollTimer.stop();
+        this.autoScrollTimer.cancel();
         this.autoScrollRunning = false;
     }
 
@@ -494,19 +492,19 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
         return TextViewUtils.isViewInRect(this.recyclerView, TextViewUtils.getViewRect(this.anchorView));
     }
 
-    public final class OperationSnapHelper extends ad {
+    public final class OperationSnapHelper extends LinearSnapHelper {
         public ChangeQuickRedirect redirectTarget;
 
         // 每次只吸附到相邻的一项
         @Override
-        public final int a(RecyclerView.LayoutManager layoutManager, int i, int i2) {
+        public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
             Object[] objArr = {layoutManager, Integer.valueOf(i), Integer.valueOf(i2)};
             ChangeQuickRedirect changeQuickRedirect = redirectTarget;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue();
             }
-            int a2 = super.a(layoutManager, i, i2);
-            View a3 = a(layoutManager);
+            int a2 = super.findTargetSnapPosition(layoutManager, i, i2);
+            View a3 = findSnapView(layoutManager);
             if (a2 == -1 || a3 == null) {
                 return a2;
             }

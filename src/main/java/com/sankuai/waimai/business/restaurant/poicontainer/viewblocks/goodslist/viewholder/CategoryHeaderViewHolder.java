@@ -38,6 +38,20 @@ public final class CategoryHeaderViewHolder extends BaseViewHolder {
          * @param poiCategory 分类对象
          */
         void onHeaderLongClick(@NonNull final GoodsPoiCategory poiCategory);
+
+        /**
+         * Description: 分类头部展示（吸顶的分类头不回调）
+         *
+         * @param poiCategory 分类对象
+         */
+        void onCategoryShown(@NonNull final GoodsPoiCategory poiCategory);
+
+        /**
+         * Description: 分类头部绑定了数据（吸顶的分类头不回调）
+         *
+         * @param poiCategory 分类对象
+         */
+        void onCategoryBound(@NonNull final GoodsPoiCategory poiCategory);
     }
 
     public CategoryHeaderViewHolder(LayoutInflater inflater, ViewGroup parent, CategoryHeaderListener listener) {

@@ -501,6 +501,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                     map.put("sku_id", ((GoodsSku) goodsSpu.getSkuList().get(0)).id);
                 }
                 JudasEventBuilder builder = JudasLogger.view("b_Wl3cp");
+                builder.isExposure = true;
                 builder.pageInfoKey = AppUtil.generatePageInfoKey(GoodsRecommendViewHolder.this.context);
                 builder.put("index", i).putExtras(map).send();
                 // The id is recorded only after send returns. If building or sending throws, the

@@ -118,6 +118,14 @@ public final class GoodsViewHolder extends BaseViewHolder {
         void onSpuImageClicked(GoodsPoiCategory poiCategory, GoodsSpu spu, View imageView, int position, int spupostion);
 
         /**
+         * Description: 已选中的商品在再次绑定时是否仍需高亮（延时触发其图片点击）
+         *
+         * @param spu 商品
+         * @return boolean
+         */
+        boolean needHighlight(GoodsSpu spu);
+
+        /**
          * Description: 获取orderManager
          *
          * @return OrderManager
