@@ -4,6 +4,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.component.listview.MRNListItemViewManager;
+import com.meituan.android.mrn.component.listview.MRNListViewManager;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
 import com.meituan.android.mrn.debug.module.AppProviderModule;
 import com.meituan.android.mrn.debug.module.CIPSModule;
@@ -39,6 +41,6 @@ public final class MRNBasePackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Arrays.<ViewManager>asList(new SwitchViewManager());
+        return Arrays.<ViewManager>asList(new SwitchViewManager(), new MRNListViewManager(), new MRNListItemViewManager());
     }
 }

@@ -27,7 +27,7 @@ final class ExposureReportTask implements Runnable {
         HashMap eventData = new HashMap<>(PullRefreshRecyclerView.getExposureCounts(this.owner));
         com.facebook.react.uimanager.events.EventDispatcher eventDispatcher = PullRefreshRecyclerView.getEventDispatcher2(this.owner);
         int id = this.owner.getId();
-        eventDispatcher.a(new PullRefreshRecyclerView.ReinforceViewListEvent(id, eventData));
+        eventDispatcher.dispatchEvent(new PullRefreshRecyclerView.ReinforceViewListEvent(id, eventData));
         PullRefreshRecyclerView.getExposureCounts(this.owner).clear();
     }
 }

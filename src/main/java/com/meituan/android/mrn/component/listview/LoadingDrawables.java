@@ -26,7 +26,7 @@ public final class LoadingDrawables {
     /**
      * Used for both width and height unless the config sets "drawableWidth" / "drawableHeight".
      */
-    public static final int DEFAULT_SIZE = (int) PixelUtil.a(40.0F);
+    public static final int DEFAULT_SIZE = (int) PixelUtil.toPixelFromDIP(40.0F);
 
     Drawable downOneDrawable;
 
@@ -73,10 +73,10 @@ public final class LoadingDrawables {
         loadingDrawables.refreshingDrawable = loadDrawables(context, config, "refreshingDrawables", true);
         loadingDrawables.completedDrawable = loadDrawables(context, config, "completedDrawables", false);
         if (config.hasKey("drawableWidth")) {
-            loadingDrawables.drawableWidth = (int) PixelUtil.a(config.e("drawableWidth"));
+            loadingDrawables.drawableWidth = (int) PixelUtil.toPixelFromDIP(config.getDouble("drawableWidth"));
         }
         if (config.hasKey("drawableHeight")) {
-            loadingDrawables.drawableHeight = (int) PixelUtil.a(config.e("drawableHeight"));
+            loadingDrawables.drawableHeight = (int) PixelUtil.toPixelFromDIP(config.getDouble("drawableHeight"));
         }
         boolean refreshingRotate = false;
         if (config.hasKey("isRefreshingRotate")) {

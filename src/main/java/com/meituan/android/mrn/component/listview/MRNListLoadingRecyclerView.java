@@ -61,9 +61,9 @@ public class MRNListLoadingRecyclerView extends PullToRefreshBase {
         } else if (this.recyclerView.getChildCount() <= 0) {
             return true;
         } else {
-            // The list is at the top only when the first child's e value is 0 and its top edge
+            // The list is at the top only when the first child's adapter position is 0 and its top edge
             // sits exactly at 0. A partly scrolled first row does not count.
-            if (RecyclerView.e(this.recyclerView.getChildAt(0)) == 0) {
+            if (this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(0)) == 0) {
                 return this.recyclerView.getChildAt(0).getTop() == 0;
             }
             return false;
@@ -76,7 +76,7 @@ public class MRNListLoadingRecyclerView extends PullToRefreshBase {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d219b820eba8b2015948f49c48c444b5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d219b820eba8b2015948f49c48c444b5")).booleanValue();
-        } else if (RecyclerView.e(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().getItemCount() - 1) {
+        } else if (this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().getItemCount() - 1) {
             return this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1).getBottom() <= this.recyclerView.getBottom();
         } else {
             return false;

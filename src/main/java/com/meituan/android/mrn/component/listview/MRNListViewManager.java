@@ -61,15 +61,15 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
                 return;
             }
             // The item reports selections back through a callback bound to this list.
-            itemView.setOnSelectIndex(new PullRefreshRecyclerView.SelectIndexCallback(parent));
-            parent.itemViews.add(itemView);
+            itemView.setOnSelectIndex(new SelectIndexListener(parent));
+            parent.itemViewPool.add(itemView);
             // The view type is read once, here. Changing it later does not re-key this entry.
-            parent.viewTypeItems.put(itemView.getViewType(), itemView);
+            parent.itemViews.put(itemView.getViewType(), itemView);
             // coalesce item additions into one delayed update
-            parent.removeCallbacks(parent.updateItemsRunnable);
+            parent.removeCallbacks(parent.notifyTask);
             // Each addition cancels the pending update and schedules it again. A burst of
             // additions therefore runs one update, 100 ms after the last one.
-            parent.postDelayed(parent.updateItemsRunnable, 100L);
+            parent.postDelayed(parent.notifyTask, 100L);
         } else {
             throw new RuntimeException("MRNListView子控件必须是MRNListItemView");
         }
@@ -103,8 +103,8 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
         // non-zero: it sets state 4, applies it and resets the view.
         if (!refreshing) {
             // patch hook of the refresh view's own stop logic
-            if (PatchProxy.isSupport(new Object[0], view, PullRefreshBase.changeQuickRedirect, false, "0f08910397cbf7f51534a5115f156796", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], view, PullRefreshBase.changeQuickRedirect, false, "0f08910397cbf7f51534a5115f156796");
+            if (PatchProxy.isSupport(new Object[0], view, PullToRefreshBase.changeQuickRedirect, false, "0f08910397cbf7f51534a5115f156796", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], view, PullToRefreshBase.changeQuickRedirect, false, "0f08910397cbf7f51534a5115f156796");
                 return;
             }
             if (view.refreshState != 0) {
@@ -132,7 +132,7 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
             return;
         }
         // true allows pull-down refresh only; false turns pulling off entirely.
-        view.setMode(enablePullRefresh ? PullRefreshBase.Mode.PULL_DOWN_TO_REFRESH : PullRefreshBase.Mode.DISABLED);
+        view.setMode(enablePullRefresh ? PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH : PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -155,11 +155,11 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
             PatchProxy.accessDispatch(new Object[0], parent, PullRefreshRecyclerView.changeQuickRedirect, false, "630e0ab1f80a94aff60cd3be426f1827");
             return;
         }
-        // itemViews may be null. The adapter data is cleared either way.
-        if (parent.itemViews != null) {
-            parent.itemViews.clear();
+        // itemViewPool may be null. The adapter data is cleared either way.
+        if (parent.itemViewPool != null) {
+            parent.itemViewPool.clear();
         }
-        parent.adapter.setData(null);
+        parent.adapter.setItemTypes(null);
     }
 
     @Override

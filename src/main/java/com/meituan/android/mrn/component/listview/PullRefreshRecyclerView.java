@@ -112,7 +112,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         recyclerView2.setLayoutManager(layoutManager);
         recyclerView2.setItemViewCacheSize(LOGIC_CACHE_SIZE);
         recyclerView2.setAdapter(adapter = new ItemAdapter());
-        recyclerView2.a(new RecyclerView.j() {
+        recyclerView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect quickRedirect;
             // Starts at -1 so an empty list never counts as reaching the end. There the last
             // visible position is -1 and -1 + 1 equals the item count of 0, but the position has
@@ -134,12 +134,12 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                 if (lastVisiblePosition != lastVisiblePos) {
                     lastVisiblePosition = lastVisiblePos;
                     if (lastVisiblePos + 1 == getLayoutManager(PullRefreshRecyclerView.this).getItemCount()) {
-                        getEventDispatcher2(PullRefreshRecyclerView.this).a(new EndReachedEvent(getId()));
+                        getEventDispatcher2(PullRefreshRecyclerView.this).dispatchEvent(new EndReachedEvent(getId()));
                     }
                 }
                 // Sent on every scroll callback, carrying the absolute offset from
                 // computeScrollOffset rather than dx or dy.
-                getEventDispatcher2(PullRefreshRecyclerView.this).a(new ScrollEvent(PullRefreshRecyclerView.this.getId(), computeScrollOffset(PullRefreshRecyclerView.this)));
+                getEventDispatcher2(PullRefreshRecyclerView.this).dispatchEvent(new ScrollEvent(PullRefreshRecyclerView.this.getId(), computeScrollOffset(PullRefreshRecyclerView.this)));
             }
         });
         itemViewPool = new ArrayList<>();
@@ -153,7 +153,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                     PatchProxy.accessDispatch(new Object[]{refreshView}, this, quickRedirect, false, "cf2ed751a56e6dcd9cc235afe48b735d");
                     return;
                 }
-                getEventDispatcher2(PullRefreshRecyclerView.this).a(new PullRefreshEvent(PullRefreshRecyclerView.this.getId()));
+                getEventDispatcher2(PullRefreshRecyclerView.this).dispatchEvent(new PullRefreshEvent(PullRefreshRecyclerView.this.getId()));
             }
         });
     }
@@ -175,7 +175,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                 // intercepting, so the gesture stays with the children instead of crashing.
                 try {
                     if (super.onInterceptTouchEvent(motionEvent)) {
-                        com.facebook.react.uimanager.events.e.a(this, motionEvent);
+                        com.facebook.react.uimanager.events.NativeGestureUtil.notifyNativeGestureStarted(this, motionEvent);
                         return true;
                     }
                 } catch (IllegalArgumentException ex) {
@@ -265,15 +265,8 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         int count = list.size();
         for (int i = 0; i < count; i++) {
             int type = list.get(i);
-            RecyclerView.k.a viewPool = recyclerView.getRecycledViewPool().b(type);
-            viewPool.b = POOL_SIZE;
-            ArrayList<RecyclerView.r> scrap = viewPool.a;
-            if (scrap != null) {
-                // Trims from the end until at most POOL_SIZE entries remain.
-                while (scrap.size() > POOL_SIZE) {
-                    scrap.remove(scrap.size() - 1);
-                }
-            }
+            // Caps the type's pool and trims it from the end until at most POOL_SIZE entries remain.
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(type, POOL_SIZE);
         }
     }
 
@@ -290,7 +283,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
 
     // region event
 
-    public static final class PullRefreshEvent extends com.facebook.react.uimanager.events.b<PullRefreshEvent> {
+    public static final class PullRefreshEvent extends com.facebook.react.uimanager.events.Event<PullRefreshEvent> {
         public static ChangeQuickRedirect quickRedirect;
 
         private PullRefreshEvent(final int id) {
@@ -301,26 +294,26 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             return "onPullRefresh";
         }
 
         @Override
-        public final void a(final RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(final RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, quickRedirect, false, "9f71bd255f7b935c3c57379dd77ab312", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, quickRedirect, false, "9f71bd255f7b935c3c57379dd77ab312");
                 return;
             }
             // The payload is always empty.
             final WritableNativeMap writableNativeMap = new WritableNativeMap();
-            rctEventEmitter.receiveEvent(b, "onPullRefresh", writableNativeMap);
+            rctEventEmitter.receiveEvent(getViewTag(), "onPullRefresh", writableNativeMap);
         }
     }
 
     /**
      * Fired from onScrolled when the last item becomes visible. The payload is always empty.
      */
-    public static final class EndReachedEvent extends com.facebook.react.uimanager.events.b<EndReachedEvent> {
+    public static final class EndReachedEvent extends com.facebook.react.uimanager.events.Event<EndReachedEvent> {
         public static ChangeQuickRedirect quickRedirect;
 
         private EndReachedEvent(final int id) {
@@ -331,18 +324,18 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             return "onEndReached";
         }
 
         @Override
-        public final void a(final RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(final RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, quickRedirect, false, "ecfa14253ad0c16c22eaec4978c130c8", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, quickRedirect, false, "ecfa14253ad0c16c22eaec4978c130c8");
                 return;
             }
             final WritableNativeMap writableNativeMap = new WritableNativeMap();
-            rctEventEmitter.receiveEvent(b, "onEndReached", writableNativeMap);
+            rctEventEmitter.receiveEvent(getViewTag(), "onEndReached", writableNativeMap);
         }
     }
 
@@ -350,7 +343,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
      * scrollDelta holds the total offset from computeScrollOffset, passed through n.c before it is
      * sent under "delta".
      */
-    public static final class ScrollEvent extends com.facebook.react.uimanager.events.b<ScrollEvent> {
+    public static final class ScrollEvent extends com.facebook.react.uimanager.events.Event<ScrollEvent> {
         public static ChangeQuickRedirect quickRedirect;
         private int scrollDelta;
 
@@ -364,18 +357,18 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
 
         @Override
-        public final void a(final RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(final RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, quickRedirect, false, "94768dce46ee153a778c4de2629c23cb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, quickRedirect, false, "94768dce46ee153a778c4de2629c23cb");
                 return;
             }
             final WritableNativeMap writableNativeMap = new WritableNativeMap();
-            writableNativeMap.putDouble("delta", com.facebook.react.uimanager.n.c(this.scrollDelta));
-            rctEventEmitter.receiveEvent(b, "onScroll", writableNativeMap);
+            writableNativeMap.putDouble("delta", com.facebook.react.uimanager.PixelUtil.toDIPFromPixel(this.scrollDelta));
+            rctEventEmitter.receiveEvent(getViewTag(), "onScroll", writableNativeMap);
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             return "onScroll";
         }
     }
@@ -383,7 +376,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
     /**
      * Item count and per-position type come straight from itemTypes. A null list means zero items.
      */
-    public final class ItemAdapter extends RecyclerView.a {
+    public final class ItemAdapter extends RecyclerView.Adapter {
         public static ChangeQuickRedirect quickRedirect;
         List<Integer> itemTypes;
 
@@ -420,23 +413,23 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                 return;
             }
             // 自动调用requestLayout()
-            registerAdapterDataObserver(new RecyclerView.c() {
+            registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public final void a() {
+                public final void onChanged() {
                     if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "6dd40363d80c79f6c145287702452c8c", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "6dd40363d80c79f6c145287702452c8c");
                         return;
                     }
-                    super.a();
+                    super.onChanged();
                     getRecyclerView(PullRefreshRecyclerView.this).requestLayout();
                 }
             });
         }
 
         @Override
-        public final void onBindViewHolder(final RecyclerView.r holder, final int position) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             if (PatchProxy.isSupport(new Object[]{itemViewHolder, position}, this, quickRedirect, false, "1f2f473ac3750bf67492cb63cd448180", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{itemViewHolder, position}, this, quickRedirect, false, "1f2f473ac3750bf67492cb63cd448180");
@@ -449,19 +442,19 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
             if (PatchProxy.isSupport(new Object[0], itemViewHolder, ItemViewHolder.quickRedirect, false, "c2e88fbe11ba35b710cb0a23a75e048b", 4611686018427387904L)) {
                 mView = (SelectableItemView) PatchProxy.accessDispatch(new Object[0], itemViewHolder, ItemViewHolder.quickRedirect, false, "c2e88fbe11ba35b710cb0a23a75e048b");
             } else {
-                mView = ((ItemViewContainer) itemViewHolder.itemView).getItemView();
+                mView = ((ListItemContainer) itemViewHolder.itemView).getItemView();
             }
             if (mView != null) {
-                mView.bindPosition(position, true);
+                mView.dispatchItemPosition(position, true);
             } else {
                 mView = pollCachedItemView(PullRefreshRecyclerView.this, getItemViewType(position));
                 if (mView != null) {
-                    mView.bindPosition(position, true);
+                    mView.dispatchItemPosition(position, true);
                     if (PatchProxy.isSupport(new Object[]{mView}, itemViewHolder, ItemViewHolder.quickRedirect, false, "3cc77ad98e3ba99146e004b01c5f088a", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{mView}, itemViewHolder, ItemViewHolder.quickRedirect, false, "3cc77ad98e3ba99146e004b01c5f088a");
                         return;
                     }
-                    ((ItemViewContainer) itemViewHolder.itemView).setItemView(mView);
+                    ((ListItemContainer) itemViewHolder.itemView).setItemView(mView);
                 }
             }
         }
@@ -471,12 +464,12 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
          * keeps that height even if the measured height for its type changes later.
          */
         @Override
-        public final RecyclerView.r onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             ItemViewHolder itemViewHolder;
             if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, quickRedirect, false, "0906b6a28d6e7050039d43c4dbc98f7b", 4611686018427387904L)) {
                 return (ItemViewHolder) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, quickRedirect, false, "0906b6a28d6e7050039d43c4dbc98f7b");
             }
-            final ItemViewContainer itemViewContainer = new ItemViewContainer(PullRefreshRecyclerView.this.getContext());
+            final ListItemContainer itemViewContainer = new ListItemContainer(PullRefreshRecyclerView.this.getContext());
             final int height = getItemHeight(PullRefreshRecyclerView.this, viewType);
             // 设置高度
             itemViewContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
@@ -487,10 +480,10 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
     }
 
-    public static final class ItemViewHolder extends RecyclerView.r {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect quickRedirect;
 
-        public ItemViewHolder(final ItemViewContainer container) {
+        public ItemViewHolder(final ListItemContainer container) {
             super(container);
             if (PatchProxy.isSupport(new Object[]{container}, this, quickRedirect, false, "c3f2c126f7fef757b74a027efe0598ca", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(new Object[]{container}, this, quickRedirect, false, "c3f2c126f7fef757b74a027efe0598ca");
@@ -501,7 +494,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
     /**
      * Sends the selected index under "index".
      */
-    public static final class SelectIndexEvent extends com.facebook.react.uimanager.events.b<SelectIndexEvent> {
+    public static final class SelectIndexEvent extends com.facebook.react.uimanager.events.Event<SelectIndexEvent> {
         public static ChangeQuickRedirect quickRedirect;
         private int selectedIndex;
 
@@ -515,19 +508,19 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             return "onSelectIndex";
         }
 
         @Override
-        public final void a(final RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(final RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, quickRedirect, false, "e832e0c5c83e0ea78db6f59b3830544a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, quickRedirect, false, "e832e0c5c83e0ea78db6f59b3830544a");
                 return;
             }
             final WritableNativeMap writableNativeMap = new WritableNativeMap();
             writableNativeMap.putInt("index", this.selectedIndex);
-            rctEventEmitter.receiveEvent(b, "onSelectIndex", writableNativeMap);
+            rctEventEmitter.receiveEvent(getViewTag(), "onSelectIndex", writableNativeMap);
         }
     }
 
@@ -535,7 +528,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
      * Sends per-type creation counts keyed by the type's decimal string. For example, counts {2:
      * 3, 5: 1} are sent as {"2": 3, "5": 1}.
      */
-    public static final class ReinforceViewListEvent extends com.facebook.react.uimanager.events.b<SelectIndexEvent> {
+    public static final class ReinforceViewListEvent extends com.facebook.react.uimanager.events.Event<SelectIndexEvent> {
         public static ChangeQuickRedirect quickRedirect;
         private Map<Integer, Integer> reinforceCounts;
 
@@ -549,7 +542,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
 
         @Override
-        public final void a(final RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(final RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, quickRedirect, false, "bf13728c655fec14404148b71f0d9b2c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, quickRedirect, false, "bf13728c655fec14404148b71f0d9b2c");
                 return;
@@ -560,11 +553,11 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                 final Integer value = this.reinforceCounts.get(key);
                 writableNativeArray.putInt(String.valueOf(key), value);
             }
-            rctEventEmitter.receiveEvent(b, "reinforceViewList", writableNativeArray);
+            rctEventEmitter.receiveEvent(getViewTag(), "reinforceViewList", writableNativeArray);
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             return "reinforceViewList";
         }
     }

@@ -23,6 +23,6 @@ final class SelectIndexListener implements SelectableItemView.OnSelectIndexListe
         }
         com.facebook.react.uimanager.events.EventDispatcher eventDispatcher = PullRefreshRecyclerView.getEventDispatcher2(this.owner);
         int id = this.owner.getId();
-        eventDispatcher.a(new PullRefreshRecyclerView.SelectIndexEvent(id, index));
+        eventDispatcher.dispatchEvent(new PullRefreshRecyclerView.SelectIndexEvent(id, index));
     }
 }
