@@ -26,6 +26,7 @@ import com.meituan.android.legwork.mrn.MrnRouter;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.SendMapContract;
 import com.meituan.android.legwork.mvp.model.PatchRedirectHolder;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.android.legwork.net.manager.ServiceManager;
 import com.meituan.android.legwork.net.service.CommonAPIService;
 import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
@@ -50,6 +51,7 @@ import rx.schedulers.Schedulers;
  */
 public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMapView>
         implements SendMapContract.Presenter {
+    public static ChangeQuickRedirect quickRedirect;
 
     /**
      * Only the value 2 has meaning in this class. It is the preview state: it blocks the refresh

@@ -9,7 +9,7 @@ import com.meituan.android.legwork.mvp.base.BasePresenter;
  * 带 Presenter 的跑腿页面：创建时生成并绑定 Presenter，销毁时解绑。
  */
 public abstract class ABMVPFragment extends ABBaseFragment {
-    protected BasePresenter presenter;
+    public BasePresenter presenter;
 
     public abstract BasePresenter createPresenter();
 

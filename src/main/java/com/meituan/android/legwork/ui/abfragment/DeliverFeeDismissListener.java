@@ -19,9 +19,9 @@ public final class DeliverFeeDismissListener implements DeliverFeeDetailPopup.Di
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.q(this.fragment).setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
-            if (!SendPreviewFragment.p(this.fragment)) {
-                SendPreviewFragment.l(this.fragment);
+            this.fragment.sendSubmit.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
+            if (!this.fragment.submitting) {
+                this.fragment.requestPreview();
             }
 
         }

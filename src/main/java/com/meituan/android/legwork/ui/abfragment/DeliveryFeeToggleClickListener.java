@@ -70,12 +70,7 @@ public final class DeliveryFeeToggleClickListener implements View.OnClickListene
                 fragment.sendSubmit.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
                 return;
             }
-            DeliverFeeDetailPopup feeDetailPopup = new DeliverFeeDetailPopup(fragment.getActivity(), new DeliverFeeDetailPopup.DismissCallback() {
-                @Override
-                public void onDismiss() {
-                    fragment.sendSubmit.setTotalAmountImage(R.drawable.legwork_send_more_service_arrow_up);
-                }
-            });
+            DeliverFeeDetailPopup feeDetailPopup = new DeliverFeeDetailPopup(fragment.getActivity(), new DeliverFeeDismissListener(fragment));
             feeDetailPopup.listener = new DeliverFeePickerListener(fragment, params);
             DeliverFeeDetailPopup popup = feeDetailPopup.bindFeeDetail(feeDetailBean).show();
             fragment.feeDetailPopupRef = new WeakReference<>(popup);

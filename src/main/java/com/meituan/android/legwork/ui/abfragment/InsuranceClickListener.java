@@ -46,17 +46,7 @@ public final class InsuranceClickListener implements View.OnClickListener {
             }
 
             InsuranceDialogFragment.show(fragment.getFragmentManager(), fragment.goodsInsurance,
-                    new InsuranceDialogFragment.Listener() {
-                        @Override
-                        public void onConfirmed(GoodsInsurance insurance) {
-                            fragment.applyGoodsInsurance(insurance);
-                            fragment.requestPreview();
-                        }
-
-                        @Override
-                        public void onDismissed() {
-                        }
-                    });
+                    new InsuranceConfirmListener(fragment));
         }
     }
 }

@@ -19,9 +19,9 @@ public final class InsuranceConfirmListener implements InsuranceDialogFragment.L
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else if (insurance != null) {
-            SendPreviewFragment.a(this.fragment, insurance);
-            SendPreviewFragment.s(this.fragment);
-            SendPreviewFragment.b(this.fragment, false);
+            this.fragment.applyGoodsInsurance(insurance);
+            this.fragment.updateTotalAmount();
+            this.fragment.submitting = false;
         }
     }
 
@@ -31,8 +31,8 @@ public final class InsuranceConfirmListener implements InsuranceDialogFragment.L
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            if (!SendPreviewFragment.p(this.fragment)) {
-                SendPreviewFragment.l(this.fragment);
+            if (!this.fragment.submitting) {
+                this.fragment.requestPreview();
             }
 
         }

@@ -40,7 +40,7 @@ public final class InsuranceDialogClickListener implements View.OnClickListener 
                 return;
             }
             InsuranceDialogFragment.show(fragment.getFragmentManager(), fragment.goodsInsurance,
-                    new SendMapFragment.InsuranceCallback(fragment));
+                    new SendMapFragment$10(fragment));
         }
     }
 }

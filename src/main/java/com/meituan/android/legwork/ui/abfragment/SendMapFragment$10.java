@@ -22,9 +22,9 @@ public final class SendMapFragment$10 implements InsuranceDialogFragment.Listene
         if (PatchProxy.isSupport(new Object[]{goodsInsuranceSelect}, this, quickRedirect, false, "630f925e5890ce87f4f3a17b8503c6dc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{goodsInsuranceSelect}, this, quickRedirect, false, "630f925e5890ce87f4f3a17b8503c6dc");
         } else if (goodsInsuranceSelect != null) {
-            SendMapFragment.onInsuranceChanged(this.fragment, goodsInsuranceSelect);
-            SendMapFragment.refreshFeeDisplay(this.fragment);
-            SendMapFragment.resetSubmitting(this.fragment, false);
+            this.fragment.updateInsurance(goodsInsuranceSelect);
+            this.fragment.updateTotalAmount();
+            this.fragment.submitting = false;
         }
     }
 
@@ -33,8 +33,8 @@ public final class SendMapFragment$10 implements InsuranceDialogFragment.Listene
         if (!PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "2fc7877889f161df4e8dbdd11dad8a14", 4611686018427387904L)) {
             // The preview reloads on dismiss only when no submit is in progress; during a submit
             // the dismiss changes nothing.
-            if (!SendMapFragment.isSubmitting(this.fragment)) {
-                ((SendMapPresenter) SendMapFragment.getPresenterForSubmit(this.fragment)).loadPreview();
+            if (!this.fragment.submitting) {
+                ((SendMapPresenter) this.fragment.presenter).loadPreview();
                 return;
             }
             return;

@@ -24,16 +24,16 @@ public final class SendMapFragment$11 implements HomeSendView.TipFeeCallback {
         }
         // The tip is written into the preview request before the refresh so the display uses the
         // new value. priceLevel is not used.
-        SendMapFragment.getPreviewRequest(this.fragment).tipFee = tipFee;
-        SendMapFragment.refreshFeeDisplay(this.fragment);
+        this.fragment.previewRequest.tipFee = tipFee;
+        this.fragment.updateTotalAmount();
     }
 
     @Override // com.meituan.android.legwork.ui.component.homesend.HomeSendView.TipFeeCallback
     public final void onDismiss() {
         if (!PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "9d64146b7e3abafc85850662eaed00b3", 4611686018427387904L)) {
             // Closing the picker reloads the preview unless a submit is in progress.
-            if (!SendMapFragment.isSubmitting(this.fragment)) {
-                ((SendMapPresenter) SendMapFragment.getPresenterForPay(this.fragment)).loadPreview();
+            if (!this.fragment.submitting) {
+                ((SendMapPresenter) this.fragment.presenter).loadPreview();
                 return;
             }
             return;

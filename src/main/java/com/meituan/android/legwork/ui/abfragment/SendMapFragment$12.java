@@ -23,7 +23,7 @@ public final class SendMapFragment$12 implements DeliverFeeDetailPopup.PickerLis
     @Override // com.meituan.android.legwork.ui.component.homesend.DeliverFeeDetailPopup.PickerListener
     public final void onShow() {
         if (!PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "73bb615c6eaa69aae0753be6605a65ef", 4611686018427387904L)) {
-            SendMapFragment.trackModuleView(this.fragment, "b_t2iajdr8", null, this.map);
+            this.fragment.reportPageModuleView("b_t2iajdr8", null, this.map);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "73bb615c6eaa69aae0753be6605a65ef");
         }
@@ -32,7 +32,7 @@ public final class SendMapFragment$12 implements DeliverFeeDetailPopup.PickerLis
     @Override // com.meituan.android.legwork.ui.component.homesend.DeliverFeeDetailPopup.PickerListener
     public final void onRuleClick() {
         if (!PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "5a0d1e6368084f963909465f0c30fb41", 4611686018427387904L)) {
-            SendMapFragment.trackModuleClick(this.fragment, "b_o7z04az6", null, this.map);
+            this.fragment.reportPageClick("b_o7z04az6", null, this.map);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "5a0d1e6368084f963909465f0c30fb41");
         }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.meituan.android.legwork.bean.preview.DeliveryContentBean;
 import com.meituan.android.legwork.common.user.LoginHelper;
 import com.meituan.android.legwork.mvp.presenter.SendMapPresenter;
-import com.meituan.android.legwork.mvp.presenter.SendMapPresenter$6;
 import com.meituan.android.legwork.ui.component.RotateImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +37,7 @@ public final class SendMapFragment$4 implements RotateImageView.Operator {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61821fb7e224924af663915393387a5e", 4611686018427387904L)) {
             // An icon with an empty targetUrl does nothing on close.
             if (!TextUtils.isEmpty(this.bean.icon.targetUrl)) {
-                SendMapPresenter sendMapPresenter = (SendMapPresenter) SendMapFragment.getPresenterForCoupon(this.fragment);
+                SendMapPresenter sendMapPresenter = (SendMapPresenter) this.fragment.presenter;
                 SendMapFragment$4$1 sendMapFragment$4$1 = new SendMapFragment$4$1(this);
                 // The presenter's login gate runs inline here, with its own patch check.
                 if (!PatchProxy.isSupport(new Object[]{sendMapFragment$4$1}, sendMapPresenter, SendMapPresenter.quickRedirect, false, "5e4c14840a0d8f59a62c3a9202bf7e1d", 4611686018427387904L)) {
@@ -53,7 +52,7 @@ public final class SendMapFragment$4 implements RotateImageView.Operator {
                             // is waiting before any login result can arrive. Adding it to the
                             // presenter ties its lifetime to the presenter.
                             Observable loginObservable = LoginHelper.getInstance().getLoginObservable();
-                            sendMapPresenter.addSubscription(loginObservable.subscribe(new SendMapPresenter$6(sendMapPresenter, sendMapFragment$4$1)));
+                            sendMapPresenter.addSubscription(loginObservable.subscribe(login -> sendMapFragment$4$1.call()));
                             sendMapPresenter.getView().gotoLogin();
                             return;
                         }

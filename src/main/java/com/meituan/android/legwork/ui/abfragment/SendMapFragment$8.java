@@ -21,8 +21,8 @@ public final class SendMapFragment$8 implements SendTimeView.TimePickerCallback 
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(time)}, this, quickRedirect, false, "8fe956a3529c4a3ac9752a8be29278f8", 4611686018427387904L)) {
             // Picking a time clears the submitting flag and stores pickupTime without reloading
             // the preview.
-            SendMapFragment.resetSubmitting(this.fragment, false);
-            SendMapFragment.getPreviewRequest(this.fragment).pickupTime = time;
+            this.fragment.submitting = false;
+            this.fragment.previewRequest.pickupTime = time;
             return;
         }
         PatchProxy.accessDispatch(new Object[]{Integer.valueOf(time)}, this, quickRedirect, false, "8fe956a3529c4a3ac9752a8be29278f8");
@@ -32,8 +32,8 @@ public final class SendMapFragment$8 implements SendTimeView.TimePickerCallback 
     public final void onCancel() {
         if (!PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "7cd9f40f14bde9e8f0a5f3c03c8e2564", 4611686018427387904L)) {
             // Cancelling reloads the preview unless a submit is in progress.
-            if (!SendMapFragment.isSubmitting(this.fragment)) {
-                ((SendMapPresenter) SendMapFragment.getPresenterForAddress(this.fragment)).loadPreview();
+            if (!this.fragment.submitting) {
+                ((SendMapPresenter) this.fragment.presenter).loadPreview();
                 return;
             }
             return;

@@ -2,6 +2,7 @@ package com.meituan.android.legwork.ui.abfragment;
 
 import android.text.TextUtils;
 
+import com.meituan.android.legwork.common.user.LoginHelper;
 import com.meituan.android.legwork.ui.component.homesend.HomeSendView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,7 +35,7 @@ public final class SendMapFragment$9 implements HomeSendView.OthersCallback {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "8278f9c75823a347ba39385bb2a7f893")).booleanValue();
         }
         // The section counts as shown only for a logged-in user.
-        return SendMapFragment.isUserLoggedIn(this.fragment);
+        return LoginHelper.getInstance().isLogin();
     }
 
     @Override // com.meituan.android.legwork.ui.component.homesend.HomeSendView.OthersCallback
@@ -44,9 +45,9 @@ public final class SendMapFragment$9 implements HomeSendView.OthersCallback {
             // reports a click, false reports an exposure.
             if (!TextUtils.isEmpty(moreId)) {
                 if (isPublic) {
-                    SendMapFragment.trackModuleClick(this.fragment, moreId, null, this.map);
+                    this.fragment.reportPageClick(moreId, null, this.map);
                 } else {
-                    SendMapFragment.trackModuleView(this.fragment, moreId, null, this.map);
+                    this.fragment.reportPageModuleView(moreId, null, this.map);
                 }
             }
         } else {

@@ -167,7 +167,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     GoodsInsurance goodsInsurance;
     PayPresenter payPresenter;
     private boolean payPending;
-    private boolean submitting = false; // 提单中
+    boolean submitting = false; // 提单中
     private boolean resumedFromPay = false;
     // 接收备注页确认后的备注内容
     private BroadcastReceiver remarkReceiver = new BroadcastReceiver() {
@@ -1093,17 +1093,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 couponIcon.setWidth(DisplayUtils.dp2px(45));
                 couponIcon.setFullPadding(DisplayUtils.dp2px(7.5f));
                 couponIcon.setMarginBottom(DisplayUtils.dp2px(292));
-                couponIcon.setOperator(new RotateImageView.Operator() {
-                    @Override
-                    public boolean canShow() {
-                        return true;
-                    }
-
-                    @Override
-                    public void onClose() {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.icon.targetUrl)));
-                    }
-                });
+                couponIcon.setOperator(new SendMapFragment$4(this, result, activity));
                 couponIcon.showImage(result.icon.picUrl);
             }
         } else {
@@ -1560,7 +1550,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         return changed;
     }
 
-    private void updateInsurance(@Nullable GoodsInsurance clickedGoodsInsurance) {
+    void updateInsurance(@Nullable GoodsInsurance clickedGoodsInsurance) {
         // Nothing to clear when no insurance is set before or after.
         if (clickedGoodsInsurance == null && goodsInsurance == null) {
             return;
@@ -1585,7 +1575,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         previewRequest.userInsuranceId = insuranceId;
     }
 
-    private void updateTotalAmount() {
+    void updateTotalAmount() {
         if (null == submitComponent) {
             return;
         }
@@ -2315,7 +2305,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         StatisticsReporter.reportView(this, path, customMap, "c_93snvsll", joinMap);
     }
 
-    private void reportPageModuleView(String path, Map<String, Object> customMap, Map<String, Object> joinMap) {
+    void reportPageModuleView(String path, Map<String, Object> customMap, Map<String, Object> joinMap) {
         if (customMap == null) {
             customMap = new HashMap<>();
         }
@@ -2364,106 +2354,5 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface PageStatus {
-    }
-
-    /**
-     * 保险弹窗：a chosen insurance refreshes the fees; closing it reloads the preview unless a
-     * submit is running.
-     */
-    static final class InsuranceCallback implements InsuranceDialogFragment.Listener {
-        private final SendMapFragment fragment;
-
-        InsuranceCallback(SendMapFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onConfirmed(GoodsInsurance insurance) {
-            if (insurance == null) {
-                return;
-            }
-            fragment.updateInsurance(insurance);
-            fragment.updateTotalAmount();
-            fragment.submitting = false;
-        }
-
-        @Override
-        public void onDismissed() {
-            if (!fragment.submitting) {
-                ((SendMapPresenter) fragment.presenter).loadPreview();
-            }
-        }
-    }
-
-    /**
-     * 小费弹窗：the chosen tip goes into the request and the fees; closing it reloads the preview
-     * unless a submit is running.
-     */
-    static final class TipFeeCallback implements HomeSendView.TipFeeCallback {
-        private final SendMapFragment fragment;
-
-        TipFeeCallback(SendMapFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onFeeSelected(long tipFee, int shownFee) {
-            fragment.previewRequest.tipFee = tipFee;
-            fragment.updateTotalAmount();
-        }
-
-        @Override
-        public void onDismiss() {
-            if (!fragment.submitting) {
-                ((SendMapPresenter) fragment.presenter).loadPreview();
-            }
-        }
-    }
-
-    /**
-     * 取件时间：the chosen pickup time (0 is now) goes into the request and the preview is asked
-     * again unless a submit is running.
-     */
-    static final class TimeCallback implements SendTimeView.TimePickerCallback {
-        private final SendMapFragment fragment;
-
-        TimeCallback(SendMapFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onTimeSelected(int expectedTime) {
-            fragment.previewRequest.pickupTime = expectedTime;
-            if (!fragment.submitting) {
-                ((SendMapPresenter) fragment.presenter).loadPreview();
-            }
-        }
-
-        @Override
-        public void onCancel() {
-        }
-    }
-
-    /**
-     * 费用明细：reports the popup's exposure and its rule link.
-     */
-    static final class FeeDetailCallback implements DeliverFeeDetailPopup.PickerListener {
-        private final SendMapFragment fragment;
-        private final Map<String, Object> params;
-
-        FeeDetailCallback(SendMapFragment fragment, Map<String, Object> params) {
-            this.fragment = fragment;
-            this.params = params;
-        }
-
-        @Override
-        public void onShow() {
-            fragment.reportPageModuleView("b_t2iajdr8", null, params);
-        }
-
-        @Override
-        public void onRuleClick() {
-            fragment.reportPageClick("b_o7z04az6", null, params);
-        }
     }
 }

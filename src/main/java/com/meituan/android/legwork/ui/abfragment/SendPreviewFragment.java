@@ -1517,7 +1517,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 	 * when it is enabled and a couponViewId is chosen. deliveryFee in the request stays the bare
 	 * fee. Without a positive fee the bar shows "--" and cannot be clicked.
 	 */
-	private void updateTotalAmount() {
+	void updateTotalAmount() {
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d1629e8c97faa4a23ad4f18dc9ce2ce8", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d1629e8c97faa4a23ad4f18dc9ce2ce8");
 			return;

@@ -79,7 +79,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
                 ? (DeliverFeeDetailPopup.DismissCallback) PatchProxy.accessDispatch(new Object[]{fragment}, null, SendMapRefreshListener.changeRedirect,
                 true, "") : new SendMapRefreshListener(fragment);
         DeliverFeeDetailPopup popup = new DeliverFeeDetailPopup(activity, callback);
-        popup.listener = new SendMapFragment.FeeDetailCallback(fragment, params);
+        popup.listener = new SendMapFragment$12(fragment, params);
         DeliverFeeDetailPopup shownPopup = popup.bindFeeDetail(bean)
                 .setBottomMargin(fragment.getResources().getDimensionPixelOffset(R.dimen.legwork_send_map_submit_height)).show();
         fragment.insurancePopRef = new WeakReference<>(shownPopup);

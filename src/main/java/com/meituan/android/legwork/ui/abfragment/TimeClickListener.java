@@ -34,7 +34,7 @@ public final class TimeClickListener implements View.OnClickListener {
             if (activity == null || !fragment.checkLogin()) {
                 return;
             }
-            fragment.timeComponent.showTimePicker(activity, new SendMapFragment.TimeCallback(fragment));
+            fragment.timeComponent.showTimePicker(activity, new SendMapFragment$8(fragment));
         };
     }
 

@@ -118,20 +118,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                PickerController.PickerBuilder pickerBuilder = new PickerController.PickerBuilder(activity, new PickerController.WheelPickerListener() {
-                    @Override
-                    public void onOptionsSelect(int index1, int index2, int index3, View view) {
-                        fragment.dayIndex = index1;
-                        fragment.hourIndex = index2;
-                        fragment.minuteIndex = index3;
-                        fragment.updatePickupTime();
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
+                PickerController.PickerBuilder pickerBuilder = new PickerController.PickerBuilder(activity, new WheelPickerCallback(fragment));
 
                 pickerBuilder.titleText = "";
                 pickerBuilder.dividerColor = fragment.getResources().getColor(R.color.legwork_divider_line_bg);

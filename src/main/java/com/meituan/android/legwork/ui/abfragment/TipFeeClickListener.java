@@ -50,7 +50,7 @@ public final class TipFeeClickListener implements View.OnClickListener {
                 }
             }
             fragment.othersComponent.showTipFeeDialog(fragment.getFragmentManager(), fragment.previewRequest.tipFee, maxTipFee,
-                    tipFees, new SendMapFragment.TipFeeCallback(fragment));
+                    tipFees, new SendMapFragment$11(fragment));
         }
     }
 }

@@ -59,23 +59,7 @@ public final class TipFeeClickListener2 implements View.OnClickListener {
             }
 
             fragment.tipFeeDialogRef = new WeakReference<TipFeeDialogFragment>(TipFeeDialogFragment.newInstance(fragment.getFragmentManager(), fragment.previewRequest.tipFee, fragment.timeSlotIndex, tipFees, tipFeeMax,
-                    new TipFeeDialogFragment.TipFeeListener() {
-                        @Override
-                        public void onTipSelected(long tip, int tipMode) {
-                            fragment.previewRequest.tipFee = tip;
-                            fragment.timeSlotIndex = tipMode;
-                            fragment.requestPreview();
-                        }
-
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onDismissed() {
-                            fragment.tipFeeShowing = false;
-                        }
-                    }));
+                    new TipFeeSelectionListener(fragment)));
         }
     }
 }

@@ -18,16 +18,16 @@ public final class TipFeeSelectionListener implements TipFeeDialogFragment.TipFe
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.c(this.fragment, false);
-            SendPreviewFragment.k(this.fragment).tipFee = tipFee;
-            SendPreviewFragment.e(this.fragment, position);
+            this.fragment.tipFeeShowing = false;
+            this.fragment.previewRequest.tipFee = tipFee;
+            this.fragment.timeSlotIndex = position;
             if (tipFee == 0L) {
-                SendPreviewFragment.r(this.fragment).setTipFee("");
+                this.fragment.sendOthers.setTipFee("");
             } else {
-                SendPreviewFragment.r(this.fragment).setTipFee("" + tipFee);
+                this.fragment.sendOthers.setTipFee("" + tipFee);
             }
 
-            SendPreviewFragment.s(this.fragment);
+            this.fragment.updateTotalAmount();
         }
     }
 
@@ -37,7 +37,7 @@ public final class TipFeeSelectionListener implements TipFeeDialogFragment.TipFe
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.c(this.fragment, false);
+            this.fragment.tipFeeShowing = false;
         }
     }
 
@@ -47,8 +47,8 @@ public final class TipFeeSelectionListener implements TipFeeDialogFragment.TipFe
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            if (!SendPreviewFragment.p(this.fragment)) {
-                SendPreviewFragment.l(this.fragment);
+            if (!this.fragment.submitting) {
+                this.fragment.requestPreview();
             }
 
         }

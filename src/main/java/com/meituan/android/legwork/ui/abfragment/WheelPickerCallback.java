@@ -20,11 +20,11 @@ public final class WheelPickerCallback implements PickerController.WheelPickerLi
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            SendPreviewFragment.b(this.fragment, false);
-            SendPreviewFragment.b(this.fragment, option1);
-            SendPreviewFragment.c(this.fragment, option2);
-            SendPreviewFragment.d(this.fragment, option3);
-            SendPreviewFragment.o(this.fragment);
+            this.fragment.submitting = false;
+            this.fragment.dayIndex = option1;
+            this.fragment.hourIndex = option2;
+            this.fragment.minuteIndex = option3;
+            this.fragment.updatePickupTime();
         }
     }
 
@@ -34,8 +34,8 @@ public final class WheelPickerCallback implements PickerController.WheelPickerLi
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else {
-            if (!SendPreviewFragment.p(this.fragment)) {
-                SendPreviewFragment.l(this.fragment);
+            if (!this.fragment.submitting) {
+                this.fragment.requestPreview();
             }
 
         }

@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.legwork.ui.dialog.TipFeeDialogFragment;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -70,5 +75,39 @@ public class ToSendOneMoreActivityTest {
         }
         assertEquals(View.VISIBLE, directDelivery.getVisibility());
         assertTrue(server.requests().toString().contains("/api/home/send"));
+    }
+
+    @Test
+    public void closingTheTipDialogAsksANewPreview() throws Exception {
+        UserManager.getInstance().onLogin(7L, "token", "user", "13800000000");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToSendOneMoreActivity.class)
+                    .setData(Uri.parse(WaimaiUriConstants.baseUri + "/legwork/send/preview?one_more_order_id=3001"));
+            ActivityController<ToSendOneMoreActivity> controller = Robolectric.buildActivity(ToSendOneMoreActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            int before = countPreviews();
+            controller.get().findViewById(R.id.legwork_send_tip_fee_ll).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment tipDialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(TipFeeDialogFragment.TAG);
+            tipDialog.getDialog().findViewById(R.id.legwork_send_tip_cancel).performClick();
+            for (int i = 0; i < 100 && countPreviews() == before; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(before + 1, countPreviews());
+            controller.pause().stop().destroy();
+        } finally {
+            UserManager.getInstance().onLogout();
+        }
+    }
+
+    private int countPreviews() {
+        int count = 0;
+        for (String request : new java.util.ArrayList<>(server.requests())) {
+            if (request.contains("/api/order/preview")) {
+                count++;
+            }
+        }
+        return count;
     }
 }
