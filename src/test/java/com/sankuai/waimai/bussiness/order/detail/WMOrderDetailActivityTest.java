@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import apistub.ApiServer;
 
-/** D4: the order detail opened from its route loads the order and shows its status card, the order's shop and its map; the card's remind button reminds the shop. */
+/** D4: the order detail opened from its route loads the order and shows its status card, the order's shop, its map and the products recommended after it; the card's remind button reminds the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class WMOrderDetailActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */
@@ -92,6 +92,15 @@ public class WMOrderDetailActivityTest {
         content.findViewsWithText(shop, "Noodle House", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shop.size());
         assertTrue(server.requests().toString(), asked("v6/order/status", "wm_order_id=42"));
+        // the products recommended after the order, asked for this order
+        ArrayList<View> recommended = new ArrayList<>();
+        for (int i = 0; i < 200 && recommended.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            content.findViewsWithText(recommended, "Dumplings", View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(20);
+        }
+        assertEquals(1, recommended.size());
+        assertTrue(asked("v6/order/recommedproduct", "order_view_id=42"));
         // the status asks for the map: the shop and the user stand on it as markers
         TextureMapView mapView = (TextureMapView) content.findViewById(R.id.map_view);
         assertEquals(View.VISIBLE, mapView.getVisibility());

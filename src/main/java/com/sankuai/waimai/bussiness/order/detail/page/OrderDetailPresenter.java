@@ -14,6 +14,7 @@ import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryDet
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.ExpressDeliverBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.insurance.InsuranceBlock;
 import com.sankuai.waimai.bussiness.order.detail.childblock.map.OrderStatusMapBlock;
+import com.sankuai.waimai.bussiness.order.detail.childblock.operation.net.RecommendProductManager;
 import com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn.OrderStatusOperationBlock;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.platform.OrderDetailShareData;
@@ -120,6 +121,8 @@ public final class OrderDetailPresenter extends LogicPresenter<OrderDetailView, 
         if (operationBlock != null) {
             operationBlock.setData(null, status, null);
         }
+        // the products recommended after the order, asked once for the page
+        RecommendProductManager.getInstance().fetchRecommendProducts(this.orderId, getClass().getSimpleName());
         OrderStatusMapBlock mapBlock = findBlock(OrderStatusMapBlock.class);
         if (mapBlock != null) {
             mapBlock.detailPage = getView().statusPresenter;

@@ -19,8 +19,8 @@ import com.sankuai.waimai.bussiness.order.detail.page.OrderDetailBlock;
 import com.sankuai.waimai.bussiness.order.detail.page.OrderDetailView;
 import com.sankuai.waimai.bussiness.order.detail.util.OrderPopupUtil;
 import com.sankuai.waimai.foundation.router.Router;
-import com.sankuai.waimai.kit.utils.SharedPrefsUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
+import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
 import com.sankuai.waimai.platform.modular.blockimpl.ActivityBlock;
 
 import java.lang.ref.WeakReference;
@@ -69,12 +69,11 @@ public class RecommendProductBlock extends ActivityBlock<RecommendProductBlock.B
         rightItemBlock = fillWithBlock(R.id.layout_item_right, RecommendProductItemBlock.class);
         // The tip view is in the root page's content view, not in this block's layout, so the root
         // block must be an OrderDetailBlock.
-        tipsParentView = ((OrderDetailBlock) findRootBlock(this)).getView2().getContentView();
+        tipsParentView = ((OrderDetailBlock) findRootBlock(this)).getView2().getRootView();
         tipsAnimatorLayout = (FrameLayout) tipsParentView.findViewById(R.id.layout_tips_animator);
         tipWidth = getContext().getResources().getDimensionPixelSize(R.dimen.wm_order_detail_recommend_product_tip_width);
     }
 
-    @Override
     public final void bindData(BlockData data) {
         boolean hasRecommendations = false;
         // With no response, data.hasRecommendations is left unchanged and the block is hidden.
@@ -90,7 +89,7 @@ public class RecommendProductBlock extends ActivityBlock<RecommendProductBlock.B
                 RecommendProductResponse.RecommendProduct middleProduct = recommedProductList.get(1);
                 RecommendProductResponse.RecommendProduct rightProduct = recommedProductList.get(2);
                 if (leftProduct != null && middleProduct != null && rightProduct != null) {
-                    leftItemBlock.getDisplayType(new RecommendProductItemBlock.BlockData(
+                    leftItemBlock.bindData(new RecommendProductItemBlock.BlockData(
                             1,
                             leftProduct,
                             response.orderViewId,
@@ -98,7 +97,7 @@ public class RecommendProductBlock extends ActivityBlock<RecommendProductBlock.B
                             response.orderStatus,
                             response.rankTraceId,
                             response.rankTraceId));
-                    middleItemBlock.getDisplayType(new RecommendProductItemBlock.BlockData(
+                    middleItemBlock.bindData(new RecommendProductItemBlock.BlockData(
                             0,
                             middleProduct,
                             response.orderViewId,
@@ -106,7 +105,7 @@ public class RecommendProductBlock extends ActivityBlock<RecommendProductBlock.B
                             response.orderStatus,
                             response.rankTraceId,
                             response.rankTraceId));
-                    rightItemBlock.getDisplayType(new RecommendProductItemBlock.BlockData(
+                    rightItemBlock.bindData(new RecommendProductItemBlock.BlockData(
                             2,
                             rightProduct,
                             response.orderViewId,
@@ -183,11 +182,11 @@ public class RecommendProductBlock extends ActivityBlock<RecommendProductBlock.B
     private boolean isTipsEnabled() {
         // A missing key reads as "true". parseBoolean treats any value other than "true" (in any
         // case) as false.
-        return Boolean.parseBoolean(SharedPrefsUtils.getString(getContext(), OrderConstants.SpKeys.KEY_SHOW_RECOMMEND_TIP, "true"));
+        return Boolean.parseBoolean(SpUtils.getString(getContext(), OrderConstants.SpKeys.KEY_SHOW_RECOMMEND_TIP, "true"));
     }
 
     private void disableTips() {
-        SharedPrefsUtils.putString(getContext(), OrderConstants.SpKeys.KEY_SHOW_RECOMMEND_TIP, String.valueOf(false));
+        SpUtils.putString(getContext(), OrderConstants.SpKeys.KEY_SHOW_RECOMMEND_TIP, String.valueOf(false));
     }
 
     private void startTipsAnimation() {

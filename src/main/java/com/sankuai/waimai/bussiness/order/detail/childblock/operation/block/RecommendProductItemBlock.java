@@ -57,7 +57,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         }
 
         @Override
-        public final int getItemCount() {
+        public final int getCount() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -78,7 +78,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
                 PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "");
                 return;
             }
-            if (i >= 0 && i < getItemCount()) {
+            if (i >= 0 && i < getCount()) {
                 discountTag = this.tags.get(i);
             } else {
                 discountTag = null;
@@ -124,14 +124,14 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onBindView(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect31;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
             return;
         }
-        super.onViewCreated(view);
+        super.onBindView(view);
         this.imagePic = (RoundRectImageView) view.findViewById(R.id.image_pic);
         this.imagePicMask = (RoundRectImageView) view.findViewById(R.id.image_pic_mask);
         this.recommendTagText = (TextView) view.findViewById(R.id.text_recommend_tag);
