@@ -10,4 +10,8 @@ public class BaseImageView extends AppCompatImageView {
     public BaseImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public BaseImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -46,7 +46,7 @@ public final class RippleFinishListener implements Animator.AnimatorListener {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "019174038e1b75b1c8e84c193f711e15");
                 return;
             }
-            RippleRelativeLayout.getListener(rippleLayout).onRippleClick();
+            RippleRelativeLayout.getListener(rippleLayout).onEvent();
         });
     }
 
@@ -67,7 +67,7 @@ public final class RippleFinishListener implements Animator.AnimatorListener {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0aefc943bba34c6b497a294efc03fc9d");
                 return;
             }
-            RippleRelativeLayout.getListener(rippleLayout).onRippleClick();
+            RippleRelativeLayout.getListener(rippleLayout).onEvent();
         });
     }
 

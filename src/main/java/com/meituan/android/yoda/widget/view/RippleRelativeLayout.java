@@ -43,7 +43,7 @@ public class RippleRelativeLayout extends RelativeLayout {
                 return;
             }
             if (listener != null) {
-                listener.onRippleClick();
+                listener.onEvent();
             }
         }
     };
@@ -114,9 +114,9 @@ public class RippleRelativeLayout extends RelativeLayout {
         RippleDrawer helper = this.rippleHelper;
         if (RippleDrawer.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{canvas}, helper, RippleDrawer.changeQuickRedirect, false, "e82aea99335e61483c4f34c1b88e21cc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{canvas}, helper, RippleDrawer.changeQuickRedirect, false, "e82aea99335e61483c4f34c1b88e21cc");
-        } else if (helper.drawing) {
+        } else if (helper.running) {
             // The circle grows as radius * progress around the touch point.
-            canvas.drawCircle(helper.center.x, helper.center.y, helper.radius * helper.progress, helper.paint);
+            canvas.drawCircle(helper.point.x, helper.point.y, helper.offset * helper.animatedValue, helper.paint);
         }
         super.dispatchDraw(canvas);
     }
@@ -136,7 +136,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         if (RippleDrawer.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{event}, helper, RippleDrawer.changeQuickRedirect, false, "775eaf8b170e8658f8166ef1ee83f200", 4611686018427387904L)) {
             ((Boolean) PatchProxy.accessDispatch(new Object[]{event}, helper, RippleDrawer.changeQuickRedirect, false, "775eaf8b170e8658f8166ef1ee83f200")).booleanValue();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            helper.pressed = true;
+            helper.keepRunning = true;
             float x = event.getX();
             float y = event.getY();
             if (RippleDrawer.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{x, y}, helper, RippleDrawer.changeQuickRedirect, false, "e2c58ed6a792a5bda0a60599d02288b2", 4611686018427387904L)) {
@@ -144,17 +144,17 @@ public class RippleRelativeLayout extends RelativeLayout {
             } else if (helper.animator == null || !helper.animator.isRunning()) {
                 // A touch while a ripple is still running does not restart it, and the running one
                 // keeps its center and radius.
-                helper.center.set((int) x, (int) y);
+                helper.point.set((int) x, (int) y);
                 // distance from the touch point to the farthest corner
-                helper.radius = (float) (RippleDrawer.changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], helper, RippleDrawer.changeQuickRedirect, false, "fa871fd1befb907a794ab0bcc84046d3", 4611686018427387904L)
+                helper.offset = (float) (RippleDrawer.changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], helper, RippleDrawer.changeQuickRedirect, false, "fa871fd1befb907a794ab0bcc84046d3", 4611686018427387904L)
                         ? ((Double) PatchProxy.accessDispatch(new Object[0], helper, RippleDrawer.changeQuickRedirect, false, "fa871fd1befb907a794ab0bcc84046d3")).doubleValue()
-                        : helper.center.x <= helper.view.getWidth() / 2 && helper.center.y <= helper.view.getHeight() / 2
-                        ? Math.sqrt(Math.pow(helper.view.getWidth() - helper.center.x, 2.0) + Math.pow(helper.view.getHeight() - helper.center.y, 2.0))
-                        : helper.center.x >= helper.view.getWidth() / 2 && helper.center.y <= helper.view.getHeight() / 2
-                        ? Math.sqrt(Math.pow(helper.center.x, 2.0) + Math.pow(helper.view.getHeight() - helper.center.y, 2.0))
-                        : helper.center.x <= helper.view.getWidth() / 2 && helper.center.y >= helper.view.getHeight() / 2
-                        ? Math.sqrt(Math.pow(helper.view.getWidth() - helper.center.x, 2.0) + Math.pow(helper.center.y, 2.0))
-                        : Math.sqrt(Math.pow(helper.center.x, 2.0) + Math.pow(helper.center.y, 2.0)));
+                        : helper.point.x <= helper.view.getWidth() / 2 && helper.point.y <= helper.view.getHeight() / 2
+                        ? Math.sqrt(Math.pow(helper.view.getWidth() - helper.point.x, 2.0) + Math.pow(helper.view.getHeight() - helper.point.y, 2.0))
+                        : helper.point.x >= helper.view.getWidth() / 2 && helper.point.y <= helper.view.getHeight() / 2
+                        ? Math.sqrt(Math.pow(helper.point.x, 2.0) + Math.pow(helper.view.getHeight() - helper.point.y, 2.0))
+                        : helper.point.x <= helper.view.getWidth() / 2 && helper.point.y >= helper.view.getHeight() / 2
+                        ? Math.sqrt(Math.pow(helper.view.getWidth() - helper.point.x, 2.0) + Math.pow(helper.point.y, 2.0))
+                        : Math.sqrt(Math.pow(helper.point.x, 2.0) + Math.pow(helper.point.y, 2.0)));
                 // Example: a 400x200 view touched at (100, 50) is in the top-left quarter, so
                 // radius is the distance to (400, 200): sqrt(300² + 150²) ≈ 335.
                 if (helper.animator != null) {
@@ -172,9 +172,9 @@ public class RippleRelativeLayout extends RelativeLayout {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // On release the ripple is hidden only if its animation has already finished. A
             // release mid-animation leaves drawing as it is here.
-            helper.pressed = false;
-            if (helper.animator != null && !helper.animator.isRunning() && helper.drawing) {
-                helper.drawing = false;
+            helper.keepRunning = false;
+            if (helper.animator != null && !helper.animator.isRunning() && helper.running) {
+                helper.running = false;
                 helper.view.invalidate();
             }
         }
