@@ -10,7 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * A piece of a store page that owns one view: either made by the block (createView, from
  * onCreateView or getLayoutId) or an existing view handed to it (attach, bindView). Once it has
- * its view, the hooks run in this order: onInflate, onViewCreated, initView, initViews, bindViews.
+ * its view, the hooks run in this order: onInflate, onViewCreated, initView, initViews, bindViews,
+ * setupViews.
  */
 public abstract class BaseBlock {
     public static ChangeQuickRedirect quickRedirect;
@@ -94,6 +95,7 @@ public abstract class BaseBlock {
         initView();
         initViews();
         bindViews();
+        setupViews();
     }
 
     public void onInflate() {
@@ -109,6 +111,9 @@ public abstract class BaseBlock {
     }
 
     public void bindViews() {
+    }
+
+    public void setupViews() {
     }
 
     @SuppressWarnings("unchecked")

@@ -12,8 +12,16 @@ public final class CouponManager {
     private static final CouponManager INSTANCE = new CouponManager();
     private final List<CouponChangeListener> listeners = new ArrayList<>();
 
+    /**
+     * Told of a coupon's new state; some listeners name it onCouponUpdated.
+     */
     public interface CouponChangeListener {
-        void onCouponChanged(Poi.PoiCouponItem coupon);
+        default void onCouponChanged(Poi.PoiCouponItem coupon) {
+            onCouponUpdated(coupon);
+        }
+
+        default void onCouponUpdated(Poi.PoiCouponItem coupon) {
+        }
     }
 
     public static CouponManager getInstance() {

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells the open store pages about their store: another store picked (onPoiSelected) and goods
- * that the cross-shop cart added (onFoodAdded).
+ * that the cross-shop cart added (onFoodAdded); refresh reloads a store's pages.
  */
 public final class PoiManager {
     private static final PoiManager INSTANCE = new PoiManager();
@@ -26,5 +26,15 @@ public final class PoiManager {
 
     public void removeListener(PoiListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * The store's data changed (e.g. the user logged in to take a coupon): its open pages load it
+     * again.
+     */
+    public void refresh(long poiId) {
+        for (PoiListener listener : listeners) {
+            listener.onPoiSelected(poiId);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.base.net.ApiCallback2;
 import com.sankuai.waimai.store.base.net.sg.SGApiClient;
 import com.sankuai.waimai.store.manager.coupon.CouponManager;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 import com.sankuai.waimai.store.util.DialogUtils2;
@@ -48,5 +49,21 @@ public class GoodsListHelper {
                 }
             }
         });
+    }
+
+    /**
+     * A tap on an exchange coupon of the store header.
+     */
+    public void clickCoupon(Poi.PoiCouponItem coupon, View anchor) {
+        handleCoupon(coupon, anchor);
+    }
+
+    /**
+     * Logs that an exchange coupon was shown.
+     */
+    public void exposeCoupon(Poi.PoiCouponItem coupon) {
+        if (coupon != null) {
+            JudasTracker.expose(activity, "").put("", poiId).put("coupon_id", coupon.mCouponId).send();
+        }
     }
 }

@@ -42,12 +42,12 @@ public final class CouponHolder extends BaseListHolder implements LifecycleCallb
             return;
         }
 
-        // preferentialInfo must be non-null for a coupon floor. Its label list, shop coupon and
+        // poi must be non-null for a coupon floor. Its label list, shop coupon and
         // bottom activities go straight to the block.
         final FloorModel floorModel = (FloorModel) item;
         // After the data is set, the holder registers for lifecycle callbacks. This happens again
         // on every bind, not once.
-        preferentialBlock.setData(floorModel.preferentialInfo.getLabelInfoList(), floorModel.preferentialInfo.getPoiCoupon(), floorModel.preferentialInfo.getBottomActivities());
+        preferentialBlock.updateCoupons(floorModel.poi.getLabelInfoList(), floorModel.poi.getPoiCoupon(), floorModel.poi.getBottomActivities());
 
         ((ContentHolderContract) contract).setLifecycleListener(this);
     }

@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.base.BaseBlock;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.coupon.CouponContext;
 import com.sankuai.waimai.store.coupon.CouponDialogPresenter;
-import com.sankuai.waimai.store.coupon.contract.CouponCollector;
+import com.sankuai.waimai.store.coupon.collect.CouponCollector;
 import com.sankuai.waimai.store.coupons.CouponsDialogManager;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
 import com.sankuai.waimai.store.goods.list.utils.GoodsCouponUtils;
