@@ -39,7 +39,7 @@ public class ButtonAdapter<T> extends ItemAdapter<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void setDataSource(ItemSource<?> itemSource) {
+    public void setDataSource(ItemClickSupport.OnItemClickListener itemSource) {
         inner.setDataSource(itemSource);
     }
 

@@ -10,21 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of items shown in one row layout each; subclasses bind an item into its row. A tap on a
- * row goes to the item source with the row's item and position.
+ * A list of items shown in one row layout each; subclasses bind an item into its row. A tap or a
+ * long tap on a row goes to the item source with the row's item and position.
  */
 public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected final Context adapterContext;
     protected final int layoutResId;
     protected List<T> items;
-    protected ItemSource<?> itemSource;
-
-    /**
-     * Told of a tap on a row: its view, its item and its position.
-     */
-    public interface ItemSource<T> {
-        void onCategoryClick(View view, Object data, int index);
-    }
+    protected ItemClickSupport.OnItemClickListener itemSource;
 
     public ItemAdapter(Context context, int layoutResId, List<T> items) {
         this.adapterContext = context;
@@ -34,7 +27,7 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     public abstract void onBindItem(RecyclerHolder holder, T item, int position);
 
-    public void setDataSource(ItemSource<?> itemSource) {
+    public void setDataSource(ItemClickSupport.OnItemClickListener itemSource) {
         this.itemSource = itemSource;
     }
 
@@ -56,6 +49,14 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                 if (itemSource != null && position >= 0 && position < items.size()) {
                     itemSource.onCategoryClick(view, items.get(position), position);
                 }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                int position = holder.getAdapterPosition();
+                return itemSource != null && position >= 0 && position < items.size()
+                        && itemSource.onCategoryLongClick(view, items.get(position), position);
             }
         });
         return holder;

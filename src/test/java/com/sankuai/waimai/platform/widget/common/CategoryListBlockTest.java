@@ -44,10 +44,16 @@ public class CategoryListBlockTest {
         activity.setContentView(page);
         final List<Object> tapped = new ArrayList<>();
         FoodCategoryBlock block = new FoodCategoryBlock(activity, new PoiGoodsHelper(),
-                new ItemAdapter.ItemSource<PoiCategory>() {
+                new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onCategoryClick(View view, Object data, int index) {
                         tapped.add(((PoiCategory) data).getTagName() + "@" + index);
+                    }
+
+                    @Override
+                    public boolean onCategoryLongClick(View view, Object data, int index) {
+                        tapped.add("long " + ((PoiCategory) data).getTagName() + "@" + index);
+                        return true;
                     }
                 }, new OrderManager(1L));
         block.attach(page);
@@ -65,6 +71,7 @@ public class CategoryListBlockTest {
         assertEquals(Arrays.asList("Hot", "Rice", "Drinks", "footer"), rows);
 
         list.getChildAt(1).performClick();
-        assertEquals(Arrays.asList("Rice@1"), tapped);
+        list.getChildAt(2).performLongClick();
+        assertEquals(Arrays.asList("Rice@1", "long Drinks@2"), tapped);
     }
 }

@@ -26,6 +26,7 @@ import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.platform.widget.common.BaseRecyclerViewBlock;
 import com.sankuai.waimai.platform.widget.common.ButtonAdapter;
 import com.sankuai.waimai.platform.widget.common.ItemAdapter;
+import com.sankuai.waimai.platform.widget.common.ItemClickSupport;
 import com.sankuai.waimai.platform.widget.common.RecyclerHolder;
 import com.sankuai.waimai.platform.widget.common.TagAdapter;
 import com.sankuai.waimai.platform.widget.recycler.ExtendedLinearLayoutManager;
@@ -218,7 +219,7 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
     /**
      * If PatchProxy takes over the constructor, no fields are set and no adapter is created.
      */
-    public FoodCategoryBlock(@NonNull final Context context, @NonNull final PoiGoodsHelper goodsHelper, @NonNull ItemAdapter.ItemSource<PoiCategory> itemSource, OrderManager orderManager) {
+    public FoodCategoryBlock(@NonNull final Context context, @NonNull final PoiGoodsHelper goodsHelper, @NonNull ItemClickSupport.OnItemClickListener itemSource, OrderManager orderManager) {
         super(context);
         Object[] objArr = {context, goodsHelper, itemSource, orderManager};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
