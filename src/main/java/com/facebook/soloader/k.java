@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public final class k {
 
-    // Set once the so_lib directory has been handed to j.
+    // Set once the so_lib directory has been handed to SoLoader.
     private static boolean a_5 = false;
 
     public static boolean a(final String libName) {
@@ -29,7 +29,7 @@ public final class k {
         if (!abi.exists()) {
             a(currentContext, libName);
             try {
-                a.a(currentContext, Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS : (!TextUtils.isEmpty(Build.CPU_ABI2) ? new String[]{} : new String[]{}), libName, abi);
+                ApkSoExtractor.extract(currentContext, Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS : (!TextUtils.isEmpty(Build.CPU_ABI2) ? new String[]{} : new String[]{}), libName, abi);
             } catch (FileNotFoundException ex) {
             }
         }
@@ -38,9 +38,9 @@ public final class k {
             return true;
         }
         
-        c dirSource = new c(dir, 1);
+        DirectorySoSource dirSource = new DirectorySoSource(dir, DirectorySoSource.RESOLVE_DEPENDENCIES);
         try {
-            j.a(dirSource);
+            SoLoader.prependSoSource(dirSource);
         } catch (IOException e) {
             e.printStackTrace();
         }

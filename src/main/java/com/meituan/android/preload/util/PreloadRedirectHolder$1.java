@@ -2,7 +2,7 @@ package com.meituan.android.preload.util;
 
 import android.content.Context;
 
-import com.dianping.titans.service.q;
+import com.dianping.titans.service.ServiceWorkerManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,11 +21,11 @@ public final class PreloadRedirectHolder$1 implements Runnable {
     public final void run() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // A patch covering run() replaces the call to q.b entirely.
+        // A patch covering run() replaces the call to ServiceWorkerManager.init entirely.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ef1bdc41e067c2c9e9b5dd7a8438f936", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ef1bdc41e067c2c9e9b5dd7a8438f936");
             return;
         }
-        q.b(val$context);
+        ServiceWorkerManager.init(val$context);
     }
 }
