@@ -51,8 +51,9 @@ public class SuperMarketMainFragment extends SCBaseFragment {
         // Fails fast with NullPointerException when the arguments carry no "ShopData".
         RestMenuResponse poiInfo = Objects.requireNonNull(BundleUtils.getSerializable(getArguments(), "ShopData"));
         MarketContentBlock marketContentBlock = new MarketContentBlock(listDelegate);
-        // Attached before the response arrives; the block's view is what this method returns.
-        marketContentBlock.attachTo(container);
+        // The block's view is made before the response arrives; it is what this method returns,
+        // and the fragment adds it to the container.
+        marketContentBlock.createView(container);
         marketContentBlock.onRestMenuLoaded(poiInfo);
 
         return marketContentBlock.getView();
