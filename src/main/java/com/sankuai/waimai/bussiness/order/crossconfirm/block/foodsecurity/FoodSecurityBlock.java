@@ -6,14 +6,14 @@ import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.sankuai.waimai.bussiness.order.confirm.helper.ConfirmDelegate;
-import com.sankuai.waimai.bussiness.order.crossconfirm.block.root.RootBlockHost;
+import com.sankuai.waimai.bussiness.order.crossconfirm.CrossConfirmHost;
 
 /**
  * 权益：食安险
  */
 public final class FoodSecurityBlock extends Block {
 
-    public FoodSecurityBlock(RootBlockHost cfcBiz) {
+    public FoodSecurityBlock(CrossConfirmHost cfcBiz) {
         super(cfcBiz);
     }
 
