@@ -2,14 +2,15 @@ package com.meituan.android.mrn.component.listview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -24,6 +25,8 @@ import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,52 +38,51 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class MRNListViewTest {
+    private ActivityController<MRNBaseActivity> controller;
+    private MRNEngine engine;
+    private CatalystInstanceImpl instance;
+    private UIManagerModule uiManager;
+    private ThemedReactContext themed;
+
+    /** A React Native page opened by its link, as the page's script would find it. */
+    @Before
+    public void openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MRNBaseActivity.class);
+        intent.setData(Uri.parse("wm_router://page/mrn?mrn_biz=waimai&mrn_entry=list&mrn_component=list"));
+        controller = Robolectric.buildActivity(MRNBaseActivity.class, intent).setup();
+        engine = EngineManager.getInstance().getEngine("rn_waimai_list");
+        ReactContext reactContext = engine.reactInstanceManager.getCurrentReactContext();
+        instance = (CatalystInstanceImpl) reactContext.getCatalystInstance();
+        uiManager = reactContext.getNativeModule(UIManagerModule.class);
+        themed = new ThemedReactContext((ReactApplicationContext) reactContext, controller.get());
+    }
+
+    @After
+    public void closePage() {
+        controller.pause().stop().destroy();
+        engine.release();
+    }
 
     @Test
     public void pageScriptsListShowsItsRowsAndPullsToRefresh() {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.Intent intent = new android.content.Intent(app, MRNBaseActivity.class);
-        intent.setData(android.net.Uri.parse("wm_router://page/mrn?mrn_biz=waimai&mrn_entry=list&mrn_component=list"));
-        ActivityController<MRNBaseActivity> controller = Robolectric.buildActivity(MRNBaseActivity.class, intent).setup();
-        MRNEngine engine = EngineManager.getInstance().getEngine("rn_waimai_list");
-        ReactContext reactContext = engine.reactInstanceManager.getCurrentReactContext();
-        CatalystInstanceImpl instance = (CatalystInstanceImpl) reactContext.getCatalystInstance();
-        UIManagerModule uiManager = reactContext.getNativeModule(UIManagerModule.class);
-        ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) reactContext, controller.get());
-
         // what the page's script asks of the engine: a list of three rows of type 7, one row view of that type
-        WritableMap listProps = Arguments.createMap();
-        WritableArray types = Arguments.createArray();
-        types.pushInt(7);
-        types.pushInt(7);
-        types.pushInt(7);
-        listProps.putArray("dataViewTypeList", types);
-        listProps.putBoolean("enablePullRefresh", true);
-        PullRefreshRecyclerView list = (PullRefreshRecyclerView) uiManager.createView(101, "ListView", themed, listProps);
+        PullRefreshRecyclerView list = showList(true);
         WritableMap itemProps = Arguments.createMap();
         itemProps.putInt("viewType", 7);
         SelectableItemView item = (SelectableItemView) uiManager.createView(102, "ListItemView", themed, itemProps);
         uiManager.setChildren(101, 102);
-        controller.get().setContentView(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 
         // the first row took the row view and told the script its position
         assertSame(list, item.getParent().getParent().getParent());
-        assertEquals(0, eventOf(instance, 102, "onUpdateItemPosition").getInt("position"));
-        assertEquals(3, eventOf(instance, 101, "reinforceViewList").getInt("7"));
+        assertEquals(0, eventOf(102, "onUpdateItemPosition").getInt("position"));
+        assertEquals(3, eventOf(101, "reinforceViewList").getInt("7"));
 
         // pulled down from its top past the header's height and let go: the script is asked to refresh
-        int x = list.getWidth() / 2;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 60, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
-        assertNotNull(eventOf(instance, 101, "onPullRefresh"));
+        pull(list, 400);
+        assertNotNull(eventOf(101, "onPullRefresh"));
         assertEquals(3, list.refreshState);
 
         // the script's refreshing=false ends it
@@ -88,11 +90,54 @@ public class MRNListViewTest {
         done.putBoolean("refreshing", false);
         uiManager.updateView(101, done);
         assertEquals(0, list.refreshState);
-        controller.pause().stop().destroy();
-        engine.release();
     }
 
-    private static ReadableMap eventOf(CatalystInstanceImpl instance, int tag, String name) {
+    @Test
+    public void shortPullOrDisabledPullDoesNotRefresh() {
+        PullRefreshRecyclerView list = showList(true);
+        pull(list, 40);
+        assertEquals(0, list.refreshState);
+        WritableMap off = Arguments.createMap();
+        off.putBoolean("enablePullRefresh", false);
+        uiManager.updateView(101, off);
+        pull(list, 400);
+        assertEquals(0, list.refreshState);
+        assertNull(findEvent(101, "onPullRefresh"));
+    }
+
+    private PullRefreshRecyclerView showList(boolean pullEnabled) {
+        WritableMap listProps = Arguments.createMap();
+        WritableArray types = Arguments.createArray();
+        types.pushInt(7);
+        types.pushInt(7);
+        types.pushInt(7);
+        listProps.putArray("dataViewTypeList", types);
+        listProps.putBoolean("enablePullRefresh", pullEnabled);
+        PullRefreshRecyclerView list = (PullRefreshRecyclerView) uiManager.createView(101, "ListView", themed, listProps);
+        controller.get().setContentView(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        return list;
+    }
+
+    private static void pull(PullRefreshRecyclerView list, int toY) {
+        int x = list.getWidth() / 2;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 30, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private ReadableMap eventOf(int tag, String name) {
+        ReadableMap event = findEvent(tag, name);
+        if (event == null) {
+            throw new AssertionError("no " + name + " event of view " + tag + " in " + instance.getJSCalls());
+        }
+        return event;
+    }
+
+    private ReadableMap findEvent(int tag, String name) {
         List<CatalystInstanceImpl.JSCall> calls = new ArrayList<>(instance.getJSCalls());
         for (int i = calls.size() - 1; i >= 0; i--) {
             CatalystInstanceImpl.JSCall call = calls.get(i);
@@ -100,6 +145,6 @@ public class MRNListViewTest {
                 return (ReadableMap) call.args[2];
             }
         }
-        throw new AssertionError("no " + name + " event of view " + tag + " in " + calls);
+        return null;
     }
 }
