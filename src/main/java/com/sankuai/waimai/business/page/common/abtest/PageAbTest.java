@@ -30,6 +30,11 @@ public final class PageAbTest extends ABStrategyProvider {
         return getStrategyConfig(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "d09be745f44916b79c69412fb49b5f28", 4611686018427387904L) ? (ABStrategy) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "d09be745f44916b79c69412fb49b5f28") : ABTestManager.getInstance(context).getStrategy("poi_list_style_test", new ABStrategy("FRONT", "AB", "poi_list_style_test", "B", "X")));
     }
 
+    /** The strategy of the feed tab's words experiment; the code leaves its key blank. */
+    public static ABStrategy getStrategy() {
+        return getStrategy("", null);
+    }
+
     public static ABStrategy getTabStyleStrategy() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;

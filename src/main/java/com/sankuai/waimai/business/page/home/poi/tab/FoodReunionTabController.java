@@ -454,7 +454,7 @@ public final class FoodReunionTabController extends PageComponent {
                     guideView.setAnimation("wm_page_home_food_reunion_tab_guide_lottie.json");
                     setGuideWidth(guideView, calcRightOffset(tabGuideContainer.findViewById(R.id.tab_tv), 32.0F));
                     guideView.setVisibility(View.VISIBLE);
-                    guideView.a();
+                    guideView.playAnimation();
 
                     FoodReunionFilter.getInstance().markRefreshed();
 

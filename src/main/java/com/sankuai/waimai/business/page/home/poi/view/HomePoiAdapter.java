@@ -29,7 +29,7 @@ import com.sankuai.waimai.business.page.home.poi.tab.FoodReunionTabController;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
-import com.sankuai.waimai.foundation.utils.activity.ActivityTracker;
+import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
         // Acts only on code 8 while the nearby page (index 0) is current: a toast, then the
         // network error state on the nearby list.
         if (errorCode == 8 && poiAdapter.viewPager.getCurrentItem() == 0) {
-            ToastUtils.show(ActivityTracker.getInstance().getCurrentActivity(),
+            ToastUtils.show(ActivityStack.getInstance().getTopActivity(),
                     AppContextHolder.context.getApplicationContext().getString(R.string.wm_page_load_filter_error_msg));
             if (poiAdapter.nearPoiListFragment != null) {
                 NearPoiListFragment nearPoiListFragment = poiAdapter.nearPoiListFragment;
@@ -352,7 +352,7 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
                     if (PatchProxy.isSupport(objArr2, viewModel, viewModelRedirect, false, "16cf28d8b39a21fbf475044a0310fc39", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, viewModel, viewModelRedirect, false, "16cf28d8b39a21fbf475044a0310fc39");
                     } else {
-                        viewModel.scrollLiveData.update(position);
+                        viewModel.scrollLiveData.setValue(position);
                     }
                 }
                 if (this.pendingSkip && position == 0 && !HomePoiAdapter.isSkipScrollCallback(HomePoiAdapter.this) && HomePoiAdapter.getNearPoiListFragment(HomePoiAdapter.this) != null) {

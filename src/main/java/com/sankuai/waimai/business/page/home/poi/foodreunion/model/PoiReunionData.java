@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * yields 0 or an empty string. The product field is read by the one-or-zero request builder.
  */
 @Keep
-public class PoiReunionData extends DeDuplicate implements Serializable {
+public class PoiReunionData implements DeDuplicate, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @SerializedName("food_type")

@@ -8,7 +8,7 @@ import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
 /**
  * Ties a parsed reunion entry to its recycler item, list position and key.
  */
-public final class ReunionItem extends DeDuplicate {
+public final class ReunionItem implements DeDuplicate {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PreRenderResult recyclerItem;
 
