@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class WMRestaurantActivityTest {
         }
     }
 
-    /** Opens the shop's link and waits until the page has its menu and the shop detail tab its info. */
+    /** Opens the shop's link and waits until the page has its menu. */
     private WMRestaurantActivity openShop() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
         Application app = RuntimeEnvironment.getApplication();
@@ -91,8 +92,8 @@ public class WMRestaurantActivityTest {
 
         controller = Robolectric.buildActivity(WMRestaurantActivity.class, intent).setup();
         WMRestaurantActivity page = controller.get();
-        // The menu comes first; the shop detail tab then asks for the shop's info.
-        for (int i = 0; i < 500 && !server.requests().toString().contains("v6/poi/info"); i++) {
+        // The menu comes first; its goods tab is the page shown.
+        for (int i = 0; i < 500 && !server.requests().toString().contains("v6/poi/food"); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -123,6 +124,37 @@ public class WMRestaurantActivityTest {
         assertNotNull(cartBar);
         assertTrue(cartBar.isShown());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty_shopping_cart).getVisibility());
+    }
+
+    /** C1: the page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */
+    @Test
+    public void goodsTabListsTheMenuAndAddsToTheCart() throws Exception {
+        WMRestaurantActivity page = openShop();
+        RecyclerView goods = (RecyclerView) page.findViewById(R.id.poi_dish_goods);
+        assertNotNull(goods);
+        assertTrue(goods.isShown());
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        StringBuilder texts = new StringBuilder();
+        collectTexts(page.findViewById(R.id.poi_dish_category_parent), texts);
+        assertTrue(texts.toString(), texts.toString().contains("[Noodles]"));
+        texts.setLength(0);
+        collectTexts(goods, texts);
+        assertTrue(texts.toString(), texts.toString().contains("[Beef noodles]"));
+
+        View add = null;
+        for (int i = 0; i < goods.getChildCount() && add == null; i++) {
+            View row = goods.getChildAt(i).findViewById(R.id.img_foodCount_add);
+            if (row != null && row.isShown()) {
+                add = row;
+            }
+        }
+        assertNotNull(add);
+        add.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
+        assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
     }
 
     /** C5: foods put in the shop's cart show on the cart bar (count, total) and in its list, whose + adds one more. */

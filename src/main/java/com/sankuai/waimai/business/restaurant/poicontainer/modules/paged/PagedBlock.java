@@ -17,6 +17,7 @@ import com.sankuai.waimai.business.restaurant.base.repository.model.RestMenuResp
 import com.sankuai.waimai.business.restaurant.framework.BaseBlock;
 import com.sankuai.waimai.business.restaurant.framework.viewpager.PageVisibilityListener;
 import com.sankuai.waimai.business.restaurant.poicontainer.detail.PoiDetailFragment;
+import com.sankuai.waimai.business.restaurant.poicontainer.goodslist.GoodsListFragment;
 import com.sankuai.waimai.business.restaurant.poicontainer.mach.MachBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.modules.tab.DefaultTabPresenter;
 import com.sankuai.waimai.business.restaurant.poicontainer.modules.tab.TabPresenter;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * The restaurant page's content under its header: the tab bar that its TabPresenter makes over
- * the page of the selected tab. Pages are blocks; one that implements PageVisibilityListener hears
+ * the page of the selected tab (the goods, then the shop's detail). Pages are blocks; one that implements PageVisibilityListener hears
  * when it comes into or out of view (the shop detail page loads then). The header's scrolls reach
  * it through scrollHandler, and whether its tab bar is pinned under the header goes to
  * pagedListener.
@@ -51,6 +52,8 @@ public class PagedBlock extends BaseBlock {
     private ViewGroup pagerContainer;
     private int selected = -1;
     private RestMenuResponse response;
+    /** The goods tab: the menu's categories and their goods, with the cart's buttons. */
+    private GoodsListFragment goodsPage;
 
     /**
      * What the paged block needs from the container it sits in.
@@ -102,6 +105,8 @@ public class PagedBlock extends BaseBlock {
                 selectPage(index);
             }
         });
+        goodsPage = new GoodsListFragment(pagedCallback.getPageHost(), pagedCallback.getScrollController(), poiData);
+        addPage(getString(R.string.wm_restaurant_tab_goods), goodsPage);
         addPage(getString(R.string.wm_restaurant_tab_poi_detail), new PoiDetailFragment(1, new PoiDetailFragment.PoiClickListener() {
             @Override
             public void onPoiClick(Context context, Poi poi) {
@@ -151,6 +156,9 @@ public class PagedBlock extends BaseBlock {
 
     public void bindData(RestMenuResponse restMenuResponse) {
         this.response = restMenuResponse;
+        if (goodsPage != null) {
+            goodsPage.setPoiData(restMenuResponse);
+        }
         if (selected < 0) {
             selectPage(0);
         }
