@@ -369,7 +369,7 @@ public abstract class FreshFruitBlock extends BaseController {
         int labelWidth = (int) ((DisplayUtils.getScreenWidth(this.context) / 2) - this.context.getResources().getDimension(R.dimen.wm_restaurant_fresh_fruit_item_img_padding));
         // If the label helper reports false, the description is shown as a fallback when one
         // exists. The visibility of productLabelPicture is left to the helper in this branch.
-        if (!GoodsLabelHelper.bindLabelPictures(this.context, this.productLabelPicture, goodsLabelUrlsList, labelWidth) && !TextUtils.isEmpty(goodsSpu.getDescription())) {
+        if (!GoodsLabelHelper.bindGoodsLabels(this.context, this.productLabelPicture, goodsLabelUrlsList, labelWidth) && !TextUtils.isEmpty(goodsSpu.getDescription())) {
             this.subTitle.setVisibility(0);
             this.subTitle.setText(goodsSpu.getDescription().trim());
         }

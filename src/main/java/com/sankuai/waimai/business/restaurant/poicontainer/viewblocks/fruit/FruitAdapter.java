@@ -382,7 +382,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             }
             // Only the sticky view takes clicks, so the header can be tapped only where that view
             // is visible.
-            targetBlock.stickyView.setOnClickListener(clickListener);
+            targetBlock.filterView.setOnClickListener(clickListener);
         }
     }
 
@@ -513,7 +513,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                     return findItemPosition(poiId, spuId);
                 }
             };
-            this.leftBlock.bindContainer((ViewGroup) this.itemView.findViewById(R.id.fresh_fruit_left_item));
+            this.leftBlock.attachToParent((ViewGroup) this.itemView.findViewById(R.id.fresh_fruit_left_item));
             this.rightBlock = new FreshFruitBlock(this.itemView.getContext(), orderManager, spuClickCallback, this.spuListener) {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -529,7 +529,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                     return findItemPosition(poiId, spuId);
                 }
             };
-            this.rightBlock.bindContainer((ViewGroup) this.itemView.findViewById(R.id.fresh_fruit_right_item));
+            this.rightBlock.attachToParent((ViewGroup) this.itemView.findViewById(R.id.fresh_fruit_right_item));
         }
 
         // For the selected goods, trigger add-to-cart once after a short delay
@@ -666,7 +666,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             return (SingleViewHolder) PatchProxy.accessDispatch(new Object[]{context, parent}, this, changeQuickRedirect2, false, "7437600bf7d28f87e1c7ff22beb0563c");
         }
         CategoryDividerBlock block = new CategoryDividerBlock(context);
-        return new SingleViewHolder(block.createView(parent), block);
+        return new SingleViewHolder(block.inflateView(parent), block);
     }
 
     @Override
@@ -681,7 +681,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             // The nested list marks the header currently pinned at the top with the
             // "is_sticky_header" flag. The same category row can therefore bind once as sticky and
             // once not.
-            boolean isSticky = groupItemInfo.getBoolean("is_sticky_header");
+            boolean isSticky = groupItemInfo.hasFlag("is_sticky_header");
             SingleViewHolder singleViewHolder2 = (SingleViewHolder) viewHolder;
             int i2 = groupItemInfo.groupPosition;
             Object[] objArr2 = new Object[]{category, Byte.valueOf(isSticky ? (byte) 1 : 0), Integer.valueOf(i2)};
@@ -701,7 +701,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
             } else {
                 // INVISIBLE rather than GONE keeps the sticky view's space, so header height does
                 // not change between sticky and normal binds.
-                block.stickyView.setVisibility(isSticky ? View.VISIBLE : View.INVISIBLE);
+                block.filterView.setVisibility(isSticky ? View.VISIBLE : View.INVISIBLE);
             }
             // A view event is written on every bind as the sticky header, not once per category.
             // Rebinding the pinned header writes it again.
