@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
@@ -22,7 +24,9 @@ import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import apistub.ApiServer;
 
@@ -41,6 +48,8 @@ public class WMOrderDetailActivityTest {
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ApiServer server;
     private ActivityController<WMOrderDetailActivity> controller;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -113,6 +122,46 @@ public class WMOrderDetailActivityTest {
             Thread.sleep(20);
         }
         assertTrue(server.requests().toString(), asked("v6/order/onekeyremind", "wm_order_id=42"));
+    }
+
+    /** A prescription order's status (map type 5) shows its status stream in the info window at the shop instead of the route. */
+    @Test
+    public void prescriptionOrderShowsItsStatusStreamOnTheMap() throws Exception {
+        File dir = tmp.newFolder();
+        copy(new File(getClass().getResource("/api/d").toURI()), dir);
+        File status = new File(dir, "api/v6/order/status.json");
+        String json = new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8).replace("\"map_type\": 0},",
+                "\"map_type\": 5}, \"rx_status_info_area\": {\"main_title\": \"Prescription in review\", \"status_stream\": [{\"status_text\": \"Pharmacist checking\", \"high_lighten\": 1}]},");
+        Files.write(status.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(dir);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WMOrderDetailActivity.class).putExtra("hash_id", "42");
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        TextureMapView mapView = (TextureMapView) controller.get().findViewById(R.id.map_view);
+        for (int i = 0; i < 200 && (mapView == null || mapView.getMap().getMarkers().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            mapView = (TextureMapView) controller.get().findViewById(R.id.map_view);
+            Thread.sleep(20);
+        }
+        List<Marker> markers = mapView.getMap().getMarkers();
+        assertEquals(1, markers.size());
+        View window = mapView.getMap().getInfoWindowAdapter().getInfoWindow(markers.get(0));
+        assertEquals("Prescription in review", ((TextView) window.findViewById(R.id.txt_tip)).getText().toString());
+        assertEquals("Pharmacist checking", ((TextView) window.findViewById(R.id.txt_order_audit)).getText().toString());
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        for (File file : from.listFiles()) {
+            File target = new File(to, file.getName());
+            if (file.isDirectory()) {
+                target.mkdirs();
+                copy(file, target);
+            } else {
+                Files.copy(file.toPath(), target.toPath());
+            }
+        }
     }
 
     private boolean asked(String path, String param) {
