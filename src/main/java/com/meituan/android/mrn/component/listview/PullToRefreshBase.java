@@ -133,9 +133,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        // The header stays above the visible area until pulled.
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // The header stays above the visible area until pulled, whatever height its drawables give it.
         int headerHeight = headerView.getMeasuredHeight();
         if (getPaddingTop() != -headerHeight) {
             setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(), getPaddingBottom());

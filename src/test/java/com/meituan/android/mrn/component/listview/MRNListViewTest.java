@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -24,6 +25,7 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
+import com.sankuai.meituan.flashbuy.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +81,16 @@ public class MRNListViewTest {
         assertSame(list, item.getParent().getParent().getParent());
         assertEquals(0, eventOf(102, "onUpdateItemPosition").getInt("position"));
         assertEquals(3, eventOf(101, "reinforceViewList").getInt("7"));
+
+        // the script's loading look: the refreshing image is the app's drawable it names
+        WritableMap loading = Arguments.createMap();
+        WritableArray frames = Arguments.createArray();
+        frames.pushString("commonui_gridselector_item_background");
+        loading.putArray("refreshingDrawables", frames);
+        WritableMap loadingProps = Arguments.createMap();
+        loadingProps.putMap("loadingData", loading);
+        uiManager.updateView(101, loadingProps);
+        assertNotNull(((ImageView) list.findViewById(R.id.refreshing_image)).getDrawable());
 
         // pulled down from its top past the header's height and let go: the script is asked to refresh
         pull(list, 400);
