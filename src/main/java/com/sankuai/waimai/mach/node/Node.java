@@ -1,5 +1,8 @@
 package com.sankuai.waimai.mach.node;
 
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 
@@ -15,6 +18,7 @@ import java.util.Map;
  * only from a renderer.
  */
 public class Node {
+    public static ChangeQuickRedirect patchRedirect;
     public CachedTemplate template;
     public Mach host;
     /** The node that holds it in the tree; null for the root. */
@@ -27,6 +31,16 @@ public class Node {
     }
     private final Map<String, Object> attributes = new HashMap<>();
     private final Map<String, Object> extras = new HashMap<>();
+    /** Where the renderer placed the node; the stand-in lays out nothing, so all stay 0. */
+    public final Layout layout = new Layout();
+    /** The view the node shows in, once a list's card is shown (the card's root view). */
+    public View view;
+
+    /** A node's size in pixels. */
+    public static class Layout {
+        public float mWidth;
+        public float mHeight;
+    }
 
     public Map<String, Object> getAttributes() {
         return attributes;
@@ -46,6 +60,19 @@ public class Node {
 
     public void putExtra(String key, Object value) {
         extras.put(key, value);
+    }
+
+    /** An extra the host put on the node (the list's row index, trace id, ...), or null. */
+    public Object getValue(String key) {
+        return extras.get(key);
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public int getWidth() {
+        return (int) layout.mWidth;
     }
 
     /** The root of the tree the node is in. */
@@ -74,5 +101,13 @@ public class Node {
      */
     public static boolean isVisibleInParent(Node parent, Node child, int threshold) {
         return parent != null && child != null && parent.children.contains(child);
+    }
+
+    /**
+     * Whether the child keeps at least margin pixels inside its parent's edges. As above, the
+     * stand-in's nodes are not laid out, so a child of the parent counts as kept inside.
+     */
+    public static boolean checkMargin(Node parent, Node child, int margin) {
+        return isVisibleInParent(parent, child, margin);
     }
 }

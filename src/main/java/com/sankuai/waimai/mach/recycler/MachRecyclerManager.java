@@ -74,6 +74,7 @@ public class MachRecyclerManager {
         FrameLayout card = new FrameLayout(container.getContext());
         card.setTag(item.renderNode);
         container.addView(card);
+        item.renderNode.view = card;
         if (item.mach.renderListener != null) {
             item.mach.renderListener.success();
             item.mach.renderListener.onViewAttached();

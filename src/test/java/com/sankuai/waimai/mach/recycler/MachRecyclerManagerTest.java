@@ -84,7 +84,7 @@ public class MachRecyclerManagerTest {
         FrameLayout container = new FrameLayout(activity);
         recycler.render(row, null, container);
         assertEquals(1, container.getChildCount());
-        assertSame(row.renderNode, container.getChildAt(0).getTag());
+        assertSame(container.getChildAt(0), label.getRoot().getView());
         assertEquals("success", events.get(0));
 
         write(new File(root, "wm_broken/feed@1/template.json"), "[1, 2]");

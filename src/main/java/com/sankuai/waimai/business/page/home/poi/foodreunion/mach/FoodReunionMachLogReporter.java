@@ -210,7 +210,7 @@ public final class FoodReunionMachLogReporter implements EventListener {
     private static ArrayList<Node> collectLabelNodes(Node node) {
 
         final ArrayList<Node> labelNodes = new ArrayList<>();
-        Node.Visitor visitor = new Node.Visitor() {
+        Node.NodeVisitor visitor = new Node.NodeVisitor() {
             @Override
             public final void visit(Node childNode) {
                 if (childNode == null || childNode.getAttributes() == null) {
