@@ -38,6 +38,6 @@ public final class AgreementClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             PageRouter.openWebPage(fragment.getActivity(), "static/agreement/introduction", 2);
         }
-        fragment.reportClick("", null, null);
+        fragment.trackEvent("", null, null);
     }
 }

@@ -27,7 +27,7 @@ public final class BuyHomeClickListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(fragmentArgs, homeFragment, fragmentRedirect, false, "");
             } else {
                 BuyPreviewActivity.startWithGoodsDetail(homeFragment, homeFragment.homeEdit.getEditText());
-                homeFragment.report("", null, homeFragment.homeEdit.buildParams(null));
+                homeFragment.trackEvent("", null, homeFragment.homeEdit.withAbTest(null));
             }
         }
     }

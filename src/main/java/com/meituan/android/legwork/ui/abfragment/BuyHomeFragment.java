@@ -161,7 +161,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0503944db8931ef20833868a41117afd");
         } else {
             homeEdit.setDefaultEditText(getResources().getString(R.string.legwork_edit_hint_default));
-            homeEdit.setEditClickListener(EditClickFactory.create(this));
+            homeEdit.setEditClickListener(BuyHomeClickListener.create(this));
             homeEdit.setEditHint(false, "");
         }
 
@@ -196,7 +196,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
                 extras.put("tag_name", category == null ? "" : category.name);
                 extras.put("module_position", position);
                 extras.put("track_info", trackInfo);
-                sendEvent(BuyHomeFragment.this, "paotui_c_home_buycat_ck", extras, getGoodCategory(BuyHomeFragment.this).buildLabels(null));
+                sendEvent(BuyHomeFragment.this, "paotui_c_home_buycat_ck", extras, getGoodCategory(BuyHomeFragment.this).withAbTest(null));
             }
 
             @Override
@@ -213,7 +213,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
                 map.put("tag_id", category == null ? 0L : category.id);
                 map.put("tag_name", category == null ? "" : category.name);
                 map.put("track_info", trackInfo);
-                trackHomeSwitch(BuyHomeFragment.this, "b_iuouqcsk", map, getGoodCategory(BuyHomeFragment.this).buildLabels(null));
+                trackHomeSwitch(BuyHomeFragment.this, "b_iuouqcsk", map, getGoodCategory(BuyHomeFragment.this).withAbTest(null));
             }
         });
         homeEdit.setPreviewClickListener(BuyHomeClickListener.create(this));
@@ -304,7 +304,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
                 if (PatchProxy.isSupport(new Object[0], homeBuyPresenter, HomeBuyPresenter.changeQuickRedirect, false, "ae64fceeaabee19c60c508d97c951301", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], homeBuyPresenter, HomeBuyPresenter.changeQuickRedirect, false, "ae64fceeaabee19c60c508d97c951301");
                 } else {
-                    homeBuyPresenter.requestPageData(homeBuyPresenter.model.getPageParams());
+                    homeBuyPresenter.loadData();
                 }
             }
             // Cleared only after the first visible resume, so the refresh above skips exactly one
@@ -325,7 +325,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
         }
         Map<String, Object> map = new HashMap<>();
         StatisticsReporter.addCommonParams(map);
-        StatisticsReporter.reportPageView(this, "paotui_c_home_sw", map, buildLabels(null));
+        StatisticsReporter.pageView(this, "paotui_c_home_sw", map, getPageLab(null));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
                         Map<String, Object> bannerMap = new HashMap<>();
                         bannerMap.put("businessType", 2);
                         bannerMap.put("banner_id", banner.bannerid);
-                        trackHomeSwitch(BuyHomeFragment.this, "b_n0hzy9vi", bannerMap, getBanner(BuyHomeFragment.this).buildLabels(null));
+                        trackHomeSwitch(BuyHomeFragment.this, "b_n0hzy9vi", bannerMap, getBanner(BuyHomeFragment.this).withAbTest(null));
                     }
                 }
 
@@ -386,7 +386,7 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
                         Map<String, Object> bannerMap = new HashMap<>();
                         bannerMap.put("businessType", 2);
                         bannerMap.put("banner_id", banner.bannerid);
-                        sendEvent(BuyHomeFragment.this, "b_0zm29rla", bannerMap, getBanner(BuyHomeFragment.this).buildLabels(null));
+                        sendEvent(BuyHomeFragment.this, "b_0zm29rla", bannerMap, getBanner(BuyHomeFragment.this).withAbTest(null));
                     }
                 }
             });
@@ -400,11 +400,11 @@ public class BuyHomeFragment extends ABMVPFragment implements HomeBuyDetailView 
         hotSale.setHotSaleList(data.hotSaleList);
         // A new hot-sale listener is built from this refresh's data, so clicks act on the current
         // list and not on an earlier one.
-        hotSale.setOnHotSaleClick(PatchProxy.isSupport(new Object[]{this, data}, null, HotSaleClickFactory.changeQuickRedirect, true, "06c754d3857209f9f1a2fb798a02d881", 4611686018427387904L)
-                ? (OnHotSaleClickListener) PatchProxy.accessDispatch(new Object[]{this, data}, null, HotSaleClickFactory.changeQuickRedirect, true, "06c754d3857209f9f1a2fb798a02d881")
-                : new HotSaleClickFactory(this, data));
+        hotSale.setOnHotSaleClick(PatchProxy.isSupport(new Object[]{this, data}, null, HotSaleClickHandler.patchRedirect, true, "06c754d3857209f9f1a2fb798a02d881", 4611686018427387904L)
+                ? (OnHotSaleClickListener) PatchProxy.accessDispatch(new Object[]{this, data}, null, HotSaleClickHandler.patchRedirect, true, "06c754d3857209f9f1a2fb798a02d881")
+                : new HotSaleClickHandler(this, data.hotSaleList));
         // Marks data ready only after every component has been filled.
-        pageSpeedTracker.recordStep("activity_data_ready").report();
+        speedMeterTask.recordStep("activity_data_ready").report();
     }
 
     @Override

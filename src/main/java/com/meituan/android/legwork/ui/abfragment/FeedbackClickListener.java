@@ -31,7 +31,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         HostManager.getInstance().getHost(LegworkConstants.WEB_HOST)
                         + "static/feedback/feedbackv2");
             }
-            buyHomeFragment.reportClick("", null, null);
+            buyHomeFragment.trackEvent("", null, null);
         }
     }
 

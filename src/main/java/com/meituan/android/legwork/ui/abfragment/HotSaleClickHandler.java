@@ -1,5 +1,7 @@
 package com.meituan.android.legwork.ui.abfragment;
 
+import android.support.v4.app.Fragment;
+
 import com.meituan.android.legwork.bean.homebuy.BmCampaign;
 import com.meituan.android.legwork.ui.component.homebuy.ComponentHotSale;
 import com.meituan.android.legwork.utils.UrlNavigator;
@@ -12,10 +14,10 @@ import java.util.List;
  */
 public final class HotSaleClickHandler implements ComponentHotSale.OnHotSaleClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    private final NewBuyHomeFragment fragment;
+    private final Fragment fragment;
     private final List<BmCampaign> bmCampaigns;
 
-    public HotSaleClickHandler(NewBuyHomeFragment fragment, List<BmCampaign> bmCampaigns) {
+    public HotSaleClickHandler(Fragment fragment, List<BmCampaign> bmCampaigns) {
         this.fragment = fragment;
         this.bmCampaigns = bmCampaigns;
     }
