@@ -74,6 +74,10 @@ public class WMRestaurantActivityTest {
 
     /** Opens the shop's link and waits until the page has its menu. */
     private WMRestaurantActivity openShop() throws Exception {
+        return openShop("");
+    }
+
+    private WMRestaurantActivity openShop(String moreParams) throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
@@ -85,7 +89,7 @@ public class WMRestaurantActivityTest {
         };
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(host, PageUris.restaurant + "?poi_id=88&poiName=Noodle%20House");
+        Router.open(host, PageUris.restaurant + "?poi_id=88&poiName=Noodle%20House" + moreParams);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(WMRestaurantActivity.class.getName(), intent.getComponent().getClassName());
@@ -155,6 +159,23 @@ public class WMRestaurantActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
+    }
+
+    /** A shop link naming a goods to add (spu_id, add_to_shopcart=1) selects it in the goods tab and puts one in the cart. */
+    @Test
+    public void shopLinkWithAGoodsToAddPutsItInTheCart() throws Exception {
+        WMRestaurantActivity page = openShop("&spu_id=101&add_to_shopcart=1");
+        RecyclerView goods = (RecyclerView) page.findViewById(R.id.poi_dish_goods);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
+        // Later binds of the row add nothing more.
+        goods.getAdapter().notifyDataSetChanged();
+        goods.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
     }
 
     /** C5: foods put in the shop's cart show on the cart bar (count, total) and in its list, whose + adds one more. */
