@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.page.common.arch;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
  */
 public abstract class PageComponent<T> {
     protected PageFragment fragment;
+    /** The page's activity once the part's view is made (the fragment's, if it is attached). */
+    protected Context context;
     protected View rootView;
     private T data;
 
@@ -18,10 +21,14 @@ public abstract class PageComponent<T> {
 
     public PageComponent(PageFragment fragment) {
         this.fragment = fragment;
+        this.context = fragment == null ? null : fragment.getActivity();
     }
 
     /** Makes the part's view; by default through onCreateView. */
     public View createView(ViewGroup parent) {
+        if (context == null && parent != null) {
+            context = parent.getContext();
+        }
         rootView = onCreateView(parent);
         return rootView;
     }

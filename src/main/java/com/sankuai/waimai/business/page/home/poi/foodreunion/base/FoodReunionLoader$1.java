@@ -21,7 +21,7 @@ public final class FoodReunionLoader$1 extends RetrofitHelper.ResponseSubscriber
     }
 
     @Override // com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseSubscriber
-    public final Object transform(Object obj) {
+    public final Object map(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         Object[] objArr = {baseResponse};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
