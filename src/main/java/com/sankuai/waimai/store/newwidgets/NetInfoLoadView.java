@@ -75,6 +75,13 @@ public class NetInfoLoadView extends LinearLayout {
         messageView.setText(message);
     }
 
+    /**
+     * The empty state with its message and, when given, the reload button's text; show() shows it.
+     */
+    public void setMessage(String message, String buttonText) {
+        showEmpty(message, buttonText);
+    }
+
     public void setTip(String message) {
         setMessage(message);
     }

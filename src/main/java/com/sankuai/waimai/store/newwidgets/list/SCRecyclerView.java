@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -21,7 +23,8 @@ public class SCRecyclerView extends RecyclerView {
     private ListLoadingController loadingController;
     private int dividerHeight;
     private final TreeMap<Integer, View> footers = new TreeMap<>();
-    private FooterAdapter footerAdapter;
+    public static ChangeQuickRedirect patchRedirect;
+    public FooterAdapter wrapAdapter;
 
     public SCRecyclerView(Context context) {
         this(context, null);
@@ -99,11 +102,29 @@ public class SCRecyclerView extends RecyclerView {
      */
     public void addFooter(int index, View view) {
         footers.put(index, view);
-        if (footerAdapter == null || getAdapter() != footerAdapter) {
-            footerAdapter = new FooterAdapter(getAdapter());
-            super.setAdapter(footerAdapter);
+        if (wrapAdapter == null || getAdapter() != wrapAdapter) {
+            wrapAdapter = new FooterAdapter(getAdapter());
+            super.setAdapter(wrapAdapter);
         } else {
-            footerAdapter.notifyDataSetChanged();
+            wrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void addFooterView(View view) {
+        addFooter(footers.isEmpty() ? 0 : footers.lastKey() + 1, view);
+    }
+
+    /**
+     * The data item at a list position, or -1 for a footer.
+     */
+    public int getDataPosition(int position) {
+        int count = getAdapter() == wrapAdapter && wrapAdapter != null ? wrapAdapter.getContentCount() : getAdapter() == null ? 0 : getAdapter().getItemCount();
+        return position >= 0 && position < count ? position : -1;
+    }
+
+    public void scrollToItemPosition(int position) {
+        if (position >= 0) {
+            scrollToPosition(position);
         }
     }
 
@@ -112,12 +133,15 @@ public class SCRecyclerView extends RecyclerView {
         if (footers.isEmpty()) {
             super.setAdapter(adapter);
         } else {
-            footerAdapter = new FooterAdapter(adapter);
-            super.setAdapter(footerAdapter);
+            wrapAdapter = new FooterAdapter(adapter);
+            super.setAdapter(wrapAdapter);
         }
     }
 
-    private final class FooterAdapter extends Adapter<ViewHolder> {
+    /**
+     * The list's adapter with the footers after its items (no header is added).
+     */
+    public final class FooterAdapter extends Adapter<ViewHolder> {
         private static final int FOOTER_TYPE = Integer.MIN_VALUE;
         private final Adapter inner;
 
@@ -155,6 +179,14 @@ public class SCRecyclerView extends RecyclerView {
 
         private int innerCount() {
             return inner == null ? 0 : inner.getItemCount();
+        }
+
+        public int getHeaderCount() {
+            return 0;
+        }
+
+        public int getContentCount() {
+            return innerCount();
         }
 
         @Override

@@ -184,4 +184,39 @@ public class SCShopNestedPullRefreshView extends SCNestedPullRefreshView {
             footerView.setText(string);
         }
     }
+
+    private boolean headerPullRefreshEnabled = true;
+    private boolean footerPullRefreshEnabled = true;
+    private PullRefreshListener footerEventHandler;
+
+    public void setHeaderPullRefreshEnable(boolean enabled) {
+        headerPullRefreshEnabled = enabled;
+    }
+
+    public void setFooterPullRefreshEnable(boolean enabled) {
+        footerPullRefreshEnabled = enabled;
+    }
+
+    /**
+     * Told of the pull from the top: its states and offsets.
+     */
+    public void setHeaderEventHandler(PullRefreshListener handler) {
+        addPullRefreshListener(handler);
+    }
+
+    /**
+     * Kept for the pull from the bottom, which this view does not offer (it pulls from the top only).
+     */
+    public void setFooterEventHandler(PullRefreshListener handler) {
+        footerEventHandler = handler;
+    }
+
+    public void finishRefresh() {
+        stopRefresh();
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes) {
+        return headerPullRefreshEnabled && super.onStartNestedScroll(child, target, axes);
+    }
 }
