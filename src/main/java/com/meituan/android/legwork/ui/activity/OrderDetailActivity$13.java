@@ -37,7 +37,7 @@ public final class OrderDetailActivity$13 implements GradientToolbarView.OnToolb
         } else {
             // 2 is the same value the scroll listener compares mapMode with before it drives the
             // toolbar gradient.
-            OrderDetailActivity.getStatusMapView(this.this$0).switchMode(2);
+            this.this$0.statusMapView.switchMode(2);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class OrderDetailActivity$16 implements Callback {
     public final /* synthetic */ OrderDetailActivity this$0;
 
     @Override // com.squareup.picasso.Callback
-    public final void a() {
+    public final void onSuccess() {
     }
 
     public OrderDetailActivity$16(OrderDetailActivity orderDetailActivity) {
@@ -20,14 +20,14 @@ public final class OrderDetailActivity$16 implements Callback {
     }
 
     @Override // com.squareup.picasso.Callback
-    public final void b() {
+    public final void onError() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3cffff318a341c23be30e2bb9dd1de6b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3cffff318a341c23be30e2bb9dd1de6b");
         } else {
             // b() hides the image view with GONE (8), so the view also stops taking layout space.
-            OrderDetailActivity.getImageView(this.this$0).setVisibility(8);
+            this.this$0.goodsPayCornerImage.setVisibility(8);
         }
     }
 }

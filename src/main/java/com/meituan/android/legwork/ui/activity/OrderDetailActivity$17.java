@@ -2,6 +2,7 @@ package com.meituan.android.legwork.ui.activity;
 
 import com.meituan.android.legwork.common.hostInfo.HostInfo;
 import com.meituan.android.legwork.mvp.presenter.OrderPayPresenter;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.ui.dialog.GoodsPayDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,8 +28,8 @@ public final class OrderDetailActivity$17 implements GoodsPayDialogFragment.Good
         }
         // The click is reported before payGoods runs, so it is logged even if payment throws. The
         // user token is read from HostInfo at confirmation time, not stored.
-        OrderDetailActivity.reportButtonClick(this.this$0, "b_6l5rbhwu");
-        ((OrderPayPresenter) OrderDetailActivity.presenterOfGoodsPay(this.this$0)).payGoods(HostInfo.getInstance().getUserToken());
+        StatisticsReporter.reportClick(this.this$0, "b_6l5rbhwu", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.this$0.presenter).getBaseStatParams());
+        ((OrderPayPresenter) this.this$0.presenter).loadGoodsPay(HostInfo.getInstance().getUserToken());
     }
 
     @Override // com.meituan.android.legwork.ui.dialog.GoodsPayDialogFragment.GoodsPayCallback
@@ -39,7 +40,7 @@ public final class OrderDetailActivity$17 implements GoodsPayDialogFragment.Good
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54860b326b74cbfa230f7b5623afc036", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54860b326b74cbfa230f7b5623afc036");
         } else {
-            ((OrderPayPresenter) OrderDetailActivity.presenterOfGoodsPayDismiss(this.this$0)).loadOrderDetail();
+            ((OrderPayPresenter) this.this$0.presenter).refresh();
         }
     }
 }

@@ -32,6 +32,6 @@ public final class OrderDetailActivity$4 implements View.OnClickListener {
         // Navigation runs first, then the click is reported with the presenter's current
         // statistics params. If open throws, the report is skipped.
         UrlNavigator.open(this.this$0, this.val$url);
-        StatisticsReporter.reportClick(this.this$0, "b_banma_hlobduux_mc", "paotui_c_orddtl_sw", ((OrderPayPresenter) OrderDetailActivity.presenterOfLink(this.this$0)).getStatisticsParams());
+        StatisticsReporter.reportClick(this.this$0, "b_banma_hlobduux_mc", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.this$0.presenter).getBaseStatParams());
     }
 }

@@ -28,7 +28,7 @@ public final class OrderDetailActivity$7 implements ShareChannelDialogFragment.S
             // Only confirmation triggers a reload. Share results themselves change nothing here.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "523ec05c7b3fa2474eb2ff0af9108ecf");
         } else {
-            ((OrderPayPresenter) OrderDetailActivity.presenterOfShare(this.val$activity)).loadOrderDetail();
+            ((OrderPayPresenter) this.val$activity.presenter).refresh();
         }
     }
 }

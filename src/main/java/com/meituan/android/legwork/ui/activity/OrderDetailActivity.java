@@ -1636,7 +1636,7 @@ public class OrderDetailActivity extends MVPActivity implements
     private TextView goodsPayTipsText;
     private RelativeLayout goodsPayTipsLayout;
     private RelativeLayout goodsPayLayout;
-    private ImageView goodsPayCornerImage;
+    ImageView goodsPayCornerImage;
     private ImageView goodsPayTipsIcon;
     private TextView goodsPayAmountText;
     private ImageView pickupImage1;

@@ -10,7 +10,7 @@ import com.meituan.android.legwork.mvp.base.BasePresenter;
  * 带 Presenter 的页面：创建时生成并绑定 Presenter，销毁时解绑。
  */
 public abstract class MVPActivity extends AppCompatActivity {
-    protected BasePresenter presenter;
+    public BasePresenter presenter;
     private ProgressDialog loadingDialog;
 
     public abstract BasePresenter createPresenter();
