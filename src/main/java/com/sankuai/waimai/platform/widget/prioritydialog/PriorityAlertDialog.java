@@ -612,7 +612,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
         }
 
         public final Builder setCancelable(boolean z) {
-            this.params.cancelable = false;
+            this.params.cancelable = z;
             return this;
         }
 
