@@ -42,11 +42,11 @@ public final class CandyInterceptor implements Interceptor2 {
             URI uri = HttpUrl.parse(request.url()).uri();
             URI candyProcessorOther = null;
             if (request.method.equalsIgnoreCase("post")) {
-                okio.c buffer = new okio.c();
-                buffer.a(request.input);
+                okio.Buffer buffer = new okio.Buffer();
+                buffer.readFrom(request.input);
                 // Reading consumes the body stream, so the request is rebuilt over a new stream of
                 // the same bytes.
-                byte[] bytes = buffer.t();
+                byte[] bytes = buffer.readByteArray();
                 candyProcessorOther = CandyUtils.candyProcessorPost(AppContextHolder.context, uri, bytes, str, str2, hashMap, hashMap2);
                 request = request.newBuilder().input(new ByteArrayInputStream(bytes)).build();
             } else if (request.method.equalsIgnoreCase("get")) {
@@ -59,9 +59,9 @@ public final class CandyInterceptor implements Interceptor2 {
                 if (!TextUtils.isEmpty(str3)) {
                     try {
                         if (Long.parseLong(str3) > 0) {
-                            okio.c buffer2 = new okio.c();
-                            buffer2.a(request.input);
-                            byte[] bytes2 = buffer2.t();
+                            okio.Buffer buffer2 = new okio.Buffer();
+                            buffer2.readFrom(request.input);
+                            byte[] bytes2 = buffer2.readByteArray();
                             bArr = bytes2;
                             try {
                                 request = request.newBuilder().input(new ByteArrayInputStream(bytes2)).build();
@@ -86,7 +86,7 @@ public final class CandyInterceptor implements Interceptor2 {
             return chain.proceed(url.build());
         } catch (IOException e) {
             Response2.Builder builder = new Response2.Builder();
-            builder.errorCode = -1;
+            builder.statusCode = -1;
             builder.error = e;
             return builder.build();
         }

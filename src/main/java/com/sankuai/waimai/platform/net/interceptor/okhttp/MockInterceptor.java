@@ -23,22 +23,22 @@ public final class MockInterceptor implements Interceptor {
         if (AppDebug.isDebug()
                 && SpUtils.getBoolean(ApplicationContextHolder.context, "shark_mock_switch", false)) {
             // 根据url构造新的请求
-            HttpUrl httpUrl = request.url.newBuilder().b("uuid", PlatformInfo.getInstance().getUuid()).build();
-            HttpUrl.Builder urlBuilder = httpUrl.newBuilder().a("appmock.example");
+            HttpUrl httpUrl = request.httpUrl().newBuilder().addQueryParameter("uuid", PlatformInfo.getInstance().getUuid()).build();
+            HttpUrl.Builder urlBuilder = httpUrl.newBuilder().host("appmock.example");
             // Origin host and scheme are read from httpUrl, not from urlBuilder's result, so they
             // describe the URL before urlBuilder's change.
             Request.Builder requestBuilder = request.newBuilder().url(urlBuilder.build())
-                    .b("MKOriginHost", httpUrl.host)
-                    .b("MKScheme", httpUrl.scheme)// http/https
-                    .b("MKTunnelType", "http")
-                    .b("MKAppID", "10");
+                    .addHeader("MKOriginHost", httpUrl.host())
+                    .addHeader("MKScheme", httpUrl.scheme())// http/https
+                    .addHeader("MKTunnelType", "http")
+                    .addHeader("MKAppID", "10");
 
             // Only a non-default port is sent. For example, 8080 on http gives MKOriginPort 8080,
             // while 443 on https sends none.
-            if (httpUrl.port != HttpUrl.defaultPort(httpUrl.scheme)) {
-                requestBuilder.b("MKOriginPort", "" + httpUrl.port);
+            if (httpUrl.port() != HttpUrl.defaultPort(httpUrl.scheme())) {
+                requestBuilder.addHeader("MKOriginPort", "" + httpUrl.port());
             }
-            requestBuilder.b("mkunionid", PlatformInfo.getInstance().getUuid());
+            requestBuilder.addHeader("mkunionid", PlatformInfo.getInstance().getUuid());
             request = requestBuilder.build();
         }
         // Otherwise the request goes on unchanged.
