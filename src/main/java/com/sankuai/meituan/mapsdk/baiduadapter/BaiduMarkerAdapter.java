@@ -18,7 +18,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MapLog;
 import com.sankuai.meituan.mapsdk.maps.DensityUtils;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
-import com.sankuai.meituan.mapsdk.maps.interfaces.MapAdapter;
+import com.sankuai.meituan.mapsdk.maps.interfaces.IMarker;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
@@ -28,7 +28,7 @@ import com.sankuai.meituan.mapsdk.maps.model.animation.TranslateAnimation;
 
 import java.util.List;
 
-public final class BaiduMarkerAdapter implements MapAdapter {
+public final class BaiduMarkerAdapter implements IMarker {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     BaiduMTMap mapController;
