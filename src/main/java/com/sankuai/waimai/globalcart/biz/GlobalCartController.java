@@ -51,7 +51,7 @@ public final class GlobalCartController {
         } else if (this.presenter != null) {
             // With the switch on, the presenter handles the check entirely; otherwise the request
             // is built here.
-            if (com.sankuai.waimai.platform.capacity.abtest.AbTestSwitch.isOn()) {
+            if (com.sankuai.waimai.globalcart.ab.GlobalCartAbTest.isOn()) {
                 this.presenter.checkCartStatus(cartShop, false, false);
                 return;
             }
@@ -67,7 +67,7 @@ public final class GlobalCartController {
                 // The same filtered list goes into the request body and the callback, so the
                 // response is matched against what was sent.
                 List<GlobalCartBrief> filterCarts = CouponStatsReporter.getInstance().filterCarts(true, GlobalCartManager.getInstance().getLocalCartData());
-                RetrofitHelper.subscribe(RetrofitHelper.create(GlobalCartApi.class).globalChangeCheckStatus(CouponStatsReporter.getInstance().buildCheckStatusBody(filterCarts, cartShop, null)), new CartCheckCallback(globalCartPresenter, cartShop, filterCarts), globalCartPresenter.requestTag);
+                RetrofitHelper.subscribe(RetrofitHelper.create(GlobalCartApi.class).globalChangeCheckStatus(CouponStatsReporter.getInstance().buildCheckStatusBody(filterCarts, cartShop, null)), new PoiCheckStatusSubscriber(globalCartPresenter, cartShop, filterCarts), globalCartPresenter.requestTag);
             }
         }
     }
@@ -99,7 +99,7 @@ public final class GlobalCartController {
                 // Not loaded yet: request the non-deliverable carts from the server
                 globalCartPresenter.view.showLoading();
                 CouponStatsReporter couponStatsReporter = CouponStatsReporter.getInstance();
-                LoadCallback loadCallback = new LoadCallback(globalCartPresenter);
+                NonDeliveryCallback loadCallback = new NonDeliveryCallback(globalCartPresenter);
                 String requestTag = globalCartPresenter.requestTag;
                 Object[] objArr3 = {loadCallback, requestTag};
                 ChangeQuickRedirect changeQuickRedirect3 = CouponStatsReporter.quickRedirect;
@@ -107,7 +107,7 @@ public final class GlobalCartController {
                 // the request.
                 if (!PatchProxy.isSupport(objArr3, couponStatsReporter, changeQuickRedirect3, false, "9558e7acab733e1627558601dd55b30a", 4611686018427387904L)) {
                     List<GlobalCartBrief> filterCarts = couponStatsReporter.filterCarts(true, couponStatsReporter.getLocalCarts());
-                    RetrofitHelper.subscribe(RetrofitHelper.create(GlobalCartApi.class).getGlobalNonDelivery(couponStatsReporter.buildNonDeliveryBody(filterCarts)), new NonDeliveryCallback(couponStatsReporter, loadCallback, filterCarts), requestTag);
+                    RetrofitHelper.subscribe(RetrofitHelper.create(GlobalCartApi.class).getGlobalNonDelivery(couponStatsReporter.buildNonDeliveryBody(filterCarts)), new CouponStatsReporter.ActionSubscriber(couponStatsReporter, loadCallback, filterCarts), requestTag);
                     return;
                 }
                 PatchProxy.accessDispatch(objArr3, couponStatsReporter, changeQuickRedirect3, false, "9558e7acab733e1627558601dd55b30a");
@@ -183,7 +183,7 @@ public final class GlobalCartController {
                         // Only the first matching cart that has products is merged; null entries
                         // and empty carts are skipped.
                         if (next != null && GlobalCartManager.getInstance().isSamePoi(next.poiId, globalCart.poiId) && !ListUtils.isEmpty(next.productList)) {
-                            poiCart.updateCartItems(next);
+                            poiCart.bind(next);
                             break;
                         }
                     } else {
@@ -196,7 +196,7 @@ public final class GlobalCartController {
                     if (it2.hasNext()) {
                         GlobalCart next2 = it2.next();
                         if (next2 != null && GlobalCartManager.getInstance().isSamePoi(next2.poiId, globalCart.poiId) && !ListUtils.isEmpty(next2.productList)) {
-                            poiCart.updateCartItems(next2);
+                            poiCart.bind(next2);
                             break;
                         }
                     } else {
@@ -207,8 +207,8 @@ public final class GlobalCartController {
             ArrayList arrayList = new ArrayList();
             // A sync is sent only when the merged cart has products, keyed by the incoming cart's
             // poi id.
-            if (!ListUtils.isEmpty(poiCart.getMergedCart().productList)) {
-                arrayList.add(CartShop.fromCart(poiCart.getMergedCart()));
+            if (!ListUtils.isEmpty(poiCart.getCart().productList)) {
+                arrayList.add(CartShop.fromCart(poiCart.getCart()));
                 if (arrayList.size() > 0) {
                     z = true;
                 }
@@ -265,7 +265,7 @@ public final class GlobalCartController {
             PatchProxy.accessDispatch(objArr2, globalCartPresenter, changeQuickRedirect2, false, "688297899fda88b570e70921b19d774a");
         } else {
             // Logging has no destroyed check, so events still reach the logger after destroy.
-            globalCartPresenter.logger.log(str, str2, map);
+            globalCartPresenter.logger.logEvent(str, str2, map);
         }
     }
 
@@ -284,7 +284,7 @@ public final class GlobalCartController {
             PatchProxy.accessDispatch(objArr2, globalCartPresenter, changeQuickRedirect2, false, "56130d690e85a606fcbf50810a91ac8b");
         } else if (!globalCartPresenter.destroyed) {
             // View callbacks are dropped once the presenter is destroyed.
-            globalCartPresenter.view.onPoiChanged(j, str, j2, str2);
+            globalCartPresenter.view.showPoiNotice(j, str, j2, str2);
         }
     }
 }

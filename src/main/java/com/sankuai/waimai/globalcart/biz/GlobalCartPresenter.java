@@ -400,13 +400,13 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
                                 GlobalCartPresenter.this.recommendModel = new RecommendSection();
                                 GlobalCartPresenter.this.recommendModel.tag = temp.tag;
                                 GlobalCartPresenter.this.recommendModel.title = temp.sessionId;
-                                RecommendSection.mergeItems(GlobalCartPresenter.this.recommendModel, temp.items, temp.sessionId, GlobalCartPresenter.this.recommendPageCount);
+                                RecommendSection.appendItems(GlobalCartPresenter.this.recommendModel, temp.items, temp.sessionId, GlobalCartPresenter.this.recommendPageCount);
                                 GlobalCartPresenter.this.recommendItems.addAll(temp.getSkuKeys());
                             } else {
                                 if (GlobalCartPresenter.this.recommendPageCount < 4) {
                                     GlobalCartPresenter.this.recommendItems.addAll(temp.getSkuKeys());
                                 }
-                                RecommendSection.mergeItems(GlobalCartPresenter.this.recommendModel, temp.items, temp.sessionId, GlobalCartPresenter.this.recommendPageCount);
+                                RecommendSection.appendItems(GlobalCartPresenter.this.recommendModel, temp.items, temp.sessionId, GlobalCartPresenter.this.recommendPageCount);
                             }
                             GlobalCartPresenter.this.recommendModel.expanded = temp.hasMore;
                             GlobalCartPresenter.this.recommendPageCount++;
@@ -784,7 +784,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
     }
 
     public final class PoiCart implements Serializable {
-        public ChangeQuickRedirect patchRedirect;
+        public static ChangeQuickRedirect patchRedirect;
         List<GlobalCart.Product> deliveryProducts;
         List<GlobalCart.Product> nonDeliveryProducts;
         GlobalCart mergedCart;

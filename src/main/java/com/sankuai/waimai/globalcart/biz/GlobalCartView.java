@@ -44,6 +44,10 @@ public interface GlobalCartView {
 
     void setVisible(boolean z);
 
+    void showNonDeliveryList();
+
+    void updateNonDeliveryState();
+
     void showCrossPoiEntry(PromptMessage promptMessage);
 
     void showCrossPoiPrice(GlobalCartCrossPoiPriceInfo galobalCartCrossPoiPriceInfo, GlobalCartCrossPoiUnBalanceTips unbalanceTips, boolean z);

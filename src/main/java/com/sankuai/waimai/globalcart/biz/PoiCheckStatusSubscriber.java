@@ -45,7 +45,7 @@ public final class PoiCheckStatusSubscriber extends RetrofitHelper.ResponseSubsc
                                 }
                             }
                             globalCart.clearingInfo = newPoi.clearingInfo;
-                            this.presenter.logger.add("", "" + globalCart.poiId);
+                            this.presenter.logger.logEvent("", "" + globalCart.poiId);
                             this.presenter.view.clearSelection();
                             return;
                         }

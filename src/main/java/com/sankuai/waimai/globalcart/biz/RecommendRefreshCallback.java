@@ -19,7 +19,7 @@ public final class RecommendRefreshCallback implements GlobalCartPresenter.Refre
             return;
         }
         if (this.presenter.loadState.recommendLoaded && this.presenter.recommendData != null && !ListUtils.isEmpty(this.presenter.cartData.carts)) {
-            this.presenter.trackHelper.enabled = false;
+            this.presenter.trackHelper.touched = false;
         }
         this.presenter.view.clearSelection();
         GlobalCartPresenter.refreshView(this.presenter);

@@ -7,6 +7,7 @@ import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManage
 import com.sankuai.waimai.globalcart.biz.GlobalCartApi;
 import com.sankuai.waimai.globalcart.model.CartProduct;
 import com.sankuai.waimai.globalcart.model.CartShop;
+import com.sankuai.waimai.globalcart.model.GlobalCart;
 import com.sankuai.waimai.globalcart.response.SyncCartResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -15,6 +16,7 @@ import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
+import com.sankuai.waimai.platform.globalcart.poimix.GlobalCartBrief;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,6 +34,9 @@ public final class GlobalCartManager {
 
     /** 商家旧 id → 新 id */
     private final Map<Long, Long> poiIdTab = new ConcurrentHashMap<>();
+
+    /** 全局购物车页上取消勾选的商品：商家 id_spu_sku */
+    private final Set<String> uncheckedFoods = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     private GlobalCartManager() {
     }
@@ -80,23 +85,7 @@ public final class GlobalCartManager {
      * 登录后把本地各商家购物车同步到账号的全局购物车（v6/globalcart/sync）
      */
     public void sync() {
-        OrderCartManager manager = OrderCartManager.getInstance();
-        List<CartShop> shops = new ArrayList<>();
-        for (long poiId : manager.cartStore.getPoiIds()) {
-            CartShop shop = new CartShop();
-            shop.poiId = poiId;
-            for (OrderedFood food : manager.getOrderedFoods(poiId)) {
-                CartProduct product = new CartProduct();
-                product.spuId = food.getSpuId();
-                product.skuId = food.getSkuId();
-                product.count = food.getCount();
-                product.checked = true;
-                shop.products.add(product);
-            }
-            if (!shop.products.isEmpty()) {
-                shops.add(shop);
-            }
-        }
+        List<GlobalCartBrief> shops = getLocalCartData();
         if (shops.isEmpty()) {
             return;
         }
@@ -106,6 +95,63 @@ public final class GlobalCartManager {
                     public void onNext(BaseResponse<SyncCartResponse> response) {
                     }
                 }, RetrofitHelper.DEFAULT_TAG);
+    }
+
+    /**
+     * 本机各商家购物车（有商品的），商品的勾选状态取全局购物车页最近的结果
+     */
+    public List<GlobalCartBrief> getLocalCartData() {
+        OrderCartManager manager = OrderCartManager.getInstance();
+        List<GlobalCartBrief> shops = new ArrayList<>();
+        for (long poiId : manager.cartStore.getPoiIds()) {
+            GlobalCartBrief shop = new GlobalCartBrief();
+            shop.poiId = poiId;
+            for (OrderedFood food : manager.getOrderedFoods(poiId)) {
+                CartProduct product = new CartProduct();
+                product.spuId = food.getSpuId();
+                product.skuId = food.getSkuId();
+                product.count = food.getCount();
+                product.checked = !uncheckedFoods.contains(resolve(poiId) + "_" + food.getSpuId() + "_" + food.getSkuId());
+                shop.products.add(product);
+            }
+            if (!shop.products.isEmpty()) {
+                shops.add(shop);
+            }
+        }
+        return shops;
+    }
+
+    /**
+     * 服务端按发送顺序答回各商家现在的 id（poiIds 与 carts 一一对应），记下换过的
+     */
+    public void refreshPoiId(boolean fromSync, List<? extends CartShop> carts, List<Long> poiIds) {
+        if (carts == null || poiIds == null) {
+            return;
+        }
+        for (int i = 0; i < carts.size() && i < poiIds.size(); i++) {
+            if (carts.get(i) != null && poiIds.get(i) != null) {
+                addNewPoiId(carts.get(i).poiId, poiIds.get(i));
+            }
+        }
+    }
+
+    /**
+     * 记下全局购物车页上该商家各商品的勾选状态，本机购物车再发送时带上
+     */
+    public void changeFoodCheckStatus(GlobalCart cart) {
+        if (cart.productList == null) {
+            return;
+        }
+        for (GlobalCart.Product product : cart.productList) {
+            if (product != null) {
+                String key = resolve(cart.poiId) + "_" + product.spuId + "_" + product.skuId;
+                if (CartProduct.from(product).checked) {
+                    uncheckedFoods.remove(key);
+                } else {
+                    uncheckedFoods.add(key);
+                }
+            }
+        }
     }
 
     /**
