@@ -11,4 +11,6 @@ public interface ViewStateListener {
     void setLoading(boolean isLoading);
 
     boolean isLoading();
+
+    void setExpanded(boolean isExpanded);
 }

@@ -625,6 +625,19 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
             }
         }
 
+        /**
+         * A tap on the header: true opens it to max (as a network error does), false returns it
+         * to the default position (as setEmpty(true) does).
+         */
+        @Override
+        public final void setExpanded(boolean expanded) {
+            if (expanded) {
+                setNetworkError(true);
+            } else {
+                setEmpty(true);
+            }
+        }
+
         @Override
         public final void setEmpty(boolean z) {
             Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};

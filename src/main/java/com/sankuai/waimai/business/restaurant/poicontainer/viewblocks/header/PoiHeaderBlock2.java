@@ -235,7 +235,7 @@ public final class PoiHeaderBlock2 extends BaseBlock {
                         }
                     }
                 }
-                viewStateListener.setNetworkError(true);
+                viewStateListener.setExpanded(true);
                 PoiLogUtils.report(headerIndex, orderManager.getPoiId(), orderManager.source, orderManager.stid);
             }
         });
