@@ -1,18 +1,24 @@
 package com.meituan.android.legwork.ui.abfragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.legwork.ui.component.RotateImageView;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,5 +72,47 @@ public class LegworkHomePageFragmentTest {
         }
         assertNotNull(first.getView());
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/home/deliveryContent"));
+    }
+
+    @Test
+    public void sendHomeCouponIconOpensItsLinkOnceLoggedIn() throws Exception {
+        try {
+            controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            FragmentActivity activity = controller.get();
+            LegworkHomePageFragment home = new LegworkHomePageFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            RotateImageView icon = null;
+            for (int i = 0; i < 100 && icon == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                icon = findIcon(home.getView());
+            }
+            assertNotNull(icon);
+            // Logged out, the tap asks for a log-in first; the link opens once it succeeds.
+            icon.performClick();
+            Intent login = shadowOf(activity).getNextStartedActivity();
+            assertTrue(login.getData() == null || !login.getData().toString().contains("orderdetail"));
+            UserManager.getInstance().onLogin(7L, "token", "user", "13800000000");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals("wm_router://page/legwork/orderdetail?id=3001", next.getData().toString());
+        } finally {
+            UserManager.getInstance().onLogout();
+        }
+    }
+
+    private static RotateImageView findIcon(View view) {
+        if (view instanceof RotateImageView) {
+            return (RotateImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RotateImageView found = findIcon(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
