@@ -190,16 +190,16 @@ public final class CartItemBuilder extends CartNodeGroup<List<BaseResponse2>> im
                 if (detail != null && detail.anchorPointInfo != null) {
 //                    2：门店   3：商品
                     if (detail.type == 2) {
-                        promptKeys.add(detail.anchorPointInfo.poiId + "");
+                        promptKeys.add(detail.anchorPointInfo.wmPoiId + "");
                     } else if (detail.type == 3) {
                         String foodids = "";
-                        List<Long> foodIdlist = detail.anchorPointInfo.attrIds;
+                        List<Long> foodIdlist = detail.anchorPointInfo.attrs;
                         if (!ListUtils.isEmpty(foodIdlist)) {
                             for (long id : foodIdlist) {
                                 foodids += id;
                             }
                         }
-                        promptKeys.add(detail.anchorPointInfo.productId + foodids);
+                        promptKeys.add(detail.anchorPointInfo.skuId + foodids);
                     }
                 }
             }

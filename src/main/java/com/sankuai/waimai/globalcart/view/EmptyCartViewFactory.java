@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.dyres.DynamicResource;
+import com.sankuai.waimai.dyres.DynamicImageLoader;
 import com.sankuai.waimai.foundation.utils.CollectionUtils;
-import com.sankuai.waimai.globalcart.biz.GlobalCartManager;
-import com.sankuai.waimai.globalcart.model.CartViewFactory;
-import com.sankuai.waimai.globalcart.model.CartViewItem;
+import com.sankuai.waimai.globalcart.biz.GlobalCartController;
+import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
+import com.sankuai.waimai.globalcart.model.BaseCartItemView;
 import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
-public final class EmptyCartViewFactory extends CartViewFactory<DeliveryInfo2, Integer, Integer> {
+public final class EmptyCartViewFactory extends BaseViewTypeItem<DeliveryInfo2, Integer, Integer> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final class EmptyCartViewHolder {
@@ -35,16 +35,16 @@ public final class EmptyCartViewFactory extends CartViewFactory<DeliveryInfo2, I
         }
     }
 
-    public final CartViewItem createEmptyModel(DeliveryInfo2 emptyDataParam, Integer position, Integer count) {
+    public final BaseCartItemView createItem(DeliveryInfo2 emptyDataParam, Integer position, Integer count) {
         Object[] objArr = {emptyDataParam, position, count};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            return (CartViewItem) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return (BaseCartItemView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
         return new EmptyCartItem(emptyDataParam, getViewType(), position, count);
     }
 
-    public static final class EmptyCartItem extends CartViewItem {
+    public static final class EmptyCartItem extends BaseCartItemView {
         public static ChangeQuickRedirect changeQuickRedirect;
         public DeliveryInfo2 deliveryInfo;
 
@@ -85,12 +85,12 @@ public final class EmptyCartViewFactory extends CartViewFactory<DeliveryInfo2, I
             if (this.deliveryInfo == null || CollectionUtils.isEmpty(this.deliveryInfo.carts)) {
                 holder.expandLayout.setVisibility(8);
                 holder.shrinkLayout.setVisibility(8);
-                DynamicResource.setImageResource(holder.infoImage, (int) R.drawable.wm_globalcart_empty);
+                DynamicImageLoader.loadImage(holder.infoImage, (int) R.drawable.wm_globalcart_empty);
                 holder.infoText.setText("购物车空空如也");
                 holder.containerLayout.setBackgroundResource(R.drawable.wm_globalcart_non_delivery_list_corner_round);
                 return;
             }
-            DynamicResource.setImageResource(holder.infoImage, (int) R.drawable.wm_globalcart_ic_no_address);
+            DynamicImageLoader.loadImage(holder.infoImage, (int) R.drawable.wm_globalcart_ic_no_address);
             holder.infoText.setText("没有可送到当前位置的商品");
             if (this.deliveryInfo.expanded) {
                 holder.expandLayout.setVisibility(0);
@@ -120,7 +120,7 @@ public final class EmptyCartViewFactory extends CartViewFactory<DeliveryInfo2, I
                     return;
                 }
                 this.item.deliveryInfo.expanded = true;
-                GlobalCartManager.getInstance().loadNonDelivery();
+                GlobalCartController.getInstance().loadNonDelivery();
                 JudasLogger.event("").addValue("is_fold", 0).send();
             }
         }

@@ -41,11 +41,11 @@ public final class ShrinkClickListener implements View.OnClickListener {
             if (PatchProxy.isSupport(new Object[0], presenter, GlobalCartPresenter.changeQuickRedirect,
                     false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], presenter, GlobalCartPresenter.changeQuickRedirect, false, "");
-            } else if (!presenter.loading) {
-                if (presenter.cartData == null || ListUtils.isEmpty(presenter.cartData.shopList)) {
-                    presenter.cartView.resetList();
+            } else if (!presenter.destroyed) {
+                if (presenter.cartData == null || ListUtils.isEmpty(presenter.cartData.carts)) {
+                    presenter.view.resetView();
                 }
-                presenter.cartView.updateList();
+                presenter.view.notifyDataChanged();
             }
         }
         v.setBackgroundResource(R.drawable.wm_globalcart_non_delivery_list_corner_round); // 圆角背景

@@ -264,18 +264,18 @@ public final class CommentAdapter extends BaseAdapter {
                     if (context.getResources().getBoolean(R.bool.wm_restaurant_is_mt)) {
                         return;
                     }
-                    // Source type 1 opens MY_COMMENT_LIST, and any other value opens
-                    // FRIEND_COMMENT_LIST. Both pages get the same comment_id and user_id extras.
+                    // Source type 1 opens myCommentList, and any other value opens
+                    // friendCommentList. Both pages get the same comment_id and user_id extras.
                     if (comment.commentSourceType == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("comment_id", comment.wmCommentId);
                         bundle.putLong("user_id", comment.wmUserId);
-                        Router.open(context, PageUris.MY_COMMENT_LIST, bundle);
+                        Router.open(context, PageUris.myCommentList, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putLong("comment_id", comment.wmCommentId);
                         bundle.putLong("user_id", comment.wmUserId);
-                        Router.open(context, PageUris.FRIEND_COMMENT_LIST, bundle);
+                        Router.open(context, PageUris.friendCommentList, bundle);
                     }
                 }
             });
@@ -427,7 +427,7 @@ public final class CommentAdapter extends BaseAdapter {
                 }
                 if (showGoodList && !CollectionUtils2.isEmpty(comment.commentGoodList)) {
                     content.setCommentGoodList(comment.commentGoodList);
-                    content.refreshText();
+                    content.showGoodsSpans();
                 }
             }
         }
