@@ -2,7 +2,7 @@ package com.sankuai.meituan.location.collector.io.util;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.location.collector.utils.LogUtils;
+import com.sankuai.meituan.location.collector.utils.LocationLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,18 +32,18 @@ public final class FileLocks {
             // Both cases end in the null return below.
             FileLock lock = fos.getChannel().tryLock();
             if (lock != null && lock.isValid()) {
-                LogUtils.log("file lock");
+                LocationLog.log("file lock");
                 return new FileLockHolder(fos, lock);
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            LocationLog.logError(e);
         }
         // the lock was not acquired, so the stream is not handed out and must be closed here
         if (fos != null) {
             try {
                 fos.close();
             } catch (IOException e) {
-                LogUtils.log(e);
+                LocationLog.logError(e);
             }
         }
         return null;
@@ -65,12 +65,12 @@ public final class FileLocks {
             try {
                 fileLockHolder.lock.release();
             } catch (IOException e) {
-                LogUtils.log(e);
+                LocationLog.logError(e);
             }
             try {
                 fileLockHolder.stream.close();
             } catch (IOException e) {
-                LogUtils.log(e);
+                LocationLog.logError(e);
             }
         }
     }

@@ -56,7 +56,7 @@ public abstract class GpsStatusNotifier {
         LocationLog.log(getLogTag()+"notifyGpsSignalGot");
         // Uses the same snapshot iteration as notifyGpsLost.
         for (GpsStatusListener listener : listeners) {
-            listener.onGpsSignalGot();
+            listener.onGpsGot();
         }
     }
 }

@@ -333,13 +333,13 @@ public final class PassiveGpsDetector extends GpsStatusNotifier {
                         PassiveGpsDetector.this.lastLocation = location;
                         GpsStatusNotifier notifier = PassiveGpsDetector.this;
                         Object[] notifierArgs = {location};
-                        ChangeQuickRedirect notifierRedirect = GpsStatusNotifier.patchRedirect;
+                        ChangeQuickRedirect notifierRedirect = GpsStatusNotifier.redirectHook;
                         if (PatchProxy.isSupport(notifierArgs, notifier, notifierRedirect, false, "ea889c06815cf72ac9f2aa2f431bc792", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(notifierArgs, notifier, notifierRedirect, false, "ea889c06815cf72ac9f2aa2f431bc792");
                         } else {
                             LocationLog.log(notifier.getLogTag() + "notifyNewGPSLocationGot");
                             // Listeners get the new fix before the status-listener check runs.
-                            for (GpsLocationListener listener : notifier.listeners) {
+                            for (GpsStatusListener listener : notifier.listeners) {
                                 listener.onNewGpsLocation(location);
                             }
                         }
