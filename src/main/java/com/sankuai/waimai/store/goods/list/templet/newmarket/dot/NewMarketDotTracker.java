@@ -22,11 +22,16 @@ import java.util.Map;
 public final class NewMarketDotTracker {
 
   public static ChangeQuickRedirect managerRedirect;
+  public static ChangeQuickRedirect redirectPatch;
+  public static ChangeQuickRedirect patchRedirect;
 
   @NonNull
   public NewMarketCallback templet;
   @NonNull
   public BaseDotReporter dotReporter;
+  /** The same reporter under the name the list's blocks use. */
+  @NonNull
+  public BaseDotReporter reporter;
 
   public NewMarketDotTracker(@NonNull NewMarketCallback templet, @NonNull Context context) {
     if (PatchProxy.isSupport(new Object[]{templet, context}, this, managerRedirect, false, "", 6917529027641081856L)) {
@@ -35,6 +40,7 @@ public final class NewMarketDotTracker {
     }
     this.templet = templet;
     dotReporter = getDotReporter(context);
+    reporter = dotReporter;
   }
 
   private BaseDotReporter getDotReporter(Context context) {
@@ -192,5 +198,11 @@ public final class NewMarketDotTracker {
     map.put("index", position);
     map.put("scene_id", categoryId);
     dotReporter.track("", map);
+  }
+
+  public final void reportBackTopClick() {
+    Map<String, Object> data = new HashMap<>();
+    data.put("", templet.getPoiInfo().getPoiId());
+    dotReporter.track("", data);
   }
 }
