@@ -27,7 +27,7 @@ import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
 import com.sankuai.waimai.globalcart.model.CartShop;
 import com.sankuai.waimai.globalcart.model.GlobalCart;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.platform.capacity.ad.AdLogger;
+import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.widget.SingleLineWithOmitHorizontalFlowLayout;
 import com.sankuai.waimai.platform.widget.labelview.PoiTagWithPreTextView;
@@ -81,7 +81,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                     if (!PatchProxy.isSupport(clickArgs, this, clickRedirect, false, "", 4611686018427387906L)) {
                         com.sankuai.waimai.globalcart.model.GlobalCart.StatusLabel statusLabel = PoiInfoItem.this.poiInfo.statusLabel;
                         if (statusLabel.clickAction == 0) {
-                            GlobalCartController.getInstance().openPoiPage(PoiInfoItem.this.cart.poiId, PoiInfoItem.this.poiInfo.name, 0L, PoiInfoItem.this.cart.restaurantScheme);
+                            GlobalCartController.getInstance().onPoiChanged(PoiInfoItem.this.cart.poiId, PoiInfoItem.this.poiInfo.name, 0L, PoiInfoItem.this.cart.restaurantScheme);
                         } else {
                             ToastUtils.show(view.getContext(), statusLabel.toastText);
                         }
@@ -287,7 +287,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                             jSONObject.put("adType", discountTag.adInfo.adType);
                             jSONObject.put("adChargeInfo", JsonUtils.parse(discountTag.adInfo.chargeInfo));
                             map.put("", jSONObject);
-                            AdLogger.getInstance().log("", discountTag.adInfo.chargeInfo, null, 8);
+                            MtwmadLogger.getInstance().log("", discountTag.adInfo.chargeInfo, null, 8);
                             break;
                         } catch (JSONException ignored) {
                         }
@@ -392,7 +392,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                                 int preTextBackgroundColor = ColorUtils.parseColor(discountTag.preTextBackgroundColor, 0);
                                 int cornerRadius = DisplayUtils.dp2px(context, 2.0f);
                                 int textSize = DisplayUtils.sp2px(context, 11.0f);
-                                tagTextView.withText(discountTag.text).withPreText(discountTag.preText).withTextColor(textColor).withPreTextColor(preTextColor).withBackground(backgroundColor, borderColor, strokeWidth, cornerRadius).withTextSize((float) textSize).withPreTextBackgroundColor(preTextBackgroundColor);
+                                tagTextView.setText(discountTag.text).setPreText(discountTag.preText).setTextColor(textColor).setPreTextColor(preTextColor).setBackground(backgroundColor, borderColor, strokeWidth, cornerRadius).setTextSize((float) textSize).setPreTextBackground(preTextBackgroundColor);
                                 tagView = tagTextView;
                             } else {
                                 tagView = null;
