@@ -397,6 +397,13 @@ public final class ShopCartPanel
         }
     }
 
+    /**
+     * The user logged in: the panel shows the cart again for that user.
+     */
+    public final void onLogin() {
+        refreshAll();
+    }
+
     public final void setTryLuckyListener(HighlightUtils.Listener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, quickRedirect, false, "");

@@ -307,7 +307,7 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
                     // On login, the cart panel refreshes only while the page is resumed. menuBlock
                     // is updated either way.
                     if (resumed && shopCartView != null) {
-                        shopCartView.refreshAll();
+                        shopCartView.onLogin();
                     }
                     reloadData(false);
                     // Sets the "poi_coupon_need_login" preference back to false once the login has
