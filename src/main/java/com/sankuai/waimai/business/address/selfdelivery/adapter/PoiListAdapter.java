@@ -176,11 +176,11 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
             this.poiName.setText(poi.name);
             bindRating(poi);
             this.monthSalesTip.setText(poi.monthSalesTip);
-            this.distance.setText(poi.distance);
+            this.distance.setText(poi.distanceTip);
             bindThirdLine(poi);
             bindFourthLine(poi);
             ImageConfig.Builder builder = ImageLoaderFactory.newRequest();
-            builder.url = poi.iconUrl;
+            builder.url = poi.poiPicUrl;
             builder.mode = 1;
             builder.quality = ImageQualityUtil.getQuality(1);
             builder.placeholderResId = R.drawable.wm_common_poi_list_poi_icon;
@@ -196,7 +196,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     JudasLogger.event("").put("", poi.poiId).send();
-                    String scheme = poi.scheme;
+                    String scheme = poi.jumpSchema;
                     Bundle bundle = new Bundle();
                     // 没有跳转链接时进入默认的门店页
                     if (TextUtils.isEmpty(scheme)) {
@@ -204,7 +204,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
                         bundle.putString("", poi.name);
                         bundle.putBoolean("extra_is_self_delivery", false);
                         bundle.putInt("business_type", 0);
-                        Router.open(PoiListAdapter.this.context, PageUris.POI, bundle);
+                        Router.open(PoiListAdapter.this.context, PageUris.restaurant, bundle);
                         return;
                     }
                     bundle.putInt("source", 1);
@@ -221,7 +221,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
                 PatchProxy.accessDispatch(new Object[]{poi}, this, redirect, false, "");
                 return;
             }
-            double rating = poi.rating;
+            double rating = poi.poiScore;
             if (!NumberUtils.isEqual(rating, -1.0) && !NumberUtils.isEqual(rating, 0.0)) {
                 this.ratingSalesLayout.setVisibility(View.VISIBLE);
                 this.ratingBar.setVisibility(View.VISIBLE);
@@ -258,8 +258,8 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
                 hasCategory = false;
             }
             boolean hasPraise;
-            if (poi.praiseInfo != null && !TextUtils.isEmpty(poi.praiseInfo.reason)) {
-                this.praise.setText(poi.praiseInfo.reason);
+            if (poi.recommendInfo != null && !TextUtils.isEmpty(poi.recommendInfo.reason)) {
+                this.praise.setText(poi.recommendInfo.reason);
                 this.praise.setVisibility(View.VISIBLE);
                 hasPraise = true;
             } else {

@@ -161,7 +161,7 @@ public final class SelfDeliveryListManager implements ExpandStatusChangeListener
         adapter = new PoiListAdapter(activity);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         judasLogger = new JudasLogger2();
     }
@@ -228,7 +228,7 @@ public final class SelfDeliveryListManager implements ExpandStatusChangeListener
             false,
             "ed5a4c7f8e99ce12dda77163b87acb0e");
       }
-      RecyclerView.ViewHolder holder = recyclerView.f(position);
+      RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
       View view;
       if (holder == null) {
         view = null;
