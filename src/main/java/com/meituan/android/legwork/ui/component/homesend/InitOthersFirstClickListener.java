@@ -39,6 +39,6 @@ public final class InitOthersFirstClickListener implements View.OnClickListener 
             return;
         }
         // All handling lives in the presenter; this class only adapts the call.
-        presenter._lambda$initOthers$76(view);
+        presenter.onRemarkClicked(view);
     }
 }

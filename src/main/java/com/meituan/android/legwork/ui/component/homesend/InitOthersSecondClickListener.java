@@ -40,6 +40,6 @@ public final class InitOthersSecondClickListener implements View.OnClickListener
         }
         // Routes to a different presenter method than InitOthersFirstClickListener, so the two are
         // not interchangeable.
-        presenter._lambda$initOthers$77(view);
+        presenter.onMoreServiceClicked(view);
     }
 }

@@ -41,6 +41,6 @@ public final class InsuranceClickListener implements View.OnClickListener {
             return;
         }
         // The wrapped listener is never called directly here; it is only handed to the presenter.
-        presenter._lambda$setInsuranceClickListener$78(this.listener, view);
+        presenter.onInsuranceClicked(this.listener, view);
     }
 }

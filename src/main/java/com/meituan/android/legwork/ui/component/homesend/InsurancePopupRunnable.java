@@ -37,6 +37,6 @@ public final class InsurancePopupRunnable implements Runnable {
             return;
         }
         // All popup work happens in the presenter; this only adapts it to Runnable.
-        presenter._lambda$showInsurancePopup$80();
+        presenter.updatePopupPosition();
     }
 }

@@ -40,6 +40,6 @@ public final class RemarkFocusListener implements View.OnFocusChangeListener {
         }
         // Both the focus flag and the wrapped listener are passed on. Any call to the listener
         // happens inside the presenter.
-        presenter._lambda$setRemarkFocusListener$79(this.listener, view, z);
+        presenter.onRemarkFocusChanged(this.listener, view, z);
     }
 }
