@@ -25,7 +25,20 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
         void onScrollChanged(int scrollY);
     }
 
+    /**
+     * The block over the list that follows this view's scroll (its scroll y).
+     */
+    public interface OnScrollChangedListener {
+        void onScrollChanged(int scrollY);
+    }
+
+    public interface OnTabChangedListener {
+        void onTabChanged(int tab);
+    }
+
     private final List<OnStickListener> stickListeners = new ArrayList<>();
+    private final List<OnTabChangedListener> tabChangedListeners = new ArrayList<>();
+    private OnScrollChangedListener priorityBlock;
     private OnHomePageSmoothNestedScrollListener scrollListener;
     private boolean vertical = true;
     private boolean forbidScroll;
@@ -67,6 +80,21 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
         });
     }
 
+    public void setPriorityBlock(OnScrollChangedListener block) {
+        priorityBlock = block;
+    }
+
+    /**
+     * Kept for the page's tabs; no tab switch of this view tells them yet.
+     */
+    public void addOnTabChangedListener(OnTabChangedListener listener) {
+        tabChangedListeners.add(listener);
+    }
+
+    public void setNestedScrollEnabled(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+    }
+
     public void setIsVertical(boolean vertical) {
         this.vertical = vertical;
     }
@@ -101,6 +129,9 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
             scrollListener.onScrollChanged(t);
+        }
+        if (priorityBlock != null) {
+            priorityBlock.onScrollChanged(t);
         }
         boolean nowStick = !canScrollVertically(1) && t > 0;
         if (nowStick != stick) {
