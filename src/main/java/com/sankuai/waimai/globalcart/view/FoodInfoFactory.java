@@ -142,7 +142,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
         }
 
         @Override
-        public final void bind(View view, Object data) {
+        public final void bindView(View view, Object data) {
             if (!PatchProxy.isSupport(new Object[]{view, (Integer) data}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 this.holder = (FoodInfoHolder) view.getTag();
                 if (this.holder == null) {
