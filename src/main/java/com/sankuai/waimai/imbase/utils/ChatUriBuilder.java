@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.imbase.constant.ImConstants;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.xm.im.message.bean.IMMessage;
 
 /**
@@ -19,7 +19,7 @@ public final class ChatUriBuilder {
     if (PatchProxy.isSupport(new Object[]{message}, null, ChatUriBuilder.changeQuickRedirect, true, "2b011fd15ff09409cedd03668c59d24b", 4611686018427387904L)) {
       return (Uri.Builder)PatchProxy.accessDispatch(new Object[]{message}, null, ChatUriBuilder.changeQuickRedirect, true, "2b011fd15ff09409cedd03668c59d24b");
     }
-    Uri.Builder buildUpon = Uri.parse(ImConstants.scheme + "://" + ImConstants.host
+    Uri.Builder buildUpon = Uri.parse(WaimaiUriConstants.scheme + "://" + WaimaiUriConstants.host
       + "/chat")
       .buildUpon();
     // The channel becomes the path segment after /chat; message must not be null.

@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
-import com.sankuai.waimai.platform.domain.core.poi.PoiShoppingCart;
+import com.sankuai.waimai.store.platform.domain.core.poi.PoiShoppingCart;
 
 import java.io.Serializable;
 import java.util.List;
