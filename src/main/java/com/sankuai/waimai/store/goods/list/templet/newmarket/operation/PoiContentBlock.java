@@ -87,7 +87,7 @@ public final class PoiContentBlock extends BaseBlock implements PrioritySmoothNe
         } else if (z || inviteInfo == null || inviteInfo.activityInfo == null) {
             this.inviteBlock.hide();
         } else {
-            this.inviteBlock.bindActivity(inviteInfo);
+            this.inviteBlock.bindActivity(inviteInfo.activityInfo);
             this.inviteBlock.show();
         }
     }
