@@ -88,7 +88,7 @@ public class ExtendedGridLayoutManager extends GridLayoutManager {
             } else {
                 scroller = new CenterSmoothScroller(context, this, 0, 0, false);
             }
-            scroller.g = position;
+            scroller.setTargetPosition(position);
             startSmoothScroll(scroller);
         }
     }
@@ -112,7 +112,7 @@ public class ExtendedGridLayoutManager extends GridLayoutManager {
                 return;
             }
             // Whatever is passed, snapPreference, extraOffset and useCentering start at 0, 0 and
-            // false and are never reassigned. So b() returns 0, and calculateDtToFit takes the
+            // false and are never reassigned. So getVerticalSnapPreference() returns 0, and calculateDtToFit takes the
             // super branch with nothing added.
             this.layoutManager = layoutManager;
             this.snapPreference = 0;
@@ -132,18 +132,18 @@ public class ExtendedGridLayoutManager extends GridLayoutManager {
         }
 
         @Override
-        public final int b(int referenceVectorColumns) {
+        public final int calculateTimeForScrolling(int referenceVectorColumns) {
             Object[] objArr = {Integer.valueOf(referenceVectorColumns)};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5b618bd8a87c8aca9da48d3cdb6b89af", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5b618bd8a87c8aca9da48d3cdb6b89af")).intValue();
             }
             // Doubles the super value and caps it at 200: 60 becomes 120, and 150 becomes 200.
-            return Math.min(super.b(referenceVectorColumns) * 2, 200);
+            return Math.min(super.calculateTimeForScrolling(referenceVectorColumns) * 2, 200);
         }
 
         @Override
-        public final int b() {
+        public final int getVerticalSnapPreference() {
             return this.snapPreference;
         }
 
