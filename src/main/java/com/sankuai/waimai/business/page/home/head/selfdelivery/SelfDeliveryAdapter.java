@@ -162,7 +162,7 @@ public final class SelfDeliveryAdapter extends RecyclerView.Adapter {
 
                     Bundle poiParams = new Bundle();
                     poiParams.putLong("", poi.poiId);
-                    Router.open(itemView.getContext(), PageUris.SELF_DELIVERY_PAGE, poiParams);
+                    Router.open(itemView.getContext(), PageUris.selfDeliveryPage, poiParams);
                 }
             });
         }
@@ -229,7 +229,7 @@ public final class SelfDeliveryAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     JudasLogger.build("").bid("").send();
-                    Router.open(itemView.getContext(), PageUris.SELF_DELIVERY_PAGE);
+                    Router.open(itemView.getContext(), PageUris.selfDeliveryPage);
                 }
             });
         }
