@@ -10,11 +10,11 @@ public interface ItemTouchCallback {
     /**
      * x and y are raw screen coordinates. ItemClickDetector ignores the return value.
      */
-    void onItemClick(RecyclerView.r viewHolder, int position);
+    void onItemClick(RecyclerView.ViewHolder viewHolder, int position);
 
-    boolean onItemLongPress(RecyclerView.r viewHolder, int position, float x, float y);
+    boolean onItemLongPress(RecyclerView.ViewHolder viewHolder, int position, float x, float y);
 
-    void onItemDown(RecyclerView.r viewHolder, int position);
+    void onItemDown(RecyclerView.ViewHolder viewHolder, int position);
 
-    void onItemUp(RecyclerView.r viewHolder, int position);
+    void onItemUp(RecyclerView.ViewHolder viewHolder, int position);
 }

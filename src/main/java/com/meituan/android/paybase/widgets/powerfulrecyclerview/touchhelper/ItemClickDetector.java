@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
  * we can register an ItemTouchCallback and
  * listen onItemDown, onItemUp, onItemLongPress and onItemClick event in the callback
  */
-public final class ItemClickDetector extends GestureDetector.SimpleOnGestureListener implements RecyclerView.i {
+public final class ItemClickDetector extends GestureDetector.SimpleOnGestureListener implements RecyclerView.OnItemTouchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The detector sends its callbacks back to this same object, so one instance acts as both the
@@ -44,7 +44,7 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
 
     // Intercept-touch callback of the item touch listener
     @Override
-    public boolean a(RecyclerView view, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent ev) {
         if (PatchProxy.isSupport(new Object[]{view, ev}, this, changeQuickRedirect, false, "01246c23483d19acd96d2f76f2944953", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{view, ev}, this, changeQuickRedirect, false, "01246c23483d19acd96d2f76f2944953");
         }
@@ -61,7 +61,11 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
 
     // Touch-event callback of the item touch listener
     @Override
-    public void b(RecyclerView view, MotionEvent event) {
+    public void onTouchEvent(RecyclerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
@@ -78,8 +82,8 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
         // When a footer is set, the last adapter slot is the footer and touches on it are not
         // reported. Other positions are shifted down by getFooterCount(), e.g. with one footer,
         // position 3 is reported as 2.
-        int position = RecyclerView.e(view);
-        RecyclerView.a adapter = recyclerView.getAdapter();
+        int position = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof FooterAdapter) {
             if (position == adapter.getItemCount() - 1 && ((FooterAdapter) adapter).hasFooterView()) {
                 return super.onDown(e);
@@ -87,7 +91,7 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
             position -= ((FooterAdapter) adapter).getFooterCount();
         }
 
-        RecyclerView.r holder = findViewHolder(position);
+        RecyclerView.ViewHolder holder = findViewHolder(position);
         // A position that goes negative after the shift is dropped with no callback.
         if (position < 0) {
             return super.onDown(e);
@@ -114,8 +118,8 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
             return;
         }
 
-        int position = RecyclerView.e(view);
-        RecyclerView.a adapter = recyclerView.getAdapter();
+        int position = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof FooterAdapter) {
             if (position == adapter.getItemCount() - 1 && ((FooterAdapter) adapter).hasFooterView()) {
                 return;
@@ -123,7 +127,7 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
             position -= ((FooterAdapter) adapter).getFooterCount();
         }
 
-        RecyclerView.r holder = findViewHolder(position);
+        RecyclerView.ViewHolder holder = findViewHolder(position);
         if (position < 0) {
             return;
         }
@@ -147,9 +151,9 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
         // not reported lose their highlight.
         view.setPressed(false);
 
-        int position = RecyclerView.e(view);
-        RecyclerView.r holder = findViewHolder(position);
-        RecyclerView.a adapter = recyclerView.getAdapter();
+        int position = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.ViewHolder holder = findViewHolder(position);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof FooterAdapter) {
             if (position == adapter.getItemCount() - 1 && ((FooterAdapter) adapter).hasFooterView()) {
                 return false;
@@ -178,8 +182,8 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
             return;
         }
 
-        int position = RecyclerView.e(view);
-        RecyclerView.a adapter = recyclerView.getAdapter();
+        int position = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof FooterAdapter) {
             if (position == adapter.getItemCount() - 1 && ((FooterAdapter) adapter).hasFooterView()) {
                 return;
@@ -187,7 +191,7 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
             position = position - ((FooterAdapter) adapter).getFooterCount();
         }
 
-        RecyclerView.r holder = findViewHolder(position);
+        RecyclerView.ViewHolder holder = findViewHolder(position);
 
         if (position < 0) {
             return;
@@ -206,14 +210,14 @@ public final class ItemClickDetector extends GestureDetector.SimpleOnGestureList
             return (View) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "c4f2e2912e57e80dce6a15676b66306d");
         }
 
-        return recyclerView.a(event.getX(), event.getY());
+        return recyclerView.findChildViewUnder(event.getX(), event.getY());
     }
 
-    private RecyclerView.r findViewHolder(int position) {
+    private RecyclerView.ViewHolder findViewHolder(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "576ee534f92e1d31b3856f8e2ee96840", 4611686018427387904L)) {
-            return (RecyclerView.r) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "576ee534f92e1d31b3856f8e2ee96840");
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "576ee534f92e1d31b3856f8e2ee96840");
         }
 
-        return recyclerView.f(position);
+        return recyclerView.findViewHolderForAdapterPosition(position);
     }
 }

@@ -37,7 +37,7 @@ public final class LoadMoreHelper {
     boolean ignoreScroll = true;
     public LoadMoreFooter footer;
 
-    private RecyclerView.j scrollListener = new RecyclerView.j() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -65,7 +65,7 @@ public final class LoadMoreHelper {
                 // Any layout manager that is not a LinearLayoutManager is cast as staggered. Only
                 // the last entry of the returned array is compared.
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                int[] lastLyingPositions = layoutManager.d(null);
+                int[] lastLyingPositions = layoutManager.findLastCompletelyVisibleItemPositions(null);
                 int lastVisibleItem = lastLyingPositions[lastLyingPositions.length - 1];
                 if (lastVisibleItem + 1 == recyclerView.getAdapter().getItemCount() && !atBottom) {
                     atBottom = true;
@@ -139,8 +139,8 @@ public final class LoadMoreHelper {
         }
 
         FooterBinder.getInstance().bindFooter(recyclerView, footer);
-        recyclerView.b(scrollListener);
-        recyclerView.a(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // An initial load is requested at once, without waiting for a scroll or checking
         // loadMoreEnabled.
