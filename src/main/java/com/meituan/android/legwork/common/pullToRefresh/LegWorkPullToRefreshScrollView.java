@@ -7,12 +7,6 @@ import android.util.AttributeSet;
  * 下拉刷新的 ObservableScrollView
  */
 public class LegWorkPullToRefreshScrollView extends PullToRefreshBase<ObservableScrollView> {
-    private OnPtrRefreshListener refreshListener;
-
-    public interface OnPtrRefreshListener {
-        void onPtrRefresh(PullToRefreshBase<ObservableScrollView> refreshView);
-    }
-
     public LegWorkPullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -22,17 +16,6 @@ public class LegWorkPullToRefreshScrollView extends PullToRefreshBase<Observable
         ObservableScrollView scrollView = new ObservableScrollView(context);
         scrollView.setId(com.sankuai.meituan.flashbuy.R.id.legwork_scrollview);
         return scrollView;
-    }
-
-    @Override
-    protected void onPullRefresh() {
-        if (refreshListener != null) {
-            refreshListener.onPtrRefresh(this);
-        }
-    }
-
-    public void setOnRefreshListener(OnPtrRefreshListener listener) {
-        this.refreshListener = listener;
     }
 
     public ObservableScrollView getTargetView() {

@@ -12,6 +12,10 @@ import android.widget.ProgressBar;
  * 下拉刷新容器：内容视图滚到顶部后继续下拉超过阈值，松手即进入刷新状态并通知监听者
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
     private final T refreshableView;
     private final ProgressBar headerView;
     private final int touchSlop;
@@ -19,6 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private float downY;
     private boolean pulling;
     private boolean refreshing;
+    private OnRefreshListener<T> refreshListener;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +39,9 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-    protected abstract void onPullRefresh();
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
+        this.refreshListener = listener;
+    }
 
     public T getRefreshableView() {
         return refreshableView;
@@ -81,7 +88,9 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
             pulling = false;
             if (action == MotionEvent.ACTION_UP && event.getY() - downY >= refreshDistance) {
                 setRefreshing(true);
-                onPullRefresh();
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(this);
+                }
             }
         }
         return true;

@@ -33,6 +33,6 @@ public final class ActivityTouchDelegate implements View.OnTouchListener {
         }
         // The activity's return value decides whether the event is consumed. Unlike the field
         // trackers, there is no action filter here.
-        return this.activity.dispatchTouch(view, motionEvent);
+        return this.activity.onRootTouch(view, motionEvent);
     }
 }

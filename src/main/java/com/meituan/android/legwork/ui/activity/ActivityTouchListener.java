@@ -19,6 +19,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
         if (PatchProxy.isSupport(new Object[]{view, motionEvent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, patchRedirect, false, "")).booleanValue();
         }
-        return AddAddressActivity.handleTouch(view, motionEvent);
+        return AddAddressActivity.consumeTouch(view, motionEvent);
     }
 }

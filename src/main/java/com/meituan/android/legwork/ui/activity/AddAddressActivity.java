@@ -124,7 +124,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     private String phone;
     private String extNumber;
     private boolean fromAddressBookFlag;
-    private boolean isEditAddress;
+    boolean isEditAddress;
     private boolean isLoading;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     private RelativeLayout tagContainer;
@@ -340,12 +340,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 activity.deletePopup.setOutsideTouchable(true);
             }
             if (activity.deletePopup.getContentView() != null) {
-                activity.deletePopup.getContentView().setOnClickListener(v -> {
-                    activity.showDeleteDialog(address, false);
-                    if (activity.deletePopup != null) {
-                        activity.deletePopup.dismiss();
-                    }
-                });
+                activity.deletePopup.getContentView().setOnClickListener(AddressClickListener.create(activity, address));
             }
             // The x offset centres the 140 dp popup on the anchor (half the anchor width minus 70
             // dp), and the y offset lifts it by half the anchor height. Example: a 300 px anchor
@@ -733,71 +728,27 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e2c4526db89f7b999d8a8e96195fcc58");
             return;
         }
-        this.stickyAddressTitleContainer.setOnTouchListener(AddAddressActivity::consumeTouch);
-        this.closeIcon.setOnClickListener(v -> this.extNumLayout.setVisibility(8));
-        this.deleteText.setOnClickListener(v -> showDeleteDialog(this.userAddress, true));
-        this.phoneBookIcon.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1));
-        this.saveText.setOnClickListener(this::onSaveClick);
+        this.stickyAddressTitleContainer.setOnTouchListener(ActivityTouchListener.getInstance());
+        this.closeIcon.setOnClickListener(HideViewClickListener2.create(this));
+        this.deleteText.setOnClickListener(ToggleClickListener.create(this));
+        this.phoneBookIcon.setOnClickListener(PickContactClickListener.create(this));
+        this.saveText.setOnClickListener(ForwardClickListener.create(this));
         // The change-number link toggles between mobile (1) and landline (2).
         this.changeNumberText.setOnClickListener(v -> setPhoneType(this.phoneType == 1 ? 2 : 1));
         this.maleCheckBox.setOnClickListener(v -> {
             this.gender = getString(R.string.legwork_men_title);
             setGender(true, true);
         });
-        // The female choice stores the checkbox's own label text, while the male choice uses the
-        // string resource; both are compared against the resource in setGender calls.
-        this.femaleCheckBox.setOnClickListener(v -> {
-            this.gender = this.femaleCheckBox.getText().toString();
-            setGender(false, true);
-        });
-        this.chooseAddressText.setOnClickListener(v -> {
-            Intent intent = MrnRouter.getInstance().buildIntent(this, "legwork-poi-search", null);
-            intent.putExtra("address_type", this.addressType);
-            intent.putExtra("from", this.from);
-            startActivityForResult(intent, 13);
-        });
-        this.addressEdit.setOnTouchListener((v, event) -> {
-            setCursorVisible(this.addressEdit, true);
-            return false;
-        });
-        this.addressEdit.setOnFocusChangeListener((v, hasFocus) -> {
-            setCursorVisible(this.addressEdit, hasFocus);
-            selectAllLater(this.addressEdit, hasFocus);
-        });
-        this.addressEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-            }
-
-            @Override
-            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            }
-
-            @Override
-            public final void afterTextChanged(Editable editable) {
-                if (AddAddressActivity.getHouseNumberTipsText(AddAddressActivity.this).getVisibility() == 0) {
-                    AddAddressActivity.getHouseNumberTipsText(AddAddressActivity.this).setVisibility(8);
-                }
-                AddAddressActivity.refreshSaveButton(AddAddressActivity.this);
-            }
-        });
-        this.nameEdit.setOnTouchListener((v, event) -> {
-            setCursorVisible(this.nameEdit, true);
-            return false;
-        });
-        this.nameEdit.setOnFocusChangeListener((v, hasFocus) -> {
-            setCursorVisible(this.nameEdit, hasFocus);
-            selectAllLater(this.nameEdit, hasFocus);
-        });
+        this.femaleCheckBox.setOnClickListener(AddAddressWomenTitleClickListener.create(this));
+        this.chooseAddressText.setOnClickListener(AddressSearchClickListener.create(this));
+        this.addressEdit.setOnTouchListener(SecondFieldTouchTracker.create(this));
+        this.addressEdit.setOnFocusChangeListener(SecondFieldFocusListener.create(this));
+        this.addressEdit.addTextChangedListener(new ClearErrorTextWatcher(this));
+        this.nameEdit.setOnTouchListener(FirstFieldTouchTracker.create(this));
+        this.nameEdit.setOnFocusChangeListener(FirstFieldFocusListener.create(this));
         this.phoneEdit.addTextChangedListener(this.phoneWatcher);
-        this.phoneEdit.setOnTouchListener((v, event) -> {
-            setCursorVisible(this.phoneEdit, true);
-            return false;
-        });
-        this.phoneEdit.setOnFocusChangeListener((v, hasFocus) -> {
-            setCursorVisible(this.phoneEdit, hasFocus);
-            selectAllLater(this.phoneEdit, hasFocus);
-        });
+        this.phoneEdit.setOnTouchListener(ThirdFieldTouchTracker.create(this));
+        this.phoneEdit.setOnFocusChangeListener(ThirdFieldFocusListener.create(this));
         // Before every frame, the extension cursor is shown only while the field has text, so its
         // visibility follows the content rather than focus alone.
         this.extensionNumberEdit.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -829,7 +780,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             }
         });
         this.extensionNumberEdit.setHasPaddingRight(false);
-        this.root.setOnTouchListener(this::onRootTouch);
+        this.root.setOnTouchListener(ActivityTouchDelegate.create(this));
     }
 
     /**
@@ -917,8 +868,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             return;
         }
         Observable observable = RxBus.getInstance().toObservable(BusEvent.class);
-        Action1<BusEvent> action = this::onAddressEvent;
-        this.subscription = observable.subscribe(action);
+        this.subscription = observable.subscribe(new AddressEventSubscriber(this));
     }
 
     private void setPageTitle(boolean isEdit) {
@@ -1508,11 +1458,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             this.remindDialog.setCancelText(R.string.legwork_address_remind_cancel);
             this.remindDialog.setConfirmText(R.string.legwork_address_remind_ok);
             this.remindDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));
-            this.remindDialog.cancelListener = () -> this.remindDialog.dismiss();
-            this.remindDialog.confirmListener = () -> {
-                this.remindDialog.dismiss();
-                finish();
-            };
+            this.remindDialog.cancelListener = new DialogDismissListener(this);
+            this.remindDialog.confirmListener = new ConfirmFinishListener(this);
         }
         if (!this.remindDialog.isShowing()) {
             this.remindDialog.show();
@@ -2002,8 +1949,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         }
         // The dialog is reused, but its listeners are rebound each time because they capture the
         // address and finish mode of this call.
-        this.deleteDialog.cancelListener = () -> this.deleteDialog.dismiss();
-        this.deleteDialog.confirmListener = () -> deleteAddress(address, finishAfterDelete);
+        this.deleteDialog.cancelListener = new CancelListener(this, finishAfterDelete);
+        this.deleteDialog.confirmListener = new SaveAddressListener(this, address, finishAfterDelete);
         this.deleteDialog.setMessage(getString(R.string.legwork_address_delete_content));
         this.deleteDialog.setConfirmText(getString(R.string.legwork_address_delete_ok));
         this.deleteDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFFB000));

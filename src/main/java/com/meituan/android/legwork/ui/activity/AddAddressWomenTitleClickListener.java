@@ -40,9 +40,9 @@ public final class AddAddressWomenTitleClickListener implements View.OnClickList
                 return;
             }
             // The stored title is the string resource value, so it follows the device language.
-            activity.selectedTitle = activity.getString(R.string.legwork_women_title);
+            activity.gender = activity.getString(R.string.legwork_women_title);
             // Must come after the assignment, or the refresh would draw the previous selection.
-            activity.refreshTitle(false, true);
+            activity.setGender(false, true);
         }
     }
 }

@@ -37,8 +37,8 @@ public final class AddressClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{userAddress, view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
             return;
         }
-        addAddressActivity.selectAddress(userAddress, false);
-        PopupUtils.dismiss(addAddressActivity.tipView);
-        StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId);
+        addAddressActivity.showDeleteDialog(userAddress, false);
+        PopupUtils.dismiss(addAddressActivity.deletePopup);
+        StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.businessType, addAddressActivity.addressType);
     }
 }

@@ -24,7 +24,7 @@ public final class AddressEventSubscriber implements Action1 {
             PatchProxy.accessDispatch(new Object[]{obj}, this, quickRedirect, false, "f78c1bb58f3f534c6a0daef83cfa103b");
         } else {
             // Each item is cast to BusEvent, so any other type throws ClassCastException here.
-            this.activity.handleBusEvent((BusEvent) obj);
+            this.activity.onAddressEvent((BusEvent) obj);
         }
     }
 }

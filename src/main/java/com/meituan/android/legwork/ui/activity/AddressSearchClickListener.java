@@ -63,8 +63,8 @@ public final class AddressSearchClickListener implements View.OnClickListener {
                 bean.businessType = activity.businessType;
                 // addressPageInfo must be non-null here. It supplies the tag, the degrade flag and
                 // the coordinates of the address not being edited.
-                bean.businessTypeTag = activity.addressPageInfo.businessTypeTag;
-                bean.isAddressInfoDegrade = activity.addressPageInfo.isAddressDegrade;
+                bean.businessTypeTag = activity.checkSupportBean.businessTypeTag;
+                bean.isAddressInfoDegrade = activity.checkSupportBean.isAddressDegrade;
                 MrnAddress fetchAddress = new MrnAddress();
                 MrnAddress recipientAddress = new MrnAddress();
                 bean.fetchAddress = fetchAddress;
@@ -80,20 +80,20 @@ public final class AddressSearchClickListener implements View.OnClickListener {
                 if (activity.addressType == 1) {
                     fetchAddress.latitude = activity.latitude;
                     fetchAddress.longitude = activity.longitude;
-                    recipientAddress.latitude = activity.addressPageInfo.recipientLatitude;
-                    recipientAddress.longitude = activity.addressPageInfo.recipientLongitude;
+                    recipientAddress.latitude = activity.checkSupportBean.recipientLatitude;
+                    recipientAddress.longitude = activity.checkSupportBean.recipientLongitude;
                 } else {
                     recipientAddress.latitude = activity.latitude;
                     recipientAddress.longitude = activity.longitude;
-                    fetchAddress.latitude = activity.addressPageInfo.fetchLatitude;
-                    fetchAddress.longitude = activity.addressPageInfo.fetchLongitude;
+                    fetchAddress.latitude = activity.checkSupportBean.fetchLatitude;
+                    fetchAddress.longitude = activity.checkSupportBean.fetchLongitude;
                 }
                 bean.address_page_map = ComponentIds.getInstance().getPageMap();
                 Map<String, Object> params = new HashMap<>();
                 // If serialization fails, the error is only logged and the page opens with no
                 // jsonParam entry.
                 try {
-                    params.put("jsonParam", GsonFactory.getGson().toJson(bean));
+                    params.put("jsonParam", GsonFactory.createGson().toJson(bean));
                 } catch (Exception e) {
                     LogUtils3.error(AddAddressActivity.TAG, e);
                 }
@@ -102,7 +102,7 @@ public final class AddressSearchClickListener implements View.OnClickListener {
                 MrnRouter.getInstance().openPageForResult(activity, "legwork-poi-search", params, 13);
                 // The click id is the same in both branches. Only the page id depends on
                 // isNewPage.
-                if (activity.isNewPage) {
+                if (activity.isBanma) {
                     StatisticsReporter.reportClick(activity, "b_rsgy9sx6", "c_banma_xgts78ad", activity.businessType, activity.addressType);
                 } else {
                     StatisticsReporter.reportClick(activity, "b_rsgy9sx6", "paotui_addresseditbpage", activity.businessType,

@@ -26,7 +26,7 @@ public final class CancelListener implements CommonDialog.DialogListener {
         if (PatchProxy.isSupport(new Object[]{(byte) (isChecked ? (byte) 1 : 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isChecked ? (byte) 1 : 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
         } else if (!isChecked) {
-            StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId);
+            StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.businessType, addAddressActivity.addressType);
         }
     }
 }

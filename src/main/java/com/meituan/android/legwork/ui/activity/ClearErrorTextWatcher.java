@@ -42,9 +42,9 @@ public final class ClearErrorTextWatcher implements TextWatcher {
         }
         // Work happens only while the error is VISIBLE, so ordinary typing does not refresh the
         // save button. The refresh runs after the error view is set to GONE.
-        if (AddAddressActivity.getErrorView(activity).getVisibility() == View.VISIBLE) {
-            AddAddressActivity.getErrorView(activity).setVisibility(View.GONE);
-            AddAddressActivity.updateSaveButtonState(activity);
+        if (AddAddressActivity.getHouseNumberTipsText(activity).getVisibility() == View.VISIBLE) {
+            AddAddressActivity.getHouseNumberTipsText(activity).setVisibility(View.GONE);
+            AddAddressActivity.refreshSaveButton(activity);
         }
     }
 }

@@ -20,11 +20,11 @@ public final class ConfirmFinishListener implements CommonDialog.OnConfirmListen
                 return;
             }
             addAddressActivity.finish();
-            if (addAddressActivity.isEditMode) {
-                StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId);
+            if (addAddressActivity.isEditAddress) {
+                StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.businessType, addAddressActivity.addressType);
                 return;
             }
-            StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId);
+            StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.businessType, addAddressActivity.addressType);
         }
     }
 

@@ -30,12 +30,12 @@ public final class DialogDismissListener implements CommonDialog.DialogListener 
         }
         // The dialog must be non-null here. It is dismissed before the statistic, so a failing
         // report cannot leave it open.
-        addAddressActivity.dialog.dismiss();
+        addAddressActivity.remindDialog.dismiss();
         // isBanma only selects the page id. The event id is the same on both paths.
         if (addAddressActivity.isBanma) {
-            StatisticsReporter.report(addAddressActivity, "b_1d5duuo6", "c_banma_xgts78ad", addAddressActivity.source, addAddressActivity.pageType);
+            StatisticsReporter.report(addAddressActivity, "b_1d5duuo6", "c_banma_xgts78ad", addAddressActivity.businessType, addAddressActivity.addressType);
             return;
         }
-        StatisticsReporter.report(addAddressActivity, "b_1d5duuo6", "paotui_addresseditbpage", addAddressActivity.source, addAddressActivity.pageType);
+        StatisticsReporter.report(addAddressActivity, "b_1d5duuo6", "paotui_addresseditbpage", addAddressActivity.businessType, addAddressActivity.addressType);
     }
 }

@@ -2,6 +2,8 @@ package com.meituan.android.legwork.ui.activity;
 
 import android.widget.EditText;
 
+import com.meituan.android.legwork.utils.KeyboardUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,7 +27,7 @@ public final class EditTextRunnable implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
-            AddAddressActivity.showKeyboard(this.text);
+            KeyboardUtils.showKeyboard(this.text);
         }
     }
 }

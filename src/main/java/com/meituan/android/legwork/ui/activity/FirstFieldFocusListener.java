@@ -37,11 +37,11 @@ public final class FirstFieldFocusListener implements View.OnFocusChangeListener
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "13fc9481c8598fd51bbcd6d05cdd8bad");
             return;
         }
-        addAddressActivity.updateFieldState(addAddressActivity.firstField, z);
-        addAddressActivity.updateFieldHint(addAddressActivity.firstField, z);
+        addAddressActivity.setCursorVisible(addAddressActivity.nameEdit, z);
+        addAddressActivity.selectAllLater(addAddressActivity.nameEdit, z);
         // Only gaining focus updates the submit state. Losing focus leaves it as it was.
         if (z) {
-            addAddressActivity.updateSubmitState(true);
+            AddAddressActivity.refreshSaveButton(addAddressActivity);
         }
     }
 }

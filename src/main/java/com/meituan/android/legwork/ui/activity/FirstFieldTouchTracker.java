@@ -41,13 +41,13 @@ public final class FirstFieldTouchTracker implements View.OnTouchListener {
         }
         // Action 1 is ACTION_UP. Down and move events skip the update and the statistic.
         if (motionEvent.getAction() == 1) {
-            addAddressActivity.updateFieldState(addAddressActivity.firstField, true);
+            addAddressActivity.setCursorVisible(addAddressActivity.nameEdit, true);
             // isBanma only picks the page id. The event id and other arguments are the same.
             if (addAddressActivity.isBanma) {
-                StatisticsReporter.report(addAddressActivity, "b_d690kxul", "c_banma_xgts78ad", addAddressActivity.source, addAddressActivity.pageType);
+                StatisticsReporter.report(addAddressActivity, "b_d690kxul", "c_banma_xgts78ad", addAddressActivity.businessType, addAddressActivity.addressType);
                 return false;
             }
-            StatisticsReporter.report(addAddressActivity, "b_d690kxul", "paotui_addresseditbpage", addAddressActivity.source, addAddressActivity.pageType);
+            StatisticsReporter.report(addAddressActivity, "b_d690kxul", "paotui_addresseditbpage", addAddressActivity.businessType, addAddressActivity.addressType);
             return false;
         }
         // Every path returns false so the field still handles the touch itself, such as focus and

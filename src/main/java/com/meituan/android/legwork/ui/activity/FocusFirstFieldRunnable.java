@@ -35,7 +35,7 @@ public final class FocusFirstFieldRunnable implements Runnable {
             return;
         }
         // Focus is taken first, so the keyboard opens for the field that now holds focus.
-        addAddressActivity.firstField.requestFocus();
-        KeyboardUtils.showSoftKeyboard(addAddressActivity.firstField);
+        addAddressActivity.nameEdit.requestFocus();
+        KeyboardUtils.showSoftKeyboard(addAddressActivity.nameEdit);
     }
 }

@@ -37,7 +37,7 @@ public final class FocusSecondFieldRunnable implements Runnable {
         }
         // Here the keyboard is requested before focus, the reverse of the order in
         // FocusFirstFieldRunnable.
-        KeyboardUtils.showSoftKeyboard(addAddressActivity.thirdField);
-        addAddressActivity.thirdField.requestFocus();
+        KeyboardUtils.showSoftKeyboard(addAddressActivity.phoneEdit);
+        addAddressActivity.phoneEdit.requestFocus();
     }
 }

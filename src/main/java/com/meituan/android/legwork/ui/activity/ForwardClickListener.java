@@ -25,7 +25,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "", 4611686018427387906L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
         } else {
-            this.activity.forward(view);
+            this.activity.onSaveClick(view);
         }
     }
 }

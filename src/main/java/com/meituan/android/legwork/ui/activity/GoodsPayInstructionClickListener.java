@@ -61,11 +61,11 @@ public final class GoodsPayInstructionClickListener implements View.OnClickListe
     // With no bean or no orderDetailConfig the click does nothing. goodsFeeInstruction is passed
     // on unchecked and may be null.
     if (bean != null && bean.orderDetailConfig != null) {
-      GoodsPayInstructionDialogFragment.show(activity.getSupportFragmentManager(), bean.orderDetailConfig.goodsFeeInstruction);
+      GoodsPayInstructionDialogFragment.newInstance(activity.getSupportFragmentManager(), bean.orderDetailConfig.goodsFeeInstruction);
       // The view event is reported only after the dialog is shown, with params built from bean and
       // null.
-      StatisticsReporter.reportView(activity, "b_z5zr49i8", "paotui_c_orddtl_sw",
-              StatisticsReporter.buildParams(bean, null));
+      StatisticsReporter.reportView(activity, "b_z5zr49i8",
+              StatisticsReporter.buildParams(bean, null), "paotui_c_orddtl_sw");
     }
   }
 }

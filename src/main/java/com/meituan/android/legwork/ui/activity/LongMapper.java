@@ -29,6 +29,6 @@ public final class LongMapper implements Func1 {
       }
     // The input must be a Long or null; any other type throws ClassCastException before mapLong
     // runs. index goes through unchanged.
-    return OrderDetailActivity.mapLong(index, (Long) o);
+    return OrderDetailActivity.subtract(index, (Long) o);
   }
 }

@@ -28,7 +28,7 @@ public final class OrderDetailActivity$12 implements StatusMapView.OnStatusListe
         } else {
             // The status value is passed through unchanged, and the activity decides what it
             // means.
-            OrderDetailActivity.handleStatusChanged(this.this$0, i);
+            OrderDetailActivity.updateToolbarState(this.this$0, i);
         }
     }
 
@@ -43,7 +43,7 @@ public final class OrderDetailActivity$12 implements StatusMapView.OnStatusListe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f84aaba5898ecc3e76ecc5a1500183a3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f84aaba5898ecc3e76ecc5a1500183a3");
         } else {
-            ((OrderPayPresenter) OrderDetailActivity.presenterOfStatusMap(this.this$0)).loadOrderDetail();
+            ((OrderPayPresenter) this.this$0.presenter).refresh();
         }
     }
 }

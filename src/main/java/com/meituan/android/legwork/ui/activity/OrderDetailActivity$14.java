@@ -26,7 +26,7 @@ public final class OrderDetailActivity$14 implements PullToRefreshBase.OnRefresh
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "877d8221c4284f279540ecfdb3a70bce", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "877d8221c4284f279540ecfdb3a70bce");
         } else if (!this.this$0.isFinishing()) {
-            ((OrderPayPresenter) OrderDetailActivity.presenterOfRefresh(this.this$0)).loadOrderDetail();
+            ((OrderPayPresenter) this.this$0.presenter).refresh();
         }
     }
 }

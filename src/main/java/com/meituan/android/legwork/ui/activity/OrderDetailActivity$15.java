@@ -28,7 +28,7 @@ public final class OrderDetailActivity$15 implements ObservableScrollView.OnScro
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fefe21a445cdf533c8f02cea7b377623");
         } else if (i == 0) {
             // Scrolling stopped: show the coupon fully opaque again
-            FloatCouponView floatCouponView = OrderDetailActivity.getFloatCouponView(this.this$0);
+            FloatCouponView floatCouponView = this.this$0.couponView;
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = FloatCouponView.quickRedirect;
             // Only the coupon update can be patched here. onScrollStopped below runs either way.
@@ -39,10 +39,10 @@ public final class OrderDetailActivity$15 implements ObservableScrollView.OnScro
             }
             // This runs after the alpha reset, so the activity sees the coupon fully opaque when
             // it handles the stop.
-            OrderDetailActivity.onScrollStopped(this.this$0);
+            this.this$0.reportVisibleItems();
         } else {
             // Scrolling: collapse the coupon and make it half transparent
-            FloatCouponView floatCouponView = OrderDetailActivity.getFloatCouponView(this.this$0);
+            FloatCouponView floatCouponView = this.this$0.couponView;
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = FloatCouponView.quickRedirect;
             // The coupon collapses before it is dimmed, and a patch that takes the call skips both
@@ -64,7 +64,7 @@ public final class OrderDetailActivity$15 implements ObservableScrollView.OnScro
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c92e44322361eec8adc6c82216e24e95");
             return;
         }
-        StatusMapView statusMapView = OrderDetailActivity.getStatusMapView(this.this$0);
+        StatusMapView statusMapView = this.this$0.statusMapView;
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = StatusMapView.quickRedirect;
         // When a patch exists, its result decides. Otherwise the map must be in mode 2 and VISIBLE
@@ -72,9 +72,9 @@ public final class OrderDetailActivity$15 implements ObservableScrollView.OnScro
         if (PatchProxy.isSupport(objArr2, statusMapView, changeQuickRedirect2, false, "58a1be7d5f0b64b905ae84ca01221e8c", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, statusMapView, changeQuickRedirect2, false, "58a1be7d5f0b64b905ae84ca01221e8c")).booleanValue() : statusMapView.mapMode == 2 && statusMapView.getVisibility() == 0) {
             // One value computed from i2 alone drives both the toolbar gradient and the mask
             // alpha, so the two always fade together.
-            float a2 = OrderDetailActivity.computeGradient(this.this$0, (double) i2);
-            OrderDetailActivity.getGradientToolbarView(this.this$0).setGradient(a2);
-            OrderDetailActivity.getGradientMaskView(this.this$0).setAlpha(a2);
+            float a2 = this.this$0.getScrollFraction((double) i2);
+            this.this$0.gradientToolbar.setGradient(a2);
+            this.this$0.contentView3.setAlpha(a2);
         }
     }
 }

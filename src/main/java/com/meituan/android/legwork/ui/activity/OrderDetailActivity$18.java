@@ -41,7 +41,7 @@ public final class OrderDetailActivity$18 extends Subscriber<Long> {
         } else {
             // The tag selects which text to update. The placeholder literal is passed through
             // exactly as written.
-            OrderDetailActivity.updateCountdownText(this.this$0, this.val$tag, TimeFormatter.format(this.buffer, l.longValue()), "{!!!}");
+            this.this$0.setHtmlTextWithReplace(this.val$tag, TimeFormatter.format(this.buffer, l.longValue()), "{!!!}");
         }
     }
 
@@ -54,8 +54,8 @@ public final class OrderDetailActivity$18 extends Subscriber<Long> {
             return;
         }
         // The countdown is finished before the order reload is requested.
-        OrderDetailActivity.finishCountdown(this.this$0, this.val$target);
-        ((OrderPayPresenter) OrderDetailActivity.presenterOfCountdown(this.this$0)).loadOrderDetail();
+        this.this$0.setStatusHint(this.val$target);
+        ((OrderPayPresenter) this.this$0.presenter).refresh();
     }
 
     @Override // rx.Observer
@@ -66,7 +66,7 @@ public final class OrderDetailActivity$18 extends Subscriber<Long> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "04c1edccc4fb9d8908e8f1d495ec7f87");
         } else {
             // On error the countdown ends but, unlike completion, no reload is requested.
-            OrderDetailActivity.finishCountdown(this.this$0, this.val$target);
+            this.this$0.setStatusHint(this.val$target);
         }
     }
 }

@@ -193,7 +193,7 @@ public class OrderDetailActivity extends MVPActivity implements
     private CommonDialog commonDialog2;
     private CommonDialog imageDialog;
     private CouponShareDialogFragment couponShareDialog;
-    private FloatCouponView couponView;
+    FloatCouponView couponView;
     private LinearLayout commentLayout;
     private LinearLayout commentContainer;
     private TextView commentContentTv;
@@ -241,8 +241,8 @@ public class OrderDetailActivity extends MVPActivity implements
     @Nullable
     View optionalView;
     private String extraParam;
-    private View contentView3;
-    private GradientToolbarView gradientToolbar;
+    View contentView3;
+    GradientToolbarView gradientToolbar;
     private ImageView backIcon2;
     private LinearLayout titleLayout;
     public int pendingRequestCode;
@@ -725,6 +725,7 @@ public class OrderDetailActivity extends MVPActivity implements
             statusMapView = findViewById(R.id.status_map);
             statusMapView.setPadding(margin, actionBarHeight + margin, margin,
                     (int) (margin + DisplayUtils.screenHeight * 0.382));
+            statusMapView.statusListener = new OrderDetailActivity$12(this);
             statusMapView.setListener(new StatusMapView.StatusMapListener() {
                 @Override
                 public void onPButtonClicked() {
@@ -914,34 +915,8 @@ public class OrderDetailActivity extends MVPActivity implements
             scrollViewContainer = findViewById(R.id.scrollview_container);
             pullToRefreshScrollView = findViewById(R.id.legwork_pull_to_refresh);
             // A pull gesture asks the presenter for a full refresh.
-            pullToRefreshScrollView.setOnRefreshListener(new LegWorkPullToRefreshScrollView.OnPtrRefreshListener() {
-                @Override
-                public void onPtrRefresh(PullToRefreshBase<ObservableScrollView> refreshView) {
-                    ((OrderPayPresenter) presenter).refresh();
-                }
-            });
-            pullToRefreshScrollView.getTargetView().setOnScrollListener(new ObservableScrollView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(ObservableScrollView scrollView, int state) {
-                    // 停止滚动时优惠券恢复并上报露出，滚动中收起、半透明
-                    if (state == 0) {
-                        couponView.couponView.setAlpha(1.0f);
-                        reportVisibleItems();
-                    } else {
-                        couponView.collapse();
-                        couponView.couponView.setAlpha(0.5f);
-                    }
-                }
-
-                @Override
-                public void onScrolled(ObservableScrollView scrollView, boolean touched, int l, int t, int oldl, int oldt) {
-                    if (statusMapView.getMapStatus() == 2) {
-                        float fraction = getScrollFraction(t);
-                        gradientToolbar.setGradient(fraction);
-                        contentView3.setAlpha(fraction);
-                    }
-                }
-            });
+            pullToRefreshScrollView.setOnRefreshListener(new OrderDetailActivity$14(this));
+            pullToRefreshScrollView.getTargetView().setOnScrollListener(new OrderDetailActivity$15(this));
 
             /* init bottom bar */
             statusContainer = findViewById(R.id.status_container);
@@ -1434,7 +1409,7 @@ public class OrderDetailActivity extends MVPActivity implements
      * division by zero: when the range is 0 or less, any positive offset returns 1.
      */
     @FloatRange(from = 0.0d, to = 1.0d)
-    private float getScrollFraction(double d) {
+    float getScrollFraction(double d) {
         if (PatchProxy.isSupport(new Object[]{new Double(d)}, this, changeQuickRedirect, false, "291e0c6f592ef31e2ae5a0e658c32fcb", 4611686018427387904L)) {
             return ((Float) PatchProxy.accessDispatch(new Object[]{new Double(d)}, this, changeQuickRedirect, false, "291e0c6f592ef31e2ae5a0e658c32fcb")).floatValue();
         }
@@ -1473,7 +1448,7 @@ public class OrderDetailActivity extends MVPActivity implements
      * Sends one exposure event per key in itemViews for keys not yet in reportedKeys. It is meant
      * to be called repeatedly, for example on scroll.
      */
-    private void reportVisibleItems() {
+    void reportVisibleItems() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f0614b653c26d038db51f46d6707a360", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f0614b653c26d038db51f46d6707a360");
             return;
@@ -1737,27 +1712,10 @@ public class OrderDetailActivity extends MVPActivity implements
                                                     CompositeSubscription subscriptions = this.subscriptions;
                                                     Observable countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(remainingSeconds + 1);
                                                     final int totalSeconds = remainingSeconds;
-                                                    subscriptions.add(countdown.map((Func1<Long, Long>) tick -> subtract(totalSeconds, tick))
+                                                    setStatusHint(hint);
+                                                    subscriptions.add(countdown.map(new LongMapper(totalSeconds))
                                                             .observeOn(AndroidSchedulers.mainThread())
-                                                            .subscribe(new Subscriber<Long>() {
-                                                                private final StringBuilder buffer = new StringBuilder(8);
-
-                                                                @Override
-                                                                public void onNext(Long left) {
-                                                                    setStatusHint(hint);
-                                                                    setHtmlTextWithReplace(description, TimeFormatter.format(buffer, left), "{!!!}");
-                                                                }
-
-                                                                @Override
-                                                                public void onCompleted() {
-                                                                    ((OrderPayPresenter) presenter).refresh();
-                                                                }
-
-                                                                @Override
-                                                                public void onError(Throwable e) {
-                                                                    setStatusHint(hint);
-                                                                }
-                                                            }));
+                                                            .subscribe(new OrderDetailActivity$18(this, hint, description)));
                                                 } else {
                                                     setStatusHint(hint);
                                                 }
@@ -2352,7 +2310,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     String tipsText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount_tips,
                             TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     goodsPayTipsText.setText(tipsText);
-                    goodsPayTipsIcon.setOnClickListener(v -> GoodsPayInstructionDialogFragment.newInstance(getSupportFragmentManager(), tipsText));
+                    goodsPayTipsIcon.setOnClickListener(GoodsPayInstructionClickListener.create(this, orderDetail));
                     goodsPayLayout.setVisibility(8);
                     goodsPayCornerImage.setVisibility(8);
                 } else {
@@ -3471,7 +3429,7 @@ public class OrderDetailActivity extends MVPActivity implements
         setHtmlTextWithReplace(htmlText, null, null);
     }
 
-    private void setHtmlTextWithReplace(String htmlText, String replace, String target) {
+    void setHtmlTextWithReplace(String htmlText, String replace, String target) {
         if (PatchProxy.isSupport(new Object[]{htmlText, replace, target}, this, changeQuickRedirect, false, "",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{htmlText, replace, target}, this, changeQuickRedirect, false, "");
@@ -3600,7 +3558,7 @@ public class OrderDetailActivity extends MVPActivity implements
     }
 
     /** 状态说明文案，空时隐藏 */
-    private void setStatusHint(String hint) {
+    void setStatusHint(String hint) {
         hintText.setText(hint);
         hintText.setVisibility(TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE);
     }

@@ -42,10 +42,10 @@ public final class PickContactClickListener implements View.OnClickListener {
                 addAddressActivity.startActivityForResult(intent, 1);
             }
         }
-        if (addAddressActivity.isEditMode) {
-            StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId);
+        if (addAddressActivity.isEditAddress) {
+            StatisticsReporter.report(addAddressActivity, "", "", addAddressActivity.businessType, addAddressActivity.addressType);
             return;
         }
-        StatisticsReporter.report(addAddressActivity, "", "paotui_addresseditbpage", addAddressActivity.cityId, addAddressActivity.userId);
+        StatisticsReporter.report(addAddressActivity, "", "paotui_addresseditbpage", addAddressActivity.businessType, addAddressActivity.addressType);
     }
 }

@@ -22,7 +22,7 @@ public final class SaveAddressListener implements CommonDialog.OnConfirmListener
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
-            this.activity.saveAddress(this.address, this.enabled);
+            this.activity.deleteAddress(this.address, this.enabled);
         }
     }
 }

@@ -38,11 +38,11 @@ public final class SecondFieldFocusListener implements View.OnFocusChangeListene
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "c4cd49b9aae20c372720906a3f9b5ffe");
             return;
         }
-        addAddressActivity.updateFieldState(addAddressActivity.secondField, z);
-        addAddressActivity.updateFieldHint(addAddressActivity.secondField, z);
+        addAddressActivity.setCursorVisible(addAddressActivity.addressEdit, z);
+        addAddressActivity.selectAllLater(addAddressActivity.addressEdit, z);
         // Only gaining focus updates the submit state. Losing focus leaves it as it was.
         if (z) {
-            addAddressActivity.updateSubmitState(true);
+            AddAddressActivity.refreshSaveButton(addAddressActivity);
         }
     }
 }

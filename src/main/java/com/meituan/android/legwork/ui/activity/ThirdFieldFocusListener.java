@@ -41,13 +41,13 @@ public final class ThirdFieldFocusListener implements View.OnFocusChangeListener
         }
         // This runs only when focus is gained and getText is null or empty. A filled field keeps
         // its text and tag view.
-        if (z && TextUtils.isEmpty(addAddressActivity.thirdField.getText())) {
-            addAddressActivity.thirdField.clearText();
+        if (z && TextUtils.isEmpty(addAddressActivity.phoneEdit.getText())) {
+            addAddressActivity.phoneEdit.getText().clear();
             // tagView may be null, and then the history lookup is skipped.
-            if (addAddressActivity.tagView != null) {
+            if (addAddressActivity.extNumLayout != null) {
                 String str;
                 // History key depends on the number type being entered
-                if (addAddressActivity.inputType == 1) {
+                if (addAddressActivity.phoneType == 1) {
                     str = "legwork_mobile_list_";
                 } else {
                     str = "legwork_tel_list_";
@@ -55,16 +55,16 @@ public final class ThirdFieldFocusListener implements View.OnFocusChangeListener
                 // The tag view is hidden only when there are two or more history entries. With
                 // zero or one entry it keeps its current visibility.
                 if (SearchHistory.getInstance().getHistory(str).size() > 1) {
-                    addAddressActivity.tagView.setVisibility(8);
+                    addAddressActivity.extNumLayout.setVisibility(8);
                 }
             }
         }
         // This runs after the clearing above, so state and hint are updated with the field already
         // cleared.
-        addAddressActivity.updateFieldState(addAddressActivity.thirdField, z);
-        addAddressActivity.updateFieldHint(addAddressActivity.thirdField, z);
+        addAddressActivity.setCursorVisible(addAddressActivity.phoneEdit, z);
+        addAddressActivity.selectAllLater(addAddressActivity.phoneEdit, z);
         if (z) {
-            addAddressActivity.updateSubmitState(true);
+            AddAddressActivity.refreshSaveButton(addAddressActivity);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
         } else {
-            addAddressActivity.selectAddress(addAddressActivity.toggleView, true);
+            addAddressActivity.showDeleteDialog(addAddressActivity.userAddress, true);
         }
     }
 }
