@@ -14,4 +14,10 @@ public interface DevSupportManager {
     void handleReloadJS();
 
     void showDevOptionsDialog();
+
+    void toggleRemoteJSDebug(boolean isRemoteJSDebugEnabled);
+
+    void togglePerfMonitor(boolean isPerfMonitorEnabled);
+
+    void toggleElementInspector(boolean isElementInspectorEnabled);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the React Native container's preference store: strings kept in the app's
-// preferences ("mrn_preferences").
+// preferences ("mrn_preferences"): strings and switches.
 package com.meituan.android.mrn.common;
 
 import android.content.Context;
@@ -15,5 +15,13 @@ public final class MRNPreferenceHelper {
 
     public static void putString(Context context, String key, String value) {
         context.getApplicationContext().getSharedPreferences("mrn_preferences", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return context.getApplicationContext().getSharedPreferences("mrn_preferences", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, Boolean value) {
+        context.getApplicationContext().getSharedPreferences("mrn_preferences", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

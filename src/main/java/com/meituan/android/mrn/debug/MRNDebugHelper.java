@@ -9,7 +9,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.common.f;
+import com.meituan.android.mrn.common.MRNPreferenceHelper;
 import com.meituan.android.mrn.utils.FontUtils;
 import com.meituan.android.mrn.utils.HttpDownloader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,9 +22,9 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,6 +106,29 @@ public final class MRNDebugHelper {
         }
     }
 
+    /**
+     * Opens a bundle's component as a page: the bundle name "rn_<biz>_<entry>" gives biz and
+     * entry, and each query parameter goes on the page's link as text. The bundle is the one
+     * installed under that name; its asset path (where the app ships it) is not needed for that.
+     */
+    public static void openMRNPage(Context context, String bundleName, String component, String assetPath,
+                                   Map<String, Object> queryParams) {
+        String biz = null;
+        String entry = null;
+        if (bundleName != null && bundleName.startsWith("rn_") && bundleName.indexOf('_', 3) > 3) {
+            int split = bundleName.indexOf('_', 3);
+            biz = bundleName.substring(3, split);
+            entry = bundleName.substring(split + 1);
+        }
+        Map<String, String> routeParams = new HashMap<>();
+        if (queryParams != null) {
+            for (Map.Entry<String, Object> param : queryParams.entrySet()) {
+                routeParams.put(param.getKey(), param.getValue() == null ? "" : param.getValue().toString());
+            }
+        }
+        openDebugPage(context, biz, entry, component, routeParams);
+    }
+
     public static JSONObject loadDebugConfig(Context context, String serverHost, HashMap<String, Object> properties) throws JSONException, IOException {
         Object[] args = new Object[3];
         args[0] = context;
@@ -119,10 +142,10 @@ public final class MRNDebugHelper {
         }
         if (context != null && !TextUtils.isEmpty(serverHost)) {
             serverHost = serverHost.replaceFirst("https?://", "");
-            f.a(context, "debug_http_host", serverHost);
+            MRNPreferenceHelper.putString(context, "debug_http_host", serverHost);
             String uri = Uri.parse(String.format(Locale.US, "http://%s/index.config", serverHost)).buildUpon().build().toString();
             // A response body that is not JSON throws JSONException to the caller.
-            JSONObject config = new JSONObject(new v().a(new y.a().a(uri).a("GET", (z) null).a()).b().g.f());
+            JSONObject config = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(uri).method("GET", (RequestBody) null).build()).execute().body().string());
             // Caller values overwrite config values with the same key and are stored as strings;
             // null values are skipped. Nothing is merged if initialProperties is absent.
             if (properties != null && config.has("data")) {
@@ -139,14 +162,14 @@ public final class MRNDebugHelper {
                     data.put("initialProperties", initialProperties);
                 }
             }
-            com.facebook.debug.holder.c.a();
-            com.facebook.debug.debugoverlay.model.a overlayTag = com.facebook.debug.tags.a.c;
+            com.facebook.debug.holder.PrinterHolder.getPrinter();
+            com.facebook.debug.debugoverlay.model.DebugOverlayTag overlayTag = com.facebook.debug.tags.ReactDebugOverlayTags.RN_CORE;
             // A missing "data" or "moduleName" throws JSONException here, before any font loads or
             // a page is scheduled.
             JSONObject moduleData = config.getJSONObject("data");
             String moduleName = moduleData.getString("moduleName");
             if (!TextUtils.isEmpty(moduleName)) {
-                f.a(context, "mrn_server_component", moduleName);
+                MRNPreferenceHelper.putString(context, "mrn_server_component", moduleName);
             }
             JSONObject mrnConf = moduleData.optJSONObject("mrnConf");
             if (mrnConf != null) {
@@ -161,7 +184,7 @@ public final class MRNDebugHelper {
                             fontUrl = "http://" + fontUrl;
                         }
                         Object[] fontArgs = {context, fontFamily, fontUrl};
-                        ChangeQuickRedirect fontRedirect = FontUtils.patchRedirect;
+                        ChangeQuickRedirect fontRedirect = FontUtils.changeQuickRedirect;
                         if (PatchProxy.isSupport(fontArgs, null, fontRedirect, true, "b1f90458b7318dfda1b56dc6a68c7beb",
                                 4611686018427387904L)) {
                             PatchProxy.accessDispatch(fontArgs, null, fontRedirect, true, "b1f90458b7318dfda1b56dc6a68c7beb");
@@ -184,7 +207,7 @@ public final class MRNDebugHelper {
                                     continue;
                                 }
                                 try {
-                                    HttpDownloader.download(fontUrl, fontFile);
+                                    HttpDownloader.downloadFile(fontUrl, fontFile);
                                 } catch (IOException e) {
                                     Log.e("FontsUtils", String.format("下载字体文件 %s 失败", fontUrl));
                                     e.printStackTrace();
@@ -193,7 +216,7 @@ public final class MRNDebugHelper {
                             } else {
                                 fontFile = new File(fontUrl);
                             }
-                            FontUtils.loadFont(fontFamily, fontFile);
+                            FontUtils.registerFont(fontFamily, fontFile);
                         }
                     }
                 }

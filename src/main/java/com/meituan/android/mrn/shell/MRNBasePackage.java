@@ -9,7 +9,11 @@ import com.meituan.android.mrn.component.listview.MRNListViewManager;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
 import com.meituan.android.mrn.debug.module.AppProviderModule;
 import com.meituan.android.mrn.debug.module.CIPSModule;
+import com.meituan.android.mrn.debug.module.CityProviderModule;
+import com.meituan.android.mrn.debug.module.DeveloperSettingsModule;
 import com.meituan.android.mrn.debug.module.IOModule;
+import com.meituan.android.mrn.debug.module.MRNDevModule;
+import com.meituan.android.mrn.debug.module.MRNEngineModule;
 import com.meituan.android.mrn.debug.module.MRNLoggerModule;
 import com.meituan.android.mrn.debug.module.MRNUpdaterModule;
 import com.meituan.android.mrn.debug.module.NetworkModule;
@@ -36,7 +40,11 @@ public final class MRNBasePackage implements ReactPackage {
                 new IOModule(reactContext),
                 new NetworkModule(reactContext),
                 new MRNLoggerModule(reactContext),
-                new MRNUpdaterModule(reactContext));
+                new MRNUpdaterModule(reactContext),
+                new CityProviderModule(reactContext),
+                new MRNEngineModule(reactContext),
+                new MRNDevModule(reactContext),
+                new DeveloperSettingsModule(reactContext));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.utils;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import com.facebook.react.views.text.d;
+import com.facebook.react.views.text.ReactFontManager;
 import com.meituan.android.mrn.engine.EngineBundleInfo;
 import com.meituan.android.mrn.monitor.MRNMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,20 +33,20 @@ public final class FontUtils {
             MRNMonitor.log("FontsUtils", String.format("registerFont fontName: %s fontPath: %s", fontName, fontFile.getAbsolutePath()));
             try {
                 Typeface createFromFile = Typeface.createFromFile(fontFile);
-                d fontManager = d.a();
+                ReactFontManager fontManager = ReactFontManager.getInstance();
                 if (fontManager != null) {
                     int style = createFromFile.getStyle();
                     if (createFromFile != null) {
                         // Adds the typeface to the font family cached under this name, creating the family if needed
-                        d.a fontFamily = fontManager.a.get(fontName);
+                        ReactFontManager.FontFamily fontFamily = fontManager.fontCache.get(fontName);
                         if (fontFamily == null) {
-                            fontFamily = new d.a(null);
-                            fontManager.a.put(fontName, fontFamily);
+                            fontFamily = new ReactFontManager.FontFamily();
+                            fontManager.fontCache.put(fontName, fontFamily);
                         }
                         // The typeface's own style picks the slot in the family. A regular file
                         // and a bold file registered under one name coexist, and a second file
                         // with the same name and style targets the same slot.
-                        fontFamily.a(style, createFromFile);
+                        fontFamily.setTypeface(style, createFromFile);
                     }
                 }
             } catch (Throwable th) {
@@ -65,10 +65,10 @@ public final class FontUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "9e1b5a7caad0464fbf9ca1b6de4ec78f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "9e1b5a7caad0464fbf9ca1b6de4ec78f");
         } else if (engineBundleInfo != null && engineBundleInfo.fonts != null) {
-            Iterator<String> keys = engineBundleInfo.fonts.keys();
+            Iterator<String> keys = engineBundleInfo.fonts.keySet().iterator();
             while (keys.hasNext()) {
                 String next = keys.next();
-                String optString = engineBundleInfo.fonts.optString(next);
+                String optString = engineBundleInfo.fonts.get(next);
                 if (optString != null) {
                     // An empty path resolves to the bundle directory itself, which registerFont
                     // rejects because it is not a regular file.

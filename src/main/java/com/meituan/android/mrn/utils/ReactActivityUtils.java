@@ -16,7 +16,7 @@ import java.util.List;
 public final class ReactActivityUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static List<com.facebook.react.bridge.o> getJsBundleHasLoadedList(CatalystInstanceImpl instance) {
+    public static List<com.facebook.react.bridge.JSBundleLoader> getJsBundleHasLoadedList(CatalystInstanceImpl instance) {
         Object[] objArr = {instance};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "b7f34f4e44a6b52994850529c3d397e8", 4611686018427387904L)) {

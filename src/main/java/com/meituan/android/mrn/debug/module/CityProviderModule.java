@@ -30,7 +30,7 @@ public class CityProviderModule extends ReactContextBaseJavaModule {
     String cityId;
     try {
       // String.valueOf sends the ID to JS as a string, for example 10 becomes "10".
-      cityId = String.valueOf(GeoProviderFactory.getGeoProvider(getReactApplicationContext()).getLocationCityId());
+      cityId = String.valueOf(GeoProviderFactory.getGeoProvider(getReactApplicationContext()).getLocateCityId());
       callback.resolve(cityId);
     } catch (final Throwable e) {
       callback.reject(e);
@@ -42,7 +42,7 @@ public class CityProviderModule extends ReactContextBaseJavaModule {
   public void getSelectedCityID(Promise callback) {
     String cityId;
     try {
-      cityId = String.valueOf(GeoProviderFactory.getGeoProvider(getReactApplicationContext()).getSelectedCityId());
+      cityId = String.valueOf(GeoProviderFactory.getGeoProvider(getReactApplicationContext()).getCityId());
       callback.resolve(cityId);
     } catch (final Throwable e) {
       callback.reject(e);

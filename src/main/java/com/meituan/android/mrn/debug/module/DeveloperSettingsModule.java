@@ -207,7 +207,7 @@ public class DeveloperSettingsModule extends ReactContextBaseJavaModule {
                     return;
                 }
 
-                promise.resolve(devSettings.e());
+                promise.resolve(devSettings.isRemoteJSDebugEnabled());
             } catch (Throwable e) {
                 promise.reject(e);
                 e.printStackTrace();
@@ -262,7 +262,7 @@ public class DeveloperSettingsModule extends ReactContextBaseJavaModule {
                     return;
                 }
 
-                promise.resolve(devSettings.a());
+                promise.resolve(devSettings.isFpsDebugEnabled());
             } catch (Throwable e) {
                 promise.reject(e);
                 e.printStackTrace();
@@ -317,7 +317,7 @@ public class DeveloperSettingsModule extends ReactContextBaseJavaModule {
                     return;
                 }
 
-                promise.resolve(devSettings.c());
+                promise.resolve(devSettings.isElementInspectorEnabled());
             } catch (Throwable e) {
                 promise.reject(e);
                 e.printStackTrace();
@@ -340,7 +340,7 @@ public class DeveloperSettingsModule extends ReactContextBaseJavaModule {
                 } else {
                     // The value is stored under the same key that getConstants exposes as
                     // STORAGE_KEY_DOWNGRADE.
-                    MRNPreferenceHelper.putBoolean(downgradeManager.context, "mrn_downgrade_on_debug_environment", Boolean.valueOf(isDowngrade));
+                    MRNPreferenceHelper.putBoolean(downgradeManager.appContext, "mrn_downgrade_on_debug_environment", Boolean.valueOf(isDowngrade));
                 }
                 promise.resolve(true);
             } catch (Throwable e) {
@@ -365,7 +365,7 @@ public class DeveloperSettingsModule extends ReactContextBaseJavaModule {
                     isDowngrade = (Boolean)PatchProxy.accessDispatch(new Object[0], downgradeManager, DowngradeManager.changeQuickRedirect, false, "a5aaa153898a5661277973a1b4551875");
                 } else {
                     // This defaults to false when the preference has never been written.
-                    isDowngrade = MRNPreferenceHelper.getBoolean(downgradeManager.context, "mrn_downgrade_on_debug_environment", false);
+                    isDowngrade = MRNPreferenceHelper.getBoolean(downgradeManager.appContext, "mrn_downgrade_on_debug_environment", false);
                 }
                 promise.resolve(isDowngrade);
             } catch (Throwable e) {

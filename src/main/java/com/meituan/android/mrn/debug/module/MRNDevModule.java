@@ -80,7 +80,7 @@ public class MRNDevModule extends ReactContextBaseJavaModule {
         // A null bodyObject throws here and ends in the Throwable branch.
         try {
             promise.resolve(JsonUtils.convertJsonToReact(
-                    MRNDebugHelper.requestJumpByUrl(getCurrentActivity(), url, bodyObject.toHashMap())
+                    MRNDebugHelper.loadDebugConfig(getCurrentActivity(), url, bodyObject.toHashMap())
                     ));
         } catch (JSONException e) {
             // The specific catches must stay ahead of Throwable. A bad response body maps to
@@ -148,9 +148,9 @@ public class MRNDevModule extends ReactContextBaseJavaModule {
         try {
             final DevSupportManager devSupportManager = DeveloperSettingsModule.getDevSupportManager(tag);
             if (devSupportManager != null) {
-                // Reload happens only when debugEnabled is set. Otherwise the call does nothing
+                // Reload happens only when isDebug is set. Otherwise the call does nothing
                 // and still resolves true.
-                if (DebugConfig.debugEnabled) {
+                if (DebugConfig.isDebug) {
                     // Dev support calls are posted to the UI queue thread. The promise below
                     // resolves at once, before the reload has run.
                     this.getReactApplicationContext().runOnUiQueueThread(new Runnable() {

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.facebook.react.bridge.o;
+import com.facebook.react.bridge.JSBundleLoader;
 import com.meituan.android.mrn.engine.EngineBundleInfo;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.engine.EngineManager;
@@ -186,13 +186,13 @@ public class MRNEngineModule extends ReactContextBaseJavaModule {
                 // throws and loadedBundles is omitted.
                 Field field = clazz.getDeclaredField("mJSBundleHasLoaded");
                 field.setAccessible(true);
-                List<o> bundles = (List<o>) (field.get(mReactInstance));
+                List<JSBundleLoader> bundles = (List<JSBundleLoader>) (field.get(mReactInstance));
                 // loadedBundles is added only when at least one entry was recorded, so JS must
                 // treat the key as optional.
                 if (bundles != null && bundles.size() > 0) {
                     WritableArray jsBundles = new WritableNativeArray();
-                    for (o jsBundle : bundles) {
-                        jsBundles.pushString(jsBundle.a());
+                    for (JSBundleLoader jsBundle : bundles) {
+                        jsBundles.pushString(jsBundle.getSourceUrl());
                     }
 
                     engineMap.putArray("loadedBundles", jsBundles);
