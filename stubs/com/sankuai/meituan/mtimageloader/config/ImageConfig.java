@@ -307,6 +307,16 @@ public class ImageConfig {
         public S cdnQuality(int quality) {
             return super.cdnQuality(quality);
         }
+
+        @Override
+        public S quality(int quality) {
+            return super.quality(quality);
+        }
+
+        @Override
+        public S setCdnMode(int cdnMode) {
+            return super.setCdnMode(cdnMode);
+        }
     }
 
     public static class ImageLoadRequest extends Builder<ImageLoadRequest> {

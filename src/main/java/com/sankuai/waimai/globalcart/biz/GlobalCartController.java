@@ -26,6 +26,8 @@ public final class GlobalCartController {
     public static ChangeQuickRedirect quickRedirect;
     private static GlobalCartController instance;
     public GlobalCartPresenter presenter;
+    public GlobalCartDelegate delegate;
+    public GlobalCartReporter reporter;
     public long timestamp;
 
     public static GlobalCartController getInstance() {

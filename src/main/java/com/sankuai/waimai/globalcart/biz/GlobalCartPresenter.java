@@ -54,6 +54,12 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
     public Activity activity;
     public GlobalCartView view;
     public CartItemBuilder cartAssembler;
+    /**
+     * True while a shop's check-out waits for its preview: the page's buttons do nothing meanwhile.
+     */
+    public boolean blocked;
+    public GlobalCartSubmitter submitter;
+    public GlobalCartSubmitter.SubmitListener submitListener;
     private List<BaseResponse2> extraItems;
 
     public GlobalCartPresenter(GlobalCartView globalCartView, PoiExposureNode poiTrackHelper, Activity activityObj, String tag) {
@@ -76,6 +82,18 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
         this.extraItems = new ArrayList<>();
         this.trackHelper = poiTrackHelper;
         this.cartMerger = new GlobalCartMerger();
+        this.submitter = new GlobalCartSubmitter(activityObj);
+        this.submitListener = new GlobalCartSubmitter.SubmitListener() {
+            @Override
+            public void onSubmitStarted(GlobalCart cart) {
+                blocked = true;
+            }
+
+            @Override
+            public void onSubmitFinished(GlobalCart cart, boolean opened) {
+                blocked = false;
+            }
+        };
     }
 
     String sessionId;
@@ -641,8 +659,8 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
                 if (entry != null && entry.getValue() != null) {
                     PoiCart speedCart = entry.getValue();
                     boolean hasNonDeliveryProducts;
-                    if (PatchProxy.isSupport(new Object[0], speedCart, PoiCart.patchRedirect, false, "", 4611686018427387904L)) {
-                        hasNonDeliveryProducts = ((Boolean) PatchProxy.accessDispatch(new Object[0], speedCart, PoiCart.patchRedirect, false, "")).booleanValue();
+                    if (PatchProxy.isSupport(new Object[0], speedCart, speedCart.patchRedirect, false, "", 4611686018427387904L)) {
+                        hasNonDeliveryProducts = ((Boolean) PatchProxy.accessDispatch(new Object[0], speedCart, speedCart.patchRedirect, false, "")).booleanValue();
                     } else {
                         hasNonDeliveryProducts = !ListUtils.isEmpty(speedCart.nonDeliveryProducts);
                     }
@@ -658,8 +676,8 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
                         }
                     }
                     boolean hasDeliveryProducts;
-                    if (PatchProxy.isSupport(new Object[0], speedCart, PoiCart.patchRedirect, false, "", 4611686018427387904L)) {
-                        hasDeliveryProducts = ((Boolean) PatchProxy.accessDispatch(new Object[0], speedCart, PoiCart.patchRedirect, false, "")).booleanValue();
+                    if (PatchProxy.isSupport(new Object[0], speedCart, speedCart.patchRedirect, false, "", 4611686018427387904L)) {
+                        hasDeliveryProducts = ((Boolean) PatchProxy.accessDispatch(new Object[0], speedCart, speedCart.patchRedirect, false, "")).booleanValue();
                     } else {
                         hasDeliveryProducts = !ListUtils.isEmpty(speedCart.deliveryProducts);
                     }
@@ -713,7 +731,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
         }
     }
 
-    public final void trackAdExposure(long cartId, int poiStatus, int seq, List<GlobalCart.Promotion> internalPromos) {
+    public final void reportPoiClick(long cartId, int poiStatus, int seq, List<GlobalCart.DiscountTag> internalPromos) {
         if (PatchProxy.isSupport(new Object[]{new Long(cartId), new Integer(poiStatus), new Integer(seq), internalPromos}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(cartId), new Integer(poiStatus), new Integer(seq), internalPromos}, this, patchRedirect, false, "");
             return;
@@ -722,7 +740,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
         builder.pageInfoKey = AppUtil.generatePageInfoKey(this.activity);
         JudasLogger.JudasEventBuilder builder2 = builder.put("", "" + cartId).put("poi_status", "" + poiStatus).put("index", "" + seq);
         if (!ListUtils.isEmpty(internalPromos)) {
-            for (GlobalCart.Promotion internalPromo : internalPromos) {
+            for (GlobalCart.DiscountTag internalPromo : internalPromos) {
                 if (internalPromo != null && internalPromo.type == 305 && internalPromo.adInfo != null) {
                     try {
                         JSONObject values = new JSONObject();
@@ -784,7 +802,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
     }
 
     public final class PoiCart implements Serializable {
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
         List<GlobalCart.Product> deliveryProducts;
         List<GlobalCart.Product> nonDeliveryProducts;
         GlobalCart mergedCart;

@@ -26,7 +26,7 @@ import com.sankuai.waimai.globalcart.model.BaseCartItemView;
 import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
 import com.sankuai.waimai.globalcart.model.CartShop;
 import com.sankuai.waimai.globalcart.model.GlobalCart;
-import com.sankuai.waimai.log.judas.JudasManager;
+import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.platform.restaurant.cdn.CdnConfigManager;
@@ -107,7 +107,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
             public final void onClick(View view) {
                 if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387906L)) {
                     if (this.itemState == null || this.itemState.clickAction != 1) {
-                        GlobalCartController.getInstance().onPoiChanged(FoodInfoItem.this.cart.poiId, FoodInfoItem.this.cart.poiInfo.poiName, FoodInfoItem.this.product.skuId, FoodInfoItem.this.product.spuId);
+                        GlobalCartController.getInstance().onPoiChanged(FoodInfoItem.this.cart.poiId, FoodInfoItem.this.cart.poiInfo.poiName, FoodInfoItem.this.product.spuId, FoodInfoItem.this.cart.restaurantScheme);
                     } else {
                         ToastUtils.show(this.targetHolder.icon.getContext(), this.itemState.clickMessage);
                     }
@@ -131,7 +131,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                         PatchProxy.accessDispatch(reportArgs, reporter, GlobalCartReporter.changeQuickRedirect, false, "");
                         return;
                     }
-                    JudasManager.EventBuilder event = JudasManager.newEvent("").setCategory("");
+                    JudasLogger.EventBuilder event = JudasLogger.newEvent("").setCategory("");
                     event.pageInfoKey = AppUtil.generatePageInfoKey(reporter.page);
                     event.put("", "" + poiId).put("", "" + productId).put("index", "" + index)
                             .put("tips", "" + (!TextUtils.isEmpty(tips) ? 1 : 0)).put("product_status", "" + status).send();
@@ -368,7 +368,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                         } else {
                             lab.put("is_checked", Integer.valueOf(0));
                         }
-                        JudasManager.newEvent("").setCategory("").putAll(lab).send();
+                        JudasLogger.newEvent("").setCategory("").putAll(lab).send();
                     } else {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     }

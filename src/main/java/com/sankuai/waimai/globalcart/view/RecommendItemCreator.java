@@ -27,7 +27,6 @@ import com.sankuai.waimai.globalcart.biz.PoiExposureNode;
 import com.sankuai.waimai.globalcart.model.BaseCartItemView;
 import com.sankuai.waimai.globalcart.model.BaseViewTypeItem;
 import com.sankuai.waimai.globalcart.recommend.model.RecommendGroup;
-import com.sankuai.waimai.globalcart.recommend.model.RecommendItem;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.restaurant.cdn.CdnConfigManager;
@@ -176,7 +175,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
         }
 
         private void bindColumn(View rootView, RecommendViewHolder.ColumnViewHolder columnViewHolder,
-                                final RecommendItem recommendItem, boolean showReason, final int index) {
+                                final com.sankuai.waimai.globalcart.recommend.model.RecommendItem2 recommendItem, boolean showReason, final int index) {
             Object[] args = {rootView, columnViewHolder, recommendItem, showReason ? (byte) 1 : (byte) 0, index};
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
@@ -213,9 +212,9 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                 });
 
                 String productImage = "";
-                if (recommendItem.product.imageInfo != null
-                        && !CollectionUtils.isEmpty(recommendItem.product.imageInfo.images)) {
-                    productImage = recommendItem.product.imageInfo.images.get(0).url;
+                if (recommendItem.product.productMedia != null
+                        && !CollectionUtils.isEmpty(recommendItem.product.productMedia.mediaInfoList)) {
+                    productImage = recommendItem.product.productMedia.mediaInfoList.get(0).url;
                 }
                 if (!TextUtils.isEmpty(productImage)) {
                     ImageLoadConfig.Builder builder = ImageLoader.request();
@@ -231,23 +230,23 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                 columnViewHolder.productName.setText(recommendItem.product.name);
                 columnViewHolder.productPrice.setText(NumberUtils.format(recommendItem.product.price));
 
-                if (recommendItem.product.originalPrice > 0.0) {
+                if (recommendItem.product.originPrice > 0.0) {
                     if (columnViewHolder.originalPrice.getVisibility() != View.VISIBLE) {
                         columnViewHolder.originalPrice.setVisibility(View.VISIBLE);
                     }
                     columnViewHolder.originalPrice.setText(String.format(priceFormat,
-                            NumberUtils.format(recommendItem.product.originalPrice)));
+                            NumberUtils.format(recommendItem.product.originPrice)));
                 } else {
                     if (columnViewHolder.originalPrice.getVisibility() != View.GONE) {
                         columnViewHolder.originalPrice.setVisibility(View.GONE);
                     }
                 }
 
-                if (!TextUtils.isEmpty(recommendItem.product.monthSaleText)) {
+                if (!TextUtils.isEmpty(recommendItem.product.monthSaleTips)) {
                     if (columnViewHolder.monthSale.getVisibility() != View.VISIBLE) {
                         columnViewHolder.monthSale.setVisibility(View.VISIBLE);
                     }
-                    columnViewHolder.monthSale.setText(recommendItem.product.monthSaleText);
+                    columnViewHolder.monthSale.setText(recommendItem.product.monthSaleTips);
                     ViewUtils.postLayout(columnViewHolder.monthSale, new Runnable() {
                         public ChangeQuickRedirect patchRedirect;
 
@@ -280,11 +279,11 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                     columnViewHolder.monthSale.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(recommendItem.product.activityTag)) {
+                if (!TextUtils.isEmpty(recommendItem.product.activityLabel)) {
                     if (columnViewHolder.activityLabel.getVisibility() != View.VISIBLE) {
                         columnViewHolder.activityLabel.setVisibility(View.VISIBLE);
                     }
-                    columnViewHolder.activityLabel.setText(recommendItem.product.activityTag);
+                    columnViewHolder.activityLabel.setText(recommendItem.product.activityLabel);
                 } else if (columnViewHolder.activityLabel.getVisibility() != View.GONE) {
                     columnViewHolder.activityLabel.setVisibility(View.GONE);
                 }
@@ -310,7 +309,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                     public ChangeQuickRedirect patchRedirect;
                 });
 
-                String poiIconUrl = recommendItem.poi.iconUrl;
+                String poiIconUrl = recommendItem.poi.poiLabelIcon;
                 ViewGroup.LayoutParams layoutParams = columnViewHolder.poiIcon.getLayoutParams();
                 if (!TextUtils.isEmpty(poiIconUrl)) {
                     if (layoutParams != null) {
@@ -334,13 +333,13 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                     }
                 }
                 columnViewHolder.poiName.setText(recommendItem.poi.name);
-                columnViewHolder.deliveryTime.setText(recommendItem.poi.deliveryTime);
-                columnViewHolder.deliveryPrice.setText(recommendItem.poi.deliveryPrice);
-                if (!TextUtils.isEmpty(recommendItem.poi.originalPrice)) {
+                columnViewHolder.deliveryTime.setText(recommendItem.poi.deliveryTimeTip);
+                columnViewHolder.deliveryPrice.setText(recommendItem.poi.shippingFeeTip);
+                if (!TextUtils.isEmpty(recommendItem.poi.originShippingFeeTip)) {
                     if (columnViewHolder.poiOriginalPrice.getVisibility() != View.VISIBLE) {
                         columnViewHolder.poiOriginalPrice.setVisibility(View.VISIBLE);
                     }
-                    columnViewHolder.poiOriginalPrice.setText(recommendItem.poi.originalPrice);
+                    columnViewHolder.poiOriginalPrice.setText(recommendItem.poi.originShippingFeeTip);
                 } else {
                     if (columnViewHolder.poiOriginalPrice.getVisibility() != View.GONE) {
                         columnViewHolder.poiOriginalPrice.setVisibility(View.GONE);
@@ -369,7 +368,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
             }
         }
 
-        public void reportClick(RecommendItem2 item, RecommendItem recommendItem, String eventName, int index) {
+        public void reportClick(RecommendItem2 item, com.sankuai.waimai.globalcart.recommend.model.RecommendItem2 recommendItem, String eventName, int index) {
             Object[] args = {recommendItem, eventName, index};
             if (PatchProxy.isSupport(args, item, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, item, changeQuickRedirect, false, "");
@@ -381,13 +380,13 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
                 param.put("", recommendItem.poi.poiId);
             }
             if (recommendItem.product != null) {
-                param.put("", recommendItem.product.productId);
-                param.put("re_price", recommendItem.product.originalPrice);
+                param.put("", recommendItem.product.spuId);
+                param.put("re_price", recommendItem.product.originPrice);
                 param.put("price", recommendItem.product.price);
                 param.put("rank_trace_id", item.rankTraceId);
                 param.put("index", item.rowIndex * 2 + index);
             }
-            String tag = recommendItem.product != null ? recommendItem.product.activityTag : null;
+            String tag = recommendItem.product != null ? recommendItem.product.activityLabel : null;
             String logParam = "";
             if (recommendItem.recommendInfo != null) {
                 param.put("recommend_reason", recommendItem.recommendInfo.reason);

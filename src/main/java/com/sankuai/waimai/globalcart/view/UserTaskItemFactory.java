@@ -86,10 +86,10 @@ public final class UserTaskItemFactory extends BaseViewTypeItem<DeliveryInfo2.Us
                     builder.quality = ImageQualityUtil.getQuality(0);
                     builder.errorResId = R.drawable.wm_globalcart_surprise_task_icon;
                     builder.into(userTaskView.iconView);
-                    userTaskView.titleView.setText(TextUtils.isEmpty(userTask.title) ? ""
-                            : Html.fromHtml(userTaskView.buildTitleHtml(userTask.title, userTask.titleHighlight)));
-                    userTaskView.subTitleView.setText(TextUtils.isEmpty(userTask.subTitle) ? ""
-                            : UserTaskView.formatSubTitle(userTask.subTitle));
+                    userTaskView.contentView.setText(TextUtils.isEmpty(userTask.title) ? ""
+                            : Html.fromHtml(userTaskView.fillPlaceholders(userTask.title, userTask.titleHighlight)));
+                    userTaskView.buttonView.setText(TextUtils.isEmpty(userTask.subTitle) ? ""
+                            : UserTaskView.abbreviate(userTask.subTitle));
                     userTaskView.setOnClickListener(new UserTaskClickListener(userTaskView, map, userTask));
                 }
             }

@@ -11,6 +11,8 @@ import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsReport
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.CategoryDividerBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.FruitAdapter;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.FruitCategoryPopup;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.FruitCategoryPopup$1;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.FruitCategoryPopup$2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 
@@ -57,21 +59,21 @@ final class CategoryClickListener implements FruitAdapter.OnItemClickListener {
         if (PatchProxy.isSupport(new Object[]{categoryDividerBlock , new Integer(position), categories}, fruitCategoryBlock, FruitCategoryPopup.patchRedirect, false, "edffcaf7310fcf36d974ea65a6ffd6bd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{categoryDividerBlock , new Integer(position), categories}, fruitCategoryBlock, FruitCategoryPopup.patchRedirect, false, "edffcaf7310fcf36d974ea65a6ffd6bd");
         } else if (categoryDividerBlock != null) {
-            View anchor = categoryDividerBlock.getAnchorView();
+            View anchor = categoryDividerBlock.getView();
             if (anchor != null) {
                 // Any earlier window is dismissed before the new one replaces it, so at most one
                 // popup is open.
                 fruitCategoryBlock.dismissPopup();
                 fruitCategoryBlock.popupWindow = fruitCategoryBlock.buildPopup(categoryDividerBlock.getContext(), categories, position);
-                fruitCategoryBlock.popupWindow.setOnDismissListener(new FruitCategoryPopup.DismissListener(fruitCategoryBlock, categoryDividerBlock));
-                fruitCategoryBlock.popupWindow.setTouchInterceptor(new FruitCategoryPopup.TouchListener(fruitCategoryBlock, categoryDividerBlock));
+                fruitCategoryBlock.popupWindow.setOnDismissListener(new FruitCategoryPopup$1(fruitCategoryBlock, categoryDividerBlock));
+                fruitCategoryBlock.popupWindow.setTouchInterceptor(new FruitCategoryPopup$2(fruitCategoryBlock, categoryDividerBlock));
 
                 if (PatchProxy.isSupport(new Object[0], categoryDividerBlock, CategoryDividerBlock.patchRedirect, false, "4fee1e8e89c428797743d3cf8953798c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], categoryDividerBlock, CategoryDividerBlock.patchRedirect, false, "4fee1e8e89c428797743d3cf8953798c");
                 } else {
                     // The arrow points up while the popup is open. The dismiss listener also
                     // receives the divider.
-                    categoryDividerBlock.categoryText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.wm_restaurant_adapter_category_up, 0);
+                    categoryDividerBlock.filterView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.wm_restaurant_adapter_category_up, 0);
                 }
 
                 PopupWindow window = fruitCategoryBlock.popupWindow;

@@ -32,7 +32,6 @@ import com.sankuai.waimai.business.restaurant.poicontainer.helper.CategoryTagLis
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsReporter;
 import com.sankuai.waimai.business.restaurant.poicontainer.presenter.PoiContainerPresenter;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.CategorySelectListener;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.FruitAdapter;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.FruitCategoryPopup;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.SpuPair;
@@ -41,7 +40,7 @@ import com.sankuai.waimai.business.restaurant.poicontainer.views.AutoWrapExpandL
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
-import com.sankuai.waimai.foundation.utils.ItemUtil;
+import com.sankuai.waimai.foundation.utils.ItemFilters;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
@@ -55,9 +54,8 @@ import com.sankuai.waimai.platform.domain.manager.poi.PoiStateListener;
 import com.sankuai.waimai.platform.domain.manager.goods.GoodsManager;
 import com.sankuai.waimai.platform.widget.nestedlist.adapter.BaseNestedListAdapter;
 import com.sankuai.waimai.platform.widget.nestedlist.adapter.ScrollStateListener;
-import com.sankuai.waimai.platform.widget.nestedlist.impl.NestedPosition;
+import com.sankuai.waimai.platform.widget.nestedlist.impl.ItemPosition;
 import com.sankuai.waimai.platform.widget.nestedlist.view.StickyRecyclerView;
-import com.sankuai.waimai.platform.widget.recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,11 +154,11 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         this.poiCallback = poiCallback;
         goodsHelper = new PoiGoodsHelper(2);
         // Tag list in the header. Picking a tag clears the loading state before scrolling.
-        categoryHelper = new CategoryTagList(new CategorySelectListener() {
+        categoryHelper = new CategoryTagList(new com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.CategoryClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onCategorySelected(GoodsPoiCategory category, int position) {
+            public final void onCategoryClick(GoodsPoiCategory category, int position) {
                 if (PatchProxy.isSupport(new Object[]{category, position}, this, patchRedirect, false, "dd79279cdc50e0bc3125aabf500b30b3", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{category, position}, this, patchRedirect, false, "dd79279cdc50e0bc3125aabf500b30b3");
                     return;
@@ -182,11 +180,11 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         };
         // Popup opened from a category divider. Its selection scrolls without touching the loading
         // state.
-        fruitCategoryBlock = new FruitCategoryPopup(new CategorySelectListener() {
+        fruitCategoryBlock = new FruitCategoryPopup(new com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.fruit.CategoryClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onCategorySelected(GoodsPoiCategory category, int position) {
+            public final void onCategoryClick(GoodsPoiCategory category, int position) {
                 if (PatchProxy.isSupport(new Object[]{category, new Integer(position)}, this, patchRedirect, false, "6df60f41f78da74f15b83d553654780c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{category, new Integer(position)}, this, patchRedirect, false, "6df60f41f78da74f15b83d553654780c");
                     return;
@@ -253,19 +251,19 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
                 PatchProxy.accessDispatch(new Object[]{headView}, tagList, CategoryTagList.patchRedirect, false, "a873d5a2feb8601b30c37562496ef99e");
             } else {
                 tagList.tagLayout = (AutoWrapExpandLayout) headView.findViewById(R.id.fresh_fruit_category);
-                tagList.expandArrow = (ImageView) headView.findViewById(R.id.expand_arrow);
+                tagList.moreButton = (ImageView) headView.findViewById(R.id.expand_arrow);
             }
 
-            BaseRecyclerAdapter recyclerAdapter = fruitAdapter;
-            if (PatchProxy.isSupport(new Object[]{headView}, recyclerAdapter, BaseRecyclerAdapter.patchRedirect, false, "532a50f5aa1c227895c21fa58cbc2f38", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{headView}, recyclerAdapter, BaseRecyclerAdapter.patchRedirect, false, "532a50f5aa1c227895c21fa58cbc2f38");
+            BaseNestedListAdapter recyclerAdapter = fruitAdapter;
+            if (PatchProxy.isSupport(new Object[]{headView}, recyclerAdapter, BaseNestedListAdapter.changeQuickRedirect, false, "532a50f5aa1c227895c21fa58cbc2f38", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{headView}, recyclerAdapter, BaseNestedListAdapter.changeQuickRedirect, false, "532a50f5aa1c227895c21fa58cbc2f38");
             } else {
-                recyclerAdapter.headerHelper.addHeader(headView);
+                recyclerAdapter.addHeaderView(headView);
             }
             // Blank footer at least 100 dp tall, converted to pixels for this screen.
             fruitAdapter.addFooterView(buildFooterView(DisplayUtils.dpToPx(getActivity(), 100.0F)));
 
-            stickyRecycler.addNestedScrollListener(new FruitScrollListener(fruitAdapter));
+            stickyRecycler.addGroupScrollListener(new FruitScrollListener(fruitAdapter));
             fruitAdapter.goodsListener = new SpuChosenListener(this);
             freshBackTop.setOnClickListener(new BackToTopListener(this));
             fruitAdapter.itemClickListener = new CategoryClickListener(this);
@@ -331,7 +329,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
                     }
                 }
             }, orderContext, stickyRecycler);
-            operationsBlock.attachTo(operationsContainer);
+            operationsBlock.attach(operationsContainer);
             if (operationPoiCategory != null) {
                 showOperations(operationPoiCategory);
             }
@@ -356,7 +354,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         // The adapter receives the new list even when it is empty or null.
         fruitAdapter.setCategoryData(categories);
         long spuId = poiData.getChosenSpuId();
-        String tag = orderContext.spuTag;
+        String tag = orderContext.chosenSpuTag;
         boolean located = false;
         // -1 means no chosen spu. When a tag is also set, a match on both id and tag is tried
         // first.
@@ -494,8 +492,8 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         if (fruitAdapter == null || stickyRecycler == null) {
             return false;
         }
-        final NestedPosition result = new NestedPosition();
-        fruitAdapter.findFirst(new ItemUtil.ItemFilter<Object>() {
+        final ItemPosition result = new ItemPosition();
+        fruitAdapter.findPosition(new ItemFilters.ItemFilter<Object>() {
             public ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -516,14 +514,14 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
 
         if (result.isFound()) {
             fruitAdapter.setSelectedSpu(highlightSpuId, quickBuy);
-            stickyRecycler.scrollToChild(result.group, result.child, false);
+            stickyRecycler.selectChild(result.groupIndex, result.childIndex, false);
 
-            if (result.group >= 0) {
+            if (result.groupIndex >= 0) {
                 int categorySize = CollectionUtils2.size(goodsHelper.categories);
                 // Clears loading when the match lies near the end. With 10 categories the test is
                 // group > 7, so groups 8 and 9 qualify. With fewer than 3 categories it never
                 // clears.
-                if (categorySize >= 3 && result.group > categorySize - 3) {
+                if (categorySize >= 3 && result.groupIndex > categorySize - 3) {
                     poiCallback.setLoading(false);
                 }
             }
@@ -545,8 +543,8 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         if (fruitAdapter == null || stickyRecycler == null) {
             return;
         }
-        final NestedPosition result = new NestedPosition();
-        fruitAdapter.findFirst(new ItemUtil.ItemFilter<Object>() {
+        final ItemPosition result = new ItemPosition();
+        fruitAdapter.findPosition(new ItemFilters.ItemFilter<Object>() {
             public ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -561,8 +559,8 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
                     if (PatchProxy.isSupport(new Object[]{new Long(highlightSpuId)}, pair, SpuPair.patchRedirect, false, "bc79bea2c617e229b4fbe22d577415c8", 4611686018427387904L)) {
                         contains = ((Boolean) PatchProxy.accessDispatch(new Object[]{new Long(highlightSpuId)}, pair, SpuPair.patchRedirect, false, "bc79bea2c617e229b4fbe22d577415c8")).booleanValue();
                     } else {
-                        contains = pair.leftSpu != null && pair.leftSpu.getId() == highlightSpuId
-                                || pair.rightSpu != null && pair.rightSpu.getId() == highlightSpuId;
+                        contains = pair.firstSpu != null && pair.firstSpu.getId() == highlightSpuId
+                                || pair.secondSpu != null && pair.secondSpu.getId() == highlightSpuId;
                     }
                     if (contains) {
                         return true;
@@ -574,7 +572,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
 
         if (result.isFound()) {
             fruitAdapter.setSelectedSpu(highlightSpuId, quickBuy);
-            stickyRecycler.scrollToChild(result.group, result.child, false);
+            stickyRecycler.selectChild(result.groupIndex, result.childIndex, false);
         }
     }
 
@@ -586,7 +584,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
         categoryHelper.bindCategories(FruitListBlock.this.categories);
         if (fruitAdapter != null) {
-            fruitAdapter.refresh();
+            fruitAdapter.notifyDataChanged();
         }
     }
 
@@ -667,7 +665,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
 
         int index = goodsHelper.indexOfTagCode(tag);
         if (index >= 0) {
-            stickyRecycler.scrollToGroup(index, false);
+            stickyRecycler.selectGroup(index, false);
         }
     }
 
@@ -681,7 +679,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
             return;
         }
         categoryHelper.setSelectedIndex(position);
-        stickyRecycler.scrollToGroup(position, false);
+        stickyRecycler.selectGroup(position, false);
     }
 
     /**
@@ -710,7 +708,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
 
         @Override
-        public final void onSpuClick(GoodsSpu spu) {
+        public final void chooseSku(GoodsSpu spu) {
             if (PatchProxy.isSupport(new Object[]{spu}, this, patchRedirect, false, "852cbbcc63826306c16beaa73137c0cd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{spu}, this, patchRedirect, false, "852cbbcc63826306c16beaa73137c0cd");
                 return;
@@ -719,7 +717,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
 
         @Override
-        public final void addGoodsToCart(Context context, View destView, long poiId, GoodsSpu spu) throws ShopCartException {
+        public final void addToCart(Context context, View destView, long poiId, GoodsSpu spu) throws ShopCartException {
             if (PatchProxy.isSupport(new Object[]{context, destView, new Long(poiId), spu}, this, patchRedirect, false, "a443b8c160a20102353825498592e529", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{context, destView, new Long(poiId), spu}, this, patchRedirect, false, "a443b8c160a20102353825498592e529");
                 return;
@@ -728,7 +726,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
 
         @Override
-        public final void onGoodsSpuClick(Context context, Poi poi, GoodsSpu spu) {
+        public final void chooseSku(Context context, Poi poi, GoodsSpu spu) {
             if (PatchProxy.isSupport(new Object[]{context, poi, spu}, this, patchRedirect, false, "231b8cac41eb5e6a75eb22cd24e6e5d7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{context, poi, spu}, this, patchRedirect, false, "231b8cac41eb5e6a75eb22cd24e6e5d7");
                 return;
@@ -754,12 +752,12 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }
 
         @Override
-        public final void onScrolled(RecyclerView recyclerView, int dx, int dy, int toTop) {
+        public final void onScrolledToItem(RecyclerView recyclerView, int dx, int dy, int toTop) {
             if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(dx), new Integer(dy), new Integer(toTop)}, this, patchRedirect, false, "0730dae2f4cdac74a5cb7cc1318ee897", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(dx), new Integer(dy), new Integer(toTop)}, this, patchRedirect, false, "0730dae2f4cdac74a5cb7cc1318ee897");
                 return;
             }
-            super.onScrolled(recyclerView, dx, dy, toTop);
+            super.onScrolledToItem(recyclerView, dx, dy, toTop);
             freshBackTop.setVisibility(dx > 3 ? View.VISIBLE : View.GONE);
         }
 

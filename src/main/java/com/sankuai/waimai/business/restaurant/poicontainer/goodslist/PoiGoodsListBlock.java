@@ -26,7 +26,7 @@ import com.sankuai.waimai.business.restaurant.base.shopcart.CartData;
 import com.sankuai.waimai.business.restaurant.framework.BaseBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.GoodDetailActivity;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
-import com.sankuai.waimai.business.restaurant.poicontainer.modules.paged.base.PagedCallback;
+import com.sankuai.waimai.business.restaurant.poicontainer.modules.paged.PagedBlock.PagedCallback;
 import com.sankuai.waimai.business.restaurant.poicontainer.presenter.PoiContainerPresenter;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.MarketBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.MarketBlock$1;

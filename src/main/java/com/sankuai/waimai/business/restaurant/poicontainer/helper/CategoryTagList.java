@@ -77,7 +77,7 @@ public abstract class CategoryTagList {
                     if (name != null && !TextUtils.isEmpty(name)) {
                         final CategoryTitleBlock categoryTitleBlock =
                                 new CategoryTitleBlock(this.tagLayout.getContext(), this.orderManager);
-                        final View tagView = categoryTitleBlock.createView(this.tagLayout);
+                        final View tagView = categoryTitleBlock.inflateView(this.tagLayout);
                         categoryTitleBlock.bindCategory(goodsPoiCategory,
                                 this.buildTagIndexMap(this.orderManager.getPoiId()));
                         final int index = i;

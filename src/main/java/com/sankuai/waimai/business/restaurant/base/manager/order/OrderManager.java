@@ -60,6 +60,7 @@ public class OrderManager {
     public boolean selfDeliveryShop;
     public boolean isSelfDeliveryShop;
     public boolean selfDeliveryEnabled;
+    public boolean poiFlag;
     public int indexOffset;
     public String chosenCategoryTag;
     public String chosenSpuTag;
@@ -368,5 +369,12 @@ public class OrderManager {
      */
     public void saveCart(long poiId) {
         OrderCartManager.getInstance().resetState(poiId);
+    }
+
+    /**
+     * The page comes back to a shop whose cart holds foods: the cart is priced again.
+     */
+    public void refreshOrder(long poiId) {
+        OrderCartManager.getInstance().calculate(poiId, null);
     }
 }

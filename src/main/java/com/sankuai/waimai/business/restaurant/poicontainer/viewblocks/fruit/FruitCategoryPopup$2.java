@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
-import com.sankuai.waimai.platform.utils.PopupWindowUtils;
+import com.sankuai.waimai.platform.utils.PopupUtils;
 
 /**
  * Touch interceptor for the popup. ACTION_OUTSIDE (action 4) arrives only because outside touches
@@ -38,7 +38,7 @@ public final class FruitCategoryPopup$2 implements View.OnTouchListener {
         }
         // Touch down outside the popup content dismisses the popup
         if (motionEvent.getAction() == 0 && !TextViewUtils.isTouchInView(this.popup.popupWindow.getContentView().findViewById(R.id.ll_container), motionEvent.getRawX(), motionEvent.getRawY())) {
-            PopupWindowUtils.dismiss(this.popup.popupWindow);
+            PopupUtils.dismiss(this.popup.popupWindow);
             // Returning false still lets the popup's default handling see the event.
             return false;
         }

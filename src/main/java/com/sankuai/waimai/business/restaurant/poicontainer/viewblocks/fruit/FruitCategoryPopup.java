@@ -14,8 +14,8 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GoodsPoiCategory;
 import com.sankuai.waimai.business.restaurant.poicontainer.views.AutoWrapExpandLayout;
-import com.sankuai.waimai.foundation.utils.ScreenUtils;
-import com.sankuai.waimai.platform.utils.PopupWindowUtils;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
+import com.sankuai.waimai.platform.utils.PopupUtils;
 import com.sankuai.waimai.platform.widget.DynamicHeightScrollView;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public abstract class FruitCategoryPopup {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "39107ab764a075eb22266233e8e52f87");
             return;
         }
-        PopupWindowUtils.dismiss(this.popupWindow);
+        PopupUtils.dismiss(this.popupWindow);
         // Unlike the item click path, this also drops the reference to the dismissed window.
         this.popupWindow = null;
     }
@@ -70,7 +70,7 @@ public abstract class FruitCategoryPopup {
             return (PopupWindow) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a3d4aa7c973d65078e9a5eb90309056e");
         }
         View inflate = LayoutInflater.from(context).inflate(R.layout.wm_restaurant_fruit_category_popupwindow, null);
-        ((DynamicHeightScrollView) inflate.findViewById(R.id.sroll_container)).setDynamicHeight((int) (ScreenUtils.getScreenHeight(context) * 0.6f));
+        ((DynamicHeightScrollView) inflate.findViewById(R.id.sroll_container)).setDynamicHeight((int) (DisplayUtils.getScreenHeight(context) * 0.6f));
         AutoWrapExpandLayout autoWrapExpandLayout = (AutoWrapExpandLayout) inflate.findViewById(R.id.fresh_fruit_category);
         autoWrapExpandLayout.setMaxLines(1);
         // Reset and emptied so that the layout holds only the items added below.
@@ -86,7 +86,7 @@ public abstract class FruitCategoryPopup {
                 View itemView = categoryTitleBlock.inflateView(autoWrapExpandLayout);
                 categoryTitleBlock.bindCategory(goodsPoiCategory, getCategoryIndexMap(this.orderManager.getPoiId()));
                 final int position = i;
-                categoryTitleBlock.setCategorySelected(selectedIndex == ((long) i));
+                categoryTitleBlock.setSelected2(selectedIndex == ((long) i));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect patchRedirect;
 
@@ -99,7 +99,7 @@ public abstract class FruitCategoryPopup {
                             return;
                         }
                         // The popup closes before the listener runs.
-                        PopupWindowUtils.dismiss(FruitCategoryPopup.this.popupWindow);
+                        PopupUtils.dismiss(FruitCategoryPopup.this.popupWindow);
                         if (FruitCategoryPopup.this.clickListener != null) {
                             FruitCategoryPopup.this.clickListener.onCategoryClick(goodsPoiCategory, position);
                         }
