@@ -234,4 +234,11 @@ public final class TextViewUtils {
     public static int getScrolledHeight(View list, View child) {
         return child == null || list == null ? 0 : Math.max(0, list.getPaddingTop() - child.getTop());
     }
+
+    /** Shows the bitmap in the image view; nothing when either is missing. */
+    public static void setImageBitmap(ImageView view, android.graphics.Bitmap bitmap) {
+        if (view != null && bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
+    }
 }

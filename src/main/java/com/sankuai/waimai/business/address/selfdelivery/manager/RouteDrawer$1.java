@@ -5,7 +5,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.foundation.utils.DensityUtils;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper.ResponseSubscriber;
 import com.sankuai.waimai.platform.domain.manager.location.model.RouteResponse;
 import com.sankuai.waimai.platform.domain.manager.location.model.RouteResult;
@@ -40,7 +40,7 @@ public final class RouteDrawer$1 extends ResponseSubscriber {
                 if (drawer.polyline != null) {
                     drawer.polyline.remove();
                 }
-                PolylineOptions polylineOptions = new PolylineOptions().color(drawer.context.getResources().getColor(R.color.wm_address_self_delivery_line)).width(DensityUtils.dip2px(drawer.context, 4.0f));
+                PolylineOptions polylineOptions = new PolylineOptions().color(drawer.context.getResources().getColor(R.color.wm_address_self_delivery_line)).width(DisplayUtils.dip2px(drawer.context, 4.0f));
                 polylineOptions.setPoints(route.points);
                 drawer.callback.onRouteResult(start, end, route.points);
                 drawer.polyline = drawer.map.addPolyline(polylineOptions);

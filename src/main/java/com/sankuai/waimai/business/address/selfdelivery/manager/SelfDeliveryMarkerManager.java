@@ -17,7 +17,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.address.selfdelivery.ui.SelfDeliveryMapCallback;
 import com.sankuai.waimai.foundation.utils.BitmapUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
-import com.sankuai.waimai.log.judas.JudasEvent;
+import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.domain.core.selfDelivery.SelfDeliveryPoi;
 import com.sankuai.waimai.platform.utils.MapPresenter;
 import com.sankuai.waimai.platform.widget.RoundImageView;
@@ -120,7 +120,7 @@ public final class SelfDeliveryMarkerManager implements AMap.OnMarkerClickListen
                     poiMarker.poi.distance);
             selectedMarker = marker;
             // 正常刷一次点击poi的情况
-            JudasEvent.create("").put("", poiMarker.poi.poiId).setTag("").send();
+            JudasLogger.create("").put("", poiMarker.poi.poiId).setTag("").send();
         }
         return true;
     }
