@@ -8,9 +8,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.PixelUtil;
-import com.facebook.react.views.image.c;
+import com.facebook.react.views.image.ReactImageSource;
 import com.facebook.react.views.text.ReactTextInlineImageShadowNode;
-import com.facebook.react.views.text.i;
+import com.facebook.react.views.text.TextInlineImageSpan;
 
 import javax.annotation.Nullable;
 
@@ -19,35 +19,35 @@ import javax.annotation.Nullable;
  */
 public class GlideBasedReactTextInlineImageShadowNode extends ReactTextInlineImageShadowNode {
 
-  private c imageLoader;
+  private ReactImageSource imageLoader;
 
   private float width = Float.NaN;
   private float height = Float.NaN;
 
-  @ReactProp(a = "src")
+  @ReactProp(name = "src")
   public void setSource(@Nullable ReadableArray sources) {
     // The loader is created once and reused across later source updates.
     if (imageLoader == null) {
-      imageLoader = new c(getThemedContext());
+      imageLoader = new ReactImageSource(getThemedContext());
     }
 
     // Only the first source is used
-    if (sources != null && sources.a() > 0) {
-      al source = sources.g(0);
+    if (sources != null && sources.size() > 0) {
+      ReadableMap source = sources.getMap(0);
       String uri = null;
 
-      if (source.a("uri")) {
-        uri = source.f("uri");
+      if (source.hasKey("uri")) {
+        uri = source.getString("uri");
       }
       // A missing or empty uri changes nothing, including width and height.
       if (!TextUtils.isEmpty(uri)) {
-        imageLoader.a(uri);
+        imageLoader.setSource(uri);
 
-        if (source.a("width")) {
-          imageLoader.b_4 = (int) n.a((float) source.d("width"));
+        if (source.hasKey("width")) {
+          imageLoader.width = (int) PixelUtil.toPixelFromDIP((float) source.getDouble("width"));
         }
-        if (source.a("height")) {
-          imageLoader.c_3 =  (int) n.a((float) source.d("height"));
+        if (source.hasKey("height")) {
+          imageLoader.height =  (int) PixelUtil.toPixelFromDIP((float) source.getDouble("height"));
         }
 
         markUpdated();
@@ -56,24 +56,24 @@ public class GlideBasedReactTextInlineImageShadowNode extends ReactTextInlineIma
   }
 
   @Override
-  public void setWidth(g value) {
+  public void setWidth(Dynamic value) {
     // Only plain numbers are accepted, because the span needs a fixed size.
-    if (value.d() != ReadableType.Number) {
-      throw new com.facebook.react.bridge.n("Inline images must not have percentage based width");
+    if (value.getType() != ReadableType.Number) {
+      throw new com.facebook.react.bridge.JSApplicationIllegalArgumentException("Inline images must not have percentage based width");
     }
-    width = n.a((float) value.b());
+    width = PixelUtil.toPixelFromDIP((float) value.asDouble());
   }
 
   @Override
-  public void setHeight(g value) {
-    if (value.d() != ReadableType.Number) {
-      throw new com.facebook.react.bridge.n("Inline images must not have percentage based height");
+  public void setHeight(Dynamic value) {
+    if (value.getType() != ReadableType.Number) {
+      throw new com.facebook.react.bridge.JSApplicationIllegalArgumentException("Inline images must not have percentage based height");
     }
-    height = n.a((float) value.b());
+    height = PixelUtil.toPixelFromDIP((float) value.asDouble());
   }
 
   @Override
-  public final i a() {
+  public final TextInlineImageSpan buildInlineImageSpan() {
     // Rounds up, so 20.3 becomes 21. An unset NaN size casts to 0.
     int widthPx = (int) Math.ceil(width);
     int heightPx = (int) Math.ceil(height);

@@ -10,8 +10,8 @@ import android.os.Build;
 import android.widget.TextView;
 
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.views.image.c;
-import com.facebook.react.views.text.i;
+import com.facebook.react.views.image.ReactImageSource;
+import com.facebook.react.views.text.TextInlineImageSpan;
 import com.squareup.picasso.DiskCacheStrategy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoDrawable;
@@ -24,17 +24,17 @@ import javax.annotation.Nullable;
  * Image span of fixed width and height. The first draw starts the load, and the loaded drawable is
  * kept for later draws.
  */
-public final class a extends i {
+public final class a extends TextInlineImageSpan {
 
   private Context context;
-  private c source;
+  private ReactImageSource source;
   private int width;
   private int height;
 
   @Nullable private Drawable drawable;
   @Nullable private TextView textView;
 
-  public a(Context context, c source, int width, int height) {
+  public a(Context context, ReactImageSource source, int width, int height) {
     this.context = context;
     this.source = source;
     this.width = width;
@@ -42,7 +42,7 @@ public final class a extends i {
   }
 
   @Override
-  public final void b() {
+  public final void onDetachedFromWindow() {
     if (context != null) {
       boolean destroyed = false;
       // Activity.isDestroyed exists only from this API level. On older levels the call is always
@@ -51,8 +51,8 @@ public final class a extends i {
         Activity activity = null;
         if (context instanceof Activity) {
           activity = (Activity) context;
-        } else if (context instanceof ac) {
-          Context baseContext = ((ac) context).getBaseContext();
+        } else if (context instanceof ThemedReactContext) {
+          Context baseContext = ((ThemedReactContext) context).getBaseContext();
           if (baseContext instanceof Activity) {
             activity = (Activity) baseContext;
           }
@@ -63,35 +63,35 @@ public final class a extends i {
       }
       // The call is skipped when the hosting activity is already destroyed.
       if (!destroyed) {
-        com.bumptech.glide.i.b(context).a();
+        com.bumptech.glide.Glide.with(context).pauseRequests();
       }
     }
   }
 
   @Override
-  public final void c() {
+  public final void onStartTemporaryDetach() {
     if (context != null) {
-      com.bumptech.glide.i.b(context).a();
+      com.bumptech.glide.Glide.with(context).pauseRequests();
     }
   }
 
   @Override
-  public final void d() {
+  public final void onAttachedToWindow() {
     if (context != null) {
-      com.bumptech.glide.i.b(context).b();
+      com.bumptech.glide.Glide.with(context).resumeRequests();
     }
   }
 
   @Override
-  public final void e() {
+  public final void onFinishTemporaryDetach() {
     if (context != null) {
-      com.bumptech.glide.i.b(context).b();
+      com.bumptech.glide.Glide.with(context).resumeRequests();
     }
   }
 
   @Override
   @Nullable
-  public final Drawable a() {
+  public final Drawable getDrawable() {
     return drawable;
   }
 
@@ -115,7 +115,7 @@ public final class a extends i {
   }
 
   @Override
-  public final void a(TextView textView) {
+  public final void setTextView(TextView textView) {
     this.textView = textView;
   }
 
@@ -136,39 +136,39 @@ public final class a extends i {
       RequestCreator requestCreator = null;
       // The first available source wins, in this order: uri, then d when g is set, then h.
       if (source != null) {
-        Uri uri = source.a;
+        Uri uri = source.uri;
         if (uri != null) {
           requestCreator =
-              Picasso.d(context.getApplicationContext()).a(uri);
-        } else if (source.g) {
+              Picasso.with(context.getApplicationContext()).load(uri);
+        } else if (source.isResource) {
           requestCreator =
-              Picasso.d(context.getApplicationContext()).a(source.d);
-        } else if (source.h != null) {
+              Picasso.with(context.getApplicationContext()).load(source.resourceId);
+        } else if (source.file != null) {
           requestCreator =
-              Picasso.d(context.getApplicationContext()).a(source.h);
+              Picasso.with(context.getApplicationContext()).load(source.file);
         }
       }
       if (requestCreator != null) {
         // A zero value leaves the request's own setting untouched.
-        if (source.e != 0) {
-          requestCreator.f = source.e;
+        if (source.placeholderResId != 0) {
+          requestCreator.placeholderResId = source.placeholderResId;
         }
-        if (source.f != 0) {
-          requestCreator.g = source.f;
+        if (source.errorResId != 0) {
+          requestCreator.errorResId = source.errorResId;
         }
         // Resizes only when both dimensions are nonzero. Adding .5 before truncating rounds, so
         // 20.6 becomes 21.
-        if (source.b_4 != 0.0 && source.c_3 != 0.0) {
-          requestCreator.b(
-              (int) (source.b_4 + .5),
-              (int) (source.c_3 + .5));
+        if (source.width != 0.0 && source.height != 0.0) {
+          requestCreator.resize(
+              (int) (source.width + .5),
+              (int) (source.height + .5));
         }
 
-        requestCreator.i = DiskCacheStrategy.SOURCE;
-        requestCreator.a(
+        requestCreator.diskCacheStrategy = DiskCacheStrategy.SOURCE;
+        requestCreator.into(
             new PicassoDrawableTarget() {
               @Override
-              public final void a(PicassoDrawable drawable, Picasso.LoadedFrom from) {
+              public final void onResourceReady(PicassoDrawable drawable, Picasso.LoadedFrom from) {
                 // Only the first delivered drawable is kept, so later results are ignored.
                 if (a.this.drawable == null) {
                   a.this.drawable = drawable;
@@ -194,7 +194,7 @@ public final class a extends i {
   }
 
   @Override
-  public final int f() {
+  public final int getHeight() {
     return height;
   }
 }
