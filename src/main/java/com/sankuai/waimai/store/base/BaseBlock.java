@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,17 @@ public abstract class BaseBlock {
     public static ChangeQuickRedirect quickRedirect;
 
     public final Context context;
+    /**
+     * The page's activity, when the block's context is one.
+     */
+    public final Activity activity;
     public View contentView;
     public View rootView;
     public View blockView;
 
     public BaseBlock(Context context) {
         this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
     public Context getContext() {
@@ -66,6 +72,13 @@ public abstract class BaseBlock {
             parent.addView(view);
         }
         return view;
+    }
+
+    /**
+     * Makes the block's view and adds it to the container of this id in root.
+     */
+    public View attachTo(View root, int containerId) {
+        return attachTo((ViewGroup) root.findViewById(containerId));
     }
 
     /**
@@ -151,6 +164,12 @@ public abstract class BaseBlock {
      * The page the block is on shows again.
      */
     public void onShow() {
+    }
+
+    /**
+     * The page the block is on goes to the background.
+     */
+    public void onPause() {
     }
 
     public void onDetach() {

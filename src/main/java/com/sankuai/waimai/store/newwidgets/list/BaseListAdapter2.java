@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,7 @@ import java.util.List;
  * (or createHolder) for each view type.
  */
 public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseListAdapter2.ViewHolder> {
+    public static ChangeQuickRedirect patchRedirect;
     public U callback;
     public U host;
     public final List<T> items = new ArrayList<>();
@@ -22,12 +25,12 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
     }
 
     /**
-     * The RecyclerView holder of one BaseListHolder.
+     * The RecyclerView holder of one item holder.
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final BaseListHolder holder;
+        public final ListItemHolder holder;
 
-        public ViewHolder(View itemView, BaseListHolder holder) {
+        public ViewHolder(View itemView, ListItemHolder holder) {
             super(itemView);
             this.holder = holder;
         }
@@ -57,6 +60,57 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
         notifyItemRangeInserted(start, list.size());
     }
 
+    public void appendItems(List<? extends T> list) {
+        appendData(list);
+    }
+
+    /**
+     * Puts list in at position (0 = before every item).
+     */
+    public void insertItems(int position, List<? extends T> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        int start = Math.max(0, Math.min(position, items.size()));
+        items.addAll(start, list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    /**
+     * The view types of header items (a group's title): their group's header stays pinned over the
+     * list's top (createBlock makes that pinned view).
+     */
+    public int[] getHeaderViewTypes() {
+        return new int[0];
+    }
+
+    public boolean isHeaderViewType(int viewType) {
+        for (int type : getHeaderViewTypes()) {
+            if (type == viewType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * How many header items stand at the list's start, before its first other item.
+     */
+    public int getHeaderCount() {
+        int count = 0;
+        while (count < items.size() && isHeaderViewType(getItemViewType(count))) {
+            count++;
+        }
+        return count;
+    }
+
+    /**
+     * The pinned view of a header of this view type; null when the list pins none.
+     */
+    public ListBlock createBlock(ViewGroup parent, int viewType) {
+        return null;
+    }
+
     public List<T> getItems() {
         return items;
     }
@@ -74,18 +128,22 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
         return items.size();
     }
 
-    public BaseListHolder createViewHolder(int viewType) {
+    public ListItemHolder createViewHolder(int viewType) {
+        return createItemHolder(viewType);
+    }
+
+    public ListItemHolder createItemHolder(int viewType) {
         return createHolder(viewType);
     }
 
-    public BaseListHolder createHolder(int viewType) {
+    public ListItemHolder createHolder(int viewType) {
         throw new IllegalStateException("no holder for view type " + viewType);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseListHolder holder = createViewHolder(viewType);
+        ListItemHolder holder = createViewHolder(viewType);
         holder.setCallback(callback);
         return new ViewHolder(holder.createView(parent), holder);
     }

@@ -53,6 +53,20 @@ public class LoadingFooterView extends LinearLayout {
     }
 
     /**
+     * The next page could not be loaded.
+     */
+    public void showError() {
+        setVisibility(VISIBLE);
+        progressBar.setVisibility(GONE);
+        textView.setText(R.string.wm_sc_common_loading_fail_try_afterwhile);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public void hide() {
+        reset();
+    }
+
+    /**
      * Back to nothing shown, for a new page of the list.
      */
     public void reset() {

@@ -21,6 +21,9 @@ public class SCPinnedRecyclerView extends FrameLayout {
     public final FrameLayout pinnedContainer;
     public final NetInfoLoadView emptyView;
     private boolean dispatchNestedPreFling = true;
+    private BaseListAdapter2 listAdapter;
+    private ListBlock pinnedBlock;
+    private int pinnedType;
 
     public SCPinnedRecyclerView(Context context) {
         this(context, null);
@@ -40,10 +43,54 @@ public class SCPinnedRecyclerView extends FrameLayout {
         emptyView = new NetInfoLoadView(context);
         emptyView.setVisibility(GONE);
         addView(emptyView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                updatePinnedHeader();
+            }
+        });
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
+        listAdapter = adapter instanceof BaseListAdapter2 ? (BaseListAdapter2) adapter : null;
         recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Pins over the list's top the header (one of the adapter's header view types) of the group
+     * whose items are first on screen; nothing is pinned above the first header.
+     */
+    @SuppressWarnings("unchecked")
+    void updatePinnedHeader() {
+        if (listAdapter == null) {
+            return;
+        }
+        int first = recyclerView.getLayoutManager() instanceof LinearLayoutManager
+                ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0;
+        int header = -1;
+        for (int i = Math.min(recyclerView.getDataPosition(Math.max(first, 0)), listAdapter.getItemCount() - 1); i >= 0; i--) {
+            if (listAdapter.isHeaderViewType(listAdapter.getItemViewType(i))) {
+                header = i;
+                break;
+            }
+        }
+        if (header < 0) {
+            pinnedContainer.removeAllViews();
+            pinnedBlock = null;
+            return;
+        }
+        int type = listAdapter.getItemViewType(header);
+        if (pinnedBlock == null || pinnedType != type) {
+            pinnedContainer.removeAllViews();
+            pinnedBlock = listAdapter.createBlock(pinnedContainer, type);
+            pinnedType = type;
+            if (pinnedBlock == null) {
+                return;
+            }
+            pinnedBlock.setCallback(listAdapter.callback);
+            pinnedContainer.addView(pinnedBlock.createView(pinnedContainer));
+        }
+        pinnedBlock.bind(listAdapter.getItem(header), header);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -91,6 +138,12 @@ public class SCPinnedRecyclerView extends FrameLayout {
         pinnedContainer.setVisibility(VISIBLE);
         emptyView.setVisibility(GONE);
         pinnedContainer.requestLayout();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                updatePinnedHeader();
+            }
+        });
     }
 
     public int getPinnedHeight() {

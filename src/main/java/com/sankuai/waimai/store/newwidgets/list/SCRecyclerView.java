@@ -122,6 +122,30 @@ public class SCRecyclerView extends RecyclerView {
         return position >= 0 && position < count ? position : -1;
     }
 
+    /**
+     * Tells listener of each tap on an item of the list, with its data position.
+     */
+    public void setOnItemClickListener(final ItemClickListener listener) {
+        addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(final View view) {
+                view.setOnClickListener(listener == null ? null : new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = getDataPosition(getChildAdapterPosition(v));
+                        if (position >= 0) {
+                            listener.onItemClick(v, position);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
     public void scrollToItemPosition(int position) {
         if (position >= 0) {
             scrollToPosition(position);

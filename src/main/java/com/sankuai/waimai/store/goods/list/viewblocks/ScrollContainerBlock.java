@@ -13,36 +13,35 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
-import com.sankuai.waimai.store.base.LifecycleComponent;
-import com.sankuai.waimai.store.goods.list.base.GoodsListCallback;
+import com.sankuai.waimai.store.goods.list.base.GoodsSpuActionListener;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
-import com.sankuai.waimai.store.goods.list.templet.v66.GoodsContentTemplet;
-import com.sankuai.waimai.store.goods.list.viewblocks.base.BaseGoodsListBlock;
+import com.sankuai.waimai.store.goods.list.templet.v66.GoodsCategoryTemplet;
+import com.sankuai.waimai.store.goods.list.viewblocks.base.BaseViewBlock;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
-import com.sankuai.waimai.store.platform.shop.interfaces.ShopGoodsCallbacks;
+import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
-import com.sankuai.waimai.store.shopping.cart.ui.ShoppingCartView;
+import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.viewblocks.ShopActionBarBlock;
 
 import java.util.Map;
 
-public final class ScrollContainerBlock extends BaseGoodsListBlock {
+public final class ScrollContainerBlock extends BaseViewBlock {
 
     public static ChangeQuickRedirect patchRedirect;
 
     @Nullable
-    private GoodsContentTemplet contentTemplet;
+    private GoodsCategoryTemplet contentTemplet;
     private ViewGroup shopActionBarContainer;
     private ViewGroup contentContainer;
     private View gradientHelperLayout;
     @NonNull
     private ShopActionBarBlock actionBarBlock;
 
-    GoodsListCallback callback;
+    GoodsSpuActionListener callback;
     private boolean gradientVisible;
 
     public ScrollContainerBlock(@NonNull GoodsListDelegate delegate,
-            @NonNull GoodsListCallback callback) {
+            @NonNull GoodsSpuActionListener callback) {
         super(delegate);
         Object[] objArr = {delegate, callback};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -100,7 +99,7 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b54206655bf9a0333a3f73100d09efa3");
         } else {
             actionBarBlock = new ShopActionBarBlock(delegate);
-            actionBarBlock.attachToContainer(shopActionBarContainer);
+            actionBarBlock.attachTo(shopActionBarContainer);
             // The status bar mode is only changed when the Activity is immersive, the same
             // condition that shows the gradient strip.
             if (StatusBarUtil.isImmersive((Activity) context)) {
@@ -125,7 +124,7 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
         actionBarBlock.onPause();
         // contentTemplet stays null until the first onMenuLoaded, and instanceof is false for
         // null, so this also guards against a pause before the menu arrives.
-        if (contentTemplet instanceof LifecycleComponent) {
+        if (contentTemplet instanceof ShopCallbacks) {
             contentTemplet.onVisible();
         }
     }
@@ -172,16 +171,16 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7104489dcaa60b4f96d5485cdea78437", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7104489dcaa60b4f96d5485cdea78437");
         } else {
-            contentTemplet = new GoodsContentTemplet(delegate, new GoodsCallback());
+            contentTemplet = new GoodsCategoryTemplet(delegate, new GoodsCallback());
             contentContainer.addView(contentTemplet.createView(contentContainer));
         }
     }
 
     /**
-     * Routes goods-list events from GoodsContentTemplet to the GoodsListCallback passed to the
+     * Routes goods-list events from GoodsCategoryTemplet to the GoodsSpuActionListener passed to the
      * outer block.
      */
-    public final class GoodsCallback implements ShopGoodsCallbacks.GoodsActionListener {
+    public final class GoodsCallback implements ShopCallbacks.ShopCallback {
 
         public static ChangeQuickRedirect patchRedirect;
 
@@ -198,7 +197,7 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
         }
 
         @Override
-        public void onGoodsClick(Context context, View view, long j, GoodsSpu goodsSpu) {
+        public void onGoodsItemClick(Context context, View view, long j, GoodsSpu goodsSpu) {
             Object[] objArr = {context, view, Long.valueOf(j), goodsSpu};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a1325ba7bdc67fab859efc8a44b1730d", 4611686018427387904L)) {
@@ -211,7 +210,7 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
         }
 
         @Override
-        public void onGoodsAction(Activity activity, GoodsSpu goodsSpu, Map<String, Object> map) {
+        public void onGoodsDetailOpen(Activity activity, GoodsSpu goodsSpu, Map<String, Object> map) {
             Object[] objArr = {activity, goodsSpu, map};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c8d54448ddedcd30cd0b184416385238", 4611686018427387904L)) {
@@ -223,11 +222,11 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
         }
 
         @Override
-        public ShoppingCartView getCartView() {
+        public ShopCartController getCartView() {
             Object[] objArr = {};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b53fd5dc19c3d499d23cf6449ee4f82", 4611686018427387904L)) {
-                return (ShoppingCartView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b53fd5dc19c3d499d23cf6449ee4f82");
+                return (ShopCartController) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b53fd5dc19c3d499d23cf6449ee4f82");
             }
             // The cart view is supplied by the outer callback.
             return callback.getShoppingCartView();
@@ -235,12 +234,12 @@ public final class ScrollContainerBlock extends BaseGoodsListBlock {
 
 
         @Override
-        public void onCartShown(boolean z) {
+        public void scrollHeaderToMin(boolean z) {
 
         }
 
         @Override
-        public void onCartHidden(boolean z) {
+        public void scrollHeaderToDefault(boolean z) {
 
         }
     }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.platform.shop.model;
 
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class GoodsPoiCategory extends PoiCategory {
     public String parentCategoryName;
     public List<Object> goodsList;
     public List<Long> brandIds;
-    public Object brandInfo;
+    public BrandInfo brandInfo;
     public ArrayList<GoodsPoiCategory> childGoodPoiCategory;
     public int currentPage;
     public String floorBgPicUrl;
@@ -47,5 +48,17 @@ public class GoodsPoiCategory extends PoiCategory {
 
     public void setParentCategoryName(String parentCategoryName) {
         this.parentCategoryName = parentCategoryName;
+    }
+
+    /**
+     * The brands a category's goods can be narrowed to.
+     */
+    public static class BrandInfo implements Serializable {
+        public List<BrandItem> subFilterList;
+    }
+
+    public static class BrandItem implements Serializable {
+        public long id;
+        public String name;
     }
 }

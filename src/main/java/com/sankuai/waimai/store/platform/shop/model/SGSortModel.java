@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 public class SGSortModel implements Serializable {
     public int style;
+    public int code;
+    public String name;
 }

@@ -300,6 +300,13 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
         }
     }
 
+    /**
+     * The bottom bar's cart icon, where added goods fly to.
+     */
+    public final View getCartIcon() {
+        return this.bottomBlock == null || this.bottomBlock.contentView == null ? null : this.bottomBlock.contentView.findViewById(R.id.img_shop_cart);
+    }
+
     public final View getBottomView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.goods.list.viewblocks.ScrollContainerBlock;
-import com.sankuai.waimai.store.manager.judas.JudasPageReporter;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 
 public final class SimpleGoodsListDelegate extends BaseGoodsListDelegate {
     public static ChangeQuickRedirect quickRedirect;
@@ -59,7 +59,7 @@ public final class SimpleGoodsListDelegate extends BaseGoodsListDelegate {
             viewBlock.onPause();
         }
 
-        JudasPageReporter.setPageCid(activity, "");
+        JudasTracker.setPageCid(activity, "");
     }
 
     @Override

@@ -67,4 +67,9 @@ public interface NewMarketCallback {
     NewMarketDotTracker getDotTracker();
 
     void scrollToTop();
+
+    /**
+     * A category's goods start (true) or stop loading.
+     */
+    void onLoadingChanged(boolean loading);
 }

@@ -1,7 +1,8 @@
 package com.sankuai.waimai.store.goods.list.templet.newmarket.presenter;
 
-import java.io.Serializable;
-
-public class PoiHeaderInfo implements Serializable {
-
+/**
+ * The all-goods list's header data (coupons, banners, member entrance, invite), as its list
+ * templet takes it.
+ */
+public class PoiHeaderInfo extends OperationData {
 }

@@ -135,7 +135,7 @@ public class PrimaryCategoryListView extends PrimaryCategoryBaseView implements 
                 JudasTracker.createView(dotReporter.pageTag, "").putAll(params).setPageInfoKey(AppUtil.generatePageInfoKey(dotReporter.pageHost)).send();
             }
         }));
-        this.recyclerView.setLayoutManager(new ExtendedLinearLayoutManager(this.context));
+        this.recyclerView.setLayoutManager(new ExtendedLinearLayoutManager(this.context, 1, false));
         this.categoryAdapter = new CategoryAdapter(this);
         this.recyclerView.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.categoryAdapter);
@@ -169,7 +169,7 @@ public class PrimaryCategoryListView extends PrimaryCategoryBaseView implements 
         }
         if (i >= 0) {
             try {
-                ((ExtendedLinearLayoutManager) this.recyclerView.getLayoutManager()).moveToPosition(i);
+                ((ExtendedLinearLayoutManager) this.recyclerView.getLayoutManager()).scrollToItem(i);
             } catch (Exception e) {
                 LogUtil2.logError(e);
             }
@@ -177,7 +177,7 @@ public class PrimaryCategoryListView extends PrimaryCategoryBaseView implements 
     }
 
     @Override
-    public final void onCategoryClick(View view, int i) {
+    public final void onItemClick(View view, int i) {
         Object[] objArr = {view, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect45;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -114,7 +114,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         this.adapter = new SpuListAdapter(this);
         this.pinnedRecyclerView.setAdapter(this.adapter);
         this.layoutManager = new ExtendedGridLayoutManager(this.context, 2);
-        this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -138,7 +138,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
                 }
                 return 2;
             }
-        };
+        });
         SCPinnedRecyclerView pinnedView = this.pinnedRecyclerView;
         LoadingFooterView footer = this.footerView;
         Object[] objArr4 = {footer};
@@ -285,10 +285,10 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         int measuredHeight = this.scrollView.getMeasuredHeight();
         PoiContentBlock poiContentBlock = this.operationHeader;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PoiContentBlock.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = PoiContentBlock.redirectPatch;
         int listHeight = measuredHeight - (PatchProxy.isSupport(objArr2, poiContentBlock, changeQuickRedirect2, false, "", 4611686018427387904L)
                 ? ((Integer) PatchProxy.accessDispatch(objArr2, poiContentBlock, changeQuickRedirect2, false, "")).intValue()
-                : poiContentBlock.categoryBar.getBarHeight());
+                : poiContentBlock.subCategoryBlock.getBarHeight());
         ViewVisibilityUtil.setLayoutSize(this.pinnedRecyclerView, Integer.MIN_VALUE, listHeight <= 0 ? -1 : listHeight);
         this.pinnedRecyclerView.refreshPinnedHeader();
         if (CollectionUtils2.isNotEmpty((Collection) list)) {
@@ -316,7 +316,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         } else {
             ToastUtils.showToast((Activity) this.context, R.string.wm_sc_has_no_spu);
         }
-        scrollToPosition(this.adapter.getScrollPosition(), this.pinnedRecyclerView.getPinnedHeight());
+        scrollToPosition(this.adapter.findLastMatchingSpuPosition(), this.pinnedRecyclerView.getPinnedHeight());
         onFirstSpuShown();
         onLastSpuShown();
     }
@@ -475,7 +475,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         if (!expand) {
             return;
         }
-        final int position = this.adapter.getCategoryPosition(goodsPoiCategory);
+        final int position = this.adapter.findCategoryPosition(goodsPoiCategory);
         if (position < 0) {
             return;
         }
@@ -511,7 +511,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         }
         for (int i = 0; i < spuListAdapter.getItemCount(); i++) {
             SpuListItem spuListItem = (SpuListItem) spuListAdapter.getItem(i);
-            if (spuListItem != null && spuListItem.type == 2 && spuListItem.expanded) {
+            if (spuListItem != null && spuListItem.itemType == 2 && spuListItem.selected) {
                 return true;
             }
         }
@@ -562,7 +562,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         for (int i = 0; i < spuListAdapter.getItemCount(); i++) {
             SpuListItem spuListItem = (SpuListItem) spuListAdapter.getItem(i);
             if (spuListItem != null) {
-                spuListItem.expanded = false;
+                spuListItem.selected = false;
             }
         }
         spuListAdapter.notifyDataSetChanged();
@@ -578,11 +578,11 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         }
         PoiContentBlock poiContentBlock = this.operationHeader;
         Object[] objArr2 = {Integer.valueOf(i)};
-        ChangeQuickRedirect changeQuickRedirect2 = PoiContentBlock.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = PoiContentBlock.redirectPatch;
         if (PatchProxy.isSupport(objArr2, poiContentBlock, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, poiContentBlock, changeQuickRedirect2, false, "");
         } else {
-            poiContentBlock.categoryBar.selectPosition(i);
+            poiContentBlock.subCategoryBlock.selectPosition(i);
         }
     }
 
@@ -642,7 +642,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             dotTracker.reporter.report("", map);
         }
         GoodsManager.getInstance().poiCategory = currentCategory;
-        GoodsRouter.openDetail(this.context, goodsSpu, getPoiManager().poiId, floatHolder);
+        GoodsRouter.openGoodsDetail(this.context, goodsSpu, getPoiManager().getPoi(), floatHolder);
     }
 
     @Override
@@ -999,7 +999,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
         } else {
-            this.loadingDialog = DialogUtils2.showLoading(this.context, this.context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_80));
+            this.loadingDialog = DialogUtils2.showLoading(this.context);
         }
     }
 
@@ -1011,7 +1011,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        SpuListItem spuListItem = (SpuListItem) this.adapter.getItem(this.adapter.getFirstSpuPosition());
+        SpuListItem spuListItem = (SpuListItem) this.adapter.getItem(this.adapter.findFirstSpuItemPosition());
         if (spuListItem == null) {
             return;
         }
@@ -1043,7 +1043,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         }
         super.onDestroy();
         this.subCategoryView.destroy();
-        this.operationHeader.destroy();
+        this.operationHeader.onDestroy();
         DialogUtils2.dismiss(this.loadingDialog);
     }
 }

@@ -134,6 +134,21 @@ public final class SubCategoryBlock extends BaseBlock implements SubCategoryCall
         refresh();
     }
 
+    /**
+     * Selects the category at this index of the row's categories.
+     */
+    public void selectPosition(int position) {
+        SubCategoryModel model = rowAdapter.getItem(position);
+        selectCategory(model == null ? null : model.category);
+    }
+
+    /**
+     * The height the row takes over the goods list (0 while hidden).
+     */
+    public int getBarHeight() {
+        return rootView == null || rootView.getVisibility() != View.VISIBLE ? 0 : rootView.getHeight();
+    }
+
     public void resetSelection() {
         selectCategory(null);
     }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils;
 import com.sankuai.waimai.store.goods.list.templet.newmarket.spulist.CategoryHeaderBlock;
-import com.sankuai.waimai.store.newwidgets.list.BaseListAdapter;
+import com.sankuai.waimai.store.newwidgets.list.BaseListAdapter2;
 import com.sankuai.waimai.store.newwidgets.list.ListBlock;
 import com.sankuai.waimai.store.newwidgets.list.ListItemHolder;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpuListAdapter extends BaseListAdapter<SpuListItem, SpuListCallback> {
+public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListCallback> {
     public static ChangeQuickRedirect patchRedirect;
     private SpuListItem footerItem;
 
