@@ -77,7 +77,7 @@ public final class GoodsHeaderBlock extends GoodsListLifecycleDelegate {
         actionbarLocationView = rootView.findViewById(R.id.actionbar_location_view);
 
         actionBarBlock = new ShopActionBarBlock(host);
-        actionBarBlock.attach((ViewGroup) rootView.findViewById(R.id.shop_action_bar_container));
+        actionBarBlock.attachTo((ViewGroup) rootView.findViewById(R.id.shop_action_bar_container));
 
         shopLogoBlock = new ShopLogoBlock(host.getActivity(), rootView.findViewById(R.id.shop_logo_layout));
         shopHeaderInfo.setOnClickListener(new View.OnClickListener() {
