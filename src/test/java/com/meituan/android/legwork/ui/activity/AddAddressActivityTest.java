@@ -1,10 +1,12 @@
 package com.meituan.android.legwork.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -68,8 +71,7 @@ public class AddAddressActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void editedAddressIsSavedAndHandedBack() throws Exception {
+    private AddAddressActivity openEditor() {
         String json = "{\"addressType\":2,\"businessType\":1,\"needSave\":false,\"showAddressBook\":false,"
                 + "\"isFromAddressBook\":false,\"isEditAddress\":true,\"businessTypeTag\":0,\"isAddressDegrade\":false,"
                 + "\"recipientAddress\":{\"longitude\":116480000,\"latitude\":39990000},"
@@ -82,7 +84,12 @@ public class AddAddressActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AddAddressActivity.class.getName(), intent.getComponent().getClassName());
 
-        AddAddressActivity page = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editedAddressIsSavedAndHandedBack() throws Exception {
+        AddAddressActivity page = openEditor();
         assertEquals("T1-1001", ((EditText) page.findViewById(R.id.legwork_address_edit)).getText().toString());
         // The address tags come from the errand API.
         ViewGroup tags = page.findViewById(R.id.address_tag_flow_layout);
@@ -100,5 +107,18 @@ public class AddAddressActivityTest {
         // A changed address is added as a new one; the server's id comes back with it.
         assertEquals(123L, saved.id);
         assertTrue(server.requests().toString().contains("/api/address/add"));
+    }
+
+    @Test
+    public void leavingWithChangesAsksFirst() {
+        AddAddressActivity page = openEditor();
+        ((EditText) page.findViewById(R.id.legwork_name_edit)).setText("Li");
+        page.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(page.isFinishing());
+        // Confirming the remind dialog drops the edit and closes the page.
+        dialog.findViewById(R.id.legwork_dialog_confirm).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.amap.api.maps.TextureMapView;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
@@ -53,8 +59,7 @@ public class OrderDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void linkOpensTheOrderAndShowsItsStatus() throws Exception {
+    private OrderDetailActivity openOrder() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(host, WaimaiUriConstants.routerBaseUri + "/legwork/orderdetail?id=3001");
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -69,6 +74,37 @@ public class OrderDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Delivered", status.getText().toString());
+        return page;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void linkOpensTheOrderAndShowsItsStatus() throws Exception {
+        openOrder();
         assertTrue(server.requests().toString().contains("/api/order/detail"));
+    }
+
+    @Test
+    public void aTapOnTheMapShowsItFullScreen() throws Exception {
+        OrderDetailActivity page = openOrder();
+        View map = find(page.findViewById(R.id.status_map), TextureMapView.class);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        // The map tells the page its new mode: the details under it are hidden, a floating back button shows.
+        assertEquals(View.GONE, page.findViewById(R.id.legwork_pull_to_refresh).getVisibility());
+        assertEquals(View.VISIBLE, page.gradientToolbar.floatBackButton.getVisibility());
     }
 }
