@@ -3,12 +3,12 @@ package com.sankuai.waimai.business.restaurant.base.abtest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
-import com.sankuai.waimai.platform.capacity.abtest.AbTestBase;
+import com.sankuai.waimai.platform.capacity.abtest.ABStrategyProvider;
 
 /**
  * Exposes the A/B strategy for the cart API experiment.
  */
-public final class CartAbTestStrategy extends AbTestBase {
+public final class CartAbTestStrategy extends ABStrategyProvider {
     public static ChangeQuickRedirect patchRedirect;
 
     /**

@@ -1,13 +1,13 @@
 package com.sankuai.waimai.business.order.api.confirm.block;
 
-import com.meituan.android.cube.pga.common.EventChannel;
-import com.meituan.android.cube.pga.common.Tuples;
-import com.meituan.android.cube.pga.common.ValueProvider;
-import com.meituan.android.cube.pga.type.BlockContract;
+import com.meituan.android.cube.pga.action.Action;
+import com.meituan.android.cube.pga.common.Tuple;
+import com.meituan.android.cube.pga.action.ActionSupplier;
+import com.meituan.android.cube.pga.type.BlockContext;
 
 import java.util.Map;
 
-public interface ConfirmBlockSource extends BlockContract {
+public interface ConfirmBlockSource extends BlockContext {
 
   final class BlockState {
     public boolean enabled;
@@ -15,11 +15,11 @@ public interface ConfirmBlockSource extends BlockContract {
     public String message;
   }
 
-  ValueProvider<Boolean> isChecked();
+  ActionSupplier<Boolean> isChecked();
 
-  ValueProvider<Long> getTimeLeft();
+  ActionSupplier<Long> getTimeLeft();
 
-  EventChannel<BlockState> getStateObserver();
+  Action<BlockState> getStateObserver();
 
-  EventChannel<Tuples.Pair<Integer, Map<String, Object>>> getOptionsObserver();
+  Action<Tuple<Integer, Map<String, Object>>> getOptionsObserver();
 }
