@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
+import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 
@@ -36,6 +40,8 @@ public class GlobalCartActivityTest {
     private ApiServer server;
     private ActivityController<GlobalCartActivity> page;
     private final NetConstants.HostProvider appHostProvider = NetConstants.hostProvider;
+    /** The app's own router (the start installs it once); each test puts it back. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
     @After
     public void tearDown() {
@@ -44,10 +50,11 @@ public class GlobalCartActivityTest {
         }
         server.stop();
         NetConstants.hostProvider = appHostProvider;
+        UriRouterHolder.uriRouter = appRouter;
+        UserManager.getInstance().onLogout();
     }
 
-    @Test
-    public void showsTheShopCartsOfTheEntranceAnswer() throws Exception {
+    private ListView openPage() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/globalcart"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
@@ -57,6 +64,7 @@ public class GlobalCartActivityTest {
                 return server.url().replaceAll("/$", "");
             }
         };
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalCartManager.toGlobalCartActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -68,6 +76,12 @@ public class GlobalCartActivityTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        return list;
+    }
+
+    @Test
+    public void showsTheShopCartsOfTheEntranceAnswer() throws Exception {
+        ListView list = openPage();
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/globalcart/entrance"));
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) {
@@ -85,5 +99,27 @@ public class GlobalCartActivityTest {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @Test
+    public void aShopsCheckOutPreviewsItsCheckedFoodsAndOpensTheCheckout() throws Exception {
+        UserManager.getInstance().onLogin(5, "token", "me", "100");
+        ListView list = openPage();
+        View button = null;
+        for (int i = 0; i < list.getCount() && button == null; i++) {
+            button = list.getAdapter().getView(i, null, list).findViewById(R.id.btn_global_cart_operate);
+        }
+        button.performClick();
+        Intent checkout = null;
+        for (int i = 0; i < 300 && checkout == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            checkout = shadowOf(page.get()).getNextStartedActivity();
+        }
+        String requests = server.requests().toString();
+        assertTrue(requests, requests.contains("POST /api/v7/order/preview"));
+        assertTrue(requests, requests.contains("poi_id=88"));
+        assertTrue(requests, requests.contains("111"));
+        assertTrue(String.valueOf(checkout), checkout.getStringExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA).contains("\"wm_poi_id\":88"));
     }
 }
