@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.WeightedLatLng;
 import com.baidu.mapapi.model.LatLng;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.emptymodel.EmptyOverlayModel;
+import com.sankuai.meituan.mapsdk.emptymodel.EmptyGroundOverlay;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MapLog;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdate;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
@@ -80,7 +80,7 @@ public final class BaiduMTMap extends MTMap {
      * Maps Baidu markers to their BaiduMarkerAdapter. The click and drag listeners and clear()
      * depend on it.
      */
-    public MarkerManager markerManager;
+    public BaiduMarkerManager markerManager;
 
     private WeakReference<OnPolylineClickListener> polylineClickListener;
 
@@ -112,7 +112,7 @@ public final class BaiduMTMap extends MTMap {
         // The touch listener installed below feeds every event to this detector, so the detector
         // must exist before any touch can arrive.
         gestureDetector = new GestureDetector(new GestureListener());
-        markerManager = new MarkerManager();
+        markerManager = new BaiduMarkerManager();
         polylineClickListener = null;
         enabledFlag = false;
         polylineRef = null;
@@ -235,9 +235,9 @@ public final class BaiduMTMap extends MTMap {
         // holding adapters for markers that are no longer on the map.
         baiduMap.clear();
         // 清空markerManager中缓存的marker
-        if(PatchProxy.isSupport(new Object[0], markerManager, MarkerManager.patchRedirect, false, "b1f976c076039fa27f8acf3fee5d4691", 4611686018427387904L))
+        if(PatchProxy.isSupport(new Object[0], markerManager, BaiduMarkerManager.changeQuickRedirect, false, "b1f976c076039fa27f8acf3fee5d4691", 4611686018427387904L))
         {
-            PatchProxy.accessDispatch(new Object[0], markerManager, MarkerManager.patchRedirect, false, "b1f976c076039fa27f8acf3fee5d4691");
+            PatchProxy.accessDispatch(new Object[0], markerManager, BaiduMarkerManager.changeQuickRedirect, false, "b1f976c076039fa27f8acf3fee5d4691");
             return;
         }
         markerManager.markerMap.clear();
@@ -335,16 +335,16 @@ public final class BaiduMTMap extends MTMap {
         }
         // This check is keyed to the BaiduMapAdapter method inlined below, so a patch on it
         // replaces the location toggle.
-        if(PatchProxy.isSupport(new Object[]{new Byte(b ? (byte)1 : (byte)0)}, locationHelper, BaiduMapAdapter.patchRedirect, false, "f2d655c889e401ce2d5e84a7f50bcac8", 4611686018427387904L))
+        if(PatchProxy.isSupport(new Object[]{new Byte(b ? (byte)1 : (byte)0)}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "f2d655c889e401ce2d5e84a7f50bcac8", 4611686018427387904L))
         {
-            PatchProxy.accessDispatch(new Object[]{new Byte(b ? (byte)1 : (byte)0)}, locationHelper, BaiduMapAdapter.patchRedirect, false, "f2d655c889e401ce2d5e84a7f50bcac8");
+            PatchProxy.accessDispatch(new Object[]{new Byte(b ? (byte)1 : (byte)0)}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "f2d655c889e401ce2d5e84a7f50bcac8");
             return;
         }
         locationHelper.baiduMap.setMyLocationEnabled(b);
         // 开启时激活定位源，关闭时停用
         if (locationHelper.locationSource != null) {
             if (b) {
-                locationHelper.locationSource.activate(locationHelper.new LocationChangedListener());
+                locationHelper.locationSource.activate(new BaiduMapAdapter$1(locationHelper));
                 return;
             }
             locationHelper.locationSource.deactivate();
@@ -425,18 +425,18 @@ public final class BaiduMTMap extends MTMap {
                 // Each PatchProxy check below is keyed to the MarkerManager method whose body is
                 // written out inline here. A patch on that method therefore replaces just this
                 // lookup step, and the rest of the click handling still runs.
-                if(PatchProxy.isSupport(new Object[]{marker}, markerManager, MarkerManager.patchRedirect, false, "84e8ca432f03502edb957a726923d35d", 4611686018427387904L)) {
-                    clickable = (boolean)PatchProxy.accessDispatch(new Object[]{marker}, markerManager, MarkerManager.patchRedirect, false, "84e8ca432f03502edb957a726923d35d");
+                if(PatchProxy.isSupport(new Object[]{marker}, markerManager, BaiduMarkerManager.changeQuickRedirect, false, "84e8ca432f03502edb957a726923d35d", 4611686018427387904L)) {
+                    clickable = (boolean)PatchProxy.accessDispatch(new Object[]{marker}, markerManager, BaiduMarkerManager.changeQuickRedirect, false, "84e8ca432f03502edb957a726923d35d");
                 } else {
                     BaiduMarkerAdapter markerAdapter;
-                    if(PatchProxy.isSupport(new Object[]{marker}, markerManager, MarkerManager.patchRedirect, false, "07e25768a783f3a5cda9d252e6a21039", 4611686018427387904L)) {
-                        markerAdapter = (BaiduMarkerAdapter)PatchProxy.accessDispatch(new Object[]{marker}, markerManager, MarkerManager.patchRedirect, false, "07e25768a783f3a5cda9d252e6a21039");
+                    if(PatchProxy.isSupport(new Object[]{marker}, markerManager, BaiduMarkerManager.changeQuickRedirect, false, "07e25768a783f3a5cda9d252e6a21039", 4611686018427387904L)) {
+                        markerAdapter = (BaiduMarkerAdapter)PatchProxy.accessDispatch(new Object[]{marker}, markerManager, BaiduMarkerManager.changeQuickRedirect, false, "07e25768a783f3a5cda9d252e6a21039");
                     } else {
                         com.baidu.mapapi.map.Marker platformMarker = (com.baidu.mapapi.map.Marker) marker.getPlatformMarker();
                         markerAdapter = markerManager.markerMap.get(platformMarker);
                     }
-                    if(PatchProxy.isSupport(new Object[]{markerAdapter}, markerManager, MarkerManager.patchRedirect, false, "38afd36813003d90e6d20752c924f5b8", 4611686018427387904L)) {
-                        clickable = (boolean)PatchProxy.accessDispatch(new Object[]{markerAdapter}, markerManager, MarkerManager.patchRedirect, false, "38afd36813003d90e6d20752c924f5b8");
+                    if(PatchProxy.isSupport(new Object[]{markerAdapter}, markerManager, BaiduMarkerManager.changeQuickRedirect, false, "38afd36813003d90e6d20752c924f5b8", 4611686018427387904L)) {
+                        clickable = (boolean)PatchProxy.accessDispatch(new Object[]{markerAdapter}, markerManager, BaiduMarkerManager.changeQuickRedirect, false, "38afd36813003d90e6d20752c924f5b8");
                     } else if (markerAdapter == null || !markerAdapter.clickable) {
                         clickable = false;
                     }
@@ -493,7 +493,7 @@ public final class BaiduMTMap extends MTMap {
                 // Map-loaded is also forwarded to the MTGestureListener. The listener is read at
                 // callback time, so one set after this registration still receives it.
                 if(getGestureListener(BaiduMTMap.this)!=null){
-                    getGestureListener(BaiduMTMap.this).onMapLoaded();
+                    getGestureListener(BaiduMTMap.this).onMapStable();
                 }
             }
         });
@@ -512,8 +512,8 @@ public final class BaiduMTMap extends MTMap {
 
         // 转换为百度的MarkerOptions
         com.baidu.mapapi.map.MarkerOptions baiduOptions;
-        if(PatchProxy.isSupport(new Object[]{options}, null, BaiduMarkerAdapter.patchRedirect, true, "75f72ed5601e4687e8e674b2aff80b4f", 4611686018427387904L)) {
-            baiduOptions = (com.baidu.mapapi.map.MarkerOptions)PatchProxy.accessDispatch(new Object[]{options}, null, BaiduMarkerAdapter.patchRedirect, true, "75f72ed5601e4687e8e674b2aff80b4f");
+        if(PatchProxy.isSupport(new Object[]{options}, null, BaiduMarkerAdapter.changeQuickRedirect, true, "75f72ed5601e4687e8e674b2aff80b4f", 4611686018427387904L)) {
+            baiduOptions = (com.baidu.mapapi.map.MarkerOptions)PatchProxy.accessDispatch(new Object[]{options}, null, BaiduMarkerAdapter.changeQuickRedirect, true, "75f72ed5601e4687e8e674b2aff80b4f");
         } else if (options == null) {
             baiduOptions = null;
         } else {
@@ -548,8 +548,8 @@ public final class BaiduMTMap extends MTMap {
         }
         // The marker's Context comes from the wrapper's map delegate, not the context field,
         // unless a patch on that getter supplies it.
-        Context markerContext = PatchProxy.isSupport(new Object[0], contextProvider, BaiduMapWrapper.patchRedirect, false, "e84e421d7d6a91eb458c0ef8f6d927a2", 4611686018427387904L)
-                ? (Context)PatchProxy.accessDispatch(new Object[0], contextProvider, BaiduMapWrapper.patchRedirect, false, "e84e421d7d6a91eb458c0ef8f6d927a2")
+        Context markerContext = PatchProxy.isSupport(new Object[0], contextProvider, BaiduMapWrapper.changeQuickRedirect, false, "e84e421d7d6a91eb458c0ef8f6d927a2", 4611686018427387904L)
+                ? (Context)PatchProxy.accessDispatch(new Object[0], contextProvider, BaiduMapWrapper.changeQuickRedirect, false, "e84e421d7d6a91eb458c0ef8f6d927a2")
                 : contextProvider.mapDelegate.getContext();
         BaiduMarkerAdapter marker = new BaiduMarkerAdapter(baiduMarker, options, this, markerContext);
         return new Marker(marker);
@@ -630,8 +630,8 @@ public final class BaiduMTMap extends MTMap {
         com.baidu.mapapi.map.GroundOverlay baiduOverlay;
         try {
             // 转换为百度的GroundOverlayOptions
-            if(PatchProxy.isSupport(new Object[]{groundOverlayOptions}, null, GroundOverlayAdapter.patchRedirect, true, "42e4acd7a4469ebe96419df20806b6d0", 4611686018427387904L)) {
-                baiduOptions = (com.baidu.mapapi.map.GroundOverlayOptions)PatchProxy.accessDispatch(new Object[]{groundOverlayOptions}, null, GroundOverlayAdapter.patchRedirect, true, "42e4acd7a4469ebe96419df20806b6d0");
+            if(PatchProxy.isSupport(new Object[]{groundOverlayOptions}, null, GroundOverlayAdapter.changeQuickRedirect, true, "42e4acd7a4469ebe96419df20806b6d0", 4611686018427387904L)) {
+                baiduOptions = (com.baidu.mapapi.map.GroundOverlayOptions)PatchProxy.accessDispatch(new Object[]{groundOverlayOptions}, null, GroundOverlayAdapter.changeQuickRedirect, true, "42e4acd7a4469ebe96419df20806b6d0");
             } else if (groundOverlayOptions != null) {
                 baiduOptions = new com.baidu.mapapi.map.GroundOverlayOptions();
                 if (groundOverlayOptions.getImage() != null) {
@@ -650,7 +650,7 @@ public final class BaiduMTMap extends MTMap {
                 // Bounds are applied after position, so when both are given, positionFromBounds is
                 // the last call made on the options.
                 if (groundOverlayOptions.getBounds() != null) {
-                    baiduOptions.positionFromBounds(MapObjectConverter.toBaiduLatLngBounds(groundOverlayOptions.getBounds()));
+                    baiduOptions.positionFromBounds(MapObjectConverter.toBaiduBounds(groundOverlayOptions.getBounds()));
                 }
                 // The SDK and Baidu count transparency in opposite directions, so the value is
                 // inverted. For example, 0.3 becomes 0.7.
@@ -669,11 +669,11 @@ public final class BaiduMTMap extends MTMap {
         }catch(Exception e){
             MapLog.error("BaiduMTMapaddGroundOverlay error: "+ e);
             e.printStackTrace();
-            return new GroundOverlay(new EmptyOverlayModel());
+            return new GroundOverlay(new EmptyGroundOverlay());
         }
         if(baiduOverlay==null){
             MapLog.error("BaiduMTMapaddGroundOverlay error: baiduGroundOverlay==null");
-            return new GroundOverlay(new EmptyOverlayModel());
+            return new GroundOverlay(new EmptyGroundOverlay());
         }
         return new GroundOverlay(new GroundOverlayAdapter(baiduOverlay));
 
@@ -701,12 +701,12 @@ public final class BaiduMTMap extends MTMap {
             return (com.sankuai.meituan.mapsdk.maps.model.LatLng)PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2ffff361c2886907eb753aeb2aa77631");
 
         MapStatus mapStatus = baiduMap.getMapStatus();
-        if(PatchProxy.isSupport(new Object[]{mapStatus}, null, MapObjectConverter.MapStatusConverter.patchRedirect, true, "9ddc99bbcfef82f0a2091f58c0a71e7a", 4611686018427387904L))
-            return (com.sankuai.meituan.mapsdk.maps.model.LatLng)PatchProxy.accessDispatch(new Object[]{mapStatus}, null, MapObjectConverter.MapStatusConverter.patchRedirect, true, "9ddc99bbcfef82f0a2091f58c0a71e7a");
+        if(PatchProxy.isSupport(new Object[]{mapStatus}, null, MapObjectConverter.MapStatusConverter.changeQuickRedirect, true, "9ddc99bbcfef82f0a2091f58c0a71e7a", 4611686018427387904L))
+            return (com.sankuai.meituan.mapsdk.maps.model.LatLng)PatchProxy.accessDispatch(new Object[]{mapStatus}, null, MapObjectConverter.MapStatusConverter.changeQuickRedirect, true, "9ddc99bbcfef82f0a2091f58c0a71e7a");
 
         // Returns null when Baidu has no status or no target yet.
         if (mapStatus != null && mapStatus.target != null) {
-            return MapObjectConverter.LatLngConverter.toLatLng(mapStatus.target);
+            return MapObjectConverter.LatLngConverter.toMeituanLatLng(mapStatus.target);
         }
         return null;
     }
@@ -835,7 +835,7 @@ public final class BaiduMTMap extends MTMap {
                     PatchProxy.accessDispatch(new Object[]{latLng}, this, patchRedirect, false, "b74acbcd2dc3c3854c00f5bac8055db5");
                     return;
                 }
-               listener.onMapLongClick(MapObjectConverter.LatLngConverter.toLatLng(latLng));
+               listener.onMapLongClick(MapObjectConverter.LatLngConverter.toMeituanLatLng(latLng));
             }
         };
         baiduMap.setOnMapLongClickListener(baiduListener);
@@ -863,7 +863,7 @@ public final class BaiduMTMap extends MTMap {
                 // event, so onTouchUp fires ahead of any tap or fling callback for the same touch.
                 if(motionEvent.getAction()==MotionEvent.ACTION_UP){
                     if(getGestureListener(BaiduMTMap.this)!=null){
-                        getGestureListener(BaiduMTMap.this).onTouchUp(motionEvent.getX(),motionEvent.getY());
+                        getGestureListener(BaiduMTMap.this).onUp(motionEvent.getX(),motionEvent.getY());
                     }
                 }
                 // The detector's return value is ignored, so the booleans returned by
@@ -1065,8 +1065,8 @@ public final class BaiduMTMap extends MTMap {
             return null;
         }
         // 转换为百度的热力图Builder
-        if(PatchProxy.isSupport(new Object[]{options}, null, MapObjectConverter.HeatMapConverter.patchRedirect, true, "950532070f8978ae14e19541f195636d", 4611686018427387904L)) {
-            builder = (com.baidu.mapapi.map.HeatMap.Builder)PatchProxy.accessDispatch(new Object[]{options}, null, MapObjectConverter.HeatMapConverter.patchRedirect, true, "950532070f8978ae14e19541f195636d");
+        if(PatchProxy.isSupport(new Object[]{options}, null, MapObjectConverter.changeQuickRedirect, true, "950532070f8978ae14e19541f195636d", 4611686018427387904L)) {
+            builder = (com.baidu.mapapi.map.HeatMap.Builder)PatchProxy.accessDispatch(new Object[]{options}, null, MapObjectConverter.changeQuickRedirect, true, "950532070f8978ae14e19541f195636d");
         } else if (!MapObjectConverter.isInvalid(options)) {
             builder = new HeatMap.Builder();
             builder.gradient(new Gradient(options.getColors(), options.getStartPoints()));
@@ -1074,7 +1074,7 @@ public final class BaiduMTMap extends MTMap {
             if (options.getData() != null) {
                 // Points are copied into new Baidu LatLng objects built from the converted values.
                 List<LatLng> data = new ArrayList<>();
-                for (LatLng latLng : MapObjectConverter.LatLngConverter.toBaiduLatLngs(options.getData())) {
+                for (LatLng latLng : MapObjectConverter.LatLngConverter.toBaiduLatLngList(new ArrayList<>(options.getData()))) {
                     data.add(new LatLng(latLng.latitude, latLng.longitude));
                 }
                 builder.data(data);
@@ -1082,7 +1082,7 @@ public final class BaiduMTMap extends MTMap {
             if (options.getWeightedData() != null) {
                 List<WeightedLatLng> weightedData = new ArrayList<>();
                 // Each weighted point is rebuilt from its latLng alone.
-                for (WeightedLatLng weightedLatLng : MapObjectConverter.LatLngConverter.toBaiduLatLngs((Collection) options.getWeightedData())) {
+                for (WeightedLatLng weightedLatLng : MapObjectConverter.LatLngConverter.toBaiduWeightedList(options.getWeightedData())) {
                     weightedData.add(new WeightedLatLng(weightedLatLng.latLng));
                 }
                 builder.weightedData(weightedData);
@@ -1114,15 +1114,15 @@ public final class BaiduMTMap extends MTMap {
             PatchProxy.accessDispatch(new Object[]{myLocationStyle}, this, patchRedirect, false, "db3d21d59bdd2de63f0db363f94e10f1");
             return;
         }
-        if(PatchProxy.isSupport(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.patchRedirect, false, "d346af2bd0faa2f7e61f5e4b4da08456", 4611686018427387904L))
+        if(PatchProxy.isSupport(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "d346af2bd0faa2f7e61f5e4b4da08456", 4611686018427387904L))
         {
-            PatchProxy.accessDispatch(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.patchRedirect, false, "d346af2bd0faa2f7e61f5e4b4da08456");
+            PatchProxy.accessDispatch(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "d346af2bd0faa2f7e61f5e4b4da08456");
             return;
         }
         // 将MyLocationStyle转换为百度的MyLocationConfiguration
         MyLocationConfiguration configuration = null;
-        if(PatchProxy.isSupport(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.patchRedirect, false, "73bcd56a47ffefb5e0d1df5b5747122a", 4611686018427387904L)) {
-            configuration = (MyLocationConfiguration)PatchProxy.accessDispatch(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.patchRedirect, false, "73bcd56a47ffefb5e0d1df5b5747122a");
+        if(PatchProxy.isSupport(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "73bcd56a47ffefb5e0d1df5b5747122a", 4611686018427387904L)) {
+            configuration = (MyLocationConfiguration)PatchProxy.accessDispatch(new Object[]{myLocationStyle}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "73bcd56a47ffefb5e0d1df5b5747122a");
         } else if (myLocationStyle != null) {
             int myLocationType = myLocationStyle.getMyLocationType();
             MyLocationConfiguration.LocationMode locationMode;
@@ -1146,8 +1146,8 @@ public final class BaiduMTMap extends MTMap {
             configuration = new MyLocationConfiguration(locationMode, enableDirection, baiduIcon, radiusFillColor, strokeColor);
         }
         // The configuration is kept on the helper so setLocationMarkerIcon can reuse it later.
-        locationHelper.locationConfiguration = configuration;
-        locationHelper.baiduMap.setMyLocationConfiguration(locationHelper.locationConfiguration);
+        locationHelper.locationConfig = configuration;
+        locationHelper.baiduMap.setMyLocationConfiguration(locationHelper.locationConfig);
     }
 
     @Override
@@ -1157,9 +1157,9 @@ public final class BaiduMTMap extends MTMap {
             PatchProxy.accessDispatch(new Object[]{bitmapDescriptor}, this, patchRedirect, false, "327baa9a3c1e8cd36b2afdd5bcad5e6d");
             return;
         }
-        if(PatchProxy.isSupport(new Object[]{bitmapDescriptor}, locationHelper, BaiduMapAdapter.patchRedirect, false, "8a245afbb4ca2a34772bd4a315a9e4b7", 4611686018427387904L))
+        if(PatchProxy.isSupport(new Object[]{bitmapDescriptor}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "8a245afbb4ca2a34772bd4a315a9e4b7", 4611686018427387904L))
         {
-            PatchProxy.accessDispatch(new Object[]{bitmapDescriptor}, locationHelper, BaiduMapAdapter.patchRedirect, false, "8a245afbb4ca2a34772bd4a315a9e4b7");
+            PatchProxy.accessDispatch(new Object[]{bitmapDescriptor}, locationHelper, BaiduMapAdapter.changeQuickRedirect, false, "8a245afbb4ca2a34772bd4a315a9e4b7");
             return;
         }
         if (bitmapDescriptor != null) {
@@ -1167,10 +1167,10 @@ public final class BaiduMTMap extends MTMap {
             // The given icon is used only when no configuration exists yet. If setMyLocationStyle
             // already stored one, that configuration is reapplied unchanged and this icon is not
             // used.
-            if (locationHelper.locationConfiguration == null) {
-                locationHelper.locationConfiguration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, baiduDescriptor);
+            if (locationHelper.locationConfig == null) {
+                locationHelper.locationConfig = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, baiduDescriptor);
             }
-            locationHelper.baiduMap.setMyLocationConfiguration(locationHelper.locationConfiguration);
+            locationHelper.baiduMap.setMyLocationConfiguration(locationHelper.locationConfig);
         }
     }
 
@@ -1421,7 +1421,7 @@ public final class BaiduMTMap extends MTMap {
                 return (boolean)PatchProxy.accessDispatch(new Object[]{e}, this, patchRedirect, false, "37e75b2abf43ed4b42f6748f3de5a8da");
 
             if(getGestureListener(BaiduMTMap.this)!=null){
-                getGestureListener(BaiduMTMap.this).onSingleTapConfirmed(e.getX(),e.getY());
+                getGestureListener(BaiduMTMap.this).onSingleTap(e.getX(),e.getY());
             }
             return false;
         }

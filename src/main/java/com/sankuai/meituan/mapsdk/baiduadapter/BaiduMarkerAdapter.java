@@ -42,6 +42,7 @@ public final class BaiduMarkerAdapter implements IMarker {
      * This adapter only stores the flag.
      */
     boolean autoRefresh = true;
+    boolean clickable = true;
     private InfoWindowContent infoWindowContent;
     private InfoWindow infoWindow;
     private int infoWindowOffsetY = 0;
@@ -127,12 +128,12 @@ public final class BaiduMarkerAdapter implements IMarker {
     }
 
     @Override
-    public void reset() {
+    public void setToTop() {
         //do nothing
     }
 
     @Override
-    public MarkerOptions getMarkerOptions(Context context) {
+    public MarkerOptions getOptions(Context context) {
         // No options are rebuilt from the Baidu marker, so callers always get null.
         return null;
     }
@@ -163,12 +164,12 @@ public final class BaiduMarkerAdapter implements IMarker {
     }
 
     @Override
-    public void setTag(Object o) {
+    public void setObject(Object o) {
         tag = o;
     }
 
     @Override
-    public Object getTag() {
+    public Object getObject() {
         return tag;
     }
 
@@ -187,7 +188,7 @@ public final class BaiduMarkerAdapter implements IMarker {
             return (LatLng) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "97216ba7a8114e60759bb394a7ab5b45");
         }
 
-        return MapObjectConverter.latLngConverter.toMeituanLatLng(marker.getPosition());
+        return MapObjectConverter.LatLngConverter.toMeituanLatLng(marker.getPosition());
     }
 
     @Override
@@ -200,8 +201,8 @@ public final class BaiduMarkerAdapter implements IMarker {
         if (latLng == null) {
             return;
         }
-        marker.setPosition(MapObjectConverter.latLngConverter.toBaiduLatLng(latLng));
-        if (isInfoWindowShowing()) {
+        marker.setPosition(MapObjectConverter.LatLngConverter.toBaiduLatLng(latLng));
+        if (isInfoWindowShown()) {
             refreshInfoWindow();
         }
     }
@@ -223,7 +224,7 @@ public final class BaiduMarkerAdapter implements IMarker {
         }
 
         marker.setTitle(s);
-        if (isInfoWindowShowing()) {
+        if (isInfoWindowShown()) {
             refreshInfoWindow();
         }
     }
@@ -241,7 +242,7 @@ public final class BaiduMarkerAdapter implements IMarker {
         }
 
         this.snippet = s;
-        if (isInfoWindowShowing()) {
+        if (isInfoWindowShown()) {
             refreshInfoWindow();
         }
     }
@@ -262,7 +263,7 @@ public final class BaiduMarkerAdapter implements IMarker {
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmapDescriptor.getBitmap()));
         this.icon = bitmapDescriptor;
 
-        if (isInfoWindowShowing()) {
+        if (isInfoWindowShown()) {
             refreshInfoWindow();
         }
     }
@@ -275,7 +276,7 @@ public final class BaiduMarkerAdapter implements IMarker {
         }
 
         marker.setAnchor(anchorU, anchorV);
-        if (isInfoWindowShowing()) {
+        if (isInfoWindowShown()) {
             refreshInfoWindow();
         }
     }
@@ -300,7 +301,7 @@ public final class BaiduMarkerAdapter implements IMarker {
     }
 
     @Override
-    public void refreshInfoWindowIfEnabled() {
+    public void showInfoWindow() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "83988da1e71efa199c6254870b254c73", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "83988da1e71efa199c6254870b254c73");
             return;
@@ -387,7 +388,7 @@ public final class BaiduMarkerAdapter implements IMarker {
      * shown for another adapter counts as not showing.
      */
     @Override
-    public boolean isInfoWindowShowing() {
+    public boolean isInfoWindowShown() {
         // It is true only while the manager's activeMarker is this exact adapter.
         return this == mapController.markerManager.activeMarker;
     }
@@ -416,20 +417,20 @@ public final class BaiduMarkerAdapter implements IMarker {
     }
 
     @Override
-    public void setRotate(float rotate) {
+    public void setRotateAngle(float rotate) {
         if (PatchProxy.isSupport(new Object[]{rotate}, this, changeQuickRedirect, false, "509b99d694ad4ac36475c96aadaa75e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{rotate}, this, changeQuickRedirect, false, "509b99d694ad4ac36475c96aadaa75e9");
             return;
         }
 
         marker.setRotate(rotate);
-        if (isInfoWindowShowing()) {
+        if (isInfoWindowShown()) {
             refreshInfoWindow();
         }
     }
 
     @Override
-    public void removeMarker() {
+    public void destroy() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "fa164b9c50e31f95935305793e6da3cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "fa164b9c50e31f95935305793e6da3cd");
             return;
@@ -439,7 +440,7 @@ public final class BaiduMarkerAdapter implements IMarker {
     }
 
     @Override
-    public void setAnimation(Animation animation) {
+    public void startAnimation(Animation animation) {
         if (PatchProxy.isSupport(new Object[]{animation}, this, changeQuickRedirect, false, "6a0a18326c1d596de08bc35b0874fb55", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, "6a0a18326c1d596de08bc35b0874fb55");
             return;
@@ -473,7 +474,7 @@ public final class BaiduMarkerAdapter implements IMarker {
                 case TRANSLATE:
                     // A translate moves the marker to one target position, converted to Baidu
                     // coordinates.
-                    animationBaidu = new com.baidu.mapapi.animation.Transformation(MapObjectConverter.latLngConverter.toBaiduLatLng(((TranslateAnimation) animation).getTarget()));
+                    animationBaidu = new com.baidu.mapapi.animation.Transformation(MapObjectConverter.LatLngConverter.toBaiduLatLng(((TranslateAnimation) animation).getTarget()));
                     break;
                 case SET:
                     AnimationSet animationSet = new AnimationSet();
@@ -490,7 +491,7 @@ public final class BaiduMarkerAdapter implements IMarker {
                             com.baidu.mapapi.animation.ScaleAnimation animationBaiduTemp = new com.baidu.mapapi.animation.ScaleAnimation(((com.sankuai.meituan.mapsdk.maps.model.animation.ScaleAnimation) animationTemp).getFromX(), ((com.sankuai.meituan.mapsdk.maps.model.animation.ScaleAnimation) animationTemp).getToX());
                             animationSet.addAnimation(animationBaiduTemp);
                         } else if (animationTemp instanceof com.sankuai.meituan.mapsdk.maps.model.animation.TranslateAnimation) {
-                            com.baidu.mapapi.animation.Transformation animationBaiduTemp = new com.baidu.mapapi.animation.Transformation(MapObjectConverter.latLngConverter.toBaiduLatLng(((TranslateAnimation) animationTemp).getTarget()));
+                            com.baidu.mapapi.animation.Transformation animationBaiduTemp = new com.baidu.mapapi.animation.Transformation(MapObjectConverter.LatLngConverter.toBaiduLatLng(((TranslateAnimation) animationTemp).getTarget()));
                             animationSet.addAnimation(animationBaiduTemp);
                         }
                     }
@@ -582,7 +583,15 @@ public final class BaiduMarkerAdapter implements IMarker {
         MapLog.log("百度地图暂不支持setPositionByPixels(int x, int y)方法。");
     }
 
+    public boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
     @Override
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
     public void setAutoRefresh(boolean auto) {
         this.autoRefresh = auto;
     }
@@ -598,7 +607,7 @@ public final class BaiduMarkerAdapter implements IMarker {
     }
 
     @Override
-    public Object getRawMarker() {
+    public Object getPlatformMarker() {
         return marker;
     }
 

@@ -52,7 +52,6 @@ public final class BaiduUiSettings implements MapUiSettings {
         this.uiSettings = baiduMap.getUiSettings();
     }
 
-    @Override
     public boolean isLogoVisible() {
         // The logo is always reported hidden, and setLogoVisible ignores its argument.
         return false;
@@ -240,7 +239,6 @@ public final class BaiduUiSettings implements MapUiSettings {
         MapLog.warn("百度地图暂不支持setZoomPosition()方法。");
     }
 
-    @Override
     public int getMapType() {
         return mapType;
     }
@@ -256,7 +254,6 @@ public final class BaiduUiSettings implements MapUiSettings {
         uiSettings.setRotateGesturesEnabled(rotateGesturesEnabled);
     }
 
-    @Override
     public void setLogoVisible(boolean logoVisible) {
         // 不支持，不作处理
     }
@@ -271,7 +268,6 @@ public final class BaiduUiSettings implements MapUiSettings {
         return uiSettings.isRotateGesturesEnabled();
     }
 
-    @Override
     public void setOverlookingGesturesEnabled(boolean overlookingGesturesEnabled) {
         Object[] objects = {overlookingGesturesEnabled ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = BaiduUiSettings.changeQuickRedirect;
@@ -282,7 +278,6 @@ public final class BaiduUiSettings implements MapUiSettings {
         uiSettings.setOverlookingGesturesEnabled(overlookingGesturesEnabled);
     }
 
-    @Override
     public boolean isOverlookingGesturesEnabled() {
         Object[] objects = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = BaiduUiSettings.changeQuickRedirect;
@@ -290,6 +285,17 @@ public final class BaiduUiSettings implements MapUiSettings {
             return (Boolean) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "b9b5dcbdf616cda7e9145c830dde62d1");
         }
         return uiSettings.isOverlookingGesturesEnabled();
+    }
+
+    /** Tilting a Baidu map is its overlooking gesture. */
+    @Override
+    public void setTiltGesturesEnabled(boolean tiltGesturesEnabled) {
+        setOverlookingGesturesEnabled(tiltGesturesEnabled);
+    }
+
+    @Override
+    public void setGestureScaleByMapCenter(boolean enabled) {
+        MapLog.warn("百度地图暂不支持setGestureScaleByMapCenter()方法。");
     }
 
     @Override

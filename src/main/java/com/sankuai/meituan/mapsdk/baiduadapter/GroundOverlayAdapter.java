@@ -6,16 +6,16 @@ import android.support.annotation.NonNull;
 import com.baidu.mapapi.map.GroundOverlay;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate;
+import com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
 
 /**
- * Adapts a Baidu GroundOverlay to GroundOverlayDelegate. It converts coordinates through
+ * Adapts a Baidu GroundOverlay to IGroundOverlay. It converts coordinates through
  * MapObjectConverter, rounds sizes to whole numbers, and maps alpha to Baidu's transparency.
  * Rotation is not forwarded.
  */
-public final class GroundOverlayAdapter implements GroundOverlayDelegate {
+public final class GroundOverlayAdapter implements IGroundOverlay {
     public static ChangeQuickRedirect changeQuickRedirect;
     private GroundOverlay overlay;
 
@@ -32,7 +32,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         this.overlay = groundOverlay;
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void setPosition(LatLng latLng) {
         Object[] objArr = {latLng};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -45,17 +45,17 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final LatLng getPosition() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e04fe8f964d6be041afa87885e7a9d52", 4611686018427387904L)) {
             return (LatLng) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e04fe8f964d6be041afa87885e7a9d52");
         }
-        return MapObjectConverter.LatLngConverter.fromBaiduLatLng(this.overlay.getPosition());
+        return MapObjectConverter.LatLngConverter.toMeituanLatLng(this.overlay.getPosition());
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void setWidth(float f) {
         Object[] objArr = {new Float(f)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -68,8 +68,8 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final void setSize(float f, float f2) {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final void setDimensions(float f, float f2) {
         Object[] objArr = {new Float(f), new Float(f2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cb70a88d32e3b5d26043577d8ac7100f", 4611686018427387904L)) {
@@ -81,7 +81,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final double getWidth() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -93,7 +93,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.getWidth();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final double getHeight() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -103,7 +103,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.getHeight();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void setAnchor(float f, float f2) {
         Object[] objArr = {new Float(f), new Float(f2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -115,8 +115,8 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final float getAnchorX() {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final float getAnchorU() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a781d3569d0defdd514a0ca820f5c5aa", 4611686018427387904L)) {
@@ -125,8 +125,8 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.getAnchorX();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final float getAnchorY() {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final float getAnchorV() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b62b430f49b9ef4726cf4a21f69f6360", 4611686018427387904L)) {
@@ -135,17 +135,17 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.getAnchorY();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final void setRotation(float f) {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final void setBearing(float f) {
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final float getRotation() {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final float getBearing() {
         return 0.0f;
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final void setBounds(LatLngBounds latLngBounds) {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final void setPositionFromBounds(LatLngBounds latLngBounds) {
         Object[] objArr = {latLngBounds};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a9d783ccf86e19ae5d8a8050bc19586b", 4611686018427387904L)) {
@@ -157,7 +157,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final LatLngBounds getBounds() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -174,16 +174,16 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
             return (LatLngBounds) PatchProxy.accessDispatch(converterArgs, null, converterRedirect, true, "c244b85e34265f1e53525c03ce35f791");
         }
         // Returns null when a corner is missing, instead of building a half-filled LatLngBounds.
-        if (MapObjectConverter.isAnyNull(baiduBounds, baiduBounds.southwest, baiduBounds.northeast)) {
+        if (MapObjectConverter.hasNullArg(baiduBounds, baiduBounds.southwest, baiduBounds.northeast)) {
             return null;
         }
-        LatLng southwest = MapObjectConverter.LatLngConverter.fromBaiduLatLng(baiduBounds.southwest);
-        LatLng northeast = MapObjectConverter.LatLngConverter.fromBaiduLatLng(baiduBounds.northeast);
+        LatLng southwest = MapObjectConverter.LatLngConverter.toMeituanLatLng(baiduBounds.southwest);
+        LatLng northeast = MapObjectConverter.LatLngConverter.toMeituanLatLng(baiduBounds.northeast);
         return new LatLngBounds(southwest, northeast);
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final void setAlpha(float f) {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final void setTransparency(float f) {
         Object[] objArr = {new Float(f)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2d9153fb776a145c574c6a171fdc5303", 4611686018427387904L)) {
@@ -196,8 +196,8 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
-    public final float getAlpha() {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
+    public final float getTransparency() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7a4dfaf38587e29f5b8678b31fafc917", 4611686018427387904L)) {
@@ -208,7 +208,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return 1.0f - this.overlay.getTransparency();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final boolean isVisible() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -218,7 +218,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.isVisible();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void setVisible(boolean z) {
         // The boolean travels to PatchProxy as a Byte, 1 for true and 0 for false.
         Object[] objArr = {new Byte(z ? (byte) 1 : (byte) 0)};
@@ -230,7 +230,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final float getZIndex() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -240,7 +240,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.getZIndex();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void setZIndex(float f) {
         Object[] objArr = {new Float(f)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -253,7 +253,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final Bundle getExtraInfo() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -263,7 +263,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         return this.overlay.getExtraInfo();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void setExtraInfo(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -276,7 +276,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final void remove() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -287,7 +287,7 @@ public final class GroundOverlayAdapter implements GroundOverlayDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlayDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay
     public final String getId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -5,12 +5,12 @@ import android.os.RemoteException;
 import com.baidu.mapapi.map.HeatMap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.maps.interfaces.HeatMapDelegate;
+import com.sankuai.meituan.mapsdk.maps.interfaces.ITileOverlay;
 
 /**
- * Adapts a Baidu HeatMap to HeatMapDelegate. Only removal and an id are exposed.
+ * Adapts a Baidu HeatMap to ITileOverlay. Only removal and an id are exposed.
  */
-public final class HeatMapAdapter implements HeatMapDelegate {
+public final class HeatMapAdapter implements ITileOverlay {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HeatMap heatMap;
 
@@ -27,7 +27,7 @@ public final class HeatMapAdapter implements HeatMapDelegate {
         this.heatMap = heatMap2;
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.HeatMapDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.ITileOverlay
     public final void remove() throws RemoteException {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -39,7 +39,7 @@ public final class HeatMapAdapter implements HeatMapDelegate {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.HeatMapDelegate
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.ITileOverlay
     public final String getId() throws RemoteException {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

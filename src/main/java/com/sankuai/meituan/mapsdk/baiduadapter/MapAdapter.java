@@ -66,6 +66,54 @@ public final class MapAdapter  {
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "090b29e150a83115f288585a8e2ceba6", 4611686018427387904L) ? (BaiduMap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "090b29e150a83115f288585a8e2ceba6") : this.control.getMap();
     }
 
+    public final void onCreate(Context context, Bundle bundle) {
+        this.control.onCreate(context, bundle);
+    }
+
+    /** The Baidu views have no start step. */
+    public final void onStart() {
+    }
+
+    public final void onResume() {
+        this.control.onResume();
+    }
+
+    public final void onPause() {
+        this.control.onPause();
+    }
+
+    public final void onDestroy() {
+        this.control.onDestroy();
+    }
+
+    public final void onSaveInstanceState(Bundle bundle) {
+        this.control.onSaveInstanceState(bundle);
+    }
+
+    public final void setMapType(int mapType) {
+        this.control.getMap().setMapType(mapType);
+    }
+
+    public final void setTrafficEnabled(boolean enabled) {
+        this.control.getMap().setTrafficEnabled(enabled);
+    }
+
+    public final void showZoomControls(boolean show) {
+        this.control.showZoomControls(show);
+    }
+
+    public final void showScaleControl(boolean show) {
+        this.control.showScaleControl(show);
+    }
+
+    public final LogoPosition getLogoPosition() {
+        return this.control.getLogoPosition();
+    }
+
+    public final void setLogoPosition(LogoPosition logoPosition) {
+        this.control.setLogoPosition(logoPosition);
+    }
+
     /**
      * The view operations that both adapters forward. Any method added here must be implemented in
      * both MapViewAdapter and TextureMapViewAdapter, each with the same patch check in front of

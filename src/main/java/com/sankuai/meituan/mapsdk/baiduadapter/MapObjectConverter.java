@@ -16,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.area.AreaUtils;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.HeatOverlayOptions;
 import com.sankuai.meituan.mapsdk.maps.model.WeightedLatLng;
 
 import java.util.ArrayList;
@@ -332,6 +333,17 @@ public final class MapObjectConverter {
             }
             return null;
         }
+    }
+
+    /**
+     * Whether the heat map options can't make a Baidu heat map: no points, or colours and start
+     * points missing or not one for one.
+     */
+    public static boolean isInvalid(HeatOverlayOptions options) {
+        boolean noData = (options.getData() == null || options.getData().isEmpty())
+                && (options.getWeightedData() == null || options.getWeightedData().isEmpty());
+        return noData || options.getColors() == null || options.getStartPoints() == null
+                || options.getColors().length != options.getStartPoints().length;
     }
 
     public final static class MapStatusConverter {

@@ -44,6 +44,6 @@ public final class MapPoiAdapter implements MapPoiSource {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // A redirect result is returned as is. Otherwise the POI position is converted from
         // Baidu's LatLng into the SDK's LatLng.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fdd95530f15333af2de1764e469ee224", 4611686018427387904L) ? (LatLng) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fdd95530f15333af2de1764e469ee224") : MapObjectConverter.LatLngConverter.fromBaiduLatLng(this.mapPoi.getPosition());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fdd95530f15333af2de1764e469ee224", 4611686018427387904L) ? (LatLng) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fdd95530f15333af2de1764e469ee224") : MapObjectConverter.LatLngConverter.toMeituanLatLng(this.mapPoi.getPosition());
     }
 }

@@ -51,7 +51,7 @@ public abstract class BaseMapAdapter implements MapAdapter {
             mapAdapter = (MapAdapter) ReflectionHelper.newInstance("com.sankuai.meituan.mapsdk.tencentadapter.TencentMapAdapter",
                     booleanParamTypes, delegateFlag);
         } else if (2 == mapType) {
-            mapAdapter = (MapAdapter) ReflectionHelper.newInstance("com.sankuai.meituan.mapsdk.baiduadapter.BaiduMapAdapter",
+            mapAdapter = (MapAdapter) ReflectionHelper.newInstance("com.sankuai.meituan.mapsdk.baiduadapter.BaiduMapWrapper",
                     booleanParamTypes, delegateFlag);
         } else {
             // Only types 0, 1 and 2 are supported.

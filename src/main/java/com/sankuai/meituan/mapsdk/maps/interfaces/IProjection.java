@@ -12,4 +12,9 @@ public interface IProjection {
     Point toScreenLocation(LatLng latLng);
 
     LatLng fromScreenLocation(Point point);
+
+    /** The part of the map the view shows; null where the map gives none. */
+    default VisibleRegion getVisibleRegion() {
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.meituan.mapsdk.maps.model;
 
+import android.os.Bundle;
+
 /**
  * What a ground image is made from: the image, and where it lies (a position with a width in
  * metres and an optional height, or bounds).
@@ -17,6 +19,7 @@ public class GroundOverlayOptions {
     private boolean zIndexDefined;
     private boolean visible = true;
     private float bearing;
+    private Bundle extraInfo;
 
     public GroundOverlayOptions image(BitmapDescriptor image) {
         this.image = image;
@@ -57,6 +60,16 @@ public class GroundOverlayOptions {
         this.zIndex = zIndex;
         this.zIndexDefined = true;
         return this;
+    }
+
+    /** Data kept with the overlay. */
+    public GroundOverlayOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
     }
 
     public GroundOverlayOptions visible(boolean visible) {

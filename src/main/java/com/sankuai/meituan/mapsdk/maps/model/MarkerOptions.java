@@ -1,5 +1,7 @@
 package com.sankuai.meituan.mapsdk.maps.model;
 
+import java.util.List;
+
 /**
  * What a marker is made from: its position, icon, anchor, texts and flags.
  */
@@ -18,6 +20,9 @@ public class MarkerOptions {
     private float zIndex;
     private float rotateAngle;
     private Object tag;
+    private List<BitmapDescriptor> icons;
+    private int period = 20;
+    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -79,6 +84,35 @@ public class MarkerOptions {
     public MarkerOptions rotateAngle(float rotateAngle) {
         this.rotateAngle = rotateAngle;
         return this;
+    }
+
+    /** Icons shown in turn, one each period (in frames). */
+    public MarkerOptions icons(List<BitmapDescriptor> icons) {
+        this.icons = icons;
+        return this;
+    }
+
+    public MarkerOptions period(int period) {
+        this.period = period;
+        return this;
+    }
+
+    /** Whether the marker lies flat on the map (turns and tilts with it). */
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public List<BitmapDescriptor> getIcons() {
+        return icons;
+    }
+
+    public int getPeriod() {
+        return period;
+    }
+
+    public boolean isFlat() {
+        return flat;
     }
 
     public MarkerOptions tag(Object tag) {

@@ -3,6 +3,7 @@ package com.sankuai.meituan.mapsdk.maps.model;
 import android.graphics.Point;
 
 import com.sankuai.meituan.mapsdk.maps.interfaces.IProjection;
+import com.sankuai.meituan.mapsdk.maps.interfaces.VisibleRegion;
 
 /**
  * Between coordinates and the map view's pixels, through the map vendor's projection.
@@ -20,5 +21,9 @@ public class Projection {
 
     public LatLng fromScreenLocation(Point point) {
         return delegate.fromScreenLocation(point);
+    }
+
+    public VisibleRegion getVisibleRegion() {
+        return delegate.getVisibleRegion();
     }
 }
