@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.domain.core.comment.Picture;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 import com.sankuai.waimai.ugc.image.ImagePreviewActivity;
 import com.sankuai.waimai.ugc.image.adapter.WebImagePreviewAdapter;
 
@@ -32,6 +34,35 @@ public class WebImagePreviewActivity extends ImagePreviewActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Shows a goods' media pictures (GoodsState with minCount 0, the address in unit) from the
+     * goods detail, starting at the tapped one; the page answers the fragment under requestCode.
+     */
+    public static void start(Fragment fragment, ArrayList<GoodsState> media, int index, int mode, int requestCode,
+            boolean fromGoodsDetail, boolean editable, long poiId) {
+        if (fragment == null || fragment.getActivity() == null || media == null) {
+            return;
+        }
+        ArrayList<Picture> pictures = new ArrayList<>();
+        int pictureIndex = 0;
+        for (int i = 0; i < media.size(); i++) {
+            GoodsState item = media.get(i);
+            if (item != null && item.minCount == 0) {
+                if (i == index) {
+                    pictureIndex = pictures.size();
+                }
+                Picture picture = new Picture();
+                picture.url = item.unit;
+                pictures.add(picture);
+            }
+        }
+        Intent intent = new Intent(fragment.getActivity(), WebImagePreviewActivity.class);
+        intent.putExtra("pictures", pictures);
+        intent.putExtra("index", pictureIndex);
+        intent.putExtra("poi_id", poiId);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -2,23 +2,34 @@ package com.sankuai.waimai.business.restaurant.goodsdetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
+import com.sankuai.waimai.business.restaurant.goodsdetail.fragments.FoodDetailFragment;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.platform.domain.core.poi.PoiNotification;
 import com.sankuai.waimai.platform.domain.manager.goods.GoodsManager;
+import com.sankuai.waimai.restaurant.shopcart.config.PageConfig;
+import com.sankuai.waimai.restaurant.shopcart.ui.ShopCartPanel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The restaurant's goods detail page: one page per goods of the shop's list, opened on the goods
- * that GoodsManager holds as current. It carries the shop as the restaurant page's other pages do
- * ("intent_poi" and the shop's mode values from its OrderManager). Only the two openers that the
- * goods list calls are written: the page's body (FoodDetailFragment over GoodsBaseFragment) is not
- * in the build yet (README part C).
+ * The restaurant's goods detail page, opened on the goods that GoodsManager holds as current (else
+ * the first of "intent_spu_list"). It carries the shop as the restaurant page's other pages do
+ * ("intent_poi" and the shop's mode values from its OrderManager), shows the goods in a
+ * FoodDetailFragment and the shop's cart panel at the bottom.
  */
 public class GoodDetailActivity extends BaseActivity {
+
+    public OrderManager orderManager = new OrderManager();
+    public ArrayList<PoiNotification> poiNotifications = new ArrayList<>();
+    private ShopCartPanel shopCartPanel;
 
     /**
      * Opens the detail of one goods, as the list's recommend row does.
@@ -49,5 +60,46 @@ public class GoodDetailActivity extends BaseActivity {
             intent.putExtra("intent_poi", orderManager.poi);
         }
         activity.startActivity(intent);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wm_restaurant_goods_detail_activity);
+        Intent intent = getIntent();
+        orderManager.selfDeliveryShop = intent.getBooleanExtra("intent_is_selfdeliveryshop", false);
+        orderManager.businessType = intent.getIntExtra("intent_business_type", orderManager.businessType);
+        orderManager.setPoi((Poi) intent.getSerializableExtra("intent_poi"), intent.getIntExtra("intent_traffic_from", 0));
+        GoodsSpu spu = GoodsManager.getInstance().currentSpu;
+        ArrayList<GoodsSpu> spus = (ArrayList<GoodsSpu>) intent.getSerializableExtra("intent_spu_list");
+        if (spu == null && spus != null && !spus.isEmpty()) {
+            spu = spus.get(0);
+        }
+        if (spu == null) {
+            finish();
+            return;
+        }
+        shopCartPanel = new ShopCartPanel(this, orderManager, PageConfig.create(1, 22), orderManager.getPoiKey());
+        shopCartPanel.attachToParent((ViewGroup) findViewById(R.id.layout_shop_cart));
+        if (savedInstanceState == null) {
+            FoodDetailFragment fragment = new FoodDetailFragment();
+            fragment.setGoodsSpu(spu);
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_goods_detail, fragment).commit();
+        }
+    }
+
+    public ShopCartPanel getShopCartPanel() {
+        return shopCartPanel;
+    }
+
+    /** The shop's notices that the shown goods carries. */
+    public void showNotifications(ArrayList<PoiNotification> notifications) {
+        poiNotifications = notifications != null ? notifications : new ArrayList<PoiNotification>();
+    }
+
+    /** The page is left by its back button or a swipe down. */
+    public void onExitPage() {
+        GoodsManager.getInstance().currentSpu = null;
     }
 }

@@ -57,6 +57,7 @@ public final class ShopCartPanel
     ShopCartView cartPart;
     ButtonEvents pricePart;
     PhoneCallHelper imPart;
+    public CartStateDispatcher stateDispatcher = new CartStateDispatcher();
 
     public ShopCartPanel(Activity activity, OrderManager orderManager, @NonNull PageConfig config, String poiId) {
         super(activity);
@@ -514,6 +515,7 @@ public final class ShopCartPanel
             }
             ShopCartPanel.this.tryLuckyPart.refresh();
             ShopCartPanel.this.goodsSource.resetGoods();
+            ShopCartPanel.this.stateDispatcher.dispatch(z);
         }
 
         @Override

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
+import com.sankuai.waimai.business.restaurant.goodsdetail.GoodDetailActivity;
 import com.sankuai.waimai.business.restaurant.poicontainer.selfdelivery.SelfDeliveryDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
@@ -159,6 +160,38 @@ public class WMRestaurantActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
+    }
+
+    /** C2: tapping a goods row opens its detail page, which shows the goods' name, price and picture page. */
+    @Test
+    public void goodsTapOpensItsDetail() throws Exception {
+        WMRestaurantActivity page = openShop();
+        RecyclerView goods = (RecyclerView) page.findViewById(R.id.poi_dish_goods);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < goods.getChildCount() && row == null; i++) {
+            StringBuilder texts = new StringBuilder();
+            collectTexts(goods.getChildAt(i), texts);
+            if (texts.toString().contains("[Beef noodles]")) {
+                row = goods.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<GoodDetailActivity> detailController = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        GoodDetailActivity detail = detailController.get();
+        assertEquals("Beef noodles", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("18", ((TextView) detail.findViewById(R.id.layout_scroll_price_info).findViewById(R.id.txt_price)).getText().toString());
+        detail.findViewById(R.id.img_back).performClick();
+        assertTrue(detail.isFinishing());
+        detailController.pause().stop().destroy();
     }
 
     /** A shop link naming a goods to add (spu_id, add_to_shopcart=1) selects it in the goods tab and puts one in the cart. */

@@ -77,7 +77,9 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
     public CommentLabelController labelView;
     private OrderManager orderContext;
     private View parentCommentTab;
-    private View praiseView;
+    public View praiseView;
+    /** The section was reported as seen once it first showed. */
+    public boolean exposed;
     public long poiId;
     private TextView noWmCommentText;
     public long spuId;

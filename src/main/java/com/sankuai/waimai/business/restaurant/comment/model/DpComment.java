@@ -12,6 +12,7 @@ public class DpComment {
     public String title;
     public String sndTitle;
     public int commentCount;
+    public int filterType;
     public ArrayList<CommentDianpingBase> mDpUserCommentList = new ArrayList<>();
 
     public void parseJson(JSONObject json) {
@@ -21,6 +22,7 @@ public class DpComment {
         title = json.optString("title");
         sndTitle = json.optString("snd_title");
         commentCount = json.optInt("comment_count");
+        filterType = json.optInt("filter_type", 1);
         JSONArray comments = json.optJSONArray("comment_list");
         mDpUserCommentList = new ArrayList<>();
         for (int i = 0; comments != null && i < comments.length(); i++) {

@@ -136,6 +136,7 @@ public class ProductBase {
         public boolean legacyStyle;
         public String moreComment;
         public int productCommentStatus;
+        public int showType;
 
         /**
          * Null input changes nothing. commentSummary is replaced only when comment_summary is an
@@ -152,6 +153,7 @@ public class ProductBase {
                 this.moreComment = jSONObject.optString("more_comment");
                 this.productCommentStatus = jSONObject.optInt("product_comment_status");
                 this.legacyStyle = jSONObject.optBoolean("legacy_style");
+                this.showType = jSONObject.optInt("show_type");
                 JSONArray optJSONArray = jSONObject.optJSONArray("comment_summary");
                 if (optJSONArray != null) {
                     this.commentSummary = new ArrayList<>(optJSONArray.length());

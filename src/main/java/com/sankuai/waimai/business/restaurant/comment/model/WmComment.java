@@ -15,6 +15,8 @@ public class WmComment {
     public String likeRatio;
     public String likeRatioDes;
     public int commentCount;
+    public int filterType;
+    public TagGroup mProductCommentLabelSummary;
     public ArrayList<String> mAvatorList = new ArrayList<>();
     public ArrayList<WmUserComment> mWmUserCommentList = new ArrayList<>();
 
@@ -27,6 +29,11 @@ public class WmComment {
         likeRatio = json.optString("like_ratio");
         likeRatioDes = json.optString("like_ratio_desc");
         commentCount = json.optInt("comment_count");
+        filterType = json.optInt("filter_type", 1);
+        JSONObject labels = json.optJSONObject("product_comment_label_summary");
+        if (labels != null) {
+            mProductCommentLabelSummary = new com.google.gson.Gson().fromJson(labels.toString(), TagGroup.class);
+        }
         JSONArray avatars = json.optJSONArray("avatar_list");
         mAvatorList = new ArrayList<>();
         for (int i = 0; avatars != null && i < avatars.length(); i++) {

@@ -114,7 +114,7 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
                 PatchProxy.accessDispatch(objArr3, mediaViewFactory, changeQuickRedirect4, false, "99bc0b59f60a0487c673eb5074bc0e8c");
             } else {
                 VideoPlayerParam videoPlayerParam = new VideoPlayerParam(goodsState.unit);
-                videoPlayerParam.a("default", new com.meituan.android.mtplayer.video.proxy.c.a(com.meituan.android.singleton.a.a).a(1).a());
+                videoPlayerParam.setProxyConfig("default", new com.meituan.android.mtplayer.video.proxy.ProxyConfig.Builder(com.meituan.android.singleton.ContextSingleton.context).setCacheType(1).build());
                 videoView.setDataSource(videoPlayerParam);
                 videoView.setDisplayMode(0);
             }

@@ -19,12 +19,11 @@ import com.sankuai.waimai.business.restaurant.comment.model.WmComment;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.platform.base.BaseController;
 import com.sankuai.waimai.restaurant.shopcart.utils.CollectionUtils2;
 
 import java.util.ArrayList;
 
-public final class CommentInfoBlock extends BaseController {
+public final class CommentInfoBlock extends BaseBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     public OnCommentClickListener onCommentClickListener;
     LinearLayout commentInfoLayout;
@@ -57,7 +56,7 @@ public final class CommentInfoBlock extends BaseController {
                     return;
                 }
                 if (CommentInfoBlock.this.onCommentClickListener != null) {
-                    CommentInfoBlock.this.onCommentClickListener.onCommentClick();
+                    CommentInfoBlock.this.onCommentClickListener.onCommentClicked();
                 }
                 if (view.getId() == R.id.questions_tag) {
                     JudasLogger.click("").send();

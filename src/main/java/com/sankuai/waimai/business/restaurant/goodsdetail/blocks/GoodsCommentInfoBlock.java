@@ -13,10 +13,9 @@ import com.sankuai.waimai.business.restaurant.comment.model.ProductBase;
 import com.sankuai.waimai.business.restaurant.comment.model.WmComment;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.platform.base.BaseController;
 
 // 展示商品详情页的评论x人说为xxx 评论信息
-public final class GoodsCommentInfoBlock extends BaseController {
+public final class GoodsCommentInfoBlock extends BaseBlock {
 
     public OnCommentClickListener callback;
 
@@ -78,7 +77,7 @@ public final class GoodsCommentInfoBlock extends BaseController {
         //从基础详情中拿问卷数据
         final ProductBase.QuestionnaireSummary commentInfo = resp.mProductBase.questionnaireSummary;
 
-        if (commentInfo == null || commentInfo.displayType != 3) {
+        if (commentInfo == null || commentInfo.showType != 3) {
             rootLayout.setVisibility(View.GONE);
             return;
         } else {

@@ -18,11 +18,10 @@ import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailRespon
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.LonelyViewPager;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.platform.base.BaseController;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 import com.sankuai.waimai.platform.domain.manager.goods.GoodsManager;
 
-public abstract class MediaBlock extends BaseController {
+public abstract class MediaBlock extends BaseBlock {
     public static ChangeQuickRedirect patchRedirect;
     public static ChangeQuickRedirect quickRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -131,7 +130,7 @@ public abstract class MediaBlock extends BaseController {
                     if (MediaBlock.this.orderManager != null) {
                         GoodsState goodsState = MediaBlock.this.adapter.getMediaItem(position);
                         if (goodsState != null) {
-                            JudasLogger.view("").setCid("").addParam("", MediaBlock.this.orderManager.getPoiId()).addParam("", GoodsManager.getInstance().getCurrentGoodsId()).addParam("", position).addParam("", goodsState.minCount).send();
+                            JudasLogger.view("").setCid("").addParam("", MediaBlock.this.orderManager.getPoiId()).addParam("", GoodsManager.getInstance().getSpuId()).addParam("", position).addParam("", goodsState.minCount).send();
                         }
                     }
                 }

@@ -33,6 +33,11 @@ public final class PicDotIndicatorBlock extends BaseBlock {
     }
 
     @Override
+    public final void update(int count, int position) {
+        pageIndicator.setup(count, position);
+    }
+
+    @Override
     public final void onInit() {
         super.onInit();
         pageIndicator = getView().findViewById(R.id.indicator_banner);

@@ -36,7 +36,7 @@ import com.sankuai.waimai.business.restaurant.base.repository.RestaurantCache;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GetMenuResponse;
 import com.sankuai.waimai.business.restaurant.base.shopcart.CartCallback;
 import com.sankuai.waimai.business.restaurant.base.shopcart.CartData;
-import com.sankuai.waimai.business.restaurant.base.skuchoose.PriceSkuChooseItemView;
+import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseBlock;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView;
 import com.sankuai.waimai.business.restaurant.comment.controller.GoodsCommentBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.GoodDetailActivity;
@@ -171,7 +171,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             if (PatchProxy.isSupport(new Object[0], block, MediaBlock.quickRedirect, false, "", 4611686018427387904L)) {
                 position = (Integer) PatchProxy.accessDispatch(new Object[0], block, MediaBlock.quickRedirect, false, "");
             } else {
-                MTVideoPlayerView playerView = block.videoHelper.getPlayerView();
+                MTVideoPlayerView playerView = block.adapter.getPlayerView();
                 if (playerView != null) {
                     position = playerView.getCurrentPosition();
                 } else {
@@ -383,10 +383,10 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
 
         emptyLayout = new EmptyLayout(rootView);
 
-        scrollSkuChooser = new PriceSkuChooseItemView(hostActivity,
-                contentView.findViewById(R.id.layout_scroll_price_info), orderController);
-        topSkuChooser = new PriceSkuChooseItemView(hostActivity,
-                rootView.findViewById(R.id.layout_top_price_info), orderController);
+        scrollSkuChooser = new SkuChooseBlock(hostActivity,
+                contentView.findViewById(R.id.layout_scroll_price_info));
+        topSkuChooser = new SkuChooseBlock(hostActivity,
+                rootView.findViewById(R.id.layout_top_price_info));
         activeSkuChooser = scrollSkuChooser;
 
         stickyController = new ExpandableDescription(descriptionLayout);
@@ -538,7 +538,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             PatchProxy.accessDispatch(new Object[0], block, MediaBlock.quickRedirect, false, "");
             return;
         }
-        block.videoHelper.resume(block.playStateListener);
+        block.adapter.resume(block.adapter.playerListener);
     }
 
     @Override
@@ -553,7 +553,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             PatchProxy.accessDispatch(new Object[0], block, MediaBlock.quickRedirect, false, "");
             return;
         }
-        block.videoHelper.pause(block.playStateListener);
+        block.adapter.pause(block.adapter.playerListener);
     }
 
     @Override
@@ -589,7 +589,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
                 PatchProxy.accessDispatch(new Object[0], block, MediaBlock.quickRedirect, false, "");
                 return;
             }
-            block.videoHelper.stop(block.playStateListener);
+            block.adapter.stop(block.adapter.playerListener);
         }
     }
 
@@ -604,7 +604,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         if (PatchProxy.isSupport(new Object[0], block, MediaBlock.quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], block, MediaBlock.quickRedirect, false, "");
         } else {
-            block.videoHelper.release();
+            block.adapter.release();
         }
         RestaurantCache.remove(getRequestTag());
         actionBarBlock.release();
@@ -793,9 +793,9 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             PatchProxy.accessDispatch(new Object[]{states}, block, MediaBlock.quickRedirect, false, "");
             return;
         }
-        block.videoHelper.setMediaList(states);
+        block.adapter.setItems(states);
         int count = !CollectionUtils2.isEmpty(states) ? states.size() : 0;
-        block.indicator.update(count, block.viewPager.getCurrentItem());
+        block.indicatorBlock.update(count, block.viewPager.getCurrentItem());
     }
 
 
@@ -818,12 +818,12 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
             GoodsCommentBlock block = commentController;
             if (PatchProxy.isSupport(new Object[0], block, GoodsCommentBlock.quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], block, GoodsCommentBlock.quickRedirect, false, "");
-            } else if (TextViewUtils.isVisibleOnScreen(block.commentView) && !block.exposed) {
+            } else if (TextViewUtils.isVisibleOnScreen(block.praiseView) && !block.exposed) {
                 // 评论区首次露出时上报
                 block.exposed = true;
                 JudasLogger.view("").put("", "" + block.getPoiId())
                         .put("", "" + GoodsManager.getInstance().getSpuId())
-                        .put("has_comment", "1").put("is_show", "1").put("tag", block.commentInfo.hasTag ? 1 : 0).send();
+                        .put("has_comment", "1").put("is_show", "1").put("tag", GoodsCommentBlock.wmCommentOf(block) != null && GoodsCommentBlock.wmCommentOf(block).mProductCommentLabelSummary != null ? 1 : 0).send();
             }
         }
 
@@ -962,7 +962,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
                 }
 
                 @Override
-                public final void onSkipped() {
+                public final void onCancel() {
                     if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
                         return;

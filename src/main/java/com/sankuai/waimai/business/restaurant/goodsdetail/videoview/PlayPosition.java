@@ -5,4 +5,5 @@ package com.sankuai.waimai.business.restaurant.goodsdetail.videoview;
  */
 public final class PlayPosition {
     public long position;
+    public long poiId;
 }

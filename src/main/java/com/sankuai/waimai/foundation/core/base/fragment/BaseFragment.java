@@ -1,5 +1,7 @@
 package com.sankuai.waimai.foundation.core.base.fragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.sankuai.waimai.foundation.utils.ToastUtils;
@@ -11,6 +13,14 @@ import com.sankuai.waimai.foundation.utils.ToastUtils;
 public class BaseFragment extends Fragment {
 
     private boolean visible;
+    /** The activity the fragment is attached to (null before it is attached). */
+    protected Activity hostActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = getActivity();
+    }
 
     /** Called when the fragment becomes visible to the user or stops being so. */
     public void onVisibilityChanged(boolean isVisibleToUser) {

@@ -123,6 +123,11 @@ public class OrderManager {
         return TextUtils.isEmpty(poiIdStr) ? String.valueOf(poiId) : poiIdStr;
     }
 
+    /** The key the shop's cart is kept under: the shop's key. */
+    public String getCartKey() {
+        return getPoiKey();
+    }
+
     public long getOrderId() {
         return poiId;
     }

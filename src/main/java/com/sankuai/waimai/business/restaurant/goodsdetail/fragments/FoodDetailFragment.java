@@ -1,0 +1,119 @@
+package com.sankuai.waimai.business.restaurant.goodsdetail.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
+import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.ActionBarBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.BaseBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.MediaBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PicDotIndicatorBlock;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The detail of one restaurant goods: its pictures (or video) in a pager, name, price row, sales,
+ * description, discount, stock and comments, over the shop's cart. The goods is the one the page
+ * was opened with (setGoodsSpu).
+ */
+public class FoodDetailFragment extends GoodsBaseFragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public MediaBlock createMediaBlock() {
+        return new MediaBlock(this, orderController) {
+            @Override
+            public int getLayoutId() {
+                return R.layout.wm_restaurant_goods_detail_media;
+            }
+
+            @Override
+            public BaseBlock createIndicatorBlock() {
+                return new PicDotIndicatorBlock(getContext());
+            }
+
+            @Override
+            public MediaPagerAdapter createAdapter(Fragment fragment, OrderManager orderManager) {
+                return new MediaPagerAdapter(fragment, orderManager) {
+                    @Override
+                    public boolean isAutoPlayEnabled() {
+                        return true;
+                    }
+
+                    @Override
+                    public ViewGroup createItemGroup(Context context, ViewGroup parent, int type) {
+                        return new FrameLayout(context);
+                    }
+
+                    @Override
+                    public int getLayoutResId() {
+                        return R.layout.wm_restaurant_goods_detail_video_controller;
+                    }
+                };
+            }
+        };
+    }
+
+    @Override
+    public ActionBarBlock createActionBarBlock() {
+        return new ActionBarBlock(getContext());
+    }
+
+    @Override
+    public void resetState() {
+        if (contentScrollView != null) {
+            contentScrollView.scrollTo(0, 0);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindData();
+        refreshLayout();
+    }
+
+    @Override
+    public void onGoodChanged() {
+        bindData();
+    }
+
+    /** Shows the goods the page holds. */
+    @Override
+    public void bindData() {
+        if (goodsSpu == null || !isAdded()) {
+            return;
+        }
+        setGoodsName(goodsSpu.getName());
+        setLocation(goodsSpu.getMinPrice(), goodsSpu.getOriginPrice());
+        setSalesInfo(goodsSpu.unit, goodsSpu.monthSaled);
+        setHeaderText(goodsSpu.getDescription());
+        setProductLabels(getMediaList(goodsSpu));
+        updateStock(goodsSpu.stock, 1);
+        discountBlock.bindSpu(goodsSpu);
+        descriptionLayout.setVisibility(TextUtils.isEmpty(goodsSpu.getDescription()) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The goods' pictures as media pages (minCount 0: a picture at unit). */
+    private static List<GoodsState> getMediaList(GoodsSpu spu) {
+        List<GoodsState> media = new ArrayList<>();
+        if (!TextUtils.isEmpty(spu.getPicture())) {
+            GoodsState picture = new GoodsState();
+            picture.minCount = 0;
+            picture.unit = spu.getPicture();
+            media.add(picture);
+        }
+        return media;
+    }
+}
