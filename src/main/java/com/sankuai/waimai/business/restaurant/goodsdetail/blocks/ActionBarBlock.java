@@ -11,13 +11,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.im.api.msgcenter.MsgCenterManager;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GetMenuResponse;
-import com.sankuai.waimai.imbase.UnreadCountListener;
+import com.sankuai.waimai.imbase.ImMessageListener;
+import com.sankuai.waimai.imbase.manager.ImMessageManager;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 
 /**
  * The goods detail's action bar: the back button over the goods' picture, and a bar that fades in
  * with the goods' name as the page scrolls up past the picture (setScrollRatio, 0 to 1). It keeps
- * the shop's action bar menu (bindMenu) and hears the chat's unread counts while the page shows.
+ * the shop's action bar menu (bindMenu) and hears the chats' unread counts until the page's view goes.
  */
 public class ActionBarBlock extends BaseBlock {
     public static ChangeQuickRedirect quickRedirect;
@@ -27,9 +28,9 @@ public class ActionBarBlock extends BaseBlock {
     private View background;
     private TextView titleText;
 
-    public final UnreadCountListener imListener = new UnreadCountListener() {
+    public final ImMessageListener imListener = new ImMessageListener() {
         @Override
-        public void updateCounts(LongSparseArray<Integer> counts) {
+        public void onUnreadCountChanged(LongSparseArray<Integer> counts) {
             int total = 0;
             for (int i = 0; counts != null && i < counts.size(); i++) {
                 Integer count = counts.valueAt(i);
@@ -58,6 +59,7 @@ public class ActionBarBlock extends BaseBlock {
             }
         };
         MsgCenterManager.getInstance().registerMsgCenterUnreadChangeListener(unreadChangeListener);
+        ImMessageManager.getInstance().addListener(imListener);
     }
 
     @Override

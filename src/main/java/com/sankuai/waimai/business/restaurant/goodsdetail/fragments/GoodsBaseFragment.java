@@ -53,7 +53,7 @@ import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.foundation.utils.ScrollUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
-import com.sankuai.waimai.imbase.manager.ImBaseManager;
+import com.sankuai.waimai.imbase.manager.ImMessageManager;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
@@ -440,7 +440,7 @@ public abstract class GoodsBaseFragment extends BaseFragment implements
         if (PatchProxy.isSupport(new Object[0], block, ActionBarBlock.quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], block, ActionBarBlock.quickRedirect, false, "");
         } else {
-            ImBaseManager.getInstance().removeListener(block.imListener);
+            ImMessageManager.getInstance().removeListener(block.imListener);
             MsgCenterManager.getInstance().unregisterMsgCenterUnreadChangeListener(block.unreadChangeListener);
         }
         ShopCartPanel panel = shopCartUi;
