@@ -1,12 +1,15 @@
 package com.sankuai.waimai.business.page.kingkong;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.sankuai.waimai.business.page.common.config.PageConfig2;
 import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.platform.domain.core.poi.Poi;
 
 /**
  * Opens the search page from a channel page, searching within the channel's category.
@@ -22,6 +25,11 @@ public final class KingKongHelper {
      * @param categoryName the channel's name (the search page shows its own hint)
      * @param source       where the search was entered from
      */
+    /** A shop row of a channel list was tapped: opens the shop. */
+    public static void onPoiBound(Activity activity, Poi poi) {
+        PageConfig2.getInstance().openPoi(activity, poi, null);
+    }
+
     public static void startSearch(Context context, String keyword, long categoryCode, String categoryName, int source) {
         Bundle extras = new Bundle();
         extras.putString(GlobalSearchActivity.EXTRA_KEYWORD, keyword);

@@ -43,6 +43,8 @@ public abstract class LogicView<P extends LogicPresenter> extends LogicLayer {
             return;
         }
         this.context2 = context;
+        // The view knows its context from the start (views read it while they are built).
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context2);
         this.presenter = (P) aVar;
     }

@@ -55,6 +55,11 @@ public final class ActionBarContainer extends WrapperView {
         resetContentTopMargin(actionBarConfig);
     }
 
+    /** Back to the bar's plain look (no overlay, default back icon and title). */
+    public final void resetStyle() {
+        actionBar.applyConfig(new ActionBarConfig.Builder().build());
+    }
+
     private void resetContentTopMargin(ActionBarConfig actionBarConfig) {
         if (PatchProxy.isSupport(new Object[]{actionBarConfig}, this, redirect, false, "97b25a0384a0111f1ab6664f40efe08d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{actionBarConfig}, this, redirect, false, "97b25a0384a0111f1ab6664f40efe08d");

@@ -17,6 +17,8 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ScrollUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.judas.ExposureReporter;
+import com.sankuai.meituan.mtimageloader.config.ImageConfig;
+import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.platform.base.BaseController;
 
 /**
@@ -126,6 +128,22 @@ public final class CategoryTab extends BaseController {
             }
         }
         return this.rootView;
+    }
+
+    /**
+     * Shows this category: its name on both text rows and its icon; its exposure is reported once
+     * the header's row of tabs comes to rest.
+     */
+    public final void bindView(ChannelSubCategory category, boolean report) {
+        this.subCategory = category;
+        this.bottomText.setText(category.name);
+        this.topText.setText(category.name);
+        ImageConfig.ImageLoadRequest request = ImageLoader.newRequest();
+        request.url = category.iconUrl;
+        request.into(this.icon);
+        if (report && this.judas != null) {
+            this.judas.register(String.valueOf(category.code), this.rootView, new CategoryTab$1(this, category));
+        }
     }
 
     /**

@@ -29,6 +29,10 @@ public class SelectionLinearLayoutNew extends LinearLayout {
         this.tabBlockList = tabBlockList;
     }
 
+    public void addSelectionListener(SelectionListener listener) {
+        this.selectionListeners.add(listener);
+    }
+
     public SelectionLinearLayoutNew(Context context) {
         super(context);
         Object[] objArr = new Object[]{context};

@@ -115,6 +115,20 @@ public final class PoiListTagFactory {
 
     public final class NormalTagFactory extends ViewFactory {
         public static ChangeQuickRedirect changeQuickRedirect;
+        /** Tag views handed back by a row, given out again before new ones are made. */
+        private final java.util.ArrayList<View> recycled = new java.util.ArrayList<>();
+
+        /** A tag view: a recycled one, or a new one. */
+        public final View obtainTagView() {
+            return recycled.isEmpty() ? createView() : recycled.remove(recycled.size() - 1);
+        }
+
+        /** Takes back a row's tag views (already removed from their parent). */
+        public final void recycleTags(java.util.List<? extends View> views) {
+            if (views != null) {
+                recycled.addAll(views);
+            }
+        }
 
         public NormalTagFactory() {
             Object[] objArr = {PoiListTagFactory.this};

@@ -201,10 +201,10 @@ public abstract class RecyclerBlock<T extends DeDuplicate> extends SnippetBlock 
         public static final class RecyclerConfigBuilder {
             public static ChangeQuickRedirect redirect;
             public int columnCount;
-            String emptySubtitle;
+            public String emptySubtitle;
             @DrawableRes
             public int emptyIconRes;
-            String emptyTitle;
+            public String emptyTitle;
             public String errorSubtitle;
             @DrawableRes
             public int errorIconRes;

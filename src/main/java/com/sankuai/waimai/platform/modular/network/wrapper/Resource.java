@@ -1,5 +1,6 @@
 package com.sankuai.waimai.platform.modular.network.wrapper;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.platform.modular.network.error.ApiException;
 
 /**
@@ -7,6 +8,7 @@ import com.sankuai.waimai.platform.modular.network.error.ApiException;
  * with the data, an error with its exception, or dropped (a stream that was given up).
  */
 public class Resource<T> {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public enum Status {
         LOADING, SUCCESS, ERROR, DROP

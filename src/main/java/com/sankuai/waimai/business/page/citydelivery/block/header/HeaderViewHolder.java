@@ -93,9 +93,9 @@ public final class HeaderViewHolder extends SnippetView {
             // The listener is looked up on every selection, and the event is dropped when none is
             // registered.
             CategorySelectListener listener = ((HeaderPresenter) getPresenter())
-                    .getEvent(CategorySelectListener.class);
+                    .findEvent(CategorySelectListener.class);
             if (listener != null) {
-                listener.onSelectionChanged(top, bottom, subCategory);
+                listener.onCategorySelected(top, bottom, subCategory);
             }
         });
 
@@ -118,7 +118,7 @@ public final class HeaderViewHolder extends SnippetView {
         ChannelInfoResponse value = headerViewModel.getValue();
         // Whenever value is non-null, kingkongInfo must be too, because its style and selected
         // code are read without a check.
-        KingkongInfo kingkongInfo = ShareDataManager.getData(getBlock(), KingkongInfo.class);
+        KingkongInfo kingkongInfo = ShareDataManager.getData(getBlock().getContext(), KingkongInfo.class);
         // A null response leaves the previous tabs and sizes as they were.
         if (value == null) {
             return;
@@ -144,7 +144,7 @@ public final class HeaderViewHolder extends SnippetView {
                 CategoryTab tabBlock;
                 tabBlock = new CategoryTab(context, judasTracker, kingkongInfo.categoryStyle);
 
-                tabContainer.addView(tabBlock.createView(tabContainer));
+                tabContainer.addView(tabBlock.obtainView(tabContainer));
                 tabBlock.bindView(category, true);
                 tabBlocks.add(tabBlock);
 

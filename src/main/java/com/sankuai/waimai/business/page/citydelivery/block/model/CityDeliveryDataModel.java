@@ -6,12 +6,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.RobustBitConfig;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.business.page.citydelivery.block.floatheader.FloatHeaderBlock;
+import com.sankuai.waimai.business.page.citydelivery.block.floatheader.FloatHeaderProvider;
 import com.sankuai.waimai.business.page.citydelivery.block.floatheader.FloatHeaderPresenter;
 import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderPresenter;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.PoiListBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.root.CategoryRootPresenter;
+import com.sankuai.waimai.business.page.citydelivery.block.root.ActionClickListener;
 import com.sankuai.waimai.business.page.citydelivery.block.root.CityDeliveryLayer;
 import com.sankuai.waimai.business.page.citydelivery.block.root.RetryClickListener;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
@@ -39,8 +40,8 @@ import com.sankuai.waimai.platform.modular.network.model.PageableRequest;
 import com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber;
 import com.sankuai.waimai.platform.modular.network.rxsupport.ResourceZipFunc;
 import com.sankuai.waimai.platform.modular.network.wrapper.Resource;
-import com.sankuai.waimai.platform.widget.filterbar.domain.repository.FilterScene;
-import com.sankuai.waimai.platform.widget.filterbar.implement.injection.FilterInjection;
+import com.sankuai.waimai.platform.widget.filterbar.domain.repository.FilterRepositoryType;
+import com.sankuai.waimai.platform.widget.filterbar.implement.injection.FilterInjector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +175,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                     } else {
                         // Reads the page model of the tab selected when the response arrives, not
                         // the tab that sent the request.
-                        PageModel cachedParams = presenter.pageModels.get(presenter.selectedIndex);
+                        PageModel cachedParams = presenter.pageParamsByIndex.get(presenter.categoryIndex);
                         Object[] objArr4 = new Object[0];
                         ChangeQuickRedirect changeQuickRedirect5 = PageModel.changeQuickRedirect;
                         // keeps a deep copy of the current tab's parameters
@@ -444,18 +445,18 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                                 // The tab array is rebuilt on every successful refresh and sized
                                 // to the category count. With 3 categories this gives tabs 0 to 2,
                                 // each with its own page model, filter repository and loaded flag.
-                                presenter.categoryTabs = new CityDeliveryLayer.TabItem[size];
+                                presenter.subCategoryStates = new CityDeliveryLayer.MarginHolder[size];
                                 for (int i = 0; i < size; i++) {
-                                    presenter.categoryTabs[i] = new CityDeliveryLayer.TabItem();
+                                    presenter.subCategoryStates[i] = new CityDeliveryLayer.MarginHolder();
                                     // Tab 0 reuses the presenter's default page model and filter
                                     // repository, so the first page already requested by refresh
                                     // belongs to it.
                                     if (i == 0) {
-                                        presenter.pageModels.put(i, presenter.defaultPageModel);
-                                        presenter.filterRepositories.put(i, presenter.defaultFilterRepository);
+                                        presenter.pageParamsByIndex.put(i, presenter.currentParams);
+                                        presenter.filterRepositoryByIndex.put(i, presenter.filterRepository);
                                         // This entry is keyed by selectedIndex, not by i. Every
                                         // other tab is keyed by i.
-                                        presenter.loadedStates.put(presenter.selectedIndex, Boolean.TRUE);
+                                        presenter.loadedByIndex.put(presenter.categoryIndex, Boolean.TRUE);
                                     } else {
                                         // Each later tab starts from the entry parameters and is
                                         // marked not yet loaded. Its list is not requested here.
@@ -463,44 +464,44 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                                                 presenter.entryParams.sortType, presenter.entryParams.id, presenter.entryParams.name,
                                                 presenter.entryParams.queryCode, presenter.entryParams.cityId,
                                                 presenter.entryParams.filterTabs, presenter.entryParams.filterTab);
-                                        presenter.pageModels.put(i, tabPageModel);
+                                        presenter.pageParamsByIndex.put(i, tabPageModel);
                                         // Each later tab gets its own whole-city filter
                                         // repository, so filter choices on one tab do not reach
                                         // another.
-                                        presenter.filterRepositories.put(i,
-                                                FilterInjection.provideFilterRepository(presenter.getBlock().getContext(),
-                                                        FilterScene.WHOLE_CITY,
+                                        presenter.filterRepositoryByIndex.put(i,
+                                                FilterInjector.createRepository(presenter.getBlock().getContext(),
+                                                        FilterRepositoryType.WHOLE_CITY,
                                                         presenter.getClass().getCanonicalName()));
-                                        presenter.loadedStates.put(i, Boolean.FALSE);
+                                        presenter.loadedByIndex.put(i, Boolean.FALSE);
                                     }
                                 }
                             } else {
                                 // With no categories, or a null list, the page falls back to a
                                 // single tab 0 and resets the selection to it.
-                                presenter.selectedIndex = 0;
-                                presenter.pageModels.put(0, presenter.defaultPageModel);
-                                presenter.filterRepositories.put(0, presenter.defaultFilterRepository);
-                                presenter.loadedStates.put(0, Boolean.TRUE);
+                                presenter.categoryIndex = 0;
+                                presenter.pageParamsByIndex.put(0, presenter.currentParams);
+                                presenter.filterRepositoryByIndex.put(0, presenter.filterRepository);
+                                presenter.loadedByIndex.put(0, Boolean.TRUE);
                             }
                             // Each block is looked up and may be absent. A missing block is
                             // skipped, not treated as an error.
                             HeaderBlock headerBlock = presenter.findBlock(HeaderBlock.class);
                             if (headerBlock != null) {
-                                ((HeaderPresenter) headerBlock.getPresenter()).bindChannelInfo(presenter.channelInfo);
+                                ((HeaderPresenter) headerBlock.getPresenter()).bindModel(presenter.channelInfo);
                             }
-                            FloatHeaderBlock floatHeaderBlock = presenter.findBlock(FloatHeaderBlock.class);
+                            FloatHeaderProvider floatHeaderBlock = presenter.findBlock(FloatHeaderProvider.class);
                             if (floatHeaderBlock != null) {
-                                ((FloatHeaderPresenter) floatHeaderBlock.getPresenter()).bindChannelInfo(presenter.channelInfo);
+                                ((FloatHeaderPresenter) floatHeaderBlock.getPresenter()).bindModel(presenter.channelInfo);
                             }
                             PoiListBlock poiListBlock = presenter.findBlock(PoiListBlock.class);
                             // recyclerBlock is set only when the poi list block exists. If it is
                             // missing, the first page is neither stored in a list nor shown.
                             if (poiListBlock != null) {
-                                presenter.recyclerBlock = poiListBlock.getRecyclerBlock();
+                                presenter.recyclerBlock = poiListBlock.getRecyclerPresenter();
                                 presenter.handlePoiListResponse(presenter.poiListResponse);
                             }
                             boolean categoriesEmpty = CollectionUtils.isEmpty(presenter.channelInfo.categories);
-                            presenter.getView().setCategoriesEmpty(categoriesEmpty);
+                            presenter.getView().setExpanded(!categoriesEmpty);
                             CityDeliveryLayer view = presenter.getView();
                             // The title is set on the title bar here, but the title is hidden
                             // again below by setTitleVisibility(false).
@@ -512,17 +513,17 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                             } else {
                                 ActionBarWrapper actionBar = view.actionBar;
                                 Object[] objArr7 = {title};
-                                ChangeQuickRedirect changeQuickRedirect8 = ActionBarWrapper.changeQuickRedirect;
+                                ChangeQuickRedirect changeQuickRedirect8 = ActionBarWrapper.redirect;
                                 if (PatchProxy.isSupport(objArr7, actionBar, changeQuickRedirect8, false, "2780810f8a068ed7a24478a8a2ddffad", RobustBitConfig.DEFAULT_VALUE)) {
                                     PatchProxy.accessDispatch(objArr7, actionBar, changeQuickRedirect8, false, "2780810f8a068ed7a24478a8a2ddffad");
                                 } else {
-                                    ActionBarContainer container = (ActionBarContainer) actionBar.getContainer();
+                                    ActionBarContainer container = (ActionBarContainer) actionBar.getWrapperView();
                                     Object[] objArr8 = {title};
-                                    ChangeQuickRedirect changeQuickRedirect9 = ActionBarContainer.changeQuickRedirect;
+                                    ChangeQuickRedirect changeQuickRedirect9 = ActionBarContainer.redirect;
                                     if (PatchProxy.isSupport(objArr8, container, changeQuickRedirect9, false, "2a23a7c98c9efdb7da8449b53051d38f", RobustBitConfig.DEFAULT_VALUE)) {
                                         PatchProxy.accessDispatch(objArr8, container, changeQuickRedirect9, false, "2a23a7c98c9efdb7da8449b53051d38f");
                                     } else {
-                                        container.titleBar.setTitle(title);
+                                        container.actionBar.setTitle(title);
                                     }
                                 }
                             }
@@ -535,40 +536,40 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                                 // The page status view is hidden before the action bar is
                                 // restyled. onDataReady runs before initViews, and both come after
                                 // channelInfo, the tab maps and recyclerBlock are filled in above.
-                                view2.pageStatusView.hide();
+                                view2.emptyWrapper.showEmptyState();
                                 ActionBarWrapper actionBar = view2.actionBar;
                                 Object[] objArr10 = {(byte) 0};
-                                ChangeQuickRedirect changeQuickRedirect11 = ActionBarWrapper.changeQuickRedirect;
+                                ChangeQuickRedirect changeQuickRedirect11 = ActionBarWrapper.redirect;
                                 if (PatchProxy.isSupport(objArr10, actionBar, changeQuickRedirect11, false, "559da1eca2fba2bc5d6563f6ce1a0901", RobustBitConfig.DEFAULT_VALUE)) {
                                     PatchProxy.accessDispatch(objArr10, actionBar, changeQuickRedirect11, false, "559da1eca2fba2bc5d6563f6ce1a0901");
                                 } else {
-                                    ActionBarContainer container = (ActionBarContainer) actionBar.getContainer();
+                                    ActionBarContainer container = (ActionBarContainer) actionBar.getWrapperView();
                                     Object[] objArr11 = {(byte) 0};
-                                    ChangeQuickRedirect changeQuickRedirect12 = ActionBarContainer.changeQuickRedirect;
+                                    ChangeQuickRedirect changeQuickRedirect12 = ActionBarContainer.redirect;
                                     if (PatchProxy.isSupport(objArr11, container, changeQuickRedirect12, false, "86a538c726ed82b074fd5984f5fcfdf0", RobustBitConfig.DEFAULT_VALUE)) {
                                         PatchProxy.accessDispatch(objArr11, container, changeQuickRedirect12, false, "86a538c726ed82b074fd5984f5fcfdf0");
                                     } else {
                                         container.resetStyle();
-                                        container.titleBar.setTitleVisibility(false);
+                                        container.actionBar.setTitleVisibility(false);
                                     }
                                 }
                                 ActionBarWrapper actionBar2 = view2.actionBar;
                                 Object[] objArr12 = {R.drawable.wm_actionbar_ic_back_white};
-                                ChangeQuickRedirect changeQuickRedirect13 = ActionBarWrapper.changeQuickRedirect;
+                                ChangeQuickRedirect changeQuickRedirect13 = ActionBarWrapper.redirect;
                                 if (PatchProxy.isSupport(objArr12, actionBar2, changeQuickRedirect13, false, "0af7d63a18f5013958413eb037d74ebc", RobustBitConfig.DEFAULT_VALUE)) {
                                     PatchProxy.accessDispatch(objArr12, actionBar2, changeQuickRedirect13, false, "0af7d63a18f5013958413eb037d74ebc");
                                 } else {
-                                    ActionBarContainer container = (ActionBarContainer) actionBar2.getContainer();
+                                    ActionBarContainer container = (ActionBarContainer) actionBar2.getWrapperView();
                                     Object[] objArr13 = {R.drawable.wm_actionbar_ic_back_white};
-                                    ChangeQuickRedirect changeQuickRedirect14 = ActionBarContainer.changeQuickRedirect;
+                                    ChangeQuickRedirect changeQuickRedirect14 = ActionBarContainer.redirect;
                                     if (PatchProxy.isSupport(objArr13, container, changeQuickRedirect14, false, "9785b68477dd4fc3d22185a2fb1b1467", RobustBitConfig.DEFAULT_VALUE)) {
                                         PatchProxy.accessDispatch(objArr13, container, changeQuickRedirect14, false, "9785b68477dd4fc3d22185a2fb1b1467");
                                     } else {
-                                        container.titleBar.setBackIcon(R.drawable.wm_actionbar_ic_back_white);
+                                        container.actionBar.setBackIcon(R.drawable.wm_actionbar_ic_back_white);
                                     }
                                 }
-                                view2.onDataReady();
-                                view2.initViews();
+                                view2.dismissLoadingDialog();
+                                view2.restoreFilterState();
                             }
                         }
                     }
@@ -605,30 +606,29 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                     }
                     // A pull-to-refresh still running is finished, so the spinner does not stay up
                     // over the error page.
-                    if (view.refreshLayout.isRefreshing()) {
-                        view.refreshLayout.finishRefresh();
+                    if (view.pullToRefresh.isRefreshing()) {
+                        view.pullToRefresh.stopRefreshing();
                     }
                     // This restores a plain action bar with the delivery title and the dark back
                     // icon, since a success path may already have switched the bar to the white
                     // back icon with its title hidden.
                     ActionBarConfig.Builder builder = new ActionBarConfig.Builder();
-                    builder.title = view.getString(R.string.wm_page_delivery_title);
-                    builder.showBackButton = true;
-                    builder.backIconRes = R.drawable.wm_actionbar_ic_back;
+                    builder.title = view.getString2(R.string.wm_page_delivery_title);
+                    builder.backIcon = R.drawable.wm_actionbar_ic_back;
                     ActionBarConfig config = builder.build();
-                    view.actionBar.setConfig(config);
+                    view.actionBar.applyConfig(config);
                     ActionBarWrapper actionBar = view.actionBar;
                     Object[] objArr7 = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect8 = ActionBarWrapper.changeQuickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect8 = ActionBarWrapper.redirect;
                     if (PatchProxy.isSupport(objArr7, actionBar, changeQuickRedirect8, false, "22929bd4e7cd00ff3268cb2512fb8961", RobustBitConfig.DEFAULT_VALUE)) {
                         PatchProxy.accessDispatch(objArr7, actionBar, changeQuickRedirect8, false, "22929bd4e7cd00ff3268cb2512fb8961");
                     } else {
-                        ((ActionBarContainer) actionBar.getContainer()).resetStyle();
+                        ((ActionBarContainer) actionBar.getWrapperView()).resetStyle();
                     }
                     // The full-page error offers a reload, handled by the ReloadClickListener. The
                     // error's message is not shown here; only the fixed network error text is.
-                    view.pageStatusView.showError(R.drawable.wm_common_default_net_error_icon, view.getString(R.string.wm_page_net_error_info),
-                            view.getString(R.string.wm_page_delivery_reload), new CityDeliveryLayer.ReloadClickListener(view));
+                    view.emptyWrapper.showEmptyAction(R.drawable.wm_common_default_net_error_icon, view.getString2(R.string.wm_page_net_error_info),
+                            view.getString2(R.string.wm_page_delivery_reload), new ActionClickListener(view));
                 }
             });
             this.compositeSubscription.add(this.headerSubscription);
@@ -642,8 +642,8 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect5, false, "4ba524579642f4ede1834e3abfb249e3", RobustBitConfig.DEFAULT_VALUE)) {
             headerRequest = (HeaderRequest) PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "4ba524579642f4ede1834e3abfb249e3");
         } else {
-            headerRequest = (HeaderRequest) ShareDataManager.getData(getBlock(), HeaderRequest.class);
-            headerRequest.categoryId = ((KingkongInfo) ShareDataManager.getData(getBlock(), KingkongInfo.class)).categoryId;
+            headerRequest = (HeaderRequest) ShareDataManager.getData(getBlock().getContext(), HeaderRequest.class);
+            headerRequest.categoryId = ((KingkongInfo) ShareDataManager.getData(getBlock().getContext(), KingkongInfo.class)).categoryId;
         }
         this.headerModel.sendRequest(headerRequest);
         // The poi list request is always built as a first page.
@@ -726,7 +726,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a867d10ad431f50477bbc8e14c8372d3", RobustBitConfig.DEFAULT_VALUE)) {
             return (PoiListRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a867d10ad431f50477bbc8e14c8372d3");
         }
-        PoiListRequest poiListRequest = (PoiListRequest) ShareDataManager.getData(getBlock(), PoiListRequest.class);
+        PoiListRequest poiListRequest = (PoiListRequest) ShareDataManager.getData(getBlock().getContext(), PoiListRequest.class);
         poiListRequest.setCityId(pageModel.cityId);
         poiListRequest.firstPage = z;
         poiListRequest.setSeqNo(0L);
@@ -748,6 +748,8 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         }
         poiListRequest.setName(pageModel.name);
         poiListRequest.setQueryCode(pageModel.queryCode);
+        poiListRequest.subCategoryCode = pageModel.subCategoryCode;
+        poiListRequest.loadType = pageModel.loadType;
         // Filter tabs and the selected tab are parsed from the page model on every build, so a
         // request always reflects the current filters of that tab.
         poiListRequest.filters = FilterTab.parseFilters(pageModel.filterTabs);

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.citydelivery.block.model.CityPoiListHttpModel;
-import com.sankuai.waimai.business.page.citydelivery.block.poilist.item.normalA.NormalAPoiItem;
+import com.sankuai.waimai.business.page.citydelivery.block.poilist.item.normalA.NormalPoiItemBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.model.CityDeliveryPoi;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.statistics.PoiStatistics;
 import com.sankuai.waimai.business.page.citydelivery.block.root.CityDeliveryRootBlock;
@@ -20,7 +20,6 @@ import com.sankuai.waimai.foundation.core.service.abtest.ABStrategy;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.modular.logiclayer.presenter.LogicPresenter;
 import com.sankuai.waimai.modular.logiclayer.view.LogicView;
-import com.sankuai.waimai.modular.wrapper.empty.EmptyWrapperBlock;
 import com.sankuai.waimai.modular.wrapper.empty.EmptyWrapperFactory;
 import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.domain.core.poi.DeDuplicate;
@@ -29,7 +28,7 @@ import com.sankuai.waimai.platform.modular.blockimpl.empty.EmptyView;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlock;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.RecyclerBlockView;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.adapter.BlockItemProvider;
-import com.sankuai.waimai.platform.modular.blockimpl.recycler.adapter.RecyclerBlockAdapter;
+import com.sankuai.waimai.platform.modular.blockimpl.recycler.adapter.RecyclerAdapter;
 
 public class PoiListBlock extends RecyclerBlock {
     public static ChangeQuickRedirect patchRedirect;
@@ -49,9 +48,9 @@ public class PoiListBlock extends RecyclerBlock {
             return;
         }
         super.onResume();
-        RecyclerBlockAdapter adapter;
-        if (PatchProxy.isSupport(new Object[0], this, RecyclerBlock.patchRedirect, false, "", 4611686018427387904L)) {
-            adapter = (RecyclerBlockAdapter) PatchProxy.accessDispatch(new Object[0], this, RecyclerBlock.patchRedirect, false, "");
+        RecyclerAdapter adapter;
+        if (PatchProxy.isSupport(new Object[0], this, RecyclerBlock.redirect, false, "", 4611686018427387904L)) {
+            adapter = (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, RecyclerBlock.redirect, false, "");
         } else {
             adapter = getRecyclerView().adapter;
         }
@@ -65,20 +64,20 @@ public class PoiListBlock extends RecyclerBlock {
             return;
         }
         super.create();
-        BlockItemProvider<CityDeliveryPoi> poiProvider = new BlockItemProvider<>(this, NormalAPoiItem.class);
-        if (PatchProxy.isSupport(new Object[]{poiProvider}, this, RecyclerBlock.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{poiProvider}, this, RecyclerBlock.patchRedirect, false, "");
+        BlockItemProvider<NormalPoiItemBlock> poiProvider = new BlockItemProvider<>(this, NormalPoiItemBlock.class);
+        if (PatchProxy.isSupport(new Object[]{poiProvider}, this, RecyclerBlock.redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{poiProvider}, this, RecyclerBlock.redirect, false, "");
         } else {
-            itemProviders.add(poiProvider);
+            adapters.add(poiProvider);
         }
         View emptyView = createEmptyView();
-        if (PatchProxy.isSupport(new Object[]{emptyView}, this, RecyclerBlock.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{emptyView}, this, RecyclerBlock.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{emptyView}, this, RecyclerBlock.redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{emptyView}, this, RecyclerBlock.redirect, false, "");
             return;
         }
         RecyclerBlockView recyclerView = getRecyclerView();
-        if (PatchProxy.isSupport(new Object[]{emptyView}, recyclerView, RecyclerBlockView.patchRedirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{emptyView}, recyclerView, RecyclerBlockView.patchRedirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{emptyView}, recyclerView, RecyclerBlockView.changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{emptyView}, recyclerView, RecyclerBlockView.changeQuickRedirect, false, "");
             return;
         }
         // the empty view is appended as a footer of the list adapter
@@ -88,7 +87,7 @@ public class PoiListBlock extends RecyclerBlock {
     }
 
     @Override
-    public final void onItemClick(int itemPosition, DeDuplicate duplicate) {
+    public final void bindItem(int itemPosition, DeDuplicate duplicate) {
         CityDeliveryPoi deDuplicatedPoi = (CityDeliveryPoi) duplicate;
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(itemPosition), deDuplicatedPoi}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(itemPosition), deDuplicatedPoi}, this, patchRedirect, false, "");
@@ -99,7 +98,7 @@ public class PoiListBlock extends RecyclerBlock {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(itemPosition), deDuplicatedPoi, pageModel, sortText}, null, PoiStatistics.patchRedirect, true, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(itemPosition), deDuplicatedPoi, pageModel, sortText}, null, PoiStatistics.patchRedirect, true, "");
         } else if (deDuplicatedPoi != null) {
-            PoiStatistics.sendPoiEvent(JudasLogger.click(""), itemPosition, deDuplicatedPoi, pageModel, sortText);
+            PoiStatistics.addPoiTrackingParams(JudasLogger.click(""), itemPosition, deDuplicatedPoi, pageModel, sortText);
         }
         if (deDuplicatedPoi != null && deDuplicatedPoi.isAd()) {
             ABStrategy abStrategy = PageAbTest.getAdLbcpcStrategy();
@@ -109,7 +108,7 @@ public class PoiListBlock extends RecyclerBlock {
     }
 
     @Override
-    public final void onItemShow(int itemPosition, DeDuplicate duplicate) {
+    public final void bindHeader(int itemPosition, DeDuplicate duplicate) {
         CityDeliveryPoi deDuplicatedPoi = (CityDeliveryPoi) duplicate;
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(itemPosition), deDuplicatedPoi}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(itemPosition), deDuplicatedPoi}, this, patchRedirect, false, "");
@@ -121,10 +120,10 @@ public class PoiListBlock extends RecyclerBlock {
         if (PatchProxy.isSupport(new Object[]{activity, Integer.valueOf(itemPosition), deDuplicatedPoi, pageModel, sortText}, null, PoiStatistics.patchRedirect, true, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{activity, Integer.valueOf(itemPosition), deDuplicatedPoi, pageModel, sortText}, null, PoiStatistics.patchRedirect, true, "");
         } else if (deDuplicatedPoi != null) {
-            JudasLogger.Builder builder = JudasLogger.view("");
+            JudasLogger.JudasEventBuilder builder = JudasLogger.view("");
             builder.isExposure = true;
             builder.cid("").pageInfoKey = AppUtil.generatePageInfoKey(activity);
-            PoiStatistics.sendPoiEvent(builder, itemPosition, deDuplicatedPoi, pageModel, sortText);
+            PoiStatistics.addPoiTrackingParams(builder, itemPosition, deDuplicatedPoi, pageModel, sortText);
         }
         if (deDuplicatedPoi != null && deDuplicatedPoi.isAd()) {
             MtwmadLogger.getInstance().reportView("", deDuplicatedPoi.chargeInfo);
@@ -136,7 +135,8 @@ public class PoiListBlock extends RecyclerBlock {
             return (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         }
         EmptyWrapperFactory emptyWrapperFactory = new EmptyWrapperFactory(getContext(), new EmptyView(getContext()));
-        ((EmptyWrapperBlock) emptyWrapperFactory.getBlock()).setEmptyInfo(null, null, false);
+        emptyWrapperFactory.attachView(new View(getContext()));
+        emptyWrapperFactory.showEmptyState();
         return emptyWrapperFactory.getRootView();
     }
 
@@ -155,18 +155,16 @@ public class PoiListBlock extends RecyclerBlock {
         }
         RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder recyclerConfigBuilder = new RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder();
         recyclerConfigBuilder.layoutManager = new LinearLayoutManager(getContext(), 1, false);
-        recyclerConfigBuilder.pageSize = 20;
-        recyclerConfigBuilder.refreshEnabled = false;
-        recyclerConfigBuilder.filterEmptyButtonText = getContext().getString(R.string.wm_page_delivery_reset_filter);
-        recyclerConfigBuilder.filterEmptyMessage = getContext().getString(R.string.wm_page_poiList_no_match_filter_poi);
-        recyclerConfigBuilder.filterEmptyIcon = R.drawable.wm_common_default_data_error_icon;
-        recyclerConfigBuilder.netErrorButtonText = getContext().getString(R.string.wm_page_delivery_reload);
-        recyclerConfigBuilder.netErrorMessage = getContext().getString(R.string.wm_page_net_error_info);
-        recyclerConfigBuilder.netErrorIcon = R.drawable.wm_common_default_net_error_icon;
-        recyclerConfigBuilder.emptyMessage = getContext().getString(R.string.wm_page_poiList_refreshEmpty_noPoi_message);
-        recyclerConfigBuilder.loadingText = getContext().getString(R.string.wm_page_poiList_footer_loading);
-        if (PatchProxy.isSupport(new Object[0], recyclerConfigBuilder, RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder.patchRedirect, false, "", 4611686018427387904L)) {
-            return (RecyclerBlock.RecyclerConfig) PatchProxy.accessDispatch(new Object[0], recyclerConfigBuilder, RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder.patchRedirect, false, "");
+        recyclerConfigBuilder.retryTitle = getContext().getString(R.string.wm_page_delivery_reset_filter);
+        recyclerConfigBuilder.emptySubtitle = getContext().getString(R.string.wm_page_poiList_no_match_filter_poi);
+        recyclerConfigBuilder.emptyIconRes = R.drawable.wm_common_default_data_error_icon;
+        recyclerConfigBuilder.errorSubtitle = getContext().getString(R.string.wm_page_delivery_reload);
+        recyclerConfigBuilder.errorTitle = getContext().getString(R.string.wm_page_net_error_info);
+        recyclerConfigBuilder.errorIconRes = R.drawable.wm_common_default_net_error_icon;
+        recyclerConfigBuilder.emptyTitle = getContext().getString(R.string.wm_page_poiList_refreshEmpty_noPoi_message);
+        recyclerConfigBuilder.loadingTitle = getContext().getString(R.string.wm_page_poiList_footer_loading);
+        if (PatchProxy.isSupport(new Object[0], recyclerConfigBuilder, RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder.redirect, false, "", 4611686018427387904L)) {
+            return (RecyclerBlock.RecyclerConfig) PatchProxy.accessDispatch(new Object[0], recyclerConfigBuilder, RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder.redirect, false, "");
         }
         return new RecyclerBlock.RecyclerConfig(recyclerConfigBuilder);
     }
@@ -192,7 +190,7 @@ public class PoiListBlock extends RecyclerBlock {
         }
         CityDeliveryRootBlock deliveryRootBlock = (CityDeliveryRootBlock) findRootBlock(this);
         if (deliveryRootBlock != null) {
-            return deliveryRootBlock.getPresenter().getPageModel();
+            return deliveryRootBlock.getPresenter().getCurrentPageParams();
         }
         return null;
     }

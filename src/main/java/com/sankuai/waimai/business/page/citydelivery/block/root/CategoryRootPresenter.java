@@ -6,8 +6,11 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.sankuai.waimai.business.page.citydelivery.block.event.CategorySelectListener;
 import com.sankuai.waimai.business.page.citydelivery.block.model.CityDeliveryDataModel;
+import com.sankuai.waimai.business.page.citydelivery.block.model.PoiListRequest;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.model.CityDeliveryPoi;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.statistics.PoiStatistics;
 import com.sankuai.waimai.business.page.common.model.ChannelSubCategory;
@@ -32,6 +35,7 @@ import java.util.Map;
 
 public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLayer, CityDeliveryDataModel> implements
         CategorySelectListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 当前SubCategory 状态
      */
@@ -52,6 +56,12 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
     public FilterBarItem filterRepository;
     boolean suppressNavigation;
     public PageModel cachedParams;
+    /** The page's values as it was opened (the link's); further tabs start from them. */
+    public PageModel entryParams;
+    /** The shop list request the page's parts share. */
+    public PoiListRequest pageState;
+    /** Set while a pull to refresh reloads the page. */
+    public boolean pullRefreshing;
     // 页面是否已经初始化了第一页的数据
     private boolean initialized;
 
@@ -84,7 +94,7 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
     @Override
     public void onNewIntent(@NonNull Intent intent, Bundle extras) {
         // 从共享区域获取页面参数
-        kingkongInfo = ShareDataManager.get(getContext(), KingkongInfo.class);
+        kingkongInfo = ShareDataManager.get(getBlock().getContext(), KingkongInfo.class);
         if (extras != null) {
             // 从销毁时保存的数据恢复业务数据
             try {
@@ -94,15 +104,19 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
             }
         } else if (Router.isRouteUri(intent.getData())) {
             kingkongInfo.parseUri(intent);
-            PoiStatistics.record(getActivity(), intent, kingkongInfo);
+            PoiStatistics.appendCatIdToIntent(getBlock().getContext(), intent, kingkongInfo);
         } else {
             kingkongInfo.parseExtras(intent);
-            PoiStatistics.record(getActivity(), intent, kingkongInfo);
+            PoiStatistics.appendCatIdToIntent(getBlock().getContext(), intent, kingkongInfo);
         }
         // 获取当前的跳转方式参数配置
         currentParams = new PageModel(kingkongInfo.navigateType, kingkongInfo.categoryCode,
                 kingkongInfo.categoryType, kingkongInfo.sortType, kingkongInfo.filterCodes, kingkongInfo.subCategoryCode,
                 kingkongInfo.sceneType, kingkongInfo.extraParams);
+        currentParams.name = kingkongInfo.name;
+        currentParams.title = kingkongInfo.name;
+        entryParams = currentParams;
+        pageState = ShareDataManager.get(getBlock().getContext(), PoiListRequest.class);
     }
 
     @Override
@@ -126,10 +140,10 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
     public void onCategorySelected(int index, int subIndex, ChannelSubCategory subCategory) {
         this.categoryIndex = index;
         // 重置筛选栏状态
-        CityDeliveryLayer layer = this.getLayer();
+        CityDeliveryLayer layer = this.getView();
         if (((CategoryRootPresenter) layer.getPresenter()).filterBarController != null) {
-            ((CategoryRootPresenter) layer.getPresenter()).filterBarController.controller.resetState();
-            ((CategoryRootPresenter) layer.getPresenter()).filterBarController.controller.dismissPopup();
+            ((CategoryRootPresenter) layer.getPresenter()).filterBarController.presenter.resetState();
+            ((CategoryRootPresenter) layer.getPresenter()).filterBarController.presenter.dismissPopup();
         }
         if (!this.suppressNavigation) {
             // 统计
@@ -137,7 +151,7 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
                     .create("")
                     .put("navigate_type", kingkongInfo.navigateType)
                     .put("sub_category_code", subCategory.code)
-                    .put("status", !this.getLayer().userDragging ? 1 : 2)
+                    .put("status", !this.getView().userDragging ? 1 : 2)
                     .send();
             // 更新参数
             this.currentParams = this.pageParamsByIndex.get(index);
@@ -167,7 +181,7 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
                     }
 
                     // 恢复该分类的滚动位置
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) this.getLayer().recyclerView
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) this.getView().recyclerView
                             .getLayoutManager();
                     int position;
                     int offset;
@@ -200,12 +214,12 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
     public void updateLoadingState(boolean finished) {
         if (finished) {
             // 直接取消loading
-            getLayer().onRelease();
+            getView().onRelease();
         } else if (!loadedByIndex.get(categoryIndex) || this.currentParams.hasError) {
             // 尚未加载到数据或上次加载失败时显示loading
-            getLayer().showLoadingDialog();
+            getView().showLoadingDialog();
             if (this.recyclerBlock != null) {
-                getLayer().restoreScrollPosition();
+                getView().restoreScrollPosition();
                 this.recyclerBlock.pauseLoading();
                 this.recyclerBlock.hideLoading();
             }
@@ -225,8 +239,8 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
                     @Override
                     public void onClick(View view) {
                         getCurrentParams(CategoryRootPresenter.this).hasError = false;
-                        getFilterBarController(CategoryRootPresenter.this).controller.clearSelection();
-                        getFilterBarController(CategoryRootPresenter.this).controller.requestData();
+                        getFilterBarController(CategoryRootPresenter.this).presenter.clearSelection();
+                        getFilterBarController(CategoryRootPresenter.this).presenter.requestData();
                     }
                 });
             } else {
@@ -274,6 +288,20 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
         return this.cachedParams == null ?
                 this.pageParamsByIndex.get(Integer.valueOf(categoryIndex)) :
                 this.cachedParams;
+    }
+
+    /**
+     * The page values kept for a list's first page: the link's extra values.
+     */
+    public String getPageParams(String key) {
+        return this.entryParams == null || this.entryParams.extraParams == null ? "" : this.entryParams.extraParams;
+    }
+
+    /**
+     * The name of a sort for the shops' logs.
+     */
+    public String getSortName(long sortType) {
+        return String.valueOf(sortType);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.citydelivery.block.floatheader.FloatHeaderBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.floatheader.FloatHeaderProvider;
@@ -23,7 +25,7 @@ import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderBlock;
 import com.sankuai.waimai.business.page.citydelivery.block.header.HeaderViewHolder;
 import com.sankuai.waimai.business.page.citydelivery.block.poilist.PoiListBlock;
 import com.sankuai.waimai.business.page.common.constant.StatConstants;
-import com.sankuai.waimai.business.page.common.model.CategoryTab;
+import com.sankuai.waimai.business.page.common.model.PageModel;
 import com.sankuai.waimai.business.page.common.view.listfloat.CartFloatView;
 import com.sankuai.waimai.business.page.common.view.listfloat.GlobalCartTipController;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarHost;
@@ -37,11 +39,11 @@ import com.sankuai.waimai.modular.logiclayer.presenter.LogicPresenter;
 import com.sankuai.waimai.modular.logiclayer.view.LogicView;
 import com.sankuai.waimai.modular.wrapper.WrapperFactory;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarConfig;
-import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarController;
+import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarContainer;
 import com.sankuai.waimai.modular.wrapper.actionbar.ActionBarWrapper;
 import com.sankuai.waimai.modular.wrapper.empty.EmptyWrapperFactory;
 import com.sankuai.waimai.modular.wrapper.empty.EmptyView2;
-import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshController;
+import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshBlock;
 import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshView2;
 import com.sankuai.waimai.modular.wrapper.pull2refresh.PullToRefreshWrapperFactory;
 import com.sankuai.waimai.platform.modular.blockimpl.empty.EmptyView;
@@ -59,6 +61,7 @@ import com.sankuai.waimai.platform.widget.smoothnestedscroll.PrioritySmoothNeste
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 
 public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
+	public static ChangeQuickRedirect patchRedirect;
 
 	public EmptyWrapperFactory emptyWrapper;
 	public ActionBarWrapper actionBar;
@@ -162,9 +165,9 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 		// wrap the action bar's view in a pull-to-refresh container
 		AbsBlock actionBarBlock = actionBar;
 		PullToRefreshView2 pullRefreshView = createPullRefreshView();
-		View actionBarView = actionBarBlock.getViewLayer().getView();
+		View actionBarView = actionBarBlock.getView2().getRootView();
 		PullToRefreshWrapperFactory wrapper = new PullToRefreshWrapperFactory(actionBarView.getContext(), pullRefreshView);
-		wrapper.wrap(actionBarView);
+		wrapper.attachView(actionBarView);
 		pullToRefresh = wrapper;
 		return pullToRefresh.getRootView();
 	}
@@ -175,11 +178,11 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 
 		nestedScrollView = (PrioritySmoothNestedScrollView) root.findViewById(R.id.nested_scroll_view);
 		poiRecyclerContainer = root.findViewById(R.id.delivery_poi_recycler_container);
-		nestedScrollView.setPriorityChild(poiRecyclerContainer, DisplayUtils.dpToPx(context, 75f));
-		nestedScrollView.setOnScrollListener(new PrioritySmoothNestedScrollView.OnScrollChangeListener() {
+		nestedScrollView.setPriorityView(poiRecyclerContainer, DisplayUtils.dpToPx(context, 75f));
+		nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			@SuppressLint("RestrictedApi")
 			@Override
-			public void onScrollChanged(int scrollY) {
+			public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				// fade and move the float header along with the scroll position
 				FloatHeaderBlock header = floatHeaderBlock;
 				header.expandedLayout.setAlpha(ScrollUtils.fraction(scrollY, header.alphaRange, 0));
@@ -200,24 +203,24 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 
 		floatHeaderBlock = findBlock(R.id.city_delivery_layout_float_header_container, FloatHeaderProvider.class).getHeaderBlock();
 
-		headerBlock = findBlock(R.id.city_delivery_layout_header_container, HeaderBlock.class).getHeaderViewHolder();
+		headerBlock = findBlock(R.id.city_delivery_layout_header_container, HeaderBlock.class).getViewImpl();
 
 		poiListBlock = findBlock(R.id.delivery_poi_recycler_container, PoiListBlock.class);
 		if (poiListBlock != null) {
-			recyclerBlock = poiListBlock.getRecyclerBlock();
+			recyclerBlock = poiListBlock.getRecyclerView();
 
 			recyclerView = recyclerBlock.recyclerView;
 			recyclerView.setBackgroundColor(getContext().getResources().getColor(R.color.wm_citydelivery_page_bg));
-			recyclerView.a(scrollListener);
-			if (recyclerBlock.headerHelper != null) {
-				recyclerBlock.headerHelper.addHeaderView(filterBarContainer);
+			recyclerView.addOnScrollListener(scrollListener);
+			if (recyclerBlock.adapter != null) {
+				recyclerBlock.adapter.addHeaderView(filterBarContainer);
 			}
 		}
 		PullToRefreshView2.RefreshListener refreshListener = new PullToRefreshView2.RefreshListener() {
 			@Override
 			public void onRefresh() {
 				CategoryRootPresenter presenter = getPresenter();
-				CategoryTab tab = presenter.tabs.get(presenter.currentTabIndex);
+				PageModel tab = presenter.pageParamsByIndex.get(presenter.categoryIndex);
 				if (tab != null) {
 					tab.loadType = 2;
 					presenter.pullRefreshing = true;
@@ -229,7 +232,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 				presenter.getView().refresh();
 			}
 		};
-		((PullToRefreshController) pullToRefresh.getController()).refreshView.setRefreshListener(refreshListener);
+		((PullToRefreshBlock) pullToRefresh.getWrapperView()).refreshView.setRefreshListener(refreshListener);
 
 		toTopLayout = (RelativeLayout) root.findViewById(R.id.layout_to_top_img_poiList);
 		toTopLayout.setOnClickListener(clickListener);
@@ -245,7 +248,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 				JudasLogger.event(StatConstants.BACK_CLICK).send();
 			}
 		};
-		((ActionBarController) actionBar.getController()).actionBarView.setBackClickListener(backClickListener);
+		((ActionBarContainer) actionBar.getWrapperView()).actionBar.setBackClickListener(backClickListener);
 
 		headerOffset = DisplayUtils.screenHeight(context) - headerBlock.collapsedHeight - getFilterBarHeight();
 
@@ -319,7 +322,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 	}
 
 	private void loadScrollToTop() {
-		recyclerView.b(0);
+		recyclerView.scrollToPosition(0);
 		restoreFilterState();
 		toTopLayout.setVisibility(View.INVISIBLE);
 	}
@@ -363,7 +366,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 			height = DisplayUtils.dpToPx(context, 44f);
 		}
 
-		nestedScrollView.setPriorityChild(poiRecyclerContainer, height);
+		nestedScrollView.setPriorityView(poiRecyclerContainer, height);
 		TextViewUtils.setPadding(floatFilterBar, Integer.MIN_VALUE, height, Integer.MIN_VALUE, Integer.MIN_VALUE);
 	}
 
@@ -388,8 +391,8 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 		presenter.filterRepository = FilterInjector.createRepository(presenter.getBlock().getContext(),
 				FilterRepositoryType.WHOLE_CITY, presenter.getClass().getCanonicalName());
 		presenter.filterBarController = new FilterBarViewController(filterBarHost, presenter.filterRepository, 1, 4, listener);
-		presenter.filterBarController.initState(presenter.currentTab.sortType, presenter.currentTab.filterState,
-				(int) presenter.currentTab.sliderValue);
+		presenter.filterBarController.initState(presenter.currentParams.sortType, presenter.currentParams.filterState,
+				(int) presenter.currentParams.sliderValue);
 		presenter.filterBarController.updateFilterBar();
 
 		((CategoryRootPresenter)getPresenter()).filterBarController.filterBarView.setAtBottom(false);
@@ -402,7 +405,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 	public final void showLoadingDialog() {
 		if (!pullToRefresh.isRefreshing()) {
 			if (loadingDialog == null) {
-				loadingDialog = DialogUtils2.create((Activity) context, 0,
+				loadingDialog = DialogUtils2.showLoading((Activity) context, 0,
 						((CategoryRootPresenter)getPresenter()).filterBarController.getTopOffset() / 2);
 			} else if (!loadingDialog.isShowing()) {
 				loadingDialog.show();

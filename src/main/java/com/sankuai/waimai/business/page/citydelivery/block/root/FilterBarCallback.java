@@ -54,19 +54,19 @@ public final class FilterBarCallback implements FilterBarViewController.FilterLi
 		Long categoryId = selection.categoryId;
 		Set<String> selectedKeys = selection.selectedKeys;
 		Map<String, FilterOption> options = selection.options;
-		presenter.currentTab = presenter.tabs.get(presenter.currentTabIndex);
-		if (presenter.currentTab != null) {
-			presenter.currentTab.categoryId = categoryId == null ? 0L : categoryId.longValue();
+		presenter.currentParams = presenter.pageParamsByIndex.get(presenter.categoryIndex);
+		if (presenter.currentParams != null) {
+			presenter.currentParams.categoryId = categoryId == null ? 0L : categoryId.longValue();
 			if (selectedKeys != null) {
-				presenter.currentTab.filterCodes = new ArrayList<>();
-				presenter.currentTab.filterCodes.addAll(selectedKeys);
+				presenter.currentParams.filterCodes = new ArrayList<>();
+				presenter.currentParams.filterCodes.addAll(selectedKeys);
 			}
-			presenter.currentTab.filterCodeString = FilterTab.join(presenter.currentTab.filterCodes);
-			presenter.currentTab.sliderData = SliderSelectData.fromMap(options);
+			presenter.currentParams.filterCodeString = FilterTab.join(presenter.currentParams.filterCodes);
+			presenter.currentParams.sliderData = SliderSelectData.fromMap(options);
 			presenter.pageState.setReset(true);
-			presenter.currentTab.filterChanged = true;
-			presenter.currentTab.loadType = 0;
-			presenter.getModel().load(presenter.currentTab, true);
+			presenter.currentParams.filterChanged = true;
+			presenter.currentParams.loadType = 0;
+			presenter.getModel().loadPoiList(presenter.currentParams, true);
 		}
 	}
 

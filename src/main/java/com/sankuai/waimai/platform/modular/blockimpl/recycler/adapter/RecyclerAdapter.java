@@ -41,6 +41,8 @@ public final class RecyclerAdapter<T extends DeDuplicate> extends RecyclerView.A
      */
     private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
     public SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
+    /** The row a list marks as chosen (-1: none). */
+    public int selectedPosition = -1;
     public int footerHeight;
     private int headerHeight;
     private ArrayList<T> items = new ArrayList<>();

@@ -12,6 +12,14 @@ import java.io.Serializable;
 public class CityDeliveryPoi extends Poi implements Serializable {
     @SerializedName("poi_ad_dynamic_info")
     public PoiAdDynamicInfo poiAdDynamicInfo;
+    /** The city-delivery row's recommend picture; the row shows its own picture without one. */
+    @SerializedName("poi_recommend_pic_url")
+    public String poiRecommendPicUrl;
+
+    /** The shop's rating (its score; -1 or 0: none). */
+    public double getCommentRate() {
+        return score;
+    }
 
     /** The ad row's template, the data it is drawn with and the ad's position in the list. */
     public static class PoiAdDynamicInfo implements Serializable {

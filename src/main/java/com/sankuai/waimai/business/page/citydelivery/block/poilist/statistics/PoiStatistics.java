@@ -11,7 +11,7 @@ import com.sankuai.waimai.business.page.common.abtest.PageAbTest;
 import com.sankuai.waimai.business.page.common.model.KingkongInfo;
 import com.sankuai.waimai.business.page.common.model.PageModel;
 import com.sankuai.waimai.business.page.home.utils.BlockNames;
-import com.sankuai.waimai.foundation.utils.JsonUtil;
+import com.sankuai.waimai.store.util.JsonUtil;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;

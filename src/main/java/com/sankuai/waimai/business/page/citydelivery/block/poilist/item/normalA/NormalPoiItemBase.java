@@ -25,7 +25,7 @@ public abstract class NormalPoiItemBase
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BaseViewModel createModel() {
         // Final, so every subclass creates a PoiItemViewModel, which is what bindItem expects.
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect9;

@@ -31,7 +31,7 @@ public final class NormalPoiItemHolder
         }
         // The text comes from page config for this list block. Neither the position nor the poi is
         // used.
-        return PageConfig2.getInstance().getConfigValue(this.poiListBlock);
+        return PageConfig2.getInstance().getAdIconUrl(this.poiListBlock.getContext());
     }
 
     @Override // com.sankuai.waimai.business.page.citydelivery.block.poilist.item.normalA.NormalPoiItem
@@ -46,7 +46,7 @@ public final class NormalPoiItemHolder
     }
 
     @Override
-    public final void bindView(View view, RecyclerItemViewModel recyclerItemViewModel, int i) {
+    public final void bindView(View view, PoiItemViewModel recyclerItemViewModel, int i) {
         PoiItemViewModel poiItemViewModel = (PoiItemViewModel) recyclerItemViewModel;
         Object[] objArr = {view, poiItemViewModel, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect11;

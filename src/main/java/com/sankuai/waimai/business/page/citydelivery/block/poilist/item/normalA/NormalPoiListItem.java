@@ -23,7 +23,7 @@ import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
-import com.sankuai.waimai.modular.logiclayer.presenter.LogicLayerPresenter;
+import com.sankuai.waimai.modular.logiclayer.presenter.LogicPresenter;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.item.RecyclerItemViewModel;
@@ -70,7 +70,7 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
     private List<TextView> tagViews;
 
     @Override
-    public boolean matches(RecyclerItemViewModel itemViewModel) {
+    public boolean shouldShow(RecyclerItemViewModel itemViewModel) {
         Object[] objArr = new Object[]{itemViewModel};
         ChangeQuickRedirect changeQuickRedirect = NormalPoiListItem.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "993bce8f3845c8d5cf492d94136b8b4a", 4611686018427387904L)) {
@@ -81,7 +81,7 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
         return ((PoiItemViewModel) itemViewModel).getData().getTemplateType() == 0;
     }
 
-    public NormalPoiListItem(Context context, LogicLayerPresenter presenter) {
+    public NormalPoiListItem(Context context, LogicPresenter presenter) {
         super(context, presenter);
         Object[] objArr = new Object[]{context, presenter};
         ChangeQuickRedirect changeQuickRedirect = NormalPoiListItem.changeQuickRedirect;
@@ -160,7 +160,7 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
         } else {
             // With no item the count is 0 and the badge is hidden. For example, 150 shows "99+",
             // 99 shows "99" and 0 hides the badge.
-            int orderedCount = getItem() != null ? ((NormalPoiItem) getItem()).getOrderedCount(cityDeliveryPoi) : 0;
+            int orderedCount = getTypedPresenter() != null ? ((NormalPoiItem) getTypedPresenter()).getOrderedCount(cityDeliveryPoi) : 0;
             String countText = String.valueOf(orderedCount);
             if (orderedCount > 99) {
                 countText = "99+";
@@ -284,8 +284,8 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
                 }
                 // statusShown is passed on so ad icon loading knows whether the status label is
                 // visible. With no item, the ad icon is left as it was.
-                if (getItem() != null) {
-                    String poiText = ((NormalPoiItem) getItem()).getPoiText(i, cityDeliveryPoi);
+                if (getTypedPresenter() != null) {
+                    String poiText = ((NormalPoiItem) getTypedPresenter()).getPoiText(i, cityDeliveryPoi);
                     PoiItemHolder.loadAdIcon(cityDeliveryPoi, this.adIcon, this.context, poiText, statusShown);
                 }
                 // The rest overlay is only shown on the state 3 path, where close tips are empty.

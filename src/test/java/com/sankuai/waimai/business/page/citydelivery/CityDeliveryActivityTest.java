@@ -1,0 +1,94 @@
+package com.sankuai.waimai.business.page.citydelivery;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+
+/** B5: the city-delivery link opens the page, which asks for the channel's header and shops and lists the shops. */
+@RunWith(RobolectricTestRunner.class)
+public class CityDeliveryActivityTest {
+    private ApiServer server;
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/b/citydelivery"));
+        final String host = server.url().replaceAll("/$", "");
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return host;
+            }
+        };
+        NetServiceConfig.init();
+        NetServiceSetup.init();
+        RetrofitHelper.clearServices();
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UriRouterHolder.uriRouter = appRouter;
+    }
+
+    @Test
+    public void theLinkListsTheCitysShops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/citydelivery?name=City&category_id=910&navigate_type=910");
+        Intent link = shadowOf(app).getNextStartedActivity();
+        CityDeliveryActivity page = Robolectric.buildActivity(CityDeliveryActivity.class, link).setup().get();
+
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !texts.contains("Cake Lab"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            collectTexts(page.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Sweet Corner") && texts.contains("Cake Lab"));
+        assertTrue(texts.toString(), texts.contains("Fruit"));
+        String requests = server.requests().toString();
+        assertTrue(requests, requests.contains("v6/channel/getchannelinfo") && requests.contains("v7/poi/channelpage"));
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
