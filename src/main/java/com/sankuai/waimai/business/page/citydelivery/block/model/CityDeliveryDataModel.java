@@ -729,6 +729,8 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         PoiListRequest poiListRequest = (PoiListRequest) ShareDataManager.getData(getBlock().getContext(), PoiListRequest.class);
         poiListRequest.setCityId(pageModel.cityId);
         poiListRequest.firstPage = z;
+        // A new first page starts the list again (the http model drops a repeat of the page it last asked).
+        poiListRequest.setReset(z2);
         poiListRequest.setSeqNo(0L);
         // The location's longitude and latitude go to the request. With no location, both keep
         // whatever value the shared request already holds.
