@@ -101,6 +101,23 @@ public class LegworkHomePageFragmentTest {
         }
     }
 
+    @Test
+    public void sendHomeBannerOpensItsLink() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        LegworkHomePageFragment home = new LegworkHomePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewGroup banners = home.getView().findViewById(R.id.banner_list);
+        for (int i = 0; i < 100 && banners.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The delivery content's banner card opens its target link.
+        banners.getChildAt(0).performClick();
+        assertEquals("wm_router://page/legwork/orderdetail?id=3002",
+                shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
     private static RotateImageView findIcon(View view) {
         if (view instanceof RotateImageView) {
             return (RotateImageView) view;

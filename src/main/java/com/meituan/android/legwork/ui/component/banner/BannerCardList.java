@@ -125,7 +125,7 @@ public class BannerCardList extends LinearLayout {
             // A card is only clickable when a callback exists and the item has a target URL.
             // Otherwise its click listener is cleared.
             if (bannerCallback != null && !TextUtils.isEmpty(item.targetUrl)) {
-                view.setOnClickListener(v -> bannerCallback.onBannerClick(item));
+                view.setOnClickListener(BannerClickListener.create(this, item));
             } else {
                 view.setOnClickListener(null);
             }

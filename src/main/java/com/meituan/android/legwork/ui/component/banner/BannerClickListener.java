@@ -36,6 +36,6 @@ public final class BannerClickListener implements View.OnClickListener {
             return;
         }
         // The card list's item listener is called with no null check.
-        cardList.onItemClickListener.onItemClick(item);
+        cardList.bannerCallback.onBannerClick(item);
     }
 }
