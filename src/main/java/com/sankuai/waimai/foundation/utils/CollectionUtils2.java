@@ -85,12 +85,14 @@ public class CollectionUtils2 {
         return part;
     }
 
-    /** Adds the item to the collection, when both are there. */
+    /** A new list of the collection's elements followed by the item (when there is one). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void append(Collection collection, Object item) {
-        if (collection != null && item != null) {
-            collection.add(item);
+    public static List append(Collection collection, Object item) {
+        List all = collection == null ? new ArrayList() : new ArrayList(collection);
+        if (item != null) {
+            all.add(item);
         }
+        return all;
     }
 
     /** All elements of the collections, in order. */

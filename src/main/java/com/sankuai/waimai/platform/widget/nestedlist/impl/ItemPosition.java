@@ -11,4 +11,14 @@ public class ItemPosition {
     public boolean isFound() {
         return groupIndex >= 0;
     }
+
+    /** Found on a group's own row. */
+    public boolean isGroup() {
+        return isFound() && childIndex < 0;
+    }
+
+    /** Found on a child row of a group. */
+    public boolean isChild() {
+        return isFound() && childIndex >= 0;
+    }
 }

@@ -5,7 +5,7 @@ import com.sankuai.waimai.foundation.utils.ItemFilters;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
 import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
-import com.sankuai.waimai.platform.widget.nestedlist.impl.NestedItem;
+import com.sankuai.waimai.platform.widget.nestedlist.impl.ItemPosition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +48,9 @@ public interface MarketCallback {
 
     void notifyGroupChanged(int groupPosition, int childPosition);
 
-    Object resolveAdapterItem(ItemFilters.ItemFilter<Object> itemFilter, NestedItem nestedItem);
+    Object resolveAdapterItem(ItemFilters.ItemFilter<Object> itemFilter, ItemPosition nestedItem);
 
-    Object resolveGroupItem(ItemFilters.ItemFilter<Object> itemFilter, NestedItem nestedItem);
+    Object resolveGroupItem(ItemFilters.ItemFilter<Object> itemFilter, ItemPosition nestedItem);
 
     void selectTag(String tag);
 

@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GoodsPoiCategory;
 import com.sankuai.waimai.business.restaurant.base.repository.model.IMarketResponse;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.CategoryGoodsManager;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.FirstPageLoadCallback;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.SpusLoadCallback;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.MarketModel;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.NextPageLoadCallback;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.SortedCategoryRunnable;
-import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.request.GoodsPageRequest;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.FirstPageCallback;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.SuccessNotifier;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.market.model.GoodsLoader;
 import com.sankuai.waimai.foundation.utils.ItemFilters;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.poi.PoiItem;
@@ -50,7 +50,7 @@ public final class MarketCategoryPresenter {
      */
     private long selectedSpuId;
 
-    public final class ResultListener implements MarketModel.LoadCallback {
+    public final class ResultListener implements MarketModel.MarketCallback {
         public ChangeQuickRedirect changeQuickRedirect;
 
         private ResultListener() {
@@ -203,10 +203,10 @@ public final class MarketCategoryPresenter {
             // A match on a group row toggles that category. A match on a child row goes through
             // deselectSpu. No match returns false.
             if (result.isGroup()) {
-                return toggleCategory(result.groupPosition, false);
+                return toggleCategory(result.groupIndex, false);
             }
             if (result.isChild()) {
-                return deselectSpu(result.groupPosition, result.childPosition, false);
+                return deselectSpu(result.groupIndex, result.childIndex, false);
             }
             return false;
         }
@@ -239,15 +239,15 @@ public final class MarketCategoryPresenter {
                 if (PatchProxy.isSupport(objArr3, marketModel, modelRedirect, false, "ff09311f7edc392866c81b287b44ffbf", 4611686018427387904L)) {
                     started = ((Boolean) PatchProxy.accessDispatch(objArr3, marketModel, modelRedirect, false, "ff09311f7edc392866c81b287b44ffbf")).booleanValue();
                 } else if (category != null && !marketModel.loading) {
-                    GoodsPoiCategory goodsCategory = marketModel.getGoodsCategory(category);
+                    GoodsPoiCategory goodsCategory = marketModel.findCategory(category);
                     if (goodsCategory != null) {
                         marketModel.loading = true;
-                        CategoryGoodsManager manager = marketModel.goodsManager;
+                        CategoryGoodsManager manager = marketModel.loader;
                         Context context = marketModel.context;
                         // The string concatenation turns the poi id into the String that
                         // GoodsPageRequest.poiId takes.
                         String poiId = "" + marketModel.poiId;
-                        MarketModel.LoadResultHandler resultHandler = marketModel.new LoadResultHandler(resultListener, category);
+                        MarketModel.CategoryLoadListener resultHandler = marketModel.new CategoryLoadListener(resultListener, category);
                         Object[] objArr4 = {context, goodsCategory, poiId, Integer.valueOf(1), resultHandler};
                         ChangeQuickRedirect managerRedirect = CategoryGoodsManager.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr4, manager, managerRedirect, false, "bcc89574fe2c286c4dd20c140fcfa5c3", 4611686018427387904L)) {
@@ -255,13 +255,13 @@ public final class MarketCategoryPresenter {
                         } else {
                             List<GoodsSpu> list;
                             // sort type 1 reuses cached goods when they exist
-                            if (1 == goodsCategory.sortType && (list = manager.getCachedSpus(goodsCategory)) != null) {
+                            if (1 == goodsCategory.sortType && (list = manager.getSpus(goodsCategory)) != null) {
                                 // Even a cached result is posted through the handler. It therefore
                                 // arrives later, through resultHandler, just like a network
                                 // result.
-                                manager.handler.post(new SortedCategoryRunnable(manager, resultHandler, goodsCategory, list));
+                                manager.mainHandler.post(new SuccessNotifier(manager, resultHandler, goodsCategory, list));
                             } else {
-                                GoodsPageRequest request = new GoodsPageRequest();
+                                GoodsLoader.LoadRequest request = new GoodsLoader.LoadRequest();
                                 request.poiId = poiId;
                                 request.category = goodsCategory;
                                 request.type = goodsCategory.type;
@@ -269,9 +269,9 @@ public final class MarketCategoryPresenter {
                                 // goodsCategory.sortType is. The same 1 is passed to
                                 // FirstPageLoadCallback.
                                 request.sortType = 1;
-                                request.page = 0;
+                                request.pageIndex = 0;
                                 request.tag = goodsCategory.tag;
-                                manager.goodsLoader.loadGoods(request, context, new FirstPageLoadCallback(manager, goodsCategory, 1, resultHandler));
+                                manager.loader.load(request, context, new SpusLoadCallback(manager, goodsCategory, 1, resultHandler));
                             }
                         }
                         // started becomes true once loading is flagged, for both the cached path
@@ -282,7 +282,7 @@ public final class MarketCategoryPresenter {
                 // The view is touched only when a load actually started. If a load is already
                 // running or the category does not resolve, the current list stays on screen.
                 if (started) {
-                    this.view.showLoading();
+                    this.view.setLoading(true);
                     this.view.clearAll();
                 }
             }
@@ -304,20 +304,20 @@ public final class MarketCategoryPresenter {
         ChangeQuickRedirect modelRedirect = MarketModel.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, marketModel, modelRedirect, false, "275ba89cb4d12ee0161b8ad60bf45f9c", 4611686018427387904L)) {
             started = ((Boolean) PatchProxy.accessDispatch(objArr2, marketModel, modelRedirect, false, "275ba89cb4d12ee0161b8ad60bf45f9c")).booleanValue();
-        } else if (category != null && !marketModel.loading && marketModel.canLoadMore(category)) {
-            GoodsPoiCategory goodsCategory = marketModel.getGoodsCategory(category);
+        } else if (category != null && !marketModel.loading && marketModel.hasNextPage(category)) {
+            GoodsPoiCategory goodsCategory = marketModel.findCategory(category);
             if (goodsCategory != null) {
                 marketModel.loading = true;
-                CategoryGoodsManager manager = marketModel.goodsManager;
+                CategoryGoodsManager manager = marketModel.loader;
                 Context context = marketModel.context;
                 String poiId = "" + marketModel.poiId;
-                MarketModel.LoadResultHandler resultHandler = marketModel.new LoadResultHandler(resultListener, category);
+                MarketModel.CategoryLoadListener resultHandler = marketModel.new CategoryLoadListener(resultListener, category);
                 Object[] objArr3 = {context, goodsCategory, poiId, resultHandler};
                 ChangeQuickRedirect managerRedirect = CategoryGoodsManager.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, manager, managerRedirect, false, "f890fd3ab125ca795591323c4e925946", 4611686018427387904L)) {
                     ((Boolean) PatchProxy.accessDispatch(objArr3, manager, managerRedirect, false, "f890fd3ab125ca795591323c4e925946")).booleanValue();
                 } else if (goodsCategory.hasNextPage) {
-                    GoodsPageRequest request = new GoodsPageRequest();
+                    GoodsLoader.LoadRequest request = new GoodsLoader.LoadRequest();
                     request.poiId = poiId;
                     request.category = goodsCategory;
                     request.type = goodsCategory.type;
@@ -325,9 +325,9 @@ public final class MarketCategoryPresenter {
                     // Pages count from 0, and the first page is requested as page 0. After that
                     // page, currentPage 0 gives a request for page 1. Unlike the first page, this
                     // keeps the category's own sortType.
-                    request.page = goodsCategory.currentPage + 1;
+                    request.pageIndex = goodsCategory.currentPage + 1;
                     request.tag = goodsCategory.tag;
-                    manager.goodsLoader.loadGoods(request, context, new NextPageLoadCallback(manager, goodsCategory, resultHandler));
+                    manager.loader.load(request, context, new FirstPageCallback(manager, goodsCategory, resultHandler));
                 }
                 started = true;
             }
@@ -362,7 +362,7 @@ public final class MarketCategoryPresenter {
         }
         // The first-page path treats a null result from getCachedSpus as "nothing cached", so
         // callers should expect null here.
-        return marketModel.goodsManager.getCachedSpus(goodsPoiCategory);
+        return marketModel.loader.getSpus(goodsPoiCategory);
     }
     /**
      * Returns false when the group is not loaded, and always returns false when the group is
@@ -469,8 +469,8 @@ public final class MarketCategoryPresenter {
             // When the SPU is found as a child row, this returns before setLoading(false). Only
             // the "no pending id" and "not found" paths reach setLoading(false).
             if (result.isChild()) {
-                final int i = result.groupPosition;
-                int i2 = result.childPosition;
+                final int i = result.groupIndex;
+                int i2 = result.childIndex;
                 this.view.canExpandChild(i, i2, false);
                 this.view.notifyGroupChanged(i, i2);
                 return;

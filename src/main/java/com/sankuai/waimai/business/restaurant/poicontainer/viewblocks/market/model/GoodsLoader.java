@@ -32,6 +32,10 @@ public abstract class GoodsLoader {
      * Plain holder of load parameters. Note that pageSize is a String while pageIndex is an int.
      */
     public static final class LoadRequest {
+        public String poiId;
+        public int type;
+        public int sortType;
+        public String tag;
         public String requestKey;
 
         public int pageIndex;

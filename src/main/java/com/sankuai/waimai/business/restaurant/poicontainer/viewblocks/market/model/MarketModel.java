@@ -116,7 +116,7 @@ public final class MarketModel {
 
         fillBoughtCategories(this.response, this.boughtCategories, this.boughtItems);
 
-        this.categories = CollectionUtils2.merge(new Collection[]{});
+        this.categories = (ArrayList<PoiCategory>) CollectionUtils2.merge(new Collection[]{});
     }
 
     private void filterByHotSale(List<GoodsPoiCategory> categoryList, boolean hasHotsaleTag) {
