@@ -3,11 +3,13 @@ package com.sankuai.waimai.business.restaurant.goodsdetail;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
-import com.sankuai.waimai.business.restaurant.goodsdetail.fragments.FoodDetailFragment;
+import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.GoodsPageAdapter;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
@@ -22,8 +24,9 @@ import java.util.List;
 /**
  * The restaurant's goods detail page, opened on the goods that GoodsManager holds as current (else
  * the first of "intent_spu_list"). It carries the shop as the restaurant page's other pages do
- * ("intent_poi" and the shop's mode values from its OrderManager), shows the goods in a
- * FoodDetailFragment and the shop's cart panel at the bottom.
+ * ("intent_poi" and the shop's mode values from its OrderManager). Its pager holds one detail page
+ * per goods (GoodsPageAdapter), so a swipe shows the shop's next goods; the shop's cart panel is
+ * at the bottom.
  */
 public class GoodDetailActivity extends BaseActivity {
 
@@ -82,11 +85,28 @@ public class GoodDetailActivity extends BaseActivity {
         }
         shopCartPanel = new ShopCartPanel(this, orderManager, PageConfig.create(1, 22), orderManager.getPoiKey());
         shopCartPanel.attachToParent((ViewGroup) findViewById(R.id.layout_shop_cart));
-        if (savedInstanceState == null) {
-            FoodDetailFragment fragment = new FoodDetailFragment();
-            fragment.setGoodsSpu(spu);
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_goods_detail, fragment).commit();
+        if (spus == null || spus.isEmpty()) {
+            spus = new ArrayList<>();
+            spus.add(spu);
         }
+        final ArrayList<GoodsSpu> pages = spus;
+        int current = 0;
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) == spu || (pages.get(i).getId() == spu.getId() && TextUtils.equals(pages.get(i).getTag(), spu.getTag()))) {
+                current = i;
+                break;
+            }
+        }
+        GoodsPageAdapter adapter = new GoodsPageAdapter(this, getSupportFragmentManager(), pages);
+        ViewPager pager = (ViewPager) findViewById(R.id.pager_goods);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(current, false);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                GoodsManager.getInstance().currentSpu = pages.get(position);
+            }
+        });
     }
 
     public ShopCartPanel getShopCartPanel() {

@@ -162,7 +162,7 @@ public class WMRestaurantActivityTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
     }
 
-    /** C2: tapping a goods row opens its detail page, which shows the goods' name, price and picture page. */
+    /** C2: tapping a goods row opens its detail page on that goods (name, price), and a swipe shows the shop's next goods. */
     @Test
     public void goodsTapOpensItsDetail() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -189,6 +189,13 @@ public class WMRestaurantActivityTest {
         GoodDetailActivity detail = detailController.get();
         assertEquals("Beef noodles", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("18", ((TextView) detail.findViewById(R.id.layout_scroll_price_info).findViewById(R.id.txt_price)).getText().toString());
+        // The pager holds the shop's other goods: the next page is the next goods.
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.pager_goods)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Pork noodles", com.sankuai.waimai.platform.domain.manager.goods.GoodsManager.getInstance().currentSpu.getName());
+        StringBuilder detailTexts = new StringBuilder();
+        collectTexts(detail.findViewById(R.id.pager_goods), detailTexts);
+        assertTrue(detailTexts.toString(), detailTexts.toString().contains("[Pork noodles]"));
         detail.findViewById(R.id.img_back).performClick();
         assertTrue(detail.isFinishing());
         detailController.pause().stop().destroy();

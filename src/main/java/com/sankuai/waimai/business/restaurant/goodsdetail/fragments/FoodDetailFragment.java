@@ -32,7 +32,12 @@ public class FoodDetailFragment extends GoodsBaseFragment {
 
     @Override
     public MediaBlock createMediaBlock() {
-        return new MediaBlock(this, orderController) {
+        return newMediaBlock(this);
+    }
+
+    /** The picture (or video) pager of a goods detail page, with its dot indicator. */
+    static MediaBlock newMediaBlock(GoodsBaseFragment page) {
+        return new MediaBlock(page, page.orderController) {
             @Override
             public int getLayoutId() {
                 return R.layout.wm_restaurant_goods_detail_media;
@@ -92,17 +97,22 @@ public class FoodDetailFragment extends GoodsBaseFragment {
     /** Shows the goods the page holds. */
     @Override
     public void bindData() {
-        if (goodsSpu == null || !isAdded()) {
+        bindSpu(this);
+    }
+
+    /** Shows the page's goods: name, price row, sales, description, pictures, stock, discount. */
+    static void bindSpu(GoodsBaseFragment page) {
+        GoodsSpu spu = page.goodsSpu;
+        if (spu == null || !page.isAdded()) {
             return;
         }
-        setGoodsName(goodsSpu.getName());
-        setLocation(goodsSpu.getMinPrice(), goodsSpu.getOriginPrice());
-        setSalesInfo(goodsSpu.unit, goodsSpu.monthSaled);
-        setHeaderText(goodsSpu.getDescription());
-        setProductLabels(getMediaList(goodsSpu));
-        updateStock(goodsSpu.stock, 1);
-        discountBlock.bindSpu(goodsSpu);
-        descriptionLayout.setVisibility(TextUtils.isEmpty(goodsSpu.getDescription()) ? View.GONE : View.VISIBLE);
+        page.setGoodsName(spu.getName());
+        page.setLocation(spu.getMinPrice(), spu.getOriginPrice());
+        page.setSalesInfo(spu.unit, spu.monthSaled);
+        page.setHeaderText(spu.getDescription());
+        page.setProductLabels(getMediaList(spu));
+        page.updateStock(spu.stock, 1);
+        page.discountBlock.bindSpu(spu);
     }
 
     /** The goods' pictures as media pages (minCount 0: a picture at unit). */
