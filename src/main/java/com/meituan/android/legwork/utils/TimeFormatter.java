@@ -16,9 +16,20 @@ public final class TimeFormatter {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
-    /** Appends the time as HH:mm to the builder and returns its text. */
-    public static String format(StringBuilder builder, long time) {
-        return builder.append(format("HH:mm", time)).toString();
+    /**
+     * A countdown's seconds left as mm:ss (h:mm:ss from an hour on), written into the builder that
+     * the countdown reuses for every tick; 125 gives "02:05".
+     */
+    public static String format(StringBuilder builder, long seconds) {
+        builder.setLength(0);
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        long rest = seconds % 60;
+        if (hours > 0) {
+            builder.append(hours).append(':');
+        }
+        builder.append(minutes < 10 ? "0" : "").append(minutes).append(':').append(rest < 10 ? "0" : "").append(rest);
+        return builder.toString();
     }
 
     /** Today "HH:mm", this year "MM-dd HH:mm", else "yyyy-MM-dd HH:mm". */

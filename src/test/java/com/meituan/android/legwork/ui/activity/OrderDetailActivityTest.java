@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -40,6 +41,7 @@ public class OrderDetailActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ApiServer server;
+    private ActivityController<OrderDetailActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -54,26 +56,35 @@ public class OrderDetailActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            // Ends the page's countdown and polling.
+            controller.pause().stop().destroy();
+        }
         UriRouterHolder.uriRouter = appRouter;
         HostManager.getInstance().setHost(HostManager.API_HOST, null);
         server.stop();
     }
 
     private OrderDetailActivity openOrder() throws Exception {
+        return openOrder("3001", "Delivered");
+    }
+
+    private OrderDetailActivity openOrder(String id, String statusText) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(host, WaimaiUriConstants.routerBaseUri + "/legwork/orderdetail?id=3001");
+        Router.open(host, WaimaiUriConstants.routerBaseUri + "/legwork/orderdetail?id=" + id);
         Intent intent = shadowOf(host).getNextStartedActivity();
         // The link resolves to the order page through the manifest.
         assertEquals(OrderDetailActivity.class.getName(),
                 host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
-        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        OrderDetailActivity page = controller.get();
         TextView status = page.findViewById(R.id.status_title);
-        for (int i = 0; i < 100 && !"Delivered".contentEquals(status.getText()); i++) {
+        for (int i = 0; i < 100 && !statusText.contentEquals(status.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Delivered", status.getText().toString());
+        assertEquals(statusText, status.getText().toString());
         return page;
     }
 
@@ -106,5 +117,21 @@ public class OrderDetailActivityTest {
         // The map tells the page its new mode: the details under it are hidden, a floating back button shows.
         assertEquals(View.GONE, page.findViewById(R.id.legwork_pull_to_refresh).getVisibility());
         assertEquals(View.VISIBLE, page.gradientToolbar.floatBackButton.getVisibility());
+    }
+
+    @Test
+    public void anUnpaidOrderCountsDownItsPayTime() throws Exception {
+        server.stop();
+        server = ApiServer.start(new File(getClass().getResource("/api/f-unpaid").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
+        OrderDetailActivity page = openOrder("3003", "Unpaid");
+        TextView countdown = page.findViewById(R.id.status_hint_red);
+        for (int i = 0; i < 100 && !countdown.getText().toString().startsWith("Pay within"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 900 seconds are left to pay: each tick shows what is left in the status description.
+        String text = countdown.getText().toString();
+        assertTrue(text, text.matches("Pay within (15:00|14:[0-5][0-9])"));
     }
 }
