@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Turns the address-text result into a call to LocationManager2.dispatchMessage. Success sends 243
  * with the text under the "address" key. Failure sends 244, and the failure text is not forwarded.
  */
-public final class LocationManager2$1 implements RegeoCallbacks.RegeoTextCallback {
+public final class LocationManager2$1 implements LocationCallbacks.RegeoTextCallback {
     public static ChangeQuickRedirect quickRedirect;
     public final LocationManager2 manager;
 

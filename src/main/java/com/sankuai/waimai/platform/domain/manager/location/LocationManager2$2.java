@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.location.LocationStore;
 import com.sankuai.waimai.platform.domain.manager.location.model.RegeoResponse;
 
-public final class LocationManager2$2 implements RegeoCallbacks.RegeoCallback {
+public final class LocationManager2$2 implements LocationCallbacks.RegeoCallback {
     public static ChangeQuickRedirect quickRedirect;
     public final LocationManager2 manager;
 
@@ -14,7 +14,7 @@ public final class LocationManager2$2 implements RegeoCallbacks.RegeoCallback {
     }
 
     @Override
-    public final void onResult(RegeoResponse.RegeoResult regeoResult) {
+    public final void onSuccess(RegeoResponse.RegeoResult regeoResult) {
         if (PatchProxy.isSupport(new Object[]{regeoResult}, this, quickRedirect, false, "bc09c18fd1071b5dab70002df0da16e1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{regeoResult}, this, quickRedirect, false, "bc09c18fd1071b5dab70002df0da16e1");
             return;

@@ -7,7 +7,7 @@ import com.sankuai.waimai.platform.domain.manager.location.model.RegeoText;
 import com.sankuai.waimai.platform.domain.manager.location.model.RouteResponse;
 import com.sankuai.waimai.platform.domain.manager.location.model.SearchResponse;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Retrofit GET endpoints. Every method sends the access token as the key query parameter.
@@ -18,11 +18,11 @@ public interface MafApi {
 	 * Resolves a location to city info. The scenario value is sent as given.
 	 */
 	@GET("regeo")
-	d<RegeoResponse> getRegeoCityInfo(@Query("key") String token,
+	Observable<RegeoResponse> getRegeoCityInfo(@Query("key") String token,
 			@Query("location") String location, @Query("uuid") String uuid, @Query("scenario") String scenario);
 
 	@GET("regeo/text")
-	d<RegeoText> getRegeoAddress(@Query("key") String token,
+	Observable<RegeoText> getRegeoAddress(@Query("key") String token,
 										  @Query("location") String location, @Query("uuid") String uuid);
 
 	/**
@@ -30,7 +30,7 @@ public interface MafApi {
 	 * caller.
 	 */
 	@GET("route")
-	d<RouteResponse> route(@Query("key") String token,
+	Observable<RouteResponse> route(@Query("key") String token,
 			@Query("origin") String origin,
 			@Query("destination") String destination,
 			@Query("mode") String mode);
@@ -39,7 +39,7 @@ public interface MafApi {
 	 * 地图搜索接口
 	 */
 	@GET("search")
-	d<SearchResponse> search(@Query("key") String key,
+	Observable<SearchResponse> search(@Query("key") String key,
 			@Query("keyword") String keyword,
 			@Query("location") String location,
 			@Query("type") String type,
