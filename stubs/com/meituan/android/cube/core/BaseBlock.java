@@ -20,6 +20,13 @@ public abstract class BaseBlock extends f {
         return aV_();
     }
 
+    /** The page's data under key, or defaultValue when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T> T getParam(String key, T defaultValue) {
+        Object value = getData(key);
+        return value != null ? (T) value : defaultValue;
+    }
+
     public <T> T getInterface(Class<T> cls) {
         return a(cls);
     }

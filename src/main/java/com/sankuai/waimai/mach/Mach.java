@@ -142,6 +142,16 @@ public class Mach {
                 .parse(ast, data == null ? new HashMap<String, Object>() : data, new HashMap<String, Object>());
     }
 
+    /**
+     * Tells the Mach's event listener that node was shown (event code 2), with the node's
+     * attributes as the event's data (a template's log attributes: "bid", "lab", ...).
+     */
+    public void exposeNode(com.sankuai.waimai.mach.node.Node node) {
+        if (eventListener != null && node != null) {
+            eventListener.onEvent(templateId, "expose", 2, node.getAttributes(), node);
+        }
+    }
+
     /** Lets go of the container and the listeners; the row renders again after initWithBundle. */
     public void release() {
         renderListeners.clear();

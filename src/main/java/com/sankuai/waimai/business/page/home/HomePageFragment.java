@@ -17,6 +17,7 @@ import com.sankuai.waimai.business.page.home.net.HomePagePreRequestFacade;
 import com.sankuai.waimai.business.page.home.net.PendingResponse;
 import com.sankuai.waimai.business.page.home.net.ResponseCallback;
 import com.sankuai.waimai.business.page.home.net.bean.PoiListInParam;
+import com.sankuai.waimai.business.page.home.poi.HomePoiPresenter;
 import com.sankuai.waimai.business.page.home.remind.RemindPresenter;
 import com.sankuai.waimai.business.page.home.weather.SchemeListener;
 import com.sankuai.waimai.business.page.home.weather.WeatherCardView;
@@ -82,8 +83,10 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
         emptyViewHelper.rootView = rootView;
         emptyViewHelper.emptyLayout = (EmptyLayout) rootView.findViewById(R.id.home_empty_layout);
         viewModel.emptyViewHelper = emptyViewHelper;
-        // The shop feed (home/poi/HomePoiPresenter) adds its pager to R.id.home_feed_container
-        // once it is in the build; it waits on the Mach renderer (README, part B).
+        // The shop feed: its tabs and pager (nearby shops, the food tab) hear the page's answers
+        // through the page's view model.
+        ViewGroup feedContainer = (ViewGroup) rootView.findViewById(R.id.home_feed_container);
+        feedContainer.addView(new HomePoiPresenter(this).createView(feedContainer));
         new RemindPresenter(getActivity(), rootView);
         new WeatherCardView(this, rootView, new SchemeListener() {
             @Override

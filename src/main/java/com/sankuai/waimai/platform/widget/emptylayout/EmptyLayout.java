@@ -56,6 +56,7 @@ public class EmptyLayout extends FrameLayout {
     private CharSequence emptyAction;
     private OnClickListener emptyActionListener;
     private CharSequence errorMessage;
+    private CharSequence errorSubTitle;
     private CharSequence loadingText;
     private boolean backgroundEnabled = true;
 
@@ -230,7 +231,13 @@ public class EmptyLayout extends FrameLayout {
     }
 
     public void showError(CharSequence message) {
+        showError(message, null);
+    }
+
+    /** Shows the error with a second, smaller line under its message (such as the answers' codes). */
+    public void showError(CharSequence message, CharSequence subTitle) {
         errorMessage = message;
+        errorSubTitle = subTitle;
         setState(State.ERROR);
     }
 
@@ -239,8 +246,7 @@ public class EmptyLayout extends FrameLayout {
     }
 
     public void showNetError() {
-        errorMessage = getContext().getText(R.string.wm_common_loading_fail_try_afterwhile);
-        setState(State.ERROR);
+        showError(getContext().getText(R.string.wm_common_loading_fail_try_afterwhile), null);
     }
 
     public void showNetworkError() {
@@ -330,7 +336,7 @@ public class EmptyLayout extends FrameLayout {
             case ERROR:
                 iconView.setImageResource(R.drawable.wm_common_default_net_error_icon);
                 show(messageView, errorMessage != null ? errorMessage : getContext().getText(R.string.wm_common_loading_fail_try_afterwhile));
-                show(subTitleView, null);
+                show(subTitleView, errorSubTitle);
                 if (retryListener != null) {
                     actionButton.setText(R.string.wm_platform_empty_layout_retry);
                     actionButton.setOnClickListener(retryListener);

@@ -7,6 +7,8 @@ import android.view.ViewStub;
 
 import com.sankuai.waimai.business.page.common.list.PoiListItemHolder;
 import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.model.PoiReunionData;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ProductFoodReunion;
 import com.sankuai.waimai.business.page.kingkong.adapter.ProductAdapter;
 import com.sankuai.waimai.log.judas.StatisticsRecyclerView;
 import com.sankuai.waimai.log.node.LogNode;
@@ -71,5 +73,25 @@ public class CommonTextUtil {
             }
         };
         adapter.setPoi(poi, position);
+    }
+
+    /**
+     * The discount text of a feed card: the texts of its product's labels, joined by ";" ("" with
+     * none).
+     */
+    public static String buildDiscountText(PoiReunionData data) {
+        if (data == null || data.product == null || data.product.productLabels == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (ProductFoodReunion.ProductLabel label : data.product.productLabels) {
+            if (label != null && label.text != null) {
+                if (text.length() > 0) {
+                    text.append(";");
+                }
+                text.append(label.text);
+            }
+        }
+        return text.toString();
     }
 }

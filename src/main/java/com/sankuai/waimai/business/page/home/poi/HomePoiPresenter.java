@@ -167,7 +167,7 @@ public final class HomePoiPresenter extends PageComponent implements FoodReunion
                         } else if (foodReunionFragment.presenter != null) {
                             FoodReunionPresenter2 foodReunionPresenter2 = foodReunionFragment.presenter;
                             Object[] objArr4 = new Object[0];
-                            ChangeQuickRedirect changeQuickRedirect5 = FoodReunionPresenter2.changeRedirect;
+                            ChangeQuickRedirect changeQuickRedirect5 = FoodReunionPresenter2.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr4, foodReunionPresenter2, changeQuickRedirect5, false, "48e622ca7ae42350e1eeebc9105bad22", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr4, foodReunionPresenter2, changeQuickRedirect5, false, "48e622ca7ae42350e1eeebc9105bad22");
                             } else if (PatchProxy.isSupport(new Object[0], foodReunionPresenter2, changeQuickRedirect5, false, "f512dadc3d04e0d45dbd770aae6fb8b8", 4611686018427387904L)) {
@@ -582,20 +582,20 @@ public final class HomePoiPresenter extends PageComponent implements FoodReunion
                 } else if (foodReunionFragment.presenter != null) {
                     FoodReunionPresenter2 foodReunionPresenter2 = foodReunionFragment.presenter;
                     Object[] objArr4 = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect5 = FoodReunionPresenter2.changeRedirect;
+                    ChangeQuickRedirect changeQuickRedirect5 = FoodReunionPresenter2.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr4, foodReunionPresenter2, changeQuickRedirect5, false, "3e7c6286817479bceb20857fa1e2ece1", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr4, foodReunionPresenter2, changeQuickRedirect5, false, "3e7c6286817479bceb20857fa1e2ece1");
                     } else if (foodReunionPresenter2.filterPanel != null) {
                         FoodReunionFilterBar foodReunionFilterBar = foodReunionPresenter2.filterPanel;
                         Rect rect = foodReunionPresenter2.visibleRect;
                         Object[] objArr5 = {rect};
-                        ChangeQuickRedirect changeQuickRedirect6 = FoodReunionFilterBar.redirectTarget;
+                        ChangeQuickRedirect changeQuickRedirect6 = FoodReunionFilterBar.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr5, foodReunionFilterBar, changeQuickRedirect6, false, "7a4d1f91dc9f8e0943f03b0b9f99fac5", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr5, foodReunionFilterBar, changeQuickRedirect6, false, "7a4d1f91dc9f8e0943f03b0b9f99fac5");
-                        } else if (foodReunionFilterBar.selectable && foodReunionFilterBar.isFilterVisible() && TextViewUtils.isVisibleInRect(foodReunionFilterBar.filterBar, rect)) {
+                        } else if (foodReunionFilterBar.isFirstLoad && foodReunionFilterBar.isFilterBarVisible() && TextViewUtils.isVisibleInRect(foodReunionFilterBar.filterBar, rect)) {
                             // The filter bar exposure is reported only once.
-                            JudasManualManager.build("b_waimai_3nc94h4b_mv").setCid("c_m84bv26").put("filter", foodReunionFilterBar.optionIds).put("rank_trace_id", foodReunionFilterBar.rankTraceId).send();
-                            foodReunionFilterBar.selectable = false;
+                            JudasManualManager.build("b_waimai_3nc94h4b_mv").setCid("c_m84bv26").put("filter", foodReunionFilterBar.filterCodes).put("rank_trace_id", foodReunionFilterBar.rankTraceId).send();
+                            foodReunionFilterBar.isFirstLoad = false;
                         }
                     }
                 }

@@ -9,10 +9,10 @@ import com.meituan.android.cube.core.CubeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.base.PoiListAdapter;
-import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionDynamicItem;
-import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionGridItem;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionItem2;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionItem3;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionItem;
-import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionListItem;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.item.PoiFoodReunionItemView;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ReunionItem;
 import com.sankuai.waimai.foundation.utils.CollectionUtil;
 
@@ -46,22 +46,22 @@ public final class FoodReunionAdapter extends PoiListAdapter<ReunionItem> {
             return (RecyclerView.ViewHolder)PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "b6b08f119c720faa2a4500f07bd59836");
         }
         FoodReunionPresenter current = this.presenter;
-        if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.changeQuickRedirect, false, "8694045d3a4c0ae57262159a99aaa1c7", 4611686018427387904L)) {
-            return (RecyclerView.ViewHolder)PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.changeQuickRedirect, false, "8694045d3a4c0ae57262159a99aaa1c7");
+        if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.patchRedirect, false, "8694045d3a4c0ae57262159a99aaa1c7", 4611686018427387904L)) {
+            return (RecyclerView.ViewHolder)PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.patchRedirect, false, "8694045d3a4c0ae57262159a99aaa1c7");
         }
         FoodReunionItem item;
-        if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.changeQuickRedirect, false, "cc0234ff9c7e22208ec144d0eb62aee5", 4611686018427387904L)) {
-            item = (FoodReunionItem) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.changeQuickRedirect, false, "cc0234ff9c7e22208ec144d0eb62aee5");
+        if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.patchRedirect, false, "cc0234ff9c7e22208ec144d0eb62aee5", 4611686018427387904L)) {
+            item = (FoodReunionItem) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, current, FoodReunionPresenter.patchRedirect, false, "cc0234ff9c7e22208ec144d0eb62aee5");
         } else {
             // 6 is grid and 7 is list; any other type gets a dynamic item wired to the presenter's
             // itemCallback. These values must match getPoiViewType.
             if (viewType == 6) {
-                item = new FoodReunionGridItem(current.getContext());
+                item = new FoodReunionItem3(current.getContext());
             } else if (viewType == 7) {
-                item = new FoodReunionListItem(current.getContext());
+                item = new PoiFoodReunionItemView(current.getContext());
             } else {
-                FoodReunionDynamicItem dynamicItem = new FoodReunionDynamicItem(current.getContext());
-                dynamicItem.callback = current.itemCallback;
+                FoodReunionItem2 dynamicItem = new FoodReunionItem2(current.getContext());
+                dynamicItem.machHelper = current.machManager;
                 item = dynamicItem;
             }
             // The item is attached to the parent within the presenter's cubeContext before it is
@@ -85,8 +85,8 @@ public final class FoodReunionAdapter extends PoiListAdapter<ReunionItem> {
         }
         ReunionItem data = this.items.get(i);
         int columnType = this.presenter.columnType;
-        if (PatchProxy.isSupport(new Object[]{new Integer(position), data, new Integer(columnType)}, holder, FoodReunionPresenter.FoodReunionViewHolder.changeQuickRedirect, false, "161af5814b556a8ecb8f73b39348702f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(position), data, new Integer(columnType)}, holder, FoodReunionPresenter.FoodReunionViewHolder.changeQuickRedirect, false, "161af5814b556a8ecb8f73b39348702f");
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), data, new Integer(columnType)}, holder, FoodReunionPresenter.FoodReunionViewHolder.patchRedirect, false, "161af5814b556a8ecb8f73b39348702f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), data, new Integer(columnType)}, holder, FoodReunionPresenter.FoodReunionViewHolder.patchRedirect, false, "161af5814b556a8ecb8f73b39348702f");
             return;
         }
         // bindData receives the adapter position, not the data index i.
@@ -107,13 +107,13 @@ public final class FoodReunionAdapter extends PoiListAdapter<ReunionItem> {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "7b149493843af2219ce2ee11eb563b72")).intValue();
         }
         FoodReunionPresenter current = this.presenter;
-        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, current, FoodReunionPresenter.changeQuickRedirect, false, "9866a024de3a3e3a40b8b1e6f7ebfe9b", 4611686018427387904L)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, current, FoodReunionPresenter.changeQuickRedirect, false, "9866a024de3a3e3a40b8b1e6f7ebfe9b")).intValue();
+        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, current, FoodReunionPresenter.patchRedirect, false, "9866a024de3a3e3a40b8b1e6f7ebfe9b", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, current, FoodReunionPresenter.patchRedirect, false, "9866a024de3a3e3a40b8b1e6f7ebfe9b")).intValue();
         }
         // 模板数据由数据自身决定类型，否则按列数区分
-        if (current.isTemplateEnabled() && current.getItems().get(position) != null
-                && ((ReunionItem) current.getItems().get(position)).template != null) {
-            return ((ReunionItem) current.getItems().get(position)).viewType;
+        if (current.isMachReady() && current.getProductItems().get(position) != null
+                && ((ReunionItem) current.getProductItems().get(position)).recyclerItem != null) {
+            return ((ReunionItem) current.getProductItems().get(position)).viewType;
         }
         // Without a template, columnType 1 gives the list layout (7) and anything else gives the
         // grid layout (6).

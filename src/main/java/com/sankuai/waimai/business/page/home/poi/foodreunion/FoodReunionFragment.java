@@ -20,7 +20,7 @@ import com.sankuai.waimai.platform.cube.BaseCubeFragment;
 public class FoodReunionFragment extends BaseCubeFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public FoodReunionPagePresenter presenter;
+    public FoodReunionPresenter2 presenter;
 
     /* 列表暴露回调 */
     public ExposeHelper exposeCallback;
@@ -38,9 +38,11 @@ public class FoodReunionFragment extends BaseCubeFragment {
         } else {
             // Values set earlier through setViewRect or setExposeCallback are passed over here.
             // Later calls forward to the presenter directly.
-            this.presenter = new FoodReunionPagePresenter(this);
-            this.presenter.setViewRect(this.viewRect);
-            this.presenter.setExposeCallback(this.exposeCallback);
+            this.presenter = new FoodReunionPresenter2(this);
+            this.presenter.setVisibleRect(this.viewRect);
+            if (this.exposeCallback != null) {
+                this.presenter.attachExposeHelper(this.exposeCallback);
+            }
             // 关联pageFragment，以便绑定ViewModel
             this.presenter.pageFragment = this.pageFragment;
             return this.presenter;
@@ -54,21 +56,21 @@ public class FoodReunionFragment extends BaseCubeFragment {
         } else {
             super.onVisibilityChanged(visible);
             if (this.presenter != null) {
-                FoodReunionPagePresenter current = this.presenter;
+                FoodReunionPresenter2 current = this.presenter;
                 // The return after a patched dispatch leaves the whole method, so the pause on
                 // hide below is also skipped.
-                if (PatchProxy.isSupport(new Object[] {visible ? (byte)1 : (byte)0}, current, FoodReunionPagePresenter.changeQuickRedirect, false, "76e78deb0b57e00568e1705fbe60cbd5", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[] {visible ? (byte)1 : (byte)0}, current, FoodReunionPagePresenter.changeQuickRedirect, false, "76e78deb0b57e00568e1705fbe60cbd5");
+                if (PatchProxy.isSupport(new Object[] {visible ? (byte)1 : (byte)0}, current, FoodReunionPresenter2.changeQuickRedirect, false, "76e78deb0b57e00568e1705fbe60cbd5", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[] {visible ? (byte)1 : (byte)0}, current, FoodReunionPresenter2.changeQuickRedirect, false, "76e78deb0b57e00568e1705fbe60cbd5");
                     return;
                 }
                 // This only runs the first time the page is shown with nothing loaded or
                 // preloaded. Setting entered makes loadIfNeeded do nothing from then on.
-                if (visible && !current.isLoaded() && !current.preloaded) {
+                if (visible && !current.hasFeedItems() && !current.preloaded) {
                     current.entered = true;
                     // 预加载已开启并已发起时，等待预加载结果
                     boolean preloadReady = true;
-                    if (PatchProxy.isSupport(new Object[0], current, FoodReunionPagePresenter.changeQuickRedirect, false, "38f0a58e43a9ac0e6be2415fa73a0e4e", 4611686018427387904L)) {
-                        preloadReady = (Boolean) PatchProxy.accessDispatch(new Object[0], current, FoodReunionPagePresenter.changeQuickRedirect, false, "38f0a58e43a9ac0e6be2415fa73a0e4e");
+                    if (PatchProxy.isSupport(new Object[0], current, FoodReunionPresenter2.changeQuickRedirect, false, "38f0a58e43a9ac0e6be2415fa73a0e4e", 4611686018427387904L)) {
+                        preloadReady = (Boolean) PatchProxy.accessDispatch(new Object[0], current, FoodReunionPresenter2.changeQuickRedirect, false, "38f0a58e43a9ac0e6be2415fa73a0e4e");
                     } else if (current.pageFragment != null) {
                         // The ViewModel is resolved lazily and scoped to pageFragment, so every
                         // caller using that fragment gets the same instance.
@@ -77,27 +79,27 @@ public class FoodReunionFragment extends BaseCubeFragment {
                         }
                         // Preload counts as ready only when it is both enabled and already
                         // started. Otherwise a normal load starts now.
-                        if (!current.viewModel.preloadEnabled || !current.viewModel.preloadStarted) {
+                        if (!current.viewModel.preloadEnabled || !current.viewModel.hasResult) {
                             preloadReady = false;
                         }
                     } else {
                         preloadReady = false;
                     }
                     if (preloadReady) {
-                        if (PatchProxy.isSupport(new Object[0], current, FoodReunionPagePresenter.changeQuickRedirect, false, "318f5184d39b246d50942a13d38b4a81", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[0], current, FoodReunionPagePresenter.changeQuickRedirect, false, "318f5184d39b246d50942a13d38b4a81");
+                        if (PatchProxy.isSupport(new Object[0], current, FoodReunionPresenter2.changeQuickRedirect, false, "318f5184d39b246d50942a13d38b4a81", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[0], current, FoodReunionPresenter2.changeQuickRedirect, false, "318f5184d39b246d50942a13d38b4a81");
                         } else {
                             // pageFragment is the lifecycle owner, so LiveData drops this observer
                             // once that fragment is destroyed.
-                            current.viewModel.preloadResult.observe(current.pageFragment, new FoodReunionPagePresenter.PreloadObserver(current));
+                            current.viewModel.resultLiveData.observe(current.pageFragment, new FoodReunionPresenter2.PreloadObserver(current));
                         }
                     } else {
-                        current.load();
+                        current.retryFeed();
                     }
                 }
                 if (!visible) {
                     // Hiding always pauses the list, whether or not it ever loaded.
-                    current.listController.pause();
+                    current.onPause();
                 }
             }
         }
@@ -113,7 +115,7 @@ public class FoodReunionFragment extends BaseCubeFragment {
         } else {
             this.viewRect = viewRect;
             if (this.presenter != null) {
-                this.presenter.setViewRect(viewRect);
+                this.presenter.setVisibleRect(viewRect);
             }
         }
     }
@@ -128,7 +130,7 @@ public class FoodReunionFragment extends BaseCubeFragment {
         } else {
             this.exposeCallback = exposeCallback;
             if (this.presenter != null) {
-                this.presenter.setExposeCallback(exposeCallback);
+                this.presenter.attachExposeHelper(exposeCallback);
             }
         }
     }
@@ -140,24 +142,24 @@ public class FoodReunionFragment extends BaseCubeFragment {
         if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "c918f96f1612285ca97e6a5ce210a0d9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "c918f96f1612285ca97e6a5ce210a0d9");
         } else if (this.presenter != null) {
-            FoodReunionPagePresenter current = this.presenter;
-            if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, current, FoodReunionPagePresenter.changeQuickRedirect, false, "52569583b44f5e9e9e1e7f6e60b8b2f9", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, current, FoodReunionPagePresenter.changeQuickRedirect, false, "52569583b44f5e9e9e1e7f6e60b8b2f9");
+            FoodReunionPresenter2 current = this.presenter;
+            if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, current, FoodReunionPresenter2.changeQuickRedirect, false, "52569583b44f5e9e9e1e7f6e60b8b2f9", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, current, FoodReunionPresenter2.changeQuickRedirect, false, "52569583b44f5e9e9e1e7f6e60b8b2f9");
                 return;
             }
             // Nothing happens before the presenter is initialized, or after onVisibilityChanged
             // has taken over by setting entered.
-            if (!current.initialized || current.entered) {
+            if (!current.viewCreated || current.entered) {
                 return;
             }
             if (visible) {
-                current.resume();
+                current.reloadFeed();
                 return;
             }
             // A load starts only when the list is neither loaded nor loading, so repeated calls do
             // not stack requests.
-            if (!current.isLoaded() && !current.pageState.isLoading()) {
-                current.load();
+            if (!current.hasFeedItems() && !FoodReunionPresenter2.getPageState(current).pending) {
+                current.retryFeed();
             }
         }
     }
@@ -170,11 +172,11 @@ public class FoodReunionFragment extends BaseCubeFragment {
             super.onActivityCreated(savedInstanceState);
             if (this.pendingRefresh) {
                 if (this.presenter != null) {
-                    FoodReunionPagePresenter current = this.presenter;
-                    if (PatchProxy.isSupport(new Object[0], current, FoodReunionPagePresenter.changeQuickRedirect, false, "0b642d20a592d42ec4f0155dff2a2f0d", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], current, FoodReunionPagePresenter.changeQuickRedirect, false, "0b642d20a592d42ec4f0155dff2a2f0d");
-                    } else if (current.pendingTask != null) {
-                        current.pendingTask.run();
+                    FoodReunionPresenter2 current = this.presenter;
+                    if (PatchProxy.isSupport(new Object[0], current, FoodReunionPresenter2.changeQuickRedirect, false, "0b642d20a592d42ec4f0155dff2a2f0d", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], current, FoodReunionPresenter2.changeQuickRedirect, false, "0b642d20a592d42ec4f0155dff2a2f0d");
+                    } else {
+                        current.reloadFeed();
                     }
                 }
                 // The flag is cleared even when there is no presenter or pending task. The

@@ -38,7 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 
 /**
  * 美食列表的数据处理：把接口返回解析成列表项（可用mach模板渲染），并负责列表项的埋点上报。
@@ -51,7 +56,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
     public static ChangeQuickRedirect patchRedirect;
     public static final DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
     public static final DecimalFormat trimmedDecimalFormat = new DecimalFormat("#.##");
-    FoodReunionHost host;
+    FoodReunionPresenter2 host;
     FoodReunionAdapter dataManager;
     ListPageState pageState;
     public ArrayList<ReunionItem> productItems;
@@ -83,7 +88,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
         void onResult(T result);
     }
 
-    public FoodReunionPresenter(FoodReunionHost hostView, ListPageState pageState,
+    public FoodReunionPresenter(FoodReunionPresenter2 hostView, ListPageState pageState,
                                 RecyclerExposeNode mExposeNode) {
         Object[] objArr = {hostView, pageState, mExposeNode};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -144,7 +149,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
         // The column type is only re-decided on the first page. Later pages are converted against
         // the type that page fixed.
         if (pageState != null && pageState.pageIndex == 0) {
-            machManager.setTemplateListener(machRenderer);
+            machManager.init(machRenderer);
             // Any value other than 1, including 0 and unknown values, means two columns.
             int type = item.data.columnType == 1 ? 1 : 2;
             if (this.columnType != type) {
@@ -161,12 +166,12 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
         final List<TemplateItem> productList1 = new ArrayList<>(productList.subList(0, productList.size() / 2));
         final List<TemplateItem> productList2 = new ArrayList<>(productList.subList(productList.size() / 2, productList.size()));
         // 分两块去解析数据，合并后回到主线程回调
-        rx.d observable1 = rx.d.a(new rx.d.a() {
+        Observable observable1 = Observable.create(new Observable.OnSubscribe() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void call(Object obj) {
-                j jVar = (j) obj;
+                Subscriber jVar = (Subscriber) obj;
                 Object[] objArr1 = {jVar};
                 ChangeQuickRedirect changeQuickRedirect1 = patchRedirect;
                 if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "bb57a3fab90227f4dd95e907ae0deabc", 4611686018427387904L)) {
@@ -176,13 +181,13 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                             Thread.currentThread().getName()));
                 }
             }
-        }).b(rx.schedulers.a.b());
-        rx.d observable2 = rx.d.a(new rx.d.a() {
+        }).subscribeOn(Schedulers.io());
+        Observable observable2 = Observable.create(new Observable.OnSubscribe() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
             public final void call(Object obj) {
-                j jVar = (j) obj;
+                Subscriber jVar = (Subscriber) obj;
                 Object[] objArr1 = {jVar};
                 ChangeQuickRedirect changeQuickRedirect1 = patchRedirect;
                 if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "7bc44246fc0003a6dd71b8ba083b94b3", 4611686018427387904L)) {
@@ -192,12 +197,12 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                             Thread.currentThread().getName()));
                 }
             }
-        }).b(rx.schedulers.a.b());
-        rx.d.b(observable1, observable2, new rx.functions.f() {
+        }).subscribeOn(Schedulers.io());
+        Observable.zip(observable1, observable2, new Func2() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final Object a(Object obj, Object obj2) {
+            public final Object call(Object obj, Object obj2) {
                 List<ReunionItem> list3 = (List<ReunionItem>) obj;
                 List<ReunionItem> list4 = (List<ReunionItem>) obj2;
                 Object[] objArr1 = {list3, list4};
@@ -211,7 +216,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                 arrayList.addAll(list4);
                 return arrayList;
             }
-        }).a(rx.android.schedulers.a.a()).c(new rx.functions.b() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -270,7 +275,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                 // On the first page columnType was just set from this same response, so the column
                 // check can only trip on later pages whose columnType differs from the first
                 // page's.
-                if (machManager == null || !machManager.isMachAvailable() || noTemplateId || isColumnTypeChanged(item.data.columnType)) {
+                if (machManager == null || !machManager.canUseMach() || noTemplateId || isColumnTypeChanged(item.data.columnType)) {
                     items.add(reunionItem);
                     continue;
                 }
@@ -281,7 +286,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                     // templateData is parsed a second time, untyped, because the template engine
                     // takes a Map rather than PoiReunionData.
                     Map<String, Object> data_map = gson.fromJson(template.templateData, Map.class);
-                    machView = machManager.getMachView(l(), template.templateId, data_map,
+                    machView = machManager.preRender(l(), template.templateId, data_map,
                             template.templateData, currentColumnValue(), 0);
                 } catch (Exception e) {
                     LogUtil.logException(e);
@@ -328,7 +333,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
         }
         // Same first-page column rule as in loadProducts.
         if (pageState != null && pageState.pageIndex == 0) {
-            machManager.setTemplateListener(machRenderer);
+            machManager.init(machRenderer);
             int type = response.data.columnType == 1 ? 1 : 2;
             // 列数切换了
             if (columnType != type) {
@@ -358,7 +363,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                 if (!hasTemplateId) {
                     MachFeedLogger.logInvalidTemplateId();
                 }
-                if (machManager == null || !machManager.isMachAvailable() || !hasTemplateId || isColumnTypeChanged(response.data.columnType)) {
+                if (machManager == null || !machManager.canUseMach() || !hasTemplateId || isColumnTypeChanged(response.data.columnType)) {
                     results.add(reunionItem);
                     continue;
                 }
@@ -366,7 +371,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                 PreRenderResult machView = null;
                 try {
                     Map<String, Object> data_map = gson.fromJson(template.templateData, Map.class);
-                    machView = machManager.getMachView(l(), template.templateId, data_map,
+                    machView = machManager.preRender(l(), template.templateId, data_map,
                             template.templateData, currentColumnValue(), 0);
                 } catch (Exception e) {
                     LogUtil.logException(e);
@@ -414,7 +419,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "56cb2f4265743244063ca6759bdb5054")).booleanValue();
         }
         // False when no template manager exists.
-        return machManager != null && this.machManager.isMachReady();
+        return machManager != null && this.machManager.canUseMach();
     }
 
     public final int getDataCount() {
@@ -451,11 +456,11 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
         } else {
             // The host's scroll check runs only after a successful bind. It is skipped entirely
             // when there is no dataManager.
-            dataManager.bindPoiItem(t, position);
+            dataManager.notifyItemChanged(position);
 
-            FoodReunionHost currentHost = this.host;
+            FoodReunionPresenter2 currentHost = this.host;
             Object[] hostArgs = new Object[0];
-            ChangeQuickRedirect hostRedirect = FoodReunionHost.patchRedirect;
+            ChangeQuickRedirect hostRedirect = FoodReunionPresenter2.changeQuickRedirect;
             if (PatchProxy.isSupport(hostArgs, currentHost, hostRedirect, false, "5ee48df630379f80ddc889ec7c8ceccb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(hostArgs, currentHost, hostRedirect, false, "5ee48df630379f80ddc889ec7c8ceccb");
                 return;
@@ -480,7 +485,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bf447247ab9ac225baba5f583bb73646", 4611686018427387904L)) {
             return (ArrayList) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bf447247ab9ac225baba5f583bb73646");
         }
-        return dataManager.getProductItems();
+        return dataManager.getItems();
     }
 
     @Override
@@ -595,7 +600,7 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                         .put("rec_reason", product.getRecommendType())
                         .put("rec_reason_detail", product.recTraceInfo)
                         .put("price", TextUtils.isEmpty(product.price) ? "" : product.price)
-                        .put("discount_text", CommonTextUtil.getDiscountText(item.reunionData))
+                        .put("discount_text", CommonTextUtil.buildDiscountText(item.reunionData))
                         .put("sale", TextUtils.isEmpty(product.monthSalesTip) ? "" : product.monthSalesTip)
                         .put("score", NumberUtils.isEqual(item.reunionData.poi.wmPoiScore, 0.0) ? "0" :
                                 oneDecimalFormat.format(item.reunionData.poi.wmPoiScore));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.meituan.android.cube.core.Block;
 import com.meituan.android.singleton.AppContextHolder;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.metrics.Metrics;
 import com.meituan.metrics.speedmeter.MetricsSpeedMeterTask;
 import com.sankuai.meituan.flashbuy.R;
@@ -38,6 +39,7 @@ import com.sankuai.waimai.business.page.home.poi.foodreunion.mach.MachFeedErrorL
 import com.sankuai.waimai.business.page.home.poi.foodreunion.mach.MachFeedLogger;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.FoodReunionResponse;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ReunionItem;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ReunionResult;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.recommendpackage.PackageDialogFragment;
 import com.sankuai.waimai.foundation.core.AppDebug;
 import com.sankuai.waimai.foundation.core.base.fragment.BaseFragment;
@@ -51,7 +53,7 @@ import com.sankuai.waimai.platform.capacity.log.LogReporter;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.mach.statistics.MachLogBuilder;
-import com.sankuai.waimai.platform.utils.HandlerUtils;
+import com.sankuai.waimai.platform.utils.BlockUtils;
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 
 import java.util.ArrayList;
@@ -69,6 +71,7 @@ import rx.Subscriber;
  */
 public final class FoodReunionPresenter2 extends Block
         implements HomeScrollCallback, FilterSelectionListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private String expNameA = "A";
     private String expNameB = "B";
@@ -84,6 +87,10 @@ public final class FoodReunionPresenter2 extends Block
     private boolean pendingBeacon = true;
     public Rect visibleRect;
     public boolean needsRefresh;
+    /** The home's preload has taken the first page (FoodReunionFragment.preloaded). */
+    public boolean preloaded;
+    /** The page was shown once and started its own load; loadIfNeeded then does nothing. */
+    public boolean entered;
     boolean pendingRefresh;
     private int preloadOffset;
     private ListPageState listPageState;
@@ -121,12 +128,12 @@ public final class FoodReunionPresenter2 extends Block
         // Only native items go through trackClick.
         exposeHelper = new RecyclerExposeNode(new ExposeFilter() {
             @Override
-            public boolean onItemExpose(int position) {
+            public boolean isExposable(int position) {
                 if (feedHelper != null) {
                     FoodReunionPresenter helper = feedHelper;
-                    int dataPosition = helper.adapter.getDataPosition(position);
-                    if (dataPosition != -1 && CollectionUtils2.isNotEmpty(helper.adapter.getItems())) {
-                        ReunionItem item = (ReunionItem) helper.adapter.getItems().get(dataPosition);
+                    int dataPosition = helper.dataManager.getDataPosition(position);
+                    if (dataPosition != -1 && CollectionUtils2.isNotEmpty(helper.dataManager.getItems())) {
+                        ReunionItem item = (ReunionItem) helper.dataManager.getItems().get(dataPosition);
                         if (item != null) {
                             if (item.recyclerItem != null) {
                                 PreRenderResult machItem = item.recyclerItem;
@@ -145,9 +152,9 @@ public final class FoodReunionPresenter2 extends Block
             }
 
             @Override
-            public boolean onItemReExpose(int position) {
+            public boolean isExposed(int position) {
                 if (feedHelper != null) {
-                    return feedHelper.trackClick(feedHelper.adapter.getDataPosition(position), "b_waimai_7xd49xzr_mv");
+                    return feedHelper.trackClick(feedHelper.dataManager.getDataPosition(position), "b_waimai_7xd49xzr_mv");
                 }
                 return false;
             }
@@ -181,12 +188,12 @@ public final class FoodReunionPresenter2 extends Block
         // 20 - 24 = 1036. Integer division drops an odd pixel.
         int contentWidth = DisplayUtils.getScreenWidth(feedHelper.getActivity()) - cardMargin * 4;
         int horizontalMargin = listMargin * 2;
-        feedHelper.doubleColumnWidth = (contentWidth - horizontalMargin) / 2;
-        feedHelper.singleColumnWidth = DisplayUtils.getScreenWidth(feedHelper.getActivity()) - cardMargin * 2 - horizontalMargin;
-        feedHelper.adapter = new FoodReunionAdapter(feedHelper.getContext(), feedHelper.adapterHost, feedHelper);
-        feedRecyclerView.setAdapter(feedHelper.adapter);
+        feedHelper.fallbackColumnValue = (contentWidth - horizontalMargin) / 2;
+        feedHelper.columnOneValue = DisplayUtils.getScreenWidth(feedHelper.getActivity()) - cardMargin * 2 - horizontalMargin;
+        feedHelper.dataManager = new FoodReunionAdapter(feedHelper.getContext(), feedHelper.pageState, feedHelper);
+        feedRecyclerView.setAdapter(feedHelper.dataManager);
 
-        exposeHelper.attach(feedRecyclerView);
+        exposeHelper.setView(feedRecyclerView);
         feedRecyclerView.setNestedScrollListener(new NestedScrollListener() {
             @Override
             public void onScrollStateChanged(View view, int state) {
@@ -247,7 +254,7 @@ public final class FoodReunionPresenter2 extends Block
         // must run only after onViewCreated.
         this.filterPanel = new FoodReunionFilterBar();
         bindChild(R.id.include_food_reunion_filter_bar, this.filterPanel);
-        filterPanel.refresh();
+        filterPanel.aW_();
     }
 
 
@@ -281,7 +288,7 @@ public final class FoodReunionPresenter2 extends Block
         final StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) feedRecyclerView.getLayoutManager();
         // One slot per span; sized for two spans to match findMaxValue.
         int[] result = new int[2];
-        manager.c(result);
+        manager.findLastVisibleItemPositions(result);
         int lastPosition = findMaxValue(result);
         int maxCount = feedHelper.getDataCount();
         int preloadPosition = maxCount - preloadOffset;
@@ -313,11 +320,8 @@ public final class FoodReunionPresenter2 extends Block
                     @Override
                     public void run() {
                         StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) feedRecyclerView.getLayoutManager();
-                        if (manager.l != null) {
-                            manager.l.b();
-                        }
-                        manager.h = 0;
-                        manager.i = 0;
+                        manager.invalidateSpanAssignments();
+                        manager.scrollToPositionWithOffset(0, 0);
                         manager.requestLayout();
                     }
                 });
@@ -340,7 +344,7 @@ public final class FoodReunionPresenter2 extends Block
         FoodReunionFilter.getInstance().clearShown();
         listPageState.resetState();
         listPageState.count = 0;
-        if (reloadFilter && filterPanel.isFilterVisible()) {
+        if (reloadFilter && filterPanel.isFilterBarVisible()) {
             fetchFeed(getFilterKeywordValue(), false);
         } else {
             fetchDefaultFeed();
@@ -358,7 +362,7 @@ public final class FoodReunionPresenter2 extends Block
         listPageState.resetState();
         listPageState.count = 1;
         scrollToTop();
-        filterPanel.refresh();
+        filterPanel.aW_();
         fetchDefaultFeed();
         isRefreshing = true;
     }
@@ -380,14 +384,14 @@ public final class FoodReunionPresenter2 extends Block
      * Empty when the filter bar is absent or hidden.
      */
     private String getFilterKeywordValue() {
-        if (filterPanel != null && filterPanel.isFilterVisible()) {
-            return filterPanel.selectedIds;
+        if (filterPanel != null && filterPanel.isFilterBarVisible()) {
+            return filterPanel.selectedFilterCodes;
         }
         return "";
     }
 
     @Override
-    public void onFilterSelected(String keyword) {
+    public void notifySelectionChanged(String keyword) {
         listPageState.resetState();
         listPageState.count = 1;
         scrollToTop();
@@ -497,7 +501,7 @@ public final class FoodReunionPresenter2 extends Block
     private void fetchFeedWithMetrics(final String filterIDs, final boolean filterChanged) {
         final MetricsSpeedMeterTask meterTask = MetricsSpeedMeterTask.createCustomSpeedMeterTask("mach_feed_data_load");
         // Captured per request; listId is updated with it only when a response arrives.
-        final String traceID = listPageState.getTraceId();
+        final String traceID = listPageState.getListId();
         HomePageApi homePageApi = RetrofitHelper.getApi(HomePageApi.class);
         Observable<BaseResponse<FoodReunionResponse>> feeds =
                 homePageApi.getFoodReunionPoilist(
@@ -511,7 +515,7 @@ public final class FoodReunionPresenter2 extends Block
         RetrofitHelper.subscribe(feeds, new RetrofitHelper.ResponseSubscriber<BaseResponse<FoodReunionResponse>>() {
             @Override
             public void onNext(BaseResponse<FoodReunionResponse> response) {
-                listPageState.updateListId(traceID);
+                listPageState.setListId(traceID);
                 meterTask.recordStep("mach_feed_data_load_begin_prerender");
                 feedHelper.loadProducts(
                         response,
@@ -542,7 +546,7 @@ public final class FoodReunionPresenter2 extends Block
      */
     private void fetchFeedWithPrerender(final String filterIDs, final boolean filterChanged) {
         final MetricsSpeedMeterTask meterTask = MetricsSpeedMeterTask.createCustomSpeedMeterTask("mach_feed_data_load");
-        final String traceID = listPageState.getTraceId();
+        final String traceID = listPageState.getListId();
         HomePageApi homePageApi = RetrofitHelper.getApi(HomePageApi.class);
         Observable<BaseResponse<FoodReunionResponse>> feeds =
                 homePageApi.getFoodReunionPoilist(
@@ -555,7 +559,7 @@ public final class FoodReunionPresenter2 extends Block
 
         RetrofitHelper.subscribe(feeds, new RetrofitHelper.ResponseSubscriber<BaseResponse<FoodReunionResponse>>() {
             @Override
-            public BaseResponse<FoodReunionResponse> transform(BaseResponse<FoodReunionResponse> response) {
+            public BaseResponse<FoodReunionResponse> map(BaseResponse<FoodReunionResponse> response) {
                 meterTask.recordStep("mach_feed_data_load_begin_prerender");
                 BaseResponse<FoodReunionResponse> result = feedHelper.processResponse(response);
                 meterTask.recordStep("mach_feed_data_load_end_prerender");
@@ -564,7 +568,7 @@ public final class FoodReunionPresenter2 extends Block
 
             @Override
             public void onNext(BaseResponse<FoodReunionResponse> response) {
-                listPageState.updateListId(traceID);
+                listPageState.setListId(traceID);
                 meterTask.recordStep("mach_feed_data_load_begin_on_next");
                 handleFeedResponse(FoodReunionPresenter2.this, response, filterChanged);
                 meterTask.recordStep("mach_feed_data_load_end_on_next");
@@ -588,7 +592,7 @@ public final class FoodReunionPresenter2 extends Block
     private void updateLayoutManager() {
         if (feedRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             ((StaggeredGridLayoutManager) feedRecyclerView.getLayoutManager())
-                    .a(feedHelper.columnType);
+                    .setSpanCount(feedHelper.columnType);
         } else {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(feedHelper.columnType, StaggeredGridLayoutManager.VERTICAL);
             feedRecyclerView.setLayoutManager(layoutManager);
@@ -625,7 +629,7 @@ public final class FoodReunionPresenter2 extends Block
     private void showEmptyState() {
         feedRecyclerView.setVisibility(View.GONE);
         // A pending filter impression selects the reset-filter text and button.
-        if (filterPanel != null && filterPanel.impressionPending) {
+        if (filterPanel != null && filterPanel.hasSelectedFilter) {
             emptyLayout.setEmptyInfo(EmptyLayout.TYPE_EMPTY, R.string.wm_page_home_goods_feed_less_filter,
                     0, R.string.wm_page_home_goods_feed_reset_filter, new View.OnClickListener() {
                         @Override
@@ -644,7 +648,7 @@ public final class FoodReunionPresenter2 extends Block
 
     private void clearFilterResult() {
         if (filterPanel != null) {
-            filterPanel.logExposure();
+            filterPanel.reportExposure();
         }
     }
 
@@ -652,7 +656,7 @@ public final class FoodReunionPresenter2 extends Block
         HashMap<String, Object> params = new HashMap<>();
         params.put("rank_trace_id", listPageState.listId);
         params.put("index", getExposeIndex());
-        if (filterPanel != null && filterPanel.isFilterVisible()) {
+        if (filterPanel != null && filterPanel.isFilterBarVisible()) {
             params.put("filter_detail", filterPanel.filterDetail);
         }
         JudasLogger
@@ -800,7 +804,7 @@ public final class FoodReunionPresenter2 extends Block
             // Rebinds the filter bar only when asked; whether it bound decides the list's top
             // padding.
             if (filterChanged && obj.filterPanel != null) {
-                boolean hasFilterBar = obj.filterPanel.bindFilterData(response.data);
+                boolean hasFilterBar = obj.filterPanel.a(response.data);
                 FoodReunionPresenter2.updatePaddingWithFilterRes(obj, hasFilterBar);
             }
 
@@ -817,11 +821,11 @@ public final class FoodReunionPresenter2 extends Block
                     } else {
                         obj.emptyLayout.hide();
                     }
-                    MachFeedLogger.logApiError(response);
+                    MachFeedLogger.logApiDataException(response);
                 } else {
                     obj.showEmptyState();
                     obj.clearFilterResult();
-                    MachFeedLogger.logApiError(response);
+                    MachFeedLogger.logApiDataException(response);
                 }
             } else {
                 FoodReunionResponse data = response.data;
@@ -855,14 +859,14 @@ public final class FoodReunionPresenter2 extends Block
                         // count 2 appends. Any other count resets exposure state and replaces the
                         // list.
                         if (obj.listPageState.count == 2) {
-                            obj.feedHelper.adapter.appendItems(result);
+                            obj.feedHelper.dataManager.appendData(result);
                         } else {
-                            obj.exposeHelper.reset(true);
-                            obj.feedHelper.adapter.clearItems();
-                            obj.feedHelper.adapter.setItems(result);
+                            obj.exposeHelper.resetCache(true);
+                            obj.feedHelper.dataManager.getItems().clear();
+                            obj.feedHelper.dataManager.setData(result);
                         }
                         // Rechecks exposure 300 ms later, after the new rows are laid out.
-                        HandlerUtils.postDelayed(new Runnable() {
+                        BlockUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 obj.clearExposeNodes();
@@ -898,7 +902,7 @@ public final class FoodReunionPresenter2 extends Block
                 obj.emptyLayout.hide();
                 obj.showPageError(R.string.wm_page_home_load_data_failed);
                 obj.setLoadState(4);
-                MachFeedLogger.logApiError(response);
+                MachFeedLogger.logApiDataException(response);
             } else {
                 // A failed refresh over existing items restores the page state snapshot, then
                 // shows the full-page error.
@@ -908,7 +912,7 @@ public final class FoodReunionPresenter2 extends Block
                 obj.feedRecyclerView.setVisibility(View.GONE);
                 obj.emptyLayout.showError();
                 obj.reportFeedView();
-                MachFeedLogger.logApiError(response);
+                MachFeedLogger.logApiDataException(response);
             }
         }
         // Cleared on every path so load-more can run again.
@@ -930,7 +934,7 @@ public final class FoodReunionPresenter2 extends Block
     }
 
     public static void loadResponseAsync(final FoodReunionPresenter2 obj, final BaseResponse<FoodReunionResponse> response) {
-        Observable o = Observable.a(new Observable.OnSubscribe() {
+        Observable o = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object value) {
                 Subscriber subscriber = (Subscriber) value;
@@ -941,9 +945,9 @@ public final class FoodReunionPresenter2 extends Block
                 subscriber.onCompleted();
             }
         })
-                .b(rx.schedulers.a.c())
-                .a(rx.android.schedulers.a.a());
-        Observable.a(new Subscriber<BaseResponse<FoodReunionResponse>>() {
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        o.subscribe(new Subscriber<BaseResponse<FoodReunionResponse>>() {
 
             @Override
             public void onCompleted() {
@@ -961,12 +965,12 @@ public final class FoodReunionPresenter2 extends Block
                 boolean isFilterChanged = StringUtils2.isEmpty(obj.getFilterKeywordValue());
                 handleFeedResponse(obj, response, isFilterChanged);
             }
-        }, o);
+        });
     }
 
     private static void reportExposure(FoodReunionPresenter2 obj) {
         HashMap<String, Object> params = new HashMap<>();
-        if (obj.filterPanel != null && obj.filterPanel.isFilterVisible()) {
+        if (obj.filterPanel != null && obj.filterPanel.isFilterBarVisible()) {
             params.put("filter_detail", obj.filterPanel.filterDetail);
         }
         JudasLogger
@@ -1010,6 +1014,27 @@ public final class FoodReunionPresenter2 extends Block
             });
             obj.feedRecyclerView.setVisibility(View.GONE);
             obj.reportFeedView();
+        }
+    }
+
+    /**
+     * Hands the first page that the home preloaded (FoodReunionViewModel.resultLiveData) to the
+     * list, as the loader's answer is; a failed preload shows the load error.
+     */
+    public static final class PreloadObserver implements android.arch.lifecycle.Observer<ReunionResult> {
+        private final FoodReunionPresenter2 presenter;
+
+        public PreloadObserver(FoodReunionPresenter2 presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onChanged(@Nullable ReunionResult result) {
+            if (result != null && result.response != null) {
+                handleResponse(presenter, result.response);
+            } else {
+                showLoadError(presenter);
+            }
         }
     }
 }

@@ -164,8 +164,8 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
                                 ChangeQuickRedirect presenterRedirect = FoodReunionPresenter2.changeQuickRedirect;
                                 if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "0ff99c1c0e6ae3f922905b142d9e7a6c", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "0ff99c1c0e6ae3f922905b142d9e7a6c");
-                                } else if (presenter.listController != null) {
-                                    presenter.listController.refresh();
+                                } else {
+                                    presenter.reloadFeed();
                                 }
                             }
                         }
@@ -212,7 +212,7 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
                 if (PatchProxy.isSupport(refreshArgs, reunionFragment, fragmentRedirect, false, "aa892af4a49db65ab1a9abdbda274b97", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(refreshArgs, reunionFragment, fragmentRedirect, false, "aa892af4a49db65ab1a9abdbda274b97");
                 } else if (reunionFragment.presenter != null) {
-                    reunionFragment.presenter.refreshData();
+                    reunionFragment.presenter.reloadFeed();
                 }
                 poiAdapter.needsReload = false;
             } else if (poiAdapter.foodReunionFragment != null) {
@@ -227,9 +227,9 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
                 if (PatchProxy.isSupport(refreshArgs, reunionFragment, fragmentRedirect, false, "04fb94db9e7d9a52ca95cf95d70a5fad", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(refreshArgs, reunionFragment, fragmentRedirect, false, "04fb94db9e7d9a52ca95cf95d70a5fad");
                 } else if (reunionFragment.presenter != null) {
-                    reunionFragment.presenter.needRefresh = true;
+                    reunionFragment.presenter.needsRefresh = true;
                 } else {
-                    reunionFragment.needRefreshOnCreate = true;
+                    reunionFragment.pendingRefresh = true;
                 }
             }
             // Tabs are set up last, after the page list and current item are final.

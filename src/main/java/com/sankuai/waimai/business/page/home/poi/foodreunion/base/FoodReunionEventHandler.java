@@ -11,13 +11,13 @@ public interface FoodReunionEventHandler extends CubeEvent {
     /**
      * Implementations define how one position maps to another.
      */
-    int convertPosition(int position);
+    int getItemType(int position);
 
     void onRefresh();
 
-    void onItemEvent(ReunionItem reunionItem, int position);
+    void onItemBind(ReunionItem reunionItem, int position);
 
-    void onItemAttached(FoodReunionItem foodReunionItem);
+    void onItemClick(FoodReunionItem foodReunionItem);
 
-    void onItemDetached(FoodReunionItem foodReunionItem);
+    void onItemRemove(FoodReunionItem foodReunionItem);
 }

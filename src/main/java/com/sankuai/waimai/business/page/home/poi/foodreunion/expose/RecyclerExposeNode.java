@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.util.CommonTextUtil;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.item.FoodReunionItem3;
-import com.sankuai.waimai.business.page.home.poi.foodreunion.FoodReunionViewHolder;
+import com.sankuai.waimai.business.page.home.poi.foodreunion.FoodReunionPresenter.FoodReunionViewHolder;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.node.ItemCallback;
 import com.sankuai.waimai.log.node.LogNode;
@@ -68,7 +68,7 @@ public final class RecyclerExposeNode extends LogNode<String> {
                     if (manager == null) {
                         return;
                     }
-                    int[] tops = ((StaggeredGridLayoutManager) manager).a(null);
+                    int[] tops = ((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(null);
 
                     for (int top : tops) {
                         //任一位置不为-1则不需要重新请求layout
@@ -180,7 +180,7 @@ public final class RecyclerExposeNode extends LogNode<String> {
         if (recyclerView == null) {
             return null;
         }
-        return recyclerView.e(id);
+        return recyclerView.findViewHolderForAdapterPosition(id);
     }
 
     public boolean isViewVisibleInRect(View itemView, Rect recyclerViewRect) {

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.sankuai.waimai.business.page.home.poi.foodreunion.model.RecommendReason;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,6 +59,25 @@ public final class FeedbackPanel {
             PatchProxy.accessDispatch(objArray, this, patchRedirect, false, "");
         } else if (panelView != null) {
             this.panelView.setVisibility(View.GONE);
+        }
+    }
+
+    /** A reason of the panel: choosing it hides the panel and tells the listener. */
+    public static final class ReasonClickListener implements View.OnClickListener {
+        private final FeedbackPanel panel;
+        private final RecommendReason reason;
+
+        public ReasonClickListener(FeedbackPanel panel, RecommendReason reason) {
+            this.panel = panel;
+            this.reason = reason;
+        }
+
+        @Override
+        public void onClick(View view) {
+            panel.hide();
+            if (panel.feedbackListener != null) {
+                panel.feedbackListener.onFeedback(reason.reason, reason.reasonType, reason.extend);
+            }
         }
     }
 

@@ -154,24 +154,24 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
         float offsetX = getFeedbackOffsetX();
         float offsetY = getFeedbackOffsetY();
         Object[] objArr2 = {Float.valueOf(offsetX), Float.valueOf(offsetY)};
-        ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.patchRedirect;
         if (PatchProxy.isSupport(objArr2, feedbackPanel, changeQuickRedirect2, false, "a8a52d64df6dec3439e2c3514bd13093", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, feedbackPanel, changeQuickRedirect2, false, "a8a52d64df6dec3439e2c3514bd13093");
-        } else if (feedbackPanel.maskView != null && feedbackPanel.panelView != null && feedbackPanel.itemContainer != null && feedbackPanel.itemContainer.getChildCount() != 0) {
+        } else if (feedbackPanel.panelView != null && feedbackPanel.anchorView != null && feedbackPanel.actionLayout != null && feedbackPanel.actionLayout.getChildCount() != 0) {
             // Fade in the mask and grow the panel from the item's offset
-            feedbackPanel.maskView.setAlpha(0.0f);
-            feedbackPanel.maskView.setVisibility(0);
+            feedbackPanel.panelView.setAlpha(0.0f);
+            feedbackPanel.panelView.setVisibility(0);
             // Clearing the listener stops one left on the mask by an earlier animation from firing
             // when this fade-in ends.
-            feedbackPanel.maskView.animate().alpha(1.0f).setDuration(50L).setListener(null).start();
-            feedbackPanel.panelView.setScaleX(0.3f);
-            feedbackPanel.panelView.setScaleY(0.3f);
-            feedbackPanel.panelView.setTranslationX(offsetX);
-            feedbackPanel.panelView.setTranslationY(offsetY);
+            feedbackPanel.panelView.animate().alpha(1.0f).setDuration(50L).setListener(null).start();
+            feedbackPanel.anchorView.setScaleX(0.3f);
+            feedbackPanel.anchorView.setScaleY(0.3f);
+            feedbackPanel.anchorView.setTranslationX(offsetX);
+            feedbackPanel.anchorView.setTranslationY(offsetY);
             // The translation ends at 0, so the subclass offsets act as the point the panel grows
             // from, measured from its resting position. The grow takes 250 ms and the mask fade
             // takes 50 ms.
-            feedbackPanel.panelView.animate().scaleX(1.0f).scaleY(1.0f).translationX(0.0f).setDuration(250L).translationY(0.0f).start();
+            feedbackPanel.anchorView.animate().scaleX(1.0f).scaleY(1.0f).translationX(0.0f).setDuration(250L).translationY(0.0f).start();
         }
         if (this.baseController == null) {
             this.baseController = getController(FoodReunionEventHandler.class);
@@ -222,32 +222,32 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
             Context viewContext = getView().getContext();
             List<RecommendReason> feedbackList = productFoodReunion.feedbackList;
             Object[] objArr2 = {viewContext, feedbackList};
-            ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.patchRedirect;
             if (PatchProxy.isSupport(objArr2, feedbackPanel, changeQuickRedirect2, false, "29d2ae9e3888a5d6ce0721e5e0f201ab", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, feedbackPanel, changeQuickRedirect2, false, "29d2ae9e3888a5d6ce0721e5e0f201ab");
-            } else if (!CollectionUtils2.isEmpty(feedbackList) && feedbackPanel.itemContainer != null) {
+            } else if (!CollectionUtils2.isEmpty(feedbackList) && feedbackPanel.actionLayout != null) {
                 // Rebuild the panel with one item per feedback reason
-                feedbackPanel.itemContainer.removeAllViews();
+                feedbackPanel.actionLayout.removeAllViews();
                 for (RecommendReason reason : feedbackList) {
                     Object[] objArr3 = {viewContext, reason};
-                    ChangeQuickRedirect changeQuickRedirect3 = FeedbackPanel.quickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect3 = FeedbackPanel.patchRedirect;
                     if (PatchProxy.isSupport(objArr3, feedbackPanel, changeQuickRedirect3, false, "741e37950737f865be11d27e853935c8", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, feedbackPanel, changeQuickRedirect3, false, "741e37950737f865be11d27e853935c8");
                         continue;
                     }
                     // Null reasons and reasons with empty text are skipped and add no view.
-                    if (reason != null && !StringUtils2.isEmpty(reason.text) && feedbackPanel.itemContainer != null) {
-                        TextView itemView = (TextView) LayoutInflater.from(viewContext).inflate(R.layout.wm_page_home_food_reunion_feedback_item, feedbackPanel.itemContainer, false);
+                    if (reason != null && !StringUtils2.isEmpty(reason.reason) && feedbackPanel.actionLayout != null) {
+                        TextView itemView = (TextView) LayoutInflater.from(viewContext).inflate(R.layout.wm_page_home_food_reunion_feedback_item, feedbackPanel.actionLayout, false);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
                         // The 10dp top margin goes only between items. The child count is used
                         // instead of the loop index so that skipped reasons don't leave a gap
                         // before the first item.
-                        if (feedbackPanel.itemContainer.getChildCount() > 0) {
+                        if (feedbackPanel.actionLayout.getChildCount() > 0) {
                             layoutParams.topMargin = DisplayUtils.dp2px(viewContext, 10.0f);
                         }
-                        itemView.setText(reason.text);
+                        itemView.setText(reason.reason);
                         itemView.setOnClickListener(new FeedbackPanel.ReasonClickListener(feedbackPanel, reason));
-                        feedbackPanel.itemContainer.addView(itemView);
+                        feedbackPanel.actionLayout.addView(itemView);
                     }
                 }
             }
@@ -304,7 +304,7 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
             if (!StringUtils2.isEmpty(this.poiReunionData.product.picture)) {
                 // While FoodReunionFilter.hadLoading is set, the picture URL handed to the product
                 // page has "isfromgoodsfeed" appended. Otherwise it is passed unchanged.
-                bundle.putString("media_pic_url", FoodReunionFilter.getInstance().hadLoading ? this.poiReunionData.product.picture + "isfromgoodsfeed" : this.poiReunionData.product.picture);
+                bundle.putString("media_pic_url", FoodReunionFilter.getInstance().loading ? this.poiReunionData.product.picture + "isfromgoodsfeed" : this.poiReunionData.product.picture);
                 bundle.putInt("media_pic_cdn_width", this.imageWidth);
             }
             bundle.putString("ref_list_id", ListIDHelper.SingletonHolder.INSTANCE.getListId("page", BlockNames.homepageMachFeed));
@@ -339,7 +339,7 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
         } else if (reunionItem == null) {
             return "";
         } else {
-            return reunionItem.recyclerItem != null ? FoodReunionMachLogReporter.joinDiscountText(reunionItem.recyclerItem) : CommonTextUtil.buildDiscountText(reunionItem.reunionData);
+            return reunionItem.recyclerItem != null ? FoodReunionMachLogReporter.getDiscountText(reunionItem.recyclerItem) : CommonTextUtil.buildDiscountText(reunionItem.reunionData);
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
             return "";
         } else {
             if (reunionItem.recyclerItem != null) {
-                return FoodReunionMachLogReporter.joinDiscountInfo(reunionItem.recyclerItem);
+                return FoodReunionMachLogReporter.getDiscountInfo(reunionItem.recyclerItem);
             }
             // Gives "" when data or product is missing or no activity label is shown. Otherwise
             // the shown label count goes to joinLabels together with the labels.
@@ -392,10 +392,10 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
         if (this.feedbackView != null) {
             FeedbackPanel feedbackPanel = this.feedbackView;
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.patchRedirect;
             if (PatchProxy.isSupport(objArr2, feedbackPanel, changeQuickRedirect2, false, "a15f46a85c4a8a7aeb8facd26daf0f89", 4611686018427387904L)
                     ? ((Boolean) PatchProxy.accessDispatch(objArr2, feedbackPanel, changeQuickRedirect2, false, "a15f46a85c4a8a7aeb8facd26daf0f89")).booleanValue()
-                    : feedbackPanel.maskView != null && feedbackPanel.maskView.getVisibility() == 0) {
+                    : feedbackPanel.panelView != null && feedbackPanel.panelView.getVisibility() == 0) {
                 return true;
             }
         }
@@ -417,15 +417,15 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
             FoodReunionFilter filter = FoodReunionFilter.getInstance();
             String poiId = this.poiReunionData.getId();
             Object[] objArr2 = {poiId};
-            ChangeQuickRedirect changeQuickRedirect2 = FoodReunionFilter.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = FoodReunionFilter.patchRedirect;
             if (PatchProxy.isSupport(objArr2, filter, changeQuickRedirect2, false, "eb609040dba707ad742323e1c3e65567", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, filter, changeQuickRedirect2, false, "eb609040dba707ad742323e1c3e65567");
                 return;
             }
-            if (filter.filteredPoiIds == null) {
-                filter.filteredPoiIds = new HashSet<>();
+            if (filter.filteredIds == null) {
+                filter.filteredIds = new HashSet<>();
             }
-            filter.filteredPoiIds.add(poiId);
+            filter.filteredIds.add(poiId);
         }
     }
 
@@ -580,6 +580,6 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
     public final ListPageState getPageInfo() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "15c7374084698d1cd0e8032d20dda47d", 4611686018427387904L) ? (ListPageState) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "15c7374084698d1cd0e8032d20dda47d") : (ListPageState) getSharedData("food_reunion_page_info");
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "15c7374084698d1cd0e8032d20dda47d", 4611686018427387904L) ? (ListPageState) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "15c7374084698d1cd0e8032d20dda47d") : (ListPageState) getData("food_reunion_page_info");
     }
 }

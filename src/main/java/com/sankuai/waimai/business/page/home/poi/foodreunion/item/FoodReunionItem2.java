@@ -106,7 +106,7 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             int convertPosition = convertPosition(position);
             // Nothing is rendered, and reunionData/poiReunionData keep their old values, unless
             // the Mach manager is ready and the item carries a PreRenderResult.
-            if (this.machHelper != null && this.machHelper.isMachReady() && reunionItem != null && reunionItem.recyclerItem != null) {
+            if (this.machHelper != null && this.machHelper.canUseMach() && reunionItem != null && reunionItem.recyclerItem != null) {
                 this.reunionData = reunionItem;
                 this.poiReunionData = reunionItem.reunionData;
                 ViewGroup.LayoutParams layoutParams = getItemView().getLayoutParams();
@@ -150,7 +150,7 @@ public final class FoodReunionItem2 extends FoodReunionItem {
                     // The rank trace id falls back to an empty string when there is no page state.
                     String str = "";
                     if (pageInfo != null) {
-                        str = pageInfo.rankTraceId;
+                        str = pageInfo.listId;
                     }
                     node.putExtra("rank_trace_id", str);
                     // Passing this lets long presses on the rendered card reach onLongClick.
@@ -171,7 +171,7 @@ public final class FoodReunionItem2 extends FoodReunionItem {
                 if (PatchProxy.isSupport(renderArgs, manager, managerRedirect, false, "16df1a3467314196cbf30c060807e0c2", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(renderArgs, manager, managerRedirect, false, "16df1a3467314196cbf30c060807e0c2");
                 } else {
-                    manager.renderer.render(currentItem, previousItem, container);
+                    manager.recycler.render(currentItem, previousItem, container);
                 }
                 // Updated only after render, so the next bind passes this item as the previous
                 // one.
@@ -331,7 +331,7 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             if (FoodReunionItem2.this.feedbackView != null) {
                 // The base class's feedback handler is given these views so it drives this
                 // overlay.
-                FoodReunionItem2.this.feedbackView.attachFeedbackViews(this.feedbackContainer, this.feedbackLayout, this.feedbackOptionLayout);
+                FoodReunionItem2.this.feedbackView.bind(this.feedbackContainer, this.feedbackLayout, this.feedbackOptionLayout);
             }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.feedbackButton.getLayoutParams();
             if (layoutParams == null) {

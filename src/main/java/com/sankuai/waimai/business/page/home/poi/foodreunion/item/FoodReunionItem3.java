@@ -147,7 +147,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         this.originalPriceText = (TextView) view.findViewById(R.id.tv_original_price);
         // Without a feedbackView, the mask and feedback option layouts are never wired up.
         if (this.feedbackView != null) {
-            this.feedbackView.setupViews(this.actionMask, viewGroup, linearLayout);
+            this.feedbackView.bind(this.actionMask, viewGroup, linearLayout);
         }
         this.poiInfoLayout.setOnClickListener(this);
         this.actionMore.setOnClickListener(this);
@@ -171,11 +171,11 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                 // 0 is View.VISIBLE. While the mask shows, the more button closes it instead of
                 // opening feedback.
                 if (this.actionMask.getVisibility() == 0) {
-                    reportExposure(buildReportParams(this.ItemPositionInGoodFeed), "b_waimai_zbnlxqfr_mc");
+                    reportExposure(convertPosition(this.position), "b_waimai_zbnlxqfr_mc");
                     attach();
                     return;
                 }
-                reportExposure(buildReportParams(this.ItemPositionInGoodFeed), "b_waimai_6wt7yhov_mc");
+                reportExposure(convertPosition(this.position), "b_waimai_6wt7yhov_mc");
                 // With no feedback options, tagProduct2(0, "") is called directly instead of
                 // showing a menu.
                 if (this.poiReunionData.product == null || CollectionUtils2.isEmpty(this.poiReunionData.product.feedbackList)) {
@@ -184,7 +184,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                     showFeedback();
                 }
             } else if (id == R.id.reunion_item_action_mask) {
-                reportExposure(buildReportParams(this.ItemPositionInGoodFeed), "b_waimai_zbnlxqfr_mc");
+                reportExposure(convertPosition(this.position), "b_waimai_zbnlxqfr_mc");
                 attach();
             } else if (id == R.id.reunion_item_card_container) {
                 // refreshList runs before navigating, both for the card and for the restaurant
@@ -210,7 +210,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         }
         // With no feedback options the press is still consumed, but nothing is shown or reported.
         if (!(this.poiReunionData.product == null || CollectionUtils2.isEmpty(this.poiReunionData.product.feedbackList))) {
-            reportExposure(buildReportParams(this.ItemPositionInGoodFeed), "b_waimai_6wt7yhov_mc");
+            reportExposure(convertPosition(this.position), "b_waimai_6wt7yhov_mc");
             showFeedback();
         }
         return true;
@@ -224,7 +224,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         }
         super.bindData(position, reunionItem, viewType);
         // The position is stored even when the item is null, so reports use the latest position.
-        this.ItemPositionInGoodFeed = position;
+        this.position = position;
         // A null item or null reunionData leaves the previously bound data and views in place.
         if (reunionItem != null && reunionItem.reunionData != null) {
             this.reunionData = reunionItem;
@@ -494,7 +494,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                 builder.context = this.mContext;
                 builder.loadMode = 1;
                 builder.url = productLabel.iconUrl;
-                builder.callback = new LoadConfig.TargetCallback() {
+                builder.listener = new LoadConfig.LoadListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -553,7 +553,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         }
         // This centers the feedback view horizontally against the more button. For example, (360 -
         // 40) / 2 = 160. Integer division runs before the float conversion.
-        return (float) ((getBaseController().getWidth() - this.actionMore.getWidth()) / 2);
+        return (float) ((getItemView().getWidth() - this.actionMore.getWidth()) / 2);
     }
 
     @Override
@@ -564,7 +564,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         // This is the vertical distance from the controller's center to the more button's center.
         // For example, with bottom 300, height 40 and controller height 400, it is (300 - 20) -
         // 200 = 80.
-        return (float) ((this.actionMore.getBottom() - (this.actionMore.getHeight() / 2)) - (getBaseController().getHeight() / 2));
+        return (float) ((this.actionMore.getBottom() - (this.actionMore.getHeight() / 2)) - (getItemView().getHeight() / 2));
     }
 
     /**

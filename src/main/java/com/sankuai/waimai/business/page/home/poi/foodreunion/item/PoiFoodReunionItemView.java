@@ -185,10 +185,10 @@ public final class PoiFoodReunionItemView extends FoodReunionItem {
             final ProductFoodReunion finalProduct = productInfo;
             final String imageUrl;
             String defaultImageUrl;
-            boolean isGoodFeeds = FoodReunionFilter.getInstance().fromGoodsFeed;
+            boolean isGoodFeeds = FoodReunionFilter.getInstance().loading;
             // The switch is read once at bind time. Changing it later does not affect loads
             // already started.
-            final int retrySwitch = FoodReunionFilter.getInstance().imageRetrySwitch;
+            final int retrySwitch = FoodReunionFilter.getInstance().tabType;
             if (isGoodFeeds) {
                 // From the goods feed, a literal suffix is added to the picture URL. The retry
                 // below reuses this same suffixed URL.
@@ -216,7 +216,7 @@ public final class PoiFoodReunionItemView extends FoodReunionItem {
                 @Override
                 public void onFailure(int code, Exception e) {
                     // Reports use the raw picture field, without the goods-feed suffix.
-                    FoodReunionLogUtil.reportImageLoad(finalProduct.picture, "fail_first_time", poiId, finalProduct.spuId, finalWidth, finalHeight, e);
+                    FoodReunionLogUtil.logImageLoadFailed(finalProduct.picture, "fail_first_time", poiId, finalProduct.spuId, finalWidth, finalHeight, e);
                     // At most one retry is made, and only when the switch is nonzero. A failed
                     // retry is not reported.
                     if (image != null && context != null && retrySwitch != 0) {
@@ -231,7 +231,7 @@ public final class PoiFoodReunionItemView extends FoodReunionItem {
 
                             @Override
                             public void onSuccess() {
-                                FoodReunionLogUtil.reportImageLoad(finalProduct.picture, "success_retry", poiId, finalProduct.spuId, finalWidth, finalHeight, null);
+                                FoodReunionLogUtil.logImageLoadFailed(finalProduct.picture, "success_retry", poiId, finalProduct.spuId, finalWidth, finalHeight, null);
                             }
 
                             @Override

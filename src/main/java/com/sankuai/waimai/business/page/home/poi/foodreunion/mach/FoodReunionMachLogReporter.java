@@ -82,15 +82,15 @@ public final class FoodReunionMachLogReporter implements EventListener {
             // The exposure de-dup key is bizId and index joined by "_", e.g. "poi_3". Cards with
             // neither value all share the key "_", so only the first of them is reported.
             String key = bizId + "_" + itemIndex;
-            if (exposeHelper.isReported(key)) {
+            if (exposeHelper.isExposed(key)) {
                 return;
             }
             // A card that is not yet visible is not marked, so a later exposure event for it can
             // still be reported.
-            if (exposeHelper.isVisible(view)) {
+            if (exposeHelper.isViewVisibleInRect(view, exposeHelper.visibleRect)) {
                 reportEvent(action, bid, lab, stateObject);
                 //曝光过了的就不再重复上报了
-                exposeHelper.markReported(key);
+                exposeHelper.markExposed(key);
             }
         }
 

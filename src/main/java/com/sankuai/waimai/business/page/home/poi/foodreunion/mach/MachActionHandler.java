@@ -94,7 +94,7 @@ public final class MachActionHandler implements EventHandler {
                     long poiId = ((Long) node.getAttrs().get("poi-id")).longValue();
                     long skuId = ((Long) node.getAttrs().get("sku-id")).longValue();
                     long groupId = ((Long) node.getAttrs().get("group-id")).longValue();
-                    PackageDialogFragment.show((FragmentActivity) this.activity, poiId, skuId, groupId,
+                    PackageDialogFragment.showPackageDialog((FragmentActivity) this.activity, poiId, skuId, groupId,
                             ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.homepageMachFeed));
                 }
             } else {

@@ -126,7 +126,7 @@ public final class MachTemplateManager {
                     builder.activity = activity;
                     builder.renderListener = machFeedErrorListener;
                     builder.imageBinder = new MachImageHandler();
-                    builder.extension = new MachFeedExtension();
+                    builder.typefaceProvider = new AvenirTypefaceProvider();
                     builder.eventListener = this.templateListener;
                     builder.eventHandler = new MachActionHandler(activity);
                     Mach mach = builder.build();

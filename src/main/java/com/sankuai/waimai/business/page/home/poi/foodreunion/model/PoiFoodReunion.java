@@ -23,4 +23,12 @@ public class PoiFoodReunion implements Serializable {
     public String minPriceTip;
     @SerializedName("shipping_fee_tip")
     public String shippingFeeTip;
+    @SerializedName("origin_shipping_fee_tip")
+    public String originShippingFeeTip;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("pic_url")
+    public String picUrl;
+    @SerializedName("poi_label")
+    public String poiLabel;
 }

@@ -15,6 +15,8 @@ public final class ReunionItem implements DeDuplicate {
     public PoiReunionData reunionData;
     public int position;
     public String key;
+    /** The row type of a template card (FoodReunionAdapter: any type but 6 and 7 is a template card). */
+    public int viewType;
 
     @Override
     public final String getDeDuplicateId() {

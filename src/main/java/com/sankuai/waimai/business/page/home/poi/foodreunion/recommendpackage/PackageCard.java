@@ -15,6 +15,8 @@ import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ProductGroup;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ProductItem;
 import com.sankuai.waimai.business.page.home.widget.AutoGridView;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
+import com.sankuai.waimai.foundation.utils.NumberUtils;
+import com.sankuai.waimai.foundation.utils.StringUtils2;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
@@ -59,6 +61,26 @@ public final class PackageCard extends BaseBlock {
         priceView = (TextView) view.findViewById(R.id.price);
         oneClickOrderView = (TextView) view.findViewById(R.id.one_click_order);
 
+    }
+
+    /**
+     * Shows one package: its title as the tip (hidden where it would run into the prices), its
+     * activity tip, its price, its goods in the grid and the one-tap order button.
+     */
+    public final void bindData(ProductGroup group, int position) {
+        this.recommendPackage = group;
+        packageTipView.setText(group.title);
+        if (StringUtils2.isEmpty(group.activityTips)) {
+            activityTipView.setVisibility(View.GONE);
+        } else {
+            activityTipView.setText(group.activityTips);
+            activityTipView.setVisibility(View.VISIBLE);
+        }
+        finalPriceView.setText(NumberUtils.format(group.price));
+        gridView.setRowSpanCalculator(new RowSpanProvider());
+        gridView.setAdapter(new PackageGoodsAdapter(group.productList));
+        oneClickOrderView.setOnClickListener(new PackageOrderClickListener(this, position, group));
+        packageTipView.post(new PackageTipVisibilityTask(this));
     }
 
     public static ArrayList<OrderedFood> buildOrderedFoods(PackageCard card, List<ProductItem> productList) {

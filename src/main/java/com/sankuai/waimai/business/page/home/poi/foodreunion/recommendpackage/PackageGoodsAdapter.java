@@ -81,8 +81,8 @@ public final class PackageGoodsAdapter implements AutoGridView.Adapter {
             return;
         }
         this.goods = goods;
-        imageSizeType = PatchProxy.isSupport(new Object[0], null, FeedPicConfig.changeQuickRedirect, true, "", 4611686018427387904L)
-                ? ((Integer) PatchProxy.accessDispatch(new Object[0], null, FeedPicConfig.changeQuickRedirect, true, "")).intValue()
+        imageSizeType = PatchProxy.isSupport(new Object[0], null, FeedPicConfig.patchRedirect, true, "", 4611686018427387904L)
+                ? ((Integer) PatchProxy.accessDispatch(new Object[0], null, FeedPicConfig.patchRedirect, true, "")).intValue()
                 : FeedPicConfig.getInstance().recommendPicSize;
     }
 
@@ -134,7 +134,7 @@ public final class PackageGoodsAdapter implements AutoGridView.Adapter {
 
         goodsNameView.setText(product.name);
         goodsPriceView.setText(AppContextHolder.context.getString(R.string.wm_page_currency_symbol_with_price, NumberUtils.format(product.price)));
-        Typeface typefaceAvenir = AvenirTypefaceLoader.load();
+        Typeface typefaceAvenir = AvenirTypefaceLoader.loadAvenirTypeface();
         if (typefaceAvenir != null) {
             goodsPriceView.setTypeface(typefaceAvenir);
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ProductGroup;
+import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
@@ -44,11 +45,11 @@ public final class PackageOrderClickListener implements View.OnClickListener {
             params.put("index", position);
             params.put("rank_list_id", "");
             params.put("group_id", card.recommendPackage.groupId);
-            params.put("", card.recommendPackage.getReportValue());
-            params.put("", card.getValue(""));
+            params.put("", card.recommendPackage.getProductIds());
+            params.put("", card.getData(""));
             params.put("price", card.recommendPackage.price);
             params.put("rec_reason", card.packageTipView.getVisibility() == View.VISIBLE
-                    ? (card.recommendPackage.recReason == null ? "" : card.recommendPackage.recReason) : "");
+                    ? (card.recommendPackage.title == null ? "" : card.recommendPackage.title) : "");
             if (PatchProxy.isSupport(new Object[]{params}, null, JudasTracker.changeQuickRedirect, true, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{params}, null, JudasTracker.changeQuickRedirect, true, "");
             } else {
@@ -65,7 +66,7 @@ public final class PackageOrderClickListener implements View.OnClickListener {
         }
         ArrayList<OrderedFood> orderedFoods = PackageCard.buildOrderedFoods(card, group.productList);
         if (CollectionUtils2.isNotEmpty(orderedFoods)) {
-            GlobalCartManager.getInstance().clearOrder(poiId, 15);
+            GlobalCartManager.getInstance().clearOrder(poiId, OrderSourceHolder.OrderSourceType.FROM_COMPOSE_ORDER);
             Object[] orderArgs = {Long.valueOf(poiId), venusInfo, orderedFoods};
             if (PatchProxy.isSupport(orderArgs, card, PackageCard.changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(orderArgs, card, PackageCard.changeQuickRedirect, false, "");
@@ -76,7 +77,7 @@ public final class PackageOrderClickListener implements View.OnClickListener {
                 bundle.putString("from", "");
                 bundle.putBoolean("isopenshopcart", true);
                 bundle.putSerializable("food_list", orderedFoods);
-                ShopHelper.startShopPage(card.getActivity(), PageUris.SHOP_PAGE, bundle);
+                ShopHelper.startShopPage(card.getActivity(), PageUris.restaurant, bundle);
             }
             card.getInterface(PackageDismissHandler.class).close();
         }

@@ -113,11 +113,11 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
         this.packageList = view.findViewById(R.id.recommend_package_list);
 
         // 主卡片曝光处理
-        exposeHelper.bindRecyclerView(packageList);
-        if (PatchProxy.isSupport(new Object[]{packageList}, exposeHelper, PackageCardExposeNode.redirect, false, "1045282394996039e95839ba469a199c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{packageList}, exposeHelper, PackageCardExposeNode.redirect, false, "1045282394996039e95839ba469a199c");
+        exposeHelper.setView(packageList);
+        if (PatchProxy.isSupport(new Object[]{packageList}, exposeHelper, PackageCardExposeNode.patchRedirect, false, "1045282394996039e95839ba469a199c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{packageList}, exposeHelper, PackageCardExposeNode.patchRedirect, false, "1045282394996039e95839ba469a199c");
         } else {
-            exposeHelper.listArea = TextViewUtils.getViewArea(packageList);
+            exposeHelper.visibleRect = TextViewUtils.getViewArea(packageList);
         }
 
         // This must run before requestPackages, which calls emptyLayout.showLoading() right away
@@ -127,14 +127,14 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
         // The card has to be attached before the request starts, because bindPoi silently skips
         // all shop binding while poiInfoBlock is null.
         this.poiInfoBlock = new RecommendPoiCard();
-        addBlock(R.id.package_poi_info_container, poiInfoBlock);
+        bindChild(R.id.package_poi_info_container, poiInfoBlock);
 
         initListeners();
 
         requestPackages();
 
-        if (PatchProxy.isSupport(new Object[0], null, CouponStatsReporter.redirect, true, "d494fac6596ccb34aae03946eb0c6511", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], null, CouponStatsReporter.redirect, true, "d494fac6596ccb34aae03946eb0c6511");
+        if (PatchProxy.isSupport(new Object[0], null, JudasTracker.changeQuickRedirect, true, "d494fac6596ccb34aae03946eb0c6511", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], null, JudasTracker.changeQuickRedirect, true, "d494fac6596ccb34aae03946eb0c6511");
             return;
         }
         // The page view event is sent once per view creation, after the request has been started.
@@ -149,7 +149,7 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
         // 关闭
         this.closeButton.setOnClickListener(v -> {
             // The close event is reported before the dialog is dismissed.
-            CouponStatsReporter.reportClose();
+            JudasTracker.sendTrack();
             close();
         });
 
@@ -206,7 +206,7 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
                 // Success needs code 0, non-null data and a non-null poi. Anything else shows the
                 // generic load-failed text. A valid shop with no usable packages shows the empty
                 // state instead of an error.
-                if (response != null && response.code == 0 && response.data != null && response.data.poi != null) {
+                if (response != null && response.code == 0 && response.data != null && response.data.recommendPoi != null) {
                     // filterPackages edits response.data.recommendProductItems in place. When it
                     // returns true, packages keeps its previous value, which is null on the first
                     // load.
@@ -282,8 +282,8 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
             // Null groups and groups with a null or empty productList are removed through the
             // iterator. This is the only removal, so a group whose products are all null is kept.
             if (group != null && !CollectionUtils2.isEmpty(group.productList)) {
-                if (PatchProxy.isSupport(new Object[0], group, ProductGroup.redirect, false, "76d654276655ba2bbc2babb860e7d6e3", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], group, ProductGroup.redirect, false, "76d654276655ba2bbc2babb860e7d6e3");
+                if (PatchProxy.isSupport(new Object[0], group, ProductGroup.changeQuickRedirect, false, "76d654276655ba2bbc2babb860e7d6e3", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], group, ProductGroup.changeQuickRedirect, false, "76d654276655ba2bbc2babb860e7d6e3");
                     continue;
                 }
                 if (CollectionUtils2.isNotEmpty(group.productList)) {
@@ -291,54 +291,54 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
                         if (item == null) {
                             continue;
                         }
-                        if (PatchProxy.isSupport(new Object[0], item, ProductItem.redirect, false, "14d069fe6d6f864015dda5e16bd3750e", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[0], item, ProductItem.redirect, false, "14d069fe6d6f864015dda5e16bd3750e");
+                        if (PatchProxy.isSupport(new Object[0], item, ProductItem.changeQuickRedirect, false, "14d069fe6d6f864015dda5e16bd3750e", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[0], item, ProductItem.changeQuickRedirect, false, "14d069fe6d6f864015dda5e16bd3750e");
                             continue;
                         }
                         // 默认选中第一个 sku
-                        if (CollectionUtils2.isNotEmpty(item.skus)) {
-                            for (GoodsSku sku : item.skus) {
+                        if (CollectionUtils2.isNotEmpty(item.skuList)) {
+                            for (GoodsSku sku : item.skuList) {
                                 if (sku != null) {
-                                    item.selectedSku = sku;
-                                    item.selectedCount = item.selectedSku.count;
-                                    item.selectedPrice = item.selectedSku.price;
-                                    item.selectedSpecDesc = item.selectedSku.specDesc;
+                                    item.sku = sku;
+                                    item.activityLabelCount = item.sku.count;
+                                    item.price = item.sku.price;
+                                    item.priceText = item.sku.spec;
                                     break;
                                 }
                             }
                         }
                         // defaultMediaValue is the value of the first media item whose type is 0.
                         // Other types are never used for it.
-                        if (item.media != null && CollectionUtils2.isNotEmpty(item.media.items)) {
-                            for (MediaItem mediaItem : item.media.items) {
+                        if (item.productMedia != null && CollectionUtils2.isNotEmpty(item.productMedia.mediaInfo)) {
+                            for (MediaItem mediaItem : item.productMedia.mediaInfo) {
                                 if (mediaItem != null && mediaItem.type == 0) {
-                                    item.defaultMediaValue = mediaItem.value;
+                                    item.productTitle = mediaItem.url;
                                     break;
                                 }
                             }
                         }
                         // 默认选中第一个属性
-                        if (CollectionUtils2.isNotEmpty(item.attrs)) {
+                        if (CollectionUtils2.isNotEmpty(item.attrList)) {
                             // The labeled break ends both loops, so an item gets exactly one
                             // default attribute in total, not one per attribute list. Example:
                             // lists [[null, A], [B]] give selectedAttrs = [A] and
                             // selectedAttrValue = A.value.
                             attrLists:
-                            for (GoodsAttrList attrList : item.attrs) {
+                            for (GoodsAttrList attrList : item.attrList) {
                                 if (attrList != null && !CollectionUtils2.isEmpty(attrList.values)) {
                                     for (GoodsAttr attr : attrList.values) {
                                         if (attr != null) {
-                                            item.selectedAttrs = new GoodsAttr[1];
-                                            item.selectedAttrs[0] = attr;
-                                            item.selectedAttrValue = attr.value;
+                                            item.attributes = new GoodsAttr[1];
+                                            item.attributes[0] = attr;
+                                            item.attrText = attr.value;
                                             break attrLists;
                                         }
                                     }
                                 }
                             }
                         }
-                        if (PatchProxy.isSupport(new Object[0], item, ProductItem.redirect, false, "5458bf3fa4b8e51fb51fdaeba1ad9e37", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[0], item, ProductItem.redirect, false, "5458bf3fa4b8e51fb51fdaeba1ad9e37");
+                        if (PatchProxy.isSupport(new Object[0], item, ProductItem.changeQuickRedirect, false, "5458bf3fa4b8e51fb51fdaeba1ad9e37", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[0], item, ProductItem.changeQuickRedirect, false, "5458bf3fa4b8e51fb51fdaeba1ad9e37");
                             continue;
                         }
                         // A fresh spu is built on every pass from the item's own fields. attrs and
@@ -349,11 +349,11 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
                         item.spu.id = item.spuId;
                         item.spu.name = item.name;
                         item.spu.activityTag = item.activityTag;
-                        item.spu.physicalTag = item.physicalTag;
-                        item.spu.minPrice = item.minPrice;
-                        item.spu.attrs = item.attrs;
-                        item.spu.setAttrListMap(item.spu.attrs);
-                        item.spu.skus = item.skus;
+                        item.spu.physicalTag = item.tag;
+                        item.spu.minPrice = item.minSkuPrice;
+                        item.spu.attrs = item.attrList;
+                        item.spu.setAttrListMap((java.util.ArrayList<GoodsAttrList>) item.spu.attrs);
+                        item.spu.skus = item.skuList;
                     }
                 }
             } else {
@@ -392,7 +392,7 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
         // The list is only given a layout manager and adapter when packages remain. The filled
         // branch only calls this after filtering left at least one.
         if (CollectionUtils2.isNotEmpty(data.recommendProductItems)) {
-            PackageCardAdapter adapter = new PackageCardAdapter(data.recommendProductItems, this);
+            PackageCardAdapter adapter = new PackageCardAdapter(data.recommendProductItems, this.cubeContext);
             packageList.setLayoutManager(new LinearLayoutManager(getContext()));
             packageList.setAdapter(adapter);
 
@@ -409,9 +409,9 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
             return;
         }
         RecommendPoiCard card = this.poiInfoBlock;
-        RecommendPoi newPoi = data.poi;
-        if (PatchProxy.isSupport(new Object[]{newPoi}, card, RecommendPoiCard.redirect, false, "b982a96296d44d2e327a0d5debe017f7", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{newPoi}, card, RecommendPoiCard.redirect, false, "b982a96296d44d2e327a0d5debe017f7");
+        RecommendPoi newPoi = data.recommendPoi;
+        if (PatchProxy.isSupport(new Object[]{newPoi}, card, RecommendPoiCard.changeQuickRedirect, false, "b982a96296d44d2e327a0d5debe017f7", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newPoi}, card, RecommendPoiCard.changeQuickRedirect, false, "b982a96296d44d2e327a0d5debe017f7");
             return;
         }
         // The poi is stored on the card before the null check, so a null poi clears any poi bound
@@ -422,57 +422,57 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
         }
         // poi_id stored here is what onExpose reads back through getData.
         card.putData("poi_id", Long.valueOf(card.poi.poiId));
-        card.putData("poi_name", card.poi.poiName);
+        card.putData("poi_name", card.poi.name);
 
         // 门店图片
         RecommendPoi picPoi = card.poi;
-        if (PatchProxy.isSupport(new Object[]{picPoi}, card, RecommendPoiCard.redirect, false, "7b7a49fca7c0e1de904333fa5c06f7f7", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{picPoi}, card, RecommendPoiCard.redirect, false, "7b7a49fca7c0e1de904333fa5c06f7f7");
-        } else if (card.getContext() != null && card.poiImage != null) {
+        if (PatchProxy.isSupport(new Object[]{picPoi}, card, RecommendPoiCard.changeQuickRedirect, false, "7b7a49fca7c0e1de904333fa5c06f7f7", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{picPoi}, card, RecommendPoiCard.changeQuickRedirect, false, "7b7a49fca7c0e1de904333fa5c06f7f7");
+        } else if (card.getContext() != null && card.poiImageView != null) {
             ImageConfig.Builder builder = ImageLoaderFactory.create();
             builder.context = card.getContext();
             builder.placeholderResId = R.drawable.wm_common_default_poi_circle;
             builder.errorResId = R.drawable.wm_common_good_img_default;
             builder.shapeType = 1;
             builder.url = picPoi.picUrl;
-            builder.into(card.poiImage);
+            builder.into(card.poiImageView);
         }
 
         // 门店角标
         RecommendPoi iconPoi = card.poi;
-        if (PatchProxy.isSupport(new Object[]{iconPoi}, card, RecommendPoiCard.redirect, false, "f5fee479231be56b3b77b628fc2652cf", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{iconPoi}, card, RecommendPoiCard.redirect, false, "f5fee479231be56b3b77b628fc2652cf");
-        } else if (card.getContext() != null && !StringUtils2.isEmpty(iconPoi.iconUrl)) {
+        if (PatchProxy.isSupport(new Object[]{iconPoi}, card, RecommendPoiCard.changeQuickRedirect, false, "f5fee479231be56b3b77b628fc2652cf", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{iconPoi}, card, RecommendPoiCard.changeQuickRedirect, false, "f5fee479231be56b3b77b628fc2652cf");
+        } else if (card.getContext() != null && !StringUtils2.isEmpty(iconPoi.poiTypeIcon)) {
             ImageConfig.Builder builder = ImageLoaderFactory.create();
             builder.context = card.getContext();
-            builder.url = iconPoi.iconUrl;
-            builder.into(card.iconImage);
-            card.iconImage.setVisibility(View.VISIBLE);
+            builder.url = iconPoi.poiTypeIcon;
+            builder.into(card.labelIconView);
+            card.labelIconView.setVisibility(View.VISIBLE);
         } else {
-            card.iconImage.setVisibility(View.GONE);
+            card.labelIconView.setVisibility(View.GONE);
         }
 
-        TextViewUtils.setText(card.nameText, card.poi.poiName);
+        TextViewUtils.setText(card.nameView, card.poi.name);
         // Concatenating with "" turns the score into text whatever its numeric type.
-        TextViewUtils.setText(card.scoreText, "" + card.poi.score);
-        TextViewUtils.setText(card.descriptionText, card.poi.description);
-        if (StringUtils2.isEmpty(card.poi.tag)) {
-            card.tagText.setVisibility(View.GONE);
+        TextViewUtils.setText(card.gradeView, "" + card.poi.score);
+        TextViewUtils.setText(card.deliveryTimeView, card.poi.deliveryTimeTip);
+        if (StringUtils2.isEmpty(card.poi.shippingFeeTip)) {
+            card.shippingFeeView.setVisibility(View.GONE);
         } else {
-            card.tagText.setText(card.poi.tag);
+            card.shippingFeeView.setText(card.poi.shippingFeeTip);
         }
 
         // 门店入口点击
         RecommendPoi entrancePoi = card.poi;
-        if (PatchProxy.isSupport(new Object[]{entrancePoi}, card, RecommendPoiCard.redirect, false, "a96c88ccd5a1af7c1adbef8347ded9c8", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{entrancePoi}, card, RecommendPoiCard.redirect, false, "a96c88ccd5a1af7c1adbef8347ded9c8");
+        if (PatchProxy.isSupport(new Object[]{entrancePoi}, card, RecommendPoiCard.changeQuickRedirect, false, "a96c88ccd5a1af7c1adbef8347ded9c8", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{entrancePoi}, card, RecommendPoiCard.changeQuickRedirect, false, "a96c88ccd5a1af7c1adbef8347ded9c8");
         } else if (!StringUtils2.isEmpty(entrancePoi.scheme)) {
-            card.entranceView.setOnClickListener(new RecommendPoiCard$1(card, entrancePoi));
-            card.entranceView.setVisibility(View.VISIBLE);
+            card.goPoiView.setOnClickListener(new PoiGoClickListener(card, entrancePoi));
+            card.goPoiView.setVisibility(View.VISIBLE);
         } else {
-            card.entranceView.setVisibility(View.GONE);
+            card.goPoiView.setVisibility(View.GONE);
         }
-        card.onPoiBound(card.poi);
+        card.bindActivityLabels(card.poi);
     }
 
     private void scheduleExpose() {
@@ -490,7 +490,7 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "cc95dca5e0620ef6214794a99abcb051");
             return;
         }
-        exposeHelper.checkExpose();
+        exposeHelper.checkExposure();
     }
 
     @Override
@@ -513,7 +513,7 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "f32396bd12e7cc9a2a1bcdac765ddc3b");
             return;
         }
-        exposeHelper.setExposeEnabled(true);
+        exposeHelper.exposed = true;
     }
 
     public final class ScrollListener extends RecyclerView.OnScrollListener {
@@ -587,8 +587,8 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
             }
             params.put("rec_reason", recReason);
 
-            if (PatchProxy.isSupport(new Object[]{params}, null, CouponStatsReporter.redirect, true, "19406a8cbe51eec490278c56395afdea", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{params}, null, CouponStatsReporter.redirect, true, "19406a8cbe51eec490278c56395afdea");
+            if (PatchProxy.isSupport(new Object[]{params}, null, JudasTracker.changeQuickRedirect, true, "19406a8cbe51eec490278c56395afdea", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{params}, null, JudasTracker.changeQuickRedirect, true, "19406a8cbe51eec490278c56395afdea");
                 return;
             }
             JudasLogger.newExposeEvent("b_waimai_honeqxmc_mv").setLabels(params).setCid("c_m84bv26").send();

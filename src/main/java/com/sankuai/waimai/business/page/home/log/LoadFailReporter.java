@@ -1,0 +1,17 @@
+package com.sankuai.waimai.business.page.home.log;
+
+import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
+
+/**
+ * Logs a failed load of the home's shop list: the response codes shown to the user and the
+ * failing answer's message.
+ */
+public final class LoadFailReporter {
+
+    private LoadFailReporter() {
+    }
+
+    public static void report(String codes, BaseResponse poiResponse, BaseResponse<String> pageResponse) {
+        HomePageLog.report("load_fail", codes, poiResponse != null ? poiResponse.msg : null);
+    }
+}
