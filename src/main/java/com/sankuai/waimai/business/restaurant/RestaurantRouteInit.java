@@ -5,13 +5,14 @@ import com.sankuai.waimai.router.common.IPageAnnotationInit;
 import com.sankuai.waimai.router.common.PageAnnotationHandler;
 
 /**
- * Route table of the restaurant pages: the shop page (PageUris.restaurant) and order again
- * (PageUris.orderAgain).
+ * Route table of the restaurant pages: the shop page (PageUris.restaurant), order again
+ * (PageUris.orderAgain) and a goods' detail (PageUris.goodsDetail).
  */
 public class RestaurantRouteInit implements IPageAnnotationInit {
     @Override
     public void init(PageAnnotationHandler handler) {
         handler.register("/restaurant", new WMRestaurantRouter());
         handler.register("/orderagain", new OrderAgainHandler());
+        handler.register("/goodsdetail", new GoodDetailRouter());
     }
 }

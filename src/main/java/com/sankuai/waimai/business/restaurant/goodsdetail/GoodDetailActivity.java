@@ -11,6 +11,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.GoodsPageAdapter;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
+import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.core.poi.PoiNotification;
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * The restaurant's goods detail page, opened on the goods that GoodsManager holds as current (else
- * the first of "intent_spu_list"). It carries the shop as the restaurant page's other pages do
+ * the first of "intent_spu_list"), or from a link (GoodDetailRouter) on the goods "spu_id" of the
+ * shop "poi_id". It carries the shop as the restaurant page's other pages do
  * ("intent_poi" and the shop's mode values from its OrderManager). Its pager holds one detail page
  * per goods (GoodsPageAdapter), so a swipe shows the shop's next goods; the shop's cart panel is
  * at the bottom.
@@ -76,6 +78,14 @@ public class GoodDetailActivity extends BaseActivity {
         orderManager.setPoi((Poi) intent.getSerializableExtra("intent_poi"), intent.getIntExtra("intent_traffic_from", 0));
         GoodsSpu spu = GoodsManager.getInstance().currentSpu;
         ArrayList<GoodsSpu> spus = (ArrayList<GoodsSpu>) intent.getSerializableExtra("intent_spu_list");
+        long linkSpuId = Router.getLong(intent, "spu_id", -1);
+        if (spus == null && linkSpuId > 0) {
+            // A link (PageUris.goodsDetail) names the shop and the goods.
+            orderManager.setPoiId(Router.getLong(intent, "poi_id", orderManager.getPoiId()));
+            spu = new GoodsSpu();
+            spu.id = linkSpuId;
+            GoodsManager.getInstance().currentSpu = spu;
+        }
         if (spu == null && spus != null && !spus.isEmpty()) {
             spu = spus.get(0);
         }

@@ -201,6 +201,26 @@ public class WMRestaurantActivityTest {
         detailController.pause().stop().destroy();
     }
 
+    /** C2: a goods link (PageUris.goodsDetail, as search opens it) opens the detail page of that shop's goods. */
+    @Test
+    public void goodsLinkOpensItsDetailPage() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, PageUris.goodsDetail + "?poi_id=88&spu_id=101");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<GoodDetailActivity> detailController = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup();
+        GoodDetailActivity detail = detailController.get();
+        assertEquals(88, detail.orderManager.getPoiId());
+        assertEquals(101, com.sankuai.waimai.platform.domain.manager.goods.GoodsManager.getInstance().getSpuId());
+        assertNotNull(detail.findViewById(R.id.txt_name));
+        detailController.pause().stop().destroy();
+    }
+
     /** A shop link naming a goods to add (spu_id, add_to_shopcart=1) selects it in the goods tab and puts one in the cart. */
     @Test
     public void shopLinkWithAGoodsToAddPutsItInTheCart() throws Exception {
