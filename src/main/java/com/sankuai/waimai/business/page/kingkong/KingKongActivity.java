@@ -17,6 +17,7 @@ import com.sankuai.waimai.business.page.kingkong.controller.KingKongCategoryCont
 import com.sankuai.waimai.business.page.kingkong.controller.KingKongHeaderController;
 import com.sankuai.waimai.business.page.kingkong.controller.KingKongListController;
 import com.sankuai.waimai.business.page.kingkong.controller.KingkongHeaderController;
+import com.sankuai.waimai.business.page.kingkong.controller.ListTouchListener;
 import com.sankuai.waimai.business.page.kingkong.controller.FooterVisibilityListener;
 import com.sankuai.waimai.business.page.kingkong.controller.RefreshListener;
 import com.sankuai.waimai.business.page.kingkong.controller.RetryClickListener;
@@ -107,6 +108,7 @@ public class KingKongActivity extends BaseActivity {
         controller.poiAdapter.dislikeListener = controller.itemClickCallback;
         controller.listView.setAdapter(controller.poiAdapter);
         controller.listView.setOnScrollListener(controller.scrollListener);
+        controller.listView.setOnTouchListener(new ListTouchListener(controller));
         controller.pullRefreshView.setRefreshCallback(new RefreshListener(controller));
         controller.pullRefreshView.setPullStateListener(new FooterVisibilityListener(controller));
         emptyLayout.setOnRetryClickListener(new RetryClickListener(controller));

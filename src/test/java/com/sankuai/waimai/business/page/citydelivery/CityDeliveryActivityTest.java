@@ -81,6 +81,30 @@ public class CityDeliveryActivityTest {
         assertTrue(requests, requests.contains("v6/channel/getchannelinfo") && requests.contains("v7/poi/channelpage"));
     }
 
+    @Test
+    public void choosingATabAsksForThatCategorysShops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/citydelivery?name=City&category_id=910&navigate_type=910");
+        CityDeliveryActivity page = Robolectric.buildActivity(CityDeliveryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !texts.contains("Cake Lab"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            collectTexts(page.getWindow().getDecorView(), texts);
+        }
+
+        ViewGroup tabs = (ViewGroup) page.findViewById(com.sankuai.meituan.flashbuy.R.id.city_delivery_tab_container);
+        tabs.getChildAt(1).performClick();
+        String requests = "";
+        for (int i = 0; i < 50 && !requests.contains("second_category_type=2"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            requests = server.requests().toString();
+        }
+        assertTrue(requests, requests.contains("second_category_type=2"));
+    }
+
     private static void collectTexts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());

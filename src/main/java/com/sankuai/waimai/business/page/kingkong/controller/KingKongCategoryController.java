@@ -285,6 +285,11 @@ public final class KingKongCategoryController {
         }
     }
 
+    /** How far the category bar has collapsed: its sticky view's top margin (0 without one). */
+    final int getOffsetOf(View view) {
+        return view == null ? 0 : getTopMargin(view);
+    }
+
     // 获取指定视图的topMargin
     int getTopMargin(final View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "", 4611686018427387904L)) {

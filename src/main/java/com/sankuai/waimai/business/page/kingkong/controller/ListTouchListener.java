@@ -29,12 +29,12 @@ public final class ListTouchListener implements View.OnTouchListener {
                     PatchProxy.accessDispatch(new Object[]{headerOffset, listView}, categoryController, KingKongCategoryController.patchRedirect, false, "");
                 } else if (headerOffset <= 0) {
                     // Snap the partly scrolled category area to its nearest edge.
-                    int offset = categoryController.getOffsetOf(categoryController.anchorView);
-                    if (categoryController.snapHeight != 0 && offset < 0 && categoryController.snapHeight + offset != 0) {
-                        if (categoryController.snapThreshold + offset >= 0) {
+                    int offset = categoryController.getOffsetOf(categoryController.stickyView);
+                    if (categoryController.maxScrollOffset != 0 && offset < 0 && categoryController.maxScrollOffset + offset != 0) {
+                        if (categoryController.maxScrollOffset / 2 + offset >= 0) {
                             listView.smoothScrollBy(offset, 200);
                         } else {
-                            listView.smoothScrollBy(categoryController.snapHeight + offset, 200);
+                            listView.smoothScrollBy(categoryController.maxScrollOffset + offset, 200);
                         }
                     }
                 }
