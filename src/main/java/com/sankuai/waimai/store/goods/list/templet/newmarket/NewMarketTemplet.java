@@ -50,6 +50,7 @@ public class NewMarketTemplet extends GoodsListTemplet implements NewMarketCallb
     private GoodsPoiCategory currentCategory;
     private boolean loading;
     private boolean emptyState;
+    private boolean menuRequested;
 
     public NewMarketTemplet(String pageId, ShopCallbacks.ShopCallback shopCallback, PoiManager poiManager) {
         this.pageId = pageId;
@@ -70,7 +71,7 @@ public class NewMarketTemplet extends GoodsListTemplet implements NewMarketCallb
     }
 
     /**
-     * Makes the list's view and starts loading the store's menu.
+     * Makes the list's view; the store's menu is asked for once the list shows (onPageResume).
      */
     public View createView(@NonNull LayoutInflater inflater, ViewGroup parent) {
         this.context = inflater.getContext();
@@ -83,14 +84,19 @@ public class NewMarketTemplet extends GoodsListTemplet implements NewMarketCallb
         spuContainer.addView(this.spuListView.createView(inflater, spuContainer));
         this.backTopView = createBackTopView(this.context, this);
         this.backTopView.bindView(root);
-        bindPresenter(new NewMarketPresenter(this, this.context, this.poiManager));
-        this.presenter.loadData();
+        this.presenter = new NewMarketPresenter(this, this.context, this.poiManager);
+        bindPresenter(this.presenter);
         return root;
     }
 
     @Override
     public View createHeaderView(@NonNull LayoutInflater inflater, ViewGroup parent) {
         return createView(inflater, parent);
+    }
+
+    @Override
+    public void onViewReady() {
+        onPageResume();
     }
 
     @Override
@@ -101,10 +107,16 @@ public class NewMarketTemplet extends GoodsListTemplet implements NewMarketCallb
     }
 
     /**
-     * The page shows again: the cart may have changed meanwhile.
+     * The list shows: the first time it asks for the store's menu, later the cart may have changed
+     * meanwhile.
      */
     public void onPageResume() {
-        refresh();
+        if (!this.menuRequested) {
+            this.menuRequested = true;
+            this.presenter.loadData();
+        } else {
+            refresh();
+        }
     }
 
     /**
@@ -143,9 +155,11 @@ public class NewMarketTemplet extends GoodsListTemplet implements NewMarketCallb
         refresh();
     }
 
+    /**
+     * The list's presenter is made (a subclass may keep it).
+     */
     @Override
     public void bindPresenter(NewMarketPresenter presenter) {
-        this.presenter = presenter;
     }
 
     @Override

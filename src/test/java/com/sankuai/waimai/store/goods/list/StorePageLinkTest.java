@@ -1,0 +1,133 @@
+package com.sankuai.waimai.store.goods.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+/** E2: a store's link opens the store page; its all-goods tab lists the menu's categories and goods. */
+@RunWith(RobolectricTestRunner.class)
+public class StorePageLinkTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File(getClass().getResource("/api/e/store").toURI()));
+        final String host = server.url().substring(0, server.url().length() - 1);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return host;
+            }
+        };
+        NetServiceConfig.init();
+        NetServiceSetup.init();
+        RetrofitHelper.clearServices();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = appRouter;
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(Activity page) {
+        List<String> out = new ArrayList<>();
+        texts(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeLinkOpensTheStoreWithItsGoods() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SCSuperMarketActivity.class.getName(), intent.getComponent().getClassName());
+
+        SCSuperMarketActivity page = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup().get();
+        // The menu's all-goods tab lists its categories and the first one's goods.
+        waitFor(() -> texts(page).contains("Apple"));
+        assertTrue(texts(page).containsAll(Arrays.asList("Fruit", "Dairy", "Pear")));
+        assertFalse(texts(page).contains("Milk"));
+        assertTrue(server.requests().toString().contains("/api/v1/supermarket/poi/menu"));
+
+        // Choosing another category shows its goods.
+        findText(page.getWindow().getDecorView(), "Dairy").performClick();
+        waitFor(() -> texts(page).contains("Milk"));
+        assertFalse(texts(page).contains("Apple"));
+    }
+}
