@@ -21,7 +21,7 @@ public class OrderAddFoodCallback extends ShopCartCallback {
 
     @Override
     public void onSuccess(ShopCart shopCart) {
-        orderManager.changed(shopCart != null ? shopCart : orderManager.getShopCart(poiId), callback);
+        orderManager.changed(poiId, shopCart != null ? shopCart : orderManager.getShopCart(poiId), callback);
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class OrderManager {
             OrderedFood food = new OrderedFood(spu, sku, attrs, 1);
             ShopCartOrderManager.ShopCartHelper.addFoodWithRecord(cart, food, 0, 1, null);
         }
-        changed(cart, callback);
+        changed(poiId, cart, callback);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class OrderManager {
             }
             ShopCartOrderManager.ShopCartHelper.removeFoodWithRecord(cart, food, food.getBuyType(), false, null, new int[1]);
         }
-        changed(cart, callback);
+        changed(poiId, cart, callback);
     }
 
     /**
@@ -159,14 +159,14 @@ public final class OrderManager {
             cart = getShopCart(poiId);
             new ShopCartOrderManager(cart).addFoods(foods);
         }
-        changed(cart, null);
+        changed(poiId, cart, null);
     }
 
     /**
      * Tells the callback and the observers the cart as it is.
      */
     public void refreshShopCart(long poiId, ShopCartCallback callback) {
-        changed(getShopCart(poiId), callback);
+        changed(poiId, getShopCart(poiId), callback);
     }
 
     /**
@@ -198,10 +198,15 @@ public final class OrderManager {
         synchronized (this) {
             cart.clear();
         }
-        changed(cart, null);
+        changed(poiId, cart, null);
     }
 
-    void changed(final ShopCart cart, final ShopCartCallback callback) {
+    /**
+     * Prices the store's changed cart (its discounts and tips), then tells the callback and the
+     * observers.
+     */
+    void changed(long poiId, final ShopCart cart, final ShopCartCallback callback) {
+        CartCalculator.getInstance().calculate(getPoiManager(poiId), cart, null, null);
         Runnable tell = new Runnable() {
             @Override
             public void run() {
@@ -340,7 +345,7 @@ public final class OrderManager {
                 }
             }
         }
-        changed(cart, null);
+        changed(poiId, cart, null);
         return getSpuCount(poiId, spuId);
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
@@ -20,6 +21,7 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+import com.sankuai.waimai.store.order.OrderManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +121,8 @@ public class StorePageLinkTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(SCSuperMarketActivity.class.getName(), intent.getComponent().getClassName());
 
-        SCSuperMarketActivity page = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup().get();
+        ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup();
+        SCSuperMarketActivity page = controller.get();
         // The menu's all-goods tab lists its categories and the first one's goods.
         waitFor(() -> texts(page).contains("Apple"));
         assertTrue(texts(page).containsAll(Arrays.asList("Fruit", "Dairy", "Pear")));
@@ -129,5 +133,15 @@ public class StorePageLinkTest {
         findText(page.getWindow().getDecorView(), "Dairy").performClick();
         waitFor(() -> texts(page).contains("Milk"));
         assertFalse(texts(page).contains("Apple"));
+
+        // Its + puts the goods in the store's cart.
+        View row = (View) findText(page.getWindow().getDecorView(), "Milk").getParent();
+        while (row.findViewById(R.id.img_foodCount_add) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.img_foodCount_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, OrderManager.getInstance().getSpuCount(501L, 3L));
+        controller.pause().stop().destroy();
     }
 }
