@@ -136,7 +136,6 @@ public class OrderConfirmPage implements BlockContext, ConfirmDelegate {
     public final Action<Object> refreshAction = new Action<>();
     public final Action<Object> loadingChannel = new Action<>();
     public final Action<Object> exposureEvent = new Action<>();
-    public final Action<Object> resultEvent = new Action<>();
     public final Action<Object> couponViewIdEvent = new Action<>();
     public final Action<Object> checkShippingAreaEvent = new Action<>();
     public final Action<Object> deliveryViewUpdateEvent = new Action<>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -150,6 +152,30 @@ public class WMOrderDetailActivityTest {
         View window = mapView.getMap().getInfoWindowAdapter().getInfoWindow(markers.get(0));
         assertEquals("Prescription in review", ((TextView) window.findViewById(R.id.txt_tip)).getText().toString());
         assertEquals("Pharmacist checking", ((TextView) window.findViewById(R.id.txt_order_audit)).getText().toString());
+    }
+
+    /** D5: an order the server offers for sharing shows the share entry; a tap opens the channel picker (no share app here, so it says so). */
+    @Test
+    public void shareEntryOpensTheChannelPicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WMOrderDetailActivity.class).putExtra("hash_id", "42");
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        View content = controller.get().getWindow().getDecorView();
+        ArrayList<View> share = new ArrayList<>();
+        for (int i = 0; i < 200 && (share.isEmpty() || !share.get(0).isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            share.clear();
+            content.findViewsWithText(share, "Share this order", View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(20);
+        }
+        assertTrue(share.get(0).isShown());
+        share.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ArrayList<View> empty = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(empty, "No app to share with is installed", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, empty.size());
     }
 
     private static void copy(File from, File to) throws Exception {

@@ -138,7 +138,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                 return null;
             }
         };
-        ((OrderConfirmPage) this.host).resultEvent.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
+        ((OrderConfirmPage) this.host).activityResult.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
