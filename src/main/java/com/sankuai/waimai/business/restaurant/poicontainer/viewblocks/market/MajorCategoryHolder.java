@@ -67,7 +67,7 @@ public final class MajorCategoryHolder extends BaseViewHolder {
      * every bind, so a recycled row keeps nothing from the previous category it showed.
      */
     public final void bind(PoiCategory category, GroupItemInfo itemInfo, int orderCount,
-                           final CategoryAdapter adapter, int position) {
+                           final MarketCategoryAdapter adapter, int position) {
         Object[] objArr = {category, itemInfo, Integer.valueOf(orderCount), adapter, Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b3307bcbbd22866d1d9fa8bdce7256f4", 4611686018427387904L)) {

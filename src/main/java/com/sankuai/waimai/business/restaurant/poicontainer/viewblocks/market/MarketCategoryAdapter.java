@@ -12,9 +12,9 @@ import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.model.GoodsPoiCategory;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.platform.domain.core.shop.PoiCategory;
-import com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter;
+import com.sankuai.waimai.platform.widget.nestedlist.adapter.BaseNestedListAdapter;
 import com.sankuai.waimai.platform.widget.nestedlist.impl.GroupItemInfo;
-import com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider;
+import com.sankuai.waimai.platform.widget.nestedlist.impl.NestedListDataSource;
 import com.sankuai.waimai.platform.widget.recycler.RecyclerViewHolder;
 
 import java.util.ArrayList;
@@ -26,20 +26,21 @@ import java.util.Iterator;
  * childGoodPoiCategory. tagCountMap maps a tag to the count shown on a row. Both public fields are
  * read at bind time, so changes show only on the next bind.
  */
-public final class MarketCategoryAdapter extends NestedListAdapter {
+public final class MarketCategoryAdapter extends BaseNestedListAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public HashMap<String, Integer> tagCountMap;
     public ArrayList<PoiCategory> categoryList;
     private LayoutInflater inflater;
     private OrderManager orderManager;
+    private int selectedGroup = -1;
 
     /**
      * Inner class so each call reads the adapter's current lists rather than a snapshot.
      */
-    public final class CategoryDataProvider extends NestedDataProvider {
+    public final class CategoryDataProvider extends NestedListDataSource {
         public ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
+        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedListDataSource
         public final int getChildCount(int groupPosition) {
             Object[] objArr = {groupPosition};
             ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
@@ -51,7 +52,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
             return CollectionUtils2.size(MarketCategoryAdapter.this.getChildCategories(groupPosition));
         }
 
-        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
+        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedListDataSource
         public final int getGroupCount() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
@@ -61,8 +62,8 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
             return CollectionUtils2.size(MarketCategoryAdapter.this.categoryList);
         }
 
-        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
-        public final Object getChildItem(int groupPosition, int childPosition) {
+        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedListDataSource
+        public final Object getChild(int groupPosition, int childPosition) {
             Object[] objArr = {groupPosition, childPosition};
             ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bd068a9a8155be65b45b6fa5df2f28e6", 4611686018427387904L)) {
@@ -80,8 +81,8 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
             return (GoodsPoiCategory) CollectionUtils2.get(adapter.getChildCategories(groupPosition), childPosition);
         }
 
-        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedDataProvider
-        public final Object getGroupItem(int groupPosition) {
+        @Override // com.sankuai.waimai.platform.widget.nestedlist.impl.NestedListDataSource
+        public final Object getGroup(int groupPosition) {
             Object[] objArr = {groupPosition};
             ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "899f36e916800dd179c63012e0161037", 4611686018427387904L)) {
@@ -100,12 +101,13 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
     }
 
     /**
-     * Group rows use SecondaryCategoryHolder and child rows use MajorCategoryHolder. The bind
-     * methods cast to these exact types, so the pairs must stay matched.
+     * Group rows (the categories) use MajorCategoryHolder and child rows (their sub-categories) use
+     * SecondaryCategoryHolder. The bind methods cast to these exact types, so the pairs must stay
+     * matched.
      */
     @Override // com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter
     @NonNull
-    public final Object createGroupHolder(ViewGroup viewGroup, int viewType) {
+    public final Object onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Object[] objArr = {viewGroup, viewType};
         ChangeQuickRedirect changeQuickRedirect = MarketCategoryAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "017825889f130a206de44b5ace54e469", 4611686018427387904L)) {
@@ -116,7 +118,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
 
     @Override // com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter
     @NonNull
-    public final Object createChildHolder(ViewGroup viewGroup, int viewType) {
+    public final Object onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         Object[] objArr = {viewGroup, viewType};
         ChangeQuickRedirect changeQuickRedirect = MarketCategoryAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7832396ef71694ba7ee54792367f287e", 4611686018427387904L)) {
@@ -155,7 +157,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
     }
 
     @Override // com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter
-    public final void bindGroupHolder(@NonNull Object holder, Object item, int position, @NonNull GroupItemInfo groupItemInfo) {
+    public final void onBindViewHolder(@NonNull Object holder, Object item, int position, @NonNull GroupItemInfo groupItemInfo) {
         RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
         // Every group item must be a GoodsPoiCategory, or this cast throws before the patch check
         // runs.
@@ -178,7 +180,7 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
     }
 
     @Override // com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter
-    public final void bindChildHolder(@NonNull Object holder, Object item, int position, @NonNull GroupItemInfo groupItemInfo) {
+    public final void onBindGroupViewHolder(@NonNull Object holder, Object item, int position, @NonNull GroupItemInfo groupItemInfo) {
         RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
         PoiCategory poiCategory = (PoiCategory) item;
         Object[] objArr = {recyclerViewHolder, poiCategory, position, groupItemInfo};
@@ -244,13 +246,31 @@ public final class MarketCategoryAdapter extends NestedListAdapter {
         // item lookup goes through it.
         CategoryDataProvider dataProvider = new CategoryDataProvider();
         Object[] objArr2 = {dataProvider};
-        // This registration is subject to NestedListAdapter's patch check; when that is patched,
-        // nestedHelper is not set here.
-        ChangeQuickRedirect baseRedirect = NestedListAdapter.changeQuickRedirect;
+        // This registration is subject to BaseNestedListAdapter's patch check; when that is patched,
+        // the data source is not set here.
+        ChangeQuickRedirect baseRedirect = BaseNestedListAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, baseRedirect, false, "1be1e1df6041a60fc6dfc7191c843f48", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, baseRedirect, false, "1be1e1df6041a60fc6dfc7191c843f48");
         } else {
-            nestedHelper.setDataProvider(dataProvider);
+            setCallback(dataProvider);
         }
+    }
+
+    /**
+     * The category whose row or sub-category is highlighted is the selected one; only it shows its
+     * sub-categories open.
+     */
+    @Override
+    public void setHighlighted(int groupPosition, int childPosition) {
+        this.selectedGroup = groupPosition;
+        super.setHighlighted(groupPosition, childPosition);
+    }
+
+    public final boolean isSelected(int groupPosition) {
+        return groupPosition >= 0 && groupPosition == this.selectedGroup;
+    }
+
+    public final boolean isExpanded(int groupPosition) {
+        return isSelected(groupPosition);
     }
 }

@@ -42,7 +42,7 @@ public final class SecondaryCategoryHolder extends BaseViewHolder {
         orderCountView = itemView.findViewById(R.id.order_count);
     }
 
-    public final void bind(CategoryAdapter adapter, GoodsPoiCategory category, GroupItemInfo itemInfo, int count, int position) {
+    public final void bind(MarketCategoryAdapter adapter, GoodsPoiCategory category, GroupItemInfo itemInfo, int count, int position) {
         Object[] objArr = {adapter, category, itemInfo, Integer.valueOf(count), Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8f1995717f6869ec6af86dbf36505bb6", 4611686018427387904L)) {
@@ -52,7 +52,7 @@ public final class SecondaryCategoryHolder extends BaseViewHolder {
 
         // Here selection comes from itemInfo, not from the adapter. setSelected lets state-list
         // drawables in the layout follow it.
-        boolean isSelect = itemInfo.selected;
+        boolean isSelect = itemInfo.highlighted;
         itemView.setSelected(isSelect);
         titleView.setText(category.getTagName());
         // Only visibility changes; no number is shown. INVISIBLE keeps the marker's space.
@@ -75,8 +75,8 @@ public final class SecondaryCategoryHolder extends BaseViewHolder {
         int firstPosition = itemInfo.groupPosition;
         int secondPosition = itemInfo.getChildPosition();
 
-        Object object = adapter.getGroup(firstPosition);
-        Object second = adapter.getChild(firstPosition, secondPosition);
+        Object object = adapter.getGroupData(firstPosition);
+        Object second = adapter.getChildData(firstPosition, secondPosition);
 
         // Both the group and the child are cast to PoiCategory. The event is skipped when either
         // lookup returns null.
