@@ -36,7 +36,9 @@ import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +46,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import apistub.ApiServer;
 
-/** B2: the home's feed shows the food tab the first page names; opening it lists its dishes. */
+/**
+ * B2: the home's feed shows the food tab the first page names; opening it lists its dishes, and a
+ * failed load shows the error with a retry that loads them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFoodFeedTest {
     private ApiServer server;
@@ -58,9 +67,25 @@ public class HomeFoodFeedTest {
     /** The app's own router (the start installs it once); put back after each test. */
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/b/feed"));
+        // A copy of the feed's data, so that a test can take an answer away and give it back.
+        final Path from = Paths.get("src/test/resources/api/b/feed");
+        final Path to = data.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target);
+                }
+            }
+        }
+        server = ApiServer.start(data.getRoot());
         final String host = server.url().replaceAll("/$", "");
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -86,6 +111,34 @@ public class HomeFoodFeedTest {
 
     @Test
     public void theFoodTabListsTheDishesOfItsFirstPage() throws Exception {
+        FoodReunionFragment food = openFoodTab("Dumplings");
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v7/product/list"));
+        // All three dishes are in the list; the first row (two columns) shows on screen.
+        assertEquals(3, ((FoodReunionAdapter) food.presenter.feedRecyclerView.getAdapter()).getDataCount());
+        List<String> shown = shownTexts(food.getView());
+        assertTrue(shown.toString(), shown.contains("Beef noodles") && shown.contains("Dumplings") && shown.contains("Shop 21"));
+    }
+
+    @Test
+    public void aFailedFoodPageShowsTheErrorAndItsRetryListsTheDishes() throws Exception {
+        File dishes = new File(data.getRoot(), "api/v7/product/list.json");
+        byte[] answer = Files.readAllBytes(dishes.toPath());
+        assertTrue(dishes.delete());
+        String retry = RuntimeEnvironment.getApplication().getString(R.string.wm_platform_empty_layout_retry);
+        FoodReunionFragment food = openFoodTab(retry);
+        assertTrue(!shownTexts(food.getView()).contains("Dumplings"));
+
+        Files.write(dishes.toPath(), answer);
+        findShownText(food.getView(), retry).performClick();
+        for (int i = 0; i < 300 && !shownTexts(food.getView()).contains("Dumplings"); i++) {
+            idle();
+        }
+        List<String> shown = shownTexts(food.getView());
+        assertTrue(shown.toString(), shown.contains("Beef noodles") && shown.contains("Dumplings") && !shown.contains(retry));
+    }
+
+    /** Opens the main page at the home, lets it load its first page and opens the food tab until it shows text. */
+    private FoodReunionFragment openFoodTab(String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -109,7 +162,7 @@ public class HomeFoodFeedTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         FoodReunionFragment food = null;
-        for (int i = 0; i < 300 && (food == null || !texts(food.getView()).contains("Dumplings")); i++) {
+        for (int i = 0; i < 300 && (food == null || !shownTexts(food.getView()).contains(text)); i++) {
             idle();
             for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
                 if (fragment instanceof FoodReunionFragment) {
@@ -118,11 +171,7 @@ public class HomeFoodFeedTest {
             }
         }
         assertNotNull(food);
-        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v7/product/list"));
-        // All three dishes are in the list; the first row (two columns) shows on screen.
-        assertEquals(3, ((FoodReunionAdapter) food.presenter.feedRecyclerView.getAdapter()).getDataCount());
-        List<String> shown = texts(food.getView());
-        assertTrue(shown.toString(), shown.contains("Beef noodles") && shown.contains("Dumplings") && shown.contains("Shop 21"));
+        return food;
     }
 
     private static void idle() throws InterruptedException {
@@ -130,15 +179,37 @@ public class HomeFoodFeedTest {
         Thread.sleep(10);
     }
 
-    private static List<String> texts(View view) {
+    /** The texts of the views under view that are shown. */
+    private static List<String> shownTexts(View view) {
         List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return out;
+    }
+
+    private static View findShownText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
