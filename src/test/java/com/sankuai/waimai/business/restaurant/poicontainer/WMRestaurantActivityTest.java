@@ -162,7 +162,7 @@ public class WMRestaurantActivityTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
     }
 
-    /** C2: tapping a goods row opens its detail page on that goods (name, price), and a swipe shows the shop's next goods. */
+    /** C2: tapping a goods row opens its detail page on that goods (name, price, add to cart), and a swipe shows the shop's next goods. */
     @Test
     public void goodsTapOpensItsDetail() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -188,7 +188,13 @@ public class WMRestaurantActivityTest {
         ShadowLooper.idleMainLooper();
         GoodDetailActivity detail = detailController.get();
         assertEquals("Beef noodles", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
-        assertEquals("18", ((TextView) detail.findViewById(R.id.layout_scroll_price_info).findViewById(R.id.txt_price)).getText().toString());
+        View priceRow = detail.findViewById(R.id.layout_scroll_price_info);
+        assertEquals("18", ((TextView) priceRow.findViewById(R.id.txt_price)).getText().toString());
+        // Its price row puts the goods in the shop's cart.
+        priceRow.findViewById(R.id.txt_add_shopcart).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
+        assertEquals("1", ((TextView) priceRow.findViewById(R.id.txt_foodCount_number)).getText().toString());
         // The pager holds the shop's other goods: the next page is the next goods.
         ((android.support.v4.view.ViewPager) detail.findViewById(R.id.pager_goods)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.restaurant.goodsdetail.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,14 +11,19 @@ import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
+import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView;
+import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseLauncher;
 import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.ActionBarBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.BaseBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.MediaBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PicDotIndicatorBlock;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
+import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +119,49 @@ public class FoodDetailFragment extends GoodsBaseFragment {
         page.setProductLabels(getMediaList(spu));
         page.updateStock(spu.stock, 1);
         page.discountBlock.bindSpu(spu);
+        bindCartButtons(page, spu);
+    }
+
+    /**
+     * The price rows' cart buttons: the goods' count in the shop's cart with + and -, or "add to
+     * cart" while it has none; a goods of several specifications opens the specification picker;
+     * a sold-out goods shows its sold-out text instead.
+     */
+    private static void bindCartButtons(final GoodsBaseFragment page, final GoodsSpu spu) {
+        final Activity activity = page.getActivity();
+        final long poiId = page.orderController.getPoiId();
+        View.OnClickListener add = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (spu.isManySku()) {
+                    SkuChooseLauncher.showChooseSkuDialog(activity, spu, view, page.orderController.poi, 1);
+                    return;
+                }
+                try {
+                    OrderCartManager.getInstance().addGoods(activity, poiId, spu, spu.getSkuList().get(0), null, 1);
+                } catch (ShopCartException e) {
+                    ToastUtils.show(activity, e.getMessage());
+                }
+            }
+        };
+        View.OnClickListener remove = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OrderCartManager.getInstance().removeSpu(poiId, spu, spu.getSkuList().get(0), null, null);
+            }
+        };
+        int count = OrderCartManager.getInstance().getCount(poiId, spu.getId());
+        boolean canAdd = spu.getSkuList() != null && !spu.getSkuList().isEmpty();
+        // Status 1 and 2 are sold out, as the goods list shows them.
+        boolean soldOut = spu.getStatus() == 1 || spu.getStatus() == 2;
+        for (SkuChooseItemView row : new SkuChooseItemView[]{page.scrollSkuChooser, page.topSkuChooser}) {
+            if (soldOut) {
+                row.setSpu(spu);
+            } else if (canAdd) {
+                row.setClickListeners(add, spu.isManySku() ? null : remove);
+                row.setButtons(count, spu.isManySku(), 0, false, add, add);
+            }
+        }
     }
 
     /** The goods' pictures as media pages (minCount 0: a picture at unit). */
