@@ -3,13 +3,20 @@ package com.sankuai.waimai.bussiness.order.list;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.waimai.business.page.homepage.MainActivity;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
@@ -21,15 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
 import apistub.ApiServer;
 
-/** D6: the orders tab lists the user's orders that the server returns. */
+/** D6: the main page's link for its orders tab (fragment_id 1) lists the user's orders that the server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListFragmentTest {
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ApiServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -48,16 +59,25 @@ public class OrderListFragmentTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UriRouterHolder.uriRouter = appRouter;
         UserManager.getInstance().onLogout();
         server.stop();
     }
 
     @Test
     public void ordersFromTheServerAreListed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // the home's orders tab (MainActivity's tab 1) hosts the fragment so
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new OrderListFragment()).commitNow();
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Bundle extras = new Bundle();
+        extras.putInt(MainActivity.EXTRA_FRAGMENT_ID, 1);
+        Router.open(app, PageUris.mainPageActivity, extras);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity activity = controller.get();
+        assertTrue(MainActivity.findFragment(activity, 1, OrderListFragment.class).isVisible());
         String texts = "";
         for (int i = 0; i < 200 && !texts.contains("Noodle House"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
