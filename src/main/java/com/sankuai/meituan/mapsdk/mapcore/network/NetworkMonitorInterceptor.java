@@ -10,15 +10,16 @@ import com.sankuai.meituan.mapsdk.mapcore.utils.MapLog;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.r;
-import okhttp3.t;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import okio.k;
-import okio.m;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * Checks each call twice, first the HTTP result and then a JSON "status" field in the body. It
  * reports sizes, duration and an error code for every outcome.
  */
-public final class NetworkMonitorInterceptor implements t {
+public final class NetworkMonitorInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -36,15 +37,15 @@ public final class NetworkMonitorInterceptor implements t {
      * The size is the header text as UTF-8 plus the declared body length. An unknown length (-1)
      * adds 0, and an IOException leaves only the header part.
      */
-    private static int countRequestBytes(y request) {
+    private static int countRequestBytes(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect changeQuickRedirect = NetworkMonitorInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "8380b1c8b3b7f47447a42c6931ead2b2", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "8380b1c8b3b7f47447a42c6931ead2b2");
         }
-        int result = request.c
+        int result = request.headers()
                 .toString().getBytes(UTF8).length;
-        z requestBody = request.d_3;
+        RequestBody requestBody = request.body();
         if (requestBody != null) {
             try {
                 int contentLength = (int) requestBody.contentLength();
@@ -57,7 +58,7 @@ public final class NetworkMonitorInterceptor implements t {
         return result;
     }
 
-    private static int countResponseBytes(aa response) {
+    private static int countResponseBytes(Response response) {
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect = NetworkMonitorInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "ceb59d764ba2b55ba1c33fc3372e25e5", 4611686018427387904L)) {
@@ -66,14 +67,14 @@ public final class NetworkMonitorInterceptor implements t {
         // The body text is re-encoded as UTF-8 to count it. This runs before gzip unwrapping, so a
         // compressed response is counted before decompression. A read failure is printed and
         // leaves only the header count.
-        int result = response.f
+        int result = response.headers()
                 .toString().getBytes(UTF8).length;
-        ab responseBody = response.g;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
             try {
-                okio.e source = responseBody.c();
-                source.b(Long.MAX_VALUE);
-                result += source.b().v().a(UTF8).getBytes(UTF8).length;
+                BufferedSource source = responseBody.source();
+                source.request(Long.MAX_VALUE);
+                result += source.buffer().clone().readString(UTF8).getBytes(UTF8).length;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -82,14 +83,14 @@ public final class NetworkMonitorInterceptor implements t {
     }
 
     @Override
-    public final aa intercept(t.a chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Object[] objArr = {chain};
         ChangeQuickRedirect changeQuickRedirect = NetworkMonitorInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b6c0a9c97ab9fcc9ffd439e09541fc20", 4611686018427387904L)) {
-            return (aa) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b6c0a9c97ab9fcc9ffd439e09541fc20");
+            return (Response) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b6c0a9c97ab9fcc9ffd439e09541fc20");
         }
         long requestStart = System.currentTimeMillis();
-        y request = chain.a();
+        Request request = chain.request();
         // Integer.MIN_VALUE means no error was recorded; the report turns it into 1200.
         int errorCode = Integer.MIN_VALUE;
         int sendBytes = 0;
@@ -97,37 +98,37 @@ public final class NetworkMonitorInterceptor implements t {
         // Stays equal to requestStart until the HTTP check passes, so failures before that point
         // report a duration of 0.
         long requestEnd = requestStart;
-        aa response = null;
+        Response response = null;
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
             // Counted before the success check, so failed HTTP responses still report their sizes.
             sendBytes = countRequestBytes(request);
             receivedBytes = countResponseBytes(response);
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 response.close();
                 // NetworkErrorException is not an IOException, so it reaches its own catch clause
                 // and records the HTTP code instead of 998.
-                throw new NetworkErrorException(response.c + ":" + response.d_3);
+                throw new NetworkErrorException(response.code() + ":" + response.message());
             }
             requestEnd = System.currentTimeMillis();
             Object[] objArr2 = {request, response};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "efd7a6961570e70f369d848a02b1504f", 4611686018427387904L)) {
-                response = (aa) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "efd7a6961570e70f369d848a02b1504f");
+                response = (Response) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "efd7a6961570e70f369d848a02b1504f");
             } else {
-                aa.a builder = response.d();
-                builder.a = request;
+                Response.Builder builder = response.newBuilder();
+                builder.request(request);
                 // a gzip body is replaced by its decompressed stream when the response carries a body
-                if ("gzip".equalsIgnoreCase(response.a("Content-Encoding", null))) {
+                if ("gzip".equalsIgnoreCase(response.header("Content-Encoding", null))) {
                     boolean hasBody;
                     Object[] objArr3 = {response};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "d26dff52452d81eeaccccb16e278b03c", 4611686018427387904L)) {
                         hasBody = (boolean) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "d26dff52452d81eeaccccb16e278b03c");
-                    } else if ("HEAD".equals(response.a.b)) {
+                    } else if ("HEAD".equals(response.request().method())) {
                         hasBody = false;
                     } else {
-                        int code = response.c;
+                        int code = response.code();
                         // Following HTTP rules, 1xx, 204 and 304 responses have a body only if a
                         // Content-Length or chunked transfer says so. HEAD responses were already
                         // treated as having none.
@@ -140,25 +141,25 @@ public final class NetworkMonitorInterceptor implements t {
                             if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "6b35c6d9d954d4212a9b84d73dd5ef1f", 4611686018427387904L)) {
                                 contentLength = (long) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "6b35c6d9d954d4212a9b84d73dd5ef1f");
                             } else {
-                                contentLength = ResponseBodyWrapper.parseContentLength(response.f.a("Content-Length"));
+                                contentLength = ResponseBodyWrapper.parseContentLength(response.headers().get("Content-Length"));
                             }
-                            hasBody = contentLength != -1L || "chunked".equalsIgnoreCase(response.a("Transfer-Encoding", null));
+                            hasBody = contentLength != -1L || "chunked".equalsIgnoreCase(response.header("Transfer-Encoding", null));
                         }
                     }
                     if (hasBody) {
-                        k gzipSource = new k(response.g.c());
+                        GzipSource gzipSource = new GzipSource(response.body().source());
                         // Both headers are dropped because the decompressed stream no longer
                         // matches the declared encoding or the compressed length.
-                        r strippedHeaders = response.f.c().a("Content-Encoding").a("Content-Length").a();
-                        builder.a(strippedHeaders);
-                        builder.g = new ResponseBodyWrapper(strippedHeaders, m.a(gzipSource));
+                        Headers strippedHeaders = response.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build();
+                        builder.headers(strippedHeaders);
+                        builder.body(new ResponseBodyWrapper(strippedHeaders, Okio.buffer(gzipSource)));
                     }
                 }
-                response = builder.a();
+                response = builder.build();
             }
-            okio.e source = response.g.c();
-            source.b(Long.MAX_VALUE);
-            String body = source.b().v().a(UTF8);
+            BufferedSource source = response.body().source();
+            source.request(Long.MAX_VALUE);
+            String body = source.buffer().clone().readString(UTF8);
             MapLog.log(body);
             JSONObject json = new JSONObject(body);
             int errorCode2 = json.getInt("status");
@@ -169,7 +170,7 @@ public final class NetworkMonitorInterceptor implements t {
                 throw new IOException(errorCode2 + ":" + errMsg);
             }
         } catch (NetworkErrorException e) {
-            errorCode = response.c;
+            errorCode = response.code();
             throw new IOException("网络异常");
         } catch (JSONException e2) {
             errorCode = 997;
@@ -193,7 +194,7 @@ public final class NetworkMonitorInterceptor implements t {
             throw new IOException("网络异常");
         } finally {
             // Runs on success and on every thrown path, so each intercepted call is reported once.
-            UnionIdStore.peekInstance().pv3(requestStart, request.a.b + request.a.e(), 0, 8, errorCode == Integer.MIN_VALUE ? 1200 : errorCode, sendBytes, receivedBytes, (int) (requestEnd - requestStart), null);
+            UnionIdStore.peekInstance().pv3(requestStart, request.url().host() + request.url().encodedPath(), 0, 8, errorCode == Integer.MIN_VALUE ? 1200 : errorCode, sendBytes, receivedBytes, (int) (requestEnd - requestStart), null);
         }
         return response;
     }

@@ -3,22 +3,23 @@ package com.sankuai.meituan.mapsdk.mapcore.network;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import okhttp3.ab;
-import okhttp3.r;
-import okhttp3.u;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Body over a ready-made source whose type and length come only from the headers passed in, never
  * from the source. After gzip unwrapping those headers lack Content-Length, so the length reads as
  * -1.
  */
-public final class ResponseBodyWrapper extends ab {
+public final class ResponseBodyWrapper extends ResponseBody {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private r headers;
-    private okio.e source;
+    private Headers headers;
+    private BufferedSource source;
 
-    public ResponseBodyWrapper(r headers, okio.e source) {
+    public ResponseBodyWrapper(Headers headers, BufferedSource source) {
         Object[] objArr = {headers, source};
         ChangeQuickRedirect changeQuickRedirect = ResponseBodyWrapper.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a74d9060acb9157a914b10f78892c66", 6917529027641081856L)) {
@@ -30,19 +31,19 @@ public final class ResponseBodyWrapper extends ab {
     }
 
     @Override
-    public final u a() {
+    public final MediaType contentType() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ResponseBodyWrapper.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "916f0fcef4ac2d3e9872aa183971f889", 4611686018427387904L)) {
-            return (u) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "916f0fcef4ac2d3e9872aa183971f889");
+            return (MediaType) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "916f0fcef4ac2d3e9872aa183971f889");
         }
-        String contentTypeString = this.headers.a("Content-Type");
+        String contentTypeString = this.headers.get("Content-Type");
         // An absent Content-Type header gives null rather than a default type.
-        return contentTypeString == null ? null : u.a(contentTypeString);
+        return contentTypeString == null ? null : MediaType.parse(contentTypeString);
     }
 
     @Override
-    public final long b() {
+    public final long contentLength() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ResponseBodyWrapper.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e1412cc0595e7a0b8d6c82d6f7a67b64", 4611686018427387904L)) {
@@ -53,7 +54,7 @@ public final class ResponseBodyWrapper extends ab {
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "52610da94de185c95b7eeb59e14c07c4", 4611686018427387904L)) {
             return (long) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "52610da94de185c95b7eeb59e14c07c4");
         }
-        return parseContentLength(this.headers.a("Content-Length"));
+        return parseContentLength(this.headers.get("Content-Length"));
     }
 
     /**
@@ -76,7 +77,7 @@ public final class ResponseBodyWrapper extends ab {
     }
 
     @Override
-    public final okio.e c() {
+    public final BufferedSource source() {
         // Returns the stored source as is, so every call hands out the same stream.
         return this.source;
     }
