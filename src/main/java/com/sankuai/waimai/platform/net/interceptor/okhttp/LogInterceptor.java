@@ -25,7 +25,7 @@ public final class LogInterceptor implements Interceptor {
         Request request = chain.request();
 
         // The URL is logged before proceeding, so failed calls are recorded too.
-        logger.log(request.url.toString());//请求url
+        logger.recordRequest(request.urlString());//请求url
 
         return chain.proceed(request);
     }
