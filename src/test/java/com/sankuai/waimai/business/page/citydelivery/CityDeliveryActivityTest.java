@@ -19,7 +19,9 @@ import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +29,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiServer;
 
-/** B5: the city-delivery link opens the page, which asks for the channel's header and shops and lists the shops. */
+/** B5: the city-delivery link opens the page, which asks for the channel's header and shops and lists them; a failed header offers a reload. */
 @RunWith(RobolectricTestRunner.class)
 public class CityDeliveryActivityTest {
     private ApiServer server;
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
 
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/b/citydelivery"));
+        startServer(new File("src/test/resources/api/b/citydelivery"));
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    private void startServer(File data) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(data);
         final String host = server.url().replaceAll("/$", "");
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -51,8 +66,6 @@ public class CityDeliveryActivityTest {
         NetServiceConfig.init();
         NetServiceSetup.init();
         RetrofitHelper.clearServices();
-        Application app = RuntimeEnvironment.getApplication();
-        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
     }
 
     @After
@@ -103,6 +116,57 @@ public class CityDeliveryActivityTest {
             requests = server.requests().toString();
         }
         assertTrue(requests, requests.contains("second_category_type=2"));
+    }
+
+    @Test
+    public void aFailedHeaderShowsTheErrorAndReloadShowsThePage() throws Exception {
+        File data = temp.newFolder("api");
+        File source = new File("src/test/resources/api/b/citydelivery/api");
+        copy(new File(source, "v7/poi/channelpage.json"), new File(data, "api/v7/poi/channelpage.json"));
+        startServer(data);
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/citydelivery?name=City&category_id=910&navigate_type=910");
+        CityDeliveryActivity page = Robolectric.buildActivity(CityDeliveryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String reload = app.getString(com.sankuai.meituan.flashbuy.R.string.wm_platform_empty_layout_retry);
+        View reloadButton = null;
+        for (int i = 0; i < 50 && reloadButton == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            reloadButton = findText(page.getWindow().getDecorView(), reload);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(page.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), reloadButton != null && texts.contains(app.getString(com.sankuai.meituan.flashbuy.R.string.wm_page_net_error_info)));
+
+        copy(new File(source, "v6/channel/getchannelinfo.json"), new File(data, "api/v6/channel/getchannelinfo.json"));
+        reloadButton.performClick();
+        for (int i = 0; i < 50 && !texts.contains("Cake Lab"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            collectTexts(page.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Fruit") && texts.contains("Cake Lab"));
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> out) {
