@@ -175,6 +175,13 @@ public final class AsyncTaskRunner {
         }, delayMillis);
     }
 
+    /**
+     * Runs the task on the main thread after the current one, tagged by its page (context).
+     */
+    public static void runAsync(Runnable runnable, Object page) {
+        post(runnable, String.valueOf(page));
+    }
+
     public static void runOnUiThread(Runnable runnable, String tag) {
         if (isMainThread()) {
             runnable.run();

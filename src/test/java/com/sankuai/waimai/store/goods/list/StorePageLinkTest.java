@@ -142,6 +142,11 @@ public class StorePageLinkTest {
         row.findViewById(R.id.img_foodCount_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, OrderManager.getInstance().getSpuCount(501L, 3L));
+
+        // A category the menu gives without goods has them asked for.
+        findText(page.getWindow().getDecorView(), "Snacks").performClick();
+        waitFor(() -> texts(page).contains("Chips"));
+        assertTrue(server.requests().toString().contains("/api/v1/supermarket/poi/category/spus wm_poi_id=501&tag=13"));
         controller.pause().stop().destroy();
     }
 }

@@ -1,12 +1,14 @@
 package com.sankuai.waimai.store.base.net.sg;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseApi;
 import com.sankuai.waimai.store.base.net.ConfigFactory;
 import com.sankuai.waimai.store.shopping.patchwork.model.PatchworkData;
+import com.sankuai.waimai.store.platform.domain.core.goods.SpuProductsResponse;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.member.home.entity.response.MemberHomeResponse;
 import com.sankuai.waimai.store.repository.model.GetMenuResponse;
@@ -91,6 +93,21 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void requestHomeMenu(ApiCallback<RestMenuResponse> callback) {
         request(callback, apiService.getHomeMenu());
+    }
+
+    /**
+     * The client of a page (its context).
+     */
+    public static SGApiClient create(Object page) {
+        return getInstance(page);
+    }
+
+    /**
+     * Goods of a store's category: those of these ids, or with none the category's ids and its
+     * first goods.
+     */
+    public void requestSpus(String poiId, String tag, String type, List<Long> spuIds, ApiCallback<SpuProductsResponse> callback) {
+        request(callback, apiService.getCategorySpus(poiId, tag, type, spuIds == null ? "" : TextUtils.join(",", spuIds)));
     }
 
     /**

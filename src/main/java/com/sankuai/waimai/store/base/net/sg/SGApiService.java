@@ -18,6 +18,8 @@ import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 import java.util.HashMap;
 import java.util.List;
 
+import com.sankuai.waimai.store.platform.domain.core.goods.SpuProductsResponse;
+
 import rx.Observable;
 
 /**
@@ -65,6 +67,11 @@ public interface SGApiService {
     @POST("v1/supermarket/poi/menu")
     Observable<BaseResponse<RestMenuResponse>> getRestMenu(@Field("wm_poi_id") long poiId, @Field("shop_id") long shopId,
             @Field("tag_id") long tagId, @Field("from") String from);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/poi/category/spus")
+    Observable<BaseResponse<SpuProductsResponse>> getCategorySpus(@Field("wm_poi_id") String poiId, @Field("tag") String tag,
+            @Field("type") String type, @Field("spu_ids") String spuIds);
 
     @FormUrlEncoded
     @POST("v1/supermarket/member/home")

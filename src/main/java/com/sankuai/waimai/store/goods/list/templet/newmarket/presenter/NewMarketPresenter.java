@@ -10,8 +10,8 @@ import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.base.net.RequestManager;
 import com.sankuai.waimai.store.base.net.sg.SGApiClient;
-import com.sankuai.waimai.store.goods.list.model.GoodsListState;
 import com.sankuai.waimai.store.goods.list.templet.newmarket.NewMarketContract;
+import com.sankuai.waimai.store.goods.list.templet.newmarket.presenter.smooth.model.SmoothCategoryPresenter;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
@@ -29,7 +29,8 @@ import java.util.List;
  * The all-goods list's presenter: it asks the store's menu (POST v1/supermarket/poi/menu) for the
  * page's store, has its view show the menu's categories and the goods of the selected one (the
  * menu's chosen category, a category asked for by id, or the first), and switches categories as
- * the view asks.
+ * the view asks; a category the menu gives without its goods has them loaded
+ * (SmoothCategoryPresenter).
  */
 public class NewMarketPresenter extends NewMarketContract.ContractPresenter {
     private final Context context;
@@ -38,18 +39,36 @@ public class NewMarketPresenter extends NewMarketContract.ContractPresenter {
     private final List<GoodsPoiCategory> categories = new ArrayList<>();
     private GoodsPoiCategory selectedCategory;
     private long pendingCategoryId = -1;
+    /**
+     * Loads the goods of a category the menu gives without them.
+     */
+    private final GoodsListPresenterBase categoryLoader;
 
     public NewMarketPresenter(NewMarketContract.ContractView view, Context context, @NonNull PoiManager poiManager) {
         super(view);
         this.context = context;
         this.poiManager = poiManager;
+        this.categoryLoader = new SmoothCategoryPresenter(String.valueOf(poiManager.getPoiId()));
+        this.categoryLoader.setListener(new GoodsListPresenterBase.Listener() {
+            @Override
+            public void onSpusLoaded(@NonNull GoodsPoiCategory category, @NonNull List<GoodsSpu> spus) {
+                if (category == selectedCategory && NewMarketPresenter.this.view.isActive()) {
+                    showCategory(category, spus);
+                }
+            }
+
+            @Override
+            public void onNoSpus(@NonNull GoodsPoiCategory category) {
+                onSpusLoaded(category, new ArrayList<GoodsSpu>());
+            }
+        });
     }
 
     @Override
     public void loadData() {
-        GoodsListState model = this.view.getGoodsListModel();
-        long poiId = getPoiId() > 0 ? getPoiId() : model.poiId;
-        SGApiClient.getInstance(this).getRestMenu(poiId, model.shopId, model.timestamp, model.sourceTag, new ApiCallback<RestMenuResponse>() {
+        long poiId = getPoiId() > 0 ? getPoiId() : this.view.getGoodsListModel().poiId;
+        SGApiClient.getInstance(this).getRestMenu(poiId, this.view.getGoodsListModel().shopId, this.view.getGoodsListModel().timestamp,
+                this.view.getGoodsListModel().sourceTag, new ApiCallback<RestMenuResponse>() {
             @Override
             public void onStart() {
                 view.updateFlags(true, null, null, null);
@@ -193,7 +212,30 @@ public class NewMarketPresenter extends NewMarketContract.ContractPresenter {
             return;
         }
         this.selectedCategory = category;
-        this.view.showSpus(category.spus == null ? new ArrayList<GoodsSpu>() : category.spus, category);
+        if (CollectionUtils2.isEmpty(category.spus) && !TextUtils.isEmpty(category.tag)) {
+            this.view.setLoadingVisible(true);
+            this.categoryLoader.load(new GoodsListState(getPoiId(), category, new GoodsListState.SpuLoader() {
+                @Override
+                public List<Long> getSpuIds(@NonNull GoodsListState state) {
+                    return categoryLoader.getSpuIdList(state.getCategory());
+                }
+
+                @Override
+                public void startSpuLoad(@NonNull GoodsListState state) {
+                }
+
+                @Override
+                public void notifySpuChanged(@NonNull GoodsListState state) {
+                }
+            }));
+            return;
+        }
+        showCategory(category, category.spus);
+    }
+
+    private void showCategory(GoodsPoiCategory category, List<GoodsSpu> spus) {
+        this.view.setLoadingVisible(false);
+        this.view.showSpus(spus == null ? new ArrayList<GoodsSpu>() : spus, category);
         this.view.updateFlags(null, hasMore(), getCategoryIndex(category) > 0, !hasMore());
     }
 
