@@ -13,11 +13,10 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
-import com.sankuai.waimai.platform.base.BaseController;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderHelper;
-import com.sankuai.waimai.platform.domain.core.goods.GoodsPropertyDna;
+import com.sankuai.waimai.platform.domain.core.goods.AttrValue;
 
-public final class DnaItemBlock extends BaseController {
+public final class DnaItemBlock extends BaseBlock {
 
     private ImageView iconView;
     private TextView nameText;
@@ -36,8 +35,8 @@ public final class DnaItemBlock extends BaseController {
         return rootLayout;
     }
 
-    public final void bindDnaItem(GoodsPropertyDna dna, boolean showSplitter) {
-        nameText.setText(dna.name);
+    public final void bindDnaItem(AttrValue dna, boolean showSplitter) {
+        nameText.setText(dna.valueName);
         String iconUrl = dna.iconUrl;
         if (!TextUtils.isEmpty(iconUrl)) {
             int maxWidth = DisplayUtils.dp2px(mContext, 11.0F);
@@ -48,7 +47,7 @@ public final class DnaItemBlock extends BaseController {
             picasso.loadMode = 1;
             picasso.into(iconView);
         } else {
-            int spicyCount = dna.getSpicyLevel();
+            int spicyCount = dna.getValueType();
             if (spicyCount > 0) {
                 int oneSpicyImageWidth = getContext().getResources().getDimensionPixelSize(R.dimen.wm_restaurant_goods_dna_one_spicy_image_width);
                 int iconViewWidth = oneSpicyImageWidth * spicyCount;

@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.restaurant.comment.model.RecommendPackage;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.log.judas.LogReportHelper;
+import com.sankuai.waimai.log.judas.LogReporter;
 
-public final class RecommendBlock$3 implements LogReportHelper.OnLogReportListener {
+public final class RecommendBlock$3 implements LogReporter.OnLogReportListener {
     public static ChangeQuickRedirect patchRedirect;
     public final RecommendBlock block;
 
@@ -14,12 +14,11 @@ public final class RecommendBlock$3 implements LogReportHelper.OnLogReportListen
         this.block = recommendBlock;
     }
 
-    @Override
     public final void onRecommendItemHidden(int i) {
     }
 
     @Override
-    public final void onRecommendItemShown(int i) {
+    public final void onItemExpose(int i) {
         Object[] args = {i};
         if (PatchProxy.isSupport(args, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, patchRedirect, false, "");

@@ -189,8 +189,8 @@ public final class RecommendBlock extends BaseController implements View.OnClick
                     (Activity) this.context, this.orderManager, this.shopCartPanel, this.detailResponse,
                     this.recommendItems);
             this.recommendList.setAdapter(this.recommendAdapter);
-            this.recommendList.resetExposure();
-            this.recommendList.startExposure();
+            this.recommendList.resetReportState();
+            this.recommendList.enableReport();
             this.recommendList.setOnLogReportListener(new RecommendBlock$3(this));
         }
     }

@@ -124,7 +124,7 @@ public final class ProductDetailView implements CountProvider, ItemCallback {
                     for (int i = 0; i < size; i++) {
                         AttrValue attrValue = list.get(i);
                         DnaItemBlock dnaItemBlock = new DnaItemBlock(context);
-                        View dnaItem = dnaItemBlock.buildView(value);
+                        View dnaItem = dnaItemBlock.inflateView(value);
                         dnaItemBlock.bindDnaItem(attrValue, i != size - 1);
                         value.addView(dnaItem);
                     }

@@ -13,7 +13,12 @@ public abstract class BaseCouponBlock extends BaseController {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // Whether this block can show the given coupon; only then is its view created
-    public abstract boolean canShow(@Nullable Poi.PoiCouponItem item);
+    public boolean canShow(@Nullable Poi.PoiCouponItem item) {
+        return isApplicable(item);
+    }
+
+    /** The subclasses' name of canShow. */
+    public abstract boolean isApplicable(@Nullable Poi.PoiCouponItem item);
 
     public BaseCouponBlock(@NonNull Context context) {
         super(context);
@@ -23,5 +28,10 @@ public abstract class BaseCouponBlock extends BaseController {
     }
 
     public void bindCoupon(@Nullable Poi.PoiCouponItem item) {
+        bindItem(item);
+    }
+
+    /** The subclasses' name of bindCoupon: shows the coupon. */
+    public void bindItem(@Nullable Poi.PoiCouponItem item) {
     }
 }
