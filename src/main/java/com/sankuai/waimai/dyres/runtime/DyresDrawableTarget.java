@@ -54,13 +54,13 @@ public final class DyresDrawableTarget extends PicassoDrawableTarget {
      * non-Boolean flag tag throws ClassCastException.
      */
     @Override // com.squareup.picasso.PicassoDrawableTarget
-    public final void a(PicassoDrawable drawable, Picasso.LoadedFrom from) {
+    public final void onResourceReady(PicassoDrawable drawable, Picasso.LoadedFrom from) {
         Object[] objArr = {drawable, from};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "17c6d12ada06fe71264b89e00eadbd31", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "17c6d12ada06fe71264b89e00eadbd31");
         } else if (this.view.getTag(this.tagKey) == this.resource && this.view.getTag(this.flagKey) != null && ((Boolean) this.view.getTag(this.flagKey)).booleanValue() && (drawable instanceof PicassoBitmapDrawable)) {
-            Bitmap bmp = ((PicassoBitmapDrawable) drawable).b();
+            Bitmap bmp = ((PicassoBitmapDrawable) drawable).getBitmap();
             // This changes the bitmap object itself, which sets its scaling. For example, a
             // 300px-wide bitmap at density 480 on a 240 dpi screen gets an intrinsic width of 150.
             bmp.setDensity(this.resource.density);
@@ -73,7 +73,7 @@ public final class DyresDrawableTarget extends PicassoDrawableTarget {
      * only leaves out the type field.
      */
     @Override // com.squareup.picasso.PicassoDrawableTarget
-    public final void a(Exception e, Drawable drawable) {
+    public final void onLoadFailed(Exception e, Drawable drawable) {
         Object[] objArr = {e, drawable};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1628b6ff19af9e5acba835acffde47cb", 4611686018427387904L)) {
