@@ -162,7 +162,7 @@ public class PoiListBlock extends RecyclerBlock {
         recyclerConfigBuilder.errorTitle = getContext().getString(R.string.wm_page_net_error_info);
         recyclerConfigBuilder.errorIconRes = R.drawable.wm_common_default_net_error_icon;
         recyclerConfigBuilder.emptyTitle = getContext().getString(R.string.wm_page_poiList_refreshEmpty_noPoi_message);
-        recyclerConfigBuilder.loadingTitle = getContext().getString(R.string.wm_page_poiList_footer_loading);
+        recyclerConfigBuilder.loadingSubtitle = getContext().getString(R.string.wm_page_poiList_footer_loading);
         if (PatchProxy.isSupport(new Object[0], recyclerConfigBuilder, RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder.redirect, false, "", 4611686018427387904L)) {
             return (RecyclerBlock.RecyclerConfig) PatchProxy.accessDispatch(new Object[0], recyclerConfigBuilder, RecyclerBlock.RecyclerConfig.RecyclerConfigBuilder.redirect, false, "");
         }
