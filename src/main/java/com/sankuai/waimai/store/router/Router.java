@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.sankuai.waimai.foundation.router.Router.Session;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 
 import java.io.Serializable;
@@ -16,7 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens store links: the link goes out as a view intent within the app, so the page that the
+ * Opens store links through the app's router (its routes and link handlers, such as the store
+ * page's SCDispatchHandler), or without one as a view intent within the app, so the page that the
  * manifest registers for it opens. Query params are added to the link, extras travel in the intent.
  */
 public final class Router {
@@ -66,6 +70,11 @@ public final class Router {
         public boolean open(Context context, String url) {
             if (context == null || TextUtils.isEmpty(url)) {
                 return false;
+            }
+            if (UriRouterHolder.getUriRouter() != null) {
+                // The app's router: its routes and link handlers first, a view intent last.
+                new Session().putParams(params).setExtras(extras).start(context, url);
+                return true;
             }
             Uri.Builder builder = Uri.parse(url).buildUpon();
             for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -22,6 +21,7 @@ import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 import com.sankuai.waimai.store.order.OrderManager;
+import com.sankuai.waimai.store.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +117,7 @@ public class StorePageLinkTest {
     @Test
     public void storeLinkOpensTheStoreWithItsGoods() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // A store card of the channel list opens its link so (the store's Router).
         Router.open(host, WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(SCSuperMarketActivity.class.getName(), intent.getComponent().getClassName());
