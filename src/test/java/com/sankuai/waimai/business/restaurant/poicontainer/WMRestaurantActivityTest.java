@@ -202,6 +202,8 @@ public class WMRestaurantActivityTest {
         StringBuilder detailTexts = new StringBuilder();
         collectTexts(detail.findViewById(R.id.pager_goods), detailTexts);
         assertTrue(detailTexts.toString(), detailTexts.toString().contains("[Pork noodles]"));
+        // A goods with 10 or fewer left says how many.
+        assertTrue(detailTexts.toString(), detailTexts.toString().contains("[Only 5 left]"));
         detail.findViewById(R.id.img_back).performClick();
         assertTrue(detail.isFinishing());
         detailController.pause().stop().destroy();
