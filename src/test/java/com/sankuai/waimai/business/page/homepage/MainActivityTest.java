@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -42,6 +43,7 @@ import apistub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ApiServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +67,10 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        // The page listens to app-wide location and list events: it goes with its test.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
         UriRouterHolder.uriRouter = appRouter;
     }
@@ -78,7 +84,8 @@ public class MainActivityTest {
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        MainActivity page = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity page = controller.get();
         Fragment home = MainActivity.findFragment(page, 0, WMHomePageFragment.class);
         assertTrue(home != null && home.isVisible());
 
@@ -99,5 +106,23 @@ public class MainActivityTest {
         Fragment orders = MainActivity.findFragment(page, 1, OrderListFragment.class);
         assertTrue(orders != null && orders.isVisible());
         assertTrue(!home.isVisible());
+
+        // The hidden home asks for its shops again (its nearby list reloads): it locates anew.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int i = 0; i < 300 && homepageRequests() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(server.requests().toString(), 2, homepageRequests());
+    }
+
+    private int homepageRequests() {
+        int count = 0;
+        for (String request : new java.util.ArrayList<>(server.requests())) {
+            if (request.contains("POST /api/v7/poi/homepage")) {
+                count++;
+            }
+        }
+        return count;
     }
 }
