@@ -280,4 +280,11 @@ public final class PoiLogParams {
         }
         AdReporter.getInstance().show2(impressUrls, impressCmids);
     }
+
+    /**
+     * Tells the ad service that an ad store's goods were shown, with the goods' expose params.
+     */
+    public static void reportAdExpose(Map<String, Object> exposeParams, String chargeInfo) {
+        AdReporter.getInstance().show2(chargeInfo, exposeParams == null ? "" : new JSONObject(exposeParams).toString());
+    }
 }

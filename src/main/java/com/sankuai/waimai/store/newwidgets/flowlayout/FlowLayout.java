@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 public class FlowLayout extends ViewGroup {
     private BaseAdapter adapter;
     private int maxLines;
+    private int lineCount;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -74,18 +75,20 @@ public class FlowLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int childWidth = child.getMeasuredWidth();
             if (bounded && lineWidth > 0 && lineWidth + childWidth > maxWidth) {
-                if (maxLines > 0 && lines >= maxLines) {
-                    break;
+                if (maxLines <= 0 || lines <= maxLines) {
+                    height += lineHeight;
                 }
                 lines++;
-                height += lineHeight;
                 lineWidth = 0;
                 lineHeight = 0;
             }
             lineWidth += childWidth;
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            width = Math.max(width, lineWidth);
+            if (maxLines <= 0 || lines <= maxLines) {
+                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+                width = Math.max(width, lineWidth);
+            }
         }
+        lineCount = getChildCount() == 0 ? 0 : lines;
         height += lineHeight;
         setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
@@ -115,5 +118,12 @@ public class FlowLayout extends ViewGroup {
             x += childWidth;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
+    }
+
+    /**
+     * The lines the views need at the last measure, those past maxLines too.
+     */
+    public int getLineCount() {
+        return lineCount;
     }
 }

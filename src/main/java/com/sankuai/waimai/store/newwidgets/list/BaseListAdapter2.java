@@ -18,6 +18,7 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
     public U callback;
     public U host;
     public final List<T> items = new ArrayList<>();
+    private ItemClickListener itemClickListener;
 
     public BaseListAdapter2(U callback) {
         this.callback = callback;
@@ -150,8 +151,23 @@ public abstract class BaseListAdapter2<T, U> extends RecyclerView.Adapter<BaseLi
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         viewHolder.holder.bind(getItem(position), position);
+        if (itemClickListener != null) {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
+                }
+            });
+        }
+    }
+
+    /**
+     * Told when an item's view is tapped, with its position in the list.
+     */
+    public void setItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     @Override

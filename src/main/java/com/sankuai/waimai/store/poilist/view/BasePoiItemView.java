@@ -1,15 +1,20 @@
 package com.sankuai.waimai.store.poilist.view;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.shangou.stone.util.MathUtils;
+import com.sankuai.waimai.store.newwidgets.flowlayout.FlowLayout;
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.store.poilist.adapter.CategoryLabelAdapter;
 import com.sankuai.waimai.store.repository.model.PoiVerticality;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.util.ImageLoader;
@@ -19,6 +24,7 @@ import com.sankuai.waimai.store.util.ImageLoader;
  * state; a tap opens the store. The bind steps are one a part, for rows that show more.
  */
 public class BasePoiItemView implements PoiListView {
+    public static ChangeQuickRedirect patchRedirect;
     protected final Context context;
     protected View rootView;
     protected ImageView pictureView;
@@ -30,7 +36,13 @@ public class BasePoiItemView implements PoiListView {
     protected TextView shippingFeeText;
     protected TextView extraText;
     protected TextView preOrderHint;
-    protected View expandView;
+    /**
+     * The store's activity labels on one line; expandable when they need more.
+     */
+    protected ExpandView expandView;
+    protected boolean expanded;
+    private CategoryLabelAdapter expandAdapter;
+    private PoiVerticality boundData;
     protected boolean showStar = true;
     protected PoiListEventListener eventListener;
 
@@ -71,7 +83,7 @@ public class BasePoiItemView implements PoiListView {
         shippingFeeText = findView(R.id.txt_poi_shipping_fee);
         extraText = findView(R.id.txt_mt_delivery_time_info);
         preOrderHint = findView(R.id.txt_poi_status_hint);
-        expandView = findView(R.id.layout_activities_container);
+        expandView = findView(R.id.layout_bottom_activities);
     }
 
     @Override
@@ -88,6 +100,8 @@ public class BasePoiItemView implements PoiListView {
         if (data == null) {
             return;
         }
+        boundData = data;
+        bindActivityLabels(data);
         loadImage(pictureView, data.picUrl, context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_76));
         bindTitle(data);
         bindSubtitle(data);
@@ -157,13 +171,70 @@ public class BasePoiItemView implements PoiListView {
     public void bindExtraViews(PoiVerticality data) {
     }
 
-    protected void applyTextStyle(TextView textView, boolean bold) {
-        if (textView != null) {
-            textView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    /**
+     * The store's activity labels, one line of them.
+     */
+    public void bindActivityLabels(PoiVerticality data) {
+        if (expandView == null) {
+            return;
         }
+        if (CollectionUtils2.isEmpty(data.labelInfoList)) {
+            expandView.setVisibility(View.GONE);
+            return;
+        }
+        if (expandAdapter == null) {
+            expandAdapter = new CategoryLabelAdapter();
+            expandView.setMaxLines(1);
+            expandView.setAdapter(expandAdapter);
+        }
+        expandView.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        expandAdapter.setData(data.labelInfoList);
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    /**
+     * The words of the store's activity labels, as the statistics report them.
+     */
+    public String getReportParam(PoiVerticality data) {
+        StringBuilder builder = new StringBuilder();
+        if (data != null && data.labelInfoList != null) {
+            for (Poi.LabelInfoListItem label : data.labelInfoList) {
+                if (label != null && !TextUtils.isEmpty(label.content)) {
+                    builder.append(builder.length() == 0 ? "" : ",").append(label.content);
+                }
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The template of the bound store's row, as the statistics report it.
+     */
+    public String getTemplateType() {
+        return String.valueOf(boundData == null || boundData.containerTemplate == null ? 0 : boundData.containerTemplate.type);
     }
 
     protected void loadImage(ImageView imageView, String url, int size) {
         ImageLoader.load(url, size, ImageQualityUtil.getQuality()).into(imageView);
+    }
+
+    /**
+     * A one-line flow of labels that knows whether its labels need more lines.
+     */
+    public static class ExpandView extends FlowLayout {
+        public boolean expandable;
+
+        public ExpandView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            expandable = getLineCount() > 1;
+        }
     }
 }

@@ -156,8 +156,8 @@ public final class PoiListItemView extends BasePoiItemView {
                     // Both setExpanded and the listener receive the new state, which is the
                     // opposite of the state read at the start of the click.
                     vh.setExpanded(!isExpanded);
-                    if (vh.listener != null) {
-                        vh.listener.onExpandChanged(vh.getHostContext(), data.getId(), vh.getReportParam(data), !isExpanded);
+                    if (vh.eventListener != null) {
+                        vh.eventListener.reportJudasEvent(vh.getHostContext(), data.getId(), vh.getReportParam(data), !isExpanded);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public final class PoiListItemView extends BasePoiItemView {
         // The recommendation block is created once per row and attached to its container; bindData
         // only refreshes its content.
         poiRecommendView = new PoiRecommendBlockView(getHostContext());
-        poiRecommendView.bindContainer(recommendContainer);
+        poiRecommendView.attachTo(recommendContainer);
         // The host context must be an SCBaseActivity, or this cast throws ClassCastException.
         poiRecommendView.statisticCallback = new PoiListStatisticHelper((SCBaseActivity) getHostContext(), poiListParam);
     }
@@ -283,7 +283,7 @@ public final class PoiListItemView extends BasePoiItemView {
                 ViewVisibilityUtil.hide(specialBgIcon);
             } else {
                 ViewVisibilityUtil.show(specialBgIcon);
-                ImageLoader.loadRaw(data.newTopPic, (int) (context.getResources()
+                ImageLoader.load(data.newTopPic, (int) (context.getResources()
                         .getDimension(R.dimen.wm_sc_common_dimen_100))).into(specialBgIcon);
             }
 
@@ -395,15 +395,15 @@ public final class PoiListItemView extends BasePoiItemView {
         if (poiRecommend != null && !CollectionUtils2.isEmpty(poiRecommend.poiList)) {
             ViewVisibilityUtil.show(recommendView.getView());
             if (!TextUtils.isEmpty(poiRecommend.title)) {
-                ViewVisibilityUtil.show(recommendView.titleText);
-                recommendView.titleText.setText(poiRecommend.title);
+                ViewVisibilityUtil.show(recommendView.titleView);
+                recommendView.titleView.setText(poiRecommend.title);
             } else {
-                ViewVisibilityUtil.hide(recommendView.titleText);
+                ViewVisibilityUtil.hide(recommendView.titleView);
             }
             int hashCode = poiRecommend.hashCode();
             // back to the first item only when the recommendation data changed
             if (recommendView.lastHashCode != hashCode) {
-                recommendView.recommendList.scrollToPosition(0);
+                recommendView.contentView.scrollToPosition(0);
             }
             recommendView.adapter.setData(poiRecommend.poiList);
             // The hash is stored after every bind, so the list scrolls back only when the next

@@ -2,8 +2,10 @@ package com.sankuai.waimai.store.repository.model;
 
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi.LabelInfoListItem;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiCommon;
+import com.sankuai.waimai.store.platform.domain.core.poi.Product;
 import com.sankuai.waimai.store.platform.domain.core.poi.ShippingTimeInfo;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PoiVerticality extends PoiCommon implements Serializable {
@@ -11,16 +13,16 @@ public class PoiVerticality extends PoiCommon implements Serializable {
     public Object adMark;
     public int adType;
     public String averagePriceTip;
-    public List<Object> categoryLabelList;
+    public ArrayList<CategoryLabel> categoryLabelList;
     public String categoryName;
     public String chargeInfo;
     public String closing_tips;
-    public Object containerTemplate;
+    public ContainerTemplate containerTemplate;
     public String deliveryTimeTip;
     public int deliveryType;
     public String distance;
     public List<LabelInfoListItem> labelInfoList;
-    public Object logfield;
+    public LogField logfield;
     public String minPriceTip;
     public String monthSalesTip;
     public String name;
@@ -28,7 +30,7 @@ public class PoiVerticality extends PoiCommon implements Serializable {
     public String originShippingFeeTip;
     public String picUrl;
     public PoiRecommend poiRecommend;
-    public List<Object> products;
+    public List<Product> products;
     public Object recommendInfo;
     public String restaurantScheme;
     public List<Object> sameBrandPoiList;
@@ -53,8 +55,8 @@ public class PoiVerticality extends PoiCommon implements Serializable {
         return id;
     }
 
-    public int isAdType() {
-        return adType;
+    public boolean isAdType() {
+        return adType != 0;
     }
 
     /**
@@ -67,5 +69,32 @@ public class PoiVerticality extends PoiCommon implements Serializable {
         public String labelBackgroundColor;
         public int type;
         public String recommendCode;
+    }
+
+    /**
+     * A group of the store's labels under one heading: the heading's text and colours, and its
+     * labels.
+     */
+    public static class CategoryLabel implements Serializable {
+        public String content;
+        public String contentColor;
+        public String labelFrameColor;
+        public String labelBackgroundColor;
+        public List<LabelInfoListItem> labelInfoList;
+    }
+
+    /**
+     * What the row's statistics report of the store.
+     */
+    public static class LogField implements Serializable {
+        public int poiTypeIconType;
+        public String averageDeliveryTime;
+    }
+
+    /**
+     * The template the store's row is shown in.
+     */
+    public static class ContainerTemplate implements Serializable {
+        public int type;
     }
 }

@@ -44,6 +44,10 @@ public final class PoiRecommendBlockView extends BaseBlock {
     public ExposeTracker statisticCallback;
 
     public int selectedIndex = -1;
+    /**
+     * The hash of the recommendation last bound: the list goes back to its start when it changes.
+     */
+    public int lastHashCode;
 
     public PoiRecommendBlockView(@NonNull Context context) {
         super(context);

@@ -112,6 +112,9 @@ public class FlashBuyHomeTest {
         assertTrue(shown.toString(), shown.contains("Green Grocer"));
         assertTrue(shown.contains("Fresh Fruit Shop"));
         assertTrue(shown.toString(), shown.contains("800m"));
+        // the store row's activity and recommendation labels
+        assertTrue(shown.toString(), shown.contains("Free delivery"));
+        assertTrue(shown.toString(), shown.contains("Top rated"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("category_type=102620"));
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.waimai.store.platform.domain.core.poi;
 import java.io.Serializable;
 
 public class Product implements Serializable {
-    public CharSequence picture;
+    public String picture;
     public int productType;
     public String scheme;
     public long skuId;
