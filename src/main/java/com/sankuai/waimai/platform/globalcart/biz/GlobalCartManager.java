@@ -98,6 +98,13 @@ public final class GlobalCartManager {
     }
 
     /**
+     * 本机有商品的购物车的商家数
+     */
+    public int getGlobalCartPoiIds() {
+        return getLocalCartData().size();
+    }
+
+    /**
      * 本机各商家购物车（有商品的），商品的勾选状态取全局购物车页最近的结果
      */
     public List<GlobalCartBrief> getLocalCartData() {

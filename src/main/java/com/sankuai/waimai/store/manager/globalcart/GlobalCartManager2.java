@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.foundation.core.service.globalcart.GlobalCartManager;
+import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 
 public final class GlobalCartManager2 {
     public static ChangeQuickRedirect changeQuickRedirect;

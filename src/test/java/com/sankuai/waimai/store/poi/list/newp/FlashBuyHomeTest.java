@@ -22,6 +22,7 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+import com.sankuai.waimai.store.business.widgets.layout.ScrollProductLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import apistub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class FlashBuyHomeTest {
     private ApiServer server;
+    private PoiVerticalityChannelActivity home;
 
     private void serve(String data) throws Exception {
         server = ApiServer.start(new File(getClass().getResource(data).toURI()));
@@ -75,6 +77,22 @@ public class FlashBuyHomeTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Opens the home from the launcher, gives the device a location and waits until the text shows. */
     private List<String> openHomeUntil(String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,7 +107,7 @@ public class FlashBuyHomeTest {
         assertEquals(PoiVerticalityChannelActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        PoiVerticalityChannelActivity home = Robolectric.buildActivity(PoiVerticalityChannelActivity.class, link).setup().get();
+        home = Robolectric.buildActivity(PoiVerticalityChannelActivity.class, link).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
@@ -110,11 +128,14 @@ public class FlashBuyHomeTest {
         serve("/api/e");
         List<String> shown = openHomeUntil("Green Grocer");
         assertTrue(shown.toString(), shown.contains("Green Grocer"));
-        assertTrue(shown.contains("Fresh Fruit Shop"));
+        assertTrue(shown.toString(), shown.contains("Fresh Fruit Shop"));
         assertTrue(shown.toString(), shown.contains("800m"));
         // the store row's activity and recommendation labels
         assertTrue(shown.toString(), shown.contains("Free delivery"));
         assertTrue(shown.toString(), shown.contains("Top rated"));
+        // a store with two goods or more shows them in a row under it
+        ViewGroup goods = find(home.getWindow().getDecorView(), ScrollProductLayout.class);
+        assertEquals(2, ((ViewGroup) goods.getChildAt(0)).getChildCount());
         assertTrue(server.requests().toString(), server.requests().toString().contains("category_type=102620"));
     }
 

@@ -11,7 +11,7 @@ import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.goods.list.views.cell.view.SpuFlowerCellView;
 import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.poi.list.logreport.PoiListLogReporter;
-import com.sankuai.waimai.store.poilist.viewholders.PoiExposeHolder;
+import com.sankuai.waimai.store.poilist.viewholders.PoiProductsHolder;
 import com.sankuai.waimai.store.poilist.viewholders.PoiVerticalityHolder;
 import com.sankuai.waimai.store.poilist.viewholders.SpuFlowerHolder;
 import com.sankuai.waimai.store.repository.model.SpuVerticalityHolder;
@@ -146,7 +146,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder>
                 return new SpuFlowerHolder(new SpuFlowerCellView(parent.getContext()), param);
             default:
                 View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.wm_st_poi_list_adapter_item, parent, false);
-                return new PoiExposeHolder(row, (SCBaseActivity) context, param);
+                return new PoiProductsHolder(row, (SCBaseActivity) context, param);
         }
     }
 
