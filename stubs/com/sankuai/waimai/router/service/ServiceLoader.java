@@ -1,7 +1,7 @@
 // Stand-in for the maker's page router (com.sankuai.waimai.router), written from its callers; obfuscated names kept.
 // ServiceLoader: implementations of an interface, each under a key, read at init from every
 // "router/services.txt" on the class path (lines "interface key implementation [singleton]",
-// key "-" for none) or added with register. Instances are made with the constructor matching the
+// key "-" for none, "" for the empty key) or added with register. Instances are made with the constructor matching the
 // arguments given (or by its static @RouterProvider method); singletons are made once.
 package com.sankuai.waimai.router.service;
 
@@ -57,7 +57,7 @@ public final class ServiceLoader<T> {
                     if (parts.length < 3 || parts[0].startsWith("#")) {
                         continue;
                     }
-                    entries(parts[0]).impls.put("-".equals(parts[1]) ? parts[2] : parts[1],
+                    entries(parts[0]).impls.put("-".equals(parts[1]) ? parts[2] : "\"\"".equals(parts[1]) ? "" : parts[1],
                             new Object[]{parts[2], parts.length > 3 && "singleton".equals(parts[3])});
                 }
                 reader.close();

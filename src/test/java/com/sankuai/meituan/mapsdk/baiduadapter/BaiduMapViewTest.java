@@ -20,6 +20,7 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapViewTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The preference keeps its first app's store across tests: later map views pick their type again. */
+    @After
+    public void tearDown() {
+        MapSdkPreference.getInstance(context).setConfig("");
+    }
 
     @Test
     public void configuredBaiduMapKeepsMarkersAndTellsTaps() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.bussiness.order.confirm.coupon.controller.ShowExchangeCouponDialogMethod;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
@@ -29,7 +28,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import apistub.ApiServer;
 
-/** D3: exchanging a coupon for a shop coupon asks the server, shows the offer, and exchanges on confirm. */
+/**
+ * D3: the shop page's exchange call (the router function under the empty key) asks the server,
+ * shows the offer, and exchanges on confirm.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShowExchangeCouponDialogMethodTest {
     private ApiServer server;
@@ -57,7 +59,8 @@ public class ShowExchangeCouponDialogMethodTest {
     public void theOfferIsShownAndConfirmingExchangesIt() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final AtomicBoolean exchanged = new AtomicBoolean();
-        new ShowExchangeCouponDialogMethod().setAddressLocation(116397000L, 39909000L).call(activity, "test",
+        com.sankuai.waimai.router.a.a(activity);
+        com.sankuai.waimai.router.a.a("", activity, "test",
                 new Runnable() {
                     @Override
                     public void run() {
