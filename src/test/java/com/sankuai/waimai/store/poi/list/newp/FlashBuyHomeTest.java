@@ -23,6 +23,7 @@ import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 import com.sankuai.waimai.store.business.widgets.layout.ScrollProductLayout;
+import com.sankuai.waimai.store.goods.list.SCSuperMarketActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -136,6 +137,10 @@ public class FlashBuyHomeTest {
         // a store with two goods or more shows them in a row under it
         ViewGroup goods = find(home.getWindow().getDecorView(), ScrollProductLayout.class);
         assertEquals(2, ((ViewGroup) goods.getChildAt(0)).getChildCount());
+        // a tap on one opens its store's page
+        ((ViewGroup) goods.getChildAt(0)).getChildAt(0).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(SCSuperMarketActivity.class.getName(), store.getComponent().getClassName());
         assertTrue(server.requests().toString(), server.requests().toString().contains("category_type=102620"));
     }
 
