@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.platform.capacity.abtest.AbTestHelper;
 
 /**
- * Runs as the callback passed to loginIfNeeded. It refreshes A/B test data for the fragment's
+ * Runs as the callback passed to login. It refreshes A/B test data for the fragment's
  * context.
  */
 public final class FoodDetailFragment$15$1 implements Runnable {

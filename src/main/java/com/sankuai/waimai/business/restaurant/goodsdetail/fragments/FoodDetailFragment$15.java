@@ -8,7 +8,7 @@ import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 /**
- * Click handler that first sets the order source to NONE. It then calls loginIfNeeded, which gets
+ * Click handler that first sets the order source to NONE. It then calls login, which gets
  * a callback that refreshes A/B test data.
  */
 public final class FoodDetailFragment$15 implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class FoodDetailFragment$15 implements View.OnClickListener {
             // The order source is reset before login starts, so whatever follows from this click
             // does not carry an earlier source.
             OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.NONE;
-            UserManager.loginIfNeeded(this.fragment.getContext(), new FoodDetailFragment$15$1(this));
+            UserManager.login(this.fragment.getContext(), new FoodDetailFragment$15$1(this));
             return;
         }
         PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "40f54b19f4f4d21521b0c3d056b97841");
