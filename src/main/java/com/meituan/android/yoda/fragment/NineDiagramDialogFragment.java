@@ -201,7 +201,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         if (getContext() != null && checkedBitmap != null) {
             this.verifySuccessText.setTextAndImage(getContext().getResources().getString(R.string.yoda_ninediagram_verify_success), checkedBitmap.getBitmap(), 0, 14);
         }
-        this.touchView.setListener(this::onTouchAction);
+        this.touchView.setListener(new NineDiagramTouchListener(this));
         this.captionPrefixView = (TextView) view.findViewById(R.id.yoda_ninediagram_caption_prefix);
         this.captionPostfixView = (TextView) view.findViewById(R.id.yoda_ninediagram_caption_postfix);
         this.tipTextView = (ImageView) view.findViewById(R.id.yoda_ninediagram_tip_text);
@@ -210,7 +210,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         if (closeBackground != null) {
             closeView.setBackground(closeBackground);
         }
-        this.closeView.setOnClickListener(this::onCloseClick);
+        this.closeView.setOnClickListener(NineDiagramClickListener.create(this));
         startTime = System.currentTimeMillis();
         // The same start time is shared with the touch view and later sent as the first Timestamp
         // entry.
@@ -254,13 +254,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
                         UiUtils.showMessage(captionPrefixView, R.string.yoda_ninediagram_verify_overtime);
                         outOfBounds = false;
                         touchView.showErrorState();
-                        handler.postDelayed(() -> {
-                            if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f96daf069b7bdf99007984128a0de1fe", 4611686018427387904L)) {
-                                PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f96daf069b7bdf99007984128a0de1fe");
-                                return;
-                            }
-                            touchView.reset();
-                        }, 1500L);
+                        handler.postDelayed(NineDiagramStepRunnable1.create(this), 1500L);
                     }
                     if (outOfBounds) {
                         submitTrajectory();
@@ -372,20 +366,8 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         if (motionPoints.size() < 10) {
             UiUtils.showMessage(captionPrefixView, R.string.yoda_ninediagram_pease_moveslow);
             touchView.showErrorState();
-            handler.postDelayed(() -> {
-                if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3e1dc521f820e9d633758ced3b348984", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3e1dc521f820e9d633758ced3b348984");
-                    return;
-                }
-                touchView.reset();
-            }, 1500L);
-            handler.postDelayed(() -> {
-                if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c913cc788caee1131ccbd384cb8e6aee", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c913cc788caee1131ccbd384cb8e6aee");
-                    return;
-                }
-                touchView.setTouchable(true);
-            }, 1500L);
+            handler.postDelayed(NineDiagramStepRunnable2.create(this), 1500L);
+            handler.postDelayed(NineDiagramStepRunnable3.create(this), 1500L);
         } else {
             // Set before the request is built, so any further release events are dropped until
             // showError clears it.
@@ -502,19 +484,13 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         // The dialog is reset and dismissed 1000 ms after success. The success callback is
         // delivered from the dismiss listener, not here, so the host hears of success only once
         // the dialog has actually closed.
-        new Handler(this::finishOnSuccess).sendEmptyMessageDelayed(0, 1000L);
-        DialogInterface.OnDismissListener dismissListener = dialog -> onDialogDismiss(requestCode, token, dialog);
+        new Handler(NineDiagramMessageHandler.create(this)).sendEmptyMessageDelayed(0, 1000L);
+        DialogInterface.OnDismissListener dismissListener = new NineDiagramDismissListener(this, requestCode, token);
         if (getDialog() != null) {
             getDialog().setOnDismissListener(dismissListener);
         }
         // Runs at 1500 ms, after the 1000 ms dismissal.
-        handler.postDelayed(() -> {
-            if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "260e56e364c5c8cd23b2c929262b2b81", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "260e56e364c5c8cd23b2c929262b2b81");
-                return;
-            }
-            touchView.setTouchable(true);
-        }, 1500L);
+        handler.postDelayed(NineDiagramStepRunnable4.create(this), 1500L);
     }
 
     private boolean finishOnSuccess(Message message) {
@@ -548,13 +524,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return;
         }
         showError(requestCode, error);
-        handler.postDelayed(() -> {
-            if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b7f675ccbeeee0c944cdf773c36800db", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b7f675ccbeeee0c944cdf773c36800db");
-                return;
-            }
-            touchView.setTouchable(true);
-        }, 1500L);
+        handler.postDelayed(NineDiagramStepRunnable5.create(this), 1500L);
     }
 
     private void showError(String requestCode, Error error) {
@@ -563,28 +533,22 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             return;
         }
         // The image is always reset after 1500 ms, whichever branch below runs.
-        handler.postDelayed(() -> {
-            if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5367c9cc0b107c61f5ccd8426c55fbda", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5367c9cc0b107c61f5ccd8426c55fbda");
-                return;
-            }
-            touchView.reset();
-        }, 1500L);
+        handler.postDelayed(NineDiagramStepRunnable6.create(this), 1500L);
         // A non-null error request code means the server asked for a different verification. The
         // current request's data is dropped and that one is launched after 300 ms. submitting
         // stays true on this path.
         if (error.requestCode != null) {
-            new Handler(message -> relaunchAction(error, message)).sendEmptyMessageDelayed(0, 300L);
+            new Handler(NineDiagramErrorMessageHandler.create(this, error)).sendEmptyMessageDelayed(0, 300L);
             return;
         }
         // Terminal codes close the dialog and report to the listener after 200 ms. submitting also
         // stays true here.
         if (ErrorChecker.needsDismiss(error.code)) {
-            handler.postDelayed(() -> reportError(error, requestCode), 200L);
+            handler.postDelayed(NineDiagramErrorRunnable.create(this, error, requestCode), 200L);
             return;
         }
         if (error.requestCode != null) {
-            new Handler(message -> relaunchActionFallback(error, message)).sendEmptyMessageDelayed(0, 300L);
+            new Handler(NineDiagramErrorHandler.create(this, error)).sendEmptyMessageDelayed(0, 300L);
         } else {
             // A network error keeps the current picture so the user can retry. Any other error
             // shows the error state and loads a fresh diagram after 1000 ms.
@@ -592,17 +556,10 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
                 UiUtils.showMessage(touchView, R.string.yoda_error_net);
             } else {
                 touchView.showErrorState();
-                handler.postDelayed(this::loadNineDiagram, 1000L);
+                handler.postDelayed(NineDiagramStepRunnable7.create(this), 1000L);
                 UiUtils.showMessage(touchView, error.message);
             }
-            handler.postDelayed(() -> {
-                if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a01656346e20710f1e3d9e3f56293b7e", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a01656346e20710f1e3d9e3f56293b7e");
-                    return;
-                }
-                // Allows a new submission only after the 1000 ms reload has been scheduled.
-                submitting = false;
-            }, 1000L);
+            handler.postDelayed(NineDiagramStepRunnable8.create(this), 1000L);
         }
     }
 
@@ -754,5 +711,94 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         // throw IllegalArgumentException.
         byte[] imagedata = Base64.decode(encodeStr, Base64.DEFAULT);
         return ImageUtils.decodeByteArray(imagedata, 0, imagedata.length);
+    }
+
+    static void handleTouchAction(NineDiagramDialogFragment fragment, int eventType) {
+        fragment.onTouchAction(eventType);
+    }
+
+    static void handleViewClick(NineDiagramDialogFragment fragment, View view) {
+        fragment.onCloseClick(view);
+    }
+
+    static boolean handleRelaunchMessage(NineDiagramDialogFragment fragment, Error error, Message msg) {
+        return fragment.relaunchAction(error, msg);
+    }
+
+    static boolean handleRelaunchFallbackMessage(NineDiagramDialogFragment fragment, Error error, Message msg) {
+        return fragment.relaunchActionFallback(error, msg);
+    }
+
+    static void handleNotifyFailure(NineDiagramDialogFragment fragment, Error error, String requestCode) {
+        fragment.reportError(error, requestCode);
+    }
+
+    static boolean handleStartMessage(NineDiagramDialogFragment fragment, Message message) {
+        return fragment.finishOnSuccess(message);
+    }
+
+    static void handleDismiss(NineDiagramDialogFragment fragment, String requestCode, String token, DialogInterface dialog) {
+        fragment.onDialogDismiss(requestCode, token, dialog);
+    }
+
+    static void relaunchActionStep1(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "f96daf069b7bdf99007984128a0de1fe", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "f96daf069b7bdf99007984128a0de1fe");
+            return;
+        }
+        fragment.touchView.reset();
+    }
+
+    static void relaunchActionStep2(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "3e1dc521f820e9d633758ced3b348984", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "3e1dc521f820e9d633758ced3b348984");
+            return;
+        }
+        fragment.touchView.reset();
+    }
+
+    static void relaunchActionStep3(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "c913cc788caee1131ccbd384cb8e6aee", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "c913cc788caee1131ccbd384cb8e6aee");
+            return;
+        }
+        fragment.touchView.setTouchable(true);
+    }
+
+    static void relaunchActionStep4(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "260e56e364c5c8cd23b2c929262b2b81", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "260e56e364c5c8cd23b2c929262b2b81");
+            return;
+        }
+        fragment.touchView.setTouchable(true);
+    }
+
+    static void relaunchActionStep5(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "b7f675ccbeeee0c944cdf773c36800db", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "b7f675ccbeeee0c944cdf773c36800db");
+            return;
+        }
+        fragment.touchView.setTouchable(true);
+    }
+
+    static void relaunchActionStep6(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "5367c9cc0b107c61f5ccd8426c55fbda", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "5367c9cc0b107c61f5ccd8426c55fbda");
+            return;
+        }
+        fragment.touchView.reset();
+    }
+
+    static void relaunchActionStep7(NineDiagramDialogFragment fragment) {
+        fragment.loadNineDiagram();
+    }
+
+    static void relaunchActionStep8(NineDiagramDialogFragment fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, patchRedirect, false, "a01656346e20710f1e3d9e3f56293b7e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, patchRedirect, false, "a01656346e20710f1e3d9e3f56293b7e");
+            return;
+        }
+        // Allows a new submission only after the 1000 ms reload has been scheduled.
+        fragment.submitting = false;
     }
 }
