@@ -20,6 +20,7 @@ import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.ActionBarBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.BaseBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.MediaBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PicDotIndicatorBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.widget.CompatibleScrollView;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
@@ -85,6 +86,27 @@ public class FoodDetailFragment extends GoodsBaseFragment {
     public void resetState() {
         if (contentScrollView != null) {
             contentScrollView.scrollTo(0, 0);
+        }
+    }
+
+    /**
+     * A tab of the detail's tab strip (0 详情, 1 评价) scrolls the content to its section: the
+     * comments for 评价, the top for 详情.
+     */
+    static void selectTab(FoodDetailFragment page, int index) {
+        CompatibleScrollView scrollView = page.contentScrollView;
+        if (scrollView == null) {
+            return;
+        }
+        if (index == 0) {
+            scrollView.smoothScrollTo(0, 0);
+        } else if (index == 1 && page.commentController != null) {
+            int commentTop = page.commentController.getTopOnScreen();
+            if (commentTop >= 0) {
+                int[] location = new int[2];
+                scrollView.getLocationOnScreen(location);
+                scrollView.smoothScrollTo(0, scrollView.getScrollY() + commentTop - location[1]);
+            }
         }
     }
 
