@@ -233,7 +233,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
 
 
     @Override
-    public void showRecommendPop(OrderAddress sender, ViewGroup container, final HomeSendAddressContract.RecommendPopItem listener) {
+    public void showRecommendPop(OrderAddress sender, ViewGroup container, final HomeSendAddressView.RecommendPopCallback listener) {
         if (PatchProxy.isSupport(new Object[]{sender, container, listener}, this, changeQuickRedirect, false, "e08ccc97caa4774ca59392133ca09a72", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{sender, container, listener}, this, changeQuickRedirect, false, "e08ccc97caa4774ca59392133ca09a72");
             return;
@@ -246,11 +246,11 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
         if (mGuideView == null) {
             mGuideView = LayoutInflater.from(LegworkApp.get()).inflate(R.layout.legwork_popup_send_recommend_b, container, false);
             mGuideView.findViewById(R.id.close).setOnClickListener(v -> onCloseClicked(listener, v));
-            mGuideView.setOnClickListener(v -> onRecommendClicked(listener, v));
+            mGuideView.setOnClickListener(RecommendPopClickListener2.create(this, listener));
             container.addView(mGuideView);
             // Positioning is posted so the container and the sender address have been laid out and
             // report real screen positions.
-            mGuideView.post(() -> positionGuideView(container));
+            mGuideView.post(ShowRecommendPopTask.create(this, container));
         }
         ((TextView) mGuideView.findViewById(R.id.content)).setText(TextFormatUtils.joinWithSpace(sender.address, sender.houseNumber));
         ((TextView) mGuideView.findViewById(R.id.name)).setText(TextFormatUtils.joinWithSpace(sender.name, sender.phone));
@@ -262,7 +262,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
         }
     }
 
-    public void onCloseClicked(HomeSendAddressContract.RecommendPopItem listener, View v) {
+    public void onCloseClicked(HomeSendAddressView.RecommendPopCallback listener, View v) {
         if (PatchProxy.isSupport(new Object[]{listener, v}, this, changeQuickRedirect, false, "e523fb7a0c0364c3d3276a0511a4da30", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener, v}, this, changeQuickRedirect, false, "e523fb7a0c0364c3d3276a0511a4da30");
             return;
@@ -277,7 +277,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
         }
     }
 
-    public void onRecommendClicked(HomeSendAddressContract.RecommendPopItem listener, View v) {
+    public void onRecommendClicked(HomeSendAddressView.RecommendPopCallback listener, View v) {
         if (PatchProxy.isSupport(new Object[]{listener, v}, this, changeQuickRedirect, false, "b94cbb7ea5ab5cf50222cab99597a831", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener, v}, this, changeQuickRedirect, false, "b94cbb7ea5ab5cf50222cab99597a831");
             return;
@@ -330,7 +330,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
         if (container == null || mGuideView == null || mGuideView.getVisibility() != View.VISIBLE) {
             return;
         }
-        mGuideView.post(() -> repositionGuideView(container));
+        mGuideView.post(UpdateRecommendPositionTask.create(this, container));
     }
 
     public void repositionGuideView(ViewGroup container) {
@@ -395,7 +395,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
         }
         // Posted so the icon rects are measured after the text, visibility and margin changes have
         // been laid out.
-        senderContactTv.post(() -> updateDotRect());
+        senderContactTv.post(UpdateIndicatorPositionTask.create(this));
     }
 
     public void updateDotRect() {

@@ -22,7 +22,7 @@ public final class RecommendPopClickListener2 implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a0d0c35f60169e5aa0bb3a7336c34424", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a0d0c35f60169e5aa0bb3a7336c34424");
         } else {
-            this.component._lambda$showRecommendPop$82(this.item, view);
+            this.component.onRecommendClicked(this.item, view);
         }
     }
 

@@ -22,7 +22,7 @@ public final class ShowRecommendPopTask implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ce61dee2a33ac5180310cdc525cfddc2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ce61dee2a33ac5180310cdc525cfddc2");
         } else {
-            this.component._lambda$showRecommendPop$83(this.container);
+            this.component.positionGuideView(this.container);
         }
     }
 

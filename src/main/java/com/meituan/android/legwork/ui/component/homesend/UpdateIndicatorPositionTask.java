@@ -19,7 +19,7 @@ public final class UpdateIndicatorPositionTask implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54ad3bd126a059c371aafd8ef0866a66", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54ad3bd126a059c371aafd8ef0866a66");
         } else {
-            this.component._lambda$updateIndicatorPosition$85();
+            this.component.updateDotRect();
         }
     }
 

@@ -22,7 +22,7 @@ public final class UpdateRecommendPositionTask implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ab872026a89920fe3208cfa57f4331bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ab872026a89920fe3208cfa57f4331bf");
         } else {
-            this.component._lambda$updateRecommendPosition$84(this.container);
+            this.component.repositionGuideView(this.container);
         }
     }
 
