@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.again.AgainManager;
+import com.sankuai.waimai.business.im.api.ImManager;
 import com.sankuai.waimai.business.order.api.model.Order;
 import com.sankuai.waimai.bussiness.order.base.model.PaymentTradeInfo;
 import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
@@ -27,6 +28,7 @@ import com.sankuai.waimai.foundation.location.v2.LocationManager2;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 import com.sankuai.waimai.foundation.utils.ResourceUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
@@ -102,12 +104,9 @@ public final class OrderActionHelper {
         Router.open(this.activity, scheme);
     }
 
-    /** Opens the chat with the order's shop: the chat link, with the shop and the order. */
+    /** Opens the chat with the order's shop, as the order detail's chat entry does. */
     public final void openChat(long poiId, String hashId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("poi_id", String.valueOf(poiId));
-        params.put("order_view_id", hashId);
-        Router.open(this.activity, WaimaiUriConstants.routerBaseUri + "/chat", params);
+        ImManager.getInstance().startChat(this.activity, null, 3, NumberUtils2.parseLong(hashId, 0L), poiId, 0L, 10, "", false);
     }
 
     public final void openOrderDetail(Order order, int position) {
