@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 适配向外回调的事件监听器，将条目点击转发给BannerActionListener。
  */
-public final class BannerItemClickAdapter implements PTBannerView30.OnBannerItemClickListener {
+public final class BannerItemClickAdapter implements PTBannerView.OnBannerClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final BannerComponent.BannerActionListener listener;
 
@@ -19,11 +19,11 @@ public final class BannerItemClickAdapter implements PTBannerView30.OnBannerItem
     }
 
     @Override
-    public final void onItemClick(BannerItem item) {
+    public final void onBannerClick(BannerItem item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, "58dc8da75cfa5afd65cd89f3f5cc47d8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "58dc8da75cfa5afd65cd89f3f5cc47d8");
             return;
         }
-        ComponentBanner300._lambda$initPager$86(listener, item);
+        ComponentBanner300.notifyBannerClicked(listener, item);
     }
 }

@@ -23,7 +23,7 @@ public class ComponentBanner300 implements BannerComponent {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private View mRoot;
-    private PTBannerView30 mBannerPager;
+    private PTBannerView mBannerPager;
     private LineIndicatorView mIndicator;
 
     @Override
@@ -36,7 +36,7 @@ public class ComponentBanner300 implements BannerComponent {
         // With attachToRoot set to true, inflate returns root itself, so the lookups below search
         // the whole root.
         mRoot = LayoutInflater.from(context).inflate(R.layout.legwork_ab_home_buy_banner_3_0_0, root, true);
-        mBannerPager = (PTBannerView30) mRoot.findViewById(R.id.legwork_banner_view);
+        mBannerPager = (PTBannerView) mRoot.findViewById(R.id.legwork_banner_view);
         mIndicator = (LineIndicatorView) mRoot.findViewById(R.id.legwork_banner_indicator);
     }
 
@@ -47,19 +47,19 @@ public class ComponentBanner300 implements BannerComponent {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1dbade2d23bc4f1240f75a367a45a2d");
             return;
         }
-        PTBannerView30 bannerPager = this.mBannerPager;
+        PTBannerView bannerPager = this.mBannerPager;
         // The pager has its own redirect. When it takes over, the visibility check below is
         // skipped.
-        if (PatchProxy.isSupport(new Object[0], bannerPager, PTBannerView30.changeQuickRedirect, false, "d363fca1967fb61eb46cba7b35be39c4",
+        if (PatchProxy.isSupport(new Object[0], bannerPager, PTBannerView.patchRedirect, false, "d363fca1967fb61eb46cba7b35be39c4",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], bannerPager, PTBannerView30.changeQuickRedirect, false, "d363fca1967fb61eb46cba7b35be39c4");
+            PatchProxy.accessDispatch(new Object[0], bannerPager, PTBannerView.patchRedirect, false, "d363fca1967fb61eb46cba7b35be39c4");
             return;
         }
         // only auto-scroll while the banner is shown
-        if (bannerPager.visibilityObserver != null
-                && bannerPager.visibilityObserver.visibility == BannerVisibilityObserver.Visibility.Show) {
+        if (bannerPager.autoPlayController != null
+                && bannerPager.autoPlayController.state == AutoPlayController.AutoPlayState.Show) {
             // A null observer counts as not shown, so auto-scroll stays off.
-            bannerPager.autoScroller.start();
+            bannerPager.pager.startAutoPaging();
         }
     }
 
@@ -70,14 +70,14 @@ public class ComponentBanner300 implements BannerComponent {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ea50afa1cc4b132c15a68912989fc653");
             return;
         }
-        PTBannerView30 bannerPager = this.mBannerPager;
-        if (PatchProxy.isSupport(new Object[0], bannerPager, PTBannerView30.changeQuickRedirect, false, "b96f1edde7bbf39537f44114efa870ff",
+        PTBannerView bannerPager = this.mBannerPager;
+        if (PatchProxy.isSupport(new Object[0], bannerPager, PTBannerView.patchRedirect, false, "b96f1edde7bbf39537f44114efa870ff",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], bannerPager, PTBannerView30.changeQuickRedirect, false, "b96f1edde7bbf39537f44114efa870ff");
+            PatchProxy.accessDispatch(new Object[0], bannerPager, PTBannerView.patchRedirect, false, "b96f1edde7bbf39537f44114efa870ff");
             return;
         }
         // Stopping does not depend on visibility. It always halts the auto scroller.
-        bannerPager.autoScroller.stop();
+        bannerPager.pager.stopAutoPaging();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ComponentBanner300 implements BannerComponent {
 
             }
         });
-        mBannerPager.setOnBannerClickedListener(item -> notifyBannerClicked(listener, item));
+        mBannerPager.setOnBannerClickedListener(new BannerItemClickAdapter(listener));
     }
 
     /**

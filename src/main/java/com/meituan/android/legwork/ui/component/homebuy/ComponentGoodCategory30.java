@@ -59,10 +59,10 @@ public class ComponentGoodCategory30 implements GoodsCategoryComponent {
             PatchProxy.accessDispatch(viewArgs, goodView, viewRedirect, false, "5eb94aa26e140ea77a5c608facea3fc9");
             return;
         }
-        // A null list leaves every slot, its click listener and purMaps as they were.
+        // A null list leaves every slot, its click listener and categoryParams as they were.
         if (list != null) {
-            goodView.purMaps = map;
-            // Only the first 8 categories are shown, and categoryItems must hold at least 8 slots.
+            goodView.categoryParams = map;
+            // Only the first 8 categories are shown, and categoryViews must hold at least 8 slots.
             // With 5 categories, slots 0 to 4 are bound. Slots 5 to 7 are set INVISIBLE, which
             // keeps their space, and their clicks are cleared.
             int size = list.size();
@@ -70,7 +70,7 @@ public class ComponentGoodCategory30 implements GoodsCategoryComponent {
             for (int i = 0; i < 8; i++) {
                 if (i < size) {
                     GoodsCategory category = list.get(i);
-                    RelativeLayout item = goodView.categoryItems[i];
+                    RelativeLayout item = goodView.categoryViews[i];
                     Object[] itemArgs = {item, category};
                     ChangeQuickRedirect itemRedirect = GoodsCategoryView30.changeQuickRedirect;
                     // A null item or category skips the text and images, but the slot below is
@@ -93,8 +93,8 @@ public class ComponentGoodCategory30 implements GoodsCategoryComponent {
                             icon.setImageResource(category.iconRes);
                         }
                     }
-                    goodView.categoryItems[i].setOnClickListener(new GoodsCategoryView30.CategoryItemClickListener(goodView, category, arrayList, i));
-                    goodView.categoryItems[i].setVisibility(View.VISIBLE);
+                    goodView.categoryViews[i].setOnClickListener(new GoodsCategoryView30.CategoryItemClickListener(goodView, category, arrayList, i));
+                    goodView.categoryViews[i].setVisibility(View.VISIBLE);
                     // This runs for every shown slot while binding, not on a tap: 5 categories
                     // give 5 onCategoryClick calls per setCategories. A listener set after this
                     // call misses them.
@@ -102,11 +102,11 @@ public class ComponentGoodCategory30 implements GoodsCategoryComponent {
                         // A null category reports id 0.
                         String reportValue = StatisticsReporter.buildReportValue(String.valueOf(category == null ? 0L
                                 : category.id), "category_id", arrayList);
-                        goodView.categoryListener.onCategoryClick(goodView.getSectionType(i), reportValue, category);
+                        goodView.categoryListener.onCategoryClick(goodView.mapCategoryPosition(i), reportValue, category);
                     }
                 } else {
-                    goodView.categoryItems[i].setVisibility(View.INVISIBLE);
-                    goodView.categoryItems[i].setOnClickListener(null);
+                    goodView.categoryViews[i].setVisibility(View.INVISIBLE);
+                    goodView.categoryViews[i].setOnClickListener(null);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Passes the wrapped listener and the clicked view to
- * ComponentHomeEdit30._lambda$setEditClickListener$130.
+ * ComponentHomeEdit30.onEditClick.
  */
 public final class Edit30ClickListener implements View.OnClickListener {
 
@@ -26,6 +26,6 @@ public final class Edit30ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        edit._lambda$setEditClickListener$130(listener, v);
+        edit.onEditClick(listener, v);
     }
 }

@@ -10,10 +10,12 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.meituan.android.legwork.bean.homebuy.GoodsCategory;
+import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -190,6 +192,32 @@ public class GoodsCategoryView30 extends TableLayout {
             }
         } else {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(itemIndex)}, this, changeQuickRedirect, false, "a522bdac65eff4115109a7dbd66e683f")).intValue();
+        }
+    }
+
+    /**
+     * Click handler that ComponentGoodCategory30 sets on a bound cell: reports that cell's category,
+     * like GoodsCategoryView$2 does for GoodsCategoryView.
+     */
+    public static final class CategoryItemClickListener implements View.OnClickListener {
+        private final GoodsCategoryView30 view;
+        private final GoodsCategory category;
+        private final ArrayList categoryIds;
+        private final int position;
+
+        public CategoryItemClickListener(GoodsCategoryView30 view, GoodsCategory category, ArrayList categoryIds, int position) {
+            this.view = view;
+            this.category = category;
+            this.categoryIds = categoryIds;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.categoryListener != null) {
+                view.categoryListener.onCategorySelected(category, view.mapCategoryPosition(position), view.categoryParams,
+                        StatisticsReporter.buildExtraInfo(String.valueOf(category == null ? 0L : category.id), "category_id", categoryIds));
+            }
         }
     }
 }

@@ -183,7 +183,7 @@ public class HotSaleView30 extends LinearLayout {
             Object tag = v.getTag();
             // Clicks on cells without an Integer tag, or with no listener set, are ignored.
             if (tag instanceof Integer &&  onItemClickListener != null) {
-                onItemClickListener.onItemClick((Integer) tag);
+                onItemClickListener.onHotSaleClick((Integer) tag);
             }
         }
     };
