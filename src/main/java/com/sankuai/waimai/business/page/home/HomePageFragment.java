@@ -8,10 +8,15 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.arch.PageFragment;
 import com.sankuai.waimai.business.page.common.arch.PageViewModelFactory;
+import com.sankuai.waimai.business.page.home.filterbar.FilterBarHost;
+import com.sankuai.waimai.business.page.home.filterbar.FilterBarListener;
+import com.sankuai.waimai.business.page.home.filterbar.FilterBarPresenter;
+import com.sankuai.waimai.business.page.home.filterbar.FilterBarPresenter$1;
 import com.sankuai.waimai.business.page.home.model.HomeDataEvent;
 import com.sankuai.waimai.business.page.home.net.HomePagePreRequestFacade;
 import com.sankuai.waimai.business.page.home.net.PendingResponse;
@@ -24,10 +29,14 @@ import com.sankuai.waimai.business.page.home.weather.WeatherCardView;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
+import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterResult;
+import com.sankuai.waimai.platform.widget.filterbar.domain.repository.FilterRepositoryType;
+import com.sankuai.waimai.platform.widget.filterbar.implement.injection.FilterInjector;
+import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarViewController;
 
 /**
- * The home page: the shop feed with its tabs, the remind bar, the weather card and the empty or
- * failed state. It asks the home preload for the first page of shops and hands the answer to the
+ * The home page: the shop feed with its tabs and filter bar, the remind bar, the weather card and
+ * the empty or failed state. It asks the home preload for the first page of shops and hands the answer to the
  * feed through the page's view model.
  */
 public class HomePageFragment extends PageFragment implements ResponseCallback {
@@ -39,6 +48,9 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     public static final int STATUS_USED = 4;
 
     public HomePageViewModel viewModel;
+    /** The filter the shop list is asked with, and the filter bar that sets it. */
+    public final HomeDelegate homeDelegate = new HomeDelegate();
+    public FilterBarPresenter filterBarPresenter;
     public final LocationHelper locationHelper = new LocationHelper();
     public final StatusTracker statusTracker = new StatusTracker();
     protected View rootView;
@@ -83,6 +95,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
         emptyViewHelper.rootView = rootView;
         emptyViewHelper.emptyLayout = (EmptyLayout) rootView.findViewById(R.id.home_empty_layout);
         viewModel.emptyViewHelper = emptyViewHelper;
+        initFilterBar();
         // The shop feed: its tabs and pager (nearby shops, the food tab) hear the page's answers
         // through the page's view model.
         ViewGroup feedContainer = (ViewGroup) rootView.findViewById(R.id.home_feed_container);
@@ -95,6 +108,36 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
             }
         });
         return rootView;
+    }
+
+    /**
+     * The filter bar over the feed: the sort and filter codes of the page's link (sorttype,
+     * multifiltercodes) or of the bar's choice go out with each first page of the shop list; a new
+     * choice asks for the list again.
+     */
+    private void initFilterBar() {
+        LinearLayout barContainer = (LinearLayout) rootView.findViewById(R.id.home_filter_bar_container);
+        filterBarPresenter = new FilterBarPresenter(getActivity(), "home", new FilterBarListener() {
+            @Override
+            public void onFilterChanged(FilterResult feedback) {
+                locationHelper.startLocate();
+            }
+
+            @Override
+            public void onFilterCleared() {
+                locationHelper.startLocate();
+            }
+        });
+        filterBarPresenter.fragmentManager = getChildFragmentManager();
+        filterBarPresenter.rootView = (ViewGroup) rootView;
+        filterBarPresenter.container = barContainer;
+        filterBarPresenter.homeDelegate = homeDelegate;
+        FilterBarViewController.FilterListener listener = new FilterBarPresenter$1(filterBarPresenter);
+        FilterBarHost host = new FilterBarHost(getContext(), 0, getChildFragmentManager(), null, barContainer, listener, null, 0);
+        filterBarPresenter.filterBarController = new FilterBarViewController(host,
+                FilterInjector.createRepository(getContext(), FilterRepositoryType.HOME, filterBarPresenter.pageId), 0, 0, listener);
+        filterBarPresenter.restoreFromIntent(getActivity().getIntent());
+        HomePagePreRequestFacade.getInstance().homeDelegate = homeDelegate;
     }
 
     @Override
@@ -154,6 +197,9 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     @Override
     public void onDestroyView() {
         HomePagePreRequestFacade.getInstance().unRegisterNet(PoiListInParam.REQUEST_ID, this);
+        if (HomePagePreRequestFacade.getInstance().homeDelegate == homeDelegate) {
+            HomePagePreRequestFacade.getInstance().homeDelegate = null;
+        }
         viewModel.lifecycleLiveData.setValue(Lifecycle.Event.ON_DESTROY);
         viewModel.lifecycleEvent.setValue(Lifecycle.Event.ON_DESTROY);
         super.onDestroyView();

@@ -7,12 +7,11 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.waimai.business.page.home.helper.HomeFilterHelper;
+import com.sankuai.waimai.business.page.common.model.FilterTab;
 import com.sankuai.waimai.business.page.home.view.CustomMaskView;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
-import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterCodeFormatter;
 import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterRange;
 import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarViewController;
 import com.sankuai.waimai.platform.widget.filterbar.view.model.SliderSelectData;
@@ -117,7 +116,7 @@ public final class FilterBarPresenter {
             if (Router.isUriRequest(intent)) {
                 // URI requests carry the codes as one string to parse; this path leaves
                 // sliderFilters null.
-                this.filterCodes = HomeFilterHelper.parseCodes(Router.getStringParam(intent, "multifiltercodes", null));
+                this.filterCodes = FilterTab.parseFilters(Router.getStringParam(intent, "multifiltercodes", null));
                 this.sortType = Router.getLongParam(intent, "sorttype", 0L);
             } else {
                 filterCodes = BundleUtils.getStringArrayList(intent, "multifiltercodes");
@@ -195,7 +194,7 @@ public final class FilterBarPresenter {
     // 当前已选中的筛选项codes
     public final String getSelectedCodes() {
         // filterCodes may be null here, for example after a URI restore without codes.
-        return FilterCodeFormatter.format(filterCodes);
+        return FilterTab.join(filterCodes);
     }
 
     // 重置所有筛选

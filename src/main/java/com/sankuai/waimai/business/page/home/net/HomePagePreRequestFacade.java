@@ -15,6 +15,7 @@ import com.sankuai.waimai.business.page.home.log.LocationToPageLog;
 import com.sankuai.waimai.business.page.home.model.API;
 import com.sankuai.waimai.business.page.home.model.HomePagePoiListResponse;
 import com.sankuai.waimai.business.page.home.net.bean.LocationParam;
+import com.sankuai.waimai.business.page.home.HomeDelegate;
 import com.sankuai.waimai.business.page.home.net.bean.PoiListInParam;
 import com.sankuai.waimai.business.page.home.net.request.HomePageApi;
 import com.sankuai.waimai.business.page.home.utils.BlockNames;
@@ -496,7 +497,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                                                           HomePageTrace.log("location<--complete");
                                                           ArrayList<RequestIdHolder> requestIdHolderList = new ArrayList<>();
                                                           requestIdHolderList.add(new RequestIdHolder(101));
-                                                          requestIdHolderList.add(new PoiListInParam());
+                                                          requestIdHolderList.add(poiListParam());
                                                           // false marks the main page as not yet loaded. The
                                                           // POI list result sets it back to true.
                                                           dataRequest(location, requestIdHolderList, false);
@@ -564,6 +565,14 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
         loadNet(new RequestIdHolder(103));
     }
 
+    /** The home page's side of the list; set while the home page is shown. */
+    public HomeDelegate homeDelegate;
+
+    /** The first page of the shop list, with the home's filter when a home page set one. */
+    private PoiListInParam poiListParam() {
+        return homeDelegate == null ? new PoiListInParam() : homeDelegate.filterParams;
+    }
+
     /**
      * 首页请求 -》预加载数据
      */
@@ -594,7 +603,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                                   "homepage_location_success");
                           ArrayList<RequestIdHolder> requestIdHolderList = new ArrayList<>();
                           requestIdHolderList.add(new RequestIdHolder(101));
-                          requestIdHolderList.add(new PoiListInParam());
+                          requestIdHolderList.add(poiListParam());
                           // true here, unlike the cold start, so the main page is not held as
                           // loading while these requests run.
                           dataRequest(location, requestIdHolderList, true);

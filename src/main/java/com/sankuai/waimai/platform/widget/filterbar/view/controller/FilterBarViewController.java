@@ -1,9 +1,13 @@
 package com.sankuai.waimai.platform.widget.filterbar.view.controller;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterResult;
 import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterSelection;
 import com.sankuai.waimai.platform.widget.filterbar.domain.repository.FilterBarItem;
 import com.sankuai.waimai.platform.widget.filterbar.presenter.DefaultFilterBarPresenter;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The controller of a page's filter bar (sort, filter and slider panels). Holds the listener that
@@ -11,7 +15,7 @@ import com.sankuai.waimai.platform.widget.filterbar.presenter.DefaultFilterBarPr
  * order-status bar, which hides while a panel is open; the selection a page's list asks with
  * (sort type and filter codes; the category channel page's reset and refresh); and, for a page
  * that hosts the bar's view (city delivery's FilterBarHost), that host, the tab's store of choices
- * and the page's FilterListener. The bar's panels (the home's FilterBarPresenter) are not here yet.
+ * and the page's FilterListener. The home's FilterBarPresenter drives the same controller.
  */
 public class FilterBarViewController {
     public static ChangeQuickRedirect changeRedirect;
@@ -30,6 +34,8 @@ public class FilterBarViewController {
     public long subCategoryCode;
     public int filterType;
     public int sliderValue;
+    /** Whether the bar's conditions were asked for (the home asks once, when a later tab shows). */
+    public boolean loaded;
 
     /** Hears that the list is to be asked again with the bar's selection. */
     public interface OnRefreshListener {
@@ -43,15 +49,40 @@ public class FilterBarViewController {
         void onFilterClose(int type);
     }
 
-    /** Hears the bar's choice: cleared, changed (the new selection), a tab of the bar chosen or left. */
+    /**
+     * Hears the bar's choice: cleared, changed, a tab of the bar chosen or left, an operation on
+     * it. City delivery's listener takes the choice as a FilterSelection (onFilterReset,
+     * onFilterChanged, onTabSelected, onTabUnselected), the home's (FilterBarPresenter) as a
+     * FilterResult (onCleared, onChanged, onItemSelected, onOperation); a listener overrides the
+     * names it uses, and the first set hands on to the second.
+     */
     public interface FilterListener {
-        void onFilterReset();
+        default void onFilterReset() {
+            onCleared();
+        }
 
-        void onFilterChanged(FilterSelection selection);
+        default void onFilterChanged(FilterSelection selection) {
+            onChanged(FilterResult.of(selection));
+        }
 
-        void onTabSelected(int position);
+        default void onTabSelected(int position) {
+            onItemSelected(position);
+        }
 
-        void onTabUnselected(int position);
+        default void onTabUnselected(int position) {
+        }
+
+        default void onCleared() {
+        }
+
+        default void onChanged(FilterResult result) {
+        }
+
+        default void onItemSelected(int position) {
+        }
+
+        default void onOperation(int operation) {
+        }
     }
 
     /** The view side of the bar, kept by its page. */
@@ -69,6 +100,39 @@ public class FilterBarViewController {
 
         /** The distance from the page's top to the bar's floating place. */
         int getTopOffset();
+
+        /**
+         * The home's calls on its bar (FilterBarPresenter). The bar offers no sort list or filter
+         * panels (no first-commit API names their entries), so by default these change nothing.
+         */
+        default void selectSortIndex(int index) {
+        }
+
+        /** The parameters the bar's conditions are asked with. */
+        default Map<String, String> getRequestParams() {
+            return new HashMap<>();
+        }
+
+        default void resetSortState() {
+        }
+
+        default void resetSliderState() {
+        }
+
+        default void resetFilterState() {
+        }
+
+        default void clearSelectedItems() {
+        }
+
+        default void refreshSortView() {
+        }
+
+        default void refreshFilterView() {
+        }
+
+        default void refreshSliderView() {
+        }
     }
 
     public FilterBarViewController() {
@@ -120,6 +184,14 @@ public class FilterBarViewController {
 
     /** Shows the bar for its category again. */
     public void refresh() {
+        updateFilterBar();
+    }
+
+    /**
+     * Asks for the bar's conditions with these parameters. No first-commit API names where they
+     * come from, so the bar shows its choice as it is.
+     */
+    public void loadFilters(Map<String, String> params, boolean force) {
         updateFilterBar();
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterOption;
+import com.sankuai.waimai.platform.widget.filterbar.domain.model.SliderValue;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -35,6 +36,20 @@ public class SliderSelectData implements Parcelable {
             for (FilterOption option : options.values()) {
                 if (option != null && option.slider) {
                     list.add(new SliderSelectData(option.code, option.min, option.max));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The sliders switched on, by their codes. */
+    public static ArrayList<SliderSelectData> fromValues(Map<String, SliderValue> values) {
+        ArrayList<SliderSelectData> list = new ArrayList<>();
+        if (values != null) {
+            for (Map.Entry<String, SliderValue> entry : values.entrySet()) {
+                SliderValue value = entry.getValue();
+                if (value != null && value.isSelected()) {
+                    list.add(new SliderSelectData(entry.getKey(), value.min, value.max));
                 }
             }
         }
