@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.GoodsPageAdapter;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PreferentialDetailBlock;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
@@ -35,6 +36,8 @@ public class GoodDetailActivity extends BaseActivity {
     public OrderManager orderManager = new OrderManager();
     public ArrayList<PoiNotification> poiNotifications = new ArrayList<>();
     private ShopCartPanel shopCartPanel;
+    /** The shop's coupons and activities sheet that a goods' coupon row opens. */
+    public PreferentialDetailBlock preferentialBlock;
 
     /**
      * Opens the detail of one goods, as the list's recommend row does.
@@ -95,6 +98,8 @@ public class GoodDetailActivity extends BaseActivity {
         }
         shopCartPanel = new ShopCartPanel(this, orderManager, PageConfig.create(1, 22), orderManager.getPoiKey());
         shopCartPanel.attachToParent((ViewGroup) findViewById(R.id.layout_shop_cart));
+        preferentialBlock = new PreferentialDetailBlock(this);
+        preferentialBlock.attachToParent((ViewGroup) findViewById(R.id.layout_preferential_detail));
         if (spus == null || spus.isEmpty()) {
             spus = new ArrayList<>();
             spus.add(spu);

@@ -19,6 +19,7 @@ import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.comment.model.LabelItem;
 import com.sankuai.waimai.business.restaurant.comment.model.PreferentialInfo;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
+import com.sankuai.waimai.business.restaurant.goodsdetail.widget.CouponClickListener;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.CouponItemView;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.ExpandablePreferentialGroup;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.PoiCouponView2;
@@ -158,7 +159,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
     }
 
     @Override
-    public final void showBlock() {
+    public final void showView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
@@ -176,7 +177,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
     }
 
     @Override
-    public final void hideBlock() {
+    public final void hideView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
@@ -211,7 +212,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
         this.orderManager = orderManager;
         this.poiId = poiId;
         this.entrance = entrance;
-        showBlock();
+        showView();
         PreferentialInfo preferentialInfo = goodDetailResponse.mPreferentialInfo;
         if (CollectionUtils2.isNotEmpty(preferentialInfo.mPoiCouponItems)) {
             ExpandablePreferentialGroup group = preferentialGroup;
@@ -289,19 +290,19 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                             if (PatchProxy.isSupport(new Object[]{coupon}, couponView, PoiCouponView2.changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 view = (View) PatchProxy.accessDispatch(new Object[]{coupon}, couponView, PoiCouponView2.changeQuickRedirect, false, "");
                             } else {
-                                TextViewUtils.setText(couponView.valueText, NumberUtils.format(coupon.mCouponValue));
+                                TextViewUtils.setText(couponView.couponValue, NumberUtils.format(coupon.mCouponValue));
                                 if (coupon.isPoiCoupon()) {
                                     couponView.goodsLabelView.setVisibility(View.GONE);
-                                    TextViewUtils.setText(couponView.contentText, coupon.mCouponConditionShortText);
+                                    TextViewUtils.setText(couponView.contentView, coupon.mCouponConditionShortText);
                                 } else {
                                     couponView.goodsLabelView.setVisibility(View.VISIBLE);
-                                    TextViewUtils.setText(couponView.contentText, coupon.mCouponContentText);
+                                    TextViewUtils.setText(couponView.contentView, coupon.mCouponContentText);
                                 }
                                 TextViewUtils.setText(couponView.conditionText, coupon.mCouponConditionText);
                                 TextViewUtils.setText(couponView.buttonText, coupon.mCouponButtonText);
-                                TextViewUtils.setText(couponView.buttonDescText, coupon.mCouponButtonDesc);
-                                couponView.rootView.setOnClickListener(new PoiCouponView2.RootClickListener(couponView));
-                                view = couponView.rootView;
+                                TextViewUtils.setText(couponView.buttonDescView, coupon.mCouponButtonDesc);
+                                couponView.root.setOnClickListener(new CouponClickListener(couponView));
+                                view = couponView.root;
                             }
                         }
                     } else if (coupon.isKangarooCoupon() && linearLayout != null) {
@@ -425,7 +426,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
             return;
         }
         block.tipsEnabled = false;
-        block.refreshTips();
+        block.hideFoldTips();
     }
 
     @Override
@@ -434,7 +435,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        hideBlock();
+        hideView();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
      * without the bar do not run here.
      */
     private boolean hasExpandBar;//是否存在 “展开/收起” icon
-    private boolean expanded;//默认不展开
+    public boolean expanded;//默认不展开
 
     //默认展示 item 个数,"展开/收起" 文案不算在 item
     private int defaultItemCount;

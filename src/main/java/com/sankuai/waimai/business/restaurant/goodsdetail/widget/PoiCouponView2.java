@@ -24,6 +24,8 @@ public final class PoiCouponView2 {
     public TextView contentView;
     PoiCouponView2.CouponClickCallback callback;
     public TextView couponValue;
+    /** The goods-coupon mark, shown for a goods coupon only. */
+    public View goodsLabelView;
     public LinearLayout root;
     public TextView unitView;
 
@@ -51,6 +53,7 @@ public final class PoiCouponView2 {
             couponValue = root.findViewById(R.id.coupon_value);
             unitView = root.findViewById(R.id.unit);
             contentView = root.findViewById(R.id.content);
+            goodsLabelView = root.findViewById(R.id.goods_coupon_label);
             conditionText = root.findViewById(R.id.coupon_condition_text);
             buttonText = root.findViewById(R.id.coupon_button_text);
             buttonDescView = root.findViewById(R.id.coupon_button_desc);

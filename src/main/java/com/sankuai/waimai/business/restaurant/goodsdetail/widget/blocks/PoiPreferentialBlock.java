@@ -357,10 +357,10 @@ public final class PoiPreferentialBlock implements ItemCallback {
         if (PatchProxy.isSupport(new Object[]{context, coupon}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             return (BaseCouponBlock) PatchProxy.accessDispatch(new Object[]{context, coupon}, null, changeQuickRedirect, true, "");
         } else if (coupon.isExchangeCoupon()) {
-            return new ButtonAdapter(context);
+            return new ShopCouponBlock(context);
         } else {
             if (coupon.isGoodsCoupon() || coupon.isPoiCoupon()) {
-                return new ActionBarMenuPopup(context);
+                return new ShopCouponBlock(context);
             }
             if (coupon.isKangarooCoupon()) {
                 return new CouponSummaryBlock(context);
@@ -375,7 +375,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
         } else if (response != null) {
             couponBlock.detailBlock = ((GoodDetailActivity) couponBlock.activity).preferentialBlock;
             couponBlock.detailBlock.couponBlock = couponBlock;
-            couponBlock.detailBlock.bindData(response, couponBlock.orderManager, couponBlock.logLabel, couponBlock.poiId);
+            couponBlock.detailBlock.setData(response, couponBlock.orderManager, couponBlock.logLabel, couponBlock.poiId);
         }
     }
 }
