@@ -32,7 +32,7 @@ import java.util.List;
  * gives single-column rows with an optional "see more" row, 0 gives at most two double-column
  * rows, and any other value shows nothing.
  */
-public final class RecommendPackageAdapter3 extends RecyclerView.a {
+public final class RecommendPackageAdapter3 extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ArrayList<RecommendPackage.RecommendPackageItem> recommendPackages;
     private Context context;
@@ -45,7 +45,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
      * Holds one package row. The same class serves the single-row and double-row layouts, so both
      * layouts must supply every view id looked up here except someone_package.
      */
-    public static final class PackageViewHolder extends RecyclerView.r {
+    public static final class PackageViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Context context;
         public PackageActionListener listener;
@@ -143,7 +143,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
      * Holds the trailing "see more" row. It carries no package data, and onBindViewHolder skips
      * it.
      */
-    public static final class SeeMoreViewHolder extends RecyclerView.r {
+    public static final class SeeMoreViewHolder extends RecyclerView.ViewHolder {
         private TextView seeMoreText;
         public Context context;
         public PackageActionListener listener;
@@ -195,15 +195,15 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.r onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (PatchProxy.isSupport(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, "8ae6ede93e085fac4dc8dfa70ad3cc8e",
                 4611686018427387904L)) {
-            return (RecyclerView.r) PatchProxy.accessDispatch(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, "8ae6ede93e085fac4dc8dfa70ad3cc8e");
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, "8ae6ede93e085fac4dc8dfa70ad3cc8e");
         }
         LogUtils2.log("RecommendPackage", "onCreateViewHolder viewType=" + viewType);
 
         // 1: single-column row, 3: "see more" row, anything else: double-column row
-        RecyclerView.r viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // These viewType values must match what getItemViewType returns. 1 is a single row, 3 is
         // "see more", and 0 or anything else is a double row.
         if (viewType == 1) {
@@ -218,7 +218,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.r holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (PatchProxy.isSupport(new Object[]{holder, Integer.valueOf(position)}, this, changeQuickRedirect, false, "b1612693b8b8104ba3b41aac92722503",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position)}, this, changeQuickRedirect, false, "b1612693b8b8104ba3b41aac92722503");
@@ -240,7 +240,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.a {
                 return;
             }
             LogUtils2.log("RecommendPackage", " ViewHolder bindData " + position);
-            holder1.titleText.setText(item.title);
+            holder1.titleText.setText(item.recReason);
             holder1.activityTipsText.setText(item.activityTips);
 
             List<RecommendPackage.RecommendDish> items = item.dishes;

@@ -76,9 +76,9 @@ public final class GoodsRecommendPackageBlock
         countContainer.setOnClickListener(this);
         this.containerView.setVisibility(View.GONE);
         itemExposureTracker = new ViewExposureNode(this);
-        itemExposureTracker.attach(countContainer);
+        itemExposureTracker.setView(countContainer);
         scrollTracker = new ListExposureNode(this);
-        scrollTracker.attach(recommendRecyclerView);
+        scrollTracker.setView(recommendRecyclerView);
 
         initListenerAndLogic();
     }
@@ -234,7 +234,7 @@ public final class GoodsRecommendPackageBlock
     }
 
     @Override
-    public void onViewExpose(int position) {
+    public void onClick2(int position) {
         onClick2();
     }
 
