@@ -33,6 +33,11 @@ public abstract class BaseCustomFrameLayout extends FrameLayout {
         init();
     }
 
+    public BaseCustomFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
     private void init() {
         int layoutId = getLayoutId();
         View inflated = layoutId == -1 ? null : LayoutInflater.from(getContext()).inflate(layoutId, this, true);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 /**
  * A small label: its text, border and fill each have a colour (the first of the colours given is
- * the one shown); the border has a width.
+ * the one shown); the border has a width, the corners a radius (2 dp unless set).
  */
 public class LabelView extends AppCompatTextView {
 
@@ -26,6 +26,7 @@ public class LabelView extends AppCompatTextView {
     private final Colors borderColors = new Colors();
     private final Colors solidColors = new Colors();
     private int borderWidth;
+    private float radius = -1;
 
     public LabelView(Context context) {
         super(context);
@@ -48,6 +49,11 @@ public class LabelView extends AppCompatTextView {
         updateBackground();
     }
 
+    public void setRadius(float radius) {
+        this.radius = radius;
+        updateBackground();
+    }
+
     public void setTextColors(Integer normal, Integer pressed, Integer selected, Integer disabled) {
         if (normal != null) {
             setTextColor(normal);
@@ -60,7 +66,7 @@ public class LabelView extends AppCompatTextView {
         if (borderColors.normal != null) {
             background.setStroke(borderWidth, borderColors.normal);
         }
-        background.setCornerRadius(getResources().getDisplayMetrics().density * 2);
+        background.setCornerRadius(radius >= 0 ? radius : getResources().getDisplayMetrics().density * 2);
         setBackground(background);
     }
 }

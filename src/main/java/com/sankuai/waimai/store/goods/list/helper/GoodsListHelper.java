@@ -20,6 +20,7 @@ import com.sankuai.waimai.store.util.ToastUtils;
 public class GoodsListHelper {
     private final SCBaseActivity activity;
     private final long poiId;
+    private final java.util.Set<Long> exposedCoupons = new java.util.HashSet<>();
 
     public GoodsListHelper(SCBaseActivity activity, long poiId) {
         this.activity = activity;
@@ -59,11 +60,18 @@ public class GoodsListHelper {
     }
 
     /**
-     * Logs that an exchange coupon was shown.
+     * Logs that an exchange coupon was shown, once until reset.
      */
     public void exposeCoupon(Poi.PoiCouponItem coupon) {
-        if (coupon != null) {
+        if (coupon != null && exposedCoupons.add(coupon.mCouponId)) {
             JudasTracker.expose(activity, "").put("", poiId).put("coupon_id", coupon.mCouponId).send();
         }
+    }
+
+    /**
+     * The header shows its coupons anew: each is logged again when shown.
+     */
+    public void reset() {
+        exposedCoupons.clear();
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
-import com.sankuai.shangou.stone.util.NumberUtil;
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 import com.sankuai.waimai.store.base.net.BaseResponse;
 import com.sankuai.waimai.store.base.sniffer.AbstractSnifferNetMonitor;
 import com.sankuai.waimai.store.platform.domain.core.goods.SpuProductsResponse;
@@ -75,7 +75,7 @@ public class SGGoodListSnifferProductsMonitor extends AbstractSnifferNetMonitor<
                 return null;
             }
             // An unparseable id becomes -1 and is rejected below. Id 0 still passes.
-            long longValue = NumberUtil.parseLong(poiId, -1L);
+            long longValue = NumberUtils2.parseLong(poiId, -1L);
             if (longValue < 0) {
                 return null;
             }

@@ -65,7 +65,7 @@ public class ActivityRoundImageView extends BaseCustomFrameLayout {
     }
 
     @Override
-    public final View findViews(View val) {
+    public final View initView(View val) {
         if (PatchProxy.isSupport(new Object[]{val}, this, changeQuickRedirect, false, "4ff4dc157ef520a062404540ba75fbb0", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{val}, this, changeQuickRedirect, false, "4ff4dc157ef520a062404540ba75fbb0");
         }

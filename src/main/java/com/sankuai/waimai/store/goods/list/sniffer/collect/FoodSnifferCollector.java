@@ -28,12 +28,12 @@ public final class FoodSnifferCollector implements ResponseCollector<RestMenuRes
             return;
         }
         // Code 1 with a "come back later" message is a busy response, not a code error
-        boolean queuing = result.code == 1 && !TextUtils.isEmpty(result.msg) && result.msg.contains("稍后再来");
+        boolean queuing = result.code == 1 && !TextUtils.isEmpty(result.msg) && result.msg.toString().contains("稍后再来");
         if (result.code == 0 || queuing) {
             // A success without data or poi is reported as a code exception, not empty data. The
             // model may then receive null data.
             if (result.data != null && result.data.getPoi() != null) {
-                if (CollectionUtils2.isEmpty(result.data.getmGoodPoiCategoryList())) {
+                if (CollectionUtils2.isEmpty(result.data.getGoodsPoiCategories())) {
                     // BuzType 9 picks the Drug event name.
                     SGGoodListSniffer.report(result.data.getPoi().getBuzType() == 9 ? "foodNetworkReturnDrugEmptyData" : "foodNetworkReturnEmptyData", new SGGoodListSnifferFoodModel(requestUrl, requestBody, tag, result.data));
                 }

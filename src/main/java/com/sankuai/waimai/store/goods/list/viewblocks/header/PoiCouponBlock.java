@@ -14,14 +14,14 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.waimai.store.coupon.CouponContext;
 import com.sankuai.waimai.store.coupon.CouponDialogPresenter;
-import com.sankuai.waimai.store.coupon.contract.CouponPresenter;
+import com.sankuai.waimai.store.coupon.collect.CouponCollector;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
 import com.sankuai.waimai.store.goods.list.utils.GoodsCouponUtils;
 import com.sankuai.waimai.store.goods.list.viewblocks.header.widget.PoiCouponView;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.manager.user.UserManager;
-import com.sankuai.waimai.store.newwidgets.ObservableHorizontalScrollView;
+import com.sankuai.waimai.platform.widget.ObservableHorizontalScrollView;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.router.Router;
@@ -40,7 +40,7 @@ public final class PoiCouponBlock {
 
     GoodsListContext goodsListContext;
 
-    CouponPresenter couponPresenter;
+    CouponCollector couponPresenter;
 
     private ViewGroup couponContainer;
 
@@ -72,7 +72,7 @@ public final class PoiCouponBlock {
                 PoiCouponView poiCouponView = new PoiCouponView(this.couponContainer.getContext(), this.couponViewType);
                 poiCouponView.setData(poiCouponItem);
                 if (poiCouponItem.couponShowType == 4) {
-                    this.goodsListHelper.registerCoupon(poiCouponItem);
+                    this.goodsListHelper.exposeCoupon(poiCouponItem);
                 }
                 int position = i;
                 poiCouponView.setOnCouponClickListener(new PoiCouponView.OnCouponClickListener() {
@@ -102,12 +102,12 @@ public final class PoiCouponBlock {
                             Map<String, Object> hashMap = new HashMap<>();
                             if (clickedItem.mCouponStatus == 0) {
                                 if (clickedItem.couponShowType == 4) {
-                                    poiCouponBlock.goodsListHelper.handleCouponClick(clickedItem, clickedView);
+                                    poiCouponBlock.goodsListHelper.clickCoupon(clickedItem, clickedView);
                                 } else if (clickedItem.mCouponType == 20016) {
-                                    poiCouponBlock.couponPresenter.showCouponDialog(poiCouponBlock.poiManager.getPoiId(), poiCouponBlock.goodsListContext.getPoiId(), null);
+                                    poiCouponBlock.couponPresenter.collect(poiCouponBlock.poiManager.getPoiId(), poiCouponBlock.goodsListContext.getPoiId(), null);
                                 } else {
                                     Dialog dialog = DialogUtils2.showProgressDialog(context);
-                                    GoodsCouponUtils.collectCoupon(poiCouponBlock.goodsListContext.getPoiId(), poiCouponBlock.poiManager.getPoiId(), clickedItem, new CouponCollectCallback(poiCouponBlock, dialog, clickedItem, clickedView));
+                                    GoodsCouponUtils.grabCoupon(poiCouponBlock.goodsListContext.getPoiId(), poiCouponBlock.poiManager.getPoiId(), clickedItem, new CouponCollectCallback(poiCouponBlock, dialog, clickedItem, clickedView));
                                 }
                                 hashMap.put("", poiCouponBlock.poiManager.getPoiId());
                                 hashMap.put("coupon_id", clickedItem.mCouponId);
@@ -189,6 +189,10 @@ public final class PoiCouponBlock {
         this.poiManager = goodsListContext.getPoiManager();
         this.couponScrollView.setOnScrollListener(new ObservableHorizontalScrollView.OnScrollListener() {
             public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public final void onScrollChanged(ObservableHorizontalScrollView scrollView, boolean dragging, int left, int top, int oldLeft, int oldTop) {
+            }
 
             @Override
             public final void onScrollStateChanged(ObservableHorizontalScrollView scrollView, int state) {

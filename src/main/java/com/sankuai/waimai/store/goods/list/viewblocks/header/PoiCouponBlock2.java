@@ -12,7 +12,7 @@ import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
 import com.sankuai.waimai.store.goods.list.viewblocks.header.widget.PoiCouponView;
-import com.sankuai.waimai.store.newwidgets.ObservableHorizontalScrollView;
+import com.sankuai.waimai.platform.widget.ObservableHorizontalScrollView;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 
@@ -62,6 +62,10 @@ public final class PoiCouponBlock2 implements HeaderContract {
         // Reports a tracking event when the coupon row is scrolled.
         this.couponScrollView.setOnScrollListener(new ObservableHorizontalScrollView.OnScrollListener() {
             public static ChangeQuickRedirect changeRedirect;
+
+            @Override
+            public final void onScrollChanged(ObservableHorizontalScrollView scrollView, boolean dragging, int left, int top, int oldLeft, int oldTop) {
+            }
 
             @Override
             public final void onScrollStateChanged(ObservableHorizontalScrollView observableHorizontalScrollView, int i) {

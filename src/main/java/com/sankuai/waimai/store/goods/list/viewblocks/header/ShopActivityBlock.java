@@ -12,7 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.ColorUtil;
 import com.sankuai.shangou.stone.util.DensityUtil;
-import com.sankuai.shangou.stone.util.NumberUtil;
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.newwidgets.HorizontalFlowLayout;
 import com.sankuai.waimai.store.newwidgets.labelview.LabelView;
@@ -207,7 +207,7 @@ public final class ShopActivityBlock implements HeaderContract {
         float ratio = (offset - minOffset) / (float) (midOffset - minOffset);
         // Keeps alpha inside 0..1 if minOffset or midOffset are changed so the early returns no
         // longer cover every case.
-        ratio = NumberUtil.clamp(ratio, 0f, 1f);
+        ratio = MathUtils.clamp(ratio, 0f, 1f);
         activityLayout.setAlpha(1f - ratio);
         expandArrow.setAlpha(1f - ratio);
     }
