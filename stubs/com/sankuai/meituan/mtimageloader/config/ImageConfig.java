@@ -95,6 +95,7 @@ public class ImageConfig {
         public int optionLevel;
         public int cdnMode;
         public View target;
+        public boolean animate = true;
         public BitmapTransformation[] transformations;
         public String[] transformationKeys;
 
@@ -187,6 +188,24 @@ public class ImageConfig {
 
         public S placeholder(int resId) {
             this.placeholderResId = resId;
+            return (S) this;
+        }
+
+        /** The picture shown when the image fails to load. */
+        public S error(int resId) {
+            this.errorResId = resId;
+            return (S) this;
+        }
+
+        /** The context the request loads for. */
+        public S with(Context context) {
+            this.context = context;
+            return (S) this;
+        }
+
+        /** Whether an animated image plays (true by default). */
+        public S setAnimate(boolean animate) {
+            this.animate = animate;
             return (S) this;
         }
 

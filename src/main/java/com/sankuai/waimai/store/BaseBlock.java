@@ -35,7 +35,16 @@ public abstract class BaseBlock extends CubeBlock {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         initView(view);
+        bindView(view);
         bindViews(view);
+    }
+
+    /**
+     * Makes child a block of parent with its view made for container (not added to it): a list's
+     * row blocks are attached so.
+     */
+    public static void attach(ViewGroup container, CubeBlock parent, CubeBlock child) {
+        attachChild(container, parent, child);
     }
 
     /**
@@ -45,6 +54,12 @@ public abstract class BaseBlock extends CubeBlock {
     }
 
     public void bindViews(View view) {
+    }
+
+    /**
+     * Finds the parts of the block's new view, after initView.
+     */
+    public void bindView(View view) {
     }
 
     public <T extends BaseBlock> T addChildBlock(int containerId, T child) {

@@ -59,4 +59,15 @@ public final class ImageLoader {
     public static ImageConfig.ImageLoadRequest loadWithQuality(String url, int width, int quality) {
         return load(url, width, quality);
     }
+
+    public static ImageConfig.ImageLoadRequest loadWithQuality(String url, int quality) {
+        return load(url).quality(quality);
+    }
+
+    /**
+     * Loads the picture into the view at the given height.
+     */
+    public static void load(String url, ImageView view, int height) {
+        load(url).height(height).into(view);
+    }
 }

@@ -25,6 +25,17 @@ public final class JsonUtil {
     /**
      * The object of the JSON (text or an org.json value), or null when it is not one.
      */
+    public static <T> T fromJson(Object json, java.lang.reflect.Type type) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json.toString(), type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
     public static <T> T fromJson(Object json, Class<T> type) {
         if (json == null) {
             return null;

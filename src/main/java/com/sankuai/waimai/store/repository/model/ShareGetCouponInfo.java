@@ -7,10 +7,10 @@ public class ShareGetCouponInfo implements Serializable {
     public long endTime;
     public String floatingTips;
     public long intervalTime;
-    public Object inviteFriendsActStreamer;
+    public InviteFriendsActStreamer inviteFriendsActStreamer;
     public String shareButtonGifUrl;
     public String sharerToken;
     public long sharerUserId;
     public long startTime;
-    public Object userFeature;
+    public int userFeature;
 }

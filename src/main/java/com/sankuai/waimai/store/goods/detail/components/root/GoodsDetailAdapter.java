@@ -13,7 +13,7 @@ import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.shangou.stone.util.MathUtils;
-import com.sankuai.shangou.stone.util.ParseUtils;
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.BaseBlock;
@@ -36,12 +36,12 @@ import com.sankuai.waimai.store.goods.detail.components.subroot.invite.SGDetailI
 import com.sankuai.waimai.store.goods.detail.components.subroot.invite.SGDetailInviteBlock$1;
 import com.sankuai.waimai.store.goods.detail.components.subroot.invite.SGDetailInviteBlock$2;
 import com.sankuai.waimai.store.goods.detail.components.subroot.member.SGDetailMemberBlock;
-import com.sankuai.waimai.store.goods.detail.components.subroot.member.SGDetailMemberBlock$VipView$1;
+import com.sankuai.waimai.store.goods.detail.components.subroot.member.VipViewClickListener;
 import com.sankuai.waimai.store.goods.detail.components.subroot.poiinformation.SGDetailPoiInformationBlock;
-import com.sankuai.waimai.store.goods.detail.components.subroot.poiinformation.SGDetailPoiInformationBlock$1;
-import com.sankuai.waimai.store.goods.detail.components.subroot.poiinformation.SGDetailPoiInformationBlock$2;
+import com.sankuai.waimai.store.goods.detail.components.subroot.poiinformation.PoiInformationClickListener;
+import com.sankuai.waimai.store.goods.detail.components.subroot.poiinformation.PoiInformationLinkClickListener;
 import com.sankuai.waimai.store.goods.detail.components.subroot.poiservice.SGDetailPoiServiceBlock;
-import com.sankuai.waimai.store.goods.detail.components.subroot.poiservice.SGDetailPoiServiceBlock$1;
+import com.sankuai.waimai.store.goods.detail.components.subroot.poiservice.PoiServiceClickListener;
 import com.sankuai.waimai.store.goods.detail.components.subroot.recommend.RecommendTitleBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.recommend.SGDetailRecommendBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.seemore.SGDetailSeeMoreBlock;
@@ -67,8 +67,7 @@ import com.sankuai.waimai.store.repository.model.ShareGetCouponInfo;
 import com.sankuai.waimai.store.repository.model.StandardProductInfo;
 import com.sankuai.waimai.store.repository.model.WmComment;
 import com.sankuai.waimai.store.util.ImageLoader;
-import com.sankuai.waimai.store.util.InflateUtils;
-import com.sankuai.waimai.store.util.JsonUtils;
+import com.sankuai.waimai.store.util.JsonUtil;
 import com.sankuai.waimai.store.util.QuickBuyManager;
 import com.sankuai.waimai.store.util.StatUtils;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerAdapter;
@@ -78,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
+public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
     public static ChangeQuickRedirect patchRedirect;
     List<GoodsDetailItem> items;
     String stid;
@@ -188,7 +187,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                 component = new RecommendTitleBlock();
                 break;
             default:
-                view = InflateUtils.inflate(parent.getContext(), R.layout.wm_sc_view_goods_detail_space, parent, false);
+                view = com.sankuai.waimai.store.util.StringUtils2.inflate(parent.getContext(), R.layout.wm_sc_view_goods_detail_space, parent, false);
                 component = null;
                 break;
             case 16:
@@ -239,7 +238,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                     if (headerBlock.styleHelper.isCompact()) {
                         SGDetailSummaryBlock summaryBlock = headerBlock.summaryBlock;
                         Object[] summaryArgs = {goodsSpu, title, goodsSku};
-                        ChangeQuickRedirect summaryRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                        ChangeQuickRedirect summaryRedirect = SGDetailSummaryBlock.patchRedirect;
                         if (PatchProxy.isSupport(summaryArgs, summaryBlock, summaryRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(summaryArgs, summaryBlock, summaryRedirect, false, "");
                         } else {
@@ -248,14 +247,14 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                     } else {
                         SGDetailSummaryBlock summaryBlock = headerBlock.summaryBlock;
                         Object[] summaryArgs = {goodsSpu, goodsSku};
-                        ChangeQuickRedirect summaryRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                        ChangeQuickRedirect summaryRedirect = SGDetailSummaryBlock.patchRedirect;
                         if (PatchProxy.isSupport(summaryArgs, summaryBlock, summaryRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(summaryArgs, summaryBlock, summaryRedirect, false, "");
                         } else {
                             summaryBlock.bindData(goodsSpu, null, goodsSku, 1);
                         }
                     }
-                    headerBlock.priceBlock.bindData(goodsSpu, goodsSku);
+                    headerBlock.priceBlock.setData(goodsSpu, goodsSku);
                     SGDetailMediaPagerBlock mediaBlock = headerBlock.mediaBlock;
                     Object[] mediaArgs = {goodsSpu, skuIds, imagePagerInfo, productFreeInfo, Float.valueOf(ratio)};
                     ChangeQuickRedirect mediaRedirect = SGDetailMediaPagerBlock.changeQuickRedirect;
@@ -313,7 +312,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                                             mediaBlock.atmosphereView.setLayoutParams(layoutParams);
                                         }
                                     }
-                                    ImageLoader.loadSized(atmospherePic, DensityUtil.getScreenWidth(mediaBlock.getContext()), ImageQualityUtil.a()).with(mediaBlock.getContext()).into(mediaBlock.atmosphereView);
+                                    ImageLoader.loadWithQuality(atmospherePic, DensityUtil.getScreenWidth(mediaBlock.getContext()), ImageQualityUtil.a()).with(mediaBlock.getContext()).into(mediaBlock.atmosphereView);
                                 }
                             }
                         }
@@ -327,14 +326,14 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                 } else {
                     SGDetailSummaryBlock summaryBlock = headerBlock.summaryBlock;
                     Object[] summaryCouponArgs = {shareGetCouponInfo};
-                    ChangeQuickRedirect summaryCouponRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                    ChangeQuickRedirect summaryCouponRedirect = SGDetailSummaryBlock.patchRedirect;
                     if (PatchProxy.isSupport(summaryCouponArgs, summaryBlock, summaryCouponRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(summaryCouponArgs, summaryBlock, summaryCouponRedirect, false, "");
                     } else {
                         summaryBlock.couponInfo = shareGetCouponInfo;
                         if (shareGetCouponInfo != null) {
                             Object[] showArgs = {shareGetCouponInfo};
-                            ChangeQuickRedirect showRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                            ChangeQuickRedirect showRedirect = SGDetailSummaryBlock.patchRedirect;
                             boolean shouldShowTips;
                             if (PatchProxy.isSupport(showArgs, summaryBlock, showRedirect, false, "", 4611686018427387904L)) {
                                 shouldShowTips = (Boolean) PatchProxy.accessDispatch(showArgs, summaryBlock, showRedirect, false, "");
@@ -342,12 +341,12 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                                 long nowSeconds = System.currentTimeMillis() / 1000L;
                                 if (shareGetCouponInfo.endTime >= nowSeconds && shareGetCouponInfo.startTime <= nowSeconds) {
                                     String activityId = shareGetCouponInfo.activityID;
-                                    HashMap shownTimes = (HashMap) JsonUtils.fromJson(QuickBuyManager.getInstance().getString(summaryBlock.getContext(), "sg_good_detail_invite_get_coupon_has_show_multiple", ""), new SGDetailSummaryBlock$2(summaryBlock).getType());
+                                    HashMap shownTimes = (HashMap) JsonUtil.fromJson(QuickBuyManager.getInstance().getString(summaryBlock.getContext(), "sg_good_detail_invite_get_coupon_has_show_multiple", ""), new SGDetailSummaryBlock$2(summaryBlock).getType());
                                     if (shownTimes == null) {
                                         shownTimes = new HashMap<>();
                                     }
                                     // show again only once the interval (in hours) has passed since the last time
-                                    if (nowSeconds - (shownTimes.get(activityId) != null ? ParseUtils.parseLong(shownTimes.get(activityId), 0L) : 0L) > shareGetCouponInfo.intervalTime * 60 * 60) {
+                                    if (nowSeconds - (shownTimes.get(activityId) != null ? NumberUtils2.parseLong((String) shownTimes.get(activityId), 0L) : 0L) > shareGetCouponInfo.intervalTime * 60 * 60) {
                                         shouldShowTips = true;
                                     } else {
                                         shouldShowTips = false;
@@ -361,7 +360,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                             if (shouldShowTips) {
                                 String floatingTips = summaryBlock.couponInfo.floatingTips;
                                 Object[] tipsArgs = {floatingTips};
-                                ChangeQuickRedirect tipsRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                                ChangeQuickRedirect tipsRedirect = SGDetailSummaryBlock.patchRedirect;
                                 boolean tipsShown;
                                 if (PatchProxy.isSupport(tipsArgs, summaryBlock, tipsRedirect, false, "", 4611686018427387904L)) {
                                     tipsShown = (Boolean) PatchProxy.accessDispatch(tipsArgs, summaryBlock, tipsRedirect, false, "");
@@ -377,7 +376,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                                 if (tipsShown) {
                                     String shareButtonGifUrl = shareGetCouponInfo.shareButtonGifUrl;
                                     Object[] gifArgs = {shareButtonGifUrl};
-                                    ChangeQuickRedirect gifRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                                    ChangeQuickRedirect gifRedirect = SGDetailSummaryBlock.patchRedirect;
                                     if (PatchProxy.isSupport(gifArgs, summaryBlock, gifRedirect, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(gifArgs, summaryBlock, gifRedirect, false, "");
                                     } else if (StringUtils2.isEmpty(shareButtonGifUrl)) {
@@ -389,16 +388,16 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                                     }
                                     String couponActivityId = summaryBlock.getCouponActivityId();
                                     Object[] recordArgs = {couponActivityId};
-                                    ChangeQuickRedirect recordRedirect = SGDetailSummaryBlock.changeQuickRedirect;
+                                    ChangeQuickRedirect recordRedirect = SGDetailSummaryBlock.patchRedirect;
                                     if (PatchProxy.isSupport(recordArgs, summaryBlock, recordRedirect, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(recordArgs, summaryBlock, recordRedirect, false, "");
                                     } else {
-                                        HashMap shownTimes = (HashMap) JsonUtils.fromJson(QuickBuyManager.getInstance().getString(summaryBlock.getContext(), "sg_good_detail_invite_get_coupon_has_show_multiple", ""), new SGDetailSummaryBlock$3(summaryBlock).getType());
+                                        HashMap shownTimes = (HashMap) JsonUtil.fromJson(QuickBuyManager.getInstance().getString(summaryBlock.getContext(), "sg_good_detail_invite_get_coupon_has_show_multiple", ""), new SGDetailSummaryBlock$3(summaryBlock).getType());
                                         if (shownTimes == null) {
                                             shownTimes = new HashMap<>();
                                         }
                                         shownTimes.put(couponActivityId, String.valueOf(System.currentTimeMillis() / 1000L));
-                                        QuickBuyManager.getInstance().putString(summaryBlock.getContext(), "sg_good_detail_invite_get_coupon_has_show_multiple", JsonUtils.toJson(shownTimes));
+                                        QuickBuyManager.getInstance().putString(summaryBlock.getContext(), "sg_good_detail_invite_get_coupon_has_show_multiple", JsonUtil.toJson(shownTimes));
                                     }
                                 }
                             }
@@ -546,10 +545,10 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                         if (PatchProxy.isSupport(vipArgs, vipView, vipRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(vipArgs, vipView, vipRedirect, false, "");
                         } else if (spuJoinInfo != null) {
-                            vipView.setText(spuJoinInfo.joinText);
+                            vipView.setDiscountContent(spuJoinInfo.joinText);
                             if (!TextUtils.isEmpty(spuJoinInfo.schema)) {
                                 vipView.setArrowVisible(true);
-                                vipView.getView().setOnClickListener(new SGDetailMemberBlock$VipView$1(vipView, poiId, spuJoinInfo));
+                                vipView.getView().setOnClickListener(new VipViewClickListener(vipView, poiId, spuJoinInfo));
                             } else {
                                 vipView.setArrowVisible(false);
                             }
@@ -563,7 +562,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                     WmComment wmComment = commentItem.wmComment;
                     DpComment dpComment = commentItem.dpComment;
                     Object[] commentArgs = {new Long(poiId), new Long(spuId), wmComment, dpComment};
-                    ChangeQuickRedirect commentRedirect = SGDetailCommentBlock.patchRedirect;
+                    ChangeQuickRedirect commentRedirect = SGDetailCommentBlock.changeQuickRedirect;
                     if (PatchProxy.isSupport(commentArgs, commentBlock, commentRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(commentArgs, commentBlock, commentRedirect, false, "");
                     } else {
@@ -571,7 +570,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                         commentBlock.goodsId = spuId;
                         if (wmComment != null && wmComment.commentCount > 0 && dpComment != null && dpComment.commentCount > 0) {
                             Object[] bothArgs = {wmComment, dpComment};
-                            ChangeQuickRedirect bothRedirect = SGDetailCommentBlock.patchRedirect;
+                            ChangeQuickRedirect bothRedirect = SGDetailCommentBlock.changeQuickRedirect;
                             if (PatchProxy.isSupport(bothArgs, commentBlock, bothRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(bothArgs, commentBlock, bothRedirect, false, "");
                             } else {
@@ -582,7 +581,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                                 commentBlock.bindDpCommentTab(wmComment, dpComment, true);
                                 String dpTitle = dpComment.title;
                                 Object[] titleArgs = {dpTitle};
-                                ChangeQuickRedirect titleRedirect = SGDetailCommentBlock.patchRedirect;
+                                ChangeQuickRedirect titleRedirect = SGDetailCommentBlock.changeQuickRedirect;
                                 if (PatchProxy.isSupport(titleArgs, commentBlock, titleRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(titleArgs, commentBlock, titleRedirect, false, "");
                                 } else if (!TextUtils.isEmpty(dpTitle)) {
@@ -593,7 +592,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                                 int dpCommentCount = dpComment.commentCount;
                                 String dpSndTitle = dpComment.sndTitle;
                                 Object[] countArgs = {Integer.valueOf(dpCommentCount), dpSndTitle};
-                                ChangeQuickRedirect countRedirect = SGDetailCommentBlock.patchRedirect;
+                                ChangeQuickRedirect countRedirect = SGDetailCommentBlock.changeQuickRedirect;
                                 if (PatchProxy.isSupport(countArgs, commentBlock, countRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(countArgs, commentBlock, countRedirect, false, "");
                                 } else if (!TextUtils.isEmpty(dpSndTitle) && dpCommentCount >= 0) {
@@ -613,7 +612,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                             }
                         } else if (wmComment != null && wmComment.commentCount > 0 && (dpComment == null || dpComment.commentCount <= 0)) {
                             Object[] wmOnlyArgs = {wmComment, dpComment};
-                            ChangeQuickRedirect wmOnlyRedirect = SGDetailCommentBlock.patchRedirect;
+                            ChangeQuickRedirect wmOnlyRedirect = SGDetailCommentBlock.changeQuickRedirect;
                             if (PatchProxy.isSupport(wmOnlyArgs, commentBlock, wmOnlyRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(wmOnlyArgs, commentBlock, wmOnlyRedirect, false, "");
                             } else {
@@ -630,7 +629,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                             }
                         } else if ((wmComment == null || wmComment.commentCount <= 0) && dpComment != null && dpComment.commentCount > 0) {
                             Object[] dpOnlyArgs = {wmComment, dpComment};
-                            ChangeQuickRedirect dpOnlyRedirect = SGDetailCommentBlock.patchRedirect;
+                            ChangeQuickRedirect dpOnlyRedirect = SGDetailCommentBlock.changeQuickRedirect;
                             if (PatchProxy.isSupport(dpOnlyArgs, commentBlock, dpOnlyRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(dpOnlyArgs, commentBlock, dpOnlyRedirect, false, "");
                             } else {
@@ -678,7 +677,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                     List<StandardProductInfo> standardProducts = productPicItem.standardProducts;
                     ProductPicContent picContent = productPicItem.picContent;
                     Object[] seeMoreArgs = {new Long(poiId), new Long(spuId), title, standardProducts, picContent};
-                    ChangeQuickRedirect seeMoreRedirect = SGDetailSeeMoreBlock.changeQuickRedirect;
+                    ChangeQuickRedirect seeMoreRedirect = SGDetailSeeMoreBlock.patchRedirect;
                     if (PatchProxy.isSupport(seeMoreArgs, seeMoreBlock, seeMoreRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(seeMoreArgs, seeMoreBlock, seeMoreRedirect, false, "");
                     } else {
@@ -758,7 +757,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                     } else {
                         serviceBlock.exposeEntity.addParam("", Long.valueOf(poiId)).addParam("", Long.valueOf(spuId)).addParam("", skuIds).addParam("stid", stid);
                         serviceBlock.serviceView.setText(labelText);
-                        serviceBlock.getView().setOnClickListener(new SGDetailPoiServiceBlock$1(serviceBlock, impressLabels, poiId, spuId, skuIds, stid));
+                        serviceBlock.getView().setOnClickListener(new PoiServiceClickListener(serviceBlock, impressLabels, poiId, spuId, skuIds, stid));
                     }
                 } else if ((baseBlock instanceof SGDetailPoiInformationBlock) && (goodsDetailItem instanceof GoodsDetailItem.PoiInfoItem)) {
                     GoodsDetailItem.PoiInfoItem poiInfoItem = (GoodsDetailItem.PoiInfoItem) goodsDetailItem;
@@ -787,11 +786,11 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter {
                         ImageLoader.loadWithQuality(poiInformation.picUrl, ImageQualityUtil.b()).error(R.drawable.wm_sc_common_poi_error).into(informationBlock.poiPhotoView);
                         if (!TextUtils.isEmpty(poiInformation.scheme)) {
                             informationBlock.enterPoiView.setVisibility(0);
-                            informationBlock.enterPoiView.setOnClickListener(new SGDetailPoiInformationBlock$1(informationBlock, poiId, spuId, skuIds, poiInformation));
+                            informationBlock.enterPoiView.setOnClickListener(new PoiInformationClickListener(informationBlock, poiId, spuId, skuIds, poiInformation));
                         } else {
                             informationBlock.enterPoiView.setVisibility(8);
                         }
-                        informationBlock.getView().setOnClickListener(new SGDetailPoiInformationBlock$2(informationBlock, poiId, spuId, skuIds, poiInformation));
+                        informationBlock.getView().setOnClickListener(new PoiInformationLinkClickListener(informationBlock, poiId, spuId, skuIds, poiInformation));
                     }
                 }
             }

@@ -59,7 +59,7 @@ public abstract class GoodsDetailItem {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public String title;
-        public com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.ImagePagerData imagePager;
+        public com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.ImagePagerInfo imagePager;
         public GoodDetailResponse.PriceInfo priceInfo;
         public ProductFreeInfo freeInfo;
         public BottomPoiImInfo poi;
@@ -70,7 +70,7 @@ public abstract class GoodsDetailItem {
          * priceInfo and sortOrder are not set by this constructor; they stay null and 0 until
          * assigned directly.
          */
-        public ProductHeaderItem(GoodsSpu spu, GoodsSku sku, String title, com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.ImagePagerData imagePager, ProductFreeInfo freeInfo, BottomPoiImInfo poi, float ratio) {
+        public ProductHeaderItem(GoodsSpu spu, GoodsSku sku, String title, com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.ImagePagerInfo imagePager, ProductFreeInfo freeInfo, BottomPoiImInfo poi, float ratio) {
             super(1, spu, sku);
             // super has already stored type 1, spu and sku, so a forwarded call only has to fill
             // the header fields.
@@ -111,9 +111,9 @@ public abstract class GoodsDetailItem {
      * 商品优惠券
      */
     public static final class ProductCouponItem extends GoodsDetailItem {
-        public com.sankuai.waimai.store.repository.model.ProductCouponInfo productCouponInfo;  // 商品优惠券
+        public com.sankuai.waimai.store.repository.model.CouponData productCouponInfo;  // 商品优惠券
 
-        public ProductCouponItem(GoodsSpu spu, GoodsSku sku, com.sankuai.waimai.store.repository.model.ProductCouponInfo productCouponInfo) {
+        public ProductCouponItem(GoodsSpu spu, GoodsSku sku, com.sankuai.waimai.store.repository.model.CouponData productCouponInfo) {
             super(4, spu, sku);
             this.productCouponInfo = productCouponInfo;
         }

@@ -12,13 +12,13 @@ public class GoodsSpu implements Serializable {
     public boolean manySku;
     public boolean discountGood;
     public double vipPrice;
-    public CharSequence unit;
+    public String unit;
     public Object tag;
     public String statusDescription;
     public List<GoodsSku> skuList;
     public String skuLabel;
     public CharSequence promotionInfo;
-    public List<Object> pictureList;
+    public List<String> pictureList;
     public String picture;
     public double originPrice;
     public double nXDiscount;
@@ -34,8 +34,8 @@ public class GoodsSpu implements Serializable {
     public String activityTagId;
     public int activityType;
     public String atmospherePic;
-    public Object deliveryInfo;
-    public Object description;
+    public SpuDeliveryInfo deliveryInfo;
+    public String description;
     public long id;
     public boolean isFreeget;
     public SpuJoinInfo joinInfo;
@@ -115,7 +115,7 @@ public class GoodsSpu implements Serializable {
         return picture;
     }
 
-    public List<Object> getPictureList() {
+    public List<String> getPictureList() {
         return pictureList;
     }
 
@@ -143,7 +143,7 @@ public class GoodsSpu implements Serializable {
         return tag;
     }
 
-    public CharSequence getUnit() {
+    public String getUnit() {
         return unit;
     }
 

@@ -167,7 +167,7 @@ public final class GoodsDetailItemLoader extends BaseGoodsDetailItemLoader {
                         GoodsDetailItem goodsDetailItem2 = null;
                         if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "52c7bad3c9e68dbf72a497d20ea3b9db", 4611686018427387904L)) {
                             goodsDetailItem2 = (GoodsDetailItem) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "52c7bad3c9e68dbf72a497d20ea3b9db");
-                        } else if (!(goodDetailResponse.mProductCouponInfo == null || !CollectionUtils2.isNotEmpty((Collection) goodDetailResponse.mProductCouponInfo.couponList))) {
+                        } else if (!(goodDetailResponse.mProductCouponInfo == null || !CollectionUtils2.isNotEmpty((Collection) goodDetailResponse.mProductCouponInfo.couponCategoryLists))) {
                             goodsDetailItem2 = new GoodsDetailItem.ProductCouponItem(goodDetailResponse.mFoodSpu, currentSku, goodDetailResponse.mProductCouponInfo);
                         }
                         if (goodsDetailItem2 != null) {

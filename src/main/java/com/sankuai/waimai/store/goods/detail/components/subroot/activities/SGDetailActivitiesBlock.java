@@ -72,7 +72,7 @@ public class SGDetailActivitiesBlock extends BaseBlock {
                         continue;
                     }
                     final ActivityItem2 item = new ActivityItem2(this.getContext());
-                    this.activityContainer.addView(item.inflate(this.activityContainer));
+                    this.activityContainer.addView(item.createView(this.activityContainer));
                     final long spuId = spu.getId();
                     // binding of a single item, patchable on the item itself
                     if (PatchProxy.isSupport(new Object[]{poiId, spuId, info}, (Object) item, ActivityItem2.patchRedirect, false,
@@ -84,9 +84,9 @@ public class SGDetailActivitiesBlock extends BaseBlock {
                         continue;
                     }
                     final String iconUrl = info.iconUrl;
-                    if (PatchProxy.isSupport(new Object[]{iconUrl}, (Object) item, DiscountItemBlock.patchRedirect, false, "",
+                    if (PatchProxy.isSupport(new Object[]{iconUrl}, (Object) item, DiscountItemBlock.changeQuickRedirect, false, "",
                             4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{iconUrl}, (Object) item, DiscountItemBlock.patchRedirect, false, "");
+                        PatchProxy.accessDispatch(new Object[]{iconUrl}, (Object) item, DiscountItemBlock.changeQuickRedirect, false, "");
                     } else if (!TextUtils.isEmpty((CharSequence) iconUrl)) {
                         final ImageConfig.Builder builder = ImageLoader.load(iconUrl,
                                 (int) item.getContext().getResources().getDimension(R.dimen.wm_sc_common_dimen_23), ImageQualityUtil.getQuality());

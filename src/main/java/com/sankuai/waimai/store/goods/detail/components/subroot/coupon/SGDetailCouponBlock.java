@@ -61,7 +61,7 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
                         .addParam("", Long.valueOf(SGDetailCouponBlock.this.getPoiId()))
                         .addParam("", Long.valueOf(SGDetailCouponBlock.this.getGoodsId())).send();
                 CouponsDialogManager.getInstance()
-                        .show(SGDetailCouponBlock.this.getContext(), SGDetailCouponBlock.this.poiManager,
+                        .showCoupons(SGDetailCouponBlock.this.getContext(), SGDetailCouponBlock.this.poiManager,
                         SGDetailCouponBlock.this.getCouponCategoryLists());
             }
         };
@@ -96,7 +96,7 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
         this.ticketFlowLayout = (HorizontalFlowLayout) findView(R.id.horizontal_flow_layout_tickets);
         this.exposeInfo = new ExposeEntity("", view, "");
         ExposeManager.getInstance().register(getContext(), this.exposeInfo);
-        CouponManager.getInstance().register((CouponChangeListener) this);
+        CouponManager.getInstance().addListener((CouponChangeListener) this);
         ImageView imageView = (ImageView) findView(R.id.iv_arrow);
         imageView.setImageDrawable(ArrowDrawableFactory.create(imageView.getContext(), R.dimen.wm_sc_common_dimen_5, R.dimen.wm_sc_common_dimen_8, R.color.wm_sg_color_999794, ArrowDirection.RIGHT));
     }
@@ -108,7 +108,7 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
             return;
         }
         super.onDestroy();
-        CouponManager.getInstance().unregister((CouponChangeListener) this);
+        CouponManager.getInstance().removeListener((CouponChangeListener) this);
         this.couponHelper.destroy();
     }
 
@@ -230,11 +230,11 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
     }
 
     @Override
-    public final void onCouponStatusChanged(Poi.PoiCouponItem poiCouponItem) {
+    public final void onCouponChanged(Poi.PoiCouponItem poiCouponItem) {
         if (PatchProxy.isSupport(new Object[]{poiCouponItem}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{poiCouponItem}, this, changeQuickRedirect, false, "");
             return;
         }
-        sendEvent(new CouponEvent());
+        postEvent(new CouponEvent());
     }
 }

@@ -1,10 +1,12 @@
 package com.sankuai.waimai.store.goods.detail.components.subroot.imagepager;
 
-import com.sankuai.waimai.store.util.FloatHolder;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The goods detail's picture pager: its pictures and the one shown.
+ */
 public class ImagePagerInfo implements Serializable {
-    public FloatHolder index;
-    public List<Object> urls;
+    public int index;
+    public List<String> urls;
 }

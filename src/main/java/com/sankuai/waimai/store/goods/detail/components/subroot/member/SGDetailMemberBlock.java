@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.goods.detail.components.subroot.member;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,6 +18,7 @@ import com.sankuai.waimai.store.goods.detail.viewblocks.DiscountItemBlock;
 
 @Cube
 public class SGDetailMemberBlock extends BaseBlock {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public VipView vipView;
     public ExposeEntity vipExpose;
@@ -36,6 +38,7 @@ public class SGDetailMemberBlock extends BaseBlock {
     }
 
     public final class VipView extends DiscountItemBlock {
+        public static ChangeQuickRedirect patchRedirect;
 
         // outer block, read by VipViewClickListener
         final SGDetailMemberBlock block = SGDetailMemberBlock.this;
@@ -45,12 +48,12 @@ public class SGDetailMemberBlock extends BaseBlock {
         }
 
         @Override
-        public final void render() {
-            super.render();
-            iconView.setImageResource(R.drawable.wm_sc_goods_detail_vip_icon);
-            iconView.setVisibility(View.VISIBLE);
+        public final void onViewCreated() {
+            super.onViewCreated();
+            discountLabel.setImageResource(R.drawable.wm_sc_goods_detail_vip_icon);
+            discountLabel.setVisibility(View.VISIBLE);
             int color = ContextCompat.getColor(getContext(), R.color.wm_sg_color_603f23);
-            textView.setTextColor(color);
+            discountContent.setTextColor(color);
         }
     }
 }

@@ -79,7 +79,7 @@ public class SGDetailPriceBarBlock extends BaseBlock implements PriceBarContract
             @Override
             public void onClick(View v) {
                 reportPriceClick(SGDetailPriceBarBlock.this.poiInfo.getPoiId(), spu, sku);
-                SGDetailPriceBarBlock.this.sendEvent(new ChooseSkuEvent());
+                SGDetailPriceBarBlock.this.postEvent(new ChooseSkuEvent());
             }
         };
 
@@ -93,7 +93,7 @@ public class SGDetailPriceBarBlock extends BaseBlock implements PriceBarContract
                         @Override
                         public void onSuccess(ShopCart shopCart) {
                             // lets listeners animate the item into the cart from the clicked view
-                            SGDetailPriceBarBlock.this.sendEvent(new AddCartEvent(v));
+                            SGDetailPriceBarBlock.this.postEvent(new AddCartEvent(v));
                         }
 
                         @Override
@@ -416,7 +416,7 @@ public class SGDetailPriceBarBlock extends BaseBlock implements PriceBarContract
 
 
     @Override
-    public void showPrice(@NonNull PriceInfo priceInfo) {
+    public void onPriceReady(@NonNull PriceInfo priceInfo) {
         priceText.setText(MathUtils.format(priceInfo.minPrice));
         if (MathUtils.isGreaterThan(priceInfo.originPrice, 0.0d)) {
             originPriceText.setText(

@@ -101,8 +101,8 @@ public class SGDetailSummaryBlock extends BaseBlock {
                     return;
                 }
                 InviteSwitch inviteSwitch = new InviteSwitch();
-                inviteSwitch.enabled = true;
-                SGDetailSummaryBlock.this.post(inviteSwitch);
+                inviteSwitch.isOpen = true;
+                SGDetailSummaryBlock.this.postEvent(inviteSwitch);
             }
         });
     }
