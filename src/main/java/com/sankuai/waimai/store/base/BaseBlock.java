@@ -175,6 +175,12 @@ public abstract class BaseBlock {
     public void onDetach() {
     }
 
+    /**
+     * The block's view goes (its host drops it or makes a new one).
+     */
+    public void onDestroyView() {
+    }
+
     public void onDestroy() {
     }
 }

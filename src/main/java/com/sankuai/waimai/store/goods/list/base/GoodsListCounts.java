@@ -9,7 +9,8 @@ public interface GoodsListCounts {
     int getCategoryCount();
 
     /**
-     * Load-progress events for the goods list, nested here but usable on their own.
+     * Load-progress events for the goods list, nested here but usable on their own, and the
+     * store header's taps.
      */
     public interface GoodsListEvents {
         void onStart();
@@ -19,5 +20,21 @@ public interface GoodsListCounts {
         void onMessage(String message);
 
         void onComplete();
+
+        /**
+         * The store header's taps: its logo (also under the name onLogoClick), the store story
+         * (its link), the header itself, the rating and the grade.
+         */
+        void onShopLogoClick();
+
+        void onLogoClick();
+
+        void onPoiStoryClick(String url);
+
+        void onHeaderClick();
+
+        void onRatingClick();
+
+        void onGradeClick();
     }
 }

@@ -202,7 +202,11 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void onScroll(int i, int i2, int i3, int i4, int i5) {
+                public final void onScrollStateChanged(int state) {
+                }
+
+                @Override
+                public final void onScrolled(int i, int i2, int i3, int i4, int i5) {
                     Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3),
                             Integer.valueOf(i4), Integer.valueOf(i5)};
                     ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -240,7 +244,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "77eb9e37f431232b3d525e08bae12cba", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77eb9e37f431232b3d525e08bae12cba");
         } else if (this.headerBlock != null) {
-            this.headerBlock.onShow2();
+            this.headerBlock.onShow();
         }
     }
 
@@ -306,7 +310,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "734f53766425e026b6523cf33ffd42e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "734f53766425e026b6523cf33ffd42e9");
         } else {
-            this.callback.scrollToDefault(true);
+            this.callback.scrollHeaderToDefault(true);
         }
     }
 
@@ -339,7 +343,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
      * The factory is not final, so a subclass can supply another header. onMenuLoaded calls it
      * once per menu response.
      */
-    public ShopHeaderBlock3 createHeaderBlock(GoodsListContext goodsListContext, GoodsCallback goodsCallback) {
+    public ShopHeaderBlock createHeaderBlock(GoodsListContext goodsListContext, GoodsCallback goodsCallback) {
         Object[] objArr = {goodsListContext, goodsCallback};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect47;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "788c32b07389d79309095412b7937644", 4611686018427387904L)) {
@@ -398,8 +402,8 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             View gradientHelperView = this.rootView.findViewById(R.id.gradient_helper_layout);
             // The action bar container and gradient helper come from this block's root view and
             // are set before initViews runs.
-            shopHeaderBlock.actionBarContainer = actionBarContainer;
-            shopHeaderBlock.gradientHelperView = gradientHelperView;
+            shopHeaderBlock.container = actionBarContainer;
+            shopHeaderBlock.headerView = gradientHelperView;
             this.headerBlock.initViews(this.headerContainer);
         }
         // Rebuild the content templet
@@ -417,7 +421,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             this.contentBlock = createTempletDelegate(this.listDelegate, this.callback);
             // The templet's view is added to the container before the templet is linked to the
             // behavior.
-            this.contentContainer.addView(this.contentBlock.inflateView(this.contentContainer));
+            this.contentContainer.addView(this.contentBlock.createView(this.contentContainer));
             GoodsCategoryTemplet goodsCategoryTemplet = this.contentBlock;
             ExpandableHeaderBehavior sCExpandableHeaderBehavior = this.scrollBehavior;
             Object[] objArr4 = {sCExpandableHeaderBehavior};
@@ -437,7 +441,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         this.contentBlock.bindMenuResponse(restMenuResponse);
         // The non-animated path is posted to AsyncTaskRunner under taskTag instead of running
         // inline.
-        this.callback.scrollToDefault(false);
+        this.callback.scrollHeaderToDefault(false);
     }
 
     /**
@@ -457,7 +461,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         }
 
         @Override
-        public final void onItemClick(Context context, View view, long j, GoodsSpu goodsSpu) {
+        public final void onGoodsItemClick(Context context, View view, long j, GoodsSpu goodsSpu) {
             Object[] objArr = {context, view, Long.valueOf(j), goodsSpu};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c96231ad56559da675339dfe1e04c32e", 4611686018427387904L)) {
@@ -470,7 +474,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         }
 
         @Override
-        public final void onItemAction(Activity activity, GoodsSpu goodsSpu, Map<String, Object> map) {
+        public final void onGoodsDetailOpen(Activity activity, GoodsSpu goodsSpu, Map<String, Object> map) {
             Object[] objArr = {activity, goodsSpu, map};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2eb1b1df561dcf3e1d6b73967af78e1a", 4611686018427387904L)) {
@@ -483,7 +487,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         }
 
         @Override
-        public final ShopCartController getShoppingCart() {
+        public final ShopCartController getCartView() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d1634b92a078a09f94815cfa1ebad9e9", 4611686018427387904L)) {
@@ -494,7 +498,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         }
 
         @Override
-        public final void scrollToTop(boolean z) {
+        public final void scrollHeaderToMin(boolean z) {
             Object[] objArr = {z ? (byte) 1 : (byte) 0};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
@@ -512,7 +516,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
         }
 
         @Override
-        public final void scrollToDefault(boolean z) {
+        public final void scrollHeaderToDefault(boolean z) {
             Object[] objArr = {z ? (byte) 1 : (byte) 0};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,

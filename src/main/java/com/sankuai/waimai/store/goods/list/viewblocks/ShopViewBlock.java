@@ -7,7 +7,7 @@ import com.sankuai.waimai.store.goods.list.base.GoodsSpuActionListener;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.templet.v66.GoodsCategoryTemplet;
 import com.sankuai.waimai.store.goods.list.viewblocks.header.ShopHeaderBlock2;
-import com.sankuai.waimai.store.goods.list.viewblocks.header.ShopHeaderBlock3;
+import com.sankuai.waimai.store.goods.list.viewblocks.header.ShopHeaderBlock;
 import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
 import com.sankuai.waimai.store.poi.list.newp.shop.ShopTempletFactory;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
@@ -26,7 +26,7 @@ public final class ShopViewBlock extends ScrollContainerBlock2 {
     }
 
     @Override
-    public final ShopHeaderBlock3 createHeaderBlock(GoodsListContext listContext, GoodsCallback callback) {
+    public final ShopHeaderBlock createHeaderBlock(GoodsListContext listContext, GoodsCallback callback) {
         return new ShopHeaderBlock2(listContext, callback);
     }
 
@@ -37,11 +37,11 @@ public final class ShopViewBlock extends ScrollContainerBlock2 {
 
     @Override
     public final void onLoad() {
-        if (contentBlock != null) contentBlock.contentDelegate.onLoad();
+        if (contentBlock != null) contentBlock.templet.onViewReady();
     }
 
     @Override
     public final void onUnload() {
-        callback.scrollToDefault(false);
+        callback.scrollHeaderToDefault(false);
     }
 }

@@ -61,6 +61,18 @@ public class BaseViewBlock extends GoodsListBasePresenter {
     public void onHide() {
     }
 
+    /**
+     * The page shows again (its header shows anew).
+     */
+    public void onShow2() {
+    }
+
+    /**
+     * The block puts its header back where it rests.
+     */
+    public void release() {
+    }
+
     public View getExtraView() {
         return null;
     }

@@ -21,15 +21,15 @@ import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.utils.BitmapTransformation;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
-import com.sankuai.shangou.stone.util.MathUtil;
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.goods.list.base.GoodsListBasePresenter;
 import com.sankuai.waimai.store.goods.list.base.GoodsListCounts;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
-import com.sankuai.waimai.store.platform.capacity.imageloader.image.BlurTransformation;
-import com.sankuai.waimai.store.platform.capacity.imageloader.image.FixedSizeTransform;
+import com.sankuai.waimai.platform.capacity.imageloader.image.BlurTransformation;
+import com.sankuai.waimai.platform.capacity.imageloader.image.FixedSizeTransform;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
@@ -50,7 +50,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
     protected PoiManager poiInfoManager;
     @NonNull
     ShopCallbacks.ShopCallback shopController;
-    public ShopLogoBlock logoBlock;
+    public BaseShopLogoBlock logoBlock;
     public ImageView backgroundImage;
     public View headerView;
 
@@ -70,7 +70,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
     }
 
     @Override
-    public final View inflateView(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{inflater, parent}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
         }
@@ -89,6 +89,14 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
     @LayoutRes
     public abstract int getLayoutId();
 
+    /**
+     * Where the page's scroll behaviour rests the header: its whole height.
+     */
+    public int getDefaultPosition() {
+        View view = getView();
+        return view == null ? 0 : view.getHeight();
+    }
+
     public void attachHeaderBackground(ViewGroup layout, View headerView) {
     }
 
@@ -106,7 +114,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
-        this.childBlock.attachToContainer(this.container);
+        this.childBlock.attachTo(this.container);
     }
 
     @Override
@@ -127,8 +135,8 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
             return;
         }
         // The header reaches full opacity after a third of the scroll range.
-        float collapsedPercent = MathUtil.clamp(MathUtil.clamp(MathUtil.ratio(offset, range, offsetDelta), 0.0f, 1.0f) * 3.0f, 0.0f, 1.0f);
-        this.childBlock.setScrollAlpha(collapsedPercent);
+        float collapsedPercent = MathUtils.clamp(MathUtils.clamp(MathUtils.fraction(offset, range, offsetDelta), 0.0f, 1.0f) * 3.0f, 0.0f, 1.0f);
+        this.childBlock.setScrollFraction(collapsedPercent);
         this.headerView.setAlpha(collapsedPercent);
         onAlphaChanged(collapsedPercent);
         if (StatusBarUtil.isImmersiveSupported((Activity) this.context)) {
@@ -151,7 +159,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
         bindPoi(poi);
         this.logoBlock.bindPoi(poi);
         bindPoiData(poi);
-        this.childBlock.bindData(response);
+        this.childBlock.bindMenuResponse(response);
     }
 
     public void bindPoi(Poi poi) {
@@ -162,7 +170,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
         String headPicUrl = poi.getHeadPicUrl();
         String headPicUrl2 = poi.getPromotionHeadPicUrl();
         if (!TextUtils.isEmpty(headPicUrl2)) {
-            ImageLoader.loadImage(headPicUrl2, this.backgroundImage, (int) this.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_153), ImageQualityUtil.getDefaultQuality());
+            ImageLoader.display(headPicUrl2, this.backgroundImage, (int) this.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_153), ImageQualityUtil.getDefaultQuality());
             if (isBlurEnabled()) {
                 this.blurredBackground.setVisibility(View.VISIBLE);
                 this.blurredBackground.setImageResource(R.drawable.wm_st_goods_list_header_blurred_bg);
@@ -171,7 +179,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
             }
             JudasTracker.viewEvent(this.delegate.getPageId(), "").send();
         } else if (!TextUtils.isEmpty(headPicUrl)) {
-            ImageLoader.loadImage(ImageQualityUtil.getQualityUrl(this.context, headPicUrl, 0, DensityUtil.getScreenWidth(this.context)), this.backgroundImage, (int) this.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_153), ImageQualityUtil.getDefaultQuality());
+            ImageLoader.display(ImageQualityUtil.getQualityUrl(this.context, headPicUrl, 0, DensityUtil.getScreenWidth(this.context)), this.backgroundImage, (int) this.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_153), ImageQualityUtil.getDefaultQuality());
             this.blurredBackground.setImageResource(R.drawable.wm_st_goods_list_header_blurred_bg);
             JudasTracker.viewEvent(this.delegate.getPageId(), "").send();
         } else {
@@ -275,7 +283,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
                         return;
 
                     }
-                    ShopHeaderBlock.this.shopController.openShopInfo(true);
+                    ShopHeaderBlock.this.shopController.scrollHeaderToDefault(true);
                     JudasTracker.clickEvent(ShopHeaderBlock.this.delegate.getPageId(), "").withContext(ShopHeaderBlock.this.context).put("", Long.valueOf(ShopHeaderBlock.this.poiInfoManager.getPoiId())).put("container_type", Integer.valueOf(ShopHeaderBlock.this.poiInfoManager.getContainerType())).send();
 
                 }
@@ -293,7 +301,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
         }
     }
 
-    public final class ShopLogoHolder extends ShopLogoBlock {
+    public final class ShopLogoHolder extends BaseShopLogoBlock {
         public static ChangeQuickRedirect patchRedirect;
 
         private ShopLogoHolder(@NonNull Context context, @NonNull View bindingView) {
@@ -318,7 +326,7 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
         }
 
         @Override
-        public final void onStoryClick(View v) {
+        public final void onPoiStoryClick(View v) {
             if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "");
                 return;

@@ -16,7 +16,7 @@ import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
-import com.sankuai.waimai.store.newwidgets.FixedScrollView;
+import com.sankuai.waimai.platform.widget.scrollview.FixedScrollView;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
@@ -326,7 +326,7 @@ public final class ShopHeaderBlock2 extends ShopHeaderBlock {
         }
         // Superclass teardown runs before the helper is destroyed.
         super.onDestroyView();
-        this.shopHelper.destroy();
+        this.shopHelper.release();
     }
 
     @Override

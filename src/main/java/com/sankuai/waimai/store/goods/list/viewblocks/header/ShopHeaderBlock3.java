@@ -20,7 +20,7 @@ import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.StatusBarUtil;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
-import com.sankuai.waimai.store.newwidgets.FixedScrollView;
+import com.sankuai.waimai.platform.widget.scrollview.FixedScrollView;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.shop.interfaces.ShopCallbacks;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
@@ -452,17 +452,17 @@ public class ShopHeaderBlock3 extends ShopHeaderBlock {
 
         // Without delivery, address and activity take the first range, 160 to 400.
         if (!hasDelivery) {
-            addressBlock.setExpandRange(160, 400);
-            activityBlock.setExpandRange(160, 400);
+            addressBlock.onOffsetChanged(160, 400);
+            activityBlock.onOffsetChanged(160, 400);
         }
         // Fold moves to 400 to 640 when exactly one of delivery and address is present, and to 160
         // to 400 when neither is. With both present it keeps its current range.
         if (hasDelivery && !hasAddress) {
-            foldBlock.setExpandRange(400, 640);
+            foldBlock.onOffsetChanged(400, 640);
         } else if (!hasDelivery && !hasAddress) {
-            foldBlock.setExpandRange(160, 400);
+            foldBlock.onOffsetChanged(160, 400);
         } else if (!hasDelivery) {
-            foldBlock.setExpandRange(400, 640);
+            foldBlock.onOffsetChanged(400, 640);
         }
         // The hint ignores topInfoBlock and activityBlock. It shows only when tag, address,
         // delivery and fold all have nothing.
