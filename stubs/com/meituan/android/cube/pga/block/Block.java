@@ -1,6 +1,7 @@
 // Stand-in for the cube block framework (pga): a block of a page, with its view and view model.
 // Blocks make a tree; a block's view is shown in its parent's, in the parent's view stub when the
-// block was given one, else at the end of the parent's content.
+// block was given one, else at the end of the parent's content. It is the framework's block a under
+// its readable name: a child of an a-block, found by its b(Class), given the page data by d(data).
 package com.meituan.android.cube.pga.block;
 
 import android.content.Context;
@@ -21,8 +22,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class Block<V extends BlockView, VM extends BlockViewModel, H extends BlockContext> {
+public abstract class Block<V extends BlockView, VM extends BlockViewModel, H extends BlockContext> extends a {
     protected H host;
+    /** The page's core: the host under the name some blocks read it by. */
+    protected H core;
     protected V view;
     /** The same view, under the name some blocks read it by. */
     protected V blockView;
@@ -41,7 +44,9 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
 
     /** The view model exists when the constructor returns; the page's data replaces it. */
     public Block(H host, ViewStub viewStub) {
+        super(host, viewStub);
         this.host = host;
+        this.core = host;
         this.viewStub = viewStub;
         this.viewModel = createViewModel();
     }
@@ -112,6 +117,11 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
 
     /** Shows the view model's data on the view. */
     public void refreshView() {
+        bindData();
+    }
+
+    /** Shows the view model's data on the view (the name some blocks give refreshView). */
+    public void bindData() {
     }
 
     public void onStart() {
@@ -124,6 +134,11 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
 
     /** Called when the block is shown on a started page (for exposure reports). */
     public void onShow() {
+        reportExposure();
+    }
+
+    /** Reports that the block was seen. */
+    public void reportExposure() {
     }
 
     /** The page's visible area changed; a block reports its exposure here. */
@@ -182,6 +197,21 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
 
     public List<Block> getChildren() {
         return children;
+    }
+
+    @Override
+    public List<Block> p() {
+        return children;
+    }
+
+    @Override
+    public View aV_() {
+        return getRootView();
+    }
+
+    @Override
+    public void d(Object data) {
+        setData(data);
     }
 
     /** Adds a block; its view goes to the end of this block's content. */

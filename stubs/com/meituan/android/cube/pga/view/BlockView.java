@@ -41,6 +41,11 @@ public class BlockView {
 
     /** Called once the root view exists, to find the views in it. */
     public void onViewCreated() {
+        findViews();
+    }
+
+    /** Finds the views in the root view (the name some views give onViewCreated). */
+    public void findViews() {
     }
 
     public View getView() {

@@ -48,7 +48,7 @@ public final class GoodsDetailContentBlock extends com.meituan.android.cube.pga.
             return (GoodsDetailContentView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b12b455bd5ea7c8432531ae7065c3830");
         }
         // Returns GoodsDetailContentView, which is built with a ViewStub, unlike the tab view.
-        return new GoodsDetailContentView(m(), g_3);
+        return new GoodsDetailContentView(m(), g);
     }
 
     @Override // com.meituan.android.cube.pga.block.a

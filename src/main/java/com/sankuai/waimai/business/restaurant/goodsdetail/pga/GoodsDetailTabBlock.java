@@ -16,7 +16,7 @@ public class GoodsDetailTabBlock extends com.meituan.android.cube.pga.block.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * D() and s() cast this.m and this.f_3 to the types made by F() and x(). Changing either
+     * D() and s() cast this.m and this.f to the types made by F() and x(). Changing either
      * return type breaks those casts.
      */
     @Override // com.meituan.android.cube.pga.block.a
@@ -59,7 +59,7 @@ public class GoodsDetailTabBlock extends com.meituan.android.cube.pga.block.a {
         super.s();
         // -1 is 0xFFFFFFFF, opaque white.
         aV_().setBackgroundColor(-1);
-        ((GoodsDetailTabView) this.f_3).tabLayout.setOnTabSelectListener(new GoodsDetailTabLayout.OnTabSelectListener() {
+        ((GoodsDetailTabView) this.f).tabLayout.setOnTabSelectListener(new GoodsDetailTabLayout.OnTabSelectListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             // The index given by the tab layout is forwarded unchanged to every block listening on
@@ -88,7 +88,7 @@ public class GoodsDetailTabBlock extends com.meituan.android.cube.pga.block.a {
         super.D();
         // Requires GoodsDetailTabView.b() to have run, because tabLayout and discountText are null
         // until then.
-        GoodsDetailTabView goodsDetailTabView = (GoodsDetailTabView) this.f_3;
+        GoodsDetailTabView goodsDetailTabView = (GoodsDetailTabView) this.f;
         // c is used without a null check, so the view model must hold a response by now.
         GoodDetailResponse c = ((GoodsDetailTabViewModel) this.m).c();
         Object[] objArr2 = {c};

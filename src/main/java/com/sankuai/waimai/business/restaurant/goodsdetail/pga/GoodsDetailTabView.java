@@ -45,7 +45,7 @@ public final class GoodsDetailTabView extends com.meituan.android.cube.pga.view.
         super.b();
         // On the patched path these lookups are skipped, and both fields stay null unless the
         // patch sets them.
-        this.tabLayout = (GoodsDetailTabLayout) this.b_4.findViewById(R.id.goods_detail_pga_tab_layout);
-        this.discountText = (TextView) this.b_4.findViewById(R.id.txt_discount);
+        this.tabLayout = (GoodsDetailTabLayout) this.b.findViewById(R.id.goods_detail_pga_tab_layout);
+        this.discountText = (TextView) this.b.findViewById(R.id.txt_discount);
     }
 }
