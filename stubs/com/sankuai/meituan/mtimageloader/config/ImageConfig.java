@@ -229,6 +229,12 @@ public class ImageConfig {
             return (S) this;
         }
 
+        /** The callback told of the result; given after into(view), it hears that load's result too. */
+        public S listener(Object listener) {
+            this.listener = listener;
+            return (S) this;
+        }
+
         /** Loads into the target: an ImageView gets the bitmap, another View its background, a callback is told. */
         public S into(Object target) {
             ImageLoader.load(this, target);

@@ -176,6 +176,9 @@ public final class ImageLoader {
     }
 
     private static void deliver(ImageConfig.BaseRequest<?> request, View view, Object callback, Bitmap bitmap) {
+        if (callback == null && view != null) {
+            callback = firstCallback(request);
+        }
         if (view instanceof ImageView) {
             ((ImageView) view).setImageBitmap(bitmap);
         } else if (view != null) {
@@ -197,6 +200,9 @@ public final class ImageLoader {
     }
 
     private static void fail(ImageConfig.BaseRequest<?> request, View view, Object callback, Exception e) {
+        if (callback == null && view != null) {
+            callback = firstCallback(request);
+        }
         if (view instanceof ImageView && request.resolvedError() != 0) {
             ((ImageView) view).setImageResource(request.resolvedError());
         }

@@ -15,9 +15,11 @@ public abstract class BaseController {
     protected final Context context;
     protected Activity activity;
     protected View contentView;
+    protected LayoutInflater layoutInflater;
 
     public BaseController(Context context) {
         this.context = context;
+        this.layoutInflater = context == null ? null : LayoutInflater.from(context);
         this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
@@ -30,7 +32,11 @@ public abstract class BaseController {
         return 0;
     }
 
-    protected View createView(ViewGroup parent) {
+    /** Makes the view for the parent: from the layout, or by onCreateView when there is none. */
+    public View createView(ViewGroup parent) {
+        if (getLayoutId() == 0) {
+            return createView(LayoutInflater.from(context), parent);
+        }
         return LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
     }
 

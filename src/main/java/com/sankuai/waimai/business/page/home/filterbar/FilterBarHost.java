@@ -12,17 +12,19 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarViewController;
+import com.sankuai.waimai.platform.widget.filterbar.view.view.FilterBarView;
 
 /**
- * Shows a shop list page's filter bar (city delivery): in the list's header while the page's
+ * Shows a shop list page's filter bar (city delivery, the home): in the list's header while the page's
  * header is in sight, and floating over the list (in the page's float container) once the page
- * has scrolled to the list. The bar shows the sort chosen; no first-commit API names the filter
- * conditions, so it offers no panels.
+ * has scrolled to the list. The bar (the platform's FilterBarView) shows the sort chosen; no
+ * first-commit API names the filter conditions, so it offers no panels.
  */
 public class FilterBarHost implements FilterBarViewController.Host {
     private final FrameLayout floatContainer;
     private final LinearLayout listContainer;
     private final TextView barView;
+    private final FilterBarView bar;
     private boolean atBottom;
 
     public FilterBarHost(Context context, int scene, FragmentManager fragmentManager, FrameLayout floatContainer,
@@ -35,7 +37,9 @@ public class FilterBarHost implements FilterBarViewController.Host {
         int padding = DisplayUtils.dpToPx(context, 12f);
         barView.setPadding(padding, 0, padding, 0);
         barView.setMinHeight(DisplayUtils.dpToPx(context, 40f));
-        listContainer.addView(barView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bar = new FilterBarView(context);
+        ((ViewGroup) bar.findViewById(R.id.filter_bar)).addView(barView);
+        listContainer.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (floatContainer != null) {
             floatContainer.setVisibility(View.GONE);
         }
@@ -51,12 +55,12 @@ public class FilterBarHost implements FilterBarViewController.Host {
             return;
         }
         this.atBottom = atBottom;
-        ((ViewGroup) barView.getParent()).removeView(barView);
+        ((ViewGroup) bar.getParent()).removeView(bar);
         if (atBottom) {
-            floatContainer.addView(barView);
+            floatContainer.addView(bar);
             floatContainer.setVisibility(View.VISIBLE);
         } else {
-            listContainer.addView(barView);
+            listContainer.addView(bar);
             floatContainer.setVisibility(View.GONE);
         }
     }
@@ -67,7 +71,7 @@ public class FilterBarHost implements FilterBarViewController.Host {
 
     @Override
     public int getBarHeight() {
-        return barView.getHeight() > 0 ? barView.getHeight() : barView.getMinHeight();
+        return bar.getHeight() > 0 ? bar.getHeight() : barView.getMinHeight();
     }
 
     @Override

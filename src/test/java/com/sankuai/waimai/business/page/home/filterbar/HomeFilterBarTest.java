@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.sankuai.meituan.flashbuy.R;
 
 import com.sankuai.waimai.business.page.home.HomePageFragment;
 import com.sankuai.waimai.business.page.home.WMHomePageFragment;
@@ -25,6 +28,7 @@ import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterResult;
+import com.sankuai.waimai.platform.widget.filterbar.view.view.FilterBarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +90,8 @@ public class HomeFilterBarTest {
         controller = Robolectric.buildActivity(MainActivity.class, link).setup();
         HomePageFragment home = (HomePageFragment) MainActivity.findFragment(controller.get(), 0, WMHomePageFragment.class);
         assertEquals("101,102", home.filterBarPresenter.getSelectedCodes());
+        ViewGroup barContainer = (ViewGroup) home.getView().findViewById(R.id.home_filter_bar_container);
+        assertTrue(barContainer.getChildAt(0) instanceof FilterBarView);
 
         waitForList(1);
         String first = homepageRequests().get(0);

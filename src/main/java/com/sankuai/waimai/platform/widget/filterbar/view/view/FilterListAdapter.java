@@ -149,7 +149,7 @@ public final class FilterListAdapter extends BaseAdapter {
                 bindText(holder.filterText, item.title);
                 bindText(holder.filterRemarks, item.remarks);
                 // A null bubble counts as hidden.
-                if (item.bubble != null && item.bubble.visible) {
+                if (item.bubbleInfo != null && item.bubbleInfo.show) {
                     holder.bubble.setVisibility(0);
                 } else {
                     holder.bubble.setVisibility(8);

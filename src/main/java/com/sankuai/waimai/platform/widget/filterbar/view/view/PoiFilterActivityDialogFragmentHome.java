@@ -20,7 +20,8 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.log.judas.JudasManualManager;
 import com.sankuai.waimai.platform.PlatformInfo;
-import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterModel;
+import com.sankuai.waimai.platform.widget.DynamicHeightScrollView;
+import com.sankuai.waimai.platform.widget.filterbar.domain.model.FilterDomain;
 import com.sankuai.waimai.platform.widget.filterbar.domain.model.SliderValue;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
     private View filterBlockView;
     private TextView filterNumText;
     private LinearLayout condContainer;
-    private DynamicHeightSrollView scrollContainer;
+    private DynamicHeightScrollView scrollContainer;
     private View containerView;
     private View pageLoadView;
     private View noResultView;
@@ -48,7 +49,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
     private boolean showNoResult = false;
     private boolean showError = false;
     public FilterDialog.Listener listener;
-    public List<FilterModel.Group> filterGroups;
+    public List<FilterDomain.FilterGroup> filterGroups;
     public Set<String> selectedKeys;
     public Map<String, SliderValue> sliderFilters;
     private int entryType = 0;
@@ -192,7 +193,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
         view.setOnClickListener(dismissClickListener);
         filterBlockView = view.findViewById(R.id.block_filter);
         filterBlockView.setOnClickListener(dismissClickListener);
-        scrollContainer = (DynamicHeightSrollView) view.findViewById(R.id.sroll_container);
+        scrollContainer = (DynamicHeightScrollView) view.findViewById(R.id.sroll_container);
         scrollContainer.setDynamicHeight(expandedHeight);
         containerView = view.findViewById(R.id.ll_container);
         condContainer = ((LinearLayout) view.findViewById(R.id.ll_cond_container));
@@ -264,7 +265,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
 
     private void addFilterGroups() {
         condContainer.removeAllViewsInLayout();
-        for (FilterModel.Group group : filterGroups) {
+        for (FilterDomain.FilterGroup group : filterGroups) {
             Context context = getContext();
             switch (group.displayType) {
                 case 0:
@@ -290,7 +291,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
         return result;
     }
 
-    private void addTwoColumnGroup(Context context, FilterModel.Group group, LinearLayout condContainer) {
+    private void addTwoColumnGroup(Context context, FilterDomain.FilterGroup group, LinearLayout condContainer) {
         if (context == null || group == null || group.items == null || group.items.isEmpty()) {
             return;
         }
@@ -317,7 +318,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
         });
     }
 
-    private void addGridGroup(Context context, FilterModel.Group group, ViewGroup container) {
+    private void addGridGroup(Context context, FilterDomain.FilterGroup group, ViewGroup container) {
         if (context == null || group == null || group.items == null || group.items.isEmpty()) {
             return;
         }
@@ -329,7 +330,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
         bindGridItems(layout, context, group, container);
     }
 
-    private void bindGridItems(View groupLayout, Context context, FilterModel.Group group, ViewGroup layout) {
+    private void bindGridItems(View groupLayout, Context context, FilterDomain.FilterGroup group, ViewGroup layout) {
         if (group == null || group.items == null) {
             return;
         }
@@ -346,7 +347,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
         GridView gridView = (GridView) groupLayout.findViewById(R.id.gv_choose);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-        final FilterGridAdapter adapter = new FilterGridAdapter(context, group, choiceListener, selectedMap, maxCount);
+        final HomeFilterListAdapter adapter = new HomeFilterListAdapter(context, group, choiceListener, selectedMap, maxCount);
         gridView.setNumColumns(maxGridColumn);
         gridView.setAdapter(adapter);
         layout.addView(groupLayout);
@@ -406,7 +407,7 @@ public class PoiFilterActivityDialogFragmentHome extends DialogFragment {
         });
     }
 
-    private void addSliderGroup(Context context, FilterModel.Group group, ViewGroup layout) {
+    private void addSliderGroup(Context context, FilterDomain.FilterGroup group, ViewGroup layout) {
         if (context == null || group == null || group.items == null || group.items.isEmpty()) {
             return;
         }
