@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.activity.MTCashierActivity;
+import com.meituan.android.cashier.base.view.LoadingAnimView;
 import com.meituan.android.cashier.model.bean.FlashPay;
 import com.meituan.android.cashier.model.params.PayParams;
 import com.meituan.android.cashier.retrofit.CashierRequestService;
@@ -44,7 +45,7 @@ public class MTCFlashPayFragment extends PayBaseFragment implements RequestCallb
     public PopupWindow guidePopup;
     public PayParams payParams;
     private FlashPay flashPay;
-    private View loadingView;
+    private LoadingAnimView loadingView;
 
     @Nullable
     @Override
@@ -64,7 +65,7 @@ public class MTCFlashPayFragment extends PayBaseFragment implements RequestCallb
         ((TextView) view.findViewById(R.id.flash_pay_money)).setText(getString(R.string.cashier__money_format,
                 MoneyUtils.format(flashPay.getPayMoney())));
         ((TextView) view.findViewById(R.id.flash_pay_name)).setText(flashPay.getPayName());
-        loadingView = view.findViewById(R.id.flash_pay_loading);
+        loadingView = (LoadingAnimView) view.findViewById(R.id.flash_pay_loading);
         view.findViewById(R.id.flash_pay_button).setOnClickListener(v -> startPay(payParams, false));
         if ("A".equals(flashPay.getGuideType()) || "B".equals(flashPay.getGuideType())) {
             view.post(this::showGuide);
@@ -148,10 +149,12 @@ public class MTCFlashPayFragment extends PayBaseFragment implements RequestCallb
     @Override
     public void onRequestStart(int requestCode) {
         loadingView.setVisibility(View.VISIBLE);
+        loadingView.startLoading();
     }
 
     @Override
     public void onRequestFinal(int requestCode) {
+        loadingView.stopLoading();
         loadingView.setVisibility(View.GONE);
     }
 }

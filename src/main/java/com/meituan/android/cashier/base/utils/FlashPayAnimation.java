@@ -824,4 +824,19 @@ public final class FlashPayAnimation {
             }
         };
     }
+
+    /** The loading ring's track, a grey circle. */
+    public com.meituan.android.paybase.common.utils.anim.PathAnimation getBaseAnim() {
+        return getStrokeAnimation();
+    }
+
+    /** The loading ring closing from a whole circle to its arc. */
+    public com.meituan.android.paybase.common.utils.anim.PathAnimation getLeadAnim() {
+        return getRingAnimation();
+    }
+
+    /** The arc going round (one instance, so that a view can tell whether it is playing). */
+    public com.meituan.android.paybase.common.utils.anim.PathAnimation getFollowAnim() {
+        return getArcAnimation();
+    }
 }
