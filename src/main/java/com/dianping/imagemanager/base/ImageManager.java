@@ -15,7 +15,6 @@ import com.dianping.imagemanager.utils.ImageObserver;
 import com.dianping.imagemanager.utils.LogUtils2;
 import com.dianping.imagemanager.utils.StatReporter;
 import com.dianping.imagemanager.utils.StatsTimer;
-import com.dianping.imagemanager.utils.StatsTimer$1;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,7 +111,7 @@ public final class ImageManager {
         return;
       }
       // 10 秒后执行一次的守护定时任务
-      statsTimer.task = new StatsTimer$1(statsTimer);
+      statsTimer.task = statsTimer.new FlushTask();
       // Timer(true) runs on a daemon thread, so it does not keep the process alive. The task fires
       // once, after 10000 ms (10 s).
       statsTimer.timer = new Timer(true);

@@ -1,6 +1,7 @@
 package com.dianping.imagemanager.utils;
 
 import com.dianping.imagemanager.base.ImageManager;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -9,6 +10,7 @@ import java.util.TimerTask;
  * 用于统计类任务的定时器
  */
 public final class StatsTimer {
+    public static ChangeQuickRedirect redirect;
     /**
      * 底层的定时器
      */
@@ -28,7 +30,7 @@ public final class StatsTimer {
     /**
      * 刷写指标的定时任务
      */
-    final class FlushTask extends TimerTask {
+    public final class FlushTask extends TimerTask {
         @Override
         public final void run() {
             flush();

@@ -30,7 +30,7 @@ public class MedusaReporter implements MedusaReport {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "c";
 
-    private static ExecutorService executor = com.sankuai.android.jarvis.b.a("dppush");
+    private static ExecutorService executor = com.sankuai.android.jarvis.Jarvis.newCachedThreadPool("dppush");
 
     // These are static and filled once per process by the first instance that has a context.
     private static String packageName;
@@ -250,7 +250,7 @@ public class MedusaReporter implements MedusaReport {
             try {
                 String urlString = reporter.getReportUrl();
                 URL url = new URL(urlString);
-                conn = (HttpURLConnection) HttpURLWrapper.wrapURLConnection(com.sankuai.waimai.trafficlimiter.injection.c.a(url));
+                conn = (HttpURLConnection) HttpURLWrapper.wrapURLConnection(com.sankuai.waimai.trafficlimiter.injection.InjectionHelper.openConnection(url));
 
                 // Headers must be set before getOutputStream, because that call opens the
                 // connection and request properties can no longer change after it.
