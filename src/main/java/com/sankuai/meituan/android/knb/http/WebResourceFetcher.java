@@ -10,11 +10,11 @@ import com.meituan.metrics.traffic.reflection.OkHttp2Wrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.r;
-import com.squareup.okhttp.w;
-import com.squareup.okhttp.y;
-import com.squareup.okhttp.z;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class WebResourceFetcher {
     public static ChangeQuickRedirect patchRedirect;
-    private static volatile w httpClient;
+    private static volatile OkHttpClient httpClient;
     public static boolean mockEnabled = false;
 
 
@@ -42,26 +42,26 @@ public class WebResourceFetcher {
         if ("post".equalsIgnoreCase(request.getMethod())) {
             return null;
         }
-        w client = getHttpClient();
-        r.a rBuilder = new r.a();
+        OkHttpClient client = getHttpClient();
+        Headers.Builder rBuilder = new Headers.Builder();
         // A request with no header map is sent with no copied headers.
         if (request.getRequestHeaders() != null) {
             for (Map.Entry<String, String> entry : request.getRequestHeaders().entrySet()) {
-                rBuilder.a(entry.getKey(), entry.getValue());
+                rBuilder.add(entry.getKey(), entry.getValue());
             }
         }
         // No body is passed with the method, since only non-POST requests reach this point.
-        y builder = new y.a().a(rBuilder.a()).a(request.getUrl().toString()).a(request.getMethod(), (z) null).a();
-        aa response = client.a(builder).a();
-        if (response != null && response.c()) {
-            r headerMap = response.f;
+        Request builder = new Request.Builder().headers(rBuilder.build()).url(request.getUrl().toString()).method(request.getMethod(), (RequestBody) null).build();
+        Response response = client.newCall(builder).execute();
+        if (response != null && response.isSuccessful()) {
+            Headers headerMap = response.headers();
             Map<String, String> map = new HashMap<>();
-            int nameCount = headerMap.a.length / 2;
+            int nameCount = headerMap.size();
             // Used when there is no Content-Type header or its value is empty.
             String mimeType = "text/plain";
             for (int i = 0; i < nameCount; i++) {
-                final String name = headerMap.a(i);
-                final String value = headerMap.b(i);
+                final String name = headerMap.name(i);
+                final String value = headerMap.value(i);
                 if ("Content-Type".equalsIgnoreCase(name)) {
                     if (!TextUtils.isEmpty(value)) {
                         // Keeps the part before the first ';', e.g. "text/html; charset=gbk" gives
@@ -78,25 +78,25 @@ public class WebResourceFetcher {
             }
             // The encoding is always "UTF-8", whatever charset the Content-Type value stripped
             // above named.
-            return new WebResourceResponse(mimeType, "UTF-8", response.c, response.d_3, map, response.g.d());
+            return new WebResourceResponse(mimeType, "UTF-8", response.code(), response.message(), map, response.body().byteStream());
         }
         return null;
     }
 
-    private static w getHttpClient() {
+    private static OkHttpClient getHttpClient() {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "cce8f9049ce0c36b21ce9c8500bc62a8", 4611686018427387904L)) {
-            return (w) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "cce8f9049ce0c36b21ce9c8500bc62a8");
+            return (OkHttpClient) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "cce8f9049ce0c36b21ce9c8500bc62a8");
         }
         // Double-checked locking on the volatile field, so only one client is built. The first two
         // interceptors are added before the field is assigned.
         if (httpClient == null) {
             synchronized (WebResourceFetcher.class) {
                 if (httpClient == null) {
-                    w client = new w();
+                    OkHttpClient client = new OkHttpClient();
                     InjectionHelper.addOkHttp2Interceptor(client);
                     OkHttp2Wrapper.addInterceptorToClient(client);
                     httpClient = client;
-                    httpClient.g.add(new MockHostInterceptor());
+                    httpClient.interceptors().add(new MockHostInterceptor());
                 }
             }
         }
