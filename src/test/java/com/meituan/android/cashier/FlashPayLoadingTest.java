@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.cashier.base.view.LoadingAnimView;
+import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.capacity.pay.PayHelper;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G1: the cashier routed to flash pay pays in one tap and shows its loading ring while the payment runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,9 @@ public class FlashPayLoadingTest extends PayTestBase {
         await(() -> requests("/cashier/directpay").size() == 1 && loading.getVisibility() == View.GONE);
         assertTrue(requests("/cashier/directpay").get(0).contains("tradeno=T1001"));
         assertEquals(View.GONE, loading.getVisibility());
+        // the failure is told, with the choice to try again or pay another way
+        await(() -> ShadowDialog.getLatestDialog() instanceof BasePayDialog);
+        assertEquals("支付失败", ((BasePayDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     private static int countYellow(Bitmap frame) {
