@@ -38,6 +38,8 @@ public class GoodDetailActivity extends BaseActivity {
     private ShopCartPanel shopCartPanel;
     /** The shop's coupons and activities sheet that a goods' coupon row opens. */
     public PreferentialDetailBlock preferentialBlock;
+    /** What the page's link asks of its goods: "spu_id" and "add_to_shopcart" ("1": put it in the cart once). */
+    public Bundle activityParams = new Bundle();
 
     /**
      * Opens the detail of one goods, as the list's recommend row does.
@@ -87,6 +89,8 @@ public class GoodDetailActivity extends BaseActivity {
             orderManager.setPoiId(Router.getLong(intent, "poi_id", orderManager.getPoiId()));
             spu = new GoodsSpu();
             spu.id = linkSpuId;
+            activityParams.putLong("spu_id", linkSpuId);
+            activityParams.putString("add_to_shopcart", Router.getString(intent, "add_to_shopcart", null));
             GoodsManager.getInstance().currentSpu = spu;
         }
         if (spu == null && spus != null && !spus.isEmpty()) {

@@ -214,6 +214,13 @@ public class WMRestaurantActivityTest {
     public void goodsLinkOpensItsDetailPage() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
         Application app = RuntimeEnvironment.getApplication();
+        new NetInitializer().init(app);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(host, PageUris.goodsDetail + "?poi_id=88&spu_id=101");
@@ -225,7 +232,17 @@ public class WMRestaurantActivityTest {
         GoodDetailActivity detail = detailController.get();
         assertEquals(88, detail.orderManager.getPoiId());
         assertEquals(101, com.sankuai.waimai.platform.domain.manager.goods.GoodsManager.getInstance().getSpuId());
-        assertNotNull(detail.findViewById(R.id.txt_name));
+        // The page asks the goods' detail and shows its answer: name, specification, description.
+        TextView name = (TextView) detail.findViewById(R.id.txt_name);
+        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("v6/product/detail"));
+        assertEquals("Beef noodles", name.getText().toString());
+        StringBuilder texts = new StringBuilder();
+        collectTexts(detail.findViewById(R.id.pager_goods), texts);
+        assertTrue(texts.toString(), texts.toString().contains("Slow-cooked beef in a clear broth"));
         detailController.pause().stop().destroy();
     }
 

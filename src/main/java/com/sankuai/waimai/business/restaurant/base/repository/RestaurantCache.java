@@ -84,6 +84,10 @@ public final class RestaurantCache {
         request(api().getRecommendPoi(poiId), callback);
     }
 
+    public void getGoodDetail(long poiId, long spuId, ResponseCallback callback) {
+        request(api().getGoodDetail(poiId, spuId), callback);
+    }
+
     public void loadPoiInfo(long poiId, Map<String, String> params, ResponseCallback<PoiInfoResponse> callback) {
         request(api().getPoiInfo(poiId, params != null ? params : new HashMap<String, String>()), callback);
     }

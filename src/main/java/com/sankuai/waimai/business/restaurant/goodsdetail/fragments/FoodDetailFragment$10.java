@@ -97,7 +97,7 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
                 PoiPreferentialBlock preferentialBlock = FoodDetailFragment.getPreferentialBlock(this.fragment);
                 // Views are updated only when the preferential block is on screen. A hidden block
                 // keeps its old bindings.
-                if (preferentialBlock != null && preferentialBlock.isShowing()) {
+                if (preferentialBlock != null && preferentialBlock.isShown()) {
                     PoiPreferentialBlock block = FoodDetailFragment.getPreferentialBlock(this.fragment);
                     if (PatchProxy.isSupport(new Object[]{response}, block, PoiPreferentialBlock.changeQuickRedirect, false, "5b4f0e2aa34786ef9ef0522f57228ca4", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{response}, block, PoiPreferentialBlock.changeQuickRedirect, false, "5b4f0e2aa34786ef9ef0522f57228ca4");
@@ -113,7 +113,7 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
                                 if (poiCouponItem != null) {
                                     if (poiCouponItem.isKangarooCoupon()) {
                                         if (block.kangarooView != null) {
-                                            block.kangarooView.updateCoupon(poiCouponItem);
+                                            block.kangarooView.bindItem(poiCouponItem);
                                         }
                                     } else {
                                         BaseCouponBlock baseCouponBlock = block.couponViews.get(poiCouponItem.mCouponId);
@@ -138,7 +138,7 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
                                     if (it.hasNext()) {
                                         Poi.PoiCouponItem next = it.next();
                                         if (next != null && next.isKangarooCoupon()) {
-                                            preferentialDetailBlock.kangarooCouponBlock.updateCoupon(next);
+                                            preferentialDetailBlock.kangarooCouponBlock.bindItem(next);
                                             break;
                                         }
                                     } else {
@@ -245,9 +245,9 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
             if (PatchProxy.isSupport(new Object[]{foodDetailFragment}, commentBlockSwitcher, CommentBlockSwitcher.patchRedirect, false, "c564a70a3403d0962d0919910c16de5e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{foodDetailFragment}, commentBlockSwitcher, CommentBlockSwitcher.patchRedirect, false, "c564a70a3403d0962d0919910c16de5e");
             } else if (commentBlockSwitcher.useGoodsBlock) {
-                commentBlockSwitcher.goodsBlock.hostFragment = foodDetailFragment;
+                commentBlockSwitcher.goodsBlock.callback = foodDetailFragment;
             } else {
-                commentBlockSwitcher.legacyBlock.hostFragment = foodDetailFragment;
+                commentBlockSwitcher.legacyBlock.onCommentClickListener = foodDetailFragment;
             }
         }
         if (this.fragment.getActivity() instanceof GoodDetailActivity) {
@@ -307,7 +307,7 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
         // The failure layout appears only if no spu name is set, so a page that already shows
         // goods keeps its content.
         if (TextUtils.isEmpty(this.fragment.goodsSpu.getName())) {
-            this.fragment.emptyLayout.showFailure();
+            this.fragment.emptyLayout.showError();
         }
         // The toast needs an attached fragment, because getString and getActivity depend on it. An
         // empty message falls back to the generic load-failure text.

@@ -3,6 +3,8 @@ package com.sankuai.waimai.business.restaurant.goodsdetail.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,14 +15,25 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
+import com.sankuai.waimai.business.restaurant.base.repository.RestaurantCache;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseLauncher;
 import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.ActionBarBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.BaseBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.GoodsRecommendPackageBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.MediaBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.OnCommentClickListener;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PicDotIndicatorBlock;
+import com.sankuai.waimai.business.restaurant.comment.model.PoiInfo;
+import com.sankuai.waimai.business.restaurant.goodsdetail.log.DefaultLogNode;
+import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.CompatibleScrollView;
+import com.sankuai.waimai.business.restaurant.goodsdetail.widget.ProductDetailView;
+import com.sankuai.waimai.business.restaurant.goodsdetail.widget.blocks.PoiPreferentialBlock;
+import com.sankuai.waimai.log.node.LogNode;
+import com.sankuai.waimai.log.node.NodeEvent;
+import com.sankuai.waimai.platform.domain.core.poi.PoiImInfo2;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
@@ -34,8 +47,37 @@ import java.util.List;
  * description, discount, stock and comments, over the shop's cart. The goods is the one the page
  * was opened with (setGoodsSpu).
  */
-public class FoodDetailFragment extends GoodsBaseFragment {
+public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentClickListener {
     public static ChangeQuickRedirect patchRedirect;
+    /** The goods' detail as the server answered it (FoodDetailFragment$10), null until then. */
+    private GoodDetailResponse detailResponse;
+    /** A request only for the coupons' state is under way (after a coupon was taken). */
+    private boolean refreshingCoupons;
+    private boolean dataLoaded;
+    private PoiImInfo2 poiImInfo;
+    private List<GoodsState> mediaInfoList;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The page's exposure logs: the sections' nodes hang below it. */
+    private final LogNode exposureLogger = new DefaultLogNode();
+    /**
+     * The block-framework content of the new style (GoodDetailResponse.EXP_TYPE_NEW_STYLE); none is
+     * made while GoodsDetailContentBlock's blocks are out of the build, so the page keeps its style.
+     */
+    private com.meituan.android.cube.pga.block.BaseBlock pgaManager;
+    /*
+     * The old style's sections (property rows, the shop's coupons, the packages, the shop row):
+     * bound from the answer when the page has them; no layout of this page holds their containers,
+     * so none is made here.
+     */
+    public ProductDetailView detailBlock;
+    private PoiPreferentialBlock preferentialBlock;
+    private GoodsRecommendPackageBlock recommendPackageBlock;
+    public PoiInfoSection poiRecommendBlock;
+
+    /** The old style's shop row, told whether the packages above it show; no first-commit class is it. */
+    public interface PoiInfoSection {
+        void bindPoiInfo(PoiInfo poiInfo, boolean belowPackage);
+    }
 
     @Override
     public MediaBlock createMediaBlock() {
@@ -115,6 +157,141 @@ public class FoodDetailFragment extends GoodsBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         bindData();
         refreshLayout();
+        requestDetail();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RestaurantCache.remove(requestKey());
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    private String requestKey() {
+        return "goods_detail_" + hashCode();
+    }
+
+    /**
+     * Asks the server for the goods' detail (its media, description, coupons, comments, packages);
+     * FoodDetailFragment$10 binds the answer.
+     */
+    public void requestDetail() {
+        if (goodsSpu == null || orderController == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(goodsSpu.getName())) {
+            emptyLayout.showLoading();
+        }
+        RestaurantCache.with(requestKey()).getGoodDetail(orderController.getPoiId(), goodsSpu.getId(),
+                new FoodDetailFragment$10(this, traceId));
+    }
+
+    /** Asks the detail again only for its coupons' state. */
+    public void refreshCoupons() {
+        refreshingCoupons = true;
+        requestDetail();
+    }
+
+    /** The answer asked for the block-framework style of the page, and the page has it. */
+    public boolean isPgaMode() {
+        return pgaManager != null && detailResponse != null && detailResponse.expType == GoodDetailResponse.EXP_TYPE_NEW_STYLE;
+    }
+
+    /** The comment summary under the pictures was tapped: the page scrolls to the comments. */
+    @Override
+    public void onCommentClicked() {
+        selectTab(this, 1);
+    }
+
+    /** The page's extras (a link's add_to_shopcart=1 puts its goods in the cart once it is loaded). */
+    public void applyActivityParams(Bundle params) {
+        if (params != null && "1".equals(params.getString("add_to_shopcart"))
+                && params.getLong("spu_id", -1) == goodsSpu.getId()) {
+            isFirstLoad = true;
+            params.remove("add_to_shopcart");
+        }
+    }
+
+    public void onRequestFinished() {
+        markReady();
+    }
+
+    static long getPoiId(FoodDetailFragment page) {
+        return page.orderController.getPoiId();
+    }
+
+    static GoodDetailResponse getDetailResponse(FoodDetailFragment page) {
+        return page.detailResponse;
+    }
+
+    static void setDetailResponse(FoodDetailFragment page, GoodDetailResponse response) {
+        page.detailResponse = response;
+    }
+
+    static boolean isRefreshingCoupons(FoodDetailFragment page) {
+        return page.refreshingCoupons;
+    }
+
+    static void setRefreshingCoupons(FoodDetailFragment page, boolean refreshing) {
+        page.refreshingCoupons = refreshing;
+    }
+
+    static void setPoiImInfo(FoodDetailFragment page, PoiImInfo2 info) {
+        page.poiImInfo = info;
+    }
+
+    static void setDataLoaded(FoodDetailFragment page, boolean loaded) {
+        page.dataLoaded = loaded;
+    }
+
+    static void setMediaInfoList(FoodDetailFragment page, List<GoodsState> mediaList) {
+        page.mediaInfoList = mediaList;
+    }
+
+    static com.meituan.android.cube.pga.block.BaseBlock getPgaManager(FoodDetailFragment page) {
+        return page.pgaManager;
+    }
+
+    static PoiPreferentialBlock getPreferentialBlock(FoodDetailFragment page) {
+        return page.preferentialBlock;
+    }
+
+    static GoodsRecommendPackageBlock getRecommendPackageBlock(FoodDetailFragment page) {
+        return page.recommendPackageBlock;
+    }
+
+    static Handler getMainHandler(FoodDetailFragment page) {
+        return page.mainHandler;
+    }
+
+    static LogNode getExposureLogger(FoodDetailFragment page) {
+        return page.exposureLogger;
+    }
+
+    /** The sections on screen log their exposure. */
+    static void reportExposure(FoodDetailFragment page) {
+        NodeEvent.Builder expose = new NodeEvent.Builder(NodeEvent.EventType.EXPOSE);
+        expose.recursive = true;
+        page.exposureLogger.handleEvent(expose.build());
+    }
+
+    /** The old style's sections were bound: their exposure starts anew. */
+    static void onDetailBlocksBound(FoodDetailFragment page) {
+        NodeEvent.Builder reset = new NodeEvent.Builder(NodeEvent.EventType.RESET_CACHE);
+        reset.recursive = true;
+        page.exposureLogger.handleEvent(reset.build());
+    }
+
+    /** The answer's goods is shown: name, price row, sales, description, pictures, stock. */
+    static void onResponseBound(FoodDetailFragment page) {
+        page.bindData();
+    }
+
+    /** The block-framework blocks take the answer. */
+    static void onDataReady(FoodDetailFragment page) {
+        if (page.isPgaMode()) {
+            page.pgaManager.setData(page.detailResponse);
+        }
     }
 
     @Override
@@ -138,7 +315,8 @@ public class FoodDetailFragment extends GoodsBaseFragment {
         page.setLocation(spu.getMinPrice(), spu.getOriginPrice());
         page.setSalesInfo(spu.unit, spu.monthSaled);
         page.setHeaderText(spu.getDescription());
-        page.setProductLabels(getMediaList(spu));
+        List<GoodsState> media = page instanceof FoodDetailFragment ? ((FoodDetailFragment) page).mediaInfoList : null;
+        page.setProductLabels(media != null && !media.isEmpty() ? media : getMediaList(spu));
         page.updateStock(spu.stock, 1);
         page.discountBlock.bindSpu(spu);
         bindCartButtons(page, spu);

@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.annotations.JsonAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.restaurant.comment.model.DpComment;
@@ -37,6 +38,7 @@ import org.json.JSONObject;
  * 商品详情的Response
  */
 @Keep
+@JsonAdapter(GoodDetailResponse.GoodDetailResponseDeserializer.class)
 public class GoodDetailResponse {
 
     public static final int EXP_TYPE_NEW_STYLE = 1;

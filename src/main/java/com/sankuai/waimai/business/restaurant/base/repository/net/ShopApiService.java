@@ -9,6 +9,7 @@ import com.sankuai.waimai.business.restaurant.base.repository.model.GetMenuRespo
 import com.sankuai.waimai.business.restaurant.base.repository.model.PoiInfoResponse;
 import com.sankuai.waimai.business.restaurant.base.repository.model.RestMenuResponse;
 import com.sankuai.waimai.business.restaurant.base.domain.moneyoff.MoneyOffEntity;
+import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header.kangaroobean.KangarooBeanPreExchange;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.domain.core.goods.SpuProductsResponse;
@@ -25,7 +26,7 @@ import rx.Observable;
  * Shop endpoints of the restaurant pages: the foods of an order to order again, the shop's
  * coupons (receive, exchange with kangaroo beans), the goods that complete a money-off, and the
  * shop page's data that RestaurantCache loads (menu, action bar menu, detail, goods pages, shops
- * recommended for a closed one).
+ * recommended for a closed one, a goods' detail).
  */
 public interface ShopApiService {
 
@@ -72,6 +73,11 @@ public interface ShopApiService {
     @POST("v6/poi/spu/products")
     Observable<BaseResponse<SpuProductsResponse>> getSpuProducts(@Field("wm_poi_id") String poiId, @Field("tag") String tag,
                                                                 @Field("page_index") int pageIndex, @Field("page_size") String pageSize);
+
+    /** The detail of one goods of a shop (GoodDetailResponse); no first-commit file names this path. */
+    @FormUrlEncoded
+    @POST("v6/product/detail")
+    Observable<BaseResponse<GoodDetailResponse>> getGoodDetail(@Field("wm_poi_id") long poiId, @Field("spu_id") long spuId);
 
     @FormUrlEncoded
     @POST("v6/poi/wmcard/simpledialog")
