@@ -212,7 +212,7 @@ public class WMRestaurantActivityTest {
     /** C2: a goods link (PageUris.goodsDetail, as search opens it) opens the detail page of that shop's goods. */
     @Test
     public void goodsLinkOpensItsDetailPage() throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
+        server = ApiServer.start(new File("src/test/resources/api/c/goodsdetail"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
