@@ -17,7 +17,8 @@ import com.sankuai.waimai.platform.widget.coordinator.BehaviorUtils;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.callback.ReportBuilder;
 import com.sankuai.waimai.store.goods.list.base.GoodsSpuActionListener;
-import com.sankuai.waimai.store.goods.list.base.GoodsListEvents;
+import com.sankuai.waimai.store.goods.list.base.GoodsListCounts.GoodsListEvents;
+import com.sankuai.waimai.store.goods.list.templet.v66.GoodsCategoryTemplet;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.viewblocks.base.BaseViewBlock;
 import com.sankuai.waimai.store.goods.list.viewblocks.header.ShopHeaderBlock;
@@ -49,7 +50,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
     @NonNull
     ShopHeaderBlock headerBlock;
     @Nullable
-    private GoodsListContentBlock contentBlock;
+    private GoodsCategoryTemplet contentBlock;
 
     private ShopCallback callback = new ShopCallback();
 
@@ -90,7 +91,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
     }
 
     @Override
-    public final View createHeaderView() {
+    public final View getExtraView() {
         // Returns the content container, not the header container.
         return contentContainer;
     }
@@ -104,7 +105,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
     }
 
     private void initContent() {
-        contentBlock = new GoodsListContentBlock(listDelegate, getCallback());
+        contentBlock = new GoodsCategoryTemplet(listDelegate, getCallback());
         // The content block builds its view against contentContainer and is then attached to it.
         contentContainer.addView(contentBlock.createView(contentContainer));
     }
@@ -158,8 +159,8 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
 
     @Override
     public final void onMenuLoaded(RestMenuResponse menuData) {
-        headerBlock.onMenuLoaded(menuData);
-        contentBlock.onMenuLoaded(menuData);
+        headerBlock.bindResponse(menuData);
+        contentBlock.bindMenuResponse(menuData);
         // no goods chosen: move the header back to its default position
         if (menuData.getChosenSpuId() <= 0) {
             callback.scrollHeaderToDefault(false);
@@ -231,7 +232,9 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
         // behavior fails this cast.
         headerBehavior = (ExpandableHeaderBehavior) BehaviorUtils.getBehavior(headerContainer);
         headerContainer.invalidate();
-        headerBehavior.setMiniPosition(new ExpandableHeaderBehavior.PositionProvider() {
+        // The platform behaviour takes its least position as a number: the header's collapsed
+        // height as it stands now.
+        headerBehavior.setMinPosition(new ExpandableHeaderBehavior.PositionProvider() {
             @Override
             public int getPosition() {
                 // fall back to 48dp plus the status bar when the header gives no height
@@ -244,7 +247,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
                     return headerBlock.getCollapsedHeight();
                 }
             }
-        });
+        }.getPosition());
         headerBehavior.setEventListener(new ExpandableHeaderBehavior.EventListener() {
             @Override
             public void onEvent(boolean isCollapsed) {
@@ -270,7 +273,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
         headerBehavior.setDefaultPosition(new ExpandableHeaderBehavior.PositionProvider() {
             @Override
             public int getPosition() {
-                return headerBlock.isHeaderExpanded();
+                return headerBlock.getDefaultPosition();
             }
         });
         headerBehavior.setMaxPosition(new ExpandableHeaderBehavior.PositionProvider() {
@@ -283,7 +286,11 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
         });
         headerBehavior.addOnScrollListener(new ExpandableHeaderBehavior.OnScrollListener() {
             @Override
-            public void onScroll(int x, int y, int oldX, int oldY, int dx) {
+            public void onScrollStateChanged(int state) {
+            }
+
+            @Override
+            public void onScrolled(int x, int y, int oldX, int oldY, int dx) {
                 if (headerBlock != null) {
                     headerBlock.onScrolled(x, y, oldX, oldY, dx);
                 }

@@ -97,6 +97,13 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
         return view == null ? 0 : view.getHeight();
     }
 
+    /**
+     * The header's height when collapsed: its action bar's; 0 before that is laid out.
+     */
+    public int getCollapsedHeight() {
+        return this.container == null ? 0 : this.container.getHeight();
+    }
+
     public void attachHeaderBackground(ViewGroup layout, View headerView) {
     }
 
