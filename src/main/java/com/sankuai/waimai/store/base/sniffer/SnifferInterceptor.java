@@ -13,7 +13,7 @@ import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.router.service.ServiceLoader;
-import com.sankuai.waimai.store.base.net.sg.SgNetConfig2;
+import com.sankuai.waimai.store.base.net.sg.SgNetConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,7 +44,7 @@ public final class SnifferInterceptor implements Interceptor {
         }
         // split treats the prefix as a regular expression. A path without the prefix gives one
         // segment and is passed through.
-        String[] pathSegment = path.split(SgNetConfig2.pathPrefix);
+        String[] pathSegment = path.split(SgNetConfig.pathPrefix);
         // the segment after the prefix selects the monitor
         String monitorKey = pathSegment != null && pathSegment.length > 1 ? pathSegment[1] : null;
         if (TextUtils.isEmpty(monitorKey)) {

@@ -9,6 +9,11 @@ import com.sankuai.waimai.store.base.net.BaseNetConfig;
 public class SgNetConfig extends BaseNetConfig {
     private static final SgNetConfig INSTANCE = new SgNetConfig();
 
+    /**
+     * What the store's API paths start with; the rest of a path names its sniffer.
+     */
+    public static final String pathPrefix = "v1/supermarket/";
+
     public static SgNetConfig getInstance() {
         return INSTANCE;
     }
