@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.meituan.android.cashier.activity.MTCFlashPaySMSVerifyActivity;
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.cashier.base.view.LoadingAnimView;
 import com.meituan.android.cashier.model.bean.FlashPay;
@@ -33,7 +35,7 @@ import com.sankuai.waimai.platform.utils.PopupUtils;
  * Flash pay: the amount and the card it is paid with, paid in one step. The server may first offer
  * something (guide A: take it or close; guide B: take it, not now, or leave); the choice goes with
  * the payment. A failure offers to try again or to pay another way (the common cashier); a locked
- * password offers to find it back.
+ * password offers to find it back; an SMS check opens flash pay's SMS page.
  */
 public class MTCFlashPayFragment extends PayBaseFragment implements RequestCallback {
 
@@ -41,6 +43,8 @@ public class MTCFlashPayFragment extends PayBaseFragment implements RequestCallb
 
     private static final int REQ_FLASH_PAY = 1;
     private static final int CODE_PASSWORD_LOCKED = 118014;
+    private static final int CODE_VERIFY_SMS = 118021;
+    private static final int REQ_SMS = 22;
 
     public PopupWindow guidePopup;
     public PayParams payParams;
@@ -132,6 +136,18 @@ public class MTCFlashPayFragment extends PayBaseFragment implements RequestCallb
 
     @Override
     public void onRequestException(int requestCode, Exception exception) {
+        if (exception instanceof ApiException2 && ((ApiException2) exception).code == CODE_VERIFY_SMS) {
+            // the pay server asks for an SMS check: flash pay's SMS page pays again with the code and
+            // answers the cashier as its SMS page does (request 22)
+            MTCashierActivity activity = (MTCashierActivity) getActivity();
+            Intent intent = new Intent(activity, MTCFlashPaySMSVerifyActivity.class);
+            payParams.payPassword = null;
+            intent.putExtra("pay_params", payParams);
+            intent.putExtra("one_click_pay_error", activity.oneClickPayError);
+            intent.putExtra("risk_sms", ((ApiException2) exception).extra);
+            activity.startActivityForResult(intent, REQ_SMS);
+            return;
+        }
         String message = TextUtils.isEmpty(exception.getMessage()) ? getString(R.string.cashier__pay_error_msg_try_later)
                 : exception.getMessage();
         PayDialog.Builder builder = new PayDialog.Builder(getActivity());
