@@ -171,6 +171,19 @@ public final class GoodsRouter {
         return Router.open(activity, builder.build().toString());
     }
 
+    /**
+     * The goods' comment list, opened on the given filter with both kinds' counts.
+     */
+    public static boolean openComments(Activity activity, long poiId, long spuId, int filterType, int wmCommentCount, int dpCommentCount) {
+        String url = Uri.parse(PageUris.productComment).buildUpon()
+                .appendQueryParameter("poi_id", String.valueOf(poiId))
+                .appendQueryParameter("spu_id", String.valueOf(spuId))
+                .appendQueryParameter("filter_type", String.valueOf(filterType))
+                .appendQueryParameter("wm_comment_count", String.valueOf(wmCommentCount))
+                .appendQueryParameter("dp_comment_count", String.valueOf(dpCommentCount)).build().toString();
+        return Router.open(activity, url);
+    }
+
     public static boolean openCart(Context context, int source) {
         return open(context, "flashbuy-shopcart", "source=" + source);
     }

@@ -65,6 +65,15 @@ public final class ImageLoader {
     }
 
     /**
+     * Shows a picture of the app's own resources.
+     */
+    public static void loadResource(int resId, ImageView view) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+
+    /**
      * Loads the picture into the view at the given height.
      */
     public static void load(String url, ImageView view, int height) {

@@ -261,6 +261,11 @@ public final class JudasTracker {
             return this;
         }
 
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
         public Builder pageInfoKey(String key) {
             return setPageInfoKey(key);
         }

@@ -13,10 +13,10 @@ public class WmUserComment implements Serializable {
     public boolean anonymous;
     public int commentAttitude;
     public String commentContent;
-    public List<Object> commentGoodList;
+    public List<com.sankuai.waimai.platform.domain.core.comment.CommentGood> commentGoodList;
     public int commentSourceType;
-    public CharSequence commentTime;
-    public CharSequence foodSpec;
+    public String commentTime;
+    public String foodSpec;
     public double mCommentScore;
     public String mCommentScoreIcon;
     public String mCommentScoreText;

@@ -13,4 +13,11 @@ public class Picture implements Serializable {
     public void setWmUrlWithQuality(String wmUrlWithQuality) {
         this.wmUrlWithQuality = wmUrlWithQuality;
     }
+
+    /**
+     * The picture's URL at full size (the thumbnail's when it has no other).
+     */
+    public String getFullSizeUrl(android.content.Context context) {
+        return wmUrlWithQuality != null && !wmUrlWithQuality.isEmpty() ? wmUrlWithQuality : wmThumbUrlWithQuality;
+    }
 }

@@ -22,7 +22,7 @@ import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.ExposeTarget;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
-import com.sankuai.waimai.store.goods.list.utils.MyBitmapTransformation;
+import com.sankuai.waimai.business.page.common.util.CircleBitmapTransformation;
 import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.repository.model.WmUserComment;
 import com.sankuai.waimai.store.router.GoodsRouterPaths;
@@ -30,7 +30,7 @@ import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.shop.comment.adapter.CommentImageAdapter;
 import com.sankuai.waimai.store.util.DeferredResolver;
 import com.sankuai.waimai.store.util.ImageLoader;
-import com.sankuai.waimai.store.widget.CommentTextView;
+import com.sankuai.waimai.platform.widget.CommentTextView;
 import com.sankuai.waimai.store.widgets.text.TextFoldHelper;
 
 import java.util.ArrayList;
@@ -290,11 +290,11 @@ public final class CommentAdapter extends BaseAdapter {
                     commentViewHolder.avatar.setImageResource(R.drawable.wm_sc_comment_avatar_default_in_poi);
                 } else {
                     // The request is sized to the pixel size of wm_sc_common_dimen_40.
-                    ImageConfig.ImageLoadRequest request = ImageLoader.loadResized(wmUserComment.userIcon, CommentAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_40));
+                    ImageConfig.ImageLoadRequest request = ImageLoader.loadWithSize(wmUserComment.userIcon, CommentAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_40));
                     request.placeholderResId = R.drawable.wm_sc_comment_avatar_default_in_poi;
                     request.errorResId = R.drawable.wm_sc_comment_avatar_default_in_poi;
                     BitmapTransformation[] bitmapTransformationArr = new BitmapTransformation[1];
-                    bitmapTransformationArr[0] = new MyBitmapTransformation();
+                    bitmapTransformationArr[0] = new CircleBitmapTransformation(0, 0);
                     request.transform(bitmapTransformationArr).into(commentViewHolder.avatar);
                 }
                 // Anonymous comments by other users do not open the commenter's page.
@@ -456,7 +456,7 @@ public final class CommentAdapter extends BaseAdapter {
                     } else {
                         // The helper is reset before the new text is set, so fold state measured
                         // for the previous comment in this recycled row is not carried over.
-                        textFoldHelper.updateState(0, false);
+                        textFoldHelper.updateLines(0, false);
                         // Restores the fold state saved on this comment by onExpandStateChanged,
                         // so scrolling a row away and back keeps it as the user left it.
                         textFoldHelper.pendingExpand = isFold;
@@ -466,15 +466,14 @@ public final class CommentAdapter extends BaseAdapter {
                                 textFoldHelper.callback.onFoldableChanged(false);
                             }
                         } else {
-                            // Lines are measured only after the new text is in place; applyFold
-                            // then uses that measurement and pendingExpand.
-                            textFoldHelper.measureLines();
-                            textFoldHelper.applyFold();
+                            // Lines are measured at the next draw, once the new text is in
+                            // place; the fold then follows that measurement and pendingExpand.
+                            textFoldHelper.attachListener();
                         }
                     }
                     if (CommentAdapter.this.showCommentGoods && !CollectionUtils2.isEmpty(wmUserComment.commentGoodList)) {
                         commentViewHolder.content.setCommentGoodList(wmUserComment.commentGoodList);
-                        commentViewHolder.content.updateCommentGoods();
+                        commentViewHolder.content.showGoodsSpans();
                     }
                 }
             }

@@ -16,14 +16,14 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
-import com.sankuai.shangou.stone.util.TextViewUtil;
+import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.expose.v2.ExposeTarget;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.repository.model.CommentDianpingBase;
 import com.sankuai.waimai.store.shop.comment.adapter.CommentImageAdapter;
-import com.sankuai.waimai.store.util.ImageLoaderUtil;
-import com.sankuai.waimai.store.widget.CommentTextView;
+import com.sankuai.waimai.store.util.ImageLoader;
+import com.sankuai.waimai.platform.widget.CommentTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class CommentListAdapter extends BaseAdapter {
      * Appends to the current list rather than replacing it, so passing the same comments twice
      * shows them twice. A null list adds nothing but still refreshes the list view.
      */
-    public final void a(ArrayList<CommentDianpingBase> arrayList) {
+    public final void addItems(ArrayList<CommentDianpingBase> arrayList) {
         Object[] objArr = {arrayList};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "96cd97002fb63a3b1fabe61a776c055e", 4611686018427387904L)) {
@@ -131,7 +131,7 @@ public final class CommentListAdapter extends BaseAdapter {
             viewHolder.comment = commentDianpingBase;
             viewHolder.highQualityView.setVisibility(commentDianpingBase.isHighQuality() ? 0 : 8);
             if (!TextUtils.isEmpty(commentDianpingBase.userAvatar)) {
-                ImageConfig.Builder builder = ImageLoaderUtil.loadImage(commentDianpingBase.userAvatar, CommentListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_40));
+                ImageConfig.Builder builder = ImageLoader.load(commentDianpingBase.userAvatar, CommentListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_40));
                 // Placeholder and error both use the default avatar, so a recycled row does not
                 // show the previous user's picture while the new one loads.
                 builder.errorResId = R.drawable.wm_sc_comment_avatar_default_in_poi;
@@ -144,9 +144,9 @@ public final class CommentListAdapter extends BaseAdapter {
             // A ready-made display string takes precedence. The formatted raw comment time is used
             // only when that string is empty.
             if (!TextUtils.isEmpty(commentDianpingBase.commentTimeDis)) {
-                TextViewUtil.setText(viewHolder.timeView, commentDianpingBase.commentTimeDis);
+                ViewVisibilityUtil.setText(viewHolder.timeView, commentDianpingBase.commentTimeDis);
             } else {
-                TextViewUtil.setText(viewHolder.timeView, commentDianpingBase.getFormattedCommentTime());
+                ViewVisibilityUtil.setText(viewHolder.timeView, commentDianpingBase.getFormattedCommentTime());
             }
             viewHolder.ratingBar.setRating(commentDianpingBase.commentScore);
             Object[] objArr3 = {commentDianpingBase};
@@ -195,16 +195,16 @@ public final class CommentListAdapter extends BaseAdapter {
                 // goods. showGoodsList starts false.
                 if (CommentListAdapter.this.showGoodsList && !CollectionUtils2.isEmpty(commentDianpingBase.commentGoodsList)) {
                     viewHolder.contentView.setCommentGoodList(commentDianpingBase.commentGoodsList);
-                    viewHolder.contentView.applyCommentGoods();
+                    viewHolder.contentView.showGoodsSpans();
                 }
             }
             // Pictures are bound even when the text is empty, so an image-only comment still shows
             // its grid.
-            viewHolder.imageAdapter.setPictures(viewHolder.imageGrid, commentDianpingBase.pictures);
+            viewHolder.imageAdapter.bind(viewHolder.imageGrid, commentDianpingBase.pictures);
             if (CommentListAdapter.this.listener != null) {
                 // The expose entity is rebound on every getView, because a recycled holder now
                 // stands for a different comment.
-                CommentListAdapter.this.listener.bindExposeEntity(viewHolder.exposeEntity);
+                CommentListAdapter.this.listener.onExpose(viewHolder.exposeEntity);
             }
         }
         return itemView;

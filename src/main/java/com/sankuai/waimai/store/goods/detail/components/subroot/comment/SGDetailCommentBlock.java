@@ -87,7 +87,7 @@ public class SGDetailCommentBlock extends BaseBlock {
                         photoList.add(goodsState);
                     }
                 }
-                GoodsRouter.openPictures(getContext(), photoList, index, shopId);
+                GoodsRouter.openPicturePreview(getContext(), photoList, index, shopId);
             }
         };
         exposeListener = new ExposeCallback() {

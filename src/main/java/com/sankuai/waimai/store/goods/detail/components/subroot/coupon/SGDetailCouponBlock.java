@@ -18,6 +18,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.store.BaseBlock;
+import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.goods.list.helper.GoodsListHelper;
@@ -75,7 +76,7 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
             return;
         }
         super.onCreate(bundle);
-        this.couponHelper = new GoodsListHelper(getContext(), this.poiManager.getPoiId(), true);
+        this.couponHelper = new GoodsListHelper((SCBaseActivity) getActivity(), this.poiManager.getPoiId());
     }
 
     @Override
@@ -109,7 +110,7 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
         }
         super.onDestroy();
         CouponManager.getInstance().removeListener((CouponChangeListener) this);
-        this.couponHelper.destroy();
+        this.couponHelper.reset();
     }
 
     public final void bindData(GoodsSpu goodsSpu, CouponData couponData) {
@@ -154,7 +155,7 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
                     textView3.setVisibility(0);
                     textView.setVisibility(8);
                     textView3.setText(textView3.getContext().getString(R.string.wm_sc_common_price, MathUtils.format(poiCouponItem.mCouponValue) + poiCouponItem.mCouponConditionText));
-                    this.couponHelper.addCoupon(poiCouponItem);
+                    this.couponHelper.exposeCoupon(poiCouponItem);
                 } else {
                     textView2.setVisibility(0);
                     textView3.setVisibility(8);
