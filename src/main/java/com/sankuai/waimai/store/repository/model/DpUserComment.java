@@ -17,7 +17,7 @@ public class DpUserComment extends CommentDianpingBase {
         this.userName = json.optString("user_name");
         this.userAvatar = json.optString("user_avatar");
         this.content = json.optString("content");
-        this.commentScore = json.optDouble("comment_score");
+        this.commentScore = (float) json.optDouble("comment_score");
         this.commentTimeDis = json.optString("comment_time_dis");
         this.formattedCommentTime = json.optLong("comment_time");
         this.highQuality = json.optBoolean("high_quality");
