@@ -243,6 +243,8 @@ public class WMRestaurantActivityTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(detail.findViewById(R.id.pager_goods), texts);
         assertTrue(texts.toString(), texts.toString().contains("Slow-cooked beef in a clear broth"));
+        // C3: the answer's comments fill the page's comment section.
+        assertTrue(texts.toString(), texts.toString().contains("[Rich broth, tender beef]"));
         detailController.pause().stop().destroy();
     }
 
