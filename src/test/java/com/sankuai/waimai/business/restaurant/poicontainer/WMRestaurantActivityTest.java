@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
+
 import apistub.ApiServer;
 
 /** C1: the shop link opens the restaurant page, which loads the shop's menu and shows its blocks. */
@@ -246,6 +248,50 @@ public class WMRestaurantActivityTest {
         // C3: the answer's comments fill the page's comment section.
         assertTrue(texts.toString(), texts.toString().contains("[Rich broth, tender beef]"));
         detailController.pause().stop().destroy();
+    }
+
+    /** C2: when the goods' detail can't be had, a page opened by a link (no goods name yet) shows the failure. */
+    @Test
+    public void goodsLinkShowsTheFailureWhenTheDetailIsNotHad() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
+        Application app = RuntimeEnvironment.getApplication();
+        new NetInitializer().init(app);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, PageUris.goodsDetail + "?poi_id=88&spu_id=101");
+        ActivityController<GoodDetailActivity> detailController =
+                Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        GoodDetailActivity detail = detailController.get();
+        EmptyLayout state = findEmptyLayout(detail.findViewById(R.id.pager_goods));
+        assertNotNull(state);
+        for (int i = 0; i < 500 && state.getState() != EmptyLayout.State.ERROR; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("v6/product/detail"));
+        assertEquals(EmptyLayout.State.ERROR, state.getState());
+        detailController.pause().stop().destroy();
+    }
+
+    private static EmptyLayout findEmptyLayout(View view) {
+        if (view instanceof EmptyLayout) {
+            return (EmptyLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EmptyLayout found = findEmptyLayout(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A shop link naming a goods to add (spu_id, add_to_shopcart=1) selects it in the goods tab and puts one in the cart. */
