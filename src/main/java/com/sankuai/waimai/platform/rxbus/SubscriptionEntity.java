@@ -5,19 +5,20 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.InvocationTargetException;
 
-import rx.android.schedulers.a;
-import rx.d;
-import rx.functions.b;
-import rx.g;
-import rx.k;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public final class SubscriptionEntity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Object mObserver;
-    private k mSubscription;
+    private Subscription mSubscription;
     private SubscriberMethod mSubscriberMethod;
 
-    public SubscriptionEntity(Object obj, SubscriberMethod subscriberMethod, d<?> observable) {
+    public SubscriptionEntity(Object obj, SubscriberMethod subscriberMethod, Observable<?> observable) {
         Object[] objArr = {obj, subscriberMethod, observable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {
@@ -26,7 +27,7 @@ public final class SubscriptionEntity {
         }
         this.mObserver = obj;
         this.mSubscriberMethod = subscriberMethod;
-        this.mSubscription = observable.a(getThreadScheduler()).c(new b<Object>() {
+        this.mSubscription = observable.observeOn(getThreadScheduler()).subscribe(new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -48,22 +49,22 @@ public final class SubscriptionEntity {
         });
     }
 
-    private g getThreadScheduler() {
-        g gVar;
+    private Scheduler getThreadScheduler() {
+        Scheduler gVar;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            return (g) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return (Scheduler) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
         switch (this.mSubscriberMethod.mThreadMode) {
             case MAIN:
-                gVar = a.a();
+                gVar = AndroidSchedulers.mainThread();
                 break;
             case BACKGROUND:
-                gVar = rx.schedulers.a.b();
+                gVar = Schedulers.io();
                 break;
             default:
-                gVar = rx.schedulers.a.a();
+                gVar = Schedulers.immediate();
                 break;
         }
         return gVar;
