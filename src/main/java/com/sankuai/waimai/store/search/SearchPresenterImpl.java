@@ -121,7 +121,7 @@ public final class SearchPresenterImpl extends AbstractSearchPresenter {
         }
         // Shows the store's hot product names as suggestions. The suggestions field is not touched
         // here, and errors go only to the base callback.
-        LegacyNetBridge.getInstance(this.view.getRequestTag()).requestHotProducts(this.poiManager.getPoiId(), new ApiCallback() {
+        LegacyNetBridge.sgFrom(this.view.getRequestTag()).requestHotProducts(this.poiManager.getPoiId(), new ApiCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

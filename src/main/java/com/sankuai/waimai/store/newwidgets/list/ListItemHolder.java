@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 /**
  * The view of one list item (a row or a pinned header, ListBlock): made from getLayoutId, set up
- * once by initView, initViews and bindViews, then
- * given each item by bindData. callback is the list's callback (also named contentHolder and
+ * once by initView, initViews, bindViews and onViewCreated, then
+ * given each item by bindData (bindItem, onBind). callback is the list's callback (also named contentHolder and
  * contract in the holders).
  */
 public abstract class ListItemHolder<T, U> {
@@ -49,6 +49,7 @@ public abstract class ListItemHolder<T, U> {
         initView(view);
         initViews(view);
         bindViews(view);
+        onViewCreated(view);
     }
 
     public void initView(View itemView) {
@@ -58,6 +59,9 @@ public abstract class ListItemHolder<T, U> {
     }
 
     public void bindViews(View itemView) {
+    }
+
+    public void onViewCreated(View itemView) {
     }
 
     public void bind(T data, int position) {
@@ -70,6 +74,10 @@ public abstract class ListItemHolder<T, U> {
     }
 
     public void bindItem(T data, int position) {
+        onBind(data, position);
+    }
+
+    public void onBind(T data, int position) {
     }
 
     @SuppressWarnings("unchecked")

@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.waimai.store.listener.RemindClickListener;
-import com.sankuai.waimai.store.platform.domain.core.goods.GoodsRemind;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsRemind;
 import com.sankuai.waimai.store.ui.common.cell.ui.view.SpuBaseCellView;
 import com.sankuai.waimai.store.util.ColorUtils2;
 
@@ -122,7 +122,7 @@ public class SearchResultSpuCell extends SpuBaseCellView {
             if (!CollectionUtils2.isEmpty(keywords)) {
                 for (String keyword : keywords) {
                     if (!TextUtils.isEmpty(keyword)) {
-                        List<Pair<Integer, Integer>> ranges = SearchHighlightUtil.getMatchRanges(name, keyword);
+                        List<Pair<Integer, Integer>> ranges = SearchHighlightUtil.findHighlightRanges(name, keyword);
                         if (!CollectionUtils2.isEmpty(ranges)) {
                             for (Pair<Integer, Integer> range : ranges) {
                                 title.setSpan(new CharacterStyle() {

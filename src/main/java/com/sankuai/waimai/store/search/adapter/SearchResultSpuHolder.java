@@ -122,6 +122,6 @@ public class SearchResultSpuHolder extends BaseListHolder implements CellActionC
         this.exposeItem.addParam("", Long.valueOf(goodsSpu.id));
         this.exposeItem.addParam("activity_type", String.valueOf(goodsSpu.activityType));
         this.exposeItem.addParam("position_index", Integer.valueOf(((SearchResultCallback) this.callback).getPositionIndex()));
-        this.exposeItem.addParam("", Long.valueOf(CollectionUtils2.isEmpty(goodsSpu.skus) ? 0L : goodsSpu.skus.get(0).getSkuId()));
+        this.exposeItem.addParam("", Long.valueOf(CollectionUtils2.isEmpty(goodsSpu.getSkuList()) ? 0L : goodsSpu.getSkuList().get(0).getSkuId()));
     }
 }

@@ -11,5 +11,7 @@ public final class PoiCateWrapper implements Serializable {
     public final class PoiCateView implements Serializable {
         @SerializedName("cate_id")
         public int cateId;
+        @SerializedName("poi_id")
+        public long poiId;
     }
 }

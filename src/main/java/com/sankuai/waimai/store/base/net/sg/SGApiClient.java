@@ -166,4 +166,28 @@ public class SGApiClient extends BaseApi<SGApiService> {
     public void loadGoodsList(int pageIndex, int pageSize, long poiId, ApiCallback<GoodsPageResponse> callback) {
         request(callback, apiService.loadGoodsList(pageIndex, pageSize, poiId));
     }
+
+    /**
+     * The store's hot goods names, offered on its search page (POST v1/supermarket/search/hotproducts,
+     * a path chosen here).
+     */
+    public void requestHotProducts(long poiId, ApiCallback callback) {
+        request(callback, apiService.getHotProducts(poiId));
+    }
+
+    /**
+     * The store's category view for its search page (POST v1/supermarket/search/poicategory, a path
+     * chosen here).
+     */
+    public void requestPoiCategory(long poiId, ApiCallback callback) {
+        request(callback, apiService.getPoiCategory(poiId));
+    }
+
+    /**
+     * One page of a search in a store (POST v1/supermarket/search/inshop, a path chosen here).
+     */
+    public void searchInShop(long poiId, String keyword, String spuId, int pageIndex, int pageSize, String sessionId,
+                             ApiCallback callback) {
+        request(callback, apiService.searchInShop(poiId, keyword, spuId, pageIndex, pageSize, sessionId));
+    }
 }

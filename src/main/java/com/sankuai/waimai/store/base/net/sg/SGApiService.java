@@ -107,4 +107,18 @@ public interface SGApiService {
     @POST("v1/supermarket/goods/list")
     Observable<BaseResponse<GoodsPageResponse>> loadGoodsList(@Field("page_index") int pageIndex, @Field("page_size") int pageSize,
             @Field("wm_poi_id") long poiId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/search/hotproducts")
+    Observable<BaseResponse<com.sankuai.waimai.store.search.model.HotProductResponse>> getHotProducts(@Field("wm_poi_id") long poiId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/search/poicategory")
+    Observable<BaseResponse<com.sankuai.waimai.store.search.model.PoiCateWrapper>> getPoiCategory(@Field("wm_poi_id") long poiId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/search/inshop")
+    Observable<BaseResponse<com.sankuai.waimai.store.search.model.SearchResultWrapper>> searchInShop(@Field("wm_poi_id") long poiId,
+            @Field("keyword") String keyword, @Field("spu_id") String spuId, @Field("page_index") int pageIndex,
+            @Field("page_size") int pageSize, @Field("search_global_id") String sessionId);
 }

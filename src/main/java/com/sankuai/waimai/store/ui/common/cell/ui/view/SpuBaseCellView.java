@@ -35,7 +35,9 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
     public final CellCallbackDispatcher dispatcher = new CellCallbackDispatcher();
     public boolean canAddCart = true;
     public boolean canRemoveCart = true;
-    private TextView nameView;
+    public TextView titleView;
+    public TextView soldOutTextView;
+    public View soldOutMaskView;
     private TextView priceView;
     private TextView countView;
     private View addView;
@@ -57,7 +59,9 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
     }
 
     public void initView() {
-        nameView = (TextView) rootView.findViewById(R.id.txt_food_name);
+        titleView = (TextView) rootView.findViewById(R.id.txt_food_name);
+        soldOutTextView = (TextView) rootView.findViewById(R.id.txt_food_sold_out);
+        soldOutMaskView = rootView.findViewById(R.id.view_food_sold_out_mask);
         priceView = (TextView) rootView.findViewById(R.id.txt_food_price);
         countView = (TextView) rootView.findViewById(R.id.txt_foodCount_number);
         addView = rootView.findViewById(R.id.img_foodCount_add);
@@ -127,15 +131,37 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
     public void bindSpu(@NonNull GoodsSpu goodsSpu, int wrapperPosition) {
         this.spu = goodsSpu;
         this.position = wrapperPosition;
-        if (nameView != null) {
-            nameView.setText(goodsSpu.getName());
-        }
+        bindData();
+        dispatcher.onShow(goodsSpu, wrapperPosition);
+    }
+
+    /**
+     * Shows the bound goods: its title, price, sales, count in the cart, sold-out state and what
+     * a subclass adds (refreshExtraInfo).
+     */
+    public void bindData() {
+        refreshTitle();
         if (priceView != null) {
-            priceView.setText(getContext().getString(R.string.wm_sc_shop_cart_price, MathUtils.formatPrice(goodsSpu.getMinPrice())));
+            priceView.setText(getContext().getString(R.string.wm_sc_shop_cart_price, MathUtils.formatPrice(spu.getMinPrice())));
         }
         updateSoldCount();
         updateCount();
-        dispatcher.onShow(goodsSpu, wrapperPosition);
+        refreshSoldOutState();
+        refreshExtraInfo();
+    }
+
+    public void refreshTitle() {
+        if (titleView != null) {
+            titleView.setText(spu.getName());
+        }
+    }
+
+    /** Sold out or not; cells that mark it override this. */
+    public void refreshSoldOutState() {
+    }
+
+    /** What a cell shows besides the base's views. */
+    public void refreshExtraInfo() {
     }
 
     public void bindData(GoodsSpu goodsSpu, int wrapperPosition) {
