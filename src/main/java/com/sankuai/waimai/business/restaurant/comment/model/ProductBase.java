@@ -72,6 +72,8 @@ public class ProductBase {
         public String btnSubTitle;
         public String btnTitle;
         public ArrayList<GoodsRemind> remindList;
+        /** When the goods can first be delivered, for a goods sold ahead of its time. */
+        public String shippingStartTimeTip;
 
         /**
          * A null object leaves every field untouched. remindList is rebuilt only when
@@ -86,6 +88,7 @@ public class ProductBase {
             } else if (jSONObject != null) {
                 this.btnTitle = jSONObject.optString("btn_title");
                 this.btnSubTitle = jSONObject.optString("btn_sub_title");
+                this.shippingStartTimeTip = jSONObject.optString("shipping_start_time_tip");
                 JSONArray optJSONArray = jSONObject.optJSONArray("btn_remind_list");
                 if (optJSONArray != null) {
                     this.remindList = new ArrayList<>();

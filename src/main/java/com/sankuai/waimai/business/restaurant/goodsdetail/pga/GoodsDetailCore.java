@@ -27,6 +27,8 @@ public final class GoodsDetailCore extends com.meituan.android.cube.pga.core.a i
     public com.meituan.android.cube.pga.common.g<Void> refreshSignal;
     public com.meituan.android.cube.pga.common.g<ShopCartPanel> shopCartSignal;
     public com.meituan.android.cube.pga.common.g<String> titleSignal;
+    /** The base info's share icon was tapped; the page opens its share dialog. */
+    public com.meituan.android.cube.pga.action.Action<Object> shareAction;
 
     public GoodsDetailCore(@NonNull Context context) {
         super(context);
@@ -44,5 +46,6 @@ public final class GoodsDetailCore extends com.meituan.android.cube.pga.core.a i
         this.titleSignal = new com.meituan.android.cube.pga.common.g<>();
         this.shopCartSignal = new com.meituan.android.cube.pga.common.g<>();
         this.refreshSignal = new com.meituan.android.cube.pga.common.g<>();
+        this.shareAction = new com.meituan.android.cube.pga.action.Action<>();
     }
 }

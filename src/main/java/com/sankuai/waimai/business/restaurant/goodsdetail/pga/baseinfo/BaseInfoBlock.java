@@ -8,7 +8,7 @@ import com.meituan.android.cube.pga.view.BaseView;
 import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.business.restaurant.base.skuchoose.BaseSkuChooseBlock;
+import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.pga.GoodsDetailCore;
 
 /**
@@ -63,8 +63,8 @@ public class BaseInfoBlock extends BaseBlock {
      * These getters cast this.view to BaseInfoView and read fields assigned in
      * BaseInfoView.initViews. They return null until that view has been initialized.
      */
-    public final BaseSkuChooseBlock getSkuChooser() {
-        return !PatchProxy.isSupport(new Object[0], this, redirectPatch, false, "b19ca6bfd3069c831b5cb66a7f3009f5", 4611686018427387904L) ? ((BaseInfoView) this.view).skuPriceHelper : (BaseSkuChooseBlock) PatchProxy.accessDispatch(new Object[0], this, redirectPatch, false, "b19ca6bfd3069c831b5cb66a7f3009f5");
+    public final SkuChooseBlock getSkuChooser() {
+        return !PatchProxy.isSupport(new Object[0], this, redirectPatch, false, "b19ca6bfd3069c831b5cb66a7f3009f5", 4611686018427387904L) ? ((BaseInfoView) this.view).skuPriceHelper : (SkuChooseBlock) PatchProxy.accessDispatch(new Object[0], this, redirectPatch, false, "b19ca6bfd3069c831b5cb66a7f3009f5");
     }
 
     public final TextView getStockNewView() {
