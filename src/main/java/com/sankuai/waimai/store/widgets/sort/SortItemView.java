@@ -7,13 +7,13 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.base.BaseBlock;
-import com.sankuai.waimai.store.widgets.filterbar.sortlist.item.SortItemClickListener;
+import com.sankuai.waimai.store.widgets.filterbar.sortlist.item.OnSortItemListener;
 
 /**
- * Adapts SortItemClickListener callbacks to a SortListener; with a null listener every callback is
+ * Adapts OnSortItemListener callbacks to a SortListener; with a null listener every callback is
  * dropped.
  */
-public final class SortItemView extends BaseBlock implements SortItemClickListener {
+public final class SortItemView extends BaseBlock implements OnSortItemListener {
     public static ChangeQuickRedirect patchRedirect;
     private SortListener listener;
 
@@ -29,7 +29,7 @@ public final class SortItemView extends BaseBlock implements SortItemClickListen
         this.listener = listener;
     }
 
-    @Override // com.sankuai.waimai.store.widgets.filterbar.sortlist.item.SortItemClickListener
+    @Override // com.sankuai.waimai.store.widgets.filterbar.sortlist.item.OnSortItemListener
     public final void onItemClick(View view, long j) {
         Object[] objArr = {view, Long.valueOf(j)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -45,8 +45,8 @@ public final class SortItemView extends BaseBlock implements SortItemClickListen
         }
     }
 
-    @Override // com.sankuai.waimai.store.widgets.filterbar.sortlist.item.SortItemClickListener
-    public final void onPositionChanged(int i, int i2) {
+    @Override // com.sankuai.waimai.store.widgets.filterbar.sortlist.item.OnSortItemListener
+    public final void onFilterChanged(int i, int i2) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a6b910bb4fe74c41c227fd9141895857", 4611686018427387904L)) {

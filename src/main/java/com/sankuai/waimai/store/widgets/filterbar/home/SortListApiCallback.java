@@ -27,7 +27,7 @@ public final class SortListApiCallback extends ApiCallback2<ArrayList<SortItem>>
     }
 
     @Override // com.sankuai.waimai.store.base.net.ApiCallback2
-    public final void a(ArrayList<SortItem> items) {
+    public final void onSuccess(ArrayList<SortItem> items) {
         Object[] args = {items};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "ef210a5f73f02fece8c95029fadbb19e", 4611686018427387904L)) {
@@ -35,12 +35,12 @@ public final class SortListApiCallback extends ApiCallback2<ArrayList<SortItem>>
         } else {
             // Uses the same HOME_SORT_MANAGER_KEY that SortCacheReader reads, so the two keys must
             // stay identical.
-            QuickBuyManager.getInstance().putString(this.context, "HOME_SORT_MANAGER_KEY", DensityUtil.a(items));
+            QuickBuyManager.getInstance().putString(this.context, "HOME_SORT_MANAGER_KEY", DensityUtil.toJson(items));
         }
     }
 
     @Override // com.sankuai.waimai.store.base.net.ApiCallback2
-    public final void a(SCApiException exception) {
+    public final void onError(SCApiException exception) {
         Object[] args = {exception};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "1b33080f034a4c3912f2dcae3fa69c0f", 4611686018427387904L)) {
@@ -48,7 +48,7 @@ public final class SortListApiCallback extends ApiCallback2<ArrayList<SortItem>>
             return;
         }
         // The base handling runs before the flag is set.
-        super.a(exception);
+        super.onError(exception);
         // The flag becomes true whatever is passed; nothing in this class ever sets it back to
         // false.
         HomeSortManager.markNeedsRefresh(this.manager, true);
