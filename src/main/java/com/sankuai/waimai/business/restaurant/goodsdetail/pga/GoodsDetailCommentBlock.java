@@ -147,7 +147,7 @@ public class GoodsDetailCommentBlock
       }
     }
     GoodsDetailPraiseView praiseView = (GoodsDetailPraiseView) view;
-    GoodDetailResponse response = ((GoodsDetailViewModel) viewModel).getResponse();
+    GoodDetailResponse response = ((GoodsDetailViewModel) viewModel).getData();
     Object[] responseArgs = {response};
     if (PatchProxy.isSupport(
         responseArgs,
@@ -174,7 +174,7 @@ public class GoodsDetailCommentBlock
       praiseView.dpComment = response.mDpComment;
       // GoodsManager is a process-wide singleton, so other screens reading hasComment or
       // commentSource see the values from the last bound detail.
-      GoodsManager.getInstance().hasComment = praiseView.hasComment();
+      GoodsManager.getInstance().hasComment = praiseView.hasComments();
       GoodsManager goodsManager = GoodsManager.getInstance();
       String commentSource;
       if (PatchProxy.isSupport(
@@ -195,7 +195,7 @@ public class GoodsDetailCommentBlock
       } else {
         // 0 when there are no comments, else 1 for mWmComment and 2 for mDpComment
         JSONArray array = new JSONArray();
-        if (!praiseView.hasComment()) {
+        if (!praiseView.hasComments()) {
           array.put(0);
         } else {
           if (praiseView.wmComment != null && praiseView.wmComment.commentCount > 0) {
@@ -212,7 +212,7 @@ public class GoodsDetailCommentBlock
       goodsManager.commentSource = commentSource;
       // The summary is cleared to null when the response has no product base, so no earlier value
       // is kept.
-      praiseView.questionnaireSummary =
+      praiseView.ratioInfo =
           response.mProductBase == null ? null : response.mProductBase.questionnaireSummary;
       // Label tags come only from the wm comment. A null summary is still bound, so the holder
       // receives null rather than being skipped.
@@ -237,7 +237,7 @@ public class GoodsDetailCommentBlock
         // branches below.
         int wmCount = praiseView.wmComment == null ? 0 : praiseView.wmComment.commentCount;
         int dpCount = praiseView.dpComment == null ? 0 : praiseView.dpComment.commentCount;
-        praiseView.labelHolder.bind(labelSummary, praiseView.getLabelStyle(1, wmCount, dpCount));
+        praiseView.commentController.bindTags(labelSummary, praiseView.createCommentBundle(1, wmCount, dpCount));
       }
       // Show or hide each comment section depending on which source has comments
       if (praiseView.wmComment != null && praiseView.wmComment.commentCount > 0
@@ -256,8 +256,8 @@ public class GoodsDetailCommentBlock
               false,
               "9235f7061e7a2b6da4d5eb83c5192c18");
         } else {
-          praiseView.showWmComment();
-          praiseView.showDpComment(false);
+          praiseView.showWmComments();
+          praiseView.showDpComments(false);
         }
       } else if (praiseView.wmComment != null && praiseView.wmComment.commentCount > 0
           && (praiseView.dpComment == null || praiseView.dpComment.commentCount <= 0)) {
@@ -275,8 +275,8 @@ public class GoodsDetailCommentBlock
               false,
               "d527aa531c6d72214f2937afc216846b");
         } else {
-          praiseView.showWmComment();
-          praiseView.hideDpComment();
+          praiseView.showWmComments();
+          praiseView.hideDpTab();
         }
       } else if ((praiseView.wmComment != null && praiseView.wmComment.commentCount > 0)
           || praiseView.dpComment == null
@@ -295,8 +295,8 @@ public class GoodsDetailCommentBlock
               false,
               "4875535c07b7d91473724dd767b3158c");
         } else {
-          praiseView.hideWmComment();
-          praiseView.hideDpComment();
+          praiseView.showEmptyWmComments();
+          praiseView.hideDpTab();
         }
       } else {
         if (PatchProxy.isSupport(
@@ -313,8 +313,8 @@ public class GoodsDetailCommentBlock
               false,
               "0ea9d9e89f30c2b07db1d3e0b5234549");
         } else {
-          praiseView.hideWmComment();
-          praiseView.showDpComment(true);
+          praiseView.showEmptyWmComments();
+          praiseView.showDpComments(true);
         }
       }
     }
@@ -339,7 +339,7 @@ public class GoodsDetailCommentBlock
     }
     // Vertical position of the view on screen
     int[] location = new int[2];
-    ((GoodsDetailPraiseView) view).getContentView().getLocationOnScreen(location);
+    ((GoodsDetailPraiseView) view).getView().getLocationOnScreen(location);
     // Returns the content view's top edge in screen pixels rather than a count, so the value
     // changes as the page scrolls.
     return location[1];

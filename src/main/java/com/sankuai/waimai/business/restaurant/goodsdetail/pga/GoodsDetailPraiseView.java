@@ -496,7 +496,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             return;
         }
         CommentAdapter commentAdapter = new CommentAdapter(this.context, this.imagePreviewListener, this.orderManager.isSelfDeliveryShop);
-        commentAdapter.setData(this.wmComment.mWmUserCommentList);
+        commentAdapter.setComments(this.wmComment.mWmUserCommentList);
         // Cleared before adding so that binding again does not stack duplicate rows.
         this.wmCommentContainer.removeAllViews();
         // Only the first maxPreviewCount rows are built. Passing a null convertView makes the
@@ -521,7 +521,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             return;
         }
         CommentListAdapter commentListAdapter = new CommentListAdapter(this.context, dpAdapterType, this.imagePreviewListener);
-        commentListAdapter.setData(this.dpComment.mDpUserCommentList);
+        commentListAdapter.addComments(this.dpComment.mDpUserCommentList);
         this.dpCommentContainer.removeAllViews();
         for (int i = 0; i < this.dpComment.mDpUserCommentList.size() && i < maxPreviewCount; i++) {
             this.dpCommentContainer.addView(commentListAdapter.getView(i, null, this.dpCommentContainer));
