@@ -195,8 +195,9 @@ public abstract class Block<V extends BlockView, VM extends BlockViewModel, H ex
         }
     }
 
+    /** The children as they are now (a copy: it keeps them when the block's children change). */
     public List<Block> getChildren() {
-        return children;
+        return new ArrayList<>(children);
     }
 
     @Override

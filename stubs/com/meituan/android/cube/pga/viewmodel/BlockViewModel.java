@@ -19,6 +19,11 @@ public class BlockViewModel<T> {
         return data;
     }
 
+    /** What the block's view shows: by default the data. */
+    public Object getViewData() {
+        return data;
+    }
+
     public void onDataChanged() {
     }
 

@@ -118,6 +118,11 @@ public class OrderConfirmActivityTest {
         later.get(0).performClick();
         assertEquals("13:00", ((TextView) activity.findViewById(R.id.txt_ship_time)).getText().toString());
         assertEquals(1700001800L, activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT).get("expected_arrival_time"));
+
+        // A new preview of the same layout keeps the page's blocks (and their views).
+        View address = activity.findViewById(R.id.txt_delivery_address);
+        assertTrue(activity.showPreview(preview));
+        assertTrue(address == activity.findViewById(R.id.txt_delivery_address));
     }
 
     @Test
