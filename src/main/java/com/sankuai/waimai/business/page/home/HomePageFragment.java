@@ -5,11 +5,13 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.arch.PageFragment;
 import com.sankuai.waimai.business.page.common.arch.PageViewModelFactory;
@@ -17,6 +19,7 @@ import com.sankuai.waimai.business.page.home.filterbar.FilterBarHost;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarListener;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarPresenter;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarPresenter$1;
+import com.sankuai.waimai.business.page.home.head.arch.HomeHeadBlock;
 import com.sankuai.waimai.business.page.home.model.HomeDataEvent;
 import com.sankuai.waimai.business.page.home.net.HomePagePreRequestFacade;
 import com.sankuai.waimai.business.page.home.net.PendingResponse;
@@ -35,11 +38,14 @@ import com.sankuai.waimai.platform.widget.filterbar.implement.injection.FilterIn
 import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarViewController;
 
 /**
- * The home page: the shop feed with its tabs and filter bar, the remind bar, the weather card and
- * the empty or failed state. It asks the home preload for the first page of shops and hands the answer to the
- * feed through the page's view model.
+ * The home page: the head blocks, the shop feed with its tabs and filter bar, the remind bar,
+ * the weather card and the empty or failed state. It asks the home preload for the first page
+ * of shops and hands the answer to the feed through the page's view model; the head board's
+ * answer builds the head. The page is the head blocks' context.
  */
-public class HomePageFragment extends PageFragment implements ResponseCallback {
+public class HomePageFragment extends PageFragment implements ResponseCallback, BlockContext {
+    /** The preload's id of the head board (v10/home/rcmdboard). */
+    public static final int HEAD_REQUEST_ID = 101;
     /** Status values of the preloads: in flight, done, failed and taken. */
     public static final int STATUS_LOADING = 1;
     public static final int STATUS_SUCCESS = 2;
@@ -54,6 +60,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     public final LocationHelper locationHelper = new LocationHelper();
     public final StatusTracker statusTracker = new StatusTracker();
     protected View rootView;
+    public HomeHeadBlock headBlock;
     private HomeEmptyViewHelper emptyViewHelper;
 
     /** The state of the home page's recommendation request that the header follows: 2 while in flight. */
@@ -95,6 +102,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
         emptyViewHelper.rootView = rootView;
         emptyViewHelper.emptyLayout = (EmptyLayout) rootView.findViewById(R.id.home_empty_layout);
         viewModel.emptyViewHelper = emptyViewHelper;
+        headBlock = new HomeHeadBlock(this, (ViewGroup) rootView.findViewById(R.id.home_head_container));
         initFilterBar();
         // The shop feed: its tabs and pager (nearby shops, the food tab) hear the page's answers
         // through the page's view model.
@@ -144,6 +152,11 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         HomePagePreRequestFacade facade = HomePagePreRequestFacade.getInstance();
+        facade.registerNet(HEAD_REQUEST_ID, this);
+        PendingResponse head = facade.find(HEAD_REQUEST_ID);
+        if (head != null && head.retryCount == STATUS_SUCCESS) {
+            onResponse(HEAD_REQUEST_ID, head.retryCount, head.response);
+        }
         facade.registerNet(PoiListInParam.REQUEST_ID, this);
         PendingResponse pending = facade.find(PoiListInParam.REQUEST_ID);
         if (pending != null && (pending.retryCount == STATUS_SUCCESS || pending.retryCount == STATUS_FAILED)) {
@@ -159,6 +172,12 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     /** The first page of shops came, or failed: the feed hears it through the view model. */
     @Override
     public void onResponse(int requestId, int resultCode, BaseResponse baseResponse) {
+        if (requestId == HEAD_REQUEST_ID) {
+            if (resultCode == STATUS_SUCCESS && baseResponse != null && baseResponse.data instanceof String) {
+                headBlock.setHeadData((String) baseResponse.data);
+            }
+            return;
+        }
         if (requestId != PoiListInParam.REQUEST_ID) {
             return;
         }
@@ -171,6 +190,11 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
             String message = baseResponse == null ? getString(R.string.wm_page_home_load_data_failed) : baseResponse.msg;
             viewModel.templateLiveData.setValue(new HomeDataEvent(HomeDataEvent.TYPE_LOAD_FAILED, 0, baseResponse, message));
         }
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
     }
 
     @Override
@@ -196,6 +220,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
 
     @Override
     public void onDestroyView() {
+        HomePagePreRequestFacade.getInstance().unRegisterNet(HEAD_REQUEST_ID, this);
         HomePagePreRequestFacade.getInstance().unRegisterNet(PoiListInParam.REQUEST_ID, this);
         if (HomePagePreRequestFacade.getInstance().homeDelegate == homeDelegate) {
             HomePagePreRequestFacade.getInstance().homeDelegate = null;

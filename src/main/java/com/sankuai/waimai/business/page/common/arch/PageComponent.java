@@ -2,26 +2,64 @@ package com.sankuai.waimai.business.page.common.arch;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.meituan.android.cube.pga.block.Block;
+import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 
 /**
  * One part of a page fragment: it makes its view, binds its data and hears the page's visibility
- * and exposure. Every hook does nothing unless the part needs it.
+ * and exposure. Every hook does nothing unless the part needs it. A part is also a block, so that
+ * a dynamic layout (the home head) builds it by its factory and hands it its view model's data.
  */
-public abstract class PageComponent<T> {
+public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, BlockContext> {
     protected PageFragment fragment;
     /** The page's activity once the part's view is made (the fragment's, if it is attached). */
     protected Context context;
     protected View rootView;
-    private T data;
+    protected T data;
 
     public PageComponent() {
+        super(null);
     }
 
     public PageComponent(PageFragment fragment) {
+        super(null);
         this.fragment = fragment;
         this.context = fragment == null ? null : fragment.getActivity();
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public BlockViewModel createViewModel() {
+        return new BlockViewModel();
+    }
+
+    /** The block's view is the part's own view, made in a frame when no parent is given. */
+    @Override
+    public BlockView createView() {
+        return new BlockView(context) {
+            @Override
+            public View createView(LayoutInflater inflater, ViewGroup parent) {
+                return PageComponent.this.createView(parent != null ? parent : new FrameLayout(context));
+            }
+        };
+    }
+
+    /** The view model's data, as a dynamic layout binds it, is the part's data. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void refreshData() {
+        setData(getViewModel().getViewData());
     }
 
     /** Makes the part's view; by default through onCreateView. */
@@ -37,11 +75,13 @@ public abstract class PageComponent<T> {
         return null;
     }
 
-    public View getView() {
-        return rootView;
-    }
-
+    /** The part's view; a block made by a layout makes it here. */
+    @Override
     public View getRootView() {
+        if (rootView == null && context != null) {
+            BlockView blockView = getView();
+            rootView = blockView == null ? null : blockView.getView();
+        }
         return rootView;
     }
 
@@ -49,9 +89,11 @@ public abstract class PageComponent<T> {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-        bindData(data);
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setData(Object data) {
+        this.data = (T) data;
+        bindData((T) data);
     }
 
     public void bindData(T data) {
@@ -85,7 +127,7 @@ public abstract class PageComponent<T> {
     }
 
     public View getExposeView() {
-        return getView();
+        return getRootView();
     }
 
     /** The part of the page that shows, each time it changes. */

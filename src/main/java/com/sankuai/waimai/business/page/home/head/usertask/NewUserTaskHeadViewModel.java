@@ -2,17 +2,17 @@ package com.sankuai.waimai.business.page.home.head.usertask;
 
 import android.text.TextUtils;
 
-import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.model.GrowthUserTask;
 import com.sankuai.waimai.business.page.home.model.v10.HomeNewHeadResponse;
 
-public final class NewUserTaskHeadViewModel extends BaseViewModel<HomeNewHeadResponse> {
+public final class NewUserTaskHeadViewModel extends BlockViewModel<HomeNewHeadResponse> {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final Boolean canShow() {
+    public final boolean isValid() {
         boolean z = true;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -29,7 +29,7 @@ public final class NewUserTaskHeadViewModel extends BaseViewModel<HomeNewHeadRes
     }
 
     @Override
-    public final Object getNewUserTask() {
+    public final Object getViewData() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (GrowthUserTask) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : ((HomeNewHeadResponse) getData()).growthUserTask;

@@ -1,0 +1,134 @@
+package com.sankuai.waimai.business.page.home.head;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.page.home.HomePageFragment;
+import com.sankuai.waimai.business.page.home.WMHomePageFragment;
+import com.sankuai.waimai.business.page.homepage.MainActivity;
+import com.sankuai.waimai.foundation.location.Debug;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.dynamic.DynamicBlockManager;
+import com.sankuai.waimai.platform.dynamic.generated.UserTaskHeadFactory;
+import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+
+/**
+ * B1: the home head above the feed is built from the head board's answer: its layout names the
+ * new-user task card, which shows the task and opens its link when tapped; a block whose type has
+ * no data is left out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHeadTest {
+    private ApiServer server;
+    private ActivityController<MainActivity> controller;
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/b/home"));
+        final String host = server.url().replaceAll("/$", "");
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return host;
+            }
+        };
+        NetServiceConfig.init();
+        NetServiceSetup.init();
+        RetrofitHelper.clearServices();
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        UriRouterHolder.uriRouter = appRouter;
+    }
+
+    @Test
+    public void theHeadBoardShowsTheNewUserTaskCardWhichOpensItsLink() throws Exception {
+        // The start's head registry (DynamicInitHomeHead) registers this factory under this type;
+        // it is out of the build until the other head blocks compile.
+        DynamicBlockManager.register("wm_home_head_new_user_task", new UserTaskHeadFactory());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Debug.init(app, false, Debug.Source.wm_app, null);
+        Router.open(app, PageUris.mainPageActivity);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        HomePageFragment home = (HomePageFragment) MainActivity.findFragment(controller.get(), 0, WMHomePageFragment.class);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ViewGroup head = (ViewGroup) home.getView().findViewById(R.id.home_head_container);
+        for (int i = 0; i < 300 && (head.getChildCount() == 0 || home.statusTracker.status != HomePageFragment.STATUS_SUCCESS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v10/home/rcmdboard"));
+        // One block: the banner type has no data in the answer.
+        assertEquals(1, head.getChildCount());
+        List<String> shown = shownTexts(head);
+        assertTrue(shown.toString(), shown.contains("First order: 10 off") && shown.contains("Take it"));
+
+        head.getChildAt(0).performClick();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("wm_router://page/search", opened.getDataString());
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
