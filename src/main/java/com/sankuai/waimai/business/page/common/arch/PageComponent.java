@@ -1,6 +1,8 @@
 package com.sankuai.waimai.business.page.common.arch;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +23,8 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
     protected PageFragment fragment;
     /** The page's activity once the part's view is made (the fragment's, if it is attached). */
     protected Context context;
+    /** The page's activity. */
+    protected Activity activity;
     protected View rootView;
     protected T data;
 
@@ -32,11 +36,16 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
         super(null);
         this.fragment = fragment;
         this.context = fragment == null ? null : fragment.getActivity();
+        this.activity = fragment == null ? null : fragment.getActivity();
     }
 
     @Override
     public Context getContext() {
         return context;
+    }
+
+    public Resources getResources() {
+        return context.getResources();
     }
 
     @Override

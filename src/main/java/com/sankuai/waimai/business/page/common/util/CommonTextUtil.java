@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.page.common.util;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -93,5 +94,16 @@ public class CommonTextUtil {
             }
         }
         return text.toString();
+    }
+
+    /**
+     * The text as HTML with its highlighted part in the task cards' highlight colour (the text as
+     * it is when there is no such part).
+     */
+    public static String format(String text, String highlight) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(highlight) || !text.contains(highlight)) {
+            return text;
+        }
+        return text.replace(highlight, "<font color=\"#FF7204\">" + highlight + "</font>");
     }
 }

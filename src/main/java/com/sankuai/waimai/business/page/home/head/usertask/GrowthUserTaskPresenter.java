@@ -26,13 +26,17 @@ import rx.schedulers.Schedulers;
  * Base presenter for the growth user task block. It reloads the home head when the bus posts
  * message 10001 and stops listening when the page is destroyed.
  */
-public abstract class GrowthUserTaskPresenter extends PageComponent<GrowthUserTask> {
+public abstract class GrowthUserTaskPresenter extends PageComponent {
     public static ChangeQuickRedirect patchRedirect;
     protected PageFragment fragment;
     private Subscription subscription;
     protected GrowthUserTaskViewModel taskViewModel;
 
     public abstract boolean shouldLoadHead();
+
+    /** Follows the page's state once the view exists; nothing by default. */
+    public void observeFragment(PageFragment pageFragment) {
+    }
 
     /**
      * Static helpers take the presenter explicitly so the anonymous listeners and
@@ -111,7 +115,7 @@ public abstract class GrowthUserTaskPresenter extends PageComponent<GrowthUserTa
         if (!PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "6a0a36c7c2060cbd9e8a978f19fef0b5", 4611686018427387904L)) {
             // The subscription is kept so the destroy observer can end it. Only Message objects
             // with what equal to 10001 trigger a reload.
-            this.subscription = RxBus.getInstance().toObservable(Message.class).e().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new Action1() {
+            this.subscription = RxBus.getInstance().toObservable(Message.class).onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

@@ -30,13 +30,13 @@ public final class RepeatTaskClickListener implements View.OnClickListener {
             Context context = RepeatUserTaskCell.getContext(cell);
             int highlightLevel = RepeatUserTaskCell.getHighlightLevel(cell);
             Object[] objArr2 = {context, task, highlightLevel};
-            ChangeQuickRedirect changeQuickRedirect3 = GrowthUserTaskViewModel.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = GrowthUserTaskViewModel.patchRedirect;
             if (PatchProxy.isSupport(objArr2, viewModel, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, viewModel, changeQuickRedirect3, false, "");
                 return;
             }
             JudasLogger.Builder builder = JudasLogger.click("").setCid("");
-            viewModel.addLogParams(task, highlightLevel, builder);
+            viewModel.logTaskParams(task, highlightLevel, builder);
             builder.send();
             Router.open(context, task.clickUrl);
         }

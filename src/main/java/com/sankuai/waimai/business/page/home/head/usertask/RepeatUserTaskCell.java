@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.PageParams;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -48,7 +48,7 @@ public class RepeatUserTaskCell extends GrowthUserTaskPresenter {
 
     private boolean attached = false;
 
-    public RepeatUserTaskCell(PageParams params) {
+    public RepeatUserTaskCell(BlockContext params) {
         this((PageFragment) params.getFragment());
         Object[] objArr = {params};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -223,13 +223,13 @@ public class RepeatUserTaskCell extends GrowthUserTaskPresenter {
         GrowthUserTaskViewModel viewModel = this.taskViewModel;
         int level = highlightLevel;
         Object[] objArr3 = {task, level};
-        ChangeQuickRedirect changeQuickRedirect4 = GrowthUserTaskViewModel.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = GrowthUserTaskViewModel.patchRedirect;
         if (PatchProxy.isSupport(objArr3, viewModel, changeQuickRedirect4, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, viewModel, changeQuickRedirect4, false, "");
             return;
         }
         JudasLogger.Builder builder = JudasLogger.view("").setCid("");
-        viewModel.addLogParams(task, level, builder);
+        viewModel.logTaskParams(task, level, builder);
         builder.send();
     }
 

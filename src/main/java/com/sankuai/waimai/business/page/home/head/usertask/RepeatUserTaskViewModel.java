@@ -10,7 +10,7 @@ public final class RepeatUserTaskViewModel extends BlockViewModel<HomeNewHeadRes
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final Object getGrowthUserTask() {
+    public final Object getViewData() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -20,7 +20,7 @@ public final class RepeatUserTaskViewModel extends BlockViewModel<HomeNewHeadRes
     }
 
     @Override
-    public final Boolean shouldShow() {
+    public final boolean isValid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

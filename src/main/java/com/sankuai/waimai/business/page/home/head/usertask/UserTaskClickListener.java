@@ -21,7 +21,7 @@ final class UserTaskClickListener implements View.OnClickListener {
         GrowthUserTaskViewModel taskViewModel = userTaskView.taskViewModel;
         Context context = UserTaskView.getHostContext(userTaskView);
         JudasLogger.JudasEventBuilder eventBuilder = JudasLogger.clickEvent("").setId("");
-        taskViewModel.addTaskParams(task, 0, eventBuilder);
+        taskViewModel.logTaskParams(task, 0, eventBuilder);
         eventBuilder.send();
         Router.open(context, task.clickUrl);
     }

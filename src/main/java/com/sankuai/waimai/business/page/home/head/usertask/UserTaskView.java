@@ -152,7 +152,7 @@ public class UserTaskView extends GrowthUserTaskPresenter {
         subContentText.setText(TextUtils.isEmpty(data.leftText) ? getResources().getString(R.string.wm_page_home_general_user_growth_surprise_task_subcontent) : Html.fromHtml(formatText(data.leftText, data.leftHighlight)));
         taskButton.setText(TextUtils.isEmpty(data.buttonText) ? getResources().getString(R.string.wm_page_home_head_kangaroo_score_button) : formatButtonText(data.buttonText));
         JudasLogger.JudasEventBuilder eventBuilder = JudasLogger.viewEvent("").setId("");
-        taskViewModel.addTaskParams(data, 0, eventBuilder);
+        taskViewModel.logTaskParams(data, 0, eventBuilder);
         eventBuilder.send();
     }
 
@@ -169,7 +169,7 @@ public class UserTaskView extends GrowthUserTaskPresenter {
         attached = false;
     }
 
-    public UserTaskView(com.meituan.android.cube.pga.type.PgaContext Pga) {
+    public UserTaskView(com.meituan.android.cube.pga.type.BlockContext Pga) {
         this((PageFragment) Pga.getFragment());
     }
 
@@ -186,7 +186,7 @@ public class UserTaskView extends GrowthUserTaskPresenter {
         mainContentLayout = rootView.findViewById(R.id.laout_main_content);
         rootView.setVisibility(View.VISIBLE);
         attached = true;
-        observeFragment(pageFragment);
+        observeFragment(fragment);
         return rootView;
     }
 
