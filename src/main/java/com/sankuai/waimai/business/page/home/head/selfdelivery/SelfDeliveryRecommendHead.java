@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.PageContext;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -55,7 +55,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
         if (judasLogger != null){
             judasLogger.clear();
         }
-        if (displayChecker.shouldShow()) {
+        if (getViewModel().isValid()) {
             rootView.setVisibility(View.VISIBLE);
 
             String title = value.title;
@@ -68,7 +68,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
             adapter.setData(value.poiList, value.hasMoreRecommend);
 
             // 保持初始状态
-            recyclerView.d(0);
+            recyclerView.scrollToPosition(0);
 
         } else {
             rootView.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
         this.context = fragment.getActivity();
     }
 
-    public SelfDeliveryRecommendHead(PageContext ac) {
+    public SelfDeliveryRecommendHead(BlockContext ac) {
         this((PageFragment) ac.getFragment());
         if (PatchProxy.isSupport(new Object[]{ac}, this, quickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{ac}, this, quickRedirect, false, "");
@@ -111,7 +111,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
         judasLogger = new JudasLogger2();
 
         //监听滑动事件
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (PatchProxy.isSupport(new Object[]{recyclerView, newState}, this, quickRedirect, false, "", 4611686018427387904L)) {
@@ -158,14 +158,14 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
                 }
 
                 JudasLogger.build("").bid("").send();
-                Router.open(context, PageUris.SELF_DELIVERY_PAGE);
+                Router.open(context, PageUris.selfDeliveryPage);
             }
         });
         return rootView;
     }
 
     @Override
-    public final View getView() {
+    public final View getRootView() {
         return rootView;
     }
 
@@ -238,7 +238,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(position)}, this, quickRedirect, false, "", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{parent, new Integer(position)}, this, quickRedirect, false, "");
         }
-        RecyclerView.ViewHolder viewHolder = parent.f(position);
+        RecyclerView.ViewHolder viewHolder = parent.findViewHolderForAdapterPosition(position);
         View view = viewHolder == null ? null : viewHolder.itemView;
         return view != null && view.getVisibility() == View.VISIBLE && TextViewUtils.isFullyVisible(view);
     }
