@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.Carrier;
+import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,11 +21,13 @@ import com.sankuai.waimai.business.page.common.arch.PageComponent;
 import com.sankuai.waimai.business.page.common.arch.PageFragment;
 import com.sankuai.waimai.business.page.home.model.MidAdBanner;
 import com.sankuai.waimai.business.page.home.model.NormalBanner;
-import com.sankuai.waimai.business.page.home.widget.RatioFrameLayout;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.log.judas.JudasLogger;
+import com.sankuai.waimai.platform.capacity.ad.AdLogIdentifierUtil;
 import com.sankuai.waimai.platform.capacity.ad.AdReporter;
+import com.sankuai.waimai.platform.capacity.ad.MtwmadLogger;
 import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
+import com.sankuai.waimai.platform.widget.RatioFrameLayout;
 
 @DynamicBinder
 public class AdBannerHolder extends PageComponent {
@@ -36,7 +38,7 @@ public class AdBannerHolder extends PageComponent {
     private ImageView adIconImage;
     private PageFragment fragment;
 
-    public AdBannerHolder(Carrier carrier) {
+    public AdBannerHolder(BlockContext carrier) {
         this((PageFragment) carrier.getFragment());
         Object[] objArr = {carrier};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -86,7 +88,7 @@ public class AdBannerHolder extends PageComponent {
                                                     return;
                                                 }
                                                 // Report the ad click, log it and open the banner's target page
-                                                String extraInfo = AdReporter.buildExtraInfo("", 0);
+                                                String extraInfo = AdLogIdentifierUtil.generate("", 0);
                                                 adBannerViewModel.adReporter.reportClick("", adBannerViewModel.normalBanner.adChargeInfo, extraInfo);
                                                 JudasLogger.Builder logBuilder = JudasLogger.click("").setCid("");
                                                 logBuilder.pageInfoKey = AppUtil.generatePageInfoKey(pageFragment);
@@ -101,7 +103,7 @@ public class AdBannerHolder extends PageComponent {
     }
 
     @Override
-    public final View getView() {
+    public final View getRootView() {
         return this.bannerLayout;
     }
 
@@ -126,8 +128,8 @@ public class AdBannerHolder extends PageComponent {
             return;
         }
         // Report the ad exposure and log the view
-        String extraInfo = AdReporter.buildExtraInfo("", 0);
-        AdReporter adReporter = adBannerViewModel.adReporter;
+        String extraInfo = AdLogIdentifierUtil.generate("", 0);
+        MtwmadLogger adReporter = adBannerViewModel.adReporter;
         NormalBanner normalBanner = adBannerViewModel.normalBanner;
         String adChargeInfo = adBannerViewModel.normalBanner.adChargeInfo;
         Object[] objArr3 = {"", normalBanner, adChargeInfo, 4, extraInfo};
