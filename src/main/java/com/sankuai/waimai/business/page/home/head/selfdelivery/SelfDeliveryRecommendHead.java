@@ -191,7 +191,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
     }
 
     // 上报位置区域的展现
-    private void reportExposure() {
+    public void reportExposure() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
             return;
