@@ -5,13 +5,11 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.meituan.android.cube.pga.type.BlockContext;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.arch.PageFragment;
 import com.sankuai.waimai.business.page.common.arch.PageViewModelFactory;
@@ -41,9 +39,9 @@ import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarVie
  * The home page: the head blocks, the shop feed with its tabs and filter bar, the remind bar,
  * the weather card and the empty or failed state. It asks the home preload for the first page
  * of shops and hands the answer to the feed through the page's view model; the head board's
- * answer builds the head. The page is the head blocks' context.
+ * answer builds the head.
  */
-public class HomePageFragment extends PageFragment implements ResponseCallback, BlockContext {
+public class HomePageFragment extends PageFragment implements ResponseCallback {
     /** The preload's id of the head board (v10/home/rcmdboard). */
     public static final int HEAD_REQUEST_ID = 101;
     /** Status values of the preloads: in flight, done, failed and taken. */
@@ -190,11 +188,6 @@ public class HomePageFragment extends PageFragment implements ResponseCallback, 
             String message = baseResponse == null ? getString(R.string.wm_page_home_load_data_failed) : baseResponse.msg;
             viewModel.templateLiveData.setValue(new HomeDataEvent(HomeDataEvent.TYPE_LOAD_FAILED, 0, baseResponse, message));
         }
-    }
-
-    @Override
-    public Fragment getFragment() {
-        return this;
     }
 
     @Override

@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.view.BlockView;
+import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
+import com.meituan.android.cube.pga.viewmodel.DataViewModel;
 
 /**
  * One part of a page fragment: it makes its view, binds its data and hears the page's visibility
@@ -64,11 +66,20 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
         };
     }
 
-    /** The view model's data, as a dynamic layout binds it, is the part's data. */
+    /**
+     * What the view model shows, as a dynamic layout binds it, is the part's data: a data view
+     * model's view data, a base view model's model, else its data.
+     */
     @Override
-    @SuppressWarnings("unchecked")
     public void refreshData() {
-        setData(getViewModel().getViewData());
+        BlockViewModel model = getViewModel();
+        if (model instanceof DataViewModel) {
+            setData(((DataViewModel) model).getViewData());
+        } else if (model instanceof BaseViewModel) {
+            setData(((BaseViewModel) model).getModel());
+        } else {
+            setData(model.getData());
+        }
     }
 
     /** Makes the part's view; by default through onCreateView. */

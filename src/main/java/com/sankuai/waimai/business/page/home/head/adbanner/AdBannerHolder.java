@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.type.Carrier;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ public class AdBannerHolder extends PageComponent {
     private ImageView adIconImage;
     private PageFragment fragment;
 
-    public AdBannerHolder(BlockContext carrier) {
+    public AdBannerHolder(Carrier carrier) {
         this((PageFragment) carrier.getFragment());
         Object[] objArr = {carrier};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

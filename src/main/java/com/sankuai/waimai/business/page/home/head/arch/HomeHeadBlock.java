@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.page.home.head.arch;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,7 @@ import java.util.List;
  * The home head: the blocks above the shop feed, built from the head board's answer
  * (v10/home/rcmdboard). Its layout_info lists each block's type (the factories DynamicInitHomeHead
  * registers) and the key of its data in data; a block whose data is missing or not valid is left
- * out, and a block of a type the head showed before is kept.
+ * out, and a block of a type the head showed before is kept. The blocks' page is the home fragment.
  */
 public final class HomeHeadBlock extends Block<BlockView, BlockViewModel, BlockContext> {
     /** The key under which the head's block registry is listed for the service loader. */
@@ -33,8 +35,27 @@ public final class HomeHeadBlock extends Block<BlockView, BlockViewModel, BlockC
     private final DynamicBlockManager dynamicManager;
     private final ViewGroup container;
 
-    public HomeHeadBlock(BlockContext host, ViewGroup container) {
-        super(host);
+    /** The head blocks' page: the home fragment, which the blocks' constructors take as theirs. */
+    private static final class HeadContext implements BlockContext {
+        private final Fragment page;
+
+        HeadContext(Fragment page) {
+            this.page = page;
+        }
+
+        @Override
+        public Context getContext() {
+            return page.getContext();
+        }
+
+        @Override
+        public Fragment getFragment() {
+            return page;
+        }
+    }
+
+    public HomeHeadBlock(Fragment page, ViewGroup container) {
+        super(new HeadContext(page));
         this.container = container;
         this.dynamicManager = new DynamicBlockManager(this);
         for (IDynamicInit init : ServiceLoader.load(IDynamicInit.class, DYNAMIC_INIT_KEY)) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.type.PageContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -84,7 +84,7 @@ public class SelfDeliveryRecommendHead extends PageComponent<SelfDeliveryRecomme
         this.context = fragment.getActivity();
     }
 
-    public SelfDeliveryRecommendHead(BlockContext ac) {
+    public SelfDeliveryRecommendHead(PageContext ac) {
         this((PageFragment) ac.getFragment());
         if (PatchProxy.isSupport(new Object[]{ac}, this, quickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{ac}, this, quickRedirect, false, "");

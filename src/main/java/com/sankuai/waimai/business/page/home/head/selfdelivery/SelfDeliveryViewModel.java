@@ -1,6 +1,6 @@
 package com.sankuai.waimai.business.page.home.head.selfdelivery;
 
-import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
+import com.meituan.android.cube.pga.viewmodel.DataViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.model.SelfDeliveryRecommend;
@@ -11,7 +11,7 @@ import com.sankuai.waimai.foundation.utils.ListUtils;
  * Supplies the self-delivery recommendation block from the home head response. It counts as
  * showable only when it has at least one POI.
  */
-public final class SelfDeliveryViewModel extends BlockViewModel<HomeNewHeadResponse> {
+public final class SelfDeliveryViewModel extends DataViewModel<HomeNewHeadResponse> {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override

@@ -1,12 +1,12 @@
 package com.sankuai.waimai.business.page.home.head.usertask;
 
-import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
+import com.meituan.android.cube.pga.viewmodel.DataViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.model.GrowthUserTask;
 import com.sankuai.waimai.business.page.home.model.v10.HomeNewHeadResponse;
 
-public final class LimitTimeUserTaskViewModel extends BlockViewModel<HomeNewHeadResponse> {
+public final class LimitTimeUserTaskViewModel extends DataViewModel<HomeNewHeadResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

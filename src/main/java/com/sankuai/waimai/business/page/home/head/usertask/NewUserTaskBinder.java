@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.type.PageContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -101,7 +101,7 @@ public class NewUserTaskBinder extends PageComponent {
         return binder.viewModel;
     }
 
-    public NewUserTaskBinder(BlockContext pageContext) {
+    public NewUserTaskBinder(PageContext pageContext) {
         this((PageFragment) pageContext.getFragment());
         Object[] objArr = {pageContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;

@@ -2,13 +2,13 @@ package com.sankuai.waimai.business.page.home.head.usertask;
 
 import android.text.TextUtils;
 
-import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
+import com.meituan.android.cube.pga.viewmodel.BaseViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.home.model.GrowthUserTask;
 import com.sankuai.waimai.business.page.home.model.v10.HomeNewHeadResponse;
 
-public final class NewUserTaskHeadViewModel extends BlockViewModel<HomeNewHeadResponse> {
+public final class NewUserTaskHeadViewModel extends BaseViewModel<HomeNewHeadResponse> {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
@@ -29,7 +29,7 @@ public final class NewUserTaskHeadViewModel extends BlockViewModel<HomeNewHeadRe
     }
 
     @Override
-    public final Object getViewData() {
+    public final Object getModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (GrowthUserTask) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : ((HomeNewHeadResponse) getData()).growthUserTask;

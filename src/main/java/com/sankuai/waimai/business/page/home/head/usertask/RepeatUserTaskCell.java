@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.cube.annotation.DynamicBinder;
-import com.meituan.android.cube.pga.type.BlockContext;
+import com.meituan.android.cube.pga.type.PageParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -48,7 +48,7 @@ public class RepeatUserTaskCell extends GrowthUserTaskPresenter {
 
     private boolean attached = false;
 
-    public RepeatUserTaskCell(BlockContext params) {
+    public RepeatUserTaskCell(PageParams params) {
         this((PageFragment) params.getFragment());
         Object[] objArr = {params};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

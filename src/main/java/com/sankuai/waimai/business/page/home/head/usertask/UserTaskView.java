@@ -169,7 +169,7 @@ public class UserTaskView extends GrowthUserTaskPresenter {
         attached = false;
     }
 
-    public UserTaskView(com.meituan.android.cube.pga.type.BlockContext Pga) {
+    public UserTaskView(com.meituan.android.cube.pga.type.PgaContext Pga) {
         this((PageFragment) Pga.getFragment());
     }
 
