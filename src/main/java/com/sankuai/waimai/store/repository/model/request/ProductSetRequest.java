@@ -4,7 +4,7 @@ import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import java.io.Serializable;
 
 public class ProductSetRequest implements Serializable {
-    public long activityId;
+    public String activityId;
     public String cateName;
     public PoiCategory category;
     public String categoryName;
@@ -12,12 +12,12 @@ public class ProductSetRequest implements Serializable {
     public long endTime;
     public boolean extraEnabled;
     public String filterCode;
-    public Object newTemplate;
+    public boolean newTemplate;
     public int page;
-    public Object pageNo;
+    public String pageNo;
     public int pageSize;
-    public long productSetId;
+    public String productSetId;
     public String sceneCode;
-    public long shopId;
+    public String shopId;
     public int sortType;
 }

@@ -8,6 +8,7 @@ public final class ProductSetFilter {
     public String activityId;
     public String categoryId;
     public String categoryName;
+    public String filterCode;
     public String cateName;
     public long endTime;
     public String keyword;
