@@ -29,7 +29,7 @@ public final class LocationResultCallback implements DeviceLocateCallback {
         // A null location or a missing listener drops this tick's result. Nothing is reported
         // until a later tick succeeds.
         if (location != null && subscriber.listener != null) {
-            subscriber.listener.a(location);
+            subscriber.listener.onLocationChanged(location);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.waimai.reactnative.maplocation;
 
-import com.meituan.qcs.android.map.interfaces.c;
+import com.meituan.qcs.android.map.interfaces.LocationSource2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.location.v2.LocationManager2;
@@ -12,9 +12,9 @@ public final class LocationTickSubscriber implements Observer {
     public static ChangeQuickRedirect quickRedirect;
 
     public final LocationSourceAdapter adapter;
-    public final c.a listener;
+    public final LocationSource2.LocationListener2 listener;
 
-    public LocationTickSubscriber(LocationSourceAdapter adapter, c.a listener) {
+    public LocationTickSubscriber(LocationSourceAdapter adapter, LocationSource2.LocationListener2 listener) {
         this.adapter = adapter;
         this.listener = listener;
     }

@@ -1,13 +1,14 @@
 package com.sankuai.waimai.reactnative.maplocation;
 
-import com.meituan.qcs.android.map.interfaces.c;
+import com.meituan.android.mrn.component.map.MRNMapViewProvider;
+import com.meituan.qcs.android.map.interfaces.LocationSource2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Subscription;
 
 /* Map的定位源，定时定位并回调用户的当前位置 */
-public final class MapLocationSourceProvider implements com.meituan.android.mrn.component.map.a {
+public final class MapLocationSourceProvider implements MRNMapViewProvider {
     public static ChangeQuickRedirect quickRedirect;
 
     /**
@@ -17,9 +18,9 @@ public final class MapLocationSourceProvider implements com.meituan.android.mrn.
     Subscription subscription;
 
     @Override
-    public c b() {
+    public LocationSource2 getCameraPosition() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "a73e19509a0e16fedc80ff3e707cf46f", 4611686018427387904L)) {
-            return (c) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a73e19509a0e16fedc80ff3e707cf46f");
+            return (LocationSource2) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a73e19509a0e16fedc80ff3e707cf46f");
         }
         // Each call builds a new adapter, but every adapter stores its timer in the same
         // subscription field above.
@@ -27,7 +28,7 @@ public final class MapLocationSourceProvider implements com.meituan.android.mrn.
     }
 
     @Override
-    public String a() {
+    public String getSourceName() {
         return "waimai_c";
     }
 }

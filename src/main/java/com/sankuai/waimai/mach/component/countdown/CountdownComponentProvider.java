@@ -4,13 +4,13 @@ import android.support.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.mach.ComponentProvider;
+import com.sankuai.waimai.mach.NamedComponent;
 import com.sankuai.waimai.mach.component.base.MachComponent;
 
-public final class CountdownComponentProvider implements ComponentProvider {
+public final class CountdownComponentProvider implements NamedComponent {
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override // com.sankuai.waimai.mach.ComponentProvider
+    @Override // com.sankuai.waimai.mach.NamedComponent
     @NonNull
     public final MachComponent getComponent() {
         Object[] objArr = new Object[0];
@@ -24,7 +24,7 @@ public final class CountdownComponentProvider implements ComponentProvider {
         return new CountdownComponent();
     }
 
-    @Override // com.sankuai.waimai.mach.ComponentProvider
+    @Override // com.sankuai.waimai.mach.NamedComponent
     @NonNull
     public final String getKey() {
         // Constant lookup key; anything that resolves this provider by "countdown" relies on it
