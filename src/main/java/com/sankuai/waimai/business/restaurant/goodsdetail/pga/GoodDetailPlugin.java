@@ -11,15 +11,19 @@ import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 
 /**
- * The goods detail's offers section (block-framework style), below the goods' base info: the
- * shop's coupons and activities (GoodsDetailPreferentialBlock). The page's answer goes on to it.
+ * The goods detail's shop section (block-framework style), below the goods' base info: the shop's
+ * coupons and activities (GoodsDetailPreferentialBlock) and its services
+ * (GoodsDetailPoiServiceBlock), the two blocks of the page that its content block does not make.
+ * The page's answer goes on to them.
  */
 public final class GoodDetailPlugin extends BaseBlock {
     private final GoodsDetailPreferentialBlock preferentialBlock;
+    private final GoodsDetailPoiServiceBlock poiServiceBlock;
 
     public GoodDetailPlugin(GoodsDetailCore core) {
         super(core);
         preferentialBlock = new GoodsDetailPreferentialBlock(core);
+        poiServiceBlock = new GoodsDetailPoiServiceBlock(core);
     }
 
     @Override
@@ -43,10 +47,12 @@ public final class GoodDetailPlugin extends BaseBlock {
     public void initView() {
         super.initView();
         addChild(preferentialBlock);
+        addChild(poiServiceBlock);
     }
 
     @Override
     public void onDataChanged() {
         preferentialBlock.setData(getViewModel().getData());
+        poiServiceBlock.setData(getViewModel().getData());
     }
 }

@@ -11,7 +11,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
-import com.sankuai.waimai.business.restaurant.goodsdetail.widget.PoiServiceWidget;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 
 /**
@@ -70,7 +69,7 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
 
     public final class PoiServiceView extends com.meituan.android.cube.pga.view.BaseBlockView {
         public ChangeQuickRedirect changeQuickRedirect;
-        PoiServiceWidget poiServiceWidget;
+        com.sankuai.waimai.business.restaurant.goodsdetail.widget.PoiServiceView poiServiceWidget;
 
         public PoiServiceView(Context context) {
             super(context);
@@ -93,7 +92,7 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
             // The layout root must be a LinearLayout, or this cast throws. The widget binds into
             // that root, and the root is what the block shows.
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.wm_restaurant_goods_detail_poi_service, null);
-            this.poiServiceWidget = new PoiServiceWidget(linearLayout, GoodsDetailPoiServiceBlock.this.getPageContext());
+            this.poiServiceWidget = new com.sankuai.waimai.business.restaurant.goodsdetail.widget.PoiServiceView(linearLayout, GoodsDetailPoiServiceBlock.this.getPageContext());
             return linearLayout;
         }
     }

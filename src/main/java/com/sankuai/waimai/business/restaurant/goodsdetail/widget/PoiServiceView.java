@@ -31,7 +31,7 @@ import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.log.node.ItemCallback;
 import com.sankuai.waimai.platform.PlatformInfo;
-import com.sankuai.waimai.restaurant.shopcart.utils.ShopcartListUtils;
+import com.sankuai.waimai.foundation.utils.ListUtils;
 
 import java.util.ArrayList;
 
@@ -126,24 +126,24 @@ public final class PoiServiceView implements ItemCallback {
                         }
                     });
                     PoiServiceDetailBlock poiServiceDetailBlock = new PoiServiceDetailBlock(activity);
-                    View view = poiServiceDetailBlock.buildView(null);
+                    View view = poiServiceDetailBlock.inflateView(null);
                     int height = PlatformInfo.getInstance().getScreenHeight() * 3 / 4;
-                    dialog.contentView = view;
-                    dialog.width = -1;
-                    dialog.height = height;
+                    dialog.view = view;
+                    dialog.offsetX = -1;
+                    dialog.offsetY = height;
                     // 填充服务列表
                     if (PatchProxy.isSupport(new Object[]{list}, poiServiceDetailBlock, PoiServiceDetailBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{list}, poiServiceDetailBlock, PoiServiceDetailBlock.changeQuickRedirect, false, "");
-                    } else if (!ShopcartListUtils.isEmpty(list)) {
-                        PoiServiceDetailBlock.ServiceAdapter adapter = poiServiceDetailBlock.adapter;
-                        if (PatchProxy.isSupport(new Object[]{list}, adapter, PoiServiceDetailBlock.ServiceAdapter.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{list}, adapter, PoiServiceDetailBlock.ServiceAdapter.changeQuickRedirect, false, "");
+                    } else if (!ListUtils.isEmpty(list)) {
+                        PoiServiceDetailBlock.PoiServiceAdapter adapter = poiServiceDetailBlock.adapter;
+                        if (PatchProxy.isSupport(new Object[]{list}, adapter, adapter.patchRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{list}, adapter, adapter.patchRedirect, false, "");
                         } else {
-                            adapter.serviceList.addAll(list);
+                            adapter.services.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    poiServiceDetailBlock.closeClickListener = new View.OnClickListener() {
+                    poiServiceDetailBlock.clickListener = new View.OnClickListener() {
 
                         public ChangeQuickRedirect changeQuickRedirect;
 
@@ -157,7 +157,7 @@ public final class PoiServiceView implements ItemCallback {
                                 PatchProxy.accessDispatch(new Object[0], dialog, DialogController.changeQuickRedirect, false, "");
                                 return;
                             }
-                            dialog.serviceDialog.dismiss();
+                            dialog.dialog.dismiss();
                         }
                     };
                     // 从底部弹出服务详情弹窗
@@ -165,22 +165,22 @@ public final class PoiServiceView implements ItemCallback {
                         PatchProxy.accessDispatch(new Object[0], dialog, DialogController.changeQuickRedirect, false, "");
                         return;
                     }
-                    dialog.serviceDialog = new Dialog(dialog.context, R.style.service_dialog);
-                    dialog.serviceDialog.setContentView(dialog.contentView);
-                    if (dialog.contentView.getLayoutParams() != null) {
-                        dialog.contentView.getLayoutParams().width = dialog.width;
-                        dialog.contentView.getLayoutParams().height = dialog.height;
-                        dialog.contentView.requestLayout();
+                    dialog.dialog = new Dialog(dialog.activity, R.style.service_dialog);
+                    dialog.dialog.setContentView(dialog.view);
+                    if (dialog.view.getLayoutParams() != null) {
+                        dialog.view.getLayoutParams().width = dialog.offsetX;
+                        dialog.view.getLayoutParams().height = dialog.offsetY;
+                        dialog.view.requestLayout();
                     }
-                    Window window = dialog.serviceDialog.getWindow();
+                    Window window = dialog.dialog.getWindow();
                     window.setGravity(Gravity.BOTTOM);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                     attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(attributes);
-                    dialog.serviceDialog.setOnDismissListener(new DialogDismissListener(dialog));
-                    dialog.serviceDialog.setOnShowListener(new DialogShowListener(dialog));
-                    dialog.serviceDialog.show();
+                    dialog.dialog.setOnDismissListener(new DismissListener(dialog));
+                    dialog.dialog.setOnShowListener(new ShowListener(dialog));
+                    dialog.dialog.show();
                 }
             });
         }
