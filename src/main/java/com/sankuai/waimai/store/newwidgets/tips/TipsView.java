@@ -32,7 +32,9 @@ public class TipsView extends RelativeLayout {
     private RectF arcRect = new RectF();
     private Paint paint;
     private Path path = new Path();
-    private int gravity; // 80时箭头在底部，否则在顶部
+    public int gravity; // 80时箭头在底部，否则在顶部
+    public View rootView; // the bubble's content, holding its text (tip_content)
+    public android.widget.PopupWindow popup; // the window that shows the tips, once shown
 
     public TipsView(Context context) {
         this(context, null);
@@ -97,6 +99,35 @@ public class TipsView extends RelativeLayout {
         setBackgroundColor(0);
         int i = this.cornerRadius / 2;
         setPadding(i + 1 + getPaddingLeft(), i + 1 + getPaddingTop(), i + 1 + getPaddingRight(), i + 1 + getPaddingBottom());
+    }
+
+    /**
+     * A tips bubble of one line of white text on the given colour, with the given corner radius
+     * and arrow height; height is the text's height and arrowShape 0 an arc (1 a triangle).
+     */
+    public static TipsView create(Context context, String text, int cornerRadius, int arrowHeight, int colorRes, int height, int arrowShape) {
+        TipsView tipsView = new TipsView(context);
+        tipsView.cornerRadius = cornerRadius;
+        tipsView.arrowHeight = arrowHeight;
+        tipsView.arrowShape = arrowShape;
+        tipsView.paint.setColor(context.getResources().getColor(colorRes));
+        android.widget.TextView content = new android.widget.TextView(context);
+        content.setId(R.id.tip_content);
+        content.setText(text);
+        content.setTextColor(0xffffffff);
+        content.setSingleLine(true);
+        content.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        content.setMinHeight(height);
+        tipsView.addView(content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        tipsView.rootView = tipsView;
+        return tipsView;
+    }
+
+    /**
+     * Whether the tips are on screen in their window.
+     */
+    public boolean isShowing() {
+        return popup != null && popup.isShowing();
     }
 
     public final void setAnchor(int i, int i2) {

@@ -3,10 +3,10 @@ package com.sankuai.waimai.store.repository.model;
 import java.io.Serializable;
 
 public class GoodDetailPoiInformation implements Serializable {
-    public CharSequence distance;
+    public String distance;
     public String name;
     public String picUrl;
-    public CharSequence saleCount;
+    public String saleCount;
     public String scheme;
     public double wmPoiScore;
 }

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.base.net.sg;
 
+import com.sankuai.waimai.store.repository.model.GoodDetailResponse;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -137,6 +138,14 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void requestMenu(long poiId, int type, ApiCallback<GetMenuResponse> callback) {
         request(callback, apiService.getMenu(poiId, type));
+    }
+
+    /**
+     * One goods' detail page: the goods with its store's offers, comments, pictures and similar
+     * goods.
+     */
+    public void requestGoodsDetail(long poiId, long spuId, ApiCallback<GoodDetailResponse> callback) {
+        request(callback, apiService.getGoodsDetail(poiId, spuId));
     }
 
     public void closeRecommend(long poiId, ApiCallback<Object> callback) {

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.base.net.sg;
 
+import com.sankuai.waimai.store.repository.model.GoodDetailResponse;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -67,6 +68,10 @@ public interface SGApiService {
     @POST("v1/supermarket/poi/menu")
     Observable<BaseResponse<RestMenuResponse>> getRestMenu(@Field("wm_poi_id") long poiId, @Field("shop_id") long shopId,
             @Field("tag_id") long tagId, @Field("from") String from);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/product/detail")
+    Observable<BaseResponse<GoodDetailResponse>> getGoodsDetail(@Field("wm_poi_id") long poiId, @Field("spu_id") long spuId);
 
     @FormUrlEncoded
     @POST("v1/supermarket/poi/category/spus")

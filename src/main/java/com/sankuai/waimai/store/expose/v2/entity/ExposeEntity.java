@@ -94,6 +94,14 @@ public class ExposeEntity {
         }
     }
 
+    /**
+     * The key that tells this exposure apart from others of the same view kind.
+     */
+    public ExposeEntity setKey(String exposeKey) {
+        this.exposeKey = exposeKey;
+        return this;
+    }
+
     public ExposeEntity addParam(String name, Object value) {
         params.put(name, value);
         return this;

@@ -28,13 +28,12 @@ import com.sankuai.waimai.store.goods.detail.components.subroot.header.SGDetailH
 import com.sankuai.waimai.store.goods.detail.components.subroot.imagedetail.SGDetailImageBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.ImagePagerInfo;
 import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.SGDetailMediaPagerBlock;
-import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.SGDetailMediaPagerBlock$2;
-import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.SGDetailMediaPagerBlock$3;
-import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.SGDetailMediaPagerBlock$4;
+import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.FreeGetClickListener;
+import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.PromoExpandClickListener;
+import com.sankuai.waimai.store.goods.detail.components.subroot.imagepager.PromoTextFactory;
 import com.sankuai.waimai.store.goods.detail.components.subroot.instruction.SGDetailIntroductionBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.invite.SGDetailInviteBlock;
-import com.sankuai.waimai.store.goods.detail.components.subroot.invite.SGDetailInviteBlock$1;
-import com.sankuai.waimai.store.goods.detail.components.subroot.invite.SGDetailInviteBlock$2;
+import com.sankuai.waimai.store.goods.detail.components.subroot.invite.InviteClickListener;
 import com.sankuai.waimai.store.goods.detail.components.subroot.member.SGDetailMemberBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.member.VipViewClickListener;
 import com.sankuai.waimai.store.goods.detail.components.subroot.poiinformation.SGDetailPoiInformationBlock;
@@ -45,7 +44,7 @@ import com.sankuai.waimai.store.goods.detail.components.subroot.poiservice.PoiSe
 import com.sankuai.waimai.store.goods.detail.components.subroot.recommend.RecommendTitleBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.recommend.SGDetailRecommendBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.seemore.SGDetailSeeMoreBlock;
-import com.sankuai.waimai.store.goods.detail.components.subroot.seemore.SGDetailSeeMoreBlock$1;
+import com.sankuai.waimai.store.goods.detail.components.subroot.seemore.SeeMoreClickListener;
 import com.sankuai.waimai.store.goods.detail.components.subroot.summary.SGDetailSummaryBlock;
 import com.sankuai.waimai.store.goods.detail.components.subroot.summary.SGDetailSummaryBlock$2;
 import com.sankuai.waimai.store.goods.detail.components.subroot.summary.SGDetailSummaryBlock$3;
@@ -292,7 +291,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                                 trackParams.put("", PatchProxy.isSupport(spuIdArgs, mediaBlock, spuIdRedirect, false, "", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(spuIdArgs, mediaBlock, spuIdRedirect, false, "")).longValue() : mediaBlock.spu != null ? mediaBlock.spu.getId() : -1L);
                                 trackParams.put("", skuIds);
                                 trackParams.put("activity_id", productFreeInfo.activityID);
-                                mediaBlock.freeGetView.setOnClickListener(new SGDetailMediaPagerBlock$2(mediaBlock, productFreeInfo, trackParams));
+                                mediaBlock.freeGetView.setOnClickListener(new FreeGetClickListener(mediaBlock, productFreeInfo, trackParams));
                                 ExposeEntity exposeEntity = new ExposeEntity("", mediaBlock.freeGetView, "FreeGet-" + productFreeInfo.activityID);
                                 exposeEntity.setParams(trackParams);
                                 ExposeManager.getInstance().register(mediaBlock.getContext(), exposeEntity);
@@ -428,7 +427,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                         if (!CollectionUtils2.isEmpty(priceInfo.scrollTexts)) {
                             ViewVisibilityUtil.show(pagerBlock.switcher);
                             if (pagerBlock.switcherFactory == null) {
-                                pagerBlock.switcherFactory = new SGDetailMediaPagerBlock$3(pagerBlock);
+                                pagerBlock.switcherFactory = new PromoTextFactory(pagerBlock);
                                 pagerBlock.switcher.setFactory(pagerBlock.switcherFactory);
                             }
                             SGViewSwitcher switcher = pagerBlock.switcher;
@@ -450,7 +449,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                         }
                         if (priceInfo.expandable) {
                             ViewVisibilityUtil.show(pagerBlock.expandButton);
-                            pagerBlock.expandButton.setOnClickListener(new SGDetailMediaPagerBlock$4(pagerBlock, sortOrder));
+                            pagerBlock.expandButton.setOnClickListener(new PromoExpandClickListener(pagerBlock, sortOrder));
                         } else {
                             ViewVisibilityUtil.hide(pagerBlock.expandButton);
                         }
@@ -486,18 +485,18 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                     if (PatchProxy.isSupport(inviteArgs, inviteBlock, inviteRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(inviteArgs, inviteBlock, inviteRedirect, false, "");
                     } else {
-                        inviteBlock.spu = goodsSpu;
+                        inviteBlock.goodsSpu = goodsSpu;
                         inviteBlock.shareCouponInfo = shareCouponInfo;
                         if (shareCouponInfo != null && shareCouponInfo.inviteFriendsActStreamer != null) {
-                            inviteBlock.actStreamer = shareCouponInfo.inviteFriendsActStreamer;
-                            inviteBlock.streamerTextOne.setText(inviteBlock.actStreamer.actStreamerTextOne);
-                            inviteBlock.streamerTextTwo.setText(inviteBlock.actStreamer.actStreamerTextTwo);
-                            ImageLoader.load(inviteBlock.actStreamer.actStreamerIconUrl).placeholder(R.drawable.wm_sc_common_loading_large).into(inviteBlock.streamerIcon);
-                            ImageLoader.load(inviteBlock.actStreamer.popIconUrl).placeholder(R.drawable.wm_sc_common_loading_large).into(inviteBlock.popIcon);
+                            inviteBlock.inviteFriendsAct = shareCouponInfo.inviteFriendsActStreamer;
+                            inviteBlock.leftTitle.setText(inviteBlock.inviteFriendsAct.actStreamerTextOne);
+                            inviteBlock.rightTitle.setText(inviteBlock.inviteFriendsAct.actStreamerTextTwo);
+                            ImageLoader.load(inviteBlock.inviteFriendsAct.actStreamerIconUrl).placeholder(R.drawable.wm_sc_common_loading_large).into(inviteBlock.leftIcon);
+                            ImageLoader.load(inviteBlock.inviteFriendsAct.popIconUrl).placeholder(R.drawable.wm_sc_common_loading_large).into(inviteBlock.questionIcon);
                         }
-                        inviteBlock.inviteButton.setOnClickListener(new SGDetailInviteBlock$1(inviteBlock));
-                        inviteBlock.getView().setOnClickListener(new SGDetailInviteBlock$2(inviteBlock));
-                        inviteBlock.exposeEntity.addParam("", Long.valueOf(inviteBlock.getPoiId())).addParam("", Long.valueOf(inviteBlock.getSpuId())).addParam("activity_id", inviteBlock.getActivityId());
+                        inviteBlock.questionContainer.setOnClickListener(new InviteClickListener(inviteBlock));
+                        inviteBlock.getView().setOnClickListener(new InviteClickListener(inviteBlock));
+                        inviteBlock.exposeInfo.addParam("", Long.valueOf(inviteBlock.getPoiId())).addParam("", Long.valueOf(inviteBlock.getGoodsId())).addParam("activity_id", inviteBlock.getActivityId());
                     }
                 } else if ((baseBlock instanceof SGDetailActivitiesBlock) && (goodsDetailItem instanceof GoodsDetailItem.ActivityItem2)) {
                     GoodsDetailItem.ActivityItem2 activityItem2 = (GoodsDetailItem.ActivityItem2) goodsDetailItem;
@@ -574,7 +573,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                             if (PatchProxy.isSupport(bothArgs, commentBlock, bothRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(bothArgs, commentBlock, bothRedirect, false, "");
                             } else {
-                                commentBlock.updateCommentState(wmComment, dpComment);
+                                commentBlock.bindCommentTabClick(wmComment, dpComment);
                                 commentBlock.setCommentTabName(wmComment.title);
                                 commentBlock.setGoodPraiseText(wmComment.likeRatio, wmComment.likeRatioDes);
                                 commentBlock.setCommentCount(wmComment.commentCount, wmComment.sndTitle, SGDetailCommentBlock.typeDefault);
@@ -616,7 +615,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                             if (PatchProxy.isSupport(wmOnlyArgs, commentBlock, wmOnlyRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(wmOnlyArgs, commentBlock, wmOnlyRedirect, false, "");
                             } else {
-                                commentBlock.updateCommentState(wmComment, dpComment);
+                                commentBlock.bindCommentTabClick(wmComment, dpComment);
                                 commentBlock.setCommentTabName(wmComment.title);
                                 commentBlock.setGoodPraiseText(wmComment.likeRatio, wmComment.likeRatioDes);
                                 commentBlock.setCommentCount(wmComment.commentCount, wmComment.sndTitle, SGDetailCommentBlock.typeDefault);
@@ -633,7 +632,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                             if (PatchProxy.isSupport(dpOnlyArgs, commentBlock, dpOnlyRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(dpOnlyArgs, commentBlock, dpOnlyRedirect, false, "");
                             } else {
-                                commentBlock.updateCommentState(wmComment, dpComment);
+                                commentBlock.bindCommentTabClick(wmComment, dpComment);
                                 commentBlock.setCommentTabName(dpComment.title);
                                 commentBlock.setGoodPraiseText((String) null, (String) null);
                                 commentBlock.setCommentCount(dpComment.commentCount, dpComment.sndTitle, SGDetailCommentBlock.typeGood);
@@ -681,13 +680,13 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                     if (PatchProxy.isSupport(seeMoreArgs, seeMoreBlock, seeMoreRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(seeMoreArgs, seeMoreBlock, seeMoreRedirect, false, "");
                     } else {
-                        seeMoreBlock.poiId = poiId;
-                        seeMoreBlock.spuId = spuId;
-                        seeMoreBlock.seeMoreData.mUrlList = picContent.contents;
-                        seeMoreBlock.seeMoreData.mDescription = title;
-                        seeMoreBlock.seeMoreData.mStandardProductInfoList = standardProducts;
-                        seeMoreBlock.exposeEntity.addParam("", Long.valueOf(seeMoreBlock.poiId)).addParam("", Long.valueOf(seeMoreBlock.spuId));
-                        seeMoreBlock.getView().setOnClickListener(new SGDetailSeeMoreBlock$1(seeMoreBlock));
+                        seeMoreBlock.storeId = poiId;
+                        seeMoreBlock.goodsId = spuId;
+                        seeMoreBlock.descData.mUrlList = picContent.contents;
+                        seeMoreBlock.descData.mDescription = title;
+                        seeMoreBlock.descData.mStandardProductInfoList = standardProducts;
+                        seeMoreBlock.exposeEntity.addParam("", Long.valueOf(seeMoreBlock.storeId)).addParam("", Long.valueOf(seeMoreBlock.goodsId));
+                        seeMoreBlock.getView().setOnClickListener(new SeeMoreClickListener(seeMoreBlock));
                     }
                 } else if ((baseBlock instanceof SGDetailIntroductionBlock) && (goodsDetailItem instanceof GoodsDetailItem.DrugInstructionsItem)) {
                     GoodsDetailItem.DrugInstructionsItem drugInstructionsItem = (GoodsDetailItem.DrugInstructionsItem) goodsDetailItem;

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.goods.detail.components.subroot.invite;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -27,6 +28,7 @@ import java.util.Map;
 
 @Cube
 public class SGDetailInviteBlock extends BaseBlock {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private PoiManager poiContext;
     public GoodsSpu goodsSpu;

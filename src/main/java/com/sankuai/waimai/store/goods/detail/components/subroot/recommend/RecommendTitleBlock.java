@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.goods.detail.components.subroot.recommend;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.store.BaseBlock;
 
 public final class RecommendTitleBlock extends BaseBlock {
+    public static ChangeQuickRedirect patchRedirect;
 
     public TextView titleView;
 

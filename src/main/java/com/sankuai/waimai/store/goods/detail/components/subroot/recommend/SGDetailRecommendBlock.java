@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.goods.detail.components.subroot.recommend;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -19,8 +20,6 @@ import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.router.GoodsRouter;
-import com.sankuai.waimai.store.ui.common.cell.core.CellActionCallback;
-import com.sankuai.waimai.store.ui.common.cell.core.CellEventCallback;
 import com.sankuai.waimai.store.ui.common.cell.ui.view.SpuRowView;
 import com.sankuai.waimai.store.util.FloatHolder;
 import com.sankuai.waimai.store.util.StatUtils;
@@ -32,7 +31,8 @@ import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.order.OrderManager;
 
 @Cube
-public class SGDetailRecommendBlock extends BaseBlock implements CellActionCallback, CellEventCallback, SpuRowView.SpuRowListener {
+public class SGDetailRecommendBlock extends BaseBlock implements SpuRowView.IItemActionCellCallback, SpuRowView.IItemEventCellCallback, SpuRowView.SpuRowListener {
+    public static ChangeQuickRedirect patchRedirect;
 
     public SpuRowView spuRowView;
 
