@@ -41,6 +41,15 @@ public class IMMessage extends Message {
     }
 
     /**
+     * Merges the map's entries into the extension.
+     */
+    public void appendExtension(java.util.Map<String, Object> map) {
+        if (map != null) {
+            appendExtension(new JSONObject(map).toString());
+        }
+    }
+
+    /**
      * Merges the members of a JSON object into the extension; invalid JSON is ignored.
      */
     public void appendExtension(String json) {

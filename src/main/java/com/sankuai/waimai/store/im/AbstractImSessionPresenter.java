@@ -232,7 +232,7 @@ public abstract class AbstractImSessionPresenter implements MessageListView {
             };
             // sends the session-create request unless the IM client is not initialized yet
             Object[] objArr2 = {tTMessage, callback};
-            ChangeQuickRedirect changeQuickRedirect3 = IMClient.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = IMClient.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, imClient, changeQuickRedirect3, false, "e8ed5a7d6c11afb200ec08b61eff872a", 6917529027641081856L)) {
                 ((Integer) PatchProxy.accessDispatch(objArr2, imClient, changeQuickRedirect3, false, "e8ed5a7d6c11afb200ec08b61eff872a")).intValue();
             } else if (imClient.isUninitialized()) {

@@ -9,4 +9,5 @@ public class IMDoctorSessionPageParams implements Serializable {
     public long inquiryId;
     public long preInquiryId;
     public long sessionId;
+    public int sourcePage;
 }

@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.im.DoctorSessionManager;
 import com.sankuai.waimai.store.im.doctor.DoctorMessageUtils;
 import com.sankuai.waimai.store.im.doctor.PrescriptionCallback;
 import com.sankuai.waimai.store.im.model.IMPrescriptionData;
-import com.sankuai.waimai.store.manager.judas.JudasManualManager;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.imui.session.entity.MessageEntity;
@@ -62,7 +62,7 @@ public final class PrescriptionImageProvider implements MessageViewRenderer {
             return;
         }
         PrescriptionImageHolder prescriptionImageHolder = (PrescriptionImageHolder) view.getTag();
-        IMPrescriptionData iMPrescriptionData = DoctorMessageUtils.fromGeneralMessage(messageEntity.generalMessage, IMPrescriptionData.class);
+        IMPrescriptionData iMPrescriptionData = DoctorMessageUtils.fromGeneralMessage(messageEntity.message, IMPrescriptionData.class);
         Object[] objArr2 = {iMPrescriptionData};
         ChangeQuickRedirect changeQuickRedirect2 = PrescriptionImageHolder.quickRedirect;
         if (PatchProxy.isSupport(objArr2, prescriptionImageHolder, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -74,7 +74,7 @@ public final class PrescriptionImageProvider implements MessageViewRenderer {
             request.placeholderResId = R.drawable.xm_sdk_img_default;
             request.errorResId = R.drawable.xm_sdk_img_no_exist;
             request.into(prescriptionImageHolder.imageView);
-            if (!(DoctorSessionManager.getInstance().session.sourcePage == 1) && !(DoctorSessionManager.getInstance().session.sourcePage == 2)) {
+            if (!(DoctorSessionManager.getInstance().pageParams.sourcePage == 1) && !(DoctorSessionManager.getInstance().pageParams.sourcePage == 2)) {
                 prescriptionImageHolder.saveButton.setText("");
                 prescriptionImageHolder.reportEvent(9);
             } else {
@@ -125,12 +125,12 @@ public final class PrescriptionImageProvider implements MessageViewRenderer {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387906L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                     } else if (PrescriptionImageProvider.this.callback != null) {
-                        if (DoctorSessionManager.getInstance().session.sourcePage == 1 || DoctorSessionManager.getInstance().session.sourcePage == 2) {
-                            JudasManualManager.createManual("", "").put("", Integer.valueOf(10)).send();
+                        if (DoctorSessionManager.getInstance().pageParams.sourcePage == 1 || DoctorSessionManager.getInstance().pageParams.sourcePage == 2) {
+                            JudasTracker.create("", "").put("", Integer.valueOf(10)).send();
                             PrescriptionImageProvider.this.callback.onPrescriptionData(PrescriptionImageHolder.this.data, PrescriptionImageHolder.this.imageView.getDrawable(), 1);
                             return;
                         }
-                        JudasManualManager.createManual("", "").put("", Integer.valueOf(9)).send();
+                        JudasTracker.create("", "").put("", Integer.valueOf(9)).send();
                         PrescriptionImageProvider.this.callback.onPrescriptionData(PrescriptionImageHolder.this.data, PrescriptionImageHolder.this.imageView.getDrawable(), 2);
                     }
                 }
@@ -144,7 +144,7 @@ public final class PrescriptionImageProvider implements MessageViewRenderer {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                 return;
             }
-            JudasManualManager.createAppView("", "").put("", Integer.valueOf(interactType)).send();
+            JudasTracker.createView("", "").put("", Integer.valueOf(interactType)).send();
         }
 
         @Override

@@ -8,6 +8,10 @@ import com.sankuai.xm.im.message.bean.IMMessage;
 public class MessageEntity<T extends IMMessage> {
     public T message;
     public int direction;
+    /**
+     * How many receivers have not read this sent message yet (0: read).
+     */
+    public int unreadCount;
 
     public MessageEntity(T message, long currentUid) {
         this.message = message;

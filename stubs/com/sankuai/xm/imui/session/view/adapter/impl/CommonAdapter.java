@@ -32,6 +32,13 @@ public class CommonAdapter implements ICommonAdapter {
         return View.VISIBLE;
     }
 
+    /**
+     * The avatar's side in px (the row's 40dp).
+     */
+    public int getAvatarSize(MessageEntity entity) {
+        return Math.round(40 * context.getResources().getDisplayMetrics().density);
+    }
+
     @Override
     public int getAvatarCornerRadius(MessageEntity entity) {
         return 0;
