@@ -17,4 +17,11 @@ public class MessageEntity<T extends IMMessage> {
         this.message = message;
         this.direction = message.getFromUid() == currentUid ? 2 : 1;
     }
+
+    /**
+     * The message's id (its uuid), the same for each row of one message.
+     */
+    public String getId() {
+        return message.getMsgUuid();
+    }
 }

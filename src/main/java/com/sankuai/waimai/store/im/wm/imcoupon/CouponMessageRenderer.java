@@ -106,7 +106,7 @@ public final class CouponMessageRenderer implements MessageViewRenderer {
             couponList.setLayoutManager(manager);
             couponList.setAdapter(adapter);
 
-            couponList.a(new RecyclerView.OnScrollListener() {
+            couponList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

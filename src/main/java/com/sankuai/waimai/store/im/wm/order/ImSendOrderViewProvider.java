@@ -20,7 +20,7 @@ import com.sankuai.waimai.log.judas.JudasManualManager;
 import com.sankuai.waimai.store.im.wm.ImSessionInfo;
 import com.sankuai.waimai.store.im.wm.model.ImOrderData;
 import com.sankuai.waimai.store.im.wm.model.ImOrderInfo;
-import com.sankuai.waimai.store.util.ColorUtil;
+import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.DrawableUtil;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.imui.session.entity.MessageEntity;
@@ -81,14 +81,14 @@ public final class ImSendOrderViewProvider implements MessageViewRenderer {
         holder.orderInfoHolder.bindOrderInfo(orderInfo);
         if (orderButtonBackground == null) {
             orderButtonBackground = new DrawableUtil.Builder()
-                    .strokeColor(ColorUtil.getColor(context, R.color.wm_sg_color_FFA200))
+                    .strokeColor(ColorUtils2.getColor(context, R.color.wm_sg_color_FFA200))
                     .strokeWidth(context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_1))
                     .cornerRadius((float) context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_13)).build();
         }
         holder.sendButton.setBackground(orderButtonBackground);
         if (remindButtonBackground == null) {
             remindButtonBackground = new DrawableUtil.Builder()
-                    .strokeColor(ColorUtil.getColor(context, R.color.wm_sg_color_c9c5c2))
+                    .strokeColor(ColorUtils2.getColor(context, R.color.wm_sg_color_c9c5c2))
                     .strokeWidth(context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_1))
                     .cornerRadius((float) context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_13)).build();
         }

@@ -161,9 +161,9 @@ public final class OrderListDialog implements View.OnClickListener, OrderItemLis
                     .put("type", host.getType())
                     .send();
             if (host.getType() == 2) {
-                host.getBridge().sendRemindOrder(orderInfo, null);
+                host.getBridge().remindOrder(orderInfo, null);
             } else if (host.getType() == 1) {
-                host.getBridge().sendOrderCard(orderInfo, null);
+                host.getBridge().sendOrder(orderInfo, null);
             }
         }
     }

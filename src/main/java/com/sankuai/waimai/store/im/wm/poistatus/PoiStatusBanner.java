@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.store.base.BaseViewBlock;
+import com.sankuai.waimai.store.base.BaseBlock;
 
-public final class PoiStatusBanner extends BaseViewBlock {
+public final class PoiStatusBanner extends BaseBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     private View.OnClickListener clickListener;
     public Drawable normalDrawable;
