@@ -118,6 +118,33 @@ public class LegworkHomePageFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 
+    @Test
+    public void loggedInHomeShowsTheFallingCouponPopup() throws Exception {
+        try {
+            UserManager.getInstance().onLogin(7L, "token", "user", "13800000000");
+            controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            FragmentActivity activity = controller.get();
+            LegworkHomePageFragment home = new LegworkHomePageFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            // A logged-in home asks for its pop-ups; the source position has coupons, so they show.
+            FallCouponFragment coupon = null;
+            for (int i = 0; i < 100 && coupon == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof FallCouponFragment) {
+                        coupon = (FallCouponFragment) fragment;
+                    }
+                }
+            }
+            assertNotNull(coupon);
+            assertTrue(coupon.getDialog().isShowing());
+            assertEquals(1, coupon.getStatisticsMap().get("coupon_num"));
+        } finally {
+            UserManager.getInstance().onLogout();
+        }
+    }
+
     private static RotateImageView findIcon(View view) {
         if (view instanceof RotateImageView) {
             return (RotateImageView) view;
