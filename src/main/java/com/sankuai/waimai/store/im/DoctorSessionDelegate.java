@@ -187,7 +187,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
             String medicineUserDesc = DoctorSessionManager.getInstance().pageParams.medicineUserDesc;
             List<IMMedicine> medicineList = DoctorSessionManager.getInstance().pageParams.medicineList;
             HashMap<String, Object> extras = getExtras();
-            if (!PatchProxy.isSupport(new Object[]{medicineUserDesc, medicineList, extras}, null, DoctorMessageUtils.changeQuickRedirect, true, "73e3a720da470e5e07c59cb82ac071f6", 4611686018427387904L)) {
+            if (!PatchProxy.isSupport(new Object[]{medicineUserDesc, medicineList, extras}, null, DoctorMessageUtils.patchRedirect, true, "73e3a720da470e5e07c59cb82ac071f6", 4611686018427387904L)) {
                 // A patient and drug list message is sent only when the description is non-empty.
                 // The entity argument plays no part in this.
                 if (!TextUtils.isEmpty(medicineUserDesc)) {
@@ -200,7 +200,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                     }
                 }
             } else {
-                PatchProxy.accessDispatch(new Object[]{medicineUserDesc, medicineList, extras}, null, DoctorMessageUtils.changeQuickRedirect, true, "73e3a720da470e5e07c59cb82ac071f6");
+                PatchProxy.accessDispatch(new Object[]{medicineUserDesc, medicineList, extras}, null, DoctorMessageUtils.patchRedirect, true, "73e3a720da470e5e07c59cb82ac071f6");
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{entity}, this, patchRedirect51, false, "28dd60f8b26a4463f96c5633b5122fbb");
@@ -315,7 +315,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                     && GeneralMsgAdapter.getMessageType((GeneralMessage) entity.message) == 104) {
                 int sourcePage = DoctorSessionManager.getInstance().pageParams.sourcePage;
                 HashMap<String, Object> extras = getExtras();
-                if (!PatchProxy.isSupport(new Object[]{new Integer(sourcePage), extras}, null, DoctorMessageUtils.changeQuickRedirect, true, "177b5ea595661d79da5ba0c5a3dfe9ab", 4611686018427387904L)) {
+                if (!PatchProxy.isSupport(new Object[]{new Integer(sourcePage), extras}, null, DoctorMessageUtils.patchRedirect, true, "177b5ea595661d79da5ba0c5a3dfe9ab", 4611686018427387904L)) {
                     IMPrescriptionSuccessData successData = new IMPrescriptionSuccessData();
                     // Both branches use the same title. Only the subtitle depends on sourcePage.
                     if (sourcePage == 2) {
@@ -328,7 +328,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                     GeneralMessage message = DoctorMessageUtils.createGeneralMessage(successData, 3);
                     if (message != null) {
                         message.appendExtension(extras);
-                        if (!PatchProxy.isSupport(new Object[]{message}, null, DoctorMessageUtils.changeQuickRedirect, true, "3f9b2e29dd57c5e3ad635bcdf592fdf8", 4611686018427387904L)) {
+                        if (!PatchProxy.isSupport(new Object[]{message}, null, DoctorMessageUtils.patchRedirect, true, "3f9b2e29dd57c5e3ad635bcdf592fdf8", 4611686018427387904L)) {
                             // Chat, peer and app ids come from the currently open IMUIContext, so
                             // the notice is filed into the conversation on screen. The timestamp
                             // uses ServerTime so it sorts against server-sent messages.
@@ -343,11 +343,11 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                             message.setChannel(IMUIContext.getInstance().getSessionId().channel);
                             IMUIManager.getInstance().sendMessage(message, false, null);
                         } else {
-                            PatchProxy.accessDispatch(new Object[]{message}, null, DoctorMessageUtils.changeQuickRedirect, true, "3f9b2e29dd57c5e3ad635bcdf592fdf8");
+                            PatchProxy.accessDispatch(new Object[]{message}, null, DoctorMessageUtils.patchRedirect, true, "3f9b2e29dd57c5e3ad635bcdf592fdf8");
                         }
                     }
                 } else {
-                    PatchProxy.accessDispatch(new Object[]{new Integer(sourcePage), extras}, null, DoctorMessageUtils.changeQuickRedirect, true, "177b5ea595661d79da5ba0c5a3dfe9ab");
+                    PatchProxy.accessDispatch(new Object[]{new Integer(sourcePage), extras}, null, DoctorMessageUtils.patchRedirect, true, "177b5ea595661d79da5ba0c5a3dfe9ab");
                 }
             }
         } else {
@@ -371,14 +371,14 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
             long doctorId = DoctorSessionManager.getInstance().pageParams.doctorId;
             long poiId = DoctorSessionManager.getInstance().pageParams.poiId;
             long sessionId = DoctorSessionManager.getInstance().pageParams.sessionId;
-            if (!PatchProxy.isSupport(new Object[]{context, new Long(inquiryId), new Long(doctorId), new Long(poiId), new Long(sessionId)}, presenter, PrescriptionRequester.changeQuickRedirect, false, "4fb446e25b1e0c89bd84ce1bd42bf02e", 4611686018427387904L)) {
+            if (!PatchProxy.isSupport(new Object[]{context, new Long(inquiryId), new Long(doctorId), new Long(poiId), new Long(sessionId)}, presenter, PrescriptionRequester.patchRedirect, false, "4fb446e25b1e0c89bd84ce1bd42bf02e", 4611686018427387904L)) {
                 // The progress dialog is handed to the callback along with the presenter before
                 // the request starts.
                 Dialog dialog = DialogUtils2.showProgressDialog(context);
                 SGApiClient.getInstance("SGIMDoctorPresenter")
                         .startNewSession(inquiryId, doctorId, poiId, sessionId, new SGIMDoctorCallback(presenter, dialog));
             } else {
-                PatchProxy.accessDispatch(new Object[]{context, new Long(inquiryId), new Long(doctorId), new Long(poiId), new Long(sessionId)}, presenter, PrescriptionRequester.changeQuickRedirect, false, "4fb446e25b1e0c89bd84ce1bd42bf02e");
+                PatchProxy.accessDispatch(new Object[]{context, new Long(inquiryId), new Long(doctorId), new Long(poiId), new Long(sessionId)}, presenter, PrescriptionRequester.patchRedirect, false, "4fb446e25b1e0c89bd84ce1bd42bf02e");
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect51, false, "33ed9aeded03fcd7a755943fd3cb3e81");
@@ -394,19 +394,19 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
             SessionCountCache countCache = SessionCountCache.getInstance();
             long id = data.id;
             int count;
-            if (!PatchProxy.isSupport(new Object[]{new Long(id)}, countCache, SessionCountCache.changeQuickRedirect, false, "1fc621cf30cbfdadd6cfe0fe26949ca4", 4611686018427387904L)) {
+            if (!PatchProxy.isSupport(new Object[]{new Long(id)}, countCache, SessionCountCache.patchRedirect, false, "1fc621cf30cbfdadd6cfe0fe26949ca4", 4611686018427387904L)) {
                 // A prescription id with no cached status counts as 0, so the server is asked. Any
                 // other cached value shows the expired dialog without a network call.
                 count = countCache.counts.containsKey(Long.valueOf(id)) ? countCache.counts.get(Long.valueOf(id)).intValue() : 0;
             } else {
-                count = ((Integer) PatchProxy.accessDispatch(new Object[]{new Long(id)}, countCache, SessionCountCache.changeQuickRedirect, false, "1fc621cf30cbfdadd6cfe0fe26949ca4")).intValue();
+                count = ((Integer) PatchProxy.accessDispatch(new Object[]{new Long(id)}, countCache, SessionCountCache.patchRedirect, false, "1fc621cf30cbfdadd6cfe0fe26949ca4")).intValue();
             }
             if (count != 0) {
                 showPrescriptionExpired();
                 return;
             }
             long poiId = DoctorSessionManager.getInstance().pageParams.poiId;
-            if (!PatchProxy.isSupport(new Object[]{context, data, new Long(poiId), imagePic, new Integer(mode)}, presenter, PrescriptionRequester.changeQuickRedirect, false, "7211e6bc0b62ced63dd625fa64821e1c", 4611686018427387904L)) {
+            if (!PatchProxy.isSupport(new Object[]{context, data, new Long(poiId), imagePic, new Integer(mode)}, presenter, PrescriptionRequester.patchRedirect, false, "7211e6bc0b62ced63dd625fa64821e1c", 4611686018427387904L)) {
                 List<Long> ids = new ArrayList<>();
                 // The server check is always made for exactly one id.
                 ids.add(Long.valueOf(data.id));
@@ -414,7 +414,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                 SGApiClient.getInstance("SGIMDoctorPresenter")
                         .checkPrescription(ids, poiId, new PrescriptionSaveCallback(presenter, mode, imagePic, data, context, dialog));
             } else {
-                PatchProxy.accessDispatch(new Object[]{context, data, new Long(poiId), imagePic, new Integer(mode)}, presenter, PrescriptionRequester.changeQuickRedirect, false, "7211e6bc0b62ced63dd625fa64821e1c");
+                PatchProxy.accessDispatch(new Object[]{context, data, new Long(poiId), imagePic, new Integer(mode)}, presenter, PrescriptionRequester.patchRedirect, false, "7211e6bc0b62ced63dd625fa64821e1c");
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{data, imagePic, new Integer(mode)}, this, patchRedirect51, false, "9c8b847e7867ad1d0b6a0ebb397ee643");
@@ -532,12 +532,12 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
             long prescriptionId = info.prescriptionId;
             int status = info.status;
             SessionCountCache countCache = SessionCountCache.getInstance();
-            if (!PatchProxy.isSupport(new Object[]{new Long(prescriptionId), new Integer(status)}, countCache, SessionCountCache.changeQuickRedirect, false, "8f6b840f753dc6478f4242316498f4c6", 4611686018427387904L)) {
+            if (!PatchProxy.isSupport(new Object[]{new Long(prescriptionId), new Integer(status)}, countCache, SessionCountCache.patchRedirect, false, "8f6b840f753dc6478f4242316498f4c6", 4611686018427387904L)) {
                 // The status is cached before it is checked, so a later onPrescriptionData for the
                 // same id can skip the server round trip.
                 countCache.counts.put(prescriptionId, status);
             } else {
-                PatchProxy.accessDispatch(new Object[]{new Long(prescriptionId), new Integer(status)}, countCache, SessionCountCache.changeQuickRedirect, false, "8f6b840f753dc6478f4242316498f4c6");
+                PatchProxy.accessDispatch(new Object[]{new Long(prescriptionId), new Integer(status)}, countCache, SessionCountCache.patchRedirect, false, "8f6b840f753dc6478f4242316498f4c6");
             }
             // Any non-zero status is treated as expired, and the mode action is skipped.
             if (status != 0) {
@@ -548,7 +548,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
             switch (mode) {
                 case 0: {
                     long poiId = DoctorSessionManager.getInstance().pageParams.poiId;
-                    if (!PatchProxy.isSupport(new Object[]{context, url, new Long(poiId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "9e2124f844241f63755bf07a4c06cb89", 4611686018427387904L)) {
+                    if (!PatchProxy.isSupport(new Object[]{context, url, new Long(poiId)}, null, DoctorMessageUtils.patchRedirect, true, "9e2124f844241f63755bf07a4c06cb89", 4611686018427387904L)) {
                         if (!TextUtils.isEmpty(url)) {
                             Picture picture = new Picture();
                             // The full image is requested at screen width. The thumbnail is
@@ -566,7 +566,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                             GoodsRouter.openPicturePreview(context, pictures, 0, poiId);
                         }
                     } else {
-                        PatchProxy.accessDispatch(new Object[]{context, url, new Long(poiId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "9e2124f844241f63755bf07a4c06cb89");
+                        PatchProxy.accessDispatch(new Object[]{context, url, new Long(poiId)}, null, DoctorMessageUtils.patchRedirect, true, "9e2124f844241f63755bf07a4c06cb89");
                     }
                     break;
                 }
@@ -607,11 +607,11 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                     } else {
                         bitmap = (Bitmap) PatchProxy.accessDispatch(new Object[]{imagePic}, null, BitmapUtils.changeQuickRedirect, true, "dca453fa9abe563db75f712ed6ffee12");
                     }
-                    if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "26c1269a1829f0a77c2b9af0d02c887f", 4611686018427387904L)) {
-                        if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "8af90001135dbc83fdc3891a33d4bb34", 4611686018427387904L)) {
+                    if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "26c1269a1829f0a77c2b9af0d02c887f", 4611686018427387904L)) {
+                        if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "8af90001135dbc83fdc3891a33d4bb34", 4611686018427387904L)) {
                             if (PermissionHelper.checkPermissions(context,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                                if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "e55604327ab630273c75d6921412db7c", 4611686018427387904L)) {
+                                if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "e55604327ab630273c75d6921412db7c", 4611686018427387904L)) {
                                     if (bitmap != null) {
                                         // The file is named after the prescription id, so id 42
                                         // becomes pic_42.png in the external storage root.
@@ -633,7 +633,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                                         }
                                     }
                                 } else {
-                                    ((Boolean) PatchProxy.accessDispatch(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "e55604327ab630273c75d6921412db7c")).booleanValue();
+                                    ((Boolean) PatchProxy.accessDispatch(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "e55604327ab630273c75d6921412db7c")).booleanValue();
                                 }
                             } else if (context instanceof Activity) {
                                 // Without the permission, nothing is saved on this call, and
@@ -643,10 +643,10 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 10001);
                             }
                         } else {
-                            PatchProxy.accessDispatch(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "8af90001135dbc83fdc3891a33d4bb34");
+                            PatchProxy.accessDispatch(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "8af90001135dbc83fdc3891a33d4bb34");
                         }
                     } else {
-                        PatchProxy.accessDispatch(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.changeQuickRedirect, true, "26c1269a1829f0a77c2b9af0d02c887f");
+                        PatchProxy.accessDispatch(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "26c1269a1829f0a77c2b9af0d02c887f");
                     }
                     break;
                 }
