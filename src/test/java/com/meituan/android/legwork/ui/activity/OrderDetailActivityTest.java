@@ -17,6 +17,7 @@ import com.amap.api.maps.TextureMapView;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.legwork.ui.dialog.CallDialog;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
@@ -117,6 +118,32 @@ public class OrderDetailActivityTest {
         // The map tells the page its new mode: the details under it are hidden, a floating back button shows.
         assertEquals(View.GONE, page.findViewById(R.id.legwork_pull_to_refresh).getVisibility());
         assertEquals(View.VISIBLE, page.gradientToolbar.floatBackButton.getVisibility());
+    }
+
+    @Test
+    public void contactListsTheSenderAndRecipientAndDialsOne() throws Exception {
+        OrderDetailActivity page = openOrder();
+        // The map's second button is "contact" (联系): it lists the order's two phones.
+        assertTrue(clickText(page.getWindow().getDecorView(), "\u8054\u7cfb"));
+        shadowOf(Looper.getMainLooper()).idle();
+        CallDialog dialog = (CallDialog) page.getSupportFragmentManager().findFragmentByTag("CallDialog");
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(clickText(dialog.getView(), "Wang  13800000002"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
