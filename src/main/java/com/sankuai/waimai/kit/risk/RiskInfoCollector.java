@@ -34,8 +34,8 @@ import com.meituan.android.common.fingerprint.info.WifiMacInfo;
 import com.meituan.android.common.fingerprint.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.kit.share.util.ParseUtils;
-import com.sankuai.waimai.kit.utils.ButtonEvents;
+import com.sankuai.waimai.foundation.router.utils.BundleUtils;
+import com.sankuai.waimai.foundation.utils.NumberUtils2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -745,7 +745,7 @@ public final class RiskInfoCollector {
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             // first line is "MemTotal: <n> kB"
-            j = 1024L * ParseUtils.parseLong(bufferedReader.readLine().split("\\s+")[1], 0L);
+            j = 1024L * NumberUtils2.parseLong(bufferedReader.readLine().split("\\s+")[1], 0L);
             bufferedReader.close();
             return j;
         } catch (IOException unused) {
@@ -764,7 +764,7 @@ public final class RiskInfoCollector {
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "89123659469b197264f952fc5d16199a", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "89123659469b197264f952fc5d16199a");
         }
-        int status = ButtonEvents.getIntExtra(context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")), "status", -1);
+        int status = BundleUtils.getIntExtra(context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")), "status", -1);
         return status != -1 ? status != 2 ? status != 5 ? "Unplugged" : "Fully Charged" : "Charging" : "unknown";
     }
 
@@ -776,7 +776,7 @@ public final class RiskInfoCollector {
         }
         IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         Intent registerReceiver = this.context.registerReceiver(null, intentFilter);
-        return (ButtonEvents.getIntExtra(registerReceiver, "level", 0) * 100) / ButtonEvents.getIntExtra(registerReceiver, "scale", 100);
+        return (BundleUtils.getIntExtra(registerReceiver, "level", 0) * 100) / BundleUtils.getIntExtra(registerReceiver, "scale", 100);
     }
 
     private int getMusicVolume() {
