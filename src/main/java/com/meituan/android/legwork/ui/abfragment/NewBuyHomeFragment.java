@@ -15,7 +15,7 @@ import com.meituan.android.legwork.bean.homebuy.InviteIconConfig;
 import com.meituan.android.legwork.common.user.LoginHelper;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.HomeBuyBannerContract;
-import com.meituan.android.legwork.mvp.presenter.HomeBuyPresenter;
+import com.meituan.android.legwork.mvp.presenter.HomeBuyBannerPresenter;
 import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.ui.abactivity.BuyPreviewActivity;
 import com.meituan.android.legwork.ui.abbase.ABMVPFragment;
@@ -104,9 +104,9 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
     @Override
     public final BasePresenter createPresenter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "86da0e86132dec7f816849cbfdc6a8af", 4611686018427387904L)) {
-            return (HomeBuyPresenter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "86da0e86132dec7f816849cbfdc6a8af");
+            return (HomeBuyBannerPresenter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "86da0e86132dec7f816849cbfdc6a8af");
         }
-        return new HomeBuyPresenter();
+        return new HomeBuyBannerPresenter();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
         // time the page comes into view.
         if (getUserVisibleHint()) {
             homeEdit.startAnim(true);
-            ((HomeBuyPresenter) presenter).loadData();
+            ((HomeBuyBannerPresenter) presenter).loadData();
             reportPageShow();
             AnalyticsUtils.setRefer("legwork_buy_homepage");
         }
@@ -216,7 +216,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
         // refreshes it, so the data is not loaded twice.
         if (isVisibleToUser && isResumed()) {
             homeEdit.startAnim(true);
-            ((HomeBuyPresenter) presenter).loadData();
+            ((HomeBuyBannerPresenter) presenter).loadData();
             reportPageShow();
             AnalyticsUtils.setRefer("legwork_buy_homepage");
         }
@@ -459,7 +459,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                 if (TextUtils.isEmpty(config.targetUrl)) {
                     return;
                 }
-                HomeBuyPresenter buyPresenter = (HomeBuyPresenter) presenter;
+                HomeBuyBannerPresenter buyPresenter = (HomeBuyBannerPresenter) presenter;
                 Action0 openTarget = new Action0() {
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -472,8 +472,8 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                         UrlNavigator.openUrl(activity, config.targetUrl);
                     }
                 };
-                if (PatchProxy.isSupport(new Object[]{openTarget}, buyPresenter, HomeBuyPresenter.changeQuickRedirect, false, "2ec2686a058fdbc692c2431135cbd359", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{openTarget}, buyPresenter, HomeBuyPresenter.changeQuickRedirect, false, "2ec2686a058fdbc692c2431135cbd359");
+                if (PatchProxy.isSupport(new Object[]{openTarget}, buyPresenter, HomeBuyBannerPresenter.changeQuickRedirect, false, "2ec2686a058fdbc692c2431135cbd359", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{openTarget}, buyPresenter, HomeBuyBannerPresenter.changeQuickRedirect, false, "2ec2686a058fdbc692c2431135cbd359");
                     return;
                 }
                 // The target is opened only while the presenter still has its view. When the user

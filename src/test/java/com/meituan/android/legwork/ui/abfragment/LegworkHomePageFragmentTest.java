@@ -145,6 +145,38 @@ public class LegworkHomePageFragmentTest {
         }
     }
 
+    @Test
+    public void buyTabShowsTheBuyHomePage() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        LegworkHomePageFragment home = new LegworkHomePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.legwork_view_pager);
+        pager.setCurrentItem(1);
+        NewBuyHomeFragment buy = (NewBuyHomeFragment) home.adapter.fragments.get(1);
+        // The buy tab asks its 3.0 page and shows its categories.
+        for (int i = 0; i < 100 && !hasText(buy.getView(), "Fruit"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("/api/home/buy30"));
+        assertTrue(hasText(buy.getView(), "Fruit"));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static RotateImageView findIcon(View view) {
         if (view instanceof RotateImageView) {
             return (RotateImageView) view;
