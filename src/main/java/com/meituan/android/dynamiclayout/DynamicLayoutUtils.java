@@ -468,7 +468,7 @@ public final class DynamicLayoutUtils {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {
           PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-          WebpImageLoader.loadGifWithSize(str, imageView, R.drawable.paycommon__bg_banner, R.drawable.paycommon__bg_banner);
+          WebpImageLoader.load(str, imageView, R.drawable.paycommon__bg_banner, R.drawable.paycommon__bg_banner);
         }
       }
     });
