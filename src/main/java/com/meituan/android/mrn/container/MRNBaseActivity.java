@@ -1,6 +1,7 @@
 package com.meituan.android.mrn.container;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -59,6 +60,13 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
             ContainerEvents.getInstance().engine = null;
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a page a script opened for its result answers the script's promise
+        ResultPromiseHolder.onActivityResult(this, resultCode, data);
     }
 
     @Override

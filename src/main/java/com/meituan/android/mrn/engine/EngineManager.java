@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Makes and keeps the React Native engines. An engine for a bundle gets the container's own
@@ -26,6 +27,7 @@ public final class EngineManager {
 
     private static volatile EngineConfig config;
     private final ConcurrentLinkedQueue<MRNEngine> engines = new ConcurrentLinkedQueue<>();
+    private final List<EngineListener> engineListeners = new CopyOnWriteArrayList<>();
 
     private EngineManager() {
     }
@@ -69,6 +71,11 @@ public final class EngineManager {
             }
         }
         return found;
+    }
+
+    /** The app's listener, told of every engine that is ready (after its packages) or failed. */
+    public void addEngineListener(EngineListener listener) {
+        engineListeners.add(listener);
     }
 
     void removeEngine(MRNEngine engine) {
@@ -117,9 +124,16 @@ public final class EngineManager {
             engine.status = BundleStatus.READY;
             engine.bundleStatus = BundleStatus.READY;
             loader.loader.onReady(engine);
+            for (EngineListener engineListener : engineListeners) {
+                engineListener.onReady(engine);
+            }
         } catch (RuntimeException e) {
             MRNMonitor.reportError("mrn_create_engine_error", e);
-            loader.loader.onError(engine, new EngineError("engine init failed", e));
+            EngineError error = new EngineError("engine init failed", e);
+            loader.loader.onError(engine, error);
+            for (EngineListener engineListener : engineListeners) {
+                engineListener.onError(engine, error);
+            }
         }
         return engine;
     }

@@ -20,6 +20,7 @@ import com.meituan.android.mrn.debug.module.NetworkModule;
 import com.meituan.android.mrn.debug.module.MRNBundleManagerModule;
 import com.meituan.android.mrn.debug.module.MRNStorageManagerModule;
 import com.meituan.android.mrn.debug.module.MRNObtainOptimizerNodeModule;
+import com.meituan.android.mrn.module.MRNPageRouter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +44,7 @@ public final class MRNBasePackage implements ReactPackage {
                 new MRNUpdaterModule(reactContext),
                 new CityProviderModule(reactContext),
                 new MRNEngineModule(reactContext),
+                new MRNPageRouter(reactContext),
                 new MRNDevModule(reactContext),
                 new DeveloperSettingsModule(reactContext));
     }

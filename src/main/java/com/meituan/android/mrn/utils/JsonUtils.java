@@ -1,5 +1,6 @@
 package com.meituan.android.mrn.utils;
 
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
@@ -9,7 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Turns JSON answers into the maps and arrays that React Native hands to scripts.
@@ -17,6 +20,11 @@ import java.util.Iterator;
 public final class JsonUtils {
 
     private JsonUtils() {
+    }
+
+    /** A script map as plain values, for a JSONObject; null gives an empty map. */
+    public static Map<String, Object> fromReadableMap(ReadableMap map) {
+        return map == null ? new HashMap<String, Object>() : map.toHashMap();
     }
 
     /**

@@ -7,9 +7,9 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
-import com.facebook.react.bridge.ah;
 import com.meituan.android.mrn.container.ResultPromiseHolder;
 import com.meituan.android.mrn.module.IPageRouter;
 import com.meituan.android.mrn.module.MRNPageRouter;
@@ -64,7 +64,7 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fb8c179f3ce48ee15150062d28841325", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fb8c179f3ce48ee15150062d28841325")).booleanValue();
         }
-        ah reactContext = this.pageRouter.getReactContext();
+        ReactApplicationContext reactContext = this.pageRouter.getReactContext();
         if (!str.startsWith(e.b) || reactContext == null || ActivityUtils2.isUnavailable(reactContext.getCurrentActivity())) {
             return false;
         }
@@ -160,7 +160,7 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f3fe5f955e75af75e579506f889f99ea", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f3fe5f955e75af75e579506f889f99ea")).booleanValue();
         }
-        ah reactContext = this.pageRouter.getReactContext();
+        ReactApplicationContext reactContext = this.pageRouter.getReactContext();
         try {
             if (!TextUtils.isEmpty(str) && reactContext != null) {
                 Activity currentActivity = reactContext.getCurrentActivity();

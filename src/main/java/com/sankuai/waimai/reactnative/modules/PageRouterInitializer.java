@@ -16,7 +16,7 @@ public final class PageRouterInitializer implements EngineListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.meituan.android.mrn.engine.EngineListener
-    public final void registerPageRouter(MRNEngine mRNEngine) {
+    public final void onReady(MRNEngine mRNEngine) {
         Object[] objArr = {mRNEngine};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f160737562cbd79b824355a25b0551d6", 4611686018427387904L)) {
@@ -34,7 +34,7 @@ public final class PageRouterInitializer implements EngineListener {
     }
 
     @Override // com.meituan.android.mrn.engine.EngineListener
-    public final void logError(MRNEngine mRNEngine, EngineError engineError) {
+    public final void onError(MRNEngine mRNEngine, EngineError engineError) {
         Object[] objArr = {mRNEngine, engineError};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "24548962db522218a5e884355e4c7b62", 4611686018427387904L)) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.meituan.android.mrn.config.AppConfigProvider;
 import com.meituan.android.mrn.config.GeoProviderFactory;
 import com.meituan.android.mrn.downgrade.DowngradeRules;
+import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEnvironmentManager;
 import com.meituan.android.mrn.engine.MRNInitBuilder;
 import com.meituan.android.mrn.engine.MRNInitializer;
@@ -21,6 +22,7 @@ import com.sankuai.waimai.foundation.utils.NetworkUtils;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.platform.PlatformInfo;
 import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.reactnative.modules.PageRouterInitializer;
 import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 
 /**
@@ -88,6 +90,8 @@ public final class RnInit extends AbsInit {
         // Both providers are assigned before init() so the build reads them. Setting them after
         // this call would happen too late for that build.
         builder.init();
+        // Script page calls go through the app's router: installed into each engine when it is ready.
+        EngineManager.getInstance().addEngineListener(new PageRouterInitializer());
 
 
         // The rules are initialised before the callback that feeds them parameters is registered.
