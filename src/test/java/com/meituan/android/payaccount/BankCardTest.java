@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.PayTestBase;
+import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.fragment.MTCBanksFragment;
+import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListActivity;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListFragment;
 import com.meituan.android.payaccount.bankcardmanager.detail.BankCardDetailActivity;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes; a card's detail lists its services and opens its limits. */
+/** G4: the bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes, whose bank list sends the chosen bank; a card's detail lists its services and opens its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends PayTestBase {
 
@@ -49,7 +52,33 @@ public class BankCardTest extends PayTestBase {
         String request = requests("/api/mpm/bankcard/bindcardurl").get(0);
         assertTrue(request.contains("scene=104") && request.contains("business_entry"));
         Intent bind = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals("https://pay.test/bindcard?scene=104", bind.getDataString());
+
+        // the flow's page lists the banks: the card type switch, the hot banks, then by letter
+        final PayActivity pay = open(PayActivity.class, bind.getDataString());
+        await(() -> pay.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MTCBanksFragment);
+        assertTrue(requests("/api/mpm/bindcard/banklist").get(0).contains("scene=104"));
+        ListView banks = ((MTCBanksFragment) pay.getSupportFragmentManager().findFragmentById(R.id.content)).getListView();
+        assertEquals("选择卡类型,null,热门银行,工商银行,招商银行,B,北京银行,G,工商银行,Z,招商银行,中国银行", names(banks));
+        // a bank that can't be used now sends nothing
+        banks.performItemClick(null, 11, 11);
+        assertTrue(requests("/api/mpm/bindcard/choosebank").isEmpty());
+
+        ((ViewGroup) banks.getAdapter().getView(1, null, banks)).getChildAt(1).performClick();
+        assertEquals("选择卡类型,null,热门银行,G,广发银行", names(banks));
+        banks.performItemClick(null, 4, 4);
+        await(pay::isFinishing);
+        String choice = requests("/api/mpm/bindcard/choosebank").get(0);
+        assertTrue(choice.contains("bank_type=5") && choice.contains("pay_type=cardpay") && choice.contains("scene=104"));
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("pay_result", 0));
+    }
+
+    private static String names(ListView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            names.append(i == 0 ? "" : ",").append(item instanceof BankCard ? ((BankCard) item).getName() : item instanceof String ? item : null);
+        }
+        return names.toString();
     }
 
     @Test

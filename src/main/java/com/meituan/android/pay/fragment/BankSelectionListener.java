@@ -1,15 +1,15 @@
 package com.meituan.android.pay.fragment;
 
-import com.meituan.android.pay.adapter.CardTypeAdapter;
+import com.meituan.android.pay.adapter.BankListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class BankSelectionListener implements CardTypeAdapter.OnCardTypeSelectListener {
+public final class BankSelectionListener implements BankListAdapter.OnCardTypeSelectListener {
     public static ChangeQuickRedirect patchRedirect;
     private final MTCBanksFragment bankFragment;
 
     @Override
-    public final void onCardTypeSelected(CardTypeAdapter.CardType cardType) {
+    public final void onCardTypeSelected(BankListAdapter.CardType cardType) {
         Object[] objArr = new Object[]{cardType};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -29,10 +29,10 @@ public final class BankSelectionListener implements CardTypeAdapter.OnCardTypeSe
             PatchProxy.accessDispatch(selectArgs, bankFragment, selectRedirect, false, "");
             return;
         }
-        bankFragment.selectedCardType = cardType;
-        for (MTCBanksFragment.BankSection section : bankFragment.bankSections) {
+        bankFragment.cardType = cardType;
+        for (MTCBanksFragment.BankCardGroup section : bankFragment.groups) {
             if (section.cardType == cardType) {
-                bankFragment.showSection(section);
+                bankFragment.populateGroup(section);
             }
         }
     }

@@ -87,14 +87,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
             return (BaseListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         }
         // Rebuilds the list for the card type chosen in the list header.
-        return new BankListAdapter(getActivity(), selectedType -> {
-            this.cardType = selectedType;
-            for (BankCardGroup group : this.groups) {
-                if (group.cardType == selectedType) {
-                    populateGroup(group);
-                }
-            }
-        });
+        return new BankListAdapter(getActivity(), new BankSelectionListener(this));
     }
 
     @Override
@@ -122,7 +115,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
         }
         ViewGroup container = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.mpay__fragment_bank_list, null, false);
         this.alphabetBar = (QuickAlphabeticBar) LayoutInflater.from(getActivity()).inflate(R.layout.mpay__listview_alphabar, container, false);
-        this.alphabetBar.setOnTouchListener(MTCBanksFragment::disallowParentIntercept);
+        this.alphabetBar.setOnTouchListener(BankListTouchListener.getInstance());
         container.addView(this.alphabetBar);
         return container;
     }
@@ -161,8 +154,8 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
             return;
         }
         super.onStart();
-        ((BaseActivity) getActivity()).N_().c();
-        ((BaseActivity) getActivity()).N_().a((int) R.string.mpay__banklist_title);
+        ((BaseActivity) getActivity()).getSupportActionBar().show();
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle((int) R.string.mpay__banklist_title);
         Analytics.pageEvent("", "POP", null);
     }
 
@@ -403,7 +396,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
             PatchProxy.accessDispatch(new Object[]{cards}, this, patchRedirect, false, "");
             return;
         }
-        Collections.sort(cards, MTCBanksFragment::compareByCharacter);
+        Collections.sort(cards, BankCardComparator.getInstance());
     }
 
     public static int compareByCharacter(BankCard card1, BankCard card2) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.meituan.android.paybase.activity.BaseActivity;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paybase.widgets.neterrorview.NetworkErrorUtils;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * and properties reported as a page view), and the fields marked {@link MTPayNeedToPersist},
  * which are saved with the instance state and restored when the page is recreated.
  */
-public class PayBaseActivity extends AppCompatActivity {
+public class PayBaseActivity extends BaseActivity {
 
 	public enum ProgressType {
 		DEFAULT, CASHIER, PAY

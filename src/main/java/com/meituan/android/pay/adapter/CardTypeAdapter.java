@@ -1,4 +1,0 @@
-package com.meituan.android.pay.adapter;
-
-public interface CardTypeAdapter {
-}

@@ -1,4 +1,0 @@
-package com.meituan.android.pay.fragment;
-
-public class BankSection {
-}
