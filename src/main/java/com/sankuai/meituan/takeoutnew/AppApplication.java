@@ -11,6 +11,7 @@ import com.sankuai.ehcore.EHCoreInit;
 import com.sankuai.ehcore.EHEnvironment;
 import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
+import com.sankuai.waimai.foundation.core.lifecycle.AppLifecycleManager;
 import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
 import com.sankuai.waimai.store.util.ColorUtils2;
 
@@ -31,6 +32,7 @@ public class AppApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        registerActivityLifecycleCallbacks(AppLifecycleManager.getInstance());
         LegworkApp.init(this);
         com.dianping.nvnetwork.d.init(this, ConfigBootstrap.getConfigProvider().getAppId());
         ColorUtils2.init(this);

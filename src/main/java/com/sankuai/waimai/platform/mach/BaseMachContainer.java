@@ -37,7 +37,7 @@ import java.util.Map;
  * container callback are told it is ready; a template it lacks fails with ERROR_TEMPLATE_MISSING,
  * one that does not parse with ERROR_TEMPLATE_PARSE.
  */
-public class BaseMachContainer extends BaseMachView {
+public class BaseMachContainer extends BaseMachLayer {
     public static final int ERROR_TEMPLATE_MISSING = 1;
     public static final int ERROR_TEMPLATE_PARSE = 2;
 

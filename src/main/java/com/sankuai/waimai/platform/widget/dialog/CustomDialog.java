@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -96,6 +97,10 @@ public class CustomDialog extends android.app.Dialog {
         public CharSequence negativeText;
         public DialogInterface.OnClickListener negativeListener;
         public boolean cancelable = true;
+        public boolean canceledOnTouchOutside = true;
+        /** The button's text is bold. */
+        public boolean positiveBold;
+        public boolean negativeBold;
         public View view;
         public boolean hasInput;
         public int inputHint;
@@ -170,6 +175,23 @@ public class CustomDialog extends android.app.Dialog {
 
         public Builder setNegativeButton(int resId, DialogInterface.OnClickListener listener) {
             return setNegativeButton(context.getText(resId), listener);
+        }
+
+        /** The left button (the negative one); bold shows its text in bold. */
+        public Builder setLeftButton(CharSequence text, boolean bold, DialogInterface.OnClickListener listener) {
+            params.negativeBold = bold;
+            return setNegativeButton(text, listener);
+        }
+
+        /** The right button (the positive one); bold shows its text in bold. */
+        public Builder setRightButton(CharSequence text, boolean bold, DialogInterface.OnClickListener listener) {
+            params.positiveBold = bold;
+            return setPositiveButton(text, listener);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            params.canceledOnTouchOutside = cancel;
+            return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
@@ -273,13 +295,16 @@ public class CustomDialog extends android.app.Dialog {
             }
             LinearLayout buttons = new LinearLayout(context);
             buttons.setGravity(Gravity.END);
-            addButton(dialog, buttons, params.negativeText, params.negativeListener, DialogInterface.BUTTON_NEGATIVE);
-            addButton(dialog, buttons, params.positiveText, params.positiveListener, DialogInterface.BUTTON_POSITIVE);
+            addButton(dialog, buttons, params.negativeText, params.negativeListener, DialogInterface.BUTTON_NEGATIVE, params.negativeBold);
+            addButton(dialog, buttons, params.positiveText, params.positiveListener, DialogInterface.BUTTON_POSITIVE, params.positiveBold);
             if (buttons.getChildCount() > 0) {
                 root.addView(buttons, matchWidth());
             }
             dialog.setContentView(root);
             dialog.setCancelable(params.cancelable);
+            if (!params.canceledOnTouchOutside) {
+                dialog.setCanceledOnTouchOutside(false);
+            }
             dialog.setOnDismissListener(params.dismissListener);
             dialog.setOnKeyListener(params.keyListener);
             Window window = dialog.getWindow();
@@ -304,12 +329,15 @@ public class CustomDialog extends android.app.Dialog {
         }
 
         private void addButton(final CustomDialog dialog, LinearLayout buttons, CharSequence text,
-                final DialogInterface.OnClickListener listener, final int which) {
+                final DialogInterface.OnClickListener listener, final int which, boolean bold) {
             if (TextUtils.isEmpty(text)) {
                 return;
             }
             Button button = new Button(context);
             button.setText(text);
+            if (bold) {
+                button.setTypeface(Typeface.DEFAULT_BOLD);
+            }
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
