@@ -42,7 +42,7 @@ public final class CacheEntry {
         for (MapConfigProvider onChanged : copyToList(this.callbacks)) {
             // onChanged runs on the caller's thread. For every call shown here, that thread holds
             // the manager's monitor.
-            onChanged.onChanged();
+            onChanged.release();
         }
     }
 

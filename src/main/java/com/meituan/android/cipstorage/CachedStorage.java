@@ -546,7 +546,7 @@ public final class CachedStorage implements Storage {
             if (t instanceof String) {
                 // The converted object is not stored back, so this conversion runs again on every
                 // read of a key loaded as a String.
-                t = typeAdapter2.fromString((String) t);
+                t = typeAdapter2.deserialize((String) t);
             }
             return t;
         }

@@ -222,6 +222,11 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
         }
     }
 
+    /** Clears the key's map: it is removed with its files, and opens empty next time. */
+    public final void clearAll(CacheKey cacheKey) {
+        removeCache(cacheKey);
+    }
+
     /**
      * Store callback when an entry is released. Providers are notified and the MMKV gets a null
      * callback, so no files are deleted here. A null entry is ignored.

@@ -1,13 +1,14 @@
 package com.meituan.android.cipstorage;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A named key-value store of the app. Values live in the app's preferences, one file per name, or
- * one per name and signed-in user for the user groups.
+ * A named key-value store of the app. Each group's values live in a map of the storage
+ * ({@link MmkvStorage} through {@link CipStorageManager}), read into memory in the background
+ * when first used ({@link CachedStorage}); the user groups have one map per signed-in user.
  */
 public class StorageHandle {
 
@@ -16,6 +17,7 @@ public class StorageHandle {
 
     private final String name;
     private final int mode;
+    private final Map<CacheKey, Storage> stores = new HashMap<>();
 
     public StorageHandle(String name, int mode) {
         this.name = name;
@@ -27,17 +29,20 @@ public class StorageHandle {
     }
 
     public static StorageHandle getInstance(Context context, String name, int mode) {
+        keepContext(context);
+        return StorageFactory.getEntry(name, mode);
+    }
+
+    private static void keepContext(Context context) {
         if (context != null && appContext == null) {
             appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+            HashUtil.init(appContext);
         }
-        return StorageFactory.getEntry(name, mode);
     }
 
     /** The signed-in user whose user groups are used from now on. */
     public static void updateUserId(String id, Context context) {
-        if (context != null && appContext == null) {
-            appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
-        }
+        keepContext(context);
         userId = id == null ? "" : id;
     }
 
@@ -49,14 +54,18 @@ public class StorageHandle {
         return mode;
     }
 
-    private SharedPreferences prefs(StorageGroup group) {
+    private synchronized Storage store(StorageGroup group) {
         if (appContext == null) {
             throw new IllegalStateException("StorageHandle used before any context was given");
         }
         boolean user = group == StorageGroup.USER_STORAGE || group == StorageGroup.USER_CACHE;
-        boolean cache = group == StorageGroup.CACHE || group == StorageGroup.USER_CACHE;
-        String file = "cips_" + name + (cache ? "_cache" : "") + (user ? "_u_" + userId : "");
-        return appContext.getSharedPreferences(file, Context.MODE_PRIVATE);
+        CacheKey key = new CacheKey(name, group == StorageGroup.DEFAULT ? StorageGroup.STORAGE : group, user ? userId : "");
+        Storage store = stores.get(key);
+        if (store == null) {
+            store = new CachedStorage(new MapStorage(new MmkvStorage(key, mode)));
+            stores.put(key, store);
+        }
+        return store;
     }
 
     public boolean setString(String key, String value) {
@@ -64,7 +73,7 @@ public class StorageHandle {
     }
 
     public boolean setString(String key, String value, StorageGroup group) {
-        return prefs(group).edit().putString(key, value).commit();
+        return store(group).putString(key, value);
     }
 
     public boolean putString(String key, String value) {
@@ -77,7 +86,7 @@ public class StorageHandle {
 
     public String getString(String key, String defaultValue, StorageGroup group) {
         try {
-            return prefs(group).getString(key, defaultValue);
+            return store(group).getString(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -88,7 +97,7 @@ public class StorageHandle {
     }
 
     public boolean setBoolean(String key, boolean value, StorageGroup group) {
-        return prefs(group).edit().putBoolean(key, value).commit();
+        return store(group).putBoolean(key, value);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -97,7 +106,7 @@ public class StorageHandle {
 
     public boolean getBoolean(String key, boolean defaultValue, StorageGroup group) {
         try {
-            return prefs(group).getBoolean(key, defaultValue);
+            return store(group).getBoolean(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -108,7 +117,7 @@ public class StorageHandle {
     }
 
     public boolean setInteger(String key, int value, StorageGroup group) {
-        return prefs(group).edit().putInt(key, value).commit();
+        return store(group).putInt(key, value);
     }
 
     public int getInteger(String key, int defaultValue) {
@@ -117,7 +126,7 @@ public class StorageHandle {
 
     public int getInteger(String key, int defaultValue, StorageGroup group) {
         try {
-            return prefs(group).getInt(key, defaultValue);
+            return store(group).getInt(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -128,7 +137,7 @@ public class StorageHandle {
     }
 
     public boolean setLong(String key, long value, StorageGroup group) {
-        return prefs(group).edit().putLong(key, value).commit();
+        return store(group).putLong(key, value);
     }
 
     public long getLong(String key, long defaultValue) {
@@ -137,7 +146,7 @@ public class StorageHandle {
 
     public long getLong(String key, long defaultValue, StorageGroup group) {
         try {
-            return prefs(group).getLong(key, defaultValue);
+            return store(group).getLong(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -148,7 +157,7 @@ public class StorageHandle {
     }
 
     public boolean setFloat(String key, float value, StorageGroup group) {
-        return prefs(group).edit().putFloat(key, value).commit();
+        return store(group).putFloat(key, value);
     }
 
     public float getFloat(String key, float defaultValue) {
@@ -157,7 +166,7 @@ public class StorageHandle {
 
     public float getFloat(String key, float defaultValue, StorageGroup group) {
         try {
-            return prefs(group).getFloat(key, defaultValue);
+            return store(group).getFloat(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -167,27 +176,25 @@ public class StorageHandle {
         return setLong(key, value);
     }
 
-    /** Doubles are kept as their bits. */
     public boolean setDouble(String key, double value, StorageGroup group) {
-        return prefs(group).edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return store(group).putDouble(key, value);
     }
 
     public double getDouble(String key, double defaultValue, StorageGroup group) {
-        SharedPreferences prefs = prefs(group);
         try {
-            return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0)) : defaultValue;
+            return store(group).getDouble(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public boolean isExist(String key, StorageGroup group) {
-        return prefs(group).contains(key);
+        return store(group).contains(key);
     }
 
     /** Opens the store ahead of its first use, so later reads find it loaded. */
     public void prepare() {
-        prefs(StorageGroup.DEFAULT).getAll();
+        store(StorageGroup.DEFAULT);
     }
 
     public boolean remove(String key) {
@@ -195,11 +202,11 @@ public class StorageHandle {
     }
 
     public boolean remove(String key, StorageGroup group) {
-        return prefs(group).edit().remove(key).commit();
+        return store(group).remove(key);
     }
 
     public boolean contains(String key) {
-        return prefs(StorageGroup.DEFAULT).contains(key);
+        return store(StorageGroup.DEFAULT).contains(key);
     }
 
     public Map<String, ?> getAll() {
@@ -207,7 +214,7 @@ public class StorageHandle {
     }
 
     public Map<String, ?> getAll(StorageGroup group) {
-        return prefs(group).getAll();
+        return store(group).getAll();
     }
 
     public boolean clear() {
@@ -215,6 +222,6 @@ public class StorageHandle {
     }
 
     public boolean clear(StorageGroup group) {
-        return prefs(group).edit().clear().commit();
+        return store(group).clear();
     }
 }
