@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that hands an order bean fixed at creation and the clicked view to
- * onBeanActionClick. Unlike the goods instruction listener, this one does no null check on the
+ * onShopCloseClick. Unlike the goods instruction listener, this one does no null check on the
  * bean.
  */
 public final class BeanActionClickListener implements View.OnClickListener {
@@ -47,11 +47,11 @@ public final class BeanActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onBeanActionClick is skipped.
+      // When the patch hook takes the click, onShopCloseClick is skipped.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "fbbab54602c17fcca5322d4814c033a0", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "fbbab54602c17fcca5322d4814c033a0");
           return;
       }
-    activity.onBeanActionClick(bean, v);
+    activity.onShopCloseClick(bean, v);
   }
 }

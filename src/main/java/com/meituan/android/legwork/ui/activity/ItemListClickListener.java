@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 
 /**
- * Click listener that hands a list fixed at creation and the clicked view to onItemListClick. The
+ * Click listener that hands a list fixed at creation and the clicked view to onImagePreviewClick. The
  * list is held by reference, so changes the caller makes to it show on the next click.
  */
 public final class ItemListClickListener implements View.OnClickListener {
@@ -46,11 +46,11 @@ public final class ItemListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onItemListClick is not called.
+      // When the patch hook takes the click, onImagePreviewClick is not called.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "71389d855f3ae70952c3adc9e282081c", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "71389d855f3ae70952c3adc9e282081c");
           return;
       }
-    activity.onItemListClick(items, v);
+    activity.onImagePreviewClick(items, v);
   }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 
 /**
- * Click listener that hands a list fixed at creation and the clicked view to onItemListDClick. The
+ * Click listener that hands a list fixed at creation and the clicked view to onTripleImagesClick. The
  * list is held by reference, so changes the caller makes to it show on the next click.
  */
 public final class ItemListDClickListener implements View.OnClickListener {
@@ -46,11 +46,11 @@ public final class ItemListDClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onItemListDClick is not called.
+      // When the patch hook takes the click, onTripleImagesClick is not called.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "6c6bb13dcc41b40d5e3f6e63eac2fdee", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "6c6bb13dcc41b40d5e3f6e63eac2fdee");
           return;
       }
-    activity.onItemListDClick(items, v);
+    activity.onTripleImagesClick(items, v);
   }
 }

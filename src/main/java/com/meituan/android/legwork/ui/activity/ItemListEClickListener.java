@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 
 /**
- * Click listener that hands a list fixed at creation and the clicked view to onItemListEClick. The
+ * Click listener that hands a list fixed at creation and the clicked view to onMultiImagesClick. The
  * list is held by reference, so changes the caller makes to it show on the next click.
  */
 public final class ItemListEClickListener implements View.OnClickListener {
@@ -46,11 +46,11 @@ public final class ItemListEClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onItemListEClick is not called.
+      // When the patch hook takes the click, onMultiImagesClick is not called.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "626e37e6bbf6d4ff44f68ce91f63f1c3", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "626e37e6bbf6d4ff44f68ce91f63f1c3");
           return;
       }
-      activity.onItemListEClick(items, v);
+      activity.onMultiImagesClick(items, v);
   }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 
 /**
- * Click listener that hands a list fixed at creation and the clicked view to onItemListFClick. The
+ * Click listener that hands a list fixed at creation and the clicked view to onAllImagesClick. The
  * list is held by reference, so changes the caller makes to it show on the next click.
  */
 public final class ItemListFClickListener implements View.OnClickListener {
@@ -46,11 +46,11 @@ public final class ItemListFClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onItemListFClick is not called.
+      // When the patch hook takes the click, onAllImagesClick is not called.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "3089999fe82ef6ad3b5907ecce288996", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "3089999fe82ef6ad3b5907ecce288996");
           return;
       }
-    activity.onItemListFClick(items, v);
+    activity.onAllImagesClick(items, v);
   }
 }

@@ -1674,7 +1674,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 cscIcon.setOnClickListener(v -> showNotice(""));
             } else {
                 cscIcon.setVisibility(0);
-                cscIcon.setOnClickListener(v -> onUrlClick(url, v));
+                cscIcon.setOnClickListener(StringActionClickListener.create(this, url));
             }
         }
         // status text, hints and buttons
@@ -1872,17 +1872,17 @@ public class OrderDetailActivity extends MVPActivity implements
                     pickupImageLayout.setVisibility(0);
                     pickupImageDivider.setVisibility(0);
                     Picasso.with(this).load((String) zoomPickupImages.get(0)).centerCrop().into(pickupImage1);
-                    pickupImage1.setOnClickListener(OrderDetailListActionClickListener.create(this, pickupImages));
+                    pickupImage1.setOnClickListener(ItemListDClickListener.create(this, pickupImages));
                     if (orderDetail.businessType == 2) {
                         if (size >= 2) {
                             pickupImage2.setVisibility(0);
                             Picasso.with(this).load((String) zoomPickupImages.get(1)).centerCrop().into(pickupImage2);
-                            pickupImage2.setOnClickListener(OrderDetailListRetryClickListener.create(this, pickupImages));
+                            pickupImage2.setOnClickListener(ItemListEClickListener.create(this, pickupImages));
                         }
                         if (size >= 3) {
                             pickupImage3.setVisibility(0);
                             Picasso.with(this).load((String) zoomPickupImages.get(2)).centerCrop().into(pickupImage3);
-                            pickupImage3.setOnClickListener(OrderDetailListSubmitClickListener.create(this, pickupImages));
+                            pickupImage3.setOnClickListener(ItemListFClickListener.create(this, pickupImages));
                         }
                     }
                 } else {
@@ -1895,7 +1895,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsCodeText.setVisibility(8);
                     goodsCodeTitleText.setVisibility(8);
                     goodsCodeTipText.setVisibility(0);
-                    goodsCodeLayout.setOnClickListener(v -> onCopyTextClick(orderDetail.goodsCode, v));
+                    goodsCodeLayout.setOnClickListener(OrderDetailLabelClickListener.create(this, orderDetail.goodsCode));
                 } else if (!TextUtils.isEmpty(orderDetail.goodsCode)) {
                     pickupInfoLayout.setVisibility(0);
                     goodsCodeLayout.setVisibility(0);
@@ -1938,8 +1938,8 @@ public class OrderDetailActivity extends MVPActivity implements
                                 .resize(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
                                 .placeholder(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
                         ArrayList images = closeImages;
-                        shopCloseImage.setOnClickListener(v -> onImagePreviewClick(images, v));
-                        shopCloseLayout.setOnClickListener(v -> onShopCloseClick(orderDetail, v));
+                        shopCloseImage.setOnClickListener(ItemListClickListener.create(this, images));
+                        shopCloseLayout.setOnClickListener(BeanActionClickListener.create(this, orderDetail));
                         if (!PreferenceUtils.getBoolean(LegworkApp.getContext(),
                                 "pre_auto_show_shop_close_dialog_key_" + orderDetail.orderViewId, false)) {
                             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -2181,7 +2181,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         insuranceStatusText.setClickable(true);
                         insuranceStatusText.setTextColor(getResources()
                                 .getColor(com.sankuai.meituan.flashbuy.R.color.legwork_common_text_color_FFFFB000));
-                        insuranceStatusText.setOnClickListener(v -> onUrlClick(detailUrl, v));
+                        insuranceStatusText.setOnClickListener(StringActionClickListener.create(this, detailUrl));
                     }
                 }
                 booleanValue = true;
@@ -2202,7 +2202,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 .getDrawable(com.sankuai.meituan.flashbuy.R.drawable.legwork_arrow_insurance);
                         insuranceStatusText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         String detailUrl = orderDetail.insurancePkg.detailUrl;
-                        insuranceStatusText.setOnClickListener(v -> onUrlClick(detailUrl, v));
+                        insuranceStatusText.setOnClickListener(StringActionClickListener.create(this, detailUrl));
                     } else if (status == 10) {
                         insuranceLayout.setVisibility(0);
                         insuranceStatusText.setClickable(false);
@@ -2445,7 +2445,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 StatisticsReporter.reportView(this, "",
                         ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                 invoiceText.setText(invoiceTitle);
-                invoiceText.setOnClickListener(v -> onUrlClick(invoiceUrl, v));
+                invoiceText.setOnClickListener(StringActionClickListener.create(this, invoiceUrl));
                 // the invoice tip is shown once per user
                 if (!PreferenceUtils.getBoolean(this,
                         "invoice_tip_show_key_" + LoginHelper.getInstance().getUserId(), false)) {

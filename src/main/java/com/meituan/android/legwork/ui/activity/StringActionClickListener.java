@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that hands a text fixed at creation, plus the clicked view, to
- * onStringActionClick. create does not check the text, so it may be null.
+ * onUrlClick. create does not check the text, so it may be null.
  */
 public final class StringActionClickListener implements View.OnClickListener {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,11 +44,11 @@ public final class StringActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onStringActionClick is not called.
+      // When the patch hook takes the click, onUrlClick is not called.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "fb25eb2448647f4a6f37c7ec916f4920", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "fb25eb2448647f4a6f37c7ec916f4920");
           return;
       }
-    activity.onStringActionClick(text, v);
+    activity.onUrlClick(text, v);
   }
 }

@@ -134,6 +134,17 @@ public class OrderDetailActivityTest {
         assertEquals("tel:13800000002", dial.getDataString());
     }
 
+    @Test
+    public void aTapOnThePickupPhotoOpensItInTheViewer() throws Exception {
+        OrderDetailActivity page = openOrder();
+        View photo = page.findViewById(R.id.section_action_picture);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertTrue(photo.performClick());
+        // The viewer (a React Native page) gets the full-size photos, not the thumbnails.
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertTrue(viewer.getDataString(), viewer.getDataString().contains("img.example%2Fpickup-1.jpg"));
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
