@@ -52,7 +52,7 @@ public abstract class BaseBlock {
     }
 
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        setView(onCreateView(inflater, parent));
+        takeView(onCreateView(inflater, parent));
         return contentView;
     }
 
@@ -85,18 +85,25 @@ public abstract class BaseBlock {
      * Takes an existing view as the block's view.
      */
     public void attach(View view) {
-        setView(view);
+        takeView(view);
     }
 
     public void bindView(View view) {
-        setView(view);
+        takeView(view);
     }
 
     public void attachView(View view) {
-        setView(view);
+        takeView(view);
     }
 
     public void setView(View view) {
+        takeView(view);
+    }
+
+    /**
+     * The block's own hook chain for its view (a block may give setView another meaning).
+     */
+    private void takeView(View view) {
         contentView = view;
         rootView = view;
         blockView = view;

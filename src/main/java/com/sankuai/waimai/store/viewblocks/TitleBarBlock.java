@@ -37,4 +37,8 @@ public class TitleBarBlock extends BaseBlock {
     public void setTitle(int resId) {
         titleText.setText(resId);
     }
+
+    public void setTitle(CharSequence title) {
+        titleText.setText(title);
+    }
 }

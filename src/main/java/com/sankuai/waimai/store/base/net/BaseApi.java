@@ -47,7 +47,7 @@ public abstract class BaseApi<S> {
 
     /**
      * Runs the call off the main thread and tells the callback on it: onStart, then onSuccess with
-     * the data of an answer with code 0, or onError (a failed answer, with its data, or a network
+     * the data of an answer with code 0 (onEmpty when it has none), or onError (a failed answer, with its data, or a network
      * failure), then onFinish.
      */
     protected <T> void request(final ApiCallback<T> callback, Observable<BaseResponse<T>> call) {
@@ -62,7 +62,9 @@ public abstract class BaseApi<S> {
                         if (callback == null) {
                             return;
                         }
-                        if (response != null && response.code == 0) {
+                        if (response != null && response.code == 0 && response.data == null) {
+                            callback.onEmpty();
+                        } else if (response != null && response.code == 0) {
                             callback.onSuccess(response.data);
                         } else {
                             String message = response == null || TextUtils.isEmpty(response.msg) ? null : response.msg.toString();

@@ -80,7 +80,7 @@ public class SCTitleWithIndicator2 extends BaseCustomFrameLayout implements TabL
     }
 
     @Override
-    public final View initViews(View view) {
+    public final View initView(View view) {
         tabLayout = (TabLayout) findView(R.id.wm_sc_tablayout);
         tabLayout.addOnTabSelectedListener(this);
         indicateView = (IndicateView) findView(R.id.wm_sc_indicator);
@@ -188,16 +188,16 @@ public class SCTitleWithIndicator2 extends BaseCustomFrameLayout implements TabL
             textView.getPaint().setFakeBoldText(true);
         }
         //当indicator跨度大于1个view时，采用跳动切换动画，反之采用滑动动画
-        if (Math.abs(currentPosition - tab.position) > 1) {
+        if (Math.abs(currentPosition - tab.getPosition()) > 1) {
             fromTabClick = true;
-            currentPosition = tab.position;
-            indicateView.setCurrentPosition(tab.position);
+            currentPosition = tab.getPosition();
+            indicateView.setCurrentPosition(tab.getPosition());
         } else {
             fromTabClick = false;
         }
         // tabInfos may be shorter than the tab count, so the lookup has to tolerate an
         // out-of-range position.
-        TabInfo tabInfo = CollectionUtils2.getSafely(tabInfos, tab.position);
+        TabInfo tabInfo = CollectionUtils2.getSafely(tabInfos, tab.getPosition());
         if (tabInfo != null) {
             tabInfo.highlighted = true;
         }
@@ -210,7 +210,7 @@ public class SCTitleWithIndicator2 extends BaseCustomFrameLayout implements TabL
             textView.setTextColor(unselectedColor);
             textView.getPaint().setFakeBoldText(false);
         }
-        TabInfo tabInfo = CollectionUtils2.getSafely(tabInfos, tab.position);
+        TabInfo tabInfo = CollectionUtils2.getSafely(tabInfos, tab.getPosition());
         if (tabInfo != null) {
             tabInfo.highlighted = false;
         }
@@ -230,9 +230,9 @@ public class SCTitleWithIndicator2 extends BaseCustomFrameLayout implements TabL
      */
     public TabLayout.Tab configureTab(int position, TabLayout.Tab tab, TabInfo tabInfo) {
         if (tabInfo != null && tab != null) {
-            tab.tag = tabInfo.tabId;
+            tab.setTag(tabInfo.tabId);
             tab.setCustomView(R.layout.wm_sc_tab_item_view);
-            TextView textView = (TextView) tab.customView.findViewById(R.id.tab_item_text);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_text);
             if (textView != null) {
                 textView.setText(tabInfo.title);
                 tabViews.put(tab, textView);

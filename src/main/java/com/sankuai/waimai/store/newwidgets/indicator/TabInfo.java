@@ -37,6 +37,9 @@ public class TabInfo implements Parcelable {
 
     public String subtitle;
 
+    // the page is put in the pager again (SCPageAdapter)
+    public boolean needReload;
+
     public TabInfo(int tabId, String title, int width, int height) {
         this.tabId = tabId;
         this.title = title;

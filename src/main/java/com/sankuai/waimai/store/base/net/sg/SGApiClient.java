@@ -23,6 +23,8 @@ import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 import java.util.HashMap;
 import java.util.List;
 
+import com.sankuai.waimai.store.goods.set.polymerize.model.ActivityTabInfo;
+
 /**
  * The store's own API, one object an owner (a page or the part of it that asks).
  */
@@ -198,5 +200,20 @@ public class SGApiClient extends BaseApi<SGApiService> {
     public void searchInShop(long poiId, String keyword, String spuId, int pageIndex, int pageSize, String sessionId,
                              ApiCallback callback) {
         request(callback, apiService.searchInShop(poiId, keyword, spuId, pageIndex, pageSize, sessionId));
+    }
+
+    /**
+     * An activity set: its activities (the page's tabs) and the first activity's goods
+     * (POST v1/supermarket/activityset, a path chosen here).
+     */
+    public void getActivitySet(long activitySetId, String extra, ApiCallback callback) {
+        request(callback, apiService.getActivitySet(activitySetId, extra));
+    }
+
+    /**
+     * One page of an activity's goods in a store, sorted (the same path).
+     */
+    public void getActivitySet(ActivityTabInfo request, ApiCallback callback) {
+        request(callback, apiService.getActivitySetPage(request.activityId, request.page, request.poiId, request.sortType));
     }
 }

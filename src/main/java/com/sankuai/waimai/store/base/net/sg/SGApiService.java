@@ -126,4 +126,15 @@ public interface SGApiService {
     Observable<BaseResponse<com.sankuai.waimai.store.search.model.SearchResultWrapper>> searchInShop(@Field("wm_poi_id") long poiId,
             @Field("keyword") String keyword, @Field("spu_id") String spuId, @Field("page_index") int pageIndex,
             @Field("page_size") int pageSize, @Field("search_global_id") String sessionId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/activityset")
+    Observable<BaseResponse<com.sankuai.waimai.store.goods.set.polymerize.model.ActivitySetResponse>> getActivitySet(
+            @Field("activity_set_id") long activitySetId, @Field("extra") String extra);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/activityset")
+    Observable<BaseResponse<com.sankuai.waimai.store.goods.set.polymerize.model.ActivitySetResponse>> getActivitySetPage(
+            @Field("activity_id") String activityId, @Field("page") int page, @Field("wm_poi_id") long poiId,
+            @Field("sort_type") int sortType);
 }

@@ -51,7 +51,7 @@ import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.FloatHolder;
 import com.sankuai.waimai.store.util.IntentStringUtils;
 import com.sankuai.waimai.store.util.StatUtils;
-import com.sankuai.waimai.store.viewblocks.TitleBarHelper;
+import com.sankuai.waimai.store.viewblocks.TitleBarBlock;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -66,7 +66,7 @@ import java.util.List;
 public final class ProductSetOperationView implements View.OnClickListener, GoodsSetActionListener, OnPositionSelectedListener, SetOperationView, UserListener, ObserverCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     ProductSetAdapterBlock listBlock;
-    private TitleBarHelper titleBarHelper;
+    private TitleBarBlock titleBarHelper;
     private ProductSetPresenter presenter;
     private ProductSetTabBlock tabBlock;
     private View cartView;
@@ -103,7 +103,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             if (PatchProxy.isSupport(viewArgs, this, viewRedirect, false, "ed7bc843f86fb8c75a37eb1d1156358b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(viewArgs, this, viewRedirect, false, "ed7bc843f86fb8c75a37eb1d1156358b");
             } else {
-                this.titleBarHelper = new TitleBarHelper(null);
+                this.titleBarHelper = new TitleBarBlock(null);
                 this.titleBarHelper.attachView(new View(null));
                 this.listBlock = new ProductSetAdapterBlock(null);
                 this.listBlock.attachView(null);

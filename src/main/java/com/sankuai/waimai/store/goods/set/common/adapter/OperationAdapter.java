@@ -159,8 +159,8 @@ public abstract class OperationAdapter extends RecyclerView.Adapter {
                 long poiId = poiHelper.getPoiId();
                 long spuId = spu.id;
                 long position = index;
-                if (PatchProxy.isSupport(new Object[]{new Long(poiId), new Long(spuId), new Long(position)}, null, CategoryExposeReporter.quickRedirect, true, "", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{new Long(poiId), new Long(spuId), new Long(position)}, null, CategoryExposeReporter.quickRedirect, true, "");
+                if (PatchProxy.isSupport(new Object[]{new Long(poiId), new Long(spuId), new Long(position)}, null, CategoryExposeReporter.changeQuickRedirect, true, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{new Long(poiId), new Long(spuId), new Long(position)}, null, CategoryExposeReporter.changeQuickRedirect, true, "");
                 } else {
                     JudasTracker.newEvent("", "").put("", Long.valueOf(poiId))
                             .put("", Long.valueOf(spuId)).put("index", Long.valueOf(position)).send();
@@ -258,8 +258,8 @@ public abstract class OperationAdapter extends RecyclerView.Adapter {
             PoiManager poiManager = poiHelper;
             final CellActionCallback callback = actionCallback;
             String extra = extraTag;
-            if (PatchProxy.isSupport(new Object[]{spuWrapper, new Integer(index), poiManager, callback, extra}, viewHolder, SpuViewHolder.quickRedirect, false, "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{spuWrapper, new Integer(index), poiManager, callback, extra}, viewHolder, SpuViewHolder.quickRedirect, false, "");
+            if (PatchProxy.isSupport(new Object[]{spuWrapper, new Integer(index), poiManager, callback, extra}, viewHolder, SpuViewHolder.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{spuWrapper, new Integer(index), poiManager, callback, extra}, viewHolder, SpuViewHolder.changeQuickRedirect, false, "");
                 return;
             }
             if (NullCheckUtil.isNull(spuWrapper) || NullCheckUtil.isNull(spuWrapper.spu)) {
@@ -291,7 +291,7 @@ public abstract class OperationAdapter extends RecyclerView.Adapter {
                 exposeEntity.put("", Long.valueOf(poiManager.getPoiId())).put("", Long.valueOf(spuWrapper.spu.getId()))
                         .put("index", Integer.valueOf(index));
             }
-            viewHolder.cellView.setData(spuWrapper.spu, index);
+            viewHolder.cellView.bindData(spuWrapper.spu, index);
         }
     }
 

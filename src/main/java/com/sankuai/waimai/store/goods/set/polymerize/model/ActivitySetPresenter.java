@@ -10,7 +10,7 @@ import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.sg.SGApiClient;
 import com.sankuai.waimai.store.goods.set.common.model.SpuWrapper;
-import com.sankuai.waimai.store.goods.set.expose.SortConfig;
+import com.sankuai.waimai.store.goods.set.expose.sort.SortType;
 import com.sankuai.waimai.store.goods.set.polymerize.view.ActivitySetView;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
@@ -55,7 +55,7 @@ public final class ActivitySetPresenter {
             return;
         }
         this.items = new ArrayList();
-        this.sortType = SortConfig.SortType.DEFAULT.value;
+        this.sortType = SortType.DEFAULT.code;
         // -1 marks that there is no earlier sort, so the guard in fetch lets the first request
         // through unless the default sort value is itself -1.
         this.previousSortType = -1;

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ActivitySetResponse implements Serializable {
     public List<GoodsSpu> activitySpus;
-    public List<Object> activityTags;
+    public List<ActivityTag> activityTags;
     public int currentPage;
     public boolean hasNextPage;
     public boolean isShowSortType;

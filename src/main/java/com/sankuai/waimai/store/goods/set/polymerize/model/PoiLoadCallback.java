@@ -66,7 +66,7 @@ public final class PoiLoadCallback extends ApiCallback {
         this.presenter.poi = poiShoppingCartAndPoi.poi;
         this.presenter.cartManager.setPoi(this.presenter.poi, 1);
         OrderManager.getInstance().savePoi(this.presenter.activitySetId, this.presenter.poi);
-        this.presenter.view.bindPoi(this.presenter.cartManager);
+        this.presenter.view.onPoiLoaded(this.presenter.cartManager);
         this.presenter.loadActivitySet(this.presenter.serviceKey, this.presenter.activitySetId, this.presenter.extra);
         if (poiShoppingCartAndPoi.poi != null) {
             OrderManager.getInstance().savePoiId(this.presenter.activitySetId, poiShoppingCartAndPoi.poi.id);

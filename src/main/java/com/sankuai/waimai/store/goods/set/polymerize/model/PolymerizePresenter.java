@@ -66,7 +66,7 @@ public final class PolymerizePresenter {
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
             } else {
-                LegacyNetBridge.wmFrom(this.serviceKey).getPoiInfo(String.valueOf(j), new PoiLoadCallback(this));
+                LegacyNetBridge.wmFrom(this.serviceKey).getPoiAndShopcart(String.valueOf(j), new PoiLoadCallback(this));
             }
         } else {
             this.cartManager.setPoi(this.poi, 1);
@@ -93,7 +93,7 @@ public final class PolymerizePresenter {
         } else if (CollectionUtils2.isEmpty(activitySetResponse.activitySpus) || !polymerizePresenter.cartManager.isValid()) {
             polymerizePresenter.view.showEmptyState();
         } else {
-            polymerizePresenter.view.showActivitySet(polymerizePresenter.cartManager, activitySetResponse);
+            polymerizePresenter.view.onResponseLoaded(polymerizePresenter.cartManager, activitySetResponse);
         }
     }
 

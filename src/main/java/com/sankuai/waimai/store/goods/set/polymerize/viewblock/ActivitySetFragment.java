@@ -90,7 +90,7 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
         this.tabBlock.bindView(findView(R.id.wm_st_product_set_activity_3_tabs));
         this.tabBlock.listener = this;
         // Tabs stay hidden until a bound response calls setSortType.
-        this.tabBlock.setTabsVisible(false);
+        this.tabBlock.setVisible(false);
         this.loadView = (NetInfoLoadView) findView(R.id.wm_st_polymerize_fragment_net);
         // The status view's reload button calls onClick below.
         this.loadView.setReloadClickListener(this);
@@ -109,7 +109,7 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
                 } else {
                     // Returns to the top and then hides the button again.
                     ActivitySetFragment.this.listBlock.scrollToPosition(0);
-                    ActivitySetFragment.this.setTopButtonVisibility(8);
+                    ActivitySetFragment.this.setFooterVisibility(8);
                 }
             }
         });
@@ -142,7 +142,7 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
     }
 
     @Override
-    public final void setTopButtonVisibility(int visibility) {
+    public final void setFooterVisibility(int visibility) {
         Object[] objArr = {Integer.valueOf(visibility)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "28707d9083a861f55706ad0ab395dbff", 4611686018427387904L)) {
@@ -159,7 +159,7 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9b078c2d81799fb40a373d669502634b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b078c2d81799fb40a373d669502634b");
         } else if (isLoading) {
-            ViewVisibilityUtil.setVisible(this.listBlock.loadMoreView);
+            ViewVisibilityUtil.setVisible(this.listBlock.footerView);
         } else if (this.listBlock.isEmpty()) {
             this.loadView.showProgress(1);
         } else {
@@ -175,7 +175,7 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c9b9209166c79e28522bba2810ec1990");
             return;
         }
-        ViewVisibilityUtil.setGone(this.listBlock.loadMoreView);
+        ViewVisibilityUtil.setGone(this.listBlock.footerView);
         this.loadView.dismiss();
     }
 

@@ -40,7 +40,7 @@ import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.FloatHolder;
-import com.sankuai.waimai.store.viewblocks.TitleBarHelper;
+import com.sankuai.waimai.store.viewblocks.TitleBarBlock;
 
 import java.util.Iterator;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     public SCPageAdapter pageAdapter;
     public PolymerizePresenter model;
     protected NetInfoLoadView netInfoLoadView;
-    private TitleBarHelper titleBlock;
+    private TitleBarBlock titleBlock;
     private CategoryIndicatorBlock polymerizeBlock;
     // 购物车Block
     private ShopCartController cartBlock;
@@ -71,7 +71,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
 
 
     public PolymerizeActivityPage(Context context, String source, String title, long activityId, String extra) {
-        super(null);
+        super(context);
         // When PatchProxy takes this call, the whole body is skipped: no listener is registered,
         // and title, activityId and extra are never stored.
         if (PatchProxy.isSupport(new Object[]{null, null, title, new Long(activityId), extra}, this, quickRedirect, false, "daa0ff5cfcf9d62d378045c749c13306", 6917529027641081856L)) {
@@ -103,7 +103,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
             return;
         }
         super.initView();
-        titleBlock = new TitleBarHelper(getContext());
+        titleBlock = new TitleBarBlock(getContext());
         titleBlock.attachView(this.rootView);
         bottomLayout = findView(R.id.layout_bottom);
         // The bottom cart layout stays hidden until onPoiLoaded creates the cart controller.
@@ -151,7 +151,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
                             if (PatchProxy.isSupport(new Object[]{poiNew, subtitle}, activitySetFragment, ActivitySetFragment.quickRedirect, false, "de79498653b275a63591c5ed14a9b7f2", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{poiNew, subtitle}, activitySetFragment, ActivitySetFragment.quickRedirect, false, "de79498653b275a63591c5ed14a9b7f2");
                             } else {
-                                activitySetFragment.presenter.bindPoi(poiNew, subtitle);
+                                activitySetFragment.presenter.updatePoi(poiNew, subtitle);
                             }
                         }
                     }
@@ -212,7 +212,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     public final void onLoginStateChanged(UserListener.LoginState userEvent) {
         if (PatchProxy.isSupport(new Object[]{userEvent}, this, quickRedirect, false, "947ae1834f6fe2fa90be8645d1ee7f0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{userEvent}, this, quickRedirect, false, "947ae1834f6fe2fa90be8645d1ee7f0a");
-        } else if (userEvent != null && (userEvent == UserListener.LoginState.LOGIN || userEvent == UserListener.LoginState.LOGOUT) && !ColorUtils2.isActivityFinishing(getContext())) {
+        } else if (userEvent != null && (userEvent == UserListener.LoginState.LOGIN || userEvent == UserListener.LoginState.LOGOUT) && !ColorUtils2.isActivityFinishing((Activity) getContext())) {
             refreshCurrentPage();
             if (cartBlock != null) {
                 cartBlock.refreshOnPreorder();
@@ -224,10 +224,10 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     public final void onLoginChannelChanged(UserListener.LoginChannel loginChannel) {
         if (PatchProxy.isSupport(new Object[]{loginChannel}, this, quickRedirect, false, "41f4bc742ba7d7f22c95ef3beea95361", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginChannel}, this, quickRedirect, false, "41f4bc742ba7d7f22c95ef3beea95361");
-        } else if (!ColorUtils2.isActivityFinishing(getContext())) {
+        } else if (!ColorUtils2.isActivityFinishing((Activity) getContext())) {
             // The cart bottom block is shown only for a phone login while the order source is the
             // product-list preorder flow.
-            if (loginChannel == UserListener.LoginChannel.PHONE && OrderSourceHolder.sourceType == OrderSourceHolder.Source.FROM_PRODUCT_LIST_PREORDER) {
+            if (loginChannel == UserListener.LoginChannel.PHONE && OrderSourceHolder.sourceType == OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER) {
                 if (cartBlock != null) {
                     cartBlock.showBottomBlock();
                 }
@@ -338,28 +338,28 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
             adapter.notifyDataSetChanged();
         }
         CategoryIndicatorBlock indicatorBlock = this.polymerizeBlock;
-        if (PatchProxy.isSupport(new Object[]{tabs}, indicatorBlock, CategoryIndicatorBlock.quickRedirect, false, "3550b40acd112a4721bd181dcb24baaf", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{tabs}, indicatorBlock, CategoryIndicatorBlock.quickRedirect, false, "3550b40acd112a4721bd181dcb24baaf");
+        if (PatchProxy.isSupport(new Object[]{tabs}, indicatorBlock, CategoryIndicatorBlock.redirectPatch, false, "3550b40acd112a4721bd181dcb24baaf", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tabs}, indicatorBlock, CategoryIndicatorBlock.redirectPatch, false, "3550b40acd112a4721bd181dcb24baaf");
         } else {
-            indicatorBlock.tabs = tabs;
+            indicatorBlock.tabInfos = tabs;
             // With no tabs, the header, divider and indicator container are hidden. The indicator
             // below still receives the empty list.
             if (CollectionUtils2.size(tabs) == 0) {
-                ViewVisibilityUtil.gone(indicatorBlock.headerView, indicatorBlock.dividerView, indicatorBlock.indicatorContainer);
+                ViewVisibilityUtil.gone(indicatorBlock.changeIndicatorArrow, indicatorBlock.changeIndicatorArrowContainer, indicatorBlock.tabIndicatorContainer);
             } else {
-                ViewVisibilityUtil.visible(new View[]{indicatorBlock.indicatorContainer});
+                ViewVisibilityUtil.visible(new View[]{indicatorBlock.tabIndicatorContainer});
                 // The TabIndicator is built once, on the first non-empty list. Later calls reuse
                 // it.
-                if (!(indicatorBlock.indicator instanceof CategoryIndicatorBlock.TabIndicator)) {
-                    indicatorBlock.indicatorContainer.removeAllViews();
-                    indicatorBlock.indicator = new CategoryIndicatorBlock.TabIndicator(indicatorBlock.indicatorContainer,
-                            indicatorBlock.viewPager, indicatorBlock.listener);
+                if (!(indicatorBlock.tabIndicator instanceof CategoryIndicatorBlock.TabIndicator)) {
+                    indicatorBlock.tabIndicatorContainer.removeAllViews();
+                    indicatorBlock.tabIndicator = new CategoryIndicatorBlock.TitleIndicatorHolder(indicatorBlock.tabIndicatorContainer,
+                            indicatorBlock.viewPager, indicatorBlock.tabSelectedListener);
                 }
             }
-            indicatorBlock.indicator.setTabs(tabs);
-            indicatorBlock.tabListAdapter.setTabs(tabs);
+            indicatorBlock.tabIndicator.setTabData(tabs);
+            indicatorBlock.categoryAdapter.setCategories(tabs);
             // The selected item is reapplied after both tab lists are replaced.
-            indicatorBlock.indicator.setCurrentItem(indicatorBlock.currentItem);
+            indicatorBlock.viewPager.setCurrentItem(indicatorBlock.viewPager.getCurrentItem());
         }
         TabInfo firstItem = CollectionUtils2.get(tabs, 0);
         // 满足两个条件隐藏整个坑位：
@@ -374,7 +374,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
             showEmpty();
         } else {
             setTitle(defaultTitle);
-            polymerizeBlock.showIndicator();
+            polymerizeBlock.show();
         }
     }
 
@@ -384,7 +384,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "f8fa3e390d99d4a6fbc2a00887939cfe");
             return;
         }
-        polymerizeBlock.hideIndicator();
+        polymerizeBlock.hide();
     }
 
     @Override
@@ -458,7 +458,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
      * them in onBind.
      */
     @Override
-    public final void onActivitySetLoaded(PoiManager poiManager, ActivitySetResponse response) {
+    public final void onResponseLoaded(PoiManager poiManager, ActivitySetResponse response) {
         poi = poiManager;
         activitySetResponse = response;
     }
@@ -491,7 +491,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
     }
 
     @Override
-    public final void showNoData() {
+    public final void showEmptyState() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "74665bf19ef622bc8c242f29db65bffa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "74665bf19ef622bc8c242f29db65bffa");
             return;
@@ -547,7 +547,7 @@ public final class PolymerizeActivityPage extends BaseBlock implements TabLayout
         }
         String title = tabInfo.title;
         String subtitle = tabInfo.subtitle;
-        CategoryExposeReporter.reportTab(getContext(), activityId, title, subtitle, tabLayout.e);
+        CategoryExposeReporter.reportCategoryExpose(getContext(), activityId, title, subtitle, tabLayout.getPosition());
     }
 
     /**
