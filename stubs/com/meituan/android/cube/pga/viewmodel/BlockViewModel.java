@@ -1,9 +1,14 @@
 // Stand-in for the cube block framework (pga): the data of a block. Setting data runs
-// onDataChanged, where a view model derives what its view shows.
+// onDataChanged, where a view model derives what its view shows. A block's view model is also an
+// arch ViewModel (a page's view models are both); a dynamic layout tells it the layout type
+// (template id) it was built for.
 package com.meituan.android.cube.pga.viewmodel;
 
-public class BlockViewModel<T> {
+import android.arch.lifecycle.ViewModel;
+
+public class BlockViewModel<T> extends ViewModel {
     protected T data;
+    private String templateId;
 
     public void setData(T data) {
         this.data = data;
@@ -30,5 +35,13 @@ public class BlockViewModel<T> {
     /** Whether the block has something to show; a dynamic layout leaves out invalid blocks. */
     public boolean isValid() {
         return data != null;
+    }
+
+    public String getTemplateId() {
+        return templateId;
+    }
+
+    public void setTemplateId(String templateId) {
+        this.templateId = templateId;
     }
 }

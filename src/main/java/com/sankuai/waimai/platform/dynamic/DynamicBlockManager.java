@@ -63,7 +63,11 @@ public class DynamicBlockManager {
             return null;
         }
         Object model = factory.parse(value.toString(), gson);
-        return factory.createViewModel(model);
+        BlockViewModel viewModel = factory.createViewModel(model);
+        if (viewModel != null) {
+            viewModel.setTemplateId(type);
+        }
+        return viewModel;
     }
 
     /** The block of this kind that the page shows already, kept so that it keeps its state. */

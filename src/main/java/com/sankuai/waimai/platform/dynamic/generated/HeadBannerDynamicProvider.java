@@ -26,7 +26,7 @@ public final class HeadBannerDynamicProvider implements DynamicBlockFactory {
     // If changeQuickRedirect holds a patch that covers this method, the patch's result is returned
     // and the body below does not run.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c9f37cd16dcebee62d41babc2330a073", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c9f37cd16dcebee62d41babc2330a073"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c9f37cd16dcebee62d41babc2330a073"); 
     return new BannerBlock(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadBannerDynamicProvider implements DynamicBlockFactory {
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "27b391a359cd04a7cb94c7d4ee55cde3", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "27b391a359cd04a7cb94c7d4ee55cde3"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "27b391a359cd04a7cb94c7d4ee55cde3"); 
     BannerViewModel bannerViewModel = new BannerViewModel();
     bannerViewModel.setData(homeNewHeadResponse);
     return bannerViewModel;

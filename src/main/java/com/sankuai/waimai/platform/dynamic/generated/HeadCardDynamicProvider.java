@@ -26,7 +26,7 @@ public final class HeadCardDynamicProvider implements DynamicBlockFactory {
     // If a patch on changeQuickRedirect covers this method, its result is returned and
     // HomeCardSection is never built here.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "6ad33ddf9b8d26372a59791851faee29", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "6ad33ddf9b8d26372a59791851faee29"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "6ad33ddf9b8d26372a59791851faee29"); 
     return new HomeCardSection(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadCardDynamicProvider implements DynamicBlockFactory {
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "466236c2f71289cae65518c4a67e35eb", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "466236c2f71289cae65518c4a67e35eb"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "466236c2f71289cae65518c4a67e35eb"); 
     CardViewModel2 cardViewModel2 = new CardViewModel2();
     cardViewModel2.setData(homeNewHeadResponse);
     return cardViewModel2;

@@ -26,7 +26,7 @@ public final class HeadMajorCategoryDynamicProvider implements DynamicBlockFacto
     // If changeQuickRedirect holds a patch covering this method, that result is returned and the
     // body below is skipped.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "a303ddb0deafe93f37d7502c31c5c78d", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a303ddb0deafe93f37d7502c31c5c78d"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a303ddb0deafe93f37d7502c31c5c78d"); 
     return new MajorCategoryBlock(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadMajorCategoryDynamicProvider implements DynamicBlockFacto
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "f2d5d4b9dbfd6f5b626f26d859f90557", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "f2d5d4b9dbfd6f5b626f26d859f90557"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "f2d5d4b9dbfd6f5b626f26d859f90557"); 
     MajorCategoryViewModel majorCategoryViewModel = new MajorCategoryViewModel();
     majorCategoryViewModel.setData(homeNewHeadResponse);
     return majorCategoryViewModel;

@@ -26,7 +26,7 @@ public final class HeadNewUserDynamicProvider implements DynamicBlockFactory {
     // If a patch on changeQuickRedirect covers this method, its result is returned in place of a
     // new NewUserHeadBlock.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "27a3dfc0d2d59abdc9d849781a965dda", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "27a3dfc0d2d59abdc9d849781a965dda"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "27a3dfc0d2d59abdc9d849781a965dda"); 
     return new NewUserHeadBlock(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadNewUserDynamicProvider implements DynamicBlockFactory {
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "4d1bc40cc74fda389261f6c5a744403e", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "4d1bc40cc74fda389261f6c5a744403e"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "4d1bc40cc74fda389261f6c5a744403e"); 
     NewUserHeadViewModel newUserHeadViewModel = new NewUserHeadViewModel();
     newUserHeadViewModel.setData(homeNewHeadResponse);
     return newUserHeadViewModel;

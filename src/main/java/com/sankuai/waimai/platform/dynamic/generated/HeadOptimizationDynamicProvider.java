@@ -26,7 +26,7 @@ public final class HeadOptimizationDynamicProvider implements DynamicBlockFactor
     // If changeQuickRedirect carries a patch covering this method, the patch's value is returned
     // and OptimizationChannelHeadBlock is not created.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "00553e4140e0b4a5b5c9e072d0361bdb", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "00553e4140e0b4a5b5c9e072d0361bdb"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "00553e4140e0b4a5b5c9e072d0361bdb"); 
     return new OptimizationChannelHeadBlock(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadOptimizationDynamicProvider implements DynamicBlockFactor
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "a948786c74a5779c58635240f67ea23f", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a948786c74a5779c58635240f67ea23f"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a948786c74a5779c58635240f67ea23f"); 
     OptimizationChannelHeadViewModel optimizationChannelHeadViewModel = new OptimizationChannelHeadViewModel();
     optimizationChannelHeadViewModel.setData(homeNewHeadResponse);
     return optimizationChannelHeadViewModel;

@@ -26,7 +26,7 @@ public final class HeadPlatinumBannerDynamicProvider implements DynamicBlockFact
     // If a patch on changeQuickRedirect covers this method, its result replaces the
     // PlatinumBannerController built below.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c465f80bf53762e81d03c95d63744c19", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c465f80bf53762e81d03c95d63744c19"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c465f80bf53762e81d03c95d63744c19"); 
     return new PlatinumBannerController(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadPlatinumBannerDynamicProvider implements DynamicBlockFact
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "5ca781bf06f31e0904d66bb13526aded", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5ca781bf06f31e0904d66bb13526aded"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5ca781bf06f31e0904d66bb13526aded"); 
     PlatinumBannerViewModel platinumBannerViewModel = new PlatinumBannerViewModel();
     platinumBannerViewModel.setData(homeNewHeadResponse);
     return platinumBannerViewModel;

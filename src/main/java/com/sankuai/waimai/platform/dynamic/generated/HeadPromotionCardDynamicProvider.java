@@ -26,7 +26,7 @@ public final class HeadPromotionCardDynamicProvider implements DynamicBlockFacto
     // If a patch on changeQuickRedirect covers this method, the patch's return value replaces the
     // PromotionCard built below.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "286afb2873a4956bf2a7f3712fb41a45", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "286afb2873a4956bf2a7f3712fb41a45"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "286afb2873a4956bf2a7f3712fb41a45"); 
     return new PromotionCard(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadPromotionCardDynamicProvider implements DynamicBlockFacto
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "3fbe05846154478387edd08234da6d9f", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "3fbe05846154478387edd08234da6d9f"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "3fbe05846154478387edd08234da6d9f"); 
     PromotionCardData promotionCardData = new PromotionCardData();
     promotionCardData.setData(homeNewHeadResponse);
     return promotionCardData;

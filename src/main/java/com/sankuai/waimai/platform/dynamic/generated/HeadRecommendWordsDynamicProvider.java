@@ -26,7 +26,7 @@ public final class HeadRecommendWordsDynamicProvider implements DynamicBlockFact
     // If changeQuickRedirect holds a patch covering this method, that result is returned and
     // RecommendWordsBlock is not built here.
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c3f6ef2bf1b90898cca84ce8c14c58a9", 4611686018427387904L))
-      return (BaseBlock)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c3f6ef2bf1b90898cca84ce8c14c58a9"); 
+      return (Block)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c3f6ef2bf1b90898cca84ce8c14c58a9"); 
     return new RecommendWordsBlock(blockContext);
   }
   
@@ -37,7 +37,7 @@ public final class HeadRecommendWordsDynamicProvider implements DynamicBlockFact
     HomeNewHeadResponse homeNewHeadResponse = (HomeNewHeadResponse)data;
     Object[] args = { homeNewHeadResponse };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "5fffad7b69b3eabcb25b9ca819993ff8", 4611686018427387904L))
-      return (ViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5fffad7b69b3eabcb25b9ca819993ff8"); 
+      return (BlockViewModel)PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5fffad7b69b3eabcb25b9ca819993ff8"); 
     RecommendWordsViewModel recommendWordsViewModel = new RecommendWordsViewModel();
     recommendWordsViewModel.setData(homeNewHeadResponse);
     return recommendWordsViewModel;

@@ -23,6 +23,8 @@ import com.meituan.android.cube.pga.viewmodel.DataViewModel;
  */
 public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, BlockContext> {
     protected PageFragment fragment;
+    /** The page fragment, under the name some parts read. */
+    protected PageFragment pageFragment;
     /** The page's activity once the part's view is made (the fragment's, if it is attached). */
     protected Context context;
     /** The page's activity. */
@@ -37,6 +39,7 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
     public PageComponent(PageFragment fragment) {
         super(null);
         this.fragment = fragment;
+        this.pageFragment = fragment;
         this.context = fragment == null ? null : fragment.getActivity();
         this.activity = fragment == null ? null : fragment.getActivity();
     }
@@ -126,8 +129,13 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
     public void refresh() {
     }
 
+    /** The state of a view model the part follows changed. */
+    public void onStateChanged(BaseViewModel viewModel) {
+    }
+
     public void bindFragment(PageFragment fragment) {
         this.fragment = fragment;
+        this.pageFragment = fragment;
         onAttachFragment(fragment);
     }
 

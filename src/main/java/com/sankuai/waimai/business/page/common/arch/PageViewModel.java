@@ -1,8 +1,9 @@
 package com.sankuai.waimai.business.page.common.arch;
 
-import android.arch.lifecycle.ViewModel;
+import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 
 /**
- * Declares no members; all behaviour comes from ViewModel.
+ * Declares no members; all behaviour comes from ViewModel (a block's view model, as the head's
+ * factories make it).
  */
-public class PageViewModel extends ViewModel {}
+public class PageViewModel extends BlockViewModel {}

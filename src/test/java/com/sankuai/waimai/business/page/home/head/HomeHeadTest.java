@@ -19,6 +19,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.home.HomePageFragment;
 import com.sankuai.waimai.business.page.home.WMHomePageFragment;
 import com.sankuai.waimai.business.page.homepage.MainActivity;
+import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.foundation.location.Debug;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
@@ -26,6 +27,9 @@ import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.dynamic.DynamicBlockManager;
+import com.sankuai.waimai.platform.dynamic.generated.HeadMajorCategoryDynamicProvider;
+import com.sankuai.waimai.platform.dynamic.generated.HeadRecommendWordsDynamicProvider;
+import com.sankuai.waimai.platform.dynamic.generated.KangarooScoreFactory;
 import com.sankuai.waimai.platform.dynamic.generated.UserTaskHeadFactory;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
@@ -42,14 +46,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apistub.ApiServer;
 
 /**
  * B1: the home head above the feed is built from the head board's answer: its layout names the
- * new-user task card, which shows the task and opens its link when tapped; a block whose type has
- * no data is left out.
+ * category grid, the new-user task card, the score task and the hot words, each of which opens its
+ * page when tapped; a block whose type has no data is left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeadTest {
@@ -84,10 +89,13 @@ public class HomeHeadTest {
     }
 
     @Test
-    public void theHeadBoardShowsTheNewUserTaskCardWhichOpensItsLink() throws Exception {
-        // The start's head registry (DynamicInitHomeHead) registers this factory under this type;
-        // it is out of the build until the other head blocks compile.
+    public void theHeadBoardShowsItsBlocksWhichOpenTheirLinks() throws Exception {
+        // The start's head registry (DynamicInitHomeHead) registers these factories under these
+        // types; it is out of the build until the other head blocks compile.
         DynamicBlockManager.register("wm_home_head_new_user_task", new UserTaskHeadFactory());
+        DynamicBlockManager.register("wm_home_head_poi_category", new HeadMajorCategoryDynamicProvider());
+        DynamicBlockManager.register("wm_home_head_user_integral", new KangarooScoreFactory());
+        DynamicBlockManager.register("wm_home_head_hot_search", new HeadRecommendWordsDynamicProvider());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -107,14 +115,19 @@ public class HomeHeadTest {
             Thread.sleep(10);
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v10/home/rcmdboard"));
-        // One block: the banner type has no data in the answer.
-        assertEquals(1, head.getChildCount());
+        // The categories, the new-user task, the score task and the hot words, in the layout's
+        // order; the banner type has no data in the answer.
         List<String> shown = shownTexts(head);
-        assertTrue(shown.toString(), shown.contains("First order: 10 off") && shown.contains("Take it"));
+        assertEquals(shown.toString(), 4, head.getChildCount());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings")));
 
-        head.getChildAt(0).performClick();
-        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals("wm_router://page/search", opened.getDataString());
+        head.getChildAt(1).performClick();
+        assertEquals("wm_router://page/search", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        ((ViewGroup) head.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("wm_router://page/kingkong?category_type=102", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        ViewGroup words = (ViewGroup) head.getChildAt(3).findViewById(R.id.recommend_words);
+        words.getChildAt(0).performClick();
+        assertEquals("dumplings", shadowOf(controller.get()).getNextStartedActivity().getStringExtra(GlobalSearchActivity.EXTRA_KEYWORD));
     }
 
     private static List<String> shownTexts(View view) {

@@ -1,9 +1,14 @@
 package com.sankuai.waimai.business.page.home.model.v10;
 
 import com.google.gson.annotations.SerializedName;
+import com.sankuai.waimai.business.page.home.head.majorcategory.MajorCategoryData;
+import com.sankuai.waimai.business.page.home.model.BannerInfo;
 import com.sankuai.waimai.business.page.home.model.GrowthUserTask;
 import com.sankuai.waimai.business.page.home.model.MidAdBanner;
 import com.sankuai.waimai.business.page.home.model.SelfDeliveryRecommend;
+import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
+
+import java.util.List;
 
 /**
  * The home page head (v10/home/modulerefresh and the head blocks' data): the modules shown above
@@ -18,4 +23,13 @@ public class HomeNewHeadResponse {
 
     @SerializedName("self_delivery_recommend")
     public SelfDeliveryRecommend selfDeliveryRecommend;
+
+    @SerializedName("banner_list")
+    public List<BannerInfo> bannerList;
+
+    @SerializedName("hot_search_words")
+    public List<RecommendedSearchKeyword> hotSearchWords;
+
+    @SerializedName("major_category")
+    public MajorCategoryData majorCategory;
 }
