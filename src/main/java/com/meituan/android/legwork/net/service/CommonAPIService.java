@@ -10,6 +10,8 @@ import com.meituan.android.legwork.bean.TipSubmitBean;
 import com.meituan.android.legwork.bean.UserListBean;
 import com.meituan.android.legwork.bean.address.AddAddressSuccessBean;
 import com.meituan.android.legwork.bean.address.AddressTagBean;
+import com.meituan.android.legwork.bean.address.DeliveryPlaceBean;
+import com.meituan.android.legwork.bean.address.MtRevGeoBean;
 import com.meituan.android.legwork.bean.comment.CommentQuestion;
 import com.meituan.android.legwork.bean.comment.OrderComment;
 import com.meituan.android.legwork.bean.homebuy.HomeBuyPageBean;
@@ -58,6 +60,15 @@ public interface CommonAPIService {
 
     @GET("api/poi/search")
     Observable<MapBaseEntity<MtAddressSearchResponse>> search(@QueryMap Map<String, Object> params);
+
+    @GET("api/poi/regeo")
+    Observable<BaseEntity<MapBaseEntity<MtRevGeoBean>>> regeo(@Query("location") String location);
+
+    @GET("api/address/deliveryPlace")
+    Observable<BaseEntity<DeliveryPlaceBean>> querySupportDeliveryPlace(@Query("cityId") int cityId, @Query("areaLevel") int areaLevel,
+                                                                        @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex,
+                                                                        @Query("longitude") int longitude, @Query("latitude") int latitude,
+                                                                        @Query("queryScene") int queryScene);
 
     @GET("api/home/send")
     Observable<BaseEntity<HomeSendPageBean>> getHomeSend();
