@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.log.ReactPageManager;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.meituan.android.mrn.engine.ContainerEvents;
 import com.meituan.android.mrn.engine.MRNEngine;
@@ -15,9 +17,10 @@ import com.meituan.android.mrn.engine.MRNEngine;
  * the page: mrn_biz and mrn_entry give the bundle rn_biz_entry, whose engine runs the component
  * mrn_component; the link's other parameters and the intent's extras are the page's launch options.
  * The page is an {@link MRNContainerView}, whose {@link ContainerController} follows this
- * activity's lifecycle.
+ * activity's lifecycle. While open, the page is on the page stack ({@link ReactPageManager}), in
+ * front while resumed.
  */
-public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnHandler {
+public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnHandler, MRNPageContainer {
 
     private MRNContainerView containerView;
     private ContainerController controller;
@@ -48,6 +51,7 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
     protected void onResume() {
         super.onResume();
         ContainerEvents.getInstance().engine = engine();
+        ReactPageManager.sharedInstance().onPageResume(this);
         if (instanceManager() != null) {
             // back presses the page's script leaves go to this activity
             instanceManager().onHostResume(this, this);
@@ -56,6 +60,7 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
 
     @Override
     protected void onDestroy() {
+        ReactPageManager.sharedInstance().onPageDestroy(this);
         if (engine() != null && ContainerEvents.getInstance().engine == engine()) {
             ContainerEvents.getInstance().engine = null;
         }
@@ -81,5 +86,24 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
     @Override
     public void invokeDefaultOnBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public ReactRootView getReactRootView() {
+        return containerView;
+    }
+
+    @Override
+    public DefaultHardwareBackBtnHandler getBackHandler() {
+        return this;
+    }
+
+    /** Runs the page's component again on its engine. */
+    @Override
+    public void reload() {
+        if (instanceManager() != null) {
+            containerView.unmountReactApplication();
+            containerView.startReactApplication(instanceManager(), containerView.getMainComponentName(), containerView.getLaunchOptions());
+        }
     }
 }

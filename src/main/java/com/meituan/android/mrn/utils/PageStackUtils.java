@@ -41,7 +41,7 @@ public final class PageStackUtils {
 
     /**
      * Walks the stack from the head and acts only on the first MRN page whose root view tag equals
-     * i. It calls that page's back handler K_ and stops. An unmatched tag does nothing, and
+     * i. It calls that page's back handler's default back press and stops. An unmatched tag does nothing, and
      * throwables are swallowed.
      */
     public static void destroyPageByRootTag(int i) {
@@ -62,9 +62,9 @@ public final class PageStackUtils {
                         if (page instanceof MRNPageContainer) {
                             MRNPageContainer container = (MRNPageContainer) page;
                             ReactRootView rootView = container.getReactRootView();
-                            com.facebook.react.modules.core.b backHandler = container.getBackHandler();
+                            com.facebook.react.modules.core.DefaultHardwareBackBtnHandler backHandler = container.getBackHandler();
                             if (rootView != null && rootView.getRootViewTag() == i) {
-                                backHandler.K_();
+                                backHandler.invokeDefaultOnBackPressed();
                                 return;
                             }
                         }
