@@ -71,7 +71,7 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
 
     /**
      * What the view model shows, as a dynamic layout binds it, is the part's data: a data view
-     * model's view data, a base view model's model, else its data.
+     * model's view data, a base view model's model, else its view data (by default its data).
      */
     @Override
     public void refreshData() {
@@ -81,7 +81,7 @@ public abstract class PageComponent<T> extends Block<BlockView, BlockViewModel, 
         } else if (model instanceof BaseViewModel) {
             setData(((BaseViewModel) model).getModel());
         } else {
-            setData(model.getData());
+            setData(model.getViewData());
         }
     }
 

@@ -32,7 +32,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.functions.Action1;
-import rx.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the platinum banner in the home header. It loads the mach template from bound data,
@@ -52,7 +54,8 @@ public class PlatinumBannerController extends PageComponent {
      */
     private boolean pageVisible;
 
-    private k subscription;
+    private Subscription subscription;
+    private View view;
     private HomePageViewModel homeViewModel;
     private HomeHeadMach machLayer;
     private PlatinumBannerViewModel platinumViewModel;
@@ -215,8 +218,8 @@ public class PlatinumBannerController extends PageComponent {
         } else {
             // Each trigger-expose event reloads the banner and then marks the platinum ViewModel
             // visible. The subscription is released on ON_DESTROY.
-            this.subscription = RxBus.getInstance().toObservable(HomeHeadMach.TriggerExposeEvent.class).e().b(rx.schedulers.a.b())
-                    .a(rx.android.schedulers.a.a()).c(new Action1() {
+            this.subscription = RxBus.getInstance().toObservable(HomeHeadMach.TriggerExposeEvent.class).onBackpressureBuffer().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -245,7 +248,7 @@ public class PlatinumBannerController extends PageComponent {
         }
         // Created last. Anything that runs earlier, such as the subscription callback through
         // refresh(), must tolerate a null machLayer.
-        this.machLayer = new HomeHeadMach(this.fragment.ac, this.fragment.v());
+        this.machLayer = new HomeHeadMach(this.fragment.activity, this.fragment.getPageInfo());
         this.machLayer.pageType = 1;
     }
 
@@ -304,7 +307,7 @@ public class PlatinumBannerController extends PageComponent {
                     HomeHeadMach mach = PlatinumBannerController.getMachLayer(PlatinumBannerController.this);
                     int booleanValue = bool.booleanValue() ? 1 : 0;
                     Object[] objArr2 = {(byte) booleanValue};
-                    ChangeQuickRedirect machRedirect = HomeHeadMach.changeQuickRedirect23;
+                    ChangeQuickRedirect machRedirect = HomeHeadMach.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, mach, machRedirect, false, "aaf7e18193ef0dc23316c64250684b75", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, mach, machRedirect, false, "aaf7e18193ef0dc23316c64250684b75");
                     } else if (booleanValue != 0) {
@@ -495,7 +498,7 @@ public class PlatinumBannerController extends PageComponent {
      * Starts playback, then reports under the same cid that PlatinumBannerStatisticComponent uses
      * for its expose event.
      */
-    private void reportExposure() {
+    public final void reportExposure() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ee00bca6aa2a308fc376f5dbcd94da97", 4611686018427387904L)) {

@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.page.common.arch.PageViewModel;
+import com.sankuai.waimai.business.page.home.model.v10.HomeNewHeadResponse;
 
 /**
  * Holds the banner's visibility flag for observers of the same fragment. The controller sets it to
@@ -22,5 +23,16 @@ public class PlatinumBannerViewModel extends PageViewModel {
             return;
         }
         this.visibleLiveData = new MutableLiveData<>();
+    }
+
+    /** The banner's template, from the head's answer. */
+    @Override
+    public Object getViewData() {
+        return getData() == null ? null : ((HomeNewHeadResponse) getData()).dynamicPlatinumBanner;
+    }
+
+    @Override
+    public boolean isValid() {
+        return getViewData() != null;
     }
 }

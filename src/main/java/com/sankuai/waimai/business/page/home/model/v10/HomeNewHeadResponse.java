@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.page.home.model.v10;
 
 import com.google.gson.annotations.SerializedName;
+import com.sankuai.waimai.business.page.home.head.Dynamiclayout.DynamicTemplate;
 import com.sankuai.waimai.business.page.home.head.majorcategory.MajorCategoryData;
 import com.sankuai.waimai.business.page.home.model.BannerInfo;
 import com.sankuai.waimai.business.page.home.model.GrowthUserTask;
@@ -32,4 +33,7 @@ public class HomeNewHeadResponse {
 
     @SerializedName("major_category")
     public MajorCategoryData majorCategory;
+
+    @SerializedName("dynamic_platinum_banner")
+    public DynamicTemplate dynamicPlatinumBanner;
 }
