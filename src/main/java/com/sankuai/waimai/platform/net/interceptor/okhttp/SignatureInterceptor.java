@@ -3,7 +3,7 @@ package com.sankuai.waimai.platform.net.interceptor.okhttp;
 import android.text.TextUtils;
 
 import com.sankuai.waimai.foundation.utils.ByteEncoder;
-import com.sankuai.waimai.platform.net.SignatureHelper;
+import com.sankuai.waimai.platform.net.MtGuardHelper;
 import com.sankuai.waimai.platform.net.util.PathConstants;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.Request;
@@ -21,7 +21,7 @@ public final class SignatureInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String path = request.b().getPath();
+        String path = request.url().getPath();
         if (!TextUtils.isEmpty(path)) {
             //获取签名
             if (path.startsWith(PathConstants.PATH_PREFIX + "v")) {//去掉版本号前缀
@@ -29,10 +29,10 @@ public final class SignatureInterceptor implements Interceptor {
                 // path is signed.
                 path = path.replaceFirst(PathConstants.PATH_PREFIX + "v\\d+", "");
             }
-            byte[] sign = SignatureHelper.getUserIdentification(path);
+            byte[] sign = MtGuardHelper.getUserIdentification(path);
             // With an empty path or a null signature, the request is sent unchanged.
             if (sign != null) {
-                request = request.newBuilder().b("siua", ByteEncoder.encode(sign)).build();
+                request = request.newBuilder().addHeader("siua", ByteEncoder.encode(sign)).build();
             }
         }
         return chain.proceed(request);
