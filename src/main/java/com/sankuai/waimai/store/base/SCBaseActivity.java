@@ -10,6 +10,7 @@ import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.store.base.net.RequestManager;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.ExposeTarget;
+import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.util.DialogUtils2;
 import com.sankuai.waimai.store.util.ToastUtils;
 
@@ -47,6 +48,13 @@ public abstract class SCBaseActivity extends BaseActivity implements ExposeTarge
         RequestManager.cancelRequests(requestTag);
         ExposeManager.getInstance().onPageDestroy(this);
         super.onDestroy();
+    }
+
+    /**
+     * Opens a link through the store's router.
+     */
+    public void openUrl(String url) {
+        Router.open(this, url);
     }
 
     public String getRequestTag() {

@@ -14,11 +14,24 @@ import java.util.List;
  * The store's notices over its page: shown once the menu names them, while the page is started.
  */
 public final class PoiNotificationHelper {
+    /**
+     * Told when the notices are shown over the page.
+     */
+    public interface Callback {
+        void onAction();
+    }
+
     private final PoiManager poiManager;
+    private Callback callback;
     private Dialog dialog;
 
     public PoiNotificationHelper(PoiManager poiManager) {
         this.poiManager = poiManager;
+    }
+
+    public PoiNotificationHelper(Callback callback, PoiManager poiManager) {
+        this(poiManager);
+        this.callback = callback;
     }
 
     public void onStart() {
@@ -44,5 +57,8 @@ public final class PoiNotificationHelper {
                 .setMessage(TextUtils.join("\n", notifications))
                 .setCancelable(cancelable)
                 .show();
+        if (callback != null) {
+            callback.onAction();
+        }
     }
 }

@@ -35,6 +35,25 @@ public final class JudasTracker {
         }
     }
 
+    /**
+     * The page shows (its cid is kept for its later events), or goes.
+     */
+    public static void pageView(Object page, String cid) {
+        setPageCid(page, cid);
+        start(VIEW, page, "").send();
+    }
+
+    public static void pageDisappear(Object page) {
+        start(EVENT, page, "").withSource("disappear").send();
+    }
+
+    /**
+     * The page's information for its page-view event, sent by commit().
+     */
+    public static Builder pageInfo(Object page, String cid) {
+        return new Builder(VIEW, cid, "").withContext(page);
+    }
+
     public static String getCid(Object page) {
         if (page == null) {
             return "";
@@ -324,6 +343,14 @@ public final class JudasTracker {
         }
 
         public void report() {
+            send();
+        }
+
+        public Builder withTag(String tag) {
+            return withSource(tag);
+        }
+
+        public void commit() {
             send();
         }
 

@@ -154,6 +154,8 @@ public class RestMenuResponse implements MarketPoiResponse {
      */
     public static class InviteCouponInfo implements Serializable {
         public String activityId;
+        public int couponType;
+        public String jumpUrl;
         public String content;
         public long startTime;
         public long endTime;

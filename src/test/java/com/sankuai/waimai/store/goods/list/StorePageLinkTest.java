@@ -20,6 +20,8 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+import com.sankuai.waimai.store.goods.list.delegate.impl.MarketListDelegate;
+import com.sankuai.waimai.store.goods.list.delegate.impl.ShopGoodsListDelegate;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.router.Router;
 
@@ -40,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
 
-/** E2: a store's link opens the store page; its all-goods tab lists the menu's categories and goods. */
+/** E2: a store's link opens the store page (the market page, or the shop page for container_type 1); both list the menu's categories and goods. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageLinkTest {
     /** The app's own router (the start installs it once); put back after each test. */
@@ -124,6 +126,7 @@ public class StorePageLinkTest {
 
         ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup();
         SCSuperMarketActivity page = controller.get();
+        assertTrue(page.goodsListDelegate instanceof MarketListDelegate);
         // The menu's all-goods tab lists its categories and the first one's goods.
         waitFor(() -> texts(page).contains("Apple"));
         assertTrue(texts(page).containsAll(Arrays.asList("Fruit", "Dairy", "Pear")));
@@ -148,6 +151,21 @@ public class StorePageLinkTest {
         findText(page.getWindow().getDecorView(), "Snacks").performClick();
         waitFor(() -> texts(page).contains("Chips"));
         assertTrue(server.requests().toString().contains("/api/v1/supermarket/poi/category/spus wm_poi_id=501&tag=13"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void shopTypeLinkOpensTheShopPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // container_type 1 (what the store header's GoodsRouter.openShopDetail passes) is the shop page.
+        Router.open(host, WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501&container_type=1");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup();
+        SCSuperMarketActivity page = controller.get();
+        assertTrue(page.goodsListDelegate instanceof ShopGoodsListDelegate);
+        // Its header and goods list show the menu's categories and goods.
+        waitFor(() -> texts(page).contains("Apple"));
+        assertTrue(texts(page).containsAll(Arrays.asList("Fruit", "Dairy", "Pear")));
         controller.pause().stop().destroy();
     }
 }

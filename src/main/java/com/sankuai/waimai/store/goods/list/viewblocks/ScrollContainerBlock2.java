@@ -404,7 +404,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             // are set before initViews runs.
             shopHeaderBlock.container = actionBarContainer;
             shopHeaderBlock.headerView = gradientHelperView;
-            this.headerBlock.initViews(this.headerContainer);
+            this.headerBlock.attachTo(this.headerContainer);
         }
         // Rebuild the content templet
         Object[] objArr3 = new Object[0];

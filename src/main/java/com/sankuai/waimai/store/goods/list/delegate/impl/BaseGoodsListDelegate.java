@@ -14,6 +14,7 @@ import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.waimai.store.base.SCBaseActivity;
 import com.sankuai.waimai.store.base.net.RequestManager;
 import com.sankuai.waimai.store.entity.RestRecommendPoi;
+import com.sankuai.waimai.store.goods.list.base.GoodsListCounts;
 import com.sankuai.waimai.store.goods.list.base.GoodsSpuActionListener;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListDelegate;
 import com.sankuai.waimai.store.goods.list.model.GoodsListState;
@@ -28,6 +29,7 @@ import com.sankuai.waimai.store.poi.list.view.dialog.NearbyPoiWindow;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.router.GoodsRouter;
+import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.util.ToastUtils;
 import com.sankuai.shangou.stone.whiteboard.Whiteboard;
@@ -56,11 +58,75 @@ public abstract class BaseGoodsListDelegate implements GoodsListDelegate, GoodsL
     protected boolean menuLoaded;
     protected boolean hasCart;
     private boolean loading;
+    /**
+     * The store's data (the presenter's PoiManager), the store id, the goods tag that the link
+     * names (its recommendations are asked by it) and the page's tag for statistics.
+     */
+    protected PoiManager poiInfo;
+    protected long poiId;
+    protected String shopIdString;
+    protected String pageTag;
+    /**
+     * The page's answer to its blocks' events: the header's taps, a retry, a message.
+     */
+    protected GoodsListCounts.GoodsListEvents contentContainer;
 
     public BaseGoodsListDelegate(@NonNull SCBaseActivity activity, int openForm) {
         this.activity = activity;
         this.openForm = openForm;
         this.presenter = new GoodsListPresenter(this, this);
+        this.poiInfo = this.presenter.poiManager;
+        this.contentContainer = new GoodsListCounts.GoodsListEvents() {
+            @Override
+            public void onStart() {
+                setLoadingState(false);
+            }
+
+            @Override
+            public void onRetry() {
+                presenter.loadGoods(true);
+            }
+
+            @Override
+            public void onMessage(String message) {
+                showMessage(message);
+            }
+
+            @Override
+            public void onComplete() {
+                hideLoading();
+            }
+
+            @Override
+            public void onShopLogoClick() {
+                onHeaderClick();
+            }
+
+            @Override
+            public void onLogoClick() {
+                onHeaderClick();
+            }
+
+            @Override
+            public void onPoiStoryClick(String url) {
+                BaseGoodsListDelegate.this.activity.openUrl(url);
+            }
+
+            @Override
+            public void onHeaderClick() {
+                GoodsRouter.openShopDetail(BaseGoodsListDelegate.this.activity, poiInfo.getPoiId(), 101, poiInfo.poi, 1);
+            }
+
+            @Override
+            public void onRatingClick() {
+                onHeaderClick();
+            }
+
+            @Override
+            public void onGradeClick() {
+                onHeaderClick();
+            }
+        };
         this.headerContainer = new GoodsSpuActionListener() {
             @Override
             public void onSpuClick(Activity context, GoodsSpu spu, Map<String, Object> goodsSource) {
@@ -84,13 +150,40 @@ public abstract class BaseGoodsListDelegate implements GoodsListDelegate, GoodsL
     @Override
     public void onCreate(FragmentActivity fragmentActivity, Bundle savedInstanceState) {
         this.rootView = this.activity.findViewById(R.id.restaurant_common_layout);
+        this.pageTag = this.activity.getPageKey();
         handleIntent(this.activity.getIntent());
+        initBlocks();
         OrderManager.getInstance().addObserver(this);
         this.presenter.loadGoods(true);
+        loadRecommend();
+    }
+
+    /**
+     * Makes the page's own blocks over rootView: the cart panel at the bottom.
+     */
+    public void initBlocks() {
+        this.shopCartController = new ShopCartController(this.activity, this.activity.findViewById(R.id.layout_bottom),
+                getPoiManager(), SCPageConfig.create(1, 22, this.pageTag), this.activity.getRequestTag());
+        this.hasCart = true;
+    }
+
+    /**
+     * Asks the recommendations for the goods tag of the link; nothing by default.
+     */
+    public void loadRecommend() {
+    }
+
+    /**
+     * A link that names one goods shows that goods, not recommendations.
+     */
+    public boolean isRecommendShown() {
+        return this.presenter.state.spuId > 0;
     }
 
     public void handleIntent(Intent intent) {
         this.presenter.parseIntent(intent);
+        this.poiId = this.presenter.poiId;
+        this.shopIdString = this.presenter.state.spuTag;
     }
 
     @Override

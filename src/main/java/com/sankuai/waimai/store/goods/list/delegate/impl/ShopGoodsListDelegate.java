@@ -12,7 +12,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.MathUtils;
-import com.sankuai.shangou.stone.util.RangeUtils;
 import com.sankuai.shangou.stone.util.StringUtils2;
 import com.sankuai.waimai.store.base.BaseBlock;
 import com.sankuai.waimai.store.base.SCBaseActivity;
@@ -27,15 +26,14 @@ import com.sankuai.waimai.store.goods.list.viewblocks.GoodsListScrollBlock;
 import com.sankuai.waimai.store.goods.list.viewblocks.PoiTipBlock;
 import com.sankuai.waimai.store.goods.list.viewblocks.ScrollContainerBlock2;
 import com.sankuai.waimai.store.goods.list.views.recommend.RecommendGoodsDialog;
-import com.sankuai.waimai.store.manager.judas.JudasPageReporter;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
-import com.sankuai.waimai.store.notification.PoiNotificationManager;
+import com.sankuai.waimai.store.notification.PoiNotificationHelper;
 import com.sankuai.waimai.store.repository.model.RecommendItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.store.util.ColorUtils2;
-import com.sankuai.waimai.store.util.IntentStringUtils;
+import com.sankuai.waimai.platform.utils.IntentUtils;
 import com.sankuai.waimai.store.util.QuickBuyManager;
 import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
 
@@ -47,7 +45,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
     private int newPageState;
 
     PoiTipBlock poiTipBlock;
-    private PoiNotificationManager notificationManager;
+    private PoiNotificationHelper notificationManager;
     RecommendItem recommendItem;
 
     public ShopGoodsListDelegate(@NonNull final SCBaseActivity activity, int openForm) {
@@ -68,9 +66,9 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
         super.initBlocks();
 
         poiTipBlock = new PoiTipBlock(this);
-        poiTipBlock.attachTo(rootView, R.id.layout_poi_tip_container);
+        poiTipBlock.inflate((android.view.ViewGroup) rootView, R.id.layout_poi_tip_container);
 
-        notificationManager = new PoiNotificationManager(new PoiNotificationManager.Callback() {
+        notificationManager = new PoiNotificationHelper(new PoiNotificationHelper.Callback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -144,7 +142,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
 
         super.onStart();
 
-        notificationManager.start();
+        notificationManager.onStart();
     }
 
     @Override
@@ -160,7 +158,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             viewBlock.onPause();
         }
 
-        JudasPageReporter.pageDisappear(activity);
+        JudasTracker.pageDisappear(activity);
         if (newPageState != -1) {
             trackNewPage(newPageState);
         }
@@ -183,9 +181,9 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             return;
         }
         if (isNewPage == 1) {
-            JudasPageReporter.pageView(activity, "");
+            JudasTracker.pageView(activity, "");
         } else {
-            JudasPageReporter.pageView(activity, "");
+            JudasTracker.pageView(activity, "");
         }
     }
 
@@ -198,7 +196,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
 
         super.onStop();
 
-        notificationManager.stop();
+        notificationManager.onStop();
     }
 
     @Override
@@ -244,7 +242,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
 
             viewBlock.attachTo(rootView, R.id.layout_shop_root_scroll_container);
 
-            viewBlock.setScrollListener(new ScrollOffsetListener());
+            viewBlock.onHeaderChanged(new ScrollOffsetListener());
         }
 
         super.bindMenuResponse(response, recommendPoi);
@@ -256,7 +254,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
                 if (hasCart) {
                     shopCartController.show();
                 }
-                final RestMenuResponse.InviteCoupons inviteGetCoupons = response.inviteGetCoupons;
+                final RestMenuResponse.InviteCouponInfo inviteGetCoupons = response.inviteGetCoupons;
                 if (PatchProxy.isSupport(new Object[]{inviteGetCoupons}, this, quickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{inviteGetCoupons}, this, quickRedirect, false, "");
                 } else if (inviteGetCoupons != null && !StringUtils2.isEmpty(inviteGetCoupons.jumpUrl)) {
@@ -286,14 +284,14 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             }
         }
 
-        poiTipBlock.bindPoi(response.getPoi(), response.getRemindArray());
+        poiTipBlock.showReminds(response.getPoi(), response.getRemindArray());
         bindPoiTip(response, recommendPoi);
 
-        if (IntentStringUtils.getBooleanExtra(activity.getIntent(), "", true)) {
-            notificationManager.showNotifications(activity, true, response.getPoiNotifications());
+        if (IntentUtils.getBooleanExtra(activity.getIntent(), "", true)) {
+            notificationManager.show(activity, true, response.getPoiNotifications());
         }
 
-        final String msg = IntentStringUtils.getStringExtra(activity.getIntent(), "", "");
+        final String msg = IntentUtils.getStringExtra(activity.getIntent(), "", "");
         showDialog(msg);
     }
 
@@ -317,7 +315,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             PatchProxy.accessDispatch(new Object[]{menuResponse, recommendPoi}, this, quickRedirect, false, "");
             return;
         }
-        poiTipBlock.bindPoi(menuResponse.getPoi(), recommendPoi);
+        poiTipBlock.showRecommend(menuResponse.getPoi(), recommendPoi);
     }
 
     public void trackNewPage(int isNewPage) {
@@ -326,11 +324,11 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             return;
         }
         if (isNewPage == 1) {
-            JudasPageReporter.pageInfo(activity, "").withTag(pageTag).put("", poiId).commit();
-            JudasPageReporter.setPageCid(activity, "");
+            JudasTracker.pageInfo(activity, "").withTag(pageTag).put("", poiId).commit();
+            JudasTracker.setPageCid(activity, "");
         } else {
-            JudasPageReporter.pageInfo(activity, "").withTag(pageTag).put("", poiId).commit();
-            JudasPageReporter.setPageCid(activity, "");
+            JudasTracker.pageInfo(activity, "").withTag(pageTag).put("", poiId).commit();
+            JudasTracker.setPageCid(activity, "");
         }
     }
 
@@ -354,7 +352,7 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
     }
 
 
-    public final class ScrollOffsetListener implements ExpandableHeaderBehavior.OnHeaderScrollListener {
+    public final class ScrollOffsetListener implements ExpandableHeaderBehavior.OnScrollListener {
         public static ChangeQuickRedirect quickRedirect;
 
         private float lastAlpha;
@@ -366,6 +364,10 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
         }
 
         @Override
+        public final void onScrollStateChanged(int state) {
+        }
+
+        @Override
         public final void onScrolled(int verticalOffset, int scrollRange, int expandedRange, int top, int bottom) {
             if (PatchProxy.isSupport(new Object[]{verticalOffset, scrollRange, expandedRange, top, bottom}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{verticalOffset, scrollRange, expandedRange, top, bottom}, this, quickRedirect, false, "");
@@ -373,18 +375,18 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
             }
 
             if (viewBlock != null) {
-                float rootAlpha = 1 - RangeUtils.fraction(verticalOffset, expandedRange, top);
+                float rootAlpha = 1 - MathUtils.fraction(verticalOffset, expandedRange, top);
                 boolean visible = !MathUtils.isEqual(Double.valueOf(rootAlpha), Double.valueOf(0.0));
                 if (shopCartController != null) {
                     ShopCartController cartController = shopCartController;
-                    if (PatchProxy.isSupport(new Object[]{rootAlpha}, cartController, ShopCartController.quickRedirect, false, "", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{rootAlpha}, cartController, ShopCartController.quickRedirect, false, "");
-                    } else if (cartController.cartView != null) {
-                        cartController.cartView.setAlpha(rootAlpha);
+                    if (PatchProxy.isSupport(new Object[]{rootAlpha}, cartController, ShopCartController.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{rootAlpha}, cartController, ShopCartController.changeQuickRedirect, false, "");
+                    } else if (cartController.rootView != null) {
+                        cartController.rootView.setAlpha(rootAlpha);
                     }
                     shopCartController.setRootVisible(visible);
                 }
-                View headerView = viewBlock.createHeaderView();
+                View headerView = viewBlock.getExtraView();
                 if (headerView != null) {
                     headerView.setAlpha(rootAlpha);
                 }
@@ -395,11 +397,11 @@ public class ShopGoodsListDelegate extends BaseGoodsListDelegate {
                     } else if (tipBlock.blockView != null) {
                         tipBlock.blockView.setAlpha(rootAlpha);
                     }
-                    poiTipBlock.setRootVisible(visible);
+                    poiTipBlock.setVisible(visible);
                 }
             }
 
-            float expandedAlpha = RangeUtils.fraction(verticalOffset, expandedRange, scrollRange);
+            float expandedAlpha = MathUtils.fraction(verticalOffset, expandedRange, scrollRange);
 
             if (shopCartController != null) {
                 if (expandedAlpha < 1 && MathUtils.isEqual(lastAlpha, 1)) {
