@@ -15,9 +15,9 @@ public final class RetryTimeoutTask implements QueueTask {
     public static ChangeQuickRedirect patchRedirect;
     public final RetryController val$retryController;
     public final String val$key;
-    public final ButtonAdapter.RetryMessage val$message;
+    public final RetryController.RetryMessage val$message;
 
-    public RetryTimeoutTask(RetryController retryController, String key, ButtonAdapter.RetryMessage retryMessage) {
+    public RetryTimeoutTask(RetryController retryController, String key, RetryController.RetryMessage retryMessage) {
         this.val$retryController = retryController;
         this.val$key = key;
         this.val$message = retryMessage;
@@ -33,7 +33,7 @@ public final class RetryTimeoutTask implements QueueTask {
         }
         RetryController retryController = this.val$retryController;
         String key = this.val$key;
-        ButtonAdapter.RetryMessage retryMessage = this.val$message;
+        RetryController.RetryMessage retryMessage = this.val$message;
         Object[] timerArgs = {key, retryMessage};
         ChangeQuickRedirect timerRedirect = RetryController.patchRedirect;
         // A supporting patchRedirect takes over the whole check, so none of the steps below run.
