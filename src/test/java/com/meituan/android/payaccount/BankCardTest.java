@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.PayTestBase;
 import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.fragment.BankFactorFragment;
 import com.meituan.android.pay.fragment.MTCBanksFragment;
+import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListActivity;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListFragment;
 import com.meituan.android.payaccount.bankcardmanager.detail.BankCardDetailActivity;
 import com.meituan.android.payaccount.bankcardmanager.detail.BankCardPayLimitActivity;
 import com.sankuai.meituan.flashbuy.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +71,68 @@ public class BankCardTest extends PayTestBase {
         ((ViewGroup) banks.getAdapter().getView(1, null, banks)).getChildAt(1).performClick();
         assertEquals("选择卡类型,null,热门银行,G,广发银行", names(banks));
         banks.performItemClick(null, 4, 4);
-        await(pay::isFinishing);
-        String choice = requests("/api/mpm/bindcard/choosebank").get(0);
+        String choice = awaitRequest("/api/mpm/bindcard/choosebank");
         assertTrue(choice.contains("bank_type=5") && choice.contains("pay_type=cardpay") && choice.contains("scene=104"));
+
+        // the bank asks for the card's fields once the user goes on; they are sent with the flow's data
+        ViewGroup fields = confirmBankForm(pay);
+        field(fields, 0).setText("6222021234567890123");
+        field(fields, 1).setText("1228");
+        field(fields, 2).setText("11010519491231002X");
+        pay.findViewById(R.id.bank_factor_next).performClick();
+        await(pay::isFinishing);
+        String sent = requests("/api/mpm/bindcard/bindcard").get(0);
+        assertTrue(sent, sent.contains("bankcard_num=6222021234567890123") && sent.contains("valid_date=1228")
+                && sent.contains("identity_num=11010519491231002X") && sent.contains("identity_type=1") && sent.contains("scene=104"));
         assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("pay_result", 0));
+    }
+
+    @Test
+    public void bankFormChecksItsFieldsBeforeSending() throws Exception {
+        final PayActivity pay = open(PayActivity.class, "meituanpayment://hellopay/launch?url=/api/mpm/bindcard/choosebank");
+        awaitRequest("/api/mpm/bindcard/choosebank");
+        ViewGroup fields = confirmBankForm(pay);
+        field(fields, 0).setText("62220212");
+        field(fields, 1).setText("1228");
+        field(fields, 2).setText("11010519491231002");
+        pay.findViewById(R.id.bank_factor_next).performClick();
+        assertEquals(pay.getString(R.string.mpay__bank_item_error_tip_bank_card_length), errorTip(fields, 0));
+        assertEquals(pay.getString(R.string.mpay__bank_item_error_tip_chinese_identify_card), errorTip(fields, 2));
+        // with a Taiwan pass chosen, the field takes eight characters
+        fields.getChildAt(2).findViewById(R.id.bankinfo_name).performClick();
+        ListView kinds = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        kinds.performItemClick(null, 1, 1);
+        assertEquals("台胞证", ((TextView) fields.getChildAt(2).findViewById(R.id.bankinfo_name)).getText().toString());
+        field(fields, 2).setText("1234567");
+        pay.findViewById(R.id.bank_factor_next).performClick();
+        assertEquals(pay.getString(R.string.mpay__bank_item_error_tip_chinese_tw_identify_card), errorTip(fields, 2));
+        assertTrue(requests("/api/mpm/bindcard/bindcard").isEmpty());
+    }
+
+    private String awaitRequest(String path) throws Exception {
+        await(() -> !requests(path).isEmpty());
+        return requests(path).get(0);
+    }
+
+    /** Confirms the step's message; the bank's form shows. */
+    private static ViewGroup confirmBankForm(PayActivity pay) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof BasePayDialog);
+        BasePayDialog dialog = (BasePayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请补充该银行卡的信息", dialog.getMessage().toString());
+        ArrayList<View> buttons = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(buttons, "继续", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        await(() -> pay.getSupportFragmentManager().findFragmentById(R.id.content) instanceof BankFactorFragment);
+        return (ViewGroup) pay.findViewById(R.id.bank_factor_container);
+    }
+
+    private static TextView field(ViewGroup fields, int index) {
+        return (TextView) fields.getChildAt(index).findViewById(R.id.bankinfo_edittext);
+    }
+
+    private static String errorTip(ViewGroup fields, int index) {
+        TextView tip = (TextView) fields.getChildAt(index).findViewById(R.id.bankinfo_error);
+        return tip.getVisibility() == View.VISIBLE ? tip.getText().toString() : null;
     }
 
     private static String names(ListView list) {

@@ -6,11 +6,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.meituan.android.pay.fragment.BankFactorFragment;
 import com.meituan.android.pay.fragment.MTCBanksFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paybase.dialog.PayDialog2;
 import com.meituan.android.paybase.retrofit.RequestCallback;
+import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
@@ -30,7 +34,8 @@ import java.util.Map;
  * hands the cashier's quick bank pay and the bank card page's "add card"
  * (meituanpayment://hellopay/launch?url=&amp;...). It asks the pay server for the flow's first
  * step at the link's url, with the link's other parameters, and shows each step the server
- * answers: the banks to choose a card from. When the server answers that the flow is done, the
+ * answers: the banks to choose a card from, or the fields the bank asks for (after the user
+ * confirms the step's message, if it has one). When the server answers that the flow is done, the
  * page answers its caller with pay_result 1; leaving it answers cancelled.
  */
 public class PayActivity extends PayBaseActivity implements RequestCallback {
@@ -93,7 +98,28 @@ public class PayActivity extends PayBaseActivity implements RequestCallback {
             Fragment fragment = new MTCBanksFragment();
             fragment.setArguments(args);
             showStep(fragment);
+        } else if (!CollectionUtils.isEmpty(bankInfo.getFactors())) {
+            if (TextUtils.isEmpty(bankInfo.getMessage())) {
+                handleBankFactors(bankInfo, extraData);
+            } else {
+                new PayDialog.Builder(this).setMessage(bankInfo.getMessage()).setAutoDismiss(false)
+                        .setLeftButton(getString(R.string.mpay__cancel), new CancelDismissListener(this))
+                        .setRightButton(getString(R.string.mpay__confirm), new BankFactorConfirmListener(this, bankInfo, extraData))
+                        .build().show();
+            }
         }
+    }
+
+    /** Shows the fields the bank asks for; they are sent with the extra data. */
+    public void handleBankFactors(BankInfo bankInfo, HashMap extras) {
+        showStep(BankFactorFragment.newInstance(bankInfo, extras));
+    }
+
+    /** Ends the flow as cancelled, telling the user why. */
+    public static void cancelWithMessage(PayActivity activity, String message) {
+        PayDialog2.showToast(activity, message);
+        activity.setResult(RESULT_CANCELED);
+        activity.finish();
     }
 
     /** Shows a step of the flow; back goes to the step before. */

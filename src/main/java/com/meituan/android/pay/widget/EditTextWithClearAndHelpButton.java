@@ -27,10 +27,17 @@ public class EditTextWithClearAndHelpButton extends EditText {
         void onHelpButtonClick(View view);
     }
 
+    /** Checks the field's content as it is typed. */
+    public interface ContentErrorCheckListener {
+        void onCheckContentError();
+    }
+
     private KeyboardBuilder keyboardBuilder;
     private int keyboardType = -1;
     private OnBankItemFocusChangeListener focusChangeListener;
     private OnHelpButtonClickListener helpButtonClickListener;
+    private ContentErrorCheckListener contentErrorCheckListener;
+    private Drawable helpDrawable;
 
     public EditTextWithClearAndHelpButton(Context context) {
         this(context, null);
@@ -50,6 +57,9 @@ public class EditTextWithClearAndHelpButton extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 updateEndButton();
+                if (contentErrorCheckListener != null) {
+                    contentErrorCheckListener.onCheckContentError();
+                }
             }
         });
         setOnFocusChangeListener((view, hasFocus) -> {
@@ -75,6 +85,20 @@ public class EditTextWithClearAndHelpButton extends EditText {
         keyboardType = type;
     }
 
+    /** The pad's type the field types with; -1 for the system keyboard. */
+    public int getShowType() {
+        return keyboardType;
+    }
+
+    public void setContentErrorCheckListener(ContentErrorCheckListener listener) {
+        contentErrorCheckListener = listener;
+    }
+
+    public void setHelpDrawable(Drawable drawable) {
+        helpDrawable = drawable;
+        updateEndButton();
+    }
+
     public void setBankItemFocusChangeListener(OnBankItemFocusChangeListener listener) {
         focusChangeListener = listener;
     }
@@ -95,7 +119,7 @@ public class EditTextWithClearAndHelpButton extends EditText {
         if (hasFocus() && length() > 0) {
             end = getResources().getDrawable(R.drawable.mpay__ic_clear);
         } else if (helpButtonClickListener != null) {
-            end = getResources().getDrawable(R.drawable.mpay__ic_help);
+            end = helpDrawable != null ? helpDrawable : getResources().getDrawable(R.drawable.mpay__ic_help);
         }
         if (end != null) {
             end.setBounds(0, 0, end.getIntrinsicWidth(), end.getIntrinsicHeight());

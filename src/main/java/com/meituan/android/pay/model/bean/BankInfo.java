@@ -4,10 +4,12 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A step of the pay and bind-card flow as the pay server answers it: the banks to choose from
- * and the order's amount, where the choice is submitted, or the flow's end.
+ * and the order's amount, or the fields the bank asks for (with a message to confirm first, if
+ * any); where the choice or the fields are submitted; or the flow's end.
  */
 @JsonBean
 public class BankInfo implements Serializable {
@@ -19,6 +21,8 @@ public class BankInfo implements Serializable {
     private double orderMoney;
     @SerializedName("submit_url")
     private String submitUrl;
+    private List<BankFactor> factors;
+    private String message;
     @SerializedName("is_finished")
     private boolean finished;
 
@@ -32,6 +36,14 @@ public class BankInfo implements Serializable {
 
     public String getSubmitUrl() {
         return submitUrl;
+    }
+
+    public List<BankFactor> getFactors() {
+        return factors;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public boolean isFinished() {

@@ -65,8 +65,8 @@ public final class OptionPickerInfoItem extends BaseInfoItem implements WheelVie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        if (!(this.keyboardBuilder == null || !this.keyboardBuilder.showing || this.keyboardBuilder == null)) {
-            this.keyboardBuilder.hide();
+        if (!(this.keyboardBuilder == null || !this.keyboardBuilder.isShowing || this.keyboardBuilder == null)) {
+            this.keyboardBuilder.hideKeyboard();
         }
         Object[] objArr2 = {bankFactor};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -255,7 +255,7 @@ public final class OptionPickerInfoItem extends BaseInfoItem implements WheelVie
                     break;
                 default:
                     if (this.keyboardBuilder != null) {
-                        this.keyboardBuilder.hide();
+                        this.keyboardBuilder.hideKeyboard();
                     }
                     setupDefaultInput();
                     Object[] objArr2 = new Object[0];
@@ -336,7 +336,7 @@ public final class OptionPickerInfoItem extends BaseInfoItem implements WheelVie
         } else if (!this.editText.isFocused()) {
             this.editText.requestFocus();
         } else if (this.keyboardBuilder != null) {
-            this.keyboardBuilder.show(this.editText, this.editText.getShowType());
+            this.keyboardBuilder.showKeyboard(this.editText, this.editText.getShowType());
         }
     }
 
