@@ -1,0 +1,19 @@
+package com.sankuai.waimai.reactnative.modules;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+/**
+ * The app's A/B tests for React Native pages. No file of the project calls a method of it yet: scripts find it by its name.
+ */
+public class WMRNAbTestModule extends ReactContextBaseJavaModule {
+
+    public WMRNAbTestModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "WMRNAbTestModule";
+    }
+}
