@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.android.legwork.LegworkGlobal;
+import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.bean.orderDetail.OrderDetailBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,16 +61,16 @@ public final class FetchCodeTipClickListener implements View.OnClickListener {
                 // The tip view is inflated once and then reused. Passing false to inflate takes
                 // layout params from the container but leaves the adding to the addView call.
                 if (activity.fetchCodeTipsView == null) {
-                    activity.fetchCodeTipsView = LayoutInflater.from(LegworkGlobal.getContext())
-                            .inflate(R.layout.legwork_no_need_fetch_code_tips, activity.tipsContainer, false);
-                    activity.tipsContainer.addView(activity.fetchCodeTipsView);
+                    activity.fetchCodeTipsView = LayoutInflater.from(LegworkApp.getContext())
+                            .inflate(R.layout.legwork_no_need_fetch_code_tips, activity.scrollViewContainer, false);
+                    activity.scrollViewContainer.addView(activity.fetchCodeTipsView);
                 } else {
                     activity.fetchCodeTipsView.setVisibility(View.VISIBLE);
                 }
                 ((TextView) activity.fetchCodeTipsView.findViewById(R.id.legwork_fetch_code_tips)).setText(bean.noNeedGoodsCodeDoc);
                 // Posted to the view's queue, so it runs on the main thread after this click
                 // handler returns.
-                activity.fetchCodeTipsView.post(FetchCodeTipsRunnable.create(activity));
+                activity.fetchCodeTipsView.post(OrderDetailFloatingViewPositioner.create(activity));
             }
         }
     }

@@ -1637,6 +1637,7 @@ public class OrderDetailActivity extends MVPActivity implements
     private TextView distanceText;
     private LinearLayout goodsPayPriceLayout;
     TextView goodsCodeTipText;
+    View fetchCodeTipsView;
     ImageView goodsNameArrow;
     private ImageView cscIcon;
     private Set<String> exposedModules = new HashSet<>();
@@ -1895,7 +1896,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     goodsCodeText.setVisibility(8);
                     goodsCodeTitleText.setVisibility(8);
                     goodsCodeTipText.setVisibility(0);
-                    goodsCodeLayout.setOnClickListener(OrderDetailLabelClickListener.create(this, orderDetail.goodsCode));
+                    goodsCodeLayout.setOnClickListener(FetchCodeTipClickListener.create(this, orderDetail));
                 } else if (!TextUtils.isEmpty(orderDetail.goodsCode)) {
                     pickupInfoLayout.setVisibility(0);
                     goodsCodeLayout.setVisibility(0);
@@ -3497,7 +3498,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "28c548aa35ec9f42be60d63682259d35");
                     return;
                 }
-                MyCommentFragment.newInstance(new OrderComment(), () -> ((OrderPayPresenter) presenter).loadCommentQuestion(true)).show(OrderDetailActivity.this.getSupportFragmentManager(), "MyCommentFragment");
+                MyCommentFragment.newInstance(new OrderComment(), new OrderDetailEditCommentCallback(OrderDetailActivity.this)).show(OrderDetailActivity.this.getSupportFragmentManager(), "MyCommentFragment");
             }
 
             @Override // com.meituan.android.legwork.ui.component.orderDetail.EditCommentDialogFragment.EditCommentListener

@@ -6,14 +6,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Comment listener owned by an OrderDetailActivity$9. On submission it asks the page's presenter
- * to edit the comment.
+ * Comment listener of the order page's comment editor. On submission it asks the page's presenter
+ * to load the comment again.
  */
 public final class OrderDetailEditCommentCallback implements MyCommentFragment.CommentListener {
     public static ChangeQuickRedirect redirect;
-    private final OrderDetailActivity$9 owner;
+    private final OrderDetailActivity owner;
 
-    public OrderDetailEditCommentCallback(OrderDetailActivity$9 owner) {
+    public OrderDetailEditCommentCallback(OrderDetailActivity owner) {
         this.owner = owner;
     }
 
@@ -25,13 +25,13 @@ public final class OrderDetailEditCommentCallback implements MyCommentFragment.C
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c3070260ab25b4be883fcbb4f2295752");
         } else {
             Object[] ownerArgs = new Object[0];
-            ChangeQuickRedirect ownerRedirect = OrderDetailActivity$9.redirect;
-            // If the owner-side handler is patched, it runs instead and editComment is not called.
+            ChangeQuickRedirect ownerRedirect = OrderDetailActivity.changeQuickRedirect;
+            // If the owner-side handler is patched, it runs instead and the comment is not loaded.
             if (PatchProxy.isSupport(ownerArgs, owner, ownerRedirect, false, "7d29efed998663c00abebcaf18897a5f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(ownerArgs, owner, ownerRedirect, false, "7d29efed998663c00abebcaf18897a5f");
                 return;
             }
-            ((OrderPayPresenter) OrderDetailActivity.getPresenter(owner.this$0)).editComment();
+            ((OrderPayPresenter) owner.presenter).loadCommentQuestion(true);
         }
     }
 }

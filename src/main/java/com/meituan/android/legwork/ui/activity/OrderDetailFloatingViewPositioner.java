@@ -7,7 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Runnable that places floatingView relative to floatAnchorView inside floatContainer.
+ * Runnable that places the fetch-code tip right above the goods-code tip text, inside the page's
+ * scroll view container.
  */
 public final class OrderDetailFloatingViewPositioner implements Runnable {
     public static ChangeQuickRedirect redirect;
@@ -45,22 +46,22 @@ public final class OrderDetailFloatingViewPositioner implements Runnable {
             int[] containerLocation = new int[2];
             // Widths and heights are 0 before layout, so the position is only right once all three
             // views have been measured.
-            activity.floatContainer.getLocationOnScreen(containerLocation);
+            activity.scrollViewContainer.getLocationOnScreen(containerLocation);
             int[] anchorLocation = new int[2];
-            activity.floatAnchorView.getLocationOnScreen(anchorLocation);
+            activity.goodsCodeTipText.getLocationOnScreen(anchorLocation);
             // The anchor's screen Y is made relative to the container, minus the view's height, so
             // the view's bottom meets the anchor's top. For example, anchor 900, container 200 and
             // height 100 give 600.
-            int top = anchorLocation[1] - containerLocation[1] - activity.floatingView.getHeight();
+            int top = anchorLocation[1] - containerLocation[1] - activity.fetchCodeTipsView.getHeight();
             // For example, a 1080px screen with 30dp = 90px and a width of 200 gives left 790 and
             // a right edge at 990.
             int left = (int) DisplayUtils.screenWidth - DisplayUtils.dp2px(30)
-                    - activity.floatingView.getWidth();
-            // The cast requires floatingView's parent to be a FrameLayout.
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.floatingView.getLayoutParams();
+                    - activity.fetchCodeTipsView.getWidth();
+            // The cast requires the tip's parent to be a FrameLayout.
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.fetchCodeTipsView.getLayoutParams();
             layoutParams.leftMargin = left;
             layoutParams.topMargin = top;
-            activity.floatingView.setLayoutParams(layoutParams);
+            activity.fetchCodeTipsView.setLayoutParams(layoutParams);
         }
     }
 }

@@ -145,6 +145,20 @@ public class OrderDetailActivityTest {
         assertTrue(viewer.getDataString(), viewer.getDataString().contains("img.example%2Fpickup-1.jpg"));
     }
 
+    @Test
+    public void aTapOnTheNoCodeRowTogglesItsTip() throws Exception {
+        OrderDetailActivity page = openOrder();
+        View row = page.findViewById(R.id.section_action_fetch_code_ll);
+        assertTrue(row.performClick());
+        TextView tip = page.findViewById(R.id.legwork_fetch_code_tips);
+        assertEquals("No pickup code needed", tip.getText().toString());
+        assertEquals(View.VISIBLE, page.fetchCodeTipsView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // A second tap hides it again.
+        row.performClick();
+        assertEquals(View.GONE, page.fetchCodeTipsView.getVisibility());
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
