@@ -45,15 +45,15 @@ public class BannerProductList implements Serializable {
                 LabelInfo label = new LabelInfo();
                 // Patchable banner field parsing
                 Object[] labelArgs = {obj};
-                ChangeQuickRedirect labelRedirect = LabelInfo.patchRedirect;
+                ChangeQuickRedirect labelRedirect = LabelInfo.changeQuickRedirect;
                 // A patch may fill the label instead; otherwise scheme, pic_url and content are
                 // read with defaults for missing keys.
                 if (PatchProxy.isSupport(labelArgs, label, labelRedirect, false, "2ff90446127fcd15878937cc4616e61b", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(labelArgs, label, labelRedirect, false, "2ff90446127fcd15878937cc4616e61b");
                 } else {
-                    label.scheme = obj.optString("scheme");
+                    label.url = obj.optString("scheme");
                     label.picUrl = obj.optString("pic_url");
-                    label.content = obj.optString("content");
+                    label.text = obj.optString("content");
                 }
                 list.banners.add(label);
             }

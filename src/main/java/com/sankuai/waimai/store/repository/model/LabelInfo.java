@@ -14,4 +14,6 @@ public final class LabelInfo implements Serializable {
     public String url;
     public String text;
     public String subText;
+    /** A banner's picture. */
+    public String picUrl;
 }

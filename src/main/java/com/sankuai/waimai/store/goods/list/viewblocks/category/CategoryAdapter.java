@@ -34,7 +34,7 @@ import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryAdapter extends BaseRecyclerAdapter {
+public final class CategoryAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     GoodsListContext delegate;
     PoiManager poiInfo;
@@ -78,12 +78,12 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final int getViewType(int i) {
+    public final int getItemViewType(int i) {
         return 1;
     }
 
     @Override
-    public final void bindHolder(BaseRecyclerViewHolder baseRecyclerViewHolder, int i) {
+    public final void onViewRecycled(BaseRecyclerViewHolder baseRecyclerViewHolder, int i) {
     }
 
     public CategoryAdapter(GoodsListContext goodsListContext) {
@@ -114,7 +114,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -127,7 +127,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseRecyclerViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public final BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -141,7 +141,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindItem(Object obj, int i) {
+    public final void onBindViewHolder(BaseRecyclerViewHolder obj, int i) {
         CategoryAdapter categoryAdapter = this;
         Object obj2 = obj;
         int i2 = i;
@@ -185,7 +185,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
                 categoryItemHolder.title.setTextColor(ContextCompat.getColor(categoryItemHolder.itemView.getContext(), R.color.wm_st_common_text_title));
                 categoryItemHolder.title.setText(menuItem2.categoryName);
                 int iconSize = DensityUtil.dp2px(categoryItemHolder.itemView.getContext(), 36.0f);
-                ImageConfig.LoadRequest request = ImageLoader.load(menuItem2.iconUrl, iconSize, iconSize, ImageQualityUtil.getQuality());
+                ImageConfig.ImageLoadRequest request = ImageLoader.load(menuItem2.iconUrl, iconSize, iconSize, ImageQualityUtil.getQuality());
                 request.placeholderResId = R.drawable.wm_sc_kingkong_category_loading;
                 request.errorResId = R.drawable.wm_sc_kingkong_category_loading;
                 request.transform(new BitmapTransformation[]{new MyBitmapTransformation()}).into(categoryItemHolder.image);

@@ -2,7 +2,11 @@ package com.sankuai.waimai.store.platform.domain.core.goods;
 
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsRemind;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -42,11 +46,54 @@ public class GoodsSpu implements Serializable {
     public double memberPrice;
     public int monthSaled;
     public String monthSaledContent;
+    /** The stock text a goods row shows, e.g. how many are left. */
+    public String stockLabel;
     public String name;
     public String physicalTag;
     public List<Object> skus;
     public int status;
     public List<GoodsRemind> mRemindList;
+    /**
+     * Reads a goods from the server's JSON (snake_case keys), with its skus.
+     */
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        id = json.optLong("id");
+        name = json.optString("name");
+        picture = json.optString("picture");
+        description = json.optString("description");
+        unit = json.optString("unit");
+        minPrice = json.optDouble("min_price", 0);
+        originPrice = json.optDouble("origin_price", 0);
+        memberPrice = json.optDouble("member_price", 0);
+        monthSaled = json.optInt("month_saled");
+        monthSaledContent = json.optString("month_saled_content");
+        stockLabel = json.optString("stock_label");
+        status = json.optInt("status");
+        activityTag = json.optString("activity_tag");
+        activityType = json.optInt("activity_type");
+        JSONArray skus = json.optJSONArray("skus");
+        if (skus != null) {
+            skuList = new ArrayList<>();
+            for (int i = 0; i < skus.length(); i++) {
+                JSONObject skuJson = skus.optJSONObject(i);
+                if (skuJson == null) {
+                    continue;
+                }
+                GoodsSku sku = new GoodsSku();
+                sku.id = skuJson.optLong("id");
+                sku.spec = skuJson.optString("spec");
+                sku.price = skuJson.optDouble("price", 0);
+                sku.originPrice = skuJson.optDouble("origin_price", 0);
+                sku.stock = skuJson.optInt("stock", -1);
+                sku.status = skuJson.optInt("status");
+                skuList.add(sku);
+            }
+        }
+    }
+
     public List<GoodsRemind> getmRemindList() {
         return mRemindList;
     }

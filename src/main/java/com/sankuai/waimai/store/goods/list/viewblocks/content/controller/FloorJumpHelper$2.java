@@ -23,8 +23,8 @@ public final class FloorJumpHelper$2 implements View.OnTouchListener {
 
     public FloorJumpHelper$2(FloorJumpHelper floorJumpHelper) {
         this.helper = floorJumpHelper;
-        this.pullLimit = DensityUtil.dip2px(floorJumpHelper.delegate.getContext(), 100.0f);
-        this.dropThreshold = DensityUtil.dip2px(floorJumpHelper.delegate.getContext(), 50.0f);
+        this.pullLimit = DensityUtil.dip2px(floorJumpHelper.delegate.getActivity(), 100.0f);
+        this.dropThreshold = DensityUtil.dip2px(floorJumpHelper.delegate.getActivity(), 50.0f);
         this.readyToLoad = false;
     }
 
@@ -42,12 +42,12 @@ public final class FloorJumpHelper$2 implements View.OnTouchListener {
                     FloorJumpHelper.reportAndJump(this.helper, 1);
                     this.readyToLoad = false;
                 }
-                marginLayoutParams.leftMargin = DensityUtil.dip2px(this.helper.delegate.getContext(), 28.0f);
+                marginLayoutParams.leftMargin = DensityUtil.dip2px(this.helper.delegate.getActivity(), 28.0f);
                 this.helper.loadMoreText.setText(R.string.wm_sc_common_left_load_more);
                 this.helper.loadMoreText.requestLayout();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (this.helper.adapter.getDataCount() == this.helper.layoutManager.findLastVisibleItemPosition() + 1) {
+                if (this.helper.adapter.getItemCount() == this.helper.layoutManager.findLastVisibleItemPosition() + 1) {
                     float rawX = this.lastRawX - motionEvent.getRawX();
                     if (marginLayoutParams.leftMargin < this.pullLimit && rawX > 0.0f) {
                         marginLayoutParams.leftMargin = (int) (marginLayoutParams.leftMargin + (rawX / 2.0f));

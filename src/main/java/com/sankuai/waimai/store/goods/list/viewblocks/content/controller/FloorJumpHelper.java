@@ -9,7 +9,7 @@ import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.NullCheckUtil;
-import com.sankuai.waimai.store.goods.list.adapter.ProductListController;
+import com.sankuai.waimai.store.goods.list.adapter.GoodsSpuAdapter;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
@@ -19,7 +19,7 @@ import com.sankuai.waimai.store.ui.common.cell.core.CellActionCallback;
 public final class FloorJumpHelper {
 
     public static ChangeQuickRedirect patchRedirect;
-    public ProductListController adapter;
+    public GoodsSpuAdapter adapter;
     public GoodsListContext delegate;
     public CellActionCallback cell;
     public LinearLayoutManager layoutManager;
@@ -52,11 +52,11 @@ public final class FloorJumpHelper {
         }
         if (!NullCheckUtil.isNull(floorJumpHelper.category)) {
             if (i == 1) {
-                JudasTracker.newSlideEvent(floorJumpHelper.delegate.getPageCid(), "").setPageInfoKey(AppUtil.generatePageInfoKey(floorJumpHelper.delegate.getContext())).addParam("", Long.valueOf(floorJumpHelper.delegate.getPoiManager().getPoiId())).addParam("floor_id", Integer.valueOf(floorJumpHelper.category.floorId)).addParam("floor_index", Integer.valueOf(floorJumpHelper.floorIndex)).addParam("type", Integer.valueOf(3)).send();
+                JudasTracker.newSlideEvent(floorJumpHelper.delegate.getPageId(), "").setPageInfoKey(AppUtil.generatePageInfoKey(floorJumpHelper.delegate.getActivity())).addParam("", Long.valueOf(floorJumpHelper.delegate.getPoiManager().getPoiId())).addParam("floor_id", Integer.valueOf(floorJumpHelper.category.floorId)).addParam("floor_index", Integer.valueOf(floorJumpHelper.floorIndex)).addParam("type", Integer.valueOf(3)).send();
             } else {
-                JudasTracker.newClickEvent(floorJumpHelper.delegate.getPageCid(), "").setPageInfoKey(AppUtil.generatePageInfoKey(floorJumpHelper.delegate.getContext())).addParam("", Long.valueOf(floorJumpHelper.delegate.getPoiManager().getPoiId())).addParam("floor_id", Integer.valueOf(floorJumpHelper.category.floorId)).addParam("floor_index", Integer.valueOf(floorJumpHelper.floorIndex)).addParam("type", Integer.valueOf(2)).send();
+                JudasTracker.newClickEvent(floorJumpHelper.delegate.getPageId(), "").setPageInfoKey(AppUtil.generatePageInfoKey(floorJumpHelper.delegate.getActivity())).addParam("", Long.valueOf(floorJumpHelper.delegate.getPoiManager().getPoiId())).addParam("floor_id", Integer.valueOf(floorJumpHelper.category.floorId)).addParam("floor_index", Integer.valueOf(floorJumpHelper.floorIndex)).addParam("type", Integer.valueOf(2)).send();
             }
-            Router.open(floorJumpHelper.delegate.getContext(), floorJumpHelper.category.scheme);
+            Router.open(floorJumpHelper.delegate.getActivity(), floorJumpHelper.category.scheme);
         }
     }
 

@@ -118,17 +118,17 @@ public class InnerCellView extends SpuBaseCellView {
     /**
      * 更新月售显示文案
      */
-    private void updateSoldCount() {
+    public void updateSoldCount() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8ec119e032b2167f0bc10a4ce623b326", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8ec119e032b2167f0bc10a4ce623b326");
-        } else if (TextUtils.isEmpty(goodsSpu.getMonthSaledContent())) {
+        } else if (TextUtils.isEmpty(spu.getMonthSaledContent())) {
             // Invisible rather than gone, so the space stays reserved and the row layout does not
             // shift between items.
             ViewVisibilityUtil.setInvisible(soldCountView);
         } else {
             ViewVisibilityUtil.setVisible(soldCountView);
             if (!NullCheckUtil.isNull(soldCountView)) {
-                soldCountView.setText(goodsSpu.getMonthSaledContent());
+                soldCountView.setText(spu.getMonthSaledContent());
             }
         }
     }
@@ -139,8 +139,8 @@ public class InnerCellView extends SpuBaseCellView {
     private void updateStock() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e19852c1f1c98f6c0914654f4dd4c509", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e19852c1f1c98f6c0914654f4dd4c509");
-        } else if (goodsSpu != null) {
-            ViewVisibilityUtil.bindText(stockView, goodsSpu.stockLabel);
+        } else if (spu != null) {
+            ViewVisibilityUtil.bindText(stockView, spu.stockLabel);
         }
     }
 
@@ -154,7 +154,7 @@ public class InnerCellView extends SpuBaseCellView {
             return;
         }
 
-        List<GoodsSku> skuList = goodsSpu.getSkuList();
+        List<GoodsSku> skuList = spu.getSkuList();
         // More than one SKU shows the multi-spec text in the money color. A null list, or exactly
         // one SKU, falls through to the unit.
         if (skuList != null && skuList.size() > 1) {
@@ -163,10 +163,10 @@ public class InnerCellView extends SpuBaseCellView {
                 priceUnitView.setText(R.string.wm_sc_common_multi_goods_price_format);
                 priceUnitView.setTextColor(ColorUtils2.getColor(priceUnitView.getContext(), R.color.wm_st_common_text_money));
             }
-        } else if (!TextUtils.isEmpty(goodsSpu.getUnit())) {
+        } else if (!TextUtils.isEmpty(spu.getUnit())) {
             ViewVisibilityUtil.setVisible(priceUnitView);
             if (!NullCheckUtil.isNull(priceUnitView)) {
-                priceUnitView.setText(priceUnitView.getContext().getString(R.string.wm_sc_common_unit_format, goodsSpu.getUnit()));
+                priceUnitView.setText(priceUnitView.getContext().getString(R.string.wm_sc_common_unit_format, spu.getUnit()));
                 // The unit text uses the grey color, unlike the multi-spec text.
                 priceUnitView.setTextColor(ColorUtils2.getColor(priceUnitView.getContext(), R.color.wm_sg_color_999999));
             }

@@ -38,6 +38,12 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
     public TextView titleView;
     public TextView soldOutTextView;
     public View soldOutMaskView;
+    /**
+     * The views that a cell's rank badge covers (its picture's tag and label), where its layout
+     * holds them.
+     */
+    public View rankCoveredView;
+    public View rankCoveredTagView;
     private TextView priceView;
     private TextView countView;
     private View addView;
@@ -166,6 +172,18 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
 
     public void bindData(GoodsSpu goodsSpu, int wrapperPosition) {
         bindSpu(goodsSpu, wrapperPosition);
+    }
+
+    /**
+     * Binding is done: the cell's sort tag (a rank badge) is shown.
+     */
+    public void onBindFinished() {
+        bindSortTag();
+    }
+
+    /** Shows the cell's sort tag; false when it has none. */
+    public boolean bindSortTag() {
+        return false;
     }
 
     /** Monthly sales; subclasses that show them override this. */
