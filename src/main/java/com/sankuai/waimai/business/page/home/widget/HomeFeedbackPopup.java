@@ -20,7 +20,7 @@ import com.sankuai.waimai.platform.utils.PopupUtils;
 
 /**
  * Shows a grid of feedback options. A click reports the position to itemClickListener and then
- * dismisses. As the dismiss listener, it removes popupContentView from the activity's content
+ * dismisses. As the dismiss listener, it removes maskView from the activity's content
  * frame.
  */
 public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener, PopupWindow.OnDismissListener {
@@ -28,17 +28,17 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
     public Activity activity;
     public PopupWindow popupWindow;
     public ItemClickListener itemClickListener;
-    public ViewGroup rootView;
+    public ViewGroup maskContainer;
+    public View contentView;
     public View maskView;
-    public View popupContentView;
     public TextView titleView;
-    public FeedbackDataSource dataSource;
+    public FeedbackDataSource feedbackInfo;
     public GridView gridView;
-    public FeedbackAdapter adapter;
-    public View footerView;
-    public View anchorView;
-    public View triggerView;
-    public int selectedIndex;
+    public ReasonAdapter reasonAdapter;
+    public View arrowUp;
+    public View arrowDown;
+    public View contentLayout;
+    public int itemWidth;
     public int screenWidth;
     public int screenHeight;
     public int itemHeight;
@@ -53,7 +53,7 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
             return;
         }
         // -1 doubles as the item width in getView, where it equals LayoutParams.MATCH_PARENT.
-        this.selectedIndex = -1;
+        this.itemWidth = -1;
         this.activity = activity;
         // Read once here and not refreshed if the screen size changes while this instance lives.
         this.screenWidth = DisplayUtils.getScreenWidth((Context) this.activity);
@@ -61,12 +61,12 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
         // At density 3.0 each grid item is 105px tall.
         this.itemHeight = DisplayUtils.dp2px(this.activity, 35.0f);
         // 16908290 is android.R.id.content
-        this.rootView = (ViewGroup) this.activity.getWindow().getDecorView().findViewById(16908290);
+        this.maskContainer = (ViewGroup) this.activity.getWindow().getDecorView().findViewById(16908290);
     }
 
     /**
-     * Refreshes the adapter even when nothing was showing, so the grid re-binds its text from
-     * dataSource.
+     * Refreshes the reasonAdapter even when nothing was showing, so the grid re-binds its text from
+     * feedbackInfo.
      */
     public final void dismissAndNotify() {
         Object[] objArr = new Object[0];
@@ -80,8 +80,8 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
         if (isShowing()) {
             PopupUtils.safeDismiss(this.popupWindow);
         }
-        if (this.adapter != null) {
-            this.adapter.notifyDataSetChanged();
+        if (this.reasonAdapter != null) {
+            this.reasonAdapter.notifyDataSetChanged();
         }
     }
 
@@ -124,7 +124,7 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
         // The listener runs before dismiss, so it still sees the popup showing. Without a
         // listener, a click only dismisses.
         if (this.itemClickListener != null) {
-            this.itemClickListener.onItemSelected(view, position);
+            this.itemClickListener.onItemClick(view, position);
         }
         dismiss();
     }
@@ -140,16 +140,16 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
         } else {
             // removeView ignores a view that is not a child, so a repeated dismiss does not fail
             // here.
-            this.rootView.removeView(this.popupContentView);
+            this.maskContainer.removeView(this.maskView);
         }
     }
 
     /**
-     * getItemCount sets the grid size, and getText is asked for each position from 0 up to that
+     * getCount sets the grid size, and getText is asked for each position from 0 up to that
      * count.
      */
     public interface FeedbackDataSource {
-        int getItemCount();
+        int getCount();
 
         String getText(int position);
 
@@ -157,19 +157,19 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
     }
 
     /**
-     * Receives the clicked cell view and its adapter position.
+     * Receives the clicked cell view and its reasonAdapter position.
      */
     public interface ItemClickListener {
-        void onItemSelected(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     /**
-     * Cells are bound only from dataSource. getItem returns null and item ids are the positions.
+     * Cells are bound only from feedbackInfo. getItem returns null and item ids are the positions.
      */
-    public final class FeedbackAdapter extends BaseAdapter {
+    public final class ReasonAdapter extends BaseAdapter {
         public static ChangeQuickRedirect patchRedirect;
 
-        private FeedbackAdapter() {
+        public ReasonAdapter() {
             Object[] objArr = {HomeFeedbackPopup.this};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "edf4bd7316adc4614ba752648d3081d5",
@@ -213,11 +213,11 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
             // A new TextView has no layout params until the grid attaches it.
             if (layoutParams == null) {
                 layoutParams =
-                        new AbsListView.LayoutParams(HomeFeedbackPopup.this.selectedIndex, HomeFeedbackPopup.this.itemHeight);
+                        new AbsListView.LayoutParams(HomeFeedbackPopup.this.itemWidth, HomeFeedbackPopup.this.itemHeight);
             }
-            // selectedIndex serves as the width. At its initial -1 that is MATCH_PARENT, so the
+            // itemWidth serves as the width. At its initial -1 that is MATCH_PARENT, so the
             // cell fills its grid column.
-            layoutParams.width = HomeFeedbackPopup.this.selectedIndex;
+            layoutParams.width = HomeFeedbackPopup.this.itemWidth;
             layoutParams.height = HomeFeedbackPopup.this.itemHeight;
             textView.setLayoutParams(layoutParams);
             TextView textView2 = (TextView) textView;
@@ -229,8 +229,8 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
             textView2.setTextSize(1, 12.0f);
             // 17 is Gravity.CENTER.
             textView2.setGravity(17);
-            if (HomeFeedbackPopup.this.dataSource != null) {
-                textView2.setText(HomeFeedbackPopup.this.dataSource.getText(position));
+            if (HomeFeedbackPopup.this.feedbackInfo != null) {
+                textView2.setText(HomeFeedbackPopup.this.feedbackInfo.getText(position));
             } else {
                 // Without a data source the cell is blank. getCount then returns 0, so this branch
                 // is normally not reached.
@@ -247,8 +247,8 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
                     4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false,
                         "5434ae812c42564b1d842df2dc596e26")).intValue();
-            } else if (HomeFeedbackPopup.this.dataSource != null) {
-                return HomeFeedbackPopup.this.dataSource.getItemCount();
+            } else if (HomeFeedbackPopup.this.feedbackInfo != null) {
+                return HomeFeedbackPopup.this.feedbackInfo.getCount();
             } else {
                 return 0;
             }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.dynamic.DynamicBlockManager;
 import com.sankuai.waimai.platform.dynamic.generated.HeadMajorCategoryDynamicProvider;
+import com.sankuai.waimai.platform.dynamic.generated.HeadOptimizationDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadRecommendWordsDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.KangarooScoreFactory;
 import com.sankuai.waimai.platform.dynamic.generated.UserTaskHeadFactory;
@@ -96,6 +98,7 @@ public class HomeHeadTest {
         DynamicBlockManager.register("wm_home_head_poi_category", new HeadMajorCategoryDynamicProvider());
         DynamicBlockManager.register("wm_home_head_user_integral", new KangarooScoreFactory());
         DynamicBlockManager.register("wm_home_head_hot_search", new HeadRecommendWordsDynamicProvider());
+        DynamicBlockManager.register("wm_home_head_optimization_channel_v2", new HeadOptimizationDynamicProvider());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -115,11 +118,11 @@ public class HomeHeadTest {
             Thread.sleep(10);
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v10/home/rcmdboard"));
-        // The categories, the new-user task, the score task and the hot words, in the layout's
-        // order; the banner type has no data in the answer.
+        // The categories, the new-user task, the score task, the hot words and the picked shops,
+        // in the layout's order; the banner type has no data in the answer.
         List<String> shown = shownTexts(head);
-        assertEquals(shown.toString(), 4, head.getChildCount());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings")));
+        assertEquals(shown.toString(), 5, head.getChildCount());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall")));
 
         head.getChildAt(1).performClick();
         assertEquals("wm_router://page/search", shadowOf(controller.get()).getNextStartedActivity().getDataString());
@@ -128,6 +131,10 @@ public class HomeHeadTest {
         ViewGroup words = (ViewGroup) head.getChildAt(3).findViewById(R.id.recommend_words);
         words.getChildAt(0).performClick();
         assertEquals("dumplings", shadowOf(controller.get()).getNextStartedActivity().getStringExtra(GlobalSearchActivity.EXTRA_KEYWORD));
+        RecyclerView channel = (RecyclerView) ((ViewGroup) head.getChildAt(4)).getChildAt(1);
+        channel.getChildAt(1).performClick();
+        // The entry's link goes with its place in the channel.
+        assertEquals("wm_router://page/restaurant?poi_id=2&entry_id=&ref_list_id=&entry_index=1", shadowOf(controller.get()).getNextStartedActivity().getDataString());
     }
 
     private static List<String> shownTexts(View view) {

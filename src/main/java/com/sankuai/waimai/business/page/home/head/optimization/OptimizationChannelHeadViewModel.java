@@ -16,7 +16,7 @@ public final class OptimizationChannelHeadViewModel extends BlockViewModel<HomeN
     }
 
     @Override
-    public final Boolean isDataValid() {
+    public final boolean isValid() {
         boolean z = false;
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");

@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.page.home.model.v10;
 import com.google.gson.annotations.SerializedName;
 import com.sankuai.waimai.business.page.home.head.Dynamiclayout.DynamicTemplate;
 import com.sankuai.waimai.business.page.home.head.majorcategory.MajorCategoryData;
+import com.sankuai.waimai.business.page.home.model.AdContentModel;
 import com.sankuai.waimai.business.page.home.model.BannerInfo;
 import com.sankuai.waimai.business.page.home.model.GrowthUserTask;
 import com.sankuai.waimai.business.page.home.model.MidAdBanner;
@@ -36,4 +37,7 @@ public class HomeNewHeadResponse {
 
     @SerializedName("dynamic_platinum_banner")
     public DynamicTemplate dynamicPlatinumBanner;
+
+    @SerializedName("optimization_channel")
+    public AdContentModel optimizationChannel;
 }

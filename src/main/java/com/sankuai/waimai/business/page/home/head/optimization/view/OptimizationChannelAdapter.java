@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.util.b$b_2$1;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -34,7 +34,6 @@ import com.sankuai.waimai.business.page.home.head.optimization.ad.AdHeadMachView
 import com.sankuai.waimai.business.page.home.head.optimization.model.AdItemModel;
 import com.sankuai.waimai.business.page.home.model.AdContentModel;
 import com.sankuai.waimai.business.page.home.widget.HomeFeedbackPopup;
-import com.sankuai.waimai.business.page.home.widget.RatioFrameLayout;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ImageQualityUtil;
 import com.sankuai.waimai.foundation.utils.ListUtils;
@@ -45,6 +44,7 @@ import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
 import com.sankuai.waimai.platform.utils.PopupUtils;
+import com.sankuai.waimai.platform.widget.RatioFrameLayout;
 import com.sankuai.waimai.platform.widget.RoundedFrameLayout;
 
 import java.util.ArrayList;
@@ -81,30 +81,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
             PatchProxy.accessDispatch(args, adapter, changeQuickRedirect, false, "");
             return;
         }
-        android.support.v7.util.b.b_2 result = android.support.v7.util.b.a(new AdDiffCallback(old, n), true);
-        android.support.v7.util.a updateCallback = new android.support.v7.util.a(new b$b_2$1(result, adapter));
-        ArrayList<android.support.v7.util.b.c> patchList = new ArrayList<>();
-        int posOld = result.c;
-        int posNew = result.d;
-        for (int snakeIndex = result.a.size() - 1; snakeIndex >= 0; snakeIndex--) {
-            android.support.v7.util.b.e snake = result.a.get(snakeIndex);
-            int endX = snake.a + snake.c;
-            int endY = snake.b + snake.c;
-            if (endX < posOld) {
-                result.b(patchList, updateCallback, endX, posOld - endX, endX);
-            }
-            if (endY < posNew) {
-                result.a(patchList, updateCallback, endX, posNew - endY, endY);
-            }
-            for (int i = snake.c - 1; i >= 0; i--) {
-                if ((result.b[snake.a + i] & 31) == 2) {
-                    updateCallback.a(snake.a + i, 1, null);
-                }
-            }
-            posOld = snake.a;
-            posNew = snake.b;
-        }
-        updateCallback.a();
+        DiffUtil.calculateDiff(new AdDiffCallback(old, n), true).dispatchUpdatesTo(adapter);
     }
 
     public class MarginInsets {
@@ -249,18 +226,18 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                 AdContentModel.TextInfo entryInfo = this.item.textContent;
                 String title = OptimizationChannelAdapter.this.channelTitle;
                 Object[] helperArgs = {v, Integer.valueOf(clickPosition), entryInfo, title};
-                ChangeQuickRedirect helperRedirect = OptimizationFeedbackHelper.patchRedirect;
+                ChangeQuickRedirect helperRedirect = OptimizationFeedbackHelper.changeQuickRedirect;
                 if (PatchProxy.isSupport(helperArgs, helper, helperRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(helperArgs, helper, helperRedirect, false, "");
                 } else {
                     Object[] dataArgs = {entryInfo};
-                    ChangeQuickRedirect dataRedirect = OptimizationFeedbackHelper.patchRedirect;
+                    ChangeQuickRedirect dataRedirect = OptimizationFeedbackHelper.changeQuickRedirect;
                     if (PatchProxy.isSupport(dataArgs, helper, dataRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(dataArgs, helper, dataRedirect, false, "");
                     } else {
                         helper.textInfo = entryInfo;
                         if (helper.popup != null) {
-                            helper.popup.refresh();
+                            helper.popup.dismissAndNotify();
                         }
                     }
                     helper.position = clickPosition;
@@ -279,18 +256,18 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                     if (PatchProxy.isSupport(initArgs, popup, initRedirect, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(initArgs, popup, initRedirect, false, "");
                                     } else {
-                                        popup.contentView = LayoutInflater.from(popup.context).inflate(R.layout.wm_page_home_feedback_pop_layout, null);
+                                        popup.contentView = LayoutInflater.from(popup.activity).inflate(R.layout.wm_page_home_feedback_pop_layout, null);
                                         popup.arrowUp = popup.contentView.findViewById(R.id.home_feedback_pop_up);
                                         popup.arrowDown = popup.contentView.findViewById(R.id.home_feedback_pop_down);
                                         popup.contentLayout = popup.contentView.findViewById(R.id.home_feedback_pop_content_layout);
                                         popup.titleView = (TextView) popup.contentLayout.findViewById(R.id.home_feedback_pop_title);
                                         popup.gridView = (GridView) popup.contentLayout.findViewById(R.id.home_feedback_pop_content);
-                                        popup.maskView = new View(popup.context);
+                                        popup.maskView = new View(popup.activity);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                                         popup.maskView.setLayoutParams(params);
                                         // Semi-transparent black dimming mask
                                         popup.maskView.setBackgroundColor(2130706432);
-                                        popup.reasonAdapter = popup.new ReasonAdapter(null);
+                                        popup.reasonAdapter = popup.new ReasonAdapter();
                                         popup.gridView.setAdapter(popup.reasonAdapter);
                                         popup.gridView.setOnItemClickListener(popup);
                                         popup.popupWindow = new PopupWindow(popup.contentView, -1, -2);
@@ -335,7 +312,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                         ViewGroup.LayoutParams gridLayoutParams = popup.gridView.getLayoutParams();
                                         gridLayoutParams.height = gridHeight;
                                         popup.gridView.setLayoutParams(gridLayoutParams);
-                                        popupHeight = DisplayUtils.dp2px(popup.context, 4.0F) + (fixedHeight + gridHeight);
+                                        popupHeight = DisplayUtils.dp2px(popup.activity, 4.0F) + (fixedHeight + gridHeight);
                                     }
                                     Object[] widthArgs = new Object[0];
                                     ChangeQuickRedirect widthRedirect = HomeFeedbackPopup.patchRedirect;
@@ -356,7 +333,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                     v.getLocationOnScreen(location);
                                     int anchorWidth = v.getMeasuredWidth();
                                     int anchorHeight = v.getMeasuredHeight();
-                                    int arrowWidth = DisplayUtils.dp2px(popup.context, 8.0F);
+                                    int arrowWidth = DisplayUtils.dp2px(popup.activity, 8.0F);
                                     // Center the arrow below or above the anchor
                                     int arrowLeft = location[0] + anchorWidth / 2 - arrowWidth / 2;
                                     int xOffset = -location[0];
@@ -388,12 +365,12 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                         StringBuilder reasonBuilder = new StringBuilder();
                         int reasonCount = helper.getReasonCount();
                         for (int i = 0; i < reasonCount; i++) {
-                            AdContentModel.FeedbackReason reason = helper.textInfo.reasons.get(i);
+                            AdContentModel.ReasonItem reason = helper.textInfo.reasons.get(i);
                             if (reason != null) {
                                 if (i != 0) {
                                     reasonBuilder.append(",");
                                 }
-                                reasonBuilder.append(reason.text);
+                                reasonBuilder.append(reason.reasonText);
                             }
                         }
                         OptimizationChannelViewModel viewModel = ViewModelProviders.of(helper.fragment, null).get(OptimizationChannelViewModel.class);
@@ -410,7 +387,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                     .put("model", viewModel.model).put("stid", viewModel.stid).setCid("").send();
                         }
                     } else {
-                        ToastUtils.show(helper.context, "");
+                        ToastUtils.show(helper.activity, "");
                     }
                 }
                 success = 1;
@@ -662,7 +639,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387906L)) {
                             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
                         } else {
-                            ViewModelProviders.of(OptimizationChannelAdapter.this.fragment, null).get(OptimizationChannelViewModel.class).onItemClick(OptimizationChannelAdapter.this.activity, entry, 1);
+                            ViewModelProviders.of(OptimizationChannelAdapter.this.fragment, null).get(OptimizationChannelViewModel.class).openEntry(OptimizationChannelAdapter.this.activity, entry, 1);
                         }
                     }
                 });
@@ -743,7 +720,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "", 4611686018427387906L)) {
                             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
                         } else {
-                            ViewModelProviders.of(OptimizationChannelAdapter.this.fragment, null).get(OptimizationChannelViewModel.class).onItemClick(OptimizationChannelAdapter.this.activity, entry2, 2);
+                            ViewModelProviders.of(OptimizationChannelAdapter.this.fragment, null).get(OptimizationChannelViewModel.class).openEntry(OptimizationChannelAdapter.this.activity, entry2, 2);
                         }
                     }
                 });
@@ -761,11 +738,11 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                     applyMargins(adViewHolder.adContainer, position);
                     this.adMachView = new AdHeadMachView(this.activity, this.fragment.getPageInfo());
                     this.adMachView.attach(adViewHolder.adContainer, "optimization");
-                    Map<String, Object> extra = JsonUtils.toMap(contentModel2.data);
+                    Map<String, Object> extra = JsonUtils.parseMap(contentModel2.data);
                     MonitorEvent.Builder builder = new MonitorEvent.Builder();
-                    builder.biz = "";
+                    builder.bizType = "";
                     builder.templateId = contentModel2.templateId;
-                    builder.module = "";
+                    builder.scene = "";
                     this.adMachView.setMonitorEvent(builder.build(), extra);
                     this.adMachView.render(contentModel2.templateId, extra);
                     return;

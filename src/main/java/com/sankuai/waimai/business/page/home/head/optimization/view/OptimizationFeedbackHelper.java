@@ -21,13 +21,13 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 public final class OptimizationFeedbackHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     FeedbackListener listener;
-    AdContentModel.TextInfo feedbackData;
+    AdContentModel.TextInfo textInfo;
     int position;
     PageFragment fragment;
     FragmentActivity activity;
-    public HomeFeedbackPopup reasonPopup;
+    public HomeFeedbackPopup popup;
     Object activityState;
-    String title;
+    String channelTitle;
     String tipText;
 
     public OptimizationFeedbackHelper(PageFragment pageFragment) {
@@ -42,8 +42,8 @@ public final class OptimizationFeedbackHelper {
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, false, "");
         } else {
-            this.reasonPopup = new HomeFeedbackPopup(this.activity);
-            this.reasonPopup.itemClickListener = new HomeFeedbackPopup.ItemClickListener() {
+            this.popup = new HomeFeedbackPopup(this.activity);
+            this.popup.itemClickListener = new HomeFeedbackPopup.ItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -64,16 +64,16 @@ public final class OptimizationFeedbackHelper {
                         return;
                     }
                     if (optimizationFeedbackHelper.listener != null) {
-                        optimizationFeedbackHelper.listener.onFeedbackChanged(optimizationFeedbackHelper.feedbackData);
+                        optimizationFeedbackHelper.listener.onFeedbackChanged(optimizationFeedbackHelper.textInfo);
                     }
-                    if (optimizationFeedbackHelper.feedbackData != null && optimizationFeedbackHelper.feedbackData.reasons != null && optimizationFeedbackHelper.feedbackData.reasons.size() > i) {
-                        AdContentModel.ReasonItem reasonItem = optimizationFeedbackHelper.feedbackData.reasons.get(i);
+                    if (optimizationFeedbackHelper.textInfo != null && optimizationFeedbackHelper.textInfo.reasons != null && optimizationFeedbackHelper.textInfo.reasons.size() > i) {
+                        AdContentModel.ReasonItem reasonItem = optimizationFeedbackHelper.textInfo.reasons.get(i);
                         if (reasonItem != null) {
-                            RetrofitHelper.subscribe(RetrofitHelper.create(HomePageApi.class).optimizationFeedbackReport(optimizationFeedbackHelper.feedbackData.reportId, 1, 11, reasonItem.reasonId, reasonItem.reasonType), new FeedbackReportSubscriber(optimizationFeedbackHelper), optimizationFeedbackHelper.activityState);
+                            RetrofitHelper.subscribe(RetrofitHelper.create(HomePageApi.class).optimizationFeedbackReport(optimizationFeedbackHelper.textInfo.reportId, 1, 11, reasonItem.reasonId, reasonItem.reasonType), new FeedbackReportSubscriber(optimizationFeedbackHelper), optimizationFeedbackHelper.activityState);
                         }
                         OptimizationChannelViewModel optimizationChannelViewModel = ViewModelProviders.of(optimizationFeedbackHelper.fragment, null).get(OptimizationChannelViewModel.class);
                         int clickIndex = optimizationFeedbackHelper.position;
-                        AdContentModel.TextInfo textInfo = optimizationFeedbackHelper.feedbackData;
+                        AdContentModel.TextInfo textInfo = optimizationFeedbackHelper.textInfo;
                         Object[] objArr3 = {clickIndex, i, textInfo, reasonItem};
                         if (PatchProxy.isSupport(objArr3, optimizationChannelViewModel, OptimizationChannelViewModel.quickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr3, optimizationChannelViewModel, OptimizationChannelViewModel.quickRedirect, false, "");
@@ -86,7 +86,7 @@ public final class OptimizationFeedbackHelper {
                     }
                 }
             };
-            HomeFeedbackPopup homeFeedbackPopup = this.reasonPopup;
+            HomeFeedbackPopup homeFeedbackPopup = this.popup;
             HomeFeedbackPopup.FeedbackDataSource dataSource = new HomeFeedbackPopup.FeedbackDataSource() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -99,7 +99,7 @@ public final class OptimizationFeedbackHelper {
                 @Override
                 public final String getText(int i) {
                     Object[] objArr = {i};
-                    return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : (OptimizationFeedbackHelper.this.feedbackData == null || OptimizationFeedbackHelper.this.feedbackData.reasons == null || OptimizationFeedbackHelper.this.feedbackData.reasons.size() <= i) ? "" : OptimizationFeedbackHelper.this.feedbackData.reasons.get(i).reasonText;
+                    return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "") : (OptimizationFeedbackHelper.this.textInfo == null || OptimizationFeedbackHelper.this.textInfo.reasons == null || OptimizationFeedbackHelper.this.textInfo.reasons.size() <= i) ? "" : OptimizationFeedbackHelper.this.textInfo.reasons.get(i).reasonText;
                 }
 
                 @Override
@@ -118,7 +118,7 @@ public final class OptimizationFeedbackHelper {
             if (PatchProxy.isSupport(objArr3, homeFeedbackPopup, HomeFeedbackPopup.patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, homeFeedbackPopup, HomeFeedbackPopup.patchRedirect, false, "");
             } else {
-                homeFeedbackPopup.dataSource = dataSource;
+                homeFeedbackPopup.feedbackInfo = dataSource;
                 homeFeedbackPopup.dismissAndNotify();
             }
         }
@@ -132,10 +132,10 @@ public final class OptimizationFeedbackHelper {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue();
         }
-        if (this.feedbackData == null || this.feedbackData.reasons == null) {
+        if (this.textInfo == null || this.textInfo.reasons == null) {
             return 0;
         }
-        return this.feedbackData.reasons.size() > 6 ? 6 : this.feedbackData.reasons.size();
+        return this.textInfo.reasons.size() > 6 ? 6 : this.textInfo.reasons.size();
     }
 
     public interface FeedbackListener {
