@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.goods.detail.components.root.SCGoodsDetailActivity;
 import com.sankuai.waimai.store.goods.set.polymerize.PolymerizeActivity;
 import com.sankuai.waimai.store.router.Router;
@@ -68,6 +70,8 @@ public class ActivitySetPageTest {
     @After
     public void tearDown() {
         UriRouterHolder.uriRouter = appRouter;
+        // the page asks through the clients that no page owns: they keep this server's address
+        ApiCache.remove(null);
         server.stop();
     }
 
@@ -150,6 +154,29 @@ public class ActivitySetPageTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(SCGoodsDetailActivity.class.getName(), page.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
         assertEquals("4", detail.getData().getQueryParameter("spu_id"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSortBarAsksForTheActivitysGoodsInItsOrder() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse(WaimaiUriConstants.baseUri + "/supermarket/activityset?activity_id=501"));
+        ActivityController<PolymerizeActivity> controller = Robolectric.buildActivity(PolymerizeActivity.class, intent).setup();
+        PolymerizeActivity page = controller.get();
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("Milk"));
+        // No title in the link: the page's own.
+        assertEquals(page.getString(R.string.wm_sc_polymerize_activity_title),
+                ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
+        TabLayout sortBar = (TabLayout) page.findViewById(R.id.wm_st_product_set_activity_3_tabs);
+        assertEquals(View.VISIBLE, sortBar.getVisibility());
+
+        // Sales, then price (up), then price again (down): each order is asked for once.
+        sortBar.getTabAt(1).select();
+        waitFor(() -> server.requests().toString().contains("activity_id=71&page=0&wm_poi_id=501&sort_type=2"));
+        sortBar.getTabAt(2).select();
+        waitFor(() -> server.requests().toString().contains("sort_type=3"));
+        sortBar.getTabAt(2).select();
+        waitFor(() -> server.requests().toString().contains("sort_type=4"));
         controller.pause().stop().destroy();
     }
 }
