@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.meituan.android.mrn.config.AppConfigProvider;
 import com.meituan.android.mrn.config.GeoProviderFactory;
+import com.meituan.android.mrn.config.MRNConfigManager;
 import com.meituan.android.mrn.downgrade.DowngradeRules;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEnvironmentManager;
@@ -24,6 +25,7 @@ import com.sankuai.waimai.platform.PlatformInfo;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.reactnative.modules.PageRouterInitializer;
 import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
+import com.sankuai.wme.react.x.ReactXBuilder;
 
 /**
  * RN 框架初始化
@@ -92,6 +94,8 @@ public final class RnInit extends AbsInit {
         builder.init();
         // Script page calls go through the app's router: installed into each engine when it is ready.
         EngineManager.getInstance().addEngineListener(new PageRouterInitializer());
+        // The app's own React packages, which every engine registers.
+        MRNConfigManager.getInstance().packageBuilder = new ReactXBuilder();
 
 
         // The rules are initialised before the callback that feeds them parameters is registered.
