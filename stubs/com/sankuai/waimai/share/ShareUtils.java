@@ -39,6 +39,11 @@ public final class ShareUtils {
         finish(activity, channel, listener);
     }
 
+    /** Shares a picture to a WeChat channel (React Native pages); without WeChat the share fails at once. */
+    public static void shareImage(Activity activity, Bitmap bitmap, int channel, int source, OnShareStatusListener listener, String extra) {
+        finish(activity, channel, listener);
+    }
+
     private static void finish(Activity activity, int channel, OnShareStatusListener listener) {
         if (listener != null && !isWeChatInstalled(activity)) {
             listener.onShareResult(channel, 2);

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.facebook.react.uimanager.ac;
-import com.facebook.react.views.scroll.e;
-import com.facebook.react.views.view.f;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.views.scroll.ReactScrollView;
+import com.facebook.react.views.view.ReactViewGroup;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.waimai.foundation.core.service.share.listener.ShareResultListener;
+import com.sankuai.waimai.foundation.core.service.share.listener.OnShareStatusListener;
 import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
@@ -25,7 +25,7 @@ import com.sankuai.waimai.share.ShareUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WeChatShareView extends f implements View.OnClickListener {
+public final class WeChatShareView extends ReactViewGroup implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Activity activity;
     private View channelLayout;
@@ -45,8 +45,8 @@ public final class WeChatShareView extends f implements View.OnClickListener {
         }
         this.wechatInstalled = false;
         try {
-            if (context instanceof ac) {
-                this.activity = ((ac) context).getCurrentActivity();
+            if (context instanceof ThemedReactContext) {
+                this.activity = ((ThemedReactContext) context).getCurrentActivity();
                 if (this.activity != null) {
                     this.wechatInstalled = ShareUtils.isWeChatInstalled(this.activity);
                 }
@@ -160,8 +160,8 @@ public final class WeChatShareView extends f implements View.OnClickListener {
             return null;
         }
         for (View view : collectViews) {
-            if (view instanceof e) {
-                return ((e) view).getChildAt(0);
+            if (view instanceof ReactScrollView) {
+                return ((ReactScrollView) view).getChildAt(0);
             }
         }
         return null;
@@ -199,7 +199,7 @@ public final class WeChatShareView extends f implements View.OnClickListener {
             return;
         }
         Bitmap bitmap = ViewBitmapUtils.createBitmap(view, DisplayUtils.dp2px(AppContextHolder.context, 10.0f), 600.0f);
-        ShareUtils.shareImage(this.activity, bitmap, i, 8, new ShareResultListener() {
+        ShareUtils.shareImage(this.activity, bitmap, i, 8, new OnShareStatusListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
