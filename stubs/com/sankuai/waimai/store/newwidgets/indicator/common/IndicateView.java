@@ -1,11 +1,12 @@
-// Stand-in for the store's tab indicator (no first-commit file is in this package): a bar under
-// a TabLayout that sits under the selected tab, follows the pager's scrolling between two tabs
+// Stand-in for the store's tab indicator (no first-commit file is in this package): a pill behind
+// a TabLayout's selected tab, follows the pager's scrolling between two tabs
 // and tells its listener how far the move has gone, so the tabs' text colours can blend.
 package com.sankuai.waimai.store.newwidgets.indicator.common;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -52,7 +53,7 @@ public class IndicateView extends View {
 
     public void setHeight(int height) {
         indicatorHeight = height;
-        requestLayout();
+        invalidate();
     }
 
     public void setWidth(int width) {
@@ -97,11 +98,6 @@ public class IndicateView extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), indicatorHeight);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float start = centreOf(position);
         float end = centreOf(position + 1);
@@ -110,7 +106,9 @@ public class IndicateView extends View {
             return;
         }
         float half = indicatorWidth > 0 ? indicatorWidth / 2f : 20 * getResources().getDisplayMetrics().density;
-        canvas.drawRect(centre - half, 0, centre + half, getHeight(), paint);
+        float top = (getHeight() - indicatorHeight) / 2f;
+        canvas.drawRoundRect(new RectF(centre - half, top, centre + half, top + indicatorHeight), indicatorHeight / 2f,
+                indicatorHeight / 2f, paint);
     }
 
     private float centreOf(int index) {
