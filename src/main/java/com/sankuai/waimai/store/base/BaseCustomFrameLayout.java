@@ -17,6 +17,7 @@ public abstract class BaseCustomFrameLayout extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected View contentView;
+    protected Context context;
 
     public BaseCustomFrameLayout(Context context) {
         super(context);
@@ -39,6 +40,7 @@ public abstract class BaseCustomFrameLayout extends FrameLayout {
     }
 
     private void init() {
+        context = getContext();
         int layoutId = getLayoutId();
         View inflated = layoutId == -1 ? null : LayoutInflater.from(getContext()).inflate(layoutId, this, true);
         contentView = initView(inflated);
@@ -49,6 +51,13 @@ public abstract class BaseCustomFrameLayout extends FrameLayout {
     }
 
     public View initView(View view) {
+        return bindViews(view);
+    }
+
+    /**
+     * Finds the inflated layout's views (the hook some layouts name so).
+     */
+    public View bindViews(View view) {
         return view;
     }
 

@@ -115,7 +115,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
         indicator = (IndicateView) findView(R.id.wm_sc_indicator);
         indicator.setHeight(DensityUtil.dp2px(context, 3.0f));         //指示点高度
         indicator.setColor(indicatorColor);    //指示点颜色
-        indicator.bindTabLayout(tabLayout);
+        indicator.setupWithTabLayout(tabLayout);
         indicator.setWidth(DensityUtil.dp2px(context, 20.0f));         //指示点宽度
         return view;
     }
@@ -173,12 +173,12 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "9849aeca693bdbe00b47f4c5e70ce001", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "9849aeca693bdbe00b47f4c5e70ce001");
                 } else if (tabInfo != null && tab != null) {
-                    tab.setTag(tabInfo.tag);
+                    tab.setTag(tabInfo.tabId);
                     tab.setCustomView(R.layout.wm_sc_tab_item_view);     //设置container布局
                     TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_text);
 
                     if (textView != null) {
-                        textView.setText(tabInfo.text);    //设置文字内容
+                        textView.setText(tabInfo.title);    //设置文字内容
                         tabViews.put(tab, textView);
                         // Initial size and colour follow the ViewPager's current item, so call
                         // setupWithViewPager first or the texts keep the layout's defaults.
@@ -281,7 +281,7 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
         }
         // The indicator follows every scroll offset, even when text animation is off or a jump is
         // in progress.
-        indicator.onPageScrolled(tabJumping, f, i);
+        indicator.syncScroll(tabJumping, f, i);
         // During a jump the pages passed over must not grow, because a() has already set the final
         // sizes; an offset of 0 is skipped so the settled frame does not reapply sizes.
         if (animateEnabled && !tabJumping && f > 1.0E-5d && f < 1.0f) {
