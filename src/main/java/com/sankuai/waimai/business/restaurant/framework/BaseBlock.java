@@ -168,10 +168,16 @@ public class BaseBlock {
         }
     }
 
+    /**
+     * Takes child out of the tree, and its view out of its container.
+     */
     public final void removeChild(BaseBlock child) {
         if (children.remove(child)) {
             child.dispatchLifecycle(blockContext, this, STATE_DESTROYED);
             child.parent = null;
+            if (child.rootView != null && child.rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) child.rootView.getParent()).removeView(child.rootView);
+            }
         }
     }
 

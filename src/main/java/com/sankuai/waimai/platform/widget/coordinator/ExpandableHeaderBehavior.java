@@ -19,8 +19,9 @@ import java.util.List;
  * coordinator's other children start at that edge. Nested scrolls of the content move it: a scroll
  * up collapses the header to min before the content scrolls, a scroll down at the content's top
  * opens it to default (a drag pulls it further, to max); a fling up is carried on by FlingHelper.
- * Listeners hear each move as onScrolled(position, default, min, max, state) and each change of
- * state (idle, dragging, settling).
+ * Listeners hear each move as onScrolled(position, min, default, max, open), where open is the
+ * position at which the header stands open whole (the max), and each change of state (idle,
+ * dragging, settling).
  */
 public class ExpandableHeaderBehavior extends CoordinatorLayout.Behavior<View> {
     public static final int STATE_IDLE = 0;
@@ -38,7 +39,7 @@ public class ExpandableHeaderBehavior extends CoordinatorLayout.Behavior<View> {
     public interface OnScrollListener {
         void onScrollStateChanged(int state);
 
-        void onScrolled(int position, int defaultPosition, int minPosition, int maxPosition, int state);
+        void onScrolled(int position, int minPosition, int defaultPosition, int maxPosition, int openPosition);
     }
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
@@ -211,7 +212,7 @@ public class ExpandableHeaderBehavior extends CoordinatorLayout.Behavior<View> {
         currentPosition = clamped;
         applyPosition();
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.onScrolled(clamped, getDefaultPosition(), minPosition, max, state);
+            listener.onScrolled(clamped, minPosition, getDefaultPosition(), max, max);
         }
     }
 

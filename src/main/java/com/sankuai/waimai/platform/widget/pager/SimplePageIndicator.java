@@ -12,9 +12,10 @@ import android.widget.LinearLayout;
  * A row of dots, one per page, the current page's dot checked (dark, the others light). It follows
  * a ViewPager given to setViewPager, or is told the page count and the current page (setup,
  * setCheckedPosition). With one page or none no dot shows. The show mode is kept for callers that
- * set it.
+ * set it. Added to a pager as its page listener, it checks the dot of each page the pager
+ * selects (the page's position modulo the dot count, for a pager that goes round).
  */
-public class SimplePageIndicator extends LinearLayout {
+public class SimplePageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
     private static final int CHECKED_COLOR = 0xFF333333;
     private static final int NORMAL_COLOR = 0xFFCCCCCC;
     private int showMode;
@@ -82,6 +83,21 @@ public class SimplePageIndicator extends LinearLayout {
     /** The pager is scrolling from position; the dot changes once past half way. */
     public void setScrollPosition(int position, int offset) {
         setCheckedPosition(offset > getWidth() / 2 && getWidth() > 0 ? position + 1 : position);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (count > 0) {
+            setCheckedPosition(position % count);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void setViewPager(ViewPager viewPager) {

@@ -120,17 +120,32 @@ public class WMRestaurantActivityTest {
         assertTrue(page.rootBlock instanceof RestaurantFramework);
         assertTrue(page.containerDelegate instanceof SelfDeliveryDelegate);
         assertEquals("Noodle House", ((RestaurantFramework) page.rootBlock).restaurantData.poi.getName());
-        // The header, the self-pickup page with the shop's address and its tabs, and the cart bar
-        // (empty: it shows the minimum price) are on screen; no error state.
+        // The shop's header (its name, activity label and bulletin from the menu answer), the
+        // tabs, and the cart bar (empty: it shows the minimum price) are on screen; no error state.
         String shown = texts.toString();
-        assertTrue(shown, shown.contains("[Noodle House]"));
-        assertTrue(shown, shown.contains(page.getString(R.string.wm_restaurant_self_delivery_address, "1 Long Street")));
+        assertTrue(shown, shown.contains("[Noodle House][20 off 40][" + page.getString(R.string.wm_restaurant_poi_bulletin, "Open till 22:00") + "]"));
+        assertTrue(shown, !shown.contains(page.getString(R.string.wm_restaurant_shop_no_activity)));
         assertTrue(shown, shown.contains("[From 20]"));
         assertTrue(shown, !shown.contains(page.getString(R.string.wm_common_loading_fail_try_afterwhile)));
         View cartBar = page.findViewById(R.id.shopcart_price_container);
         assertNotNull(cartBar);
         assertTrue(cartBar.isShown());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty_shopping_cart).getVisibility());
+    }
+
+    /** C1: a tap on the shop's header opens it whole: the full bulletin and the shop's activities. */
+    @Test
+    public void headerTapOpensTheShopsFullInfo() throws Exception {
+        WMRestaurantActivity page = openShop();
+        View info = page.findViewById(R.id.shop_header_info);
+        assertTrue(!page.findViewById(R.id.shop_scroll_container).isShown());
+        info.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(page.findViewById(R.id.shop_scroll_container).isShown());
+        assertEquals("Open till 22:00", ((TextView) page.findViewById(R.id.shop_expand_bulletin)).getText().toString());
+        StringBuilder texts = new StringBuilder();
+        collectTexts(page.findViewById(R.id.shop_activity_expand_layout), texts);
+        assertEquals("[Free drink over 30]", texts.toString());
     }
 
     /** C1: the page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */

@@ -45,6 +45,7 @@ import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerDelegate;
 import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PoiContainerViewBlock;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PromotionHeaderViewBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PoiRemindBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.ScrollContainerBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header.HeaderBlock;
@@ -138,7 +139,7 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
     @NonNull
     private OrderManager orderManager;
     private ImMessageListener imMessageListener;
-    private PoiContainerViewBlock menuBlock;
+    private ScrollContainerBlock menuBlock;
     private HighlightUtils.Listener shopCartCallback;
     private PoiGoodsHelper goodsHelper;
     private PoiChangeListener poiListener;
@@ -434,9 +435,10 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
         // created just above, so the call is not skipped here.
         showChannelLabel();
         this.headerCallback = new HeaderCallback();
-        this.menuBlock = new PoiContainerViewBlock((FragmentActivity) getActivity(), getRequestTag(), new GoodsActionHandler(), this.headerCallback, this.orderManager);
+        this.menuBlock = this.selfDelivery ? new PoiContainerViewBlock((FragmentActivity) getActivity(), getRequestTag(), new GoodsActionHandler(), this.headerCallback, this.orderManager)
+                : new PromotionHeaderViewBlock((FragmentActivity) getActivity(), getRequestTag(), new GoodsActionHandler(), this.headerCallback, this.orderManager);
         addChildBlock(this.menuBlock);
-        PoiContainerViewBlock containerBlock = this.menuBlock;
+        ScrollContainerBlock containerBlock = this.menuBlock;
         // Attaches menuBlock to the scroll container unless the BaseBlock redirect for this call
         // is taken.
         Object[] objArr3 = {Integer.valueOf(R.id.layout_shop_root_scroll_container), containerBlock};

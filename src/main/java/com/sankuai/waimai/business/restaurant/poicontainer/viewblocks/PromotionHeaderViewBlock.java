@@ -43,11 +43,11 @@ public final class PromotionHeaderViewBlock extends ScrollContainerBlock {
                 && ((wmPoiInfo.getPoi().mPoiMediaInfo != null && !TextUtils.isEmpty(wmPoiInfo.getPoi().mPoiMediaInfo.url))
                 || (wmPoiInfo.mOperationPoiCategory != null && !CollectionUtils2.isEmpty(wmPoiInfo.mOperationPoiCategory.operationSourceList)))
                 && wmPoiInfo.getPoi().getPromotionInfoS() == null && wmPoiInfo.getPoi().getPromotionInfoA() == null) {
-            return new ShopHeaderDecoration(activity, poiId, viewStateListener, headerBlockConfig, callback, orderManager);
+            return new ShopHeaderDecoration(activity, poiId, viewStateListener, activityTagTip, callback, orderManager);
         }
         // Fallback for every other case, including a missing poi or any promotion info being
         // present.
-        return new PoiHeaderBlock3(activity, poiId, viewStateListener, headerBlockConfig, callback, orderManager);
+        return new PoiHeaderBlock3(activity, poiId, viewStateListener, activityTagTip, callback, orderManager);
     }
 
     @Override

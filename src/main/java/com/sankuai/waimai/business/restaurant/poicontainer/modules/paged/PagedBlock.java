@@ -207,7 +207,7 @@ public class PagedBlock extends BaseBlock {
     public final class ScrollHandler {
         private boolean pinned = true;
 
-        public void onHeaderScrolled(int position, int minPosition, int defaultPosition) {
+        public void onHeaderScrolled(int position, int defaultPosition, int minPosition) {
             boolean nowPinned = position > minPosition;
             if (nowPinned != pinned) {
                 pinned = nowPinned;

@@ -37,4 +37,17 @@ public abstract class ActionBarBlock extends BaseBlock {
     public abstract void reset();
 
     public abstract void bindData(RestMenuResponse response);
+
+    /**
+     * The header under the bar scrolled: 0 while it shows whole, 1 once it is scrolled away. The
+     * default bar stays as it is.
+     */
+    public void updateAlpha(float alpha) {
+    }
+
+    /**
+     * The header collapsed past its default position (0 at it, 1 at the top).
+     */
+    public void updateProgress(float progress) {
+    }
 }

@@ -77,6 +77,8 @@ public final class ActivityHeaderBlock implements BulletinView {
     private boolean expanded;
 
     private ImageView showButton;
+    // The A tag of the header row, whose name setExpandState folds or unfolds
+    private PromotionBlock promotionBlock;
 
 
     public ActivityHeaderBlock(Context context, OrderManager orderManager,
@@ -212,7 +214,8 @@ public final class ActivityHeaderBlock implements BulletinView {
             final PromotionBlock promotionBlock = new PromotionBlock(context);
             activityALayout.addView(promotionBlock.createView(activityALayout));
             activityALayout.setVisibility(View.VISIBLE);
-            promotionBlock.bind(promotionInfoA);
+            promotionBlock.bindPromotion(promotionInfoA);
+            this.promotionBlock = promotionBlock;
             showButton.setVisibility(View.VISIBLE);
             hasPromotion = true;
         } else {
@@ -305,7 +308,7 @@ public final class ActivityHeaderBlock implements BulletinView {
                             // The tip needs a logged-in user and the pref not yet set. It also
                             // needs a found tag with a non-null icon, which only bubbleType 1
                             // gets, and an order state block that exists and is not showing.
-                            if (UserManager.getInstance().isLogin() && !hasShown && info != null && info.view != null && info.item != null && info.iconRes != null && block.orderStateBlock != null && !block.orderStateBlock.isShowing()) {
+                            if (UserManager.getInstance().isLogin() && !hasShown && info != null && info.view != null && info.item != null && info.iconRes != null && block.orderStateBlock != null && !block.orderStateBlock.canShow()) {
                                 showTip = true;
                             }
                         }
@@ -376,12 +379,12 @@ public final class ActivityHeaderBlock implements BulletinView {
                                                 ChangeQuickRedirect changeQuickRedirect6 = AnchoredImageHelper.quickRedirect;
                                                 if (PatchProxy.isSupport(objArr6, aVar, changeQuickRedirect6, false, "5fd86fa16356babda46e55bfb6db0052", 4611686018427387904L)) {
                                                     PatchProxy.accessDispatch(objArr6, aVar, changeQuickRedirect6, false, "5fd86fa16356babda46e55bfb6db0052");
-                                                } else if (!aVar.layoutListenerAdded) {
+                                                } else if (!aVar.listening) {
                                                     aVar.imageView.getViewTreeObserver().addOnGlobalLayoutListener(aVar.layoutListener);
-                                                    aVar.layoutListenerAdded = true;
+                                                    aVar.listening = true;
                                                 }
                                                 // The image hides itself 3000 ms after being shown.
-                                                aVar.imageView.postDelayed(aVar.hideRunnable, 3000L);
+                                                aVar.imageView.postDelayed(aVar.hideTask, 3000L);
                                             }
                                             Object[] objArr7 = {intValue, 0};
                                             ChangeQuickRedirect changeQuickRedirect7 = AnchoredImageHelper.quickRedirect;
@@ -588,8 +591,8 @@ public final class ActivityHeaderBlock implements BulletinView {
             PromotionBlock promotionBlock = new PromotionBlock(context);
             this.expandLayout.setVisibility(View.VISIBLE);
             this.expandLayout.addView(promotionBlock.createView(this.expandLayout));
-            promotionBlock.bind(promotionInfoA);
-            promotionBlock.setStyle(2);
+            promotionBlock.bindPromotion(promotionInfoA);
+            promotionBlock.setMaxLines(2);
             hasActivities = true;
         }
         ArrayList<ActivityItem> bottomActivities = poi.getBottomActivities();
@@ -627,9 +630,19 @@ public final class ActivityHeaderBlock implements BulletinView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "533c5b2b3c0d32f5d62f91848357a514");
             return;
         }
-        AvailabilityEvent availabilityEvent = new AvailabilityEvent(this.context);
+        ActivityItemView availabilityEvent = new ActivityItemView(this.context);
         viewGroup.addView(availabilityEvent.createView(viewGroup));
-        availabilityEvent.bind(activityItem);
+        availabilityEvent.bindItem(activityItem);
+    }
+
+    /**
+     * The activity name of the A tag: 0 shows it folded to one line (the default), 1 (a tap on
+     * it) and 2 (a shop with an S promotion) show it whole.
+     */
+    public final void setExpandState(int state) {
+        if (promotionBlock != null) {
+            promotionBlock.setMaxLines(state == 0 ? 1 : Integer.MAX_VALUE);
+        }
     }
 
     @Override
@@ -668,6 +681,6 @@ public final class ActivityHeaderBlock implements BulletinView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "632aee59f0f300308332b9bbce982a9f");
             return;
         }
-        PoiLogUtils.report(ab, this.orderManager.getPoiId(), this.orderManager.getReportExtra(), this.orderManager.reportSource);
+        PoiLogUtils.report(ab, this.orderManager.getPoiId(), this.orderManager.getContainerType(), this.orderManager.stid);
     }
 }

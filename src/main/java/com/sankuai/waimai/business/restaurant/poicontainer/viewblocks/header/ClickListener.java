@@ -21,8 +21,8 @@ public final class ClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (block.headerCallback != null) {
-            block.headerCallback.onUserAction();
+        if (block.config != null) {
+            block.config.onExpand();
         }
         if (v.getId() == R.id.shop_logo_layout) {
             block.logDirectJump("");

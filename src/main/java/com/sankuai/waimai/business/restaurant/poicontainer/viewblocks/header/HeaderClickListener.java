@@ -22,8 +22,8 @@ public final class HeaderClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        if (this.decoration.stateListener != null) {
-            this.decoration.stateListener.notifyStateChanged();
+        if (this.decoration.config != null) {
+            this.decoration.config.onExpand();
         }
         if (view.getId() == R.id.shop_logo_layout) {
             this.decoration.logDirectJump("");
@@ -36,7 +36,7 @@ public final class HeaderClickListener implements View.OnClickListener {
         } else if (view.getId() == R.id.shop_activity_layout) {
             ShopHeaderDecoration.refreshPromotion(this.decoration);
         } else if (view.getId() == R.id.shop_activity_a_layout && (this.decoration.activityBlockHolder instanceof ActivityHeaderBlock)) {
-            ((ActivityHeaderBlock) this.decoration.activityBlockHolder).setDisplayMode(1);
+            ((ActivityHeaderBlock) this.decoration.activityBlockHolder).setExpandState(1);
         }
         this.decoration.logEvent("");
     }

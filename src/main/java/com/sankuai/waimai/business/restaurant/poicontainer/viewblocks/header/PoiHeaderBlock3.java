@@ -76,7 +76,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
     private AnchoredImageHelper poiPageHost;
 
     public PoiHeaderBlock3(@NonNull Activity context, String traceId, @NonNull ViewStateListener host,
-                           AnchoredImageHelper poiPageHost, @NonNull HeaderBlockContract.HeaderCallback callback, OrderManager orderManager) {
+                           AnchoredImageHelper poiPageHost, @NonNull HeaderCallback callback, OrderManager orderManager) {
         super(context, traceId, host, callback, orderManager);
         if (PatchProxy.isSupport(new Object[]{context, traceId, host, poiPageHost, callback, orderManager}, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{context, traceId, host, poiPageHost, callback, orderManager}, this, changeQuickRedirect, false, "");
@@ -108,7 +108,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final boolean isTipShowing() {
+            public final boolean canShow() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 }
@@ -119,7 +119,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
     }
 
     @Override
-    public final void setActionBar(ActionBarBlock actionBar) {
+    public final void attachActionBar(ActionBarBlock actionBar) {
         this.actionBar = actionBar;
     }
 
@@ -130,12 +130,12 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
             return;
         }
         if (expandBlock instanceof CouponHeaderView) {
-            ((CouponHeaderView) expandBlock).containerTop = scrollContainer.getTop();
+            ((CouponHeaderView) expandBlock).topOffset = scrollContainer.getTop();
         }
         atTop = (l >= headerHeight - 1);
         float alpha = 3 * ScrollUtils.getFraction(l, oldl, t);
         alpha = ScrollUtils.clamp(alpha, 0f, 1f);
-        actionBar.setScrollAlpha(alpha);
+        actionBar.updateAlpha(alpha);
         if (isImmersed) {
             ImmersedHelper.setStatusBarDarkFont((Activity) context, alpha < 0.5);
         }
@@ -163,17 +163,17 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
             scrollContainer.setVisibility(View.GONE);
         }
 
-        if (getPoi() != null) {
-            primaryBlock.onScroll(l, atTop);
-            secondaryBlock.onScroll(l, atTop);
+        if (poi != null) {
+            primaryBlock.updateScroll(l, atTop);
+            secondaryBlock.updateScroll(l, atTop);
             if ((secondaryBlock) instanceof ShopImpressionBlock &&
                     ((primaryBlock) instanceof PoiHeaderTitleView)
                     ) {
                 ((ShopImpressionBlock) secondaryBlock).compact = ((PoiHeaderTitleView) primaryBlock).heightsEqual;
             }
-            expandBlock.onScroll(l, atTop);
-            activityBlock.onScroll(l, atTop);
-            tertiaryBlock.onScroll(l, atTop);
+            expandBlock.updateScroll(l, atTop);
+            activityBlock.updateScroll(l, atTop);
+            tertiaryBlock.updateScroll(l, atTop);
             scrollContainer.scrollTo(0, 0);
 
             refreshHeaderHeight(l);
@@ -251,36 +251,36 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
     }
 
     @Override
-    public final void bindData(RestMenuResponse response) {
+    public final void bindResponse(RestMenuResponse response) {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "");
             return;
         }
-        super.bindData(response);
+        super.bindResponse(response);
 
         Poi poi = this.poi;
         if (PatchProxy.isSupport(new Object[]{poi, Integer.valueOf(2)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{poi, Integer.valueOf(2)}, this, changeQuickRedirect, false, "");
             return;
         }
-        primaryBlock.bindPoi(poi);
-        boolean secondaryVisible = secondaryBlock.bindPoi(poi);
-        boolean expandVisible = expandBlock.bindPoi(poi);
-        boolean activityVisible = activityBlock.bindPoi(poi);
-        boolean tertiaryVisible = tertiaryBlock.bindPoi(poi);
-        expandBlock.refreshView();
-        activityBlock.refreshView();
-        tertiaryBlock.refreshView();
+        primaryBlock.showExpandBulletin(poi);
+        boolean secondaryVisible = secondaryBlock.showExpandBulletin(poi);
+        boolean expandVisible = expandBlock.showExpandBulletin(poi);
+        boolean activityVisible = activityBlock.showExpandBulletin(poi);
+        boolean tertiaryVisible = tertiaryBlock.showExpandBulletin(poi);
+        expandBlock.reset();
+        activityBlock.reset();
+        tertiaryBlock.reset();
 
         if (!expandVisible) {
-            activityBlock.setShowRange(160, 400);
+            activityBlock.setExpandRange(160, 400);
         }
         if (expandVisible && !activityVisible) {
-            tertiaryBlock.setShowRange(400, 640);
+            tertiaryBlock.setExpandRange(400, 640);
         } else if (!expandVisible && !activityVisible) {
-            tertiaryBlock.setShowRange(160, 400);
+            tertiaryBlock.setExpandRange(160, 400);
         } else if (!expandVisible && activityVisible) {
-            tertiaryBlock.setShowRange(400, 640);
+            tertiaryBlock.setExpandRange(400, 640);
         }
         boolean show = !secondaryVisible && !activityVisible && !expandVisible && !tertiaryVisible;
         if (show) {
@@ -319,11 +319,11 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
             return;
         }
         final Poi poi = response.getPoi();
-        primaryBlock.bindMenuPoi(poi, false, false);
-        secondaryBlock.bindMenuPoi(poi, false, false);
-        tertiaryBlock.bindMenuPoi(poi, false, false);
-        final boolean hasExpandInfo = expandBlock.bindMenuPoi(poi, false, false);
-        activityBlock.bindMenuPoi(poi, false, hasExpandInfo);
+        primaryBlock.showBulletin(poi, false, false);
+        secondaryBlock.showBulletin(poi, false, false);
+        tertiaryBlock.showBulletin(poi, false, false);
+        final boolean hasExpandInfo = expandBlock.showBulletin(poi, false, false);
+        activityBlock.showBulletin(poi, false, hasExpandInfo);
 
         infoContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
@@ -419,6 +419,14 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
         return maxHeaderHeight > minHeaderHeight ? maxHeaderHeight : minHeaderHeight;
     }
 
+    /**
+     * The header opened whole: the expanded shop info below the top offset.
+     */
+    @Override
+    public final int getScrollRange() {
+        return expandInfoContainer.getHeight() + DisplayUtils.dp2px(context, topOffset);
+    }
+
     @Override
     public final void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -427,7 +435,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
         }
         super.onDestroy();
         if (expandBlock instanceof CouponHeaderView) {
-            ((CouponHeaderView) expandBlock).release();
+            ((CouponHeaderView) expandBlock).releaseHelper();
         }
     }
 
@@ -435,7 +443,6 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
     public final void onOffsetChanged(int offset, int headerOffset) {
     }
 
-    @Override
     public final int getPriority() {
         return 0;
     }
@@ -504,7 +511,7 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                         return;
                     }
-                    callback.onCloseClick(null);
+                    callback.onClick(null);
                     JudasLogger.create("").put("", orderManager.getPoiId())
                             .put("container_type", orderManager.getContainerType()).put("stid", orderManager.stid).send();
                 }
@@ -593,11 +600,11 @@ public final class PoiHeaderBlock3 extends PoiInfoHeaderBlock {
         if (block.newCouponShown) {
             if (PatchProxy.isSupport(new Object[0], block, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], block, changeQuickRedirect, false, "");
-            } else if (block.headerCallback != null) {
-                block.headerCallback.onCouponAction();
+            } else if (block.config != null) {
+                block.config.onCollapse();
             }
         } else {
-            block.headerCallback.onUserAction();
+            block.config.onExpand();
             block.updateActivityBlock();
         }
     }

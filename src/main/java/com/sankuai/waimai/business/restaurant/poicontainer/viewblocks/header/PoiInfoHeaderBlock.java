@@ -57,13 +57,11 @@ public abstract class PoiInfoHeaderBlock extends HeaderBlock {
         this.actionHost = actionHost;
     }
 
-    @Override
     public final void onBlockClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
             return;
         }
-        super.onBlockClick(view);
         refreshLayout();
     }
 
@@ -73,7 +71,7 @@ public abstract class PoiInfoHeaderBlock extends HeaderBlock {
     public abstract void refreshLayout();
 
     @Override
-    public void bindData(RestMenuResponse response) {
+    public void bindResponse(RestMenuResponse response) {
         if (PatchProxy.isSupport(new Object[]{response}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, patchRedirect, false, "");
             return;
@@ -129,7 +127,7 @@ public abstract class PoiInfoHeaderBlock extends HeaderBlock {
      * Poi页面曝光
      */
     @Override
-    public final void logExposure() {
+    public final void onShow() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
@@ -193,8 +191,8 @@ public abstract class PoiInfoHeaderBlock extends HeaderBlock {
                 PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
                 return;
             }
-            if (headerListener != null) {
-                headerListener.onLogoClick();
+            if (config != null) {
+                config.onExpand();
             }
             if (view.getId() == R.id.shop_logo_layout) {
                 logDirectJump("0");
@@ -208,8 +206,8 @@ public abstract class PoiInfoHeaderBlock extends HeaderBlock {
                 return;
             }
 
-            if (headerListener != null) {
-                headerListener.onStoryClick(orderManager.poi.getPoiStoryUrl());
+            if (config != null) {
+                config.reportDirectTo(orderManager.poi.getPoiStoryUrl());
             }
             logDirectJump("1");
         }

@@ -105,17 +105,17 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             PatchProxy.accessDispatch(objArr, shopHeaderDecoration, changeQuickRedirect2, false, "");
             return;
         }
-        shopHeaderDecoration.stateListener.notifyStateChanged();
+        shopHeaderDecoration.config.onExpand();
         shopHeaderDecoration.applyPromotionState();
     }
 
     @Override
-    public final void setActionBarCallback(ActionBarBlock actionBarBlock) {
+    public final void attachActionBar(ActionBarBlock actionBarBlock) {
         this.actionBarCallback = actionBarBlock;
     }
 
     @Override
-    public final void onHeaderScrolled(int i, int i2, int i3, int i4, int i5) {
+    public final void onScrollChanged(int i, int i2, int i3, int i4, int i5) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -302,7 +302,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
     }
 
     @Override
-    public final void onScrollRangeChanged(int i, int i2) {
+    public final void onOffsetChanged(int i, int i2) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -378,12 +378,12 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         }
         Poi.PromotionInfoS promotionInfoS = this.poi.getPromotionInfoS();
         if (this.activityBlockHolder instanceof ActivityHeaderBlock) {
-            ((ActivityHeaderBlock) this.activityBlockHolder).setDisplayMode(promotionInfoS != null ? 2 : 0);
+            ((ActivityHeaderBlock) this.activityBlockHolder).setExpandState(promotionInfoS != null ? 2 : 0);
         }
     }
 
     @Override
-    public final int getTopOffset() {
+    public final int getScrollRange() {
         return 0;
     }
 
@@ -564,23 +564,23 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
     }
 
     @Override
-    public final void bindData(RestMenuResponse restMenuResponse) {
+    public final void bindResponse(RestMenuResponse restMenuResponse) {
         Object[] objArr = {restMenuResponse};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        super.bindData(restMenuResponse);
+        super.bindResponse(restMenuResponse);
         Poi poi2 = this.poi;
         Object[] objArr2 = {poi2, Integer.valueOf(2)};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
-            this.logoBlock.bind(poi2);
-            boolean impressionShown = this.activityInfoBlock.bind(poi2);
-            this.hasActivityInfo = this.scrollBlock.bind(poi2);
-            this.hasCouponInfo = this.activityBlockHolder.bind(poi2);
-            boolean bulletinShown = this.couponBlock.bind(poi2);
+            this.logoBlock.showExpandBulletin(poi2);
+            boolean impressionShown = this.activityInfoBlock.showExpandBulletin(poi2);
+            this.hasActivityInfo = this.scrollBlock.showExpandBulletin(poi2);
+            this.hasCouponInfo = this.activityBlockHolder.showExpandBulletin(poi2);
+            boolean bulletinShown = this.couponBlock.showExpandBulletin(poi2);
             int i = (impressionShown || this.hasCouponInfo || this.hasActivityInfo || bulletinShown) ? 0 : 1;
             if (i != 0) {
                 this.shopNoActivityView.setVisibility(0);
@@ -601,11 +601,11 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             return;
         }
         Poi poi2 = restMenuResponse.getPoi();
-        this.logoBlock.bind(poi2, false, false);
-        this.activityInfoBlock.bind(poi2, false, false);
-        this.couponBlock.bind(poi2, false, false);
-        boolean foldCouponsBound = this.scrollBlock.bind(poi2, false, false);
-        this.activityBlockHolder.bind(poi2, false, foldCouponsBound);
+        this.logoBlock.showBulletin(poi2, false, false);
+        this.activityInfoBlock.showBulletin(poi2, false, false);
+        this.couponBlock.showBulletin(poi2, false, false);
+        boolean foldCouponsBound = this.scrollBlock.showBulletin(poi2, false, false);
+        this.activityBlockHolder.showBulletin(poi2, false, foldCouponsBound);
         Object[] objArr2 = {restMenuResponse};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
@@ -658,7 +658,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             return;
         }
         if (this.poiBgBlock != null && this.poiBgBlock.isAttached()) {
-            removeChildBlock(this.poiBgBlock);
+            removeChild(this.poiBgBlock);
         }
         PoiMediaInfo poiMediaInfo = this.poi.mPoiMediaInfo;
         if (poiMediaInfo == null || TextUtils.isEmpty(poiMediaInfo.url)) {
@@ -674,7 +674,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             this.topMarginA = (float) (dimensionPixelSize + DisplayUtils.dp2px(this.context, 8.0f));
             this.topMarginB = (float) (dimensionPixelSize + DisplayUtils.dp2px(this.context, 8.0f) + infoOffset);
             addChildBlock(this.poiBgBlock);
-            attachBlockView(this.poiBgLayout, this.poiBgBlock);
+            attachChildBlock(this.poiBgLayout, this.poiBgBlock);
             ((PictureBackgroundBlock) this.poiBgBlock).loadPicture(null, this.poi.getPicture(), false);
             return;
         }
@@ -705,7 +705,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             this.topMarginB = this.bgHeight + (f * 0.25f);
         }
         addChildBlock(this.poiBgBlock);
-        attachBlockView(this.poiBgLayout, this.poiBgBlock);
+        attachChildBlock(this.poiBgLayout, this.poiBgBlock);
         this.poiBgBlock.bind(restMenuResponse);
     }
 
@@ -826,7 +826,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                     LogUtils2.debug("ShopHeaderBlockDecoration", "onScroll ");
                     if (f2 > 0.0f && Math.abs(f2) > Math.abs(f)) {
                         LogUtils2.debug("ShopHeaderBlockDecoration", "distanceY " + f2 + "  distanceX  " + f);
-                        ShopHeaderDecoration.this.callback.onSwipeUp(null);
+                        ShopHeaderDecoration.this.callback.onExpose(null);
                     }
                     return true;
                 }
@@ -855,7 +855,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                             float abs = Math.abs(motionEvent.getY() - motionEvent2.getY());
                             float abs2 = Math.abs(motionEvent.getX() - motionEvent2.getX());
                             if (abs > ((float) this.minDistance) && abs > abs2) {
-                                ShopHeaderDecoration.this.callback.onSwipeUp(null);
+                                ShopHeaderDecoration.this.callback.onExpose(null);
                                 return true;
                             }
                         }
