@@ -10,7 +10,7 @@ import com.sankuai.waimai.store.goods.set.common.adapter.OperationAdapter;
 import com.sankuai.waimai.store.goods.set.expose.CategoryExposeReporter;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
-import com.sankuai.waimai.store.util.StidUtils;
+import com.sankuai.waimai.store.util.StatUtils;
 
 public final class SetOperationAdapter extends OperationAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -66,6 +66,6 @@ public final class SetOperationAdapter extends OperationAdapter {
         }
         JudasTracker.create("", "").withPageInfoKey(AppUtil.generatePageInfoKey(context))
                 .put("", Long.valueOf(poiId)).put("", Long.valueOf(spuId)).put("index", Long.valueOf(indexValue))
-                .put("activity_id", activityId).put("extra", extra).put("stid", StidUtils.getStid(picture)).send();
+                .put("activity_id", activityId).put("extra", extra).put("stid", StatUtils.getStid(picture)).send();
     }
 }
