@@ -93,7 +93,7 @@ public class StartApp {
             }
             activity = launch(next);
         }
-        for (int i = 0; api != null && i < 5; i++) {
+        for (int i = 0; api != null && i < 12; i++) {
             settle();
         }
         View top = topView(activity);
