@@ -13,7 +13,7 @@ import com.sankuai.waimai.platform.capacity.log.ErrorCodeMapper;
 import com.sankuai.waimai.platform.capacity.log.LogCapacityBase;
 import com.sankuai.waimai.platform.capacity.log.LogConstants;
 import com.sankuai.waimai.platform.net.util.ResponseDecoder;
-import com.squareup.okhttp.u;
+import com.squareup.okhttp.MediaType;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
@@ -57,9 +57,9 @@ public final class ApiLogInterceptor extends LogCapacityBase implements Intercep
             // rebuilt over the buffered bytes. If this fails, the error is logged and the body
             // text stays null.
             if ("POST".equalsIgnoreCase(request.method)) {
-                okio.c buffer = new okio.c();
-                buffer.a(request.input);
-                byte[] bytes = buffer.t();
+                okio.Buffer buffer = new okio.Buffer();
+                buffer.readFrom(request.input);
+                byte[] bytes = buffer.readByteArray();
                 request = request.newBuilder().input(new ByteArrayInputStream(bytes)).build();
                 str = new String(bytes, "UTF-8");
             }
@@ -117,13 +117,13 @@ public final class ApiLogInterceptor extends LogCapacityBase implements Intercep
         if (result != null && result.length != 0) {
             try {
                 String str = response2.headers().get("Content-Type");
-                u mediaType = null;
+                MediaType mediaType = null;
                 if (!TextUtils.isEmpty(str)) {
-                    mediaType = u.a(str);
+                    mediaType = MediaType.parse(str);
                 }
                 Charset forName = Charset.forName("UTF-8");
                 if (mediaType != null) {
-                    forName = mediaType.a(forName);
+                    forName = mediaType.charset(forName);
                 }
                 return ResponseDecoder.decode(result, forName, response2.headers().get("Content-Encoding"));
             } catch (Exception e) {

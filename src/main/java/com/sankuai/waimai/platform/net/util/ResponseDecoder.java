@@ -1,0 +1,54 @@
+package com.sankuai.waimai.platform.net.util;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Reads an API answer's body: its text (gunzipped when the Content-Encoding says gzip) and that
+ * text as JSON.
+ */
+public final class ResponseDecoder {
+
+    private ResponseDecoder() {
+    }
+
+    /** The body as text in the charset; null when a gzip body can't be read. */
+    public static String decode(byte[] body, Charset charset, String contentEncoding) {
+        if (body == null) {
+            return null;
+        }
+        if (!"gzip".equalsIgnoreCase(contentEncoding)) {
+            return new String(body, charset);
+        }
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), charset);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The text as JSON; null for null text or text that is not JSON. */
+    public static JsonElement parseJson(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new JsonParser().parse(text);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+}
