@@ -28,6 +28,7 @@ import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.dynamic.DynamicBlockManager;
+import com.sankuai.waimai.platform.dynamic.generated.HeadBannerDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadMajorCategoryDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadOptimizationDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadRecommendWordsDynamicProvider;
@@ -99,6 +100,7 @@ public class HomeHeadTest {
         DynamicBlockManager.register("wm_home_head_user_integral", new KangarooScoreFactory());
         DynamicBlockManager.register("wm_home_head_hot_search", new HeadRecommendWordsDynamicProvider());
         DynamicBlockManager.register("wm_home_head_optimization_channel_v2", new HeadOptimizationDynamicProvider());
+        DynamicBlockManager.register("wm_home_head_banner", new HeadBannerDynamicProvider());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -118,10 +120,10 @@ public class HomeHeadTest {
             Thread.sleep(10);
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v10/home/rcmdboard"));
-        // The categories, the new-user task, the score task, the hot words and the picked shops,
-        // in the layout's order; the banner type has no data in the answer.
+        // The categories, the new-user task, the score task, the hot words, the picked shops and
+        // the banner, in the layout's order; the last type has no data in the answer.
         List<String> shown = shownTexts(head);
-        assertEquals(shown.toString(), 5, head.getChildCount());
+        assertEquals(shown.toString(), 6, head.getChildCount());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall")));
 
         head.getChildAt(1).performClick();
@@ -135,6 +137,10 @@ public class HomeHeadTest {
         channel.getChildAt(1).performClick();
         // The entry's link goes with its place in the channel.
         assertEquals("wm_router://page/restaurant?poi_id=2&entry_id=&ref_list_id=&entry_index=1", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        View banner = head.getChildAt(5).findViewById(R.id.img_banner_info);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getDataString().startsWith("wm_router://page/search"));
     }
 
     private static List<String> shownTexts(View view) {
