@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -28,7 +31,9 @@ import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.restaurant.shopcart.widget.draglist.DragSortListView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 
@@ -49,6 +55,8 @@ public class WMRestaurantActivityTest {
     /** The app's own router (the start installs it once); each test puts it back. */
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ActivityController<WMRestaurantActivity> controller;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -81,7 +89,11 @@ public class WMRestaurantActivityTest {
     }
 
     private WMRestaurantActivity openShop(String moreParams) throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
+        return openShop(new File("src/test/resources/api/c/restaurant"), moreParams);
+    }
+
+    private WMRestaurantActivity openShop(File api, String moreParams) throws Exception {
+        server = ApiServer.start(api);
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
@@ -146,6 +158,33 @@ public class WMRestaurantActivityTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(page.findViewById(R.id.shop_activity_expand_layout), texts);
         assertEquals("[Free drink over 30]", texts.toString());
+    }
+
+    /** C1: a shop decorated with a picture and operation cards gets the decorated header over them. */
+    @Test
+    public void decoratedShopGetsTheDecoratedHeader() throws Exception {
+        File api = tmp.newFolder("restaurant");
+        File poi = new File(api, "api/v6/poi");
+        poi.mkdirs();
+        for (String name : new String[]{"info.json", "menu.json"}) {
+            Files.copy(new File("src/test/resources/api/c/restaurant/api/v6/poi", name).toPath(), new File(poi, name).toPath());
+        }
+        String food = new String(Files.readAllBytes(new File("src/test/resources/api/c/restaurant/api/v6/poi/food.json").toPath()), "UTF-8");
+        food = food.replace("\"minPriceTip\"", "\"mPoiDecorationType\": 1, \"mPoiMediaInfo\": {\"type\": 0, \"url\": \"http://localhost/shop.png\"}, \"minPriceTip\"")
+                .replace("\"mContainerTemplate\"", "\"mOperationPoiCategory\": {\"operationSourceList\": [{\"picUrl\": \"http://localhost/a.png\", \"scheme\": \"wm_router://page/a\"}, {\"picUrl\": \"http://localhost/b.png\", \"scheme\": \"wm_router://page/b\"}]}, \"mContainerTemplate\"");
+        Files.write(new File(poi, "food.json").toPath(), food.getBytes("UTF-8"));
+        WMRestaurantActivity page = openShop(api, "");
+        StringBuilder texts = new StringBuilder();
+        collectTexts(page.findViewById(R.id.shop_header_info), texts);
+        assertTrue(texts.toString(), texts.toString().startsWith("[Noodle House][20 off 40]"));
+        // The poi's picture fills the background frame; the operation cards go round under it.
+        ViewGroup background = (ViewGroup) page.findViewById(R.id.layout_poi_bg);
+        assertEquals(1, background.getChildCount());
+        assertTrue(background.getChildAt(0) instanceof ImageView);
+        assertTrue(page.findViewById(R.id.layout_operation).isShown());
+        ViewPager cards = (ViewPager) page.findViewById(R.id.viewpager_operation);
+        assertEquals(400, cards.getAdapter().getCount());
+        assertEquals(200, cards.getCurrentItem());
     }
 
     /** C1: the page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */
