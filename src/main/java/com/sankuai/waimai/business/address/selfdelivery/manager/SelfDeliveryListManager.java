@@ -8,7 +8,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.business.address.selfdelivery.adapter.PoiListAdapter;
-import com.sankuai.waimai.business.address.widget.CustomDragExpandLayout;
+import com.sankuai.waimai.bussiness.order.detail.widget.CustomDragExpandLayout;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.platform.widget.dragexpandlayout.BaseDragExpandLayout;
 import com.sankuai.waimai.platform.widget.dragexpandlayout.manager.ExpandStateManager;
 import com.sankuai.waimai.platform.widget.dragexpandlayout.manager.ExpandStatusChangeListener;
@@ -63,6 +64,16 @@ public class CustomDragExpandLayout extends BaseDragExpandLayout implements Expa
         } else {
             setExpandStatusChangeListener(this);
         }
+    }
+
+    /**
+     * Heights for a list under a map (the self-pickup page): collapsed, the content's top stands
+     * 318dp above the bottom of the area below the status bar, the line MapZoomControls keeps its
+     * zoom buttons on; expanded, it reaches the top of that area.
+     */
+    public final void initHeights(int statusBarHeight, int screenHeight) {
+        int height = screenHeight - statusBarHeight;
+        setExpandHeights(null, height - DisplayUtils.dp2px(getContext(), 318.0f), 0);
     }
 
     /**
