@@ -80,6 +80,8 @@ public class BankCardTest extends PayTestBase {
         field(fields, 1).setText("1228");
         field(fields, 2).setText("11010519491231002X");
         pay.findViewById(R.id.bank_factor_next).performClick();
+        // the card is added: closing the message ends the flow as done
+        await(() -> ShadowDialog.getLatestDialog() != null && click(ShadowDialog.getLatestDialog(), "知道了"));
         await(pay::isFinishing);
         String sent = requests("/api/mpm/bindcard/bindcard").get(0);
         assertTrue(sent, sent.contains("bankcard_num=6222021234567890123") && sent.contains("valid_date=1228")
@@ -109,6 +111,37 @@ public class BankCardTest extends PayTestBase {
         assertTrue(requests("/api/mpm/bindcard/bindcard").isEmpty());
     }
 
+    @Test
+    public void flowFailsWhenItsFirstStepCannotBeHad() throws Exception {
+        final PayActivity pay = open(PayActivity.class, "meituanpayment://hellopay/launch?url=/api/mpm/bindcard/none");
+        await(() -> ShadowDialog.getLatestDialog() instanceof BasePayDialog);
+        assertEquals(pay.getString(R.string.paycommon__error_msg_load_later), ((BasePayDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        click(ShadowDialog.getLatestDialog(), "知道了");
+        assertTrue(pay.isFinishing());
+        assertEquals(3, shadowOf(pay).getResultIntent().getIntExtra("pay_result", 0));
+    }
+
+    @Test
+    public void stepMessageButtonOpensItsLink() throws Exception {
+        final PayActivity pay = open(PayActivity.class, "meituanpayment://hellopay/launch?url=/api/mpm/bindcard/realname");
+        await(() -> ShadowDialog.getLatestDialog() instanceof BasePayDialog);
+        assertEquals("请先完成实名认证", ((BasePayDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        click(ShadowDialog.getLatestDialog(), "去认证");
+        assertEquals("meituanpayment://paymanager/launch", shadowOf(pay).getNextStartedActivity().getDataString());
+        assertTrue(pay.isFinishing());
+    }
+
+    /** Clicks the dialog's button with the text; false when it has none. */
+    private static boolean click(android.app.Dialog dialog, String text) {
+        ArrayList<View> buttons = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(buttons, text, View.FIND_VIEWS_WITH_TEXT);
+        if (buttons.isEmpty()) {
+            return false;
+        }
+        buttons.get(0).performClick();
+        return true;
+    }
+
     private String awaitRequest(String path) throws Exception {
         await(() -> !requests(path).isEmpty());
         return requests(path).get(0);
@@ -119,9 +152,7 @@ public class BankCardTest extends PayTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof BasePayDialog);
         BasePayDialog dialog = (BasePayDialog) ShadowDialog.getLatestDialog();
         assertEquals("请补充该银行卡的信息", dialog.getMessage().toString());
-        ArrayList<View> buttons = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(buttons, "继续", View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
+        click(dialog, "继续");
         await(() -> pay.getSupportFragmentManager().findFragmentById(R.id.content) instanceof BankFactorFragment);
         return (ViewGroup) pay.findViewById(R.id.bank_factor_container);
     }

@@ -1,22 +1,27 @@
 package com.meituan.android.pay.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.meituan.android.pay.dialogfragment.BindCardSuccessDialogFragment;
 import com.meituan.android.pay.fragment.BankFactorFragment;
 import com.meituan.android.pay.fragment.MTCBanksFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paybase.common.analyse.cat.CatReporter;
 import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paybase.dialog.PayDialog2;
+import com.meituan.android.paybase.retrofit.ApiException2;
 import com.meituan.android.paybase.retrofit.RequestCallback;
 import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
+import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
@@ -34,9 +39,11 @@ import java.util.Map;
  * hands the cashier's quick bank pay and the bank card page's "add card"
  * (meituanpayment://hellopay/launch?url=&amp;...). It asks the pay server for the flow's first
  * step at the link's url, with the link's other parameters, and shows each step the server
- * answers: the banks to choose a card from, or the fields the bank asks for (after the user
- * confirms the step's message, if it has one). When the server answers that the flow is done, the
- * page answers its caller with pay_result 1; leaving it answers cancelled.
+ * answers: the banks to choose a card from, the fields the bank asks for (after the user
+ * confirms the step's message, if it has one), or a message with two buttons that open their
+ * links. When the server answers that the flow is done (and its message, if any, is closed), the
+ * page answers its caller with pay_result 1; when the first step fails, with 3 once the error is
+ * seen; leaving it answers cancelled.
  */
 public class PayActivity extends PayBaseActivity implements RequestCallback {
     public static ChangeQuickRedirect patchRedirect;
@@ -89,8 +96,11 @@ public class PayActivity extends PayBaseActivity implements RequestCallback {
     public void onRequestSuccess(int tag, Object data) {
         BankInfo bankInfo = (BankInfo) data;
         if (bankInfo.isFinished()) {
-            setResult(RESULT_OK, new Intent().putExtra("pay_result", 1));
-            finish();
+            if (TextUtils.isEmpty(bankInfo.getMessage())) {
+                onBindCardSuccess(this);
+            } else {
+                BindCardSuccessDialogFragment.show(this, bankInfo.getMessage());
+            }
         } else if (bankInfo.getBanks() != null) {
             Bundle args = new Bundle();
             args.putSerializable("bankInfo", bankInfo);
@@ -107,7 +117,26 @@ public class PayActivity extends PayBaseActivity implements RequestCallback {
                         .setRightButton(getString(R.string.mpay__confirm), new BankFactorConfirmListener(this, bankInfo, extraData))
                         .build().show();
             }
+        } else if (bankInfo.getButtons() != null && bankInfo.getButtons().size() == 2) {
+            DialogUtils.showDialog(this, bankInfo.getMessage(), bankInfo.getButtons().get(0).getButtonText(),
+                    bankInfo.getButtons().get(1).getButtonText(), new VerifyLeftButtonListener(this, bankInfo.getButtons()),
+                    new VerifyRightButtonListener(this, bankInfo.getButtons()));
         }
+    }
+
+    /** The flow is done: the page answers its caller with pay_result 1. */
+    public static void onBindCardSuccess(Activity activity) {
+        if (activity != null) {
+            activity.setResult(RESULT_OK, new Intent().putExtra("pay_result", 1));
+            activity.finish();
+        }
+    }
+
+    /** The flow failed: the page answers its caller with pay_result 3 and the message. */
+    public static void finishWithMessage(PayActivity activity, String message, int code) {
+        CatReporter.report("paybiz_hellopay", code);
+        activity.setResult(RESULT_OK, new Intent().putExtra("pay_result", 3).putExtra("pay_msg", message));
+        activity.finish();
     }
 
     /** Shows the fields the bank asks for; they are sent with the extra data. */
@@ -134,9 +163,15 @@ public class PayActivity extends PayBaseActivity implements RequestCallback {
 
     @Override
     public void onRequestException(int tag, Exception exception) {
-        // with no step shown yet there is nothing to go back to: the page closes with the message
-        boolean noStep = getSupportFragmentManager().findFragmentById(R.id.content) == null;
-        ExceptionUtils.handleException(this, exception, noStep ? PayActivity.class : null);
+        // with no step shown yet there is nothing to go back to: the flow fails once the message is seen
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+            ExceptionUtils.handleException(this, exception, null);
+            return;
+        }
+        String message = exception instanceof ApiException2 && !TextUtils.isEmpty(exception.getMessage())
+                ? exception.getMessage() : getString(R.string.paycommon__error_msg_load_later);
+        new PayDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setButton(getString(R.string.paycommon__I_have_known), new ShowMessageListener(this, message)).build().show();
     }
 
     @Override

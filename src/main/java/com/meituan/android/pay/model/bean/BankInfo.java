@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * A step of the pay and bind-card flow as the pay server answers it: the banks to choose from
  * and the order's amount, or the fields the bank asks for (with a message to confirm first, if
- * any); where the choice or the fields are submitted; or the flow's end.
+ * any), or a message whose two buttons open links; where the choice or the fields are submitted;
+ * or the flow's end (with a message to close, if any).
  */
 @JsonBean
 public class BankInfo implements Serializable {
@@ -23,6 +24,7 @@ public class BankInfo implements Serializable {
     private String submitUrl;
     private List<BankFactor> factors;
     private String message;
+    private List<ConfirmButton> buttons;
     @SerializedName("is_finished")
     private boolean finished;
 
@@ -44,6 +46,10 @@ public class BankInfo implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<ConfirmButton> getButtons() {
+        return buttons;
     }
 
     public boolean isFinished() {
