@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
@@ -29,6 +30,7 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.dynamic.DynamicBlockManager;
 import com.sankuai.waimai.platform.dynamic.generated.HeadBannerDynamicProvider;
+import com.sankuai.waimai.platform.dynamic.generated.HeadCardDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadMajorCategoryDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadOptimizationDynamicProvider;
 import com.sankuai.waimai.platform.dynamic.generated.HeadRecommendWordsDynamicProvider;
@@ -101,6 +103,7 @@ public class HomeHeadTest {
         DynamicBlockManager.register("wm_home_head_hot_search", new HeadRecommendWordsDynamicProvider());
         DynamicBlockManager.register("wm_home_head_optimization_channel_v2", new HeadOptimizationDynamicProvider());
         DynamicBlockManager.register("wm_home_head_banner", new HeadBannerDynamicProvider());
+        DynamicBlockManager.register("wm_home_head_card", new HeadCardDynamicProvider());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -123,8 +126,9 @@ public class HomeHeadTest {
         // The categories, the new-user task, the score task, the hot words, the picked shops and
         // the banner, in the layout's order; the last type has no data in the answer.
         List<String> shown = shownTexts(head);
-        assertEquals(shown.toString(), 6, head.getChildCount());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall")));
+        assertEquals(shown.toString(), 7, head.getChildCount());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall",
+            "Deals nearby", "Tea House", "Buy one get one", "Buns", "Soup")));
 
         head.getChildAt(1).performClick();
         assertEquals("wm_router://page/search", shadowOf(controller.get()).getNextStartedActivity().getDataString());
@@ -141,6 +145,10 @@ public class HomeHeadTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         banner.performClick();
         assertTrue(shadowOf(controller.get()).getNextStartedActivity().getDataString().startsWith("wm_router://page/search"));
+        // The special-price card: its brand tile, then its row of tiles, each opens its shop.
+        LinearLayout tiles = (LinearLayout) head.getChildAt(6).findViewById(R.id.live_tile_layout);
+        ((ViewGroup) tiles.getChildAt(1)).getChildAt(1).performClick();
+        assertEquals("wm_router://page/restaurant?poi_id=5", shadowOf(controller.get()).getNextStartedActivity().getDataString());
     }
 
     private static List<String> shownTexts(View view) {

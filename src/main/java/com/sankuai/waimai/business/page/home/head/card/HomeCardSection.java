@@ -140,7 +140,7 @@ public class HomeCardSection extends PageComponent {
     }
 
     @Override
-    public final void bindViewModel(com.meituan.android.cube.pga.viewmodel.BaseViewModel viewModel) {
+    public final void bindViewModel(com.meituan.android.cube.pga.viewmodel.BlockViewModel viewModel) {
         Object[] objArr = {viewModel};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba03da7d8e80478d22a5ad3996ec1772", 4611686018427387904L)) {
@@ -153,7 +153,7 @@ public class HomeCardSection extends PageComponent {
             CardViewModel2 cardViewModel2 = (CardViewModel2) viewModel;
             // This is scoped to the host fragment, so the card list written below is seen by
             // anyone else reading that CardViewModel.
-            CardViewModel cardViewModel = obtainViewModel(ViewModelProviders.of(hostFragment, null));
+            CardViewModel cardViewModel = obtainViewModel(ViewModelProviders.of(fragment, null));
             HomeNewHeadResponse response = cardViewModel2.getData();
             Object[] objArr2 = {response};
             ChangeQuickRedirect changeQuickRedirect2 = CardViewModel.patchRedirect;
@@ -210,7 +210,7 @@ public class HomeCardSection extends PageComponent {
         // Previous cards are cleared first so repeated renders don't stack.
         container.removeAllViews();
         // This is read once per render, and every title in this pass uses the same flag.
-        boolean hasPromotion = ViewModelProviders.of(hostFragment, null)
+        boolean hasPromotion = ViewModelProviders.of(fragment, null)
             .get(PromotionBgViewModel.class).hasPromotionBg();
         for (int i = 0; i < cards.size(); i++) {
             CardModel model = cards.get(i);
@@ -250,7 +250,7 @@ public class HomeCardSection extends PageComponent {
                 String title = holder.cardView.getContext().getString(R.string.wm_page_home_special_price_area);
                 // A null model still gets a title bar, but its tile layout is left unbound.
                 if (model == null) {
-                    holder.titleView.bindTitle(hasPromotion, null, title, null, null);
+                    holder.titleView.updateTitle(hasPromotion, null, title, null, null);
                 } else {
                     TitleBar titleBar = holder.titleView;
                     String barPic = model.barPic;
@@ -258,7 +258,7 @@ public class HomeCardSection extends PageComponent {
                     if (!TextUtils.isEmpty(model.barName)) {
                         title = model.barName;
                     }
-                    titleBar.bindTitle(hasPromotion, barPic, title, null, model.barColor);
+                    titleBar.updateTitle(hasPromotion, barPic, title, null, model.barColor);
                     holder.tileLayout.setBlockModel(model);
                 }
             }

@@ -10,6 +10,8 @@ import com.sankuai.waimai.business.page.home.model.MidAdBanner;
 import com.sankuai.waimai.business.page.home.model.SelfDeliveryRecommend;
 import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
 
+import com.sankuai.waimai.business.page.home.head.livetiles.model.CardModel;
+
 import java.util.List;
 
 /**
@@ -40,4 +42,13 @@ public class HomeNewHeadResponse {
 
     @SerializedName("optimization_channel")
     public AdContentModel optimizationChannel;
+
+    @SerializedName("card_list")
+    public List<CardModel> cardList;
+
+    @SerializedName("promotion_card_list")
+    public List<CardModel> promotionCardList;
+
+    @SerializedName("promotion_card_stid")
+    public String promotionCardStid;
 }

@@ -52,6 +52,8 @@ public abstract class LiveTile implements Serializable {
     @SerializedName("position")
     public int position;
 
+    public String stid;
+
     public void bindFromJson(JSONObject jsonObject) {
         Object[] objArr = {jsonObject};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
