@@ -168,4 +168,26 @@ public class StorePageLinkTest {
         assertTrue(texts(page).containsAll(Arrays.asList("Fruit", "Dairy", "Pear")));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void shopPageOfANewPageStoreShowsItsScrollingHeader() throws Exception {
+        // A store whose menu sets new_page_switch 1 gets the goods list scroll block (header ShopHeaderBlock2).
+        server.stop();
+        server = ApiServer.start(new File(getClass().getResource("/api/e/shopnew").toURI()));
+        final String host = server.url().substring(0, server.url().length() - 1);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return host;
+            }
+        };
+        RetrofitHelper.clearServices();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SCSuperMarketActivity.class)
+                .setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501&container_type=1"));
+        ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup();
+        SCSuperMarketActivity page = controller.get();
+        waitFor(() -> texts(page).contains("Apple"));
+        assertTrue(texts(page).containsAll(Arrays.asList("Corner Market", "Fruit", "Dairy")));
+        controller.pause().stop().destroy();
+    }
 }

@@ -101,7 +101,7 @@ public final class GoodsListScrollBlock extends BaseViewBlock {
         // createView must run before onShow, onMenuLoaded or onActivityResult.
         headerBlock = new ShopHeaderBlock2(listDelegate, callback);
         headerBlock.callback = viewDependency;
-        headerBlock.initViews(headerContainer);
+        headerBlock.attachTo(headerContainer);
     }
 
     private void initContent() {
