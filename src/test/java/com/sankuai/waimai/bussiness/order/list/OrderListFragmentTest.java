@@ -1,9 +1,11 @@
 package com.sankuai.waimai.bussiness.order.list;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import apistub.ApiServer;
 
@@ -69,6 +73,40 @@ public class OrderListFragmentTest {
 
     @Test
     public void ordersFromTheServerAreListed() throws Exception {
+        MainActivity activity = openOrdersTab();
+        assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v8/order/getuserorders"));
+        String texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Noodle House"));
+        assertTrue(texts, texts.contains("Delivered"));
+    }
+
+    /** A long press on a deletable order asks first; confirmed, the order is deleted on the server and leaves the list. */
+    @Test
+    public void aConfirmedLongPressDeletesTheOrder() throws Exception {
+        MainActivity activity = openOrdersTab();
+        ArrayList<View> status = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(status, "Delivered", View.FIND_VIEWS_WITH_TEXT);
+        status.get(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ArrayList<View> delete = new ArrayList<>();
+        ask.getWindow().getDecorView().findViewsWithText(delete, "Delete", View.FIND_VIEWS_WITH_TEXT);
+        for (View button : delete) {
+            if ("Delete".contentEquals(((TextView) button).getText())) {
+                button.performClick();
+            }
+        }
+        String texts = "Noodle House";
+        for (int i = 0; i < 200 && texts.contains("Noodle House"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            texts = texts(activity.getWindow().getDecorView());
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v7/order/delete"));
+        assertFalse(texts, texts.contains("Noodle House"));
+    }
+
+    private MainActivity openOrdersTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
         Bundle extras = new Bundle();
@@ -84,9 +122,7 @@ public class OrderListFragmentTest {
             Thread.sleep(20);
             texts = texts(activity.getWindow().getDecorView());
         }
-        assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v8/order/getuserorders"));
-        assertTrue(texts, texts.contains("Noodle House"));
-        assertTrue(texts, texts.contains("Delivered"));
+        return activity;
     }
 
     private static String texts(View view) {
