@@ -81,7 +81,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
         nextButton = (BaseButton) view.findViewById(R.id.yoda_cName_btn_next);
         setBid(nextButton, "b_2zo66yoa");
-        nextButton.setOnClickListener(v -> submitName(this, v));
+        nextButton.setOnClickListener(CompleteNameClickListener.create(this));
 
         this.nameInputView = (TextSuccessInputView) view.findViewById(R.id.yoda_cn_textSuccessInputView);
         setBid(this.nameInputView, "b_7t9qb9in");

@@ -87,7 +87,7 @@ public final class PwdFragment extends BaseFragment {
         nextButton = (BaseButton) view.findViewById(R.id.yoda_pwd_btn_next);
         setBid(nextButton, "b_2zo66yoa");
         //点击下一步提交
-        nextButton.setOnClickListener(v -> handleViewClick(this, v));
+        nextButton.setOnClickListener(PwdClickListener.create(this));
 
         pwdInputView = (TextInputView) view.findViewById(R.id.yoda_pwd_textInputView);
         setBid(pwdInputView, "b_ydwuc8q0");
@@ -105,12 +105,12 @@ public final class PwdFragment extends BaseFragment {
         // above.
         inputView = inputView.configure().build();
         inputView.listenInput = true;
-        inputView.completeListener = complete -> onBooleanResult(this, complete);
-        inputView.textChangeListener = text -> onStringResult(this, text);
+        inputView.completeListener = new PwdBooleanCallback(this)::onCallback;
+        inputView.textChangeListener = new PwdStringCallback(this)::onCallback;
         //选择其它验证方式
         setupChooseOtherType(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
         // Focus is requested 200 ms later rather than right away.
-        postDelayed(() -> retry(this), 200L);
+        postDelayed(PwdRetryRunnable.create(this), 200L);
     }
 
     public final void onInputActivated(boolean animate) {
