@@ -1,0 +1,125 @@
+package com.sankuai.waimai.business.address.selfdelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Marker;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
+import com.sankuai.waimai.business.address.selfdelivery.manager.SelfDeliveryMarkerManager;
+import com.sankuai.waimai.foundation.location.v2.LocationManager2;
+import com.sankuai.waimai.foundation.location.v2.WMLocation;
+import com.sankuai.waimai.business.address.selfdelivery.adapter.PoiListAdapter;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.platform.domain.core.selfDelivery.SelfDeliveryPoi;
+import com.sankuai.waimai.platform.net.NetConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+
+/** C7: the home's self-pickup link opens the self-pickup map page, which lists the shops around the user and marks them on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfDeliveryActivityTest {
+    private ApiServer server;
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private final NetConstants.HostProvider appHostProvider = NetConstants.hostProvider;
+    private ActivityController<SelfDeliveryActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        UriRouterHolder.uriRouter = appRouter;
+        NetConstants.hostProvider = appHostProvider;
+    }
+
+    @Test
+    public void selfPickupLinkShowsTheShopsAroundInListAndMap() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/c/selfdelivery"));
+        Application app = RuntimeEnvironment.getApplication();
+        new NetInitializer().init(app);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        WMLocation here = new WMLocation("gps");
+        here.setLatitude(39.99);
+        here.setLongitude(116.48);
+        LocationManager2.getInstance().setCurrentLocation(here, "1 Long Street");
+
+        // the link as the home's self-pickup row opens it for a shop it shows
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle poiParams = new Bundle();
+        poiParams.putLong("", 502);
+        Router.open(home, PageUris.selfDeliveryPage, poiParams);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(SelfDeliveryActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        controller = Robolectric.buildActivity(SelfDeliveryActivity.class, intent).setup();
+        SelfDeliveryActivity page = controller.get();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.list_poi);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/selfdelivery/poilist"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        // the shop tapped on the home comes first
+        assertEquals("Noodle House", ((TextView) list.getChildAt(0).findViewById(R.id.poi_name)).getText().toString());
+        assertEquals("Corner Bakery", ((TextView) list.getChildAt(1).findViewById(R.id.poi_name)).getText().toString());
+
+        // the map: the user and both shops, each shop's marker carrying it
+        List<Marker> markers = page.map.getMarkers();
+        assertEquals(String.valueOf(markers), 3, markers.size());
+        List<String> names = new ArrayList<>();
+        Marker bakery = null;
+        for (Marker marker : markers) {
+            if (marker.getObject() != null) {
+                SelfDeliveryPoi poi = ((SelfDeliveryMarkerManager.PoiMarker) marker.getObject()).poi;
+                names.add(poi.name);
+                if (poi.poiId == 501) {
+                    bakery = marker;
+                    assertEquals(39.99, marker.getPosition().latitude, 1e-9);
+                }
+            }
+        }
+        assertTrue(names.toString(), names.contains("Corner Bakery") && names.contains("Noodle House"));
+
+        // a tap on a shop's marker puts it first in the list
+        page.markerManager.onMarkerClick(bakery);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Corner Bakery", ((PoiListAdapter) list.getAdapter()).getItem(0).name);
+    }
+}
