@@ -8,19 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.address.selfdelivery.manager.SelfDeliveryMarkerManager;
+import com.sankuai.waimai.business.page.home.head.selfdelivery.SelfDeliveryAdapter;
 import com.sankuai.waimai.foundation.location.v2.LocationManager2;
 import com.sankuai.waimai.foundation.location.v2.WMLocation;
 import com.sankuai.waimai.business.address.selfdelivery.adapter.PoiListAdapter;
-import com.sankuai.waimai.foundation.router.Router;
-import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.platform.domain.core.selfDelivery.SelfDeliveryPoi;
@@ -37,11 +37,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apistub.ApiServer;
 
-/** C7: the home's self-pickup link opens the self-pickup map page, which lists the shops around the user and marks them on the map. */
+/** C7: a shop of the home's self-pickup row opens the self-pickup map page, which lists the shops around the user and marks them on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfDeliveryActivityTest {
     private ApiServer server;
@@ -60,7 +61,7 @@ public class SelfDeliveryActivityTest {
     }
 
     @Test
-    public void selfPickupLinkShowsTheShopsAroundInListAndMap() throws Exception {
+    public void homeRowShopOpensTheMapWithTheShopsAround() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/selfdelivery"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
@@ -76,11 +77,22 @@ public class SelfDeliveryActivityTest {
         here.setLongitude(116.48);
         LocationManager2.getInstance().setCurrentLocation(here, "1 Long Street");
 
-        // the link as the home's self-pickup row opens it for a shop it shows
+        // the home's self-pickup row, its second shop tapped
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle poiParams = new Bundle();
-        poiParams.putLong("", 502);
-        Router.open(home, PageUris.selfDeliveryPage, poiParams);
+        RecyclerView row = new RecyclerView(home);
+        row.setLayoutManager(new LinearLayoutManager(home, LinearLayoutManager.HORIZONTAL, false));
+        SelfDeliveryAdapter rowAdapter = new SelfDeliveryAdapter();
+        row.setAdapter(rowAdapter);
+        SelfDeliveryPoi bakery = new SelfDeliveryPoi();
+        bakery.poiId = 501;
+        bakery.name = "Corner Bakery";
+        SelfDeliveryPoi noodles = new SelfDeliveryPoi();
+        noodles.poiId = 502;
+        noodles.name = "Noodle House";
+        rowAdapter.setData(Arrays.asList(bakery, noodles), true);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 600);
+        row.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(SelfDeliveryActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
@@ -104,13 +116,13 @@ public class SelfDeliveryActivityTest {
         List<Marker> markers = page.map.getMarkers();
         assertEquals(String.valueOf(markers), 3, markers.size());
         List<String> names = new ArrayList<>();
-        Marker bakery = null;
+        Marker bakeryMarker = null;
         for (Marker marker : markers) {
             if (marker.getObject() != null) {
                 SelfDeliveryPoi poi = ((SelfDeliveryMarkerManager.PoiMarker) marker.getObject()).poi;
                 names.add(poi.name);
                 if (poi.poiId == 501) {
-                    bakery = marker;
+                    bakeryMarker = marker;
                     assertEquals(39.99, marker.getPosition().latitude, 1e-9);
                 }
             }
@@ -118,7 +130,7 @@ public class SelfDeliveryActivityTest {
         assertTrue(names.toString(), names.contains("Corner Bakery") && names.contains("Noodle House"));
 
         // a tap on a shop's marker puts it first in the list
-        page.markerManager.onMarkerClick(bakery);
+        page.markerManager.onMarkerClick(bakeryMarker);
         ShadowLooper.idleMainLooper();
         assertEquals("Corner Bakery", ((PoiListAdapter) list.getAdapter()).getItem(0).name);
     }
