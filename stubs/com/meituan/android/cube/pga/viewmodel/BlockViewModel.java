@@ -34,6 +34,11 @@ public class BlockViewModel<T> extends ViewModel {
 
     /** Whether the block has something to show; a dynamic layout leaves out invalid blocks. */
     public boolean isValid() {
+        return Boolean.TRUE.equals(isDataValid());
+    }
+
+    /** The view models' other name for isValid. */
+    public Boolean isDataValid() {
         return data != null;
     }
 

@@ -1,13 +1,18 @@
 package com.sankuai.waimai.business.page.common.util;
 
+import android.content.Context;
+import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.TextView;
 
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.list.PoiListItemHolder;
 import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
+import com.sankuai.waimai.business.page.home.model.NewUserData;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.PoiReunionData;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ProductFoodReunion;
 import com.sankuai.waimai.business.page.kingkong.adapter.ProductAdapter;
@@ -105,5 +110,15 @@ public class CommonTextUtil {
             return text;
         }
         return text.replace(highlight, "<font color=\"#FF7204\">" + highlight + "</font>");
+    }
+
+    /** A hot-sale food's name, price, struck-through original price and shop. */
+    public static void setFoodInfo(NewUserData.NewUserAreaData.FoodItem food, Context context, TextView nameView,
+            TextView priceView, TextView originPriceView, TextView restaurantView) {
+        nameView.setText(food.foodName);
+        priceView.setText(context.getString(R.string.wm_price_formatter, food.price));
+        originPriceView.setText(food.originPrice);
+        originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        restaurantView.setText(food.restaurantName);
     }
 }

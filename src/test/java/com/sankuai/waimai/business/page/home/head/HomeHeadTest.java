@@ -28,14 +28,6 @@ import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
-import com.sankuai.waimai.platform.dynamic.DynamicBlockManager;
-import com.sankuai.waimai.platform.dynamic.generated.HeadBannerDynamicProvider;
-import com.sankuai.waimai.platform.dynamic.generated.HeadCardDynamicProvider;
-import com.sankuai.waimai.platform.dynamic.generated.HeadMajorCategoryDynamicProvider;
-import com.sankuai.waimai.platform.dynamic.generated.HeadOptimizationDynamicProvider;
-import com.sankuai.waimai.platform.dynamic.generated.HeadRecommendWordsDynamicProvider;
-import com.sankuai.waimai.platform.dynamic.generated.KangarooScoreFactory;
-import com.sankuai.waimai.platform.dynamic.generated.UserTaskHeadFactory;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
@@ -46,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -62,6 +55,8 @@ import apistub.ApiServer;
  * page when tapped; a block whose type has no data is left out.
  */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen: the channel's list lays out only the entries that fit on it.
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeHeadTest {
     private ApiServer server;
     private ActivityController<MainActivity> controller;
@@ -95,15 +90,6 @@ public class HomeHeadTest {
 
     @Test
     public void theHeadBoardShowsItsBlocksWhichOpenTheirLinks() throws Exception {
-        // The start's head registry (DynamicInitHomeHead) registers these factories under these
-        // types; it is out of the build until the other head blocks compile.
-        DynamicBlockManager.register("wm_home_head_new_user_task", new UserTaskHeadFactory());
-        DynamicBlockManager.register("wm_home_head_poi_category", new HeadMajorCategoryDynamicProvider());
-        DynamicBlockManager.register("wm_home_head_user_integral", new KangarooScoreFactory());
-        DynamicBlockManager.register("wm_home_head_hot_search", new HeadRecommendWordsDynamicProvider());
-        DynamicBlockManager.register("wm_home_head_optimization_channel_v2", new HeadOptimizationDynamicProvider());
-        DynamicBlockManager.register("wm_home_head_banner", new HeadBannerDynamicProvider());
-        DynamicBlockManager.register("wm_home_head_card", new HeadCardDynamicProvider());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Debug.init(app, false, Debug.Source.wm_app, null);
@@ -123,30 +109,33 @@ public class HomeHeadTest {
             Thread.sleep(10);
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v10/home/rcmdboard"));
-        // The categories, the new-user task, the score task, the hot words, the picked shops and
-        // the banner, in the layout's order; the last type has no data in the answer.
+        // The start's head registry gives each type its block: the categories, the new-user task,
+        // the new-user area, the score task, the hot words, the picked shops, the banner and the
+        // special-price card, in the layout's order; one type has no data in the answer.
         List<String> shown = shownTexts(head);
-        assertEquals(shown.toString(), 7, head.getChildCount());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall",
+        assertEquals(shown.toString(), 8, head.getChildCount());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "New here? Pick a treat", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall",
             "Deals nearby", "Tea House", "Buy one get one", "Buns", "Soup")));
 
         head.getChildAt(1).performClick();
         assertEquals("wm_router://page/search", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        head.getChildAt(2).findViewById(R.id.new_user_single_item_wide).performClick();
+        assertEquals("wm_router://page/restaurant?poi_id=7", shadowOf(controller.get()).getNextStartedActivity().getDataString());
         ((ViewGroup) head.getChildAt(0)).getChildAt(1).performClick();
         assertEquals("wm_router://page/kingkong?category_type=102", shadowOf(controller.get()).getNextStartedActivity().getDataString());
-        ViewGroup words = (ViewGroup) head.getChildAt(3).findViewById(R.id.recommend_words);
+        ViewGroup words = (ViewGroup) head.getChildAt(4).findViewById(R.id.recommend_words);
         words.getChildAt(0).performClick();
         assertEquals("dumplings", shadowOf(controller.get()).getNextStartedActivity().getStringExtra(GlobalSearchActivity.EXTRA_KEYWORD));
-        RecyclerView channel = (RecyclerView) ((ViewGroup) head.getChildAt(4)).getChildAt(1);
+        RecyclerView channel = (RecyclerView) ((ViewGroup) head.getChildAt(5)).getChildAt(1);
         channel.getChildAt(1).performClick();
         // The entry's link goes with its place in the channel.
         assertEquals("wm_router://page/restaurant?poi_id=2&entry_id=&ref_list_id=&entry_index=1", shadowOf(controller.get()).getNextStartedActivity().getDataString());
-        View banner = head.getChildAt(5).findViewById(R.id.img_banner_info);
+        View banner = head.getChildAt(6).findViewById(R.id.img_banner_info);
         assertEquals(View.VISIBLE, banner.getVisibility());
         banner.performClick();
         assertTrue(shadowOf(controller.get()).getNextStartedActivity().getDataString().startsWith("wm_router://page/search"));
         // The special-price card: its brand tile, then its row of tiles, each opens its shop.
-        LinearLayout tiles = (LinearLayout) head.getChildAt(6).findViewById(R.id.live_tile_layout);
+        LinearLayout tiles = (LinearLayout) head.getChildAt(7).findViewById(R.id.live_tile_layout);
         ((ViewGroup) tiles.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("wm_router://page/restaurant?poi_id=5", shadowOf(controller.get()).getNextStartedActivity().getDataString());
     }

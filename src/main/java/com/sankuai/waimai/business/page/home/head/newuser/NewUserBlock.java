@@ -88,7 +88,7 @@ public final class NewUserBlock extends PageComponent implements Observer<NewUse
     }
 
     @Override
-    public final View getView() {
+    public final View getRootView() {
         return this.rootView;
     }
 

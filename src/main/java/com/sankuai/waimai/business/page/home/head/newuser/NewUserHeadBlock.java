@@ -66,6 +66,7 @@ public class NewUserHeadBlock extends PageComponent<NewUserData> {
     }
 
     private NewUserHeadBlock(PageFragment pageFragment) {
+        super(pageFragment);
         Object[] objArr = {pageFragment};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 6917529027641081856L)) {

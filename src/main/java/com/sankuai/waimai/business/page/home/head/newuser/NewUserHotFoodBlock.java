@@ -133,7 +133,7 @@ public final class NewUserHotFoodBlock extends PageComponent implements Observer
     }
 
     @Override
-    public final View getView() {
+    public final View getRootView() {
         return this.rootView;
     }
 
@@ -174,7 +174,7 @@ public final class NewUserHotFoodBlock extends PageComponent implements Observer
             if (PatchProxy.isSupport(new Object[]{foodItem, i}, foodItemHolder, FoodItemHolder.quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{foodItem, i}, foodItemHolder, FoodItemHolder.quickRedirect, false, "");
             } else {
-                CommonTextUtil.bindFoodInfo(foodItem, foodItemHolder.context, foodItemHolder.nameView, foodItemHolder.activityPriceView, foodItemHolder.originalPriceView, foodItemHolder.restaurantView);
+                CommonTextUtil.setFoodInfo(foodItem, foodItemHolder.context, foodItemHolder.nameView, foodItemHolder.activityPriceView, foodItemHolder.originalPriceView, foodItemHolder.restaurantView);
                 foodItemHolder.scrollPager.clearPages();
                 RoundedImageView roundedImageView = new RoundedImageView(foodItemHolder.context);
                 int radius = DisplayUtils.dp2px(foodItemHolder.context, 4.0f);

@@ -11,7 +11,9 @@ import com.sankuai.waimai.business.page.home.model.SelfDeliveryRecommend;
 import com.sankuai.waimai.business.search.api.RecommendedSearchKeyword;
 
 import com.sankuai.waimai.business.page.home.head.livetiles.model.CardModel;
+import com.sankuai.waimai.business.page.home.model.NewUserData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,4 +53,14 @@ public class HomeNewHeadResponse {
 
     @SerializedName("promotion_card_stid")
     public String promotionCardStid;
+
+    @SerializedName("new_user_area")
+    public NewUserData newUserArea;
+
+    /** Runs once the answer is set: a new-user area always carries an item list. */
+    public void postParse() {
+        if (newUserArea != null && newUserArea.items == null) {
+            newUserArea.items = new ArrayList<>();
+        }
+    }
 }
