@@ -115,7 +115,7 @@ public class HomeHeadTest {
         List<String> shown = shownTexts(head);
         assertEquals(shown.toString(), 8, head.getChildCount());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Noodles", "Fruit", "First order: 10 off", "Take it", "New here? Pick a treat", "You have 30 points", "Dumplings", "Picked for you", "Noodle House", "Fruit Stall",
-            "Deals nearby", "Tea House", "Buy one get one", "Buns", "Soup")));
+            "Deals nearby", "Tea House", "Buy one get one", "Buns", "Soup", "Hot picks", "Fried Rice", "Wonton Soup", "Spring Rolls")));
 
         head.getChildAt(1).performClick();
         assertEquals("wm_router://page/search", shadowOf(controller.get()).getNextStartedActivity().getDataString());
