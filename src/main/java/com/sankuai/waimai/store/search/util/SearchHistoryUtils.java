@@ -11,7 +11,7 @@ import com.meituan.android.cipstorage.StorageEnvironment;
 import com.meituan.android.cipstorage.TypeAdapter2;
 import com.sankuai.shangou.stone.util.CipStorageHelper;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
-import com.sankuai.shangou.stone.util.ContextUtils;
+import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.CipStorageProvider;
 import com.sankuai.waimai.store.util.DensityUtil;
 
@@ -98,7 +98,7 @@ public final class SearchHistoryUtils {
     private static List<String> loadHistory(long poiId) {
         CipStorageHelper storageHelper = CipStorageProvider.getHelper();
         Context context = ColorUtils2.getContext();
-        String key = "" + Long.toString(poiId);
+        String key = "history_v1_" + Long.toString(poiId);
         HistoryListSerializer serializer = new HistoryListSerializer();
         List<String> defaultHistory = new ArrayList<>();
         if (context == null) {

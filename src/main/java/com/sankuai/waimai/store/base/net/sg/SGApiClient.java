@@ -166,6 +166,14 @@ public class SGApiClient extends BaseApi<SGApiService> {
         request(callback, apiService.grabCoupon(poiId, couponId, activityId, source));
     }
 
+    /**
+     * The coupon a shared goods' link hands to its opener (the sharer's token and activity); the
+     * answer is the message to show.
+     */
+    public void requestShareCoupon(java.util.Map<String, String> params, ApiCallback<String> callback) {
+        request(callback, apiService.getShareCoupon(params));
+    }
+
     public void exchangeCoupon(long poiId, long couponId, long activityId, ApiCallback<Poi.PoiCouponItem> callback) {
         request(callback, apiService.exchangeCoupon(poiId, couponId, activityId));
     }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.base.net.sg;
 
 import com.sankuai.waimai.store.repository.model.GoodDetailResponse;
 import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.waimai.store.base.net.BaseResponse;
@@ -137,4 +138,8 @@ public interface SGApiService {
     Observable<BaseResponse<com.sankuai.waimai.store.goods.set.polymerize.model.ActivitySetResponse>> getActivitySetPage(
             @Field("activity_id") String activityId, @Field("page") int page, @Field("wm_poi_id") long poiId,
             @Field("sort_type") int sortType);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/share/coupon")
+    Observable<BaseResponse<String>> getShareCoupon(@FieldMap java.util.Map<String, String> params);
 }

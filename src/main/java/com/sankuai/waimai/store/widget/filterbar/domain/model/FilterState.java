@@ -3,6 +3,7 @@ package com.sankuai.waimai.store.widget.filterbar.domain.model;
 public final class FilterState {
     public int position;
     public boolean selected;
+    public boolean visible;
 
     public FilterState() {
     }

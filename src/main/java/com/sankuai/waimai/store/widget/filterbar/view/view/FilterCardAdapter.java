@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.mtimageloader.config.ImageConfig;
+import com.sankuai.waimai.platform.widget.filterbar.view.view.PoiFilterActivityDialogFragment;
 import com.sankuai.shangou.stone.util.ImageQualityUtil;
 import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.waimai.store.util.StringUtils2;
@@ -29,7 +30,7 @@ public final class FilterCardAdapter extends BaseAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     public ArrayList<FilterModel.FilterGroup.FilterOption> items;
-    private PoiFilterActivityDialogFragment.FilterSelectionListener listener;
+    private PoiFilterActivityDialogFragment.OnFilterSelectListener listener;
     private boolean multiSelect;
     private ArrayMap selectedMap;
     private String selectedValue;
@@ -78,7 +79,7 @@ public final class FilterCardAdapter extends BaseAdapter {
         }
     }
 
-    public FilterCardAdapter(Context context, FilterModel.FilterGroup filterGroup, PoiFilterActivityDialogFragment.FilterSelectionListener filterSelectionListener, ArrayMap arrayMap) {
+    public FilterCardAdapter(Context context, FilterModel.FilterGroup filterGroup, PoiFilterActivityDialogFragment.OnFilterSelectListener filterSelectionListener, ArrayMap arrayMap) {
         Object[] objArr = {context, filterGroup, filterSelectionListener, arrayMap};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "11d2167cb502155f5fc4ad82875b176b", 6917529027641081856L)) {

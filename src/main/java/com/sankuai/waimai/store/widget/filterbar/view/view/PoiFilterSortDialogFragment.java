@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
+import com.sankuai.waimai.platform.widget.MaxHeightListView;
 import com.sankuai.waimai.store.widget.filterbar.domain.model.FilterBarModel;
 
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.List;
 public class PoiFilterSortDialogFragment extends DialogFragment implements AdapterView.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private FilterCallbacks.SortCallback callback;
-    private DynamicHeightListView sortListView;
+    private MaxHeightListView sortListView;
     private List<FilterBarModel.FilterItem> sortItems;
     /**
      * Static, so every instance shares one measurement. It is taken on the first attach where
@@ -156,10 +157,10 @@ public class PoiFilterSortDialogFragment extends DialogFragment implements Adapt
         } else {
             view.setOnClickListener(this.dismissClickListener);
             view.findViewById(R.id.block_filter).setOnClickListener(this.dismissClickListener);
-            this.sortListView = (DynamicHeightListView) view.findViewById(R.id.list_sort);
+            this.sortListView = (MaxHeightListView) view.findViewById(R.id.list_sort);
             // Relies on onAttach having set dialogHeight, since attach comes before view creation
             // in the fragment lifecycle.
-            this.sortListView.setDynamicHeight(dialogHeight);
+            this.sortListView.setMaxHeight(dialogHeight);
             this.sortListView.setOnItemClickListener(this);
         }
         // Must come after sortListView is assigned, because loadSortOptions sets the adapter on

@@ -77,7 +77,7 @@ public final class ShareCouponPresenter extends ActionBarContract.ActionBarPrese
                 }
             }
         };
-        LegacyNetBridge.getInstance(this.view.getUrl()).requestShareCoupon(map, callback);
+        LegacyNetBridge.sgFrom(this.view.getUrl()).requestShareCoupon(map, callback);
     }
 
     public final void setSpu(@Nullable final GoodsSpu spu) {
