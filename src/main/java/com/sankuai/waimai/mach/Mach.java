@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.google.gson.Gson;
 import com.sankuai.waimai.mach.common.LoginListener;
 import com.sankuai.waimai.mach.exception.MachStateException;
+import com.sankuai.waimai.mach.js.base.IJSEngine;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.node.VirtualNode;
 import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
@@ -71,6 +72,19 @@ public class Mach {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    /** The template's bundle, once its container has found it. */
+    public CachedTemplate getMachBundle() {
+        return template;
+    }
+
+    /**
+     * The engine running the template's script: none, as nothing in the first commit creates a
+     * MachJSEngine for a Mach (see the README).
+     */
+    public IJSEngine getJSEngine() {
+        return null;
     }
 
     public String getTemplateId() {

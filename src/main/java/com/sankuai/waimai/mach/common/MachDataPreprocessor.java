@@ -63,10 +63,10 @@ public final class MachDataPreprocessor {
             // Start and end timing points are recorded only while the bundle id has no entry in
             // templates. The flag is read once, so both points agree even if an entry appears
             // meanwhile.
-            final boolean cached = this.templates.containsKey(this.mach.getMachBundle().bundleId);
-            MachRecord record = new MachRecord(PerformanceMonitor.getRecordData(cached, this.mach.getMachBundle().bundleId));
+            final boolean cached = this.templates.containsKey(this.mach.getMachBundle().machId);
+            MachRecord record = new MachRecord(PerformanceMonitor.getRecordData(cached, this.mach.getMachBundle().machId));
             if (!cached) {
-                PerformanceMonitor.record(record, "preprocessData_start");
+                PerformanceMonitor.recordStage(record, "preprocessData_start");
             }
             this.mach.getJSEngine().asyncPreHandleData(data, record, new IJSEngine.JsHandleCallback() {
                 public static ChangeQuickRedirect patchRedirect;
@@ -80,7 +80,7 @@ public final class MachDataPreprocessor {
                         return;
                     }
                     if (!cached) {
-                        PerformanceMonitor.record(machRecord, "preprocessData_end");
+                        PerformanceMonitor.recordStage(machRecord, "preprocessData_end");
                     }
                     if (callback != null) {
                         // In this path no extra map is produced, and the data passed in goes to
@@ -98,7 +98,7 @@ public final class MachDataPreprocessor {
                         return;
                     }
                     if (!cached) {
-                        PerformanceMonitor.record(machRecord, "preprocessData_end");
+                        PerformanceMonitor.recordStage(machRecord, "preprocessData_end");
                     }
                     // Parsing happens on whatever thread the engine uses for this callback.
                     MachDataPreprocessor.this.postPreprocess(handledData, handledExtra, data, callback, machRecord);

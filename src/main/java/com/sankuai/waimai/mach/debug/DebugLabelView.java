@@ -89,7 +89,7 @@ public final class DebugLabelView extends FrameLayout {
         // cachedTemplate and its entry must be non-null here. The label reads like
         // "[test]-[id]-[version]".
         this.infoText.setText(String.format("[%s]-[%s]-[%s]", DebugUtil.getEnvironmentName(),
-                cachedTemplate.templateId, cachedTemplate.entry.version));
+                cachedTemplate.getTemplateId(), cachedTemplate.entry.version));
         this.infoText.setMaxLines(4);
         this.container.addView(this.infoText);
         ImageView imageView = new ImageView(context);

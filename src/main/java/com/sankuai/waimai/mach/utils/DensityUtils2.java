@@ -31,6 +31,11 @@ public final class DensityUtils2 {
         }
     }
 
+    /** dp in pixels of this screen, rounded. */
+    public static int dp2px(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
     /** The colour of a "#rrggbb"/"#aarrggbb" or named value; opaque black when unreadable. */
     public static int parseColor(String value) {
         try {

@@ -4,6 +4,7 @@ import com.sankuai.waimai.mach.log.MachLog;
 import com.sankuai.waimai.mach.manager.cache.CacheException;
 import com.sankuai.waimai.mach.model.data.MachRecord;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -18,6 +19,14 @@ public final class PerformanceMonitor {
         if (record != null) {
             record.data.put(stage, System.currentTimeMillis());
         }
+    }
+
+    /** The first data of a render's record: its bundle and whether its template was cached. */
+    public static Map<String, Object> getRecordData(boolean cached, String bundleId) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("bundle_id", bundleId);
+        data.put("cached", cached);
+        return data;
     }
 
     public final void recordLoad(String bizName, int networkStatus, int presetCode, long startTime) {

@@ -8,4 +8,11 @@ import java.util.Map;
  */
 public final class MachRecord {
     public Map<String, Object> data = new HashMap<>();
+
+    public MachRecord() {
+    }
+
+    public MachRecord(Map<String, Object> data) {
+        this.data = data;
+    }
 }
