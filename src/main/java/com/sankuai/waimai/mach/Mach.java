@@ -12,6 +12,7 @@ import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.node.VirtualNode;
 import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
 import com.sankuai.waimai.mach.parser.TemplateParserImpl;
+import com.sankuai.waimai.mach.render.Renderer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public class Mach {
     /** The template bound to the data of the last render; null until one is rendered. */
     public VirtualNode virtualNode;
     private final List<RenderListener> renderListeners = new ArrayList<>();
+    private Renderer renderer;
     /** Told of log-in and log-out while this Mach's script runs (its JS engine sets it). */
     public LoginListener userLoginListener;
 
@@ -85,6 +87,14 @@ public class Mach {
      */
     public IJSEngine getJSEngine() {
         return null;
+    }
+
+    /** The engine that makes the views of its nodes (the renderer stand-in, see the README). */
+    public Renderer getRenderEngine() {
+        if (renderer == null) {
+            renderer = new Renderer(this);
+        }
+        return renderer;
     }
 
     public String getTemplateId() {

@@ -71,6 +71,15 @@ public class Node {
         return view;
     }
 
+    public List<Node> getChildren() {
+        return children;
+    }
+
+    /** The node's size along a row of pages: its width. */
+    public int getSize() {
+        return getWidth();
+    }
+
     public int getWidth() {
         return (int) layout.mWidth;
     }

@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
+import com.dianping.jscore.Value;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.waimai.mach.js.base.IJSEngine;
 
 import java.io.Closeable;
 import java.io.File;
@@ -34,6 +36,17 @@ public final class MachUtils {
             dir.delete();
         }
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    /** Calls the script function of the object with the value; nothing without an engine or a function. */
+    public static void setValue(IJSEngine jsEngine, String objName, String methodName, int value) {
+        if (jsEngine != null && !TextUtils.isEmpty(methodName)) {
+            jsEngine.asyncCallJSMethod(objName, methodName, new Value[]{new Value(value)});
+        }
     }
 
     public static boolean isEmpty(Collection<?> collection) {

@@ -31,6 +31,38 @@ public abstract class MachComponent {
     public void parseAttributes() {
     }
 
+    /** One attribute as text; null when the node has none. */
+    public String getAttribute(String key) {
+        Object value = getAttributes().get(key);
+        return value == null ? null : value.toString();
+    }
+
+    /** A whole number attribute; 0 when absent or unreadable. */
+    protected int parseInt(String value) {
+        try {
+            return value == null ? 0 : (int) Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    protected float parseFloat(String value) {
+        try {
+            return value == null ? 0f : Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    protected boolean parseBoolean(String value) {
+        return Boolean.parseBoolean(value == null ? null : value.trim());
+    }
+
+    /** Whether the renderer may use the component again for another node of its tag. */
+    public boolean isReusable() {
+        return true;
+    }
+
     /** The node's bound attributes; empty before the component has a node. */
     public Map<String, Object> getAttributes() {
         return node == null ? Collections.<String, Object>emptyMap() : node.getAttributes();

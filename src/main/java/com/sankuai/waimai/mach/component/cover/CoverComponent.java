@@ -59,9 +59,9 @@ public final class CoverComponent extends MachComponent {
         }
         super.bindView(container);
         // The JS engine must be on the config before the container copies it from there below.
-        this.config.jsEngine = this.mach.getJSEngine();
+        this.config.jsEngine = this.node.getOwner().getJSEngine();
         CoverConfig coverConfig = this.config;
-        Node<CoverContainer> node = this.node;
+        Node node = this.node;
         // Apply the config and node to the container
         ChangeQuickRedirect containerRedirect = CoverContainer.quickRedirect;
         if (PatchProxy.isSupport(new Object[]{coverConfig, node}, container, containerRedirect, false, "51ae3927d637a22f1fd807a9fe3b64e6", 4611686018427387904L)) {
@@ -69,13 +69,13 @@ public final class CoverComponent extends MachComponent {
         } else if (!MachUtils.isNull(node) || coverConfig != null) {
             container.node = node;
             container.config = coverConfig;
-            container.jsEngine = container.config.jsEngine;
+            container.jsEngine = ((CoverConfig) container.config).jsEngine;
             container.started = ((CoverConfig) container.config).autoPlay;
             container.flipper.setConfig((CoverConfig) container.config);
             // The adapter is built on the first bind only; later binds hand it the new children
             // list. The flipper gets the adapter only if expand-anim was off at that first bind.
             if (container.flipperCallback == null) {
-                container.flipperCallback = new CoverFlipperAdapter(node.getChildren(), node.mach.getRenderEngine());
+                container.flipperCallback = new CoverFlipperAdapter(node.getChildren(), node.getOwner().getRenderEngine());
                 if (!((CoverConfig) container.config).expandAnim) {
                     container.flipper.setAdapter(container.flipperCallback);
                 }
@@ -131,7 +131,7 @@ public final class CoverComponent extends MachComponent {
     }
 
     @Override
-    public final void applyAttributes() {
+    public final void parseAttributes() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3d6c2ddbbdf45a51351c01231d47ce2e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3d6c2ddbbdf45a51351c01231d47ce2e");

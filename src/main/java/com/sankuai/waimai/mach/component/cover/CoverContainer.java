@@ -28,7 +28,7 @@ public class CoverContainer extends MachBaseViewContainer implements CoverFlippe
     private boolean autoControl;
     int currentIndex;
     IJSEngine jsEngine;
-    com.sankuai.waimai.mach.component.cover.flipper.CoverFlipperCallback flipperCallback;
+    com.sankuai.waimai.mach.component.cover.flipper.CoverFlipperAdapter flipperCallback;
 
     public static CoverFlipper getFlipper(CoverContainer coverContainer) {
         return coverContainer.flipper;
@@ -114,9 +114,8 @@ public class CoverContainer extends MachBaseViewContainer implements CoverFlippe
         // The index is stored even without a JS engine, so getCurrIndex stays current.
         this.currentIndex = i;
         if (this.jsEngine != null) {
-            // component must be an AvailabilityEvent here or the cast throws; the new index is
-            // passed to its indexChangeCallback.
-            MachUtils.setValue(this.jsEngine, "defaultObject", ((AvailabilityEvent) this.component).indexChangeCallback, i);
+            // The new index is passed to the script's "@cover-change" function.
+            MachUtils.setValue(this.jsEngine, "defaultObject", ((CoverConfig) this.config).coverChange, i);
         }
     }
 
