@@ -167,6 +167,21 @@ public class SGApiClient extends BaseApi<SGApiService> {
     }
 
     /**
+     * A page of a store category's goods, sorted and filtered.
+     */
+    public void fetchCategoryGoods(com.sankuai.waimai.store.repository.model.GoodsListRequest.Params params, ApiCallback<SpuProductsResponse> callback) {
+        request(callback, apiService.getCategoryGoodsPage(params.poiId, params.tag, params.type, params.sortType, params.filterParams,
+                params.pageIndex, params.pageSize));
+    }
+
+    /**
+     * The goods of one spu in a store.
+     */
+    public void fetchGoods(String poiId, String tag, int type, long spuId, ApiCallback<SpuProductsResponse> callback) {
+        request(callback, apiService.getCategorySpus(poiId, tag, String.valueOf(type), String.valueOf(spuId)));
+    }
+
+    /**
      * The coupon a shared goods' link hands to its opener (the sharer's token and activity); the
      * answer is the message to show.
      */

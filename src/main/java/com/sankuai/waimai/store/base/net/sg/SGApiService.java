@@ -140,6 +140,12 @@ public interface SGApiService {
             @Field("sort_type") int sortType);
 
     @FormUrlEncoded
+    @POST("v1/supermarket/poi/category/spus")
+    Observable<BaseResponse<SpuProductsResponse>> getCategoryGoodsPage(@Field("wm_poi_id") String poiId, @Field("tag") String tag,
+            @Field("type") String type, @Field("sort_type") int sortType, @Field("filter") String filterParams,
+            @Field("page_index") int pageIndex, @Field("page_size") int pageSize);
+
+    @FormUrlEncoded
     @POST("v1/supermarket/share/coupon")
     Observable<BaseResponse<String>> getShareCoupon(@FieldMap java.util.Map<String, String> params);
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class GoodsPoiCategory extends PoiCategory {
     public String tagDescription;
     public String parentCategoryName;
-    public List<Object> goodsList;
+    public List<GoodsSpu> goodsList = new ArrayList<>();
     public List<Long> brandIds;
     public BrandInfo brandInfo;
     public ArrayList<GoodsPoiCategory> childGoodPoiCategory;
@@ -34,7 +34,7 @@ public class GoodsPoiCategory extends PoiCategory {
         return brandIds;
     }
 
-    public List<Object> getGoodsList() {
+    public List<GoodsSpu> getGoodsList() {
         return goodsList;
     }
 

@@ -3,6 +3,7 @@ package com.sankuai.waimai.store.goods.list.templet.v66.model;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
@@ -17,12 +18,37 @@ import com.sankuai.waimai.store.platform.shop.model.IMarketResponse;
 import com.sankuai.waimai.store.platform.shop.model.OperationPoiCategory;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.repository.net.SCApiException;
+import com.sankuai.waimai.store.util.AsyncTaskRunner;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public abstract class AbstractShopContentModel {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Hands a category's cached goods (the window's spus) to the callback, on the main thread.
+     */
+    public static final class CachedLoadTask extends AsyncTaskRunner.AsyncCallback {
+        private final AbstractShopContentModel model;
+        private final CategoryFilterState filterState;
+        private final GoodsWindow window;
+        private final ContentCallback callback;
+
+        public CachedLoadTask(AbstractShopContentModel model, CategoryFilterState filterState, GoodsWindow window, ContentCallback callback) {
+            this.model = model;
+            this.filterState = filterState;
+            this.window = window;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onDone() {
+            model.loadSuccess(filterState, window.spus, callback);
+        }
+    }
+
     protected GoodsListContext delegate;
     protected long poiId;
     protected String delegateKey;

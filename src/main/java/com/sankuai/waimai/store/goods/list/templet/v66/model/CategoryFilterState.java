@@ -27,6 +27,10 @@ public final class CategoryFilterState {
     public GoodsPoiCategory previousCategory;
     public String name;
     public List<Long> spuIds;
+    public long spuId;
+    public int pageIndex;
+    public int pageSize;
+    public String filterParams;
 
     /**
      * 排序方式与分类一致且 expireTime 不大于 0 时返回 true。

@@ -118,7 +118,7 @@ public class CategoryLoadTemplet extends AbstractShopContentModel {
             return (boolean) PatchProxy.accessDispatch(new Object[]{category, spuId},
                     cache, CategoryGoodsCache.changeQuickRedirect, false, "42909e86b4c684011c323f4221914fdb");
         }
-        CategoryGoodsCache.CategoryEntry entry = cache.getEntry(category);
+        CategoryGoodsCache.CategoryGoods entry = cache.findCategoryGoods(category);
         // A category with no cache entry has no spus.
         return entry != null && entry.containsSpuId(spuId);
     }
@@ -348,7 +348,7 @@ public class CategoryLoadTemplet extends AbstractShopContentModel {
         }
         // Marks the request as selected before the full category load is sent.
         params.selected = true;
-        GoodsListLoader.loadSpuProducts(delegateKey, params, new ApiCallback<SpuProductsResponse>() {
+        GoodsListLoader.loadGoods(delegateKey, params, new ApiCallback<SpuProductsResponse>() {
             @Override
             public final void onStart() {
                 if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "67ee17888dbc1adec72f9b3777912b95", 4611686018427387904L)) {
@@ -398,13 +398,13 @@ public class CategoryLoadTemplet extends AbstractShopContentModel {
                     if (PatchProxy.isSupport(new Object[]{category}, cache, CategoryGoodsCache.changeQuickRedirect, false, "74775dde37280a74ebd862072743f766", 4611686018427387904L)) {
                         spuList = (List<GoodsSpu>) PatchProxy.accessDispatch(new Object[]{category}, cache, CategoryGoodsCache.changeQuickRedirect, false, "74775dde37280a74ebd862072743f766");
                     } else {
-                        CategoryGoodsCache.CategoryEntry entry = cache.getEntry(category);
+                        CategoryGoodsCache.CategoryGoods entry = cache.findCategoryGoods(category);
                         if (entry == null) {
                             spuList = null;
-                        } else if (PatchProxy.isSupport(new Object[]{}, entry, CategoryGoodsCache.CategoryEntry.changeQuickRedirect, false, "4c19c3de5bab638ee25c657d43a932b1", 4611686018427387904L)) {
-                            spuList = (List<GoodsSpu>) PatchProxy.accessDispatch(new Object[]{}, entry, CategoryGoodsCache.CategoryEntry.changeQuickRedirect, false, "4c19c3de5bab638ee25c657d43a932b1");
+                        } else if (PatchProxy.isSupport(new Object[]{}, entry, CategoryGoodsCache.CategoryGoods.changeQuickRedirect, false, "4c19c3de5bab638ee25c657d43a932b1", 4611686018427387904L)) {
+                            spuList = (List<GoodsSpu>) PatchProxy.accessDispatch(new Object[]{}, entry, CategoryGoodsCache.CategoryGoods.changeQuickRedirect, false, "4c19c3de5bab638ee25c657d43a932b1");
                         } else {
-                            spuList = entry.goodsData.getGoodsList();
+                            spuList = entry.category.getGoodsList();
                         }
                     }
                     loadSuccess(params, spuList, listener);
@@ -439,7 +439,7 @@ public class CategoryLoadTemplet extends AbstractShopContentModel {
 
         // Only the ids at the window's empty slots are requested; slots already holding goods are
         // not fetched again.
-        params.spuIds = goodsStore.getSpuIdsAt(params.category, option.emptyIndexes);
+        params.spuIds = goodsStore.mapIndexesToIds(params.category, option.emptyIndexes);
 
         // With no ids to fetch, no request is made.
         if (CollectionUtils2.isEmpty(params.spuIds)) {

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.goods.list.templet.v66.model;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.support.annotation.NonNull;
 
 import com.sankuai.shangou.stone.util.CollectionUtils2;
@@ -15,6 +16,7 @@ import java.util.Map;
  * 分类加载管理器
  */
 public final class CategoryModelManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Map<String, CategoryGoodsHolder> categoryModels;
 
     public CategoryModelManager() {

@@ -58,7 +58,7 @@ public class GoodsListLoader {
         GoodsListRequest.Params params = new GoodsListRequest.Params();
         params.pageIndex = state.pageIndex;
         params.tag = state.category.tag;
-        params.poiId = state.poiId;
+        params.poiId = state.name;
         params.type = state.category.type;
         params.sortType = state.sortType;
         params.filterParams = state.filterParams;
@@ -91,11 +91,11 @@ public class GoodsListLoader {
                 }
                 super.onSuccess(spuProductsResponse);
                 // A null response or an empty productSpuList is logged and reported through
-                // onSuccess carrying code -1. Without this check, the loop below would fail on a
+                // onError carrying code -1. Without this check, the loop below would fail on a
                 // null response.
                 if (spuProductsResponse == null || !CollectionUtils2.isNotEmpty((Collection) spuProductsResponse.productSpuList)) {
                     LogUtil2.d(GoodsListLoader.getLogTag(), "\u83b7\u53d6\u6570\u636e\u4e3a\u7a7a [goodsPoiCategory]" + state.category.getTagCode());
-                    callback.onSuccess(new SCApiException(-1, ColorUtils2.getString(R.string.wm_sc_common_no_more_goods)));
+                    callback.onError(new SCApiException(-1, ColorUtils2.getString(R.string.wm_sc_common_no_more_goods)));
                     return;
                 }
                 // Tag every product with the category and drop those without SKUs
@@ -167,7 +167,7 @@ public class GoodsListLoader {
         GoodsListRequest.Params params = new GoodsListRequest.Params();
         params.pageIndex = state.pageIndex;
         params.tag = state.category.tag;
-        params.poiId = state.poiId;
+        params.poiId = state.name;
         params.type = state.category.type;
         params.sortType = state.sortType;
         params.pageSize = state.pageSize;
@@ -200,7 +200,7 @@ public class GoodsListLoader {
                 super.onSuccess(spuProductsResponse);
                 if (spuProductsResponse == null || !CollectionUtils2.isNotEmpty((Collection) spuProductsResponse.productSpuList)) {
                     LogUtil2.d(GoodsListLoader.getLogTag(), "\u83b7\u53d6\u6570\u636e\u4e3a\u7a7a [goodsPoiCategory]" + state.category.getTagCode());
-                    callback.onSuccess(new SCApiException(-1, ColorUtils2.getString(R.string.wm_sc_common_no_more_goods)));
+                    callback.onError(new SCApiException(-1, ColorUtils2.getString(R.string.wm_sc_common_no_more_goods)));
                     return;
                 }
                 // Tag every product with the category and drop those without SKUs
@@ -259,7 +259,14 @@ public class GoodsListLoader {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "3f2bb7fa1bbd877b6eb2b5b1a062dc30", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "3f2bb7fa1bbd877b6eb2b5b1a062dc30");
         } else if (categoryFilterState != null) {
-            LegacyNetBridge.sgFrom(str).fetchGoods(categoryFilterState.poiId, "", -1, categoryFilterState.spuId, apiCallback);
+            LegacyNetBridge.sgFrom(str).fetchGoods(categoryFilterState.name, "", -1, categoryFilterState.spuId, apiCallback);
         }
+    }
+
+    /**
+     * Fetches the goods of state.spuIds in state.category.
+     */
+    public static void requestSpuProducts(String source, CategoryFilterState state, @NonNull ApiCallback<SpuProductsResponse> callback) {
+        LegacyNetBridge.sgFrom(source).requestSpus(state.name, state.category.tag, state.category.type, state.spuIds, callback);
     }
 }

@@ -146,7 +146,7 @@ public final class SpuPageModel extends AbstractShopContentModel {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "98ca7c24a58dd23398913e9cebf53857", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "98ca7c24a58dd23398913e9cebf53857");
         } else {
-            GoodsListLoader.loadSpuProducts(this.delegateKey, request, new ApiCallback<SpuProductsResponse>() {
+            GoodsListLoader.loadGoods(this.delegateKey, request, new ApiCallback<SpuProductsResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.sankuai.waimai.store.base.net.ApiCallback

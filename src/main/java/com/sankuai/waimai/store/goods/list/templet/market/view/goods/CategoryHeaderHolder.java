@@ -20,9 +20,9 @@ import com.sankuai.waimai.store.widgets.filterbar.sortlist.item.BaseSortItem;
 import com.sankuai.waimai.store.widgets.filterbar.sortlist.item.one.StyleOneSortItem;
 import com.sankuai.waimai.store.widgets.filterbar.sortlist.item.two.StyleTwoSortItem;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
-import com.sankuai.waimai.store.widgets.sort.SortItemFactory;
+import com.sankuai.waimai.store.widgets.sort.SortRedirectHolder;
 import com.sankuai.waimai.store.widgets.sort.SortItemView;
-import com.sankuai.waimai.store.widgets.sort.SortItemView$1;
+import com.sankuai.waimai.store.widgets.sort.LayoutRefreshTask;
 import com.sankuai.waimai.store.widgets.sort.SortListener;
 
 import java.util.List;
@@ -121,7 +121,7 @@ public final class CategoryHeaderHolder extends BaseRecyclerViewHolder implement
                                 Context context = sortItemView.getContext();
                                 int style = model.style;
                                 Object[] itemArgs = {context, sortItemView, Integer.valueOf(style)};
-                                ChangeQuickRedirect itemRedirect = SortItemFactory.patchRedirect;
+                                ChangeQuickRedirect itemRedirect = SortRedirectHolder.patchRedirect;
                                 BaseSortItem sortItem;
                                 if (PatchProxy.isSupport(itemArgs, null, itemRedirect, true, "bb93a17f14308ac2f61c49b1416543e7", 4611686018427387904L)) {
                                     sortItem = (BaseSortItem) PatchProxy.accessDispatch(itemArgs, null, itemRedirect, true, "bb93a17f14308ac2f61c49b1416543e7");
@@ -142,7 +142,7 @@ public final class CategoryHeaderHolder extends BaseRecyclerViewHolder implement
                         }
                         // Posted, so it runs on the UI thread after this bind returns. With a null
                         // or empty sortList nothing is posted, and the visible bar stays empty.
-                        sortContainer.post(new SortItemView$1(sortItemView, sortContainer));
+                        sortContainer.post(new LayoutRefreshTask(sortItemView, sortContainer));
                     }
                 }
             } else {
