@@ -79,4 +79,11 @@ public final class ImageLoader {
     public static void load(String url, ImageView view, int height) {
         load(url).height(height).into(view);
     }
+
+    /**
+     * Loads the picture at the given width and hands its bitmap to the callback.
+     */
+    public static void load(String url, int width, ImageConfig.ImageLoadCallback callback) {
+        load(url, width).loadBitmap(callback);
+    }
 }

@@ -7,15 +7,27 @@ import android.support.v7.widget.RecyclerView;
  * (a drag that came to rest).
  */
 public class ListScrollWrapper extends RecyclerView.OnScrollListener {
-    private final ScrollCallback callback;
+    private ScrollCallback callback;
+    private Callback endCallback;
     private boolean dragged;
 
     public interface ScrollCallback {
         void onScrolled();
     }
 
+    /**
+     * Told when a drag brought the list to its end.
+     */
+    public interface Callback {
+        void onScrolledToEnd();
+    }
+
     public ListScrollWrapper(ScrollCallback callback) {
         this.callback = callback;
+    }
+
+    public ListScrollWrapper(Callback callback) {
+        this.endCallback = callback;
     }
 
     @Override
@@ -26,6 +38,9 @@ public class ListScrollWrapper extends RecyclerView.OnScrollListener {
             dragged = false;
             if (callback != null) {
                 callback.onScrolled();
+            }
+            if (endCallback != null && !recyclerView.canScrollVertically(1)) {
+                endCallback.onScrolledToEnd();
             }
         }
     }

@@ -237,6 +237,10 @@ public final class JudasTracker {
             return putAll(map);
         }
 
+        public Builder addParams(Map<String, ?> map) {
+            return putAll(map);
+        }
+
         public Builder setParams(Map<String, ?> map) {
             return putAll(map);
         }

@@ -5,11 +5,52 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 /**
  * A LinearLayoutManager that can scroll an item into the middle of the list (scrollToItem).
  */
 public class ExtendedLinearLayoutManager extends LinearLayoutManager {
-    private RecyclerView recyclerView;
+    public static ChangeQuickRedirect patchRedirect;
+    public RecyclerView recyclerView;
+
+    /**
+     * Scrolls an item to the list's start (snap -1), end (1) or the nearest edge (0), offset by
+     * the given pixels.
+     */
+    public static class PositionSmoothScroller extends LinearSmoothScroller {
+        public static ChangeQuickRedirect patchRedirect;
+        private final int snapPreference;
+        private final int offset;
+
+        public PositionSmoothScroller(Context context, ExtendedLinearLayoutManager manager, int snapPreference, int offset, boolean fast) {
+            super(context);
+            this.snapPreference = snapPreference;
+            this.offset = offset;
+        }
+
+        @Override
+        protected int getVerticalSnapPreference() {
+            return snapPreference;
+        }
+
+        @Override
+        protected int getHorizontalSnapPreference() {
+            return snapPreference;
+        }
+
+        @Override
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference) + offset;
+        }
+    }
+
+    /**
+     * Puts the item at the list's start at once.
+     */
+    public void moveToPosition(int position) {
+        scrollToPositionWithOffset(position, 0);
+    }
 
     public ExtendedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);

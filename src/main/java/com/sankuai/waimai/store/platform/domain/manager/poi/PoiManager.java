@@ -76,6 +76,13 @@ public class PoiManager {
         return containerType;
     }
 
+    /**
+     * The store page's template (the store's), 0 before the store is known.
+     */
+    public int getTemplateType() {
+        return poi == null ? 0 : poi.getTemplateType();
+    }
+
     public String getShopName() {
         return poi == null ? "" : poi.getName();
     }

@@ -19,7 +19,7 @@ import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
 import com.sankuai.waimai.store.util.ListScrollWrapper;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
-import com.sankuai.waimai.store.widgets.recycler.RecyclerAdapterWrapper;
+import com.sankuai.waimai.store.widgets.recycler.WrappedRecyclerAdapter;
 import com.sankuai.waimai.store.widgets.recycler.ExtendedLinearLayoutManager;
 import com.sankuai.waimai.store.widgets.recycler.GroupedRecyclerAdapter;
 import com.sankuai.waimai.store.widgets.recycler.SimpleItemClickListener;
@@ -96,7 +96,7 @@ public abstract class AbstractCategoryListViewBlock extends BaseCustomFrameLayou
         }
         this.poiManager = manager;
         this.categoryAdapter = createAdapter();
-        this.recyclerView.setAdapter(new RecyclerAdapterWrapper<>(this.categoryAdapter));
+        this.recyclerView.setAdapter(new WrappedRecyclerAdapter(this.categoryAdapter));
         this.layoutManager = new ExtendedLinearLayoutManager(this.context, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.addOnScrollListener(new ListScrollWrapper(new ListScrollWrapper.Callback() {

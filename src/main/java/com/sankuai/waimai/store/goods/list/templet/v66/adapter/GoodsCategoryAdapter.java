@@ -10,10 +10,10 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.waimai.store.goods.list.templet.market.view.CategoryListAdapter;
 import com.sankuai.waimai.store.goods.list.templet.v66.holder.CategoryViewHolder;
-import com.sankuai.waimai.store.goods.list.templet.v66.holder.CategoryViewHolder$1;
+import com.sankuai.waimai.store.goods.list.templet.v66.holder.BigTagImageCallback;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
-import com.sankuai.waimai.store.platform.domain.manager.poi.PoiDataManager;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
 import com.sankuai.waimai.store.util.ImageLoader;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
@@ -35,7 +35,7 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
         return 0;
     }
 
-    public GoodsCategoryAdapter(Context context, PoiDataManager poiManager) {
+    public GoodsCategoryAdapter(Context context, PoiManager poiManager) {
         super(context, poiManager);
         Object[] objArr = {context, poiManager};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -52,7 +52,7 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
             return (CategoryViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5cbaaae011f643aac3b053ce22bcca8a");
         }
         // All holders share the same itemListener, so click handling is the same for every row.
-        return new CategoryViewHolder(this.context, this.itemListener, parent);
+        return new CategoryViewHolder(this.context, this.inflater, parent);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
                 if (!TextUtils.isEmpty(poiCategory.bigPicUrl)) {
                     categoryHolder.tagLayout.setVisibility(8);
                     categoryHolder.bigTagImage.setVisibility(0);
-                    ImageLoader.load(poiCategory.bigPicUrl, (int) categoryHolder.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_40), new CategoryViewHolder$1(categoryHolder));
+                    ImageLoader.load(poiCategory.bigPicUrl, (int) categoryHolder.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_40), new BigTagImageCallback(categoryHolder));
                     categoryHolder.itemView.setBackgroundResource(act ? R.color.wm_st_common_white : R.color.wm_st_common_fff4f4f4);
                 } else {
                     categoryHolder.tagLayout.setVisibility(0);
@@ -125,7 +125,7 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
                         String tagIcon = poiCategory.getTagIcon();
                         if (!TextUtils.isEmpty(tagIcon)) {
                             categoryHolder.tagIcon.setVisibility(0);
-                            ImageLoader.loadIcon(tagIcon, categoryHolder.tagIcon, (int) categoryHolder.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_15));
+                            ImageLoader.load(tagIcon, categoryHolder.tagIcon, (int) categoryHolder.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_15));
                         } else {
                             categoryHolder.tagIcon.setVisibility(8);
                         }
