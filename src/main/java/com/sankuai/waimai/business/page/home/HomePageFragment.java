@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.arch.PageFragment;
 import com.sankuai.waimai.business.page.common.arch.PageViewModelFactory;
+import com.sankuai.waimai.business.page.home.actinfo.ActInfoCouponManager;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarHost;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarListener;
 import com.sankuai.waimai.business.page.home.filterbar.FilterBarPresenter;
@@ -39,7 +40,8 @@ import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarVie
  * The home page: the head blocks, the shop feed with its tabs and filter bar, the remind bar,
  * the weather card and the empty or failed state. It asks the home preload for the first page
  * of shops and hands the answer to the feed through the page's view model; the head board's
- * answer builds the head.
+ * answer builds the head. Once the shops are shown, the page's activity pop-up (the coupons the
+ * user was given, ActInfoCouponManager) is asked for.
  */
 public class HomePageFragment extends PageFragment implements ResponseCallback {
     /** The preload's id of the head board (v10/home/rcmdboard). */
@@ -60,6 +62,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     protected View rootView;
     public HomeHeadBlock headBlock;
     private HomeEmptyViewHelper emptyViewHelper;
+    public ActInfoCouponManager actInfoCouponManager;
 
     /** The state of the home page's recommendation request that the header follows: 2 while in flight. */
     public static final class RcmdStateEvent {
@@ -149,6 +152,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        actInfoCouponManager = new ActInfoCouponManager(getActivity(), this, "homepage", null);
         HomePagePreRequestFacade facade = HomePagePreRequestFacade.getInstance();
         facade.registerNet(HEAD_REQUEST_ID, this);
         PendingResponse head = facade.find(HEAD_REQUEST_ID);
@@ -184,6 +188,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
         if (resultCode == STATUS_SUCCESS) {
             emptyViewHelper.hideLoading();
             viewModel.templateLiveData.setValue(new HomeDataEvent(HomeDataEvent.TYPE_LIST_RESPONSE, 0, baseResponse, null));
+            actInfoCouponManager.updateCoupon(true, false, null);
         } else {
             String message = baseResponse == null ? getString(R.string.wm_page_home_load_data_failed) : baseResponse.msg;
             viewModel.templateLiveData.setValue(new HomeDataEvent(HomeDataEvent.TYPE_LOAD_FAILED, 0, baseResponse, message));
@@ -213,6 +218,7 @@ public class HomePageFragment extends PageFragment implements ResponseCallback {
 
     @Override
     public void onDestroyView() {
+        actInfoCouponManager.dismissCoupon();
         HomePagePreRequestFacade.getInstance().unRegisterNet(HEAD_REQUEST_ID, this);
         HomePagePreRequestFacade.getInstance().unRegisterNet(PoiListInParam.REQUEST_ID, this);
         if (HomePagePreRequestFacade.getInstance().homeDelegate == homeDelegate) {

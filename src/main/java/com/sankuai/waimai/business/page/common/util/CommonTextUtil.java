@@ -7,17 +7,20 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.list.PoiListItemHolder;
 import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
+import com.sankuai.waimai.business.page.home.actinfo.model.ActInfoCoupon;
 import com.sankuai.waimai.business.page.home.model.NewUserData;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.PoiReunionData;
 import com.sankuai.waimai.business.page.home.poi.foodreunion.model.ProductFoodReunion;
 import com.sankuai.waimai.business.page.kingkong.adapter.ProductAdapter;
 import com.sankuai.waimai.log.judas.StatisticsRecyclerView;
 import com.sankuai.waimai.log.node.LogNode;
+import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.core.poi.Product;
 
@@ -120,5 +123,39 @@ public class CommonTextUtil {
         originPriceView.setText(food.originPrice);
         originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         restaurantView.setText(food.restaurantName);
+    }
+
+    /** A coupon's use button in the activity dialog (the page and source name its statistics). */
+    public static void bindUseButton(String pageName, TextView useView, Context context, String sourceTag) {
+        if (useView == null) {
+            return;
+        }
+        useView.setVisibility(View.VISIBLE);
+        useView.setText(context.getString(R.string.wm_page_home_act_info_go_use));
+    }
+
+    /** A coupon's shop logo; the icon's place is hidden when the coupon has none. */
+    public static void bindCouponIcon(ActInfoCoupon coupon, Context context, View iconLayout, ImageView iconView) {
+        if (TextUtils.isEmpty(coupon.logoUrl)) {
+            iconLayout.setVisibility(View.GONE);
+            return;
+        }
+        iconLayout.setVisibility(View.VISIBLE);
+        ImageLoaderFactory.newBuilder().with(context).load(coupon.logoUrl).placeholder(R.drawable.wm_common_poi_default_logo).into(iconView);
+    }
+
+    /** The picture of a coupon's mutex type (which coupons it can't be used with), if it has one. */
+    public static void bindMutexType(ActInfoCoupon coupon, ImageView mutexView) {
+        if (TextUtils.isEmpty(coupon.mutexTypeIcon)) {
+            mutexView.setVisibility(View.GONE);
+            return;
+        }
+        mutexView.setVisibility(View.VISIBLE);
+        ImageLoaderFactory.newBuilder().with(mutexView.getContext()).load(coupon.mutexTypeIcon).into(mutexView);
+    }
+
+    /** The ad mark of an ad coupon. */
+    public static void bindAdIcon(Context context, ActInfoCoupon coupon, ImageView adView) {
+        adView.setVisibility(coupon.advertType == 1 ? View.VISIBLE : View.GONE);
     }
 }

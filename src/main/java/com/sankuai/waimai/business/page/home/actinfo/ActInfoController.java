@@ -174,7 +174,7 @@ public final class ActInfoController {
             }
         };
         Activity activity = this.activity;
-        MachMonitor.getInstance().start();
+        MachMonitor.getInstance().startRecord(requestKey);
         activity.getString(R.string.wm_common_loading_fail_try_afterwhile);
         RetrofitHelper.subscribe(RetrofitHelper.create(API.class).getActInfoRequest(this.requestType, this.requestExtra, actInfoParams.hasCoupon), subscriber, this.requestTag);
     }
@@ -264,7 +264,7 @@ public final class ActInfoController {
                         if (PatchProxy.isSupport(objArr4, imgDialogBuilder, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr4, imgDialogBuilder, changeQuickRedirect4, false, "");
                         } else {
-                            SimplePageIndicator simplePageIndicator = (SimplePageIndicator) imgDialogBuilder.activity.findViewById(R.id.page_indicator);
+                            SimplePageIndicator simplePageIndicator = (SimplePageIndicator) imgDialogBuilder.dialog.findViewById(R.id.page_indicator);
                             simplePageIndicator.setVisibility(0);
                             simplePageIndicator.setViewPager(viewPager);
                         }
@@ -387,9 +387,9 @@ public final class ActInfoController {
                                     }
                                     actInfoMach.setExposeParams(new ExposeParams("", ""));
                                     actInfoMach.bindView(skyFallCouponDialogBuilder.superStyleView, "heavenSuperStyle");
-                                    String templateStyle = skyFallCouponDialogBuilder.templateData.getStyle("super_style");
+                                    String templateStyle = skyFallCouponDialogBuilder.templateData.getStyleTemplate("super_style");
                                     if (SkyFallCouponDialogBuilder.checkStyle("heavenSuperStyle", templateStyle)) {
-                                        Map<String, Object> params = skyFallCouponDialogBuilder.templateData.getParams("super_style");
+                                        Map<String, Object> params = skyFallCouponDialogBuilder.templateData.getMachStyle("super_style");
                                         if (params != null) {
                                             MonitorEvent.Builder monitorEventBuilder = new MonitorEvent.Builder();
                                             monitorEventBuilder.type = "ad_type_3";

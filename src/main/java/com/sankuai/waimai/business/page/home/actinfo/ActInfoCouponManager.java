@@ -37,7 +37,7 @@ public final class ActInfoCouponManager {
     PageFragment pageFragment;
     UserStateListener userStateListener;
     private ActInfoController.ShowCondition showCondition;
-    private ActInfoStatistics.CouponActionListener couponActionListener;
+    private CouponStatsReporter.CouponActionListener couponActionListener;
     private SkyFallCouponDialogBuilder.LoginDismissCallback loginDismissCallback;
     private SkyFallCouponDialogBuilder.CouponClickCallback couponClickCallback;
     private String source;
@@ -115,7 +115,7 @@ public final class ActInfoCouponManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void requestLogin(Dialog dialog) {
+            public final void onLoginDismiss(Dialog dialog) {
                 Object[] args = {dialog};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "ace9d6522c38b894df600c67240efb9f", 4611686018427387904L)) {
@@ -189,7 +189,7 @@ public final class ActInfoCouponManager {
                 return model.operationBgReady || model.promotionBgReady;
             }
         };
-        this.couponActionListener = new ActInfoStatistics.CouponActionListener() {
+        this.couponActionListener = new CouponStatsReporter.CouponActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -291,15 +291,15 @@ public final class ActInfoCouponManager {
         }
         ActInfoController controller = this.controller;
         Object[] hideArgs = new Object[0];
-        ChangeQuickRedirect controllerRedirect = ActInfoController.changeQuickRedirect;
+        ChangeQuickRedirect controllerRedirect = ActInfoController.redirectInfo;
         if (PatchProxy.isSupport(hideArgs, controller, controllerRedirect, false, "cceb8052538c954c1708cb8c729e1f07", 4611686018427387904L)) {
             PatchProxy.accessDispatch(hideArgs, controller, controllerRedirect, false, "cceb8052538c954c1708cb8c729e1f07");
             return;
         }
-        if (controller.dialogBuilder != null) {
-            SkyFallCouponDialogBuilder builder = controller.dialogBuilder;
+        if (controller.couponDialogBuilder != null) {
+            SkyFallCouponDialogBuilder builder = controller.couponDialogBuilder;
             Object[] builderArgs = new Object[0];
-            ChangeQuickRedirect builderRedirect = SkyFallCouponDialogBuilder.changeQuickRedirect;
+            ChangeQuickRedirect builderRedirect = SkyFallCouponDialogBuilder.redirectInfo;
             if (PatchProxy.isSupport(builderArgs, builder, builderRedirect, false, "e25d14a1749950cc24a5e339f65023c9", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(builderArgs, builder, builderRedirect, false, "e25d14a1749950cc24a5e339f65023c9");
                 return;
@@ -329,7 +329,7 @@ public final class ActInfoCouponManager {
         ActInfoController controller = this.controller;
         ActInfoController.ActInfoParams params = this.displayConfig;
         Object[] showArgs = {params};
-        ChangeQuickRedirect controllerRedirect = ActInfoController.changeQuickRedirect;
+        ChangeQuickRedirect controllerRedirect = ActInfoController.redirectInfo;
         if (PatchProxy.isSupport(showArgs, controller, controllerRedirect, false, "25f63bcab9c15af1d10b94c2770a27d6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(showArgs, controller, controllerRedirect, false, "25f63bcab9c15af1d10b94c2770a27d6");
             return;
@@ -340,13 +340,13 @@ public final class ActInfoCouponManager {
         }
         // The reporting listener is attached again on every call, so statistics use the config's
         // current statsParams.
-        if (controller.statistics != null) {
-            controller.statistics.actionListener = params.statsParams;
+        if (controller.callback != null) {
+            controller.callback.actionListener = params.statsParams;
         }
         // with a coupon the sky-fall dialog is shown, otherwise the regular act info
         if (params.autoShow && params.hasCoupon) {
             Object[] couponArgs = {params};
-            ChangeQuickRedirect couponRedirect = ActInfoController.changeQuickRedirect;
+            ChangeQuickRedirect couponRedirect = ActInfoController.redirectInfo;
             if (PatchProxy.isSupport(couponArgs, controller, couponRedirect, false, "f834dfe4fcbd2fb280d9555848d598f9", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(couponArgs, controller, couponRedirect, false, "f834dfe4fcbd2fb280d9555848d598f9");
                 return;
@@ -357,21 +357,21 @@ public final class ActInfoCouponManager {
             // URL.
             if (params != null && !params.isLogin && controller.enabled && !TextUtils.isEmpty(params.toast)
                     && (controller.dialog == null || !controller.dialog.isShowing())) {
-                controller.dialogBuilder = new SkyFallCouponDialogBuilder(controller.activity);
-                SkyFallCouponDialogBuilder builder = controller.dialogBuilder;
+                controller.couponDialogBuilder = new SkyFallCouponDialogBuilder(controller.activity);
+                SkyFallCouponDialogBuilder builder = controller.couponDialogBuilder;
                 String imageUrl = params.toast;
-                ActInfoController$2 imageCallback = new ActInfoController$2(controller, params);
+                ActInfoLoginDismissListener imageCallback = new ActInfoLoginDismissListener(controller, params);
                 Object[] imageArgs = {imageUrl, imageCallback};
-                ChangeQuickRedirect builderRedirect = SkyFallCouponDialogBuilder.changeQuickRedirect;
+                ChangeQuickRedirect builderRedirect = SkyFallCouponDialogBuilder.redirectInfo;
                 if (PatchProxy.isSupport(imageArgs, builder, builderRedirect, false, "eeaf31f2139e0e2a1ba90c243b8c9da8", 4611686018427387904L)) {
                     builder = (SkyFallCouponDialogBuilder) PatchProxy.accessDispatch(imageArgs, builder, builderRedirect, false, "eeaf31f2139e0e2a1ba90c243b8c9da8");
                 } else if (!builder.isReleased()) {
-                    builder.loadImage(imageUrl, new SkyFallCouponDialogBuilder$5(builder, imageCallback));
+                    builder.loadImage(imageUrl, builder.new LoginClickListener(imageCallback));
                 }
-                controller.dialog = builder.setListener(new ActInfoController$1(controller)).show();
-                ActInfoStatistics statistics = controller.statistics;
+                controller.dialog = builder.setOnDismissListener(new ActInfoDismissListener(controller)).show();
+                CouponStatsReporter statistics = controller.callback;
                 Object[] statArgs = new Object[0];
-                ChangeQuickRedirect statRedirect = ActInfoStatistics.changeQuickRedirect;
+                ChangeQuickRedirect statRedirect = CouponStatsReporter.redirectInfo;
                 if (PatchProxy.isSupport(statArgs, statistics, statRedirect, false, "2708ad326c0e1a08ae255db5ca03cf43", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(statArgs, statistics, statRedirect, false, "2708ad326c0e1a08ae255db5ca03cf43");
                     return;
@@ -399,7 +399,7 @@ public final class ActInfoCouponManager {
         }
         ActInfoController controller = this.controller;
         Object[] controllerArgs = {act};
-        ChangeQuickRedirect controllerRedirect = ActInfoController.changeQuickRedirect;
+        ChangeQuickRedirect controllerRedirect = ActInfoController.redirectInfo;
         if (PatchProxy.isSupport(controllerArgs, controller, controllerRedirect, false, "3848e09c9e9fc1d82cacede74577e10a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(controllerArgs, controller, controllerRedirect, false, "3848e09c9e9fc1d82cacede74577e10a");
             return;
@@ -408,20 +408,20 @@ public final class ActInfoCouponManager {
         if (controller.dialog == null || !controller.dialog.isShowing()) {
             SkyFallCouponDialogBuilder builder = new SkyFallCouponDialogBuilder(controller.activity);
             Object[] builderArgs = {act};
-            ChangeQuickRedirect builderRedirect = SkyFallCouponDialogBuilder.changeQuickRedirect;
+            ChangeQuickRedirect builderRedirect = SkyFallCouponDialogBuilder.redirectInfo;
             if (PatchProxy.isSupport(builderArgs, builder, builderRedirect, false, "8ba34a17af578881339bade5e02475c9", 4611686018427387904L)) {
                 builder = (SkyFallCouponDialogBuilder) PatchProxy.accessDispatch(builderArgs, builder, builderRedirect, false, "8ba34a17af578881339bade5e02475c9");
             } else if (act != null) {
                 String couponActivityImg = act.couponActivityImg;
                 String couponActivityLink = act.couponActivityLink;
                 JudasLogger.event("b_2c3ycot2").send();
-                builder.loadImage(couponActivityImg, new SkyFallCouponDialogBuilder$7(builder, couponActivityLink));
-                builder.closeAction = new SkyFallCouponDialogBuilder$8(builder);
+                builder.loadImage(couponActivityImg, builder.new LinkClickListener(couponActivityLink));
+                builder.closeAction = builder.new CloseAction();
                 // the activity variant swaps the plain close button for its own
                 builder.dialog.findViewById(R.id.close).setVisibility(8);
                 builder.dialog.findViewById(R.id.close_activity).setVisibility(0);
                 builder.dialog.findViewById(R.id.close_activity).setOnClickListener(builder.closeClickListener);
-                builder.dialog.setOnDismissListener(new SkyFallCouponDialogBuilder$9(builder));
+                builder.dialog.setOnDismissListener(builder.new ReleaseListener());
             }
             controller.dialog = builder.show();
         }

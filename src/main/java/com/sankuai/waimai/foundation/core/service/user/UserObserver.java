@@ -10,5 +10,15 @@ public interface UserObserver {
         LOGOUT
     }
 
+    /** The user's state after a log-in or log-out. */
+    enum UserState {
+        LOGIN,
+        LOGOUT
+    }
+
     void onUserEvent(UserEvent event);
+
+    /** Told after onUserEvent, with the state the user is now in. */
+    default void onUserStateChanged(UserState state) {
+    }
 }

@@ -83,6 +83,7 @@ public final class UserManager {
         }
         for (UserObserver observer : userObservers) {
             observer.onUserEvent(UserObserver.UserEvent.LOGIN);
+            observer.onUserStateChanged(UserObserver.UserState.LOGIN);
         }
         for (AccountListener listener : accountListeners) {
             listener.onAccountChanged(AccountListener.LoginEvent.LOGIN);
@@ -112,6 +113,7 @@ public final class UserManager {
         }
         for (UserObserver observer : userObservers) {
             observer.onUserEvent(UserObserver.UserEvent.LOGOUT);
+            observer.onUserStateChanged(UserObserver.UserState.LOGOUT);
         }
         for (AccountListener listener : accountListeners) {
             listener.onAccountChanged(AccountListener.LoginEvent.LOGOUT);

@@ -21,7 +21,7 @@ import com.sankuai.meituan.mtimageloader.utils.BitmapTransformation;
 import com.sankuai.waimai.business.page.common.util.CommonTextUtil;
 import com.sankuai.waimai.business.page.home.actinfo.ActInfoCallbackRegistry;
 import com.sankuai.waimai.business.page.home.actinfo.mach.ActInfoMach;
-import com.sankuai.waimai.business.page.home.actinfo.mach.TrackingParams;
+import com.sankuai.waimai.business.page.home.actinfo.mach.ActInfoLogReporter;
 import com.sankuai.waimai.business.page.home.actinfo.model.ActInfo;
 import com.sankuai.waimai.business.page.home.actinfo.model.ActInfoCoupon;
 import com.sankuai.waimai.business.page.home.actinfo.model.ActInfoSubPic;
@@ -342,8 +342,8 @@ public final class CouponAdapter extends BaseAdapter {
             if (!StringUtils2.isEmpty(styleTemplate)) {
                 MonitorEvent.Builder builder = new MonitorEvent.Builder();
                 builder.type = "ad_type_3";
-                builder.styleTemplate = styleTemplate;
-                builder.source = "";
+                builder.style = styleTemplate;
+                builder.tag = "";
                 MonitorEvent monitorEvent = builder.build();
 
                 machRenderer.reportMonitor(monitorEvent, coupon.serializeToMap());
@@ -425,8 +425,8 @@ public final class CouponAdapter extends BaseAdapter {
             if (!StringUtils2.isEmpty(styleTemplate) && coupon.allowanceInfo != null) {
                 MonitorEvent.Builder builder = new MonitorEvent.Builder();
                 builder.type = "ad_type_3";
-                builder.styleTemplate = styleTemplate;
-                builder.source = "";
+                builder.style = styleTemplate;
+                builder.tag = "";
                 MonitorEvent monitorEvent = builder.build();
 
                 machRenderer.reportMonitor(monitorEvent, coupon.allowanceInfo);
@@ -454,11 +454,11 @@ public final class CouponAdapter extends BaseAdapter {
         if (PatchProxy.isSupport(new Object[]{"api_pos", apiPos}, machRenderer, ActInfoMach.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{"api_pos", apiPos}, machRenderer, ActInfoMach.changeQuickRedirect, false, "");
         } else {
-            TrackingParams trackingParams = machRenderer.trackingParams;
-            if (PatchProxy.isSupport(new Object[]{"api_pos", apiPos}, trackingParams, TrackingParams.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{"api_pos", apiPos}, trackingParams, TrackingParams.changeQuickRedirect, false, "");
+            ActInfoLogReporter trackingParams = machRenderer.logReporter;
+            if (PatchProxy.isSupport(new Object[]{"api_pos", apiPos}, trackingParams, ActInfoLogReporter.changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{"api_pos", apiPos}, trackingParams, ActInfoLogReporter.changeQuickRedirect, false, "");
             } else if (!StringUtils2.isEmpty("api_pos") && !StringUtils2.isEmpty(apiPos)) {
-                trackingParams.params.put("api_pos", apiPos);
+                trackingParams.trackingParams.put("api_pos", apiPos);
             }
         }
         machRenderer.addParam("poi_index", Integer.valueOf(position));
@@ -792,7 +792,7 @@ public final class CouponAdapter extends BaseAdapter {
                 } else {
                     itemLayout.setVisibility(View.VISIBLE);
 
-                    String url = ImageQualityUtil.getScaledUrl(context, coupon.logoUrl, 0,
+                    String url = ImageQualityUtil.getQualityUrl(context, coupon.logoUrl, 0,
                             context.getResources().getDimensionPixelSize(R.dimen.wm_page_main_actinfo_dialog_coupon_icon));
                     ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
                     builder.context = context;

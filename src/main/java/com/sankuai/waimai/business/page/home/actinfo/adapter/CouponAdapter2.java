@@ -189,12 +189,12 @@ public class CouponAdapter2 extends BaseAdapter {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "e1b7c00b6fed34cb2d03227a0436c78a");
             } else if (actInfoCoupon2.couponType != 2) {
                 this.moneySignView.setVisibility(0);
-                this.amountView.setText(NumberUtils.formatIntegerPart(actInfoCoupon2.amount));
+                this.amountView.setText(NumberUtils.formatInteger(actInfoCoupon2.amount));
                 this.amountDecimalView.setText(CouponAdapter2.this.formatAmount(actInfoCoupon2.amount));
                 this.discountSignView.setVisibility(8);
             } else {
                 this.moneySignView.setVisibility(8);
-                this.amountView.setText(NumberUtils.formatIntegerPart(actInfoCoupon2.amount));
+                this.amountView.setText(NumberUtils.formatInteger(actInfoCoupon2.amount));
                 this.amountDecimalView.setText(CouponAdapter2.this.formatAmount(actInfoCoupon2.amount));
                 this.discountSignView.setVisibility(0);
             }
@@ -228,7 +228,7 @@ public class CouponAdapter2 extends BaseAdapter {
             }
             // pageType and sourcePage are read at bind time, so set them before the list renders
             // rows.
-            CommonTextUtil.setupGoUseView(CouponAdapter2.this.pageType, this.goUseView, CouponAdapter2.this.context, CouponAdapter2.this.sourcePage);
+            CommonTextUtil.bindUseButton(CouponAdapter2.this.pageType, this.goUseView, CouponAdapter2.this.context, CouponAdapter2.this.sourcePage);
         }
 
         @Override

@@ -2,9 +2,11 @@ package com.sankuai.waimai.business.page.home.actinfo.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * The answer of the activity request (v6/act/getinfo): whether a coupon was given, the dialog
- * style to show it in, and a toast for the user when none was.
+ * The answer of the activity request (v6/act/getinfo): whether a coupon was given, the coupons
+ * or picture pages and the dialog style to show them in, and a toast for the user when none was.
  */
 public class GetActInfoResponse {
     @SerializedName("coupon_result_code")
@@ -17,6 +19,12 @@ public class GetActInfoResponse {
     public long activityId;
     @SerializedName("style")
     public Style style;
+    /** The coupons given, shown in the coupon dialog. */
+    @SerializedName("coupon_info")
+    public DialogCouponActInfo mDialogCouponActInfo;
+    /** The picture pages of a picture activity, shown instead of the coupons. */
+    @SerializedName("template_data3")
+    public List<DialogImgActInfo> templateData3;
 
     /** The dialog style: its type and its settings. */
     public static class Style {
