@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.CollectionUtils;
-import com.sankuai.shangou.stone.util.NullUtils;
-import com.sankuai.waimai.store.config.DebugConfig;
+import com.sankuai.shangou.stone.util.NullCheckUtil;
+import com.sankuai.waimai.foundation.core.AppDebug;
 import com.sankuai.waimai.store.goods.list.templet.market.view.goods.CategoryHeaderHolder;
 import com.sankuai.waimai.store.goods.list.templet.market.view.goods.SlogenHeaderHolder;
 import com.sankuai.waimai.store.goods.list.templet.v66.holder.GoodsListViewHolder;
 import com.sankuai.waimai.store.goods.list.templet.v66.view.GoodsListView;
 import com.sankuai.waimai.store.goods.list.templet.v66.view.SlogenHeaderView;
-import com.sankuai.waimai.store.manager.judas.JudasManager;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
-import com.sankuai.waimai.store.util.StidUtils;
+import com.sankuai.waimai.store.util.StatUtils;
 import com.sankuai.waimai.store.widgets.recycler.BaseSectionAdapter;
-import com.sankuai.waimai.store.widgets.recycler.BaseViewHolder;
+import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
 import com.sankuai.waimai.store.widgets.recycler.WrappedRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseViewHolder> {
+public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseRecyclerViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -96,11 +96,11 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseViewHolder
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b397523567d4da5334428a57af403c2b", 4611686018427387904L)) {
-            return (BaseViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b397523567d4da5334428a57af403c2b");
+            return (BaseRecyclerViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b397523567d4da5334428a57af403c2b");
         }
         switch (i) {
             case 1:
@@ -142,7 +142,7 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseViewHolder
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder cVar, int i) {
+    public final void bindViewHolder(BaseRecyclerViewHolder cVar, int i) {
         Object[] objArr = {cVar, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "48ebb43c775fcb9bb89448b87e5cc143", 4611686018427387904L)) {
@@ -173,12 +173,12 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseViewHolder
             ChangeQuickRedirect changeQuickRedirect3 = GoodsListViewHolder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, goodsListViewHolder, changeQuickRedirect3, false, "499c2fcdeb49a62540da2318a46088d8", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, goodsListViewHolder, changeQuickRedirect3, false, "499c2fcdeb49a62540da2318a46088d8");
-            } else if (!NullUtils.anyNull(goodsSpu, goodsPoiCategory)) {
+            } else if (!NullCheckUtil.isAnyNull(goodsSpu, goodsPoiCategory)) {
                 goodsListViewHolder.category = goodsPoiCategory;
                 goodsListViewHolder.spu = goodsSpu;
                 goodsListViewHolder.position = 9999;
                 goodsListViewHolder.cellView.setSelectState(z, z2);
-                goodsListViewHolder.cellView.bindData(goodsListViewHolder.spu, goodsListViewHolder.category, i, i2);
+                goodsListViewHolder.cellView.bind(goodsListViewHolder.spu, goodsListViewHolder.category, i, i2);
                 Object[] objArr3 = {goodsSpu, goodsPoiCategory, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect4 = GoodsListViewHolder.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, goodsListViewHolder, changeQuickRedirect4, false, "38801008f396c6039e73a42b7d7049d4", 4611686018427387904L)) {
@@ -192,8 +192,8 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseViewHolder
                     params.put("sg_spu_tag", Integer.valueOf(goodsSpu.isFreeget ? 1 : 0));
                     params.put("activity_id", goodsSpu.isFreeget ? goodsSpu.activityID : "");
                     params.put("food_activity_type", goodsSpu.activityType);
-                    params.put("stid", StidUtils.getStid(goodsSpu.getPicture()));
-                    JudasManager.exposure(goodsListViewHolder.context, "b_Wl3cp").params(params).commit();
+                    params.put("stid", StatUtils.getStid(goodsSpu.getPicture()));
+                    JudasTracker.exposure(goodsListViewHolder.context, "b_Wl3cp").params(params).commit();
                 }
             }
             // The highlight is shown once. It is cleared only after the selected goods row has
@@ -350,7 +350,7 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseViewHolder
         }
         // A null category throws in debug builds and is otherwise ignored, so nothing is inserted.
         if (goodsPoiCategory == null) {
-            if (DebugConfig.isDebug()) {
+            if (AppDebug.isDebug()) {
                 throw new RuntimeException("为什么第一个不是title类型的，需要查原因");
             }
             return;

@@ -113,6 +113,22 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
     public void initViews() {
     }
 
+    /**
+     * A tap that the cell's list holder hands on: the cell's own item click.
+     */
+    public void onClick(View view) {
+        performClick();
+    }
+
+    /**
+     * Marks the cell of the chosen goods; highlighted, it also stands out (activated) until bound
+     * again.
+     */
+    public void setSelectState(boolean selected, boolean highlighted) {
+        setSelected(selected);
+        setActivated(selected && highlighted);
+    }
+
     @Override
     public void setActionCallback(@NonNull CellActionCallback callback) {
         dispatcher.actionCallback = callback;

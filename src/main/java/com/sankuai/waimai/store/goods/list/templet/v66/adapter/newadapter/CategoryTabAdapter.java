@@ -22,7 +22,7 @@ import java.util.List;
 public final class CategoryTabAdapter extends BaseListAdapter<CategoryTabItem, CategoryTabCallback> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private long poiId;
-    public SubCategoryTabView.TabListener tabListener;
+    public SubCategoryTabView.OnTabClickListener tabListener;
     public List<GoodsPoiCategory> overflowCategories;
     public GoodsPoiCategory selectedCategory = null;
 
