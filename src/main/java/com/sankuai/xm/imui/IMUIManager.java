@@ -19,6 +19,7 @@ import com.sankuai.xm.imui.session.entity.SessionDetail;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -82,8 +83,25 @@ public final class IMUIManager implements IMClient.SessionChangeListener, IMClie
         return sessionProvider;
     }
 
+    /**
+     * Sends a message the app made itself; the open chat screen shows it as its status changes.
+     */
     public final void sendMessage(IMMessage message, boolean resend) {
-        sendMessage(message, resend, null);
+        sendMessage(message, resend, new IMClient.SendMessageCallback() {
+            @Override
+            public void onSuccess(IMMessage sent) {
+                IMClient.getInstance().notifyReceiveMessages(Collections.singletonList(sent), false);
+            }
+
+            @Override
+            public void onFailure(IMMessage failed, int code) {
+                IMClient.getInstance().notifyReceiveMessages(Collections.singletonList(failed), false);
+            }
+
+            @Override
+            public void onStatusChanged(IMMessage changed, int status) {
+            }
+        });
     }
 
     public final void sendMessage(IMMessage message, boolean resend, IMClient.SendMessageCallback callback) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class GeneralMsgAdapter implements IGeneralMsgAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private Map<Integer, MessageViewRenderer> renderers;
+    protected Map<Integer, MessageViewRenderer> renderers;
     private PrescriptionCallback prescriptionCallback;
 
     public GeneralMsgAdapter(PrescriptionCallback prescriptionCallback) {

@@ -230,7 +230,7 @@ public class SessionFragment extends BaseFragment implements AdapterProvider, IM
     /**
      * Adds the messages, replacing shown ones with the same uuid, in time order.
      */
-    private void showMessages(List<IMMessage> messages) {
+    public void showMessages(List<IMMessage> messages) {
         if (adapter == null) {
             return;
         }
@@ -322,7 +322,8 @@ public class SessionFragment extends BaseFragment implements AdapterProvider, IM
                 FrameLayout frame = (FrameLayout) view;
                 frame.removeAllViews();
                 View content = generalMsgAdapter.createView(view.getContext(), (MessageEntity<GeneralMessage>) entity, frame);
-                if (content.getParent() == null) {
+                // A renderer that inflates into the frame hands back the frame itself.
+                if (content != frame && content.getParent() == null) {
                     frame.addView(content);
                 }
                 generalMsgAdapter.bindView(content, (MessageEntity<GeneralMessage>) entity);

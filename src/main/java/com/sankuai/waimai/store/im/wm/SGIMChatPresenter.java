@@ -22,7 +22,7 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.store.base.net.ApiCallback2;
-import com.sankuai.waimai.store.base.net.NetRequestManager;
+import com.sankuai.waimai.store.base.net.RequestManager;
 import com.sankuai.waimai.store.base.net.wm.WmStoreApi;
 import com.sankuai.waimai.store.im.wm.imcoupon.CouponCallback;
 import com.sankuai.waimai.store.im.wm.imcoupon.CouponClickListener;
@@ -149,7 +149,7 @@ public class SGIMChatPresenter extends BaseChatPresenter implements ImSessionInf
             return;
         }
         // Cancels in-flight requests under bizTag, including any reminder started by remindOrder.
-        NetRequestManager.cancel(this.bizTag);
+        RequestManager.cancel(this.bizTag);
         if (this.simpleListDelegate != null) {
             // 释放订单列表弹窗：取消其请求并关闭加载框
             SimpleListDialogDelegate simpleListDelegate = this.simpleListDelegate;
@@ -161,14 +161,14 @@ public class SGIMChatPresenter extends BaseChatPresenter implements ImSessionInf
             }
             // The order-list delegate uses its own request tag. Its requests are cancelled before
             // its loading dialog is dismissed.
-            NetRequestManager.cancel("SimpleListDialogDelegateImpl");
+            RequestManager.cancel("SimpleListDialogDelegateImpl");
             Object[] dismissArgs = new Object[0];
             ChangeQuickRedirect dismissRedirect = SimpleListDialogDelegate.changeQuickRedirect;
             if (PatchProxy.isSupport(dismissArgs, simpleListDelegate, dismissRedirect, false, "e2804370cc2fbc5ba582041fa84b9ebb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(dismissArgs, simpleListDelegate, dismissRedirect, false, "e2804370cc2fbc5ba582041fa84b9ebb");
                 return;
             }
-            DialogUtils2.dismiss(simpleListDelegate.loadingDialog);
+            DialogUtils2.dismiss(simpleListDelegate.dialog);
         }
     }
 
@@ -248,7 +248,7 @@ public class SGIMChatPresenter extends BaseChatPresenter implements ImSessionInf
             // The state must be stored before the request, because requestOrderList reads it back
             // from the delegate.
             simpleListDelegate.state = state;
-            simpleListDelegate.requestOrderList(simpleListDelegate.poiId, simpleListDelegate.state);
+            simpleListDelegate.requestOrderList(simpleListDelegate.shopId, simpleListDelegate.state);
         }
     }
 
@@ -364,7 +364,7 @@ public class SGIMChatPresenter extends BaseChatPresenter implements ImSessionInf
         if (PatchProxy.isSupport(bannerArgs, poiStatusBanner, bannerRedirect, false, "8095ff32762d4e5528485a286f45c501", 4611686018427387904L)) {
             PatchProxy.accessDispatch(bannerArgs, poiStatusBanner, bannerRedirect, false, "8095ff32762d4e5528485a286f45c501");
         } else if (poiImInfo != null && poiImInfo.statusInfo != null && !TextUtils.isEmpty(poiImInfo.statusInfo.statusDesc)) {
-            poiStatusBanner.statusView.setVisibility(View.VISIBLE);
+            poiStatusBanner.statusText.setVisibility(View.VISIBLE);
             int backgroundColor;
             int textColor;
             // Status 11 uses the ff6d27 colour pair. Every other status uses the 24c17f pair.
@@ -375,31 +375,31 @@ public class SGIMChatPresenter extends BaseChatPresenter implements ImSessionInf
                 backgroundColor = poiStatusBanner.getContext().getResources().getColor(R.color.wm_sg_color_24c17f_alpha8);
                 textColor = poiStatusBanner.getContext().getResources().getColor(R.color.wm_sg_color_24c17f);
             }
-            poiStatusBanner.statusView.setTextColor(textColor);
+            poiStatusBanner.statusText.setTextColor(textColor);
             // The background and the dot are built only if the banner has none yet. On a fresh
             // banner they are built on every call, with the dot taking the current text colour.
-            if (poiStatusBanner.backgroundDrawable == null) {
-                poiStatusBanner.backgroundDrawable = new DrawableUtil.Builder().setColor(backgroundColor)
+            if (poiStatusBanner.normalDrawable == null) {
+                poiStatusBanner.normalDrawable = new DrawableUtil.Builder().setColor(backgroundColor)
                         .setCornerRadius((float) DisplayUtils.dp2px(poiStatusBanner.getContext(), 12.0F)).build();
             }
-            poiStatusBanner.statusView.setBackground(poiStatusBanner.backgroundDrawable);
-            if (poiStatusBanner.dotDrawable == null) {
+            poiStatusBanner.statusText.setBackground(poiStatusBanner.normalDrawable);
+            if (poiStatusBanner.alternateDrawable == null) {
                 // For example, on a 3.0-density screen 4 dp becomes 12 px. A corner radius equal
                 // to the full size, which is at least half of it, makes the dot round.
                 int dotSize = DisplayUtils.dp2px(poiStatusBanner.getContext(), 4.0F);
-                poiStatusBanner.dotDrawable = new DrawableUtil.Builder().setWidth(dotSize).setHeight(dotSize).setColor(textColor).setCornerRadius((float) dotSize).build();
+                poiStatusBanner.alternateDrawable = new DrawableUtil.Builder().setWidth(dotSize).setHeight(dotSize).setColor(textColor).setCornerRadius((float) dotSize).build();
             }
             // setCompoundDrawables draws using the drawable's own bounds. Without setBounds the
             // dot has zero size and does not appear.
-            poiStatusBanner.dotDrawable.setBounds(0, 0, poiStatusBanner.dotDrawable.getMinimumWidth(), poiStatusBanner.dotDrawable.getMinimumHeight());
-            poiStatusBanner.statusView.setCompoundDrawables(poiStatusBanner.dotDrawable, null, null, null);
-            poiStatusBanner.statusView.setText(poiImInfo.statusInfo.statusDesc);
+            poiStatusBanner.alternateDrawable.setBounds(0, 0, poiStatusBanner.alternateDrawable.getMinimumWidth(), poiStatusBanner.alternateDrawable.getMinimumHeight());
+            poiStatusBanner.statusText.setCompoundDrawables(poiStatusBanner.alternateDrawable, null, null, null);
+            poiStatusBanner.statusText.setText(poiImInfo.statusInfo.statusDesc);
             // The exposure event is reported only when the pill is shown, and carries the raw
             // status value.
             JudasTracker.viewEvent(ImJudasConstants.CID, "b_waimai_0emxolwq_mv")
-                    .with("poi_id", Long.valueOf(poiId)).with("status", Integer.valueOf(poiImInfo.statusInfo.status)).report();
+                    .put("poi_id", Long.valueOf(poiId)).put("status", Integer.valueOf(poiImInfo.statusInfo.status)).report();
         } else {
-            poiStatusBanner.statusView.setVisibility(View.GONE);
+            poiStatusBanner.statusText.setVisibility(View.GONE);
         }
         return poiStatusBanner.getView();
     }
@@ -463,8 +463,8 @@ public class SGIMChatPresenter extends BaseChatPresenter implements ImSessionInf
         IMCouponMessage iMCouponMessage = new IMCouponMessage();
         iMCouponMessage.couponList = poiCouponItemList;
         iMCouponMessage.poiId = this.poiId;
-        iMCouponMessage.type = 103;
-        byte[] data = iMCouponMessage.toData();
+        iMCouponMessage.couponType = 103;
+        byte[] data = iMCouponMessage.toBytes();
         if (data != null) {
             addMessage(IMMessageUtils.createGeneralMessage(data), false);
         }

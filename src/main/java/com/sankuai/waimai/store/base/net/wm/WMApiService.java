@@ -70,7 +70,7 @@ public interface WMApiService {
 
     @FormUrlEncoded
     @POST("v1/supermarket/order/simplelist")
-    Observable<BaseResponse<OrderSimpleListResponse>> getSimpleList(@Field("wm_poi_id") long poiId, @Field("page_index") int pageIndex);
+    Observable<BaseResponse<OrderSimpleListResponse>> getSimpleList(@Field("wm_poi_id") long poiId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/supermarket/poi/simplelist")

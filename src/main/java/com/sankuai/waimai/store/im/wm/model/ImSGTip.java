@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 public class ImSGTip implements Serializable {
     public String tipContent;
     public int tipType;
-    public String type;
+    public int type;
 
     /**
      * The tip a store message carries as JSON in its data; an empty tip when it has none or the
@@ -26,5 +26,12 @@ public class ImSGTip implements Serializable {
             }
         }
         return tip == null ? new ImSGTip() : tip;
+    }
+
+    /**
+     * The message data: this tip as JSON.
+     */
+    public byte[] toData() {
+        return new Gson().toJson(this).getBytes(StandardCharsets.UTF_8);
     }
 }

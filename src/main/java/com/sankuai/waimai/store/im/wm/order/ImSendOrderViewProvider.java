@@ -115,10 +115,10 @@ public final class ImSendOrderViewProvider implements MessageViewRenderer {
                 if (actionListener != null) {
                     JudasManualManager.click("")
                             .setCid(ImJudasConstants.CID)
-                            .addValue("", actionListener.getSessionId())
+                            .addValue("", actionListener.getPoiId())
                             .addValue("button_nm", label)
                             .send();
-                    actionListener.sendOrder(orderInfo, generalMessage);
+                    actionListener.onSendOrder(orderInfo, generalMessage);
                 }
             }
         });
@@ -134,16 +134,16 @@ public final class ImSendOrderViewProvider implements MessageViewRenderer {
                 if (actionListener != null) {
                     JudasManualManager.click("")
                             .setCid(ImJudasConstants.CID)
-                            .addValue("", actionListener.getSessionId())
+                            .addValue("", actionListener.getPoiId())
                             .addValue("button_nm", label)
                             .send();
-                    actionListener.remindOrder(orderInfo, generalMessage);
+                    actionListener.onRemindOrder(orderInfo, generalMessage);
                 }
             }
         });
         long sessionId = 0L;
         if (actionListener != null) {
-            sessionId = actionListener.getSessionId();
+            sessionId = actionListener.getPoiId();
         }
         // 每个订单只上报一次曝光
         if (!exposedOrderIds.contains(orderInfo.orderViewID)) {

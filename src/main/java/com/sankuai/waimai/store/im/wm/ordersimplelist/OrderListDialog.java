@@ -155,15 +155,15 @@ public final class OrderListDialog implements View.OnClickListener, OrderItemLis
         if (host != null && host.getBridge() != null) {
             JudasLogger.event("")
                     .page(ImJudasConstants.PAGE_ID)
-                    .put("", host.getBridge().getSessionId())
+                    .put("", host.getBridge().getPoiId())
                     .put("order_flow_bridge_id", orderInfo.orderViewID)
                     .put("order_status", orderInfo.status)
                     .put("type", host.getType())
                     .send();
             if (host.getType() == 2) {
-                host.getBridge().remindOrder(orderInfo, null);
+                host.getBridge().onRemindOrder(orderInfo, null);
             } else if (host.getType() == 1) {
-                host.getBridge().sendOrder(orderInfo, null);
+                host.getBridge().onSendOrder(orderInfo, null);
             }
         }
     }
@@ -183,7 +183,7 @@ public final class OrderListDialog implements View.OnClickListener, OrderItemLis
         if (host != null && host.getBridge() != null) {
             JudasLogger.event("")
                     .page(ImJudasConstants.PAGE_ID)
-                    .put("", host.getBridge().getSessionId())
+                    .put("", host.getBridge().getPoiId())
                     .put("type", host.getType())
                     .send();
         }

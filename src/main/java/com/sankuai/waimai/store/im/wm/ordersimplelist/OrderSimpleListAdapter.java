@@ -214,7 +214,7 @@ public final class OrderSimpleListAdapter extends RecyclerView.Adapter {
 
                 statusView.setText(orderInfo.statusDesc);
                 foodView.setText(orderInfo.foodDesc);
-                totalView.setText(ColorUtils2.getString(R.string.wm_sc_common_price, new Object[]{}));
+                totalView.setText(ColorUtils2.getString(R.string.wm_sc_common_price, new Object[]{orderInfo.total}));
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.sankuai.waimai.store.im.wm.ordersimplelist;
 
-import java.io.Serializable;
-
-public class OrderSimpleListResponse implements Serializable {
+/**
+ * The shop's orders that the chat can send or remind (SimpleListResponse, as the order list
+ * request names it).
+ */
+public class OrderSimpleListResponse extends SimpleListResponse {
 
 }

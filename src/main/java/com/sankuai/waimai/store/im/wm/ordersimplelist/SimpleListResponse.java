@@ -5,6 +5,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SimpleListResponse implements Serializable {
-    public Object message;
+    public String message;
     public List<ImOrderInfo> orders;
 }

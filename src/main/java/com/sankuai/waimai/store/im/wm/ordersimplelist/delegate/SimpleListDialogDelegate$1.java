@@ -2,18 +2,18 @@ package com.sankuai.waimai.store.im.wm.ordersimplelist.delegate;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.a;
-import com.sankuai.waimai.business.im.utils.c;
-import com.sankuai.waimai.log.judas.b;
+import com.sankuai.shangou.stone.util.CollectionUtils2;
+import com.sankuai.waimai.business.im.utils.ImJudasConstants;
+import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.im.wm.model.ImOrderInfo;
-import com.sankuai.waimai.store.im.wm.ordersimplelist.SimpleListDialogHelper;
-import com.sankuai.waimai.store.im.wm.ordersimplelist.SimpleListOrderAdapter;
+import com.sankuai.waimai.store.im.wm.ordersimplelist.OrderListDialog;
+import com.sankuai.waimai.store.im.wm.ordersimplelist.OrderSimpleListAdapter;
 import com.sankuai.waimai.store.im.wm.ordersimplelist.SimpleListResponse;
 import com.sankuai.waimai.store.repository.net.SCApiException;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
-import com.sankuai.waimai.store.util.DialogUtil;
-import com.sankuai.waimai.store.util.ToastUtil;
+import com.sankuai.waimai.store.util.DialogUtils2;
+import com.sankuai.waimai.store.util.ToastUtils;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public final class SimpleListDialogDelegate$1 extends ApiCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (response != null) {
-            if (a.b(response.orders)) {
-                ToastUtil.show(this.delegate.activity, response.message);
+            if (CollectionUtils2.isEmpty(response.orders)) {
+                ToastUtils.show(this.delegate.activity, response.message);
                 return;
             }
             // Attach the shop's name and logo to every order
@@ -61,30 +61,30 @@ public final class SimpleListDialogDelegate$1 extends ApiCallback {
             ChangeQuickRedirect fillRedirect = SimpleListDialogDelegate.changeQuickRedirect;
             if (PatchProxy.isSupport(fillArgs, fillTarget, fillRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(fillArgs, fillTarget, fillRedirect, false, "");
-            } else if (!a.b(orders)) {
+            } else if (!CollectionUtils2.isEmpty(orders)) {
                 for (ImOrderInfo info : orders) {
                     info.poiName = poiName;
                     info.poiLogo = poiLogo;
                 }
             }
             SimpleListDialogDelegate dialogOwner = this.delegate;
-            SimpleListDialogHelper dialogHelper = this.delegate.dialogHelper;
+            OrderListDialog dialogHelper = this.delegate.dialogHelper;
             Object[] helperArgs = {response};
-            ChangeQuickRedirect helperRedirect = SimpleListDialogHelper.changeQuickRedirect;
+            ChangeQuickRedirect helperRedirect = OrderListDialog.patchRedirect;
             CustomDialog dialog;
             if (PatchProxy.isSupport(helperArgs, dialogHelper, helperRedirect, false, "", 4611686018427387904L)) {
                 dialog = (CustomDialog) PatchProxy.accessDispatch(helperArgs, dialogHelper, helperRedirect, false, "");
             } else {
                 // Refresh the dialog's order list before handing the dialog out
                 Object[] bindArgs = {response};
-                ChangeQuickRedirect bindRedirect = SimpleListDialogHelper.changeQuickRedirect;
+                ChangeQuickRedirect bindRedirect = OrderListDialog.patchRedirect;
                 if (PatchProxy.isSupport(bindArgs, dialogHelper, bindRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(bindArgs, dialogHelper, bindRedirect, false, "");
                 } else if (response != null) {
-                    SimpleListOrderAdapter adapter = dialogHelper.adapter;
+                    OrderSimpleListAdapter adapter = dialogHelper.adapter;
                     List<ImOrderInfo> newOrders = response.orders;
                     Object[] adapterArgs = {newOrders};
-                    ChangeQuickRedirect adapterRedirect = SimpleListOrderAdapter.changeQuickRedirect;
+                    ChangeQuickRedirect adapterRedirect = OrderSimpleListAdapter.patchRedirect;
                     if (PatchProxy.isSupport(adapterArgs, adapter, adapterRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(adapterArgs, adapter, adapterRedirect, false, "");
                     } else {
@@ -96,12 +96,12 @@ public final class SimpleListDialogDelegate$1 extends ApiCallback {
                 dialog = dialogHelper.dialog;
             }
             dialogOwner.dialog = dialog;
-            DialogUtil.show(this.delegate.dialog);
-            b.b("").a(c.a).a("", this.delegate.shopId).a("num", a.a(response.orders)).a("type", this.type).a();
+            DialogUtils2.show(this.delegate.dialog);
+            JudasLogger.event("").setCid(ImJudasConstants.CID).put("", this.delegate.shopId).put("num", CollectionUtils2.size(response.orders)).put("type", this.type).send();
         }
     }
 
     @Override
-    public final void onFail(SCApiException sCApiException) {
+    public final void onFailure(SCApiException sCApiException) {
     }
 }
