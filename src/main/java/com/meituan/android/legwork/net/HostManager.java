@@ -1,11 +1,13 @@
 package com.meituan.android.legwork.net;
 
+import com.sankuai.waimai.platform.net.NetConstants;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The errand module's hosts by key: its API and its web pages. A host set here, or given as the
- * system property of the same key, replaces the default.
+ * system property of the same key, replaces the default: the app's host for that key.
  */
 public final class HostManager {
     public static final String API_HOST = "legwork.api.host";
@@ -30,7 +32,7 @@ public final class HostManager {
     public String getHost(String key) {
         String host = hosts.get(key);
         if (host == null) {
-            host = System.getProperty(key, "https://legwork.invalid/");
+            host = System.getProperty(key, NetConstants.hostProvider.getHost(key) + "/");
         }
         return host;
     }

@@ -23,6 +23,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.net.NetConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import apistub.ApiServer;
 public class OrderDetailActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private final NetConstants.HostProvider appHost = NetConstants.hostProvider;
     private ApiServer server;
     private ActivityController<OrderDetailActivity> controller;
 
@@ -62,6 +64,7 @@ public class OrderDetailActivityTest {
             controller.pause().stop().destroy();
         }
         UriRouterHolder.uriRouter = appRouter;
+        NetConstants.hostProvider = appHost;
         HostManager.getInstance().setHost(HostManager.API_HOST, null);
         server.stop();
     }
@@ -102,8 +105,16 @@ public class OrderDetailActivityTest {
         return null;
     }
 
+    /** With no errand host of its own set, the errand asks the app's API host (as a run from the start does). */
     @Test
     public void linkOpensTheOrderAndShowsItsStatus() throws Exception {
+        HostManager.getInstance().setHost(HostManager.API_HOST, null);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
         openOrder();
         assertTrue(server.requests().toString().contains("/api/order/detail"));
     }
