@@ -11,12 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.legwork.ui.component.orderDetail.EditCommentDialogFragment;
 import com.meituan.android.legwork.ui.dialog.CallDialog;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -196,5 +199,37 @@ public class OrderDetailActivityTest {
         // 900 seconds are left to pay: each tick shows what is left in the status description.
         String text = countdown.getText().toString();
         assertTrue(text, text.matches("Pay within (15:00|14:[0-5][0-9])"));
+    }
+
+    /** A delivered order not yet commented asks for the rider's comment; a comment under 8 characters is refused. */
+    @Test
+    public void aDeliveredOrderAsksForACommentAndRefusesAShortOne() throws Exception {
+        server.stop();
+        server = ApiServer.start(new File(getClass().getResource("/api/f-comment").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
+        OrderDetailActivity page = openOrder("3004", "Delivered");
+        EditCommentDialogFragment editor = null;
+        for (int i = 0; i < 100 && editor == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            editor = (EditCommentDialogFragment) page.getSupportFragmentManager().findFragmentByTag("EditCommentDialogFragment");
+        }
+        assertTrue(server.requests().toString().contains("/api/comment/edit"));
+        editor.satisfiedButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clickText(editor.tagsContainer, "Fast"));
+        EditText comment = editor.commentEditText;
+        comment.setText("Quick");
+        editor.getView().findViewById(R.id.submit).performClick();
+        assertEquals("\u8bc4\u4ef7\u5185\u5bb9\u81f3\u5c11 8 \u4e2a\u5b57", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.requests().toString().contains("/api/comment/submit"));
+
+        comment.setText("Quick and friendly");
+        editor.getView().findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 100 && !server.requests().toString().contains("/api/comment/submit"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.requests().toString().contains("/api/comment/submit"));
     }
 }
