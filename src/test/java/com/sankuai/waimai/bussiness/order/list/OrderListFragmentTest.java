@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.waimai.business.page.homepage.MainActivity;
+import com.sankuai.waimai.bussiness.order.detail.WMOrderDetailActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -104,6 +106,19 @@ public class OrderListFragmentTest {
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v7/order/delete"));
         assertFalse(texts, texts.contains("Noodle House"));
+    }
+
+    /** A tap on an order's status opens that order's detail. */
+    @Test
+    public void aTapOnTheStatusOpensTheOrdersDetail() throws Exception {
+        MainActivity activity = openOrdersTab();
+        ArrayList<View> status = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(status, "Delivered", View.FIND_VIEWS_WITH_TEXT);
+        status.get(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WMOrderDetailActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
+        assertEquals("h11", detail.getStringExtra("hash_id"));
     }
 
     private MainActivity openOrdersTab() throws Exception {
