@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.restaurant.poicontainer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.business.restaurant.framework.BaseBlock;
 import com.sankuai.waimai.business.restaurant.framework.BaseFrameworkActivity;
+import com.sankuai.waimai.business.restaurant.poicontainer.modules.moneyOff.MoneyOffAssistantBlock;
 
 /**
  * The restaurant page, opened at /restaurant through WMRestaurantRouter (order again, shop
@@ -13,9 +14,15 @@ public class WMRestaurantActivity extends BaseFrameworkActivity<BaseBlock> {
     public static ChangeQuickRedirect patchRedirect;
     /** The page's delegate (a PoiContainerDelegate), set by the root block when it is created. */
     public BaseBlock containerDelegate;
+    /** The page's money-off assistant, made when the cart's entry first opens it (ShopCartController). */
+    public MoneyOffAssistantBlock moneyOffPresenter;
 
     @Override
     public BaseBlock createRootBlock() {
         return new RestaurantFramework();
+    }
+
+    public MoneyOffAssistantBlock getMoneyOffPresenter() {
+        return moneyOffPresenter;
     }
 }

@@ -57,6 +57,7 @@ public final class ShopCartPanel
     ShopCartView cartPart;
     ButtonEvents pricePart;
     PhoneCallHelper imPart;
+    public ShopCartController controller;
     public CartStateDispatcher stateDispatcher = new CartStateDispatcher();
 
     public ShopCartPanel(Activity activity, OrderManager orderManager, @NonNull PageConfig config, String poiId) {
@@ -93,6 +94,7 @@ public final class ShopCartPanel
         this.tryLuckyPart = new TryLuckyPanel(activity, orderManager, config, poiId);
         this.listPart = new CartListPanel(activity, orderManager, config);
         this.imPart = new PhoneCallHelper(activity, orderManager, poiId, config);
+        this.controller = new ShopCartController(activity, this, orderManager, poiId);
     }
 
     public final void updatePoiId(long j) {
@@ -316,6 +318,7 @@ public final class ShopCartPanel
         } else {
             buttonEvents2.priceContainer.setOnClickListener(onClickListener3);
         }
+        this.controller.bindView(this.rootView);
         refreshAll();
         OrderCartManager.getInstance().addObserver(this.orderObserver);
         return this.rootView;

@@ -27,6 +27,7 @@ import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.restaurant.shopcart.widget.draglist.DragSortListView;
 
@@ -65,6 +66,7 @@ public class WMRestaurantActivityTest {
             controller.pause().stop().destroy();
         }
         OrderCartManager.getInstance().resetCart(88);
+        UserManager.getInstance().onLogout();
         server.stop();
         UriRouterHolder.uriRouter = appRouter;
     }
@@ -393,5 +395,54 @@ public class WMRestaurantActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, OrderCartManager.getInstance().getCartCount(88));
         assertEquals("3", badge.getText().toString());
+    }
+
+    /** C1: the cart's money-off assistant asks for sets that reach the shop's money-offs (the cart's foods sent along) and shows them by step; ordering a set puts its foods in the cart and checks out. */
+    @Test
+    public void moneyOffAssistantPutsASuggestedSetInTheCartAndChecksOut() throws Exception {
+        WMRestaurantActivity page = openShop();
+        GoodsSpu spu = new Gson().fromJson("{\"id\": 101, \"name\": \"Beef noodles\", \"skuList\": [{\"id\": 1001, \"spec\": \"Large\", \"price\": 18}]}", GoodsSpu.class);
+        OrderCartManager.getInstance().addGoods(page, 88, spu, spu.getSkuList().get(0), null, 1);
+        page.findViewById(R.id.txt_money_off_assistant).performClick();
+        for (int i = 0; i < 300 && !page.findViewById(R.id.tab_money_off_assistant).isShown(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        String requests = server.requests().toString();
+        assertTrue(requests, requests.contains("POST /api/v6/poi/moneyoff/recommend wm_poi_id=88&money_off="));
+        assertTrue(requests, requests.contains("%22spu_id%22%3A101%2C%22sku_id%22%3A1001"));
+        assertEquals("Add a set for 20 off", ((TextView) page.findViewById(R.id.txt_money_off_assistant_msg)).getText().toString());
+        // Both steps are tabs; it opens on the first one that has sets.
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) page.findViewById(R.id.tab_money_off_assistant);
+        assertEquals(2, tabs.getTabCount());
+        ViewPager pager = (ViewPager) page.findViewById(R.id.pager_money_off_assistant);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView sets = null;
+        for (int i = 0; i < 100 && sets == null; i++) {
+            ShadowLooper.idleMainLooper();
+            for (int j = 0; j < pager.getChildCount() && sets == null; j++) {
+                RecyclerView list = (RecyclerView) pager.getChildAt(j).findViewById(R.id.rv_recommend_group_list);
+                if (list.getAdapter().getItemCount() > 0) {
+                    sets = list;
+                }
+            }
+        }
+        assertNotNull(sets);
+        sets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sets.layout(0, 0, 1080, 1920);
+        StringBuilder texts = new StringBuilder();
+        collectTexts(sets, texts);
+        assertTrue(texts.toString(), texts.toString().contains("[Often ordered together]"));
+        assertTrue(texts.toString(), texts.toString().contains("[Pork noodles]"));
+
+        UserManager.getInstance().onLogin(5, "token", "me", "100");
+        sets.getChildAt(0).findViewById(R.id.tv_btn_place_order).performClick();
+        assertEquals(2, OrderCartManager.getInstance().getCount(88, 101));
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 102));
+        for (int i = 0; i < 300 && !server.requests().toString().contains("v7/order/preview"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v7/order/preview"));
     }
 }

@@ -41,7 +41,7 @@ import com.sankuai.waimai.foundation.utils.log.LogUtils2;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttrList;
-import com.sankuai.waimai.platform.widget.AutoWrapHorizontalLayout;
+import com.sankuai.waimai.platform.widget.HorizontalFlowLayout;
 import com.sankuai.waimai.restaurant.shopcart.ui.ShopCartController;
 import com.sankuai.waimai.restaurant.shopcart.ui.ShopCartPanel;
 
@@ -62,7 +62,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
     boolean isVisibleToUser;
     OrderManager orderManager;
     ShopCartPanel shopCart;
-    MoneyOffAssistantPresenter presenter;
+    MoneyOffAssistantBlock presenter;
     HashSet<MoneyOffGroupEntity> reportMap;
     SparseArray<MoneyOffGroupEntity> reportedEntityArray;
     private List<MoneyOffGroupEntity> sources;
@@ -95,7 +95,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                     ? PatchProxy.accessDispatch(objArr3, controller, changeQuickRedirect4, false, "")
                     : controller.host != null ? controller.host.getMoneyOffPresenter() : null;
         }
-        this.presenter = (MoneyOffAssistantPresenter) moneyOffPresenter;
+        this.presenter = (MoneyOffAssistantBlock) moneyOffPresenter;
         this.abStrategy = abStrategy;
     }
 
@@ -171,7 +171,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < this.reportedEntityArray.size(); i++) {
                     int keyAt = this.reportedEntityArray.keyAt(i);
                     MoneyOffGroupEntity moneyOffGroupEntity = this.reportedEntityArray.get(keyAt);
-                    JudasLogger.viewEvent("").addParam("btn_title", this.presenter.buttonTitle).addParam("", this.presenter.reportTag).addParams(getReportParams(moneyOffGroupEntity, keyAt)).send();
+                    JudasLogger.viewEvent("").addParam("btn_title", this.presenter.btnTitle).addParam("", this.presenter.traceId).addParams(getReportParams(moneyOffGroupEntity, keyAt)).send();
                 }
             } catch (Exception unused) {
             }
@@ -188,7 +188,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             return null;
         } else {
             int selectedTabPosition = this.presenter.tabLayout.getSelectedTabPosition();
-            MoneyOffGradientEntity moneyOffGradientEntity = this.presenter.recommendData.recommendGroupItems.get(selectedTabPosition);
+            MoneyOffGradientEntity moneyOffGradientEntity = this.presenter.entity.recommendGroupItems.get(selectedTabPosition);
             JSONArray jSONArray = new JSONArray();
             List<MoneyOffSpu> spus = moneyOffGroupEntity.mSpus;
             if (spus != null) {
@@ -298,11 +298,11 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             try {
                 if (!this.adapter.reportMap.contains(moneyOffGroupEntity)) {
                     if (this.adapter.isVisibleToUser) {
-                        JudasLogger.viewEvent("").addParam("btn_title", this.adapter.presenter.buttonTitle).addParam("", this.adapter.presenter.reportTag).addParams(this.adapter.getReportParams(moneyOffGroupEntity, i)).send();
+                        JudasLogger.viewEvent("").addParam("btn_title", this.adapter.presenter.btnTitle).addParam("", this.adapter.presenter.traceId).addParams(this.adapter.getReportParams(moneyOffGroupEntity, i)).send();
                         if (moneyOffGroupEntity.mStatusInfo != null && moneyOffGroupEntity.mStatusInfo.type != 0) {
-                            reportBtnEvent(3, "", moneyOffGroupEntity, i, this.adapter.presenter.buttonTitle, this.adapter.presenter.reportTag);
+                            reportBtnEvent(3, "", moneyOffGroupEntity, i, this.adapter.presenter.btnTitle, this.adapter.presenter.traceId);
                         }
-                        reportBtnEvent(1, "", moneyOffGroupEntity, i, this.adapter.presenter.buttonTitle, this.adapter.presenter.reportTag);
+                        reportBtnEvent(1, "", moneyOffGroupEntity, i, this.adapter.presenter.btnTitle, this.adapter.presenter.traceId);
                     } else {
                         this.adapter.reportedEntityArray.put(i, moneyOffGroupEntity);
                     }
@@ -385,7 +385,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             } else {
                 textView3.setVisibility(8);
             }
-            AutoWrapHorizontalLayout autoWrapHorizontalLayout = (AutoWrapHorizontalLayout) this.skuContainer.findViewById(R.id.tv_spu_attr);
+            HorizontalFlowLayout autoWrapHorizontalLayout = (HorizontalFlowLayout) this.skuContainer.findViewById(R.id.tv_spu_attr);
             ArrayList arrayList = new ArrayList();
             if (!(moneyOffSpu == null || moneyOffSpu.goodsSpu == null || ListUtils.isEmpty(moneyOffSpu.goodsSpu.attrs))) {
                 for (GoodsAttrList values : moneyOffSpu.goodsSpu.attrs) {
@@ -497,7 +497,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 long spuId = moneyOffSpu.spuId;
                 long skuId = moneyOffSpu.skuId;
                 if (AppDebug.isMainApp()) {
-                    url = WaimaiUriConstants.BASE_URI + "/detail";
+                    url = WaimaiUriConstants.baseUri + "/detail";
                 } else if (AppDebug.isHostedApp()) {
                     url = "";
                 } else {
@@ -514,7 +514,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 }
             }
             try {
-                JudasLogger.clickEvent("").addParams(holder.adapter.getReportParams(moneyOffGroupEntity, i)).addParam("", moneyOffSpu.skuId).addParam("", moneyOffSpu.spuId).addParam("intelligent_mj_group_sku_index", skuIndex).addParam("btn_title", holder.adapter.presenter.buttonTitle).addParam("", holder.adapter.presenter.reportTag).send();
+                JudasLogger.clickEvent("").addParams(holder.adapter.getReportParams(moneyOffGroupEntity, i)).addParam("", moneyOffSpu.skuId).addParam("", moneyOffSpu.spuId).addParam("intelligent_mj_group_sku_index", skuIndex).addParam("btn_title", holder.adapter.presenter.btnTitle).addParam("", holder.adapter.presenter.traceId).send();
             } catch (Exception unused) {
             }
         }
@@ -592,7 +592,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 return;
             }
             try {
-                JudasLogger.clickEvent("").addParam("btn_type", String.valueOf(i)).addParam("stid", stid).addParam("btn_title", moneyOffGroupViewHolder.adapter.presenter.buttonTitle).addParam("", moneyOffGroupViewHolder.adapter.presenter.reportTag).addParams(moneyOffGroupViewHolder.adapter.getReportParams(moneyOffGroupEntity, position)).send();
+                JudasLogger.clickEvent("").addParam("btn_type", String.valueOf(i)).addParam("stid", stid).addParam("btn_title", moneyOffGroupViewHolder.adapter.presenter.btnTitle).addParam("", moneyOffGroupViewHolder.adapter.presenter.traceId).addParams(moneyOffGroupViewHolder.adapter.getReportParams(moneyOffGroupEntity, position)).send();
             } catch (Exception e) {
                 LogUtils2.log(e);
             }
