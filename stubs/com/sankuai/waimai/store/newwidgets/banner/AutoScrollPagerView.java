@@ -39,6 +39,48 @@ public class AutoScrollPagerView extends FrameLayout {
     public void init() {
     }
 
+    /**
+     * Told which page shows.
+     */
+    public interface OnPageSelectedListener {
+        void onPageSelected(int position);
+    }
+
+    private boolean ready;
+
+    /**
+     * Readies the banner for data; until then the callers leave it alone.
+     */
+    public void setup() {
+        ready = true;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void resume() {
+        onShow();
+    }
+
+    public void pause() {
+        onHide();
+    }
+
+    public void setData(List<?> list, final OnPageSelectedListener listener, BannerPagerAdapter adapter) {
+        setData(list, adapter);
+        pager.clearOnPageChangeListeners();
+        if (listener != null) {
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    listener.onPageSelected(position);
+                }
+            });
+            listener.onPageSelected(pager.getCurrentItem());
+        }
+    }
+
     public ViewPager getViewPager() {
         return pager;
     }

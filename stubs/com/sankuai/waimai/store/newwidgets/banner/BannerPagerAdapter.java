@@ -48,7 +48,16 @@ public abstract class BannerPagerAdapter extends PagerAdapter {
     public interface Config extends BannerListener {
     }
 
+    /**
+     * A look that gives only the pages' corner radius.
+     */
     public interface RadiusProvider extends BannerListener {
+        int getRadius();
+
+        @Override
+        default int getCornerRadius() {
+            return getRadius();
+        }
     }
 
     public abstract static class ImageStyle implements BannerListener {

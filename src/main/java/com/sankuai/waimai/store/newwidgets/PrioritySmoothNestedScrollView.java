@@ -39,6 +39,7 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
     private final List<OnStickListener> stickListeners = new ArrayList<>();
     private final List<OnTabChangedListener> tabChangedListeners = new ArrayList<>();
     private OnScrollChangedListener priorityBlock;
+    private final List<OnScrollListener> onScrollListeners = new ArrayList<>();
     private OnHomePageSmoothNestedScrollListener scrollListener;
     private boolean vertical = true;
     private boolean forbidScroll;
@@ -50,6 +51,17 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
 
     public PrioritySmoothNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Told of each scroll: the new scroll position.
+     */
+    public interface OnScrollListener {
+        void onScroll(int scrollY);
+    }
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        onScrollListeners.add(listener);
     }
 
     public void addStickListener(OnStickListener listener) {
@@ -132,6 +144,9 @@ public class PrioritySmoothNestedScrollView extends NestedScrollView {
         }
         if (priorityBlock != null) {
             priorityBlock.onScrollChanged(t);
+        }
+        for (OnScrollListener listener : onScrollListeners) {
+            listener.onScroll(t);
         }
         boolean nowStick = !canScrollVertically(1) && t > 0;
         if (nowStick != stick) {

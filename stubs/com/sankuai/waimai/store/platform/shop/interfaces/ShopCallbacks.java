@@ -31,5 +31,19 @@ public interface ShopCallbacks {
         void scrollHeaderToMin(boolean animate);
 
         void scrollHeaderToDefault(boolean animate);
+
+        /**
+         * The next move of the header comes from the user; a page that does not tell such moves
+         * apart ignores it.
+         */
+        default void setUserTriggered(boolean triggered) {
+        }
+
+        /**
+         * A goods was shown on the list, with its report's values; a page that keeps no report of
+         * its own ignores it.
+         */
+        default void reportSpuExpose(Activity activity, GoodsSpu spu, Map<String, Object> params) {
+        }
     }
 }

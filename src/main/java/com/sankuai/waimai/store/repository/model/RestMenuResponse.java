@@ -171,7 +171,7 @@ public class RestMenuResponse implements MarketPoiResponse {
         public long endTime;
     }
 
-    public static class InviteCouponsInfo implements Serializable {
+    public static class InviteCouponsInfo extends InviteInfo implements Serializable {
         public InviteCoupons inviteCoupon;
     }
 

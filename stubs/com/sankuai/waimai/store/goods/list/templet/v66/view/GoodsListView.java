@@ -92,6 +92,7 @@ public class GoodsListView extends FrameLayout {
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
     private boolean reachedBottom;
+    private boolean reachedTop;
     private GoodsPoiCategory topCategory;
 
     public GoodsListView(Context context) {
@@ -175,7 +176,7 @@ public class GoodsListView extends FrameLayout {
         }
         if (dy > 0 && loadMoreEnabled && !loadingMore && !reachedBottom && !listView.canScrollVertically(1)) {
             callback.onLoadMore();
-        } else if (dy < 0 && !loadingMore && !listView.canScrollVertically(-1)) {
+        } else if (dy < 0 && !loadingMore && !reachedTop && !listView.canScrollVertically(-1)) {
             callback.onRefresh();
         }
     }
@@ -300,6 +301,13 @@ public class GoodsListView extends FrameLayout {
 
     public void setReachedBottom(boolean reached) {
         reachedBottom = reached;
+    }
+
+    /**
+     * Nothing is above the shown goods: a pull at the top asks for none.
+     */
+    public void setReachedTop(boolean reached) {
+        reachedTop = reached;
     }
 
     /**

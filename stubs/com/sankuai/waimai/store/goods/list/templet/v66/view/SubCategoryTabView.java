@@ -37,6 +37,7 @@ public class SubCategoryTabView extends LinearLayout {
      * The row's sub-categories; notifyDataSetChanged shows them anew.
      */
     public final class TabAdapter {
+        public static ChangeQuickRedirect changeQuickRedirect;
         public final List<GoodsPoiCategory> categories = new ArrayList<>();
 
         public void notifyDataSetChanged() {
@@ -110,6 +111,14 @@ public class SubCategoryTabView extends LinearLayout {
             }
         });
         addView(moreView);
+    }
+
+    /**
+     * Marks the tab of this category selected (none when the row lacks it).
+     */
+    public void setCategory(GoodsPoiCategory category) {
+        setSelectedIndex(this, tabAdapter.categories.indexOf(category));
+        tabAdapter.notifyDataSetChanged();
     }
 
     public static void setSelectedIndex(SubCategoryTabView view, int index) {

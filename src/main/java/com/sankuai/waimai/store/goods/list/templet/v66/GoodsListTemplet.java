@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
 import com.sankuai.shangou.stone.util.DensityUtil;
-import com.sankuai.shangou.stone.util.NumberUtil;
+import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.waimai.store.base.OnDispatchTouchListener;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
@@ -41,8 +41,8 @@ import com.sankuai.waimai.store.goods.list.templet.v66.adapter.OperationBannerAd
 import com.sankuai.waimai.store.goods.list.templet.v66.adapter.newadapter.CategoryTabAdapter;
 import com.sankuai.waimai.store.goods.list.templet.v66.adapter.newadapter.CategoryTabCallback;
 import com.sankuai.waimai.store.goods.list.templet.v66.adapter.newadapter.CategoryTabItem;
-import com.sankuai.waimai.store.goods.list.templet.v66.model.NormalCategoryModel;
-import com.sankuai.waimai.store.goods.list.templet.v66.model.SmoothCategoryModel;
+import com.sankuai.waimai.store.goods.list.templet.v66.model.SpuPageModel;
+import com.sankuai.waimai.store.goods.list.templet.v66.model.CategoryLoadTemplet;
 import com.sankuai.waimai.store.goods.list.templet.v66.presenter.GoodsListPresenter;
 import com.sankuai.waimai.store.goods.list.templet.v66.view.CategoryListView;
 import com.sankuai.waimai.store.goods.list.templet.v66.view.GoodsListView;
@@ -71,7 +71,7 @@ import com.sankuai.waimai.store.platform.shop.model.PoiOperationItem;
 import com.sankuai.waimai.store.repository.model.RestMenuResponse;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
 import com.sankuai.waimai.platform.widget.coordinator.ExpandableHeaderBehavior;
-import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerAdapter;
+import com.sankuai.waimai.store.widgets.recycler.GroupedRecyclerAdapter;
 import com.sankuai.waimai.store.widgets.recycler.BaseRecyclerViewHolder;
 
 import java.util.ArrayList;
@@ -176,12 +176,12 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onItemClick(BaseRecyclerAdapter adapter, BaseRecyclerViewHolder holder, int section, int item) {
+            public final void onItemClick(GroupedRecyclerAdapter adapter, BaseRecyclerViewHolder holder, int section, int item) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adapter, holder, Integer.valueOf(section), Integer.valueOf(item)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{adapter, holder, Integer.valueOf(section), Integer.valueOf(item)}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                refreshController.setHeaderFolded(true);
+                refreshController.scrollHeaderToMin(true);
                 setBackToTopVisible(true);
             }
 
@@ -242,7 +242,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         pullRefreshView = (SCShopNestedPullRefreshView) view.findViewById(R.id.pull_to_refresh);
         pullRefreshView.setHeaderPullRefreshEnable(false);
         pullRefreshView.setFooterPullRefreshEnable(false);
-        pullRefreshView.addHeaderListener(new PullRefreshListener() {
+        pullRefreshView.setHeaderEventHandler(new PullRefreshListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -267,7 +267,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
 
             }
         });
-        pullRefreshView.addFooterListener(new PullRefreshListener() {
+        pullRefreshView.setFooterEventHandler(new PullRefreshListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -380,7 +380,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                refreshController.setHeaderFolded(true);
+                refreshController.scrollHeaderToMin(true);
                 categoryListView.postDelayed(new Runnable() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -475,7 +475,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         if (GoodsListView.changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], goodsListView, GoodsListView.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], goodsListView, GoodsListView.changeQuickRedirect, false, "");
         } else {
-            goodsListView.goodsAdapter.refreshCartCount();
+            goodsListView.goodsAdapter.notifyDataSetChanged();
         }
         SubCategoryPullView pullView = subCategoryPullView;
         if (SubCategoryPullView.changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], pullView, SubCategoryPullView.changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -521,7 +521,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         boolean handled = false;
         if (GoodsListPresenter.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{Integer.valueOf(position), groupCategory, spuCategory, spu}, presenter, GoodsListPresenter.changeQuickRedirect, false, "", 4611686018427387904L)) {
             handled = (Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position), groupCategory, spuCategory, spu}, presenter, GoodsListPresenter.changeQuickRedirect, false, "");
-        } else if (presenter.categoryModel != null && presenter.categoryModel.handleSpuClick(position, groupCategory, spuCategory, presenter.spuHandler, spu)) {
+        } else if (presenter.menuModel != null && presenter.menuModel.dispatchSpuRequest(position, groupCategory, spuCategory, presenter.callback, spu)) {
             handled = true;
         }
         if (!handled) {
@@ -539,12 +539,16 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         this.headerBehavior = behavior;
 
         if (headerBehavior != null) {
-            headerBehavior.addOnScrollListener(new ExpandableHeaderBehavior.OnOffsetChangedListener() {
+            headerBehavior.addOnScrollListener(new ExpandableHeaderBehavior.OnScrollListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onOffsetChanged(int offset, int minOffset, int maxOffset, int oldOffset, int range) {
+                public final void onScrollStateChanged(int state) {
+                }
+
+                @Override
+                public final void onScrolled(int offset, int minOffset, int maxOffset, int oldOffset, int range) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(minOffset), Integer.valueOf(maxOffset), Integer.valueOf(oldOffset), Integer.valueOf(range)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(minOffset), Integer.valueOf(maxOffset), Integer.valueOf(oldOffset), Integer.valueOf(range)}, this, changeQuickRedirect, false, "");
                         return;
@@ -597,11 +601,11 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             PatchProxy.accessDispatch(bindArgs, listPresenter, GoodsListPresenter.changeQuickRedirect, false, "");
         } else {
             if (normalRender) {
-                listPresenter.categoryModel = new NormalCategoryModel(listPresenter.host);
+                listPresenter.menuModel = new SpuPageModel(listPresenter.delegate);
             } else {
-                listPresenter.categoryModel = new SmoothCategoryModel(listPresenter.host);
+                listPresenter.menuModel = new CategoryLoadTemplet(listPresenter.delegate);
             }
-            listPresenter.categoryModel.bind(marketResponse);
+            listPresenter.menuModel.updateFromResponse(marketResponse);
         }
         categoryListView.setData(presenter.getCategories(), getCartCountMap());
 
@@ -716,7 +720,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         }
         if (imageInfo != null && imageInfo.content != null) {
             inviteHeader.show();
-            inviteHeader.setData(imageInfo);
+            inviteHeader.bindActivity(imageInfo.activityInfo);
         }
     }
 
@@ -725,7 +729,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             PatchProxy.accessDispatch(new Object[]{subCategories, selectPoiCategory}, this, changeQuickRedirect, false, "");
             return;
         }
-        categoryAdapter.setData(subCategories, selectPoiCategory, poiManager.getPoiId());
+        categoryAdapter.setCategories(subCategories, selectPoiCategory, poiManager.getPoiId());
     }
 
     public void setHeaderNestedScrolling(boolean nestedScrolling) {
@@ -737,7 +741,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             return;
         }
 
-        headerBehavior.setNestedScrollingEnabled(nestedScrolling);
+        headerBehavior.setScrollHeader(nestedScrolling);
     }
 
     private HashMap<String, Integer> getCartCountMap() {
@@ -852,7 +856,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
             PatchProxy.accessDispatch(new Object[]{Float.valueOf(requested), container}, this, changeQuickRedirect, false, "");
             return;
         }
-        float limited = NumberUtil.clamp(requested, 0.0f, 1.0f);
+        float limited = MathUtils.clamp(requested, 0.0f, 1.0f);
         if (limited >= 0.9f) {
             container.setAlpha(1.0f);
             container.setVisibility(View.VISIBLE);
@@ -1171,7 +1175,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
         if (CategoryTabAdapter.changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], adapter, CategoryTabAdapter.changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], adapter, CategoryTabAdapter.changeQuickRedirect, false, "")).booleanValue();
         }
-        for (GoodsPoiCategory category : adapter.categories) {
+        for (GoodsPoiCategory category : adapter.overflowCategories) {
             // 有活动标记时以活动标记查询购物车
             if (category != null && adapter.isInCart(category.activityTag != null && category.activityTag.length() != 0
                     ? category.activityTag : category.getTagCode())) {
@@ -1274,7 +1278,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
                 PatchProxy.accessDispatch(new Object[]{view, Integer.valueOf(index), category}, this, changeQuickRedirect, false, "");
                 return;
             }
-            refreshController.setHeaderFolded(true);
+            refreshController.scrollHeaderToMin(true);
             onCategoryChosen(GoodsListTemplet.this, category, 1);
         }
 
@@ -1284,7 +1288,7 @@ public final class GoodsListTemplet extends BaseGoodsListTemplet implements Cate
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 return;
             }
-            refreshController.setHeaderFolded(true);
+            refreshController.scrollHeaderToMin(true);
             subCategoryPullView.setVisibility(View.VISIBLE);
             trackCategoryClick(GoodsListTemplet.this);
         }

@@ -44,6 +44,7 @@ import java.util.Map;
 
 public final class GoodsListPresenter implements GoodsListView.Callback {
     public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Activity activity;
     public GoodsListContext delegate;
     GoodsListTemplet listController;
@@ -56,7 +57,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
 
         @Override
         public void onSuccess(CategoryFilterState categoryFilterState, List<GoodsSpu> list, @Nullable List<PoiItem>
-                poiItems, Poi.CouponSummary couponSummary, PoiMemberInfo poiMemberInfo, RestMenuResponse.MenuExtra menuExtra) {
+                poiItems, Poi.CouponSummary couponSummary, PoiMemberInfo poiMemberInfo, RestMenuResponse.InviteCouponsInfo menuExtra) {
             Object[] params = {categoryFilterState, list, poiItems, couponSummary, poiMemberInfo, menuExtra};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -80,8 +81,8 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
                     PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
                     return;
                 }
-                templet.finishLoading();
-                ToastUtils.show(templet.context, message);
+                templet.clearGoodsList();
+                ToastUtils.show(templet.activity, message);
             }
         }
 
@@ -186,11 +187,11 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
             return;
         }
-        if (templet.pagingMode) {
-            templet.loadData(9, goodsPoiCategory, templet.topCategory, sortType, false);
+        if (templet.normalRender) {
+            templet.switchCategory(9, goodsPoiCategory, templet.currentGoodsCategory, sortType, false);
             return;
         }
-        templet.loadData(1, goodsPoiCategory, templet.topCategory, sortType, false);
+        templet.switchCategory(1, goodsPoiCategory, templet.currentGoodsCategory, sortType, false);
     }
 
     private void openSpuDetail(GoodsPoiCategory goodsPoiCategory, GoodsSpu goodsSpu, FloatHolder floatHolder) {
@@ -233,7 +234,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
         if (goodsSpu.isManySku()) {
             openSpuDetail(goodsPoiCategory, goodsSpu, floatHolder);
         } else {
-            this.listController.refreshController.addToCart(this.activity, view, this.poiManager.getPoiId(), goodsSpu);
+            this.listController.refreshController.onGoodsItemClick(this.activity, view, this.poiManager.getPoiId(), goodsSpu);
         }
         Map<String, Object> buildStatParams = buildStatParams(goodsPoiCategory, goodsSpu);
         buildStatParams.put("", ((GoodsSku) goodsSpu.getSkuList().get(0)).getSkuId());
@@ -281,7 +282,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
         hashMap.put("category_id", this.listController.getSelectedPoiCategory().getTagCode());
         hashMap.put("category_name", this.listController.getSelectedPoiCategory().getTagName());
         hashMap.put("category_index", Integer.valueOf(this.listController.getCategoryGroupIndex()));
-        hashMap.put("category_type", Integer.valueOf(category == null ? -1 : category.type));
+        hashMap.put("category_type", Integer.valueOf(category == null ? "-1" : category.type));
         if (!(this.listController.getSelectedPoiCategory() instanceof GoodsPoiCategory) || !CollectionUtils2.isNotEmpty((Collection) ((GoodsPoiCategory) this.listController.getSelectedPoiCategory()).childGoodPoiCategory)) {
             hasChildren = false;
         }
@@ -312,18 +313,18 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
             return;
         }
-        if (templet.selectedCategory instanceof GoodsPoiCategory) {
-            GoodsSectionAdapter.SpuItem lastSpu = templet.goodsListView.getLastSpu();
+        if (templet.currentPoiCategory instanceof GoodsPoiCategory) {
+            GoodsSectionAdapter.Item lastSpu = templet.goodsListView.getLastSpu();
             GoodsPoiCategory category;
             if (lastSpu == null) {
-                category = (GoodsPoiCategory) templet.selectedCategory;
+                category = (GoodsPoiCategory) templet.currentPoiCategory;
             } else {
                 category = lastSpu.category;
             }
-            if (templet.pagingMode) {
+            if (templet.normalRender) {
                 if (category.hasNextPage) {
                     templet.goodsListView.setLoadingMore(true);
-                    templet.loadData(7, category, lastSpu != null ? lastSpu.spu : null);
+                    templet.handleSpuClick(7, category, lastSpu != null ? lastSpu.spu : null);
                 }
                 templet.goodsListView.setReachedBottom(!category.hasNextPage);
                 return;
@@ -332,29 +333,29 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             if (templet.presenter.canAddSpu(category, true, lastSpu == null ? null : lastSpu.spu)) {
                 templet.goodsListView.setReachedBottom(false);
                 templet.goodsListView.setLoadingMore(true);
-                templet.refreshLayout.setFooterPullRefreshEnable(false);
-                templet.loadData(5, category, lastSpu != null ? lastSpu.spu : null);
+                templet.pullRefreshView.setFooterPullRefreshEnable(false);
+                templet.handleSpuClick(5, category, lastSpu != null ? lastSpu.spu : null);
                 return;
             }
-            GoodsPoiCategory nextCategory = templet.presenter.findCategory(templet.topCategory, category, true);
+            GoodsPoiCategory nextCategory = templet.presenter.findCategory(templet.currentGoodsCategory, category, true);
             if (nextCategory != null && !templet.goodsListView.containsCategory(nextCategory)) {
                 templet.goodsListView.setReachedBottom(false);
                 templet.goodsListView.setLoadingMore(true);
-                templet.refreshLayout.setFooterPullRefreshEnable(false);
-                templet.loadData(4, category, lastSpu != null ? lastSpu.spu : null);
+                templet.pullRefreshView.setFooterPullRefreshEnable(false);
+                templet.handleSpuClick(4, category, lastSpu != null ? lastSpu.spu : null);
                 return;
             }
         }
-        if (!templet.pagingMode) {
-            PoiCategory nextPoiCategory = templet.categoryCursor.getNextPoiCategory();
+        if (!templet.normalRender) {
+            PoiCategory nextPoiCategory = templet.categoryListView.getNextPoiCategory();
             if (nextPoiCategory != null) {
-                templet.refreshLayout.setFooterPullRefreshEnable(true);
+                templet.pullRefreshView.setFooterPullRefreshEnable(true);
                 templet.goodsListView.setReachedBottom(false);
-                templet.loadData(13, nextPoiCategory);
+                templet.requestCategory(13, nextPoiCategory);
                 return;
             }
         }
-        templet.refreshLayout.setFooterPullRefreshEnable(false);
+        templet.pullRefreshView.setFooterPullRefreshEnable(false);
         templet.goodsListView.setReachedBottom(true);
     }
 
@@ -372,42 +373,42 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
             return;
         }
-        if (!templet.pagingMode) {
-            if (templet.selectedCategory instanceof GoodsPoiCategory) {
-                GoodsSectionAdapter.SpuItem firstSpu = templet.goodsListView.getFirstSpu();
+        if (!templet.normalRender) {
+            if (templet.currentPoiCategory instanceof GoodsPoiCategory) {
+                GoodsSectionAdapter.Item firstSpu = templet.goodsListView.getFirstSpu();
                 GoodsPoiCategory category;
                 if (firstSpu == null) {
-                    category = (GoodsPoiCategory) templet.selectedCategory;
+                    category = (GoodsPoiCategory) templet.currentPoiCategory;
                 } else {
                     category = firstSpu.category;
                 }
                 GoodsListPresenter presenter = templet.presenter;
                 if (presenter.canAddSpu(category, false, firstSpu == null ? null : firstSpu.spu)) {
                     templet.goodsListView.setDispatchNestedPreFling(false);
-                    templet.setReachedTop(false);
-                    templet.refreshLayout.setHeaderPullRefreshEnable(false);
-                    templet.loadData(6, category, firstSpu != null ? firstSpu.spu : null);
+                    templet.goodsListView.setReachedTop(false);
+                    templet.pullRefreshView.setHeaderPullRefreshEnable(false);
+                    templet.handleSpuClick(6, category, firstSpu != null ? firstSpu.spu : null);
                     return;
                 }
-                GoodsPoiCategory previousCategory = templet.presenter.findCategory(templet.topCategory, category, false);
+                GoodsPoiCategory previousCategory = templet.presenter.findCategory(templet.currentGoodsCategory, category, false);
                 if (previousCategory != null && !templet.goodsListView.containsCategory(previousCategory)) {
                     templet.goodsListView.setDispatchNestedPreFling(false);
-                    templet.setReachedTop(false);
-                    templet.refreshLayout.setHeaderPullRefreshEnable(false);
-                    templet.loadData(3, category, firstSpu != null ? firstSpu.spu : null);
+                    templet.goodsListView.setReachedTop(false);
+                    templet.pullRefreshView.setHeaderPullRefreshEnable(false);
+                    templet.handleSpuClick(3, category, firstSpu != null ? firstSpu.spu : null);
                     return;
                 }
             }
-            PoiCategory prePoiCategory = templet.categoryCursor.getPrePoiCategory();
+            PoiCategory prePoiCategory = templet.categoryListView.getPrePoiCategory();
             templet.goodsListView.setDispatchNestedPreFling(true);
             if (prePoiCategory instanceof GoodsPoiCategory) {
-                templet.setReachedTop(false);
-                templet.refreshLayout.setHeaderPullRefreshEnable(true);
-                templet.loadData(12, prePoiCategory);
+                templet.goodsListView.setReachedTop(false);
+                templet.pullRefreshView.setHeaderPullRefreshEnable(true);
+                templet.requestCategory(12, prePoiCategory);
                 return;
             }
-            templet.setReachedTop(true);
-            templet.refreshLayout.setHeaderPullRefreshEnable(false);
+            templet.goodsListView.setReachedTop(true);
+            templet.pullRefreshView.setHeaderPullRefreshEnable(false);
         }
     }
 
@@ -426,11 +427,11 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
             return;
         }
-        templet.selectedCategory = goodsPoiCategory;
+        templet.currentPoiCategory = goodsPoiCategory;
         templet.categoryListView.setSelectCategory(goodsPoiCategory);
-        templet.categoryHeaderView.setCategory(goodsPoiCategory);
-        templet.categoryTabView.setSelectCategory(goodsPoiCategory);
-        templet.categoryCursor.setIndex(goodsPoiCategory);
+        templet.subCategoryTabView.setCategory(goodsPoiCategory);
+        templet.categoryAdapter.setSelectedCategory(goodsPoiCategory);
+        templet.categoryListView.setSelectCategory(goodsPoiCategory);
     }
 
     @Override
@@ -444,9 +445,9 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
         if (PatchProxy.isSupport(templetParams, templet, templetRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "")).booleanValue();
         }
-        boolean isGoodsCategory = templet.selectedCategory instanceof GoodsPoiCategory;
-        if (isGoodsCategory && templet.selectedCategory.aggregationActivityTags
-                && CollectionUtils2.isEmpty(((GoodsPoiCategory) templet.selectedCategory).childGoodPoiCategory)) {
+        boolean isGoodsCategory = templet.currentPoiCategory instanceof GoodsPoiCategory;
+        if (isGoodsCategory && templet.currentPoiCategory.aggregationActivityTags
+                && CollectionUtils2.isEmpty(((GoodsPoiCategory) templet.currentPoiCategory).childGoodPoiCategory)) {
             return false;
         }
         return isGoodsCategory;
@@ -465,7 +466,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
             return;
         }
-        templet.setLoadingVisible(true);
+        templet.goodsListView.setLoadingMore(true);
     }
 
     @Override
@@ -481,7 +482,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             PatchProxy.accessDispatch(templetParams, templet, templetRedirect, false, "");
             return;
         }
-        templet.setLoadingVisible(false);
+        templet.goodsListView.setLoadingMore(false);
     }
 
     public GoodsListPresenter(GoodsListContext goodsListContext, GoodsListTemplet goodsListTemplet) {
