@@ -1,7 +1,19 @@
 package com.sankuai.waimai.sa.model;
 
+import java.util.List;
+
 /**
  * One answer of the assistant in the chat, as its item renderers bind it.
  */
 public final class ChatMessage {
+    /** The opening questions the assistant offers to ask; null in other answers. */
+    public Prologue prologue;
+
+    public static final class Prologue {
+        public List<PrologueItem> items;
+    }
+
+    public static final class PrologueItem {
+        public String text;
+    }
 }

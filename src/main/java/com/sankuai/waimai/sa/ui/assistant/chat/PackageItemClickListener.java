@@ -25,9 +25,9 @@ public final class PackageItemClickListener implements LinearLayoutForList.OnIte
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.holder.actionListener.onProductAdded(this.holder.packageData.getPoiId(), (Product) this.holder.packageData.getProducts().get(i));
+        this.holder.actionListener.onProductAdded(this.holder.packageData.getWmPoiId(), (Product) this.holder.packageData.getProductList().get(i));
         if (this.holder.packageData instanceof PackageSnapshot) {
-            JudasLogger.create("").tag("").put("result_id", ((PackageSnapshot) this.holder.packageData).resultId).put("package_snapshot_id", ((PackageSnapshot) this.holder.packageData).snapshotId).put("intelligent_mj_group_sku_index", i).put("", this.holder.packageData.getPoiId()).send();
+            JudasLogger.create("").tag("").put("result_id", ((PackageSnapshot) this.holder.packageData).resultId).put("package_snapshot_id", ((PackageSnapshot) this.holder.packageData).snapshotId).put("intelligent_mj_group_sku_index", i).put("", this.holder.packageData.getWmPoiId()).send();
         }
     }
 }

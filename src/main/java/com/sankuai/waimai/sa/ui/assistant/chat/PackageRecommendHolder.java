@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
-import com.sankuai.waimai.platform.base.BaseBlock;
+import com.sankuai.waimai.platform.base.BaseViewBlock;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.platform.widget.listforscrollview.LinearLayoutForList;
 import com.sankuai.waimai.sa.model.CartSummary;
@@ -24,7 +24,7 @@ import com.sankuai.waimai.sa.ui.assistant.CartActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PackageRecommendHolder extends BaseBlock {
+public final class PackageRecommendHolder extends BaseViewBlock {
     public static ChangeQuickRedirect patchRedirect;
     LinearLayoutForList productList;
     TextView totalCountText;
@@ -92,13 +92,13 @@ public final class PackageRecommendHolder extends BaseBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.boxPriceText.setText(this.context.getString(R.string.wm_smart_assistant_pick_price, NumberUtils.formatPrice(cartSummary.getBoxPrice())));
-        this.actualPriceText.setText(this.context.getString(R.string.wm_sa_price_string, NumberUtils.formatPrice(cartSummary.getActualPrice())));
-        if (NumberUtils.isEqual(Double.valueOf(cartSummary.getActualPrice()), Double.valueOf(cartSummary.getOriginalPrice()))) {
+        this.boxPriceText.setText(this.context.getString(R.string.wm_smart_assistant_pick_price, NumberUtils.formatPrice(cartSummary.getPackPrice())));
+        this.actualPriceText.setText(this.context.getString(R.string.wm_sa_price_string, NumberUtils.formatPrice(cartSummary.getTotalPrice())));
+        if (NumberUtils.isEqual(Double.valueOf(cartSummary.getTotalPrice()), Double.valueOf(cartSummary.getOriginTotalPrice()))) {
             this.originalPriceText.setVisibility(8);
         } else {
             this.originalPriceText.setVisibility(0);
-            this.originalPriceText.setText(String.format("", NumberUtils.formatPrice(cartSummary.getOriginalPrice())));
+            this.originalPriceText.setText(String.format("", NumberUtils.formatPrice(cartSummary.getOriginTotalPrice())));
             // 16 is the strike-through paint flag
             this.originalPriceText.getPaint().setFlags(16);
         }
@@ -113,15 +113,15 @@ public final class PackageRecommendHolder extends BaseBlock {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                     return;
                 }
-                List<Product> products = PackageRecommendHolder.this.packageData.getProducts();
+                List<Product> products = PackageRecommendHolder.this.packageData.getProductList();
                 if (products != null && products.size() != 0) {
                     List<OrderedFood> orderedFoods = new ArrayList<>();
                     for (Product product : products) {
                         orderedFoods.add(product.convert2OrderFood());
                     }
-                    PackageRecommendHolder.this.actionListener.openCheckout(PackageRecommendHolder.resolveContext(PackageRecommendHolder.this), orderedFoods, PackageRecommendHolder.this.packageData.getPoiId());
+                    PackageRecommendHolder.this.actionListener.openCheckout(PackageRecommendHolder.resolveContext(PackageRecommendHolder.this), orderedFoods, PackageRecommendHolder.this.packageData.getWmPoiId());
                     if (PackageRecommendHolder.this.packageData instanceof PackageSnapshot) {
-                        JudasLogger.create("").tag("").put("", ((PackageSnapshot) PackageRecommendHolder.this.packageData).resultId).put("", ((PackageSnapshot) PackageRecommendHolder.this.packageData).snapshotId).put("", PackageRecommendHolder.this.packageData.getPoiId()).send();
+                        JudasLogger.create("").tag("").put("", ((PackageSnapshot) PackageRecommendHolder.this.packageData).resultId).put("", ((PackageSnapshot) PackageRecommendHolder.this.packageData).snapshotId).put("", PackageRecommendHolder.this.packageData.getWmPoiId()).send();
                     }
                 }
             }

@@ -203,7 +203,7 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                 }
                 if (this.packageHolder == null) {
                     this.packageHolder = new PackageRecommendHolder(this.context, this.listener);
-                    this.recommendLayout.addView(this.packageHolder.inflateView(this.recommendLayout));
+                    this.recommendLayout.addView(this.packageHolder.createView(this.recommendLayout));
                 }
                 PackageRecommendHolder packageRecommendHolder = this.packageHolder;
                 Object[] objArr3 = {cartSummary};
@@ -219,16 +219,16 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                     if (PatchProxy.isSupport(objArr4, packageRecommendHolder, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr4, packageRecommendHolder, changeQuickRedirect4, false, "");
                     } else {
-                        TextViewUtils.setText(packageRecommendHolder.onSaleText, cartSummary.getOnSaleText());
-                        TextViewUtils.setText(packageRecommendHolder.packageNameText, cartSummary.getPackageName());
-                        TextViewUtils.setText(packageRecommendHolder.hintText, cartSummary.getHint());
+                        TextViewUtils.setText(packageRecommendHolder.onSaleText, cartSummary.getActivityText());
+                        TextViewUtils.setText(packageRecommendHolder.packageNameText, cartSummary.getTag());
+                        TextViewUtils.setText(packageRecommendHolder.hintText, cartSummary.getDescription());
                     }
                     Object[] objArr5 = {cartSummary};
                     ChangeQuickRedirect changeQuickRedirect5 = PackageRecommendHolder.patchRedirect;
                     if (PatchProxy.isSupport(objArr5, packageRecommendHolder, changeQuickRedirect5, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr5, packageRecommendHolder, changeQuickRedirect5, false, "");
-                    } else if (cartSummary != null && cartSummary.getProducts() != null && cartSummary.getProducts().size() != 0) {
-                        List<Product> products = cartSummary.getProducts();
+                    } else if (cartSummary != null && cartSummary.getProductList() != null && cartSummary.getProductList().size() != 0) {
+                        List<Product> products = cartSummary.getProductList();
                         if (products != null && products != null && products.size() > 3) {
                             // Only the first three products are listed; the total count opens the full list.
                             List<Product> firstProducts = new ArrayList<>();

@@ -11,7 +11,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.widget.NoScrollGridView;
 import com.sankuai.waimai.sa.model.ChatMessage;
 
-public final class PrologueNoticeView implements ChatItemView {
+public final class PrologueNoticeView implements ChatItemRenderer {
     ChatMessage message;
     Context context;
     ChatItemClickListener clickListener;

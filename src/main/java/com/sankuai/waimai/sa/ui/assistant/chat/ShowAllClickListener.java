@@ -23,7 +23,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387906L)) {
             this.holder.actionListener.showCartDialog(PackageRecommendHolder.resolveContext(this.holder), this.holder.packageData);
             if (this.holder.packageData instanceof PackageSnapshot) {
-                JudasLogger.create("").tag("").put("", ((PackageSnapshot) this.holder.packageData).resultId).put("", ((PackageSnapshot) this.holder.packageData).snapshotId).put("", this.holder.packageData.getPoiId()).send();
+                JudasLogger.create("").tag("").put("", ((PackageSnapshot) this.holder.packageData).resultId).put("", ((PackageSnapshot) this.holder.packageData).snapshotId).put("", this.holder.packageData.getWmPoiId()).send();
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
