@@ -112,6 +112,7 @@ public abstract class BaseBlock {
         }
         onInflate();
         onViewCreated();
+        findIndicatorContainer();
         initView();
         initViews();
         bindViews();
@@ -122,6 +123,12 @@ public abstract class BaseBlock {
     }
 
     public void onViewCreated() {
+    }
+
+    /**
+     * A tab indicator block finds its tabs' container in the view here.
+     */
+    public void findIndicatorContainer() {
     }
 
     public void initView() {

@@ -248,4 +248,11 @@ public class SCRecyclerView extends RecyclerView {
             }
         }
     }
+
+    /**
+     * What the items of a store list share for their callbacks; a list whose items call back on
+     * nothing takes this one.
+     */
+    public static class ItemContext implements ListCallback {
+    }
 }

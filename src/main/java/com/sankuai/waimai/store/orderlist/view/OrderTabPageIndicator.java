@@ -172,7 +172,7 @@ public final class OrderTabPageIndicator extends BaseBlock {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f4ea066419a25ed9bb371d646fecdd79", 4611686018427387904L)) {
                 return (TabLayout.Tab) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f4ea066419a25ed9bb371d646fecdd79");
             } else if (tabInfo != null && tab != null) {
-                tab.setTag(tabInfo.tag);
+                tab.setTag(tabInfo.tabId);
                 // The custom view is inflated only once per tab and reused when the tab is
                 // configured again.
                 if (tab.getCustomView() == null) {

@@ -32,7 +32,7 @@ public final class TagFlowAdapter extends FlowLayoutAdapter<String, SCRecyclerVi
     }
 
     @Override
-    public BaseListHolder createItemHolder(int viewType) {
+    public BaseListHolder createHolder(int viewType) {
         if (PatchProxy.isSupport(new Object[]{viewType}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseListHolder) PatchProxy.accessDispatch(new Object[]{viewType}, this, changeQuickRedirect, false, "");
         }
@@ -61,7 +61,7 @@ public final class TagFlowAdapter extends FlowLayoutAdapter<String, SCRecyclerVi
         }
 
         @Override
-        public void bindView(@NonNull View view) {
+        public void bindViews(@NonNull View view) {
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                 return;
