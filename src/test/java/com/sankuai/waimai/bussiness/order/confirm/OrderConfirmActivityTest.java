@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,7 +109,7 @@ public class OrderConfirmActivityTest {
         assertEquals("13800000000", activity.page.phoneSupplier.getValue());
 
         // A tap on the arrival time lists the times the order may choose; the one picked is sent.
-        activity.findViewById(R.id.layout_ship_real_time).performClick();
+        tap(activity, activity.findViewById(R.id.txt_ship_time));
         Dialog times = null;
         for (int i = 0; i < 200 && times == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -145,7 +148,7 @@ public class OrderConfirmActivityTest {
                 params.second.put("caution", "no onion");
             }
         });
-        activity.findViewById(R.id.btn_submit_order).performClick();
+        tap(activity, activity.findViewById(R.id.btn_submit_order));
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -153,5 +156,18 @@ public class OrderConfirmActivityTest {
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v7/order/submit"));
         assertEquals("no onion", activity.submitController.orderParams.get("caution"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A finger's tap on the view's middle, given to the window as a person's would be. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
