@@ -8,6 +8,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.meituan.android.common.locate.log.Alog;
+import com.meituan.android.common.locate.remote.MtRetrofitFactory;
+import com.meituan.android.common.locate.remote.RetrofitNetworkRequester;
+import com.meituan.android.common.locate.reporter.NaviInfoManager;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
@@ -18,7 +22,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * The app's locator: it takes fixes from the device's location providers and hands each to its
- * listeners. The network settings it is made with are those of the locate server.
+ * listeners. The network settings it is made with are those of the locate server. The first one
+ * made starts the SDK's log and its trace manager (in the app's main process).
  */
 public class MasterLocator {
 
@@ -64,6 +69,12 @@ public class MasterLocator {
         this.locatorKey = locatorKey;
         this.cityId = cityId;
         this.region = region;
+        synchronized (MasterLocator.class) {
+            if (Alog.getInstance() == null) {
+                Alog.init(this.context, new RetrofitNetworkRequester(MtRetrofitFactory.getMtHttpsRetrofit()), client);
+            }
+        }
+        NaviInfoManager.initGlobalInstance(this.context, locatorKey, client, 0);
     }
 
     private void deliver(MtLocation location) {

@@ -18,7 +18,7 @@ import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.android.common.locate.util.SimpleAsyncTask;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
 public class Alog {
     private Context context;
@@ -36,7 +36,7 @@ public class Alog {
     public static final boolean IS_UPLOAD_WITH_CONDITION = true;
 
 
-    public Alog(Context context,RetrofitNetworkRequester retrofitNetworkRequester, v client) {
+    public Alog(Context context,RetrofitNetworkRequester retrofitNetworkRequester, OkHttpClient client) {
         this.context = context;
         LogUploadContentModel.init(context);
         mStrategy = new ALogStrategy(context);
@@ -46,7 +46,7 @@ public class Alog {
         initWifiStateListener(context);
     }
 
-    public static void init(Context context,RetrofitNetworkRequester retrofitNetworkRequester, v client) {
+    public static void init(Context context,RetrofitNetworkRequester retrofitNetworkRequester, OkHttpClient client) {
         sInstance = new Alog(context,retrofitNetworkRequester, client);
         LogUtils.d(TAG + " init ok");
         // The first upload attempt comes 30000 ms (30 s) after init. Later attempts come from

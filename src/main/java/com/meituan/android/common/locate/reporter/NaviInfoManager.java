@@ -616,7 +616,7 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
             });
 
         } else if (null != httpClient) {
-            MediaType mediaType = MediaType.a("application/json");
+            MediaType mediaType = MediaType.parse("application/json");
             Request.Builder builder = new Request.Builder()
                     .url(url)
                     .method("POST", okhttp3.RequestBody.create(mediaType, data));
@@ -632,11 +632,11 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     try {
                         String responseString;
-                        if (response == null || response.body == null) {
+                        if (response == null || response.body() == null) {
                             LogUtils.d(TAG + "onResponse response or body is null");
                             return;
                         }
-                        responseString = response.body.string();
+                        responseString = response.body().string();
                         LogUtils.d("okhttp onResponse: " + responseString);
                         handleJsonString(responseString, UPLOAD);
                     } catch (Throwable e) {
@@ -898,7 +898,7 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
 
             StringBuilder builder = new StringBuilder();
             builder.append(startTraceUrl);
-            MediaType mediaType = MediaType.a("application/json");
+            MediaType mediaType = MediaType.parse("application/json");
             Request.Builder builder1 = new Request.Builder()
                     .url(builder.toString())
                     .method("POST", okhttp3.RequestBody.create(mediaType, start.toString()));
@@ -913,7 +913,7 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     try {
-                        String responseString = response.body.string();
+                        String responseString = response.body().string();
                         LogUtils.d("okhttp onResponse: " + responseString);
                         handleJsonString(responseString, START_TRACE);
                     } catch (Throwable e) {
@@ -963,7 +963,7 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
 
             StringBuilder builder = new StringBuilder();
             builder.append(stopTraceUrl);
-            MediaType mediaType = MediaType.a("application/json");
+            MediaType mediaType = MediaType.parse("application/json");
             Request.Builder builder1 = new Request.Builder()
                     .url(builder.toString())
                     .method("POST", okhttp3.RequestBody.create(mediaType, stop.toString()));
@@ -978,7 +978,7 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     try {
-                        String responseString = response.body.string();
+                        String responseString = response.body().string();
                         LogUtils.d(TAG + "okhttp notifyServerTrackStop: " + responseString);
                         handleJsonString(responseString, STOP_TRACE);
                     } catch (Throwable e) {
