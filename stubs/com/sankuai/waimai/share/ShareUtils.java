@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.sankuai.waimai.foundation.core.service.share.listener.OnShareStatusListener;
+import com.sankuai.waimai.foundation.core.service.share.listener.ShareListener;
 import com.sankuai.waimai.platform.domain.core.Share.ShareTip;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,6 +33,13 @@ public final class ShareUtils {
     /** Shares a link card to a WeChat channel; without WeChat the share fails at once. */
     public static void share(Activity activity, ShareTip shareTip, int channel, OnShareStatusListener listener, String extra) {
         finish(activity, channel, listener);
+    }
+
+    /** Shares a link card through the channel picker (the shop's screenshot share); without WeChat it fails at once. */
+    public static void share(Activity activity, ShareTip shareTip, ShareListener listener, OnShareStatusListener statusListener, String extra) {
+        if (listener != null && !isWeChatInstalled(activity)) {
+            listener.onShareResult(2);
+        }
     }
 
     /** Shares a picture to a WeChat channel; without WeChat the share fails at once. */

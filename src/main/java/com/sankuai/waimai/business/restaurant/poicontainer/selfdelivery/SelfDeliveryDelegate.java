@@ -43,6 +43,7 @@ import com.sankuai.waimai.business.restaurant.framework.handlers.NewIntentHandle
 import com.sankuai.waimai.business.restaurant.framework.handlers.SaveInstanceStateHandler;
 import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerDelegate;
 import com.sankuai.waimai.business.restaurant.poicontainer.PoiContainerManager;
+import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
 import com.sankuai.waimai.business.restaurant.poicontainer.helper.PoiGoodsHelper;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PoiContainerViewBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.PromotionHeaderViewBlock;
@@ -797,6 +798,9 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
         restMenuResponse.setChosenSpu(this.spuId, this.addToShopCart);
         this.menuBlock.bindMenuResponse(restMenuResponse);
         this.headerCallback.currentMenu = restMenuResponse;
+        if (getActivity() instanceof WMRestaurantActivity) {
+            ((WMRestaurantActivity) getActivity()).onShareTipLoaded(restMenuResponse.getPoiShareTip());
+        }
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "4075b155f3b63eb798898d868a22993f", 4611686018427387904L)) {

@@ -205,7 +205,7 @@ public final class ScreenshotShareHelper implements ShareListener {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
         } else if (!this.screenshotStarted) {
-            this.screenshotManager.startObserving();
+            this.screenshotManager.register();
             this.screenshotStarted = true;
         }
     }
@@ -214,7 +214,7 @@ public final class ScreenshotShareHelper implements ShareListener {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
         } else if (this.screenshotStarted) {
-            this.screenshotManager.stopObserving();
+            this.screenshotManager.unregister();
             this.screenshotStarted = false;
         }
     }
