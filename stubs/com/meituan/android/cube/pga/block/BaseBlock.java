@@ -78,10 +78,4 @@ public abstract class BaseBlock extends Block<BlockView, BlockViewModel, BlockCo
     public String getPageSource() {
         return core instanceof com.meituan.android.cube.pga.core.a ? ((com.meituan.android.cube.pga.core.a) core).pageSource : null;
     }
-
-    /** The first block below this one, depth first, that is an instance of cls; null if none. */
-    @SuppressWarnings("unchecked")
-    public <T> T findBlock(Class<T> cls) {
-        return (T) b(cls);
-    }
 }

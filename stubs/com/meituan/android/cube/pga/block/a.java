@@ -94,6 +94,12 @@ public abstract class a extends com.meituan.android.cube.core.f {
         }
     }
 
+    /** The first block below this one, depth first, that is an instance of cls; null if none. */
+    @SuppressWarnings("unchecked")
+    public <T> T findBlock(Class<T> cls) {
+        return (T) b(cls);
+    }
+
     /** The first block below this one, depth first, that is an instance of cls. */
     public com.meituan.android.cube.core.f b(Class cls) {
         for (a child : p()) {

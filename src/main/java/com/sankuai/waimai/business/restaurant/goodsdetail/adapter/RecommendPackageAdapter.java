@@ -25,8 +25,8 @@ import com.sankuai.meituan.mtimageloader.config.ImageConfig;
 import com.sankuai.meituan.mtimageloader.utils.ViewLayoutUtils;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.comment.model.RecommendPackage;
+import com.sankuai.waimai.business.page.home.widget.AutoGridView;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
-import com.sankuai.waimai.business.restaurant.goodsdetail.widget.AutoGridView;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.PackageSelectDialog;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.bubble.AnywhereBubble;
 import com.sankuai.waimai.foundation.utils.ActivityUtils2;
@@ -50,7 +50,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
     OrderManager orderManager;
     ShopCartPanel shopCartManager;
 
-    public final class SpanStrategy implements AutoGridView.RowStrategy {
+    public final class SpanStrategy implements AutoGridView.RowSpanCalculator {
         public ChangeQuickRedirect changeQuickRedirect;
 
         private SpanStrategy() {
@@ -63,7 +63,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
 
         // One or two items share a single row of two; otherwise every row holds three.
         @Override
-        public final int[] getColumnsPerRow(int i) {
+        public final int[] getRowSpans(int i) {
             Object[] objArr = {Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -110,7 +110,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
             } else {
                 this.productGrid = (AutoGridView) view.findViewById(R.id.product_container);
-                this.productGrid.setStrategy(new SpanStrategy());
+                this.productGrid.setRowSpanCalculator(new SpanStrategy());
                 this.packageNameView = (TextView) view.findViewById(R.id.someone_package);
                 this.activityTipsView = (TextView) view.findViewById(R.id.activity_tips);
                 this.priceView = (TextView) view.findViewById(R.id.price);

@@ -9,8 +9,11 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 
+import com.meituan.android.cube.pga.action.ActionSupplier;
+import com.meituan.android.cube.pga.action.d;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
@@ -28,6 +31,8 @@ import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PicDotIndicator
 import com.sankuai.waimai.business.restaurant.comment.model.PoiInfo;
 import com.sankuai.waimai.business.restaurant.goodsdetail.log.DefaultLogNode;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
+import com.sankuai.waimai.business.restaurant.goodsdetail.pga.GoodsDetailContentBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.pga.GoodsDetailCore;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.CompatibleScrollView;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.ProductDetailView;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.blocks.PoiPreferentialBlock;
@@ -60,10 +65,10 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
     /** The page's exposure logs: the sections' nodes hang below it. */
     private final LogNode exposureLogger = new DefaultLogNode();
     /**
-     * The block-framework content of the new style (GoodDetailResponse.EXP_TYPE_NEW_STYLE); none is
-     * made while GoodsDetailContentBlock's blocks are out of the build, so the page keeps its style.
+     * The block-framework content of the new style (GoodDetailResponse.EXP_TYPE_NEW_STYLE), made
+     * below the page's sections when the first answer asks for that style.
      */
-    private com.meituan.android.cube.pga.block.BaseBlock pgaManager;
+    private GoodsDetailContentBlock pgaManager;
     /*
      * The old style's sections (property rows, the shop's coupons, the packages, the shop row):
      * bound from the answer when the page has them; no layout of this page holds their containers,
@@ -226,6 +231,26 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
 
     static void setDetailResponse(FoodDetailFragment page, GoodDetailResponse response) {
         page.detailResponse = response;
+        if (page.pgaManager == null && response != null && response.expType == GoodDetailResponse.EXP_TYPE_NEW_STYLE) {
+            page.pgaManager = page.createPgaContent();
+        }
+    }
+
+    /** The new style's blocks, over a core whose signals read the page's order, cart and goods. */
+    private GoodsDetailContentBlock createPgaContent() {
+        GoodsDetailCore core = new GoodsDetailCore(getActivity());
+        core.orderSignal.supply(new FoodDetailFragment$22(this));
+        core.shopCartSignal.supply(new FoodDetailFragment$23(this));
+        final ActionSupplier spuSupplier = new FoodDetailFragment$24(this);
+        core.goodsSpuSignal.supply(new d<GoodsSpu>() {
+            @Override
+            public GoodsSpu a() {
+                return (GoodsSpu) spuSupplier.get();
+            }
+        });
+        GoodsDetailContentBlock content = new GoodsDetailContentBlock(core, (ViewStub) contentView.findViewById(R.id.stub_pga_content));
+        content.aV_();
+        return content;
     }
 
     static boolean isRefreshingCoupons(FoodDetailFragment page) {
@@ -248,7 +273,7 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
         page.mediaInfoList = mediaList;
     }
 
-    static com.meituan.android.cube.pga.block.BaseBlock getPgaManager(FoodDetailFragment page) {
+    static GoodsDetailContentBlock getPgaManager(FoodDetailFragment page) {
         return page.pgaManager;
     }
 
@@ -290,7 +315,7 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
     /** The block-framework blocks take the answer. */
     static void onDataReady(FoodDetailFragment page) {
         if (page.isPgaMode()) {
-            page.pgaManager.setData(page.detailResponse);
+            page.pgaManager.d(page.detailResponse);
         }
     }
 

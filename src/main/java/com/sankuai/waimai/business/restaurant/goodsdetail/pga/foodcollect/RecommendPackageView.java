@@ -157,7 +157,6 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
                     }
                 }
 
-                @Override
                 public final void onReportEnd(int i) {
                 }
             });

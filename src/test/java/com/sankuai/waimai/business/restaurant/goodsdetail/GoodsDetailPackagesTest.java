@@ -1,0 +1,140 @@
+package com.sankuai.waimai.business.restaurant.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.net.NetConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import apistub.ApiServer;
+
+/** C2: the goods detail's recommended packages, from the detail answer (v6/product/detail). */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailPackagesTest {
+    private ApiServer server;
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private ActivityController<GoodDetailActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File("src/test/resources/api/c/goodspackages"));
+        Application app = RuntimeEnvironment.getApplication();
+        new NetInitializer().init(app);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        OrderCartManager.getInstance().resetCart(88);
+        server.stop();
+        UriRouterHolder.uriRouter = appRouter;
+    }
+
+    /** Opens the goods' link and waits until the page shows the answer's goods. */
+    private GoodDetailActivity openGoods() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, PageUris.goodsDetail + "?poi_id=88&spu_id=101");
+        controller = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        GoodDetailActivity detail = controller.get();
+        TextView name = (TextView) detail.findViewById(R.id.txt_name);
+        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return detail;
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A new-style answer (exp_type 1) gets the block content, whose packages block lists the answer's packages. */
+    @Test
+    public void newStyleAnswerShowsItsRecommendedPackages() throws Exception {
+        GoodDetailActivity detail = openGoods();
+        View list = detail.findViewById(R.id.recommend_package_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder texts = new StringBuilder();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.toString().contains("[Noodles and tea][Save 3]"));
+        assertTrue(texts.toString(), texts.toString().contains("[Noodles and egg]"));
+        // a package's goods in its grid, a goods with an alternative name under that name
+        assertTrue(texts.toString(), texts.toString().contains("[Tea]"));
+        assertTrue(texts.toString(), texts.toString().contains("[Braised egg]"));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+
+        // the one-tap order lists the package's goods; confirmed, they go into the shop's cart
+        ((ViewGroup) list).getChildAt(0).findViewById(R.id.one_click_order).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder dialogTexts = new StringBuilder();
+        collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+        assertTrue(dialogTexts.toString(), dialogTexts.toString().contains("Beef noodles  ¥18\nIced tea  ¥8]"));
+        findText(dialog.getWindow().getDecorView(), "Add to cart").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 102));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
