@@ -97,36 +97,36 @@ public class GalleryUploadView extends GridView {
             return;
         }
         PrescriptionImageUploader controller = uploadController;
-        if (PatchProxy.isSupport(new Object[0], controller, PrescriptionImageUploader.changeQuickRedirect, false, "33d7aa56a2f1f18a30540db9e0ea26e5", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], controller, PrescriptionImageUploader.changeQuickRedirect, false, "33d7aa56a2f1f18a30540db9e0ea26e5");
+        if (PatchProxy.isSupport(new Object[0], controller, PrescriptionImageUploader.patchRedirect, false, "33d7aa56a2f1f18a30540db9e0ea26e5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], controller, PrescriptionImageUploader.patchRedirect, false, "33d7aa56a2f1f18a30540db9e0ea26e5");
             return;
         }
         // 图片正在上传时不允许再次选择
-        if (controller.uploadJob.isUploading) {
+        if (controller.uploader.running) {
             ToastUtils.showRes(controller.activity, R.string.wm_sc_order_image_is_uploading);
             return;
         }
         // A negative maxCount means no limit. At the limit, e.g. 9 images with maxCount 9, the
         // custom hint is shown if set, else the formatted default, and the picker stays closed.
-        if (controller.maxCount >= 0 && controller.mData.size() >= controller.maxCount) {
-            if (TextUtils.isEmpty(controller.maxCountHint)) {
+        if (controller.maxCount >= 0 && controller.images.size() >= controller.maxCount) {
+            if (TextUtils.isEmpty(controller.label)) {
                 ToastUtils.showText(controller.activity, controller.activity.getString(R.string.wm_sc_order_image_limit, Integer.valueOf(controller.maxCount)));
                 return;
             }
-            ToastUtils.showText(controller.activity, controller.maxCountHint);
+            ToastUtils.showText(controller.activity, controller.label);
         } else {
             Activity pickerActivity = controller.activity;
             // MAX_COUNT gets the total limit, not the slots left; the current paths are passed
             // separately as ORIGINAL_PHOTOS.
             int maxCount = controller.maxCount;
-            if (PatchProxy.isSupport(new Object[]{pickerActivity, maxCount}, controller, PrescriptionImageUploader.changeQuickRedirect, false, "1f2e7fa376f99e82e4f81000f0a27be9", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{pickerActivity, maxCount}, controller, PrescriptionImageUploader.changeQuickRedirect, false, "1f2e7fa376f99e82e4f81000f0a27be9");
+            if (PatchProxy.isSupport(new Object[]{pickerActivity, maxCount}, controller, PrescriptionImageUploader.patchRedirect, false, "1f2e7fa376f99e82e4f81000f0a27be9", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{pickerActivity, maxCount}, controller, PrescriptionImageUploader.patchRedirect, false, "1f2e7fa376f99e82e4f81000f0a27be9");
                 return;
             }
             // Paths of every current item in list order, whatever its upload status.
             ArrayList<String> selectedPaths = new ArrayList<>();
-            for (int i = 0; i < controller.mData.size(); i++) {
-                selectedPaths.add(controller.mData.get(i).path);
+            for (int i = 0; i < controller.images.size(); i++) {
+                selectedPaths.add(controller.images.get(i).path);
             }
             MediaPickerConfig config = new MediaPickerConfig();
             MediaPickerConfig typedConfig;
@@ -150,14 +150,14 @@ public class GalleryUploadView extends GridView {
             } else {
                 config.bundle.putInt("MAX_COUNT", maxCount);
             }
-            String maxCountHint = controller.maxCountHint;
+            String maxCountHint = controller.label;
             if (PatchProxy.isSupport(new Object[]{maxCountHint}, config, MediaPickerConfig.changeQuickRedirect, false, "c48ca8ab20ba50648b7b68f09e40b8cf", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{maxCountHint}, config, MediaPickerConfig.changeQuickRedirect, false, "c48ca8ab20ba50648b7b68f09e40b8cf");
             } else {
                 config.bundle.putString("maxCountHint", maxCountHint);
             }
             // Picked results are delivered back to this same controller.
-            config.resultCallback = new PickerResultCallback(controller);
+            config.resultCallback = new PickResultListener(controller);
             MediaPicker.getInstance().open(controller.activity, config);
         }
     }
@@ -193,14 +193,14 @@ public class GalleryUploadView extends GridView {
         }
         if (isReady()) {
             PrescriptionImageUploader controller = uploadController;
-            if (PatchProxy.isSupport(new Object[0], controller, PrescriptionImageUploader.changeQuickRedirect, false, "11499e35284cdf642f67a76eb238d193", 4611686018427387904L)) {
-                return (ArrayList<String>) PatchProxy.accessDispatch(new Object[0], controller, PrescriptionImageUploader.changeQuickRedirect, false, "11499e35284cdf642f67a76eb238d193");
+            if (PatchProxy.isSupport(new Object[0], controller, PrescriptionImageUploader.patchRedirect, false, "11499e35284cdf642f67a76eb238d193", 4611686018427387904L)) {
+                return (ArrayList<String>) PatchProxy.accessDispatch(new Object[0], controller, PrescriptionImageUploader.patchRedirect, false, "11499e35284cdf642f67a76eb238d193");
             }
-            if (controller.mData.size() == 0) {
+            if (controller.images.size() == 0) {
                 return null;
             }
             ArrayList<String> urls = new ArrayList<>();
-            for (UploadItem item : controller.mData) {
+            for (UploadItem item : controller.images) {
                 String url = item.url;
                 if (!TextUtils.isEmpty(url)) {
                     urls.add(url);
@@ -240,7 +240,7 @@ public class GalleryUploadView extends GridView {
             return;
         }
         if (isReady()) {
-            uploadController.refresh();
+            uploadController.notifyDataChanged();
         }
     }
 
@@ -271,8 +271,8 @@ public class GalleryUploadView extends GridView {
             SavedState savedState = new SavedState(superData);
             // The controller's own list object, not a copy; it is written out only when the parcel
             // is.
-            savedState.savedImages = uploadController.mData;
-            new StringBuilder("onSaveInstanceState: save mData ").append(uploadController.mData.size());
+            savedState.savedImages = uploadController.images;
+            new StringBuilder("onSaveInstanceState: save mData ").append(uploadController.images.size());
             return savedState;
         } else {
             return superData;
@@ -291,8 +291,8 @@ public class GalleryUploadView extends GridView {
             super.onRestoreInstanceState(savedState.getSuperState());
             PrescriptionImageUploader controller = uploadController;
             ArrayList<UploadItem> savedImages = savedState.savedImages;
-            if (PatchProxy.isSupport(new Object[]{savedImages}, controller, PrescriptionImageUploader.changeQuickRedirect, false, "7af663f06469e5afddc15c854152445a", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{savedImages}, controller, PrescriptionImageUploader.changeQuickRedirect, false, "7af663f06469e5afddc15c854152445a");
+            if (PatchProxy.isSupport(new Object[]{savedImages}, controller, PrescriptionImageUploader.patchRedirect, false, "7af663f06469e5afddc15c854152445a", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{savedImages}, controller, PrescriptionImageUploader.patchRedirect, false, "7af663f06469e5afddc15c854152445a");
             } else {
                 // 未完成的上传在恢复后视为失败
                 for (UploadItem item : savedImages) {
@@ -303,10 +303,10 @@ public class GalleryUploadView extends GridView {
                 }
                 // The restored list replaces mData outright rather than being merged, then
                 // refresh() runs.
-                controller.mData = savedImages;
-                controller.refresh();
+                controller.images = savedImages;
+                controller.notifyDataChanged();
             }
-            new StringBuilder("onRestoreInstanceState: get mData ").append(uploadController.mData.size());
+            new StringBuilder("onRestoreInstanceState: get mData ").append(uploadController.images.size());
         } else {
             super.onRestoreInstanceState(state);
         }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One picked prescription image: its local path, its place in the list, its upload state and
  * progress, and the address the server gave it once uploaded.
  */
-public class UploadItem implements Serializable {
+public class UploadItem implements Serializable, UploadJob.Item {
 
     public enum Status {
         INIT, UPLOADING, OK, FAILED
