@@ -13,7 +13,7 @@ public final class PackageSnapshot implements CartSummary {
     public String packageName;
     public String hint;
     public String onSaleText;
-    public List<Product> products;
+    public List<Product> foodList;
     public double boxPrice;
     public double actualPrice;
     public double originalPrice;
@@ -25,7 +25,7 @@ public final class PackageSnapshot implements CartSummary {
 
     @Override
     public List<Product> getProductList() {
-        return products;
+        return foodList;
     }
 
     @Override

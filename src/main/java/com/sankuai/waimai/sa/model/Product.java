@@ -11,6 +11,8 @@ public final class Product {
     public long id;
     public String name;
     public String picture;
+    /** 3: not on sale at this time. */
+    public int status;
     public Sku sku;
 
     public static final class Sku {

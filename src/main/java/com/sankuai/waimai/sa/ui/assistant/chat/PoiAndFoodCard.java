@@ -21,7 +21,6 @@ import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.capacity.imageloader.ImageLoaderFactory;
 import com.sankuai.waimai.platform.widget.NoScrollGridView;
 import com.sankuai.waimai.sa.model.ChatMessage;
-import com.sankuai.waimai.sa.model.PoiDetail;
 import com.sankuai.waimai.sa.model.PoiInfo;
 import com.sankuai.waimai.sa.model.inner.ActivityIcon;
 import com.sankuai.waimai.sa.model.inner.ProductItem;
@@ -132,7 +131,7 @@ public final class PoiAndFoodCard implements View.OnClickListener, AdapterView.O
     }
 
     // Reports the exposure of a shop only once per item.
-    private void reportPoiShown(PoiDetail data) {
+    private void reportPoiShown(PoiInfo data) {
         Object[] args = {data};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {

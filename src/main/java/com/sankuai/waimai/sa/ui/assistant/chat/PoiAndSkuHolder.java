@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
-import com.sankuai.meituan.mtimageloader.config.ImageLoadConfig.ImageLoadRequest;
+import com.sankuai.meituan.mtimageloader.config.ImageConfig.ImageLoadRequest;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
 import com.sankuai.waimai.foundation.utils.TextViewUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
