@@ -1,6 +1,7 @@
 package com.meituan.android.legwork.ui.abactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
@@ -79,5 +83,28 @@ public class BuyPreviewActivityTest {
         // A place from the link puts the sender cell in "buy at this place" mode with its address.
         assertEquals("Corner Shop", ((TextView) page.findViewById(R.id.legwork_preview_assign_address_tv)).getText().toString());
         assertEquals(true, page.findViewById(R.id.legwork_preview_assign_to_buy).isSelected());
+        // The goods show above the submit bar, whose button a tap reaches: with no order token yet it asks a preview.
+        assertTrue(page.findViewById(R.id.legwork_preview_scrollview).getHeight() > 0);
+        TextView submit = page.findViewById(R.id.legwork_preview_submit);
+        assertEquals("Place order", submit.getText().toString());
+        int before = server.requests().size();
+        tap(page, submit);
+        for (int i = 0; i < 100 && server.requests().size() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.requests().toString(), server.requests().subList(before, server.requests().size()).toString().contains("/api/order/preview"));
+    }
+    /** A finger's tap on the view's middle, given to the window as a person's would be. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

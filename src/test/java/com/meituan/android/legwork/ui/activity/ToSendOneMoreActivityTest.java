@@ -10,8 +10,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.meituan.android.legwork.LegworkApp;
+import com.meituan.passport.LoginActivity;
 import com.meituan.android.legwork.net.HostManager;
 import com.meituan.android.legwork.ui.dialog.TipFeeDialogFragment;
 import com.meituan.android.singleton.AppContextHolder;
@@ -75,6 +79,12 @@ public class ToSendOneMoreActivityTest {
         }
         assertEquals(View.VISIBLE, directDelivery.getVisibility());
         assertTrue(server.requests().toString().contains("/api/home/send"));
+        // The submit button shows its word, and a tap on it asks the logged-out user to log in.
+        TextView submit = page.findViewById(R.id.legwork_send_submit);
+        assertEquals("Place order", submit.getText().toString());
+        tap(page, submit);
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), page.getPackageManager().resolveActivity(login, 0).activityInfo.name);
     }
 
     @Test
@@ -109,5 +119,17 @@ public class ToSendOneMoreActivityTest {
             }
         }
         return count;
+    }
+    /** A finger's tap on the view's middle, given to the window as a person's would be. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
