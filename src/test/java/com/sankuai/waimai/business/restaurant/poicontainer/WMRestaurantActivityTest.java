@@ -434,6 +434,7 @@ public class WMRestaurantActivityTest {
         collectTexts(sets, texts);
         assertTrue(texts.toString(), texts.toString().contains("[Often ordered together]"));
         assertTrue(texts.toString(), texts.toString().contains("[Pork noodles]"));
+        assertTrue(texts.toString(), texts.toString().contains("[¥34]"));
 
         UserManager.getInstance().onLogin(5, "token", "me", "100");
         sets.getChildAt(0).findViewById(R.id.tv_btn_place_order).performClick();
