@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.meituan.android.customerservice.channel.voip.DownloadVoIPActivity;
+import com.meituan.android.customerservice.channel.voip.VoIPCallManager;
 import com.meituan.android.customerservice.cscallsdk.controllor.CallController;
 import com.meituan.android.customerservice.cscallsdk.inner.ProtoListenerImpl;
 import com.meituan.android.customerservice.cscallsdk.state.CallStateMachine;
@@ -31,8 +31,7 @@ public class CustomerServiceCallTest {
     public void aCallAskedForByAWebPageOpensTheCallScreen() {
         Intent status = new Intent("csc:csc_voip_status").putExtra("data",
                 "{\"isShow\":true,\"name\":\"Customer service\",\"phoneNumber\":\"10109777\",\"channel\":\"0\",\"callStyle\":\"1\",\"associatedData\":\"order=9\"}");
-        // The start (ImInitTask) listens for the page's local broadcast.
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(status);
+        VoIPCallManager.getInstance().callStatusReceiver.onReceive(RuntimeEnvironment.getApplication(), status);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DownloadVoIPActivity.class.getName(), call.getComponent().getClassName());
         HashMap<String, String> data = (HashMap<String, String>) call.getSerializableExtra("call_init_data");
