@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 
 /**
  * A piece of a page that makes and binds its own view: a subclass names its layout and finds its
- * views in onViewCreated; obtainView makes the view once.
+ * views in onViewCreated; obtainView makes the view once. A list row's controller binds its data
+ * of type T (bindData).
  */
-public abstract class BaseController {
+public abstract class BaseController<T> {
 
     protected final Context context;
     protected Activity activity;
@@ -41,6 +42,10 @@ public abstract class BaseController {
     }
 
     protected void onViewCreated(View view) {
+    }
+
+    /** Shows the data of a list's row at this position; a list row's controller binds its views. */
+    public void bindData(int position, T data) {
     }
 
     public View obtainView(ViewGroup parent) {

@@ -13,7 +13,7 @@ import com.sankuai.waimai.platform.base.listener.ItemListener;
  * type T into it each time the row shows (bindData); the host's listener and callback hear the
  * row.
  */
-public abstract class BaseViewBinder<T, H> extends BaseController {
+public abstract class BaseViewBinder<T, H> extends BaseController<T> {
 
     protected ItemCallback<T, H> callback;
     protected ItemListener<T, H> listener;
@@ -42,6 +42,7 @@ public abstract class BaseViewBinder<T, H> extends BaseController {
     }
 
     /** Binds the item at the position into the row. */
+    @Override
     public void bindData(int position, T data) {
         bindItem(position, data);
     }

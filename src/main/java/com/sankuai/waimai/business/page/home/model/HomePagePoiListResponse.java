@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.page.home.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.sankuai.waimai.business.page.common.model.EmptyBtnInfo;
+import com.sankuai.waimai.business.page.common.model.TodayRecommendModel;
 import com.sankuai.waimai.business.page.home.actinfo.model.SearchKeywordCard;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 
@@ -18,6 +19,9 @@ public class HomePagePoiListResponse {
     public boolean hasNextPage;
     @SerializedName("search_keyword_cards")
     public List<SearchKeywordCard> searchKeywordCards;
+    /** The "recommended today" card, shown at its index among the shops. */
+    @SerializedName("today_recommend")
+    public TodayRecommendModel todayRecommend;
     @SerializedName("addition_tab_list")
     public List<AdditionTabs> additionTabList;
     @SerializedName("tab_name")
@@ -34,9 +38,12 @@ public class HomePagePoiListResponse {
     public List<EmptyBtnInfo> emptyBtnInfoList;
     private transient List<Object> adapterData;
 
-    /** Builds the list rows once, off the main thread: the shops in their order. */
+    /** Builds the list rows once, off the main thread: the shops in their order, the "recommended today" card at its index. */
     public void prepareData() {
         adapterData = poiList == null ? new ArrayList<Object>() : new ArrayList<Object>(poiList);
+        if (todayRecommend != null && todayRecommend.pois != null && !todayRecommend.pois.isEmpty()) {
+            adapterData.add(Math.max(0, Math.min(todayRecommend.index, adapterData.size())), todayRecommend);
+        }
     }
 
     public List getAdapterData() {

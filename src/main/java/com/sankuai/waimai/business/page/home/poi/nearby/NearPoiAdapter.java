@@ -18,12 +18,15 @@ import com.sankuai.waimai.business.page.common.list.callback.PoiItemCallback;
 import com.sankuai.waimai.business.page.common.list.PoiItemHolder;
 import com.sankuai.waimai.business.page.common.model.AdapterItem;
 import com.sankuai.waimai.business.page.common.model.SearchKeywordCardPoi;
+import com.sankuai.waimai.business.page.common.model.TodayRecommendModel;
 import com.sankuai.waimai.business.page.home.actinfo.model.SearchKeywordCard;
 import com.sankuai.waimai.business.page.home.expose.PoiExposeCallback;
 import com.sankuai.waimai.business.page.home.poi.nearby.item.CardHolder;
 import com.sankuai.waimai.business.page.home.poi.nearby.item.NearbyPoiHolder;
 import com.sankuai.waimai.business.page.home.poi.nearby.item.PoiFooterViewHolder;
+import com.sankuai.waimai.business.page.home.poi.nearby.item.RecommendViewHolder;
 import com.sankuai.waimai.business.page.home.poi.nearby.item.SearchKeywordCardItem;
+import com.sankuai.waimai.business.page.home.poi.nearby.item.TodayRecommendCard;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.Router;
@@ -38,8 +41,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The rows of the home's nearby shop list: the shops with the search keyword cards placed among
- * them, the "no shop matched the filters" row when none is left, and the footer that tells the
+ * The rows of the home's nearby shop list: the shops with the search keyword cards and the
+ * "recommended today" card placed among them, the "no shop matched the filters" row when none is left, and the footer that tells the
  * state of the next page (loading, no more, failed with a retry).
  */
 public class NearPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemCallback, PoiExposeCallback {
@@ -55,6 +58,7 @@ public class NearPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_KEYWORD_CARD = 1;
     private static final int TYPE_EMPTY = 2;
     private static final int TYPE_FOOTER = 3;
+    private static final int TYPE_TODAY_RECOMMEND = 4;
 
     /** The rows loaded so far, in their order. */
     public final List<Object> dataList = new ArrayList<>();
@@ -186,6 +190,9 @@ public class NearPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (emptyState) {
             return TYPE_EMPTY;
         }
+        if (dataList.get(position) instanceof TodayRecommendModel) {
+            return TYPE_TODAY_RECOMMEND;
+        }
         return dataList.get(position) instanceof SearchKeywordCardPoi ? TYPE_KEYWORD_CARD : TYPE_POI;
     }
 
@@ -202,6 +209,8 @@ public class NearPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         openSearch(card, keyword);
                     }
                 }), parent);
+            case TYPE_TODAY_RECOMMEND:
+                return new RecommendViewHolder(new TodayRecommendCard(fragment.getActivity()), parent);
             case TYPE_FOOTER:
                 return new PoiFooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wm_page_home_view_poi_list_footer, parent, false));
             default:
@@ -220,6 +229,10 @@ public class NearPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((NearbyPoiHolder) viewHolder).nearbyPresenter.showEmptyState();
         } else if (viewHolder instanceof CardHolder) {
             ((CardHolder) viewHolder).blockPresenter.bindData(position, dataList.get(position));
+        } else if (viewHolder instanceof RecommendViewHolder) {
+            TodayRecommendCard card = ((RecommendViewHolder) viewHolder).recommendItem;
+            card.position = position;
+            card.bindData(position, dataList.get(position));
         } else if (viewHolder instanceof PoiFooterViewHolder) {
             bindFooter((PoiFooterViewHolder) viewHolder);
         } else {

@@ -17,7 +17,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.common.model.TodayRecommendModel;
 import com.sankuai.waimai.business.page.kingkong.KingkongJudasReporter;
 import com.sankuai.waimai.business.page.kingkong.adapter.TodayRecommendAdapter;
-import com.sankuai.waimai.business.page.kingkong.controller.ExposeScrollListener;
+import com.sankuai.waimai.business.page.kingkong.controller.RecommendScrollListener;
 import com.sankuai.waimai.business.page.kingkong.controller.RecommendPoiController;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -36,8 +36,8 @@ public final class TodayRecommendCard extends BaseController {
     private LinearLayoutManager layoutManager;
     private TodayRecommendAdapter adapter;
     private TodayRecommendModel recommendInfo;
-    private ExposeScrollListener scrollListener;
-    private TodayRecommendAdapter.OnItemClickListener exposeListener;
+    private RecommendScrollListener scrollListener;
+    private TodayRecommendAdapter.OnRecommendClickListener exposeListener;
     private RecommendPoiController recommendController;
     private View contentView;
     private View titleLayout;
@@ -50,7 +50,7 @@ public final class TodayRecommendCard extends BaseController {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.exposeListener = new TodayRecommendAdapter.OnItemClickListener() {
+        this.exposeListener = new TodayRecommendAdapter.OnRecommendClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -95,7 +95,7 @@ public final class TodayRecommendCard extends BaseController {
         this.recommendList = (RecyclerView) this.contentView.findViewById(R.id.recommend_container);
         this.layoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.recommendList.setLayoutManager(this.layoutManager);
-        this.scrollListener = new ExposeScrollListener() {
+        this.scrollListener = new RecommendScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -114,44 +114,44 @@ public final class TodayRecommendCard extends BaseController {
                 int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (findFirstVisibleItemPosition2 != -1 && findLastVisibleItemPosition != -1) {
                     for (int itemPosition = findFirstVisibleItemPosition2; itemPosition <= findLastVisibleItemPosition; itemPosition++) {
-                        exposeItem(itemPosition);
+                        reportPoiShow(itemPosition);
                     }
                 }
             }
 
             @Override
-            public final void exposeItem(int i) {
+            public final void reportPoiShow(int i) {
                 int i2 = i;
                 Object[] objArr = {Integer.valueOf(i2)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-                } else if (i2 != -1 && pois != null) {
-                    if (i2 < pois.size()) {
-                        TodayRecommendPoi todayRecommendPoi = pois.get(i2);
+                } else if (i2 != -1 && poiList != null) {
+                    if (i2 < poiList.size()) {
+                        TodayRecommendPoi todayRecommendPoi = poiList.get(i2);
                         if (todayRecommendPoi != null && !todayRecommendPoi.isExposed) {
                             todayRecommendPoi.isExposed = true;
-                            KingkongJudasReporter.reportPoiExposure(todayRecommendPoi, i2, TodayRecommendCard.traceIdOf(TodayRecommendCard.this), true, TodayRecommendCard.positionOf(TodayRecommendCard.this), TodayRecommendCard.rankTraceIdOf(TodayRecommendCard.this));
+                            KingkongJudasReporter.reportPoiShow(todayRecommendPoi, i2, TodayRecommendCard.traceIdOf(TodayRecommendCard.this), true, TodayRecommendCard.positionOf(TodayRecommendCard.this), TodayRecommendCard.rankTraceIdOf(TodayRecommendCard.this));
                             return;
                         }
                         return;
-                    } else if (i2 == pois.size() && TodayRecommendCard.dataOf(TodayRecommendCard.this) != null && !TodayRecommendCard.dataOf(TodayRecommendCard.this).moreExposed) {
+                    } else if (i2 == poiList.size() && TodayRecommendCard.dataOf(TodayRecommendCard.this) != null && !TodayRecommendCard.dataOf(TodayRecommendCard.this).moreExposed) {
                         // the position right after the last poi is the trailing "more" item
                         TodayRecommendCard.dataOf(TodayRecommendCard.this).moreExposed = true;
-                        KingkongJudasReporter.reportMoreExposure(true, TodayRecommendCard.traceIdOf(TodayRecommendCard.this), TodayRecommendCard.positionOf(TodayRecommendCard.this), TodayRecommendCard.rankTraceIdOf(TodayRecommendCard.this));
+                        KingkongJudasReporter.reportRecCardShow(true, TodayRecommendCard.traceIdOf(TodayRecommendCard.this), TodayRecommendCard.positionOf(TodayRecommendCard.this), TodayRecommendCard.rankTraceIdOf(TodayRecommendCard.this));
                     }
                 }
             }
 
             @Override
-            public final void reportListExposure() {
+            public final void reportCardClick() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                KingkongJudasReporter.reportListExposure(true, TodayRecommendCard.traceIdOf(TodayRecommendCard.this), TodayRecommendCard.positionOf(TodayRecommendCard.this), TodayRecommendCard.rankTraceIdOf(TodayRecommendCard.this));
+                KingkongJudasReporter.reportRecCardClick(true, TodayRecommendCard.traceIdOf(TodayRecommendCard.this), TodayRecommendCard.positionOf(TodayRecommendCard.this), TodayRecommendCard.rankTraceIdOf(TodayRecommendCard.this));
             }
         };
         this.recommendList.addOnScrollListener(this.scrollListener);
@@ -210,7 +210,7 @@ public final class TodayRecommendCard extends BaseController {
             return;
         }
         this.recommendInfo = (TodayRecommendModel) obj;
-        this.scrollListener.attach(this.recommendList);
+        this.scrollListener.attachTo(this.recommendList);
         this.scrollListener.traceId = getTraceId();
         this.contentView.setVisibility(0);
         String str = this.recommendInfo.title;
@@ -226,7 +226,7 @@ public final class TodayRecommendCard extends BaseController {
         todayRecommendAdapter.pageSource = this.recommendInfo != null ? this.recommendInfo.rankTraceId : "";
         this.adapter.sourceIndex = this.position;
         this.recommendList.setAdapter(this.adapter);
-        this.scrollListener.setPois(this.recommendInfo.pois);
+        this.scrollListener.setPoiList(this.recommendInfo.pois);
         ((LinearLayoutManager) this.recommendList.getLayoutManager()).scrollToPositionWithOffset(this.recommendInfo.scrollPosition, this.recommendInfo.scrollOffset);
         this.titleLayout.setOnClickListener(new ClickListener(this));
         if (!this.recommendInfo.exposed) {
