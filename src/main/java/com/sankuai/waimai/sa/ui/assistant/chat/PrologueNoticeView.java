@@ -14,12 +14,12 @@ import com.sankuai.waimai.sa.model.ChatMessage;
 public final class PrologueNoticeView implements ChatItemRenderer {
     ChatMessage message;
     Context context;
-    ChatItemClickListener clickListener;
+    ActivityStateListener clickListener;
     private ViewGroup rootView;
     private NoScrollGridView gridView;
     private PrologueAdapter adapter;
 
-    public PrologueNoticeView(Context context, ChatItemClickListener clickListener) {
+    public PrologueNoticeView(Context context, ActivityStateListener clickListener) {
         this.context = context;
         this.clickListener = clickListener;
     }
