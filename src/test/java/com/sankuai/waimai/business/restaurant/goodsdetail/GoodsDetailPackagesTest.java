@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.net.NetConstants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +42,6 @@ public class GoodsDetailPackagesTest {
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ActivityController<GoodDetailActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/c/goodspackages"));
-        Application app = RuntimeEnvironment.getApplication();
-        new NetInitializer().init(app);
-        NetConstants.hostProvider = new NetConstants.HostProvider() {
-            @Override
-            public String getHost(String hostKey) {
-                return server.url().replaceAll("/$", "");
-            }
-        };
-        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
-    }
-
     @After
     public void tearDown() {
         if (controller != null) {
@@ -66,8 +52,19 @@ public class GoodsDetailPackagesTest {
         UriRouterHolder.uriRouter = appRouter;
     }
 
-    /** Opens the goods' link and waits until the page shows the answer's goods. */
-    private GoodDetailActivity openGoods() throws Exception {
+    /** Opens the goods' link, the API answering from the data folder, and waits until the page shows the answer's goods. */
+    private GoodDetailActivity openGoods(String data) throws Exception {
+        server = ApiServer.start(new File(data));
+        Application app = RuntimeEnvironment.getApplication();
+        new NetInitializer().init(app);
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(host, PageUris.goodsDetail + "?poi_id=88&spu_id=101");
         controller = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
@@ -97,11 +94,9 @@ public class GoodsDetailPackagesTest {
     /** A new-style answer (exp_type 1) gets the block content, whose packages block lists the answer's packages. */
     @Test
     public void newStyleAnswerShowsItsRecommendedPackages() throws Exception {
-        GoodDetailActivity detail = openGoods();
+        GoodDetailActivity detail = openGoods("src/test/resources/api/c/goodspackages");
         View list = detail.findViewById(R.id.recommend_package_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         StringBuilder texts = new StringBuilder();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.toString().contains("[Noodles and tea][Save 3]"));
@@ -109,7 +104,7 @@ public class GoodsDetailPackagesTest {
         // a package's goods in its grid, a goods with an alternative name under that name
         assertTrue(texts.toString(), texts.toString().contains("[Tea]"));
         assertTrue(texts.toString(), texts.toString().contains("[Braised egg]"));
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
 
         // the one-tap order lists the package's goods; confirmed, they go into the shop's cart
         ((ViewGroup) list).getChildAt(0).findViewById(R.id.one_click_order).performClick();
@@ -121,6 +116,30 @@ public class GoodsDetailPackagesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 102));
+    }
+
+    /** An old-style answer shows its packages under the goods; a tapped package opens all of them over the page, it first. */
+    @Test
+    public void oldStylePackageTapOpensAllPackages() throws Exception {
+        GoodDetailActivity detail = openGoods("src/test/resources/api/c/goodspackagesold");
+        RecyclerView entrance = (RecyclerView) detail.findViewById(R.id.package_recommend_entrance_recycleview);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_recommend_package).getVisibility());
+        layout(entrance);
+        entrance.getChildAt(1).performClick();
+        RecyclerView all = (RecyclerView) detail.findViewById(R.id.recommend_package_list);
+        layout(all);
+        StringBuilder texts = new StringBuilder();
+        collectTexts(all.getChildAt(0), texts);
+        assertTrue(texts.toString(), texts.toString().contains("[Noodles and egg]"));
+        assertEquals(2, all.getAdapter().getItemCount());
+        detail.findViewById(R.id.recommend_close).performClick();
+        assertEquals(View.GONE, ((View) all.getParent().getParent()).getVisibility());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static View findText(View view, String text) {

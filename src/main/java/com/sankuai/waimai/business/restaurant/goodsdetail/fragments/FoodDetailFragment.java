@@ -22,18 +22,22 @@ import com.sankuai.waimai.business.restaurant.base.repository.RestaurantCache;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseLauncher;
 import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter;
+import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.RecommendPackageAdapter3;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.ActionBarBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.BaseBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.GoodsRecommendPackageBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.MediaBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.OnCommentClickListener;
 import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.PicDotIndicatorBlock;
+import com.sankuai.waimai.business.restaurant.goodsdetail.blocks.RecommendBlock;
 import com.sankuai.waimai.business.restaurant.comment.model.PoiInfo;
+import com.sankuai.waimai.business.restaurant.comment.model.RecommendPackage;
 import com.sankuai.waimai.business.restaurant.goodsdetail.log.DefaultLogNode;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 import com.sankuai.waimai.business.restaurant.goodsdetail.pga.GoodsDetailContentBlock;
 import com.sankuai.waimai.business.restaurant.goodsdetail.pga.GoodsDetailCore;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.CompatibleScrollView;
+import com.sankuai.waimai.business.restaurant.goodsdetail.widget.PackageSelectDialog;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.ProductDetailView;
 import com.sankuai.waimai.business.restaurant.goodsdetail.widget.blocks.PoiPreferentialBlock;
 import com.sankuai.waimai.log.node.LogNode;
@@ -71,12 +75,15 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
     private GoodsDetailContentBlock pgaManager;
     /*
      * The old style's sections (property rows, the shop's coupons, the packages, the shop row):
-     * bound from the answer when the page has them; no layout of this page holds their containers,
-     * so none is made here.
+     * bound from the answer when the page has them; of these the page's layout holds only the
+     * packages' container.
      */
     public ProductDetailView detailBlock;
     private PoiPreferentialBlock preferentialBlock;
     private GoodsRecommendPackageBlock recommendPackageBlock;
+    /** All the packages over the page, made on the first tap of a package. */
+    private RecommendBlock recommendBlock;
+    private ViewGroup recommendLayer;
     public PoiInfoSection poiRecommendBlock;
 
     /** The old style's shop row, told whether the packages above it show; no first-commit class is it. */
@@ -160,6 +167,8 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        recommendPackageBlock = new GoodsRecommendPackageBlock(getActivity(), contentView.findViewById(R.id.layout_recommend_package),
+                orderController, shopCartUi, "", new PackageActions());
         bindData();
         refreshLayout();
         requestDetail();
@@ -234,6 +243,60 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
         if (page.pgaManager == null && response != null && response.expType == GoodDetailResponse.EXP_TYPE_NEW_STYLE) {
             page.pgaManager = page.createPgaContent();
         }
+        if (!page.isPgaMode() && response != null && page.recommendPackageBlock != null) {
+            page.recommendPackageBlock.setData(response, response.mFoodSpu);
+        }
+    }
+
+    /**
+     * The old style's packages: a package or "see more" opens all of them over the page (the tapped
+     * one first), the title row closes them, a one-tap order puts a package's goods in the cart.
+     */
+    private final class PackageActions implements RecommendPackageAdapter3.PackageActionListener {
+        @Override
+        public void onOneClickOrder(RecommendPackage.RecommendPackageItem recommendPackage, int position) {
+            new PackageSelectDialog(orderController, getActivity(), shopCartUi)
+                    .show(recommendPackage.dishes, detailResponse.mRecommendPackage.orderAction);
+        }
+
+        @Override
+        public void onPackageClick(RecommendPackage.RecommendPackageItem recommendPackage, int position, int dishIndex) {
+            showRecommendLayer(position);
+        }
+
+        @Override
+        public void onSeeMoreClick() {
+            showRecommendLayer(0);
+        }
+
+        @Override
+        public void onDismiss() {
+            if (recommendLayer != null) {
+                recommendLayer.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /** All the answer's packages over the page, in RecommendBlock, the one at position first. */
+    void showRecommendLayer(int position) {
+        if (detailResponse == null || detailResponse.mRecommendPackage == null) {
+            return;
+        }
+        if (recommendBlock == null) {
+            recommendLayer = (ViewGroup) getLayoutInflater().inflate(R.layout.wm_restaurant_goods_detail_recommend_layer,
+                    (ViewGroup) rootView, false);
+            ((ViewGroup) rootView).addView(recommendLayer);
+            recommendBlock = new RecommendBlock(getActivity(), orderController, shopCartUi);
+            recommendBlock.obtainView(recommendLayer);
+            recommendBlock.clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    recommendLayer.setVisibility(View.GONE);
+                }
+            };
+        }
+        recommendLayer.setVisibility(View.VISIBLE);
+        recommendBlock.bindData(detailResponse, position);
     }
 
     /** The new style's blocks, over a core whose signals read the page's order, cart and goods. */
