@@ -28,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import apistub.ApiServer;
 
-/** E12: the store cart's chat button opens the shop chat with its status, its order card, its coupons and its orders. */
+/** E12: the store cart's chat button opens the shop chat with its status, its order card, its coupons and its orders; reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChatTest {
     private ApiServer server;
@@ -45,9 +46,12 @@ public class StoreChatTest {
         }
     }
 
-    @Test
-    public void theShopChatShowsItsStatusOrderCardAndCoupons() throws Exception {
-        server = ApiServer.start(new File(getClass().getResource("/api/e/chat").toURI()));
+    /**
+     * Opens the chat the way ShopCartImBlock.dialPhone asks for it (with the order the chat is opened
+     * from), against the answers in the data folder.
+     */
+    private ActivityController<SessionActivity> openChat(String data, long poiId, long orderViewId) throws Exception {
+        server = ApiServer.start(new File(getClass().getResource(data).toURI()));
         final String host = server.url().substring(0, server.url().length() - 1);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -60,15 +64,17 @@ public class StoreChatTest {
         RetrofitHelper.clearServices();
         ChatTestSupport.init("http://127.0.0.1:9");
         ChatTestSupport.login(3001L);
-
-        // What ShopCartImBlock.dialPhone asks for, with the order the chat is opened from.
         FragmentActivity storePage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertEquals(0, ImManager.getInstance().startChat(storePage, null, 1, 9001L, 501L, 3001L, 10, "", false));
+        assertEquals(0, ImManager.getInstance().startChat(storePage, null, 1, orderViewId, poiId, 3001L, 10, "", false));
         final Intent[] opened = new Intent[1];
         ChatTestSupport.waitUntil(() -> (opened[0] = shadowOf(storePage).getNextStartedActivity()) != null);
-        assertTrue(server.requests().toString(), server.requests().toString().contains("wm_poi_id=501"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("wm_poi_id=" + poiId));
+        return Robolectric.buildActivity(SessionActivity.class, opened[0]).setup();
+    }
 
-        ActivityController<SessionActivity> controller = Robolectric.buildActivity(SessionActivity.class, opened[0]).setup();
+    @Test
+    public void theShopChatShowsItsStatusOrderCardAndCoupons() throws Exception {
+        ActivityController<SessionActivity> controller = openChat("/api/e/chat", 501L, 9001L);
         SessionActivity chat = controller.get();
         TextView status = chat.findViewById(R.id.txt_chat_page_banner_poi_status);
         assertEquals(View.VISIBLE, status.getVisibility());
@@ -93,6 +99,26 @@ public class StoreChatTest {
         layout(orders);
         clickOrder(orders);
         ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedReminderShowsTheServersReasonAndAddsNoCard() throws Exception {
+        ActivityController<SessionActivity> controller = openChat("/api/e/chat-remind", 502L, 0L);
+        SessionActivity chat = controller.get();
+        // No status to show, no order to offer.
+        assertEquals(View.GONE, chat.findViewById(R.id.txt_chat_page_banner_poi_status).getVisibility());
+        RecyclerView list = chat.findViewById(R.id.xm_sdk_session_message_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        clickText(chat.getWindow().getDecorView(), "Remind an order");
+        ChatTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView orders = ShadowDialog.getLatestDialog().findViewById(R.id.rv_goods_list);
+        layout(orders);
+        clickOrder(orders);
+        ChatTestSupport.waitUntil(() -> "Reminded too soon, please wait".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("order_view_id=9001"));
+        assertEquals(0, list.getAdapter().getItemCount());
         controller.pause().stop().destroy();
     }
 
