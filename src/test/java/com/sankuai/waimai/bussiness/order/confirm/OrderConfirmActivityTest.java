@@ -83,6 +83,7 @@ public class OrderConfirmActivityTest {
                 + " \"expected_arrival_info\": {\"select_view_time\": \"12:30\", \"unix_time\": 1700000000, \"clickable\": true}},"
                 + " \"wm_card\": {\"template_id\": \"wm_card_tpl\", \"template_data\": {\"title\": \"Member\"}},"
                 + " \"delivery_coupon\": {\"coupon_info\": {\"coupon_text\": \"-3\", \"coupon_view_id\": \"d1\"}},"
+                + " \"remark_field\": {\"hint\": \"No onions\"},"
                 + " \"tableware_info\": {\"default_tableware_tip\": \"Save tableware\","
                 + " \"diners_option\": [{\"count\": 1, \"description\": \"1 person\"}, {\"count\": 2, \"description\": \"2 people\"}]}}";
         // The checkout's link, as the cart's order button opens it (SubmitOrderNavigator).
@@ -121,6 +122,16 @@ public class OrderConfirmActivityTest {
         later.get(0).performClick();
         assertEquals("13:00", ((TextView) activity.findViewById(R.id.txt_ship_time)).getText().toString());
         assertEquals(1700001800L, activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT).get("expected_arrival_time"));
+
+        // A tap on the remark row's text asks the shop's remark choices for the remark page.
+        TextView remark = activity.findViewById(R.id.txt_order_remark_info);
+        assertEquals("No onions", remark.getHint().toString());
+        tap(activity, remark);
+        for (int i = 0; i < 100 && !server.requests().toString().contains("/api/v6/remark/list"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v6/remark/list"));
 
         // A new preview of the same layout keeps the page's blocks (and their views).
         View address = activity.findViewById(R.id.txt_delivery_address);
