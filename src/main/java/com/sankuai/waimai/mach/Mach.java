@@ -37,6 +37,8 @@ public class Mach {
     public final ImageBinder imageBinder;
     /** Asked first about each tap on a node; true takes the tap (the event handler is not told). */
     public final ClickInterceptor clickInterceptor;
+    /** Where the template comes from when none was loaded with initWithBundle; may be null. */
+    public final TemplateProvider templateProvider;
     /** The template it shows, once its container has found it. */
     public CachedTemplate template;
     public String templateId;
@@ -58,6 +60,7 @@ public class Mach {
         this.typefaceProvider = builder.typefaceProvider;
         this.imageBinder = builder.imageBinder;
         this.clickInterceptor = builder.clickInterceptor;
+        this.templateProvider = builder.templateProvider;
         this.templateId = builder.templateId;
     }
 
@@ -155,6 +158,9 @@ public class Mach {
      * MachStateException when the template is missing or has no template node.
      */
     public VirtualNode bind(Map<String, Object> data) {
+        if (template == null && templateProvider != null) {
+            template = templateProvider.getTemplate(templateId);
+        }
         if (template == null) {
             throw new MachStateException("template " + templateId + " is not loaded");
         }
@@ -196,6 +202,7 @@ public class Mach {
         public TypefaceProvider typefaceProvider;
         public ImageBinder imageBinder;
         public ClickInterceptor clickInterceptor;
+        public TemplateProvider templateProvider;
 
         public Mach build() {
             return new Mach(this);

@@ -118,7 +118,7 @@ public final class SearchMachRenderer {
             builder.templateProvider = new SearchTemplateProvider(templateId, monitor);
             builder.imageBinder = new SearchImageLoader();
             builder.typefaceProvider = new SearchTypefaceProvider();
-            builder.listener = machCallback;
+            builder.renderListener = machCallback;
             // A null handler is replaced with a default one, so the builder always gets a handler.
             builder.eventHandler = eventHandler == null ? new DefaultMachHandler() : eventHandler;//客户端自定义的响应
             Mach mach = builder.build();
