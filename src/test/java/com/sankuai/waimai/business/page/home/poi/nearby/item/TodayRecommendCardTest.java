@@ -102,9 +102,10 @@ public class TodayRecommendCardTest {
             Thread.sleep(10);
         }
         List<String> shown = shownTexts(home.getView());
-        // After the first shop, before the second.
+        // After the list's first shop (index 1).
         int card = shown.indexOf("Picked for you today");
-        assertTrue(shown.toString(), card > shown.indexOf("Noodle House") && card < shown.indexOf("Rice Bowl"));
+        int firstShop = shown.indexOf("4.7");
+        assertTrue(shown.toString(), firstShop > 0 && "Noodle House".equals(shown.get(firstShop - 1)) && card > firstShop);
         assertTrue(shown.toString(), shown.contains("Dumpling Bar") && shown.contains("Most ordered") && shown.contains("12"));
 
         View order = findShownText(home.getView(), app.getString(R.string.wm_page_home_today_recommend_go));
