@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -84,6 +85,7 @@ public class OrderConfirmActivityTest {
                 + " \"wm_card\": {\"template_id\": \"wm_card_tpl\", \"template_data\": {\"title\": \"Member\"}},"
                 + " \"delivery_coupon\": {\"coupon_info\": {\"coupon_text\": \"-3\", \"coupon_view_id\": \"d1\"}},"
                 + " \"remark_field\": {\"hint\": \"No onions\"},"
+                + " \"payment_mode\": {\"pay_type\": 2, \"sub_title\": \"Payment\", \"payment_items\": [{\"pay_type\": 2}, {\"pay_type\": 1}]},"
                 + " \"tableware_info\": {\"default_tableware_tip\": \"Save tableware\","
                 + " \"diners_option\": [{\"count\": 1, \"description\": \"1 person\"}, {\"count\": 2, \"description\": \"2 people\"}]}}";
         // The checkout's link, as the cart's order button opens it (SubmitOrderNavigator).
@@ -133,6 +135,12 @@ public class OrderConfirmActivityTest {
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v6/remark/list"));
 
+        // A tap on the chosen way of payment lists the ways the order may be paid.
+        TextView payType = activity.findViewById(R.id.txt_pay_type);
+        tap(activity, payType);
+        Dialog ways = ShadowDialog.getLatestDialog();
+        assertTrue(ways != null && ways.isShowing() && ways != times);
+
         // A new preview of the same layout keeps the page's blocks (and their views).
         View address = activity.findViewById(R.id.txt_delivery_address);
         assertTrue(activity.showPreview(preview));
@@ -171,6 +179,9 @@ public class OrderConfirmActivityTest {
 
     /** A finger's tap on the view's middle, given to the window as a person's would be. */
     private static void tap(Activity activity, View view) {
+        // scrolled into sight first, as a person would
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
