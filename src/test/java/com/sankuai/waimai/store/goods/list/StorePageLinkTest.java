@@ -51,7 +51,18 @@ public class StorePageLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File(getClass().getResource("/api/e/store").toURI()));
+        serve("/api/e/store");
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+    }
+
+    /** Points the app's API host at a stand-in serving this data folder. */
+    private void serve(String folder) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(new File(getClass().getResource(folder).toURI()));
         final String host = server.url().substring(0, server.url().length() - 1);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
@@ -62,9 +73,6 @@ public class StorePageLinkTest {
         NetServiceConfig.init();
         NetServiceSetup.init();
         RetrofitHelper.clearServices();
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
-                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
     }
 
     @After
@@ -151,6 +159,31 @@ public class StorePageLinkTest {
         findText(page.getWindow().getDecorView(), "Snacks").performClick();
         waitFor(() -> texts(page).contains("Chips"));
         assertTrue(server.requests().toString().contains("/api/v1/supermarket/poi/category/spus wm_poi_id=501&tag=13"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void moreEntryOfTheCategoryRowListsTheCategoriesPastIt() throws Exception {
+        serve("/api/e/storemore");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501");
+        ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        SCSuperMarketActivity page = controller.get();
+        waitFor(() -> texts(page).contains("Apple"));
+        // Seven categories: the row over the goods shows five and one "more" entry.
+        View bar = page.findViewById(R.id.poi_all_category_layout);
+        List<String> barTexts = new ArrayList<>();
+        texts(bar, barTexts);
+        assertEquals(1, java.util.Collections.frequency(barTexts, "More"));
+        assertFalse(barTexts.contains("Meat"));
+
+        findText(bar, "More").performClick();
+        barTexts.clear();
+        texts(bar, barTexts);
+        assertTrue(barTexts.containsAll(Arrays.asList("Frozen", "Meat")));
+        findText(bar, "Meat").performClick();
+        waitFor(() -> server.requests().toString().contains("/api/v1/supermarket/poi/category/spus wm_poi_id=501&tag=17"));
         controller.pause().stop().destroy();
     }
 

@@ -20,6 +20,8 @@ public class SubCategoryBase extends BaseListHolder<SubCategoryModel, SubCategor
     @Override
     public View createView(ViewGroup parent) {
         nameView = new TextView(parent.getContext());
+        int padding = parent.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_10);
+        nameView.setPadding(padding, padding / 2, padding, padding / 2);
         setItemView(nameView);
         return nameView;
     }

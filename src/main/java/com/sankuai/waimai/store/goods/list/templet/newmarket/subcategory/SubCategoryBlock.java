@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * The row of a category's sub-categories over the goods list: the first ones inline (more than
- * six: five and a "more" entry), the "more" button opening a panel of all of them; a tap selects
- * the category through the page's callback.
+ * six: five and a "more" entry, which opens a panel of the rest), the "more" button, shown when
+ * the host turns it on, opening a panel of all of them; a tap selects the category through the
+ * page's callback.
  */
 public final class SubCategoryBlock extends BaseBlock implements SubCategoryCallback {
     public static ChangeQuickRedirect patchRedirect;
@@ -87,6 +88,7 @@ public final class SubCategoryBlock extends BaseBlock implements SubCategoryCall
         this.categoryListView.setOrientation(LinearLayout.HORIZONTAL);
         this.moreButton = new TextView(context);
         this.moreButton.setText(R.string.wm_sc_common_more);
+        this.moreButton.setVisibility(View.GONE);
         this.moreButton.setOnClickListener(new MoreClickListener());
         this.categoryPanel = new CategoryPanel(context);
     }
@@ -119,6 +121,7 @@ public final class SubCategoryBlock extends BaseBlock implements SubCategoryCall
                 @Override
                 public void onClick(View view) {
                     if (model == null || model.category == null) {
+                        categoryPanel.setData(rowAdapter.moreCategories);
                         categoryPanel.setVisibility(View.VISIBLE);
                     } else {
                         poiContext.selectCategory(model.category);
