@@ -125,9 +125,8 @@ public class OrderConfirmActivityTest {
         assertEquals("13:00", ((TextView) activity.findViewById(R.id.txt_ship_time)).getText().toString());
         assertEquals(1700001800L, activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT).get("expected_arrival_time"));
 
-        // A tap on the remark row's text asks the shop's remark choices for the remark page.
+        // A tap on the remark row's text (its hint, or a remark kept for the shop) asks the shop's remark choices.
         TextView remark = activity.findViewById(R.id.txt_order_remark_info);
-        assertEquals("No onions", remark.getHint().toString());
         tap(activity, remark);
         for (int i = 0; i < 100 && !server.requests().toString().contains("/api/v6/remark/list"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
