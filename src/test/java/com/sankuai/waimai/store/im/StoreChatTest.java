@@ -18,6 +18,11 @@ import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 import com.sankuai.waimai.store.im.wm.model.ImOrderInfo;
+import com.sankuai.waimai.store.platform.domain.core.poi.BottomPoiImInfo;
+import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
+import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
+import com.sankuai.waimai.store.shopping.cart.block.ShopCartImBlock;
 import com.sankuai.xm.imui.ChatTestSupport;
 import com.sankuai.xm.imui.session.SessionActivity;
 
@@ -34,7 +39,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** E12: the store cart's chat button opens the shop chat with its status, its order card, its coupons and its orders; reminders. */
+/** E12: an order's page and the store cart's chat button open the shop chat with its status, order card, coupons and orders; reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChatTest {
     private ApiServer server;
@@ -47,10 +52,10 @@ public class StoreChatTest {
     }
 
     /**
-     * Opens the chat the way ShopCartImBlock.dialPhone asks for it (with the order the chat is opened
-     * from), against the answers in the data folder.
+     * Opens the chat from the store's cart bar, or from an order's page with the order, against the
+     * answers in the data folder.
      */
-    private ActivityController<SessionActivity> openChat(String data, long poiId, long orderViewId) throws Exception {
+    private ActivityController<SessionActivity> openChat(String data, long poiId, long orderViewId, boolean fromCartBar) throws Exception {
         server = ApiServer.start(new File(getClass().getResource(data).toURI()));
         final String host = server.url().substring(0, server.url().length() - 1);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
@@ -65,7 +70,17 @@ public class StoreChatTest {
         ChatTestSupport.init("http://127.0.0.1:9");
         ChatTestSupport.login(3001L);
         FragmentActivity storePage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertEquals(0, ImManager.getInstance().startChat(storePage, null, 1, orderViewId, poiId, 3001L, 10, "", false));
+        if (fromCartBar) {
+            // The store page's cart bar of a store that can be chatted with.
+            Poi poi = new Poi();
+            poi.setId(poiId);
+            poi.bottomPoiImInfo = new BottomPoiImInfo();
+            poi.bottomPoiImInfo.imEnabled = true;
+            ShopCartImBlock.dialPhone(new ShopCartImBlock(storePage, new PoiManager(poi), SCPageConfig.create(1, 0, ""), "", null));
+        } else {
+            // As the order pages open the chat with the order's shop (ImChatLauncher.openPoiChat).
+            assertEquals(0, ImManager.getInstance().startChat(storePage, null, 3, orderViewId, poiId, 3001L, 10, "", false));
+        }
         final Intent[] opened = new Intent[1];
         ChatTestSupport.waitUntil(() -> (opened[0] = shadowOf(storePage).getNextStartedActivity()) != null);
         assertTrue(server.requests().toString(), server.requests().toString().contains("wm_poi_id=" + poiId));
@@ -74,7 +89,7 @@ public class StoreChatTest {
 
     @Test
     public void theShopChatShowsItsStatusOrderCardAndCoupons() throws Exception {
-        ActivityController<SessionActivity> controller = openChat("/api/e/chat", 501L, 9001L);
+        ActivityController<SessionActivity> controller = openChat("/api/e/chat", 501L, 9001L, false);
         SessionActivity chat = controller.get();
         TextView status = chat.findViewById(R.id.txt_chat_page_banner_poi_status);
         assertEquals(View.VISIBLE, status.getVisibility());
@@ -104,7 +119,7 @@ public class StoreChatTest {
 
     @Test
     public void aRefusedReminderShowsTheServersReasonAndAddsNoCard() throws Exception {
-        ActivityController<SessionActivity> controller = openChat("/api/e/chat-remind", 502L, 0L);
+        ActivityController<SessionActivity> controller = openChat("/api/e/chat-remind", 502L, 0L, true);
         SessionActivity chat = controller.get();
         // No status to show, no order to offer.
         assertEquals(View.GONE, chat.findViewById(R.id.txt_chat_page_banner_poi_status).getVisibility());
