@@ -88,7 +88,7 @@ public final class NumberUtils {
     }
 
     public static String formatDecimal(double d) {
-        return format(d);
+        return getDecimalPart(d);
     }
 
     /** The whole part of the number, as text. */
