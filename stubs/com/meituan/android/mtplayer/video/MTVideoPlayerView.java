@@ -12,6 +12,13 @@ public class MTVideoPlayerView extends FrameLayout {
     private int displayMode;
     private View coverView;
     private boolean playing;
+    private DisplayViewType displayView = DisplayViewType.TYPE_SURFACE;
+
+    /** The kind of view the video is drawn on. */
+    public enum DisplayViewType {
+        TYPE_SURFACE,
+        TYPE_TEXTURE
+    }
 
     public MTVideoPlayerView(Context context) {
         super(context);
@@ -23,6 +30,14 @@ public class MTVideoPlayerView extends FrameLayout {
 
     public VideoPlayerParam getDataSource() {
         return dataSource;
+    }
+
+    public void setDisplayView(DisplayViewType type) {
+        this.displayView = type;
+    }
+
+    public DisplayViewType getDisplayView() {
+        return displayView;
     }
 
     public void setDisplayMode(int mode) {

@@ -18,4 +18,8 @@ public class VideoPlayerParam {
     public void setProxyConfig(String key, ProxyConfig config) {
         proxyConfigs.put(key, config);
     }
+
+    public void putProxyConfig(String key, ProxyConfig config) {
+        setProxyConfig(key, config);
+    }
 }

@@ -7,15 +7,19 @@ import android.content.Context;
 public class ProxyConfig {
     public final Context context;
     public final int cacheType;
+    /** How the cache is kept (the caller's mode number). */
+    public final int mode;
 
     private ProxyConfig(Builder builder) {
         this.context = builder.context;
         this.cacheType = builder.cacheType;
+        this.mode = builder.mode;
     }
 
     public static class Builder {
         private final Context context;
         private int cacheType;
+        private int mode;
 
         public Builder(Context context) {
             this.context = context;
@@ -23,6 +27,11 @@ public class ProxyConfig {
 
         public Builder setCacheType(int cacheType) {
             this.cacheType = cacheType;
+            return this;
+        }
+
+        public Builder setMode(int mode) {
+            this.mode = mode;
             return this;
         }
 

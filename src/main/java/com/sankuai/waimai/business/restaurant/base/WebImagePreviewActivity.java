@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
+import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.FullScreenMediaPagerAdapter;
 import com.sankuai.waimai.platform.domain.core.comment.Picture;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 import com.sankuai.waimai.ugc.image.ImagePreviewActivity;
@@ -19,8 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the pictures of a comment full screen, one a page, starting at the tapped one (extras
- * "pictures" and "index"; the router opens it at /webimagepreview). Only for looking: a tap on a
- * picture or on back closes it.
+ * "pictures" and "index"; the router opens it at /webimagepreview), or a goods' media (extra
+ * "media"). Only for looking: a tap on a picture, a video's close button or back closes it.
  */
 public class WebImagePreviewActivity extends ImagePreviewActivity {
     public static ChangeQuickRedirect patchRedirect;
@@ -37,30 +39,18 @@ public class WebImagePreviewActivity extends ImagePreviewActivity {
     }
 
     /**
-     * Shows a goods' media pictures (GoodsState with minCount 0, the address in unit) from the
-     * goods detail, starting at the tapped one; the page answers the fragment under requestCode.
+     * Shows a goods' media (GoodsState: minCount 0 a picture, 1 a video, the address in unit) from
+     * the goods detail full screen, starting at the tapped one; the page answers the fragment under
+     * requestCode.
      */
     public static void start(Fragment fragment, ArrayList<GoodsState> media, int index, int mode, int requestCode,
             boolean fromGoodsDetail, boolean editable, long poiId) {
         if (fragment == null || fragment.getActivity() == null || media == null) {
             return;
         }
-        ArrayList<Picture> pictures = new ArrayList<>();
-        int pictureIndex = 0;
-        for (int i = 0; i < media.size(); i++) {
-            GoodsState item = media.get(i);
-            if (item != null && item.minCount == 0) {
-                if (i == index) {
-                    pictureIndex = pictures.size();
-                }
-                Picture picture = new Picture();
-                picture.url = item.unit;
-                pictures.add(picture);
-            }
-        }
         Intent intent = new Intent(fragment.getActivity(), WebImagePreviewActivity.class);
-        intent.putExtra("pictures", pictures);
-        intent.putExtra("index", pictureIndex);
+        intent.putExtra("media", media);
+        intent.putExtra("index", index);
         intent.putExtra("poi_id", poiId);
         fragment.startActivityForResult(intent, requestCode);
     }
@@ -86,11 +76,18 @@ public class WebImagePreviewActivity extends ImagePreviewActivity {
 
     @Override
     public boolean loadIntentData(@NonNull Intent intent) {
-        ArrayList pictures = (ArrayList) intent.getSerializableExtra("pictures");
+        ArrayList<GoodsState> media = (ArrayList<GoodsState>) intent.getSerializableExtra("media");
+        ArrayList pictures = media != null ? media : (ArrayList) intent.getSerializableExtra("pictures");
         if (pictures == null || pictures.isEmpty()) {
             return false;
         }
-        this.adapter.setImages(pictures);
+        if (media != null) {
+            // a goods' media: pictures and videos, with the player's controls full screen
+            this.viewPager.setAdapter(new FullScreenMediaPagerAdapter(this, media,
+                    new OrderManager(intent.getLongExtra("poi_id", 0)), null));
+        } else {
+            this.adapter.setImages(pictures);
+        }
         int index = Math.max(0, Math.min(intent.getIntExtra("index", 0), pictures.size() - 1));
         this.viewPager.setCurrentItem(index, false);
         updatePage(index);
@@ -114,6 +111,6 @@ public class WebImagePreviewActivity extends ImagePreviewActivity {
     }
 
     private void updatePage(int page) {
-        this.pageIndicator.setText((page + 1) + "/" + this.adapter.getCount());
+        this.pageIndicator.setText((page + 1) + "/" + this.viewPager.getAdapter().getCount());
     }
 }

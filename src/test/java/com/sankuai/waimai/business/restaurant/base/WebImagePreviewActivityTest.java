@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
@@ -19,6 +20,10 @@ import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.platform.domain.core.comment.Picture;
+
+import com.meituan.android.mtplayer.video.MTVideoPlayerView;
+import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.FullScreenMediaPagerAdapter;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,5 +88,35 @@ public class WebImagePreviewActivityTest {
         WebImagePreviewActivity empty = Robolectric.buildActivity(WebImagePreviewActivity.class,
                 new Intent(host, WebImagePreviewActivity.class)).setup().get();
         assertTrue(empty.isFinishing());
+    }
+
+    /** C2: a goods' media full screen: its video gets the player, whose close button answers and closes the page. */
+    @Test
+    public void goodsMediaShowsItsVideoFullScreen() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ArrayList<GoodsState> media = new ArrayList<>();
+        GoodsState video = new GoodsState();
+        video.minCount = 1;
+        video.unit = "http://127.0.0.1/goods.mp4";
+        media.add(video);
+        GoodsState picture = new GoodsState();
+        picture.minCount = 0;
+        picture.unit = "http://127.0.0.1/goods.jpg";
+        media.add(picture);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebImagePreviewActivity.class);
+        intent.putExtra("media", media);
+        intent.putExtra("index", 0);
+        intent.putExtra("poi_id", 88L);
+        WebImagePreviewActivity preview = Robolectric.buildActivity(WebImagePreviewActivity.class, intent).setup().get();
+        ViewPager pager = preview.findViewById(R.id.pager_image_preview);
+        assertTrue(pager.getAdapter() instanceof FullScreenMediaPagerAdapter);
+        assertEquals("1/2", ((TextView) preview.findViewById(R.id.txt_page_image_preview)).getText().toString());
+        MTVideoPlayerView player = (MTVideoPlayerView) pager.findViewWithTag("view_tag_video");
+        assertEquals("http://127.0.0.1/goods.mp4", player.getDataSource().url);
+        View close = player.findViewById(R.id.img_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(preview.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
     }
 }

@@ -35,7 +35,13 @@ public abstract class BaseMediaPagerAdapter<T> extends PagerAdapter {
 
     public abstract View createItemView(ViewGroup container, T item, int position);
 
-    public abstract void destroyItem(View view, T item, int position);
+    /** Fills a page made by createItemView; by default nothing more. */
+    public void bindItemView(View view, T item, int position) {
+    }
+
+    /** A page left the pager; by default nothing more. */
+    public void destroyItem(View view, T item, int position) {
+    }
 
     public void setItems(List<T> list) {
         items = list != null ? new ArrayList<>(list) : new ArrayList<T>();
@@ -67,6 +73,7 @@ public abstract class BaseMediaPagerAdapter<T> extends PagerAdapter {
         if (view == null) {
             view = new View(context);
         }
+        bindItemView(view, getMediaItem(position), position);
         container.addView(view);
         cachedItems.put(position, view);
         return view;

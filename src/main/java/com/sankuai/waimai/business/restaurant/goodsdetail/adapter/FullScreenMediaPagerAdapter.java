@@ -56,7 +56,7 @@ public class FullScreenMediaPagerAdapter extends BaseMediaPagerAdapter {
         }
         // attachToRoot is false, so viewGroup only supplies layout params and the view is returned
         // unattached.
-        View view = LayoutInflater.from(this.mContext).inflate(R.layout.wm_restaurant_goods_detail_media_container_full_screen, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.wm_restaurant_goods_detail_media_container_full_screen, viewGroup, false);
         if (goodsState != null) {
             FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_media_container_full_screen);
             // minCount 1 marks a video item, 0 a picture
@@ -127,9 +127,9 @@ public class FullScreenMediaPagerAdapter extends BaseMediaPagerAdapter {
                     // The 0 and (byte) 0 entries only fill the argument array for the patch check.
                     // The local body below does not use them.
                     Object[] objArr2 = {mTVideoPlayerView, goodsState, orderManager, 0, (byte) 0, str, playerStateListener, closeListener};
-                    ChangeQuickRedirect changeQuickRedirect2 = MediaViewFactory.patchRedirect;
-                    if (PatchProxy.isSupport(objArr2, mediaViewFactory, changeQuickRedirect2, false, "471d7b4a9e18fc6e90f40612b504b28d", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(objArr2, mediaViewFactory, changeQuickRedirect2, false, "471d7b4a9e18fc6e90f40612b504b28d");
+                    ChangeQuickRedirect factoryRedirect = MediaViewFactory.patchRedirect;
+                    if (PatchProxy.isSupport(objArr2, mediaViewFactory, factoryRedirect, false, "471d7b4a9e18fc6e90f40612b504b28d", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr2, mediaViewFactory, factoryRedirect, false, "471d7b4a9e18fc6e90f40612b504b28d");
                     } else {
                         // goodsState.unit is the media URL for both kinds: the video data source
                         // here, the image url below.
@@ -192,8 +192,8 @@ public class FullScreenMediaPagerAdapter extends BaseMediaPagerAdapter {
         }
         this.orderManager = orderManager;
         this.playerStateListener = null;
-        // Must run after super(), which supplies mContext.
-        this.mediaViewFactory = new MediaViewFactory(this.mContext);
+        // Must run after super(), which supplies context.
+        this.mediaViewFactory = new MediaViewFactory(this.context);
     }
 
     /**
@@ -213,8 +213,8 @@ public class FullScreenMediaPagerAdapter extends BaseMediaPagerAdapter {
             ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect1, false, "e9b824dd203e3280842bea923d202582", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect1, false, "e9b824dd203e3280842bea923d202582");
-            } else if (adapter.mContext != null && (adapter.mContext instanceof WebImagePreviewActivity)) {
-                WebImagePreviewActivity webImagePreviewActivity = (WebImagePreviewActivity) adapter.mContext;
+            } else if (adapter.context != null && (adapter.context instanceof WebImagePreviewActivity)) {
+                WebImagePreviewActivity webImagePreviewActivity = (WebImagePreviewActivity) adapter.context;
                 Object[] objArr2 = {0};
                 ChangeQuickRedirect changeQuickRedirect2 = WebImagePreviewActivity.patchRedirect;
                 if (PatchProxy.isSupport(objArr2, webImagePreviewActivity, changeQuickRedirect2, false, "bb806a598f40dbcdd09fb1515047f00d", 4611686018427387904L)) {

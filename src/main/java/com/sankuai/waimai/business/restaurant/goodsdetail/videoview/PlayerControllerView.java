@@ -14,10 +14,10 @@ import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 /**
  * The controls over a goods video (the player's cover view): a tap on its play button plays the
  * video, a tap while it plays pauses it. The listener hears when the page turns to the playing
- * video (picture mode off) and back. A subclass names the layout, which holds the play button
- * R.id.img_play.
+ * video (picture mode off) and back. The layout (a subclass may name its own) holds the play button
+ * R.id.img_play and, full screen, the close button R.id.img_close.
  */
-public abstract class PlayerControllerView extends FrameLayout {
+public class PlayerControllerView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final GoodsState goodsState;
     public final boolean fullScreen;
@@ -27,9 +27,15 @@ public abstract class PlayerControllerView extends FrameLayout {
     public boolean pausedByPage;
     private boolean autoPlay;
     private View playButton;
+    private CloseListener closeListener;
 
     public interface PlayerStateListener {
         void onPictureModeChanged(boolean pictureModeShow);
+    }
+
+    /** Hears the full-screen controls' close button. */
+    public interface CloseListener {
+        void onCloseClick();
     }
 
     public PlayerControllerView(Context context, GoodsState goodsState, boolean fullScreen,
@@ -43,7 +49,13 @@ public abstract class PlayerControllerView extends FrameLayout {
     }
 
     @LayoutRes
-    public abstract int getLayout();
+    public int getLayout() {
+        return R.layout.wm_restaurant_goods_detail_video_controller;
+    }
+
+    public void setOnClickCloseBtnListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
 
     @Override
     protected void onAttachedToWindow() {
@@ -51,6 +63,16 @@ public abstract class PlayerControllerView extends FrameLayout {
         if (playButton == null) {
             LayoutInflater.from(getContext()).inflate(getLayout(), this, true);
             playButton = findViewById(R.id.img_play);
+            View closeButton = findViewById(R.id.img_close);
+            if (closeButton != null) {
+                closeButton.setVisibility(fullScreen && closeListener != null ? VISIBLE : GONE);
+                closeButton.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        closeListener.onCloseClick();
+                    }
+                });
+            }
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
