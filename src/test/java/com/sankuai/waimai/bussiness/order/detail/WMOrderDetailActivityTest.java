@@ -124,6 +124,19 @@ public class WMOrderDetailActivityTest {
             Thread.sleep(20);
         }
         assertTrue(server.requests().toString(), asked("v6/order/onekeyremind", "wm_order_id=42"));
+
+        // The delivery card's insurance row shows its name; a tap on it opens the insurance's page.
+        ArrayList<View> insurance = new ArrayList<>();
+        content.findViewsWithText(insurance, "Late delivery cover details", View.FIND_VIEWS_WITH_TEXT);
+        View shown = null;
+        for (View view : insurance) {
+            shown = view.isShown() ? view : shown;
+        }
+        // the row that holds the name is the one that is tapped (as the remind button's row is above)
+        shadowOf(app).clearNextStartedActivities();
+        ((View) shown.getParent()).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("wm_router://page/web?url=cover", opened.getDataString());
     }
 
     /** A prescription order's status (map type 5) shows its status stream in the info window at the shop instead of the route. */
