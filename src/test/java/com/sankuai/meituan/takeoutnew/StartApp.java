@@ -63,7 +63,8 @@ public class StartApp {
         }
         String api = System.getProperty("api");
         if (api != null && !api.isEmpty()) {
-            final String host = ApiServer.start(new File(api)).url().replaceAll("/$", "");
+            server = ApiServer.start(new File(api));
+            final String host = server.url().replaceAll("/$", "");
             NetConstants.hostProvider = new NetConstants.HostProvider() {
                 @Override
                 public String getHost(String hostKey) {
@@ -93,8 +94,13 @@ public class StartApp {
             }
             activity = launch(next);
         }
-        for (int i = 0; api != null && i < 12; i++) {
+        // Under load the answers come late: settle until no request and no text has come for three rounds.
+        String seen = "";
+        for (int i = 0, quiet = 0; server != null && i < 60 && quiet < 3; i++) {
             settle();
+            String now = server.requests().size() + " " + texts(topView(activity), new ArrayList<>());
+            quiet = i >= 12 && now.equals(seen) ? quiet + 1 : 0;
+            seen = now;
         }
         View top = topView(activity);
         int width = 720;
@@ -114,6 +120,8 @@ public class StartApp {
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
     }
+
+    private static ApiServer server;
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
