@@ -19,6 +19,10 @@ import java.util.List;
  * the given id; one that makes no view of its own takes that view.
  */
 public abstract class BaseBlock extends CubeBlock {
+    /**
+     * The block's view, once made.
+     */
+    protected View rootView;
 
     public BaseBlock() {
     }
@@ -34,6 +38,7 @@ public abstract class BaseBlock extends CubeBlock {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
+        rootView = view;
         initView(view);
         bindView(view);
         bindViews(view);

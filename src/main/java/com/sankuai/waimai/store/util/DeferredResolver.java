@@ -17,6 +17,10 @@ public final class DeferredResolver {
      * The store runs inside another app whose pages it may not open (not in this app).
      */
     public static final boolean isActive = false;
+    /**
+     * The store's pages are drawn in the large-text style of the elder mode (not in this app).
+     */
+    public static final boolean largeMode = false;
 
     /**
      * A value that differs by the app the store runs in.

@@ -18,7 +18,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.imbase.ImMessageListener;
 import com.sankuai.waimai.imbase.manager.ImMessageManager;
-import com.sankuai.waimai.store.controller.ShopHeaderController;
+import com.sankuai.waimai.store.controller.MorePoiController;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.helper.ScanCodeHelper;
 import com.sankuai.waimai.store.newwidgets.NestedGradientImageView;
@@ -30,7 +30,7 @@ public final class VegetableActionBarBlock extends BaseActionBarBlock {
 
     NearbyPoiWindow locationDialog;
     NestedGradientImageView locationView;
-    ShopHeaderController headerController;
+    MorePoiController headerController;
     private ArgbEvaluator colorEvaluator;
     private TextView searchView;
     private View backgroundView;
@@ -56,7 +56,7 @@ public final class VegetableActionBarBlock extends BaseActionBarBlock {
                 VegetableActionBarBlock.this.headerController.updateUnreadCount();
             }
         };
-        this.headerController = new ShopHeaderController(delegate);
+        this.headerController = new MorePoiController(delegate);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class VegetableActionBarBlock extends BaseActionBarBlock {
         });
         this.searchView = (TextView) findView(R.id.search);
         this.searchView.setOnClickListener(this.searchClickListener);
-        this.headerController.bind(this.menuResponse);
+        this.headerController.bindView(getView());
         this.backgroundView = findView(R.id.view_background);
         this.headerController.setup();
         ImMessageManager.getInstance().addListener(this.shopChangeListener);
@@ -116,7 +116,7 @@ public final class VegetableActionBarBlock extends BaseActionBarBlock {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect63, false, "", 4611686018427387904L)) {
             string = (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect63, false, "");
         } else {
-            string = this.headerController.poiHelper != null ? this.headerController.poiHelper.getPoiId() : "";
+            string = this.headerController.delegate != null ? this.headerController.delegate.getPoiId() : "";
         }
         NearbyPoiWindow nearbyPoiWindow = new NearbyPoiWindow(getContext(), string);
         nearbyPoiWindow.poiSelectListener = this.delegate.getPoiListDialog();

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.shangou.stone.util.ObjectUtils;
+import com.sankuai.shangou.stone.util.NullCheckUtil;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.i.user.UserListener;
-import com.sankuai.waimai.store.manager.judas.JudasPageTracker;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.manager.user.UserManager;
 import com.sankuai.waimai.store.param.PageParam;
 import com.sankuai.waimai.store.poi.list.poiverticality.PoiVerticalityModule;
@@ -45,7 +45,7 @@ public final class PoiListPresenter implements UserListener {
         }
         if (stateChange != null) {
             if (stateChange == UserListener.LoginState.LOGIN || stateChange == UserListener.LoginState.LOGOUT) {
-                if (!ObjectUtils.isNull(this.verticalityModule)) {
+                if (!NullCheckUtil.isNull(this.verticalityModule)) {
                     StoreUtils.notifyAccountChanged(null);
                 }
             }
@@ -132,7 +132,7 @@ public final class PoiListPresenter implements UserListener {
         if (PatchProxy.isSupport(objArr8, this, changeQuickRedirect9, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr8, this, changeQuickRedirect9, false, "");
         } else {
-            JudasPageTracker.trackPage(this, "");
+            JudasTracker.pageView(this, "");
             this.verticalityModule.onResume();
             ExposeManager.getInstance().onResume(null);
             Object[] objArr9 = {null};

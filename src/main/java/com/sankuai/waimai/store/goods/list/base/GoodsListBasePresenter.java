@@ -22,4 +22,13 @@ public class GoodsListBasePresenter extends BaseBlock {
         // delegate later is not picked up.
         this.poiManager = delegate.getPoiManager();
     }
+
+    /**
+     * The page shows or hides its location entry (a presenter that has one shows it).
+     */
+    public void showLocationIcon() {
+    }
+
+    public void hideLocationIcon() {
+    }
 }

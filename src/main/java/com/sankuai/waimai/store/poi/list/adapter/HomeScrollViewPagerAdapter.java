@@ -21,8 +21,8 @@ import com.sankuai.waimai.store.repository.model.VerticalityBanner;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.supermarket.TokenBuilder;
 import com.sankuai.waimai.store.util.QueryParser;
+import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.StatUtils;
-import com.sankuai.waimai.store.util.StoreUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class HomeScrollViewPagerAdapter extends ImageBannerPagerAdapter {
                                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                                 return;
                             }
-                            AdReporter.getInstance().reportShow("b_bRYDR", banner.adExtra.adChargeInfo);
+                            AdReporter.getInstance().show2(banner.adExtra.adChargeInfo, "b_bRYDR");
                         }
                     };
                 }
@@ -127,9 +127,9 @@ public class HomeScrollViewPagerAdapter extends ImageBannerPagerAdapter {
             if (this.linkResolver != null) {
                 str = this.linkResolver.build(banner.activityId, str, banner.targetType);
             }
-            Router.open(this.context, str, buildEntryMap, StoreUtils.getString(R.string.wm_sc_common_activity_info));
+            Router.open(this.context, str, buildEntryMap, ColorUtils2.getString(R.string.wm_sc_common_activity_info));
             if (banner.needReportToShanghai() && banner.adExtra != null) {
-                AdReporter.getInstance().reportClick("", banner.adExtra.adChargeInfo);
+                AdReporter.getInstance().click2(banner.adExtra.adChargeInfo, "");
             }
         }
     }

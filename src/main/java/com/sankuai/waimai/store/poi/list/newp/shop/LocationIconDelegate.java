@@ -98,7 +98,7 @@ public final class LocationIconDelegate extends GoodsListBasePresenter {
                 }
                 // The window is anchored at the icon with zero offsets and shows the current
                 // address from poiManager.
-                locationDelegate.locationDialog.showAt(locationDelegate.locationIcon, 0, 0, locationDelegate.poiManager.getAddress());
+                locationDelegate.locationDialog.showAt(locationDelegate.locationIcon, 0, 0, locationDelegate.poiManager.getPoiId());
             }
         });
     }

@@ -108,7 +108,7 @@ public class PoiVerticalityChannelAPPActionBarBlock extends PoiVerticalityChanne
     }
 
     @Override
-    public final int getIsNewFlag() {
+    public final int getLocationIconRes() {
         return R.drawable.wm_sc_app_logo;
     }
 

@@ -90,6 +90,12 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
         super.refresh();
     }
 
+    /**
+     * The bar's inflated layout, after initViews: a bar of another layout sets up its own views.
+     */
+    public void initActionBar(@NonNull View actionBar) {
+    }
+
     public void initViews() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a2544732b6048b3db3821093201ab416", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a2544732b6048b3db3821093201ab416");
@@ -154,6 +160,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
 
         // This must run after inflation and before the next block, which reads actionBarContent.
         initViews();
+        initActionBar(actionBarView);
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a2a8966d0f15c8dbabe56bfe5e1d6e8b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a2a8966d0f15c8dbabe56bfe5e1d6e8b");
         } else {

@@ -240,7 +240,7 @@ public class PoiVerticalityChannelHomeActionBarBlock extends PoiVerticalityChann
                 loadLogoImage(logoUrl);
             } else {
                 mainSugooText.setText(poiParam.getChannelTitle());
-                ImageLoader.loadRes(getLocationIconRes(), locationIcon);
+                ImageLoader.loadResource(getLocationIconRes(), locationIcon);
             }
         }
     }
@@ -367,11 +367,11 @@ public class PoiVerticalityChannelHomeActionBarBlock extends PoiVerticalityChann
         }
         // The logo is bigger in large mode (dimen_20) than in normal mode (dimen_17).
         int logoSize = getContext().getResources().getDimensionPixelOffset(DeferredResolver.largeMode ? R.dimen.wm_sc_common_dimen_20 : R.dimen.wm_sc_common_dimen_17);
-        ImageConfig.ImageLoadRequest imageRequest = ImageLoader.newRequest(logoUrl, logoSize);
+        ImageConfig.ImageLoadRequest imageRequest = ImageLoader.load(logoUrl, logoSize);
         imageRequest.fadeIn = false;
         imageRequest.quality = ImageQualityUtil.getQuality();
         imageRequest.into(sugooTextIcon);
-        ImageConfig.ImageLoadRequest imageRequest2 = ImageLoader.newRequest(logoUrl, logoSize);
+        ImageConfig.ImageLoadRequest imageRequest2 = ImageLoader.load(logoUrl, logoSize);
         imageRequest2.fadeIn = false;
         imageRequest2.quality = ImageQualityUtil.getQuality();
         imageRequest2.into(locationIcon);
