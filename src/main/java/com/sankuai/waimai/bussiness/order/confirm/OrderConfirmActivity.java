@@ -19,6 +19,9 @@ import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryEvent;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.root.OrderConfirmRootBlock;
 import com.sankuai.waimai.bussiness.order.confirm.preview.response.PreviewDataFilter;
+import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequest;
+import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
+import com.sankuai.waimai.bussiness.order.confirm.request.update.OrderUpdateHandler;
 import com.sankuai.waimai.bussiness.order.confirm.submit.BaseOrderConfirm;
 import com.sankuai.waimai.bussiness.order.confirm.submit.OrderSubmitController;
 import com.sankuai.waimai.bussiness.order.confirm.submit.SubmitListener;
@@ -132,6 +135,8 @@ public class OrderConfirmActivity extends BaseActivity {
                         OrderConfirmActivity.this.page.setPending(false);
                         if (response != null && response.code == 0 && response.data != null) {
                             showPreview(response.data.toString());
+                        } else if (response != null && handleUpdate(response)) {
+                            return;
                         } else if (response != null && !TextUtils.isEmpty(response.msg)) {
                             ToastUtils.show(OrderConfirmActivity.this, response.msg);
                         }
@@ -143,6 +148,26 @@ public class OrderConfirmActivity extends BaseActivity {
                         super.onError(e);
                     }
                 }, this);
+    }
+
+    /**
+     * A new preview's answer code (a changed shop, location or offer) goes to the checkout's
+     * OrderUpdateHandler; the answer's "jump_url" is where a reset location leads.
+     */
+    private boolean handleUpdate(BaseResponse<JsonElement> response) {
+        ConfirmCallback confirmCallback = new ConfirmCallback();
+        confirmCallback.requestId = this.requestId;
+        confirmCallback.source = this.source;
+        OrderUpdateHandler handler = new OrderUpdateHandler(this, confirmCallback, null);
+        handler.poiId = this.page.getPoiId();
+        JsonElement data = response.data;
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("jump_url")) {
+            handler.jumpUrl = data.getAsJsonObject().get("jump_url").getAsString();
+        }
+        OrderRequest orderRequest = new OrderRequest();
+        orderRequest.code = response.code;
+        orderRequest.message = response.msg;
+        return handler.handleOrderUpdate(orderRequest);
     }
 
     private OrderSubmitController createSubmitController() {

@@ -176,6 +176,45 @@ public class OrderConfirmActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * A new preview answered with code 9 (the location was reset) says so; its button locates the
+     * user anew, opens the answer's link, clears the shop's order and closes the checkout.
+     */
+    @Test
+    public void refreshedPreviewWithAResetLocationOpensTheAnswersLink() throws Exception {
+        File data = java.nio.file.Files.createTempDirectory("update").toFile();
+        File preview = new File(data, "api/v7/order/preview.json");
+        preview.getParentFile().mkdirs();
+        java.nio.file.Files.write(preview.toPath(), ("{\"code\": 9, \"msg\": \"Your location has changed\","
+                + " \"data\": {\"jump_url\": \"wm_router://page/order?hash_id=42\"}}").getBytes("UTF-8"));
+        server.stop();
+        server = ApiServer.start(data);
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Intent intent = new Intent();
+        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, PREVIEW);
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+
+        activity.page.requestPreview(OrderConfirmPage.PARAMS_PREVIEW);
+        Dialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+            Thread.sleep(20);
+        }
+        ArrayList<View> texts = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(texts, "Your location has changed", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, texts.size());
+        texts.clear();
+        dialog.getWindow().getDecorView().findViewsWithText(texts, activity.getString(R.string.wm_order_base_i_know), View.FIND_VIEWS_WITH_TEXT);
+        texts.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("wm_router://page/order?hash_id=42", next.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
     /** A finger's tap on the view's middle, given to the window as a person's would be. */
     private static void tap(Activity activity, View view) {
         // scrolled into sight first, as a person would

@@ -20,4 +20,9 @@ public final class LocationManager {
             session.stop();
         }
     }
+
+    /** Locates the user anew: the current address is the one found then. */
+    public static void reset(Context context) {
+        LocationManager2.getInstance().refresh();
+    }
 }

@@ -15,6 +15,7 @@ import com.sankuai.waimai.bussiness.order.base.utils.OrderActionUtils;
 import com.sankuai.waimai.bussiness.order.confirm.request.OrderRequest;
 import com.sankuai.waimai.bussiness.order.confirm.request.callback.ConfirmCallback;
 import com.sankuai.waimai.platform.domain.manager.location.LocationManager;
+import com.sankuai.waimai.platform.domain.manager.order.OrderCallback;
 import com.sankuai.waimai.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
@@ -33,7 +34,7 @@ public final class OrderUpdateHandler extends OrderConfirmHandler {
      * Builds the handler for the order confirm page; the patch check runs only after the super
      * constructor, so a patch cannot skip the base setup.
      */
-    public OrderUpdateHandler(Activity activity, @NonNull ConfirmCallback confirmCallback, ActionBarMenuPopup.EmptyActionBarMenuListener emptyActionBarMenuListener) {
+    public OrderUpdateHandler(Activity activity, @NonNull ConfirmCallback confirmCallback, OrderCallback emptyActionBarMenuListener) {
         super(activity, confirmCallback, emptyActionBarMenuListener);
         Object[] objArr = {activity, confirmCallback, emptyActionBarMenuListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
