@@ -1,6 +1,7 @@
 package com.meituan.android.pay.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,6 +150,13 @@ public class PayActivity extends PayBaseActivity implements RequestCallback {
         PayDialog2.showToast(activity, message);
         activity.setResult(RESULT_CANCELED);
         activity.finish();
+    }
+
+    /** A page of the flow ends it as cancelled. */
+    public static void cancelPay(Context context, String message) {
+        if (context instanceof PayActivity) {
+            cancelWithMessage((PayActivity) context, message);
+        }
     }
 
     /** Shows a step of the flow; back goes to the step before. */

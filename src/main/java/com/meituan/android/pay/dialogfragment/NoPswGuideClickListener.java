@@ -59,9 +59,9 @@ public final class NoPswGuideClickListener implements View.OnClickListener {
         map.put("nopasswordpay_credit", "" + guide.getCredit());
         // Prefer the clicked guide's submit url, fall back to the dialog's own one
         if (!TextUtils.isEmpty(guide.getSubmitUrl())) {
-            PayActivity.sendRequest(guide.getSubmitUrl(), map, dialog.requestOwner, 7, dialog.requestCallback);
+            PayActivity.start(guide.getSubmitUrl(), map, dialog.requestOwner, 7, dialog.requestCallback);
         } else if (!TextUtils.isEmpty(dialog.guideInfo.getSubmitUrl())) {
-            PayActivity.sendRequest(dialog.guideInfo.getSubmitUrl(), map, dialog.requestOwner, 7, dialog.requestCallback);
+            PayActivity.start(dialog.guideInfo.getSubmitUrl(), map, dialog.requestOwner, 7, dialog.requestCallback);
         } else {
             // With no submit url in either place, no request is sent and only a report is filed.
             // The steps below still run.
