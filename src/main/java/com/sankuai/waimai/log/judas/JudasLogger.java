@@ -258,6 +258,10 @@ public final class JudasLogger {
             return self();
         }
 
+        public JudasEventBuilder params(String key, Object value) {
+            return put(key, value);
+        }
+
         public JudasEventBuilder params(Map<String, ?> values) {
             if (values != null) {
                 valLab.putAll(values);

@@ -35,4 +35,14 @@ public interface CartActionListener {
     void showToast(String message);
 
     void showMessage(String message);
+
+    void openPoi(long poiId, String poiName);
+
+    void openFood(long poiId, String poiName, long spuId);
+
+    void addFood(String poiName, long poiId, long spuId);
+
+    void openOrder(String orderId);
+
+    void reorder(long orderId, long poiId, String poiName);
 }

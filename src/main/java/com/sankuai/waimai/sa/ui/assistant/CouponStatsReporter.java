@@ -25,6 +25,7 @@ import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.sa.model.AssistantMessage;
+import com.sankuai.waimai.sa.model.ChatMessage;
 import com.sankuai.waimai.sa.net.retrofit.WaimaiSAService;
 import com.sankuai.waimai.sa.ui.Callback2;
 import com.sankuai.waimai.sa.ui.assistant.adapter.ChatAdapter;
@@ -296,7 +297,7 @@ public final class CouponStatsReporter implements View.OnClickListener, Assistan
                 greyInputView.sendButton.setBackgroundResource(R.drawable.wm_smart_assistant_send_button_white_background);
                 greyInputView.inputEdit.setHintTextColor(0x4D999999);
                 greyInputView.inputEdit.setTextColor(0xFF333333);
-                TextCursorUtils.setCursorDrawable(greyInputView.inputEdit, R.drawable.wm_smart_assistant_common_edit_text_cursor_gray);
+                TextCursorUtils.setCursorDrawableRes(greyInputView.inputEdit, R.drawable.wm_smart_assistant_common_edit_text_cursor_gray);
             }
         }
 
@@ -448,6 +449,13 @@ public final class CouponStatsReporter implements View.OnClickListener, Assistan
             PatchProxy.accessDispatch(new Object[]{question, answer}, this, changeQuickRedirect, false, "");
         } else {
             onAnswer(question, answer);
+        }
+    }
+
+    @Override
+    public final void onItemClick(Object item, boolean flag) {
+        if (item instanceof ChatMessage.PrologueItem) {
+            askQuestion(this, ((ChatMessage.PrologueItem) item).text, null);
         }
     }
 

@@ -324,12 +324,12 @@ public final class AssistantChatViewHolder extends ChatAdapter.BaseViewHolder {
                         actionListener.openFood(poiItem.poiId, poiItem.poiName,
                                 poiItem.products
                                         .get((int) v.getTag(R.id.wm_sa_tag_spu_index))
-                                        .spuId);
+                                        .id);
                         JudasLogger.of("")
                                 .put("result_id", message.resultId)
                                 .put("", message.poiItems.get(position).poiId)
                                 .put("",
-                                        poiItem.products.get((int) v.getTag(R.id.wm_sa_tag_spu_index)).spuId)
+                                        poiItem.products.get((int) v.getTag(R.id.wm_sa_tag_spu_index)).id)
                                 .put("index", position)
                                 .label("")
                                 .send();
@@ -337,12 +337,12 @@ public final class AssistantChatViewHolder extends ChatAdapter.BaseViewHolder {
                         actionListener.addFood(poiItem.poiName, poiItem.poiId,
                                 poiItem.products
                                         .get((int) v.getTag(R.id.wm_sa_tag_spu_index))
-                                        .spuId);
+                                        .id);
                         JudasLogger.of("")
                                 .put("result_id", message.resultId)
                                 .put("", message.poiItems.get(position).poiId)
                                 .put("",
-                                        poiItem.products.get((int) v.getTag(R.id.wm_sa_tag_spu_index)).spuId)
+                                        poiItem.products.get((int) v.getTag(R.id.wm_sa_tag_spu_index)).id)
                                 .put("index", position)
                                 .label("")
                                 .send();

@@ -25,8 +25,8 @@ import com.sankuai.waimai.foundation.utils.CollectionUtils2;
 import com.sankuai.waimai.foundation.utils.DisplayUtils;
 import com.sankuai.waimai.foundation.utils.ListUtils;
 import com.sankuai.waimai.foundation.utils.NumberUtils;
-import com.sankuai.waimai.log.judas.JudasLog;
-import com.sankuai.waimai.platform.capacity.persistent.sp.PreferencesHelper;
+import com.sankuai.waimai.log.judas.JudasLogger;
+import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
 import com.sankuai.waimai.sa.ui.assistant.CartActionListener;
 import com.sankuai.waimai.sa.ui.assistant.chat.multiperson.MultiPersonChatView;
 import com.sankuai.waimai.sa.ui.assistant.view.FastReplyView;
@@ -119,7 +119,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                                         // Locale.US keeps String.format independent of the device
                                         // locale. The value is "¥" followed by the formatted
                                         // totalPrice. A null packageId is sent as an empty string.
-                                        JudasLog.create("b_fqiog4ph").setCid("c_6tg6wz4r").put("result_id", chatItemController.chatMessage.resultId).put("package_key_sku", chatItemController.chatMessage.carts.get(i3).packageId != null ? chatItemController.chatMessage.carts.get(i3).packageId : "").put("poi_id", chatItemController.chatMessage.carts.get(i3).poiId).put("index", i3).put("layout_type", chatItemController.chatMessage.layoutType).put("package_price", String.format(Locale.US, "¥%s", new Object[]{NumberUtils.formatPrice(chatItemController.chatMessage.carts.get(i3).totalPrice)})).send();
+                                        JudasLogger.create("b_fqiog4ph").setCid("c_6tg6wz4r").put("result_id", chatItemController.chatMessage.resultId).put("package_key_sku", chatItemController.chatMessage.carts.get(i3).packageId != null ? chatItemController.chatMessage.carts.get(i3).packageId : "").put("poi_id", chatItemController.chatMessage.carts.get(i3).poiId).put("index", i3).put("layout_type", chatItemController.chatMessage.layoutType).put("package_price", String.format(Locale.US, "¥%s", new Object[]{NumberUtils.formatPrice(chatItemController.chatMessage.carts.get(i3).totalPrice)})).send();
                                     }
                                 }
                                 // This is the same once-only pattern for the "more" entry, with
@@ -135,7 +135,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                                             PatchProxy.accessDispatch(objArr2, chatItemController2, changeQuickRedirect3, false, "48a9bd9153bc112c206e1ab05649bdb2");
                                         } else {
                                             chatItemController2.chatMessage.carts.get(i3).hidden = true;
-                                            JudasLog.create("b_solew3lv").setCid("c_6tg6wz4r").put("result_id", chatItemController2.chatMessage.resultId).put("package_key_sku", chatItemController2.chatMessage.carts.get(i3).packageId != null ? chatItemController2.chatMessage.carts.get(i3).packageId : "").put("poi_id", chatItemController2.chatMessage.carts.get(i3).poiId).put("index", i3).put("layout_type", chatItemController2.chatMessage.layoutType).send();
+                                            JudasLogger.create("b_solew3lv").setCid("c_6tg6wz4r").put("result_id", chatItemController2.chatMessage.resultId).put("package_key_sku", chatItemController2.chatMessage.carts.get(i3).packageId != null ? chatItemController2.chatMessage.carts.get(i3).packageId : "").put("poi_id", chatItemController2.chatMessage.carts.get(i3).poiId).put("index", i3).put("layout_type", chatItemController2.chatMessage.layoutType).send();
                                         }
                                     }
                                 }
@@ -165,7 +165,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
         this.fastReplyView.setRemoveReplyListener(this);
         // The listener reads chatMessage at scroll time rather than capturing it. Tracking
         // therefore follows whichever message was bound to this controller last.
-        recyclerView.a(this.scrollListener);
+        recyclerView.addOnScrollListener(this.scrollListener);
         this.rootFrame = rootFrame;
         this.relatedReplyView = relatedReplyView;
     }
@@ -329,10 +329,10 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                             // snapshot id; otherwise both events carry the snapshot id.
                             if (!this.chatMessage.reported && this.chatMessage.pkgInfo != null && this.chatMessage.pkgInfo.showPackage) {
                                 if (this.chatMessage.pkgInfo.packageDetail == null || this.chatMessage.pkgInfo.packageDetail.products == null || this.chatMessage.pkgInfo.packageDetail.products.size() <= 0) {
-                                    JudasLog.create("b_v4ww4jac").put("poi_id", String.valueOf(this.chatMessage.pkgInfo.poiId)).put("result_id", String.valueOf(this.chatMessage.resultId)).put("package_snapshot_id", "").send();
+                                    JudasLogger.create("b_v4ww4jac").put("poi_id", String.valueOf(this.chatMessage.pkgInfo.poiId)).put("result_id", String.valueOf(this.chatMessage.resultId)).put("package_snapshot_id", "").send();
                                 } else {
-                                    JudasLog.create("b_v4ww4jac").put("poi_id", String.valueOf(this.chatMessage.pkgInfo.poiId)).put("result_id", String.valueOf(this.chatMessage.resultId)).put("package_snapshot_id", this.chatMessage.pkgInfo.packageDetail.snapshotId).send();
-                                    JudasLog.create("b_742q6mg3").put("poi_id", String.valueOf(this.chatMessage.pkgInfo.poiId)).put("result_id", String.valueOf(this.chatMessage.resultId)).put("package_snapshot_id", this.chatMessage.pkgInfo.packageDetail.snapshotId).send();
+                                    JudasLogger.create("b_v4ww4jac").put("poi_id", String.valueOf(this.chatMessage.pkgInfo.poiId)).put("result_id", String.valueOf(this.chatMessage.resultId)).put("package_snapshot_id", this.chatMessage.pkgInfo.packageDetail.snapshotId).send();
+                                    JudasLogger.create("b_742q6mg3").put("poi_id", String.valueOf(this.chatMessage.pkgInfo.poiId)).put("result_id", String.valueOf(this.chatMessage.resultId)).put("package_snapshot_id", this.chatMessage.pkgInfo.packageDetail.snapshotId).send();
                                 }
                                 this.chatMessage.reported = true;
                             }
@@ -378,8 +378,8 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
             ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "cc652f456c71a84901f0ef10e753814e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "cc652f456c71a84901f0ef10e753814e");
-            } else if ((this.renderer != null && (this.renderer instanceof MultiPersonChatView)) && PreferencesHelper.getBoolean(this.activity, "smart_assistant_is_show_slide_prompt", true) && !ListUtils.isEmpty(this.chatMessage.carts) && this.chatMessage.carts.size() > 1 && this.chatMessage.layoutType == 0) {
-                PreferencesHelper.putBoolean(this.activity, "smart_assistant_is_show_slide_prompt", false);
+            } else if ((this.renderer != null && (this.renderer instanceof MultiPersonChatView)) && SpUtils.getBoolean(this.activity, "smart_assistant_is_show_slide_prompt", true) && !ListUtils.isEmpty(this.chatMessage.carts) && this.chatMessage.carts.size() > 1 && this.chatMessage.layoutType == 0) {
+                SpUtils.putBoolean(this.activity, "smart_assistant_is_show_slide_prompt", false);
                 RelativeLayout relativeLayout = ((MultiPersonChatView) this.renderer).slideLayout;
                 // Timeline: slide 115dp left over 200ms, then hold for 3000ms (the second animator
                 // runs from -115dp to -115dp), then slide back over 200ms, 3400ms in total.
@@ -395,7 +395,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                 animatorSet.start();
             }
             if (i == 1 && this.chatMessage.type == 6) {
-                JudasLog.create("b_lgg53hi1").setCid("c_6tg6wz4r").send();
+                JudasLogger.create("b_lgg53hi1").setCid("c_6tg6wz4r").send();
             }
         }
         Object[] objArr4 = {pair2};
