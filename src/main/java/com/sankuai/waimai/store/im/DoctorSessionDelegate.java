@@ -18,7 +18,7 @@ import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.meituan.android.time.ServerTime;
+import com.meituan.android.time.ServerClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.BitmapUtils;
@@ -37,8 +37,8 @@ import com.sankuai.waimai.store.im.doctor.MediaScanCallback;
 import com.sankuai.waimai.store.im.doctor.PrescriptionCallback;
 import com.sankuai.waimai.store.im.doctor.PrescriptionRequester;
 import com.sankuai.waimai.store.im.doctor.PrescriptionSaveCallback;
-import com.sankuai.waimai.store.im.doctor.SGIMDoctorCallback;
 import com.sankuai.waimai.store.im.doctor.SessionCountCache;
+import com.sankuai.waimai.store.im.doctor.StartSessionCallback;
 import com.sankuai.waimai.store.im.model.IMDoctorSessionPageParams;
 import com.sankuai.waimai.store.im.model.IMInquiryViewstate;
 import com.sankuai.waimai.store.im.model.IMMedicine;
@@ -193,7 +193,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                 if (!TextUtils.isEmpty(medicineUserDesc)) {
                     IMPatientInfoAndDrugListData drugListData = new IMPatientInfoAndDrugListData();
                     drugListData.covert(medicineUserDesc, medicineList);
-                    GeneralMessage message = DoctorMessageUtils.createGeneralMessage(drugListData, 103);
+                    GeneralMessage message = DoctorMessageUtils.toGeneralMessage(drugListData, 103);
                     if (message != null) {
                         message.appendExtension(extras);
                         IMUIManager.getInstance().sendMessage(message, false);
@@ -325,7 +325,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                         successData.title = "\u5904\u65b9\u5f00\u5177\u6210\u529f";
                         successData.subTitle = "\u8bf7\u4fdd\u5b58\u5904\u65b9\u540e\u8fd4\u56de\u63d0\u5355\u9875\u4e0a\u4f20\u5904\u65b9\uff0c\u8bf7\u6ce8\u610f\u6838\u5bf9\u7535\u5b50\u5904\u65b9\u4e2d\u5904\u65b9\u836f\u54c1\u9700\u8981\u4e0e\u8ba2\u5355\u4e2d\u5904\u65b9\u836f\u54c1\u4e00\u81f4\uff0c\u82e5\u4e0d\u4e00\u81f4\uff0c\u8ba2\u5355\u5c06\u65e0\u6cd5\u5ba1\u6838\u901a\u8fc7\uff0c\u5904\u65b9\u6709\u65f6\u6548\u6027\uff0c\u5931\u6548\u540e\u5c06\u65e0\u6cd5\u5173\u8054\u4f7f\u7528";
                     }
-                    GeneralMessage message = DoctorMessageUtils.createGeneralMessage(successData, 3);
+                    GeneralMessage message = DoctorMessageUtils.toGeneralMessage(successData, 3);
                     if (message != null) {
                         message.appendExtension(extras);
                         if (!PatchProxy.isSupport(new Object[]{message}, null, DoctorMessageUtils.patchRedirect, true, "3f9b2e29dd57c5e3ad635bcdf592fdf8", 4611686018427387904L)) {
@@ -339,7 +339,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                             message.setToAppId(IMUIContext.getInstance().getAppId());
                             message.setPeerAppId(IMUIContext.getInstance().getAppId());
                             message.setMsgStatus(9);
-                            message.setSts(ServerTime.currentTimeMillis());
+                            message.setSts(ServerClock.currentTimeMillis());
                             message.setChannel(IMUIContext.getInstance().getSessionId().channel);
                             IMUIManager.getInstance().sendMessage(message, false, null);
                         } else {
@@ -376,7 +376,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                 // the request starts.
                 Dialog dialog = DialogUtils2.showProgressDialog(context);
                 SGApiClient.getInstance("SGIMDoctorPresenter")
-                        .startNewSession(inquiryId, doctorId, poiId, sessionId, new SGIMDoctorCallback(presenter, dialog));
+                        .startNewSession(inquiryId, doctorId, poiId, sessionId, new StartSessionCallback(presenter, dialog));
             } else {
                 PatchProxy.accessDispatch(new Object[]{context, new Long(inquiryId), new Long(doctorId), new Long(poiId), new Long(sessionId)}, presenter, PrescriptionRequester.patchRedirect, false, "4fb446e25b1e0c89bd84ce1bd42bf02e");
             }
@@ -559,9 +559,8 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                                     DensityUtil.dip2px(context, 80.0F)));
                             List<GoodsState> pictures = new ArrayList<>();
                             GoodsState goodsPicture = new GoodsState();
-                            goodsPicture.url = picture.getFullSizeUrl(context);
-                            goodsPicture.type = 0;
-                            goodsPicture.isVideo = false;
+                            goodsPicture.unit = picture.getFullSizeUrl(context);
+                            goodsPicture.minCount = 0;
                             pictures.add(goodsPicture);
                             GoodsRouter.openPicturePreview(context, pictures, 0, poiId);
                         }
@@ -609,7 +608,7 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                     }
                     if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "26c1269a1829f0a77c2b9af0d02c887f", 4611686018427387904L)) {
                         if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "8af90001135dbc83fdc3891a33d4bb34", 4611686018427387904L)) {
-                            if (PermissionHelper.checkPermissions(context,
+                            if (PermissionHelper.hasAllPermissions(context,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                                 if (!PatchProxy.isSupport(new Object[]{context, bitmap, new Long(prescriptionId)}, null, DoctorMessageUtils.patchRedirect, true, "e55604327ab630273c75d6921412db7c", 4611686018427387904L)) {
                                     if (bitmap != null) {

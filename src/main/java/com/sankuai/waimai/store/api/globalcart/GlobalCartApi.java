@@ -4,7 +4,6 @@ import com.sankuai.waimai.globalcart.model.CartProduct;
 import com.sankuai.waimai.globalcart.model.CartShop;
 import com.sankuai.waimai.globalcart.model.GlobalCart;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
-import com.sankuai.waimai.platform.domain.core.order.WmOrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 
 import java.util.List;
@@ -28,17 +27,29 @@ public interface GlobalCartApi {
 
     int getTotalCount();
 
-    List<WmOrderedFood> getWmOrderedFoods(long poiId);
+    List<com.sankuai.waimai.platform.domain.core.order.OrderedFood> getWmOrderedFoods(long poiId);
+
+    void addProduct(long poiId, CartProduct cartProduct);
 
     void removeProduct(long poiId, CartProduct cartProduct);
 
-    void replaceProducts(long poiId, List<GlobalCart.ProductItem> products);
+    /**
+     * Takes the store's whole cart off.
+     */
+    void removeProduct(long poiId);
+
+    void replaceProducts(long poiId, List<GlobalCart.Product> products);
 
     void savePoiSpuCart(long poiId);
 
     void setOrderedFoods(long poiId, List<OrderRecord> orderRecords);
 
     void setProductRemark(long poiId, String remark);
+
+    /**
+     * Keeps the store's cart (its ordered foods as JSON).
+     */
+    void saveOrderedFoodsJson(long poiId, String orderedFoodsJson);
 
     void updateCart(GlobalCart globalCart);
 

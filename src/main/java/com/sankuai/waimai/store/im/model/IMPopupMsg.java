@@ -3,7 +3,7 @@ package com.sankuai.waimai.store.im.model;
 import java.io.Serializable;
 
 public class IMPopupMsg implements Serializable {
-    public Object detail;
+    public String detail;
     public String leftButtonScheme;
     public String leftButtonTitle;
     public String rightButtonScheme;

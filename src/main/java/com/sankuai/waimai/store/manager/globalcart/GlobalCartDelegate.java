@@ -9,7 +9,6 @@ import com.sankuai.waimai.globalcart.model.GlobalCart;
 import com.sankuai.waimai.globalcart.model.CartShop;
 import com.sankuai.waimai.platform.domain.core.order.OrderRecord;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
-import com.sankuai.waimai.platform.domain.core.order.WmOrderedFood;
 import com.sankuai.waimai.store.api.globalcart.GlobalCartApi;
 import com.sankuai.waimai.store.util.DensityUtil;
 
@@ -165,7 +164,7 @@ public final class GlobalCartDelegate implements GlobalCartDataSource {
     }
 
     @Override
-    public final List<WmOrderedFood> getWmOrderedFoods(long poiId) {
+    public final List<OrderedFood> getWmOrderedFoods(long poiId) {
         Object[] objArr = {new Long(poiId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

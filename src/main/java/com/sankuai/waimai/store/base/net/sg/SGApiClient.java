@@ -239,4 +239,18 @@ public class SGApiClient extends BaseApi<SGApiService> {
     public void getActivitySet(ActivityTabInfo request, ApiCallback callback) {
         request(callback, apiService.getActivitySetPage(request.activityId, request.page, request.poiId, request.sortType));
     }
+
+    /**
+     * Starts the doctor's chat of an inquiry anew (the doctor, store and former chat session).
+     */
+    public void startNewSession(long inquiryId, long doctorId, long poiId, long sessionId, ApiCallback callback) {
+        request(callback, apiService.startNewSession(inquiryId, doctorId, poiId, sessionId));
+    }
+
+    /**
+     * Whether the prescriptions of these ids are still valid (each one's status, 0 valid).
+     */
+    public void checkPrescription(List<Long> prescriptionIds, long poiId, ApiCallback callback) {
+        request(callback, apiService.checkPrescription(prescriptionIds == null ? "" : TextUtils.join(",", prescriptionIds), poiId));
+    }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.store.base.net.sg;
 
+import com.sankuai.waimai.store.im.model.IMPrescriptionInfo;
+import com.sankuai.waimai.store.im.model.IMStartNewSessionResponse;
 import com.sankuai.waimai.store.repository.model.GoodDetailResponse;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
@@ -148,4 +150,13 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/share/coupon")
     Observable<BaseResponse<String>> getShareCoupon(@FieldMap java.util.Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/inquiry/session/start")
+    Observable<BaseResponse<IMStartNewSessionResponse>> startNewSession(@Field("inquiry_id") long inquiryId, @Field("doctor_id") long doctorId,
+            @Field("wm_poi_id") long poiId, @Field("session_id") long sessionId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/inquiry/prescription/check")
+    Observable<BaseResponse<List<IMPrescriptionInfo>>> checkPrescription(@Field("prescription_ids") String prescriptionIds, @Field("wm_poi_id") long poiId);
 }

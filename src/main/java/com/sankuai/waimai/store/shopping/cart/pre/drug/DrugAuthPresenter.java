@@ -54,10 +54,10 @@ public final class DrugAuthPresenter implements PreHandler, DrugAuthDialog.Dialo
             ConfigCenter2 config = ConfigCenter2.getInstance();
             Object[] configArgs = {""};
             String content;
-            if (PatchProxy.isSupport(configArgs, config, ConfigCenter2.changeQuickRedirect, false, "", 4611686018427387904L)) {
-                content = (String) PatchProxy.accessDispatch(configArgs, config, ConfigCenter2.changeQuickRedirect, false, "");
+            if (PatchProxy.isSupport(configArgs, config, ConfigCenter2.patchRedirect, false, "", 4611686018427387904L)) {
+                content = (String) PatchProxy.accessDispatch(configArgs, config, ConfigCenter2.patchRedirect, false, "");
             } else {
-                content = config.provider.get("", String.class, config.configName, "");
+                content = config.reader.getValue("", String.class, config.cachedConfig, "");
             }
             if (!TextUtils.isEmpty(content)) {
                 content = content.replace("", "\n").replace("", "");
