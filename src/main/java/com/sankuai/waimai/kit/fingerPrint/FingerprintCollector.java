@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.kit.risk.RiskCollectTask;
+import com.sankuai.waimai.kit.risk.RiskReportListener;
 import com.sankuai.waimai.kit.risk.RiskInfoCollector;
 import com.sankuai.waimai.kit.utils.TaskExecutor;
 
@@ -98,7 +98,7 @@ public final class FingerprintCollector {
                 return;
             }
             // The result arrives only through the callback set above, not as a return value.
-            TaskExecutor.execute(new RiskCollectTask(collector), null);
+            TaskExecutor.execute(new RiskReportListener(collector), null);
         }
     }
 }

@@ -26,6 +26,7 @@ import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.meituan.android.common.fingerprint.provider.FingerprintInfoProvider;
 import com.meituan.android.common.fingerprint.info.AccelerometerInfo;
 import com.meituan.android.common.fingerprint.info.CellInfo;
 import com.meituan.android.common.fingerprint.info.ConnectWifiInfo;
@@ -61,6 +62,10 @@ public final class RiskInfoCollector {
     public String channel;
     public String uuid;
     public String dtkToken;
+    public String partnerId;
+    public String appName;
+    public String platformId;
+    public FingerprintInfoProvider provider;
     public List<AccelerometerInfo> accelerometerInfos;
     Context context;
     private ConnectivityManager connectivityManager;
@@ -807,6 +812,10 @@ public final class RiskInfoCollector {
         public String channel;
         public String uuid;
         public String dtkToken;
+        public String partnerId;
+        public String appName;
+        public String platformId;
+        public FingerprintInfoProvider provider;
         public List<AccelerometerInfo> accelerometerInfos;
     }
 }

@@ -17,7 +17,7 @@ import com.sankuai.meituan.location.collector.locator.gps.GpsStatusListener;
 import com.sankuai.meituan.location.collector.locator.gps.GpsStatusNotifier;
 import com.sankuai.meituan.location.collector.locator.gps.PassiveGpsDetector;
 import com.sankuai.meituan.location.collector.locator.megrez.MegrezInertialNav;
-import com.sankuai.meituan.location.collector.utils.LogUtils;
+import com.sankuai.meituan.location.collector.utils.LocationLog;
 
 /**
  * inertial location source
@@ -58,7 +58,7 @@ public final class InertialLocator extends LocatorBase {
             // message 1 is posted when inertial navigation has run for inertialDurationMs
             if (message.what == 1) {
                 stopWithReason("TimeOut");
-                LogUtils.log("InertialLocator end collect because timeout");
+                LocationLog.log("InertialLocator end collect because timeout");
             }
         }
     };
@@ -80,7 +80,7 @@ public final class InertialLocator extends LocatorBase {
                 PatchProxy.accessDispatch(onGpsLostObjects, this, onGpsLostRedirect, false, "7cbceceff1980a2396f1b0f82e94f599");
                 return;
             }
-            LogUtils.log("InertialLocator onGpsLost");
+            LocationLog.log("InertialLocator onGpsLost");
             tryStartInertial();
         }
 
@@ -93,7 +93,7 @@ public final class InertialLocator extends LocatorBase {
                 PatchProxy.accessDispatch(onGpsGotObjects, this, onGpsGotRedirect, false, "329ac7fb76fa597a9222417335bd32aa");
                 return;
             }
-            LogUtils.log("InertialLocator onGpsGot");
+            LocationLog.log("InertialLocator onGpsGot");
             // This also runs when no session is active, and then it only clears state and forwards
             // the reason.
             stopWithReason("GpsNotLost");
@@ -113,12 +113,12 @@ public final class InertialLocator extends LocatorBase {
             }
             // Only fixes from the gps provider may seed the engine.
             if (!"gps".equals(location.getProvider())) {
-                LogUtils.log("InertialLocator network result ,result");
+                LocationLog.log("InertialLocator network result ,result");
                 return;
             }
             // Fixes that fail the check leave the previous start location in place.
             if (isValidLocation(location)) {
-                LogUtils.log("InertialLocator onNewGpsLocationGot,is Valid Start Location");
+                LocationLog.log("InertialLocator onNewGpsLocationGot,is Valid Start Location");
                 lastLocation = location;
             }
         }
@@ -144,7 +144,7 @@ public final class InertialLocator extends LocatorBase {
             }
             location.getExtras().putInt("step", 5);
             location.getExtras().putInt("type", 4);
-            LogUtils.log("InertialLocator inert msg got");
+            LocationLog.log("InertialLocator inert msg got");
             notifyLocationChanged(location);
         }
     };
@@ -162,12 +162,12 @@ public final class InertialLocator extends LocatorBase {
         // Readiness is sampled once here. isAvailable never re-checks it, so a module that becomes
         // ready later is not picked up by this instance.
         this.megrezReady = MegrezManager.isReady();
-        LogUtils.log("InertialLocator isMegrezModuleReady:" + megrezReady);
+        LocationLog.log("InertialLocator isMegrezModuleReady:" + megrezReady);
         if (megrezReady) {
             this.engine = new MegrezInertialNav(context, this);
             engine.setCallback(this.inertialCallback);
         } else {
-            LogUtils.log("InertialLocator megrez module not ready");
+            LocationLog.log("InertialLocator megrez module not ready");
         }
     }
 
@@ -188,7 +188,7 @@ public final class InertialLocator extends LocatorBase {
         // Every path returns 4. Whether anything was registered is reported by isAvailable, not by
         // this value.
         if (!isAvailable()) {
-            LogUtils.log("InertialLocator megrez not ready,not onStart");
+            LocationLog.log("InertialLocator megrez not ready,not onStart");
             return 4;
         }
         if (this.engine == null) {
@@ -200,15 +200,15 @@ public final class InertialLocator extends LocatorBase {
         // This is reset so a new session can start even if the previous one never reached
         // stopWithReason.
         inertialStarted = false;
-        LogUtils.log("InertialLocator  onStart");
+        LocationLog.log("InertialLocator  onStart");
         // register for GPS lost / got notifications
         GpsStatusNotifier notifier = this.gpsLocator;
         Object[] addListenerObjects = new Object[]{this.gpsListener};
-        ChangeQuickRedirect addListenerRedirect = GpsStatusNotifier.patchRedirect;
+        ChangeQuickRedirect addListenerRedirect = GpsStatusNotifier.redirectHook;
         if (PatchProxy.isSupport(addListenerObjects, notifier, addListenerRedirect, false, "667f5852beb868a77f52bb763e7c27d8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(addListenerObjects, notifier, addListenerRedirect, false, "667f5852beb868a77f52bb763e7c27d8");
         } else {
-            LogUtils.log(notifier.getTag() + "addGpsStatusListener");
+            LocationLog.log(notifier.getLogTag() + "addGpsStatusListener");
             notifier.listeners.add(this.gpsListener);
         }
         return 4;
@@ -231,7 +231,7 @@ public final class InertialLocator extends LocatorBase {
             }
             value = sp.getLong("coll_inert_duration", 5 * 60 * 1000);
         } catch (Throwable e) {
-            LogUtils.log(this.getClass(), e);
+            LocationLog.log(this.getClass(), e);
         }
         // Anything at or below 1 falls back to 300000 ms (5 minutes). A read that throws leaves
         // value at 0 and also lands there. A stored 60000 gives a 60 s session.
@@ -254,16 +254,16 @@ public final class InertialLocator extends LocatorBase {
         }
         // When unavailable, start registered nothing, so there is nothing to undo.
         if (!isAvailable()) {
-            LogUtils.log("InertialLocator megrez not ready,not onStop");
+            LocationLog.log("InertialLocator megrez not ready,not onStop");
             return;
         }
         GpsStatusNotifier notifier = this.gpsLocator;
         Object[] removeListenerObjects = new Object[]{this.gpsListener};
-        ChangeQuickRedirect removeListenerRedirect = GpsStatusNotifier.patchRedirect;
+        ChangeQuickRedirect removeListenerRedirect = GpsStatusNotifier.redirectHook;
         if (PatchProxy.isSupport(removeListenerObjects, notifier, removeListenerRedirect, false, "a17481af433ba1e5020e2bd011bdabc9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(removeListenerObjects, notifier, removeListenerRedirect, false, "a17481af433ba1e5020e2bd011bdabc9");
         } else {
-            LogUtils.log(notifier.getTag() + "removeGpsStatusListener");
+            LocationLog.log(notifier.getLogTag() + "removeGpsStatusListener");
             notifier.listeners.remove(this.gpsListener);
         }
         // stop the passive GPS detection
@@ -273,17 +273,17 @@ public final class InertialLocator extends LocatorBase {
         if (PatchProxy.isSupport(stopUpdatesObjects, detector, stopUpdatesRedirect, false, "195688930c2e83a0853aa6232867da8f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(stopUpdatesObjects, detector, stopUpdatesRedirect, false, "195688930c2e83a0853aa6232867da8f");
         } else {
-            detector.gpsChecker.cancel();
-            detector.removeUpdates();
-            PassiveGpsDetector.PassiveListener passiveListener = detector.passiveListener;
+            detector.retryTimer.stop();
+            detector.stopPassiveUpdates();
+            PassiveGpsDetector.GpsStatusMonitor passiveListener = detector.gpsStatusMonitor;
             Object[] passiveListenerObjects = new Object[0];
-            ChangeQuickRedirect passiveListenerRedirect = PassiveGpsDetector.PassiveListener.patchRedirect;
+            ChangeQuickRedirect passiveListenerRedirect = PassiveGpsDetector.GpsStatusMonitor.patchRedirect;
             if (PatchProxy.isSupport(passiveListenerObjects, passiveListener, passiveListenerRedirect, false, "e2a6f0095a4c7b4ea87f2fc730e61d05", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(passiveListenerObjects, passiveListener, passiveListenerRedirect, false, "e2a6f0095a4c7b4ea87f2fc730e61d05");
             } else {
-                passiveListener.worker.quit();
+                passiveListener.statusTimer.stop();
             }
-            detector.passiveListener.clear();
+            detector.gpsStatusMonitor.unregisterGpsStatus();
         }
         // An engine failure is logged so the rest of stop still completes.
         try {
@@ -291,9 +291,9 @@ public final class InertialLocator extends LocatorBase {
                 this.engine.stopWithReason("DefaultCondition");
             }
         } catch (Throwable e) {
-            LogUtils.log(this.getClass(), e);
+            LocationLog.log(this.getClass(), e);
         }
-        LogUtils.log("InertialLocator  onStop");
+        LocationLog.log("InertialLocator  onStop");
     }
 
     boolean isValidLocation(Location location) {
@@ -323,23 +323,23 @@ public final class InertialLocator extends LocatorBase {
             return;
         }
         if (!isValidLocation(this.lastLocation)) {
-            LogUtils.log("InertialLocator no valid start loc,no tryStartInertial.");
+            LocationLog.log("InertialLocator no valid start loc,no tryStartInertial.");
             return;
         }
         // the start location must be a GPS fix from the last 15 seconds
         long timeDeta = System.currentTimeMillis() - this.lastLocation.getTime();
         if (timeDeta > 15 * 1000 || timeDeta < 0) {
-            LogUtils.log("InertialLocator gps startloc timeout,no tryStartInertial.");
+            LocationLog.log("InertialLocator gps startloc timeout,no tryStartInertial.");
             return;
         }
         boolean startIOk = false;
         try {
             startIOk = engine.start(this.lastLocation);
         } catch (Throwable e) {
-            LogUtils.log(this.getClass(), e);
+            LocationLog.log(this.getClass(), e);
         }
         if (!startIOk) {
-            LogUtils.log("InertialLocator stop inertial because not start ok");
+            LocationLog.log("InertialLocator stop inertial because not start ok");
             // Stopping after a failed or throwing start keeps the engine and the flag consistent,
             // and no timeout is left pending.
             stopWithReason("DefaultCondition");
@@ -348,7 +348,7 @@ public final class InertialLocator extends LocatorBase {
         inertialStarted = true;
         // The timeout is scheduled only after a successful start. stopWithReason removes it.
         timeoutHandler.sendEmptyMessageDelayed(1, inertialDurationMs);
-        LogUtils.log("InertialLocator tryStartInertial OKstartLocation:" + lastLocation.getLatitude() + "," + this.lastLocation.getLongitude() + "hasBearing:" + this.lastLocation.hasBearing());
+        LocationLog.log("InertialLocator tryStartInertial OKstartLocation:" + lastLocation.getLatitude() + "," + this.lastLocation.getLongitude() + "hasBearing:" + this.lastLocation.hasBearing());
     }
 
     public final void stopWithReason(String reason) {
@@ -368,7 +368,7 @@ public final class InertialLocator extends LocatorBase {
             // check isAvailable first.
             engine.stopWithReason(reason);
         } catch (Throwable e) {
-            LogUtils.log(this.getClass(), e);
+            LocationLog.log(this.getClass(), e);
         }
     }
 }

@@ -23,4 +23,8 @@ public final class LocationLog {
     public static void logThrowable(Class<?> where, Throwable throwable) {
         Log.e(TAG, where.getSimpleName(), throwable);
     }
+
+    public static void log(Class<?> where, Throwable throwable) {
+        logThrowable(where, throwable);
+    }
 }
