@@ -31,6 +31,7 @@ import com.meituan.android.legwork.bean.preview.OrderPreviewBean;
 import com.meituan.android.legwork.bean.mtmap.MtAddressSearchResponse;
 import com.meituan.android.legwork.net.response.BaseEntity;
 import com.meituan.android.legwork.net.response.MapBaseEntity;
+import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -135,6 +136,10 @@ public interface CommonAPIService {
 
     @GET("api/order/shareCoupon")
     Observable<BaseEntity<CouponShareBean>> getShareCouponInfo(@Query("orderId") String orderId);
+
+    /** 幸运红包分享到朋友圈的海报图片 */
+    @GET("api/order/luckyPoster")
+    Observable<ResponseBody> getLuckyPoster(@Query("orderId") String orderId);
 
     @GET("api/order/flow")
     Observable<BaseEntity<OrderFlowBean>> getOrderFlow(@Query("orderId") String orderId);

@@ -128,6 +128,13 @@ public abstract class ABBaseFragment extends Fragment {
         handleBack();
     }
 
+    /**
+     * 标题栏返回按钮的点击
+     */
+    public void handleClick() {
+        onNavigationBack();
+    }
+
     public void handleBack() {
         finishActivity();
     }

@@ -16,7 +16,7 @@ public final class RecommendScrollListener implements MaskScrollView.AnimationCa
     }
 
     @Override
-    public final void onMaskChanged() {
+    public final void onFinish() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
@@ -25,8 +25,8 @@ public final class RecommendScrollListener implements MaskScrollView.AnimationCa
             PatchProxy.accessDispatch(new Object[0], fragment, SendMapFragment.patchRedirect, false, "");
             return;
         }
-        if (fragment.recommendHelper != null) {
-            fragment.recommendHelper.updateRecommendPosition(fragment.recommendPosition);
+        if (fragment.addressComponent != null) {
+            fragment.addressComponent.updateRecommendPosition(fragment.sendRootLayout);
         }
     }
 }

@@ -21,14 +21,14 @@ public final class SendMapFragment$6 implements MaskScrollView.ScrollListener {
     @Override // com.meituan.android.legwork.ui.view.MaskScrollView.ScrollListener
     public final void onScrollStateChanged(int newState) {
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(newState)}, this, quickRedirect, false, "bfac7d73048ea203a84fb790fec1ab60", 4611686018427387904L)) {
-            // State 1 switches to the map view and state 2 to the home view. Any other state is
-            // ignored.
+            // State 1 (the map shows) restarts the map's refresh at once and state 2 (the content
+            // covers it) stops it. Any other state is ignored.
             switch (newState) {
                 case 1:
-                    ((SendMapPresenter) SendMapFragment.getPresenterForMap(this.fragment)).switchToMap(true);
+                    ((SendMapPresenter) SendMapFragment.getPresenterForMap(this.fragment)).startMapRefresh(true);
                     return;
                 case 2:
-                    ((SendMapPresenter) SendMapFragment.getPresenterForHome(this.fragment)).switchToHome();
+                    ((SendMapPresenter) SendMapFragment.getPresenterForHome(this.fragment)).stopMapRefresh();
                     return;
                 default:
                     return;
@@ -39,7 +39,7 @@ public final class SendMapFragment$6 implements MaskScrollView.ScrollListener {
     }
 
     @Override // com.meituan.android.legwork.ui.view.MaskScrollView.ScrollListener
-    public final void onVisibleRectChanged(Rect visibleRect) {
+    public final void onRectChanged(Rect visibleRect) {
         if (PatchProxy.isSupport(new Object[]{visibleRect}, this, quickRedirect, false, "c5b1957f3c6aec2d7abef93ab09278df", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{visibleRect}, this, quickRedirect, false, "c5b1957f3c6aec2d7abef93ab09278df");
             return;
@@ -54,7 +54,7 @@ public final class SendMapFragment$6 implements MaskScrollView.ScrollListener {
     }
 
     @Override // com.meituan.android.legwork.ui.view.MaskScrollView.ScrollListener
-    public final void onScrollChanged(int dy) {
+    public final void onScrolled(int dy) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(dy)}, this, quickRedirect, false, "0590b06c9e0c55eea77912010030357d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(dy)}, this, quickRedirect, false, "0590b06c9e0c55eea77912010030357d");
             return;

@@ -518,38 +518,8 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         // The statistics maps are captured once and shared by every later click on the same
         // component.
         Map<String, Object> mapParams = mapComponent.withAbTest(null);
-        mapComponent.setMapListener(new ComponentSendMapInterface.OnMapListener() {
-            @Override
-            public void onMapMoveStart() {
-                setFetchAddress(getString(R.string.legwork_send_map_locating), null);
-            }
-
-            @Override
-            public void onMapMoveEnd(LatLng center) {
-                loadMapInfo(center, 1, false);
-            }
-
-            @Override
-            public void onReportClick(String bid) {
-                reportPageClick(bid, null, mapParams);
-            }
-        });
-        scrollView.setListener(new MaskScrollView.ScrollListener() {
-
-            @Override
-            public void onScrollStateChanged(int state) {
-                log("scroll state " + state);
-            }
-
-            @Override
-            public void onRectChanged(Rect currentRect) {
-                updateScrollAlpha(currentRect);
-            }
-
-            @Override
-            public void onScrolled(int scrollY) {
-            }
-        });
+        mapComponent.setMapListener(new SendMapFragment$5(this, mapParams));
+        scrollView.setListener(new SendMapFragment$6(this));
         bannerList.setOnBannerCallback(new BannerClickListener(SendMapFragment.this));
         Map<String, Object> joinAddr = addressComponent.withAbTest(null);
         addressComponent.setOnSenderClickListener(view -> onSenderClick(joinAddr, view));
@@ -1107,7 +1077,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     public final void onDeliveryContentFailed(int code, String msg) {
         // Clearing the banners first makes getPageRect(1) fall back to the full contentHeight.
         bannerList.setBanners(null);
-        scrollView.animateMargin(getPageRect(pageStatus), 500, new MaskScrollCallback(this));
+        scrollView.animateMargin(getPageRect(pageStatus), 500, new RecommendScrollListener(this));
         speedMeterTask.recordStep("activity_data_ready").
                 report();
     }
@@ -2337,6 +2307,62 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
 
     private void log(String text) {
         LogUtils3.i("map_act", text);
+    }
+
+    static void logInfo(SendMapFragment fragment, String text) {
+        fragment.log(text);
+    }
+
+    static void trackClick(SendMapFragment fragment, String bid, Map<String, Object> customMap, Map<String, Object> joinMap) {
+        fragment.reportPageClick(bid, customMap, joinMap);
+    }
+
+    static int getPageStatus(SendMapFragment fragment) {
+        return fragment.pageStatus;
+    }
+
+    static ComponentSendMapInterface.MapPoint getFetchPoint(SendMapFragment fragment) {
+        return fragment.fetchPoint;
+    }
+
+    static void setMapHint(SendMapFragment fragment, String hint) {
+        fragment.setFetchTip(hint);
+    }
+
+    static void moveMapTo(SendMapFragment fragment, LatLng loc, int actionMoveState, boolean isDragging) {
+        fragment.loadMapInfo(loc, actionMoveState, isDragging);
+    }
+
+    static void updateAddressInfo(SendMapFragment fragment, String sendAddress, @Nullable LatLng bottomLoc) {
+        fragment.setFetchAddress(sendAddress, bottomLoc);
+    }
+
+    static ComponentSendAddress getAddressComponent(SendMapFragment fragment) {
+        return fragment.addressComponent;
+    }
+
+    static MaskScrollView getScrollView(SendMapFragment fragment) {
+        return fragment.scrollView;
+    }
+
+    static Object getPresenterForMap(SendMapFragment fragment) {
+        return fragment.presenter;
+    }
+
+    static Object getPresenterForHome(SendMapFragment fragment) {
+        return fragment.presenter;
+    }
+
+    static ComponentSendMap getMapComponent(SendMapFragment fragment) {
+        return fragment.mapComponent;
+    }
+
+    static void updateScrollAlpha(SendMapFragment fragment, Rect currentRect) {
+        fragment.updateScrollAlpha(currentRect);
+    }
+
+    static Rect getRectForStatus(SendMapFragment fragment, @PageStatus int status) {
+        return fragment.getPageRect(status);
     }
 
     private static String getCid(@PageStatus int status) {

@@ -28,8 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
           PatchProxy.accessDispatch(new Object[]{v}, activity, OrderDetailActivity.changeQuickRedirect, false, "1a17b98b2a16689c4509af277663f542");
           return;
       }
-    // actionHelper is read at click time, not at creation, so it must be set before the first tap.
-    activity.actionHelper.performAction();
+    activity.onDetailClick(v);
   }
 
   private ActionClickListener(final OrderDetailActivity activity) {

@@ -551,6 +551,8 @@ public class OrderDetailActivity extends MVPActivity implements
                     return;
                 }
                 fragment = ShareChannelDialogFragment.newInstance(shareBean, source);
+                fragment.shareWithPoster = true;
+                fragment.orderId = ((OrderPayPresenter) activity.presenter).orderId;
             }
             try {
                 fragment.shareListener = new ShareChannelDialogFragment.ShareCallback() {
@@ -926,7 +928,7 @@ public class OrderDetailActivity extends MVPActivity implements
             statusHintRedText = findViewById(R.id.status_hint_red);
             statusButtonContainer = findViewById(R.id.status_button_container);
             refundText = findViewById(R.id.status_refund);
-            refundText.setOnClickListener(this::onReloadClick);
+            refundText.setOnClickListener(OrderDetailItemClickListener.create(this));
 
             actionPicture = findViewById(R.id.section_action_picture);
             actionPictureSecond = findViewById(R.id.section_action_picture_second);
@@ -1036,7 +1038,7 @@ public class OrderDetailActivity extends MVPActivity implements
             commentLayout = findViewById(R.id.comment_ll);
             commentContentTv = findViewById(R.id.comment_content_tv);
             commentContainer = findViewById(R.id.comment_container);
-            commentContainer.setOnClickListener(this::onReloadClick);
+            commentContainer.setOnClickListener(OrderDetailItemClickListener.create(this));
 
             /* init invoice view */
             invoiceContainer = findViewById(R.id.legwork_detail_invoice_container);
@@ -1972,7 +1974,7 @@ public class OrderDetailActivity extends MVPActivity implements
             if (orderDetail.showRiderInfo) {
                 riderLayout.setVisibility(0);
                 riderNameText.setText(rider == null ? "" : rider.name);
-                riderCallIcon.setOnClickListener(this::onDetailClick);
+                riderCallIcon.setOnClickListener(ActionClickListener.create(this));
                 if (rider != null && rider.satisfactionRatio >= 0.5) {
                     riderScoreText.setVisibility(0);
                     riderScoreText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_rider_score,
@@ -1980,7 +1982,7 @@ public class OrderDetailActivity extends MVPActivity implements
                 } else {
                     riderScoreText.setVisibility(8);
                 }
-                riderImLayout.setOnClickListener(this::onCheckImClick);
+                riderImLayout.setOnClickListener(ViewActionClickListener.create(this));
                 ((OrderPayPresenter) presenter).onRiderInfoShown();
                 AnalyticsUtils.report("legwork_im_show");
             } else {

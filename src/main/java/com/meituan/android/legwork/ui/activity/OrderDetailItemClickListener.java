@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards every click to the activity's item handler. Each create call builds a new instance.
+ * Forwards every click to the activity's item handler (onReloadClick, which loads the comment). Each create call builds a new instance.
  */
 public final class OrderDetailItemClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -26,12 +26,12 @@ public final class OrderDetailItemClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // When a patch is registered for this method, the patch handles the click and onItemClick
+        // When a patch is registered for this method, the patch handles the click and onReloadClick
         // is not called.
         if (PatchProxy.isSupport(new Object[]{view}, this, quickRedirect, false, "0f601f07d4530ac338493c778caf07b9", 4611686018427387906L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, "0f601f07d4530ac338493c778caf07b9");
         } else {
-            this.activity.onItemClick(view);
+            this.activity.onReloadClick(view);
         }
     }
 }

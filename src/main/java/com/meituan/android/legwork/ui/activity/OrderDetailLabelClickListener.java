@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Passes the label text fixed at creation, plus the clicked view, to onLabelClick. Each label
+ * Passes the label text fixed at creation, plus the clicked view, to onCopyTextClick (which opens it as a link). Each label
  * needs its own instance.
  */
 public final class OrderDetailLabelClickListener implements View.OnClickListener {
@@ -29,12 +29,12 @@ public final class OrderDetailLabelClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // When a patch is registered for this method, the patch handles the click and onLabelClick
+        // When a patch is registered for this method, the patch handles the click and onCopyTextClick
         // is not called.
         if (PatchProxy.isSupport(new Object[]{view}, this, quickRedirect, false, "9bcf45ef5c669732b129d1472209b713", 4611686018427387906L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, "9bcf45ef5c669732b129d1472209b713");
         } else {
-            this.activity.onLabelClick(this.text, view);
+            this.activity.onCopyTextClick(this.text, view);
         }
     }
 }

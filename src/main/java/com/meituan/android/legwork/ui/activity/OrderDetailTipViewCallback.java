@@ -19,7 +19,7 @@ public final class OrderDetailTipViewCallback implements TipView.OnTipClickListe
     }
 
     @Override
-    public final void showToast(String message) {
+    public final void onTipClick(String message) {
         Object[] objArr = {message};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d5545ec5715ed239f93fe39283720609", 4611686018427387904L)) {

@@ -25,7 +25,7 @@ public final class ShopCloseCallback implements ShopCloseDialogFragment.OnCloseL
   }
 
   @Override
-  public void onClose() {
+  public void onShopCloseConfirmed() {
       if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b65cda89352a2cbbf2cd45e8903891c3", 4611686018427387904L)) {
           PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b65cda89352a2cbbf2cd45e8903891c3");
           return;

@@ -38,12 +38,12 @@ public final class ViewActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-      // When the patch hook takes the click, onViewActionClick is skipped. Otherwise the clicked
+      // When the patch hook takes the click, onCheckImClick is skipped. Otherwise the clicked
       // view is passed on so the page can tell which view fired.
       if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "c3a7b45c2e079b93ed52ef0ef2d0b62c", 4611686018427387906L)) {
           PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "c3a7b45c2e079b93ed52ef0ef2d0b62c");
           return;
       }
-    activity.onViewActionClick(v);
+    activity.onCheckImClick(v);
   }
 }

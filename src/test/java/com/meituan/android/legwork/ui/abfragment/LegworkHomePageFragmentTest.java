@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,7 +18,10 @@ import android.view.ViewGroup;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
+import com.amap.api.maps.TextureMapView;
 import com.meituan.android.legwork.ui.component.RotateImageView;
+import com.meituan.android.legwork.ui.view.MaskScrollView;
+import com.meituan.android.legwork.utils.DisplayUtils;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
@@ -72,6 +78,52 @@ public class LegworkHomePageFragmentTest {
         }
         assertNotNull(first.getView());
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/home/deliveryContent"));
+    }
+
+    /** The map's home button sits at the bottom of the map left visible by the form; a tap on the map scrolls the form back down. */
+    @Test
+    public void sendMapFollowsTheFormAndATapScrollsItBack() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        LegworkHomePageFragment home = new LegworkHomePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewGroup banners = home.getView().findViewById(R.id.banner_list);
+        for (int i = 0; i < 100 && banners.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The form's move to its place ends.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        SendMapFragment send = (SendMapFragment) home.adapter.getItem(0);
+        MaskScrollView form = home.getView().findViewById(R.id.legwork_send_scrollview);
+        View homeButton = home.getView().findViewById(R.id.home_btn);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) homeButton.getLayoutParams();
+        int visibleBottom = SendMapFragment.getRectForStatus(send, 1).bottom;
+        assertEquals(visibleBottom - params.height - DisplayUtils.dp2px(4), params.topMargin);
+
+        form.scrollTo(0, 40);
+        assertEquals(40, form.getScrollY());
+        View map = findMap(home.getView());
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        // The smooth scroll ends; a frame's drawing applies it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        form.computeScroll();
+        assertEquals(0, form.getScrollY());
+    }
+
+    private static View findMap(View view) {
+        if (view instanceof TextureMapView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findMap(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

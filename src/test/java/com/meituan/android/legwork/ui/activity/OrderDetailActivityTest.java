@@ -1,6 +1,7 @@
 package com.meituan.android.legwork.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import android.widget.TextView;
 import com.amap.api.maps.TextureMapView;
 
 import com.meituan.android.legwork.LegworkApp;
+import com.meituan.android.legwork.bean.CouponShareBean;
 import com.meituan.android.legwork.net.HostManager;
 import com.meituan.android.legwork.ui.component.orderDetail.EditCommentDialogFragment;
+import com.meituan.android.legwork.ui.component.orderDetail.ShareChannelDialogFragment;
 import com.meituan.android.legwork.ui.dialog.CallDialog;
+import com.meituan.android.legwork.ui.dialog.PrivacyPhoneDialogFragment;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
@@ -171,6 +175,52 @@ public class OrderDetailActivityTest {
         // A second tap hides it again.
         row.performClick();
         assertEquals(View.GONE, page.fetchCodeTipsView.getVisibility());
+    }
+
+    /** The rider's call icon asks the rider's privacy number and offers it; the comment row asks the order's comment. */
+    @Test
+    public void theRiderAndCommentRowsAskTheirData() throws Exception {
+        OrderDetailActivity page = openOrder();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rider_ll).getVisibility());
+        assertTrue(page.findViewById(R.id.rider_call).performClick());
+        PrivacyPhoneDialogFragment dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (PrivacyPhoneDialogFragment) page.getSupportFragmentManager().findFragmentByTag("PrivacyPhoneDialogFragment");
+        }
+        assertTrue(server.requests().toString().contains("/api/order/riderPrivacyPhone?orderId=3001"));
+        assertNotNull(dialog);
+
+        assertTrue(page.findViewById(R.id.comment_container).performClick());
+        for (int i = 0; i < 100 && !server.requests().toString().contains("/api/order/comment"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.requests().toString().contains("/api/order/comment?orderId=3001"));
+    }
+
+    /** A lucky coupon shared to the moments first fetches this order's poster and shares it as the picture. */
+    @Test
+    public void aLuckyCouponSharesItsPosterToTheMoments() throws Exception {
+        OrderDetailActivity page = openOrder();
+        CouponShareBean bean = new CouponShareBean();
+        bean.shareType = 2;
+        bean.shareTitle = "Lucky coupon";
+        bean.miniProgramId = "gh_1";
+        bean.miniProgramPath = "pages/coupon";
+        bean.shareMoments = true;
+        OrderDetailActivity.showShareChannelDialog(page, "detail", bean);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareChannelDialogFragment share = (ShareChannelDialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("ShareChannelDialogFragment");
+        assertTrue(share.getView().findViewById(R.id.legwork_share_moments).performClick());
+        for (int i = 0; i < 100 && share.momentsShareData.bmp == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.requests().toString().contains("/api/order/luckyPoster?orderId=3001"));
+        assertEquals(2, share.momentsShareData.bmp.getWidth());
     }
 
     private static boolean clickText(View view, String text) {

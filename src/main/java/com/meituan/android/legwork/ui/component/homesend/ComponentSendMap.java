@@ -56,24 +56,22 @@ public class ComponentSendMap extends BaseCellView<ComponentSendMapInterface> {
         cell.onSaveInstanceState(bundle);
     }
 
-    /**
-     * A move of the sender with the map is told as its start and its end at the new centre.
-     */
-    public void setMapListener(final ComponentSendMapInterface.OnMapListener listener) {
-        cell.setMapListener(new ComponentSendMapInterface.MapListener() {
-            @Override
-            public void onSenderChanged(LatLng latLng) {
-                if (listener == null || latLng == null) {
-                    return;
-                }
-                listener.onMapMoveStart();
-                listener.onMapMoveEnd(latLng);
-            }
+    public void setMapListener(ComponentSendMapInterface.MapListener listener) {
+        cell.setMapListener(listener);
+    }
 
-            @Override
-            public void onHomeClick() {
-            }
-        });
+    /**
+     * The camera fits the pins within this part of the map.
+     */
+    public void updateMapArea(Rect rect) {
+        cell.setCameraArea(rect);
+    }
+
+    /**
+     * The home button sits at the bottom of the part of the map that shows.
+     */
+    public void updateVisibleArea(Rect rect) {
+        cell.updateHomeButton(rect);
     }
 
     /**

@@ -53,23 +53,25 @@ public interface ComponentSendMapInterface extends Cell {
     void reset();
 
     /**
-     * The sender follows the map's centre while it is dragged, and the home button brings it back.
+     * What the send home hears of the map: it moved to a new centre, or it was tapped.
      */
     interface MapListener {
-        void onSenderChanged(LatLng latLng);
+        void onMapMoved(LatLng latLng);
 
-        void onHomeClick();
-    }
+        void onMapClick();
 
-    /**
-     * What the send home hears of the map: a drag of the sender starts and ends, and a tap to report.
-     */
-    interface OnMapListener {
-        void onMapMoveStart();
+        /**
+         * The sender follows the map's centre while it is dragged, and the home button brings it
+         * back: a move of the map to it.
+         */
+        default void onSenderChanged(LatLng latLng) {
+            if (latLng != null) {
+                onMapMoved(latLng);
+            }
+        }
 
-        void onMapMoveEnd(LatLng center);
-
-        void onReportClick(String bid);
+        default void onHomeClick() {
+        }
     }
 
     /**

@@ -248,6 +248,11 @@ public final class SendMapComponent implements ComponentSendMapInterface {
                 }
             });
             map.setOnMapTouchListener(MapTouchHandler.create(this));
+            map.setOnMapClickListener(latLng -> {
+                if (mapListener != null) {
+                    mapListener.onMapClick();
+                }
+            });
             map.setInfoWindowAdapter(new MTMap.InfoWindowAdapter() {
                 @Override
                 public View getInfoWindow(Marker marker) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.meituan.android.legwork.common.share.PtBaseShare;
 import com.meituan.android.legwork.common.share.PtShareBean;
-import com.meituan.android.legwork.common.share.ShareUtils;
 import com.meituan.android.legwork.ui.base.BaseDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
@@ -29,6 +28,11 @@ public class ShareChannelDialogFragment extends BaseDialogFragment {
     public PtBaseShare.OnShareListener shareResultListener = new ShareResultListener(this);
     public Subscription posterSubscription;
     public boolean shareSucceeded;
+    /**
+     * 朋友圈分享先下载这一单的海报（幸运红包）
+     */
+    public boolean shareWithPoster;
+    public String orderId;
 
     public interface ShareCallback {
         void onShareResult(int type, int result);
@@ -54,7 +58,7 @@ public class ShareChannelDialogFragment extends BaseDialogFragment {
         View root = inflater.inflate(R.layout.legwork_dialog_share_channel, container, false);
         root.findViewById(R.id.legwork_share_friend).setOnClickListener(ShareChannelClickListener.create(this));
         root.findViewById(R.id.legwork_share_moments).setOnClickListener(
-                v -> ShareUtils.share(getActivity(), 2, momentsShareData, shareResultListener));
+                PosterShareClickListener.create(this, shareWithPoster, orderId));
         root.findViewById(R.id.legwork_share_cancel).setOnClickListener(ShareDismissClickListener.create(this));
         return root;
     }
