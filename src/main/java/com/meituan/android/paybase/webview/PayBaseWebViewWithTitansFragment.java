@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,19 +17,22 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.meituan.android.paybase.utils.UriUtils;
+import com.sankuai.meituan.android.knb.KnbWebHost;
 import com.sankuai.meituan.flashbuy.R;
 
 /**
  * Shows a pay web page (argument "url"). A page's navigation to an address that is not a web
  * page (an app scheme) opens that instead; a subclass can take over addresses, and hears when a
  * page starts and finishes. When the page can't load, a network error view offers to load it
- * again.
+ * again. knbPageDelegate is the page as a KNB page: its web view and the activity's title bar.
  */
 public class PayBaseWebViewWithTitansFragment extends Fragment {
 
     protected WebView webView;
+    protected final KnbPage knbPageDelegate = new KnbPage();
     private FrameLayout container;
     private View errorView;
 
@@ -144,6 +150,11 @@ public class PayBaseWebViewWithTitansFragment extends Fragment {
         return false;
     }
 
+    /** Takes what the page put on the activity off it: the title bar's button. */
+    public void releaseResources() {
+        knbPageDelegate.getTitleBar().setRightButton(null, null, false, null);
+    }
+
     @Override
     public void onDestroy() {
         if (webView != null) {
@@ -151,5 +162,48 @@ public class PayBaseWebViewWithTitansFragment extends Fragment {
             webView = null;
         }
         super.onDestroy();
+    }
+
+    /** The page as a KNB page: its web view, which also handles its reload, and the title bar. */
+    public class KnbPage extends KnbWebHost {
+        private final TitleBar titleBar = new TitleBar();
+
+        KnbPage() {
+            super(false);
+        }
+
+        @Override
+        public WebView getWebView() {
+            return webView;
+        }
+
+        public WebView getWebHandler() {
+            return webView;
+        }
+
+        public TitleBar getTitleBar() {
+            return titleBar;
+        }
+    }
+
+    /** The activity's title bar, at whose right end the page may put a text button (none with no text). */
+    public class TitleBar {
+        public void setRightButton(String text, String url, boolean bold, View.OnClickListener listener) {
+            ActionBar actionBar = getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
+            if (actionBar == null) {
+                return;
+            }
+            if (TextUtils.isEmpty(text)) {
+                actionBar.setDisplayShowCustomEnabled(false);
+                return;
+            }
+            TextView button = new TextView(getActivity());
+            button.setText(text);
+            button.getPaint().setFakeBoldText(bold);
+            button.setOnClickListener(listener != null || TextUtils.isEmpty(url) ? listener : v -> UriUtils.open(getActivity(), url));
+            actionBar.setCustomView(button, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+            actionBar.setDisplayShowCustomEnabled(true);
+        }
     }
 }
