@@ -59,4 +59,13 @@ public abstract class AvailabilityEvent {
     public int getMonitorSampleRate() {
         return 10;
     }
+
+    /** The device's union id; none by default. */
+    public String getUnionId() {
+        return "";
+    }
+
+    public String getNetworkType() {
+        return getNetworkStatus();
+    }
 }

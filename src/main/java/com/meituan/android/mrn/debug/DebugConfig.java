@@ -9,6 +9,8 @@ import com.meituan.android.mrn.common.MRNPreferenceHelper;
  */
 public final class DebugConfig {
     public static volatile boolean isDebug;
+    /** Whether the pages talk to the production servers. */
+    public static volatile boolean prodEnv = true;
 
     private DebugConfig() {
     }

@@ -53,7 +53,7 @@ public class BridgeExceptionReporter {
       return;
     } 
     // In debug mode the method returns before any metric or log is sent.
-    if (DebugConfig.debugMode) {
+    if (DebugConfig.isDebug) {
       StringBuilder stringBuilder = new StringBuilder("MRN桥异常：");
       stringBuilder.append(errorBean.getErrorLog());
       return;
