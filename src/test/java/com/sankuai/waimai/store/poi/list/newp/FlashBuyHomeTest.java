@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,8 +115,13 @@ public class FlashBuyHomeTest {
         fix.setLongitude(116.4);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return shownOnceIdle(text, 500);
+    }
+
+    /** The home's texts once the text shows, or after the given rounds. */
+    private List<String> shownOnceIdle(String text, int rounds) throws Exception {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 500 && !shown.contains(text); i++) {
+        for (int i = 0; i < rounds && !shown.contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             shown.clear();
@@ -142,6 +148,25 @@ public class FlashBuyHomeTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(SCSuperMarketActivity.class.getName(), store.getComponent().getClassName());
         assertTrue(server.requests().toString(), server.requests().toString().contains("category_type=102620"));
+    }
+
+    @Test
+    public void aHomeWhoseListIsAnsweredBeforeItsFirstLayoutListsTheStores() throws Exception {
+        serve("/api/e");
+        openHomeUntil("Green Grocer");
+        // A second home (a link over the first): the place is known, so its list is asked on resume
+        // and answered before its page is first laid out.
+        int asked = server.requests().size();
+        ActivityController<PoiVerticalityChannelActivity> second = Robolectric.buildActivity(PoiVerticalityChannelActivity.class,
+                home.getIntent()).create().start().postCreate(null).resume();
+        home = second.get();
+        for (int i = 0; i < 50 || i < 500 && !server.requests().subList(asked, server.requests().size()).toString().contains("channel/poilist"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        second.visible();
+        List<String> shown = shownOnceIdle("Green Grocer", 100);
+        assertTrue(shown.toString(), shown.contains("Green Grocer"));
     }
 
     @Test

@@ -54,6 +54,10 @@ public class PoiVerticalityPageBlock extends BaseBlock {
                 currentIndex = i;
             }
         }
+        // the shown category: a list page that turns visible keeps the rows of its own category
+        if (currentIndex < categories.size() && categories.get(currentIndex) != null) {
+            param.categoryCode = categories.get(currentIndex).code;
+        }
         param.refreshOnVisible = categories.size() > 1;
         pendingResponse = response;
         pagerAdapter.notifyDataSetChanged();
