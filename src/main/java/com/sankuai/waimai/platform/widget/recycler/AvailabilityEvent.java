@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.utils.log.LogUtils2;
+import com.sankuai.waimai.platform.widget.nestedlist.adapter.NestedListAdapter;
+import com.sankuai.waimai.platform.widget.nestedlist.impl.GroupItemInfo;
 
 /**
  * 此ScrollListener用于监测首个可见条目的变化
@@ -19,12 +21,12 @@ public abstract class AvailabilityEvent extends RecyclerView.OnScrollListener {
      * 自带计算相应Visible的工具类
      */
     @NonNull
-    protected ActionBarMenuPopup popup;
+    protected NestedListAdapter popup;
 
-    private ItemInfo itemInfo;
+    private GroupItemInfo itemInfo;
     private int firstVisiblePosition;
 
-    public AvailabilityEvent(@NonNull ActionBarMenuPopup popup) {
+    public AvailabilityEvent(@NonNull NestedListAdapter popup) {
         Object[] objArr = {popup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // If PatchProxy reports a redirect, the dispatched call runs instead and returns, so
@@ -33,7 +35,7 @@ public abstract class AvailabilityEvent extends RecyclerView.OnScrollListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "33383da4a8baf1b6f7b54322c73d39e0");
             return;
         }
-        this.itemInfo = new ItemInfo();
+        this.itemInfo = new GroupItemInfo();
         // Starting at -1 makes the first scroll with a real position fire the callback. A scroll
         // that finds no position yields -1 too, so it fires nothing.
         this.firstVisiblePosition = -1;
@@ -76,7 +78,7 @@ public abstract class AvailabilityEvent extends RecyclerView.OnScrollListener {
             this.firstVisiblePosition = firstVisibleItemPosition;
             // The same ItemInfo is refilled on every change, and its group and child values are
             // read straight after.
-            this.popup.fillItemInfo(firstVisibleItemPosition, this.itemInfo);
+            this.popup.getItemInfo(firstVisibleItemPosition, this.itemInfo);
             onFirstVisibleItemChanged(recyclerView, this.firstVisiblePosition, this.itemInfo.groupPosition, this.itemInfo.childPosition);
         }
     }
