@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.store.FragmentCubeBlock;
 import com.sankuai.waimai.store.SGBaseCubeFragment;
-import com.sankuai.waimai.store.manager.judas.JudasPageReporter;
+import com.sankuai.waimai.store.manager.judas.JudasTracker;
 
 /**
  * Fragment for the vegetable index page. Its presenter also supplies the page name and receives
@@ -14,6 +14,10 @@ import com.sankuai.waimai.store.manager.judas.JudasPageReporter;
 public class VegetableIndexFragment extends SGBaseCubeFragment implements ShopStateProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public VegetableGoodsListDelegate presenter;
+    /**
+     * Whether the home's store takes orders, as the page that holds the index sets it.
+     */
+    public boolean shopOpen = true;
 
     @Override
     public final FragmentCubeBlock createPresenter() {
@@ -69,10 +73,10 @@ public class VegetableIndexFragment extends SGBaseCubeFragment implements ShopSt
         if (PatchProxy.isSupport(trackParams, this, trackRedirect, false, "c08d06c6727e0c5a315f142a3a03d000", 4611686018427387904L)) {
             PatchProxy.accessDispatch(trackParams, this, trackRedirect, false, "c08d06c6727e0c5a315f142a3a03d000");
         } else if (visible) {
-            JudasPageReporter.setPageInfo(this, getPageName());
-            JudasPageReporter.onPageAppear(this, getPageName());
+            JudasTracker.setPageCid(this, getPageName());
+            JudasTracker.pageView(this, getPageName());
         } else {
-            JudasPageReporter.onPageDisappear(this, getPageName());
+            JudasTracker.pageDisappear(this);
         }
         VegetableGoodsListDelegate listDelegate = this.presenter;
         Object[] presenterParams = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
@@ -83,7 +87,7 @@ public class VegetableIndexFragment extends SGBaseCubeFragment implements ShopSt
             PatchProxy.accessDispatch(presenterParams, listDelegate, presenterRedirect, false, "4f812050bdf34619bdc989554ea73a5c");
             return;
         }
-        VegetableIndexDelegateImpl delegateImpl = listDelegate.delegateImpl;
+        VegetableIndexDelegateImpl delegateImpl = listDelegate.indexDelegate;
         Object[] delegateParams = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect delegateRedirect = VegetableIndexDelegateImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(delegateParams, delegateImpl, delegateRedirect, false, "ac84c9e22254e38dca9d0bff0b8d5dd0", 4611686018427387904L)) {
@@ -95,7 +99,7 @@ public class VegetableIndexFragment extends SGBaseCubeFragment implements ShopSt
             // The flag is cleared before refreshing, so repeated visible events run the pending
             // refresh only once.
             delegateImpl.pendingRefresh = false;
-            delegateImpl.pagePresenter.refresh();
+            delegateImpl.pagePresenter.start();
         }
     }
 }
