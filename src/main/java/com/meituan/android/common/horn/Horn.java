@@ -44,6 +44,10 @@ public final class Horn {
         host = baseUrl;
     }
 
+    static String getHost() {
+        return host;
+    }
+
     public static void debug(Context c, boolean enable) {
         debug = enable;
     }
