@@ -22,6 +22,7 @@ import com.meituan.android.yoda.widget.view.BaseButton;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A verification step shown on the verification page. The page gives it the request code and the
@@ -74,6 +75,14 @@ public abstract class BaseFragment extends Fragment {
         if (view != null) {
             view.setTag(bid);
         }
+    }
+
+    protected Map<String, Object> buildEventParams(String bid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bid", bid);
+        params.put("cid", getCid());
+        params.put("requestCode", requestCode);
+        return params;
     }
 
     protected void setButtonEnabled(BaseButton button, boolean enabled) {

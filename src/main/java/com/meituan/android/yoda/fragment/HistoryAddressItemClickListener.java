@@ -2,7 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.view.View;
 
-import com.meituan.android.yoda.model.EventReport;
+import com.meituan.android.yoda.model.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public final class HistoryAddressItemClickListener implements View.OnClickListen
             }
             // sent on every click that gets this far, including clicks that change nothing, such
             // as a selected row in single-select mode or an unselected row at the limit
-            EventReport.from(this.adapter.this$0.buildEventParams("b_q40s661z")).send();
+            EventTracker.create(this.adapter.this$0.buildEventParams("b_q40s661z")).report();
             if (this.itemState.selected) {
                 // in single-select mode a selected item stays selected
                 if (this.adapter.maxSelectCount != 1) {

@@ -1,4 +1,0 @@
-package com.meituan.android.yoda.model;
-
-public class EventReport {
-}
