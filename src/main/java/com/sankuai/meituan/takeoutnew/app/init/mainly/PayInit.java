@@ -12,9 +12,10 @@ import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.sankuai.waimai.foundation.core.init.AbsInit;
 import com.sankuai.waimai.foundation.core.service.user.LoginListener;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
+import com.sankuai.waimai.platform.net.NetConstants;
 
 /**
- * 主要任务：支付。支付模块取应用的 context 和当前用户，登录状态变化时告诉支付模块；收银台模块初始化。
+ * 主要任务：支付。支付模块取应用的 context、API 主机（NetConstants 的主机设置）和当前用户，登录状态变化时告诉支付模块；收银台模块初始化。
  */
 public final class PayInit extends AbsInit {
 
@@ -24,6 +25,11 @@ public final class PayInit extends AbsInit {
         initializer.initialize();
         PayBaseConfig.setInitializer(initializer);
         ConfigManager.setConfig(new PayConfig() {
+            @Override
+            public String getBaseUrl() {
+                return NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey);
+            }
+
             @Override
             public String getUserId() {
                 UserManager user = UserManager.getInstance();
