@@ -15,6 +15,12 @@ public final class LogUtils2 {
         return ImageCacheHelper.debugEnabled;
     }
 
+    public static void log(String tag, String message) {
+        if (ImageCacheHelper.debugEnabled) {
+            Log.d(tag, message);
+        }
+    }
+
     public static void info(String tag, String message) {
         if (ImageCacheHelper.debugEnabled) {
             // nothing is logged at this level

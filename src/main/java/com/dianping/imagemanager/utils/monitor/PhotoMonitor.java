@@ -24,7 +24,7 @@ public static boolean sampleThrottled = true;
  * One worker with a 128-task queue; DiscardOldestPolicy drops the oldest waiting report when the
  * queue is full instead of throwing.
  */
-private static Executor executor = com.sankuai.android.jarvis.b.a("dpimage-picmonitor", 1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(128), new ThreadUtils.NamedThreadFactory("dpimage-picmonitor"), new ThreadPoolExecutor.DiscardOldestPolicy());
+private static Executor executor = com.sankuai.android.jarvis.Jarvis.newThreadPoolExecutor("dpimage-picmonitor", 1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(128), new ThreadUtils.NamedThreadFactory("dpimage-picmonitor"), new ThreadPoolExecutor.DiscardOldestPolicy());
 private static final Random random = new Random();
 private static PhotoMonitorConfig sharedConfig;
 
