@@ -58,6 +58,16 @@ public final class StatisticsReporter {
         channel().writeModelClick(AppUtil.generatePageInfoKey(page), bid, merge(val, lab), cid);
     }
 
+    /**
+     * 跑腿主页 tab 栏的点击：带上当前 tab 的名字和下标
+     */
+    public static void report(Object page, String bid, String tabName, int tabIndex, Map lab) {
+        Map<String, Object> val = new HashMap<>();
+        val.put("tab_name", tabName);
+        val.put("tab_index", tabIndex);
+        reportClick(page, bid, "", val, lab);
+    }
+
     public static void reportClick(Object page, String bid, String cid, int businessType, int addressType) {
         reportClick(page, bid, cid, addressLab(businessType, addressType));
     }

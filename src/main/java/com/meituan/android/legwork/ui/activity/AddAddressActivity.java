@@ -385,6 +385,24 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     }
 
     /**
+     * The extension hint popup floats over the form.
+     */
+    public static View getFloatingView(AddAddressActivity activity) {
+        return activity.extNumLayout;
+    }
+
+    public static void hideFloatingView(AddAddressActivity activity) {
+        activity.extNumLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The location row opens the address search.
+     */
+    public static View getSearchView(AddAddressActivity activity) {
+        return activity.chooseAddressText;
+    }
+
+    /**
      * Shows the pinned copy of the list title once the real title scrolls up under the status bar
      * plus the 44 dp title bar, and hides it again when the title comes back down.
      */
@@ -699,25 +717,32 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "de396b1b6b568c24c4ad8daec9c8f8c8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "de396b1b6b568c24c4ad8daec9c8f8c8");
         } else if (this.nestedViewGroup != null) {
+            // Any scroll also hides the extension hint popup, which would be left behind.
+            final AddAddressScrollListener popupHider = new AddAddressScrollListener(this);
             this.nestedViewGroup.setNestedScrollListener(new ObserverNestedViewGroup.NestedScrollListener() {
                 public void onFlingUpdate() {
                     AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                    popupHider.onFlingUpdate();
                 }
 
                 public void onPreScroll() {
                     AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                    popupHider.onPreScroll();
                 }
 
                 public void onTouchMoved() {
                     AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                    popupHider.onTouchMoved();
                 }
 
                 public void onScrolled() {
                     AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                    popupHider.onScrolled();
                 }
 
                 public void onScrollStopped() {
                     AddAddressActivity.updateStickyTitle(AddAddressActivity.this);
+                    popupHider.onScrollStopped();
                 }
             });
         }
@@ -741,6 +766,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         });
         this.femaleCheckBox.setOnClickListener(AddAddressWomenTitleClickListener.create(this));
         this.chooseAddressText.setOnClickListener(AddressSearchClickListener.create(this));
+        this.chooseAddressText.getViewTreeObserver().addOnPreDrawListener(new WidthPreDrawListener(this));
         this.addressEdit.setOnTouchListener(SecondFieldTouchTracker.create(this));
         this.addressEdit.setOnFocusChangeListener(SecondFieldFocusListener.create(this));
         this.addressEdit.addTextChangedListener(new ClearErrorTextWatcher(this));

@@ -126,6 +126,27 @@ public class LegworkHomePageFragmentTest {
         return null;
     }
 
+    /** Nothing opens the errand main page; hosted, it pages the home first and its orders tab opens the orders page. */
+    @Test
+    public void mainPageHostsTheHomeAndItsOrdersTabOpensTheOrders() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        LegworkMainBFragment main = new LegworkMainBFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.viewPager.getAdapter().instantiateItem(main.viewPager, 0) instanceof LegworkHomePageFragment);
+        assertEquals(View.VISIBLE, main.hideView.getVisibility());
+
+        main.getView().findViewById(R.id.legwork_main_tab_orders).performClick();
+        assertEquals(2, main.viewPager.getCurrentItem());
+        assertEquals(View.GONE, main.hideView.getVisibility());
+        Intent orders = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(orders);
+        // The bus carries the count of orders under way to the orders tab.
+        com.meituan.android.legwork.common.bus.RxBus.getInstance().post(2);
+        assertEquals("Orders 2", ((android.widget.TextView) main.getView().findViewById(R.id.legwork_main_tab_orders)).getText().toString());
+    }
+
     @Test
     public void sendHomeCouponIconOpensItsLinkOnceLoggedIn() throws Exception {
         try {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.bean.UserAddress;
 import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.legwork.ui.view.ObserverNestedViewGroup;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
@@ -107,6 +108,16 @@ public class AddAddressActivityTest {
         // A changed address is added as a new one; the server's id comes back with it.
         assertEquals(123L, saved.id);
         assertTrue(server.requests().toString().contains("/api/address/add"));
+    }
+
+    /** The extension hint shows once on an edited address; a scroll of the form hides it. */
+    @Test
+    public void aScrollHidesTheExtensionHint() {
+        AddAddressActivity page = openEditor();
+        assertEquals(View.VISIBLE, AddAddressActivity.getFloatingView(page).getVisibility());
+        ObserverNestedViewGroup form = page.findViewById(R.id.observer_nested_view_group);
+        form.onNestedPreScroll(form, 0, 10, new int[2], 0);
+        assertEquals(View.GONE, AddAddressActivity.getFloatingView(page).getVisibility());
     }
 
     @Test
