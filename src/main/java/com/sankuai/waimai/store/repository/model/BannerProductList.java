@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.repository.model;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
  * Description某个类型下的推荐商品列表
  */
 
+@JsonAdapter(BannerProductList.ResponseDeserializer.class)
 public class BannerProductList implements Serializable {
 
     public static ChangeQuickRedirect patchRedirect;

@@ -4,6 +4,9 @@ import com.sankuai.waimai.store.repository.model.GoodDetailResponse;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.sankuai.waimai.store.entity.ProductSetResponse;
+import com.sankuai.waimai.store.repository.model.request.ProductSetRequest;
+
 import com.sankuai.waimai.store.base.net.ApiCache;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.base.net.BaseApi;
@@ -22,6 +25,7 @@ import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.sankuai.waimai.store.goods.set.polymerize.model.ActivityTabInfo;
 
@@ -252,5 +256,24 @@ public class SGApiClient extends BaseApi<SGApiService> {
      */
     public void checkPrescription(List<Long> prescriptionIds, long poiId, ApiCallback callback) {
         request(callback, apiService.checkPrescription(prescriptionIds == null ? "" : TextUtils.join(",", prescriptionIds), poiId));
+    }
+
+    /**
+     * A page of a product set: its goods (with the category, sort and page asked), banners and
+     * activity.
+     */
+    public void getProductSet(ProductSetRequest query, ApiCallback<ProductSetResponse> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("product_set_id", query.productSetId);
+        params.put("page", String.valueOf(query.page));
+        params.put("page_size", String.valueOf(query.pageSize));
+        params.put("page_no", query.pageNo);
+        params.put("sort_type", String.valueOf(query.currentSortType));
+        params.put("scene_code", query.sceneCode);
+        params.put("activity_id", query.activityId);
+        params.put("filter_code", query.filterCode);
+        params.put("shop_id", query.shopId);
+        params.put("category_name", query.categoryName);
+        request(callback, apiService.getProductSet(params));
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.store.base.net.sg;
 
+import com.sankuai.waimai.store.entity.ProductSetResponse;
 import com.sankuai.waimai.store.im.model.IMPrescriptionInfo;
 import com.sankuai.waimai.store.im.model.IMStartNewSessionResponse;
 import com.sankuai.waimai.store.repository.model.GoodDetailResponse;
@@ -21,6 +22,7 @@ import com.sankuai.waimai.store.skyfall.core.model.entity.SkyFallResponse;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.sankuai.waimai.store.platform.domain.core.goods.SpuProductsResponse;
 
@@ -159,4 +161,8 @@ public interface SGApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/inquiry/prescription/check")
     Observable<BaseResponse<List<IMPrescriptionInfo>>> checkPrescription(@Field("prescription_ids") String prescriptionIds, @Field("wm_poi_id") long poiId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/productset")
+    Observable<BaseResponse<ProductSetResponse>> getProductSet(@FieldMap Map<String, String> params);
 }

@@ -18,6 +18,7 @@ import com.sankuai.waimai.store.orderlist.model.OrderDeleteResponse;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiShoppingCartAndPoi;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.NetPriceCalculatorResult;
 import com.sankuai.waimai.store.repository.model.MessageUnreadInfoResponse;
+import com.sankuai.waimai.store.repository.model.BannerProductList;
 import com.sankuai.waimai.store.repository.model.OperationProductSetResponse;
 import com.sankuai.waimai.store.repository.model.PoiSimpleResultResponse;
 import com.sankuai.waimai.store.repository.model.RecommendSearchResponse;
@@ -42,6 +43,11 @@ public interface WMApiService {
     @FormUrlEncoded
     @POST("v1/supermarket/poi/shopcart")
     Observable<BaseResponse<PoiShoppingCartAndPoi>> getPoiAndShopcartInfo(@Field("wm_poi_id") String poiId);
+
+    @FormUrlEncoded
+    @POST("v1/supermarket/productset/products")
+    Observable<BaseResponse<BannerProductList>> getProductSet(@Field("product_set_id") long productSetId, @Field("offset") int offset,
+            @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST("v1/supermarket/productset/operation")

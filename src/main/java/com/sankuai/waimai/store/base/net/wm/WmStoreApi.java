@@ -21,6 +21,7 @@ import com.sankuai.waimai.store.orderlist.model.OrderDeleteResponse;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiShoppingCartAndPoi;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.calculator.vo.NetPriceCalculatorResult;
 import com.sankuai.waimai.store.repository.model.MessageUnreadInfoResponse;
+import com.sankuai.waimai.store.repository.model.BannerProductList;
 import com.sankuai.waimai.store.repository.model.OperationProductSetResponse;
 import com.sankuai.waimai.store.repository.model.PoiSimpleResultResponse;
 import com.sankuai.waimai.store.repository.model.RecommendSearchResponse;
@@ -105,6 +106,13 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             return;
         }
         request(iVar, ((WMApiService) this.apiService).getPoiAndShopcartInfo(str));
+    }
+
+    /**
+     * A page of a product set's goods and banners (offset the page, limit its size).
+     */
+    public final void getProductSet(long productSetId, int offset, int limit, ApiCallback<BannerProductList> callback) {
+        request(callback, ((WMApiService) this.apiService).getProductSet(productSetId, offset, limit));
     }
 
     public final void getOperationProductSet(long j, String str, int i, ApiCallback<OperationProductSetResponse> iVar) {

@@ -28,7 +28,7 @@ public final class SpuClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387906L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else {
-            this.callback.onItemClick(this.spuWrapper.spu, this.viewHolder.cellView.getGoodImageRatio(), this.index);
+            this.callback.onItemClick(this.spuWrapper.spu, this.viewHolder.cellView, this.viewHolder.cellView.getGoodImageRatio(), this.index);
         }
     }
 }

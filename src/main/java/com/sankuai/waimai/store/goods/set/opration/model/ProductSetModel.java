@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.store.base.net.ApiCallback;
+import com.sankuai.waimai.store.repository.model.request.ProductSetRequest;
 import com.sankuai.waimai.store.entity.ProductSetResponse;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiShoppingCartAndPoi;
 import com.sankuai.waimai.store.repository.model.ProductSetQuery;
@@ -30,10 +31,10 @@ public final class ProductSetModel {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        LegacyNetBridge.wmFrom(this.poiId).getShoppingCart(query, apiCallback);
+        LegacyNetBridge.wmFrom(this.poiId).getPoiAndShopcart(query, apiCallback);
     }
 
-    public final void loadProductSet(ProductSetQuery.Params params, ApiCallback<ProductSetResponse> apiCallback) {
+    public final void loadProductSet(ProductSetRequest params, ApiCallback<ProductSetResponse> apiCallback) {
         Object[] args = {params, apiCallback};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -41,7 +42,7 @@ public final class ProductSetModel {
             return;
         }
         if (params != null) {
-            if (params.useSgApi) {
+            if (params.newTemplate) {
                 Object[] sgArgs = {params, apiCallback};
                 ChangeQuickRedirect sgRedirect = changeQuickRedirect;
                 if (!PatchProxy.isSupport(sgArgs, this, sgRedirect, false, "", 4611686018427387904L)) {
@@ -61,12 +62,12 @@ public final class ProductSetModel {
                 }
                 long setId;
                 try {
-                    setId = Long.parseLong(params.setId);
+                    setId = Long.parseLong(params.productSetId);
                 } catch (Exception e) {
                     LogUtil2.logException(e);
                     setId = 0L;
                 }
-                LegacyNetBridge.wmFrom(this.poiId).getProductSet(setId, params.offset, params.limit, new ProductSetCallback(this, apiCallback));
+                LegacyNetBridge.wmFrom(this.poiId).getProductSet(setId, params.page, params.pageSize, new ProductSetCallback(this, apiCallback));
             }
         }
     }

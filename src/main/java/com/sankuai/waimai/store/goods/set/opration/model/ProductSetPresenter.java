@@ -3,16 +3,16 @@ package com.sankuai.waimai.store.goods.set.opration.model;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.shangou.stone.util.CollectionUtils2;
-import com.sankuai.shangou.stone.util.ObjectUtils;
+import com.sankuai.shangou.stone.util.NullCheckUtil;
 import com.sankuai.waimai.store.base.net.ApiCallback;
 import com.sankuai.waimai.store.entity.ProductSetResponse;
-import com.sankuai.waimai.store.goods.set.common.model.GoodsSetItem;
-import com.sankuai.waimai.store.goods.set.expose.SortConstants;
+import com.sankuai.waimai.store.goods.set.common.model.SpuWrapper;
+import com.sankuai.waimai.store.goods.set.expose.sort.SortType;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiShoppingCartAndPoi;
-import com.sankuai.waimai.store.platform.domain.manager.poi.PoiDataManager;
+import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
 import com.sankuai.waimai.store.repository.model.request.ProductSetRequest;
 import com.sankuai.waimai.store.repository.net.SCApiException;
@@ -30,8 +30,8 @@ public final class ProductSetPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ProductSetModel loader;
     public ProductSetFilter query;
-    List<GoodsSetItem> products;
-    PoiDataManager poiStore;
+    List<SpuWrapper> products;
+    PoiManager poiStore;
     public Poi poi;
     public int sortType;
     public int nextPage;
@@ -55,12 +55,12 @@ public final class ProductSetPresenter {
             return;
         }
         this.nextPage = 0;
-        this.poiStore = new PoiDataManager();
+        this.poiStore = new PoiManager();
         this.hasNextPage = false;
         this.loading = new AtomicBoolean(false);
         this.poi = null;
         this.products = new ArrayList<>();
-        this.sortType = SortConstants.SortType.DEFAULT.code;
+        this.sortType = SortType.DEFAULT.code;
         // It starts at -1, so the first loadProducts call goes ahead unless sortType is also -1.
         this.requestedSortType = -1;
         this.callback = setOperationView;
@@ -124,7 +124,7 @@ public final class ProductSetPresenter {
         }
         // Only when sceneCode is "1" is the template type written onto the Poi held by poiStore.
         // Nothing happens when poiStore or its poi is null.
-        if (!ObjectUtils.isNull(this.poiStore) && !ObjectUtils.isNull(this.poiStore.poi)) {
+        if (!NullCheckUtil.isNull(this.poiStore) && !NullCheckUtil.isNull(this.poiStore.poi)) {
             Poi poi = this.poiStore.poi;
             if (isNewTemplate() && poi != null) {
                 poi.setTemplateType(4);
@@ -143,7 +143,7 @@ public final class ProductSetPresenter {
         if (this.loader == null) {
             this.loader = new ProductSetModel(null);
         }
-        this.loader.loadPoi(String.valueOf(this.query.productSetId), new ApiCallback<PoiShoppingCartAndPoi>() {
+        this.loader.loadShoppingCart(String.valueOf(this.query.productSetId), new ApiCallback<PoiShoppingCartAndPoi>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -274,8 +274,8 @@ public final class ProductSetPresenter {
                                 GoodsSpu goodsSpu = list.get(i);
                                 // Null entries are dropped, so products can grow by fewer items
                                 // than the page returned.
-                                if (!ObjectUtils.isNull(goodsSpu)) {
-                                    GoodsSetItem item = new GoodsSetItem(goodsSpu);
+                                if (!NullCheckUtil.isNull(goodsSpu)) {
+                                    SpuWrapper item = new SpuWrapper(goodsSpu);
                                     if (onlyOne) {
                                         item.viewType = 3;
                                     } else {
@@ -301,7 +301,7 @@ public final class ProductSetPresenter {
                             productSetPresenter.callback.showDialog(opBanner.picUrl, opBanner.scheme);
                         }
                     } else {
-                        if (!ObjectUtils.isNull(response.activityInfo) && !productSetPresenter.isFinished()) {
+                        if (!NullCheckUtil.isNull(response.activityInfo) && !productSetPresenter.isFinished()) {
                             ProductSetResponse.ActivityInfo activityInfo = response.activityInfo;
                             productSetPresenter.callback.showError(activityInfo.activityText);
                         }

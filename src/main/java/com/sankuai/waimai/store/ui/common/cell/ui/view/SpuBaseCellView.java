@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.store.util.FloatHolder;
 import com.sankuai.shangou.stone.util.MathUtils;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
@@ -111,6 +112,13 @@ public class SpuBaseCellView extends FrameLayout implements SpuCell {
     }
 
     public void initViews() {
+    }
+
+    /**
+     * The cell's shape as shown, its height over its width (0 before it is laid out).
+     */
+    public FloatHolder getGoodImageRatio() {
+        return new FloatHolder(getWidth() > 0 ? (float) getHeight() / getWidth() : 0f);
     }
 
     /**
