@@ -40,62 +40,62 @@ public final class HomeTabExpandListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, tabView, HomeTabView.patchRedirect, false, "7ef22ed75042a49ab9e2f331f4b3021a");
             return;
         }
-        // tabState is static, so the expanded state is shared by every HomeTabView. Once it is 1,
+        // defaultTab is static, so the selected state is shared by every HomeTabView. Once it is 1,
         // clicks on any of them do nothing here.
-        if (HomeTabView.tabState != 1) {
+        if (HomeTabView.defaultTab != 1) {
             // swap the current alpha with the saved one
             float alpha = tabView.getAlpha();
             tabView.setAlpha(tabView.savedAlpha);
             tabView.savedAlpha = alpha;
             // Running animators are cancelled and dropped before new ones are built, so two height
             // animations never run on the view at once.
-            if (tabView.growAnimator != null) {
-                tabView.growAnimator.cancel();
-                tabView.growAnimator = null;
+            if (tabView.sendIndicatorAnimator != null) {
+                tabView.sendIndicatorAnimator.cancel();
+                tabView.sendIndicatorAnimator = null;
             }
-            if (tabView.shrinkAnimator != null) {
-                tabView.shrinkAnimator.cancel();
-                tabView.shrinkAnimator = null;
+            if (tabView.buyIndicatorAnimator != null) {
+                tabView.buyIndicatorAnimator.cancel();
+                tabView.buyIndicatorAnimator = null;
             }
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
-            // Expanded height is fixed at 80dp, and expandView is shown before the animators
+            // Expanded height is fixed at 80dp, and the send indicator is shown before the animators
             // start.
             layoutParams.height = DisplayUtils.dp2px(80);
             tabView.setLayoutParams(layoutParams);
-            tabView.expandView.setVisibility(View.VISIBLE);
+            tabView.sendIndicator.setVisibility(View.VISIBLE);
             // Overshoots and settles: 0 to 39.5dp, then back to 32.5dp, over 300 ms. The shrink
             // animator runs 32.5dp to 0 at the same time. Both are stored so a later click can
             // cancel them.
             ValueAnimator growAnimator = ValueAnimator.ofInt(0, DisplayUtils.dp2px(39.5f),
                     DisplayUtils.dp2px(32.5f));
-            growAnimator.addUpdateListener(new HomeTabGrowUpdateListener(tabView));
-            growAnimator.addListener(new HomeTabGrowListener(tabView));
+            growAnimator.addUpdateListener(new HomeTabView$1(tabView));
+            growAnimator.addListener(new HomeTabView$3(tabView));
             growAnimator.setDuration(300L);
-            tabView.growAnimator = growAnimator;
+            tabView.sendIndicatorAnimator = growAnimator;
             ValueAnimator shrinkAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(32.5f), 0);
-            shrinkAnimator.addUpdateListener(new HomeTabShrinkUpdateListener(tabView));
-            shrinkAnimator.addListener(new HomeTabShrinkListener(tabView));
+            shrinkAnimator.addUpdateListener(new HomeTabView$4(tabView));
+            shrinkAnimator.addListener(new HomeTabView$5(tabView));
             shrinkAnimator.setDuration(300L);
-            tabView.shrinkAnimator = shrinkAnimator;
+            tabView.buyIndicatorAnimator = shrinkAnimator;
             shrinkAnimator.start();
             growAnimator.start();
-            HomeTabView.tabState = 1;
+            HomeTabView.defaultTab = 1;
             // remember the current scales and apply the configured ones
-            tabView.lastFirstScaleX = tabView.firstTab.getScaleX();
-            tabView.lastFirstScaleY = tabView.firstTab.getScaleY();
-            tabView.lastSecondScaleX = tabView.secondTab.getScaleX();
-            tabView.lastSecondScaleY = tabView.secondTab.getScaleY();
-            tabView.firstTab.setScaleX(tabView.firstScaleX);
-            tabView.firstTab.setScaleY(tabView.firstScaleY);
-            tabView.secondTab.setScaleX(tabView.secondScaleX);
-            tabView.secondTab.setScaleY(tabView.secondScaleY);
-            tabView.lastBackground = tabView.getBackground();
-            // A drawable in selectedBackground wins. Otherwise selectedBackgroundRes is used as a
+            tabView.buyTabScale = tabView.ivFirst.getScaleX();
+            tabView.buyTabScale = tabView.ivFirst.getScaleY();
+            tabView.buyTabScale = tabView.ivSecond.getScaleX();
+            tabView.buyTabScale = tabView.ivSecond.getScaleY();
+            tabView.ivFirst.setScaleX(tabView.sendTabScale);
+            tabView.ivFirst.setScaleY(tabView.sendTabScale);
+            tabView.ivSecond.setScaleX(tabView.sendTabScale);
+            tabView.ivSecond.setScaleY(tabView.sendTabScale);
+            tabView.unselectedDrawable = tabView.getBackground();
+            // A drawable in selectedDrawable wins. Otherwise sendTabBgRes is used as a
             // resource id.
-            if (tabView.selectedBackground != null) {
-                tabView.setBackground(tabView.selectedBackground);
+            if (tabView.selectedDrawable != null) {
+                tabView.setBackground(tabView.selectedDrawable);
             } else {
-                tabView.setBackgroundResource(tabView.selectedBackgroundRes);
+                tabView.setBackgroundResource(tabView.sendTabBgRes);
             }
             if (tabView.getParent() instanceof CoordinatorLayout) {
                 CoordinatorLayout.LayoutParams parentParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
@@ -107,7 +107,7 @@ public final class HomeTabExpandListener implements View.OnClickListener {
             if (tabView.tabListener != null) {
                 // Clicking firstTab selects index 0. Any other view, including the container,
                 // selects 1.
-                if (v != tabView.firstTab) {
+                if (v != tabView.ivFirst) {
                     tabView.tabListener.onTabSelected(1);
                 } else {
                     tabView.tabListener.onTabSelected(0);

@@ -52,7 +52,7 @@ public final class HomeTabToggleListener implements View.OnClickListener {
             return;
         }
         // Nothing to do when the tab bar is already in state 2
-        if (HomeTabView.tabState != 2) {
+        if (HomeTabView.defaultTab != 2) {
             // Swaps the current alpha with savedAlpha, so the value replaced here can be put back
             // by a later swap.
             float alpha = tabView.getAlpha();
@@ -60,50 +60,50 @@ public final class HomeTabToggleListener implements View.OnClickListener {
             tabView.savedAlpha = alpha;
             // Cancels and drops any earlier animators first, so an old and a new animation never
             // update the view together.
-            if (tabView.expandAnimator != null) {
-                tabView.expandAnimator.cancel();
-                tabView.expandAnimator = null;
+            if (tabView.sendIndicatorAnimator != null) {
+                tabView.sendIndicatorAnimator.cancel();
+                tabView.sendIndicatorAnimator = null;
             }
-            if (tabView.collapseAnimator != null) {
-                tabView.collapseAnimator.cancel();
-                tabView.collapseAnimator = null;
+            if (tabView.buyIndicatorAnimator != null) {
+                tabView.buyIndicatorAnimator.cancel();
+                tabView.buyIndicatorAnimator = null;
             }
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
             layoutParams.height = DisplayUtils.dp2px(50);
             tabView.setLayoutParams(layoutParams);
-            tabView.expandedView.setVisibility(View.VISIBLE);
+            tabView.buyIndicator.setVisibility(View.VISIBLE);
             // Runs from 0 up to 39.5dp, then settles back to 32.5dp. The collapse animator runs
             // from 32.5dp down to 0. Both take 300 ms and start together.
             ValueAnimator expandAnimator = ValueAnimator.ofInt(0, DisplayUtils.dp2px(39.5F), DisplayUtils.dp2px(32.5F));
             expandAnimator.addUpdateListener(new HomeTabView$6(tabView));
             expandAnimator.addListener(new HomeTabView$7(tabView));
             expandAnimator.setDuration(300L);
-            tabView.expandAnimator = expandAnimator;
+            tabView.sendIndicatorAnimator = expandAnimator;
             ValueAnimator collapseAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(32.5F), 0);
             collapseAnimator.addUpdateListener(new HomeTabView$8(tabView));
             collapseAnimator.addListener(new HomeTabView$9(tabView));
             collapseAnimator.setDuration(300L);
-            tabView.collapseAnimator = collapseAnimator;
+            tabView.buyIndicatorAnimator = collapseAnimator;
             collapseAnimator.start();
             expandAnimator.start();
             // Once this is set, a repeated click fails the check above and does nothing.
-            HomeTabView.tabState = 2;
+            HomeTabView.defaultTab = 2;
             // Remember the current scales and switch to the target ones
-            tabView.firstTabScaleX = tabView.firstTab.getScaleX();
-            tabView.firstTabScaleY = tabView.firstTab.getScaleY();
-            tabView.secondTabScaleX = tabView.secondTab.getScaleX();
-            tabView.secondTabScaleY = tabView.secondTab.getScaleY();
-            tabView.firstTab.setScaleX(tabView.firstTabTargetScaleX);
-            tabView.firstTab.setScaleY(tabView.firstTabTargetScaleY);
-            tabView.secondTab.setScaleX(tabView.secondTabTargetScaleX);
-            tabView.secondTab.setScaleY(tabView.secondTabTargetScaleY);
-            // Keeps the old background for later. A non-null expandedBackground drawable takes
-            // precedence over expandedBackgroundRes.
-            tabView.savedBackground = tabView.getBackground();
-            if (tabView.expandedBackground != null) {
-                tabView.setBackground(tabView.expandedBackground);
+            tabView.sendTabScale = tabView.ivFirst.getScaleX();
+            tabView.sendTabScale = tabView.ivFirst.getScaleY();
+            tabView.sendTabScale = tabView.ivSecond.getScaleX();
+            tabView.sendTabScale = tabView.ivSecond.getScaleY();
+            tabView.ivFirst.setScaleX(tabView.buyTabScale);
+            tabView.ivFirst.setScaleY(tabView.buyTabScale);
+            tabView.ivSecond.setScaleX(tabView.buyTabScale);
+            tabView.ivSecond.setScaleY(tabView.buyTabScale);
+            // Keeps the old background for later. A non-null unselectedDrawable takes
+            // precedence over buyTabBgRes.
+            tabView.selectedDrawable = tabView.getBackground();
+            if (tabView.unselectedDrawable != null) {
+                tabView.setBackground(tabView.unselectedDrawable);
             } else {
-                tabView.setBackgroundResource(tabView.expandedBackgroundRes);
+                tabView.setBackgroundResource(tabView.buyTabBgRes);
             }
             // The BuyTabBehavior is attached only when the direct parent is a CoordinatorLayout.
             if (tabView.getParent() instanceof CoordinatorLayout) {
@@ -111,12 +111,12 @@ public final class HomeTabToggleListener implements View.OnClickListener {
                 behaviorParams.setBehavior(new BuyTabBehavior());
                 tabView.setLayoutParams(behaviorParams);
             }
-            if (tabView.tabClickListener != null) {
+            if (tabView.tabListener != null) {
                 // Reports index 0 only for firstTab. Any other clicked view reports 1.
-                if (view != tabView.firstTab) {
-                    tabView.tabClickListener.onTabClick(1);
+                if (view != tabView.ivFirst) {
+                    tabView.tabListener.onTabSelected(1);
                 } else {
-                    tabView.tabClickListener.onTabClick(0);
+                    tabView.tabListener.onTabSelected(0);
                 }
             }
             HashMap<String, Object> params = new HashMap<>();

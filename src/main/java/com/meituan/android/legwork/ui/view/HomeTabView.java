@@ -53,6 +53,10 @@ public class HomeTabView extends RelativeLayout {
     float sendTextScale;
     float buyTextScale;
     float tabScale;
+    /**
+     * The other tab's alpha of the bar, swapped in when the tab changes.
+     */
+    float savedAlpha;
     Drawable selectedDrawable;
     Drawable unselectedDrawable;
     int sendTabBgRes;
@@ -122,6 +126,7 @@ public class HomeTabView extends RelativeLayout {
         this.sendTextScale = 1.0f;
         this.buyTextScale = 1.0f;
         this.tabScale = 1.0f;
+        this.savedAlpha = 1.0f;
         this.tabOrder = ComponentIds.getInstance().getTabOrder();
         this.sendTabBgRes = R.drawable.legwork_home_send_tab_bg;
         this.buyTabBgRes = R.color.legwork_buy_tab_selected_bg;
@@ -185,21 +190,8 @@ public class HomeTabView extends RelativeLayout {
             buyTab = ivFirst;
             buyIndicator = ivFirstIndicator;
         }
-        sendTab.setOnClickListener(v -> {
-           if (defaultTab == 1) {
-               if (tabListener != null) {
-                   tabListener.onTabSelected(0);
-               }
-           }
-        });
-
-        buyTab.setOnClickListener(v -> {
-            if (defaultTab != 1) {
-                if (tabListener != null) {
-                    tabListener.onTabSelected(1);
-                }
-            }
-        });
+        sendTab.setOnClickListener(HomeTabExpandListener.create(this));
+        buyTab.setOnClickListener(HomeTabToggleListener.create(this));
 
         if (TextUtils.isEmpty(sendPicUrl)) {
             sendTab.setImageResource(R.drawable.legwork_home_tab_send_icon);

@@ -20,6 +20,7 @@ import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
 import com.amap.api.maps.TextureMapView;
 import com.meituan.android.legwork.ui.component.RotateImageView;
+import com.meituan.android.legwork.ui.view.HomeTabView;
 import com.meituan.android.legwork.ui.view.MaskScrollView;
 import com.meituan.android.legwork.utils.DisplayUtils;
 import com.meituan.android.singleton.AppContextHolder;
@@ -145,6 +146,43 @@ public class LegworkHomePageFragmentTest {
         // The bus carries the count of orders under way to the orders tab.
         com.meituan.android.legwork.common.bus.RxBus.getInstance().post(2);
         assertEquals("Orders 2", ((android.widget.TextView) main.getView().findViewById(R.id.legwork_main_tab_orders)).getText().toString());
+    }
+
+    /** A tap on the other tab switches the home's page and the bar's height and state; a tap on the shown tab does nothing. */
+    @Test
+    public void theTabsSwitchTheHomePages() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        LegworkHomePageFragment home = new LegworkHomePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.getView().findViewById(R.id.legwork_view_pager);
+        HomeTabView tabs = find(home.getView(), HomeTabView.class);
+        assertEquals(1, HomeTabView.defaultTab);
+
+        HomeTabView.getSendTab(tabs).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        HomeTabView.getBuyTab(tabs).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, HomeTabView.defaultTab);
+        assertEquals(DisplayUtils.dp2px(50), tabs.getLayoutParams().height);
+        HomeTabView.getSendTab(tabs).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, HomeTabView.defaultTab);
+        assertEquals(DisplayUtils.dp2px(80), tabs.getLayoutParams().height);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
