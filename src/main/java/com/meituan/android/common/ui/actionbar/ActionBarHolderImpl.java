@@ -166,14 +166,13 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         // title and tabs share one row across the bar.
         this.customView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         this.customView.setOrientation(0);
-        this.actionBar.a(this.customView, new ActionBar.a(-1, -1));
+        this.actionBar.setCustomView(this.customView, new ActionBar.LayoutParams(-1, -1));
         // The toolbar parent is only looked for on API 21 and up; on older versions the toolbar is
         // left as it is.
         if (Build.VERSION.SDK_INT >= 21 && this.customView != null && this.customView.getParent() != null && (this.customView.getParent() instanceof Toolbar)) {
             // Remove the toolbar's content insets so the custom view spans the full width
             Toolbar toolbar = (Toolbar) this.customView.getParent();
-            toolbar.g();
-            toolbar.i.b(0, 0);
+            toolbar.setContentInsetsRelative(0, 0);
         }
         // The listener is attached only here, so the centring logic runs only once customView
         // exists.
@@ -187,7 +186,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "9cb19428fde002b9fb9d3d9ae0161001", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "9cb19428fde002b9fb9d3d9ae0161001");
         }
-        this.actionBar.b(drawable);
+        this.actionBar.setBackgroundDrawable(drawable);
         return this;
     }
 
@@ -198,7 +197,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "08c0f61455f6f9c19e1fda1af6422cff", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "08c0f61455f6f9c19e1fda1af6422cff");
         }
-        this.actionBar.a(drawable);
+        this.actionBar.setIcon(drawable);
         return this;
     }
 
@@ -209,7 +208,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "8ecad3cb5afb931847e145b7aa81dda5", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "8ecad3cb5afb931847e145b7aa81dda5");
         }
-        this.actionBar.c(drawable);
+        this.actionBar.setHomeAsUpIndicator(drawable);
         return this;
     }
 
@@ -276,7 +275,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "629bf9eabdd7c211af9329fac478f843", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "629bf9eabdd7c211af9329fac478f843");
         }
-        this.actionBar.a(charSequence);
+        this.actionBar.setTitle(charSequence);
         return this;
     }
 
@@ -656,7 +655,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "9e0b1b70ceb4071193779c25d0936258", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "9e0b1b70ceb4071193779c25d0936258");
         }
-        this.actionBar.b(enabled);
+        this.actionBar.setDisplayShowHomeEnabled(enabled);
         return this;
     }
 
@@ -667,7 +666,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "56dbf862b42dd35706398f885dbbd665", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "56dbf862b42dd35706398f885dbbd665");
         }
-        this.actionBar.a(enabled);
+        this.actionBar.setDisplayUseLogoEnabled(enabled);
         return this;
     }
 
@@ -678,7 +677,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "bc1cf3b6ef66d1e690fa4ba102ea9e2b", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "bc1cf3b6ef66d1e690fa4ba102ea9e2b");
         }
-        this.actionBar.c(enabled);
+        this.actionBar.setDisplayHomeAsUpEnabled(enabled);
         return this;
     }
 
@@ -704,7 +703,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 // whichever of search box, address title or tabs is shown. It can be shown
                 // together with any of them.
                 this.customView.addView(this.locationView, 0, layoutParams);
-                this.actionBar.e(true);
+                this.actionBar.setDisplayShowCustomEnabled(true);
             } else {
                 // Removing only detaches the view. Its text, icon and listeners stay set for the
                 // next enable.
@@ -722,12 +721,12 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "c7f57ba61550c01f74b76c35dc4ab633", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "c7f57ba61550c01f74b76c35dc4ab633");
         }
-        // Only enabling makes the e call, with false. The custom-element display setters call it
-        // with true, and disabling the title leaves it untouched.
+        // Only enabling turns the custom view off. The custom-element display setters turn it on
+        // again, and disabling the title leaves it untouched.
         if (enabled) {
-            this.actionBar.e(false);
+            this.actionBar.setDisplayShowCustomEnabled(false);
         }
-        this.actionBar.d(enabled);
+        this.actionBar.setDisplayShowTitleEnabled(enabled);
         return this;
     }
 
@@ -764,7 +763,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, this.context.getResources().getDimensionPixelOffset(R.dimen.commonui_action_bar_ll_search_box_h), 1.0f);
                 layoutParams.gravity = 16;
                 this.customView.addView(this.searchBoxView, layoutParams);
-                this.actionBar.e(true);
+                this.actionBar.setDisplayShowCustomEnabled(true);
             } else {
                 this.customView.removeView(this.searchBoxView);
             }
@@ -802,7 +801,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 layoutParams.gravity = 16;
                 this.customView.addView(this.addressTitleView, layoutParams);
-                this.actionBar.e(true);
+                this.actionBar.setDisplayShowCustomEnabled(true);
             } else {
                 this.customView.removeView(this.addressTitleView);
             }
@@ -840,7 +839,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
                 layoutParams.gravity = 16;
                 this.customView.addView(this.doubleTabView, layoutParams);
-                this.actionBar.e(true);
+                this.actionBar.setDisplayShowCustomEnabled(true);
             } else {
                 this.customView.removeView(this.doubleTabView);
             }
@@ -856,7 +855,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         if (PatchProxy.isSupport(args, this, redirect, false, "2f41aacab33bc6c26fa798206da2e1ce", 4611686018427387904L)) {
             return (ActionBarHolder) PatchProxy.accessDispatch(args, this, redirect, false, "2f41aacab33bc6c26fa798206da2e1ce");
         }
-        this.actionBar.f(enabled);
+        this.actionBar.setHideOnContentScrollEnabled(enabled);
         return this;
     }
 
