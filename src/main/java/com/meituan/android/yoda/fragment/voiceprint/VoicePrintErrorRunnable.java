@@ -2,7 +2,6 @@ package com.meituan.android.yoda.fragment.voiceprint;
 
 import com.meituan.android.yoda.action.ActionDispatcher;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.config.launch.LaunchConfigManager;
 import com.meituan.android.yoda.data.DataEntry;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.retrofit.Error;
@@ -68,10 +67,9 @@ public final class VoicePrintErrorRunnable implements Runnable {
             // which is launched with that same request code.
             DataStore.put(error.requestCode, dataEntry);
             //跳转
-            ActionDispatcher.get(71)
-                    .execute(LaunchConfigManager.getInstance().getLaunchConfig(), VoicePrintSubFragment2.getVerifyInfo(listener.fragment).getRequestCode(),
-                            error.requestCode, listener.fragment.getActivity(), -1,
-                            VoicePrintSubFragment2.getVerifyInfo(listener.fragment).resultListener, VoicePrintSubFragment2.getVerifyInfo(listener.fragment).extraParams);
+            ActionDispatcher.getHandler(71)
+                    .dispatch(0, error.requestCode, listener.fragment.getActivity(), -1,
+                            VoicePrintSubFragment2.getVerifyInfo(listener.fragment).verifyListener, null);
         }
     }
 }

@@ -1,4 +1,0 @@
-package com.meituan.android.yoda.config.launch;
-
-public class LaunchConfigManager {
-}
