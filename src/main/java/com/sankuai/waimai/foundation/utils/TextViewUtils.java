@@ -103,6 +103,7 @@ public final class TextViewUtils {
 
     // ---- sizes, margins, padding
 
+    /** A size, margin or padding given as Integer.MIN_VALUE keeps the view's own. */
     public static void setSize(View view, int width, int height) {
         if (view == null) {
             return;
@@ -111,8 +112,8 @@ public final class TextViewUtils {
         if (params == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         } else {
-            params.width = width;
-            params.height = height;
+            params.width = width == Integer.MIN_VALUE ? params.width : width;
+            params.height = height == Integer.MIN_VALUE ? params.height : height;
             view.setLayoutParams(params);
         }
     }
@@ -127,7 +128,9 @@ public final class TextViewUtils {
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {
         if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.setMargins(left == Integer.MIN_VALUE ? params.leftMargin : left, top == Integer.MIN_VALUE ? params.topMargin : top,
+                    right == Integer.MIN_VALUE ? params.rightMargin : right, bottom == Integer.MIN_VALUE ? params.bottomMargin : bottom);
             view.requestLayout();
         }
     }
@@ -143,7 +146,8 @@ public final class TextViewUtils {
 
     public static void setPadding(View view, int left, int top, int right, int bottom) {
         if (view != null) {
-            view.setPadding(left, top, right, bottom);
+            view.setPadding(left == Integer.MIN_VALUE ? view.getPaddingLeft() : left, top == Integer.MIN_VALUE ? view.getPaddingTop() : top,
+                    right == Integer.MIN_VALUE ? view.getPaddingRight() : right, bottom == Integer.MIN_VALUE ? view.getPaddingBottom() : bottom);
         }
     }
 

@@ -90,6 +90,14 @@ public class CityDeliveryActivityTest {
         }
         assertTrue(texts.toString(), texts.contains("Sweet Corner") && texts.contains("Cake Lab"));
         assertTrue(texts.toString(), texts.contains("Fruit"));
+        // A tab's name sits below its icon, and the header's background spans the page (the sizes and margins the page leaves as they are stay).
+        View tab = ((ViewGroup) page.findViewById(com.sankuai.meituan.flashbuy.R.id.city_delivery_tab_container)).getChildAt(0);
+        tab.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        tab.layout(0, 0, tab.getMeasuredWidth(), tab.getMeasuredHeight());
+        View name = (View) tab.findViewById(com.sankuai.meituan.flashbuy.R.id.city_delivery_bottom_tab_container).getParent();
+        assertTrue(name.getTop() + " " + tab.getMeasuredHeight(), name.getTop() >= tab.findViewById(com.sankuai.meituan.flashbuy.R.id.city_delivery_tab_icon).getBottom()
+                && name.getBottom() <= tab.getMeasuredHeight());
+        assertTrue(page.findViewById(com.sankuai.meituan.flashbuy.R.id.city_delivery_atmosphere_bg).getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
         String requests = server.requests().toString();
         assertTrue(requests, requests.contains("v6/channel/getchannelinfo") && requests.contains("v7/poi/channelpage"));
     }
