@@ -79,6 +79,25 @@ public class LoginActivityTest extends PassportTestBase {
     }
 
     @Test
+    public void anSmsCodeThatAsksForARiskCheckGoesOnWithTheCheck() throws Exception {
+        serve("/api/h-risk");
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent("com.meituan.android.intent.action.login")).setup().get();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
+        activity.findViewById(R.id.passport_mobile_next).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page(activity) instanceof DynamicAccountLoginFragment;
+            }
+        });
+        assertEquals("验证码已发送至 +86 138****8000",
+                ((TextView) activity.findViewById(R.id.passport_code_sent)).getText().toString());
+        String pageData = server.requests().get(1);
+        assertTrue(pageData, pageData.startsWith("POST /passport/v1/yoda/pagedata") && pageData.contains("requestCode=rc-risk"));
+    }
+
+    @Test
     public void showsAWrongPasswordUnderTheInput() throws Exception {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.passport_account_login).performClick();

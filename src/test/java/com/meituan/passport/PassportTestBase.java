@@ -26,8 +26,16 @@ public abstract class PassportTestBase {
     public void startServer() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout();
-        server = ApiServer.start(new File(getClass().getResource("/api/h").toURI()));
         savedHost = NetConstants.hostProvider;
+        serve("/api/h");
+    }
+
+    /** Answers from another data folder from now on. */
+    protected void serve(String dataDir) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(new File(getClass().getResource(dataDir).toURI()));
         final String url = server.url().substring(0, server.url().length() - 1);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override

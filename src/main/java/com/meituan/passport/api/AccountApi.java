@@ -1,5 +1,6 @@
 package com.meituan.passport.api;
 
+import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.passport.pojo.BaseResult;
 import com.meituan.passport.pojo.BindInfo;
 import com.meituan.passport.pojo.BindStatus;
@@ -125,6 +126,18 @@ public interface AccountApi {
     @FormUrlEncoded
     Observable<AuthResponse> sendYodaCode(@FieldMap Map<String, Object> params, @Field("requestCode") String requestCode,
             @Field("type") int type, @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /** The page data of a risk verification (its request code) for a page of the log-in. */
+    @POST("passport/v1/yoda/pagedata")
+    @FormUrlEncoded
+    Observable<YodaResult> getPageData(@Field("page") String page, @Field("requestCode") String requestCode,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
+
+    /** The risk verification's info for an account of an app. */
+    @POST("passport/v1/yoda/info")
+    @FormUrlEncoded
+    Observable<YodaResult> info(@Field("userid") String userId, @Field("appkey") String appKey,
+            @Field("uuid") String uuid, @Field("fingerprint") String fingerprint);
 
     /** Binds a new mobile to the logged-in account after its SMS code was checked. */
     @POST("passport/v1/user/rebindmobile")

@@ -62,7 +62,7 @@ public final class RequestBuilder<T> {
                     }
                     return Observable.error(throwable);
                 }
-            });
+            }).observeOn(AndroidSchedulers.mainThread());
         }
         return request.subscribe(new Subscriber<T>() {
             @Override

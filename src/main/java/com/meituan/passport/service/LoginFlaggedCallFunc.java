@@ -5,17 +5,17 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Func2;
 
 /**
- * Works like LoginCallFunc but also fixes a remember flag, passed to FlaggedLoginService.login
+ * Works like LoginCallFunc but also fixes a remember flag, passed to LoginService.login
  * between scene and the two string arguments.
  */
 public final class LoginFlaggedCallFunc implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final int loginType;
-    private final FlaggedLoginService loginService;
+    private final LoginService loginService;
     private final int scene;
     private final boolean remember;
 
-    public LoginFlaggedCallFunc(FlaggedLoginService service, int type, int scene, boolean remember) {
+    public LoginFlaggedCallFunc(LoginService service, int type, int scene, boolean remember) {
         this.loginService = service;
         this.loginType = type;
         this.scene = scene;

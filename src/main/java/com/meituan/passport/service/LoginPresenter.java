@@ -178,4 +178,12 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         }
         return ApiClient.getApi().bindmobilelogin(((LoginRequest) this.request).getMobile(), num, str, str2);
     }
+
+    /** Binds the request's mobile once its verification passed, the response code added to the request. */
+    public final Observable requestBind(AuthResponse authResponse, String str, String str2) {
+        if (authResponse instanceof CodeResponse) {
+            ((LoginRequest) this.request).addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
+        }
+        return bindMobile(str, str2);
+    }
 }

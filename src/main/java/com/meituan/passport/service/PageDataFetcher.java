@@ -8,15 +8,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Holds a LoginApi and a page name. Given two more strings, it requests page data through the page
+ * Holds a LoginService and a page name. Given two more strings, it requests page data through the page
  * service of ApiClient.
  */
 public final class PageDataFetcher implements Func2 {
     public static ChangeQuickRedirect patchRedirect;
     private final String pageName;
-    private final LoginApi service;
+    private final LoginService service;
 
-    public PageDataFetcher(LoginApi loginApi, String str) {
+    public PageDataFetcher(LoginService loginApi, String str) {
         this.service = loginApi;
         this.pageName = str;
     }
@@ -28,12 +28,12 @@ public final class PageDataFetcher implements Func2 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0b9654e13877a14e6d66592c24ab8106", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0b9654e13877a14e6d66592c24ab8106");
         }
-        LoginApi loginApi = this.service;
+        LoginService loginApi = this.service;
         String name = this.pageName;
         String str = (String) obj;
         String str2 = (String) obj2;
         Object[] objArr2 = {name, str, str2};
-        ChangeQuickRedirect changeQuickRedirect2 = LoginApi.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = LoginService.patchRedirect;
         if (PatchProxy.isSupport(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, loginApi, changeQuickRedirect2, false, "09ed858d36afb2ac4bd1a2a13ae01c50");
         }

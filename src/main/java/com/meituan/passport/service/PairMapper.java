@@ -6,13 +6,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Holds a LoginApi so that two string arguments can be sent on to its login call.
+ * Holds a LoginService so that two string arguments can be sent on to its login call.
  */
 public final class PairMapper implements Func2 {
     public static ChangeQuickRedirect patchRedirect;
-    private final LoginApi service;
+    private final LoginService service;
 
-    private PairMapper(LoginApi loginApi) {
+    private PairMapper(LoginService loginApi) {
         this.service = loginApi;
     }
 
@@ -20,7 +20,7 @@ public final class PairMapper implements Func2 {
      * The constructor is private, so new instances come only from here, unless a patch returns an
      * object of its own.
      */
-    public static Func2 create(LoginApi loginApi) {
+    public static Func2 create(LoginService loginApi) {
         Object[] objArr = {loginApi};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "f867749f8033c76105419825f5f1c17e", 4611686018427387904L)) {

@@ -12,10 +12,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ResponseBindFunction implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AccountBinder accountBinder;
+    private final LoginPresenter accountBinder;
     private final AuthResponse response;
 
-    public ResponseBindFunction(AccountBinder accountBinder, AuthResponse response) {
+    public ResponseBindFunction(LoginPresenter accountBinder, AuthResponse response) {
         this.accountBinder = accountBinder;
         this.response = response;
     }

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 
 public final class ResultConsumer implements ValueConsumer {
     public static ChangeQuickRedirect patchRedirect;
-    private final LoginApi service;
+    private final LoginService service;
 
-    public ResultConsumer(LoginApi loginApi) {
+    public ResultConsumer(LoginService loginApi) {
         this.service = loginApi;
     }
 
@@ -24,7 +24,7 @@ public final class ResultConsumer implements ValueConsumer {
         } else {
             // Passes the held service with the response. A value that is not a LoginResponse
             // throws ClassCastException here.
-            LoginApi.handleLoginResponse(this.service, (LoginResponse) obj);
+            LoginService.handleResponse(this.service, (LoginResponse) obj);
         }
     }
 }

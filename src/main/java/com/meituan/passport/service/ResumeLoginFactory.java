@@ -14,14 +14,14 @@ import rx.functions.Func2;
 public final class ResumeLoginFactory implements ResumeRetryHandler2.RetryCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final ActionBarMenuPopup repository;
+    private final LoginRequestHandler repository;
 
-    public ResumeLoginFactory(ActionBarMenuPopup repository) {
+    public ResumeLoginFactory(LoginRequestHandler repository) {
         this.repository = repository;
     }
 
     @Override
-    public Observable login(String code, String requestCode) {
+    public Observable retry(String code, String requestCode) {
         Object[] objArr = new Object[]{code, requestCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Object result;
@@ -29,9 +29,9 @@ public final class ResumeLoginFactory implements ResumeRetryHandler2.RetryCallba
             result = PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d421d5f3f73bffd74ad5ebf5d1d94204");
         } else {
             // Patch points of the repository and of the retry function are checked in turn
-            ActionBarMenuPopup target = this.repository;
+            LoginRequestHandler target = this.repository;
             Object[] targetArgs = new Object[]{code, requestCode};
-            ChangeQuickRedirect targetRedirect = ActionBarMenuPopup.changeQuickRedirect;
+            ChangeQuickRedirect targetRedirect = LoginRequestHandler.changeQuickRedirect;
             // The Observable is built here only when no patch covers the repository's method;
             // otherwise that patch's result is returned instead.
             if (!PatchProxy.isSupport(targetArgs, target, targetRedirect, false, "c6f4ea4524dafcace685552fb91b6ea2", 4611686018427387904L)) {

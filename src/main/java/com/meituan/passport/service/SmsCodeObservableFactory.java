@@ -14,13 +14,13 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SmsCodeObservableFactory implements Func1 {
     public static ChangeQuickRedirect patchRedirect;
-    private final LoginApi service;
+    private final LoginService service;
 
-    private SmsCodeObservableFactory(LoginApi loginApi) {
+    private SmsCodeObservableFactory(LoginService loginApi) {
         this.service = loginApi;
     }
 
-    public static Func1 create(LoginApi loginApi) {
+    public static Func1 create(LoginService loginApi) {
         Object[] objArr = {loginApi};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "d4cedbac652a9bf4bc11460e52ff3de0", 4611686018427387904L)) {
@@ -36,12 +36,12 @@ public final class SmsCodeObservableFactory implements Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "977d532471b7fcf1683620a1edbe7acb", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "977d532471b7fcf1683620a1edbe7acb");
         }
-        LoginApi loginApi = this.service;
+        LoginService loginApi = this.service;
         // This string becomes the page name of the fetcher built below.
         String str = (String) obj;
         Object[] objArr2 = {str};
-        ChangeQuickRedirect changeQuickRedirect2 = LoginApi.patchRedirect;
-        // Checks the patch redirect of LoginApi with loginApi as the target, so a patch registered
+        ChangeQuickRedirect changeQuickRedirect2 = LoginService.patchRedirect;
+        // Checks the patch redirect of LoginService with loginApi as the target, so a patch registered
         // there also overrides this path.
         if (PatchProxy.isSupport(objArr2, loginApi, changeQuickRedirect2, false, "85b5675311fbdf4e48f2b8acddd0a1c6", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, loginApi, changeQuickRedirect2, false, "85b5675311fbdf4e48f2b8acddd0a1c6");

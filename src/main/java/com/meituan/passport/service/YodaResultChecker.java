@@ -2,7 +2,7 @@ package com.meituan.passport.service;
 
 import rx.functions.Func1;
 
-import com.meituan.passport.pojo.YodaResult;
+import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,8 +24,8 @@ public final class YodaResultChecker implements Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "08027762e204b85bf1bb29ade0703301", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "08027762e204b85bf1bb29ade0703301");
         }
-        // Hands off to LoginApi.checkResult. An argument that is not a YodaResult throws
+        // Hands off to LoginService.checkResult. An argument that is not a YodaResult throws
         // ClassCastException.
-        return LoginApi.checkResult((YodaResult) obj);
+        return LoginService.checkResult((YodaResult) obj);
     }
 }

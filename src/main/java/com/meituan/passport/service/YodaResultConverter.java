@@ -2,7 +2,7 @@ package com.meituan.passport.service;
 
 import rx.functions.Func1;
 
-import com.meituan.passport.pojo.YodaResult;
+import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,8 +24,8 @@ public final class YodaResultConverter implements Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f63abf37618cb915b53e36b608c545ba", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f63abf37618cb915b53e36b608c545ba");
         }
-        // Hands off to LoginApi.convertResult. An argument that is not a YodaResult throws
+        // Hands off to LoginService.convertResult. An argument that is not a YodaResult throws
         // ClassCastException.
-        return LoginApi.convertResult((YodaResult) obj);
+        return LoginService.convertResult((YodaResult) obj);
     }
 }

@@ -15,9 +15,9 @@ import com.sankuai.meituan.flashbuy.R;
  */
 public final class KfErrorHandler implements ResponseConverter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final YodaManager.ActionBarMenuListener presenter;
+    private final YodaManager.YodaHandler presenter;
 
-    public KfErrorHandler(YodaManager.ActionBarMenuListener listener) {
+    public KfErrorHandler(YodaManager.YodaHandler listener) {
         presenter = listener;
     }
 
@@ -27,10 +27,10 @@ public final class KfErrorHandler implements ResponseConverter {
         if (PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "ef1957c304f4e488ab88484da01ff91c", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "ef1957c304f4e488ab88484da01ff91c")).booleanValue();
         }
-        YodaManager.ActionBarMenuListener listener = presenter;
+        YodaManager.YodaHandler listener = presenter;
         // Second patch check, keyed on the listener. A patch here replaces only the inline
         // listener logic.
-        if (!PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, listener, YodaManager.ActionBarMenuListener.changeQuickRedirect, false, "62aab828994fad421974bdc78c9ee6a3", 4611686018427387904L)) {
+        if (!PatchProxy.isSupport(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, listener, YodaManager.YodaHandler.quickRedirect, false, "62aab828994fad421974bdc78c9ee6a3", 4611686018427387904L)) {
             FragmentActivity activity = listener.activityRef.get();
             // A missing or finishing activity cannot host a dialog, so this returns true without
             // showing anything.
@@ -55,7 +55,7 @@ public final class KfErrorHandler implements ResponseConverter {
                 return listener.nextHandler.handle(rawError);
             }
         } else {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, listener, YodaManager.ActionBarMenuListener.changeQuickRedirect, false, "62aab828994fad421974bdc78c9ee6a3")).booleanValue();
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{rawError, done ? (byte) 1 : (byte) 0}, listener, YodaManager.YodaHandler.quickRedirect, false, "62aab828994fad421974bdc78c9ee6a3")).booleanValue();
         }
     }
 }

@@ -14,16 +14,16 @@ import rx.functions.Func2;
  */
 public final class YodaInfoFunction implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final YodaManager.ActionBarMenuListener presenter;
+    private final YodaManager.YodaHandler presenter;
 
     /**
      * Private, so instances come only from create().
      */
-    private YodaInfoFunction(YodaManager.ActionBarMenuListener listener) {
+    private YodaInfoFunction(YodaManager.YodaHandler listener) {
         this.presenter = listener;
     }
 
-    public static Func2 create(YodaManager.ActionBarMenuListener listener) {
+    public static Func2 create(YodaManager.YodaHandler listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, null, changeQuickRedirect, true, "065f77927ff421fe5527ed326cf2816a", 4611686018427387904L)) {
             return (Func2) PatchProxy.accessDispatch(new Object[]{listener}, null, changeQuickRedirect, true, "065f77927ff421fe5527ed326cf2816a");
         }
@@ -35,14 +35,14 @@ public final class YodaInfoFunction implements Func2 {
         if (PatchProxy.isSupport(new Object[]{firstArg, secondArg}, this, changeQuickRedirect, false, "1c92c6aa6c4e19d6f4b2edaa49158c71", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(new Object[]{firstArg, secondArg}, this, changeQuickRedirect, false, "1c92c6aa6c4e19d6f4b2edaa49158c71");
         }
-        YodaManager.ActionBarMenuListener listener = this.presenter;
+        YodaManager.YodaHandler listener = this.presenter;
         // Both arguments must be Strings or null. Any other type throws ClassCastException here.
         String first = (String) firstArg;
         String second = (String) secondArg;
-        if (!PatchProxy.isSupport(new Object[]{first, second}, listener, YodaManager.ActionBarMenuListener.changeQuickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896", 4611686018427387904L)) {
+        if (!PatchProxy.isSupport(new Object[]{first, second}, listener, YodaManager.YodaHandler.quickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896", 4611686018427387904L)) {
             return ApiClient.getApi().info(listener.dataSource.getUserId(), listener.dataSource.getAppKey(), first, second);
         }
         // A patched result is cast to rx.d, so a patch must return that type.
-        return (Observable) PatchProxy.accessDispatch(new Object[]{first, second}, listener, YodaManager.ActionBarMenuListener.changeQuickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896");
+        return (Observable) PatchProxy.accessDispatch(new Object[]{first, second}, listener, YodaManager.YodaHandler.quickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896");
     }
 }

@@ -61,14 +61,14 @@ public final class YodaManager {
         public YodaCallback callback;
         public ExceptionHandler nextHandler;
         public final ResponseFiller responseFiller;
-        private final WeakReference<FragmentActivity> activityRef;
-        private final YodaRequest request;
+        final WeakReference<FragmentActivity> activityRef;
+        final YodaRequest dataSource;
         private final int type;
         private String requestCode;
 
         YodaHandler(FragmentActivity activity, YodaRequest request, int type) {
             this.activityRef = new WeakReference<>(activity);
-            this.request = request;
+            this.dataSource = request;
             this.type = type;
             this.nextHandler = (ExceptionHandler) HandlerChain.Builder.create()
                     .append(new LoginExceptionHandler(activity, null))
@@ -83,7 +83,7 @@ public final class YodaManager {
 
         /** Sends the code of the verification the request's provider names. */
         public void start() {
-            start(request.paramProvider == null ? null : request.paramProvider.getValue());
+            start(dataSource.paramProvider == null ? null : dataSource.paramProvider.getValue());
         }
 
         public void start(final String requestCode) {
@@ -99,17 +99,19 @@ public final class YodaManager {
             builder.observable = RxUtils.execute(new Func2<String, String, rx.Observable<AuthResponse>>() {
                 @Override
                 public rx.Observable<AuthResponse> call(String uuid, String fingerprint) {
-                    return ApiClient.getApi().sendYodaCode(request.toMap(), requestCode, type, uuid, fingerprint);
+                    return ApiClient.getApi().sendYodaCode(dataSource.toMap(), requestCode, type, uuid, fingerprint);
                 }
             });
+            // What the page leaves to the request: too many codes asked for offers a call to
+            // customer service, anything else goes on to the next handler.
+            final KfErrorHandler kfErrorHandler = new KfErrorHandler(this);
             ExceptionCodeHandler failure = new ExceptionCodeHandler(activity, new ResponseConverter() {
                 @Override
                 public boolean handleError(PassportException exception, boolean silent) {
-                    return callback == null || callback.onSendFailed(exception);
+                    return (callback == null || callback.onSendFailed(exception)) && kfErrorHandler.handleError(exception, silent);
                 }
             });
             failure.enabled = false;
-            failure.next = nextHandler;
             builder.exceptionHandler = failure;
             builder.withConverter(new com.meituan.passport.converter.ValueConsumer<AuthResponse>() {
                 @Override

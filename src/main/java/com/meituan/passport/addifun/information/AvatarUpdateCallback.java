@@ -24,7 +24,7 @@ public final class AvatarUpdateCallback implements ValueConsumer {
     }
 
     @Override
-    public final void consume(final Object value) {
+    public final void accept(final Object value) {
         if (PatchProxy.isSupport(new Object[]{value}, this, patchRedirect, false, "54a4fc28be7e4171bedec74b061b5579", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{value}, this, patchRedirect, false, "54a4fc28be7e4171bedec74b061b5579");
             return;
@@ -43,7 +43,7 @@ public final class AvatarUpdateCallback implements ValueConsumer {
             currentUser.avatartype = user.avatartype;
             currentUser.avatarurl = user.avatarurl;
             userCenter.updateUser(currentUser);
-            callback.consume(user.avatarurl);
+            callback.accept(user.avatarurl);
         }
     }
 }

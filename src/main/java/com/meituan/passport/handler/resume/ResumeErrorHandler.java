@@ -2,8 +2,8 @@ package com.meituan.passport.handler.resume;
 
 import android.text.TextUtils;
 
-import com.meituan.passport.handler.exception.ResumeExceptionHandler;
-import com.meituan.passport.utils.ObservableUtils;
+import com.meituan.passport.handler.exception.ErrorHandler;
+import com.meituan.passport.utils.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import rx.functions.Func2;
 /**
  * 检测出是继续请求的错误时，转发给这里
  */
-public final class ResumeErrorHandler implements ResumeExceptionHandler.ErrorCallback {
+public final class ResumeErrorHandler implements ErrorHandler.ErrorCallback {
     public static ChangeQuickRedirect patchRedirect;
     private final ResumeHandler resumeHandler;
 
@@ -49,7 +49,7 @@ public final class ResumeErrorHandler implements ResumeExceptionHandler.ErrorCal
                 : new PageDataFunc(handler, sessionKey);
         // The page data is fetched again with sessionKey, and whatever the fetch emits is pushed
         // into handler.subject.
-        ObservableUtils.create(pageDataFunc).subscribe(handler.subject);
+        RxUtils.execute(pageDataFunc).subscribe(handler.subject);
     }
 
     private ResumeErrorHandler(ResumeHandler resumeHandler) {
@@ -59,11 +59,11 @@ public final class ResumeErrorHandler implements ResumeExceptionHandler.ErrorCal
     /**
      * The constructor is private, so instances are only built through this factory.
      */
-    public static ResumeExceptionHandler.ErrorCallback create(ResumeHandler resumeHandler) {
+    public static ErrorHandler.ErrorCallback create(ResumeHandler resumeHandler) {
         Object[] objArr = {resumeHandler};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "97274d27737565d74b5e8271d2cfe391", 4611686018427387904L)) {
-            return (ResumeExceptionHandler.ErrorCallback) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "97274d27737565d74b5e8271d2cfe391");
+            return (ErrorHandler.ErrorCallback) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "97274d27737565d74b5e8271d2cfe391");
         }
         return new ResumeErrorHandler(resumeHandler);
     }

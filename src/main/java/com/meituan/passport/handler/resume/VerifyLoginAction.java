@@ -49,7 +49,7 @@ public final class VerifyLoginAction implements Action1 {
             // With no api or no subscriber, the string is dropped and no request is made.
             // Otherwise confirmData must be non-null, since its userTicket is read.
             if (accountApi != null && callback.this$0.subscriber != null) {
-                accountApi.verifyLogin(name, data.userTicket, ticket, str).a(callback.this$0.subscriber);
+                accountApi.verifyLogin(name, data.userTicket, ticket, str).subscribe(callback.this$0.subscriber);
             }
         }
     }

@@ -32,6 +32,13 @@ public class MobileParams extends RiskCheckRequest {
         return value == null ? null : value.number;
     }
 
+    /** The page the request is made from, when the page gave it as the "page" parameter. */
+    public String getPageParam() {
+        ClickActionHelper<?> page = getParam("page");
+        Object value = page == null ? null : page.getValue();
+        return value == null ? null : value.toString();
+    }
+
     @Override
     public void addParams(Map<String, Object> params) {
         Mobile value = mobile == null ? null : mobile.getValue();

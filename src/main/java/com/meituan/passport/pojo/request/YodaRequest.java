@@ -14,6 +14,19 @@ public class YodaRequest extends RiskCheckRequest {
     public ClickActionHelper<String> paramProvider;
     public ClickActionHelper<Boolean> enabled;
     public int type;
+    /** Whether too many codes asked for offers a call to customer service. */
+    public ClickActionHelper<Boolean> kfSwitch = ClickActionHelper.wrap(Boolean.TRUE);
+    /** The account and app the verification's info is asked for. */
+    public String userId;
+    public String appKey;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
 
     @Override
     public void addParams(Map<String, Object> params) {

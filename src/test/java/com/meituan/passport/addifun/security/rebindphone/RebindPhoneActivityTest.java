@@ -3,7 +3,14 @@ package com.meituan.passport.addifun.security.rebindphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -62,6 +69,32 @@ public class RebindPhoneActivityTest extends PassportTestBase {
         String rebind = server.requests().get(server.requests().size() - 1);
         assertTrue(rebind, rebind.startsWith("POST /passport/v1/user/rebindmobile")
                 && rebind.contains("responseCode=resp-1") && rebind.contains("ticket=rk-1"));
+    }
+
+    @Test
+    public void tooManyCodesOfferACallToCustomerService() throws Exception {
+        serve("/api/h-kf");
+        User user = new User();
+        user.token = "tok-1001";
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).login(user, 100);
+        ActivityController<RebindPhoneActivity> controller = Robolectric.buildActivity(RebindPhoneActivity.class).create().start();
+        final RebindPhoneActivity activity = controller.get();
+        activity.showInputMobileFragment("", "", "rk-1");
+        controller.resume().visible();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13900139000");
+        activity.findViewById(R.id.passport_mobile_next).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("tips") != null;
+            }
+        });
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tips")).getDialog();
+        assertEquals("操作过于频繁，请联系客服", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tel:10109777", call.getDataString());
     }
 
     private static Fragment page(RebindPhoneActivity activity) {
