@@ -21,6 +21,7 @@ import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 import com.sankuai.waimai.store.goods.detail.components.root.SCGoodsDetailActivity;
 import com.sankuai.waimai.store.goods.list.SCSuperMarketActivity;
+import com.sankuai.waimai.store.invite.SGInviteDialog;
 import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.ui.common.cell.ui.view.SpuBaseCellView;
 
@@ -118,12 +119,47 @@ public class GoodsDetailPageTest {
 
     @Test
     public void goodsTapOnTheStorePageOpensItsDetail() throws Exception {
+        ActivityController<SCSuperMarketActivity> store = openStore();
+        ActivityController<SCGoodsDetailActivity> controller = openDetail(store);
+        SCGoodsDetailActivity page = controller.get();
+        assertTrue(server.requests().toString().contains("/api/v1/supermarket/product/detail wm_poi_id=501&spu_id=1"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("Apple", "Two for 6", "Crisp red apples",
+                "Very fresh", "Corner Market", "Similar goods", "Pear", "Milk", "Plum")));
+        controller.pause().stop().destroy();
+        store.pause().stop().destroy();
+    }
+
+    /** E13: the detail's invite row (the answer's share coupon) opens the invite dialog with the offer. */
+    @Test
+    public void aTapOnTheInviteRowOpensTheInviteDialog() throws Exception {
+        ActivityController<SCSuperMarketActivity> store = openStore();
+        ActivityController<SCGoodsDetailActivity> controller = openDetail(store);
+        View row = findText(controller.get().getWindow().getDecorView(), "Invite friends");
+        assertTrue(texts(controller.get()).toString(), row != null);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof SGInviteDialog && dialog.isShowing());
+        List<String> shown = new ArrayList<>();
+        texts(dialog.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Share to a friend", "Coupon for you both", "5")));
+        controller.pause().stop().destroy();
+        store.pause().stop().destroy();
+    }
+
+    private ActivityController<SCSuperMarketActivity> openStore() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(host, WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501");
         ActivityController<SCSuperMarketActivity> store = Robolectric.buildActivity(SCSuperMarketActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         waitFor(() -> texts(store.get()).contains("Apple"));
+        return store;
+    }
 
+    private ActivityController<SCGoodsDetailActivity> openDetail(ActivityController<SCSuperMarketActivity> store) throws Exception {
         // A tap on the goods' cell opens its detail page.
         View cell = findText(store.get().getWindow().getDecorView(), "Apple");
         while (!(cell instanceof SpuBaseCellView)) {
@@ -137,10 +173,6 @@ public class GoodsDetailPageTest {
         ActivityController<SCGoodsDetailActivity> controller = Robolectric.buildActivity(SCGoodsDetailActivity.class, intent).setup();
         SCGoodsDetailActivity page = controller.get();
         waitFor(() -> texts(page).contains("Delivered in 30 minutes"));
-        assertTrue(server.requests().toString().contains("/api/v1/supermarket/product/detail wm_poi_id=501&spu_id=1"));
-        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("Apple", "Two for 6", "Crisp red apples",
-                "Very fresh", "Corner Market", "Similar goods", "Pear", "Milk", "Plum")));
-        controller.pause().stop().destroy();
-        store.pause().stop().destroy();
+        return controller;
     }
 }
