@@ -151,11 +151,9 @@ public final class TextViewUtils {
         }
     }
 
-    /** Sets the top and bottom padding, keeping the sides. */
-    public static void updatePadding(View view, int top, int bottom) {
-        if (view != null) {
-            view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
-        }
+    /** Sets the left and top padding (the callers' top comes second), keeping the right and bottom. */
+    public static void updatePadding(View view, int left, int top) {
+        setPadding(view, left, top, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     // ---- where a view shows

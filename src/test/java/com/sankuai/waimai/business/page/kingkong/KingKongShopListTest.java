@@ -96,6 +96,8 @@ public class KingKongShopListTest {
         assertEquals(2, page.listController.poiAdapter.getCount());
         assertTrue(names.toString(), names.contains("Sweet Corner") && names.contains("Cake Lab"));
         assertTrue(server.requests().toString().contains("v7/poi/channelpage"));
+        // The list's header (the channel's search box) keeps a top padding it can show in.
+        assertEquals(0, page.listController.headerView.getPaddingTop());
     }
 
     @Test
