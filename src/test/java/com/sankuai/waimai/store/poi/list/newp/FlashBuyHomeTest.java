@@ -140,6 +140,8 @@ public class FlashBuyHomeTest {
         // the store row's activity and recommendation labels
         assertTrue(shown.toString(), shown.contains("Free delivery"));
         assertTrue(shown.toString(), shown.contains("Top rated"));
+        // one search entry under the bar: the bar's own search box shows only once the list scrolls
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Search goods"));
         // a store with two goods or more shows them in a row under it
         ViewGroup goods = find(home.getWindow().getDecorView(), ScrollProductLayout.class);
         assertEquals(2, ((ViewGroup) goods.getChildAt(0)).getChildCount());
