@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -116,6 +117,23 @@ public class GoodsDetailPackagesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 102));
+    }
+
+    /** The share icon of a goods with a share tip asks to share it; shared, the share service answers (no WeChat here: failed). */
+    @Test
+    public void shareIconAsksToShareTheGoods() throws Exception {
+        GoodDetailActivity detail = openGoods("src/test/resources/api/c/goodspackages");
+        View share = detail.findViewById(R.id.share_icon);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("[Beef noodles at Noodle House][Large bowl for 18]"));
+        findText(dialog.getWindow().getDecorView(), "Share").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!dialog.isShowing());
+        assertEquals("Sharing failed", ShadowToast.getTextOfLatestToast());
     }
 
     /** An old-style answer shows its packages under the goods; a tapped package opens all of them over the page, it first. */

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.restaurant.goodsdetail.fragments;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
+import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.action.ActionSupplier;
 import com.meituan.android.cube.pga.action.d;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,6 +21,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.base.repository.RestaurantCache;
+import com.sankuai.waimai.business.restaurant.base.share.ShareListener;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView;
 import com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseLauncher;
 import com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter;
@@ -47,6 +50,9 @@ import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
 import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
+import com.sankuai.waimai.platform.domain.core.Share.ShareTip;
+import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
+import com.sankuai.waimai.share.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +91,8 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
     private RecommendBlock recommendBlock;
     private ViewGroup recommendLayer;
     public PoiInfoSection poiRecommendBlock;
+    /** The goods' share dialog while it is open. */
+    private Dialog shareDialog;
 
     /** The old style's shop row, told whether the packages above it show; no first-commit class is it. */
     public interface PoiInfoSection {
@@ -206,6 +214,47 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
         requestDetail();
     }
 
+    /** The recommended packages come with the goods' detail: it is asked again. */
+    public void fetchRecommendList() {
+        requestDetail();
+    }
+
+    /**
+     * Asks whether to share the goods (its share tip's title and text); the dialog's buttons go to
+     * FoodDetailFragment$21. A goods without a share tip has nothing to share.
+     */
+    static void showShareDialog(FoodDetailFragment page) {
+        ShareTip shareTip = page.goodsSpu == null ? null : page.goodsSpu.getShareTip();
+        if (shareTip == null || !page.isAdded()) {
+            return;
+        }
+        ShareListener listener = new ShareListener(new FoodDetailFragment$21(page));
+        page.shareDialog = new CustomDialog.Builder(page.getActivity()).setTitle(shareTip.getTitle())
+                .setMessage(shareTip.getContent()).setPositiveButton(R.string.wm_restaurant_goods_detail_share, listener)
+                .setNegativeButton(R.string.wm_order_base_cancel, listener).show();
+    }
+
+    static void dismissShareDialog(FoodDetailFragment page) {
+        if (page.shareDialog != null && page.shareDialog.isShowing()) {
+            page.shareDialog.dismiss();
+        }
+        page.shareDialog = null;
+    }
+
+    /** Shares the goods' share tip through the share service, and says how it ended. */
+    public void onShareClick() {
+        final Activity activity = getActivity();
+        if (activity == null || goodsSpu == null || goodsSpu.getShareTip() == null) {
+            return;
+        }
+        ShareUtils.share(activity, goodsSpu.getShareTip(), new com.sankuai.waimai.foundation.core.service.share.listener.ShareListener() {
+            @Override
+            public void onShareResult(int status) {
+                ToastUtils.show(activity, status == 0 ? R.string.wm_restaurant_share_success : R.string.wm_restaurant_share_failed);
+            }
+        }, null, null);
+    }
+
     /** The answer asked for the block-framework style of the page, and the page has it. */
     public boolean isPgaMode() {
         return pgaManager != null && detailResponse != null && detailResponse.expType == GoodDetailResponse.EXP_TYPE_NEW_STYLE;
@@ -309,6 +358,13 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
             @Override
             public GoodsSpu a() {
                 return (GoodsSpu) spuSupplier.get();
+            }
+        });
+        final ActionSupplier shareSupplier = new FoodDetailFragment$26(this);
+        core.shareAction.subscribe(new ActionCallback<Object>() {
+            @Override
+            public void onAction(Object value) {
+                shareSupplier.get();
             }
         });
         GoodsDetailContentBlock content = new GoodsDetailContentBlock(core, (ViewStub) contentView.findViewById(R.id.stub_pga_content));
