@@ -333,7 +333,7 @@ public final class KingKongPoiLoader {
             return;
         }
         this.listEmptyLayout.hide();
-        this.secondFooter.showNoPoi();
+        this.secondFooter.showNoMore();
     }
 
     /**

@@ -96,6 +96,9 @@ public class KingKongShopListTest {
         assertEquals(2, page.listController.poiAdapter.getCount());
         assertTrue(names.toString(), names.contains("Sweet Corner") && names.contains("Cake Lab"));
         assertTrue(server.requests().toString().contains("v7/poi/channelpage"));
+        // Below the last page the footer says there are no more shops, not that there are none.
+        assertEquals(app.getString(R.string.wm_page_home_nearby_no_more),
+                page.listController.containerController.footerInfoView.getText().toString());
         // The list's header (the channel's search box) keeps a top padding it can show in.
         assertEquals(0, page.listController.headerView.getPaddingTop());
     }

@@ -14,8 +14,8 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.base.BaseController;
 
 /**
- * Controls the footer below a POI list. It shows a "load more" hint, a "no POI" message, or
- * nothing.
+ * Controls the footer below a POI list. It shows a "load more" hint, a "no POI" message, a "no
+ * more" message below the last page, or nothing.
  */
 public final class PoiListFooter extends BaseController {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -68,6 +68,12 @@ public final class PoiListFooter extends BaseController {
         showView();
         this.footerInfoView.setVisibility(0);
         this.footerInfoView.setText(R.string.wm_page_poiList_refreshEmpty_noPoi_message);
+    }
+
+    public final void showNoMore() {
+        showView();
+        this.footerInfoView.setVisibility(0);
+        this.footerInfoView.setText(R.string.wm_page_home_nearby_no_more);
     }
 
     public final void hide() {
