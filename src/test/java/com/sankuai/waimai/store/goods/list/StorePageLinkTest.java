@@ -219,8 +219,8 @@ public class StorePageLinkTest {
                 .setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501&container_type=1"));
         ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup();
         SCSuperMarketActivity page = controller.get();
-        waitFor(() -> texts(page).contains("Apple"));
-        assertTrue(texts(page).containsAll(Arrays.asList("Corner Market", "Fruit", "Dairy")));
+        // The goods may show before the header and the categories: wait for all of them.
+        waitFor(() -> texts(page).containsAll(Arrays.asList("Apple", "Corner Market", "Fruit", "Dairy")));
         controller.pause().stop().destroy();
     }
 }
