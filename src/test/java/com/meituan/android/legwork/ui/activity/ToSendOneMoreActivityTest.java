@@ -79,6 +79,9 @@ public class ToSendOneMoreActivityTest {
         }
         assertEquals(View.VISIBLE, directDelivery.getVisibility());
         assertTrue(server.requests().toString().contains("/api/home/send"));
+        // With no address chosen yet, the address rows say what to pick.
+        assertEquals("Where should it be picked up?", ((TextView) page.findViewById(R.id.legwork_sender_address)).getHint().toString());
+        assertEquals("Where should it be delivered?", ((TextView) page.findViewById(R.id.legwork_recipient_address)).getHint().toString());
         // The submit button shows its word, and a tap on it asks the logged-out user to log in.
         TextView submit = page.findViewById(R.id.legwork_send_submit);
         assertEquals("Place order", submit.getText().toString());
