@@ -97,6 +97,51 @@ public class LoginActivityTest extends PassportTestBase {
         assertTrue(pageData, pageData.startsWith("POST /passport/v1/yoda/pagedata") && pageData.contains("requestCode=rc-risk"));
     }
 
+    /** H6: an SMS log-in answered "account locked" shows the lock dialog; the unlock page's answer logs the user in. */
+    @Test
+    public void aLockedAccountIsUnlockedOnItsPageAndLoggedIn() throws Exception {
+        serve("/api/h-lock");
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent("com.meituan.android.intent.action.login")).setup().get();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
+        activity.findViewById(R.id.passport_mobile_next).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page(activity) instanceof DynamicAccountLoginFragment;
+            }
+        });
+        ((TextView) activity.findViewById(R.id.passport_dynamic_code)).setText("123456");
+        activity.findViewById(R.id.passport_dynamic_login_button).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("userlock") != null;
+            }
+        });
+        android.app.Dialog lock = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlock")).getDialog();
+        ((android.support.v7.app.AlertDialog) lock).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("unlock") != null;
+            }
+        });
+        UserUnlockFragment unlock = (UserUnlockFragment) activity.getSupportFragmentManager().findFragmentByTag("unlock");
+        android.webkit.WebView web = (android.webkit.WebView) unlock.getView().findViewById(R.id.webview);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "https://passport.example/unfreeze?status=0&token=vt-1");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserCenter.getInstance(activity).isLogin();
+            }
+        });
+        assertEquals("tok-share", UserCenter.getInstance(activity).getUser().token);
+        String share = server.requests().get(server.requests().size() - 1);
+        assertTrue(share, share.startsWith("POST /passport/v1/account/sharelogin") && share.contains("token=vt-1"));
+    }
+
     @Test
     public void showsAWrongPasswordUnderTheInput() throws Exception {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app from its manifest as Android would: the Application, then the launcher activity
  * (with -Dlink=URI as its data, the way a link opens the app; the guide then counts as seen, as
  * on a later run), following each activity the app starts. With -Dagree the agreement's Agree
- * button, and the guide's Skip, are pressed when they show. With -Dapi=DIR the app's API host is
+ * button, the main page's privacy Accept and the guide's Skip are pressed when they show. With -Dapi=DIR the app's API host is
  * the API stand-in serving DIR (e.g. src/test/resources/api/e) and the device has a location
  * fix (39.9, 116.4) with the permission granted. Writes the last
  * screen to target/start.png and prints its visible texts.
@@ -81,6 +81,11 @@ public class StartApp {
             View agree = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.positive_button);
             if (agree != null && System.getProperty("agree") != null) {
                 agree.performClick();
+                settle();
+            }
+            View privacy = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.privacy_policy_accept);
+            if (privacy != null && System.getProperty("agree") != null) {
+                privacy.performClick();
                 settle();
             }
             View skip = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.btn_skip_guide);
