@@ -41,6 +41,7 @@ import com.meituan.android.legwork.bean.address.AddressTagBean;
 import com.meituan.android.legwork.bean.address.MrnAddress;
 import com.meituan.android.legwork.common.bus.RxBus;
 import com.meituan.android.legwork.common.bus.event.BusEvent;
+import com.meituan.android.legwork.common.user.LoginHelper;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.AddressManageContract;
 import com.meituan.android.legwork.mvp.presenter.AddAddressSubscriber;
@@ -75,6 +76,7 @@ import com.meituan.metrics.speedmeter.MetricsSpeedMeterTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.location.LocationUtils;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 
@@ -119,6 +121,9 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     private LinearLayout extWarnTipLayout;
     private View divider;
     private View chooseAddressCursor;
+    private View clearButton;
+    private View clearDivider;
+    private TextView switchStepText;
     private CommonDialog deleteDialog;
     private final MetricsSpeedMeterTask speedMonitor = MetricsSpeedMeterTask.createCustomSpeedMeterTask(TAG);
     private String phone;
@@ -152,6 +157,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
     CommonDialog remindDialog;
     boolean isBanma;
     String from;
+    long cityId;
+    long userId;
     public AnimationDrawable loadingAnimation;
     private String name;
     private String addressText;
@@ -442,6 +449,24 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         return activity.divider;
     }
 
+    /**
+     * The extension's clear button and the divider before it show while the extension has text.
+     */
+    public static View getClearButton(AddAddressActivity activity) {
+        return activity.clearButton;
+    }
+
+    public static View getClearDivider(AddAddressActivity activity) {
+        return activity.clearDivider;
+    }
+
+    /**
+     * The server's tip on the house number (code 11012) is showing.
+     */
+    public static boolean hasAddressError(AddAddressActivity activity) {
+        return activity.houseNumberTipsText.getVisibility() == View.VISIBLE;
+    }
+
     public static boolean isAddressDegrade(AddAddressActivity activity) {
         return activity.addressDegrade;
     }
@@ -591,6 +616,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             return;
         }
         this.from = fromPage;
+        this.cityId = LocationUtils.getCityId();
+        this.userId = LoginHelper.getInstance().getUserId();
         this.addressType = addressTypeValue;
         this.businessType = businessTypeValue;
         this.needSave = needSaveValue;
@@ -711,6 +738,9 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         this.chooseAddressCursor = findViewById(R.id.legwork_choose_address_cursor);
         this.tagContainer = (RelativeLayout) findViewById(R.id.tag_container);
         this.tagFlowLayout = (AddressTagFlowLayout) findViewById(R.id.address_tag_flow_layout);
+        this.clearButton = findViewById(R.id.legwork_ext_clear);
+        this.clearDivider = findViewById(R.id.legwork_ext_clear_divider);
+        this.switchStepText = (TextView) findViewById(R.id.legwork_switch_step);
     }
 
     private void initNestedScroll() {
@@ -785,10 +815,19 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 return true;
             }
         });
+        View.OnFocusChangeListener optionalFieldListener = OptionalFieldFocusListener.create(this);
         this.extensionNumberEdit.setOnFocusChangeListener((v, hasFocus) -> {
             setCursorVisible(this.extensionNumberEdit, hasFocus);
             selectAllLater(this.extensionNumberEdit, hasFocus);
+            optionalFieldListener.onFocusChange(v, hasFocus);
         });
+        // The save label follows the extension (with one the address is only used, as onSaveClick
+        // decides), except on a degraded address-book entry, which can only be used.
+        if (!(this.addressDegrade && this.fromAddressBookFlag)) {
+            this.extensionNumberEdit.addTextChangedListener(new SaveButtonTextWatcher(this));
+        }
+        this.clearButton.setOnClickListener(v -> this.extensionNumberEdit.setText(""));
+        this.switchStepText.setOnClickListener(StatsClickListener.create(this));
         this.extensionNumberEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -905,6 +944,18 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         setTitle(TextUtils.equals("SendHomeOrPreview", this.from)
                 ? this.addressType == 1 ? R.string.legwork_pick_address : R.string.legwork_recipient_address
                 : isEdit ? R.string.legwork_address_edit : R.string.legwork_full_info);
+    }
+
+    /**
+     * Moves the form to the address of the given step (1 the pickup address, 2 the recipient's):
+     * the page's title and the location hint follow.
+     */
+    void setStep(int step) {
+        this.addressType = step;
+        setPageTitle(this.isEditAddress);
+        this.chooseAddressText.setHint(TextUtils.equals(this.from, "MyAddress") ? R.string.legwork_address_hint
+                : this.addressType == 1 ? R.string.legwork_address_send_hint
+                : R.string.legwork_address_receive_hint);
     }
 
     private void showExtNumPopup() {

@@ -41,19 +41,19 @@ public final class OptionalFieldFocusListener implements View.OnFocusChangeListe
         int i = 8;
         if (z) {
             // This statistic is always reported under the same page id, whatever isBanma is.
-            StatisticsReporter.report(addAddressActivity, "b_banma_n6u6y7ic_mc", "c_banma_xgts78ad", addAddressActivity.source, addAddressActivity.pageType);
-            if (addAddressActivity.tagView != null) {
-                addAddressActivity.tagView.setVisibility(8);
+            StatisticsReporter.report(addAddressActivity, "b_banma_n6u6y7ic_mc", "c_banma_xgts78ad", addAddressActivity.businessType, addAddressActivity.addressType);
+            if (addAddressActivity.extNumLayout != null) {
+                addAddressActivity.extNumLayout.setVisibility(8);
             }
-            addAddressActivity.updateSubmitState(true);
-        } else if (addAddressActivity.pageType == 2 && addAddressActivity.inputType == 1) {
-            // optionalTagView and optionalHintView are used without a null check, so both must
+            AddAddressActivity.refreshSaveButton(addAddressActivity);
+        } else if (addAddressActivity.addressType == 2 && addAddressActivity.phoneType == 1) {
+            // The fetch-code tip and its divider are used without a null check, so both must
             // exist on this path.
-            boolean z2 = !TextUtils.isEmpty(addAddressActivity.optionalField.getText());
+            boolean z2 = !TextUtils.isEmpty(addAddressActivity.extensionNumberEdit.getText());
             // Both views follow one rule: visible (0) when the field has text, gone (8) when it is
             // empty.
-            addAddressActivity.optionalTagView.setVisibility(!z2 ? 8 : 0);
-            addAddressActivity.optionalHintView.setVisibility(z2 ? 0 : i);
+            addAddressActivity.fetchCodeDivider.setVisibility(!z2 ? 8 : 0);
+            addAddressActivity.fetchCodeTipsText.setVisibility(z2 ? 0 : i);
         }
     }
 }

@@ -36,11 +36,11 @@ public final class SaveButtonTextWatcher implements TextWatcher {
         // clear button and divider are always shown or hidden together.
         if (!TextUtils.isEmpty(s)) {
             AddAddressActivity.getClearButton(activity).setVisibility(View.VISIBLE);
-            AddAddressActivity.getSaveButton(activity).setText(activity.getString(R.string.legwork_address_use));
+            AddAddressActivity.getSaveText(activity).setText(activity.getString(R.string.legwork_address_use));
             AddAddressActivity.getClearDivider(activity).setVisibility(View.VISIBLE);
         } else {
             AddAddressActivity.getClearButton(activity).setVisibility(View.GONE);
-            AddAddressActivity.getSaveButton(activity).setText(activity.getString(R.string.legwork_address_save_and_use));
+            AddAddressActivity.getSaveText(activity).setText(activity.getString(R.string.legwork_address_save_and_use));
             AddAddressActivity.getClearDivider(activity).setVisibility(View.GONE);
         }
     }

@@ -38,7 +38,7 @@ public final class StatsClickListener implements View.OnClickListener {
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("", addAddressActivity.cityId);
-        if (addAddressActivity.isEditMode) {
+        if (addAddressActivity.isEditAddress) {
             StatisticsReporter.reportWithParams(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId, hashMap);
         } else {
             StatisticsReporter.reportWithParams(addAddressActivity, "", "", addAddressActivity.cityId, addAddressActivity.userId, hashMap);

@@ -73,8 +73,12 @@ public class AddAddressActivityTest {
     }
 
     private AddAddressActivity openEditor() {
+        return openEditor(false);
+    }
+
+    private AddAddressActivity openEditor(boolean fromAddressBook) {
         String json = "{\"addressType\":2,\"businessType\":1,\"needSave\":false,\"showAddressBook\":false,"
-                + "\"isFromAddressBook\":false,\"isEditAddress\":true,\"businessTypeTag\":0,\"isAddressDegrade\":false,"
+                + "\"isFromAddressBook\":" + fromAddressBook + ",\"isEditAddress\":true,\"businessTypeTag\":0,\"isAddressDegrade\":false,"
                 + "\"recipientAddress\":{\"longitude\":116480000,\"latitude\":39990000},"
                 + "\"fetchAddress\":{\"longitude\":116400000,\"latitude\":39900000},"
                 + "\"editAddress\":{\"id\":0,\"address\":\"Wangjing SOHO\",\"houseNumber\":\"T1-1001\",\"name\":\"Zhang\","
@@ -131,5 +135,44 @@ public class AddAddressActivityTest {
         // Confirming the remind dialog drops the edit and closes the page.
         dialog.findViewById(R.id.legwork_dialog_confirm).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * An address-book entry with an extension is only used, not saved: typing one turns the save
+     * label to "use" and shows the clear button, which empties it again; on leaving the field the
+     * recipient's fetch-code tip follows the extension.
+     */
+    @Test
+    public void theExtensionDecidesSavingAndItsClearButtonClears() {
+        AddAddressActivity page = openEditor(true);
+        TextView save = page.findViewById(R.id.save);
+        EditText extension = page.findViewById(R.id.legwork_phone_extension_number_edit);
+        View clear = page.findViewById(R.id.legwork_ext_clear);
+        assertEquals(page.getString(R.string.legwork_address_save_and_use), save.getText().toString());
+        assertTrue(save.isEnabled());
+
+        extension.requestFocus();
+        // Focusing the extension hides its hint popup.
+        assertEquals(View.GONE, AddAddressActivity.getFloatingView(page).getVisibility());
+        extension.setText("21");
+        assertEquals(page.getString(R.string.legwork_address_use), save.getText().toString());
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        page.findViewById(R.id.legwork_name_edit).requestFocus();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fetch_code_tips).getVisibility());
+
+        clear.performClick();
+        assertEquals("", extension.getText().toString());
+        assertEquals(View.GONE, clear.getVisibility());
+        assertEquals(page.getString(R.string.legwork_address_save_and_use), save.getText().toString());
+    }
+
+    /** The switch moves the recipient's form to the pickup address: title and hint follow. */
+    @Test
+    public void theSwitchMovesTheFormToTheOtherAddress() {
+        AddAddressActivity page = openEditor();
+        page.findViewById(R.id.legwork_switch_step).performClick();
+        assertEquals(1, AddAddressActivity.getAddressType(page));
+        assertEquals(page.getString(R.string.legwork_address_send_hint),
+                ((TextView) page.findViewById(R.id.legwork_choose_address)).getHint().toString());
     }
 }
