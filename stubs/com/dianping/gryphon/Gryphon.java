@@ -19,4 +19,8 @@ public final class Gryphon {
         cacheDir = new File(context.getCacheDir(), "gryphon");
         cacheDir.mkdirs();
     }
+
+    static synchronized File getCacheDir() {
+        return cacheDir;
+    }
 }

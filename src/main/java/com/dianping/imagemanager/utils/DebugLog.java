@@ -12,6 +12,10 @@ public final class DebugLog {
         Log.d(tag, source.getSimpleName() + ": " + message);
     }
 
+    public static void log(Class<?> source, String message) {
+        log(source, "imagemanager", message);
+    }
+
     public static void warn(Class<?> source, String message) {
         Log.w("imagemanager", source.getSimpleName() + ": " + message);
     }

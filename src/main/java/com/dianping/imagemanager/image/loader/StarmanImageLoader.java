@@ -482,7 +482,7 @@ public class StarmanImageLoader extends BaseImageLoader {
             if (task.usingBackup) {
                 String rawUrl = downloadTask.url;
                 DebugLog.log(DefaultImageLoader.class, "require backupUrl successfully, backup=" + rawUrl);
-                StatReporter.reportWithTag(
+                StatReporter.report(
                         "urlcompletionerror",
                         downloadTask.statusCode, 0, size, (int) task.costTime, task.originalUrl);
             }
