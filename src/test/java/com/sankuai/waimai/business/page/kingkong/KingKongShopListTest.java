@@ -99,6 +99,9 @@ public class KingKongShopListTest {
         // Below the last page the footer says there are no more shops, not that there are none.
         assertEquals(app.getString(R.string.wm_page_home_nearby_no_more),
                 page.listController.containerController.footerInfoView.getText().toString());
+        // The list fills the pull view: its pull-up footer lies below, out of sight.
+        View pull = page.findViewById(R.id.kingkong_pull_refresh);
+        assertEquals(pull.getHeight(), page.listController.listView.getBottom());
         // The list's header (the channel's search box) keeps a top padding it can show in.
         assertEquals(0, page.listController.headerView.getPaddingTop());
     }
