@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.waimai.store.goods.list.statistics.OnSaleStatistics;
+import com.sankuai.waimai.store.platform.shop.model.SaleCampaignGather;
 
 import java.util.List;
-import java.util.Map;
 
 public class OnSaleUnionView extends LinearLayout {
     private OnSaleStatistics statistics;
@@ -26,9 +26,9 @@ public class OnSaleUnionView extends LinearLayout {
     }
 
     /**
-     * campaigns: the category's sale campaigns (a campaign's "name" or "title" is shown).
+     * campaigns: the category's sale campaigns (each its title).
      */
-    public void setData(List<?> campaigns, OnSaleStatistics statistics) {
+    public void setData(List<SaleCampaignGather> campaigns, OnSaleStatistics statistics) {
         this.statistics = statistics;
         removeAllViews();
         if (campaigns == null || campaigns.isEmpty()) {
@@ -36,21 +36,10 @@ public class OnSaleUnionView extends LinearLayout {
             return;
         }
         setVisibility(View.VISIBLE);
-        for (Object campaign : campaigns) {
+        for (SaleCampaignGather campaign : campaigns) {
             TextView line = new TextView(getContext());
-            line.setText(titleOf(campaign));
+            line.setText(campaign.title);
             addView(line);
         }
-    }
-
-    private static String titleOf(Object campaign) {
-        if (campaign instanceof Map) {
-            Object title = ((Map<?, ?>) campaign).get("name");
-            if (title == null) {
-                title = ((Map<?, ?>) campaign).get("title");
-            }
-            return title == null ? "" : String.valueOf(title);
-        }
-        return String.valueOf(campaign);
     }
 }

@@ -18,7 +18,7 @@ import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.goods.list.delegate.GoodsListContext;
 import com.sankuai.waimai.store.goods.list.statistics.OnSaleStatistics;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.controller.FloorJumpHelper;
-import com.sankuai.waimai.store.goods.list.viewblocks.content.controller.FloorTouchListener;
+import com.sankuai.waimai.store.goods.list.viewblocks.content.controller.FloorJumpHelper$2;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.holder.FloorMoreClickListener;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.holder.GoodsFloorViewHolder;
 import com.sankuai.waimai.store.goods.list.viewblocks.content.holder.GuessLikeViewHolder;
@@ -169,13 +169,13 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                     // Exposure fields for this holder are rewritten on every bind, because the
                     // holder is reused across rows.
                     holderExposeEntity.source = "MarketNewGuessLikeHolder";
-                    holderExposeEntity.put("poi_id", Long.valueOf(guessLikeViewHolder.shopCallback.getPoiId())).put("container_type", Integer.valueOf(guessLikeViewHolder.shopCallback.getContainerType()));
+                    holderExposeEntity.put("poi_id", Long.valueOf(guessLikeViewHolder.context.getPoiManager().getPoiId())).put("container_type", Integer.valueOf(guessLikeViewHolder.context.getPoiManager().getContainerType()));
                     ViewVisibilityUtil.show(guessLikeViewHolder.floorView);
                     guessLikeViewHolder.floorView.setCallback(guessLikeViewHolder);
                     GuessLikeFloorView guessLikeFloorView = guessLikeViewHolder.floorView;
                     String str = floorModel.title;
-                    GoodsSpu goodsSpu = floorModel.spuPair.first;
-                    GoodsSpu goodsSpu2 = floorModel.spuPair.second;
+                    GoodsSpu goodsSpu = floorModel.spuPair.firstSpu;
+                    GoodsSpu goodsSpu2 = floorModel.spuPair.secondSpu;
                     Object[] objArr3 = {str, Integer.valueOf(i2), goodsSpu, goodsSpu2};
                     ChangeQuickRedirect changeQuickRedirect4 = GuessLikeFloorView.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, guessLikeFloorView, changeQuickRedirect4, false, "f74ad767daadab536fdc86b3fd985245", 4611686018427387904L)) {
@@ -235,7 +235,7 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                         // The exposure source carries the floor id, e.g. floorId 12 gives
                         // "MarketFloorViewHolder12", so each floor is tracked as its own exposure.
                         exposeEntity3.source = "MarketFloorViewHolder" + String.valueOf(floorModel.category.floorId);
-                        exposeEntity3.put("poi_id", Long.valueOf(goodsFloorViewHolder.shopCallback.getPoiId())).put("floor_id", Integer.valueOf(floorModel.category.floorId)).put("floor_index", Integer.valueOf(i));
+                        exposeEntity3.put("poi_id", Long.valueOf(goodsFloorViewHolder.context.getPoiManager().getPoiId())).put("floor_id", Integer.valueOf(floorModel.category.floorId)).put("floor_index", Integer.valueOf(i));
                         // floorIndex and position are both the adapter position of this floor.
                         goodsFloorViewHolder.floorIndex = i;
 
@@ -291,12 +291,12 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                         // The same selectedId, selectPending and position are passed on to the
                         // jump helper and then to the floor's goods adapter.
                         Object[] objArr5 = {goodsPoiCategory2, Long.valueOf(j), Byte.valueOf(z ? (byte) 1 : 0), Integer.valueOf(i)};
-                        ChangeQuickRedirect changeQuickRedirect6 = FloorJumpHelper.changeQuickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect6 = FloorJumpHelper.patchRedirect;
                         if (PatchProxy.isSupport(objArr5, floorJumpHelper, changeQuickRedirect6, false, "262a2c8e9c0138c76bf0769aa9ee857a", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr5, floorJumpHelper, changeQuickRedirect6, false, "262a2c8e9c0138c76bf0769aa9ee857a");
                         } else if (!NullCheckUtil.isNull(goodsPoiCategory2)) {
                             floorJumpHelper.category = goodsPoiCategory2;
-                            floorJumpHelper.position = i;
+                            floorJumpHelper.floorIndex = i;
                             // The footer is shown only for categories with isShowMore. The touch
                             // listener below follows the same flag.
                             if (goodsPoiCategory2.isShowMore) {
@@ -304,9 +304,9 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                             } else {
                                 floorJumpHelper.adapter.hideFooter(floorJumpHelper.footerView);
                             }
-                            FloorSpuAdapter floorSpuAdapter = floorJumpHelper.adapter;
+                            GoodsSpuAdapter floorSpuAdapter = floorJumpHelper.adapter;
                             Object[] objArr16 = {goodsPoiCategory2, Long.valueOf(j), Byte.valueOf(z ? (byte) 1 : 0), Integer.valueOf(i)};
-                            ChangeQuickRedirect changeQuickRedirect16 = FloorSpuAdapter.changeQuickRedirect;
+                            ChangeQuickRedirect changeQuickRedirect16 = GoodsSpuAdapter.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr16, floorSpuAdapter, changeQuickRedirect16, false, "3610140aa2c80141ffe353e0646c74b7", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr16, floorSpuAdapter, changeQuickRedirect16, false, "3610140aa2c80141ffe353e0646c74b7");
                             } else {
@@ -315,41 +315,41 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                                 floorSpuAdapter.selectPending = z;
                                 floorSpuAdapter.floorIndex = i;
                             }
-                            FloorSpuAdapter spuListAdapter = floorJumpHelper.adapter;
+                            GoodsSpuAdapter spuListAdapter = floorJumpHelper.adapter;
                             List<GoodsSpu> spus = goodsPoiCategory2.spus;
                             Object[] objArr17 = {spus};
-                            ChangeQuickRedirect changeQuickRedirect17 = FloorSpuAdapter.changeQuickRedirect;
+                            ChangeQuickRedirect changeQuickRedirect17 = GoodsSpuAdapter.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr17, spuListAdapter, changeQuickRedirect17, false, "c10fec985293eb9d3fcb63c42756df94", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr17, spuListAdapter, changeQuickRedirect17, false, "c10fec985293eb9d3fcb63c42756df94");
                             } else {
                                 // The list is cleared before refilling, so a null spus list leaves
                                 // the floor empty rather than keeping the previous floor's goods.
-                                spuListAdapter.spuList.clear();
+                                spuListAdapter.items.clear();
                                 if (spus != null) {
-                                    spuListAdapter.spuList.addAll(spus);
+                                    spuListAdapter.items.addAll(spus);
                                 }
                                 spuListAdapter.notifyDataSetChanged();
                             }
                             boolean z2 = floorJumpHelper.category.isShowMore;
                             Object[] objArr6 = {Byte.valueOf(z2 ? (byte) 1 : 0)};
-                            ChangeQuickRedirect changeQuickRedirect7 = FloorJumpHelper.changeQuickRedirect;
+                            ChangeQuickRedirect changeQuickRedirect7 = FloorJumpHelper.patchRedirect;
                             if (PatchProxy.isSupport(objArr6, floorJumpHelper, changeQuickRedirect7, false, "8320d8f28f737e0f4eccc5b3d7fa2aef", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr6, floorJumpHelper, changeQuickRedirect7, false, "8320d8f28f737e0f4eccc5b3d7fa2aef");
                             } else if (!z2) {
-                                floorJumpHelper.listView.setOnTouchListener(null);
+                                floorJumpHelper.recyclerView.setOnTouchListener(null);
                             } else {
-                                floorJumpHelper.listView.setOnTouchListener(new FloorTouchListener(floorJumpHelper));
+                                floorJumpHelper.recyclerView.setOnTouchListener(new FloorJumpHelper$2(floorJumpHelper));
                             }
                         }
                         // Statistics params for the sale campaign views on this floor. They use
                         // the same poi, floor id and index keys as the floor exposure.
                         Map<String, Object> hashMap = new HashMap<>();
-                        hashMap.put("poi_id", goodsFloorViewHolder.shopCallback.getPoiId());
+                        hashMap.put("poi_id", goodsFloorViewHolder.context.getPoiManager().getPoiId());
                         hashMap.put("floor_id", goodsFloorViewHolder.category.floorId);
                         hashMap.put("floor_index", Integer.valueOf(i));
                         OnSaleView onSaleView = goodsFloorViewHolder.onSaleView;
                         List<SaleCampaignGather> saleCampaignGatherList = goodsFloorViewHolder.category.saleCampaignGatherList;
-                        OnSaleStatistics onSaleStatistics = new OnSaleStatistics(goodsFloorViewHolder.context.getActivity(), JudasTracker.of((Object) goodsFloorViewHolder.context.getActivity()), hashMap);
+                        OnSaleStatistics onSaleStatistics = new OnSaleStatistics(goodsFloorViewHolder.context.getActivity(), JudasTracker.getPageInfoKey(goodsFloorViewHolder.context.getActivity()), hashMap);
                         Object[] objArr18 = {saleCampaignGatherList, onSaleStatistics};
                         ChangeQuickRedirect changeQuickRedirect18 = OnSaleView.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr18, onSaleView, changeQuickRedirect18, false, "80b1f9a3137953c786e929a2cde57b48", 4611686018427387904L)) {

@@ -21,7 +21,7 @@ public class GoodsPoiCategory extends PoiCategory {
     public String monthSaleTotalDescription;
     public String name;
     public int productCount;
-    public List<Object> saleCampaignGatherList;
+    public List<SaleCampaignGather> saleCampaignGatherList;
     public String scheme;
     public List<SGSortModel> sortList;
     public int sortType;
