@@ -17,6 +17,8 @@ public class Request {
     public final HashMap<String, String> headers;
     public final InputStream input;
     public final int timeout;
+    /** The name the request is monitored under (host and path). */
+    public final String catCommand;
 
     Request(Builder builder) {
         this.url = builder.url;
@@ -24,6 +26,7 @@ public class Request {
         this.headers = builder.headers;
         this.input = builder.input;
         this.timeout = builder.timeout;
+        this.catCommand = builder.catCommand;
     }
 
     public String url() {
@@ -57,6 +60,7 @@ public class Request {
         HashMap<String, String> headers = new HashMap<>();
         InputStream input;
         int timeout = 15000;
+        String catCommand;
 
         public Builder() {
         }
@@ -67,6 +71,7 @@ public class Request {
             this.headers = new HashMap<>(request.headers);
             this.input = request.input;
             this.timeout = request.timeout;
+            this.catCommand = request.catCommand;
         }
 
         public Builder url(String url) {
@@ -112,6 +117,11 @@ public class Request {
             if (!headers.containsKey("Content-Type")) {
                 headers.put("Content-Type", "application/x-www-form-urlencoded;charset=" + charset);
             }
+            return this;
+        }
+
+        public Builder catCommand(String catCommand) {
+            this.catCommand = catCommand;
             return this;
         }
 

@@ -17,4 +17,9 @@ public final class CouponStatsReporter {
         hosts = configHosts == null ? Collections.<String>emptyList() : Collections.unmodifiableList(configHosts);
     }
 
+    /** Whether the DNS config names this host (in any case). */
+    public static boolean isAllowedHost(String host) {
+        return host != null && hosts.contains(host.toLowerCase());
+    }
+
 }

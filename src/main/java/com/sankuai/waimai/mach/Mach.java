@@ -12,6 +12,7 @@ import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.node.VirtualNode;
 import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
 import com.sankuai.waimai.mach.parser.TemplateParserImpl;
+import com.sankuai.waimai.mach.recycler.MachRecyclerManager;
 import com.sankuai.waimai.mach.render.Renderer;
 
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ public class Mach {
     public ViewGroup container;
     /** The template bound to the data of the last render; null until one is rendered. */
     public VirtualNode virtualNode;
+    /** The node tree of the last render (the bound attributes); null until one is rendered. */
+    public com.sankuai.waimai.mach.node.Node rootNode;
     private final List<RenderListener> renderListeners = new ArrayList<>();
     private Renderer renderer;
     /** Told of log-in and log-out while this Mach's script runs (its JS engine sets it). */
@@ -132,8 +135,10 @@ public class Mach {
             listeners.add(0, renderListener);
         }
         virtualNode = null;
+        rootNode = null;
         try {
             virtualNode = bind(data);
+            rootNode = MachRecyclerManager.toNode(virtualNode, this, null);
         } catch (RuntimeException e) {
             for (RenderListener listener : listeners) {
                 listener.failed(1, e);
@@ -182,6 +187,11 @@ public class Mach {
         }
     }
 
+    /** Tells the event listener that the rendered template was shown (its root node); nothing before a render. */
+    public void onExpose() {
+        exposeNode(rootNode);
+    }
+
     /** Lets go of the container and the listeners; the row renders again after initWithBundle. */
     public void release() {
         renderListeners.clear();
@@ -190,6 +200,7 @@ public class Mach {
         }
         container = null;
         virtualNode = null;
+        rootNode = null;
     }
 
     public static class Builder {

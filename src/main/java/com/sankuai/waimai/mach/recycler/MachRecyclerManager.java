@@ -81,7 +81,8 @@ public class MachRecyclerManager {
         }
     }
 
-    private static Node toNode(VirtualNode virtualNode, Mach mach, Node parent) {
+    /** The node tree of a bound template, each node owned by the Mach. */
+    public static Node toNode(VirtualNode virtualNode, Mach mach, Node parent) {
         Node node = new Node();
         node.host = mach;
         node.template = mach.template;

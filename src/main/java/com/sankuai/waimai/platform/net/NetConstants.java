@@ -15,9 +15,10 @@ public final class NetConstants {
 
     public static ChangeQuickRedirect quickRedirect;
 
-    public static final String JSON_PATH_PREFIX = PathConstants.basePath;
     public static final String HOST_KEY_DEFAULT = "waimai";
     public static final String DEFAULT_HOST = "https://waimai-api.example";
+    /** The API's host and base path, as a request's host and path start with it. */
+    public static final String JSON_PATH_PREFIX = "waimai-api.example" + PathConstants.basePath;
 
     /** Gives the host for a host key. */
     public interface HostProvider {

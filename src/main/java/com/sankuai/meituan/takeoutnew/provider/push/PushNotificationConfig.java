@@ -11,6 +11,7 @@ import com.meituan.android.common.unionid.oneid.cache.IOneIdCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.platform.PlatformInfo;
 
 /**
  * Supplies fixed strings, icons and a color for push notifications to the base class h.
@@ -66,7 +67,7 @@ public final class PushNotificationConfig extends h {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4af2719997015d4371132530c4d27858", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4af2719997015d4371132530c4d27858");
         }
-        return com.sankuai.waimai.platform.b.z().c();
+        return PlatformInfo.getInstance().getUuid();
     }
 
     @Override // com.dianping.base.push.pushservice.h

@@ -2,6 +2,7 @@ package com.sankuai.meituan.takeoutnew.util.image;
 
 import android.os.SystemClock;
 
+import com.dianping.nvnetwork.httpdns.CouponStatsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.foundation.utils.StringUtils2;
@@ -34,7 +35,7 @@ public final class ImageRequestLogInterceptor implements Interceptor {
         boolean isRetry = false;
         boolean isFromGoodsFeed = true;
         Request request = chain.request();
-        String url = request.b().toString();
+        String url = request.urlString();
         String bizType = "";
         // Goods feed images carry marker words in the url; strip them before sending
         if (url.contains("isfromgoodsfeed")) {
@@ -47,18 +48,18 @@ public final class ImageRequestLogInterceptor implements Interceptor {
                 strippedUrl = strippedUrl.replaceAll("isgoodsfeedretry", "");
                 isRetry = true;
             }
-            request = request.h().a(strippedUrl).a();
+            request = request.newBuilder().url(strippedUrl).build();
         } else {
             isFromGoodsFeed = false;
         }
         // When isAllowedHost returns false, the stripped request is still sent, but without timing
         // or logging.
-        if (!ButtonAdapter.isAllowedHost(request.c().getHost())) {
+        if (!CouponStatsReporter.isAllowedHost(request.url().getHost())) {
             return chain.proceed(request);
         }
         long currentTimeMillis = System.currentTimeMillis();
-        long requestHeaderSize = ResponseDecoder.headerSize(request.c);
-        long contentLength = requestHeaderSize + (request.d_3 == null ? 0L : request.d_3.contentLength());
+        long requestHeaderSize = ResponseDecoder.headerSize(request.headers());
+        long contentLength = requestHeaderSize + (request.body() == null ? 0L : request.body().contentLength());
         // Request size uses the url before stripping, markers included, in the default charset.
         // For example, 200 header bytes, no body and a 60-byte url give 260.
         byte[] bytes = url.getBytes();
@@ -78,14 +79,14 @@ public final class ImageRequestLogInterceptor implements Interceptor {
                 }
                 return null;
             }
-            int statusCode = response.c;
-            ResponseBody body = response.g;
+            int statusCode = response.code();
+            ResponseBody body = response.body();
             // A successful response without a body is reported as its own code
-            if ((body == null || body.b() == 0) && 2 == statusCode / 100) {
+            if ((body == null || body.contentLength() == 0) && 2 == statusCode / 100) {
                 statusCode = -999;
             }
-            int responseBodySize = body == null ? 0 : (int) body.b();
-            int responseHeaderSize = ResponseDecoder.headerSize(response.f);
+            int responseBodySize = body == null ? 0 : (int) body.contentLength();
+            int responseHeaderSize = ResponseDecoder.headerSize(response.headers());
             // The reported response size is body length plus header size.
             reportImageRequest(bizType, url, statusCode, requestSize, responseBodySize + responseHeaderSize, costTime);
             if (isRetry && 2 == statusCode / 100) {

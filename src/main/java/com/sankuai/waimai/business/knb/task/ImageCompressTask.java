@@ -8,7 +8,10 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.dianping.titans.js.c;
+import com.dianping.titans.js.JsCallback;
+import com.dianping.titans.utils.MediaUrlBuilder;
+import com.dianping.titansmodel.ChooseImageResult;
+import com.dianping.titansmodel.apimodel.ButtonAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.android.knb.image.KNBImageUtil;
@@ -26,13 +29,13 @@ import java.util.List;
  * Decodes, scales, optionally rotates and encodes each chosen file off the main thread, then
  * passes the same request object, filled with the results, to the callback on the main thread.
  */
-public final class ImageCompressTask extends AsyncTask<ImageCompressTask.CompressParams, Void, com.dianping.titansmodel.b> {
+public final class ImageCompressTask extends AsyncTask<ImageCompressTask.CompressParams, Void, ChooseImageResult> {
     public static final class CompressParams {
         public List<File> files;
-        public com.dianping.titansmodel.apimodel.b config;
+        public ButtonAdapter config;
     }
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ImageCompressTask(c<com.dianping.titansmodel.b> callback, ImageChooseResult request) {
+    public ImageCompressTask(JsCallback<ChooseImageResult> callback, ImageChooseResult request) {
         // When PatchProxy reports a registered patch, the patch runs instead of this body.
         if (PatchProxy.isSupport(new Object[]{callback, request}, this, changeQuickRedirect, false, "01cee0f08dcd979976c67214d5d60045", 6917529027641081856L)) {
             PatchProxy.accessDispatch(new Object[]{callback, request}, this, changeQuickRedirect, false, "01cee0f08dcd979976c67214d5d60045");
@@ -42,13 +45,13 @@ public final class ImageCompressTask extends AsyncTask<ImageCompressTask.Compres
         this.request = request;
     }
 
-    public c<com.dianping.titansmodel.b> callback;
+    public JsCallback<ChooseImageResult> callback;
 
     public ImageChooseResult request;
 
-    private com.dianping.titansmodel.b compress(CompressParams... params) {
+    private ChooseImageResult compress(CompressParams... params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "1144af828f3875819aeceff116903a23", 4611686018427387904L)) {
-            return (com.dianping.titansmodel.b) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "1144af828f3875819aeceff116903a23");
+            return (ChooseImageResult) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "1144af828f3875819aeceff116903a23");
         }
         // With no params, the request is returned untouched and its images are left as they were.
         if (params == null || params.length <= 0) {
@@ -121,19 +124,19 @@ public final class ImageCompressTask extends AsyncTask<ImageCompressTask.Compres
                 bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 compressImageResult.data = String.format("data:image/jpeg;base64,%s", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
             } else {
-                com.dianping.titans.utils.c.a consumer = new com.dianping.titans.utils.c.a(file);
+                MediaUrlBuilder consumer = new MediaUrlBuilder(file);
                 // Only sizes that differ from the original are passed on.
                 if (imageHeight != opts.outHeight) {
-                    consumer.a("maxHeight", String.valueOf(imageHeight));
+                    consumer.param("maxHeight", String.valueOf(imageHeight));
                 }
                 if (imageWidth != opts.outWidth) {
-                    consumer.a("maxWidth", String.valueOf(imageWidth));
+                    consumer.param("maxWidth", String.valueOf(imageWidth));
                 }
                 // Quality is always between 1 and 100 here, so it is always added.
                 if (quality > 0) {
-                    consumer.a("quality", String.valueOf(quality));
+                    consumer.param("quality", String.valueOf(quality));
                 }
-                String data = consumer.a();
+                String data = consumer.build();
                 // An empty result drops this file from the output.
                 if (TextUtils.isEmpty(data)) continue;
                 compressImageResult.data = data;
@@ -158,7 +161,7 @@ public final class ImageCompressTask extends AsyncTask<ImageCompressTask.Compres
     }
 
     @Override
-    public final com.dianping.titansmodel.b doInBackground(CompressParams... params) {
+    public final ChooseImageResult doInBackground(CompressParams... params) {
         return compress(params);
     }
 
@@ -197,7 +200,7 @@ public final class ImageCompressTask extends AsyncTask<ImageCompressTask.Compres
     }
 
     @Override
-    public final void onPostExecute(com.dianping.titansmodel.b result) {
+    public final void onPostExecute(ChooseImageResult result) {
         if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "791fd8ace6fe5438aad9b12e1dfccb47", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "791fd8ace6fe5438aad9b12e1dfccb47");
             return;

@@ -17,11 +17,13 @@ import com.sankuai.waimai.business.page.kingkong.controller.KingKongCategoryCont
 import com.sankuai.waimai.business.page.kingkong.controller.KingKongHeaderController;
 import com.sankuai.waimai.business.page.kingkong.controller.KingKongListController;
 import com.sankuai.waimai.business.page.kingkong.controller.KingkongHeaderController;
+import com.sankuai.waimai.business.page.kingkong.controller.ExposeListener;
 import com.sankuai.waimai.business.page.kingkong.controller.ListTouchListener;
 import com.sankuai.waimai.business.page.kingkong.controller.FooterVisibilityListener;
 import com.sankuai.waimai.business.page.kingkong.controller.RefreshListener;
 import com.sankuai.waimai.business.page.kingkong.controller.RetryClickListener;
 import com.sankuai.waimai.business.page.common.mananger.PoiCollectHelper;
+import com.sankuai.waimai.log.judas.ItemReporter;
 import com.sankuai.waimai.log.judas.StatisticsListView;
 import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 import com.sankuai.waimai.platform.widget.filterbar.view.controller.FilterBarViewController;
@@ -109,6 +111,18 @@ public class KingKongActivity extends BaseActivity {
         controller.listView.setAdapter(controller.poiAdapter);
         controller.listView.setOnScrollListener(controller.scrollListener);
         controller.listView.setOnTouchListener(new ListTouchListener(controller));
+        final ExposeListener exposeListener = new ExposeListener(controller);
+        controller.listView.setOnLogReportListener(new ItemReporter.OnLogReportListener() {
+            @Override
+            public void onItemReport(int position) {
+                // the list counts its header among its rows, the adapter does not
+                exposeListener.onExpose(position - listController.listView.getHeaderViewsCount());
+            }
+
+            @Override
+            public void onItemReportEnd(int count) {
+            }
+        });
         controller.pullRefreshView.setRefreshCallback(new RefreshListener(controller));
         controller.pullRefreshView.setPullStateListener(new FooterVisibilityListener(controller));
         emptyLayout.setOnRetryClickListener(new RetryClickListener(controller));

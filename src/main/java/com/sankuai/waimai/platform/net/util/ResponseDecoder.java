@@ -3,6 +3,7 @@ package com.sankuai.waimai.platform.net.util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.Headers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,6 +39,15 @@ public final class ResponseDecoder {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The bytes of the header lines as sent: "name: value" and a line break each. */
+    public static int headerSize(Headers headers) {
+        int size = 0;
+        for (int i = 0; headers != null && i < headers.size(); i++) {
+            size += headers.name(i).length() + 2 + headers.value(i).length() + 2;
+        }
+        return size;
     }
 
     /** The text as JSON; null for null text or text that is not JSON. */

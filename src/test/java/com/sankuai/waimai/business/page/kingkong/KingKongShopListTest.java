@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.channel.Channel;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
@@ -34,7 +36,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
 
@@ -104,6 +111,28 @@ public class KingKongShopListTest {
         assertEquals(pull.getHeight(), page.listController.listView.getBottom());
         // The list's header (the channel's search box) keeps a top padding it can show in.
         assertEquals(0, page.listController.headerView.getPaddingTop());
+    }
+
+    @Test
+    public void theShopsOnScreenAreReportedOnceListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/kingkong?name=Desserts&category_code=102&navigate_type=102");
+        KingKongActivity page = Robolectric.buildActivity(KingKongActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        Set<Object> reported = new HashSet<>();
+        for (int i = 0; i < 50 && reported.size() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            reported.clear();
+            for (Channel.Record record : Statistics.getChannel("waimai").getRecords()) {
+                Map<String, Object> lab = record.event.val_lab;
+                if (lab != null && lab.containsKey("has_clicked_spu")) {
+                    reported.add(lab.get("index"));
+                }
+            }
+        }
+        // each shop row on screen is reported with its place in the list
+        assertEquals(new HashSet<Object>(Arrays.asList(0, 1)), reported);
     }
 
     @Test

@@ -28,9 +28,9 @@ public final class ExposeListener implements ItemStatistics.Callback {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, poiAdapter, KingKongPoiListAdapter.changeQuickRedirect, false, "");
                     return;
                 }
-                KingKongPoiListAdapter.MachItem machItem = poiAdapter.getMachItem(i);
-                if (machItem != null && machItem.canExpose()) {
-                    machItem.exposeTarget.onExpose();
+                KingKongPoiListAdapter.MachHolder machItem = poiAdapter.getMachHolder(i);
+                if (machItem != null && machItem.isValid()) {
+                    machItem.mach.onExpose();
                 }
             } else {
                 Poi poi = (Poi) this.listController.poiAdapter.getWithBounds(i);

@@ -14,7 +14,7 @@ import com.sankuai.waimai.platform.capacity.log.ErrorCodeMapper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.util.ResponseDecoder;
 import com.sankuai.waimai.platform.net.util.ResponseValidator;
-import com.squareup.okhttp.u;
+import com.squareup.okhttp.MediaType;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -70,13 +70,13 @@ public final class StatusCodeInterceptor implements Interceptor2 {
             // status, and valid stays false.
             if (path.startsWith(NetConstants.JSON_PATH_PREFIX)) {
                 String contentType = response.headers().get("Content-Type");
-                u mediaType = null;
+                MediaType mediaType = null;
                 if (!TextUtils.isEmpty(contentType)) {
-                    mediaType = u.a(contentType);
+                    mediaType = MediaType.parse(contentType);
                 }
                 Charset charset = Charset.forName("UTF-8");
                 if (mediaType != null) {
-                    charset = mediaType.a(charset);
+                    charset = mediaType.charset(charset);
                 }
                 JsonElement parseJson = ResponseDecoder.parseJson(ResponseDecoder.decode(result, charset, response.headers().get("Content-Encoding")));
                 JsonElement jsonElement;
