@@ -7,10 +7,10 @@ import com.meituan.android.cube.pga.type.BlockContext;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.business.order.api.confirm.block.ConfirmBlockContext;
+import com.sankuai.waimai.business.order.api.confirm.block.ConfirmBlockSource;
 import com.sankuai.waimai.store.order.prescription.block.PrescriptionBlock;
 import com.sankuai.waimai.store.order.prescription.model.OrderRecipeInfo;
-import com.sankuai.waimai.store.order.prescription.model.OrderRecipeViewModel;
+import com.sankuai.waimai.store.order.prescription.model.OrderRecipeInfoViewModel;
 
 import java.lang.reflect.Type;
 
@@ -33,9 +33,9 @@ public final class OrderRecipeDynamicFactory implements DynamicBlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5e8d1977f06ea6cb43245c605fc39d3b", 4611686018427387904L)) {
             return (Block) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5e8d1977f06ea6cb43245c605fc39d3b");
         }
-        // Unlike the order-confirm factories, this one requires a ConfirmBlockContext; any other
+        // Unlike the order-confirm factories, this one requires a ConfirmBlockSource; any other
         // context throws ClassCastException.
-        return new PrescriptionBlock((ConfirmBlockContext) context);
+        return new PrescriptionBlock((ConfirmBlockSource) context);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class OrderRecipeDynamicFactory implements DynamicBlockFactory {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988", 4611686018427387904L)) {
             return (BlockViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "609884955bec2033f4f72d8f93c74988");
         }
-        BlockViewModel<OrderRecipeInfo> viewModel = new OrderRecipeViewModel();
+        BlockViewModel<OrderRecipeInfo> viewModel = new OrderRecipeInfoViewModel();
         viewModel.setData(orderRecipeInfo);
         return viewModel;
     }
