@@ -52,6 +52,11 @@ public abstract class a {
         records.add(new Record(time, command, network, tunnel, code, requestBytes, responseBytes, responseTime, ip));
     }
 
+    /** As pv3, for the given number of samples. */
+    public void pv3(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int responseTime, String ip, int samples) {
+        pv3(time, command, network, tunnel, code, requestBytes, responseBytes, responseTime, ip);
+    }
+
     /** As pv3, with the request's url and how many samples it stands for. */
     public void pv4(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int responseTime, String ip, String url, int samples) {
         pv3(time, command, network, tunnel, code, requestBytes, responseBytes, responseTime, ip);

@@ -28,6 +28,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps at most one live tunnel, guarded by lock, and feeds requests to it through sendQueue.
@@ -112,7 +113,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
         this.secureManager = SocketSecureManager.newInstance();
         // Bus messages: arg1 13579 with what 20000 reconnects, and with what 150 it is handed to a
         // secure tunnel. what 30000, with any arg1, closes the current tunnel and reconnects.
-        MapAdapter.getInstance().toObservable(Message.class).e().a(rx.schedulers.a.c()).a(new Action1<Message>() {
+        MapAdapter.getInstance().toObservable(Message.class).onBackpressureBuffer().observeOn(Schedulers.io()).subscribe(new Action1<Message>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -217,7 +218,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                                                         socket.connect(socketAddress, 15000);
                                                         TunnelConnection tunnelConnection = AbstractTunnelManager.this.shackGetTunnel();
                                                         tunnelConnection.setSocket(socket);
-                                                        tunnelConnection.setManager(AbstractTunnelManager.this);
+                                                        tunnelConnection.setListener(AbstractTunnelManager.this);
                                                         AbstractTunnelManager.this.onTunnelConnected(socketAddress, tunnelConnection);
                                                     } catch (Exception e) {
                                                         synchronized (AbstractTunnelManager.this.lock) {
@@ -328,13 +329,13 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5f05101d312db406ba621bedc5eb58dd");
             return;
         }
-        if (tunnelRequest.requestId == null) {
-            tunnelRequest.requestId = TunnelUtils.createRequestId();
+        if (tunnelRequest.id == null) {
+            tunnelRequest.id = TunnelUtils.createRequestId();
         }
         SendTask createRequest = createRequest(tunnelRequest, obj);
         createRequest.timeoutMs = i;
         synchronized (this.pendingRequests) {
-            this.pendingRequests.put(tunnelRequest.requestId, createRequest);
+            this.pendingRequests.put(tunnelRequest.id, createRequest);
         }
         postDelayedTask(createRequest, 0L);
     }
@@ -349,7 +350,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9b5b4dc2e510b6d9d286f4111c805a36");
             return;
         }
-        SendTask sendTask = this.pendingRequests.get(tunnelResponse.requestId);
+        SendTask sendTask = this.pendingRequests.get(tunnelResponse.id);
         if (sendTask != null) {
             sendTask.response = tunnelResponse;
             removeRequest(sendTask);
@@ -379,12 +380,12 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                 // The identity check skips tasks already completed in this call, such as those
                 // clearEncryptQueue just failed. It also skips tasks replaced by a newer request
                 // with the same id.
-                if (sendTask.tunnel == tunnelBack && sendTask == this.pendingRequests.get(sendTask.request.requestId)) {
-                    // A response already set is kept; only tasks without one get errorCode i.
+                if (sendTask.tunnel == tunnelBack && sendTask == this.pendingRequests.get(sendTask.request.id)) {
+                    // A response already set is kept; only tasks without one get statusCode i.
                     if (sendTask.response == null) {
                         TunnelResponse tunnelResponse = new TunnelResponse();
-                        tunnelResponse.requestId = sendTask.request.requestId;
-                        tunnelResponse.errorCode = i;
+                        tunnelResponse.id = sendTask.request.id;
+                        tunnelResponse.statusCode = i;
                         sendTask.response = tunnelResponse;
                     }
                     removeRequest(sendTask);
@@ -439,8 +440,8 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
             // broken in global config. For an unknown id the code is only reported.
             if (sendTask != null) {
                 TunnelResponse tunnelResponse = new TunnelResponse();
-                tunnelResponse.requestId = sendTask.request.requestId;
-                tunnelResponse.errorCode = -162;
+                tunnelResponse.id = sendTask.request.id;
+                tunnelResponse.statusCode = -162;
                 handleResponse(tunnelResponse);
                 if (connection == this.tunnel && code > -200 && code <= -100) {
                     handleAckFailure(connection);
@@ -498,7 +499,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dcad6adb2c3e5994608dc414a00d4707");
             return;
         }
-        this.pendingRequests.remove(sendTask.request.requestId);
+        this.pendingRequests.remove(sendTask.request.id);
         this.encryptQueue.remove(sendTask);
         this.sendQueue.remove(sendTask);
         postTask(sendTask);
@@ -540,8 +541,8 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
         SendTask sendTask = this.pendingRequests.get(str);
         if (sendTask != null) {
             TunnelResponse tunnelResponse = new TunnelResponse();
-            tunnelResponse.requestId = str;
-            tunnelResponse.errorCode = -146;
+            tunnelResponse.id = str;
+            tunnelResponse.statusCode = -146;
             sendTask.response = tunnelResponse;
             removeRequest(sendTask);
         }
@@ -578,7 +579,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
             }
             if (this.tunnel != null && !this.encryptQueue.isEmpty()) {
                 for (SendTask sendTask : this.encryptQueue) {
-                    if (this.pendingRequests.get(sendTask.request.requestId) == sendTask) {
+                    if (this.pendingRequests.get(sendTask.request.id) == sendTask) {
                         try {
                             this.sendQueue.add(sendTask);
                             logMessage("encrypt > https item add session queue , URL add  : " + sendTask.request.url);
@@ -624,11 +625,11 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                 for (SendTask sendTask2 : linkedList2) {
                     logMessage("encrypt > clear https Ca cheQueue");
                     linkedList.add(sendTask2);
-                    if (this.pendingRequests.get(sendTask2.request.requestId) == sendTask2) {
+                    if (this.pendingRequests.get(sendTask2.request.id) == sendTask2) {
                         logMessage("encrypt > encrypt timeout");
                         TunnelResponse tunnelResponse = new TunnelResponse();
-                        tunnelResponse.requestId = sendTask2.request.requestId;
-                        tunnelResponse.errorCode = -157;
+                        tunnelResponse.id = sendTask2.request.id;
+                        tunnelResponse.statusCode = -157;
                         handleResponse(tunnelResponse);
                     }
                 }
@@ -692,14 +693,14 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                 logMessage("encrypt > connected");
                 ackTimeoutCount = 0;
                 this.tunnel = tunnelConnection;
-                this.tunnel.start();
+                this.tunnel.startReceiving();
                 if (shouldEncrypt()) {
                     // encrypting is raised before tunnel.onConnected, so https requests taken from
                     // sendQueue during the handshake go to encryptQueue. startEncryptIfNeed then
                     // re-checks and arms the wait timer.
                     this.encrypting = true;
                 }
-                this.tunnel.onConnected();
+                this.tunnel.startPing();
                 startEncryptIfNeed();
                 logMessage("Tunnel connected");
                 // Wakes the send thread blocked in lock.wait.
@@ -849,8 +850,8 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                                 AbstractTunnelManager.this.logMessage("encrypt > add https to queue url : " + sendTask.request.url);
                             } else {
                                 TunnelResponse tunnelResponse = new TunnelResponse();
-                                tunnelResponse.requestId = sendTask.request.requestId;
-                                tunnelResponse.errorCode = -155;
+                                tunnelResponse.id = sendTask.request.id;
+                                tunnelResponse.statusCode = -155;
                                 sendTask.response = tunnelResponse;
                                 AbstractTunnelManager.this.removeRequest(sendTask);
                             }
@@ -867,7 +868,7 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                         boolean sendFailed = false;
                         if (AbstractTunnelManager.this.tunnel != null) {
                             try {
-                                AbstractTunnelManager.this.tunnel.send(sendTask.request);
+                                AbstractTunnelManager.this.tunnel.sendRequest(sendTask.request);
                                 sent = true;
                                 sendTask.tunnel = AbstractTunnelManager.this.tunnel;
                                 // The ack timeout starts only after a successful send. It uses the
@@ -889,11 +890,11 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                         int i = waited ? -157 : -150;
                         if (!sent) {
                             TunnelResponse tunnelResponse2 = new TunnelResponse();
-                            tunnelResponse2.requestId = sendTask.request.requestId;
+                            tunnelResponse2.id = sendTask.request.id;
                             if (sendFailed) {
                                 i = -154;
                             }
-                            tunnelResponse2.errorCode = i;
+                            tunnelResponse2.statusCode = i;
                             AbstractTunnelManager.this.handleResponse(tunnelResponse2);
                         }
                     }
@@ -956,8 +957,8 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                 } catch (Exception unused) {
                     AbstractTunnelManager.this.logMessage("encrypt > sendqueue beyond limit");
                     TunnelResponse tunnelResponse = new TunnelResponse();
-                    tunnelResponse.requestId = this.request.requestId;
-                    tunnelResponse.errorCode = -155;
+                    tunnelResponse.id = this.request.id;
+                    tunnelResponse.statusCode = -155;
                     this.response = tunnelResponse;
                     AbstractTunnelManager.this.removeRequest(this);
                     return;
@@ -970,10 +971,10 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                         AbstractTunnelManager.this.sendThread.start();
                     }
                 }
-            } else if (this.timeoutMs > 0 && this.response == null && AbstractTunnelManager.this.pendingRequests.get(this.request.requestId) == this && AbstractTunnelManager.this.nowMillis() - this.queuedTime + 1 >= this.timeoutMs) {
+            } else if (this.timeoutMs > 0 && this.response == null && AbstractTunnelManager.this.pendingRequests.get(this.request.id) == this && AbstractTunnelManager.this.nowMillis() - this.queuedTime + 1 >= this.timeoutMs) {
                 this.response = new TunnelResponse();
-                this.response.requestId = this.request.requestId;
-                this.response.errorCode = -151;
+                this.response.id = this.request.id;
+                this.response.statusCode = -151;
                 AbstractTunnelManager.this.removeRequest(this);
             }
         }

@@ -11,7 +11,6 @@ import com.dianping.nvnetwork.tunnel.AbstractTunnelManager;
 import com.dianping.nvnetwork.tunnel.Encrypt.SecureProtocolData;
 import com.dianping.nvnetwork.tunnel.Encrypt.SocketSecureCell;
 import com.dianping.nvnetwork.tunnel.Encrypt.SocketSecureManager;
-import com.dianping.nvnetwork.tunnel.TunnelConnectionInterface;
 import com.dianping.nvnetwork.tunnel.TunnelFilter;
 import com.dianping.nvnetwork.tunnel.TunnelRequest;
 import com.dianping.nvnetwork.tunnel.TunnelResponse;
@@ -31,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TunnelConnection implements TunnelConnectionInterface, SocketSecureCell {
+public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelConnection, SocketSecureCell {
 
     private Socket socket;
     private OutputStream outputStream;
@@ -68,12 +67,12 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
 
     private void log(String s) {
         // log and isLoggable dereference tunnelListener, so neither may run before
-        // setTunnelListener.
-        tunnelListener.log(this + " " + s);
+        // setListener.
+        tunnelListener.logMessage(this + " " + s);
     }
 
     private boolean isLoggable() {
-        return tunnelListener.isLoggable();
+        return tunnelListener.isDebug();
     }
 
     @Override
@@ -104,7 +103,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
             }
 
             try {
-                // This undoes the addSocketSecureHandler call in register().
+                // This undoes the addSocketSecureHandler call in startPing().
                 secureManager.removeSocketSecureHandler(this);
                 socket.close();
             } catch (Exception ignored) {
@@ -119,7 +118,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
             tunnelListener.onTunnelBroken(this, errorCode);
             Message message = new Message();
             message.what = 2;
-            // Message 2 pairs with message 1 sent from register().
+            // Message 2 pairs with message 1 sent from startPing().
             tunnelListener.onMessage(this, message);
         }
     }
@@ -165,7 +164,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
     }
 
     @Override
-    public void register() {
+    public void startPing() {
         // Only the first call adds the handler, starts negotiation and starts the ping thread.
         // Later calls just send the registration again.
         if (pingThread == null) {
@@ -328,7 +327,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
 
 
     @Override
-    public void startReader() {
+    public void startReceiving() {
         if (!tunnelStarted) {
             // Returns without setting tunnelStarted, so a later call can still start the reader
             // once the socket and listener are set.
@@ -532,7 +531,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
                         JSONObject errorInfo = new JSONObject(new String(protocolData.array));
                         int s = errorInfo.optInt("s", 0);
                         String requestID = errorInfo.optString("i", null);
-                        tunnelListener.onResponseError(TunnelConnection.this, s, requestID);
+                        tunnelListener.onTunnelAck(TunnelConnection.this, s, requestID);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -610,7 +609,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
     }
 
     @Override
-    public void bindSocket(Socket socket) {
+    public void setSocket(Socket socket) {
         // A stream that cannot be obtained here is only logged. writeFrame and the reader fetch it
         // again lazily.
         this.socket = socket;
@@ -635,7 +634,7 @@ public class TunnelConnection implements TunnelConnectionInterface, SocketSecure
     }
 
     @Override
-    public void setTunnelListener(AbstractTunnelManager listener) {
+    public void setListener(AbstractTunnelManager listener) {
         // A null listener is ignored and the previous one is kept.
         if (listener != null) {
             this.tunnelListener = listener;
