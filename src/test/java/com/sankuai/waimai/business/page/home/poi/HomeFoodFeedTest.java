@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.page.home.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,12 @@ public class HomeFoodFeedTest {
         assertEquals(3, ((FoodReunionAdapter) food.presenter.feedRecyclerView.getAdapter()).getDataCount());
         List<String> shown = shownTexts(food.getView());
         assertTrue(shown.toString(), shown.contains("Beef noodles") && shown.contains("Dumplings") && shown.contains("Shop 21"));
+        // The chosen tab's title stands out from the other's.
+        com.sankuai.waimai.business.page.home.widget.tablayout.CustomTabLayout tabs =
+                controller.get().findViewById(R.id.home_tab_layout);
+        TextView nearby = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_tv);
+        TextView chosen = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_tv);
+        assertNotEquals(nearby.getCurrentTextColor(), chosen.getCurrentTextColor());
     }
 
     @Test
