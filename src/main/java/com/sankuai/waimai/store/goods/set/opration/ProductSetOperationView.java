@@ -13,17 +13,18 @@ import com.sankuai.shangou.stone.util.NullCheckUtil;
 import com.sankuai.shangou.stone.util.ViewVisibilityUtil;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 import com.sankuai.waimai.foundation.core.service.user.OrderSourceHolder;
+import com.sankuai.waimai.platform.utils.IntentUtils;
 import com.sankuai.waimai.store.entity.SchemeLink;
 import com.sankuai.waimai.store.expose.v2.ExposeManager;
 import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.goods.set.common.listener.GoodsSetActionListener;
 import com.sankuai.waimai.store.goods.set.common.listener.OnPositionSelectedListener;
 import com.sankuai.waimai.store.goods.set.common.model.SpuWrapper;
-import com.sankuai.waimai.store.goods.set.common.viewblock.GoodsListBlock;
+import com.sankuai.waimai.store.goods.set.common.viewblock.ProductSetListBlock;
 import com.sankuai.waimai.store.goods.set.common.viewblock.ProductSetTabBlock;
 import com.sankuai.waimai.store.goods.set.opration.model.ProductSetModel;
 import com.sankuai.waimai.store.goods.set.opration.model.ProductSetPresenter;
-import com.sankuai.waimai.store.goods.set.opration.model.ProductSetQuery;
+import com.sankuai.waimai.store.goods.set.opration.model.ProductSetFilter;
 import com.sankuai.waimai.store.goods.set.opration.model.SetOperationView;
 import com.sankuai.waimai.store.goods.set.opration.viewblock.EnterPoiClickListener;
 import com.sankuai.waimai.store.goods.set.opration.viewblock.ProductSetAdapterBlock;
@@ -49,7 +50,6 @@ import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.util.ColorUtils2;
 import com.sankuai.waimai.store.util.FloatHolder;
-import com.sankuai.waimai.store.util.IntentStringUtils;
 import com.sankuai.waimai.store.util.StatUtils;
 import com.sankuai.waimai.store.viewblocks.TitleBarBlock;
 
@@ -118,9 +118,9 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                 this.tabBlock.attachView(null);
                 // Tab selections arrive back in onPositionSelected, where the position is used as
                 // the sort type.
-                this.tabBlock.positionListener = this;
+                this.tabBlock.listener = this;
                 // Tabs start hidden; setLoadingState later drives them through updateTabs.
-                this.tabBlock.setTabsVisible(false);
+                this.tabBlock.setVisible(false);
                 this.cartView = null;
                 this.cartView.setVisibility(8);
                 this.loadView = null;
@@ -157,22 +157,22 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                 // Order matters here: the model and query are set up before setParams reads
                 // query.params, and reset runs last so its request sees the params, category and
                 // poi.
-                presenter.model = new ProductSetModel(null);
-                ProductSetQuery query = presenter.query;
+                presenter.loader = new ProductSetModel(null);
+                ProductSetFilter query = presenter.query;
                 Object[] queryArgs = {null};
-                ChangeQuickRedirect queryRedirect = ProductSetQuery.changeQuickRedirect;
+                ChangeQuickRedirect queryRedirect = ProductSetFilter.changeQuickRedirect;
                 if (PatchProxy.isSupport(queryArgs, query, queryRedirect, false, "666798ed3afaed0b5731dbf0793538e8", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(queryArgs, query, queryRedirect, false, "666798ed3afaed0b5731dbf0793538e8");
                 }
-                presenter.requestHelper.setParams(presenter.query.params);
+                presenter.setParams(presenter.query);
                 PoiCategory poiCategory = GoodsManager.getInstance().poiCategory;
                 // Only a GoodsPoiCategory is taken; any other category or null leaves
                 // presenter.poiCategory unchanged.
                 if (poiCategory != null && poiCategory instanceof GoodsPoiCategory) {
-                    presenter.poiCategory = (GoodsPoiCategory) poiCategory;
+                    presenter.category = (GoodsPoiCategory) poiCategory;
                 }
                 // The poi comes from the "extraPoi" serializable extra, with null as the fallback.
-                presenter.poi = (Poi) IntentStringUtils.getSerializableExtra((Intent) null, "extraPoi", (Serializable) null);
+                presenter.poi = (Poi) IntentUtils.getSerializableExtra((Intent) null, "extraPoi", (Serializable) null);
                 presenter.reset();
             }
             ExposeManager.getInstance().onCreate(null);
@@ -298,31 +298,31 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                 this.loadView.showSuccess();
                 ViewVisibilityUtil.show(this.listBlock.contentView);
             }
-            GoodsListBlock block = this.listBlock;
+            ProductSetListBlock block = this.listBlock;
             int layoutType = this.presenter.query.layoutType;
             Object[] styleArgs = {layoutType};
-            ChangeQuickRedirect blockRedirect = GoodsListBlock.changeQuickRedirect;
+            ChangeQuickRedirect blockRedirect = ProductSetListBlock.changeQuickRedirect;
             if (PatchProxy.isSupport(styleArgs, block, blockRedirect, false, "6dc7bb6f1b1fec147cc4c55bc8e3aa90", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(styleArgs, block, blockRedirect, false, "6dc7bb6f1b1fec147cc4c55bc8e3aa90");
             } else if (layoutType != 1) {
-                block.styleController.setStyle(2);
+                block.layoutManager.setSpanCount(2);
                 block.notifyDataChanged();
             } else {
-                block.styleController.setStyle(1);
+                block.layoutManager.setSpanCount(1);
                 block.notifyDataChanged();
             }
             this.listBlock.bindData(poiManager, list, this, this.presenter.query.shopId);
             return;
         }
-        GoodsListBlock block = this.listBlock;
+        ProductSetListBlock block = this.listBlock;
         Object[] clearArgs = new Object[0];
-        ChangeQuickRedirect blockRedirect = GoodsListBlock.changeQuickRedirect;
+        ChangeQuickRedirect blockRedirect = ProductSetListBlock.changeQuickRedirect;
         if (PatchProxy.isSupport(clearArgs, block, blockRedirect, false, "06936999c61ceb94b9779850fc406636", 4611686018427387904L)) {
             PatchProxy.accessDispatch(clearArgs, block, blockRedirect, false, "06936999c61ceb94b9779850fc406636");
         } else {
             // The adapter is emptied here because clearData only switches the load view and does
             // not touch list data.
-            block.listAdapter.setData(null);
+            block.adapter.setItems(null);
         }
         clearData();
     }
@@ -368,7 +368,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             PatchProxy.accessDispatch(args, this, redirect, false, "e8c6349630db6c863fee8b9c368dd38d");
         } else if (loading) {
             ViewVisibilityUtil.hide(new View[]{this.listBlock.contentView});
-        } else if (this.listBlock.hasData()) {
+        } else if (!this.listBlock.isEmpty()) {
             this.loadView.showFailure(1);
         } else {
             this.loadView.showFailure(2);
@@ -473,8 +473,8 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                 return;
             }
             // only one page request at a time
-            if (productSetPresenter.hasMore && productSetPresenter.loading.compareAndSet(false, true)) {
-                productSetPresenter.loadMore();
+            if (productSetPresenter.hasNextPage && productSetPresenter.loading.compareAndSet(false, true)) {
+                productSetPresenter.loadProducts();
             }
         }
     }
@@ -567,13 +567,13 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             // target. A later non-qualifying entry hides it again, and a later qualifying one
             // replaces the text and listener.
             for (SchemeLink schemeLink : list) {
-                if (schemeLink != null && schemeLink.type == 0 && !TextUtils.isEmpty(schemeLink.text)) {
+                if (schemeLink != null && schemeLink.location == 0 && !TextUtils.isEmpty(schemeLink.text)) {
                     enterPoiBlock.enterPoiLayout.setVisibility(0);
                     ExposeEntity exposeEntity = enterPoiBlock.exposeEntity;
                     exposeEntity.elementId = String.valueOf("top_button");
                     exposeEntity.addParam("poi_id", Long.valueOf(productSetId)).addParam("extra", shopId);
                     enterPoiBlock.enterPoiButton.setText(schemeLink.text);
-                    String link = schemeLink.link;
+                    String link = schemeLink.schemeUrl;
                     enterPoiBlock.enterPoiButton.setOnClickListener(new EnterPoiClickListener(enterPoiBlock, productSetId, shopId, link));
                     continue;
                 }

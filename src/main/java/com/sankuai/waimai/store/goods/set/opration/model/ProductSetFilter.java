@@ -22,6 +22,10 @@ public final class ProductSetFilter {
     public int sortType;
     public long startTime;
     public int totalCount;
+    /**
+     * How the set's goods are laid out: 1 one a line, else two a line.
+     */
+    public int layoutType;
 
     public ProductSetFilter() {
         Object[] args = new Object[0];

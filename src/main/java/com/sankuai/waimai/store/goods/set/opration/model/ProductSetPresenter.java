@@ -83,6 +83,13 @@ public final class ProductSetPresenter {
     }
 
     /**
+     * The filter that each page's request is built from.
+     */
+    public final void setParams(ProductSetFilter filter) {
+        this.query = filter;
+    }
+
+    /**
      * True only when pageCount is exactly 6. While true, the activity text is not shown.
      */
     public final boolean isFinished() {
