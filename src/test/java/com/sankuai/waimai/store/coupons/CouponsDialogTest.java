@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,6 +54,7 @@ public class CouponsDialogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void takesACouponFromTheList() throws Exception {
         server = ApiServer.start(new File(getClass().getResource("/api/e").toURI()));
         final String host = server.url().substring(0, server.url().length() - 1);
@@ -88,7 +94,12 @@ public class CouponsDialogTest {
         View row = list.getChildAt(1);
         assertEquals("3 off 20", ((TextView) row.findViewById(R.id.wm_sc_common_coupons_recycler_view_item_name)).getText().toString());
 
-        row.findViewById(R.id.wm_sc_common_coupons_recycler_view_item_button).performClick();
+        // the button's white word reads on its background
+        TextView button = (TextView) row.findViewById(R.id.wm_sc_common_coupons_recycler_view_item_button);
+        int takeColor = backgroundColor(button);
+        assertTrue(Integer.toHexString(takeColor), contrast(button.getCurrentTextColor(), takeColor) > 2.5);
+
+        button.performClick();
         for (int i = 0; i < 300 && coupon.mCouponStatus != 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -98,5 +109,24 @@ public class CouponsDialogTest {
         assertEquals(1, coupon.mCouponStatus);
         assertEquals("Use", ((TextView) row.findViewById(R.id.wm_sc_common_coupons_recycler_view_item_button)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.wm_sc_common_coupons_recycler_view_item_status).getVisibility());
+        // a taken coupon with nothing to open greys its button out, still readable
+        assertTrue(backgroundColor(button) != takeColor);
+        assertTrue(contrast(button.getCurrentTextColor(), backgroundColor(button)) > 2.5);
+    }
+
+    /** The colour the view's background paints, drawn as the screen would. */
+    private static int backgroundColor(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Drawable background = view.getBackground();
+        background.setBounds(0, 0, 1, 1);
+        background.draw(new Canvas(bitmap));
+        return bitmap.getPixel(0, 0);
+    }
+
+    /** The contrast ratio of two opaque colours (1 to 21). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05;
+        double lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
     }
 }
