@@ -83,6 +83,12 @@ public class BuyPreviewActivityTest {
         // A place from the link puts the sender cell in "buy at this place" mode with its address.
         assertEquals("Corner Shop", ((TextView) page.findViewById(R.id.legwork_preview_assign_address_tv)).getText().toString());
         assertEquals(true, page.findViewById(R.id.legwork_preview_assign_to_buy).isSelected());
+        // A tap on "Buy nearby" drops the place; a tap on "Buy at this place" brings it back.
+        tap(page, page.findViewById(R.id.legwork_preview_near_to_buy));
+        assertEquals(true, page.findViewById(R.id.legwork_preview_near_to_buy).isSelected());
+        assertEquals(View.GONE, page.findViewById(R.id.legwork_preview_assign_address_tv).getVisibility());
+        tap(page, page.findViewById(R.id.legwork_preview_assign_to_buy));
+        assertEquals("Corner Shop", ((TextView) page.findViewById(R.id.legwork_preview_assign_address_tv)).getText().toString());
         // The goods show above the submit bar, whose button a tap reaches: with no order token yet it asks a preview.
         assertTrue(page.findViewById(R.id.legwork_preview_scrollview).getHeight() > 0);
         TextView submit = page.findViewById(R.id.legwork_preview_submit);
