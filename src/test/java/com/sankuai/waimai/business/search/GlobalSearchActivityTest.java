@@ -90,5 +90,30 @@ public class GlobalSearchActivityTest {
         // The Mach module falls back to its plain shop row; a module of an unknown type is left out.
         assertEquals("[Milk Bar, Tea House]", names.toString());
         assertTrue(fragment.isVisible());
+
+        // A tap on a shop's row opens that shop.
+        android.view.View row = find(fragment.getView(), "Milk Bar");
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(shop), shop != null && shop.getExtras() != null
+                && shop.getExtras().getLong(com.sankuai.waimai.business.search.common.util.SchemeJumper.KEY_POI_ID) == 7);
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
