@@ -1493,20 +1493,20 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
                 try {
                     Request request;
                     if (encrypt && encrypted != null) {
-                        MediaType mediaType = MediaType.a("application/octet-stream");
-                        Request.Builder builder = new Request.Builder().a(url).method("POST", okhttp3.RequestBody.create(mediaType, encrypted)).b("gzipped", "1").b("encryptv", "1");
+                        MediaType mediaType = MediaType.parse("application/octet-stream");
+                        Request.Builder builder = new Request.Builder().url(url).method("POST", okhttp3.RequestBody.create(mediaType, encrypted)).addHeader("gzipped", "1").addHeader("encryptv", "1");
                         LocationUtils.addUserInfoInRequestBuilder(builder);
-                        request = builder.a();
+                        request = builder.build();
                     } else {
-                        MediaType mediaType = MediaType.a("application/json");
-                        Request.Builder builder = new Request.Builder().a(url).method("POST", okhttp3.RequestBody.create(mediaType, holder.toString())).b("gzipped", "0");
+                        MediaType mediaType = MediaType.parse("application/json");
+                        Request.Builder builder = new Request.Builder().url(url).method("POST", okhttp3.RequestBody.create(mediaType, holder.toString())).addHeader("gzipped", "0");
                         LocationUtils.addUserInfoInRequestBuilder(builder);
-                        request = builder.a();
+                        request = builder.build();
                     }
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    okhttp3.Response okResponse = GearsLocator.this.httpClient.newCall(request).b();
+                    okhttp3.Response okResponse = GearsLocator.this.httpClient.newCall(request).execute();
                     TimeMonitorContainer.getInstance().getTimeMonitor("locator_startup_locate").end(CategoryConstant.GearLocate.sNetProcess);
-                    Location result = GearsLocator.this.handleJsonString(okResponse.g.f());
+                    Location result = GearsLocator.this.handleJsonString(okResponse.body().string());
                     LogUtils.d("this post cost time: " + (SystemClock.elapsedRealtime() - elapsedRealtime));
                     return result;
                 } catch (SocketException e) {

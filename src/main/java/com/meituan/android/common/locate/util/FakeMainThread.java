@@ -43,4 +43,8 @@ public final class FakeMainThread {
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
     }
+
+    public boolean postDelay(Runnable runnable, long delayMillis) {
+        return handler.postDelayed(runnable, delayMillis);
+    }
 }

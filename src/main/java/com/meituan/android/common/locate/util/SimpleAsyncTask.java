@@ -5,13 +5,15 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs doInBackground on a worker thread, then hands its result to onPostExecute, or the error
- * it threw or set with setTaskFailedState to onPostException, on the SDK's FakeMainThread.
+ * it threw or set with setTaskFailedState to onPostException, on the SDK's FakeMainThread; an
+ * interrupted task hands on nothing. executeUrgently runs it at once on a thread of its own.
  */
 public abstract class SimpleAsyncTask<T> {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private volatile Throwable failure;
+    private volatile boolean interrupted;
 
     public abstract T doInBackground(Void... params);
 
@@ -24,8 +26,21 @@ public abstract class SimpleAsyncTask<T> {
         failure = throwable;
     }
 
+    /** Called from doInBackground: neither onPostExecute nor onPostException follows. */
+    public void interruptAsyncTask() {
+        interrupted = true;
+    }
+
     public void execute() {
-        EXECUTOR.execute(new Runnable() {
+        EXECUTOR.execute(task());
+    }
+
+    public void executeUrgently() {
+        new Thread(task(), "locate-urgent-task").start();
+    }
+
+    private Runnable task() {
+        return new Runnable() {
             @Override
             public void run() {
                 T result = null;
@@ -35,6 +50,9 @@ public abstract class SimpleAsyncTask<T> {
                     setTaskFailedState(e);
                 }
                 final T done = result;
+                if (interrupted) {
+                    return;
+                }
                 FakeMainThread.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -46,6 +64,6 @@ public abstract class SimpleAsyncTask<T> {
                     }
                 });
             }
-        });
+        };
     }
 }
