@@ -30,7 +30,7 @@ import java.util.List;
  * Stores polyline props from React in fields. Setters push changes straight to the map feature
  * when it already exists.
  */
-public final class PolylineView extends ReactViewGroup implements MapChildView {
+public final class PolylineView extends ReactViewGroup implements MapAttachListener {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private Polygon2 feature;
@@ -107,7 +107,7 @@ public final class PolylineView extends ReactViewGroup implements MapChildView {
           break;
       }
       polylineOptions.lineType = 3;
-      polylineOptions.lineStyle = lineStyle;
+      polylineOptions.style = lineStyle;
       polylineOptions.width = width;
       polylineOptions.zIndex = zIndex;
       polylineOptions.visible = visible;
@@ -215,9 +215,9 @@ public final class PolylineView extends ReactViewGroup implements MapChildView {
           }
         }
         if (bitmapTarget != null) {
-          Picasso.b(bitmapTarget);
+          Picasso.with(getContext()).cancelRequest(bitmapTarget);
         }
-        RequestCreator creator = Picasso.d(getContext()).a(parsedUri);
+        RequestCreator creator = Picasso.with(getContext()).load(parsedUri);
         // The Target is held in a field so it stays reachable until Picasso delivers the bitmap.
         // Only the latest request's target is kept.
         bitmapTarget = new Target() {
@@ -241,7 +241,7 @@ public final class PolylineView extends ReactViewGroup implements MapChildView {
         // Set before the request starts, so a refreshFeature from onMapAttached in the meantime
         // does nothing.
         textureLoading = true;
-        creator.a(bitmapTarget, width, height);
+        creator.into(bitmapTarget, width, height);
       }
     }
   }
@@ -259,17 +259,17 @@ public final class PolylineView extends ReactViewGroup implements MapChildView {
       if (polylineOptions != null && bitmapDescriptor != null) {
         // The texture goes into whichever style lineType chose, before addPolyline, because the
         // style is handed over when the polyline is created.
-        PolylineOptions2.PolylineStyle style = polylineOptions.lineStyle;
+        PolylineOptions2.PolylineStyle style = polylineOptions.style;
         if (style instanceof PolylineOptions2.ColorsStyle) {
-          ((PolylineOptions2.ColorsStyle) polylineOptions.lineStyle).arrowTexture = bitmapDescriptor;
+          ((PolylineOptions2.ColorsStyle) polylineOptions.style).arrowTexture = bitmapDescriptor;
         } else if (style instanceof PolylineOptions2.TextureStyle) {
-          ((PolylineOptions2.TextureStyle) polylineOptions.lineStyle).texture = bitmapDescriptor;
+          ((PolylineOptions2.TextureStyle) polylineOptions.style).texture = bitmapDescriptor;
         } else {
-          ((PolylineOptions2.GradientStyle) polylineOptions.lineStyle).texture = bitmapDescriptor;
+          ((PolylineOptions2.GradientStyle) polylineOptions.style).texture = bitmapDescriptor;
         }
       }
       if (map != null) {
-        feature = map.addPolyline(polylineOptions);
+        feature = (Polygon2) map.addPolyline(polylineOptions);
       }
     }
   }

@@ -394,7 +394,7 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
                 bounds = (LatLngBounds2) PatchProxy.accessDispatch(buildArgs, builder, LatLngBounds2.Builder.patchRedirect, false, "b14064eb502d855b5e1021772537c319");
             } else {
                 // Southwest and northeast corners of the collected points
-                bounds = new LatLngBounds2(new LatLng(builder.minLatitude, builder.minLongitude), new LatLng(builder.maxLatitude, builder.maxLongitude));
+                bounds = new LatLngBounds2(new LatLng(builder.south, builder.west), new LatLng(builder.north, builder.east));
             }
             Padding padding = new Padding();
             boolean animate = true;
@@ -402,11 +402,11 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
             // pixels. Without it, padding is zero and the camera animates.
             if (paddingRect != null && paddingRect.getMap(0) != null && this.mapView.getContext() != null) {
                 ReadableMap paddingMap = paddingRect.getMap(0);
-                padding.left = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.d("paddingLeft"));
-                padding.top = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.d("paddingTop"));
-                padding.right = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.d("paddingRight"));
-                padding.bottom = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.d("paddingBottom"));
-                animate = paddingMap.c("animate");
+                padding.left = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.getDouble("paddingLeft"));
+                padding.top = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.getDouble("paddingTop"));
+                padding.right = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.getDouble("paddingRight"));
+                padding.bottom = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.getDouble("paddingBottom"));
+                animate = paddingMap.getBoolean("animate");
             }
             // The icon margins are computed inside the area that is left after the caller's
             // padding is removed. The stored padding is the caller's padding plus the icon
@@ -590,19 +590,19 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
             // Nothing is added when no marker source's name equals viewId.
             if (source != null) {
                 MyLocationStyle2 mlo = new MyLocationStyle2();
-                mlo.myLocationType = toIconStyle(this.iconStyle);
-                mlo.myLocationIcon = BitmapIcons.fromBitmap(this.bitmap);
+                mlo.locationType = toIconStyle(this.iconStyle);
+                mlo.icon = BitmapIcons.fromBitmap(this.bitmap);
                 // Centers the icon on the location. Stroke width 0 and color 0 (fully transparent)
                 // leave only the icon visible.
                 mlo.anchor(0.5f, 0.5f);
                 mlo.strokeWidth = 0.0f;
-                mlo.radiusFillColor = 0;
+                mlo.fillColor = 0;
                 mlo.strokeColor = 0;
 
                 this.map.setMapStyle(mlo);
 
 
-                this.map.addMarker(source.getCameraPosition());
+                this.map.setLocationSource(source.getCameraPosition());
 
                 this.map.setTrafficEnabled(true);
             }
