@@ -17,7 +17,6 @@ public abstract class AbstractLocator {
     }
 
     private final List<LocatorListener> listeners = new CopyOnWriteArrayList<>();
-    private volatile boolean istantStrategy;
 
     public abstract int onStart();
 
@@ -27,17 +26,9 @@ public abstract class AbstractLocator {
         listeners.add(listener);
     }
 
-    public void removeListener(LocatorListener listener) {
-        listeners.remove(listener);
-    }
-
-    /** Instant strategy: each change asks for a new location, with no cap on the tries. */
-    public void setIstantStrategy(boolean istantStrategy) {
-        this.istantStrategy = istantStrategy;
-    }
-
+    /** Instant strategy: each change asks for a new location, with no cap on the tries; off here. */
     protected boolean isIstantStrategy() {
-        return istantStrategy;
+        return false;
     }
 
     protected void notifyLocatorMsg(Location location) {
