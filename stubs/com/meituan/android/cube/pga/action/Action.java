@@ -32,6 +32,15 @@ public class Action<T> {
         }
     }
 
+    /** The names some blocks give trigger. */
+    public void post(T value) {
+        trigger(value);
+    }
+
+    public void dispatch(T value) {
+        trigger(value);
+    }
+
     /** An event without a value. */
     public void trigger() {
         trigger(null);

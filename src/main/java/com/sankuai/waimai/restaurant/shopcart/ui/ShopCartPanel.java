@@ -324,6 +324,11 @@ public final class ShopCartPanel
         return this.rootView;
     }
 
+    /** A tap on the bar: its list of the cart's foods opens or closes. */
+    public final void handleClick() {
+        this.listPart.toggleList();
+    }
+
     public final void unregisterObserver() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");

@@ -49,7 +49,9 @@ import com.sankuai.waimai.platform.domain.core.poi.PoiImInfo2;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsState;
+import com.sankuai.waimai.business.restaurant.goodsdetail.GoodDetailActivity;
 import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
+import com.sankuai.waimai.restaurant.shopcart.ui.ShopCartPanel;
 import com.sankuai.waimai.platform.domain.core.Share.ShareTip;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 import com.sankuai.waimai.share.ShareUtils;
@@ -277,6 +279,11 @@ public class FoodDetailFragment extends GoodsBaseFragment implements OnCommentCl
 
     public void onRequestFinished() {
         markReady();
+    }
+
+    /** The page's bottom bar: the goods detail page's cart panel, as the page has it now. */
+    static ShopCartPanel getBottomBar(FoodDetailFragment page) {
+        return ((GoodDetailActivity) page.getActivity()).getShopCartPanel();
     }
 
     static long getPoiId(FoodDetailFragment page) {

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.crossconfirm.request;
 
+import com.google.gson.JsonElement;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -11,8 +12,15 @@ import java.util.List;
 
 import rx.Observable;
 
-/** The coupon lists of one shop's order in a multi-shop checkout; the query is one JSON text. */
+/**
+ * The multi-shop checkout's preview (its shops' orders, answered as MultiPoiOrderPreviewResult) and
+ * the coupon lists of one shop's order in it; the query is one JSON text.
+ */
 public interface CrossOrderService {
+    @FormUrlEncoded
+    @POST("v7/order/multi/preview")
+    Observable<BaseResponse<JsonElement>> previewOrders(@Field("data") String data, @Field("token") String token);
+
     @FormUrlEncoded
     @POST("v8/user/coupons/multi/getvalid")
     Observable<BaseResponse<GetValidCouponListResponse>> getMultiCouponList(@Field("data") String data);

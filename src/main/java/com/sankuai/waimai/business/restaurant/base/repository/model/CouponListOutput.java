@@ -21,6 +21,11 @@ public class CouponListOutput implements Serializable {
 
         @SerializedName("coupon_id")
         public long couponId;
+        /** The pool and activity the coupon is taken from. */
+        @SerializedName("coupon_pool_id")
+        public long couponPoolId;
+        @SerializedName("activity_id")
+        public String activityId;
         @SerializedName("coupon_type")
         public int couponType;
         @SerializedName("coupon_name")

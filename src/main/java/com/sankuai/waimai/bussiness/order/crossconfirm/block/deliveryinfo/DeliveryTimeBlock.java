@@ -74,21 +74,6 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 		this.selectionChanged = false;
 		this.crossConfirmModel = confirmHost;
 		this.confirmHelper = confirmHost;
-		this.realTimeLayout.setOnClickListener(new View.OnClickListener() {
-			public static ChangeQuickRedirect changeQuickRedirect;
-
-			@Override
-			public final void onClick(View view) {
-				Object[] objArr = {view};
-				ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-				if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387906L)) {
-					PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-				} else if (DeliveryTimeBlock.this.preDeliveryArrow.getVisibility() == 0) {
-					DeliveryTimeBlock.requestDeliveryList(DeliveryTimeBlock.this);
-				}
-			}
-		});
-
 	}
 
 	@Override
@@ -111,6 +96,20 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 		this.explainIcon = (ImageView) rootView.findViewById(R.id.wm_order_delivery_explain_icon);
 		this.shipTimeView.setText((int) R.string.wm_order_confirm_not_choose_time);
 		this.shipTimeLayout.setPadding(this.shipTimeLayout.getPaddingLeft(), DisplayUtils.dp2px(this.context, 17.0f), this.shipTimeLayout.getPaddingRight(), DisplayUtils.dp2px(this.context, 17.0f));
+		this.realTimeLayout.setOnClickListener(new View.OnClickListener() {
+			public static ChangeQuickRedirect changeQuickRedirect;
+
+			@Override
+			public final void onClick(View view) {
+				Object[] objArr = {view};
+				ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+				if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387906L)) {
+					PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+				} else if (DeliveryTimeBlock.this.preDeliveryArrow.getVisibility() == 0) {
+					DeliveryTimeBlock.requestDeliveryList(DeliveryTimeBlock.this);
+				}
+			}
+		});
 	}
 
 	public static void requestDeliveryList(final DeliveryTimeBlock deliveryTimeBlock) {

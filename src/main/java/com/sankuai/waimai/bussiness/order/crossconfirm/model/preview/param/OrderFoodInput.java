@@ -2,6 +2,8 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.param;
 
 import com.google.gson.annotations.SerializedName;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.OrderFoodOutput;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,22 @@ public class OrderFoodInput {
     public int cartId;
     @SerializedName("attrs")
     public List<Long> attrIds;
+
+    /** A food of the shop's cart. */
+    public OrderFoodInput(OrderedFood food) {
+        this.spuId = food.getSpuId();
+        this.id = food.getSkuId();
+        this.count = food.getCount();
+        this.cartId = food.getCartId();
+        if (food.getAttrIds() != null) {
+            this.attrIds = new ArrayList<>();
+            for (GoodsAttr attr : food.getAttrIds()) {
+                if (attr != null) {
+                    this.attrIds.add(attr.id);
+                }
+            }
+        }
+    }
 
     public OrderFoodInput(OrderFoodOutput output) {
         this.spuId = output.spuId;

@@ -1,0 +1,107 @@
+package com.sankuai.waimai.bussiness.order.crossconfirm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.net.NetConstants;
+import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import apistub.ApiServer;
+
+/** D2: the multi-shop checkout from its route shows each shop's goods, arrival time and fees. */
+@RunWith(RobolectricTestRunner.class)
+public class CrossOrderConfirmActivityTest {
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        server = ApiServer.start(new File(getClass().getResource("/api/d").toURI()));
+        NetConstants.hostProvider = new NetConstants.HostProvider() {
+            @Override
+            public String getHost(String hostKey) {
+                return server.url().replaceAll("/$", "");
+            }
+        };
+        NetServiceConfig.init();
+    }
+
+    @After
+    public void tearDown() {
+        UriRouterHolder.uriRouter = appRouter;
+        server.stop();
+    }
+
+    @Test
+    public void crossOrderRouteShowsEachShopsGoodsArrivalTimeAndFees() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/crossorder?poi_ids=11,12");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CrossOrderConfirmActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        CrossOrderConfirmActivity activity = Robolectric.buildActivity(CrossOrderConfirmActivity.class, intent).setup().get();
+        View content = activity.getWindow().getDecorView();
+        for (int i = 0; i < 200 && count(content, "Tea Corner") == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, count(content, "Noodle House"));
+        assertEquals(1, count(content, "Beef noodles"));
+        assertEquals(1, count(content, "Milk tea"));
+        assertEquals(1, count(content, "12:45"));
+        assertEquals(1, count(content, "13:10"));
+        assertEquals(2, count(content, "Packing fee"));
+        assertEquals(1, count(content, "¥1.5"));
+        // the first shop's delivery fee is reduced: 3 shown, 5 struck through
+        assertEquals(1, count(content, "¥3"));
+        assertEquals(1, count(content, "¥5"));
+        // the second shop's is not: no struck-through price
+        assertEquals(1, count(content, "¥4"));
+
+        // the first shop's arrival time may be picked: a tap asks the times and lists them
+        ArrayList<View> times = new ArrayList<>();
+        content.findViewsWithText(times, "12:45", View.FIND_VIEWS_WITH_TEXT);
+        ((View) times.get(0).getParent()).performClick();
+        for (int i = 0; i < 200 && !listsTime(ShadowDialog.getLatestDialog(), "12:30"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(listsTime(ShadowDialog.getLatestDialog(), "12:30"));
+        assertTrue(server.requests().toString().contains("/v7/order/getdeliverytime"));
+    }
+
+    private static boolean listsTime(Dialog dialog, String time) {
+        return dialog != null && dialog.isShowing() && count(dialog.getWindow().getDecorView(), time) == 1;
+    }
+
+    private static int count(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
+    }
+}
