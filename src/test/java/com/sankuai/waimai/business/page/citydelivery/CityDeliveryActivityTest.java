@@ -100,6 +100,14 @@ public class CityDeliveryActivityTest {
         assertTrue(page.findViewById(com.sankuai.meituan.flashbuy.R.id.city_delivery_atmosphere_bg).getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
         String requests = server.requests().toString();
         assertTrue(requests, requests.contains("v6/channel/getchannelinfo") && requests.contains("v7/poi/channelpage"));
+        // A tap on a shop opens it.
+        View row = findText(page.getWindow().getDecorView(), "Cake Lab");
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(shop), shop != null && shop.getExtras() != null && shop.getExtras().getLong("poi_id") == 22);
     }
 
     @Test

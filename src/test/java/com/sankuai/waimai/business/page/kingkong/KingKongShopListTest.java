@@ -111,6 +111,14 @@ public class KingKongShopListTest {
         assertEquals(pull.getHeight(), page.listController.listView.getBottom());
         // The list's header (the channel's search box) keeps a top padding it can show in.
         assertEquals(0, page.listController.headerView.getPaddingTop());
+        // A tap on a shop opens it.
+        View row = findText(page.listController.listView, "Cake Lab");
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(shop), shop != null && shop.getExtras() != null && shop.getExtras().getLong("poi_id") == 22);
     }
 
     @Test
