@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.goods.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,8 @@ public class StorePageLinkTest {
         row.findViewById(R.id.img_foodCount_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, OrderManager.getInstance().getSpuCount(501L, 3L));
+        // The cart bar stays at the page's bottom.
+        assertNotNull(page.findViewById(R.id.layout_bottom).findViewById(R.id.shop_cart_price_normal));
 
         // A category the menu gives without goods has them asked for.
         findText(page.getWindow().getDecorView(), "Snacks").performClick();

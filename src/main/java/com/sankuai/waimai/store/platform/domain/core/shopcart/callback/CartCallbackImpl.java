@@ -2,15 +2,17 @@ package com.sankuai.waimai.store.platform.domain.core.shopcart.callback;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sankuai.waimai.store.exceptions.ErrorCodeException;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
+import com.sankuai.waimai.store.shopping.cart.block.CartBlock;
 import com.sankuai.waimai.store.shopping.cart.ui.ShopCartController;
 import com.sankuai.waimai.store.util.ToastUtils;
 
 /**
- * The cart callback of a goods' add button: once added, the button (view) is handed to the page's
- * cart panel, if it has one; a failure shows its message.
+ * The cart callback of a goods' add button: once added, a dot flies from the button (view) to the
+ * page's cart panel, if it has one; a failure shows its message.
  */
 public class CartCallbackImpl extends ShopCartCallback {
     private final View view;
@@ -30,7 +32,7 @@ public class CartCallbackImpl extends ShopCartCallback {
     @Override
     public void onSuccess(ShopCart shopCart) {
         if (controller != null && view != null) {
-            controller.attachBottomView(view);
+            CartBlock.playAddAnimation(view, controller.getCartIcon(), (ViewGroup) view.getRootView().findViewById(android.R.id.content));
         }
     }
 
