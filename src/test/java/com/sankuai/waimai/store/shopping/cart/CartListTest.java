@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.shopping.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,10 @@ public class CartListTest {
         View row = adapter.getView(0, null, new FrameLayout(activity));
         assertEquals("Pears", ((TextView) row.findViewById(R.id.txt_food_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.txt_foodCount_number)).getText().toString());
+        // + and - show where a finger can reach them.
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        assertTrue(row.findViewById(R.id.img_foodCount_add).getWidth() > 0 && row.findViewById(R.id.img_foodCount_dec).getWidth() > 0);
 
         row.findViewById(R.id.img_foodCount_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
