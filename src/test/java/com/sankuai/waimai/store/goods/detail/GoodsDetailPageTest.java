@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.goods.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +146,12 @@ public class GoodsDetailPageTest {
         assertTrue(String.valueOf(dialog), dialog instanceof SGInviteDialog && dialog.isShowing());
         List<String> shown = new ArrayList<>();
         texts(dialog.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Share to a friend", "Coupon for you both", "5")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Share to a friend", "Coupon for you both", "¥", "5")));
+        // Its close button shows, and closes it.
+        View close = dialog.findViewById(com.sankuai.meituan.flashbuy.R.id.iv_close_button);
+        assertTrue(close.getWidth() > 0);
+        close.performClick();
+        assertFalse(dialog.isShowing());
         controller.pause().stop().destroy();
         store.pause().stop().destroy();
     }
