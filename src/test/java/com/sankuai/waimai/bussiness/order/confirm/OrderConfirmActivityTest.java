@@ -85,6 +85,7 @@ public class OrderConfirmActivityTest {
                 + " \"wm_card\": {\"template_id\": \"wm_card_tpl\", \"template_data\": {\"title\": \"Member\"}},"
                 + " \"delivery_coupon\": {\"coupon_info\": {\"coupon_text\": \"-3\", \"coupon_view_id\": \"d1\"}},"
                 + " \"remark_field\": {\"hint\": \"No onions\"},"
+                + " \"food_info\": {\"foodlist\": [{\"wm_food_spu_id\": 5, \"food_name\": \"Beef noodles\", \"spec\": \"Large\", \"count\": 2, \"sub_total_price\": 36}]},"
                 + " \"payment_mode\": {\"pay_type\": 2, \"sub_title\": \"Payment\", \"payment_items\": [{\"pay_type\": 2}, {\"pay_type\": 1}]},"
                 + " \"tableware_info\": {\"default_tableware_tip\": \"Save tableware\","
                 + " \"diners_option\": [{\"count\": 1, \"description\": \"1 person\"}, {\"count\": 2, \"description\": \"2 people\"}]}}";
@@ -103,6 +104,11 @@ public class OrderConfirmActivityTest {
         assertEquals("-3", ((TextView) activity.findViewById(R.id.txt_delivery_coupon_value)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vip_mach_container).getVisibility());
         assertEquals("Save tableware", ((TextView) activity.findViewById(R.id.txt_order_confirm_tableware_tip)).getText().toString());
+        // the preview's goods, with their specification
+        ArrayList<View> foods = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(foods, "Beef noodles", View.FIND_VIEWS_WITH_TEXT);
+        activity.getWindow().getDecorView().findViewsWithText(foods, "Large", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, foods.size());
 
         // The blocks' submit parameters: the address, the chosen arrival time, the diners count.
         Map<String, Object> params = activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT);

@@ -168,16 +168,18 @@ public class OrderedFood implements Serializable {
         this.skuId = skuId;
     }
 
+    /** The name given, else its spu's. */
     public String getName() {
-        return name;
+        return name == null && spu != null ? spu.getName() : name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
+    /** The specification given, else its sku's. */
     public String getSpec() {
-        return spec;
+        return spec == null && sku != null ? sku.getSpec() : spec;
     }
 
     public GoodsAttr[] getAttrIds() {

@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.goodslist.GoodsListData;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.OrderFoodOutput;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
+import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public final class GoodsListViewModel extends BlockViewModel<GoodsListResponse> 
         } else if (orderFoodOutput == null) {
             return null;
         } else {
-            OrderedFood orderedFood = new OrderedFood();
+            OrderedFood orderedFood = new OrderedFood(new GoodsSpu(), new GoodsSku(), null, 0);
             orderedFood.spu.id = orderFoodOutput.spuId;
             orderedFood.sku.id = orderFoodOutput.id;
             orderedFood.spu.setName(orderFoodOutput.name);
