@@ -126,7 +126,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             marketBlock.categoryLayoutManager = new ExtendedLinearLayoutManager(marketBlock.activity, 1, false);
             marketBlock.categoryList.setLayoutManager(marketBlock.categoryLayoutManager);
             marketBlock.goodsList.setGroupedAdapter(marketBlock.spuAdapter);
-            marketBlock.goodsList.addScrollListener(new MarketBlock$2(marketBlock));
+            marketBlock.goodsList.addGroupScrollListener(new MarketBlock$2(marketBlock));
             marketBlock.footerView = LayoutInflater.from(marketBlock.activity).inflate(R.layout.wm_restaurant_view_footer, (ViewGroup) null, false);
             marketBlock.footerNoMoreView = LayoutInflater.from(marketBlock.activity).inflate(R.layout.wm_restaurant_market_layout_footer_no_more, (ViewGroup) null, false);
             // The loading footer and the no-more footer are both registered here but start hidden.
@@ -137,7 +137,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             marketBlock.spuAdapter.hideFooterView(marketBlock.footerNoMoreView);
             marketBlock.marketAdapter.setOnCategoryClickListener(new MarketBlock$3(marketBlock));
             marketBlock.marketAdapter.setOnCategoryBindListener(new MarketBlock$4(marketBlock));
-            marketBlock.categoryList.a(new JudasSlideScrollListener(new MarketBlock$5(marketBlock)));
+            marketBlock.categoryList.addOnScrollListener(new JudasSlideScrollListener(new MarketBlock$5(marketBlock)));
             int dp2px = DisplayUtils.dp2px(marketBlock.activity, 80.0f);
             Object[] objArr4 = {Integer.valueOf(dp2px)};
             ChangeQuickRedirect changeQuickRedirect3 = MarketBlock.changeQuickRedirect;
@@ -169,7 +169,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                 } else {
                     presenter.response = poiDetailResponse;
                     presenter.model.setResponse(poiDetailResponse);
-                    presenter.view.showCategories(presenter.getCategories());
+                    presenter.view.setCategories(presenter.getCategories());
                 }
                 MarketCategoryAdapter categoryAdapter = marketBlock.marketAdapter;
                 HashMap<String, Integer> countMap = marketBlock.getCountMap(poiId);
@@ -180,12 +180,12 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                 } else {
                     // Counts are assigned before refreshData so that rebound rows show them. The
                     // SPU list is refreshed after the categories.
-                    categoryAdapter.activityTagCounts = countMap;
-                    categoryAdapter.refreshData();
+                    categoryAdapter.tagCountMap = countMap;
+                    categoryAdapter.notifyDataChanged();
                 }
-                marketBlock.spuAdapter.refreshData();
+                marketBlock.spuAdapter.notifyDataChanged();
                 long chosenSpuId = marketBlock.response.getChosenSpuId();
-                String str = marketBlock.poiDataSource.selectedTag;
+                String str = marketBlock.poiDataSource.chosenCategoryTag;
                 // A real SPU id (not -1) together with a non-empty selected tag jumps straight to
                 // that SPU. If either one is missing, selection falls back to the response's
                 // chosen category.
@@ -203,7 +203,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                     if (PatchProxy.isSupport(objArr8, presenter2, changeQuickRedirect7, false, "705ad0039d9578f8cb8f66797fc3a9d3", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr8, presenter2, changeQuickRedirect7, false, "705ad0039d9578f8cb8f66797fc3a9d3");
                     } else if (presenter2.response.getSelectPoiCategory() == null) {
-                        presenter2.selectCategory(0, false);
+                        presenter2.toggleCategory(0, false);
                     } else {
                         PoiCategory selectPoiCategory = presenter2.response.getSelectPoiCategory();
                         Object[] objArr9 = {selectPoiCategory, Long.valueOf(chosenSpuId2), (byte) i};
@@ -213,7 +213,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                         } else if (selectPoiCategory != null) {
                             // The chosen SPU is recorded before the category is selected by its
                             // tag. It is cleared again if that selection fails.
-                            presenter2.setChosenSpu(chosenSpuId2, i != 0);
+                            presenter2.setSpuId(chosenSpuId2, i != 0);
                             Object[] objArr10 = {selectPoiCategory};
                             ChangeQuickRedirect changeQuickRedirect9 = MarketCategoryPresenter.changeQuickRedirect;
                             // Falls back when the selected category cannot be selected by its tag
@@ -225,14 +225,14 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                         }
                     }
                 } else {
-                    marketBlock.categoryPresenter.selectSpu(str, chosenSpuId, false);
+                    marketBlock.categoryPresenter.selectByTagOrSpu(str, chosenSpuId, false);
                 }
                 // Operations show only when the response and its poi exist and mPoiDecorationType
                 // is not 1. Otherwise the container is set to GONE (8); 0 is VISIBLE.
                 if (marketBlock.response != null && marketBlock.response.getPoi() != null && marketBlock.response.getPoi().mPoiDecorationType != 1) {
                     marketBlock.operationsContainer.setVisibility(0);
-                    marketBlock.operationBlock.bindContainer(marketBlock.operationsContainer);
-                    marketBlock.operationBlock.bindData(marketBlock.response.getOperationPoiCategory());
+                    marketBlock.operationBlock.attach(marketBlock.operationsContainer);
+                    marketBlock.operationBlock.setCategory(marketBlock.response.getOperationPoiCategory());
                 } else {
                     marketBlock.operationsContainer.setVisibility(8);
                 }
@@ -351,7 +351,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
         if (PatchProxy.isSupport(objArr2, marketBlock, changeQuickRedirect2, false, "cdfb81d7f80108a41c09db5c1034bf9f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, marketBlock, changeQuickRedirect2, false, "cdfb81d7f80108a41c09db5c1034bf9f");
         } else {
-            marketBlock.goodsList.scrollToPosition(0, true);
+            marketBlock.goodsList.selectGroup(0, true);
         }
     }
 
@@ -421,7 +421,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             // Only GoodsPoiCategory results reach the goods-loaded listener. Any other PoiCategory
             // is dropped without notice.
             if (poiCategory instanceof GoodsPoiCategory) {
-                model.goodsLoadedListener.onGoodsLoaded((GoodsPoiCategory) poiCategory, list, i, z);
+                model.loader.appendSpus((GoodsPoiCategory) poiCategory, list, i, z);
             }
         }
     }
@@ -509,13 +509,13 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             if (!PatchProxy.isSupport(objArr3, adapter, changeQuickRedirect3, false, "c4a75471c67ac3800573d0916e6192d9", 4611686018427387904L)) {
                 // Categories and counts are both set before refreshData so rows bind with current
                 // values. The SPU list is refreshed afterwards.
-                adapter.categories = categories;
-                adapter.activityTagCounts = countMap;
-                adapter.refreshData();
+                adapter.categoryList = categories;
+                adapter.tagCountMap = countMap;
+                adapter.notifyDataChanged();
             } else {
                 PatchProxy.accessDispatch(objArr3, adapter, changeQuickRedirect3, false, "c4a75471c67ac3800573d0916e6192d9");
             }
-            marketBlock.spuAdapter.refreshData();
+            marketBlock.spuAdapter.notifyDataChanged();
         }
     }
 
@@ -548,8 +548,8 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             }
             // The shared order source is set before orderAgain so it is in place when the request
             // runs. Only the order id, poi id and first string reach the request.
-            OrderSourceHolder.sourceType = OrderSourceHolder.Source.FROM_PRODUCT_LIST_PREORDER;
-            AgainManager.OrderAgainParams params = new AgainManager.Builder().setActivity(activity).setOrderId(String.valueOf(j)).setType("0").setPoiId(j2).setExtra(str).params;
+            OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_PRODUCT_LIST_PREORDER;
+            AgainManager.Params params = new AgainManager.Builder().setActivity(activity).setOrderId(String.valueOf(j)).setType("0").setPoiId(j2).setExtra(str).params;
             AgainManager.getInstance().orderAgain(params);
         }
 
@@ -601,7 +601,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                     }
 
                     @Override
-                    public final void onChanged(CartData cartData) {
+                    public final void onCartChanged(CartData cartData) {
                     }
                 });
             }

@@ -42,6 +42,11 @@ public class StickyRecyclerView extends RecyclerView {
         setAdapter(adapter == null ? null : new RecyclerAdapterWrapper<>(adapter));
     }
 
+    /** The recycler view the list shows its rows in: the list itself. */
+    public RecyclerView getWrappedRecyclerView() {
+        return this;
+    }
+
     public NestedListAdapter getGroupedAdapter() {
         return groupedAdapter;
     }

@@ -301,14 +301,16 @@ public class OrderCartManager {
     }
 
     /**
-     * Adds the rows of an earlier order.
+     * Adds the rows of an earlier order: its foods, or one of each goods' first sku.
      */
-    public void addItems(long poiId, OrderRecord record, List<OrderedFood> foods) {
+    public void addItems(long poiId, OrderRecord record, List<?> items) {
         CartData data = cartStore.getCartData(poiId);
-        if (foods != null) {
-            for (OrderedFood food : foods) {
-                if (food != null) {
-                    data.currentGroup().items.add(new ShopCartItem(food));
+        if (items != null) {
+            for (Object item : items) {
+                if (item instanceof OrderedFood) {
+                    data.currentGroup().items.add(new ShopCartItem((OrderedFood) item));
+                } else if (item instanceof GoodsSpu && ((GoodsSpu) item).getSkuList() != null && !((GoodsSpu) item).getSkuList().isEmpty()) {
+                    put(data, (GoodsSpu) item, ((GoodsSpu) item).getSkuList().get(0), null, 1);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,6 +34,8 @@ public final class MarketCategoryAdapter extends BaseNestedListAdapter {
     private LayoutInflater inflater;
     private OrderManager orderManager;
     private int selectedGroup = -1;
+    private OnCategoryClickListener clickListener;
+    private OnCategoryBindListener bindListener;
 
     /**
      * Inner class so each call reads the adapter's current lists rather than a snapshot.
@@ -167,6 +170,7 @@ public final class MarketCategoryAdapter extends BaseNestedListAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4b844195c9a857a23b5cc2f47c7c4999", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4b844195c9a857a23b5cc2f47c7c4999");
         } else if (poiCategory != null) {
+            bindListeners(recyclerViewHolder, poiCategory, groupItemInfo.groupPosition, position);
             // The count key is activityTag when it is non-empty, else tag. For example,
             // activityTag "" with tag "t1" gives key "t1".
             String tag = (poiCategory.activityTag == null || poiCategory.activityTag.length() == 0) ? ((GoodsPoiCategory) poiCategory).tag : poiCategory.activityTag;
@@ -188,6 +192,7 @@ public final class MarketCategoryAdapter extends BaseNestedListAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "98bb9670100bf771922590d1c8b712c2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "98bb9670100bf771922590d1c8b712c2");
         } else if (poiCategory != null) {
+            bindListeners(recyclerViewHolder, poiCategory, position, -2);
             // A leaf row is one with a null or empty child list. Any other row sums its children's
             // counts.
             ArrayList<GoodsPoiCategory> childGoodPoiCategory = (poiCategory == null || !(poiCategory instanceof GoodsPoiCategory)) ? null : ((GoodsPoiCategory) poiCategory).childGoodPoiCategory;
@@ -272,5 +277,39 @@ public final class MarketCategoryAdapter extends BaseNestedListAdapter {
 
     public final boolean isExpanded(int groupPosition) {
         return isSelected(groupPosition);
+    }
+
+    /**
+     * A row's tap goes to the click listener with its group and child (-2: the group row itself);
+     * the bind listener hears of each category bound.
+     */
+    private void bindListeners(RecyclerViewHolder holder, final PoiCategory category, final int groupPosition, final int childPosition) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (clickListener != null) {
+                    clickListener.onCategoryClick(groupPosition, childPosition);
+                }
+            }
+        });
+        if (bindListener != null) {
+            bindListener.onCategoryBind(category, childPosition == -2 ? groupPosition : childPosition);
+        }
+    }
+
+    public final void setOnCategoryClickListener(OnCategoryClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public final void setOnCategoryBindListener(OnCategoryBindListener listener) {
+        this.bindListener = listener;
+    }
+
+    public interface OnCategoryClickListener {
+        void onCategoryClick(int groupPosition, int childPosition);
+    }
+
+    public interface OnCategoryBindListener {
+        void onCategoryBind(PoiCategory category, int position);
     }
 }
