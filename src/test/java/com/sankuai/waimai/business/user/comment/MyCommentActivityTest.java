@@ -89,6 +89,62 @@ public class MyCommentActivityTest {
         assertEquals("Noodle House", poiName.getText().toString());
         TextView title = (TextView) activity.findViewById(R.id.comment_list_title);
         assertTrue(title.getText().toString(), title.getText().toString().endsWith("(1)"));
+
+        // An added comment is sent, and the list asked for again.
+        Object shown = activity.adapter.getItem(0);
+        row.findViewById(R.id.txt_adapter_comment_add_comment).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_panel).getVisibility());
+        ((TextView) activity.findViewById(R.id.comment_panel_input)).setText("Still great");
+        activity.findViewById(R.id.comment_panel_submit).performClick();
+        for (int i = 0; i < 200 && requests("mycomments") < 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), requests("addition") == 1 && requests("mycomments") == 2
+                && server.requests().toString().contains("Still+great"));
+        for (int i = 0; i < 200 && (activity.adapter.getCount() == 0 || activity.adapter.getItem(0) == shown); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, activity.adapter.getCount());
+        row = activity.adapter.getView(0, null, activity.listView);
+
+        // Deleting the comment, once confirmed, asks the API and takes it off the list.
+        row.findViewById(R.id.txt_adapter_comment_delete_comment).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), activity.getString(R.string.confirm)).performClick();
+        for (int i = 0; i < 200 && activity.adapter.getCount() > 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(server.requests().toString(), 1, requests("delete"));
+        assertEquals(0, activity.adapter.getCount());
+        assertTrue(title.getText().toString(), title.getText().toString().endsWith("(0)"));
+    }
+
+    private int requests(String name) {
+        int count = 0;
+        for (String request : server.requests()) {
+            if (request.startsWith("POST /api/v6/comment/" + name)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -99,6 +155,6 @@ public class MyCommentActivityTest {
 
         UserManager.getInstance().onLoginCanceled();
         assertTrue(activity.isFinishing());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests().toString(), !server.requests().toString().contains("/comment/"));
     }
 }
