@@ -1,15 +1,21 @@
 package com.meituan.android.quickpass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.meituan.android.quickpass.manage.lib.service.HCEBankService;
+import com.unionpay.mobile.android.hce.service.IHCEBankService;
+import com.unionpay.mobile.android.hce.service.IHCECallback;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.QuickPassInit;
 
 import org.json.JSONObject;
@@ -62,5 +68,27 @@ public class QuickPassTest {
         assertEquals(-1, json.getInt("errorCode"));
         assertEquals("fail", json.getString("status"));
         assertTrue(json.getString("errorMsg"), json.getString("errorMsg").contains("ERROR_NOT_SUPPORTED"));
+    }
+
+    /** The UnionPay wallet binds the app's bank service (its manifest entry) and asks for cards; a call without a valid signature is refused. */
+    @Test
+    public void walletBindsTheBankServiceAndAnUnsignedCallIsRefused() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, HCEBankService.class.getName());
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        assertNotNull(info);
+        assertTrue(info.serviceInfo.exported);
+
+        IHCEBankService bank = (IHCEBankService) Robolectric.buildService(HCEBankService.class, intent).create().get().onBind(intent);
+        final BlockingQueue<String> errors = new ArrayBlockingQueue<>(2);
+        assertEquals("", bank.getCardInfo("{\"org\":\"20261216100000\",\"enc\":\"AAAA\"}", "", new IHCECallback() {
+            public void onResult(String result, String reserved) {
+            }
+
+            public void onError(String message) {
+                errors.add(message);
+            }
+        }));
+        assertEquals("invalidate signature", errors.poll(5, TimeUnit.SECONDS));
     }
 }
