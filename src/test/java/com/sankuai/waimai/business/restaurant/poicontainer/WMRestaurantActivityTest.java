@@ -220,6 +220,45 @@ public class WMRestaurantActivityTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
     }
 
+    /** C1/C4: a menu with the user's earlier orders shows the bought-before row on the goods tab; its button orders that order again. */
+    @Test
+    public void boughtBeforeRowOrdersAgain() throws Exception {
+        File api = tmp.newFolder("bought");
+        File poi = new File(api, "api/v6/poi");
+        File again = new File(api, "api/v6/order/again");
+        poi.mkdirs();
+        again.mkdirs();
+        for (String name : new String[]{"info.json", "menu.json"}) {
+            Files.copy(new File("src/test/resources/api/c/restaurant/api/v6/poi", name).toPath(), new File(poi, name).toPath());
+        }
+        Files.copy(new File("src/test/resources/api/c/orderagain/api/v6/order/again/foodlist.json").toPath(), new File(again, "foodlist.json").toPath());
+        String food = new String(Files.readAllBytes(new File("src/test/resources/api/c/restaurant/api/v6/poi/food.json").toPath()), "UTF-8");
+        food = food.replace("\"mContainerTemplate\"", "\"mBoughtPoiCategory\": {\"tag\": \"bought\", \"name\": \"Bought before\", \"boughtList\": [{\"orderId\": 7, \"orderTime\": 1700000000, \"total\": 36, \"foodNames\": [\"Beef noodles\", \"Tea\"]}]}, \"mContainerTemplate\"");
+        Files.write(new File(poi, "food.json").toPath(), food.getBytes("UTF-8"));
+        WMRestaurantActivity page = openShop(api, "");
+        RecyclerView goods = (RecyclerView) page.findViewById(R.id.poi_dish_goods);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        View button = null;
+        for (int i = 0; i < goods.getChildCount() && button == null; i++) {
+            View row = goods.getChildAt(i).findViewById(R.id.btn_order_again);
+            if (row != null && row.isShown()) {
+                button = row;
+                StringBuilder texts = new StringBuilder();
+                collectTexts(goods.getChildAt(i), texts);
+                assertTrue(texts.toString(), texts.toString().contains("Beef noodles,Tea"));
+            }
+        }
+        assertNotNull(button);
+        button.performClick();
+        for (int i = 0; i < 300 && !server.requests().toString().contains("foodlist"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/order/again/foodlist"));
+    }
+
     /** C2: tapping a goods row opens its detail page on that goods (name, price, add to cart), and a swipe shows the shop's next goods. */
     @Test
     public void goodsTapOpensItsDetail() throws Exception {
