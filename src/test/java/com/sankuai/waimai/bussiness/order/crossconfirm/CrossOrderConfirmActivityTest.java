@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.waimai.foundation.router.Router;
@@ -73,6 +74,9 @@ public class CrossOrderConfirmActivityTest {
         assertEquals(1, count(content, "Noodle House"));
         assertEquals(1, count(content, "Beef noodles"));
         assertEquals(1, count(content, "Milk tea"));
+        ArrayList<View> prices = new ArrayList<>();
+        content.findViewsWithText(prices, "¥18", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("¥18", ((TextView) prices.get(0)).getText().toString());
         assertEquals(1, count(content, "12:45"));
         assertEquals(1, count(content, "13:10"));
         assertEquals(2, count(content, "Packing fee"));

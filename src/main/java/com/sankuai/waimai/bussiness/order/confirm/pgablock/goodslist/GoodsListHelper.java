@@ -91,7 +91,7 @@ public final class GoodsListHelper {
             specView.setVisibility(TextUtils.isEmpty(food.getSpec()) ? View.GONE : View.VISIBLE);
             ((TextView) row.findViewById(R.id.txt_food_count)).setText(context.getString(R.string.wm_order_confirm_goods_count, food.getCount()));
             TextView priceView = row.findViewById(R.id.txt_food_price);
-            priceView.setText(context.getString(R.string.wm_order_base_price_with_rmb_symbol, food.getSubTotalPrice()));
+            priceView.setText(food.getSubTotalPrice());
             if (delegate != null && delegate.getTypeface() != null) {
                 priceView.setTypeface(delegate.getTypeface());
             }
