@@ -156,6 +156,45 @@ public class GoodsDetailPageTest {
         store.pause().stop().destroy();
     }
 
+    /** E4: for goods of two specs the price bar's button (SGDetailPriceBarBlock's ChooseSkuEvent) opens the SKU dialog. */
+    @Test
+    public void thePriceBarOfGoodsWithSpecsOpensTheSkuDialog() throws Exception {
+        ActivityController<SCSuperMarketActivity> store = openStore();
+        ActivityController<SCGoodsDetailActivity> controller = openDetail(store);
+        View button = findText(controller.get().getWindow().getDecorView(), "Choose options");
+        assertTrue(texts(controller.get()).toString(), button != null);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof com.sankuai.waimai.store.skuchoose.SCChooseSkuDialog && dialog.isShowing());
+        List<String> shown = new ArrayList<>();
+        texts(dialog.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Small", "Large")));
+        controller.pause().stop().destroy();
+        store.pause().stop().destroy();
+    }
+
+    /** E5: the detail's coupon row (SGDetailCouponBlock) opens the store's coupon list with the goods' coupons. */
+    @Test
+    public void aTapOnTheCouponRowOpensTheCouponList() throws Exception {
+        ActivityController<SCSuperMarketActivity> store = openStore();
+        ActivityController<SCGoodsDetailActivity> controller = openDetail(store);
+        View row = findText(controller.get().getWindow().getDecorView(), "Over 20");
+        assertTrue(texts(controller.get()).toString(), row != null);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("coupons");
+        assertTrue(String.valueOf(dialog), dialog instanceof com.sankuai.waimai.store.coupons.CouponsDialogFragment);
+        List<String> shown = new ArrayList<>();
+        texts(dialog.getView(), shown);
+        assertTrue(shown.toString(), shown.contains("Store coupons"));
+        controller.pause().stop().destroy();
+        store.pause().stop().destroy();
+    }
+
     private ActivityController<SCSuperMarketActivity> openStore() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(host, WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501");

@@ -166,6 +166,24 @@ public class StorePageLinkTest {
     }
 
     @Test
+    public void aScreenshotOfTheStorePageOpensItsSharePanel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SCSuperMarketActivity.class)
+                .setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501"));
+        ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class, intent).setup();
+        waitFor(() -> texts(controller.get()).contains("Apple"));
+        // The page's ScreenshotShareBlock hears the app's screenshot watch and opens the store's share panel.
+        com.sankuai.waimai.foundation.core.service.screenshot.ScreenshotManager.getInstance().notifyScreenshot();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(panel), panel instanceof com.sankuai.waimai.store.manager.share.ShareDialog && panel.isShowing());
+        controller.pause().stop().destroy();
+        // Once the page is gone a screenshot opens nothing.
+        panel.dismiss();
+        com.sankuai.waimai.foundation.core.service.screenshot.ScreenshotManager.getInstance().notifyScreenshot();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == panel);
+    }
+
+    @Test
     public void moreEntryOfTheCategoryRowListsTheCategoriesPastIt() throws Exception {
         serve("/api/e/storemore");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
