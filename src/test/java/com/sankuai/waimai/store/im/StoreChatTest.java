@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,16 +14,13 @@ import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.im.api.ImManager;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
+import com.sankuai.waimai.store.goods.list.SCSuperMarketActivity;
 import com.sankuai.waimai.store.im.wm.model.ImOrderInfo;
-import com.sankuai.waimai.store.platform.domain.core.poi.BottomPoiImInfo;
-import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
-import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
-import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
-import com.sankuai.waimai.store.shopping.cart.block.ShopCartImBlock;
 import com.sankuai.xm.imui.ChatTestSupport;
 import com.sankuai.xm.imui.session.SessionActivity;
 
@@ -69,20 +67,26 @@ public class StoreChatTest {
         RetrofitHelper.clearServices();
         ChatTestSupport.init("http://127.0.0.1:9");
         ChatTestSupport.login(3001L);
-        FragmentActivity storePage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity storePage;
+        ActivityController<SCSuperMarketActivity> store = null;
         if (fromCartBar) {
-            // The store page's cart bar of a store that can be chatted with.
-            Poi poi = new Poi();
-            poi.setId(poiId);
-            poi.bottomPoiImInfo = new BottomPoiImInfo();
-            poi.bottomPoiImInfo.imEnabled = true;
-            ShopCartImBlock.dialPhone(new ShopCartImBlock(storePage, new PoiManager(poi), SCPageConfig.create(1, 0, ""), "", null));
+            // The cart bar of a store page that can be chatted with (a drug store's), its chat button.
+            store = Robolectric.buildActivity(SCSuperMarketActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=" + poiId))).setup();
+            storePage = store.get();
+            View bar = storePage.findViewById(R.id.include_goods_detail_shop_cart);
+            ChatTestSupport.waitUntil(() -> bar.isShown());
+            bar.findViewById(R.id.rl_shop_im).performClick();
         } else {
+            storePage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             // As the order pages open the chat with the order's shop (ImChatLauncher.openPoiChat).
             assertEquals(0, ImManager.getInstance().startChat(storePage, null, 3, orderViewId, poiId, 3001L, 10, "", false));
         }
         final Intent[] opened = new Intent[1];
         ChatTestSupport.waitUntil(() -> (opened[0] = shadowOf(storePage).getNextStartedActivity()) != null);
+        if (store != null) {
+            store.pause().stop().destroy();
+        }
         assertTrue(server.requests().toString(), server.requests().toString().contains("wm_poi_id=" + poiId));
         return Robolectric.buildActivity(SessionActivity.class, opened[0]).setup();
     }

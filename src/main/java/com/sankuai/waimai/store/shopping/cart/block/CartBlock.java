@@ -75,6 +75,8 @@ public abstract class CartBlock extends BaseBlock {
         countText = (TextView) blockView.findViewById(R.id.txt_food_count);
         priceText = (TextView) blockView.findViewById(R.id.txt_cart_price);
         tipText = (TextView) blockView.findViewById(R.id.txt_cart_hint);
+        // the page's panel holds a bar for each kind of block; the bound one is shown
+        blockView.setVisibility(View.VISIBLE);
         blockView.setPadding(blockView.getPaddingLeft(), DensityUtil.dp2px(context, getTopPadding()),
                 blockView.getPaddingRight(), DensityUtil.dp2px(context, getBottomPadding()));
         ViewGroup.LayoutParams iconParams = cartIcon.getLayoutParams();
