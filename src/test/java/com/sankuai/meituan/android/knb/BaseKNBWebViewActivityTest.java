@@ -83,4 +83,83 @@ public class BaseKNBWebViewActivityTest {
         controller.pause().stop().destroy();
         assertNull(WebModuleManager.get(activity));
     }
+
+    @Test
+    public void aLongPressOnAPictureSavesItToTheAlbum() throws Exception {
+        java.io.File data = java.nio.file.Files.createTempDirectory("pic").toFile();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", new java.io.File(data, "pic.png"));
+        apistub.ApiServer server = apistub.ApiServer.start(data);
+        try {
+            Robolectric.buildContentProvider(Album.class).create(android.provider.MediaStore.AUTHORITY);
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("wm_router://page/web?url=" + Uri.encode("https://help.example/faq?id=3")));
+            BaseKNBWebViewActivity activity = Robolectric.buildActivity(BaseKNBWebViewActivity.class, intent).setup().get();
+            WebView webView = findWebView(activity.getWindow().getDecorView());
+            shadowOf(webView).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
+                    WebView.HitTestResult.IMAGE_TYPE, server.url() + "pic.png"));
+            // The stand-in web view's own long click goes nowhere: the page's long-click listener is called as Android would.
+            Object listeners = org.robolectric.util.ReflectionHelpers.getField(webView, "mListenerInfo");
+            View.OnLongClickListener longClick = org.robolectric.util.ReflectionHelpers.getField(listeners, "mOnLongClickListener");
+            assertTrue(longClick.onLongClick(webView));
+
+            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(dialog).clickOnItem(0);
+            String saved = activity.getString(com.sankuai.meituan.flashbuy.R.string.knb_save_success);
+            for (int i = 0; i < 200 && !saved.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(10);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertEquals(saved, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("GET /pic.png", server.requests().get(0));
+            assertTrue(Album.saved.length() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The device's photo album: a picture inserted is written to one file. */
+    public static class Album extends android.content.ContentProvider {
+        static java.io.File saved;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try {
+                saved = java.io.File.createTempFile("album", ".jpg");
+            } catch (java.io.IOException e) {
+                throw new java.io.FileNotFoundException(e.getMessage());
+            }
+            return android.os.ParcelFileDescriptor.open(saved, android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
 }
