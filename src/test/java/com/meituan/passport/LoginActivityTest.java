@@ -100,6 +100,33 @@ public class LoginActivityTest extends PassportTestBase {
     /** H6: an SMS log-in answered "account locked" shows the lock dialog; the unlock page's answer logs the user in. */
     @Test
     public void aLockedAccountIsUnlockedOnItsPageAndLoggedIn() throws Exception {
+        LoginActivity activity = openUnlockPage();
+        answerUnlockPage(activity, "https://passport.example/unfreeze?status=0&token=vt-1");
+        awaitShareLogin(activity, "token=vt-1");
+    }
+
+    /** H6: an unlock page that asks for a new password shows the reset dialog; the new password unlocks and logs in. */
+    @Test
+    public void aLockedAccountSetsANewPasswordAndLogsIn() throws Exception {
+        final LoginActivity activity = openUnlockPage();
+        answerUnlockPage(activity, "https://passport.example/unlock?method=unlock&status=0&code=c-1");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("resetPassword") != null;
+            }
+        });
+        android.view.View reset = activity.getSupportFragmentManager().findFragmentByTag("resetPassword").getView();
+        ((TextView) reset.findViewById(R.id.password)).setText("newsecret1");
+        ((TextView) reset.findViewById(R.id.confirm_password)).setText("newsecret1");
+        reset.findViewById(R.id.submit).performClick();
+        awaitShareLogin(activity, "token=tok-reset");
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /passport/v1/account/unlockpassword")
+                && server.requests().toString().contains("code=c-1"));
+    }
+
+    /** Logs in by SMS code as an account the server answers locked, and taps the lock dialog's unlock button. */
+    private LoginActivity openUnlockPage() throws Exception {
         serve("/api/h-lock");
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent("com.meituan.android.intent.action.login")).setup().get();
@@ -127,10 +154,17 @@ public class LoginActivityTest extends PassportTestBase {
                 return activity.getSupportFragmentManager().findFragmentByTag("unlock") != null;
             }
         });
+        return activity;
+    }
+
+    /** The unlock page's web view goes to the url, as the page does when the user is done. */
+    private static void answerUnlockPage(LoginActivity activity, String url) {
         UserUnlockFragment unlock = (UserUnlockFragment) activity.getSupportFragmentManager().findFragmentByTag("unlock");
         android.webkit.WebView web = (android.webkit.WebView) unlock.getView().findViewById(R.id.webview);
-        org.robolectric.Shadows.shadowOf(web).getWebViewClient()
-                .shouldOverrideUrlLoading(web, "https://passport.example/unfreeze?status=0&token=vt-1");
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+    }
+
+    private void awaitShareLogin(final LoginActivity activity, String token) throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -139,7 +173,7 @@ public class LoginActivityTest extends PassportTestBase {
         });
         assertEquals("tok-share", UserCenter.getInstance(activity).getUser().token);
         String share = server.requests().get(server.requests().size() - 1);
-        assertTrue(share, share.startsWith("POST /passport/v1/account/sharelogin") && share.contains("token=vt-1"));
+        assertTrue(share, share.startsWith("POST /passport/v1/account/sharelogin") && share.contains(token));
     }
 
     @Test
