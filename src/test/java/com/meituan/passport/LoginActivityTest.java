@@ -176,6 +176,41 @@ public class LoginActivityTest extends PassportTestBase {
         assertTrue(share, share.startsWith("POST /passport/v1/account/sharelogin") && share.contains(token));
     }
 
+    /** H4: a log-in with a weak password offers to change it; the account security page sets the new one. */
+    @Test
+    public void aWeakPasswordIsChangedOnTheSecurityPage() throws Exception {
+        serve("/api/h-weak");
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.passport_account_login).performClick();
+        shadowIdle();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
+        ((TextView) activity.findViewById(R.id.passport_password)).setText("secret123");
+        activity.findViewById(R.id.passport_account_login_button).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("weakpassword") != null;
+            }
+        });
+        android.app.Dialog weak = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("weakpassword")).getDialog();
+        ((android.support.v7.app.AlertDialog) weak).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent modify = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        final com.meituan.passport.addifun.security.ModifyPasswordActivity security = Robolectric.buildActivity(
+                com.meituan.passport.addifun.security.ModifyPasswordActivity.class, modify).setup().get();
+        ((TextView) security.findViewById(R.id.old_password)).setText("secret123");
+        ((TextView) security.findViewById(R.id.new_password)).setText("Stronger#2026");
+        security.findViewById(R.id.submit).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return security.isFinishing();
+            }
+        });
+        assertEquals("tok-strong", UserCenter.getInstance(activity).getUser().token);
+        String request = server.requests().get(server.requests().size() - 1);
+        assertTrue(request, request.startsWith("POST /passport/v1/user/modifypassword"));
+    }
+
     @Test
     public void showsAWrongPasswordUnderTheInput() throws Exception {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
