@@ -1,4 +1,4 @@
-// See SaleSubView: the layout of a floor with three sale campaigns, side by side.
+// Stand-in (see SaleSubView): the layout of a floor with three sale campaigns, side by side.
 package com.sankuai.waimai.store.goods.list.views.sale.sub.core;
 
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-// See SaleSubView: the layout of a floor with four sale campaigns or more, in a row that
+// Stand-in (see SaleSubView): the layout of a floor with four sale campaigns or more, in a row that
 // scrolls sideways.
 package com.sankuai.waimai.store.goods.list.views.sale.sub.core;
 

@@ -1,4 +1,4 @@
-// The store's "you may like" floor (no first-commit file is in this package), written
+// Stand-in for the store's "you may like" floor (no first-commit file is in this package), written
 // from its callers: a title row over two goods cells side by side, each with its exposure entry.
 // The listener is the goods cell's action callback under the floor's names: a cell's tap, add,
 // spec and extra events are handed on to them.

@@ -1,4 +1,4 @@
-// A goods floor's sale-campaign area (no first-commit file is in this package),
+// Stand-in for a goods floor's sale-campaign area (no first-commit file is in this package),
 // written from GoodsListAdapter: it holds one sub view, the layout for the number of campaigns,
 // which attaches itself to this view.
 package com.sankuai.waimai.store.goods.list.views.sale;

@@ -1,4 +1,4 @@
-// The store floor's sale-campaign strip (no first-commit file is in this package): it
+// Stand-in for the store floor's sale-campaign strip (no first-commit file is in this package): it
 // shows one line per campaign of the floor's category and hides itself when there is none.
 package com.sankuai.waimai.store.goods.list.views.sale;
 

@@ -1,4 +1,4 @@
-// The sale-campaign layouts of a goods floor (no first-commit file is in this
+// Stand-in for the sale-campaign layouts of a goods floor (no first-commit file is in this
 // package), written from GoodsListAdapter: a row of the campaigns, each its title; a tap is
 // reported and opens the campaign's link.
 package com.sankuai.waimai.store.goods.list.views.sale.sub;
