@@ -7,11 +7,10 @@ import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
 
 /**
- * The monitored code of a call that got no answer: -598 no response, -597 the call was canceled,
- * -596 it was interrupted, -599 any other failure.
+ * The monitored code of a call that failed: -597 the call was canceled, -596 it was interrupted,
+ * -599 any other failure.
  */
 public final class NetErrorCode {
-    public static final int NULL_RESPONSE = -598;
     public static final int CANCELED = -597;
     public static final int INTERRUPTED = -596;
     public static final int FAILED = -599;
