@@ -14,10 +14,6 @@ public final class PicassoMethodRouter {
     private static final ConcurrentHashMap<String, AnnotatedMethodDispatcher> modules = new ConcurrentHashMap<>();
     private static final Gson gson = new Gson();
 
-    public static void registerModule(String moduleName, Class moduleClass) {
-        modules.put(moduleName, new AnnotatedMethodDispatcher(moduleClass));
-    }
-
     /**
      * 调用模块方法；未注册的模块返回 false
      */

@@ -30,16 +30,8 @@ public final class OfflineProvider {
     private OfflineProvider() {
     }
 
-    public static void setOfflineDataDownloader(IOfflineDataDownloader downloader) {
-        offlineDataDownloader = downloader;
-    }
-
     public static IOfflineDataDownloader getOfflineDataDownloader() {
         return offlineDataDownloader;
-    }
-
-    public static void setOfflineSeek(IOfflineSeek seek) {
-        offlineSeek = seek;
     }
 
     public static IOfflineSeek getOfflineSeek() {
