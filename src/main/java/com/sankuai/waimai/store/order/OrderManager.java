@@ -81,7 +81,8 @@ public final class OrderManager {
     }
 
     /**
-     * Keeps the store loaded under this id, for getPoiManager.
+     * Keeps the store loaded under this id, for getPoiManager, and prices its cart with the store's
+     * data: every open store page shows its own cart when any store's cart changes.
      */
     public synchronized void savePoi(long id, Poi poi) {
         if (poi == null) {
@@ -90,6 +91,7 @@ public final class OrderManager {
         savePoiId(id, poi.getId());
         PoiManager poiManager = getPoiManager(poi.getId());
         poiManager.setPoi(poi, poiManager.containerType);
+        CartCalculator.getInstance().calculate(poiManager, getShopCart(poi.getId()), null, null);
     }
 
     public synchronized PoiManager getPoiManager(long poiId) {

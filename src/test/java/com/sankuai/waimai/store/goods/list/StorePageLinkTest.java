@@ -166,6 +166,28 @@ public class StorePageLinkTest {
     }
 
     @Test
+    public void aSecondStorePageOverTheFirstAddsToItsOwnCart() throws Exception {
+        ActivityController<SCSuperMarketActivity> first = Robolectric.buildActivity(SCSuperMarketActivity.class,
+                new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501"))).setup();
+        waitFor(() -> texts(first.get()).contains("Apple"));
+        serve("/api/e/store771");
+        ActivityController<SCSuperMarketActivity> second = Robolectric.buildActivity(SCSuperMarketActivity.class,
+                new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=771"))).setup();
+        SCSuperMarketActivity page = second.get();
+        waitFor(() -> texts(page).contains("Apple"));
+        View row = (View) findText(page.getWindow().getDecorView(), "Apple").getParent();
+        while (row.findViewById(R.id.img_foodCount_add) == null) {
+            row = (View) row.getParent();
+        }
+        // The first page hears the change too, and keeps its own cart.
+        row.findViewById(R.id.img_foodCount_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, OrderManager.getInstance().getSpuCount(771L, 1L));
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
+    }
+
+    @Test
     public void aScreenshotOfTheStorePageOpensItsSharePanel() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SCSuperMarketActivity.class)
                 .setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501"));
