@@ -17,6 +17,7 @@ import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
@@ -119,6 +120,43 @@ public class KingKongShopListTest {
         row.performClick();
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(shop), shop != null && shop.getExtras() != null && shop.getExtras().getLong("poi_id") == 22);
+    }
+
+    @Test
+    public void aShopMarkedNotInterestedIsSentOnTheNextTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserManager.getInstance().onLogin(7, "token", "tester", "");
+        Router.open(app, WaimaiUriConstants.routerBaseUri + "/kingkong?name=Desserts&category_code=102&navigate_type=102");
+        KingKongActivity page = Robolectric.buildActivity(KingKongActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && findText(page.listController.listView, "Cake Lab") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = findText(page.listController.listView, "Sweet Corner");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        row.findViewById(R.id.txt_dislike).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dislike_float_layer).getVisibility());
+        // the next tap on the list sends what was marked
+        View other = findText(page.listController.listView, "Cake Lab");
+        while (!other.hasOnClickListeners()) {
+            other = (View) other.getParent();
+        }
+        other.performClick();
+        String sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (String request : server.requests()) {
+                if (request.startsWith("POST /api/v6/user/dislike/add")) {
+                    sent = request;
+                }
+            }
+        }
+        UserManager.getInstance().onLogout();
+        assertTrue(String.valueOf(server.requests()), sent != null && sent.contains("wm_poi_id=21"));
     }
 
     @Test

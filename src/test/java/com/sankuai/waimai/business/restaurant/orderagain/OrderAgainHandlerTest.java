@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
@@ -74,6 +75,7 @@ public class OrderAgainHandlerTest {
         server.stop();
         UriRouterHolder.uriRouter = appRouter;
         UserManager.getInstance().onLogout();
+        OrderCartManager.getInstance().resetCart(88);
     }
 
     @Test
@@ -88,7 +90,9 @@ public class OrderAgainHandlerTest {
         assertEquals(WMRestaurantActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(88L, shop.getLongExtra("poiId", 0));
         assertTrue(shop.getBooleanExtra("isopenshopcart", false));
-        assertTrue(shop.getStringExtra("order_again"), shop.getStringExtra("order_again").contains("\"spuId\":101"));
+        // The shop puts the old order's foods in its cart.
+        Robolectric.buildActivity(WMRestaurantActivity.class, shop).setup();
+        assertEquals(2, OrderCartManager.getInstance().getSkuCount(88, 101, 1001));
         // The next checkout takes the old order's invoice and remark.
         assertEquals("Acme Ltd", SubmitOrderManager.getInstance().getInvoiceTitle());
         assertEquals("TX42", SubmitOrderManager.getInstance().getTaxPayerId());

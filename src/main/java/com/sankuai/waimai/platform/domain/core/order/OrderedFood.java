@@ -2,6 +2,7 @@ package com.sankuai.waimai.platform.domain.core.order;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsAttr;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
@@ -22,21 +23,29 @@ import java.util.List;
 public class OrderedFood implements Serializable {
     public GoodsSpu spu;
     public GoodsSku sku;
+    @SerializedName("spu_id")
     private long spuId;
+    @SerializedName("sku_id")
     private long skuId;
     private String name;
     private String spec;
+    @SerializedName("attrs")
     private GoodsAttr[] attrIds;
     public int count;
     private double price;
+    @SerializedName("origin_price")
     private double originPrice;
+    @SerializedName("box_price")
     private double boxPrice;
+    @SerializedName("box_num")
     private double boxNum;
     private int restrictNum;
+    @SerializedName("cart_id")
     private int cartId;
     private int buyType;
     private double subTotalPrice;
     private double subTotalOriginalPrice;
+    @SerializedName("food_label_url")
     private String foodLabelUrl;
     private String vipLabelUrl;
     private String activityList;
