@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements HomePageMarker {
         SharkPushManager.getInstance().register(bottomStatusController);
 
         privacyAccepted = SpUtils.getBoolean(this, KEY_PRIVACY_ACCEPTED, false);
-        int tab = readTab(getIntent() == null ? null : getIntent().getExtras());
+        int tab = readTab(getIntent());
         tabBar.setCurrentTab(tab);
         switchTab(tab);
         if (!privacyAccepted) {
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements HomePageMarker {
     protected void onNewIntent(android.content.Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        int tab = readTab(intent == null ? null : intent.getExtras());
+        int tab = readTab(intent);
         tabBar.setCurrentTab(tab);
         switchTab(tab);
     }
@@ -105,12 +105,14 @@ public class MainActivity extends BaseActivity implements HomePageMarker {
         super.onDestroy();
     }
 
-    /** The tab that a link asks for: "fragment_id" as an int or its decimal text; 0 otherwise. */
-    static int readTab(Bundle extras) {
-        if (extras == null) {
-            return 0;
+    /** The tab that a link asks for: its query's or extras' "fragment_id" as an int or its decimal text; 0 otherwise. */
+    static int readTab(android.content.Intent intent) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        Object value = intent == null || intent.getData() == null || !intent.getData().isHierarchical() ? null
+                : intent.getData().getQueryParameter(EXTRA_FRAGMENT_ID);
+        if (value == null && extras != null) {
+            value = extras.get(EXTRA_FRAGMENT_ID);
         }
-        Object value = extras.get(EXTRA_FRAGMENT_ID);
         int tab = 0;
         if (value instanceof Integer) {
             tab = (Integer) value;

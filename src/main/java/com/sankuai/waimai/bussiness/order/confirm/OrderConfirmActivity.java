@@ -28,6 +28,7 @@ import com.sankuai.waimai.bussiness.order.confirm.submit.SubmitListener;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
+import com.sankuai.waimai.foundation.utils.GsonHolder;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -266,8 +267,11 @@ public class OrderConfirmActivity extends BaseActivity {
         Map<String, String> fields = new HashMap<>();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    fields.put(entry.getKey(), String.valueOf(entry.getValue()));
+                Object value = entry.getValue();
+                if (entry.getKey() != null && value != null) {
+                    // a list or object (the goods, bargains, discounts) goes as JSON
+                    fields.put(entry.getKey(), value instanceof String || value instanceof Number || value instanceof Boolean
+                            ? String.valueOf(value) : GsonHolder.getGson().toJson(value));
                 }
             }
         }

@@ -155,7 +155,8 @@ public class OrderConfirmActivityTest {
     @Test
     public void previewIsShownAndTheOrderIsSubmittedWithTheBlocksParameters() throws Exception {
         Intent intent = new Intent();
-        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, PREVIEW);
+        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, PREVIEW.substring(0, PREVIEW.length() - 1)
+                + ", \"food_info\": {\"foodlist\": [{\"wm_food_spu_id\": 5, \"wm_food_sku_id\": 51, \"count\": 2}]}}");
         intent.putExtra(SubmitOrderNavigator.KEY_SOURCE, "cart");
         OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
 
@@ -179,6 +180,9 @@ public class OrderConfirmActivityTest {
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/v7/order/submit"));
         assertEquals("no onion", activity.submitController.orderParams.get("caution"));
+        // the goods go as JSON
+        String sent = java.net.URLDecoder.decode(server.requests().toString(), "UTF-8");
+        assertTrue(sent, sent.contains("foodlist=[{\"wm_food_spu_id\":5,\"wm_food_sku_id\":51,\"count\":2"));
         assertTrue(activity.isFinishing());
     }
 

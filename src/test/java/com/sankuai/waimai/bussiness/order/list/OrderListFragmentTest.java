@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,9 +123,7 @@ public class OrderListFragmentTest {
     private MainActivity openOrdersTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
-        Bundle extras = new Bundle();
-        extras.putInt(MainActivity.EXTRA_FRAGMENT_ID, 1);
-        Router.open(app, PageUris.mainPageActivity, extras);
+        Router.open(app, PageUris.mainPageActivity + "?fragment_id=1");
         Intent link = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(MainActivity.class, link).setup();
         MainActivity activity = controller.get();
