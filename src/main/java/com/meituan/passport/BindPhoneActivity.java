@@ -95,4 +95,10 @@ public class BindPhoneActivity extends BaseActivity {
         builder.continueListener = CloseDialogListener.create(this);
         builder.build().show(getSupportFragmentManager(), "giveup");
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mobileInput.restoreCountry();
+    }
 }

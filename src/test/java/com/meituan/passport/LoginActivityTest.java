@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meituan.passport.country.SelectCountryCodeActivity;
 import com.meituan.passport.mtui.login.fragment.DynamicAccountLoginFragment;
+import com.meituan.passport.pojo.CountryCodeCategory;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -25,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import rx.functions.Action1;
 
-/** H1: the log-in page logs the user in with an SMS code; the app hears the log-in. */
+/** H1: the log-in page logs the user in with an SMS code; the app hears the log-in. H7: its country code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends PassportTestBase {
 
@@ -237,6 +241,22 @@ public class LoginActivityTest extends PassportTestBase {
         shadowIdle();
         TextView message = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("微信登录暂不可用", message.getText().toString());
+    }
+
+    @Test
+    public void aCountryPickedOnTheCountryPageReachesTheMobile() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        activity.findViewById(R.id.passport_country).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        SelectCountryCodeActivity picker = Robolectric.buildActivity(SelectCountryCodeActivity.class, opened).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.passport_ccc_list_view);
+        View row = list.getAdapter().getView(1, null, list);
+        list.performItemClick(row, 1, 1);
+        assertTrue(picker.isFinishing());
+        controller.pause().resume();
+        assertEquals(((CountryCodeCategory.CountryAndCode) row.getTag()).code,
+                ((TextView) activity.findViewById(R.id.passport_country_code)).getText().toString());
     }
 
     private static void shadowIdle() {

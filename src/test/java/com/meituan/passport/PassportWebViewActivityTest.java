@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import com.meituan.passport.mtui.util.HelpUrlLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H7: passport's web page loads the page its link names, and closes when it names none. */
+/** H7: passport's web page loads the page its link names (the help link), and closes when it names none. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportWebViewActivityTest {
 
@@ -37,11 +40,15 @@ public class PassportWebViewActivityTest {
 
     @Test
     public void loadsThePageOfItsLink() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassportWebViewActivity.class)
-                .setData(Uri.parse("passport://web/open?url=" + Uri.encode("http://127.0.0.1/passport/help.html")));
+        // The help link of the password page.
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        HelpUrlLauncher.openHelpPage(page);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(PassportWebViewActivity.class.getName(), target.activityInfo.name);
         PassportWebViewActivity activity = Robolectric.buildActivity(PassportWebViewActivity.class, intent).setup().get();
         WebView webView = find(activity.getWindow().getDecorView());
-        assertEquals("http://127.0.0.1/passport/help.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith("https://passport.example/help?"));
 
         PassportWebViewActivity none = Robolectric.buildActivity(PassportWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PassportWebViewActivity.class)).setup().get();

@@ -2,6 +2,7 @@ package com.meituan.passport.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -32,10 +33,15 @@ public class PrivicyPolicyDialog extends DialogFragment {
         TextView policy = (TextView) view.findViewById(R.id.passport_privacy_policy);
         policy.setMovementMethod(LinkMovementMethod.getInstance());
         policy.setOnClickListener(PrivacyPolicyClickListener.create(this));
-        Dialog dialog = new AlertDialog.Builder(getActivity()).setView(view)
+        return new AlertDialog.Builder(getActivity()).setView(view)
                 .setPositiveButton(R.string.passport_known, null).create();
-        dialog.setOnDismissListener(new PrivacyPolicyDismissListener(this));
-        return dialog;
+    }
+
+    /** The dialog fragment is its dialog's dismiss listener, so the dismissal is handed on from here. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        new PrivacyPolicyDismissListener(this).onDismiss(dialog);
     }
 
     /** The user has seen the policy. */

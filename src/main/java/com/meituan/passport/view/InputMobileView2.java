@@ -143,6 +143,21 @@ public final class InputMobileView2 extends RelativeLayout
         mobileInput.setSelection(mobileInput.length());
     }
 
+    /**
+     * Takes the country picked on the country page, which keeps it under this view's class name
+     * (ClickActionFactory's mark), once; the host page calls it when it resumes.
+     */
+    public final void restoreCountry() {
+        String country = getSharedPreferences().getString(getClass().getName() + "_country", "");
+        String code = getSharedPreferences().getString(getClass().getName() + "_code", "");
+        if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(country)) {
+            countryName = country;
+            countryCode = code;
+            getSharedPreferences().edit().remove(getClass().getName() + "_country").remove(getClass().getName() + "_code").apply();
+            refreshView();
+        }
+    }
+
     public SharedPreferences getSharedPreferences() {
         if (preferences == null) {
             // Created lazily and shared by all reads and writes in this view.

@@ -1,14 +1,17 @@
 package com.meituan.passport.sso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.IntentFilter;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.PassportTestBase;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H2: once the privacy policy was seen, the log-in page offers the account another app of the
+ * H2: once the privacy policy was seen (its dialog closed), the log-in page offers the account another app of the
  * maker is logged in with; picking it logs the user in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +36,6 @@ public class SSOLoginTest extends PassportTestBase {
     @Test
     public void logsInWithTheAccountOfAnotherApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("passport", Context.MODE_PRIVATE).edit().putBoolean("showPolicyDialog", false).commit();
         ComponentName service = new ComponentName("com.example.other", "com.example.other.SSOService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service,
@@ -49,6 +51,14 @@ public class SSOLoginTest extends PassportTestBase {
                 return info;
             }
         });
+        // The first log-in page shows the privacy policy; once it is read, the next one offers the account.
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DialogFragment policy = (DialogFragment) first.getSupportFragmentManager().findFragmentById(R.id.activity_container)
+                .getChildFragmentManager().findFragmentByTag("policy");
+        ((AlertDialog) policy.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(first.getSupportFragmentManager().findFragmentByTag("sso"));
+        first.finish();
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(new Callable<Boolean>() {
             @Override

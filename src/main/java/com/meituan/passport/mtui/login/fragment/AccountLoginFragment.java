@@ -98,4 +98,10 @@ public class AccountLoginFragment extends BasePassportFragment {
         Mobile mobile = mobileInputView.getParam();
         RetrievePassportActivity.start(getActivity(), mobile.number, mobile.countryCode);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mobileInputView.restoreCountry();
+    }
 }

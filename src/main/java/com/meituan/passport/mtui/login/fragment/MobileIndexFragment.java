@@ -64,6 +64,7 @@ public class MobileIndexFragment extends BasePassportFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mobileInputView.restoreCountry();
         policyDialogManager.show();
     }
 

@@ -54,4 +54,10 @@ public class InputAccountFragment extends BasePassportFragment {
         next.setModule(inputMobileView);
         next.setClickAction(InputAccountClickAction.create(this));
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        inputMobileView.restoreCountry();
+    }
 }
