@@ -8,6 +8,8 @@ import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.config.MRNConfigManager;
 import com.meituan.android.mrn.monitor.MRNMonitor;
 import com.meituan.android.mrn.shell.MRNBasePackage;
+import com.meituan.android.mrn.shell.ModalHostPackage;
+import com.meituan.android.mrn.shell.PullRefreshPackage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +94,8 @@ public final class EngineManager {
         engine.startInitTime = System.currentTimeMillis();
         List<ReactPackage> base = new ArrayList<>();
         base.add(new MRNBasePackage());
+        base.add(new PullRefreshPackage());
+        base.add(new ModalHostPackage());
         if (MRNConfigManager.getInstance().packageBuilder != null) {
             List<ReactPackage> appPackages = MRNConfigManager.getInstance().packageBuilder.a();
             if (appPackages != null) {

@@ -3,9 +3,17 @@ package com.meituan.android.mrn.shell;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.modules.log.ReactLoggerModule;
+import com.facebook.react.modules.scene.SceneModule;
 import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.component.listview.MRNListItemViewManager;
 import com.meituan.android.mrn.component.listview.MRNListViewManager;
+import com.meituan.android.mrn.component.map.MRNMapMessageSource;
+import com.meituan.android.mrn.component.map.MRNMapModule;
+import com.meituan.android.mrn.component.map.MRNMapViewProvider;
+import com.meituan.android.mrn.component.map.viewmanager.MRNMapPolygonManager;
+import com.meituan.android.mrn.component.map.viewmanager.map.MRNTencentMapViewManager;
+import com.meituan.android.mrn.component.map.viewmanager.map.MRNTencentTextureMapViewManager;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
 import com.meituan.android.mrn.debug.module.AppProviderModule;
 import com.meituan.android.mrn.debug.module.CIPSModule;
@@ -20,7 +28,9 @@ import com.meituan.android.mrn.debug.module.NetworkModule;
 import com.meituan.android.mrn.debug.module.MRNBundleManagerModule;
 import com.meituan.android.mrn.debug.module.MRNStorageManagerModule;
 import com.meituan.android.mrn.debug.module.MRNObtainOptimizerNodeModule;
+import com.meituan.android.mrn.downgrade.MRNDownGradeModule;
 import com.meituan.android.mrn.module.MRNPageRouter;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,11 +56,20 @@ public final class MRNBasePackage implements ReactPackage {
                 new MRNEngineModule(reactContext),
                 new MRNPageRouter(reactContext),
                 new MRNDevModule(reactContext),
-                new DeveloperSettingsModule(reactContext));
+                new DeveloperSettingsModule(reactContext),
+                new SceneModule(reactContext),
+                new MRNDownGradeModule(reactContext),
+                new ReactLoggerModule(reactContext),
+                new MRNMapModule(reactContext));
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Arrays.<ViewManager>asList(new SwitchViewManager(), new MRNListViewManager(), new MRNListItemViewManager());
+        // the maps' location sources and messages are the app's, found by the service loader
+        List<MRNMapViewProvider> providers = ServiceLoader.load(MRNMapViewProvider.class, null);
+        List<MRNMapMessageSource> sources = ServiceLoader.load(MRNMapMessageSource.class, null);
+        return Arrays.<ViewManager>asList(new SwitchViewManager(), new MRNListViewManager(), new MRNListItemViewManager(),
+                new MRNTencentMapViewManager(providers, sources), new MRNTencentTextureMapViewManager(providers, sources),
+                new MRNMapPolygonManager(reactContext));
     }
 }
