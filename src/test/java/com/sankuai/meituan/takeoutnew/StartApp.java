@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -81,6 +82,14 @@ public class StartApp {
             View agree = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.positive_button);
             if (agree != null && System.getProperty("agree") != null) {
                 agree.performClick();
+                settle();
+            }
+            View permissionNext = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.permission_next_btn);
+            if (permissionNext != null && System.getProperty("agree") != null) {
+                permissionNext.performClick();
+                settle();
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 settle();
             }
             View privacy = topView(activity).findViewById(com.sankuai.meituan.flashbuy.R.id.privacy_policy_accept);

@@ -21,6 +21,11 @@ public class PermissionInfoDialog extends DialogFragment {
     private Listener listener;
 
     public interface Listener {
+        void onNext();
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     public static Listener getListener(PermissionInfoDialog permissionInfoDialog) {
@@ -78,7 +83,7 @@ public class PermissionInfoDialog extends DialogFragment {
                 // the saved state.
                 PermissionInfoDialog.this.dismissAllowingStateLoss();
                 if (PermissionInfoDialog.getListener(PermissionInfoDialog.this) != null) {
-                    PermissionInfoDialog.getListener(PermissionInfoDialog.this);
+                    PermissionInfoDialog.getListener(PermissionInfoDialog.this).onNext();
                 }
             }
         });

@@ -5,15 +5,22 @@ import android.view.View;
 
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.base.WmBaseActivity;
+import com.sankuai.meituan.takeoutnew.manager.permission.PermissionInfoDialog;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.dialog.BaseBootAgreementDialog;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.dialog.BootAgreementConfirmDialog;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.dialog.BootAgreementDialog;
+import com.sankuai.waimai.platform.capacity.permission.PermissionCallback;
+import com.sankuai.waimai.platform.capacity.permission.PermissionHelper;
+
+import java.util.List;
 
 /**
  * 启动页：首次启动先展示协议弹窗，同意后按标记展示引导页，否则直接进首页（带上外链）。
- * 拒绝协议时再次确认，仍拒绝则退出应用。
+ * 拒绝协议时再次确认，仍拒绝则退出应用。同意后若还没有定位权限，先说明为何需要权限，再向系统申请。
  */
 public class WelcomeActivity extends WmBaseActivity {
+
+    private static final int REQUEST_BASIC_PERMISSIONS = 1;
 
     private BootPageProvider.WelcomeData welcomeData;
 
@@ -49,10 +56,26 @@ public class WelcomeActivity extends WmBaseActivity {
             @Override
             public void onPositiveClick(View view) {
                 welcomeData.setAgreementAccepted();
-                goNext();
+                if (PermissionHelper.hasLocationPermissions(WelcomeActivity.this)) {
+                    goNext();
+                } else {
+                    showPermissionInfo();
+                }
             }
         });
         dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    private void showPermissionInfo() {
+        PermissionInfoDialog dialog = new PermissionInfoDialog();
+        dialog.setListener(() -> checkPermissions(REQUEST_BASIC_PERMISSIONS, PermissionHelper.basicPermissions,
+                new PermissionCallback() {
+                    @Override
+                    public void onPermissionsResult(List<String> grantedList, List<String> deniedList, List<String> deniedRationaleList) {
+                        goNext();
+                    }
+                }));
+        dialog.show(getFragmentManager(), "permission_info");
     }
 
     private void goNext() {

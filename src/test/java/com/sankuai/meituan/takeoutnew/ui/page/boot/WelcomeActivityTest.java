@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.View;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.AppApplication;
 import com.sankuai.meituan.takeoutnew.util.tool.ObservableData;
+import com.sankuai.waimai.platform.capacity.permission.PermissionHelper;
 import com.sankuai.waimai.store.poi.list.newp.PoiVerticalityChannelActivity;
 
 import org.junit.Before;
@@ -22,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A1: the app starts through its Application; the first run asks for the agreement, then shows the guide. */
+import java.util.Arrays;
+
+/** A1: the app starts through its Application; the first run asks for the agreement, explains and asks for the permissions, then shows the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -50,7 +55,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void firstRunAsksForTheAgreementThenShowsTheGuide() {
+    public void firstRunAsksForTheAgreementExplainsAndAsksForPermissionsThenShowsTheGuide() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -59,6 +64,15 @@ public class WelcomeActivityTest {
         ShadowLooper.idleMainLooper();
         agreementButton(activity, "agreement", R.id.positive_button).performClick();
         ShadowLooper.idleMainLooper();
+        // no location permission yet: why the app asks, then the system's request
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        android.app.DialogFragment info = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("permission_info");
+        info.getDialog().findViewById(R.id.permission_next_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(PermissionHelper.basicPermissions), Arrays.asList(asked.requestedPermissions));
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
