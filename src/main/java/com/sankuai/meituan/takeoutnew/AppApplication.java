@@ -13,6 +13,7 @@ import com.sankuai.meituan.takeoutnew.app.config.ConfigBootstrap;
 import com.sankuai.meituan.takeoutnew.app.init.AppInitializer;
 import com.sankuai.waimai.foundation.core.lifecycle.AppLifecycleManager;
 import com.sankuai.waimai.foundation.utils.activity.ActivityStack;
+import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.store.util.ColorUtils2;
 
 import java.util.ArrayList;
@@ -67,6 +68,8 @@ public class AppApplication extends Application {
                 sActivities.remove(activity);
             }
         });
+        // 远程配置（Horn）：取应用的 API 地址，启动任务注册配置前设好
+        Horn.setHost(NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey));
         AppInitializer.start(this);
         // 网页增强（EH）：Horn 可用后注入应用的 key 与名称
         Horn.init(this);

@@ -16,10 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sankuai.meituan.takeoutnew.ui.page.boot.BootPageProvider;
-import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.capacity.persistent.sp.SpUtils;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app from its manifest as Android would: the Application, then the launcher activity
  * (with -Dlink=URI as its data, the way a link opens the app; the guide then counts as seen, as
  * on a later run), following each activity the app starts. With -Dagree the agreement's Agree
- * button, the main page's privacy Accept and the guide's Skip are pressed when they show. With -Dapi=DIR the app's API host is
- * the API stand-in serving DIR (e.g. src/test/resources/api/e) and the device has a location
+ * button, the main page's privacy Accept and the guide's Skip are pressed when they show. With -Dapi=DIR the app's API host is,
+ * from before the Application is created, the API stand-in serving DIR (e.g. src/test/resources/api/e) and the device has a location
  * fix (39.9, 116.4) with the permission granted. Writes the last
  * screen to target/start.png and prints its visible texts.
  */
@@ -53,15 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        String link = System.getProperty("link");
-        if (link != null && !link.isEmpty()) {
-            intent.setData(Uri.parse(link));
-            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), BootPageProvider.KEY_GUIDE_PAGE_SHOW, false);
-        }
+    /** Runs before Robolectric creates the Application, so start-up tasks that copy the host take the stand-in's. */
+    @BeforeClass
+    public static void pointTheApiAtTheStandIn() throws Exception {
         String api = System.getProperty("api");
         if (api != null && !api.isEmpty()) {
             server = ApiServer.start(new File(api));
@@ -72,7 +66,19 @@ public class StartApp {
                     return host;
                 }
             };
-            RetrofitHelper.clearServices();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        String link = System.getProperty("link");
+        if (link != null && !link.isEmpty()) {
+            intent.setData(Uri.parse(link));
+            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), BootPageProvider.KEY_GUIDE_PAGE_SHOW, false);
+        }
+        if (server != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION);
         }

@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import com.sankuai.waimai.addrsdk.base.LocationProvider;
 import com.sankuai.waimai.addrsdk.manager.AddressManager;
+import com.sankuai.waimai.addrsdk.utils.PrefsStore;
 import com.sankuai.waimai.foundation.core.init.AbsInit;
 import com.sankuai.waimai.platform.net.NetConstants;
 
@@ -24,8 +26,10 @@ public class AddressSdkInit extends AbsInit {
 
     @Override
     public void init(Application application) {
-        AddressManager.getInstance().init(application, new DeviceLocationProvider(application),
-                NetConstants.getInstance().getBaseUrl());
+        String baseUrl = NetConstants.getInstance().getBaseUrl();
+        AddressManager.getInstance().init(application, new DeviceLocationProvider(application), baseUrl);
+        // The SDK sends each request to its stored host (HostRewriteInterceptor): the app's API host.
+        new PrefsStore(application, "waimai_addrsdk").putString("key_host", Uri.parse(baseUrl).getHost());
     }
 
     /**

@@ -213,7 +213,8 @@ public final class MachInit extends AbsInit {
                                         downloader.httpClient.setConnectTimeout(30L, TimeUnit.SECONDS);
                                         downloader.httpClient.setReadTimeout(30L, TimeUnit.SECONDS);
                                         downloader.httpClient.setWriteTimeout(30L, TimeUnit.SECONDS);
-                                        retrofit = new Retrofit.Builder().baseUrl("http://download-test.example/")
+                                        // A bundle's URL may be relative to the app's API host.
+                                        retrofit = new Retrofit.Builder().baseUrl(NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey) + "/")
                                                 .callbackExecutor(MachExecutors.SERIAL_EXECUTOR)
                                                 .callFactory(OkHttpCallFactory.create(downloader.httpClient)).build();
                                     }
@@ -230,12 +231,12 @@ public final class MachInit extends AbsInit {
                             // builder, and mMachConfig sets that to false.
                             TemplateManager.getInstance().debug = updateChecker.debugMode;
                         }
-                        // The test flag chooses between the test and production update hosts.
+                        // The test flag chooses between the test update host and the app's API host.
                         // Calls go through MachContext's call factory, which is the "oknv" factory
                         // passed into the render context.
                         MachUpdateService service = new Retrofit.Builder()
                                 .baseUrl(updateChecker.testEnvironment ? "http://api.mobile-test.example/"
-                                        : "https://api.mobile.example/")
+                                        : NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey) + "/")
                                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                                 .callFactory(MachContext.getInstance().callFactory).build()
