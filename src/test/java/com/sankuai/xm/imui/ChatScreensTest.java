@@ -1,6 +1,7 @@
 package com.sankuai.xm.imui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.bussiness.order.list.im.MsgCenterClickListener;
+import com.sankuai.waimai.bussiness.order.list.im.MsgCenterEntry;
 import com.sankuai.xm.IMCore;
 import com.sankuai.xm.base.proto.send.PeerMessageProto;
 import com.sankuai.xm.im.session.SessionId;
@@ -20,7 +25,11 @@ import com.sankuai.xm.imui.session.SessionFragment;
 import com.sankuai.xm.imui.session.SessionProvider;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.imui.session.view.TextMsgView;
-import com.sankuai.xm.imui.sessionlist.SessionListFragment;
+import com.sankuai.xm.imui.sessionlist.SessionListActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +72,7 @@ public class ChatScreensTest {
         activity.findViewById(R.id.xm_sdk_session_send).performClick();
         final RecyclerView list = activity.findViewById(R.id.xm_sdk_session_message_list);
         ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
 
         // A reply from the shop joins the open chat.
         PeerMessageProto reply = new PeerMessageProto();
@@ -86,11 +96,32 @@ public class ChatScreensTest {
         pub.content = reply.content;
         IMCore.getInstance().getConnectionClient().deliver(com.sankuai.xm.base.proto.send.PubMessageProto.URI, pub.encode());
         ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        // Each row, bound again for the new message, shows its own text once.
+        List<String> first = texts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>());
+        TextMsgView row = (TextMsgView) list.getLayoutManager().findViewByPosition(1);
+        List<String> second = texts(row, new ArrayList<>());
+        assertEquals(first.toString(), 1, Collections.frequency(first, "Is the milk fresh?"));
+        assertEquals(second.toString(), 1, Collections.frequency(second, "Yes, today's"));
+        assertFalse(second.toString(), second.contains("Is the milk fresh?"));
+        controller.pause().stop().destroy();
+    }
+
+    private static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        TextMsgView row = (TextMsgView) list.getLayoutManager().findViewByPosition(1);
-        assertTrue(row != null);
-        controller.pause().stop().destroy();
+    }
+
+    /** The non-empty texts shown in a row. */
+    private static List<String> texts(View view, List<String> found) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     @Test
@@ -109,10 +140,13 @@ public class ChatScreensTest {
             proto.content = "{\"text\":\"hi from " + from + "\"}";
             IMCore.getInstance().getConnectionClient().deliver(PeerMessageProto.URI, proto.encode());
         }
-        Activity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        SessionListFragment fragment = new SessionListFragment();
-        ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        final RecyclerView list = fragment.getView().findViewById(R.id.session_list);
+        // The message center of the order list's bar (wm_router://page/msgcenter).
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        new MsgCenterClickListener(new MsgCenterEntry(orders)).onClick(null);
+        Intent link = shadowOf(orders).getNextStartedActivity();
+        assertEquals(SessionListActivity.class.getName(), orders.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        SessionListActivity host = Robolectric.buildActivity(SessionListActivity.class, link).setup().get();
+        final RecyclerView list = host.findViewById(R.id.session_list);
         ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -17,6 +17,12 @@ public class SGIMSessionFragment extends SessionFragment {
     public String extraInfo;
     public boolean useDefaultSession;
 
+    /** The chat's title from its session information. */
+    @Override
+    public CharSequence getTitle() {
+        return sessionInfo != null && !TextUtils.isEmpty(sessionInfo.title) ? sessionInfo.title : super.getTitle();
+    }
+
     /**
      * ready: the session was created and takes input; otherwise text tells why not (connecting,
      * closed) and the input is off.

@@ -88,6 +88,13 @@ public class SessionFragment extends BaseFragment implements AdapterProvider, IM
     }
 
     /**
+     * The chat's title: the name of the other side where the page knows it, else the chat's id.
+     */
+    public CharSequence getTitle() {
+        return String.valueOf(sessionId.chatId);
+    }
+
+    /**
      * The app's adapter of a view type of MsgViewType; null keeps the default look.
      */
     public IExtraAdapter getExtraAdapter(int viewType) {
@@ -110,7 +117,7 @@ public class SessionFragment extends BaseFragment implements AdapterProvider, IM
         DefaultTitleBarAdapter titleBar = getTitleBarAdapter();
         titleBar.onAttach(getActivity());
         titleBar.createView(getContext(), (ViewGroup) view.findViewById(R.id.xm_sdk_session_title));
-        titleBar.setTitle(String.valueOf(sessionId.chatId));
+        titleBar.setTitle(getTitle());
         bannerAdapter = getBannerAdapter();
         if (bannerAdapter != null) {
             ViewGroup bannerContainer = (ViewGroup) view.findViewById(R.id.xm_sdk_session_banner);

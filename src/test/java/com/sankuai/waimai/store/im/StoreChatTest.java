@@ -95,6 +95,8 @@ public class StoreChatTest {
     public void theShopChatShowsItsStatusOrderCardAndCoupons() throws Exception {
         ActivityController<SessionActivity> controller = openChat("/api/e/chat", 501L, 9001L, false);
         SessionActivity chat = controller.get();
+        // I2: the chat's title is the shop's name.
+        assertEquals("Green Grocer", ((TextView) chat.findViewById(R.id.xm_sdk_title_text)).getText().toString());
         TextView status = chat.findViewById(R.id.txt_chat_page_banner_poi_status);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("Busy", status.getText().toString());

@@ -2,10 +2,12 @@ package com.sankuai.waimai.business.im.prepare;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.waimai.business.im.model.PoiImInfo;
 import com.sankuai.waimai.store.im.wm.SGIMChatPresenter;
 import com.sankuai.xm.imui.common.adapter.IBannerAdapter;
 import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter;
@@ -56,6 +58,13 @@ public class ChatSessionFragment extends SessionFragment {
                 return false;
             }
         };
+    }
+
+    /** The shop's name, from the chat information the chat was opened with. */
+    @Override
+    public CharSequence getTitle() {
+        PoiImInfo info = this.presenter.poiImInfo;
+        return info != null && !TextUtils.isEmpty(info.getPoiName()) ? info.getPoiName() : super.getTitle();
     }
 
     @Override

@@ -30,6 +30,7 @@ public abstract class BaseCommonView<M extends IMMessage, A extends IExtraAdapte
     private final TextView statusView;
     private final ViewGroup bubble;
     private final View contentView;
+    private boolean attached;
 
     public BaseCommonView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -52,7 +53,7 @@ public abstract class BaseCommonView<M extends IMMessage, A extends IExtraAdapte
     public abstract int getContentLayoutResourceId();
 
     /**
-     * Puts the type's content view into contentView.
+     * Puts the type's content view into contentView; once a row, whose later binds reuse it.
      */
     public abstract void attachView(View contentView, MessageEntity messageEntity);
 
@@ -67,7 +68,10 @@ public abstract class BaseCommonView<M extends IMMessage, A extends IExtraAdapte
         if (adapter == null) {
             adapter = decorateAdapter(null);
         }
-        attachView(contentView, messageEntity);
+        if (!attached) {
+            attachView(contentView, messageEntity);
+            attached = true;
+        }
         bindMessage(messageEntity);
     }
 
