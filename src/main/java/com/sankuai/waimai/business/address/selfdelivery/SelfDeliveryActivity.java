@@ -24,6 +24,7 @@ import com.sankuai.waimai.business.address.selfdelivery.ui.SelfDeliveryView;
 import com.sankuai.waimai.bussiness.order.detail.widget.CustomDragExpandLayout;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.foundation.location.v2.HistoryAddressStore;
+import com.sankuai.waimai.foundation.location.v2.LocationLoader;
 import com.sankuai.waimai.foundation.location.v2.LocationManager2;
 import com.sankuai.waimai.foundation.location.v2.WMLocation;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -38,6 +39,7 @@ import java.util.List;
  * 链接可带一个门店 id（首页自提门店卡片），这个门店排在列表首位。
  */
 public class SelfDeliveryActivity extends BaseActivity implements SelfDeliveryView, SelfDeliveryMapCallback {
+    private static final long LOCATE_INTERVAL = 5000;
 
     TextureMapView mapView;
     AMap map;
@@ -46,6 +48,7 @@ public class SelfDeliveryActivity extends BaseActivity implements SelfDeliveryVi
     MapZoomControls zoomControls;
     RouteDrawer routeDrawer;
     SelfDeliveryLocator locator;
+    LocationLoader locationLoader;
     LatLng userLatLng;
     long selectedPoiId;
     boolean poisRequested;
@@ -73,6 +76,9 @@ public class SelfDeliveryActivity extends BaseActivity implements SelfDeliveryVi
         if (location != null) {
             locator.locationListener.onLocationChanged(location);
         }
+        // 持续定位，每次定位结果经 locator 交给页面
+        locationLoader = new LocationLoader();
+        locationLoader.startLocation(this, locator.locationListener, LOCATE_INTERVAL, "selfdelivery");
     }
 
     @Override
@@ -89,13 +95,15 @@ public class SelfDeliveryActivity extends BaseActivity implements SelfDeliveryVi
 
     @Override
     protected void onDestroy() {
+        locationLoader.stopLocation();
         mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLocated(LatLng latLng) {
-        if (latLng == null) {
+        // a failed fix comes as (0, 0)
+        if (latLng == null || (latLng.latitude == 0 && latLng.longitude == 0)) {
             return;
         }
         userLatLng = latLng;

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,9 +22,12 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.address.selfdelivery.manager.SelfDeliveryMarkerManager;
 import com.sankuai.waimai.business.page.home.head.selfdelivery.SelfDeliveryAdapter;
+import com.sankuai.waimai.foundation.location.v2.HistoryAddressStore;
 import com.sankuai.waimai.foundation.location.v2.LocationManager2;
 import com.sankuai.waimai.foundation.location.v2.WMLocation;
 import com.sankuai.waimai.business.address.selfdelivery.adapter.PoiListAdapter;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.platform.domain.core.selfDelivery.SelfDeliveryPoi;
@@ -60,8 +67,7 @@ public class SelfDeliveryActivityTest {
         NetConstants.hostProvider = appHostProvider;
     }
 
-    @Test
-    public void homeRowShopOpensTheMapWithTheShopsAround() throws Exception {
+    private Application startServer() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/selfdelivery"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
@@ -72,6 +78,34 @@ public class SelfDeliveryActivityTest {
             }
         };
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        return app;
+    }
+
+    @Test
+    public void theLinkFromAFreshStartLocatesTheDeviceAndListsTheShopsAround() throws Exception {
+        Application app = startServer();
+        LocationManager2.getInstance().setCurrentLocation(null, null);
+        HistoryAddressStore.notifyLocation(null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Router.open(app, PageUris.selfDeliveryPage);
+        controller = Robolectric.buildActivity(SelfDeliveryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.list_poi);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("latitude=31230000"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeRowShopOpensTheMapWithTheShopsAround() throws Exception {
+        Application app = startServer();
         WMLocation here = new WMLocation("gps");
         here.setLatitude(39.99);
         here.setLongitude(116.48);
