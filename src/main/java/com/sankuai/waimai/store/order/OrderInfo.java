@@ -1,7 +1,7 @@
 package com.sankuai.waimai.store.order;
 
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
-import com.sankuai.waimai.store.repository.model.SugooProductEntity;
+import com.sankuai.waimai.platform.domain.core.poi.Product;
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class OrderInfo implements Serializable {
     public Object extraInfo;
     public int payType;
     public long poiId;
-    public List<SugooProductEntity> productList;
+    public List<Product> productList;
     public Object remark;
     public int source;
 }

@@ -166,6 +166,32 @@ public class StorePageLinkTest {
     }
 
     @Test
+    public void theCartChecksOutThroughTheOrderPreview() throws Exception {
+        ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class,
+                new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501"))).setup();
+        SCSuperMarketActivity page = controller.get();
+        waitFor(() -> texts(page).contains("Apple"));
+        View submit = page.findViewById(R.id.shop_cart_price_normal).findViewById(R.id.txt_cart_submit);
+        assertFalse(submit.isEnabled());
+        View row = (View) findText(page.getWindow().getDecorView(), "Apple").getParent();
+        while (row.findViewById(R.id.img_foodCount_add) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.img_foodCount_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        // The order goes to the app's checkout: its preview, then the checkout page with it.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.sankuai.waimai.bussiness.order.confirm.OrderConfirmActivity", checkout.getComponent().getClassName());
+        String preview = server.requests().toString();
+        assertTrue(preview, preview.contains("/api/v7/order/preview") && preview.contains("poi_id=501")
+                && preview.contains("%22spuId%22%3A1%2C%22skuId%22%3A10"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aSecondStorePageOverTheFirstAddsToItsOwnCart() throws Exception {
         ActivityController<SCSuperMarketActivity> first = Robolectric.buildActivity(SCSuperMarketActivity.class,
                 new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501"))).setup();

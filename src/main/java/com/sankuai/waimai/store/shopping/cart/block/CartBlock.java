@@ -15,17 +15,28 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.shangou.stone.util.DensityUtil;
 import com.sankuai.shangou.stone.util.MathUtils;
+import com.sankuai.waimai.platform.domain.core.poi.Product;
 import com.sankuai.waimai.store.base.BaseBlock;
+import com.sankuai.waimai.store.manager.order.OrderHelper;
+import com.sankuai.waimai.store.order.OrderInfo;
 import com.sankuai.waimai.store.order.OrderManager;
 import com.sankuai.waimai.store.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.manager.poi.PoiManager;
 import com.sankuai.waimai.store.shopping.cart.SCPageConfig;
+import com.sankuai.waimai.store.shopping.cart.pre.DirectPreHandler;
+import com.sankuai.waimai.store.shopping.cart.pre.PreCallback;
+import com.sankuai.waimai.store.shopping.cart.pre.PreHandler;
+import com.sankuai.waimai.store.shopping.cart.pre.drug.DrugAuthPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The bar at the bottom of a store page's cart: the cart icon with the number of goods, the total
  * price and the delivery fee or what is still missing to the minimum order. A click on the icon
- * opens or closes the cart list (CartBlockCallback). Subclasses give its sizes.
+ * opens or closes the cart list (CartBlockCallback); the submit button checks the cart out. Subclasses
+ * give its sizes.
  */
 public abstract class CartBlock extends BaseBlock {
 
@@ -46,6 +57,7 @@ public abstract class CartBlock extends BaseBlock {
     private TextView countText;
     private TextView priceText;
     private TextView tipText;
+    private TextView submitText;
 
     public CartBlock(@NonNull Activity activity, PoiManager poiManager, SCPageConfig pageConfig, String source,
                      CartBlockCallback callback) {
@@ -75,6 +87,7 @@ public abstract class CartBlock extends BaseBlock {
         countText = (TextView) blockView.findViewById(R.id.txt_food_count);
         priceText = (TextView) blockView.findViewById(R.id.txt_cart_price);
         tipText = (TextView) blockView.findViewById(R.id.txt_cart_hint);
+        submitText = (TextView) blockView.findViewById(R.id.txt_cart_submit);
         // the page's panel holds a bar for each kind of block; the bound one is shown
         blockView.setVisibility(View.VISIBLE);
         blockView.setPadding(blockView.getPaddingLeft(), DensityUtil.dp2px(context, getTopPadding()),
@@ -99,6 +112,40 @@ public abstract class CartBlock extends BaseBlock {
                 if (callback != null) {
                     callback.onTipClick();
                 }
+            }
+        });
+        submitText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    /**
+     * Checks the cart out: the store's check before an order (a drug store's notice), then the
+     * cart's goods go as an order to the checkout (OrderHelper.dispatchOrder).
+     */
+    public void submit() {
+        final long poiId = cart.getPoiId();
+        PreHandler check = cart.useImShopCart() ? new DrugAuthPresenter(activity, cart, pageConfig) : new DirectPreHandler();
+        check.handle(new PreCallback() {
+            @Override
+            public void onReady() {
+                OrderInfo order = new OrderInfo();
+                order.poiId = poiId;
+                List<Product> products = new ArrayList<>();
+                for (OrderedFood food : OrderManager.getInstance().getShopCart(poiId).getOrderedFoods()) {
+                    Product product = new Product();
+                    product.spuId = food.getSpuId();
+                    product.skuId = food.getSkuId();
+                    product.name = food.getName();
+                    product.price = food.getPrice();
+                    product.count = food.getCount();
+                    products.add(product);
+                }
+                order.productList = products;
+                OrderHelper.dispatchOrder(order);
             }
         });
     }
@@ -131,6 +178,7 @@ public abstract class CartBlock extends BaseBlock {
         tipText.setText(missing > 0
                 ? context.getString(R.string.wm_sc_shop_cart_min_price_missing, MathUtils.formatPrice(missing))
                 : cart.getShippingFeeText());
+        submitText.setEnabled(count > 0 && missing <= 0);
     }
 
     public void show() {
@@ -151,6 +199,7 @@ public abstract class CartBlock extends BaseBlock {
         }
         countText.setVisibility(View.GONE);
         cartIcon.setEnabled(false);
+        submitText.setEnabled(false);
         priceText.setText(null);
         tipText.setText(R.string.wm_sc_shop_cart_unavailable);
     }
