@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.knb.init;
 
 import android.app.Application;
 
+import com.dianping.titans.js.JsApiHandlerHolder;
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.js.jshandler.OpenSchemeJsHandler;
 import com.dianping.titans.js.jshandler.UpdateWebBundleJsHandler;
@@ -10,6 +11,7 @@ import com.dianping.titansadapter.js.BindJsHandler;
 import com.dianping.titansadapter.js.ChooseImageJsHandler;
 import com.dianping.titansadapter.js.DownloadImageJsHandler;
 import com.dianping.titansadapter.js.JumpToSchemeJsHandler;
+import com.sankuai.waimai.business.knb.KnbApiAdapter;
 import com.sankuai.waimai.foundation.core.init.AbsInit;
 
 /**
@@ -22,9 +24,13 @@ public final class KnbInit extends AbsInit {
         return "KnbInit";
     }
 
-    /** The container's own handlers, each under the method its class (or its comment) names. */
+    /**
+     * The container's own handlers, each under the method its class (or its comment) names, and the
+     * app's web APIs that the adapter handlers hand on to.
+     */
     @Override
     public final void init(Application application) {
+        JsApiHandlerHolder.setHandler(new KnbApiAdapter());
         JsHandlerRegistry.register("openScheme", OpenSchemeJsHandler.class);
         JsHandlerRegistry.register("jumpToScheme", JumpToSchemeJsHandler.class);
         JsHandlerRegistry.register("updateWebBundles", UpdateWebBundlesJsHandler.class);
