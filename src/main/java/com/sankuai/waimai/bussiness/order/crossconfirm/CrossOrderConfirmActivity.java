@@ -1,7 +1,9 @@
 package com.sankuai.waimai.bussiness.order.crossconfirm;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -9,21 +11,27 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.block.Block;
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
+import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryEvent;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.packingdeliverycost.PackingDeliveryCostModel;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.deliveryinfo.DeliveryInfoBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.goodslist.GoodsListBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.packingdeliverycost.PackingDeliveryCostBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.param.OrderFoodInput;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.param.PoiOrderParam;
+import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.OrderFoodOutput;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.PoiOrderPreviewResult;
 import com.sankuai.waimai.bussiness.order.crossconfirm.request.CrossOrderService;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.capacity.pay.PayHelper;
 import com.sankuai.waimai.platform.domain.core.location.AddressItem;
 import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.platform.domain.core.response.ResponseData;
@@ -31,17 +39,24 @@ import com.sankuai.waimai.platform.domain.manager.location.AddressManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The multi-shop checkout (wm_router://page/crossorder?poi_ids=1,2): the cart foods of the shops
  * in "poi_ids" are previewed as one order each (v7/order/multi/preview); each shop shows its goods,
- * arrival time and packing and delivery fees.
+ * arrival time and packing and delivery fees. A picked arrival time asks a new preview; the submit
+ * button sends the orders (v7/order/multi/submit) and pays the trade that answers.
  */
 public class CrossOrderConfirmActivity extends BaseActivity {
+    static final int REQUEST_PAY = 113;
     public CrossConfirmHost host;
     private LinearLayout shopsLayout;
     private final List<Block> blocks = new ArrayList<>();
+    /** The last preview's order of each shop, and its arrival time block. */
+    private final Map<Long, PoiOrderPreviewResult> shownOrders = new HashMap<>();
+    private final Map<Long, DeliveryInfoBlock> timeBlocks = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,16 +65,34 @@ public class CrossOrderConfirmActivity extends BaseActivity {
         ResponseData<AddressItem> address = new ResponseData<>();
         address.data = AddressManager.getCurrentAddress(this);
         this.host.addressProperty.trigger(address);
+        this.host.deliveryRefreshAction.subscribe(new ActionCallback<DeliveryEvent>() {
+            @Override
+            public void onAction(DeliveryEvent event) {
+                requestPreview();
+            }
+        });
         ScrollView scrollView = new ScrollView(this);
         this.shopsLayout = new LinearLayout(this);
         this.shopsLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(this.shopsLayout);
-        setContentView(scrollView);
-        requestPreview(Router.getString(getIntent(), "poi_ids", ""));
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        getLayoutInflater().inflate(R.layout.wm_order_confirm_submit_layout, page);
+        page.findViewById(R.id.btn_submit_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                submit();
+            }
+        });
+        setContentView(page);
+        requestPreview();
     }
 
-    private void requestPreview(String poiIds) {
+    /** Each shop's order: the foods its last preview answered (at first the cart's) and its arrival time. */
+    private List<PoiOrderParam> buildOrders() {
         List<PoiOrderParam> orders = new ArrayList<>();
+        String poiIds = Router.getString(getIntent(), "poi_ids", "");
         for (String poiId : TextUtils.split(poiIds, ",")) {
             if (TextUtils.isEmpty(poiId.trim())) {
                 continue;
@@ -67,15 +100,30 @@ public class CrossOrderConfirmActivity extends BaseActivity {
             PoiOrderParam order = new PoiOrderParam();
             order.poiId = Long.parseLong(poiId.trim());
             order.foodList = new ArrayList<>();
-            List<OrderedFood> foods = GlobalCartManager.getInstance().getRequestOrderedList(order.poiId, SubmitOrderManager.getInstance().getSourceType());
-            if (foods != null) {
-                for (OrderedFood food : foods) {
-                    order.foodList.add(new OrderFoodInput(food));
+            PoiOrderPreviewResult shown = this.shownOrders.get(order.poiId);
+            if (shown != null && shown.foodList != null) {
+                for (OrderFoodOutput food : shown.foodList) {
+                    if (food != null) {
+                        order.foodList.add(new OrderFoodInput(food));
+                    }
+                }
+            } else {
+                List<OrderedFood> foods = GlobalCartManager.getInstance().getRequestOrderedList(order.poiId, SubmitOrderManager.getInstance().getSourceType());
+                if (foods != null) {
+                    for (OrderedFood food : foods) {
+                        order.foodList.add(new OrderFoodInput(food));
+                    }
                 }
             }
+            DeliveryInfoBlock time = this.timeBlocks.get(order.poiId);
+            order.expectedArrivalTime = time == null ? 0 : time.getSelectedTime();
             orders.add(order);
         }
-        RetrofitHelper.subscribe(RetrofitHelper.getService(CrossOrderService.class).previewOrders(new Gson().toJson(orders), String.valueOf(SubmitOrderManager.getInstance().getToken())),
+        return orders;
+    }
+
+    private void requestPreview() {
+        RetrofitHelper.subscribe(RetrofitHelper.getService(CrossOrderService.class).previewOrders(new Gson().toJson(buildOrders()), String.valueOf(SubmitOrderManager.getInstance().getToken())),
                 new RetrofitHelper.ResponseSubscriber<BaseResponse<JsonElement>>() {
                     @Override
                     public void onNext(BaseResponse<JsonElement> response) {
@@ -88,10 +136,49 @@ public class CrossOrderConfirmActivity extends BaseActivity {
                 }, this);
     }
 
+    /** Sends the orders; a trade in the answer is paid, else the orders are listed. The shops' carts are emptied. */
+    private void submit() {
+        final List<PoiOrderParam> orders = buildOrders();
+        RetrofitHelper.subscribe(RetrofitHelper.getService(CrossOrderService.class).submitOrders(new Gson().toJson(orders), String.valueOf(SubmitOrderManager.getInstance().getToken())),
+                new RetrofitHelper.ResponseSubscriber<BaseResponse<JsonElement>>() {
+                    @Override
+                    public void onNext(BaseResponse<JsonElement> response) {
+                        if (response != null && response.code == 0 && response.data != null && response.data.isJsonObject()) {
+                            for (PoiOrderParam order : orders) {
+                                GlobalCartManager.getInstance().clearOrder(order.poiId, SubmitOrderManager.getInstance().getSourceType());
+                            }
+                            JsonObject data = response.data.getAsJsonObject();
+                            if (data.has("tradeno") && data.has("pay_token")) {
+                                PayHelper.startPay(CrossOrderConfirmActivity.this, REQUEST_PAY, data.get("tradeno").getAsString(), data.get("pay_token").getAsString());
+                            } else {
+                                openOrders();
+                            }
+                        } else if (response != null && !TextUtils.isEmpty(response.msg)) {
+                            ToastUtils.show(CrossOrderConfirmActivity.this, response.msg);
+                        }
+                    }
+                }, this);
+    }
+
+    private void openOrders() {
+        Router.open(this, PageUris.mainPageActivity + "?fragment_id=1");
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PAY) {
+            openOrders();
+        }
+    }
+
     /** Shows each shop's order of the preview (its "poi_orders"). */
     final void showPreview(JsonObject preview) {
         this.shopsLayout.removeAllViews();
         this.blocks.clear();
+        this.shownOrders.clear();
+        this.timeBlocks.clear();
         if (!preview.has("poi_orders") || !preview.get("poi_orders").isJsonArray()) {
             return;
         }
@@ -105,8 +192,13 @@ public class CrossOrderConfirmActivity extends BaseActivity {
             nameView.setText(order.poiInfo == null ? null : order.poiInfo.poiName);
             nameView.setPadding(24, 24, 24, 0);
             this.shopsLayout.addView(nameView);
+            DeliveryInfoBlock time = new DeliveryInfoBlock(this.host);
             addBlock(new GoodsListBlock(this.host), order);
-            addBlock(new DeliveryInfoBlock(this.host), order);
+            addBlock(time, order);
+            if (order.poiInfo != null) {
+                this.shownOrders.put(order.poiInfo.poiId, order);
+                this.timeBlocks.put(order.poiInfo.poiId, time);
+            }
             addBlock(new PackingDeliveryCostBlock(this.host), gson.fromJson(shop, PackingDeliveryCostModel.class));
         }
         this.host.loaded = true;

@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.singleton.AppContextHolder;
+import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
@@ -29,10 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import apistub.ApiServer;
 
-/** D2: the multi-shop checkout from its route shows each shop's goods, arrival time and fees. */
+/**
+ * D2: the multi-shop checkout from its route previews the shops' cart foods, shows each shop's goods,
+ * arrival time and fees, asks a new preview with a picked time and submits the orders to be paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrossOrderConfirmActivityTest {
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
@@ -58,7 +65,13 @@ public class CrossOrderConfirmActivityTest {
     }
 
     @Test
-    public void crossOrderRouteShowsEachShopsGoodsArrivalTimeAndFees() throws Exception {
+    public void crossOrderRouteShowsEachShopsOrderAndSubmitsThem() throws Exception {
+        // the first shop's cart, as its page's add leaves it
+        OrderedFood cartFood = new OrderedFood();
+        cartFood.setSpuId(1);
+        cartFood.setSkuId(101);
+        cartFood.setCount(1);
+        OrderCartManager.getInstance().addItems(11, null, Collections.singletonList(cartFood));
         Application app = RuntimeEnvironment.getApplication();
         UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
         Router.open(app, WaimaiUriConstants.routerBaseUri + "/crossorder?poi_ids=11,12");
@@ -71,6 +84,7 @@ public class CrossOrderConfirmActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        assertTrue(sent(), sent().contains("{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,\"wm_food_sku_id\":101,\"count\":1"));
         assertEquals(1, count(content, "Noodle House"));
         assertEquals(1, count(content, "Beef noodles"));
         assertEquals(1, count(content, "Milk tea"));
@@ -97,6 +111,31 @@ public class CrossOrderConfirmActivityTest {
         }
         assertTrue(listsTime(ShadowDialog.getLatestDialog(), "12:30"));
         assertTrue(server.requests().toString().contains("/v7/order/getdeliverytime"));
+
+        // a picked time asks a new preview with it; the submit sends the shown orders and pays their trade
+        times.clear();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(times, "13:00", View.FIND_VIEWS_WITH_TEXT);
+        times.get(0).performClick();
+        for (int i = 0; i < 200 && !sent().contains("\"expected_arrival_time\":1700001800"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(sent(), sent().contains("/v7/order/multi/preview data=[{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,\"wm_food_sku_id\":101,\"count\":1,\"cart_id\":0}],\"expected_arrival_time\":1700001800}"));
+        activity.findViewById(R.id.btn_submit_order).performClick();
+        Intent pay = null;
+        for (int i = 0; i < 200 && pay == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pay = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertTrue(sent(), sent().contains("/v7/order/multi/submit data=[{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,"));
+        assertTrue(sent(), sent().contains("{\"wm_poi_id\":12,\"food_list\":[{\"wm_food_spu_id\":2,\"wm_food_sku_id\":201,\"count\":2"));
+        assertEquals("T77", pay.getData().getQueryParameter("trade_number"));
+        assertEquals(0, OrderCartManager.getInstance().getCartCount(11));
+    }
+
+    private String sent() throws Exception {
+        return java.net.URLDecoder.decode(server.requests().toString(), "UTF-8");
     }
 
     private static boolean listsTime(Dialog dialog, String time) {

@@ -13,13 +13,18 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * The multi-shop checkout's preview (its shops' orders, answered as MultiPoiOrderPreviewResult) and
- * the coupon lists of one shop's order in it; the query is one JSON text.
+ * The multi-shop checkout's preview (its shops' orders, answered as MultiPoiOrderPreviewResult), its
+ * submit (the same orders; a trade to pay answers) and the coupon lists of one shop's order in it;
+ * the query is one JSON text.
  */
 public interface CrossOrderService {
     @FormUrlEncoded
     @POST("v7/order/multi/preview")
     Observable<BaseResponse<JsonElement>> previewOrders(@Field("data") String data, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("v7/order/multi/submit")
+    Observable<BaseResponse<JsonElement>> submitOrders(@Field("data") String data, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("v8/user/coupons/multi/getvalid")

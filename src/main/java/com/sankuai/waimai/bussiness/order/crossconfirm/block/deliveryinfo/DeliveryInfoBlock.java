@@ -37,10 +37,15 @@ public final class DeliveryInfoBlock extends Block<DeliveryTimeBlock, DeliveryTi
             view.shipDesView.setText(params.dateTypeTip);
         }
         if (!TextUtils.isEmpty(params.selectViewTime)) {
-            DeliveryTimeBlock.updateSelectedTime(view, params.selectViewTime, 0);
+            DeliveryTimeBlock.updateSelectedTime(view, params.selectViewTime, params.unixTime);
         } else {
             DeliveryTimeBlock.resetSelection(view);
         }
         view.preDeliveryArrow.setVisibility(params.clickable ? View.VISIBLE : View.GONE);
+    }
+
+    /** The arrival time the shop's order asks for: the one picked, else the preview's (a unix time). */
+    public final int getSelectedTime() {
+        return view.selectedPosition;
     }
 }

@@ -10,6 +10,8 @@ public class PoiOrderParam {
     public long poiId;
     @SerializedName("food_list")
     public List<OrderFoodInput> foodList;
+    @SerializedName("expected_arrival_time")
+    public long expectedArrivalTime;
     @SerializedName("coupon")
     public PoiOrderCouponParam coupon;
 }
