@@ -1,12 +1,14 @@
 package com.sankuai.waimai.mach;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.sankuai.waimai.mach.common.LoginListener;
 import com.sankuai.waimai.mach.exception.MachStateException;
+import com.sankuai.waimai.mach.js.MachJSEngine;
 import com.sankuai.waimai.mach.js.base.IJSEngine;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.node.VirtualNode;
@@ -51,6 +53,7 @@ public class Mach {
     public com.sankuai.waimai.mach.node.Node rootNode;
     private final List<RenderListener> renderListeners = new ArrayList<>();
     private Renderer renderer;
+    private IJSEngine jsEngine;
     /** Told of log-in and log-out while this Mach's script runs (its JS engine sets it). */
     public LoginListener userLoginListener;
 
@@ -87,12 +90,9 @@ public class Mach {
         return template;
     }
 
-    /**
-     * The engine running the template's script: none, as nothing in the first commit creates a
-     * MachJSEngine for a Mach (see the README).
-     */
+    /** The engine running the template's script: made when a template with a script is given; else null. */
     public IJSEngine getJSEngine() {
-        return null;
+        return jsEngine;
     }
 
     /** The engine that makes the views of its nodes (the renderer stand-in, see the README). */
@@ -116,6 +116,10 @@ public class Mach {
     public void initWithBundle(Activity activity, ViewGroup container, CachedTemplate template) {
         this.container = container;
         this.template = template;
+        if (jsEngine == null && template != null && !TextUtils.isEmpty(template.source)) {
+            jsEngine = new MachJSEngine(this);
+            jsEngine.initJsEngine(template, activity);
+        }
     }
 
     public void addRenderListener(RenderListener listener) {
@@ -201,6 +205,10 @@ public class Mach {
         container = null;
         virtualNode = null;
         rootNode = null;
+        if (jsEngine != null) {
+            jsEngine.onDestroy();
+            jsEngine = null;
+        }
     }
 
     public static class Builder {
