@@ -18,6 +18,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
+import com.sankuai.waimai.store.helper.ScanCodeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +41,13 @@ public class GoToSchemeCaptureActivityTest {
     }
 
     @Test
-    public void theRouterFunctionOpensTheScannerWhoseWebCodeOpensTheWebPageOrIsRefused() throws Exception {
+    public void theScanButtonOpensTheScannerWhoseWebCodeOpensTheWebPageOrIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // a store page's scan button (ScanCodeHelper) opens the app's scanner through /CaptureBridge
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-
-        com.sankuai.waimai.router.a.a("/CaptureBridge", host);
+        ScanCodeHelper.startScanCode(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(GoToSchemeCaptureActivity.class.getName(), started.getComponent().getClassName());
 
