@@ -11,11 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.android.common.horn.Horn;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.FlashBuyLauncher;
 import com.sankuai.waimai.foundation.location.Debug;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -23,6 +25,7 @@ import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 import com.sankuai.waimai.platform.net.service.NetServiceSetup;
 import com.sankuai.waimai.store.business.widgets.layout.ScrollProductLayout;
+import com.sankuai.waimai.store.config.ConfigCenter2;
 import com.sankuai.waimai.store.goods.list.SCSuperMarketActivity;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,6 +173,25 @@ public class FlashBuyHomeTest {
         second.visible();
         List<String> shown = shownOnceIdle("Green Grocer", 100);
         assertTrue(shown.toString(), shown.contains("Green Grocer"));
+    }
+
+    @Test
+    public void theHomeShowsTheChannelsCategoryTileFromItsRemoteTemplate() throws Exception {
+        serve("/api/e-tile");
+        // the device's storage, where the store keeps the templates it fetched
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The Application hands Horn the app's host; the store's set-up asks its remote config there,
+        // which names the tile's template.
+        Horn.setHost(NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey));
+        ConfigCenter2.getInstance().refresh();
+        for (int i = 0; i < 300 && ConfigCenter2.getInstance().getString("d_layout/dl_category_tile_url", "").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The answer's banner, as it came, is bound to the template: its blocks' names show.
+        List<String> shown = openHomeUntil("Vegetables");
+        assertTrue(shown.toString(), shown.contains("Fruit"));
+        assertTrue(shown.toString(), shown.contains("Vegetables"));
     }
 
     @Test
