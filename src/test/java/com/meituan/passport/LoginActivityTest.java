@@ -176,8 +176,13 @@ public class LoginActivityTest extends PassportTestBase {
             }
         });
         assertEquals("tok-share", UserCenter.getInstance(activity).getUser().token);
-        String share = server.requests().get(server.requests().size() - 1);
-        assertTrue(share, share.startsWith("POST /passport/v1/account/sharelogin") && share.contains(token));
+        String share = "";
+        for (String request : server.requests()) {
+            if (request.startsWith("POST /passport/v1/account/sharelogin")) {
+                share = request;
+            }
+        }
+        assertTrue(server.requests().toString(), share.contains(token));
     }
 
     /** H4: a log-in with a weak password offers to change it; the account security page sets the new one. */
