@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * button, the main page's privacy Accept and the guide's Skip are pressed when they show. With -Dapi=DIR the app's API host is,
  * from before the Application is created, the API stand-in serving DIR (e.g. src/test/resources/api/e) and the device has a location
  * fix (39.9, 116.4) with the permission granted. Writes the last
- * screen to target/start.png and prints its visible texts.
+ * screen to target/start.png and prints its visible texts (and, with -Dapi, the requests the stand-in answered).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +139,9 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+        for (String r : server == null ? new ArrayList<String>() : server.requests()) {
+            System.out.println("  request: " + (r.length() > 160 ? r.substring(0, 160) : r));
+        }
     }
 
     private static ApiServer server;

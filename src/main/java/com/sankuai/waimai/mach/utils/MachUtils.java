@@ -135,13 +135,13 @@ public final class MachUtils {
     }
 
     /**
-     * Empties dir, or makes it when it is missing.
+     * Marks dir (a bundle just unpacked and verified) as fresh, or makes it when it is missing.
      */
     public static void refreshDir(File dir) {
-        if (dir.exists()) {
-            delete(dir);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        dir.mkdirs();
+        dir.setLastModified(System.currentTimeMillis());
     }
 
     public static void closeQuietly(Closeable... closeables) {
