@@ -92,4 +92,16 @@ public class StoreReactPackageTest {
         assertEquals(1, rejected.size());
         assertTrue(resolved.size() == 1);
     }
+
+    @Test
+    public void theStoreCartLinkOpensItsPageInTheReactNativeContainer() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // The grocery index's cart bar opens the cart page so.
+        com.sankuai.waimai.store.router.GoodsRouter.openCart(host, 103);
+        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.meituan.android.mrn.container.MRNBaseActivity.class.getName(), intent.resolveActivity(host.getPackageManager()).getClassName());
+        com.meituan.android.mrn.container.MRNBaseActivity page =
+                org.robolectric.Robolectric.buildActivity(com.meituan.android.mrn.container.MRNBaseActivity.class, intent).setup().get();
+        assertTrue(!page.isFinishing());
+    }
 }
