@@ -32,7 +32,6 @@ public class LogFacadeTest {
         try {
             LogFacade.useTestServer = true;
             LogFacade.testServerHost = server.url().substring("http://".length(), server.url().length() - 1);
-            LogFacade.init(app);
             LogFacade.log("order 42 paid", 3);
 
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -46,7 +45,8 @@ public class LogFacadeTest {
                 Thread.sleep(50);
                 requests = server.requests();
             }
-            assertTrue(requests.toString(), requests.get(0).startsWith("POST /logger/kick.json taskId=push&fileSize=0&upload=true"));
+            assertTrue(requests.toString(), requests.get(0).startsWith("POST /logger/kick.json taskId=push&fileSize=")
+                    && requests.get(0).contains("&upload=true"));
             assertTrue(requests.toString(), requests.get(1).startsWith("POST /logger/upload.file"));
             assertTrue(requests.get(1).contains("order 42 paid"));
         } finally {

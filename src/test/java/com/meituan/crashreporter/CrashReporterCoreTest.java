@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import apistub.ApiServer;
 
 import com.meituan.crashreporter.net.CallFactoryProvider;
+import com.meituan.crashreporter.net.CrashRetrofit;
 import com.meituan.snare.CrashManager;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.List;
 
@@ -43,17 +45,12 @@ public class CrashReporterCoreTest {
                     return http.get(request.newBuilder().url(server.url() + uri.getPath().substring(1)).build());
                 }
             });
-            CrashReporterCore.init(RuntimeEnvironment.getApplication(), new ReporterConfig() {
-                @Override
-                public String getReporterName() {
-                    return "flashbuy";
-                }
-
-                @Override
-                public String getReporterId() {
-                    return "r1";
-                }
-            });
+            // the report client takes the factory when it is first made: a report of an earlier test may have made it
+            Field instance = CrashRetrofit.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            // the app's start set the reporter up (ReportInit), under the app's name
+            RuntimeEnvironment.getApplication();
 
             CrashReporterCore.reportException(new IllegalStateException("boom"), 1, "safeRun", false);
             List<String> requests = await(server, 1);

@@ -130,7 +130,8 @@ public class WMRestaurantActivityTest {
         WMRestaurantActivity page = openShop();
         StringBuilder texts = new StringBuilder();
         collectTexts(page.getWindow().getDecorView(), texts);
-        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/poi/food wm_poi_id=88"));
+        // the request's signature (its query's _sig parameters) is left out
+        assertTrue(server.requests().toString(), server.requests().toString().replaceAll("\\?_sig_ver=\\S*", "").contains("POST /api/v6/poi/food wm_poi_id=88"));
         assertTrue(page.rootBlock instanceof RestaurantFramework);
         assertTrue(page.containerDelegate instanceof SelfDeliveryDelegate);
         assertEquals("Noodle House", ((RestaurantFramework) page.rootBlock).restaurantData.poi.getName());
@@ -447,7 +448,7 @@ public class WMRestaurantActivityTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        String requests = server.requests().toString();
+        String requests = server.requests().toString().replaceAll("\\?_sig_ver=\\S*", "");
         assertTrue(requests, requests.contains("POST /api/v6/poi/moneyoff/recommend wm_poi_id=88&money_off="));
         assertTrue(requests, requests.contains("%22spu_id%22%3A101%2C%22sku_id%22%3A1001"));
         assertEquals("Add a set for 20 off", ((TextView) page.findViewById(R.id.txt_money_off_assistant_msg)).getText().toString());

@@ -3,6 +3,8 @@ package com.sankuai.waimai.platform.capacity.network.retrofit;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.meituan.android.common.candy.MtRetrofitInterceptor;
+import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.android.singleton.CallFactorySingleton;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -90,6 +92,7 @@ public final class RetrofitHelper {
                     .baseUrl(baseUrl)
                     .callFactory(CallFactorySingleton.getInstance())
                     .addInterceptor(ResponseInterceptorManager.getInstance())
+                    .addInterceptor(new MtRetrofitInterceptor(AppContextHolder.getContext()))
                     .addConverterFactory(GsonConverterFactory.create(config.getGson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()

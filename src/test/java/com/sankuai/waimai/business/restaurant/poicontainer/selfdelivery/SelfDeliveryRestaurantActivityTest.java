@@ -82,7 +82,7 @@ public class SelfDeliveryRestaurantActivityTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/poi/food wm_poi_id=88"));
+        assertTrue(server.requests().toString(), server.requests().toString().replaceAll("\\?_sig_ver=\\S*", "").contains("POST /api/v6/poi/food wm_poi_id=88"));
         assertEquals("Noodle House", page.rootBlock.order.poi.getName());
         TextView address = page.findViewById(R.id.self_delivery_poi_address);
         assertNotNull(address);
