@@ -14,6 +14,7 @@ import com.sankuai.waimai.foundation.core.init.AbsInit;
 import com.sankuai.waimai.platform.capacity.abtest.AbTestInfo;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitServiceManager;
 import com.sankuai.waimai.platform.net.service.BaseServiceConfig;
+import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.util.PathConstants;
 
 public final class StoreAppInit extends AbsInit {
@@ -53,8 +54,9 @@ public final class StoreAppInit extends AbsInit {
                 if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "588bba9be89f4c396515cfe07e12d28a", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "588bba9be89f4c396515cfe07e12d28a");
                 }
-                // Release builds always use the fixed host; otherwise the test-environment switch may rewrite it
-                return (AppDebug.isReleaseBuild() ? "http://scapi.waimai.meituan.com" : SwitchTestEnvManager.rewriteUrl(applicationContext, "http://scapi.waimai.meituan.com")) + PathConstants.SC_API_PATH;
+                // Release builds always use the app's API host; otherwise the test-environment switch may rewrite it
+                String host = NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey);
+                return (AppDebug.isReleaseBuild() ? host : SwitchTestEnvManager.rewriteUrl(applicationContext, host)) + PathConstants.SC_API_PATH;
             }
 
             @Override
