@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.widget.TitansWebView;
 import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
-import com.dianping.titansadapter.js.JumpToSchemeJsHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class JsHandlerRegistryTest {
     public void pageCallRunsRegisteredHandlerAndAnswersItsCallback() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TitansWebView webView = new TitansWebView(activity);
-        JsHandlerRegistry.register("jumpToScheme", JumpToSchemeJsHandler.class);
+        // "jumpToScheme" is the start's (KnbInit)
 
         webView.handleMessage("{\"method\":\"jumpToScheme\",\"args\":{\"url\":\"flashbuy://www.example.com/home\"},\"callbackId\":\"7\"}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
-import com.dianping.titans.js.JsHandlerRegistry;
-import com.dianping.titans.js.jshandler.UpdateWebBundlesJsHandler;
 import com.dianping.titans.utils.UrlConstants;
 import com.dianping.titans.widget.TitansWebView;
 import com.sankuai.meituan.android.knb.base.BaseKNBWebViewActivity;
@@ -78,7 +76,7 @@ public class OfflineBundleTest {
             WebViewClient client = shadowOf(webView).getWebViewClient();
             assertNull(client.shouldInterceptRequest(webView, file + "?v=2"));
 
-            JsHandlerRegistry.register("updateWebBundles", UpdateWebBundlesJsHandler.class);
+            // "updateWebBundles" is the start's (KnbInit)
             webView.handleMessage("{\"method\":\"updateWebBundles\",\"args\":{\"autoRegister\":true,\"data\":[{\"scope\":\""
                     + scope + "\",\"group\":\"default\"}]},\"callbackId\":\"3\"}");
             String answer = null;

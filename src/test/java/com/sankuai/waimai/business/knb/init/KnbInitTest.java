@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J1: the start registers the web container's own bridge handlers, which a page calls by name. */
+/** J1: the start installs the app's web APIs, which the container's adapter handlers hand on to. */
 @RunWith(RobolectricTestRunner.class)
 public class KnbInitTest {
 
@@ -42,22 +42,6 @@ public class KnbInitTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void aWebPageOpensALinkThroughTheHandlerTheStartRegistered() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wm_router://page/web?url=" + Uri.encode("https://h5.example/activity.html")));
-        BaseKNBWebViewActivity activity = Robolectric.buildActivity(BaseKNBWebViewActivity.class, intent).setup().get();
-        TitansWebView webView = findWebView(activity.getWindow().getDecorView());
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // what the page's own start opened
-        }
-
-        webView.handleMessage("{\"method\":\"openScheme\",\"args\":{\"url\":\"flashbuy://www.example.com/home\"},\"callbackId\":\"3\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("flashbuy://www.example.com/home", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue(shadowOf(webView).getLastEvaluatedJavascript(), shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"3\",{\"status\":\"success\"}"));
     }
 
     @Test
