@@ -5,12 +5,18 @@ import android.os.Looper;
 
 import com.meituan.android.common.candy.MtRetrofitInterceptor;
 import com.meituan.android.singleton.AppContextHolder;
-import com.meituan.android.singleton.CallFactorySingleton;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
+import com.sankuai.waimai.platform.capacity.log.ErrorCodeMapper;
 import com.sankuai.waimai.platform.capacity.network.interceptor.ResponseInterceptorManager;
+import com.sankuai.waimai.platform.net.interceptor.okhttp.LogInterceptor;
+import com.sankuai.waimai.platform.net.interceptor.okhttp.MockInterceptor;
+import com.sankuai.waimai.platform.net.interceptor.okhttp.SignatureInterceptor;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +36,8 @@ import rx.schedulers.Schedulers;
  * Makes the API services (on the base URL and Gson of the config registered for each, see
  * ServiceRegistry) and runs their calls: off the main thread, answering on it, each subscription
  * kept under a tag so that a page can cancel its requests. The several names of each call are
- * one call.
+ * one call. The calls go out on an OkHttp 2 client with the platform's request interceptors (the
+ * path's signature, the request log, the API mock).
  */
 public final class RetrofitHelper {
 
@@ -40,6 +47,7 @@ public final class RetrofitHelper {
     public static final String DEFAULT_CONFIG = DEFAULT_TAG;
 
     private static final Map<String, Object> SERVICES = new ConcurrentHashMap<>();
+    private static RawCall.Factory callFactory;
     private static final Map<Object, List<Subscription>> REQUESTS = new HashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
@@ -90,7 +98,7 @@ public final class RetrofitHelper {
         if (service == null) {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .callFactory(CallFactorySingleton.getInstance())
+                    .callFactory(callFactory())
                     .addInterceptor(ResponseInterceptorManager.getInstance())
                     .addInterceptor(new MtRetrofitInterceptor(AppContextHolder.getContext()))
                     .addConverterFactory(GsonConverterFactory.create(config.getGson()))
@@ -100,6 +108,17 @@ public final class RetrofitHelper {
             SERVICES.put(key, service);
         }
         return (T) service;
+    }
+
+    private static synchronized RawCall.Factory callFactory() {
+        if (callFactory == null) {
+            OkHttpClient client = new OkHttpClient();
+            client.interceptors().add(new SignatureInterceptor());
+            client.interceptors().add(new LogInterceptor(ErrorCodeMapper.getInstance()));
+            client.interceptors().add(new MockInterceptor());
+            callFactory = OkHttpCallFactory.create(client);
+        }
+        return callFactory;
     }
 
     public static <T> T create(Class<T> api) {
