@@ -5,7 +5,12 @@ import android.app.Application;
 import com.dianping.base.push.pushservice.RegionUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.uuid.d;
+import com.sankuai.meituan.takeoutnew.provider.push.PushMappingHelper;
+import com.sankuai.meituan.takeoutnew.provider.push.PushMappingHelper$1;
 import com.sankuai.waimai.foundation.core.init.AbsInit;
+import com.sankuai.waimai.foundation.location.v2.LocationManager2;
+import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.utils.BlockUtils;
 
 public final class PushServiceInit extends AbsInit {
@@ -47,6 +52,11 @@ public final class PushServiceInit extends AbsInit {
                     return;
                 }
                 RegionUtil.init(application2);
+                // the push client learns the device id, the user and the city as they come
+                PushMappingHelper helper = PushMappingHelper.getInstance();
+                d.a().e.add(new PushMappingHelper$1(helper));
+                UserManager.getInstance().registerListener(helper.new UserStateListener());
+                LocationManager2.getInstance().addListener(helper, PushMappingHelper.TAG);
             }
         }, null);
     }
