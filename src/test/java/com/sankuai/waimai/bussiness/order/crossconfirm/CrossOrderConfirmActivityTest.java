@@ -135,7 +135,8 @@ public class CrossOrderConfirmActivityTest {
     }
 
     private String sent() throws Exception {
-        return java.net.URLDecoder.decode(server.requests().toString(), "UTF-8");
+        // the requests' signatures (their query's _sig parameters) left out
+        return java.net.URLDecoder.decode(server.requests().toString(), "UTF-8").replaceAll("\\?_sig_ver=\\S*", "");
     }
 
     private static boolean listsTime(Dialog dialog, String time) {
