@@ -77,9 +77,8 @@ public class LoginActivityTest extends PassportTestBase {
         assertEquals("tok-1001", user.token);
         assertEquals(UserCenter.LoginEvent.Type.LOGIN, events.get(events.size() - 1).type);
         assertEquals(1001, com.sankuai.waimai.platform.domain.manager.user.UserManager.getInstance().getUserId());
-        String request = server.requests().get(1);
-        assertTrue(request, request.startsWith("POST /passport/v1/account/mobile/login")
-                && request.contains("smscode=123456") && request.contains("requestCode=rc-1"));
+        String request = sent("POST /passport/v1/account/mobile/login");
+        assertTrue(server.requests().toString(), request.contains("smscode=123456") && request.contains("requestCode=rc-1"));
     }
 
     @Test
@@ -97,8 +96,7 @@ public class LoginActivityTest extends PassportTestBase {
         });
         assertEquals("验证码已发送至 +86 138****8000",
                 ((TextView) activity.findViewById(R.id.passport_code_sent)).getText().toString());
-        String pageData = server.requests().get(1);
-        assertTrue(pageData, pageData.startsWith("POST /passport/v1/yoda/pagedata") && pageData.contains("requestCode=rc-risk"));
+        assertTrue(server.requests().toString(), sent("POST /passport/v1/yoda/pagedata").contains("requestCode=rc-risk"));
     }
 
     /** H6: an SMS log-in answered "account locked" shows the lock dialog; the unlock page's answer logs the user in. */
@@ -176,13 +174,7 @@ public class LoginActivityTest extends PassportTestBase {
             }
         });
         assertEquals("tok-share", UserCenter.getInstance(activity).getUser().token);
-        String share = "";
-        for (String request : server.requests()) {
-            if (request.startsWith("POST /passport/v1/account/sharelogin")) {
-                share = request;
-            }
-        }
-        assertTrue(server.requests().toString(), share.contains(token));
+        assertTrue(server.requests().toString(), sent("POST /passport/v1/account/sharelogin").contains(token));
     }
 
     /** H4: a log-in with a weak password offers to change it; the account security page sets the new one. */
@@ -216,8 +208,7 @@ public class LoginActivityTest extends PassportTestBase {
             }
         });
         assertEquals("tok-strong", UserCenter.getInstance(activity).getUser().token);
-        String request = server.requests().get(server.requests().size() - 1);
-        assertTrue(request, request.startsWith("POST /passport/v1/user/modifypassword"));
+        assertTrue(server.requests().toString(), !sent("POST /passport/v1/user/modifypassword").isEmpty());
     }
 
     @Test

@@ -53,6 +53,17 @@ public abstract class PassportTestBase {
         server.stop();
     }
 
+    /** The last request sent to the path, or "": requests the app's start sends to the same host may come among them. */
+    protected String sent(String path) {
+        String found = "";
+        for (String request : server.requests()) {
+            if (request.startsWith(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
     /** Runs the main looper, its clock going on with the real one, until the condition holds (or five seconds pass). */
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {

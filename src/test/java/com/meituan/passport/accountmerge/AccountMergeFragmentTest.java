@@ -48,7 +48,7 @@ public class AccountMergeFragmentTest extends PassportTestBase {
             }
         });
         assertTrue(fragment.updateSuccess);
-        assertTrue(server.requests().get(0).startsWith("POST /passport/v1/user/unionuser"));
+        assertTrue(server.requests().toString(), !sent("POST /passport/v1/user/unionuser").isEmpty());
         assertEquals(false, UserCenter.getInstance(activity).isLogin());
         fragment.onCloseClick(null);
         await(new Callable<Boolean>() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.log.ReactPageManager;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.debug.CircleErrorView;
 import com.meituan.android.mrn.engine.EngineManager;
@@ -36,6 +37,10 @@ public class PageStackUtilsTest {
 
     @Test
     public void theOpenPagesFormTheStackWhoseTopIsReloadedMarkedAndClosedByItsRootTag() {
+        // no pages open yet: those that earlier tests left open are off the stack
+        for (ReactPageManager.ReactPageEntry entry : ReactPageManager.sharedInstance().getReactPageStack()) {
+            ReactPageManager.sharedInstance().onPageDestroy(entry.getPage());
+        }
         ActivityController<MRNBaseActivity> first = open("first");
         ActivityController<MRNBaseActivity> second = open("second");
         assertSame(second.get(), PageStackUtils.getTopPage());

@@ -55,8 +55,8 @@ public class RetrievePassportActivityTest extends PassportTestBase {
         });
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        String reset = server.requests().get(1);
-        assertTrue(reset, reset.startsWith("POST /passport/v1/account/resetpassword") && reset.contains("ticket=tk-9")
+        String reset = sent("POST /passport/v1/account/resetpassword");
+        assertTrue(server.requests().toString(), reset.contains("ticket=tk-9")
                 && reset.contains("mobile=13800138000"));
     }
 

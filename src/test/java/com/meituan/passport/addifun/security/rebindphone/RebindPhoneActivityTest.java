@@ -66,9 +66,8 @@ public class RebindPhoneActivityTest extends PassportTestBase {
         User bound = UserCenter.getInstance(activity).getUser();
         assertEquals("tok-rebind", bound.token);
         assertEquals("139 0013 9000", bound.mobile);
-        String rebind = server.requests().get(server.requests().size() - 1);
-        assertTrue(rebind, rebind.startsWith("POST /passport/v1/user/rebindmobile")
-                && rebind.contains("responseCode=resp-1") && rebind.contains("ticket=rk-1"));
+        String rebind = sent("POST /passport/v1/user/rebindmobile");
+        assertTrue(server.requests().toString(), rebind.contains("responseCode=resp-1") && rebind.contains("ticket=rk-1"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.meituan.takeoutnew.app.init.mainly.LocationSdkInit;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.address.selfdelivery.manager.SelfDeliveryMarkerManager;
 import com.sankuai.waimai.business.page.home.head.selfdelivery.SelfDeliveryAdapter;
@@ -71,6 +72,8 @@ public class SelfDeliveryActivityTest {
         server = ApiServer.start(new File("src/test/resources/api/c/selfdelivery"));
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
+        // the location module keeps this app, not one an earlier test started, for its stored places
+        new LocationSdkInit().init(app);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
             @Override
             public String getHost(String hostKey) {

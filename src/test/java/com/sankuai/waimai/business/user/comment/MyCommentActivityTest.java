@@ -80,7 +80,7 @@ public class MyCommentActivityTest {
             ShadowLooper.idleMainLooper();
         }
 
-        assertTrue(server.requests().get(0), server.requests().get(0).startsWith("POST /api/v6/comment/mycomments"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/comment/mycomments"));
         assertEquals(1, activity.adapter.getCount());
         View row = activity.adapter.getView(0, null, activity.listView);
         TextView content = (TextView) row.findViewById(R.id.txt_adapter_comment_content);

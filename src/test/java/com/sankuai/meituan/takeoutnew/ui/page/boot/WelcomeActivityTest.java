@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,9 +95,11 @@ public class WelcomeActivityTest {
     public void theLauncherLinkOpensOverTheHome() {
         Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse("takeoutapp://takeout.example/supermarket/flashbuy/home?dispatch_scheme="
                 + Uri.encode("wm_router://page/mycommentlist")));
-        PoiVerticalityChannelActivity activity = Robolectric.buildActivity(PoiVerticalityChannelActivity.class, home).create().get();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        ActivityController<PoiVerticalityChannelActivity> controller = Robolectric.buildActivity(PoiVerticalityChannelActivity.class, home).create();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("wm_router://page/mycommentlist", String.valueOf(next.getData()));
+        // the home goes as the app closes it, leaving no listener behind for later tests
+        controller.destroy();
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,6 +184,10 @@ public class FlashBuyHomeTest {
         // The Application hands Horn the app's host; the store's set-up asks its remote config there,
         // which names the tile's template.
         Horn.setHost(NetConstants.hostProvider.getHost(NetConstants.getInstance().hostKey));
+        // no config asked yet: a refresh an earlier test began lost its answer with that test's main thread
+        Field asked = ConfigCenter2.class.getDeclaredField("registered");
+        asked.setAccessible(true);
+        asked.setBoolean(ConfigCenter2.getInstance(), false);
         ConfigCenter2.getInstance().refresh();
         for (int i = 0; i < 300 && ConfigCenter2.getInstance().getString("d_layout/dl_category_tile_url", "").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

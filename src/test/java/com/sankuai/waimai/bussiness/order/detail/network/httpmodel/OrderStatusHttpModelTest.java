@@ -101,7 +101,12 @@ public class OrderStatusHttpModelTest {
 
         assertEquals("[loading, success Rider on the way]", heard.toString());
         assertEquals("42", ((OrderStatusRequest) model.getRequest()).orderId);
-        assertEquals(server.requests().toString(), 1, server.requests().size());
+        // one status request (the app's start may ask its own of the same host)
+        int asked = 0;
+        for (String sent : server.requests()) {
+            asked += sent.startsWith("POST /api/v6/order/status") ? 1 : 0;
+        }
+        assertEquals(server.requests().toString(), 1, asked);
     }
 
     @Test
