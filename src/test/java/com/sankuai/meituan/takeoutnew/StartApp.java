@@ -109,7 +109,8 @@ public class StartApp {
                 settle();
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
+            // a page's own permission request (the system's dialog) ends the walk on that page
+            if (next == null || "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 break;
             }
             activity = launch(next);
