@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * H5: a log-in whose mobile has other accounts offers to merge them; the merge is asked of the
@@ -25,6 +26,9 @@ public class AccountMergeFragmentTest extends PassportTestBase {
 
     @Test
     public void mergesTheAccountsThenLogsIn() throws Exception {
+        // frames come as the test's clock goes on: the offer's points animate until the merge answers,
+        // and frames drawn at once would keep each round of the main looper from ending
+        ShadowChoreographer.setPaused(true);
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         User user = new User();
         user.id = 1001;
