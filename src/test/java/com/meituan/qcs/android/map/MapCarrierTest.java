@@ -13,6 +13,7 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.qcs.android.map.model.MapException;
+import com.meituan.qcs.carrier.CarrierUploader;
 import com.meituan.qcs.carrier.Event;
 import com.meituan.qcs.carrier.cache.EventCache;
 
@@ -30,6 +31,10 @@ public class MapCarrierTest {
     @Test
     public void aPagesMapViewLogsItsCreationToTheCarrier() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The carrier is set up once a process: drop the one an earlier test's app set up, whose store is gone.
+        java.lang.reflect.Field instance = CarrierUploader.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         MRNEngine engine = EngineManager.getInstance().createEngine(app, "rn_legwork_order-map", new ArrayList<ReactPackage>(), null);
         shadowOf(Looper.getMainLooper()).idle();
         try {
