@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.net.HostManager;
+import com.meituan.android.legwork.ui.abactivity.LegworkMainActivity;
 import com.amap.api.maps.TextureMapView;
 import com.meituan.android.legwork.ui.component.RotateImageView;
 import com.meituan.android.legwork.ui.view.HomeTabView;
@@ -25,6 +27,9 @@ import com.meituan.android.legwork.ui.view.MaskScrollView;
 import com.meituan.android.legwork.utils.DisplayUtils;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.foundation.router.Router;
+import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
+import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 
 import org.junit.After;
@@ -43,7 +48,9 @@ import apistub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LegworkHomePageFragmentTest {
     private ApiServer server;
-    private ActivityController<FragmentActivity> controller;
+    /** The app's own router (the start installs it once); put back after each test. */
+    private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
+    private ActivityController<? extends FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +58,8 @@ public class LegworkHomePageFragmentTest {
         HostManager.getInstance().setHost(HostManager.API_HOST, server.url());
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         LegworkApp.init(RuntimeEnvironment.getApplication());
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(RuntimeEnvironment.getApplication(),
+                WaimaiUriConstants.scheme, WaimaiUriConstants.host);
     }
 
     @After
@@ -58,6 +67,7 @@ public class LegworkHomePageFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        UriRouterHolder.uriRouter = appRouter;
         HostManager.getInstance().setHost(HostManager.API_HOST, null);
         server.stop();
     }
@@ -127,16 +137,35 @@ public class LegworkHomePageFragmentTest {
         return null;
     }
 
-    /** Nothing opens the errand main page; hosted, it pages the home first and its orders tab opens the orders page. */
+    /** The link opens the errand main page, which pages the home: its send page loads, its buy tab shows the buy page and its orders tab opens the orders page. */
     @Test
-    public void mainPageHostsTheHomeAndItsOrdersTabOpensTheOrders() throws Exception {
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    public void linkOpensTheMainPageWithTheSendAndBuyHomes() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(host, WaimaiUriConstants.routerBaseUri + "/legwork/home");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LegworkMainActivity.class.getName(), host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        controller = Robolectric.buildActivity(LegworkMainActivity.class, intent).setup();
         FragmentActivity activity = controller.get();
-        LegworkMainBFragment main = new LegworkMainBFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        LegworkMainBFragment main = (LegworkMainBFragment) activity.getSupportFragmentManager().getFragments().get(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.viewPager.getAdapter().instantiateItem(main.viewPager, 0) instanceof LegworkHomePageFragment);
+        LegworkHomePageFragment home = (LegworkHomePageFragment) main.viewPager.getAdapter().instantiateItem(main.viewPager, 0);
         assertEquals(View.VISIBLE, main.hideView.getVisibility());
+        ViewGroup banners = home.getView().findViewById(R.id.banner_list);
+        for (int i = 0; i < 100 && banners.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, banners.getChildCount());
+        HomeTabView tabs = find(home.getView(), HomeTabView.class);
+        HomeTabView.getBuyTab(tabs).performClick();
+        NewBuyHomeFragment buy = (NewBuyHomeFragment) home.adapter.fragments.get(1);
+        for (int i = 0; i < 100 && !hasText(buy.getView(), "Fruit"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(hasText(buy.getView(), "Fruit"));
+        HomeTabView.getSendTab(tabs).performClick();
+        assertTrue(home.adapter.primaryItem instanceof SendMapFragment);
 
         main.getView().findViewById(R.id.legwork_main_tab_orders).performClick();
         assertEquals(2, main.viewPager.getCurrentItem());
