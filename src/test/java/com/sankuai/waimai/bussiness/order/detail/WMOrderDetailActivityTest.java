@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -189,6 +191,59 @@ public class WMOrderDetailActivityTest {
         ArrayList<View> empty = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(empty, "No app to share with is installed", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, empty.size());
+    }
+
+    /** D4: the card's cancel, confirmed, sends the order's id to the cancel path; a refusal shows its text and the order stays, an accepted cancel shows the status it answers. */
+    @Test
+    public void cancelFromTheCardShowsTheAnsweredStatus() throws Exception {
+        File dir = tmp.newFolder();
+        copy(new File(getClass().getResource("/api/d").toURI()), dir);
+        File cancel = new File(dir, "api/v6/order/cancel.json");
+        byte[] cancelled = Files.readAllBytes(cancel.toPath());
+        Files.write(cancel.toPath(), "{\"code\": 1, \"msg\": \"The shop has started cooking\"}".getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(dir);
+
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Router.open(app, "wm_router://page/order?hash_id=42");
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View content = controller.get().getWindow().getDecorView();
+        assertEquals(1, await(content, "Your rider is on the way").size());
+        cancelAndConfirm(content);
+        for (int i = 0; i < 200 && !"The shop has started cooking".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("The shop has started cooking", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().toString(), asked("v6/order/cancel", "wm_order_id=42"));
+        assertEquals(1, await(content, "Your rider is on the way").size());
+
+        Files.write(cancel.toPath(), cancelled);
+        cancelAndConfirm(content);
+        assertEquals(1, await(content, "Your order is cancelled").size());
+    }
+
+    private static void cancelAndConfirm(View content) throws Exception {
+        ((View) await(content, "Cancel order").get(0).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "Cancel order and refund", View.FIND_VIEWS_WITH_TEXT);
+        for (View view : confirm) {
+            if (view instanceof Button) {
+                view.performClick();
+            }
+        }
+    }
+
+    private static ArrayList<View> await(View content, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            content.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(20);
+        }
+        return found;
     }
 
     private static void copy(File from, File to) throws Exception {

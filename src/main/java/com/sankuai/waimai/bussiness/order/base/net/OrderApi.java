@@ -20,7 +20,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-/** The order backend: previewing and submitting an order, paying an order again, reminders, status history, feedback and coupons. */
+/** The order backend: previewing and submitting an order, paying an order again, cancelling it, reminders, status history, feedback and coupons. */
 public interface OrderApi {
 
     /** The checkout's data for the cart and the choices made on the page. */
@@ -71,6 +71,11 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("v6/order/status")
     Observable<BaseResponse<OrderDetailResponse>> getOrderStatus(@Field("request_type") String requestType, @Field("wm_order_id") String orderId, @Field("wm_poi_id") String poiId, @Field("notification_state") int notificationState);
+
+    /** Cancels the order: its new status answers. */
+    @FormUrlEncoded
+    @POST("v6/order/cancel")
+    Observable<BaseResponse<OrderDetailResponse>> cancelOrder(@Field("wm_order_id") String orderId);
 
     @POST("v6/customer/servicereply")
     Observable<BaseResponse<ServiceReplyResponse>> getServiceReply();

@@ -3,14 +3,19 @@ package com.sankuai.waimai.bussiness.order.detail.childblock.operatebtn;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.api.model.ButtonItem;
+import com.sankuai.waimai.bussiness.order.base.net.OrderApi;
 import com.sankuai.waimai.bussiness.order.detail.controller.OrderDetailPopupController;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.util.OrderDetailTextUtils;
+import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.log.judas.JudasLogger;
+import com.sankuai.waimai.platform.capacity.network.retrofit.BaseResponse;
+import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
 import com.sankuai.waimai.platform.widget.dialog.CustomDialog;
 
 /**
@@ -31,6 +36,9 @@ public final class OperateButtonHelper {
         /** The order changed: the page loads it again. */
         void onRefresh();
 
+        /** The order changed to the status given: the page shows it. */
+        void onStatusChanged(OrderDetailResponse status);
+
         /** A button of the card is to act as if tapped. */
         void onMenuButtonClick(ButtonItem buttonItem);
     }
@@ -43,7 +51,7 @@ public final class OperateButtonHelper {
 
     /**
      * Cancels the order: with confirm, the user is asked first. The page's action listener is told
-     * of the choice, and the page loads the order again.
+     * of the choice, the cancel is sent, and the page shows the status it answers (or its refusal).
      */
     public final void cancelOrder(OrderDetailTextUtils.ActionClickListener actionClickListener, OrderDetailResponse orderDetailResponse, boolean confirm, int source) {
         this.actionClickListener = actionClickListener;
@@ -79,16 +87,33 @@ public final class OperateButtonHelper {
         }
     }
 
-    /** The user keeps to cancelling the order. */
+    /** The user keeps to cancelling the order: the cancel is sent. */
     public final class CancelOrderClickListener implements DialogInterface.OnClickListener {
         @Override
         public final void onClick(DialogInterface dialogInterface, int which) {
             if (OperateButtonHelper.this.actionClickListener != null) {
                 OperateButtonHelper.this.actionClickListener.onConfirmed();
             }
-            if (OperateButtonHelper.this.listener != null) {
+            RetrofitHelper.request(RetrofitHelper.getService(OrderApi.class).cancelOrder(OperateButtonHelper.this.orderDetail.orderIdText), new CancelOrderSubscriber(), OperateButtonHelper.this.tag);
+        }
+    }
+
+    /** The cancel's answer: the order's new status, else the refusal's message. */
+    public final class CancelOrderSubscriber extends RetrofitHelper.ResponseSubscriber<BaseResponse<OrderDetailResponse>> {
+        @Override
+        public final void onNext(BaseResponse<OrderDetailResponse> response) {
+            if (response.code != 0) {
+                ToastUtils.show(OperateButtonHelper.this.context, TextUtils.isEmpty(response.msg) ? OperateButtonHelper.this.context.getString(R.string.takeout_loading_fail_try_afterwhile) : response.msg);
+            } else if (OperateButtonHelper.this.listener != null && response.data != null) {
+                OperateButtonHelper.this.listener.onStatusChanged(response.data);
+            } else if (OperateButtonHelper.this.listener != null) {
                 OperateButtonHelper.this.listener.onRefresh();
             }
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            ToastUtils.show(OperateButtonHelper.this.context, R.string.wm_order_base_net_error_toast);
         }
     }
 

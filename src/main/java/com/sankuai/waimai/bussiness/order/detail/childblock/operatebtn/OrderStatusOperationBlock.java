@@ -156,6 +156,11 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             }
 
             @Override
+            public final void onStatusChanged(OrderDetailResponse status) {
+                OrderStatusOperationBlock.this.orderDetailBlock.getPresenter().onStatusLoaded(status);
+            }
+
+            @Override
             public final void onMenuButtonClick(ButtonItem buttonItem) {
                 if (PatchProxy.isSupport(new Object[]{buttonItem}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{buttonItem}, this, changeQuickRedirect, false, "");
