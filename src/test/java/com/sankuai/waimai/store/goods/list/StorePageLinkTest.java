@@ -167,13 +167,26 @@ public class StorePageLinkTest {
 
     @Test
     public void theCartChecksOutThroughTheOrderPreview() throws Exception {
+        checkOut(501L, "Apple", R.id.shop_cart_price_normal, "%22spuId%22%3A1%2C%22skuId%22%3A10");
+    }
+
+    @Test
+    public void aDrugStoreChecksOutThroughItsChatCartBar() throws Exception {
+        serve("/api/e/drugstore");
+        checkOut(502L, "Throat drops", R.id.include_goods_detail_shop_cart, "%22spuId%22%3A5%2C%22skuId%22%3A50");
+    }
+
+    /** E7: the store page from its link shows one cart bar, the one its cart controller binds; its "Check out" checks out. */
+    private void checkOut(long poiId, String goods, int bar, String sent) throws Exception {
         ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class,
-                new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=501"))).setup();
+                new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=" + poiId))).setup();
         SCSuperMarketActivity page = controller.get();
-        waitFor(() -> texts(page).contains("Apple"));
-        View submit = page.findViewById(R.id.shop_cart_price_normal).findViewById(R.id.txt_cart_submit);
+        waitFor(() -> texts(page).contains(goods));
+        assertEquals(1, java.util.Collections.frequency(texts(page), "Check out"));
+        View submit = page.findViewById(bar).findViewById(R.id.txt_cart_submit);
+        assertTrue(submit.isShown());
         assertFalse(submit.isEnabled());
-        View row = (View) findText(page.getWindow().getDecorView(), "Apple").getParent();
+        View row = (View) findText(page.getWindow().getDecorView(), goods).getParent();
         while (row.findViewById(R.id.img_foodCount_add) == null) {
             row = (View) row.getParent();
         }
@@ -186,8 +199,8 @@ public class StorePageLinkTest {
         Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.sankuai.waimai.bussiness.order.confirm.OrderConfirmActivity", checkout.getComponent().getClassName());
         String preview = server.requests().toString();
-        assertTrue(preview, preview.contains("/api/v7/order/preview") && preview.contains("poi_id=501")
-                && preview.contains("%22spuId%22%3A1%2C%22skuId%22%3A10"));
+        assertTrue(preview, preview.contains("/api/v7/order/preview") && preview.contains("poi_id=" + poiId)
+                && preview.contains(sent));
         controller.pause().stop().destroy();
     }
 
