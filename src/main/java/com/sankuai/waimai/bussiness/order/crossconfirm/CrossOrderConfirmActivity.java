@@ -12,14 +12,22 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meituan.android.cube.pga.action.ActionCallback;
+import com.meituan.android.cube.pga.action.ActionSupplier;
 import com.meituan.android.cube.pga.block.Block;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.order.submit.SubmitOrderManager;
+import com.sankuai.waimai.bussiness.order.confirm.collect.model.CollectOrderFoodParams;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.delivery.DeliveryEvent;
 import com.sankuai.waimai.bussiness.order.confirm.pgablock.packingdeliverycost.PackingDeliveryCostModel;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.collectfood.CollectFoodBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.collectfood.CollectFoodListener;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.deliveryinfo.DeliveryInfoBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.goodslist.GoodsListBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.block.packingdeliverycost.PackingDeliveryCostBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.paymentmode.PaymentModeBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.privacyprotection.PrivacyProtectionBlock;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.privacyprotection.PrivacyProtectionView;
+import com.sankuai.waimai.bussiness.order.crossconfirm.block.supplyinfo.SupplyInfoBlock;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.param.OrderFoodInput;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.param.PoiOrderParam;
 import com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result.OrderFoodOutput;
@@ -46,8 +54,10 @@ import java.util.Map;
 /**
  * The multi-shop checkout (wm_router://page/crossorder?poi_ids=1,2): the cart foods of the shops
  * in "poi_ids" are previewed as one order each (v7/order/multi/preview); each shop shows its goods,
- * arrival time and packing and delivery fees. A picked arrival time asks a new preview; the submit
- * button sends the orders (v7/order/multi/submit) and pays the trade that answers.
+ * arrival time and packing and delivery fees, and the pay-mode, out-of-stock and privacy rows its
+ * preview has data for. A picked arrival time or pay type, or foods added in the goods list's
+ * add-more panel, ask a new preview; the submit button sends the orders with the rows' choices
+ * (v7/order/multi/submit) and pays the trade that answers.
  */
 public class CrossOrderConfirmActivity extends BaseActivity {
     static final int REQUEST_PAY = 113;
@@ -57,6 +67,12 @@ public class CrossOrderConfirmActivity extends BaseActivity {
     /** The last preview's order of each shop, and its arrival time block. */
     private final Map<Long, PoiOrderPreviewResult> shownOrders = new HashMap<>();
     private final Map<Long, DeliveryInfoBlock> timeBlocks = new HashMap<>();
+    /** Each shop's pay type (as its pay-mode block supplies it), out-of-stock and privacy rows. */
+    private final Map<Long, ActionSupplier<Integer>> payTypes = new HashMap<>();
+    private final Map<Long, SupplyInfoBlock> supplyBlocks = new HashMap<>();
+    private final Map<Long, PrivacyProtectionBlock> privacyBlocks = new HashMap<>();
+    /** Each shop's foods as the add-more panel last confirmed them. */
+    private final Map<Long, List<OrderedFood>> collectedFoods = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +94,34 @@ public class CrossOrderConfirmActivity extends BaseActivity {
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
         page.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        final CollectFoodBlock collectFood = new CollectFoodBlock(this, null, this.host, new CollectFoodListener() {
+            @Override
+            public void onLoadStart() {
+            }
+
+            @Override
+            public void onLoadSucceeded() {
+            }
+
+            @Override
+            public void onLoadFailed(Throwable throwable) {
+            }
+
+            @Override
+            public void onConfirm(long pageId, List selectedFoods) {
+                if (selectedFoods != null) {
+                    collectedFoods.put(pageId, selectedFoods);
+                    requestPreview();
+                }
+            }
+        });
+        page.addView(collectFood.getView());
+        this.host.collectOrderFoodAction.subscribe(new ActionCallback<CollectOrderFoodParams>() {
+            @Override
+            public void onAction(CollectOrderFoodParams params) {
+                collectFood.showCollectFood(params);
+            }
+        });
         getLayoutInflater().inflate(R.layout.wm_order_confirm_submit_layout, page);
         page.findViewById(R.id.btn_submit_order).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +133,10 @@ public class CrossOrderConfirmActivity extends BaseActivity {
         requestPreview();
     }
 
-    /** Each shop's order: the foods its last preview answered (at first the cart's) and its arrival time. */
+    /**
+     * Each shop's order: the foods the add-more panel confirmed, else those its last preview
+     * answered (at first the cart's), its arrival time and its rows' choices.
+     */
     private List<PoiOrderParam> buildOrders() {
         List<PoiOrderParam> orders = new ArrayList<>();
         String poiIds = Router.getString(getIntent(), "poi_ids", "");
@@ -101,7 +148,12 @@ public class CrossOrderConfirmActivity extends BaseActivity {
             order.poiId = Long.parseLong(poiId.trim());
             order.foodList = new ArrayList<>();
             PoiOrderPreviewResult shown = this.shownOrders.get(order.poiId);
-            if (shown != null && shown.foodList != null) {
+            List<OrderedFood> collected = this.collectedFoods.get(order.poiId);
+            if (collected != null) {
+                for (OrderedFood food : collected) {
+                    order.foodList.add(new OrderFoodInput(food));
+                }
+            } else if (shown != null && shown.foodList != null) {
                 for (OrderFoodOutput food : shown.foodList) {
                     if (food != null) {
                         order.foodList.add(new OrderFoodInput(food));
@@ -117,6 +169,12 @@ public class CrossOrderConfirmActivity extends BaseActivity {
             }
             DeliveryInfoBlock time = this.timeBlocks.get(order.poiId);
             order.expectedArrivalTime = time == null ? 0 : time.getSelectedTime();
+            ActionSupplier<Integer> payType = this.payTypes.get(order.poiId);
+            order.payType = payType == null ? null : payType.get();
+            SupplyInfoBlock supply = this.supplyBlocks.get(order.poiId);
+            order.noProductRemindsSelected = supply == null ? null : supply.getSupplyCode();
+            PrivacyProtectionBlock privacy = this.privacyBlocks.get(order.poiId);
+            order.privacySelected = privacy == null ? null : ((PrivacyProtectionView) privacy.getView()).isPrivacyChecked() ? 1 : 0;
             orders.add(order);
         }
         return orders;
@@ -179,6 +237,9 @@ public class CrossOrderConfirmActivity extends BaseActivity {
         this.blocks.clear();
         this.shownOrders.clear();
         this.timeBlocks.clear();
+        this.payTypes.clear();
+        this.supplyBlocks.clear();
+        this.privacyBlocks.clear();
         if (!preview.has("poi_orders") || !preview.get("poi_orders").isJsonArray()) {
             return;
         }
@@ -200,6 +261,22 @@ public class CrossOrderConfirmActivity extends BaseActivity {
                 this.timeBlocks.put(order.poiInfo.poiId, time);
             }
             addBlock(new PackingDeliveryCostBlock(this.host), gson.fromJson(shop, PackingDeliveryCostModel.class));
+            long poiId = order.poiInfo == null ? -1 : order.poiInfo.poiId;
+            if (order.paymentInfo != null) {
+                addBlock(new PaymentModeBlock(this.host), order.paymentInfo);
+                // the block has just set its pay type as the host's supplier
+                this.payTypes.put(poiId, this.host.payTypeAction.supplier);
+            }
+            if (order.noProductReminds != null && !order.noProductReminds.isEmpty()) {
+                SupplyInfoBlock supply = new SupplyInfoBlock(this.host);
+                addBlock(supply, order.noProductReminds);
+                this.supplyBlocks.put(poiId, supply);
+            }
+            if (order.privacyService != null) {
+                PrivacyProtectionBlock privacy = new PrivacyProtectionBlock(this.host);
+                addBlock(privacy, order.privacyService);
+                this.privacyBlocks.put(poiId, privacy);
+            }
         }
         this.host.loaded = true;
         this.host.refreshAction.trigger(true);

@@ -120,7 +120,7 @@ public class CrossOrderConfirmActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(sent(), sent().contains("/v7/order/multi/preview data=[{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,\"wm_food_sku_id\":101,\"count\":1,\"cart_id\":0}],\"expected_arrival_time\":1700001800}"));
+        assertTrue(sent(), sent().contains("/v7/order/multi/preview data=[{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,\"wm_food_sku_id\":101,\"count\":1,\"cart_id\":0}],\"expected_arrival_time\":1700001800,"));
         activity.findViewById(R.id.btn_submit_order).performClick();
         Intent pay = null;
         for (int i = 0; i < 200 && pay == null; i++) {
@@ -132,6 +132,83 @@ public class CrossOrderConfirmActivityTest {
         assertTrue(sent(), sent().contains("{\"wm_poi_id\":12,\"food_list\":[{\"wm_food_spu_id\":2,\"wm_food_sku_id\":201,\"count\":2"));
         assertEquals("T77", pay.getData().getQueryParameter("trade_number"));
         assertEquals(0, OrderCartManager.getInstance().getCartCount(11));
+    }
+
+    @Test
+    public void eachShopsChoicesAreShownAndSent() throws Exception {
+        OrderedFood cartFood = new OrderedFood();
+        cartFood.setSpuId(1);
+        cartFood.setSkuId(101);
+        cartFood.setCount(1);
+        OrderCartManager.getInstance().addItems(11, null, Collections.singletonList(cartFood));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrossOrderConfirmActivity.class)
+                .setData(android.net.Uri.parse(WaimaiUriConstants.routerBaseUri + "/crossorder?poi_ids=11,12"));
+        CrossOrderConfirmActivity activity = Robolectric.buildActivity(CrossOrderConfirmActivity.class, intent).setup().get();
+        View content = activity.getWindow().getDecorView();
+        await(() -> count(content, "Tea Corner") == 1);
+        // the first shop picks its pay type from two, the second has one; only the first has out-of-stock and privacy rows
+        assertEquals(2, count(content, "Pay online"));
+        assertEquals(1, count(content, "Call me first"));
+        assertEquals(1, count(content, "Privacy protection"));
+
+        // the goods list's reminder opens the add-more panel; a picked food is previewed and submitted with the cart's
+        viewWithText(content, "Add a side for a full meal").performClick();
+        await(() -> count(content, "Steamed bun") == 1);
+        activity.findViewById(R.id.btn_collect_food_plus).performClick();
+        View shown = viewWithText(content, "Pay online");
+        activity.findViewById(R.id.collect_food_footer_confirm_btn).performClick();
+        await(() -> viewWithText(content, "Pay online") != shown);
+        assertTrue(sent(), sent().contains("{\"wm_food_spu_id\":3,\"wm_food_sku_id\":301,\"count\":1"));
+        assertTrue(sent(), sent().contains("\"wm_order_pay_type\":2,\"no_product_reminds_selected\":1,\"privacy_selected\":0},{\"wm_poi_id\":12,"));
+
+        // another pay type asks a new preview with it
+        View payRow = (View) viewWithText(content, "Pay online").getParent();
+        payRow.performClick();
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        await(() -> viewWithText(content, "Pay online").getParent() != payRow);
+        assertTrue(sent(), sent().contains("\"wm_order_pay_type\":1,"));
+
+        // the out-of-stock choice and the privacy box go with the submit
+        ((View) viewWithText(content, "Call me first").getParent()).performClick();
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        assertEquals(1, count(content, "Leave out what is missing"));
+        activity.findViewById(R.id.cb_privacy_protection).performClick();
+        activity.findViewById(R.id.btn_submit_order).performClick();
+        await(() -> sent().contains("/v7/order/multi/submit"));
+        assertTrue(sent(), sent().contains("/v7/order/multi/submit data=[{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,\"wm_food_sku_id\":101,\"count\":1,\"cart_id\":0},{\"wm_food_spu_id\":3,"));
+        assertTrue(sent(), sent().contains("\"no_product_reminds_selected\":2,\"privacy_selected\":1},{\"wm_poi_id\":12,"));
+        assertTrue(sent(), sent().contains("\"wm_order_pay_type\":2}]"));
+    }
+
+    private interface Check {
+        boolean holds() throws Exception;
+    }
+
+    private static void await(Check check) throws Exception {
+        for (int i = 0; i < 200 && !check.holds(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(check.holds());
+    }
+
+    private static View viewWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static android.widget.ListView listIn(View root) {
+        if (root instanceof android.widget.ListView) {
+            return (android.widget.ListView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.ListView list = listIn(((android.view.ViewGroup) root).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     private String sent() throws Exception {

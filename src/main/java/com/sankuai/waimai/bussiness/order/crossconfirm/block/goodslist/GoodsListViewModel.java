@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * One shop's order of the multi-shop checkout as its goods list shows it: the preview's foods as
- * the cart's OrderedFood rows.
+ * the cart's OrderedFood rows, and its reminder, which may offer more foods to collect.
  */
 public final class GoodsListViewModel extends BlockViewModel<PoiOrderPreviewResult> {
     @NonNull
@@ -26,6 +26,8 @@ public final class GoodsListViewModel extends BlockViewModel<PoiOrderPreviewResu
         super.onDataChanged();
         this.state.sourceId = data != null && data.poiInfo != null ? data.poiInfo.poiId : -1L;
         this.state.orderedFoods = null;
+        this.state.tip = data != null ? data.productRemindTip : null;
+        this.state.selected = data != null && data.addStapleFoodClickable;
         if (data != null && data.foodList != null && data.foodList.size() > 0) {
             List<OrderedFood> foods = new ArrayList<>();
             for (OrderFoodOutput output : data.foodList) {

@@ -40,7 +40,6 @@ public final class PaymentModeView extends BlockView {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 6917529027641081856L)) {
             this.helper = confirmDelegate;
             this.payType = SpUtils.getInt(context, "wm_order_pay_type", 0);
-            this.rootView.setBackground(context.getResources().getDrawable(R.drawable.wm_order_confirm_base_shape_bg));
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
@@ -57,6 +56,8 @@ public final class PaymentModeView extends BlockView {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             super.onViewCreated();
+            // the root view exists once inflated, not yet in the constructor
+            this.rootView.setBackground(this.context.getResources().getDrawable(R.drawable.wm_order_confirm_base_shape_bg));
             this.payTypeLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_pay_type);
             this.arrowView = this.rootView.findViewById(R.id.img_arrow_pay_type);
             this.subTitleView = (TextView) this.rootView.findViewById(R.id.txt_pay_type_sub_title);

@@ -14,4 +14,11 @@ public class PoiOrderParam {
     public long expectedArrivalTime;
     @SerializedName("coupon")
     public PoiOrderCouponParam coupon;
+    /** The choices of the order's pay-mode, out-of-stock and privacy rows; none without the row. */
+    @SerializedName("wm_order_pay_type")
+    public Integer payType;
+    @SerializedName("no_product_reminds_selected")
+    public Integer noProductRemindsSelected;
+    @SerializedName("privacy_selected")
+    public Integer privacySelected;
 }

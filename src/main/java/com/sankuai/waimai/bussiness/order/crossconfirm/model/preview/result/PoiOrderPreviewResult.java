@@ -3,6 +3,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.model.preview.result;
 import com.google.gson.annotations.SerializedName;
 import com.sankuai.waimai.business.order.api.submit.model.DiscountItem;
 import com.sankuai.waimai.business.order.submit.model.OrderDeliveryTipArea;
+import com.sankuai.waimai.business.order.submit.model.PrivacyService;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,6 +30,16 @@ public class PoiOrderPreviewResult implements Serializable {
     public PoiOrderPreviewInvoiceResult invoiceInfo;
     @SerializedName("wm_order_tag_type")
     public int wmOrderTagType;
+    /** The goods list's reminder, and whether a tap on it offers more foods to collect. */
+    @SerializedName("product_remind_tip")
+    public String productRemindTip;
+    @SerializedName("add_staple_food_clickable")
+    public boolean addStapleFoodClickable;
+    /** What may be done when a product is out of stock. */
+    @SerializedName("no_product_reminds")
+    public List<CodeDesc> noProductReminds;
+    @SerializedName("privacy_service")
+    public PrivacyService privacyService;
 
     /** The expected arrival time a preview shows and whether the user may pick another. */
     public static class ExpectedArrivalInfo implements Serializable {
