@@ -1,18 +1,29 @@
 package com.meituan.qcs.android.map;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Polygon;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
-import com.meituan.qcs.android.map.model.MapException;
 import com.meituan.qcs.carrier.CarrierUploader;
 import com.meituan.qcs.carrier.Event;
 import com.meituan.qcs.carrier.cache.EventCache;
@@ -23,13 +34,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-/** F8: a map that a React Native page lays out sets the log carrier up and logs its creation to it. */
+/**
+ * F8: the map views a React Native page lays out (Tencent type 2, plain and texture) get their map
+ * from the map layer's adapter, the page's shapes and camera calls reach it, and each view's
+ * creation is logged to the log carrier, which it sets up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapCarrierTest {
 
     @Test
-    public void aPagesMapViewLogsItsCreationToTheCarrier() throws Exception {
+    public void aPagesMapViewsGetTheirMapAndLogTheirCreationToTheCarrier() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The carrier is set up once a process: drop the one an earlier test's app set up, whose store is gone.
         java.lang.reflect.Field instance = CarrierUploader.class.getDeclaredField("instance");
@@ -39,10 +56,39 @@ public class MapCarrierTest {
         shadowOf(Looper.getMainLooper()).idle();
         try {
             ReactApplicationContext react = (ReactApplicationContext) engine.reactInstanceManager.getCurrentReactContext();
-            try {
-                react.getNativeModule(UIManagerModule.class).createView(11, "MRNTencentMapView", new ThemedReactContext(react, app), null);
-            } catch (MapException noAdapter) {
-                // the Tencent map adapter is in no file (README); the carrier is set up before it is looked up
+            UIManagerModule uiManager = react.getNativeModule(UIManagerModule.class);
+            ThemedReactContext themed = new ThemedReactContext(react, app);
+            String[] managers = {"MRNTencentMapView", "MRNTencentTextureMapView"};
+            for (int i = 0; i < managers.length; i++) {
+                int tag = 11 + 10 * i;
+                // what the page's script asks: a map, and a polygon on it
+                AbstractMapView map = (AbstractMapView) uiManager.createView(tag, managers[i], themed, null);
+                assertNotNull(map.getMap());
+                WritableArray coordinates = Arguments.createArray();
+                coordinates.pushMap(point(39.9, 116.4));
+                coordinates.pushMap(point(39.91, 116.41));
+                coordinates.pushMap(point(39.9, 116.42));
+                WritableMap props = Arguments.createMap();
+                props.putArray("coordinates", coordinates);
+                uiManager.createView(tag + 1, "MRNMapPolygon", themed, props);
+                uiManager.setChildren(tag, tag + 1);
+                com.amap.api.maps.AMap shown = find(map).getMap();
+                Polygon polygon = (Polygon) shown.getOverlays().get(0);
+                assertEquals(116.41, polygon.getPoints().get(1).longitude, 1e-9);
+
+                // and the map's camera, through the map module
+                final List<Object> camera = new ArrayList<>();
+                Callback answer = new Callback() {
+                    @Override
+                    public void invoke(Object... values) {
+                        camera.add(values[0]);
+                    }
+                };
+                ((CatalystInstanceImpl) react.getCatalystInstance()).callNativeMethod("MRNMapModule", "getCamera", Collections.singletonList(tag), answer, answer);
+                shadowOf(Looper.getMainLooper()).idle();
+                ReadableMap center = ((ReadableMap) camera.get(0)).getMap("center");
+                assertEquals(shown.getCameraPosition().target.latitude, center.getDouble("latitude"), 1e-9);
+                uiManager.dropView(tag);
             }
             String stored = "";
             for (int i = 0; i < 300 && !stored.contains("mapNew"); i++) {
@@ -59,5 +105,26 @@ public class MapCarrierTest {
         } finally {
             engine.release();
         }
+    }
+
+    private static WritableMap point(double latitude, double longitude) {
+        WritableMap point = Arguments.createMap();
+        point.putDouble("latitude", latitude);
+        point.putDouble("longitude", longitude);
+        return point;
+    }
+
+    /** The AMap stand-in's view under the map layer's view. */
+    private static TextureMapView find(View view) {
+        if (view instanceof TextureMapView) {
+            return (TextureMapView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextureMapView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
