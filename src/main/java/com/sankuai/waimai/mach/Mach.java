@@ -1,16 +1,20 @@
 package com.sankuai.waimai.mach;
 
 import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.sankuai.waimai.mach.common.LoginListener;
+import com.sankuai.waimai.mach.common.MachDataPreprocessor;
 import com.sankuai.waimai.mach.exception.MachStateException;
 import com.sankuai.waimai.mach.js.MachJSEngine;
 import com.sankuai.waimai.mach.js.base.IJSEngine;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
+import com.sankuai.waimai.mach.model.data.MachRecord;
 import com.sankuai.waimai.mach.node.VirtualNode;
 import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
 import com.sankuai.waimai.mach.parser.TemplateParserImpl;
@@ -26,9 +30,9 @@ import java.util.Map;
  * One Mach template instance, made by its Builder with the page it shows on, the data its host
  * adds and the listeners that hear the template. ConsoleRegistry keys its consoles by it; the nodes
  * of its tree name it as their owner. A list row renders one itself: initWithBundle gives it its
- * container and template, render binds the template to the data (as BaseMachContainer does) and
- * tells its render listeners; as there, the bound tree gets an empty view of its own (nothing is
- * laid out or drawn).
+ * container and template, render binds the template to the data (the page blocks' BaseMachContainer
+ * renders through it too) and tells its render listeners; the bound tree gets an empty view of its
+ * own (nothing is laid out or drawn).
  */
 public class Mach {
     public final Activity activity;
@@ -131,9 +135,23 @@ public class Mach {
     /**
      * Binds the template to the data and tells the listeners it rendered, then runs onRendered; a
      * template that is missing or does not parse is told to the listeners as failed, and
-     * onRendered does not run.
+     * onRendered does not run. A template with a script has its data prepared by the script
+     * (MachDataPreprocessor) first, and is bound once the script answers.
      */
-    public void render(Map<String, Object> data, Runnable onRendered) {
+    public void render(Map<String, Object> data, final Runnable onRendered) {
+        if (jsEngine == null) {
+            show(data, onRendered);
+            return;
+        }
+        new MachDataPreprocessor(this).preprocessData(data, new MachDataPreprocessor.PreprocessCallback() {
+            @Override
+            public void onPreprocessed(@NonNull Map<String, Object> map, @Nullable Map<String, Object> extra, MachRecord record) {
+                show(map, onRendered);
+            }
+        });
+    }
+
+    private void show(Map<String, Object> data, Runnable onRendered) {
         List<RenderListener> listeners = new ArrayList<>(renderListeners);
         if (renderListener != null) {
             listeners.add(0, renderListener);

@@ -8,22 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.gson.Gson;
-import com.sankuai.waimai.mach.ASTTemplate;
 import com.sankuai.waimai.mach.Mach;
+import com.sankuai.waimai.mach.MachRenderListener;
 import com.sankuai.waimai.mach.RenderListener;
 import com.sankuai.waimai.mach.container.RenderCallback;
-import com.sankuai.waimai.mach.exception.MachStateException;
 import com.sankuai.waimai.mach.js.KNBCallback;
 import com.sankuai.waimai.mach.manager.TemplateManager;
 import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.node.VirtualNode;
-import com.sankuai.waimai.mach.parser.ExprEvaluatorImpl;
-import com.sankuai.waimai.mach.parser.TemplateParserImpl;
 import com.sankuai.waimai.platform.mach.monitor.MonitorEvent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,8 +26,9 @@ import java.util.Map;
  * A page's Mach container (home head, act-info dialogs, ad heads): it renders one template with
  * its data into a container view, and hands the template's events to its subclass (onReceiveEvent,
  * handleEvent) and the host's events to the template (sendEvent). A template that the
- * TemplateManager holds is parsed and bound to the data (expressions, if, for) into its virtual
- * node tree. Stand-in for the rest of the renderer: the tree gets an empty view of its own in the
+ * TemplateManager holds is given to a Mach, as a list row's is (initWithBundle, render): its script,
+ * if it has one, prepares the data, which is bound (expressions, if, for) into its virtual node
+ * tree. Stand-in for the rest of the renderer: the tree gets an empty view of its own in the
  * container (nothing is laid out or drawn) and the render listeners, the render callback and the
  * container callback are told it is ready; a template it lacks fails with ERROR_TEMPLATE_MISSING,
  * one that does not parse with ERROR_TEMPLATE_PARSE.
@@ -142,59 +138,51 @@ public class BaseMachContainer extends BaseMachLayer {
 
     @Override
     public void render(String templateId, Map<String, Object> data) {
+        if (mach != null) {
+            mach.release();
+        }
         super.render(templateId, data);
         mach.templateId = templateId;
         machView = null;
-        TemplateManager templateManager = TemplateManager.getInstance();
-        CachedTemplate template = !TextUtils.isEmpty(templateId) && templateManager.isCached(templateId)
-                ? templateManager.getTemplate(templateId) : null;
-        RenderListener builderListener = mach.renderListener;
         virtualNode = null;
-        Throwable error = template == null
-                ? new MachStateException("template " + templateId + " is not cached") : null;
-        if (template != null) {
-            try {
-                ASTTemplate ast = new Gson().fromJson(template.templateContent, ASTTemplate.class);
-                if (ast == null || ast.template == null) {
-                    throw new MachStateException("template " + templateId + " has no template node");
+        TemplateManager templateManager = TemplateManager.getInstance();
+        final CachedTemplate template = !TextUtils.isEmpty(templateId) && templateManager.isCached(templateId)
+                ? templateManager.getTemplate(templateId) : null;
+        final Mach rendering = mach;
+        rendering.initWithBundle(activity, null, template);
+        rendering.addRenderListener(new MachRenderListener() {
+            @Override
+            public void failed(int errorType, Throwable error) {
+                for (RenderListener listener : new ArrayList<>(renderListeners)) {
+                    listener.failed(template == null ? ERROR_TEMPLATE_MISSING : ERROR_TEMPLATE_PARSE, error);
                 }
-                virtualNode = new TemplateParserImpl(new ExprEvaluatorImpl(), builderListener, null)
-                        .parse(ast, data == null ? new HashMap<String, Object>() : data, new HashMap<String, Object>());
-            } catch (RuntimeException e) {
-                error = e;
             }
-        }
-        if (error != null) {
-            int errorType = template == null ? ERROR_TEMPLATE_MISSING : ERROR_TEMPLATE_PARSE;
-            if (builderListener != null) {
-                builderListener.failed(errorType, error);
+        });
+        rendering.render(data, new Runnable() {
+            @Override
+            public void run() {
+                if (rendering != mach) {
+                    return;
+                }
+                virtualNode = rendering.virtualNode;
+                machView = new FrameLayout(activity);
+                if (container != null) {
+                    container.addView(machView, new ViewGroup.LayoutParams(
+                            width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                            height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
+                }
+                for (RenderListener listener : new ArrayList<>(renderListeners)) {
+                    listener.success();
+                    listener.onViewAttached();
+                }
+                if (renderCallback != null) {
+                    renderCallback.onRenderFinished();
+                }
+                if (containerCallback != null) {
+                    containerCallback.onCallback();
+                }
             }
-            for (RenderListener listener : new ArrayList<>(renderListeners)) {
-                listener.failed(errorType, error);
-            }
-            return;
-        }
-        mach.template = template;
-        machView = new FrameLayout(activity);
-        if (container != null) {
-            container.addView(machView, new ViewGroup.LayoutParams(
-                    width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
-                    height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        if (builderListener != null) {
-            builderListener.success();
-            builderListener.onViewAttached();
-        }
-        for (RenderListener listener : new ArrayList<>(renderListeners)) {
-            listener.success();
-            listener.onViewAttached();
-        }
-        if (renderCallback != null) {
-            renderCallback.onRenderFinished();
-        }
-        if (containerCallback != null) {
-            containerCallback.onCallback();
-        }
+        });
     }
 
     /** Renders the last template again with its data. */
@@ -226,7 +214,7 @@ public class BaseMachContainer extends BaseMachLayer {
     }
 
     /**
-     * Sends an event to the template's script. The stand-in renderer runs no template script, so
+     * Sends an event to the template's script. The stand-in renderer hands the script no events, so
      * nothing hears it.
      */
     public void sendEvent(String event, Map<String, Object> data) {
@@ -242,6 +230,9 @@ public class BaseMachContainer extends BaseMachLayer {
 
     @Override
     public void destroy() {
+        if (mach != null) {
+            mach.release();
+        }
         super.destroy();
         destroyed = true;
         machView = null;

@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
+import com.sankuai.waimai.business.page.home.actinfo.mach.ActInfoMach;
 import com.sankuai.waimai.mach.Mach;
 import com.sankuai.waimai.mach.js.MachJSEngine;
 import com.sankuai.waimai.mach.manager.Environment2;
 import com.sankuai.waimai.mach.manager.TemplateManager;
-import com.sankuai.waimai.mach.manager.cache.CachedTemplate;
 import com.sankuai.waimai.mach.manager.cache.TemplateCacheManager;
-import com.sankuai.waimai.mach.model.data.MachRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +26,12 @@ import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A8: a template whose bundle holds a script (app.js) gets a JS engine when its Mach is given it,
- * and the script prepares the data the template is bound to; a template without one gets none.
+ * A8: a page block (the home's gift dialog block, ActInfoMach) renders a template through its Mach:
+ * one whose bundle holds a script (app.js) gets a JS engine, and the script prepares the data
+ * (MachDataPreprocessor) that the template is bound to; one without a script gets none and binds
+ * the data as it is, and the earlier template's engine ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MachScriptTest {
@@ -48,34 +49,27 @@ public class MachScriptTest {
         write(new File(root, "wm_price_card/card@1/app.js"), "var api; var defaultObject = {"
                 + " setApiValue: function (data) { api = {price: '$' + (data.cents / 100).toFixed(2)}; },"
                 + " setMachEnv: function (env) {}, initProps: function () {} };");
-        write(new File(root, "wm_plain_card/card@1/template.json"), "{\"template\":{\"tag\":\"text\"}}");
-
-        Mach.Builder builder = new Mach.Builder();
-        builder.activity = activity;
-        Mach mach = builder.build();
-        mach.initWithBundle(activity, null, templateManager.getTemplate("wm_price_card"));
-        assertTrue(mach.getJSEngine() instanceof MachJSEngine);
-        Mach plain = builder.build();
-        plain.initWithBundle(activity, null, templateManager.getTemplate("wm_plain_card"));
-        assertNull(plain.getJSEngine());
+        write(new File(root, "wm_plain_card/card@1/template.json"), "{\"template\":{\"tag\":\"text\",\"attrs\":{\":text\":\"api.name\"}}}");
 
         Map<String, Object> data = new HashMap<>();
         data.put("cents", 1250);
-        final AtomicReference<Map<String, Object>> prepared = new AtomicReference<>();
-        new MachDataPreprocessor(mach).preprocessData(data, new MachDataPreprocessor.PreprocessCallback() {
-            @Override
-            public void onPreprocessed(Map<String, Object> map, Map<String, Object> extra, MachRecord record) {
-                prepared.set(map);
-            }
-        });
-        for (int i = 0; i < 500 && prepared.get() == null; i++) {
+        data.put("name", "Tea");
+        ActInfoMach block = new ActInfoMach(activity, "heavenSuperStyle", -1);
+        block.bindView(new FrameLayout(activity), "heavenSuperStyle");
+        block.addParams("wm_price_card", data);
+        Mach mach = block.mach;
+        assertTrue(mach.getJSEngine() instanceof MachJSEngine);
+        for (int i = 0; i < 500 && block.virtualNode == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertNotNull("the script answered", prepared.get());
-        assertEquals("$12.50", prepared.get().get("price"));
-        mach.release();
+        assertNotNull("the script answered", block.virtualNode);
+        assertEquals("$12.50", block.virtualNode.attrs.get("text"));
+
+        block.addParams("wm_plain_card", data);
         assertNull(mach.getJSEngine());
+        assertNull(block.mach.getJSEngine());
+        assertEquals("Tea", block.virtualNode.attrs.get("text"));
     }
 
     private static void write(File file, String text) throws Exception {
