@@ -11,7 +11,11 @@ import com.meituan.android.mrn.component.listview.MRNListViewManager;
 import com.meituan.android.mrn.component.map.MRNMapMessageSource;
 import com.meituan.android.mrn.component.map.MRNMapModule;
 import com.meituan.android.mrn.component.map.MRNMapViewProvider;
+import com.meituan.android.mrn.component.map.viewmanager.MRNMapInfoWindowManager;
+import com.meituan.android.mrn.component.map.viewmanager.MRNMapMarkerIconManager;
+import com.meituan.android.mrn.component.map.viewmanager.MRNMapMarkerManager;
 import com.meituan.android.mrn.component.map.viewmanager.MRNMapPolygonManager;
+import com.meituan.android.mrn.component.map.viewmanager.MRNMapPolylineManager;
 import com.meituan.android.mrn.component.map.viewmanager.map.MRNTencentMapViewManager;
 import com.meituan.android.mrn.component.map.viewmanager.map.MRNTencentTextureMapViewManager;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
@@ -70,6 +74,7 @@ public final class MRNBasePackage implements ReactPackage {
         List<MRNMapMessageSource> sources = ServiceLoader.load(MRNMapMessageSource.class, null);
         return Arrays.<ViewManager>asList(new SwitchViewManager(), new MRNListViewManager(), new MRNListItemViewManager(),
                 new MRNTencentMapViewManager(providers, sources), new MRNTencentTextureMapViewManager(providers, sources),
-                new MRNMapPolygonManager(reactContext));
+                new MRNMapPolygonManager(reactContext), new MRNMapPolylineManager(), new MRNMapMarkerManager(),
+                new MRNMapMarkerIconManager(), new MRNMapInfoWindowManager());
     }
 }

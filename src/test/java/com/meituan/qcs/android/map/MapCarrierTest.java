@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.Polyline;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -22,6 +24,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
+import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.engine.EngineManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.qcs.carrier.CarrierUploader;
@@ -39,7 +42,7 @@ import java.util.List;
 
 /**
  * F8: the map views a React Native page lays out (Tencent type 2, plain and texture) get their map
- * from the map layer's adapter, the page's shapes and camera calls reach it, and each view's
+ * from the map layer's adapter, the page's shapes, markers and camera calls reach it, and each view's
  * creation is logged to the log carrier, which it sets up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,45 @@ public class MapCarrierTest {
                 com.amap.api.maps.AMap shown = find(map).getMap();
                 Polygon polygon = (Polygon) shown.getOverlays().get(0);
                 assertEquals(116.41, polygon.getPoints().get(1).longitude, 1e-9);
+
+                // a polyline, and a marker with its icon drawn from the icon's child and its info window
+                WritableArray points = Arguments.createArray();
+                points.pushMap(point(39.9, 116.4));
+                points.pushMap(point(39.92, 116.44));
+                WritableMap line = Arguments.createMap();
+                line.putArray("points", points);
+                uiManager.createView(tag + 2, "MRNMapPolyline", themed, line);
+                WritableMap at = Arguments.createMap();
+                at.putMap("coordinate", point(39.95, 116.5));
+                uiManager.createView(tag + 3, "MRNMapMarker", themed, at);
+                ViewGroup icon = (ViewGroup) uiManager.createView(tag + 4, "MRNMapMarkerIcon", themed, null);
+                View image = new View(app);
+                image.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+                image.layout(0, 0, 40, 30);
+                icon.addView(image);
+                View infoWindow = uiManager.createView(tag + 5, "MRNMapInfoWindow", themed, null);
+                uiManager.setChildren(tag + 3, tag + 4, tag + 5);
+                uiManager.setChildren(tag, tag + 2, tag + 3);
+                icon.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED); // the engine's layout pass
+                shadowOf(Looper.getMainLooper()).idle();
+                Polyline polyline = (Polyline) shown.getOverlays().get(1);
+                assertEquals(116.44, polyline.getPoints().get(1).longitude, 1e-9);
+                Marker marker = shown.getMarkers().get(0);
+                assertEquals(116.5, marker.getPosition().longitude, 1e-9);
+                assertEquals(40, marker.getOptions().getIcon().getWidth());
+                assertEquals(infoWindow, shown.getInfoWindowAdapter().getInfoWindow(marker));
+
+                // the page fits the camera to the marker and the polyline
+                ViewManager manager = uiManager.getViewManager(managers[i]);
+                WritableMap padding = Arguments.createMap();
+                for (String side : new String[]{"paddingLeft", "paddingTop", "paddingRight", "paddingBottom"}) {
+                    padding.putDouble(side, 0);
+                }
+                padding.putBoolean("animate", false);
+                WritableArray args = Arguments.createArray();
+                args.pushMap(padding);
+                manager.receiveCommand(map, (Integer) manager.getCommandsMap().get("fitBounds"), args);
+                assertEquals(116.45, shown.getCameraPosition().target.longitude, 1e-6);
 
                 // and the map's camera, through the map module
                 final List<Object> camera = new ArrayList<>();

@@ -2,11 +2,14 @@ package com.meituan.android.mrn.component.map.viewmanager.map;
 
 import android.view.View;
 
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.meituan.android.mrn.component.map.MRNMapMessageSource;
 import com.meituan.android.mrn.component.map.MRNMapViewProvider;
 import com.meituan.android.mrn.component.map.view.childview.MapAttachListener;
+import com.meituan.android.mrn.component.map.view.childview.MarkerHost;
 import com.meituan.android.mrn.component.map.view.map.ReactMapView;
 import com.meituan.qcs.android.map.AbstractMapView;
 
@@ -16,9 +19,12 @@ import java.util.WeakHashMap;
 
 /**
  * 地图组件的基类：每个地图 View 由子类建的 {@link ReactMapView} 包着。地图上的子组件（折线、多边形等）
- * 放在地图不可见的 hiddenView 里，加进来时挂到地图上，移除时从地图上撤下
+ * 放在地图不可见的 hiddenView 里，加进来时挂到地图上，移除时从地图上撤下；标记按地图上的标记记下，供点击和信息窗找到它
  */
 public abstract class MRNMapViewManager extends ViewGroupManager<AbstractMapView> {
+
+    /** JS 调的命令：移动镜头看全所有标记和折线，参数首项是边距 */
+    public static final int FIT_BOUNDS_ID = 1;
 
     private final List<MRNMapViewProvider> providers;
     private final List<MRNMapMessageSource> sources;
@@ -53,6 +59,9 @@ public abstract class MRNMapViewManager extends ViewGroupManager<AbstractMapView
             delegate.childViews.add((MapAttachListener) child);
             ((MapAttachListener) child).onMapAttached(delegate.map);
         }
+        if (child instanceof MarkerHost) {
+            delegate.markers.put(((MarkerHost) child).getMarker(), (MarkerHost) child);
+        }
     }
 
     @Override
@@ -69,11 +78,26 @@ public abstract class MRNMapViewManager extends ViewGroupManager<AbstractMapView
     public void removeViewAt(AbstractMapView parent, int index) {
         ReactMapView delegate = delegates.get(parent);
         View child = delegate.hiddenView.getChildAt(index);
+        if (child instanceof MarkerHost) {
+            delegate.markers.remove(((MarkerHost) child).getMarker());
+        }
         if (child instanceof MapAttachListener) {
             delegate.childViews.remove(child);
             ((MapAttachListener) child).onMapDetached(delegate.map);
         }
         delegate.hiddenView.removeViewAt(index);
+    }
+
+    @Override
+    public Map<String, Integer> getCommandsMap() {
+        return MapBuilder.of("fitBounds", FIT_BOUNDS_ID);
+    }
+
+    @Override
+    public void receiveCommand(AbstractMapView root, int commandId, ReadableArray args) {
+        if (commandId == FIT_BOUNDS_ID) {
+            delegates.get(root).fitBounds(args);
+        }
     }
 
     @Override
