@@ -231,8 +231,10 @@ public class CrossOrderConfirmActivity extends BaseActivity {
         }
     }
 
-    /** Shows each shop's order of the preview (its "poi_orders"). */
+    /** Shows each shop's order of the preview (its "poi_orders"); a shop's out-of-stock and privacy rows keep their choices. */
     final void showPreview(JsonObject preview) {
+        Map<Long, SupplyInfoBlock> shownSupplies = new HashMap<>(this.supplyBlocks);
+        Map<Long, PrivacyProtectionBlock> shownPrivacies = new HashMap<>(this.privacyBlocks);
         this.shopsLayout.removeAllViews();
         this.blocks.clear();
         this.shownOrders.clear();
@@ -268,12 +270,12 @@ public class CrossOrderConfirmActivity extends BaseActivity {
                 this.payTypes.put(poiId, this.host.payTypeAction.supplier);
             }
             if (order.noProductReminds != null && !order.noProductReminds.isEmpty()) {
-                SupplyInfoBlock supply = new SupplyInfoBlock(this.host);
+                SupplyInfoBlock supply = shownSupplies.containsKey(poiId) ? shownSupplies.get(poiId) : new SupplyInfoBlock(this.host);
                 addBlock(supply, order.noProductReminds);
                 this.supplyBlocks.put(poiId, supply);
             }
             if (order.privacyService != null) {
-                PrivacyProtectionBlock privacy = new PrivacyProtectionBlock(this.host);
+                PrivacyProtectionBlock privacy = shownPrivacies.containsKey(poiId) ? shownPrivacies.get(poiId) : new PrivacyProtectionBlock(this.host);
                 addBlock(privacy, order.privacyService);
                 this.privacyBlocks.put(poiId, privacy);
             }

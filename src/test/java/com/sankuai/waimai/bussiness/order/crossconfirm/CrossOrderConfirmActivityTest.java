@@ -173,6 +173,14 @@ public class CrossOrderConfirmActivityTest {
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         assertEquals(1, count(content, "Leave out what is missing"));
         activity.findViewById(R.id.cb_privacy_protection).performClick();
+        // and stay over a new preview, asked by the other shop's arrival time
+        View lastPayRow = (View) viewWithText(content, "Pay online").getParent();
+        ((View) viewWithText(content, "13:10").getParent()).performClick();
+        await(() -> listsTime(ShadowDialog.getLatestDialog(), "13:00"));
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13:00").performClick();
+        await(() -> viewWithText(content, "Pay online").getParent() != lastPayRow);
+        assertEquals(1, count(content, "Leave out what is missing"));
+        assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.cb_privacy_protection)).isChecked());
         activity.findViewById(R.id.btn_submit_order).performClick();
         await(() -> sent().contains("/v7/order/multi/submit"));
         assertTrue(sent(), sent().contains("/v7/order/multi/submit data=[{\"wm_poi_id\":11,\"food_list\":[{\"wm_food_spu_id\":1,\"wm_food_sku_id\":101,\"count\":1,\"cart_id\":0},{\"wm_food_spu_id\":3,"));
