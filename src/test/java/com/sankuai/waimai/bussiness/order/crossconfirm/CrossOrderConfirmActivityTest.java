@@ -154,6 +154,7 @@ public class CrossOrderConfirmActivityTest {
         // the goods list's reminder opens the add-more panel; a picked food is previewed and submitted with the cart's
         viewWithText(content, "Add a side for a full meal").performClick();
         await(() -> count(content, "Steamed bun") == 1);
+        assertEquals("¥2", ((TextView) activity.findViewById(R.id.txt_collect_food_price)).getText().toString());
         activity.findViewById(R.id.btn_collect_food_plus).performClick();
         View shown = viewWithText(content, "Pay online");
         activity.findViewById(R.id.collect_food_footer_confirm_btn).performClick();
