@@ -79,6 +79,7 @@ public class HWPushDetailActivity extends Activity {
                             startActivity(i);
                         }
                     } catch (Throwable th) {
+                        Log.e(HWPushDetailActivity.class.getSimpleName(), th.toString());
                     }
                 }
                 finish();
