@@ -330,7 +330,7 @@ public class MedusaReporter implements MedusaReport {
             if (!TextUtils.isEmpty(lastUpload)) {
                 // The date strings compare whole days in the device's default time zone, so this
                 // sends at most one successful stale report per calendar day.
-                if (!lastUpload.equals(dateFormat.format(new Date(System.currentTimeMillis())))) {
+                if (!lastUpload.equals(formatToday())) {
                     executor.execute(new UploadTask(this));
                 }
             }
@@ -398,6 +398,12 @@ public class MedusaReporter implements MedusaReport {
             return;
         }
         if (success)
-            putStoredValue("lastupdate", dateFormat.format(new Date(System.currentTimeMillis())));
+            putStoredValue("lastupdate", formatToday());
+    }
+
+    private String formatToday() {
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(System.currentTimeMillis()));
+        }
     }
 }
