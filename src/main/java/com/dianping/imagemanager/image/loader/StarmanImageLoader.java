@@ -351,9 +351,12 @@ public class StarmanImageLoader extends BaseImageLoader {
                         LoadRequest<ImageRequest> request = iterator.next();
                         request.result = StarmanImageLoader.this.transformPhoto(request.imageRequest, photo);
                         if (request.result != null && request.result.success) {
-                            // sendResult gets 3 for success here and 4 for failure elsewhere in
-                            // this class.
+                            // sendResult gets 3 for success and 4 for failure in this class.
                             StarmanImageLoader.this.sendResult(3, request);
+                        } else {
+                            BaseImageLoader.reportError(
+                                    request.result != null ? request.result.errorCode : 10001, ((StarmanLoadTask) task).getUrl());
+                            StarmanImageLoader.this.sendResult(4, request);
                         }
                         ((StarmanLoadTask) task).removeRequest(iterator);
                     }
