@@ -24,7 +24,9 @@ public class LogDelegator implements AvailabilityEvent {
             return (LogDelegator) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "ad984e0e8685f4cbffaef8230492cede");
         } else if (instance == null) {
             synchronized (LogDelegator.class) {
-                instance = new LogDelegator();
+                if (instance == null) {
+                    instance = new LogDelegator();
+                }
             }
         }
         return instance;
