@@ -275,9 +275,9 @@ public final class NetworkLogUploader implements Runnable {
                     }
                     instance.update(acquire, 0, read);
                 }
-                // toString(16) drops leading zeros. A digest whose first byte is 0x0a gives 31 hex
-                // characters starting with "a", not 32.
-                this.task.md5 = new BigInteger(1, instance.digest()).toString(16);
+                // Padded to 32 hex characters, so a digest whose first byte is 0x0a starts with
+                // "0a".
+                this.task.md5 = String.format("%032x", new BigInteger(1, instance.digest()));
                 return true;
             }
             return false;
