@@ -169,6 +169,8 @@ public class DnsConfigManager {
                         }
                     }
                 }
+            } else {
+                enabled = false;
             }
         } else {
             enabled = false;
