@@ -578,16 +578,21 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                 postTask(this.encryptWaitTask);
             }
             if (this.tunnel != null && !this.encryptQueue.isEmpty()) {
-                for (SendTask sendTask : this.encryptQueue) {
+                for (SendTask sendTask : new ArrayList<>(this.encryptQueue)) {
                     if (this.pendingRequests.get(sendTask.request.id) == sendTask) {
                         try {
                             this.sendQueue.add(sendTask);
                             logMessage("encrypt > https item add session queue , URL add  : " + sendTask.request.url);
                         } catch (Exception e) {
-                            if (e instanceof IllegalArgumentException) {
+                            if (e instanceof IllegalStateException) {
                                 logMessage("encrypt > https add sendqueue failure , because limit ");
                             }
                             e.printStackTrace();
+                            TunnelResponse tunnelResponse = new TunnelResponse();
+                            tunnelResponse.id = sendTask.request.id;
+                            tunnelResponse.statusCode = -155;
+                            sendTask.response = tunnelResponse;
+                            removeRequest(sendTask);
                         }
                     }
                 }
