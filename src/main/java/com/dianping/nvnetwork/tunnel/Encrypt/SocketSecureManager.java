@@ -106,7 +106,14 @@ public final class SocketSecureManager {
     /** Fills the frame's payload and data; a frame can be secure only once a key is agreed. */
     public void createProtocolData(SecureProtocolData data) throws java.io.IOException {
         byte[] plain = SecureTools.packData(data.zip, data.securePayload, data.source);
-        String currentKey = key;
+        String currentKey;
+        String currentTid;
+        String currentB2;
+        synchronized (this) {
+            currentKey = key;
+            currentTid = tid;
+            currentB2 = b2;
+        }
         JSONObject payload = new JSONObject();
         try {
             if (data.id != null) {
@@ -117,8 +124,8 @@ public final class SocketSecureManager {
             }
             data.isSecure = data.isSecure && currentKey != null && plain.length > 0;
             if (data.isSecure) {
-                payload.put("t", tid);
-                payload.put("b", b2);
+                payload.put("t", currentTid);
+                payload.put("b", currentB2);
                 data.array = crypt(Cipher.ENCRYPT_MODE, plain, currentKey);
             } else {
                 data.array = plain;
