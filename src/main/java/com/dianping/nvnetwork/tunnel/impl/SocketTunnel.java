@@ -38,7 +38,7 @@ public final class SocketTunnel implements TunnelConnection {
     Exception lastError;
     OutputStream outputStream;
     InputStream inputStream;
-    int errorCode;
+    int errorCode = -1;
     long pingLatency;
     private String infoJson;
     private boolean started;
@@ -300,8 +300,8 @@ public final class SocketTunnel implements TunnelConnection {
                                     }
                                 } catch (Exception unused) {
                                 }
-                            } catch (Exception unused) {
-                                packet = null;
+                            } catch (Exception e) {
+                                throw e;
                             }
                             // Pong. Example: a ping stamped at 1000 and answered at 1042 gives a
                             // latency of 42 ms.

@@ -43,7 +43,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     private boolean tunnelStarted = false;
     private volatile boolean closed = false;
     private long pingLatency;
-    private int errorCode;
+    private int errorCode = -1;
     private SecureProtocol protocol;
     private AbstractTunnelManager tunnelListener;
     private SocketSecureManager secureManager;
@@ -109,8 +109,8 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
             } catch (Exception ignored) {
             }
 
-            // Only -1 is rewritten, to -152. Any other code, including the initial 0, is reported
-            // as it is.
+            // An error code still at -1 is reported as -152. Codes set earlier by the reader are
+            // passed on unchanged.
             if (errorCode == -1) {
                 errorCode = -152;
             }
