@@ -42,6 +42,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     private Thread pingThread;
     private boolean tunnelStarted = false;
     private volatile boolean closed = false;
+    private final Object closeLock = new Object();
     private long pingLatency;
     private int errorCode = -1;
     private SecureProtocol protocol;
@@ -79,8 +80,12 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     public void close() {
         // The reader, the ping thread and failed writes all call close(). A call that finds closed
         // already set returns without notifying the listener again.
-        if (!closed) {
+        boolean shouldClose;
+        synchronized (closeLock) {
+            shouldClose = !closed;
             closed = true;
+        }
+        if (shouldClose) {
             if (pingThread != null) {
                 // Interrupting wakes the ping thread from its sleep. The loop body still runs once
                 // more before the closed check ends it. Any ping written then fails, and its
