@@ -11,6 +11,8 @@ import com.meituan.metrics.traffic.reflection.OkHttp3Wrapper;
 import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -150,6 +152,8 @@ public class PicassoDebugService {
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    response.close();
                 }
                 // keep polling
                 fetchConfig();
@@ -180,10 +184,10 @@ public class PicassoDebugService {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("type", code);
                 jsonObject.put("message", msg);
-                // For example, type "2" and message "x" give
-                // token=<token>&data={"type":"2","message":"x"}.
-                body = "token=" + debugToken + "&data=" + jsonObject.toString();
-            } catch (JSONException e) {
+                // For example, type "2" and message "x" give token=<token>&data= followed by
+                // the URL-encoded {"type":"2","message":"x"}.
+                body = "token=" + debugToken + "&data=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");
+            } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();
                 // The request is still posted, with an empty body.
                 body = "";
@@ -201,7 +205,7 @@ public class PicassoDebugService {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-
+                response.close();
             }
         });
     }
