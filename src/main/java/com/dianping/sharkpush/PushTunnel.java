@@ -35,8 +35,8 @@ public final class PushTunnel extends com.dianping.nvnetwork.tunnel2.BaseTunnel 
     private AtomicReference<Runnable> pendingTask;
 
     /**
-     * pendingTask is only ever set by the compareAndSet from null in onConnect, so each tunnel
-     * schedules at most one heartbeat loop, even across repeated connects.
+     * pendingTask is only set by the compareAndSet from null in onConnect and is cleared in
+     * onDisconnect, so each tunnel runs at most one heartbeat loop at a time.
      */
     public PushTunnel(PushHandler handler, SocketAddress address) {
         super(address);
@@ -79,18 +79,21 @@ public final class PushTunnel extends com.dianping.nvnetwork.tunnel2.BaseTunnel 
             return;
         }
         super.onConnect();
-        // The task is only built on the first connect; the get() check avoids creating a Runnable
+        // The task is only built when none is installed; the get() check avoids creating a Runnable
         // that would be discarded.
         if (pendingTask.get() == null) {
             final Runnable heartBeatTask = new Runnable() {
                 public static ChangeQuickRedirect quickRedirect;
 
-                // Runs every 30 s on the handler. It reposts itself before doing any work, so the
-                // cycle continues whatever the outcome of this run.
+                // Runs every 30 s on the handler while it is the installed task. It reposts itself
+                // before doing any work, so the cycle continues whatever the outcome of this run.
                 @Override
                 public final void run() {
                     if (PatchProxy.isSupport(new Object[]{}, this, quickRedirect, false, "22e0620667afe4892a2d2601fc07d8cd", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{}, this, quickRedirect, false, "22e0620667afe4892a2d2601fc07d8cd");
+                        return;
+                    }
+                    if (PushTunnel.this.pendingTask.get() != this) {
                         return;
                     }
                     // 定时器循环执行
@@ -130,8 +133,9 @@ public final class PushTunnel extends com.dianping.nvnetwork.tunnel2.BaseTunnel 
             return;
         }
         super.onDisconnect();
-        // Runs the heartbeat task once right away, outside its 30 s cycle.
-        Runnable heartbeat = pendingTask.get();
+        // Clears the heartbeat task and posts it once right away; no longer installed, it ends its
+        // cycle instead of reposting.
+        Runnable heartbeat = pendingTask.getAndSet(null);
         if (heartbeat != null) {
             handler.post(heartbeat);
         }
