@@ -176,6 +176,10 @@ public final class DownloadCell implements Runnable, Comparable<DownloadCell> {
                     }
                 }
             }
+        } catch (Exception e) {
+            out.close();
+            file.delete();
+            throw e;
         } finally {
             out.close();
         }
