@@ -231,7 +231,7 @@ public class DownloadScheduler {
             int readySize = this.readyCells.size();
             int syncSize = this.syncCells.size();
             int runningSize = this.runningCells.size();
-            int bigStreamActiveCount = this.bigStreamExecutor != null ? this.pictureExecutor.getActiveCount() : 0;
+            int bigStreamActiveCount = this.bigStreamExecutor != null ? this.bigStreamExecutor.getActiveCount() : 0;
             TaskResultLogger.getInstance().logDispatcherStatus(event, readySize, syncSize, runningSize, bigStreamActiveCount, this.pictureRunning.get());
         }
     }
