@@ -25,7 +25,7 @@ public final class StarmanConfig {
   }
 
   public static void setThreadCount(int i) {
-    threadCount = 4;
+    threadCount = i;
   }
 
   public static int getSyncThreadCount() {
