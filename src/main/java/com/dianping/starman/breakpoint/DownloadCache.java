@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * be opened, enabled stays false and read and write do nothing.
  */
 public class DownloadCache {
-  private static DownloadCache instance = null;
+  private static volatile DownloadCache instance = null;
   public static ChangeQuickRedirect changeQuickRedirect;
   boolean enabled;
   DiskLruCache2 diskCache;
@@ -41,11 +41,11 @@ public class DownloadCache {
     if (instance == null) {
       synchronized (DownloadCache.class) {
         if (instance == null) {
-          instance = new DownloadCache();
+          DownloadCache cache = new DownloadCache();
           Object[] objArr2 = {context};
           ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
-          if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "e612394f24828fee4955db73356c265f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "e612394f24828fee4955db73356c265f");
+          if (PatchProxy.isSupport(objArr2, cache, changeQuickRedirect3, false, "e612394f24828fee4955db73356c265f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, cache, changeQuickRedirect3, false, "e612394f24828fee4955db73356c265f");
           } else {
             StringBuilder sb = new StringBuilder();
             sb.append("starman");
@@ -55,13 +55,14 @@ public class DownloadCache {
             File file = new File(context.getCacheDir(), sb.toString());
             try {
               // 50 MB disk cache
-              instance.diskCache = DiskLruCache2.open(file, 1, 1, 52428800L);
-              instance.enabled = true;
+              cache.diskCache = DiskLruCache2.open(file, 1, 1, 52428800L);
+              cache.enabled = true;
             } catch (IOException e) {
               e.printStackTrace();
-              instance.enabled = false;
+              cache.enabled = false;
             }
           }
+          instance = cache;
         }
       }
     }
