@@ -74,10 +74,11 @@ public final class DiskLruCache2 {
         boolean removed = false;
         for (int i = 0; i < valueCount; i++) {
             File file = valueFile(key, i, false);
-            if (file.exists() && !file.delete()) {
+            boolean existed = file.exists();
+            if (existed && !file.delete()) {
                 throw new IOException("cannot delete " + file);
             }
-            removed |= !file.exists();
+            removed |= existed;
         }
         return removed;
     }
@@ -107,7 +108,9 @@ public final class DiskLruCache2 {
         }
         long size = 0;
         for (File file : files) {
-            size += file.length();
+            if (!file.getName().endsWith(".tmp")) {
+                size += file.length();
+            }
         }
         Arrays.sort(files, new Comparator<File>() {
             @Override
@@ -116,8 +119,18 @@ public final class DiskLruCache2 {
             }
         });
         for (int i = 0; size > maxSize && i < files.length; i++) {
+            String name = files[i].getName();
+            if (name.endsWith(".tmp")) {
+                continue;
+            }
             size -= files[i].length();
             files[i].delete();
+            int dot = name.indexOf('.');
+            for (int j = 0; dot > 0 && j < valueCount; j++) {
+                File sibling = new File(directory, name.substring(0, dot) + "." + j);
+                size -= sibling.length();
+                sibling.delete();
+            }
         }
     }
 
