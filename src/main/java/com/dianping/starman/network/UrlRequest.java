@@ -126,8 +126,8 @@ public final class UrlRequest implements Request2 {
         int readTimeout = StarmanConfig.getReadTimeout();
         int connectTimeOut = StarmanConfig.getConnectTimeout();
 
-        connection.setConnectTimeout(readTimeout);
-        connection.setReadTimeout(connectTimeOut);
+        connection.setConnectTimeout(connectTimeOut);
+        connection.setReadTimeout(readTimeout);
         connection.connect();
         statusCode = connection.getResponseCode();
         // getInputStream throws IOException for 4xx and 5xx statuses, so execute throws instead of
