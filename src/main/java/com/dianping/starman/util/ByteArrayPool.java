@@ -59,11 +59,11 @@ public final class ByteArrayPool {
     public synchronized byte[] getBuffer(int len) {
         int bufLen;
         // Buffers are scanned smallest first, so the smallest pooled buffer of at least 65536
-        // bytes is the one reused.
+        // bytes and at least len bytes is the one reused.
         for (int i = 0; i < sizeSortedBuffers.size(); i++) {
             byte[] buf = sizeSortedBuffers.get(i);
             bufLen = buf.length;
-            if (bufLen >= 64 * 1024) {
+            if (bufLen >= Math.max(len, 64 * 1024)) {
                 currentSize -= bufLen;
                 // The buffer leaves both lists and the total together, so they stay in step.
                 sizeSortedBuffers.remove(i);
@@ -72,7 +72,7 @@ public final class ByteArrayPool {
             }
         }
 
-        return new byte[64 * 1024];
+        return new byte[Math.max(len, 64 * 1024)];
     }
 
 
