@@ -1,6 +1,7 @@
 package com.dianping.titans.js;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 
@@ -47,6 +48,7 @@ public final class JsHandlerRegistry {
         try {
             return type.newInstance();
         } catch (Exception e) {
+            Log.e("JsHandlerRegistry", "cannot create handler for " + method, e);
             return null;
         }
     }
