@@ -435,12 +435,14 @@ public final class BundleCacheManager {
                                 return;
                             }
                             CacheEntry cacheEntry = bundleItem.toServiceConfig();
-                            if (BundleCacheManager.saveBundleStream(inputStream, cacheEntry)) {
-                                return;
-                            }
                             try {
                                 // Keep the file in the pending directory so RetryUpdateTask can store it later
-                                CacheMaintenance.writeStream(childFile(CacheMaintenance.getPendingDir(), cacheEntry.key), inputStream);
+                                File pendingFile = childFile(CacheMaintenance.getPendingDir(), cacheEntry.key);
+                                CacheMaintenance.writeStream(pendingFile, inputStream);
+                                if (BundleCacheManager.saveBundleStream(new FileInputStream(pendingFile), cacheEntry)) {
+                                    pendingFile.delete();
+                                    return;
+                                }
                                 bundleItem.channel = cacheEntry.scope;
                                 Object[] objArr3 = new Object[0];
                                 ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
@@ -497,6 +499,9 @@ public final class BundleCacheManager {
                         BundleUpdateTask.this.finishBundleUpdate(serviceConfig2, new ErrorCodeException(-4, "register failed"));
                     }
                 });
+                if (!this.pendingBundles.containsKey(serviceConfig2)) {
+                    return;
+                }
                 CacheManager.getInstance().writeEntry(scope, bundleAsset);
                 finishBundleUpdate(serviceConfig2, null);
             } catch (Exception e) {
