@@ -24,6 +24,8 @@ public final class CachingInputStream extends InputStream {
 
   private WeakReference<StreamCallback> callbackRef;
 
+  private StreamCallback callbackHolder;
+
   public CachingInputStream(InputStream sourceStream, ByteArrayOutputStream replayBuffer, StreamCallback callback) {
     // Starting at true makes read() skip replay and go straight to the source.
     eofReached = true;
@@ -34,8 +36,9 @@ public final class CachingInputStream extends InputStream {
     }
     // Every byte read from the source is copied here, starting with 10 KiB of capacity.
     cacheBuffer = new ByteArrayOutputStream(10 * 1024);
-    // Weakly held, so a collected callback is simply not notified on close.
+    // Also held strongly, so the callback stays reachable until close.
     callbackRef = new WeakReference<>(callback);
+    callbackHolder = callback;
   }
 
   private boolean sourceDrained;
