@@ -12,7 +12,7 @@ public final class ErrorCodeException extends RuntimeException {
   }
 
   public ErrorCodeException(int errorCode, Throwable cause) {
-    this(-2, null, cause);
+    this(errorCode, null, cause);
   }
 
   private ErrorCodeException(int errorCode, String message, Throwable cause) {
