@@ -337,7 +337,7 @@ public final class ServiceWorkerManager {
         }
         // Delete and inserts share one transaction, so a scope's configs are replaced all at once.
         // If an insert throws, nothing is marked successful and endTransaction rolls back, keeping
-        // the old rows. True is returned either way.
+        // the old rows, and false is returned.
         SQLiteDatabase database = SwDatabaseHelper.getInstance().getWritableDatabase();
         database.beginTransaction();
         try {
@@ -359,6 +359,7 @@ public final class ServiceWorkerManager {
             if (debug) {
                 Log.e("knb_sw", null, e);
             }
+            return false;
         } finally {
             database.endTransaction();
         }
