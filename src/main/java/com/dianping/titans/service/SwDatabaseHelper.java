@@ -78,6 +78,7 @@ public class SwDatabaseHelper extends SQLiteOpenHelper {
       sqLiteDatabase.setTransactionSuccessful();
     } catch (Throwable tr) {
       if (KnbDebug.isDebug()) Log.e("knb_sw_db", null, tr);
+      throw tr;
     } finally {
       sqLiteDatabase.endTransaction();
     }
