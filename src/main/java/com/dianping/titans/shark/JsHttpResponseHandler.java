@@ -50,7 +50,7 @@ public final class JsHttpResponseHandler {
 
     /**
      * Reads the whole stream into a String using the platform default charset. Null input yields
-     * "", and an IOException mid-read also yields "", dropping bytes already read.
+     * "", and an IOException mid-read is rethrown wrapped in a RuntimeException.
      */
     String readStream(InputStream in) {
         if (PatchProxy.isSupport(new Object[]{in}, this, changeQuickRedirect, false, "eafdfe5cd96a962a997cab6b7dfe1d93", 4611686018427387904L)) {
@@ -70,7 +70,7 @@ public final class JsHttpResponseHandler {
                     }
                 }
             } catch (IOException e) {
-                return "";
+                throw new RuntimeException(e);
             }
         }
     }
@@ -110,7 +110,7 @@ public final class JsHttpResponseHandler {
 
         @Override
         public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            ResponseBody body;
+            ResponseBody body = null;
             if (PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, "9dc01505bbaad94e97547f7113f799a0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, "9dc01505bbaad94e97547f7113f799a0");
             } else if (response == null) {
@@ -178,6 +178,13 @@ public final class JsHttpResponseHandler {
                     }
                 } catch (Exception e2) {
                     JsHttpResponseHandler.this.reportError(-500, e2.getMessage());
+                } finally {
+                    if (body != null) {
+                        try {
+                            body.close();
+                        } catch (Exception e3) {
+                        }
+                    }
                 }
             }
         }
