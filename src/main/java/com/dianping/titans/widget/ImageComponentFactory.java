@@ -28,7 +28,7 @@ public final class ImageComponentFactory extends ComponentFactory {
         // Only "cover" and "basic" set a scale type; any other or null type keeps the ImageView
         // default.
         if (ImageType.COVER.equals(config.type)) {
-            imageView.setScaleType(ImageView.ScaleType.FIT_END);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if (ImageType.BASIC.equals(config.type)) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
