@@ -19,6 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ public final class GaEventTracker  {
 	public String dataVersion;
 	private boolean dpidRegistered;
 	private AvailabilityEvent envHelper;
+	private final List<String> exposureElements = new ArrayList<String>();
 
 	public GaEventTracker() {
 		// When PatchProxy reports a redirect for a method, the call is handed to accessDispatch
@@ -349,8 +351,8 @@ public final class GaEventTracker  {
 
 		if (uri != null && !TextUtils.isEmpty(uri.getEncodedQuery())) {
 			String[] params = uri.getEncodedQuery().split("&");
-			try {
-				for (String param : params) {
+			for (String param : params) {
+				try {
 					int pos = param.indexOf("=");
 					// For example, "a=1&b" gives a→"1" and b→"". A piece with no '=' or a leading
 					// '=' is kept whole and undecoded as the name. A repeated name keeps its last
@@ -358,9 +360,9 @@ public final class GaEventTracker  {
 					String name = pos > 0 ? URLDecoder.decode(param.substring(0, pos), "UTF-8") : param;
 					String value = pos > 0 && param.length() > pos + 1 ? URLDecoder.decode(param.substring(pos + 1), "UTF-8") : "";
 					mapParam.put(name, value);
+				} catch (Throwable t) {
+					;
 				}
-			} catch (Throwable t) {
-				;
 			}
 		}
 
@@ -449,7 +451,6 @@ public final class GaEventTracker  {
 		} else if (screenObj == null || ActionBarMenuPopup.currentPage == null) {
 			return true;
 		} else {
-			List<String> exposureElements = null;
 			if (exposureElements.size() == 0 || !ActionBarMenuPopup.currentPage.equals(exposureElements.get(0))) {
 				exposureElements.clear();
 				// 插入当前页面
