@@ -183,7 +183,7 @@ public class ChooseSubPayTypeDialog extends Dialog implements View.OnClickListen
             final int headerHeight = findViewById(R.id.barcode_header).getHeight();
             final int newHeight = maxSize - headerHeight;
             payTypeList.getLayoutParams().height = newHeight;
-            payTypeList.postInvalidate();
+            payTypeList.requestLayout();
         }
     }
 }
