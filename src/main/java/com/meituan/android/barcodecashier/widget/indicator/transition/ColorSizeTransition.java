@@ -36,11 +36,11 @@ public final class ColorSizeTransition implements PageTransformer {
     }
 
     public final ColorSizeTransition setColor(@ColorInt int normalTextColor, @ColorInt int highlightTextColor) {
-        if (com.meituan.robust.PatchProxy.isSupport(new Object[]{Integer.valueOf(normalTextColor), -1}, this, changeQuickRedirect, false, "37e9dd3aa1bf93d8817f2062902ebeab", 4611686018427387904L)) {
-            return (ColorSizeTransition) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{Integer.valueOf(normalTextColor), -1}, this, changeQuickRedirect, false, "37e9dd3aa1bf93d8817f2062902ebeab");
+        if (com.meituan.robust.PatchProxy.isSupport(new Object[]{Integer.valueOf(normalTextColor), Integer.valueOf(highlightTextColor)}, this, changeQuickRedirect, false, "37e9dd3aa1bf93d8817f2062902ebeab", 4611686018427387904L)) {
+            return (ColorSizeTransition) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{Integer.valueOf(normalTextColor), Integer.valueOf(highlightTextColor)}, this, changeQuickRedirect, false, "37e9dd3aa1bf93d8817f2062902ebeab");
         }
 
-        colorGradient = new ColorInterpolator(-1, normalTextColor, 100);
+        colorGradient = new ColorInterpolator(highlightTextColor, normalTextColor, 100);
         return this;
     }
 
