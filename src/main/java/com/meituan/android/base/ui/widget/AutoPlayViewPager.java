@@ -93,7 +93,7 @@ public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPa
         int interval;
 
         public final PlayConfig setInterval(int ms) {
-            interval = 4000;
+            interval = ms;
             return this;
         }
     }
@@ -257,6 +257,12 @@ public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPa
             return;
         }
         this.viewPager.setAdapter(paramPagerAdapter);
+        this.pageCount = paramPagerAdapter == null ? 0 : paramPagerAdapter.getCount();
+        this.pointLayout.removeAllViews();
+        for (int i = 0; i < this.pageCount; ++i) {
+            this.pointLayout.addView(getPointView(), getPointViewLayoutParams());
+        }
+        selectPoint(this, this.viewPager.getCurrentItem());
     }
 
     public abstract View getPointView();
