@@ -306,19 +306,21 @@ public class CashierInit implements IInitSDK {
         public final void report(long time, String command, int network, int tunnel, int code, int requestBytes,
                                  int responseBytes, int responseTime, String extra) {
             if (PatchProxy.isSupport(
-                    new Object[]{new Long(0L), command, Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(code),
-                            Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), extra}, this,
+                    new Object[]{new Long(time), command, Integer.valueOf(network), Integer.valueOf(tunnel),
+                            Integer.valueOf(code), Integer.valueOf(requestBytes), Integer.valueOf(responseBytes),
+                            Integer.valueOf(responseTime), extra}, this,
                     patchRedirect, false, "2e3475c1ccad614abfa5484b42e35173",
                     4611686018427387904L)) {
                 PatchProxy.accessDispatch(
-                        new Object[]{new Long(0L), command, Integer.valueOf(0), Integer.valueOf(0),
-                                Integer.valueOf(code), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0),
-                                extra}, this, patchRedirect, false,
+                        new Object[]{new Long(time), command, Integer.valueOf(network), Integer.valueOf(tunnel),
+                                Integer.valueOf(code), Integer.valueOf(requestBytes), Integer.valueOf(responseBytes),
+                                Integer.valueOf(responseTime), extra}, this, patchRedirect, false,
                         "2e3475c1ccad614abfa5484b42e35173");
                 return;
             }
             com.meituan.android.paybase.config.PayBaseConfig.get()
-                    .reportMonitor(0L, command, 0, 0, code, 0, 0, 0, extra);
+                    .reportMonitor(time, command, network, tunnel, code, requestBytes, responseBytes, responseTime,
+                            extra);
         }
     }
 }
