@@ -192,7 +192,8 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
         PayMetrics.start("tti_cashier_view", "start");
         PayMetrics.start("tti_mrn_cashier_view", "start");
         PayMetrics.start("tti_selected_id_mrn_cashier_view", "start");
-        if (MrnDowngradeHelper.useMrn(merchantNo)) {
+        Uri launchData = getIntent().getData();
+        if (MrnDowngradeHelper.useMrn(launchData != null ? launchData.getQueryParameter("merchant_no") : merchantNo)) {
             ReportHelper.startEvent2(this, "tti_mrn_cashier");
             ReportHelper.addEvent2("tti_mrn_cashier", 1);
         }
@@ -940,7 +941,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
         MTCFlashPayFragment fragment = new MTCFlashPayFragment();
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment, "content")
+                .replace(R.id.content, fragment, "content")
                 .commitAllowingStateLoss();
         Analytics.log("MTCashierActivity", "initFlashPayFragment", "使用极速支付", "");
     }
