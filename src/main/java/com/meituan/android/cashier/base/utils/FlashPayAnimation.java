@@ -120,7 +120,7 @@ public final class FlashPayAnimation {
 
 
         //spin
-        float startAngle = 360f * (float) Math.asin(0.5425531914893617);
+        float startAngle = (float) Math.toDegrees(Math.asin(0.5425531914893617));
         // Each arc runs from startAngle to -startAngle. The second arc starts 180 degrees later,
         // so the spinner is two opposite segments of equal length.
         float sweepAngle = -2 * startAngle;
