@@ -21,12 +21,14 @@ public final class StorageFactory {
         }
         // The int is only used when the handle is first created. Later calls with the same name
         // return the existing handle, whatever int they pass.
-        StorageHandle storageHandle = entries.get(str);
-        if (storageHandle == null) {
-            StorageHandle storageHandle2 = new StorageHandle(str, i);
-            entries.put(str, storageHandle2);
-            return storageHandle2;
+        synchronized (entries) {
+            StorageHandle storageHandle = entries.get(str);
+            if (storageHandle == null) {
+                StorageHandle storageHandle2 = new StorageHandle(str, i);
+                entries.put(str, storageHandle2);
+                return storageHandle2;
+            }
+            return storageHandle;
         }
-        return storageHandle;
     }
 }
