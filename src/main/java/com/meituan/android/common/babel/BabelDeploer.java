@@ -153,9 +153,9 @@ public class BabelDeploer {
                 return direct.user;
             }
             if (direct.samplerateType == 1) {
-                // nextInt gives 0..9999, so count 100 passes 101 of 10000 draws, and 9999 or more
+                // nextInt gives 0..9999, so count 100 passes 100 of 10000 draws, and 10000 or more
                 // always passes.
-                return random.nextInt(10000) <= direct.count;
+                return random.nextInt(10000) < direct.count;
             }
             // Unknown sampling types send directly, as does any exception.
             return true;
