@@ -75,7 +75,7 @@ class DFPManager : IDFP {
                 .addInterceptor(this.interceptor)
                 .addResponseParser(
                         @Suppress("UNCHECKED_CAST")
-                        (DFPParser(context, callback) as IResponseParser)
+                        (DFPParser(this.context, callback) as IResponseParser)
                 )
                 .build()
         this.mtgVersion = ""
@@ -147,6 +147,9 @@ class DFPManager : IDFP {
             return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, false, "e2430edc57e97e7e03aa82f94eaf1b4c") as String
         }
         val deviceInfo = collectInfo()
+        if (deviceInfo.isEmpty()) {
+            return "unknown"
+        }
         val rawData = deviceInfo.toByteArray(Charsets.UTF_8)
         var enctypArray: ByteArray?
         // 压缩失败、压缩结果为空或与原文相同时视为失败
@@ -326,9 +329,13 @@ class DFPManager : IDFP {
                     PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, false, "21ae98d27b5eeb4f88f7528838dfa1c3")
                     return
                 }
-                // Nothing is sent unless a cypher is set. Exceptions from encryption or from
-                // reporting are caught and only leave uploadStatus false.
+                // Nothing is sent unless a cypher is set. Empty device info and exceptions from
+                // encryption or from reporting are passed to callback.onFailed.
                 try {
+                    if (deviceInfo.isEmpty()) {
+                        callback.onFailed(-1, "internal error")
+                        return
+                    }
                     if (getCyhper() != null) {
                         val rawData = if (getCyhper() == null) {
                             deviceInfo.toByteArray(Charsets.UTF_8)
@@ -350,6 +357,7 @@ class DFPManager : IDFP {
 
                 } catch (e: Exception) {
                     uploadStatus = false
+                    callback.onFailed(-1, "internal error")
                 }
             }
         })
