@@ -16,7 +16,7 @@ import com.sankuai.waimai.foundation.router.utils.a;
 public class BatteryHelper implements BatteryListener.BatteryStateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static BatteryHelper mInstance = null;
+    private static volatile BatteryHelper mInstance = null;
     private BatteryStatus mBatteryStatus;
     
     /**
