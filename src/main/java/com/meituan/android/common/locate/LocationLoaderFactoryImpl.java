@@ -76,6 +76,8 @@ public class LocationLoaderFactoryImpl implements LocationLoaderFactory {
                     }
                     long now = System.currentTimeMillis();
                     if (strategy == LoadStrategy.timer) {
+                        waiting = false;
+                        handler.removeCallbacks(timeout);
                         if (now - lastDelivered >= config.getLong("deliverInterval", 0)) {
                             lastDelivered = now;
                             deliverResult(location);
