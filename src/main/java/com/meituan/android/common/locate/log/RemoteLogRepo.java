@@ -123,6 +123,7 @@ public class RemoteLogRepo {
 			}
 		} catch (Throwable e) {
 			LogUtils.log(e);
+			return false;
 		}
 
 		//上传成功后的上报
