@@ -720,7 +720,8 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
                     LogUtils.d(TAG + "commont maxReportCount: " + count + "REPORT_COUNT_MAX: " + REPORT_COUNT_MAX);
                     // Values above REPORT_COUNT_MAX (60) are ignored.
                     if (count <= REPORT_COUNT_MAX) {
-                        sp.edit().putInt("maxReportCount", count).apply();
+                        sp.edit().putInt("track_max_report_count", count).apply();
+                        maxReportCount = count;
                     }
                 }
                 if (commonds.has("maxStoreCount")) {
@@ -728,7 +729,8 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
                     LogUtils.d(TAG + "commont maxStoreCount: " + storeCount + "STORE_COUNT_MAX: " + STORE_COUNT_MAX);
                     // Values above STORE_COUNT_MAX (80) are ignored.
                     if (storeCount <= STORE_COUNT_MAX) {
-                        sp.edit().putInt("maxStoreCount", storeCount).apply();
+                        sp.edit().putInt("track_max_store_count", storeCount).apply();
+                        maxStoreCount = storeCount;
                     }
                 }
 
