@@ -23,10 +23,10 @@ public class CacheDelayBuilder extends BaseBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String REPORT_CACHE_TIME_STATICS_NAME = "cache_time";
     private static final String REPORT_VALID_SESSION_STATUS_STATICS_NAME = "valid_ct";
-    private static CacheDelayBuilder mSelfInstance;
+    private static volatile CacheDelayBuilder mSelfInstance;
     private TimeChangeReceiver mTimeChangeReceiver;
     private IntentFilter mIntentFilter;
-    private String mInvalidSessionIdForReport;
+    private volatile String mInvalidSessionIdForReport;
 
     public CacheDelayBuilder() {
         // Every method first asks PatchProxy whether a replacement is installed. If so, it runs
@@ -49,8 +49,9 @@ public class CacheDelayBuilder extends BaseBuilder {
         if (mSelfInstance == null) {
             synchronized (CacheDelayBuilder.class) {
                 if (mSelfInstance == null) {
-                    mSelfInstance = new CacheDelayBuilder();
-                    mSelfInstance.init(context);
+                    CacheDelayBuilder instance = new CacheDelayBuilder();
+                    instance.init(context);
+                    mSelfInstance = instance;
                 }
             }
         }
