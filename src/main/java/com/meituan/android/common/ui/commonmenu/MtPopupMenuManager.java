@@ -474,9 +474,9 @@ public class MtPopupMenuManager implements PullDownMenuDismissListener {
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams windowParams = (WindowManager.LayoutParams) container.getLayoutParams();
-        // This assignment replaces the flag set instead of adding to it. dimAmount is 0 (no dim)
+        // The dim flag is added to the existing flag set. dimAmount is 0 (no dim)
         // to 1 (fully dark).
-        windowParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         windowParams.dimAmount = bgAlpha;
         PopupUtils.updateWindowLayout(windowManager, container, windowParams);
     }
@@ -531,6 +531,7 @@ public class MtPopupMenuManager implements PullDownMenuDismissListener {
             return;
         }
         this.arrowMarginLeft = (int) changeSizeToDip(dimen, arrowMarginLeft);
+        this.arrowMarginRight = Integer.MIN_VALUE;
         this.isFirstCalculate = true;
     }
 
