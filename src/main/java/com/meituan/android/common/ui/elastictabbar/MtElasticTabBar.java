@@ -142,6 +142,7 @@ public class MtElasticTabBar extends LinearLayout {
         if (tabs == null || tabs.isEmpty()) return;
         tabCount = tabs.size();
         removeAllViews();
+        currentTab = -1;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams != null) {
             // Fewer than 5 tabs share the full width equally. With 5 or more, each tab has a fixed
