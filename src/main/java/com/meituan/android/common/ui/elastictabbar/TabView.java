@@ -139,7 +139,7 @@ public class TabView extends FrameLayout {
             cloneView.setTranslationY(titleDeltaY * progress);
         }else {
             //展开折叠过程
-            if (progress>0.3f) {
+            if (progress>0.5f) {
                 //subView完全隐藏
                 for (View subView : allSubViews) {
                     if (subView!=null) {
@@ -185,7 +185,7 @@ public class TabView extends FrameLayout {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        TextView view = (TextView) content.findViewById(mainId);
+        TextView view = content==null?null:(TextView) content.findViewById(mainId);
         if (view==null ||view.getLayout()==null||view.getHeight()<=0||getWidth()<=0) {
             return;
         }
