@@ -116,6 +116,7 @@ public class MTRangeSeekBar extends ImageView {
             mRange = range;
             mRangeHolder.start = leftIndex;
             mRangeHolder.end = rightIndex;
+            mIsFirstDraw = true;
         }
         invalidate();
     }
@@ -167,7 +168,7 @@ public class MTRangeSeekBar extends ImageView {
         mLineWidth = getWidth() - getPaddingLeft() - getPaddingRight() - mDrawableNodeEdge.getIntrinsicWidth();
         mSectionLength = mLineWidth / mRange;
         // Positions come from the indexes only here, once the real width is known. After that they
-        // change only through dragging and snapping.
+        // change only through dragging, snapping and init.
         if (mIsFirstDraw) {
             mIsFirstDraw = false;
             // 在第一次绘制中计算两拖拽节点的位置
@@ -266,8 +267,8 @@ public class MTRangeSeekBar extends ImageView {
      */
     private void drawSlideLine(Canvas canvas) {
         float left = getPaddingLeft() + mDrawableNodeEdge.getIntrinsicWidth() / 2;
-        float leftTo = left + mThumbLeft.getPosition();
-        float rightFrom = left + mThumbRight.getPosition();
+        float leftTo = left - getPaddingLeft() + mThumbLeft.getPosition();
+        float rightFrom = left - getPaddingLeft() + mThumbRight.getPosition();
         float rightTo = left + mLineWidth;
         int yTop = (int) (mCurrentTop + mDrawableNodeEdge.getIntrinsicHeight() / 2 - mLineHeight / 2);
         int yBottom = (int) (mCurrentTop + mDrawableNodeEdge.getIntrinsicHeight() / 2 + mLineHeight / 2);
