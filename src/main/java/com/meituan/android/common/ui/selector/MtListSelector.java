@@ -151,7 +151,11 @@ public class MtListSelector extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (mData == null || getItem(position) == null) {
-                return null;
+                if (convertView == null) {
+                    convertView = new ItemView(MtListSelector.this.mContext);
+                }
+                ((ItemView) convertView).setContent(mData, "");
+                return convertView;
             }
             // Recycled views are always ItemViews, because this adapter is the only one creating
             // them.
