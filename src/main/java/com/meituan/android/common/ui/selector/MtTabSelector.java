@@ -165,7 +165,7 @@ public class MtTabSelector extends LinearLayout {
     }
 
     /**
-     * Marks one child as selected by index and notifies the model's listener. Negative positions
+     * Marks one tab as selected by index and notifies the model's listener. Negative positions
      * are ignored and leave both the selection and the listener untouched.
      */
     public void setSelectedTab(int position) {
@@ -173,12 +173,14 @@ public class MtTabSelector extends LinearLayout {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "38fdbb0166e03eadec9cea014220171a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "38fdbb0166e03eadec9cea014220171a");
-        } else if (position < 0 || position > getChildCount()) {
+        } else if (position < 0 || position * (this.mTabSplitVisiable ? 2 : 1) >= getChildCount()) {
         } else {
             this.mSelectedTabPosition = position;
+            // With splitters shown, each tab but the last is followed by its splitter, so tab k
+            // is child 2k.
             for (int i = 0; i < getChildCount(); i++) {
                 if (getChildAt(i) != null) {
-                    getChildAt(i).setSelected(i == this.mSelectedTabPosition);
+                    getChildAt(i).setSelected(i == this.mSelectedTabPosition * (this.mTabSplitVisiable ? 2 : 1));
                 }
             }
             // The listener runs on every accepted call, including reselecting the current tab, and
@@ -234,6 +236,7 @@ public class MtTabSelector extends LinearLayout {
                 view.setBackgroundColor(this.mTabSplitColor);
             } catch (Exception ignored) {
             }
+            addView(view);
         }
     }
 
