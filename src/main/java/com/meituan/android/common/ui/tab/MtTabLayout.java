@@ -431,7 +431,9 @@ public class MtTabLayout extends HorizontalScrollView {
         }
         removeTabs();
         //此时 mTabs 是新的
-        mTabs.addAll(tabs);
+        if (tabs != null) {
+            mTabs.addAll(tabs);
+        }
         for (int i = 0; i < mTabs.size(); i++) {
             createTabView(mTabs.get(i), i);
         }
@@ -895,7 +897,7 @@ public class MtTabLayout extends HorizontalScrollView {
                 // With a valid previous selection the indicator animates from the old tab and the
                 // strip may scroll. Otherwise it is placed directly, since pre and next are the
                 // same index.
-                if (mSelectedTabPosition >= 0 && mSelectedTabPosition <= mSlidingTabLayout.getTabViewsCount()) {
+                if (mSelectedTabPosition >= 0 && mSelectedTabPosition < mSlidingTabLayout.getTabViewsCount()) {
                     mSlidingTabLayout.setIndicatorPositionFromTabPosition(mSelectedTabPosition, position, mTabIndicatorWidth);
                     scrollXForTabLayout(mSelectedTabPosition, position);
                 } else {
@@ -911,7 +913,7 @@ public class MtTabLayout extends HorizontalScrollView {
                     mSlidingTabLayout.setIndicatorVisiable(false);
                 } else {
                     mSlidingTabLayout.setIndicatorVisiable(true);
-                    if (mSelectedTabPosition >= 0 && mSelectedTabPosition <= mSlidingTabLayout.getTabViewsCount()) {
+                    if (mSelectedTabPosition >= 0 && mSelectedTabPosition < mSlidingTabLayout.getTabViewsCount()) {
                         mSlidingTabLayout.setIndicatorPositionFromTabPosition(mSelectedTabPosition, position, mTabIndicatorWidth);
                         scrollXForTabLayout(mSelectedTabPosition, position);
                     } else {
@@ -979,7 +981,7 @@ public class MtTabLayout extends HorizontalScrollView {
             return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5a3407909a0ede2f12622bbf27e6f699");
         }
         // Returns 0 when nothing is selected, the same as when the first tab is selected.
-        if (mSelectedTabPosition >= 0 && mSelectedTabPosition <= mTabs.size()) {
+        if (mSelectedTabPosition >= 0 && mSelectedTabPosition < mTabs.size()) {
             return mSelectedTabPosition;
         }
         return 0;
@@ -1861,13 +1863,13 @@ public class MtTabLayout extends HorizontalScrollView {
             switch (width) {
                 case TAB_INDICATOR_WIDTH_EXACTLY:
                     //与选中tab的宽度一致
-                    if (mSelectedTabPosition > 0 && mSelectedTabPosition < mTabs.size()) {
+                    if (mSelectedTabPosition > 0 && mSelectedTabPosition < mTabs.size() && mTabs.get(mSelectedTabPosition).getTabView() != null) {
                         mIndicatorWidth = mTabs.get(mSelectedTabPosition).getTabView().getWidth();
                     }
                     break;
                 case TAB_INDICATOR_WIDTH_AT_MOST:
                     //与选中tab的内容宽度一致
-                    if (mSelectedTabPosition > 0 && mSelectedTabPosition < mTabs.size()) {
+                    if (mSelectedTabPosition > 0 && mSelectedTabPosition < mTabs.size() && mTabs.get(mSelectedTabPosition).getTabView() != null) {
                         mIndicatorWidth = mTabs.get(mSelectedTabPosition).getTabView().getContentWidth();
                     }
                     break;
@@ -2040,8 +2042,8 @@ public class MtTabLayout extends HorizontalScrollView {
                 }
             } else {
                 //自定义View与MtTabView混用时，使用mIndicatorWidth
-                preIndicatorWidth = mIndicatorWidth;
-                nextIndicatorWidth = mIndicatorWidth;
+                preIndicatorWidth = mIndicatorWidth > 0 ? mIndicatorWidth : (mPreSelectedView == null ? 0 : mPreSelectedView.getWidth());
+                nextIndicatorWidth = mIndicatorWidth > 0 ? mIndicatorWidth : (mNextSelectedView == null ? 0 : mNextSelectedView.getWidth());
             }
 
             //完全居中
