@@ -177,9 +177,9 @@ public final class ProtoListenerImpl implements ProtoListener {
 				break;
 
 			case "NOTIFY":
-				// Unlike the other cases, only JSONException is caught here. A Gson parse error,
-				// or a payload without "msgs" (so getMsgs() returns null), throws out of onProto
-				// instead of being logged.
+				// As in the other cases, any exception is caught here. A Gson parse error, or a
+				// payload without "msgs" (so getMsgs() returns null), is logged instead of
+				// escaping onProto.
 				try {
 					JSONObject notifyJson = new JSONObject(json);
 					// "type" selects the notify payload: 0 members, 1 network, 2 fmber
@@ -202,7 +202,7 @@ public final class ProtoListenerImpl implements ProtoListener {
 						InnerNotifyFmber fmber = fmberNotify.getMsgs();
 						this.stateMachine.CallFmerNotify(fmberNotify.getSid(), fmber.getFmber());
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					CallLog.error("ProtoListenerImpl", "onProto fail method " + method + " exception = " + e.toString());
 				}
