@@ -42,8 +42,8 @@ public final class DiskCache {
     }
 
     /**
-     * Bytes reach the file only when a buffer segment fills or flush is called; close releases the
-     * stream without writing the rest, so call flush before close.
+     * Bytes reach the file only when a buffer segment fills or flush or close is called; close
+     * writes the rest before it releases the stream.
      */
     public interface Editor {
         /**

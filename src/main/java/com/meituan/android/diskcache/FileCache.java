@@ -94,7 +94,7 @@ public final class FileCache {
 
     /**
      * Writes pass through a segment Buffer and go to the file in whole segments, or in full on
-     * flush.
+     * flush or close.
      */
     public static final class FileEditor implements DiskCache.Editor {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -135,8 +135,8 @@ public final class FileCache {
                 throw new IllegalStateException("closed");
             }
             buffer.write(bytes, offset, byteCount);
-            // Only full segments are written now; a partly filled tail stays in memory until flush
-            // or the next write fills it.
+            // Only full segments are written now; a partly filled tail stays in memory until flush,
+            // close or the next write fills it.
             emitCompleteSegments();
         }
 
@@ -227,7 +227,13 @@ public final class FileCache {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b5c75ffd5d003b2f815b66136daab0f0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b5c75ffd5d003b2f815b66136daab0f0");
             } else {
-                fileStream.close();
+                try {
+                    if (buffer.size > 0) {
+                        writeBuffer(buffer, buffer.size);
+                    }
+                } finally {
+                    fileStream.close();
+                }
             }
             closed = true;
         }
