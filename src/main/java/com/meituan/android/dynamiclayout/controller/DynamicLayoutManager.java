@@ -289,7 +289,7 @@ public final class DynamicLayoutManager implements ControllerCallback, Controlle
                     }
                 } else {
                     // 只取消自己的
-                    tasks = exposureTasks.remove(v);
+                    tasks = exposureTasks.get(v);
                     if (tasks != null) {
                         task = tasks.get(exposureType);
                         if (task != null) {
