@@ -121,6 +121,7 @@ public class NodeClickListener implements View.OnClickListener {
                         for (int i = 0; i < modifyTarget.length(); i++) {
                             char charAt = modifyTarget.charAt(i);
                             if (charAt == '{') {
+                                builder.setLength(0);
                                 start = i;
                             } else if (charAt == '}') {
                                 if (start != -1 && start < i) {
