@@ -25,7 +25,7 @@ import java.io.OutputStream;
  */
 public class TemplateCache {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static TemplateCache instance;
+    private static volatile TemplateCache instance;
     public String errorMessage;
     DiskLruCache cache;
     private Context context;
@@ -246,8 +246,8 @@ public class TemplateCache {
                 if (edit == null) {
                     return;
                 }
-                outputStream = edit.newOutputStream(0);
                 try {
+                    outputStream = edit.newOutputStream(0);
                     outputStream.write(bArr);
                     edit.commit();
                 } catch (Exception unused) {
