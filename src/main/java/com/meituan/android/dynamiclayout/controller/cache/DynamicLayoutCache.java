@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class DynamicLayoutCache {
     public static ChangeQuickRedirect patchRedirect;
-    private static DynamicLayoutCache instance;
+    private static volatile DynamicLayoutCache instance;
     private static Object lock = new Object();
     StorageHandle storage;
 
