@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class ViewModelCache {
     public static ChangeQuickRedirect patchRedirect;
-    private static ViewModelCache instance;
+    private static volatile ViewModelCache instance;
     LruCache<String, TagNode> cache;
 
     public ViewModelCache() {
