@@ -132,6 +132,7 @@ public final class XmlTemplateParser implements TemplateParser {
                   if (sb.length() > 0 && tagNode4 != null && tagNode4.tag != null) {
                       tagNode4.tag.text = sb.toString();
                   }
+                  sb.setLength(0);
                   if (tagNode4 != null && TextUtils.equals(tagNode4.tagName, "For")) {
                       expandFor(tagNode4);
                   }
