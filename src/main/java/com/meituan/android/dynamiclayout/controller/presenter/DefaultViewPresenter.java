@@ -67,6 +67,9 @@ public final class DefaultViewPresenter implements ViewPresenter {
             return null;
         } else {
             View currentView = buildView(dynamicLayout.context, viewNode, dynamicLayout);
+            if (currentView == null) {
+                return null;
+            }
             ViewGroup.LayoutParams layoutParams = currentView.getLayoutParams();
             // Without existing params, width and height are used exactly as given, 0 included.
             if (layoutParams == null) {
