@@ -21,6 +21,7 @@ import com.meituan.android.dynamiclayout.viewnode.BaseNode;
 import com.meituan.android.dynamiclayout.viewnode.ViewNode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.common.utils.CollectionUtils;
+import com.sankuai.common.utils.IOUtils;
 import com.sankuai.common.utils.MD5;
 import com.sankuai.meituan.flashbuy.R;
 
@@ -238,6 +239,10 @@ public final class TemplatePresenter {
         final String key = item.key;
         LayoutLoadTask loadTask = viewCache.get(key);
         if (loadTask != null && (loadTask.loading || loadTask.layout != null)) {
+            // The item's own stream is not needed, since the shared task supplies the layout.
+            if (item.payload instanceof InputStream) {
+                IOUtils.close((InputStream) item.payload);
+            }
             if (loadTask.layout != null) {
                 failReason = loadTask.errorMessage;
                 item.stage = loadTask.state;
@@ -420,8 +425,10 @@ public final class TemplatePresenter {
             public void onEmpty() {
                 // Clearing the showing tag makes isStale report a change on the next show, so the
                 // views are added again.
-                container.removeAllViews();
-                container.setTag(R.id.dynamic_layout_showing_view, null);
+                if (container != null) {
+                    container.removeAllViews();
+                    container.setTag(R.id.dynamic_layout_showing_view, null);
+                }
                 TemplatePresenter.this.onEmpty();
                 notifyFailure(data);
             }
