@@ -51,7 +51,7 @@ public final class SpanTrace {
     }
 
     public final void markFail(String source, String code, String reason, TemplateData data) {
-        markFailWithData(null, source, code, reason, data != null ? data.jsonData : null);
+        markFailWithData(lastStage, source, code, reason, data != null ? data.jsonData : null);
     }
 
     /**
