@@ -114,6 +114,24 @@ public class TemplatePresenterTest {
         assertEquals("has 3", findText(container, new int[]{1}).getText().toString().trim());
     }
 
+    private TextView showText(String text, String json) throws Exception {
+        TemplatePresenter presenter = presenter("<Container><Text text=\"" + text + "\"/></Container>");
+        FrameLayout container = new FrameLayout(context);
+        presenter.container = container;
+        TemplateData data = new TemplateData();
+        data.templates = Collections.singletonList("http://templates.test/text-" + System.nanoTime() + ".xml");
+        data.jsonData = new JSONObject(json);
+        presenter.load(data);
+        waitFor(data);
+        assertEquals(data, shown);
+        return findText(container, new int[]{0});
+    }
+
+    @Test
+    public void aDoubleNegationInAConditionIsEvaluated() throws Exception {
+        assertEquals("has", showText("@{ !!{count} ? has : none }", "{\"count\":3}").getText().toString().trim());
+    }
+
     @Test
     public void aTemplateThatCannotBeLoadedFailsAndShowsNothing() throws Exception {
         TemplatePresenter presenter = presenter(null);

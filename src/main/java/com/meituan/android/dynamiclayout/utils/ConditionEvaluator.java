@@ -61,10 +61,11 @@ public final class ConditionEvaluator {
                     operator = notOperator;
                 }
 
-                // Operators of equal or higher precedence are reduced first, so equal levels group
-                // left to right. The group marker's precedence 0 stops this loop at an open '('.
+                // Before & or |, operators of equal or higher precedence are reduced first, so equal levels group
+                // left to right. A prefix '!' has no operand yet and reduces nothing.
+                // The group marker's precedence 0 stops this loop at an open '('.
                 // With ! 3, & 2 and | 1, "a | b & c" means a | (b & c).
-                while (!operatorStack.empty()
+                while (operator != notOperator && !operatorStack.empty()
                         && operatorStack.peek().getPrecedence() >= operator.getPrecedence()) {
                     reduce(operandStack, operatorStack, variableResolver);
                 }
@@ -73,7 +74,7 @@ public final class ConditionEvaluator {
                 continue;
             }
 
-            if (ch == '(' || ch == ')') {
+            if ((ch == '(' || ch == ')') && !inQuotes) {
                 if (tokenBuilder.length() > 0) {
                     operandStack.push(tokenBuilder.toString().trim());
                     tokenBuilder.setLength(0);
