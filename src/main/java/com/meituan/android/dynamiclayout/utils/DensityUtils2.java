@@ -130,7 +130,7 @@ public final class DensityUtils2 {
                 physicalSize = getRealScreenSize(context);
                 if (Build.VERSION.SDK_INT >= 23) {
                     // 取所有显示模式中物理高度最大的分辨率
-                    for (Display display : ((DisplayManager) context.getSystemService("display")).getDisplays()) {
+                    for (Display display : new Display[]{((DisplayManager) context.getSystemService("display")).getDisplay(Display.DEFAULT_DISPLAY)}) {
                         for (Display.Mode mode : display.getSupportedModes()) {
                             // Width and height are both taken from the mode with the greatest
                             // physical height. This keeps the pair from a single mode.
