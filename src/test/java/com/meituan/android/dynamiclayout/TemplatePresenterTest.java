@@ -133,6 +133,12 @@ public class TemplatePresenterTest {
     }
 
     @Test
+    public void textAfterAFunctionCallStaysInTheText() throws Exception {
+        assertEquals("2 kinds of Fresh fruit", showText("${fn, array_length, {kinds}} kinds of {title}",
+                "{\"kinds\":[1,2],\"title\":\"Fresh fruit\"}").getText().toString());
+    }
+
+    @Test
     public void aTemplateThatCannotBeLoadedFailsAndShowsNothing() throws Exception {
         TemplatePresenter presenter = presenter(null);
         FrameLayout container = new FrameLayout(context);

@@ -175,7 +175,7 @@ public final class ExpressionParser {
                     values.add(replacement);
                     if (replacement instanceof Variable) {
                         // 此变量也存在嵌套的情况，被嵌套的子变量的valid，将会影响到父变量
-                        result.valid = ((Variable) replacement).valid;
+                        result.valid = result.valid && ((Variable) replacement).valid;
                     }
                 } else {
                     result.valid = false;
@@ -211,7 +211,7 @@ public final class ExpressionParser {
                 Variable variable = parseExpression(placeholder, statement, resolver, manager, true);
                 if (variable != null) {
                     values.add(variable.value);
-                    result.valid = variable.valid;
+                    result.valid = result.valid && variable.valid;
                 } else {
                     DynamicLog.logDebugValues("error, can not process expression ", statement);
                     result.valid = false;
@@ -236,16 +236,15 @@ public final class ExpressionParser {
                 if (foos == null || count < 3) {
                     builder.append(ch);
                     continue;
-                } else {
-                    if (replacedEnd < i) {
-                        values.add(input.substring(replacedEnd, i));
-                    }
                 }
                 ExpressionProcessor processor = manager.findProcessorByName((String) foos.get(0));
                 if (processor == null) {
                     continue;
                 }
-                String express = (String) foos.get(1);
+                if (replacedEnd < i) {
+                    values.add(input.substring(replacedEnd, i));
+                }
+                String express = String.valueOf(foos.get(1));
                 Object[] params = null;
                 // Params are the entries between exp and the trailing index. For example, [fmt,
                 // exp, a, b, 12] gives params [a, b] and an end of 12.
@@ -417,6 +416,9 @@ public final class ExpressionParser {
                 buffer.setLength(0);
             } else {
                 buffer.append(ch);
+            }
+            if (endIndex != -1) {
+                break;
             }
         }
 
