@@ -62,7 +62,7 @@ public final class RoundCornerClipper {
             int bottomLeftRadius = ValueParser.parseDimension(context, baseNode.minHeight, radius) - (this.borderWidth / 2);
             int topRightRadius = ValueParser.parseDimension(context, baseNode.maxWidth, radius) - (this.borderWidth / 2);
             int bottomRightRadius = ValueParser.parseDimension(context, baseNode.maxHeight, radius) - (this.borderWidth / 2);
-            // If all four corners come out zero, cornerRadii keeps what it already held. While it
+            // If all four corners come out zero, cornerRadii is cleared. While it
             // is null, updateBounds adds a plain rectangle.
             if (!(topLeftRadius == 0 && bottomLeftRadius == 0 && topRightRadius == 0 && bottomRightRadius == 0)) {
                 // Order expected by Path.addRoundRect: top-left, top-right, bottom-right, bottom-left
@@ -86,6 +86,8 @@ public final class RoundCornerClipper {
                     this.cornerRadii[6] = (float) bottomLeftRadius;
                     this.cornerRadii[7] = (float) bottomLeftRadius;
                 }
+            } else {
+                this.cornerRadii = null;
             }
             // Any positive border forces clipping, even with square corners, so drawing stays
             // inside the inset rectangle.
@@ -112,8 +114,8 @@ public final class RoundCornerClipper {
                     }
                 }
             }
-            // The path and mask paint are created only once and then kept. clipEnabled is never
-            // set back to false after this.
+            // The path and mask paint are created only once and then kept. clipEnabled follows
+            // shouldClip on each call.
             if (shouldClip) {
                 if (this.clipPath == null) {
                     this.clipPath = new Path();
@@ -125,6 +127,8 @@ public final class RoundCornerClipper {
                     this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 }
                 this.clipEnabled = true;
+            } else {
+                this.clipEnabled = false;
             }
         }
     }
