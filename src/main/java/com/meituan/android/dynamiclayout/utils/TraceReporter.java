@@ -25,8 +25,8 @@ import org.json.JSONObject;
  */
 public final class TraceReporter {
     /**
-     * Shared by all calls. ReportTask reads it when it runs, not when it is queued, so it uses the
-     * span from the latest dispatchReport call.
+     * Shared by all calls. ReportTask captures it when it is queued, so it uses the span from the
+     * dispatchReport call that queued it.
      */
     public static ChangeQuickRedirect redirect;
     static SpanTrace tracer;
@@ -135,7 +135,8 @@ public final class TraceReporter {
                 }
                 // remove both tests and strips "property". The report counts as a success only
                 // when that entry was present and non-empty.
-                if (tagMap != null && tagMap.containsKey("property") && !TextUtils.isEmpty((String) tagMap.remove("property"))) {
+                Object property = tagMap != null ? tagMap.remove("property") : null;
+                if (property != null && !TextUtils.isEmpty(property.toString())) {
                     tracer.markStage("trace_report");
                 }
             } else {
@@ -220,6 +221,7 @@ public final class TraceReporter {
         public int reportType;
         public EventReporter reporter;
         public VariableResolver<Variable> variableSource;
+        private final SpanTrace tracer = TraceReporter.tracer;
 
         public ReportTask(int elementId, int reportType, String reportData, EventReporter reporter, VariableResolver<Variable> variableSource) {
             Object[] objArr = {Integer.valueOf(elementId), Integer.valueOf(reportType), reportData, reporter, variableSource};
@@ -247,10 +249,10 @@ public final class TraceReporter {
             if (4 == this.reportType) {
                 try {
                     TraceReporter.requireVariableValue(this.variableSource.resolve(this.reportData));
-                    TraceReporter.tracer.markStage("trace_report");
+                    this.tracer.markStage("trace_report");
                 } catch (ReportArgumentException e) {
                     DynamicLog.logDebugValues("report error for G, report data is:", this.reportData);
-                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                    this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else if (this.reportType == 5) {
                 try {
@@ -259,13 +261,13 @@ public final class TraceReporter {
                     // original name.
                     this.reportData = TraceReporter.requireVariableValue(this.variableSource.resolve(this.reportData));
                     new JSONObject(this.reportData);
-                    TraceReporter.tracer.markStage("trace_report");
+                    this.tracer.markStage("trace_report");
                 } catch (JSONException e) {
                     DynamicLog.logDebugValues("report error for mge2, data must be well formed json:", this.reportData, "===error is ", e.getMessage());
-                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                    this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 } catch (ReportArgumentException e) {
                     DynamicLog.logDebugValues("report error for mge2, report data is:", this.reportData);
-                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                    this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else if (this.reportType == 6) {
                 try {
@@ -274,30 +276,30 @@ public final class TraceReporter {
                     // together with elementId.
                     JSONObject object = new JSONObject(this.reportData);
                     this.reporter.report(this.elementId, object);
-                    TraceReporter.tracer.markStage("trace_report");
+                    this.tracer.markStage("trace_report");
                 } catch (JSONException e) {
                     DynamicLog.logDebugValues("report error for mge4, data must be well formed json:", this.reportData, "===error is ", e.getMessage());
-                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                    this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 } catch (ReportArgumentException e) {
                     DynamicLog.logDebugValues("report error for mge4, report data is:", this.reportData);
-                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                    this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else if (this.reportType == 7) {
                 if (this.reporter instanceof ExtendedReporter) {
                     try {
                         this.reportData = TraceReporter.requireVariableValue(this.variableSource.resolve(this.reportData));
                         new JSONObject(this.reportData);
-                        TraceReporter.tracer.markStage("trace_report");
+                        this.tracer.markStage("trace_report");
                     } catch (JSONException e) {
                         DynamicLog.logDebugValues("report error for custom, data must be well formed json:", this.reportData, "===error is ", e.getMessage());
-                        TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                        this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                     } catch (ReportArgumentException e) {
                         DynamicLog.logDebugValues("report error for custom, report data is:", this.reportData);
-                        TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                        this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                     }
                 } else {
                     DynamicLog.logDebugValues("report error for custom, reporter need to implement from IExtendedReporter");
-                    TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                    this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                 }
             } else {
                 // Types 1 and 3 carry a style string with variable names under fixed keys. A null
@@ -309,7 +311,7 @@ public final class TraceReporter {
                         if (type != 1) {
                             if (type != 3) {
                                 DynamicLog.logDebugValues("not support reportType: ", Integer.valueOf(this.reportType));
-                                TraceReporter.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
+                                this.tracer.markFailWithData("trace_report", null, "trace_report_fail", this.reportData, null);
                                 return;
                             }
                             // Checks stop at the first key that fails to resolve. The later keys
@@ -317,7 +319,7 @@ public final class TraceReporter {
                             TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("feedback")));
                             TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("act")));
                             TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("monitor-url")));
-                            TraceReporter.tracer.markStage("trace_report");
+                            this.tracer.markStage("trace_report");
                             return;
                         }
                         // Type 1 needs cid, act, val and lab all to resolve to valid variables.
@@ -325,7 +327,7 @@ public final class TraceReporter {
                         TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("act")));
                         TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("val")));
                         TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("lab")));
-                        TraceReporter.tracer.markStage("trace_report");
+                        this.tracer.markStage("trace_report");
                     } catch (ReportArgumentException e) {
                         DynamicLog.logDebugValues("report error for type ", Integer.valueOf(this.reportType), ", report data is:", this.reportData);
                     }
