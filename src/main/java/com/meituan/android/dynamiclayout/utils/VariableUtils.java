@@ -349,7 +349,7 @@ public final class VariableUtils {
                         // A failing re-bind is logged at debug level and swallowed, so it does not
                         // propagate out of the cache callback.
                         try {
-                            viewNode.bind(dynamicLayoutManager, jSONObject);
+                            viewNode2.bind(dynamicLayoutManager, jSONObject);
                         } catch (Throwable th) {
                             DynamicLog.logDebugValues("cache update failed for cache:", cacheTag2.getName());
                         }
