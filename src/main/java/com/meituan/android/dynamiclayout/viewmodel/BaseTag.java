@@ -113,6 +113,7 @@ public class BaseTag implements Cloneable {
         // The map is kept by reference. Later changes made through the caller's map show in
         // getAttribute but not in valuesByCode.
         this.attributes = _attributes;
+        this.styleMap = null;
 
         // With clearOldMap false, codes stored by earlier calls survive and are overwritten only
         // where names repeat.
@@ -310,12 +311,14 @@ public class BaseTag implements Cloneable {
         // super.clone copies fields shallowly, so valuesByCode, attributes and styleMap start out
         // shared with the original.
         BaseTag copy = (BaseTag) super.clone();
-        // With attributes present, the copy gets its own map and a new valuesByCode. Without them
-        // it keeps sharing the original's valuesByCode. styleMap stays shared either way.
+        // With attributes present, the copy gets its own map, a new valuesByCode and a reset
+        // styleMap. Without them it gets its own copy of valuesByCode and shares styleMap.
         if (attributes != null) {
             @SuppressWarnings("unchecked")
             HashMap<String, String> attributeClone = (HashMap<String, String>) attributes.clone();
             copy.setAttributes(attributeClone, true);
+        } else if (valuesByCode != null) {
+            copy.valuesByCode = valuesByCode.clone();
         }
         return copy;
     }
