@@ -108,6 +108,7 @@ public class BaseNode extends ViewNode {
                             // A second '{' restarts the reference at this position.
                             if (current == '{') {
                                 start = i;
+                                builder.setLength(0);
                             } else {
                                 if (current == '}') {
                                     // A '}' with no open reference is skipped.
