@@ -53,10 +53,10 @@ public final class BlurBackgroundView extends DynamicImageView {
                     int imgWidth = bitmap.getWidth();
                     int imgHeight = bitmap.getHeight();
                     // For a 200x100 view and a 400x600 bitmap, viewRatio is 0.5, cutWidth 200,
-                    // minSide2 200, startPosition 100 and endPosition 300.
+                    // minSide2 200, startPosition 200 and endPosition 400.
                     int cutWidth = (int) Math.ceil(((float) imgWidth) * viewRatio);
                     int minSide2 = Math.min(Math.min(cutWidth, imgWidth), bitmap.getHeight());
-                    int startPosition = (imgWidth - minSide2) / 2;
+                    int startPosition = (imgHeight - minSide2) / 2;
                     int endPosition = startPosition + minSide2;
                     // If the strip would run past the bitmap's height, the whole bitmap is copied
                     // uncropped.
@@ -64,7 +64,7 @@ public final class BlurBackgroundView extends DynamicImageView {
                         // The copy is mutable, which new Canvas(bitmap2) requires.
                         bitmap2 = bitmap.copy(bitmap.getConfig(), true);
                     } else {
-                        Bitmap subBitmap = Bitmap.createBitmap(bitmap, 0, startPosition, imgWidth, endPosition);
+                        Bitmap subBitmap = Bitmap.createBitmap(bitmap, 0, startPosition, imgWidth, minSide2);
                         bitmap2 = subBitmap.copy(subBitmap.getConfig(), true);
                     }
                     if (bitmap2 != null) {
