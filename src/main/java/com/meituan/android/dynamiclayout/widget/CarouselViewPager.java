@@ -451,9 +451,9 @@ public final class CarouselViewPager extends VerticalViewPager implements Canvas
             return;
         }
         // 可见页和显示顺序发生改变时才替换可见页
-        updateVisiblePages();
-
-        pagerAdapter.notifyDataSetChanged();
+        if (updateVisiblePages()) {
+            pagerAdapter.notifyDataSetChanged();
+        }
 
         // A limit equal to the page count keeps every page and the mirror attached. For example, 3
         // pages with limit 3 retain all 4 items, so pages are not torn down while looping.
