@@ -279,6 +279,7 @@ public final class DotIndicator {
             if (inactiveColor != 0 && activeColor != 0) {
                 indicatorView.inactiveColor = inactiveColor;
                 indicatorView.activeColor = activeColor;
+                indicatorView.deactivate();
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(sideMargin, 0, sideMargin, bottomMargin);
