@@ -236,6 +236,8 @@ public class DynamicImageView extends ImageView implements CanvasPainter,
                     }
                     height = heightSpecSize;
                     setMeasuredDimension(width, height);
+                } else {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             }
         } else {
