@@ -244,7 +244,7 @@ public final class RatingBar2 extends LinearLayout implements NodeContainer {
             int level = (int)((progress % 1.0f) * 10000);
             // A whole number maps to a full star instead of an empty one. With a rating of 4.0,
             // star 4 is the ceiling star and must show fully lit.
-            if (level == 0) {
+            if (progress % 1.0f == 0) {
                 level = 10000;
             }
 
@@ -385,6 +385,8 @@ public final class RatingBar2 extends LinearLayout implements NodeContainer {
 
             // The two loads can finish in either order. Each callback stores its own image, and
             // buildIfReady builds only after the second arrives.
+            final String requestedLightUrl = lightUrl;
+            final String requestedGreyUrl = greyUrl;
             presenter.loadImage(lightUrl, null, starWidth, starHeight, new ImagePresenter.BitmapCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -392,6 +394,9 @@ public final class RatingBar2 extends LinearLayout implements NodeContainer {
                 public final void onBitmapLoaded(Bitmap bitmap) {
                     if (PatchProxy.isSupport(new Object[]{bitmap}, this, patchRedirect, false, "1b8753dd50305ff555aaded3ebbcfd71", 6917529027641081856L)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "1b8753dd50305ff555aaded3ebbcfd71");
+                        return;
+                    }
+                    if (!requestedLightUrl.equals(lightUrl)) {
                         return;
                     }
                     lightDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -405,6 +410,9 @@ public final class RatingBar2 extends LinearLayout implements NodeContainer {
                 public final void onBitmapLoaded(Bitmap bitmap) {
                     if (PatchProxy.isSupport(new Object[]{bitmap}, this, patchRedirect, false, "0be6a0cf05388a883e978a8779b2bc43", 6917529027641081856L)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "0be6a0cf05388a883e978a8779b2bc43");
+                        return;
+                    }
+                    if (!requestedGreyUrl.equals(greyUrl)) {
                         return;
                     }
                     greyDrawable = new BitmapDrawable(getResources(), bitmap);
