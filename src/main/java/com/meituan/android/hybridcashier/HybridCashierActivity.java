@@ -423,7 +423,7 @@ public class HybridCashierActivity extends AppCompatActivity
                     webViewFragment.setHybridDelegate(knbpagedelegate);
                     WebView webview = knbpagedelegate.getWebView();
                     // Tells the reused page which url it is now standing in for.
-                    JsonBuilder jsonbuilder = (new JsonBuilder()).put("cashierUrl", hashCashierUrl);
+                    JsonBuilder jsonbuilder = (new JsonBuilder()).put("cashierUrl", getCashierUrl());
                     HybridUtils.sendEvent(webview, "notify_container_will_appear", PatchProxy.isSupport(new Object[0], jsonbuilder, JsonBuilder.changeQuickRedirect, false, "d3e641346e7cc4bd6367819cc5ed2297", 0x4000000000000000L) ? (String)PatchProxy.accessDispatch(new Object[0], jsonbuilder, JsonBuilder.changeQuickRedirect, false, "d3e641346e7cc4bd6367819cc5ed2297") : jsonbuilder.jsonObject.toString());
                     if(shouldReport("b_pay_vfi5gkmj_mv"))
                     {
