@@ -116,7 +116,7 @@ public class TitansWebViewFragment extends BaseHybridWebViewFragment {
                         CashierReporter.setStatus("loading");
                     }
                     CashierReporter.reportCommand("paybiz_titanswebview_onstartload", 200, null);
-                    CashierReporter.reportModelView("b_pay_TitansWebView_onStartLoad_mv", this, null);
+                    CashierReporter.reportModelView("b_pay_TitansWebView_onStartLoad_mv", TitansWebViewFragment.this, null);
                 }
 
             }
