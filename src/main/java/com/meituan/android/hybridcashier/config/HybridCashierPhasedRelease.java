@@ -39,7 +39,7 @@ public class HybridCashierPhasedRelease {
     String configJson;
 
     private boolean enabled;
-    private Set<String> merchantNos;
+    private volatile Set<String> merchantNos;
     private List<ReleaseListener> listeners;
 
 
@@ -76,18 +76,17 @@ public class HybridCashierPhasedRelease {
         try {
             JSONObject json = new JSONObject(str);
             this.enabled = json.getBoolean("enable_hybrid_cashier");
-            if (this.merchantNos == null) {
-                this.merchantNos = new HashSet<>(16);
-            } else {
-                // Cleared in place, so any caller holding the set from getMerchantNos sees it
-                // change.
-                this.merchantNos.clear();
-            }
-            JSONArray merchantArray = json.getJSONArray("enable_hybrid_cashier_merchant_no");
-            if (merchantArray != null) {
-                for (int i = 0; i < merchantArray.length(); i++) {
-                    this.merchantNos.add(merchantArray.getString(i));
+            // Filled as a new set and swapped in whole, so readers never see a half-filled set.
+            Set<String> newMerchantNos = new HashSet<>(16);
+            try {
+                JSONArray merchantArray = json.getJSONArray("enable_hybrid_cashier_merchant_no");
+                if (merchantArray != null) {
+                    for (int i = 0; i < merchantArray.length(); i++) {
+                        newMerchantNos.add(merchantArray.getString(i));
+                    }
                 }
+            } finally {
+                this.merchantNos = newMerchantNos;
             }
             notifyListeners();
         } catch (JSONException e) {
@@ -170,7 +169,7 @@ public class HybridCashierPhasedRelease {
     }
 
     /**
-     * Returns the live set, not a copy; before the first parse, the immutable empty set.
+     * Returns the current set, not a copy; before the first parse, the immutable empty set.
      */
     public static Set<String> getMerchantNos() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "ba1fa7c5edc64b0a50420b6b6e961cf7", 4611686018427387904L))
