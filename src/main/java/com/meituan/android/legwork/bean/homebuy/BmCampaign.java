@@ -57,7 +57,7 @@ public class BmCampaign implements Serializable{
             return;
         }
         try{
-            json = new JSONObject(widget);
+            json = widget == null ? new JSONObject() : new JSONObject(widget);
         }catch (JSONException e){
             LogUtils3.error(TAG, e);
             // A malformed widget becomes an empty object, so the getters log and return "" instead
