@@ -58,7 +58,7 @@ public class OrderDetailBean implements Serializable {
     public long orderDate;
     public double discount;
     /**
-     * isNearBuy reads fetchAddress without a null check, so it must be set before that call.
+     * isNearBuy treats a null fetchAddress as no fetch address.
      */
     public OrderAddress recipientAddress;
     public OrderAddress fetchAddress;
@@ -239,9 +239,10 @@ public class OrderDetailBean implements Serializable {
                     "bb1c21d0d61db8aa467139078527f99a");
         }
         // Near-buy means a buy order (type 2) with no fetch address. getAddress turns a null
-        // address into the text "null", which is not empty, so such an order does not count.
+        // address into the text "null", so that text also counts as no fetch address.
         return businessType == 2
-                && TextUtils.isEmpty(fetchAddress.getAddress());
+                && (fetchAddress == null || TextUtils.isEmpty(fetchAddress.getAddress())
+                        || "null".equals(fetchAddress.getAddress()));
     }
 
     /**

@@ -2075,7 +2075,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     fetchPhone = fetchAddress.phone;
                 }
                 // buying orders without a fetch address buy nearby
-                CharSequence fetchAddressDisplay = TextUtils.isEmpty(fetchAddressText) && businessType == 2
+                CharSequence fetchAddressDisplay = (TextUtils.isEmpty(fetchAddressText) || "null".equals(fetchAddressText)) && businessType == 2
                         ? SpanTextUtils.buildColoredText(addressView.getContext()
                         .getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_fetch_address_nearby), "",
                         addressView.getContext()
