@@ -186,6 +186,21 @@ public class ObservableScrollView extends ScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
+    /**
+     * The lift or cancel is recorded here as well, because onTouchEvent is not called for it when
+     * a child takes the gesture.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getAction();
+        if (action == 1 || action == 3) {
+            logDebug(this, "dispatchTouchEvent, action = " + action);
+            this.touched = false;
+            postScrollCheck();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (PatchProxy.isSupport(new Object[]{ev}, this, changeRedirect, false, "d317a332b7b3b250336d16c36fe448cc", 4611686018427387904L)) {
