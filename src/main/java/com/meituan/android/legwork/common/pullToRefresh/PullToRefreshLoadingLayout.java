@@ -150,7 +150,7 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
                 updateAnimation(this.pullImage, true);
                 this.state = MODE_RELEASE;
                 setStatusText(getResources().getString(R.string.legwork_loading_pull_release));
-            } else if (MODE_RELEASE == this.state && showHeight <= this.pullImageMeasuredHeight) {
+            } else if (MODE_RELEASE == this.state && showHeight < this.pullImageMeasuredHeight) {
                 resetPullImage();
                 this.state = MODE_PULL;
             }
