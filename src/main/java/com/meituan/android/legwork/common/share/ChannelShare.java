@@ -100,7 +100,8 @@ public final class ChannelShare implements PtBaseShare {
                 if(bitmap != null && activity != null && !activity.isFinishing()){
                     Bitmap mBitmap = bitmap;
                     if(mBitmap.isRecycled()){
-                        mBitmap = mBitmap.copy(Bitmap.Config.RGB_565, true);
+                        onBitmapFailed(null);
+                        return;
                     }
                     g.a(activity, channel, 0, mBitmap, shareCallback);
                 }
