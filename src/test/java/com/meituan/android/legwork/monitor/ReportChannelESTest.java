@@ -84,4 +84,25 @@ public class ReportChannelESTest {
         ESDao.getInstance().deleteByIds(reported);
         assertEquals(0, ESDao.getInstance().getCount());
     }
+
+    @Test
+    public void anErrorStatusEndsTheUploadSoTheNextOneStarts() throws Exception {
+        // a server with no monitor answers gives 404, so the response has no body
+        ApiServer failing = ApiServer.start(new File(getClass().getResource("/api/e").toURI()));
+        HostManager.getInstance().setHost(HostManager.API_HOST, failing.url());
+        try {
+            insert(1, 15041, MonitorCallbackManager.getInstance().currentTimeSec());
+            ReportChannelES channel = new ReportChannelES();
+            channel.reportCachedData(ids -> { });
+            // a call while the upload still runs does nothing; once its answer is handled, one starts
+            for (int i = 0; i < 200 && failing.requests().size() < 2; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                channel.reportCachedData(ids -> { });
+            }
+            assertTrue(failing.requests().toString(), failing.requests().size() >= 2);
+        } finally {
+            failing.stop();
+        }
+    }
 }

@@ -98,6 +98,12 @@ public class ReportChannelES extends ReportChannel {
                     PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, "45da5c1a11e1691f097f871746ff2910");
                     return;
                 }
+                if (response.body() == null) {
+                    LogUtils3.info(TAG, "reportError, msg = " + response.message()
+                            + ", ids count = " + reportedIdList.size());
+                    isReporting = false;
+                    return;
+                }
                 if (response.body().code == 0) {
                     LogUtils3.info(TAG, "reportSuccess, ids count = " + reportedIdList.size());
 
