@@ -79,11 +79,11 @@ public final class OrderApiModel implements OrderDetailContract.OrderDetailApi {
 
     @Override
     public final Observable<BaseEntity<String>> submitTip2(String orderId, int cityId, String phone, double price, String tipType) {
-        // the price argument is not forwarded; 0.0 is always sent
-        if (PatchProxy.isSupport(new Object[]{orderId, Integer.valueOf(cityId), phone, Double.valueOf(0.0d), tipType}, this, changeRedirect, false, "b84b0cb3c6c59439cb247244f3180751", 4611686018427387904L)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{orderId, Integer.valueOf(cityId), phone, Double.valueOf(0.0d), tipType}, this, changeRedirect, false, "b84b0cb3c6c59439cb247244f3180751");
+        // the price argument is forwarded as given
+        if (PatchProxy.isSupport(new Object[]{orderId, Integer.valueOf(cityId), phone, Double.valueOf(price), tipType}, this, changeRedirect, false, "b84b0cb3c6c59439cb247244f3180751", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{orderId, Integer.valueOf(cityId), phone, Double.valueOf(price), tipType}, this, changeRedirect, false, "b84b0cb3c6c59439cb247244f3180751");
         }
-        return ServiceManager.getInstance().getService(CommonAPIService.class).cancelOrder(orderId, cityId, phone, 0.0d, tipType);
+        return ServiceManager.getInstance().getService(CommonAPIService.class).cancelOrder(orderId, cityId, phone, price, tipType);
     }
 
     @Override
