@@ -40,7 +40,9 @@ public final class InitialCityCallback extends ApiSubscriber {
     @Override
     public final void onFailure(boolean noNetwork, int code, String msg) {
         presenter.logMessage("获取初始城市经纬度失败");
-        presenter.getView().hideLoading();
-        presenter.getView().onLocationReady(latLng);
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().onLocationReady(latLng);
+        }
     }
 }
