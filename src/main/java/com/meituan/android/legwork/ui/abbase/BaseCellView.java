@@ -72,7 +72,7 @@ public abstract class BaseCellView<I extends Cell> extends RelativeLayout implem
         if (PatchProxy.isSupport(new Object[]{null}, this, changeRedirect, false, "96737de501468b260373ab894785ac5b", 4611686018427387904L)) {
             return (Map<String, Object>) PatchProxy.accessDispatch(new Object[]{null}, this, changeRedirect, false, "96737de501468b260373ab894785ac5b");
         }
-        Map<String, Object> result = new HashMap<>();
+        Map<String, Object> result = map == null ? new HashMap<>() : new HashMap<>(map);
         if (abTest == null) {
             JSONObject abTest = new JSONObject();
             JSONObject bucket = new JSONObject();
