@@ -1531,7 +1531,7 @@ public class BuyPreviewFragment extends ABMVPFragment implements PayTypeContract
         if (result.deliveryFeeView != null) {
             request.deliveryFee = result.deliveryFeeView.totalAmount;
         }
-        if (result.couponPreview.disable) {
+        if (result.couponPreview == null || result.couponPreview.disable) {
             request.couponViewId = "";
         } else {
             request.couponViewId = result.couponPreview.couponViewId;
