@@ -36,7 +36,7 @@ public final class CouponClickListener implements View.OnClickListener {
             extraData.put("selectedCouponViewId", fragment.request.couponViewId);
         }
         extraData.put("businessType", 2);
-        extraData.put("dispatchAmount", Double.valueOf(fragment.getDeliveryFee() * 100).longValue());
+        extraData.put("dispatchAmount", Math.round(fragment.getDeliveryFee() * 100d));
         extraData.put("validate", true);
         extraData.put("businessTypeTag", fragment.request.businessTypeTag);
         extraData.put("pickupTime", fragment.request.pickupTime);

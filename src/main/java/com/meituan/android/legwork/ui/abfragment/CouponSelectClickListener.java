@@ -58,7 +58,7 @@ public final class CouponSelectClickListener implements View.OnClickListener {
                 extraData.put("selectedCouponViewId", couponViewId);
             }
             extraData.put("businessType", 1);
-            extraData.put("dispatchAmount", Double.valueOf(deliveryFee * 100).longValue());
+            extraData.put("dispatchAmount", Math.round(deliveryFee * 100d));
             extraData.put("validate", true);
             extraData.put("businessTypeTag", fragment.previewRequest.businessTypeTag);
             extraData.put("pickupTime", fragment.previewRequest.pickupTime);

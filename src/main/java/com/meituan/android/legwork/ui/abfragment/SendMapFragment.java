@@ -830,8 +830,8 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
             params.put("selectedCouponViewId", couponViewId);
         }
         params.put("businessType", 1);
-        // The fee is sent in hundredths and truncated, so 12.5 becomes 1250.
-        params.put("dispatchAmount", (long) (deliveryFeeAmount * 100.0));
+        // The fee is sent in hundredths, rounded, so 12.5 becomes 1250.
+        params.put("dispatchAmount", Math.round(deliveryFeeAmount * 100.0));
         params.put("validate", Boolean.TRUE);
         params.put("businessTypeTag", sendMapPresenter.previewRequest.businessTypeTag);
         params.put("pickupTime", sendMapPresenter.previewRequest.pickupTime);
