@@ -509,6 +509,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
         // whether it comes back.
         if (null != rotateImage && null != container) {
             container.removeView(rotateImage);
+            rotateImage = null;
         }
     }
 
