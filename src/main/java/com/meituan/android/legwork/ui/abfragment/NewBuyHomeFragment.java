@@ -43,6 +43,7 @@ import java.util.Map;
 
 import rx.functions.Action0;
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * 帮买-首页
@@ -439,6 +440,7 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
         rotateImage.setMarginBottom(DisplayUtils.dp2px(15.45f));
         rotateImage.setOperator(new RotateImageView.Operator() {
             public static ChangeQuickRedirect patchRedirect;
+            private Subscription loginSubscription;
 
             @Override
             public final boolean canShow() {
@@ -489,7 +491,11 @@ public class NewBuyHomeFragment extends ABMVPFragment implements HomeBuyBannerCo
                     Observable loginObservable = LoginHelper.getInstance().getLoginObservable();
                     // The subscription is added to the presenter, so it lives as long as the
                     // presenter's other subscriptions do.
-                    buyPresenter.addSubscription(loginObservable.subscribe(login -> openTarget.call()));
+                    if (loginSubscription != null) {
+                        loginSubscription.unsubscribe();
+                    }
+                    loginSubscription = loginObservable.filter(login -> LoginHelper.getInstance().isLogin()).take(1).subscribe(login -> openTarget.call());
+                    buyPresenter.addSubscription(loginSubscription);
                     showRetry();
                 }
             }

@@ -10,6 +10,7 @@ import com.meituan.android.legwork.ui.component.RotateImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Drives the rotating coupon icon on the send map page.
@@ -18,6 +19,7 @@ public final class SendMapFragment$4 implements RotateImageView.Operator {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DeliveryContentBean bean;
     public final FragmentActivity activity;
+    private Subscription loginSubscription;
     public final SendMapFragment fragment;
 
     public SendMapFragment$4(SendMapFragment sendMapFragment, DeliveryContentBean deliveryContentBean, FragmentActivity fragmentActivity) {
@@ -52,7 +54,11 @@ public final class SendMapFragment$4 implements RotateImageView.Operator {
                             // is waiting before any login result can arrive. Adding it to the
                             // presenter ties its lifetime to the presenter.
                             Observable loginObservable = LoginHelper.getInstance().getLoginObservable();
-                            sendMapPresenter.addSubscription(loginObservable.subscribe(login -> sendMapFragment$4$1.call()));
+                            if (this.loginSubscription != null) {
+                                this.loginSubscription.unsubscribe();
+                            }
+                            this.loginSubscription = loginObservable.filter(login -> LoginHelper.getInstance().isLogin()).take(1).subscribe(login -> sendMapFragment$4$1.call());
+                            sendMapPresenter.addSubscription(this.loginSubscription);
                             sendMapPresenter.getView().gotoLogin();
                             return;
                         }
