@@ -1487,7 +1487,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 submitComponent.setWeight(weightText);
             }
         }
-        if (previewRequest.minGoodValue != categoryWeight.selectedMinGoodValue &&
+        if (previewRequest.minGoodValue != categoryWeight.selectedMinGoodValue ||
                 previewRequest.maxGoodValue != categoryWeight.selectedMaxGoodValue) {
             changed = true;
         }
@@ -2086,7 +2086,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != 19 && (resultCode != Activity.RESULT_OK || data == null)) {
             return;
         }
         switch (requestCode) {
