@@ -2104,7 +2104,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
                 // When resultData parses, its couponViewId and actualAmount replace the values
                 // read from the extras.
                 try {
-                    JSONObject jsonObject = new JSONObject(jsonResult);
+                    JSONObject jsonObject = new JSONObject(jsonResult == null ? "" : jsonResult);
                     chosenCouponId = jsonObject.optString("couponViewId");
                     couponAmount = jsonObject.optDouble("actualAmount");
                 } catch (JSONException e) {

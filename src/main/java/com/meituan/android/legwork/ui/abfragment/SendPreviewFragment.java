@@ -1210,7 +1210,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 					try {
 						// When resultData parses, it overrides the two plain extras; after a
 						// JSONException the extras stay in effect.
-						JSONObject jsonObject = new JSONObject(chosenCoupon);
+						JSONObject jsonObject = new JSONObject(chosenCoupon == null ? "" : chosenCoupon);
 						couponId = jsonObject.optString("couponViewId");
 						couponValue = jsonObject.optDouble("actualAmount");
 					} catch (JSONException e) {
@@ -1673,7 +1673,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (list != null && !list.isEmpty()) {
 			List<BannerItem> pagerList = new ArrayList<>();
 			if (list.size() > 8) {
-				pagerList.addAll(list.subList(0, 7));
+				pagerList.addAll(list.subList(0, 8));
 			} else {
 				pagerList.addAll(list);
 			}
@@ -1763,7 +1763,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		}
 		previewRequest.goodWeight = this.categoryWeight.selectedWeight;
 		String weightDisplay = this.categoryWeight.selectedWeight < 5 ? "小于5公斤" : this.categoryWeight.selectedWeight + "公斤";
-		if (previewRequest.minGoodValue != this.categoryWeight.selectedMinGoodValue && previewRequest.maxGoodValue != this.categoryWeight.selectedMaxGoodValue) {
+		if (previewRequest.minGoodValue != this.categoryWeight.selectedMinGoodValue || previewRequest.maxGoodValue != this.categoryWeight.selectedMaxGoodValue) {
 			isGoodTypeChanged = true;
 		}
 		previewRequest.minGoodValue = this.categoryWeight.selectedMinGoodValue;

@@ -1,6 +1,7 @@
 package com.meituan.android.legwork.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,25 @@ public class ToSendOneMoreActivityTest {
             }
             assertEquals(before + 1, countPreviews());
             controller.pause().stop().destroy();
+        } finally {
+            UserManager.getInstance().onLogout();
+        }
+    }
+
+    /** The coupon picker may hand back only its two plain extras, without resultData. */
+    @Test
+    public void aCouponPickedWithPlainExtrasIsTaken() {
+        UserManager.getInstance().onLogin(7L, "token", "user", "13800000000");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToSendOneMoreActivity.class)
+                    .setData(Uri.parse(WaimaiUriConstants.baseUri + "/legwork/send/preview?one_more_order_id=3001"));
+            ToSendOneMoreActivity page = Robolectric.buildActivity(ToSendOneMoreActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.legwork_send_coupon_ll).performClick();
+            Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putExtra("EXTRA_CHOSEN_COUPON_ID", "c1").putExtra("EXTRA_COUPON_VALUE", 5.0));
+            assertFalse(page.isFinishing());
         } finally {
             UserManager.getInstance().onLogout();
         }
