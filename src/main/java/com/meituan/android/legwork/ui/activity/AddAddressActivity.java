@@ -1943,10 +1943,9 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         try {
             JsonObject resultJson = new JsonObject();
             resultJson.add("address", GsonFactory.createGson().toJsonTree(resultUserAddress));
-            // The JSON flags are recomputed straight from isSaveToAddressBook and
-            // isAddressChanged, without the address-book adjustments applied to the extras above.
-            resultJson.addProperty("save_to_address_book", Boolean.valueOf(isSaveToAddressBook()));
-            resultJson.addProperty("is_address_change", Boolean.valueOf(isAddressChanged()));
+            // The JSON flags repeat the values put into the extras above.
+            resultJson.addProperty("save_to_address_book", Boolean.valueOf(needSaveToAddressBook));
+            resultJson.addProperty("is_address_change", Boolean.valueOf(addressChanged));
             result.putExtra("resultData", resultJson.toString());
         } catch (Exception e) {
             LogUtils3.error(TAG, "构建MRN result 失败" + e.getLocalizedMessage());
@@ -2055,6 +2054,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                     userListPresenter.addSubscription(observable.subscribe(new DeleteAddressSubscriber(userListPresenter, finishAfterDelete, id)));
                 } else if (userListPresenter.isViewAttached()) {
                     userListPresenter.getView().hideAddressLoading();
+                    userListPresenter.getView().showDeleteError(-1, LegworkApp.getContext().getString(R.string.legwork_network_connection_failed));
                 }
             }
         }
