@@ -120,6 +120,8 @@ public final class AddressTagAdapter extends BaseAdapter {
         if (item != null && this.selectedTagId == item.tagId) {
             holder.updateSelection(true);
             this.selectedHolder = holder;
+        } else {
+            holder.updateSelection(false);
         }
         // A null item shows an empty label.
         holder.text.setText(item == null ? "" : item.tagName);
