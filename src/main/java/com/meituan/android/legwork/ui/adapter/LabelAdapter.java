@@ -130,6 +130,7 @@ public final class LabelAdapter extends BaseAdapter {
             // Extra rows are marked unselectable and their text view is not clickable.
             holder.selectable = false;
             holder.label.setClickable(false);
+            convertView.setOnClickListener(null);
         }
         // setBackground can replace padding with the drawable's own, so the adapter's padding is
         // applied after it on every bind.
