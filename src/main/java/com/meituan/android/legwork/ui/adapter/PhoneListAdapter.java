@@ -66,12 +66,14 @@ public final class PhoneListAdapter extends BaseAdapter implements Filterable {
         // Both lists are refilled before filtering. Because the filter runs asynchronously, all
         // items stay visible until publishResults replaces displayItems.
         displayItems.clear();
-        allItems.clear();
+        List<String> newAllItems = new ArrayList<>(1);
         // A null or empty items list leaves both lists empty.
         if (items != null && !items.isEmpty()) {
             displayItems.addAll(items);
-            allItems.addAll(items);
+            newAllItems.addAll(items);
         }
+        allItems = newAllItems;
+        notifyDataSetChanged();
         // A null or empty filterStr shows every item.
         getFilter().filter(filterStr);
     }
@@ -157,8 +159,8 @@ public final class PhoneListAdapter extends BaseAdapter implements Filterable {
                 return (FilterResults) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5417fc0d6ab5359107dee6298376e3f1");
             }
             FilterResults results = new FilterResults();
-            // Filtering works on a snapshot of allItems, so a later updateItems that clears and
-            // refills allItems cannot change the list while the loop below reads it.
+            // Filtering works on a snapshot of allItems, so a later updateItems that replaces
+            // allItems cannot change the list while the loop below reads it.
             List<String> items = new ArrayList<>(PhoneListAdapter.getAllItems(PhoneListAdapter.this));
             if (constraint == null || constraint.length() == 0) {
                 results.values = items;
