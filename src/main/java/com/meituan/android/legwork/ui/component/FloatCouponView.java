@@ -80,6 +80,7 @@ public class FloatCouponView extends FrameLayout {
         if (!collapsed) {
             collapsed = true;
             couponView.setTranslationX(couponView.getWidth() * (collapseWeight - 1f) / collapseWeight);
+            couponView.setAlpha(0.5f);
         }
     }
 
