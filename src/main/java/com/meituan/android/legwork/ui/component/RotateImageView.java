@@ -68,6 +68,10 @@ public class RotateImageView extends AppCompatImageView {
         // for a view that already has a parent.
         if (attached) {
             parentLayout.removeView(this);
+            attached = false;
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
 
         // An empty or null href leaves the view detached.
