@@ -94,13 +94,16 @@ public class PTBannerView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, patchRedirect, false, "a384d08d95ba7665b5452db9adf261be");
             return;
         }
-        // Only with attributes are the defaults applied. The one-argument constructor passes null,
-        // so interval and placeHolderRes stay 0 until setLoopInterval or setPlaceHolder set them.
+        // With attributes the defaults are fallbacks for absent values. The one-argument
+        // constructor passes null, so interval and placeHolderRes take the defaults directly.
         if (attributeSet != null) {
             TypedArray attrValue = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.pt_banner_interval, R.attr.pt_banner_default, R.attr.pt_banner_height});
-            interval = attrValue.getDimensionPixelSize(0, defaultInterval);
+            interval = attrValue.getInt(0, defaultInterval);
             placeHolderRes = attrValue.getResourceId(1, defaultPlaceHolderRes);
             attrValue.recycle();
+        } else {
+            interval = defaultInterval;
+            placeHolderRes = defaultPlaceHolderRes;
         }
         pager = new PTLoopViewPager(getContext());
         pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
