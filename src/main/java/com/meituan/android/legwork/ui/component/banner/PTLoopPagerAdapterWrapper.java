@@ -107,6 +107,6 @@ public class PTLoopPagerAdapterWrapper extends PagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        wrappedAdapter.setPrimaryItem(container, position, object);
+        wrappedAdapter.setPrimaryItem(container, getRealPosition(position), object);
     }
 }
