@@ -267,6 +267,7 @@ public class ComponentHomeEdit30 implements HomeEditComponent {
         }
         // After playing, each firstScreen false call replays the animation from the start.
         if (editAnimState.get() == EDIT_STATE_PLAYED && addState == EDIT_STATE_GET_HINT && condition == EDIT_STATE_SHOW) {
+            editTextHandler.removeMessages(MSG_UPDATE_EDIT_ANIM);
             editTextHandler.sendEmptyMessage(MSG_RESET_EDIT_ANIM);
             editTextHandler.sendEmptyMessageDelayed(MSG_UPDATE_EDIT_ANIM, EDIT_ANIMATION_DELAY);
             return;
