@@ -192,6 +192,7 @@ public final class HomeEditComponentImpl implements HomeEditComponent {
 
         // In state 3, startAnim(false) restarts the animation from the beginning.
         if ((animState.get() == 3) && (state == 1) && (expect == 2)) {
+            handler.removeMessages(2);
             handler.sendEmptyMessage(1);
             handler.sendEmptyMessageDelayed(2, 1000);
         }
