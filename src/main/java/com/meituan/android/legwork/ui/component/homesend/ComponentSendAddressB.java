@@ -267,7 +267,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
             PatchProxy.accessDispatch(new Object[]{listener, v}, this, changeQuickRedirect, false, "e523fb7a0c0364c3d3276a0511a4da30");
             return;
         }
-        // The flag is set before the forced close, so the popup is hidden without the phone check
+        // The flag is set before the forced close, so the popup is hidden without the contact check
         // in closeRecommendPop.
         this.closeGuideView = true;
         closeRecommendPop(true);
@@ -366,9 +366,9 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
             return;
         }
 
-        // Without force, the popup closes only when the sender phone view holds text. Each close
+        // Without force, the popup closes only when the sender contact view holds text. Each close
         // reports the "not used" event.
-        if (force || (senderAddressTv != null && !TextUtils.isEmpty(senderPhoneTv.getText()))) {
+        if (force || (senderAddressTv != null && !TextUtils.isEmpty(senderContactTv.getText()))) {
             mGuideView.setVisibility(View.GONE);
             AnalyticsUtils.report("legwork_send_recommend_address_not_use");
         }
