@@ -222,6 +222,9 @@ public class DefaultHomeSendAddressView implements HomeSendAddressView {
         updateRecipient(emptyAddress);
         closeGuideView = false;
         useRecommendSender = false;
+        if (mGuideView != null && mGuideView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mGuideView.getParent()).removeView(mGuideView);
+        }
         mGuideView = null;
     }
 
@@ -290,7 +293,9 @@ public class DefaultHomeSendAddressView implements HomeSendAddressView {
         // 用户采纳了推荐地址
         closeGuideView = true;
         useRecommendSender = true;
-        mGuideView.setVisibility(View.GONE);
+        if (mGuideView != null) {
+            mGuideView.setVisibility(View.GONE);
+        }
         if (callback != null) {
             callback.onRecommendAccepted();
         }
