@@ -25,7 +25,11 @@ public final class RiderBitmapTarget implements Target {
             PatchProxy.accessDispatch(new Object[]{bitmap, from}, this, changeQuickRedirect, false, "ec880b2a4de832e1c3b89da16aa53af7");
             return;
         }
-        Bitmap riderBitmap = bitmap.isRecycled() ? bitmap.copy(Bitmap.Config.RGB_565, true) : bitmap;
+        // A recycled bitmap can be neither copied nor drawn, so it counts as a failure.
+        if (bitmap.isRecycled()) {
+            return;
+        }
+        Bitmap riderBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         // The bitmap is stored so that markers created later also get it.
         SendMapComponent.setRiderBitmap(component, riderBitmap);
         // Existing rider markers are redrawn with the new bitmap.
