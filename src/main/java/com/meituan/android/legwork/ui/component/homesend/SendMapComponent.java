@@ -149,6 +149,7 @@ public final class SendMapComponent implements ComponentSendMapInterface {
     private ImageView senderIconView, riderIconView;
     private RiderIconBean riderIcon;
     private Bitmap riderBitmap;
+    private RiderBitmapTarget riderBitmapTarget;
     /**
      * 用户是否触碰了地图
      */
@@ -758,7 +759,7 @@ public final class SendMapComponent implements ComponentSendMapInterface {
             return;
         }
         this.riderIcon = riderIcon;
-        RiderBitmapTarget riderBitmapTarget = new RiderBitmapTarget(this);
+        riderBitmapTarget = new RiderBitmapTarget(this);
         int iconSize = DisplayUtils.dp2px(34);
         // iconSize matches the 34dp image view used in setRiderIconImage.
         Picasso.with(context).load(riderIcon.picUrl).resize(iconSize, iconSize).placeholder(R.drawable.legwork_send_map_rider).into(riderBitmapTarget);
