@@ -23,6 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryWeightDialogFragment extends BaseDialogFragment {
@@ -89,16 +90,16 @@ public class CategoryWeightDialogFragment extends BaseDialogFragment {
         weightBean = (CategoryWeightBean) BundleUtils.getSerializable(bundle, "categoryWeightData");
         // 类目数量最多15个
         if (weightBean != null && weightBean.sendCategories != null && weightBean.sendCategories.size() > 15) {
-            // Capping at 15 gives at most 5 rows. subList returns a view of the original list, and
+            // Capping at 15 gives at most 5 rows. The capped list is copied into its own list, and
             // this capped list is what confirm hands back.
-            weightBean.sendCategories = weightBean.sendCategories.subList(0, 15);
+            weightBean.sendCategories = new ArrayList<>(weightBean.sendCategories.subList(0, 15));
         }
         // 物价未降级时，参考物价选项最多9个
         if (weightBean != null
                 && !weightBean.isPriceDegrade()
                 && weightBean.goodsConfig.goodsValueLimits.size() > 9) {
             // Capping at 9 gives at most 3 price rows.
-            weightBean.goodsConfig.goodsValueLimits = weightBean.goodsConfig.goodsValueLimits.subList(0, 9);
+            weightBean.goodsConfig.goodsValueLimits = new ArrayList<>(weightBean.goodsConfig.goodsValueLimits.subList(0, 9));
         }
     }
 
