@@ -201,7 +201,7 @@ public class InsuranceDialogFragment extends BaseDialogFragment {
         // This must precede refreshValueView, which reads the agreement's selected state to enable
         // confirm.
         agreementView.setSelected(autoAgree);
-        refreshValueView(insurance.actualGoodsValue);
+        refreshValueView(autoAgree ? insurance.actualGoodsValue : 0);
         // With no tip text the view is INVISIBLE at 8sp rather than GONE, which keeps only a small
         // reserved gap below the input.
         if (insurance.insuranceDesc == null || TextUtils.isEmpty(insurance.insuranceDesc.underInputBoxText)) {
