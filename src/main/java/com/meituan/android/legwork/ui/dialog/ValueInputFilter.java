@@ -26,8 +26,11 @@ public final class ValueInputFilter implements InputFilter {
         if (digits.length() > room) {
             digits.setLength(Math.max(room, 0));
         }
-        if (dstart == 0 && digits.length() > 0 && digits.charAt(0) == '0') {
+        while (dstart == 0 && digits.length() > 0 && digits.charAt(0) == '0') {
             digits.deleteCharAt(0);
+        }
+        if (dstart == 0 && digits.length() == 0 && dend < dest.length() && dest.charAt(dend) == '0') {
+            return dest.subSequence(dstart, dend);
         }
         return digits.length() == end - start && digits.toString().contentEquals(source.subSequence(start, end)) ? null : digits;
     }
