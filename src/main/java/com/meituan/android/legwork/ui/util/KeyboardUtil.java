@@ -13,12 +13,6 @@ public final class KeyboardUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static int statusBarHeight;
 
-    /**
-     * One flag is shared by every listener this class installs, and callbacks fire only when it
-     * changes.
-     */
-    static boolean keyboardShown;
-
     // 通过在view上挂载全局布局监听器，来获取键盘的状态。
     public static ViewTreeObserver.OnGlobalLayoutListener addKeyboardListener(final View view, final KeyboardStateListener listener) {
         if (PatchProxy.isSupport(new Object[]{view, listener}, null, changeQuickRedirect, true, "fb44573c3bb40bbdaf65bf83128fa696", 4611686018427387904L)) {
@@ -27,6 +21,11 @@ public final class KeyboardUtil {
         statusBarHeight = getStatusBarHeight();
         final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
+            /**
+             * Each listener this class installs keeps its own flag, and its callbacks fire only
+             * when that flag changes.
+             */
+            private boolean keyboardShown;
 
             @Override
             public final void onGlobalLayout() {
