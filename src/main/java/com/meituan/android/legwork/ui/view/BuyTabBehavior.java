@@ -69,8 +69,8 @@ public class BuyTabBehavior extends CoordinatorLayout.Behavior<View> {
         if (HomeTabView.defaultTab != 2) {
             return;
         }
-        // This ratio is taken before this event updates currentOffset, so the scale applied below
-        // reflects the previous event's offset.
+        // This ratio is taken before this event updates currentOffset and is taken again after the
+        // update, so the scale applied below reflects this event's offset.
         float yOffset = currentOffset * 1.0f / maxOffset;
         interpolator.getInterpolation(yOffset);
         Color.argb(255, 255, 239, 118);
@@ -83,6 +83,7 @@ public class BuyTabBehavior extends CoordinatorLayout.Behavior<View> {
             // 下滑
             currentOffset = Math.min(maxOffset, currentOffset - dyConsumed);
         }
+        yOffset = currentOffset * 1.0f / maxOffset;
         // For example, a ratio of 1.0 gives scale 1.0, and 0.75 gives 0.95. At 0.5 or below the
         // result is 0.9 or less and is clamped to 0.9.
         float scale = 1 - (1 - yOffset) * 0.2f;
