@@ -119,6 +119,10 @@ public class CircleIndicatorView extends View {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "976c8c137a507403781014f476402b78");
             return;
         }
+        radius = defaultRadius;
+        color = defaultColor;
+        unselectWidth = defaultUnselectWidth;
+        padding = defaultPadding;
         // 获取设置的属性
         if (attrs != null) {
 
@@ -126,15 +130,14 @@ public class CircleIndicatorView extends View {
             // getters below. Reordering one means reordering the other.
             int[] attr = {R.attr.pt_circle_radius, R.attr.pt_circle_color, R.attr.pt_circle_unSelectWidth,
                     R.attr.pt_circle_padding};
-            // When attrs is null this block is skipped and the defaults are not applied. radius,
-            // color, unselectWidth and padding then stay 0.
+            // When attrs is null this block is skipped and the defaults assigned above are kept.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, attr);
 
             // 底部小圆圈直径
             radius = typedArray.getDimensionPixelSize(0, defaultRadius);
 
             // 底部小圆圈颜色
-            color = typedArray.getDimensionPixelSize(1, defaultColor);
+            color = typedArray.getColor(1, defaultColor);
             // 未选中下标小圆圈宽度
             unselectWidth = typedArray.getDimensionPixelSize(2, defaultUnselectWidth);
             padding = typedArray.getDimensionPixelSize(3, defaultPadding);
