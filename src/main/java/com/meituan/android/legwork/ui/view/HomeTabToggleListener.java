@@ -3,6 +3,7 @@ package com.meituan.android.legwork.ui.view;
 import android.animation.ValueAnimator;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.meituan.android.legwork.statistics.StatisticsReporter;
 import com.meituan.android.legwork.utils.DisplayUtils;
@@ -68,7 +69,7 @@ public final class HomeTabToggleListener implements View.OnClickListener {
                 tabView.buyIndicatorAnimator.cancel();
                 tabView.buyIndicatorAnimator = null;
             }
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) tabView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = tabView.getLayoutParams();
             layoutParams.height = DisplayUtils.dp2px(50);
             tabView.setLayoutParams(layoutParams);
             tabView.buyIndicator.setVisibility(View.VISIBLE);
