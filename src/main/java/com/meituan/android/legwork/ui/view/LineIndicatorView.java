@@ -81,6 +81,12 @@ public class LineIndicatorView extends View {
             this.activeColor = obtainStyledAttributes.getColor(3, -1);
             this.inactiveColor = obtainStyledAttributes.getColor(4, -3355444);
             obtainStyledAttributes.recycle();
+        } else {
+            this.indicatorWidth = DEFAULT_WIDTH;
+            this.indicatorHeight = DEFAULT_HEIGHT;
+            this.indicatorSpacing = DEFAULT_SPACING;
+            this.activeColor = -1;
+            this.inactiveColor = -3355444;
         }
         this.activePaint = new Paint(1);
         this.activePaint.setColor(this.activeColor);
