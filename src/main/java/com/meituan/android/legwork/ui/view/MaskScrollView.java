@@ -318,6 +318,9 @@ public class MaskScrollView extends ScrollView {
             this.gradientStart = this.currentScrollY - (gradientSpan * 2);
             endGradient = this.currentScrollY;
         }
+        if (this.maskPaint == null) {
+            init();
+        }
         this.gradient = new LinearGradient(0.0f, this.gradientStart, 0.0f, endGradient, 0, this.backgroundColor, Shader.TileMode.CLAMP);
         log("start:" + this.gradientStart + " end:" + endGradient);
         this.maskPaint.setShader(this.gradient);
