@@ -331,6 +331,14 @@ public class ObserverNestedViewGroup extends ViewGroup implements NestedScrollin
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scroller == null) {
+            scroller = new Scroller(getContext());
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "812a344d0e61e64907b1ea1c1791bc1e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "812a344d0e61e64907b1ea1c1791bc1e");
@@ -341,7 +349,7 @@ public class ObserverNestedViewGroup extends ViewGroup implements NestedScrollin
             scroller.abortAnimation();
             scroller = null;
         }
-        velocityTracker = null;
+        recycleVelocityTracker();
         // Cleared so that the next measure after reattachment searches again.
         // getNestedScrollingHelper recreates the helper on demand.
         recyclerView = null;
