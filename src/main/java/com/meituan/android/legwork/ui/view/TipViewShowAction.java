@@ -9,8 +9,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Action1 that receives a Long emission. It moves to the next tip and then animates the current
- * one out.
+ * Action1 that receives a Long emission. It animates the current tip out and then moves to the
+ * next one.
  */
 public final class TipViewShowAction implements rx.functions.Action1 {
 
@@ -38,12 +38,12 @@ public final class TipViewShowAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr2, tip, changeQuickRedirect3, false, "b2c697a789e58971f91364cd2ccfdd1e");
             return;
         }
-        // The index is advanced before the animation redirect check, so it grows even when that
-        // redirect takes over. Nothing here keeps it below the list size.
-        tip.currentIndex++;
+        // The index is advanced before the animation redirect when that redirect takes over, and
+        // otherwise when the animation ends. Nothing here keeps it below the list size.
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect4 = TipView.patchRedirect;
         if (PatchProxy.isSupport(objArr3, tip, changeQuickRedirect4, false, "ff7dec8288bf62fa0f2a12cfd72914da", 4611686018427387904L)) {
+            tip.currentIndex++;
             PatchProxy.accessDispatch(objArr3, tip, changeQuickRedirect4, false, "ff7dec8288bf62fa0f2a12cfd72914da");
             return;
         }
@@ -65,6 +65,7 @@ public final class TipViewShowAction implements rx.functions.Action1 {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
                 // the next tip comes back in place; the index wraps to the first one
+                tip.currentIndex++;
                 if (tip.currentIndex >= tip.tips.size()) {
                     tip.currentIndex = 0;
                 }
