@@ -273,9 +273,13 @@ public final class RiskProvider {
             if (PatchProxy.isSupport(objArr14, this, changeQuickRedirect14, false, "89272b7e086fac32c1d1a80469711b80", 4611686018427387904L)) {
                 str = (String) PatchProxy.accessDispatch(objArr14, this, changeQuickRedirect14, false, "89272b7e086fac32c1d1a80469711b80");
             } else {
-                // Any exception from this call escapes to toJson's catch. Only a null result maps
-                // to "unknown".
-                String subscriberId = this.telephonyManager.getSubscriberId();
+                // An exception from this call or a null result maps to "unknown".
+                String subscriberId;
+                try {
+                    subscriberId = this.telephonyManager.getSubscriberId();
+                } catch (Throwable e) {
+                    subscriberId = null;
+                }
                 if (subscriberId == null) {
                     subscriberId = "unknown";
                 }
@@ -777,8 +781,9 @@ public final class RiskProvider {
     }
 
     /**
-     * Returns a JSON array of {cid, lac, mcc, mnc, rt} for the serving cell. A null manager, an
-     * empty operator string, or a location that is neither GSM nor CDMA gives "unknown".
+     * Returns a JSON array of {cid, lac, mcc, mnc, rt} for the serving cell, then on GSM each
+     * neighbouring cell. A null manager, an empty operator string, or a location that is neither
+     * GSM nor CDMA gives "unknown".
      */
     private static String getCellInfoJson(TelephonyManager telephonyManager) {
         GsmCellLocation gsmCellLocation;
@@ -846,7 +851,7 @@ public final class RiskProvider {
                     cellInfo2.setMnc(cellInfo.getMnc());
                     cellInfo2.setLac(neighboringCellInfo2.getLac());
                     cellInfo2.setRadioType(str);
-                    arrayList.add(cellInfo);
+                    arrayList.add(cellInfo2);
                 }
             }
         } else if (telephonyManager.getCellLocation() instanceof CdmaCellLocation) {
@@ -859,7 +864,7 @@ public final class RiskProvider {
             }
             cellInfo = new CellInfo();
             try {
-                cellInfo.setMcc(Integer.parseInt(telephonyManager.getNetworkOperator()));
+                cellInfo.setMcc(Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3)));
             } catch (Exception e) {
                 cellInfo.setMcc(460);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.sankuai.meituan.flashbuy.R;
@@ -52,6 +53,16 @@ public class RiskProviderTest {
         cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes())));
         JSONObject json = new JSONObject(new String(cipher.doFinal(Base64.decode(result[0], Base64.NO_WRAP))));
         assertEquals("uuid-1", json.getString("uuid"));
+        assertTrue(json.has("model"));
+    }
+
+    /** The app does not ask for the phone-state permission: the report keeps its fields all the same. */
+    @Test
+    public void reportWithoutPhoneStatePermissionKeepsItsFields() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        JSONObject json = new JSONObject(new RiskProvider(context).toJson());
+        assertEquals("unknown", json.getString("imsi"));
         assertTrue(json.has("model"));
     }
 }
