@@ -76,6 +76,8 @@ public class MRNListLoadingRecyclerView extends PullToRefreshBase {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d219b820eba8b2015948f49c48c444b5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d219b820eba8b2015948f49c48c444b5")).booleanValue();
+        } else if (this.recyclerView.getChildCount() <= 0) {
+            return true;
         } else if (this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().getItemCount() - 1) {
             return this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1).getBottom() <= this.recyclerView.getBottom();
         } else {
