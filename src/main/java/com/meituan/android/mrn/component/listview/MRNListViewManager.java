@@ -101,7 +101,7 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
         }
         // refreshing=true has no effect here. Only false acts, and only while refreshState is
         // non-zero: it sets state 4, applies it and resets the view.
-        if (!refreshing) {
+        if (!Boolean.TRUE.equals(refreshing)) {
             // patch hook of the refresh view's own stop logic
             if (PatchProxy.isSupport(new Object[0], view, PullToRefreshBase.changeQuickRedirect, false, "0f08910397cbf7f51534a5115f156796", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, PullToRefreshBase.changeQuickRedirect, false, "0f08910397cbf7f51534a5115f156796");

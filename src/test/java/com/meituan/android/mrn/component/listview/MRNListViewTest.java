@@ -117,6 +117,17 @@ public class MRNListViewTest {
         assertNull(findEvent(101, "onPullRefresh"));
     }
 
+    @Test
+    public void scriptResettingRefreshingEndsTheRefresh() {
+        PullRefreshRecyclerView list = showList(true);
+        pull(list, 400);
+        assertEquals(3, list.refreshState);
+        WritableMap reset = Arguments.createMap();
+        reset.putNull("refreshing");
+        uiManager.updateView(101, reset);
+        assertEquals(0, list.refreshState);
+    }
+
     private PullRefreshRecyclerView showList(boolean pullEnabled) {
         WritableMap listProps = Arguments.createMap();
         WritableArray types = Arguments.createArray();
