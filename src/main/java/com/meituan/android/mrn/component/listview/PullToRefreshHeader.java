@@ -186,7 +186,7 @@ public final class PullToRefreshHeader extends MRNListLoadingView {
                     setImageAnimating(this.pullImageView, true);
                     this.state = STATE_RELEASE;
                 }
-            } else if (STATE_RELEASE == this.state && down1DrawableHeight <= this.loadingData.drawableHeight) {
+            } else if (STATE_RELEASE == this.state && down1DrawableHeight < this.loadingData.drawableHeight) {
                 setPullImageState(false);
                 this.state = STATE_PULL;
             }
