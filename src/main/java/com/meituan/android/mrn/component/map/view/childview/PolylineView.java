@@ -131,6 +131,7 @@ public final class PolylineView extends ReactViewGroup implements MapAttachListe
       feature.remove();
       feature = null;
     }
+    this.map = null;
   }
 
   public void setColor(String color) {
@@ -254,6 +255,8 @@ public final class PolylineView extends ReactViewGroup implements MapAttachListe
     }
     if (feature != null) {
       feature.remove();
+      feature = null;
+      refreshFeature();
     } else {
       // 必须提前设置texture
       if (polylineOptions != null && bitmapDescriptor != null) {
