@@ -257,7 +257,9 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
         }
         WritableMap coordinateMap = MapUtils.buildCoordinateMap(this.map, marker.getPosition());
         coordinateMap.putString("action", "marker-press");
-        coordinateMap.putString("id", String.valueOf(key.getId()));
+        if (key != null) {
+            coordinateMap.putString("id", String.valueOf(key.getId()));
+        }
         this.eventDispatcher.dispatchEvent(new MapEvents.MarkerPressEvent(this.mapView.getId(), coordinateMap));
         return true;
     }
@@ -400,7 +402,7 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
             boolean animate = true;
             // Only the first entry of paddingRect is read. Its four sides are converted from dp to
             // pixels. Without it, padding is zero and the camera animates.
-            if (paddingRect != null && paddingRect.getMap(0) != null && this.mapView.getContext() != null) {
+            if (paddingRect != null && paddingRect.size() > 0 && paddingRect.getMap(0) != null && this.mapView.getContext() != null) {
                 ReadableMap paddingMap = paddingRect.getMap(0);
                 padding.left = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.getDouble("paddingLeft"));
                 padding.top = DisplayUtils.dpToPx(this.mapView.getContext(), (float) paddingMap.getDouble("paddingTop"));
