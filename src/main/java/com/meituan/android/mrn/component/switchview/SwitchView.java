@@ -165,6 +165,10 @@ public final class SwitchView extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 // A cancelled gesture starts no release animation, so the value stays as it was.
+                if (pressAnimator != null) {
+                    pressAnimator.cancel();
+                }
+                setValue(value);
                 return super.onTouchEvent(event);
             case MotionEvent.ACTION_UP:
                 if (releaseAnimator == null || releaseAnimator.isRunning() == false) {
