@@ -21,11 +21,17 @@ public final class ConfigEntry {
             PatchProxy.accessDispatch(new Object[]{name, null}, this, patchRedirect, false, "66a122a795f94d6ab53d50f757d08ae4");
             return;
         }
-        // With this constructor subKey always ends up null. Two entries built this way are equal
-        // exactly when their names match.
+        // This constructor stores both fields. Two entries built this way are equal
+        // exactly when their names and sub keys match.
         this.name = name;
-        // the second argument is not stored
-        this.subKey = null;
+        // the second argument is stored as the sub key
+        this.subKey = subKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = name == null ? 0 : name.hashCode();
+        return 31 * result + (subKey == null ? 0 : subKey.hashCode());
     }
 
     @Override
