@@ -38,7 +38,8 @@ public final class ResultPromiseHolder {
         }
         WritableMap result = Arguments.createMap();
         result.putInt("resultCode", resultCode);
-        result.putMap("data", Arguments.fromBundle(data != null ? data.getExtras() : null));
+        result.putMap("data", data != null && data.getExtras() != null
+                ? Arguments.fromBundle(data.getExtras()) : Arguments.createMap());
         promise.resolve(result);
     }
 }
