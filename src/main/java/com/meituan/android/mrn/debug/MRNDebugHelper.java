@@ -272,7 +272,7 @@ public final class MRNDebugHelper {
                             MRNDebugHelper.openDebugPage(context, null, null, component, params);
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
