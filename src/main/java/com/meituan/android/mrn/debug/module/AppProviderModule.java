@@ -399,7 +399,6 @@ public class AppProviderModule extends ReactContextBaseJavaModule {
             callback.resolve(map);
         } catch (Throwable th) {
             callback.reject(th);
-            callback.reject(th);
             th.printStackTrace();
         }
     }
