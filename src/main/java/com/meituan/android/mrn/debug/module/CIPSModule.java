@@ -67,9 +67,9 @@ public class CIPSModule extends ReactContextBaseJavaModule {
             return (StorageHandle)PatchProxy.accessDispatch(new Object[]{namespace, mode}, this, changeQuickRedirect,
                     false, "6690661a868ae615007852a54bef6885");
         } else {
-            // The cache key is the namespace followed by the mode's decimal digits. For example,
-            // "cart" with mode 1 gives "cart1".
-            String ss = namespace + String.valueOf(mode);
+            // The cache key is the mode's decimal digits, a colon, then the namespace. For example,
+            // "cart" with mode 1 gives "1:cart".
+            String ss = String.valueOf(mode) + ":" + namespace;
             StorageHandle storageCenter = mCache.get(ss);
             if (storageCenter == null) {
                 // Only reached on a miss. The handle is stored under the same key so later calls
