@@ -38,6 +38,7 @@ public class IOModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(new Object[]{promise}, this, changeQuickRedirect, false, "ea38dabc3de6a0e908d49774778d2611");
             return;
         }
+        FileSelectListener listener = null;
         try {
             Intent intent;
             if (Build.VERSION.SDK_INT >= 19) {
@@ -49,10 +50,14 @@ public class IOModule extends ReactContextBaseJavaModule {
                 intent.setType("*/*");
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
             }
-            getReactApplicationContext().addActivityEventListener(new FileSelectListener(getReactApplicationContext(), promise));
+            listener = new FileSelectListener(getReactApplicationContext(), promise);
+            getReactApplicationContext().addActivityEventListener(listener);
             getReactApplicationContext().startActivityForResult(intent, READ_REQUEST_CODE, null);
 
         } catch (Exception ex) {
+            if (listener != null) {
+                getReactApplicationContext().removeActivityEventListener(listener);
+            }
             promise.reject(ex);
             ex.printStackTrace();
         }
