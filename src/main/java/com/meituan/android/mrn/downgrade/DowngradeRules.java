@@ -135,7 +135,7 @@ public final class DowngradeRules {
                     continue;
                 }
 
-                if (!originParams.getString("url").contains(uString)) {
+                if (uString == null || !originParams.getString("url").contains(uString)) {
                     continue;
                 }
                 return o;
