@@ -132,6 +132,7 @@ public final class EngineManager {
                 engineListener.onReady(engine);
             }
         } catch (RuntimeException e) {
+            engines.remove(engine);
             MRNMonitor.reportError("mrn_create_engine_error", e);
             EngineError error = new EngineError("engine init failed", e);
             loader.loader.onError(engine, error);
