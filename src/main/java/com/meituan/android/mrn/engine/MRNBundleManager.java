@@ -198,6 +198,9 @@ public final class MRNBundleManager {
             throw new FileNotFoundException(new File(folder, MRNPathManager.META_FILE).getPath());
         }
         File target = new File(pathManager.getBundleDir(), read.name + "_" + read.version);
+        if (!new File(pathManager.getBundleDir(), ".").getCanonicalFile().equals(target.getCanonicalFile().getParentFile())) {
+            throw new IOException("bad bundle name: " + target.getName());
+        }
         if (!target.getCanonicalPath().equals(folder.getCanonicalPath())) {
             deleteBundleDir(target.getAbsolutePath());
             copy(folder, target);
@@ -244,6 +247,9 @@ public final class MRNBundleManager {
         try {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File out = new File(folder, entry.getName());
+                if (!out.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+                    throw new IOException("bad entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
