@@ -69,9 +69,10 @@ public class MRNEngine {
     }
 
     public void decreaseRefCount() {
-        if (referenceCount.get() > 0) {
-            referenceCount.decrementAndGet();
-        }
+        int current;
+        do {
+            current = referenceCount.get();
+        } while (current > 0 && !referenceCount.compareAndSet(current, current - 1));
         latestUsedTime = System.currentTimeMillis();
     }
 
