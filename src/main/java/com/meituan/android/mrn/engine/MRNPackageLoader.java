@@ -122,8 +122,8 @@ public final class MRNPackageLoader {
             hashSet.add(reactPackage.getClass().getName());
         }
         ArrayList<ReactPackage> arrayList = new ArrayList<>();
-        // Any exception here is swallowed. Packages gathered before the failure are still kept and
-        // appended below.
+        // Any exception here is reported, not rethrown. Packages gathered before the failure are
+        // still kept and appended below.
         try {
             // Lookup runs only when the bundle name had three parts with non-empty second and
             // third parts.
@@ -142,7 +142,8 @@ public final class MRNPackageLoader {
                     arrayList.addAll(configPackages);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            MRNMonitor.reportError("mrn_collectPackages_error", e);
         }
         // append extra packages whose class is not registered yet
         for (ReactPackage extraPackage : arrayList) {
@@ -186,17 +187,20 @@ public final class MRNPackageLoader {
                 UIManagerModule uIManagerModule = this.instance.reactInstanceManager.getCurrentReactContext().getNativeModule(UIManagerModule.class);
                 if (uIManagerModule != null) {
                     ArrayList<ViewManager> arrayList = new ArrayList<>();
+                    ArrayList<ReactPackage> addedPackages = new ArrayList<>();
                     for (ReactPackage reactPackage : list) {
-                        // Each package's view managers are created once per engine. The package is
-                        // marked before addViewManagers runs, so it stays marked even if that call
-                        // throws.
+                        // Each package's view managers are created once per engine. Packages are
+                        // marked only after addViewManagers succeeds.
                         if (!this.instance.hasAddedViewManagers(reactPackage)) {
                             arrayList.addAll(reactPackage.createViewManagers(uIManagerModule.getReactApplicationContext()));
-                            this.instance.markViewManagersAdded(reactPackage);
+                            addedPackages.add(reactPackage);
                         }
                     }
                     if (arrayList.size() > 0) {
                         uIManagerModule.addViewManagers(arrayList);
+                    }
+                    for (ReactPackage addedPackage : addedPackages) {
+                        this.instance.markViewManagersAdded(addedPackage);
                     }
                 }
             } catch (Throwable th) {
