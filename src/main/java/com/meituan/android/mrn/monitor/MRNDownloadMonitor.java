@@ -5,14 +5,19 @@ package com.meituan.android.mrn.monitor;
  * sends one value (1 or 0) tagged with it.
  */
 public final class MRNDownloadMonitor {
-    private static final MRNDownloadMonitor INSTANCE = new MRNDownloadMonitor();
+    private static final ThreadLocal<MRNDownloadMonitor> THREAD_INSTANCE = new ThreadLocal<MRNDownloadMonitor>() {
+        @Override
+        protected MRNDownloadMonitor initialValue() {
+            return new MRNDownloadMonitor();
+        }
+    };
 
     private String name;
     private String bundleName;
     private String version;
 
     public static MRNDownloadMonitor getInstance() {
-        return INSTANCE;
+        return THREAD_INSTANCE.get();
     }
 
     public MRNDownloadMonitor setName(String name) {
