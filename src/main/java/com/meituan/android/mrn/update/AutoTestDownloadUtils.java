@@ -79,8 +79,8 @@ public final class AutoTestDownloadUtils {
 
             Request request = new Request.Builder().url(url).method("POST", RequestBody.create(MediaType.parse("application/json"), jsonBundle.toString())).build();
 
-            // Sent asynchronously; both callbacks are empty, so the outcome never reaches the
-            // caller.
+            // Sent asynchronously; the outcome never reaches the caller, and the response is only
+            // closed.
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
@@ -88,6 +88,7 @@ public final class AutoTestDownloadUtils {
 
                 @Override
                 public void onResponse(Response response) throws IOException {
+                    response.body().close();
                 }
             });
         } catch (Throwable e) {
