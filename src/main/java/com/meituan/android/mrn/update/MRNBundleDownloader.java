@@ -195,6 +195,12 @@ public class MRNBundleDownloader {
                 } catch (Throwable e) {
                     // Exceptions from parsing, writing or processBundleResult all surface as code
                     // 888.
+                    if (response != null && response.body() != null) {
+                        try {
+                            response.body().close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     callback.onError(e, 888);
                 }
             }
