@@ -21,6 +21,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.internal.platform.Platform;
 
 public final class HttpDownloader {
@@ -126,7 +127,12 @@ public final class HttpDownloader {
         } else if (TextUtils.isEmpty(url) || targetFile == null) {
         } else {
             OkHttpClient client = trustAllCert ? getTrustAllClient() : getPlainClient();
-            StreamUtils.copyStream(client.newCall(new Request.Builder().url(url).build()).execute().body().byteStream(), targetFile);
+            Response response = client.newCall(new Request.Builder().url(url).build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected response code " + response.code());
+            }
+            StreamUtils.copyStream(response.body().byteStream(), targetFile);
         }
     }
 }
