@@ -26,8 +26,8 @@ import okhttp3.internal.platform.Platform;
 
 public final class HttpDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static OkHttpClient trustAllClient;
-    private static OkHttpClient plainClient;
+    private static volatile OkHttpClient trustAllClient;
+    private static volatile OkHttpClient plainClient;
 
     private static OkHttpClient getTrustAllClient() {
         Object[] objArr = new Object[0];

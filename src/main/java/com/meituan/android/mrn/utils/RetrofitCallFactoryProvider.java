@@ -10,7 +10,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 public class RetrofitCallFactoryProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static RawCall.Factory callFactory;
+    private static volatile RawCall.Factory callFactory;
 
     public static RawCall.Factory getCallFactory() {
         Object[] objArr = new Object[0];
