@@ -29,8 +29,9 @@ public final class StreamUtils {
             return false;
         } else {
             // Parent directories must exist before FileOutputStream can create the file.
-            if (!file.getParentFile().exists()) {
-                file.getParentFile().mkdirs();
+            File parentFile = file.getParentFile();
+            if (parentFile != null && !parentFile.exists()) {
+                parentFile.mkdirs();
             }
             if (file.exists()) {
                 file.delete();
