@@ -1,16 +1,19 @@
 package com.meituan.android.cashier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.meituan.android.cashier.activity.MTCVerifySMSActivity;
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.cashier.model.params.PayParams;
+import com.meituan.android.paybase.widgets.ProgressButton;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.capacity.pay.PayHelper;
 
@@ -54,5 +57,11 @@ public class CashierSmsStepTest extends PayTestBase {
         PayParams params = (PayParams) sms.intent.getSerializableExtra("pay_params");
         assertEquals("T1001", params.tradeNo);
         assertNull(params.payPassword);
+
+        // a code shorter than four digits is refused on the page and not sent
+        MTCVerifySMSActivity page = Robolectric.buildActivity(MTCVerifySMSActivity.class, sms.intent).setup().get();
+        ((EditText) page.findViewById(R.id.sms_code)).setText("12");
+        page.findViewById(R.id.verify_sms).performClick();
+        assertFalse(((ProgressButton) page.findViewById(R.id.verify_sms)).isLoading);
     }
 }

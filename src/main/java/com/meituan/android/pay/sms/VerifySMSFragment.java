@@ -79,7 +79,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
     }
 
     public static VerifySMSFragment newInstance(String topMessage, PageHelp pageHelp, int scene) {
-        Object[] objArr = new Object[]{topMessage, null, Integer.valueOf(scene)};
+        Object[] objArr = new Object[]{topMessage, pageHelp, Integer.valueOf(scene)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "6509a623740416f9ce4dbe02f4a2a80c", 4611686018427387904L)) {
             return (VerifySMSFragment) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "6509a623740416f9ce4dbe02f4a2a80c");
@@ -87,7 +87,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         VerifySMSFragment verifySMSFragment = new VerifySMSFragment();
         Bundle args = new Bundle();
         args.putString("response", topMessage);
-        args.putSerializable("page_help", null);
+        args.putSerializable("page_help", pageHelp);
         args.putInt("scene", scene);
         verifySMSFragment.setArguments(args);
         return verifySMSFragment;
@@ -399,6 +399,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
                 } else {
                     updateError(getResources().getString(R.string.mpay__bank_item_error_tip_sms_format));
                 }
+                return;
             }
             // Loading is stopped by handleVerifyError or onVerifyFinished on the callback passed
             // here.
