@@ -15,6 +15,7 @@ import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.retrofit.RequestCallback;
 import com.meituan.android.paybase.widgets.CellView;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 
@@ -91,6 +92,9 @@ public class SetNoPassPayFragment extends Fragment implements RequestCallback {
     @Override
     public void onRequestException(int requestCode, Exception exception) {
         Analytics.logException(exception);
+        if (requestCode == 101) {
+            ExceptionUtils.handleException(getActivity(), exception, null);
+        }
     }
 
     @Override
