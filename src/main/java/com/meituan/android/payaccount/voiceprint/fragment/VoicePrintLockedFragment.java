@@ -139,8 +139,8 @@ public class VoicePrintLockedFragment extends PayBaseFragment {
         lockDescView = (TextView) view.findViewById(R.id.txt_lock_desc);
         lockNumView = (TextView) view.findViewById(R.id.txt_lock_num);
 
-        // message must be non-null here, because getFormatMessage wraps it in a SpannableString.
-        lockDescView.setText(getFormatMessage(message));
+        // getFormatMessage wraps message in a SpannableString, so it is only called for a non-null message.
+        lockDescView.setText(message != null ? getFormatMessage(message) : null);
         lockNumView.setText(number);
 
         view.findViewById(R.id.btn_ok).setOnClickListener(LockedOkClickListener.create(this));
