@@ -30,7 +30,7 @@ public final class PayBaseConfig {
 		initializer = init;
 	}
 
-	public static PayBaseConfig get() {
+	public static synchronized PayBaseConfig get() {
 		Initializer init;
 		synchronized (PayBaseConfig.class) {
 			init = initializer;
