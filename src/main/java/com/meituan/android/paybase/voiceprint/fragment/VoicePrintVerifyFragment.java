@@ -110,13 +110,13 @@ public class VoicePrintVerifyFragment extends VoiceRecordBaseFragment {
     }
 
     public final void showVoiceTip(final boolean isReading, final String success, final String readText) {
-        Object[] args = {(byte) 1, success, readText};
+        Object[] args = {isReading ? (byte) 1 : (byte) 0, success, readText};
         ChangeQuickRedirect redirect = VoicePrintVerifyFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "05fce3b026695ee898ff6b36a33fe1cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "05fce3b026695ee898ff6b36a33fe1cd");
             return;
         }
-        updateRecordState(true, success, readText);
+        updateRecordState(isReading, success, readText);
     }
 
     public final void showVoiceMessage(final boolean isSuccess, final String message) {
