@@ -97,6 +97,7 @@ public final class VoiceRecorder {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
+                stopRecordingIfPresent();
                 if (fos != null) {
                     try {
                         fos.close();
@@ -144,8 +145,8 @@ public final class VoiceRecorder {
 
     public byte[] byteBuffer;
 
-    public boolean stopped;
-    public boolean released;
+    public volatile boolean stopped;
+    public volatile boolean released;
 
     /**
      * -1 selects the default: 30 ms interval, 2000 ms silence, 10000 ms maximum. Any other value
@@ -254,7 +255,7 @@ public final class VoiceRecorder {
                     }
                 }
 
-                stopRecording();
+                stopRecordingIfPresent();
 
             }
         });
@@ -265,7 +266,7 @@ public final class VoiceRecorder {
      * Both flags are set before stopping, which ends the noise and file-writing loops. Calling
      * this again is harmless once audioRecord is null.
      */
-    public final void release() {
+    public final synchronized void release() {
         stopped = true;
         released = true;
         if (audioRecord != null) {
@@ -283,6 +284,12 @@ public final class VoiceRecorder {
     public void stopRecording() {
         if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             audioRecord.stop();
+        }
+    }
+
+    private synchronized void stopRecordingIfPresent() {
+        if (audioRecord != null) {
+            stopRecording();
         }
     }
 
