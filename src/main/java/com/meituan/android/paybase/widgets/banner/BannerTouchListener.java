@@ -19,7 +19,8 @@ final class BannerTouchListener implements View.OnTouchListener {
         // 手指滑动时暂停轮播，抬起后恢复
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.banner.stopAutoScroll();
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.banner.startAutoScroll();
         }
         // Returning false leaves the event to the ViewPager, so swiping still works.
