@@ -222,7 +222,7 @@ public class BannerView<T extends BannerView.BannerItem2> extends RelativeLayout
     }
 
     public final void setData(final List<T> items, final long intervalMillis, final BannerListener<T> listener) {
-        setData(items, R.drawable.paybase__banner_indicator_rect_light, 4000, listener);
+        setData(items, R.drawable.paybase__banner_indicator_rect_light, intervalMillis, listener);
 
     }
 
