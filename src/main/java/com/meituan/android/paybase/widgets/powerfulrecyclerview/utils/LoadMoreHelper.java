@@ -54,9 +54,9 @@ public final class LoadMoreHelper {
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // At the bottom means the last item is fully visible: with 20 items, a last
-                // completely visible index of 19 gives 19 + 1 == 20. If atBottom was already true,
-                // this flips it back to false.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount() && !atBottom) {
+                // completely visible index of 19 gives 19 + 1 == 20. atBottom stays true while the
+                // last item remains fully visible.
+                if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount()) {
                     atBottom = true;
                 } else {
                     atBottom = false;
@@ -67,7 +67,7 @@ public final class LoadMoreHelper {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 int[] lastLyingPositions = layoutManager.findLastCompletelyVisibleItemPositions(null);
                 int lastVisibleItem = lastLyingPositions[lastLyingPositions.length - 1];
-                if (lastVisibleItem + 1 == recyclerView.getAdapter().getItemCount() && !atBottom) {
+                if (lastVisibleItem + 1 == recyclerView.getAdapter().getItemCount()) {
                     atBottom = true;
                 } else {
                     atBottom = false;
