@@ -173,6 +173,9 @@ public class CornersFrameLayout extends FrameLayout {
             this.radii = new float[]{radii[0], radii[0], radii[1], radii[1],
                     radii[2], radii[2], radii[3], radii[3]};
         }
+        mPath.reset();
+        mPath.addRoundRect(mRect, this.radii, Path.Direction.CCW);
+        invalidate();
     }
 
     @Override
@@ -185,8 +188,8 @@ public class CornersFrameLayout extends FrameLayout {
         }
         super.onLayout(changed, left, top, right, bottom);
         mRect.set(0, 0, getWidth(), getHeight());
-        // The path is rebuilt only here, so the clip follows the latest size and the radii held at
-        // layout time.
+        // The path is rebuilt here and in setCorners, so the clip follows the latest size and the
+        // latest radii.
         mPath.reset();
         mPath.addRoundRect(mRect, radii, Path.Direction.CCW);
     }
@@ -201,8 +204,8 @@ public class CornersFrameLayout extends FrameLayout {
         // Save and restore keep the clip from applying to anything the parent draws after this
         // view.
         canvas.save();
-        // REPLACE drops any clip already set by the parent and uses only the rounded path.
-        canvas.clipPath(mPath, Region.Op.REPLACE);
+        // The rounded path is intersected with any clip already set by the parent.
+        canvas.clipPath(mPath);
         super.draw(canvas);
         canvas.restore();
     }
