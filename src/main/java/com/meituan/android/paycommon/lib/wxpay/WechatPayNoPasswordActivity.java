@@ -71,7 +71,7 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
         cellView.setCheckBoxClickListener(ButtonEvents.createListener(this));
         infoLayout = (LinearLayout) findViewById(R.id.wechat_no_password_info);
         // A fresh start fetches the setting from the server. A recreated activity reuses the saved
-        // one and sends no request.
+        // one, or requests it again when none was saved.
         if (savedInstanceState == null) {
             requestNoPassConfig();
         } else {
@@ -81,6 +81,8 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
                 hideNetErrorView();
                 findViewById(R.id.wechat_nopass_container).setVisibility(View.VISIBLE);
                 bindSetting(setting);
+            } else {
+                requestNoPassConfig();
             }
         }
     }
@@ -376,7 +378,7 @@ public class WechatPayNoPasswordActivity extends MTWxNoPwdPayBaseActivity {
         }
         super.onSaveInstanceState(outState);
         // This may store null when the setting never loaded. onCreate then restores nothing and
-        // leaves the content hidden.
+        // requests the setting again.
         outState.putSerializable("wx_no_pass_setting_info", setting);
     }
 }
