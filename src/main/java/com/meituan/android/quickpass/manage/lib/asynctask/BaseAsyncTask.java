@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -47,7 +48,11 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
                 Result result = null;
                 try {
                     result = get();
-                } catch (Exception ignored) {
+                } catch (CancellationException e) {
+                    status = Status.FINISHED;
+                    return;
+                } catch (Exception e) {
+                    throw new RuntimeException("An error occurred while executing doInBackground()", e);
                 }
                 final Result posted = result;
                 mainHandler.post(new Runnable() {
