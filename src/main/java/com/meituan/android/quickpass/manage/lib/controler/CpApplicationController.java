@@ -104,6 +104,9 @@ public final class CpApplicationController implements CPSClient.OnInitializeList
             throw new Exception("Application Context must not null");
         }
         createCpsClient();
+        if (cpsClient == null) {
+            throw new Exception("Could not create the CP Client.");
+        }
         if (cpsClient.getState() == CPSClient.ClientState.READY) {
             DebugLog.logMessage("getRunningCpClient() already running.");
         } else {
@@ -254,6 +257,13 @@ public final class CpApplicationController implements CPSClient.OnInitializeList
             PatchProxy.accessDispatch(new Object[]{cardId}, this, changeRedirect, false, "0a36fec0d699320edb77cef8ea43a6b8");
             return;
         }
+        // isClientInitialized may itself create and start the client. The following
+        // getRunningCpClient2 call then skips start because the state is already READY.
+        if (!isClientInitialized()) {
+            DebugLog.logMessage("revokeCard() error: the CP client is not initialized. ");
+            throw new Exception("CP Client is not initialized.");
+        }
+        CPSClient cpsClient = getRunningCpClient2();
         // Send the device update request for the card on a background task
         UpdateDeviceRequest request = new UpdateDeviceRequest(cardId, 3);
         if (PatchProxy.isSupport(new Object[]{null, 1}, request, BaseFormRequest.changeQuickRedirect, false, "4a91ed6c48dbe0d0c307d3bf0d81e706", 4611686018427387904L)) {
@@ -300,13 +310,6 @@ public final class CpApplicationController implements CPSClient.OnInitializeList
                 }
             }
         }
-        // isClientInitialized may itself create and start the client. The following
-        // getRunningCpClient2 call then skips start because the state is already READY.
-        if (!isClientInitialized()) {
-            DebugLog.logMessage("revokeCard() error: the CP client is not initialized. ");
-            throw new Exception("CP Client is not initialized.");
-        }
-        CPSClient cpsClient = getRunningCpClient2();
         cpsClient.revokeCard(cardId);
         DebugLog.logTrace("revokeCard() end.");
     }
