@@ -12,8 +12,8 @@ public final class UpdateDeviceRequest extends DeviceRequest {
     public static ChangeQuickRedirect quickRedirect;
 
     public UpdateDeviceRequest(String devicePAN, int status) {
-        if (PatchProxy.isSupport(new Object[]{devicePAN, Integer.valueOf(3)}, this, quickRedirect, false, "e7cd92a45207a4fb85f92697202eb4d6", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{devicePAN, Integer.valueOf(3)}, this, quickRedirect, false, "e7cd92a45207a4fb85f92697202eb4d6");
+        if (PatchProxy.isSupport(new Object[]{devicePAN, Integer.valueOf(status)}, this, quickRedirect, false, "e7cd92a45207a4fb85f92697202eb4d6", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{devicePAN, Integer.valueOf(status)}, this, quickRedirect, false, "e7cd92a45207a4fb85f92697202eb4d6");
             return;
         }
         RequestManager requestManager = RequestManager.getInstance();
@@ -24,8 +24,8 @@ public final class UpdateDeviceRequest extends DeviceRequest {
                         ? (String) PatchProxy.accessDispatch(new Object[0], requestManager, RequestManager.changeQuickRedirect, false, "e71fa272bb202e8adadb214b423051ac")
                         : String.valueOf(MainBoard.getInstance().token));
         this.params.put("devicePAN", devicePAN);
-        // the status sent is always 3
-        this.params.put("status", "3");
+        // the status sent is the one passed in
+        this.params.put("status", String.valueOf(status));
     }
 
     /**
