@@ -208,6 +208,12 @@ public class HCEBankService extends Service {
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();
+                        try {
+                            callback.onError(th.getLocalizedMessage());
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                        return;
                     }
                     try {
                         String encryptedCardInfo = CryptoUtil.encrypt(jSONArray.toString(), SessionKeys.getSessionKey());
