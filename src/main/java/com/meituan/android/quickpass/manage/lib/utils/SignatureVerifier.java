@@ -29,8 +29,13 @@ public final class SignatureVerifier {
 		}
 		try {
 			InputStream is = context.getAssets().open("assets/release/acp20151027.cer");
-			CertificateFactory cf = CertificateFactory.getInstance("X.509");
-			X509Certificate cert = (X509Certificate) cf.generateCertificate(is);
+			X509Certificate cert;
+			try {
+				CertificateFactory cf = CertificateFactory.getInstance("X.509");
+				cert = (X509Certificate) cf.generateCertificate(is);
+			} finally {
+				is.close();
+			}
 			RSAPublicKey publicKey = (RSAPublicKey) cert.getPublicKey();
 			// getBytes uses the platform default charset, so the signer must have encoded content
 			// the same way.
