@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * the JavaScript side.
  */
 public abstract class QuickPassBaseJsHandler extends BaseJsHandler {
-    private static WeakReference<Activity> activityWeakReference = null;
+    private static WeakReference<Activity> activityWeakReference = new WeakReference<>(null);
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
