@@ -394,9 +394,9 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                                 }
                                 try {
                                     JSONObject json = new JSONObject(bodyStr);
-                                    // Only the presence of both keys is tested. The path string is
-                                    // then handed on as is.
-                                    if (!json.has("success") || !json.has("path")) {
+                                    // The success flag must be true and the path key present. The
+                                    // path string is then handed on as is.
+                                    if (!json.optBoolean("success") || !json.has("path")) {
                                         new SnackbarToast(findViewById(android.R.id.content), getString(R.string.screenshot_upload_image_failed), -1).show();
                                         return;
                                     }
