@@ -105,6 +105,7 @@ public class HotelRangeSeekBar extends ImageView {
             this.textColor = paint.getColor();
         }
         this.highlightTextColor = a.getColor(8, -1);
+        a.recycle();
         this.paint.setAntiAlias(true);
         // nodeDrawable must be a BitmapDrawable, or this cast throws during construction.
         this.nodeWidth = ((BitmapDrawable) this.nodeDrawable).getBitmap().getWidth();
@@ -204,7 +205,7 @@ public class HotelRangeSeekBar extends ImageView {
         // draw label
         final int min = getMinThumb().getPosition();
         final int max = getMaxThumb().getPosition();
-        for (int i = 0; i <= this.steps; i++) {
+        for (int i = 0; labels != null && i <= this.steps; i++) {
             // Labels at or between the two thumb positions (both ends inclusive) use textColor.
             // All other labels are passed highlight = true.
             boolean highlight = !(i >= min && i <= max);

@@ -480,7 +480,7 @@ public class RangeSeekBar extends ImageView {
         }
         float labelOffsetY = ((float) (offsetY + this.dividerDrawable.getMinimumHeight())) + (5.0f * this.verticalOffset);
         // labels must hold at least steps + 1 entries, one per tick, each centred on its tick.
-        for (int i2 = 0; i2 <= this.steps; i2++) {
+        for (int i2 = 0; this.labels != null && i2 <= this.steps; i2++) {
             drawText(this.labels.get(i2), ((float) i2) / ((float) this.steps), canvas, labelOffsetY);
         }
     }
