@@ -99,9 +99,8 @@ public class HotelRangeSeekBar extends ImageView {
         this.dividerDrawable = res.getDrawable(R.drawable.rangeseekbar_horizontal_divider);
         this.paint.setTextSize(a.getDimension(0, res.getDimension(R.dimen.default_rangeseekbar_text_size)));
         this.textColor = a.getColor(1, -1);
-        // -1 is the "unset" marker. Because -1 is also opaque white, an explicit white textColor
-        // falls back to the paint's default colour.
-        if (this.textColor == -1) {
+        // Without a textColor attribute the paint's default colour is used.
+        if (!a.hasValue(1)) {
             this.textColor = paint.getColor();
         }
         this.highlightTextColor = a.getColor(8, -1);

@@ -252,6 +252,7 @@ public class RangeSeekBar extends ImageView {
         this.steps = 5;
         this.firstThumb = new Thumb();
         this.secondThumb = new Thumb();
+        this.secondThumb.position = 1.0f;
         this.paint = new Paint();
         Resources res = getResources();
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{16842901, 16842904, R.attr.lineHeight, R.attr.drawableNode, R.attr.drawableThumb, R.attr.drawableThumbPressed, R.attr.drawableLine, R.attr.drawableLineSelected, R.attr.drawableIndicator, R.attr.titleText}, defStyleAttr, 0);
@@ -262,11 +263,12 @@ public class RangeSeekBar extends ImageView {
         // The divider always comes from this resource and cannot be set through an attribute.
         this.dividerDrawable = res.getDrawable(R.drawable.rangeseekbar_horizontal_divider);
         this.paint.setTextSize(a.getDimension(0, res.getDimension(R.dimen.default_rangeseekbar_text_size)));
-        // A color of -1 is treated as unset, and the paint keeps its default color.
+        // The color is applied only when the attribute is set, otherwise the paint keeps its default color.
         int textColor = a.getColor(1, -1);
-        if (textColor != -1) {
+        if (a.hasValue(1)) {
             this.paint.setColor(textColor);
         }
+        a.recycle();
         this.paint.setAntiAlias(true);
         // thumbDrawable must be a BitmapDrawable. Any other drawable fails this cast here and
         // again while drawing.
