@@ -70,7 +70,8 @@ public final class ActivityYodaCallback extends BaseCallback {
                 return this;
             }
             // Sized by queue length, so the slots for empty lists stay null at the end. index
-            // counts only filled slots and is not reset between calls.
+            // counts only filled slots and starts again at zero on each call.
+            this.index = 0;
             this.pointMaps = new HashMap[queue.size()];
             for (List<float[]> lists : queue) {
                 int length = lists.size();
