@@ -27,6 +27,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             requestCode = getArguments().getString("request_code");
+            preRequestCode = getArguments().getString("pre_request_code");
             requestParams = getArguments().getString("request_params");
         }
     }
