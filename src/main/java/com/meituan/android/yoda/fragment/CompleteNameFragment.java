@@ -190,7 +190,7 @@ public final class CompleteNameFragment extends BaseFragment {
             this.nameInputView.release();
         }
         if (this.promptView != null) {
-            this.nameInputView.release();
+            this.promptView.setOnClickListener(null);
         }
     }
 
