@@ -513,6 +513,16 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
     }
 
     @Override
+    public void onDestroyView() {
+        // The cached dialog belongs to the current activity, so it is dropped with the view.
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+            this.dialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final String getCid() {
         return "c_iw8mjqjd";
     }
@@ -595,7 +605,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 PatchProxy.accessDispatch(new Object[0], smsFragment, changeQuickRedirect, false, "20b3fa812791929fc291eafc65b66723");
                 return;
             }
-            // The dialog is built once and cached, so later taps show the same instance.
+            // The dialog is built once per view and cached, so later taps show the same instance.
             if (smsFragment.dialog == null) {
                 OptionDialog optionDialog = OptionDialog.create(smsFragment.getActivity());
                 String[] options = {smsFragment.getResources().getString(R.string.yoda_sms_phone_num_is_in_use), smsFragment.getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)};
