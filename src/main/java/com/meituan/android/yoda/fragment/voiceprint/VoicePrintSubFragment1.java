@@ -153,8 +153,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
             verifyFragment.fragmentNavigator.replaceFragment(new VoicePrintSubFragment2(), "voice_fragment2");
         } else {
             // 没有权限，申请权限。
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.RECORD_AUDIO}, 100);
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 100);
         }
     }
 
@@ -169,7 +168,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
             return;
         }
         // Only the single RECORD_AUDIO request is made, so only the first result is read.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 this.verifyFragment.fragmentNavigator.replaceFragment(new VoicePrintSubFragment2(), "voice_fragment2");
