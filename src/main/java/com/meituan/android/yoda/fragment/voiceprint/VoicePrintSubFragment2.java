@@ -123,8 +123,9 @@ public class VoicePrintSubFragment2 extends Fragment {
         record.startRecording();
         new Thread(() -> {
             byte[] buffer = new byte[Math.max(bufferSize, 2048)];
+            boolean written = true;
             try (FileOutputStream out = new FileOutputStream(popup.rawFile)) {
-                while (recording) {
+                while (recording && audioRecord == record) {
                     int read = record.read(buffer, 0, buffer.length);
                     if (read > 0) {
                         out.write(buffer, 0, read);
@@ -134,10 +135,22 @@ public class VoicePrintSubFragment2 extends Fragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                written = false;
             }
             record.stop();
             record.release();
-            AvailabilityEvent.create(popup).run();
+            if (written) {
+                AvailabilityEvent.create(popup).run();
+            } else {
+                handler.post(() -> {
+                    if (audioRecord == record) {
+                        stopRecording();
+                    }
+                    if (isAdded()) {
+                        UiUtils.showMessage(getActivity(), UiUtils.getDefaultMessage());
+                    }
+                });
+            }
         }).start();
     }
 
