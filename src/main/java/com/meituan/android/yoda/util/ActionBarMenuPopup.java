@@ -30,7 +30,7 @@ public class ActionBarMenuPopup {
      * Copies the PCM samples of in to out behind a 44-byte WAV header (sampleRate Hz, channels,
      * bitsPerSample), then closes both streams.
      */
-    public static void pcmToWav(InputStream in, OutputStream out, int sampleRate, int channels, int bitsPerSample) {
+    public static void pcmToWav(InputStream in, OutputStream out, int sampleRate, int channels, int bitsPerSample) throws IOException {
         try {
             byte[] data = new byte[8192];
             java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
@@ -45,8 +45,6 @@ public class ActionBarMenuPopup {
             header.put("data".getBytes("US-ASCII")).putInt(pcm.size());
             out.write(header.array());
             pcm.writeTo(out);
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             try {
                 in.close();

@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 音频格式转换任务
@@ -65,7 +65,7 @@ public final class AvailabilityEvent implements Runnable {
                 if (popup.listener != null) {
                     popup.listener.onFileReady(popup.wavFile);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
