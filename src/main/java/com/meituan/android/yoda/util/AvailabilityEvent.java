@@ -54,7 +54,12 @@ public final class AvailabilityEvent implements Runnable {
                 // Works as an existence check: this throws FileNotFoundException when no file with
                 // the raw file's name is in the app's files directory, so conversion, deletion and
                 // the callback are all skipped.
-                popup.context.openFileInput(popup.rawFile.getName());
+                FileInputStream existenceCheck = popup.context.openFileInput(popup.rawFile.getName());
+                try {
+                    existenceCheck.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // 16 kHz, mono, 16-bit
                 ActionBarMenuPopup.pcmToWav(new FileInputStream(popup.rawFile), new FileOutputStream(popup.wavFile), 16000, 1, 16);
                 // The raw recording is deleted only after pcmToWav returns, so a failed open
