@@ -79,6 +79,10 @@ public class RippleRelativeLayout extends RelativeLayout {
         }
     }
 
+    public RippleRelativeLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RippleRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context, attrs, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, "aed8b98fc4842dfe093429a801c8f540", 6917529027641081856L)) {
