@@ -52,6 +52,6 @@ public class CrashRetrofit {
     }
     // A new service proxy is created on every call. The Call is returned unexecuted, so the caller
     // decides when to run it.
-    return this.retrofit.create(CrashRetrofitService.class).postCrashData("http://mreport.example/data/collect.json", requestBody);
+    return this.retrofit.create(CrashRetrofitService.class).postCrashData("https://mreport.example/data/collect.json", requestBody);
   }
 }
