@@ -36,11 +36,12 @@ public class ThreadManager2 {
     }
     if (instance == null) {
       synchronized (ThreadManager2.class) {
-        // The instance is published before init returns, which is why callers check initialized
+        // The instance is published only after init returns; callers still check initialized
         // rather than relying on a non-null instance.
         if (instance == null) {
-          instance = new ThreadManager2();
-          instance.init();
+          ThreadManager2 manager = new ThreadManager2();
+          manager.init();
+          instance = manager;
         }
       }
     }
