@@ -17,7 +17,7 @@ public class CallFactoryHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static RawCall.Factory callFactory;
+    private static volatile RawCall.Factory callFactory;
 
     /**
      * Returns one factory shared by the whole process. The context argument plays no part in how
