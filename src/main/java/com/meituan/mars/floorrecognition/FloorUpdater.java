@@ -54,14 +54,14 @@ public final class FloorUpdater {
             // 楼层已确定
             state.floor = min_floor;
             // 调整曲线
-            final double value = curve.valueAt(min_floor) + 0.1 * min_diff;
+            final double value = curve.valueAt(min_floor) + 0.1 * (mean(state.pressures) - curve.valueAt(min_floor));
             // Patch hook keyed on FloorCurve. When active, it replaces the point update below.
             if (PatchProxy.isSupport(new Object[]{min_floor, value}, curve, FloorCurve.changeQuickRedirect, false, "5dae5d6f0e2b0db65b69bd776ad8bc87", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{min_floor, value}, curve, FloorCurve.changeQuickRedirect, false, "5dae5d6f0e2b0db65b69bd776ad8bc87");
                 return true;
             }
-            // Moves the matched point by a tenth of the gap. min_diff is absolute, so the value
-            // only grows: 1000.0 with a gap of 1.5 becomes 1000.15.
+            // Moves the matched point a tenth of the way toward the mean: 1000.0 with a mean of
+            // 1001.5 becomes 1000.15, and with a mean of 998.5 becomes 999.85.
             for (final FloorPoint p : curve.points) {
                 if (p.floor == min_floor) {
                     p.setValue(value);
@@ -102,7 +102,7 @@ public final class FloorUpdater {
             if (_last_floor > -1000 && (p.floor - _last_floor == 1)) {
                 final double diff = mean(state.pressures);
                 double cur_diff = Math.abs(p.value - diff);
-                double last_diff = Math.abs(p.value - diff);
+                double last_diff = Math.abs(curve.valueAt(_last_floor) - diff);
                 double temp = (cur_diff > last_diff) ? last_diff : cur_diff;
                 // 判断气压合法
                 if (Math.abs(temp) < min_diff) {
