@@ -17,7 +17,7 @@ public class AnrStatisticsManager {
     private static volatile AnrStatisticsManager mInstance;
     private AnrStatistics anrStatistics;
     /**
-     * Written on the ThreadManager task and read on the caller's thread, hence volatile.
+     * Read and written from more than one thread, hence volatile.
      */
     private volatile boolean isStarted;
 
@@ -53,9 +53,11 @@ public class AnrStatisticsManager {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "3f3bdf01c657701e0b7bc8e3c8a0238d");
             return;
         }
-        // isStarted turns true only after the posted task runs, so calls made before that still
-        // post again.
-        if (isStarted) return;
+        // isStarted turns true before the task is posted, so later calls do not post again.
+        synchronized (this) {
+            if (isStarted) return;
+            isStarted = true;
+        }
         LogUtil.d("AnrStatisticsManager start");
         ThreadManager.getInstance().post(new Task() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -70,7 +72,6 @@ public class AnrStatisticsManager {
                 if (anrStatistics != null) {
                     anrStatistics.init(context);
                     anrStatistics.start();
-                    isStarted = true;
                 }
             }
         });
