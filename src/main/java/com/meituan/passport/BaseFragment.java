@@ -198,6 +198,7 @@ public class BaseFragment extends Fragment implements FragmentCallback, Argument
         }
         super.onResume();
         System.out.println(getClass().getName() + " resume" + isAdded());
+        argumentBinder.restored = false;
         if (this.parentCallback != null) {
             // The listener is unregistered at every resume. This pairs with the registration in
             // onViewCreated.
