@@ -67,6 +67,7 @@ import com.meituan.robust.PatchProxy;
         try {
             builder.show();
         } catch (Exception ignore) {
+            handler.cancel();
         }
     }
 
