@@ -128,7 +128,7 @@ public final class UserUnlockFragment extends DialogFragment {
         webView.getSettings().setUseWideViewPort(true);
         String username = getArguments().getString("username");
         webView.setWebViewClient(new UserUnlockFragment$1(this, username));
-        webView.loadUrl(String.format("https://passport.example/platform/webview?f=android&content={method:unlock,v:2,params:{username:%s}}", username));
+        webView.loadUrl(String.format("https://passport.example/platform/webview?f=android&content={method:unlock,v:2,params:{username:%s}}", Uri.encode(username)));
 
     }
 
