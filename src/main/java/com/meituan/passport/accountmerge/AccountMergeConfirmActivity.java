@@ -20,7 +20,9 @@ public final class AccountMergeConfirmActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_login);
-        AccountMergeConfirmFragment.open("", "", this);
+        if (savedInstanceState == null) {
+            AccountMergeConfirmFragment.open("", "", this);
+        }
         getSupportActionBar().setTitle("账号升级");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

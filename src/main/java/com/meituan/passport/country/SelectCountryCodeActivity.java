@@ -40,7 +40,9 @@ public final class SelectCountryCodeActivity extends BaseActivity {
         // callers must read them back with the same mark.
         bundle2.putString("mark", BundleUtils.getString(getIntent(), "mark"));
         selectCountryCodeFragment.setArguments(bundle2);
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_container, selectCountryCodeFragment).commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_container, selectCountryCodeFragment).commit();
+        }
     }
 
     @Override
