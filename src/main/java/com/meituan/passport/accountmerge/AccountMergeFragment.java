@@ -129,7 +129,7 @@ public class AccountMergeFragment extends DialogFragment {
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.passport_am_window_bg),
                 ColorStateList.valueOf(FragmentUtils.getThemeColor(getContext())));
         ViewCompat.setBackgroundTintList(rocketView, ColorStateList.valueOf(FragmentUtils.getThemeColor(getContext())));
-        // This needs rootView, so it must run after onCreateView has set it.
+        // This uses the host activity's window token, because rootView is not attached yet.
         hideInputMethod();
         bindListener();
         initAnimation();
@@ -235,7 +235,7 @@ public class AccountMergeFragment extends DialogFragment {
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
