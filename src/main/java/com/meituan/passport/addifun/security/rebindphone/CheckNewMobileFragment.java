@@ -516,7 +516,7 @@ public class CheckNewMobileFragment extends BaseFragment implements ValueConsume
             return;
         }
         if (isAdded()) {
-            phoneNumberView.setText(getString(R.string.passport_rebind_code_has_send, buildDisplayMobile()));
+            phoneNumberView.setText(getString(getArgumentOrDefault("hasMobile", Boolean.TRUE).booleanValue() ? R.string.passport_rebind_code_has_send : R.string.passport_bind_code_has_send, buildDisplayMobile()));
             // Pending ticks are removed before the restart. Otherwise two chains would each
             // decrement once per second.
             timerHandler.removeMessages(8);
