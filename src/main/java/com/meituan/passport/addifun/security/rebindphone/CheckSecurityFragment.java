@@ -152,11 +152,14 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         // Replays an outcome that VerifyCallback stored while the fragment was detached. Failure
         // is checked before cancel and success. With no stored outcome, a fresh check starts.
         if (hasArgument("state_failed")) {
+            clearStoredOutcome();
             showFailedState();
         } else if (hasArgument("state_cancel")) {
+            clearStoredOutcome();
             getActivity().finish();
         } else if (hasArgument("state_success")) {
             notifyResult((String) getArgument("requestCode"), (String) getArgument("responseCode"), (String) getArgument("ticket"));
+            clearStoredOutcome();
         } else {
             startChecking();
         }
@@ -225,6 +228,12 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         }
     }
 
+    private void clearStoredOutcome() {
+        removeArgument("state_failed");
+        removeArgument("state_cancel");
+        removeArgument("state_success");
+    }
+
     void showFailedState() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -236,6 +245,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         // drop leftover step messages once the fragment is detached.
         this.checking = false;
         this.checkFailed = true;
+        this.handler.removeCallbacksAndMessages(null);
         this.statusImage.setImageResource(R.drawable.passport_rebind_check_failed);
         this.shieldImage.setVisibility(8);
         this.statusImage.setAnimation(null);
@@ -371,6 +381,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
             CheckSecurityFragment fragment = this.fragmentRef.get();
             if (fragment == null || !fragment.isAdded()) {
                 if (fragment != null) {
+                    fragment.clearStoredOutcome();
                     fragment.putArgument("requestCode", requestCode);
                     fragment.putArgument("responseCode", responseCode);
                     fragment.putArgument("ticket", this.ticket);
@@ -394,6 +405,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
             CheckSecurityFragment fragment = this.fragmentRef.get();
             if (fragment == null || !fragment.isAdded()) {
                 if (fragment != null) {
+                    fragment.clearStoredOutcome();
                     fragment.putArgument("state_cancel", Boolean.TRUE);
                 }
             } else {
