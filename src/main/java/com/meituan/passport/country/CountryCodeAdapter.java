@@ -46,6 +46,7 @@ public final class CountryCodeAdapter extends BaseAdapter {
             return;
         }
         this.categories = list;
+        this.itemCount = 0;
         // Offsets are filled by getCount while it sums rows, not here.
         this.sectionOffsets = new ArrayList<>();
     }
