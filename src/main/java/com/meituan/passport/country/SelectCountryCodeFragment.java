@@ -106,10 +106,9 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "335b48a3a4048657a4006f25e83164b2");
         } else {
             // country list and index letters come from a bundled asset
-            try {
-                // Any exception while reading or parsing is caught below, and setup continues with
-                // whatever countries and letters hold.
-                InputStreamReader inputStreamReader = new InputStreamReader(getContext().getAssets().open("passport_country_code.json"), "UTF-8");
+            // Any exception while reading or parsing is caught below, and setup continues with
+            // whatever countries and letters hold.
+            try (InputStreamReader inputStreamReader = new InputStreamReader(getContext().getAssets().open("passport_country_code.json"), "UTF-8")) {
                 JsonParser jsonParser = new JsonParser();
                 this.countries = (List) new Gson().fromJson(jsonParser.parse(inputStreamReader), new TypeToken<List<CountryCodeCategory>>() {
                 }.getType());
