@@ -53,7 +53,8 @@ public final class VerifyErrorCallback implements VerifyExceptionHandler.VerifyC
             // handler.subject.
             YodaConfirm.getInstance(activity, new VerifyResumeHandler.VerifyResultListener(handler, extra)).startConfirm(requestCode);
         } catch (Exception e) {
-            // 验证组件启动失败时忽略
+            // 验证组件启动失败时将异常交给 subject
+            handler.subject.onError(e);
         }
     }
 
