@@ -51,11 +51,12 @@ public final class YodaVerifyCallback implements ErrorHandler.ErrorCallback {
             // The exception is reported only when a verification is about to start.
             CrashMonitor.getInstance().report(passportException);
             try {
-                // If starting throws, the exception is caught and the subscriber receives nothing
-                // from this call.
+                // If starting throws, the exception is caught and passed to the subscriber as an
+                // error.
                 YodaConfirm.getInstance(fragmentActivity, new RetryYodaCallback(handler)).startConfirm(str);
             } catch (Exception e) {
-                // a failure to start the verification is ignored
+                // a failure to start the verification is reported to the subscriber
+                handler.subscriber.onError(e);
             }
         }
     }
