@@ -240,10 +240,8 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
                 if (Build.VERSION.SDK_INT >= 9) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                    // Needed because the intent may be started from a context outside the current
-                    // task.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent);
+                    // Started for a result so that returning here repeats the permission check.
+                    ChinaMobileFragment.this.startActivityForResult(intent, PERMISSION_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
