@@ -17,10 +17,10 @@ import com.sankuai.waimai.foundation.utils.DisplayUtils;
 public final class KeyboardObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Despite the name, this holds the gap below the anchor from measureBottomGap. It is static
-     * and shared, but each instance overwrites it on its first read.
+     * Despite the name, this holds the gap below the anchor from measureBottomGap. Each instance
+     * keeps its own, set on its first read.
      */
-    private static int cachedKeyboardHeight;
+    private int cachedKeyboardHeight;
     /**
      * While this is false, layout passes only log and nothing scrolls.
      */
