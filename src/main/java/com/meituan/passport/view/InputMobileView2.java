@@ -134,8 +134,9 @@ public final class InputMobileView2 extends RelativeLayout
         // 设置电话号码前的国家区号
         countryCodeView.setText(countryCode);
         phoneController = PassportServices.getInstance().getPhoneController(iCountryCode);
-        // This text change passes through the forwarding listener while textWatcher still holds
-        // the previous controller's watcher, or null on first use.
+        // This text change passes through the forwarding listener while textWatcher is null, so no
+        // other controller's watcher regroups the already formatted number.
+        textWatcher = null;
         mobileInput.setText(phoneController.format(number));
         textWatcher = phoneController.createTextWatcher(mobileInput);
         mobileInput.requestFocus();
