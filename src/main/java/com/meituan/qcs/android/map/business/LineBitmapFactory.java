@@ -129,14 +129,14 @@ public class LineBitmapFactory {
     }
 
     public static Bitmap createCircleBitmap(int color, int borderColor) {
-        Object[] objArr = {-1289424, 8};
+        Object[] objArr = {Integer.valueOf(color), Integer.valueOf(borderColor)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b7519c68a740e57bf9c3c08f5439a14a", 4611686018427387904L)) {
             return (Bitmap) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b7519c68a740e57bf9c3c08f5439a14a");
         }
         // Flag 1 turns on anti-aliasing, so the 16x16 circle with radius 8 has smooth edges.
         Paint mCirclePaint = new Paint(1);
-        mCirclePaint.setColor(-1289424);
+        mCirclePaint.setColor(color);
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawCircle(8.0f, 8.0f, 8.0f, mCirclePaint);
         return bitmap;
