@@ -127,11 +127,12 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
 
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a9acd4540cf5a93aafda9568c67a3f3b", 4611686018427387904L)) {
@@ -163,13 +164,14 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
 
         // map, options and marker are stringified only when the task runs on the log thread, so an
         // object changed after the call is recorded in its later state.
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "467caeb235256ffb42346ace737d32a2", 4611686018427387904L)) {
@@ -203,11 +205,12 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
 
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0cd32b64c10c9d6f3b9308c0cdfb9fe5", 4611686018427387904L)) {
@@ -236,10 +239,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "83769cd7698c4359bf7d213327c2411f", 4611686018427387904L)) {
@@ -268,10 +272,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8b2f81b5bf9751cb704a3365ba7abfbb", 4611686018427387904L)) {
@@ -302,10 +307,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "67a81bf466e3c2d67ae5ce6d516308e8", 4611686018427387904L)) {
@@ -337,10 +343,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "14eb50752176b5b068f3b3a1c4f15d99", 4611686018427387904L)) {
@@ -370,10 +377,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "6732a8161f561ea4174dee420349b068", 4611686018427387904L)) {
@@ -403,10 +411,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c3c4655569f36b4155d9b00fc908ad33", 4611686018427387904L)) {
@@ -436,10 +445,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8d5bba6f5558ff06b9239d231ac15521", 4611686018427387904L)) {
@@ -471,10 +481,11 @@ public final class MapLogBridge {
         if (!logEnabled) {
             return;
         }
-        if (logHandler == null) {
+        final Handler handler = logHandler;
+        if (handler == null) {
             return;
         }
-        logHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "6ad600b9e1fee56fd710e9deabdb5cfb", 4611686018427387904L)) {
