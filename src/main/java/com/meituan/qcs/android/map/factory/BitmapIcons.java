@@ -35,8 +35,12 @@ public final class BitmapIcons {
             // The leading slash makes the path absolute on the classpath, so the file must be
             // packaged under /assets/.
             InputStream is = BitmapIcons.class.getResourceAsStream("/assets/" + assetName);
-            Bitmap bitmap = ImageUtils.decodeStream(is);
-            is.close();
+            Bitmap bitmap;
+            try {
+                bitmap = ImageUtils.decodeStream(is);
+            } finally {
+                is.close();
+            }
             // A failed decode or a missing resource ends in the catch, so callers must handle a
             // null result.
             return fromBitmap(bitmap);
