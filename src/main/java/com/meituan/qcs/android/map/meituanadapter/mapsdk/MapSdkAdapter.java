@@ -511,6 +511,7 @@ public final class MapSdkAdapter {
         polylineOptions.width(Math.max(textureWidth, polylineOptions2.width));
         polylineOptions.zIndex((int) polylineOptions2.zIndex);
         polylineOptions.visible(polylineOptions2.visible);
+        polylineOptions.clickable(polylineOptions2.clickable);
         return polylineOptions;
     }
 
@@ -671,9 +672,11 @@ public final class MapSdkAdapter {
             polylineOptions.addAll(toMapLatLngList(arrPoint));
         }
         // Width is truncated to int here. textureWidth stays 0 when no texture was generated.
+        polylineOptions.alpha(polylineOptions2.alpha);
         polylineOptions.width((int) Math.max(textureWidth, polylineOptions2.width));
         polylineOptions.zIndex((int) polylineOptions2.zIndex);
         polylineOptions.visible(polylineOptions2.visible);
+        polylineOptions.clickable(polylineOptions2.clickable);
         return polylineOptions;
     }
 
@@ -1068,7 +1071,7 @@ public final class MapSdkAdapter {
         List<LatLng> points = polylineOptions2.points;
 
         List<Integer> result = new ArrayList<>();
-        if (indecies == null || indecies.length <= 0 || colors == null || colors.length <= 0 || points.size() <= 0) {
+        if (indecies == null || indecies.length <= 0 || colors == null || colors.length <= 0 || points == null || points.size() <= 0) {
             return result;
         }
         //按索引排序，颜色同步调整
