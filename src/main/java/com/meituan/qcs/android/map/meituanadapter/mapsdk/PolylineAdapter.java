@@ -92,6 +92,7 @@ public final class PolylineAdapter implements Polyline2, Polygon2 {
         } else {
             // A polyline has no fill, so the fill colour from Polygon2 is applied as the line
             // colour.
+            this.color = i;
             this.polyline.setColor(i);
         }
     }
