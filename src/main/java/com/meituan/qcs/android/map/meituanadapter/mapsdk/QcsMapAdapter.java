@@ -635,7 +635,7 @@ public class QcsMapAdapter implements QcsMap,
                     Point point = null;
                     if (PatchProxy.isSupport(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "7cf60c9a61084e97eaeae6807fea7ce6", 4611686018427387904L)) {
                         point = (Point) PatchProxy.accessDispatch(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "7cf60c9a61084e97eaeae6807fea7ce6");
-                    } else if (helper.view != null) {
+                    } else if (helper != null && helper.view != null) {
                         int width = helper.view.getWidth();
                         int height = helper.view.getHeight();
                         point = new Point(width - x, height - y);
@@ -661,7 +661,7 @@ public class QcsMapAdapter implements QcsMap,
                 PointF pointF = null;
                 if (PatchProxy.isSupport(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "db4ef322cbfd227f822df2d418d5824a2", 4611686018427387904L)) {
                     pointF = (PointF) PatchProxy.accessDispatch(new Object[]{new Integer(x), new Integer(y)}, helper, MapCenterAdjuster.patchRedirect, false, "db4ef322cbfd227f822df2d418d5824a2");
-                } else if (helper.view != null) {
+                } else if (helper != null && helper.view != null) {
                     int width = helper.view.getWidth();
                     int height = helper.view.getHeight();
                     // Pixels are turned into fractions of the view size. With a 1080x1920 view,
@@ -669,9 +669,10 @@ public class QcsMapAdapter implements QcsMap,
                     pointF = new PointF((float) x / width, (float) y / height);
                 }
                 if (pointF != null) {
-                    // A zero-sized view with x or y also 0 gives 0/0 = NaN. That case is logged
-                    // and the centre is left alone.
-                    if (!Float.isNaN(pointF.x) && !Float.isNaN(pointF.y)) {
+                    // A zero-sized view gives NaN (0/0) or an infinity. That case is logged and the
+                    // centre is left alone.
+                    if (!Float.isNaN(pointF.x) && !Float.isNaN(pointF.y)
+                            && !Float.isInfinite(pointF.x) && !Float.isInfinite(pointF.y)) {
                         map.setCameraCenterProportion(pointF.x, pointF.y);
                     } else {
                         MapLogBridge.logSetPointToCenter();
