@@ -60,6 +60,16 @@ public final class CameraPosition2 {
     }
 
     @Override // java.lang.Object
+    public final int hashCode() {
+        // target is left out: LatLng.equals matches nearby positions, so its hash tells nothing
+        // apart.
+        int result = Float.floatToIntBits(this.zoom);
+        result = 31 * result + Float.floatToIntBits(this.tilt);
+        result = 31 * result + Float.floatToIntBits(this.bearing);
+        return result;
+    }
+
+    @Override // java.lang.Object
     public final String toString() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -69,10 +79,10 @@ public final class CameraPosition2 {
         StringBuilder sb = new StringBuilder();
         sb.append("CameraPosition{");
         sb.append("La:");
-        // target is dereferenced directly, so it must be non-null when this is called.
-        sb.append(this.target.latitude);
+        // A null target is printed as "null".
+        sb.append(this.target != null ? String.valueOf(this.target.latitude) : "null");
         sb.append(",Lng:");
-        sb.append(this.target.longitude);
+        sb.append(this.target != null ? String.valueOf(this.target.longitude) : "null");
         sb.append(",zoom:");
         sb.append(this.zoom);
         sb.append(",tilt:");
