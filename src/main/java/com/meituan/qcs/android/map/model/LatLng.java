@@ -80,11 +80,9 @@ public class LatLng implements Parcelable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54192f8fbcaa21ec5f7cfe5870f37ca7", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54192f8fbcaa21ec5f7cfe5870f37ca7")).intValue();
         }
-        // Combines the exact bit patterns of both coordinates in the Double.hashCode manner: 31 *
-        // hash(latitude) + hash(longitude).
-        long doubleToLongBits = Double.doubleToLongBits(this.latitude);
-        long doubleToLongBits2 = Double.doubleToLongBits(this.longitude);
-        return (((int) (doubleToLongBits ^ (doubleToLongBits >>> 32))) * 31) + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)));
+        // equals treats points closer than one metre as equal, so any hash derived from the exact
+        // coordinates could differ for equal points; a constant keeps the hashCode contract.
+        return 0;
     }
 
     @Override
