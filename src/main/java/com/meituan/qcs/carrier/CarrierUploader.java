@@ -100,6 +100,7 @@ public class CarrierUploader {
                 if (instance == null) {
                     // The application context is kept, so an Activity passed in is not held.
                     instance = new CarrierUploader(context.getApplicationContext(), config, null);
+                    initialized = true;
                 }
             }
         }
@@ -145,7 +146,7 @@ public class CarrierUploader {
                                 @NonNull String info,
                                 boolean priority) {
         // Events logged here are marked immediate.
-        recordEvent(type, subType, info, false, true);
+        recordEvent(type, subType, info, priority, true);
     }
 
     /**
@@ -180,7 +181,7 @@ public class CarrierUploader {
             event.subType = subType;
             event.info = info;
             // intime is stored on the event as its immediate flag.
-            instance.enqueue(event, false, intime);
+            instance.enqueue(event, priority, intime);
         }
     }
 
