@@ -37,7 +37,7 @@ public final class Event implements Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        return (int) (this.timestamp - ((Event) o).timestamp);
+        return Long.compare(this.timestamp, ((Event) o).timestamp);
     }
 
     @Override
