@@ -28,7 +28,7 @@ public final class EventCache implements EventStore {
 
     @Nullable
     @Override
-    public final Event[] fetchEvents() {
+    public final synchronized Event[] fetchEvents() {
         Event[] events = null;
         // The first fetch always goes to the store; later ones only if the store is not empty.
         if (fresh) {
@@ -44,7 +44,7 @@ public final class EventCache implements EventStore {
 
     @Nullable
     @Override
-    public final long[] saveEvents(List<Event> eventList) {
+    public final synchronized long[] saveEvents(List<Event> eventList) {
         long[] sequenceArray = null;
         if (eventList != null && eventList.size() != 0) {
             // Cleared before saving, so the next fetch queries even if some inserts fail.
