@@ -1,5 +1,6 @@
 package com.meituan.qcs.carrier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,10 +10,13 @@ import com.meituan.qcs.android.map.TextureMapView;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.LatLng;
 import com.meituan.qcs.android.map.model.MarkerOptions2;
+import com.meituan.qcs.carrier.cache.EventCache;
 import com.meituan.qcs.carrier.cache.EventStore;
 import com.sankuai.meituan.flashbuy.R;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +60,24 @@ public class CarrierUploaderTest {
             Thread.sleep(50);
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void sentEventsAreDeletedFromTheStore() {
+        EventStore store = new EventCache(RuntimeEnvironment.getApplication());
+        Event event = new Event();
+        event.type = "qcs_lbs";
+        event.subType = "sent";
+        event.info = "{}";
+        store.saveEvents(Collections.singletonList(event));
+        Event[] stored = store.fetchEvents();
+        assertEquals(1, stored.length);
+
+        store.deleteEvents(Arrays.asList(stored));
+        event.subType = "next";
+        store.saveEvents(Collections.singletonList(event));
+        stored = store.fetchEvents();
+        assertEquals(1, stored.length);
+        assertEquals("next", stored[0].subType);
     }
 }

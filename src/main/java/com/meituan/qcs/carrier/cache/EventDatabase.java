@@ -211,6 +211,9 @@ public final class EventDatabase extends SQLiteOpenHelper implements EventStore 
             SqliteMonitor.getInstance().deleteReporter.report(throwable);
             CarrierUtils.log(TAG, throwable.getLocalizedMessage());
         } finally {
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
+            }
             CarrierUtils.release(database);
         }
         return accountReturn;
