@@ -23,7 +23,7 @@ public final class ErrorReporter {
         this.errorCountKey = errorCountKey;
     }
 
-    private rx.subjects.PublishSubject<Throwable> subject = null;
+    private volatile rx.subjects.PublishSubject<Throwable> subject = null;
 
     public final void report(Throwable throwable) {
         if(ensureSubject()) {
@@ -41,8 +41,8 @@ public final class ErrorReporter {
         }
         synchronized (this) {
             if (subject == null) {
-                subject = rx.subjects.PublishSubject.create();
-                subject.throttleFirst(3L, TimeUnit.SECONDS, Schedulers.computation())
+                rx.subjects.PublishSubject<Throwable> created = rx.subjects.PublishSubject.create();
+                created.throttleFirst(3L, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(Schedulers.io()).subscribe(new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
@@ -73,6 +73,7 @@ public final class ErrorReporter {
 
                     }
                 });
+                subject = created;
             }
         }
         return subject != null;
