@@ -134,11 +134,19 @@ public final class CrashManager {
         PrintWriter pw = new PrintWriter(sw);
         throwable.printStackTrace(pw);
         //缓存注册的HandlerEntry
-        @SuppressWarnings("unchecked") final ArrayList<HandlerEntry> allHandler =
-                (ArrayList<HandlerEntry>) handlers.clone();
+        final ArrayList<HandlerEntry> allHandler;
+        final Context context;
+        synchronized (lock) {
+            @SuppressWarnings("unchecked") final ArrayList<HandlerEntry> copy =
+                    (ArrayList<HandlerEntry>) handlers.clone();
+            allHandler = copy;
+            context = appContext;
+        }
         // The global count is raised once per crash, before any handler runs; type 3 and unknown
         // types are not counted here.
-        incrementAllCrashCount(appContext, crashType);
+        if (context != null) {
+            incrementAllCrashCount(context, crashType);
+        }
         // One GUID per crash, shared by every report, so reports from different handlers for the
         // same crash can be matched.
         final String guid = UUID.randomUUID().toString();
