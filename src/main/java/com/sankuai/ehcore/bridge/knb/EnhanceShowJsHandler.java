@@ -48,8 +48,6 @@ public class EnhanceShowJsHandler extends BaseJsHandler{
                         }
                     }
                 });
-                module.onPause();
-                jsCallback();
             } catch (Exception e) {
                 // This catch covers failures outside the callback, such as the lookup throwing,
                 // and uses the same code as onError.
