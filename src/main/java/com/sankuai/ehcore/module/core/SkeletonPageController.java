@@ -490,7 +490,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
         StatisticsReporter.report(pageKey, "b_czhw1z6k", "c_tq4wzwxe");
 
         reportEvent("time_trans",
-                new EhLogger.LogBuilder().put("name", "eh.page.trans").put("event", "success")
+                new EhLogger.LogBuilder().put("name", "eh.page.trans").put("event", success ? "success" : "fail")
                         .params,
                 true);
     }
@@ -643,11 +643,12 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                                 changeQuickRedirect, false, "ac2d420e1b340759d2bd6c42589a5cbd");
                         return;
                     }
+                    String rawJson = null;
                     try {
                         EhLogger.info("主动请求链接", call.request().url());
                         // The response body is read as a string and parsed into a map. A missing
                         // or malformed body falls into the catch block and only logs.
-                        String rawJson = response.body().string();
+                        rawJson = response.body().string();
                         EhLogger.info("主动请求下载完成", rawJson);
                         Map<String, JsonElement> content = JsonUtils.toMap(
                                 JsonUtils.getParser()
@@ -672,7 +673,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                                             10000));
                         }
                     } catch (Exception e) {
-                        EhLogger.info("主动请求响应数据有误", response.body().string());
+                        EhLogger.info("主动请求响应数据有误", rawJson);
                     }
                 }
 
