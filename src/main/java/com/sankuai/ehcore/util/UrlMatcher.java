@@ -52,7 +52,7 @@ public final class UrlMatcher {
         if (page.equals(target)) {
             return MATCH_FULL;
         }
-        return page.startsWith(target) ? MATCH_PARTIAL : MATCH_NONE;
+        return MATCH_NONE;
     }
 
     public static boolean matches(String pattern, String url) {
