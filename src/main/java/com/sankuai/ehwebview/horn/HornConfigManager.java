@@ -170,9 +170,9 @@ public final class HornConfigManager {
             return null;
         }
 
-        // Only baseUrl, without its query, is used as the map key here.
-        if (ehConfigs != null && ehConfigs.containsKey(baseUrl)) {
-            EHConfig config = ehConfigs.get(baseUrl);
+        // Entries are keyed by the hash of the URL, as in getSkeletonConfig.
+        if (ehConfigs != null && ehConfigs.containsKey(urlHash)) {
+            EHConfig config = ehConfigs.get(urlHash);
             if (config != null) {
                 return config;
             }
