@@ -94,5 +94,11 @@ public class EnhanceWebviewActivityTest {
         cancel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"9\",{\"btnIndex\":-1"));
+
+        // a call without buttonLabels shows a sheet with the cancel button only
+        webView.handleMessage("{\"method\":\"test.ehActionSheet\",\"args\":{\"title\":\"Pay with\"},\"callbackId\":\"10\"}");
+        EnhanceActionSheetDialog third = (EnhanceActionSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(third != second && third.isShowing());
+        assertEquals(0, third.listView.getAdapter().getCount());
     }
 }

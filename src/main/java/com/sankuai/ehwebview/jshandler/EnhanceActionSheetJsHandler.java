@@ -45,6 +45,7 @@ public class EnhanceActionSheetJsHandler extends BaseJsHandler {
         // optJSONArray gives null when "buttonLabels" is missing or not an array. The label array
         // below is sized from it.
         JSONArray array = jsBean().argsJson.optJSONArray("buttonLabels");
+        if (array == null) array = new JSONArray();
 
         final EnhanceActionSheetDialog dialog = new EnhanceActionSheetDialog(jsHost().h(), R.style.eh_action_sheet_panel);
         if (!TextUtils.isEmpty(title)) {
@@ -143,10 +144,11 @@ public class EnhanceActionSheetJsHandler extends BaseJsHandler {
             }
         });
         try {
-            // If show throws, the error is only printed and no callback reaches JS.
+            // If show throws, the error is printed and reported to JS.
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            jsCallbackError(1009, "call exception");
         }
     }
 }
