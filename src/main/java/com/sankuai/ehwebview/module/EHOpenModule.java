@@ -432,8 +432,9 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         {
             case MESSAGE_TIMEOUT:
                 finishOpen(true);
+                break;
             case MESSAGE_DELAY_STOP:
-                finishOpen(true);
+                finishOpen(false);
                 break;
             default:
                 break;
