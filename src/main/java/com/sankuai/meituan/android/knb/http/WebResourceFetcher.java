@@ -80,6 +80,9 @@ public class WebResourceFetcher {
             // above named.
             return new WebResourceResponse(mimeType, "UTF-8", response.code(), response.message(), map, response.body().byteStream());
         }
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
         return null;
     }
 
@@ -87,7 +90,7 @@ public class WebResourceFetcher {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "cce8f9049ce0c36b21ce9c8500bc62a8", 4611686018427387904L)) {
             return (OkHttpClient) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "cce8f9049ce0c36b21ce9c8500bc62a8");
         }
-        // Double-checked locking on the volatile field, so only one client is built. The first two
+        // Double-checked locking on the volatile field, so only one client is built. All
         // interceptors are added before the field is assigned.
         if (httpClient == null) {
             synchronized (WebResourceFetcher.class) {
@@ -95,8 +98,8 @@ public class WebResourceFetcher {
                     OkHttpClient client = new OkHttpClient();
                     InjectionHelper.addOkHttp2Interceptor(client);
                     OkHttp2Wrapper.addInterceptorToClient(client);
+                    client.interceptors().add(new MockHostInterceptor());
                     httpClient = client;
-                    httpClient.interceptors().add(new MockHostInterceptor());
                 }
             }
         }
