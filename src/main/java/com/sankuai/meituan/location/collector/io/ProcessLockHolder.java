@@ -65,10 +65,11 @@ public final class ProcessLockHolder {
         }
         try {
             // Waits at most 5 seconds, so callers go on even if no lock was ever taken. On
-            // interrupt the wait ends early and is only logged.
+            // interrupt the wait ends early, is logged and the interrupt flag is set again.
             initLatch.await(5L, TimeUnit.SECONDS);
         } catch (InterruptedException e2) {
             LocationLog.logError(e2);
+            Thread.currentThread().interrupt();
         }
     }
 }
