@@ -285,6 +285,7 @@ public final class InertialLocator extends LocatorBase {
             }
             detector.gpsStatusMonitor.unregisterGpsStatus();
         }
+        timeoutHandler.removeMessages(1);
         // An engine failure is logged so the rest of stop still completes.
         try {
             if (this.engine != null) {
