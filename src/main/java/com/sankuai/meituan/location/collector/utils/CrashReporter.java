@@ -219,6 +219,8 @@ public class CrashReporter {
                     LocationLog.log("CrashReporter report success");
                     return true;
                 }
+            } else if (execute.getEntity() != null) {
+                execute.getEntity().consumeContent();
             }
         } catch (Throwable th2) {
             LocationLog.logThrowable(CrashReporter.class, th2);
