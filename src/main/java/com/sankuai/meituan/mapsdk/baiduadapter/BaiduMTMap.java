@@ -71,6 +71,8 @@ public final class BaiduMTMap extends MTMap {
     // 地图监听
     private BaiduMap.OnMarkerClickListener baiduMarkerClickListener;
     private WeakReference<OnMapClickListener> mapClickListenerRef;
+    private OnMapClickListener mapClickListener;
+    private OnMapPoiClickListener mapPoiClickListener;
 
     private WeakReference<Polyline> polylineRef;
     private Projection projection;
@@ -301,6 +303,7 @@ public final class BaiduMTMap extends MTMap {
             PatchProxy.accessDispatch(new Object[]{listener}, this, patchRedirect, false, "44743fb32ba9e9287f4dd71d8d75639c");
             return;
         }
+        mapClickListener = listener;
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
@@ -317,10 +320,13 @@ public final class BaiduMTMap extends MTMap {
                 }
             }
 
-            // Returning false leaves POI clicks unconsumed. POI clicks are handled by
-            // setOnMapPoiClickListener.
+            // Returning false leaves POI clicks unconsumed. POI clicks go to the listener stored
+            // by setOnMapPoiClickListener.
             @Override
             public boolean onMapPoiClick(MapPoi mapPoi) {
+                if (mapPoiClickListener != null) {
+                    mapPoiClickListener.onMapPoiClick(mapPoi == null ? null : new com.sankuai.meituan.mapsdk.maps.MapPoi(new MapPoiAdapter(mapPoi)));
+                }
                 return false;
             }
         });
@@ -368,12 +374,16 @@ public final class BaiduMTMap extends MTMap {
             PatchProxy.accessDispatch(new Object[]{listener}, this, patchRedirect, false, "9b71f941ed0436646d5df25faec128fc");
             return;
         }
-        // This goes through the same Baidu map-click registration as setOnMapClickListener, and
-        // its own onMapClick does nothing.
+        // This goes through the same Baidu map-click registration as setOnMapClickListener, so
+        // its onMapClick forwards to the listener stored by that method.
+        mapPoiClickListener = listener;
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-
+                if (mapClickListener != null) {
+                    mapClickListener.onMapClick(latLng == null ? null :
+                            new com.sankuai.meituan.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude));
+                }
             }
 
             @Override
@@ -1081,12 +1091,15 @@ public final class BaiduMTMap extends MTMap {
             }
             if (options.getWeightedData() != null) {
                 List<WeightedLatLng> weightedData = new ArrayList<>();
-                // Each weighted point is rebuilt from its latLng alone.
+                // Each converted weighted point is added as is, keeping its intensity.
                 for (WeightedLatLng weightedLatLng : MapObjectConverter.LatLngConverter.toBaiduWeightedList(options.getWeightedData())) {
-                    weightedData.add(new WeightedLatLng(weightedLatLng.latLng));
+                    weightedData.add(weightedLatLng);
                 }
                 builder.weightedData(weightedData);
             }
+        }
+        if (builder == null) {
+            return null;
         }
         // The Builder is built and added right away, and the returned HeatOverlay wraps this same
         // HeatMap instance.
@@ -1164,11 +1177,13 @@ public final class BaiduMTMap extends MTMap {
         }
         if (bitmapDescriptor != null) {
             com.baidu.mapapi.map.BitmapDescriptor baiduDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapDescriptor.getBitmap());
-            // The given icon is used only when no configuration exists yet. If setMyLocationStyle
-            // already stored one, that configuration is reapplied unchanged and this icon is not
-            // used.
+            // Without a configuration a NORMAL one is created with this icon. If setMyLocationStyle
+            // already stored one, its other settings are kept and only the icon is replaced.
             if (locationHelper.locationConfig == null) {
                 locationHelper.locationConfig = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, baiduDescriptor);
+            } else {
+                MyLocationConfiguration old = locationHelper.locationConfig;
+                locationHelper.locationConfig = new MyLocationConfiguration(old.locationMode, old.enableDirection, baiduDescriptor, old.accuracyCircleFillColor, old.accuracyCircleStrokeColor);
             }
             locationHelper.baiduMap.setMyLocationConfiguration(locationHelper.locationConfig);
         }
@@ -1295,8 +1310,10 @@ public final class BaiduMTMap extends MTMap {
 
                 // The wrapper is built with null options, and the click position is always
                 // reported as (0, 0). Returning true marks every polyline click as consumed.
-                listener.onPolylineClick(polyline != null ? new com.sankuai.meituan.mapsdk.maps.model.Polyline(new PolylineWrapper(polyline, null)) : null,
-                        new com.sankuai.meituan.mapsdk.maps.model.LatLng(0.0, 0.0));
+                if (listener != null) {
+                    listener.onPolylineClick(polyline != null ? new com.sankuai.meituan.mapsdk.maps.model.Polyline(new PolylineWrapper(polyline, null)) : null,
+                            new com.sankuai.meituan.mapsdk.maps.model.LatLng(0.0, 0.0));
+                }
                 return true;
             }
         });
