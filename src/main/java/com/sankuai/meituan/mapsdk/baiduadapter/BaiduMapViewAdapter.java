@@ -128,6 +128,8 @@ public final class BaiduMapViewAdapter implements InnerMapView {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5a2dd37c66044a6a5e70b6be426b5e0f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5a2dd37c66044a6a5e70b6be426b5e0f");
+        } else if (this.wrapper != null) {
+            this.wrapper.mapView.onDestroy();
         }
     }
 
