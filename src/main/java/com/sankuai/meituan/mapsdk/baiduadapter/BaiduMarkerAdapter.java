@@ -150,8 +150,10 @@ public final class BaiduMarkerAdapter implements IMarker {
         }
 
         // The info window is hidden before the marker is removed. hideMarkerInfoWindow takes no
-        // marker, so it acts on whatever window the map shows, not only this one.
-        hideInfoWindow();
+        // marker, so it is called only while this adapter's window is the one shown.
+        if (isInfoWindowShown()) {
+            hideInfoWindow();
+        }
         marker.remove();
 
         // unregister this adapter from the marker manager
