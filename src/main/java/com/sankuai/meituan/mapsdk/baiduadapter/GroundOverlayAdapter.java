@@ -174,7 +174,7 @@ public final class GroundOverlayAdapter implements IGroundOverlay {
             return (LatLngBounds) PatchProxy.accessDispatch(converterArgs, null, converterRedirect, true, "c244b85e34265f1e53525c03ce35f791");
         }
         // Returns null when a corner is missing, instead of building a half-filled LatLngBounds.
-        if (MapObjectConverter.hasNullArg(baiduBounds, baiduBounds.southwest, baiduBounds.northeast)) {
+        if (baiduBounds == null || MapObjectConverter.hasNullArg(baiduBounds, baiduBounds.southwest, baiduBounds.northeast)) {
             return null;
         }
         LatLng southwest = MapObjectConverter.LatLngConverter.toMeituanLatLng(baiduBounds.southwest);
