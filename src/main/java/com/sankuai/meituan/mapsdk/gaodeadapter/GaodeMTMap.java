@@ -142,7 +142,7 @@ public final class GaodeMTMap extends MTMap {
                             onCameraChangeListener.onCameraChange(convertCameraPosition);
                             return;
                         }
-                        onCameraChangeListener.onCameraChangeFinish(null);
+                        onCameraChangeListener.onCameraChange(null);
                     }
                 }
 
