@@ -97,7 +97,7 @@ public final class MarkerAdapter implements IMarker {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "04637a76fee3a9b100b9dcf03773383d", 4611686018427387904L)) {
             return (LatLng) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "04637a76fee3a9b100b9dcf03773383d");
-        } else if (cachedPosition == null) {
+        } else {
             com.amap.api.maps.model.LatLng sourcePosition = marker.getPosition();
             cachedPosition = new LatLng(sourcePosition.latitude, sourcePosition.longitude);
         }
