@@ -167,6 +167,7 @@ public final class NetworkMonitorInterceptor implements Interceptor {
             // or "msg" key throws JSONException and is reported as 997.
             if (errorCode2 != 200) {
                 String errMsg = json.getString("msg");
+                response.close();
                 throw new IOException(errorCode2 + ":" + errMsg);
             }
         } catch (NetworkErrorException e) {
@@ -174,6 +175,7 @@ public final class NetworkMonitorInterceptor implements Interceptor {
             throw new IOException("网络异常");
         } catch (JSONException e2) {
             errorCode = 997;
+            response.close();
             throw new IOException("json解析异常");
         } catch (IOException e3) {
             // messages of the form "<status>:<msg>" come from the server's status check
