@@ -32,7 +32,9 @@ public class MapSdkMetaData {
                 try {
                     ApplicationInfo appInfo = context.getPackageManager()
                             .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                    cachedValue = appInfo.metaData.getString("MeituanMapSDK");
+                    if (appInfo.metaData != null) {
+                        cachedValue = appInfo.metaData.getString("MeituanMapSDK");
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
