@@ -99,9 +99,9 @@ public final class ReflectionHelper {
             try {
                 Field declaredField = clazz.getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
-                // A later hit overwrites an earlier one, so when several classes declare this name
-                // the one nearest Object wins. With no hit at all, null is returned.
-                value = declaredField.get(target);
+                // The first hit is returned, so when several classes declare this name the one
+                // nearest the target's own class wins. With no hit at all, null is returned.
+                return declaredField.get(target);
             } catch (Exception e) {
                 e.printStackTrace();
                 MapLog.d(e.toString());
