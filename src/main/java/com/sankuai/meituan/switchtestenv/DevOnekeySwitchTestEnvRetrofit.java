@@ -89,7 +89,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
                     if (response.isSuccessful() && response.body() != null) {
                         map = new Gson().fromJson(response.body().string(), Map.class);
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     map = null;
                 } finally {
                     response.close();
