@@ -785,7 +785,7 @@ public final class SwitchTestEnvManager {
                         int tailIndex = url.indexOf(fromTail);
                         id = url.substring(headIndex + fromHead.length(), tailIndex);
                     } else {
-                        id = url.substring(headIndex + fromHead.length(), url.length() - 1);
+                        id = url.substring(headIndex + fromHead.length());
                         int slashIndex = id.indexOf("/");
                         if (slashIndex != -1) {
                             id = id.substring(0, slashIndex);
@@ -944,6 +944,9 @@ public final class SwitchTestEnvManager {
                 return;
             }
             EnvGroup env = findEnvById(envId);
+            if (env == null) {
+                return;
+            }
             parseModules(map, env);
             // moduleInfos points at the node's own list, so later changes to env.modules show up
             // there too.
