@@ -537,7 +537,9 @@ public final class UpdateHelper {
             if (this.notificationManager == null) {
                 this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
                 ToastUtils.show(this.context, this.context.getString(R.string.wm_page_upgrade_download_in_background));
-                this.downloadState = 2;
+                if (this.downloadState == 0) {
+                    this.downloadState = 2;
+                }
             }
             if (this.notificationBuilder == null) {
                 this.notificationBuilder = new NotificationCompat.Builder(this.context, CHANNEL_ID);
