@@ -22,24 +22,25 @@ public final class RiskInfoUploader {
     private static Context appContext = AppContextHolder.AppContextHolder;
 
     public static void uploadNotificationState(Context context, boolean flag) {
-        Object[] objArr = {context, (byte) 1};
+        Object[] objArr = {context, (byte) (flag ? 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When a hot patch supplies this method, run the patched version and skip the body below.
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b71905b81ab758c1921ddf1ac957f696", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b71905b81ab758c1921ddf1ac957f696");
             return;
         }
-        SpUtils.getBoolean(context, "has_upload_uuid", false);
-        // "1": notifications enabled, "2": notifications disabled
-        String str = NotificationManagerCompat.from(AppContextHolder.AppContextHolder).areNotificationsEnabled() ? "1" : "2";
-        // No callback is passed, so nothing here reacts to the request's result or failure.
-        RetrofitHelper.request(RetrofitHelper.getService(LogTypeApi.class).uploadUserInfo(str), null, RetrofitHelper.defaultTag);
-        // The flag is set only when a non-empty uuid exists, whatever the upload outcome. Without
-        // a uuid it stays as it was, so the upload can run again on a later call.
-        if (!TextUtils.isEmpty(PlatformInfo.getInstance().getUuid())) {
-            SpUtils.putBoolean(context, "has_upload_uuid", true);
+        if (flag || !SpUtils.getBoolean(context, "has_upload_uuid", false)) {
+            // "1": notifications enabled, "2": notifications disabled
+            String str = NotificationManagerCompat.from(AppContextHolder.AppContextHolder).areNotificationsEnabled() ? "1" : "2";
+            // No callback is passed, so nothing here reacts to the request's result or failure.
+            RetrofitHelper.request(RetrofitHelper.getService(LogTypeApi.class).uploadUserInfo(str), null, RetrofitHelper.defaultTag);
+            // The flag is set only when a non-empty uuid exists, whatever the upload outcome. Without
+            // a uuid it stays as it was, so the upload can run again on a later call.
+            if (!TextUtils.isEmpty(PlatformInfo.getInstance().getUuid())) {
+                SpUtils.putBoolean(context, "has_upload_uuid", true);
+            }
         }
-        // Runs on every call, after the request has been issued, even when no uuid was available.
+        // Runs on every call, whether or not a request was issued, even when no uuid was available.
         PlatformInfo.getInstance().onUserInfoUploaded();
     }
 
