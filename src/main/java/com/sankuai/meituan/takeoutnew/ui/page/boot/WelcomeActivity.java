@@ -38,11 +38,23 @@ public class WelcomeActivity extends WmBaseActivity {
                 goNext();
             } else if (savedInstanceState == null) {
                 showAgreement(new BootAgreementDialog(), "agreement");
+            } else {
+                for (String tag : new String[]{"agreement", "agreement_confirm"}) {
+                    Object restored = getSupportFragmentManager().findFragmentByTag(tag);
+                    if (restored instanceof BaseBootAgreementDialog) {
+                        bindAgreement((BaseBootAgreementDialog) restored);
+                    }
+                }
             }
         });
     }
 
     private void showAgreement(BaseBootAgreementDialog dialog, String tag) {
+        bindAgreement(dialog);
+        dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    private void bindAgreement(BaseBootAgreementDialog dialog) {
         dialog.setListener(new BaseBootAgreementDialog.AgreementListener() {
             @Override
             public void onNegativeClick(View view) {
@@ -63,7 +75,6 @@ public class WelcomeActivity extends WmBaseActivity {
                 }
             }
         });
-        dialog.show(getSupportFragmentManager(), tag);
     }
 
     private void showPermissionInfo() {

@@ -92,6 +92,17 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void theAgreementStillAnswersAfterTheScreenTurns() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        WelcomeActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        agreementButton(activity, "agreement", R.id.negative_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("agreement_confirm"));
+    }
+
+    @Test
     public void theLauncherLinkOpensOverTheHome() {
         Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse("takeoutapp://takeout.example/supermarket/flashbuy/home?dispatch_scheme="
                 + Uri.encode("wm_router://page/mycommentlist")));
