@@ -40,7 +40,17 @@ public class ObservableData<T> {
     }
 
     public void request(Callback<T> callback) {
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> callback.onResult(loader.load()));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            T result;
+            try {
+                result = loader.load();
+            } catch (RuntimeException e) {
+                log("fetch failed: " + e);
+                fetching = false;
+                return;
+            }
+            callback.onResult(result);
+        });
     }
 
     public void observe(Observer<T> observer) {
