@@ -49,6 +49,9 @@ public final class AddressConfigCallback extends AddressRetrofit.RequestSubscrib
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e17db82019bd7062148dd5fa0e246a91");
         } else {
             new StringBuilder("onError: ").append(th.toString());
+            if (this.model.callback != null) {
+                this.model.callback.onFailure(th);
+            }
         }
     }
 }
