@@ -398,8 +398,8 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
             // A zero latitude or longitude counts as "no address", and the current location is
             // used instead.
             if (addressBean == null || addressBean.getLatitude() == 0.0d || addressBean.getLongitude() == 0.0d) {
-                mapAddressView.centerLatitude = locationProvider.getLatitude();
-                mapAddressView.centerLongitude = locationProvider.getLongitude();
+                mapAddressView.centerLatitude = locationProvider != null ? locationProvider.getLatitude() : mapAddressView.defaultLatitude;
+                mapAddressView.centerLongitude = locationProvider != null ? locationProvider.getLongitude() : mapAddressView.defaultLongitude;
             } else {
                 // Values above 1 after dividing by 1e6 are stored in micro-degrees
                 if (addressBean.getLatitude() / 1000000.0d > 1.0d) {
@@ -418,7 +418,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
             mapAddressView.searchLatitude = mapAddressView.centerLatitude;
             mapAddressView.searchLongitude = mapAddressView.centerLongitude;
             mapAddressView.initMap(mapAddressView.context);
-            mapAddressView.setCityText(locationProvider.getCityName());
+            mapAddressView.setCityText(locationProvider != null ? locationProvider.getCityName() : "");
             Object[] objArr3 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect3 = MapAddressView.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, mapAddressView, changeQuickRedirect3, false, "1c00d7da9388435ef24f7c0ae94459f7", 4611686018427387904L)) {
