@@ -20,6 +20,7 @@ import com.sankuai.waimai.addrsdk.utils.PrefsStore;
 import com.sankuai.waimai.business.address.AddressSdkInit;
 import com.sankuai.waimai.addrsdk.manager.AddressManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,7 @@ public class EditAddrActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent data = shadow.getResultIntent();
         assertEquals(203, data.getIntExtra("waimai_addrsdk_address_operate_type", 0));
+        assertEquals(203, new JSONObject(data.getStringExtra("resultData")).getInt("waimai_addrsdk_address_operate_type"));
         AddressBean saved = (AddressBean) data.getSerializableExtra("waimai_addrsdk_address");
         assertEquals("av-1", saved.getAddressViewId());
         assertEquals("Li Lei", saved.getRecipientName());

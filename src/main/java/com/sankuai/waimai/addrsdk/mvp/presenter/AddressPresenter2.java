@@ -899,7 +899,7 @@ public final class AddressPresenter2 extends BasePresenter<AddressEditView, Addr
                 intentX.putExtra("waimai_addrsdk_address_operate_type", 203);
             }
             JSONObject resultJson = new JSONObject();
-            resultJson.put("waimai_addrsdk_address_operate_type", 202);
+            resultJson.put("waimai_addrsdk_address_operate_type", presenter.isUpdate ? 202 : 203);
             // The copied address is also serialised with Gson into the resultData JSON string.
             resultJson.put("waimai_addrsdk_address", new Gson().toJson(modAddr));
             intentX.putExtra("resultData", resultJson.toString());
