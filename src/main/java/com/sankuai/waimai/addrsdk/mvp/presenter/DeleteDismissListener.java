@@ -84,6 +84,7 @@ public final class DeleteDismissListener implements DialogInterface.OnDismissLis
                     }
                     // Transport errors show the generic delete failure as a toast.
                     AddressPresenter2.showToastRes(presenter, R.string.waimai_addrsdk_delete_failed);
+                    presenter.hideLoading();
                 }
             });
         }
