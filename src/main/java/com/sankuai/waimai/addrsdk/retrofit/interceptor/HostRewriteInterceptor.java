@@ -49,20 +49,22 @@ public final class HostRewriteInterceptor implements Interceptor {
                         hostConfig = "address-api.example";
                     }
                 }
-                // No rewrite when either host is empty or the configured value contains the
-                // request host. For example, request host "api.example" is left alone under
-                // "address-api.example".
-                if (!(TextUtils.isEmpty(host) || TextUtils.isEmpty(hostConfig) || hostConfig.contains(host))) {
+                // No rewrite when either host is empty or the configured value equals the
+                // request host.
+                if (!(TextUtils.isEmpty(host) || TextUtils.isEmpty(hostConfig) || hostConfig.equals(host))) {
                     Request.Builder newBuilder = request.newBuilder();
+                    Request rewritten;
                     try {
                         // The test host is reached over plain http.
                         if (hostConfig.equals("address-api.test.example")) {
-                            return chain.proceed(newBuilder.url(url.newBuilder().scheme("http").host(hostConfig).build().toString()).build());
+                            rewritten = newBuilder.url(url.newBuilder().scheme("http").host(hostConfig).build().toString()).build();
+                        } else {
+                            rewritten = newBuilder.url(url.newBuilder().host(hostConfig).build().toString()).build();
                         }
-                        return chain.proceed(newBuilder.url(url.newBuilder().host(hostConfig).build().toString()).build());
                     } catch (Exception unused) {
                         return chain.proceed(request);
                     }
+                    return chain.proceed(rewritten);
                 }
             }
         }
