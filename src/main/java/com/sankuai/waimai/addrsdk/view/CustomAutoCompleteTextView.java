@@ -262,10 +262,13 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         }
         String charSequence = getText().toString();
         if (z && !TextUtils.isEmpty(charSequence)) {
+            boolean wasHidden = getCompoundDrawables()[2] == null;
             setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0], getCompoundDrawables()[1], this.clearDrawable, getCompoundDrawables()[3]);
-            // Showing the icon also moves the cursor to the end, so this happens after every edit
-            // that leaves text.
-            setSelection(charSequence.length());
+            // Showing the icon moves the cursor to the end only when the icon was not already
+            // shown, so later edits keep the cursor where the user placed it.
+            if (wasHidden) {
+                setSelection(charSequence.length());
+            }
             return;
         }
         setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0], getCompoundDrawables()[1], null, getCompoundDrawables()[3]);
