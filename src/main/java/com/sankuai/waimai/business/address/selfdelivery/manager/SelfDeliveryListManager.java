@@ -192,10 +192,10 @@ public final class SelfDeliveryListManager implements ExpandStatusChangeListener
               "e892469c36403c7f5fc978f30853f532");
           return;
         }
-        // The strict less-than means nothing is reported when first equals last, as with a single
-        // visible row. It also reports nothing when pois is null or empty.
+        // The range is inclusive, so a single visible row, where first equals last, is reported.
+        // It reports nothing when pois is null or empty.
         if (firstVisiblePosition >=0
-            && firstVisiblePosition < lastVisiblePosition
+            && firstVisiblePosition <= lastVisiblePosition
             && !ListUtils.isEmpty(pois)) {
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                 // A row inside the range may still be hidden or off screen, so each row is checked
