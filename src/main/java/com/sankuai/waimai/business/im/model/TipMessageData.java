@@ -22,6 +22,8 @@ public class TipMessageData {
      */
     public static TipMessageData fromJson(JSONObject json) {
         TipMessageData data = new TipMessageData();
+        data.title = "";
+        data.content = "";
         if (json != null) {
             data.title = json.optString("title");
             data.content = json.optString("content");
