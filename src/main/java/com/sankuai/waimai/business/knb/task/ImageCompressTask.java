@@ -88,10 +88,10 @@ public final class ImageCompressTask extends AsyncTask<ImageCompressTask.Compres
                 if (maxHeight > 0 || maxWidth > 0) {
                     // One ratio scales both sides, which keeps the aspect ratio. For example,
                     // 4000x3000 with both limits at 1000 gives ratios 0.25 and 0.333, so 0.25 is
-                    // used and the result is 1000x750. A ratio above 1 enlarges the image.
+                    // used and the result is 1000x750. The ratio is capped at 1, so the image is never enlarged.
                     double mRatio = maxWidth > 0 ? maxWidth / (double) imageWidth : Double.MAX_VALUE;
                     double hRatio = maxHeight > 0 ? maxHeight / (double) imageHeight : Double.MAX_VALUE;
-                    double ratio = Math.min(mRatio, hRatio);
+                    double ratio = Math.min(1.0, Math.min(mRatio, hRatio));
                     imageWidth = (int) (imageWidth * ratio);
                     imageHeight = (int) (imageHeight * ratio);
                 }
