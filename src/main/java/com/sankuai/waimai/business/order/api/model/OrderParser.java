@@ -109,6 +109,7 @@ public final class OrderParser {
                     // cart id, it adds a placeholder carrying only that id. For example, carts
                     // 0,0,1 give cartIDs 0b11 and the order placeholder(0), f1, f2,
                     // placeholder(1), f3.
+                    foodsList.clear();
                     int cartIDs = 0;
                     for (int j = 0; j < foodlist.length(); j++) {
                         OrderedFood orderedFood = new OrderedFood();
