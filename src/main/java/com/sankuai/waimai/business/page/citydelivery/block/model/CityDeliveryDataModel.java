@@ -366,6 +366,9 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
             if (this.pendingSubscription != null) {
                 this.pendingSubscription.unsubscribe();
             }
+            if (this.headerSubscription != null) {
+                this.headerSubscription.unsubscribe();
+            }
         }
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
@@ -454,9 +457,8 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
                                     if (i == 0) {
                                         presenter.pageParamsByIndex.put(i, presenter.currentParams);
                                         presenter.filterRepositoryByIndex.put(i, presenter.filterRepository);
-                                        // This entry is keyed by selectedIndex, not by i. Every
-                                        // other tab is keyed by i.
-                                        presenter.loadedByIndex.put(presenter.categoryIndex, Boolean.TRUE);
+                                        // Like every other tab, this entry is keyed by i.
+                                        presenter.loadedByIndex.put(i, Boolean.TRUE);
                                     } else {
                                         // Each later tab starts from the entry parameters and is
                                         // marked not yet loaded. Its list is not requested here.
