@@ -615,6 +615,7 @@ public class PoiListItemHolder extends PoiItemHolder {
                     recommendItems = new ArrayList<>();
                     recommendItems.add(item);
                 } else {
+                    recommendItems = new ArrayList<>(recommendItems);
                     recommendItems.add(0, item);
                 }
             }
@@ -970,7 +971,7 @@ public class PoiListItemHolder extends PoiItemHolder {
 
             bindRecommendItem(recommendItem, tag);
 
-            tag.textColor = com.sankuai.waimai.foundation.utils.ColorUtils.parseColor(recommendItem.contentColor, 0xFE6D27);
+            tag.textColor = com.sankuai.waimai.foundation.utils.ColorUtils.parseColor(recommendItem.contentColor, 0xFFFE6D27);
 
             tag.data = recommendItem;
         }
