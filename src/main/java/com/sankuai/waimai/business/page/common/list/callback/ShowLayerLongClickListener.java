@@ -25,8 +25,8 @@ public final class ShowLayerLongClickListener implements View.OnLongClickListene
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "34e57701e1bc5e51302f9adad0064ef1")).booleanValue();
         }
         this.floatLayer.showFloatLayer(this.poi);
-        // Returning false leaves the long press unconsumed, so the view can still deliver a normal
+        // Returning true consumes the long press, so the view does not deliver a normal
         // click when the press ends.
-        return false;
+        return true;
     }
 }
