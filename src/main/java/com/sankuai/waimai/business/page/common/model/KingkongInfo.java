@@ -87,7 +87,7 @@ public class KingkongInfo extends SharedData {
         name = toText(source.get("name"), name);
         label = toText(source.get("label"), label);
         navigateType = toLong(source.get("navigate_type"), navigateType);
-        channelCode = toLong(source.get("channel_code"), navigateType);
+        channelCode = toLong(source.get("channel_code"), channelCode != 0 ? channelCode : navigateType);
         channelType = (int) toLong(source.get("channel_type"), channelType);
         categoryId = toLong(source.get("category_id"), categoryId);
         categoryCode = toLong(source.get("category_code"), categoryCode);
@@ -96,7 +96,7 @@ public class KingkongInfo extends SharedData {
         categoryStyle = (int) toLong(source.get("category_style"), categoryStyle);
         secondCategoryId = toLong(source.get("second_category_id"), secondCategoryId);
         subCategoryCode = toLong(source.get("sub_category_code"), subCategoryCode);
-        selectedCode = toLong(source.get("selected_code"), subCategoryCode);
+        selectedCode = toLong(source.get("selected_code"), selectedCode != 0 ? selectedCode : subCategoryCode);
         sortType = (int) toLong(source.get("sort_type"), sortType);
         filterCodes = toText(source.get("filter_codes"), filterCodes);
         sceneType = (int) toLong(source.get("scene_type"), sceneType);
