@@ -130,7 +130,7 @@ public class DynamicXmlManager {
                             // its url is recorded in both maps. Any other file is marked stale.
                             if (map.get(filename) != null) {
                                 manager.localTemplateUrls.put(map.get(filename).address, map.get(filename).cityName);
-                                allItems.remove(map.get(filename));
+                                allItems.removeAll(Collections.singletonList(map.get(filename)));
                                 manager.templateUrls.put(map.get(filename).address, map.get(filename).cityName);
                             } else {
                                 manager.staleFileNames.add(filename);
