@@ -61,9 +61,11 @@ public final class SpecialPriceTitleBar extends TitleBar {
             Bitmap bitmap = new ResourceController(this.context).getShowBitmap("block_area_title_picture");
             if (bitmap != null) {
                 isShow = true;
-                // This path does not change the visibility of the image, title or search bar
-                // views, so they stay as the last update left them.
+                // This path shows the image view and hides the search bar that holds the text
+                // title. INVISIBLE keeps its space, as in TitleBar, so the "more" link stays put.
                 this.imageView2.setImageBitmap(bitmap);
+                this.imageView2.setVisibility(View.VISIBLE);
+                this.searchBar2.setVisibility(View.INVISIBLE);
                 this.hidden2 = false;
             }
         }
