@@ -79,8 +79,10 @@ public final class KingkongMach extends BaseHeadMach {
                             }
                             // Removing from an observer that is no longer alive throws
                             // IllegalStateException, so the removal is skipped in that case.
-                            if (viewTreeObserver.isAlive()) {
-                                viewTreeObserver.removeOnPreDrawListener(this);
+                            ViewTreeObserver currentObserver = KingkongMach.this.getContainerView() != null
+                                    ? KingkongMach.this.getContainerView().getViewTreeObserver() : viewTreeObserver;
+                            if (currentObserver.isAlive()) {
+                                currentObserver.removeOnPreDrawListener(this);
                             }
                             // isReady() is checked when the frame is about to draw, not when
                             // rendering finished.
