@@ -62,10 +62,10 @@ public final class NewUserBlock extends PageComponent implements Observer<NewUse
         this.isLoop = false;
         this.context = fragment.getActivity();
         this.viewModel = viewModel;
-        // observeForever is not tied to a lifecycle, so the page-visibility flag keeps updating
+        // The fragment owns this observer, not the view, so the page-visibility flag keeps updating
         // even while this block's view is detached. The loop starts only when this flag and
         // isVisibleInWindow are both true.
-        ViewModelProviders.of(fragment, null).get(HomePageViewModel.class).visibleLiveData.observeForever(new Observer<Boolean>() {
+        ViewModelProviders.of(fragment, null).get(HomePageViewModel.class).visibleLiveData.observe((LifecycleOwner) fragment, new Observer<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
