@@ -105,6 +105,7 @@ public abstract class GrowthUserTaskPresenter extends PageComponent {
                 }
                 if (event != null) {
                     if (Lifecycle.Event.ON_DESTROY == event) {
+                        homePageViewModel.lifecycleEvent.removeObserver(this);
                         GrowthUserTaskPresenter.unsubscribe(GrowthUserTaskPresenter.this);
                     }
                 }
