@@ -96,6 +96,7 @@ public abstract class IntervalTimer {
             return (IntervalTimer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eee1e596390d9ffb95407b48ba10ecc1");
         }
         this.cancelled = false;
+        this.handler.removeMessages(1);
         if (this.millisInFuture <= 0) {
             onFinish();
         } else {
