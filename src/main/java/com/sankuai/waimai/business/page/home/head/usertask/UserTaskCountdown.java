@@ -110,13 +110,13 @@ public final class UserTaskCountdown extends IntervalTimer {
         }
 
         public TimeLeft(long j, long j2, long j3, long j4) {
-            Object[] objArr = {0L, 0L, 0L, 0L};
+            Object[] objArr = {new Long(j), new Long(j2), new Long(j3), new Long(j4)};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "84ed1978eb68c8c6c6e2f94b76ccdd4e", 6917529027641081856L)) {
-                this.days = 0L;
-                this.hours = 0L;
-                this.minutes = 0L;
-                this.seconds = 0L;
+                this.days = j;
+                this.hours = j2;
+                this.minutes = j3;
+                this.seconds = j4;
                 return;
             }
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "84ed1978eb68c8c6c6e2f94b76ccdd4e");
