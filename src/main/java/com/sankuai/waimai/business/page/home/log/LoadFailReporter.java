@@ -12,6 +12,10 @@ public final class LoadFailReporter {
     }
 
     public static void report(String codes, BaseResponse poiResponse, BaseResponse<String> pageResponse) {
-        HomePageLog.report("load_fail", codes, poiResponse != null ? poiResponse.msg : null);
+        String msg = poiResponse != null ? poiResponse.msg : null;
+        if (msg == null && pageResponse != null) {
+            msg = pageResponse.msg;
+        }
+        HomePageLog.report("load_fail", codes, msg);
     }
 }
