@@ -307,7 +307,7 @@ public class CacheLocationPreRequestManager implements Func1<Boolean, Void> {
                         if (historyStatus != null) {
                             // Shorter history is padded with '0' on the left; e.g. base 5 and
                             // history "110" give "00110" with 2 slow launches.
-                            int index = config.baseLocationCount > historyStatus.length ? i - (config.baseLocationCount - historyStatus.length) : i;
+                            int index = i - (config.baseLocationCount - historyStatus.length);
                             if (index >= 0 && historyStatus.length > index) {
                                 // Subtracting 48 ('0') maps '0' and '1' to 0 and 1; any other char
                                 // counts nothing and becomes '0'.
