@@ -160,7 +160,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
         }
     }
 
-    private void dispatchLoadNet(@NonNull RequestIdHolder holder) {
+    private synchronized void dispatchLoadNet(@NonNull RequestIdHolder holder) {
         // The entry is created on first use and then reused, so status and response are
         // overwritten in place by every new dispatch of the same id.
         if (mMapRequest.get(holder.requestId) == null) {
@@ -359,7 +359,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
      * Results for an id with no entry are dropped and listeners are not told, for example after
      * clearCacheData has emptied the map.
      */
-    private void updateModel(int requestId, int retryCount, BaseResponse baseResponse) {
+    private synchronized void updateModel(int requestId, int retryCount, BaseResponse baseResponse) {
         if (mMapRequest.get(requestId) != null) {
             mMapRequest.get(requestId).retryCount = retryCount;
             mMapRequest.get(requestId).response = baseResponse;
@@ -418,7 +418,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
      * Afterwards find returns null and getNetStatus returns 0 for every id until a request is
      * dispatched again.
      */
-    private void clearCacheData() {
+    private synchronized void clearCacheData() {
         mCacheMapRequest.clear();
         for (int i = 0; i < mMapRequest.size(); i++) {
             mCacheMapRequest.append(mMapRequest.keyAt(i), mMapRequest.valueAt(i));
@@ -546,7 +546,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                                                           return;
                                                       }
                                                       //定位已失败时不再处理地址回调
-                                                      PendingResponse pendingResponse = mMapRequest.get(1);
+                                                      PendingResponse pendingResponse = find(1);
                                                       // A stored status of 3 for id 1 means the location
                                                       // already failed, so a late address does not flip
                                                       // the status to 2.
@@ -637,7 +637,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                   @Override
                   public void onAddressChecked(WmAddress wmAddress) {
                       //定位已失败时不再处理地址回调
-                      PendingResponse pendingResponse = mMapRequest.get(1);
+                      PendingResponse pendingResponse = find(1);
                       // Unlike the cold-start callback, this does not check the cancel flag. It
                       // only skips the address when id 1 already holds status 3.
                       if (pendingResponse == null || pendingResponse.retryCount != 3) {
@@ -653,7 +653,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
         loadNet(new RequestIdHolder(103));
     }
 
-    public PendingResponse find(Integer requestId) {
+    public synchronized PendingResponse find(Integer requestId) {
 
         return mMapRequest.get(requestId);
     }
@@ -677,7 +677,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
     /**
      * 判断网络请求状态
     **/
-    public int getNetStatus(Integer requestId) {
+    public synchronized int getNetStatus(Integer requestId) {
         // Returns 0 when the id has no entry, either because it was never dispatched or because it
         // was cleared.
         return mMapRequest.get(requestId) != null ? mMapRequest.get(requestId).retryCount : 0;
@@ -717,7 +717,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
     /**
      * Status 4 is set without notifying listeners. It only changes what getNetStatus returns.
      */
-    public void updateModelUsed(int requestId) {
+    public synchronized void updateModelUsed(int requestId) {
         if (mMapRequest.get(requestId) != null) {
             mMapRequest.get(requestId).retryCount = 4;
         }
