@@ -736,6 +736,9 @@ public final class HomePoiPresenter extends PageComponent implements FoodReunion
         }
         // Request type 7 appends a page to the list already shown. Every other type replaces the
         // whole list.
+        if (baseResponse == null || baseResponse.data == null) {
+            return;
+        }
         if (i == 7) {
             // Appends the new page to the list already shown.
             NearPoiListFragment nearPoiListFragment = homePoiAdapter.nearPoiListFragment;
