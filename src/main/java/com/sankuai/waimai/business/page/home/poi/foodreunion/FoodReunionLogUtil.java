@@ -48,8 +48,8 @@ public final class FoodReunionLogUtil {
     }
 
     public static void logMachImageLoadFailed(String url, int expectedWidth, int expectedHeight, String type, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{url, expectedWidth, 0, type, throwable}, null, changeQuickRedirect, true, "8af3c104513b8234d0c552d9da48baa1", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{url, expectedWidth, 0, type, throwable}, null, changeQuickRedirect, true, "8af3c104513b8234d0c552d9da48baa1");
+        if (PatchProxy.isSupport(new Object[]{url, expectedWidth, expectedHeight, type, throwable}, null, changeQuickRedirect, true, "8af3c104513b8234d0c552d9da48baa1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{url, expectedWidth, expectedHeight, type, throwable}, null, changeQuickRedirect, true, "8af3c104513b8234d0c552d9da48baa1");
             return;
         }
         String content = null;
@@ -58,7 +58,7 @@ public final class FoodReunionLogUtil {
             jsonObject.put("pic_url", url);
             jsonObject.put("error_type", type);
             jsonObject.put("picWidth", expectedWidth);
-            jsonObject.put("picHeight", 0);
+            jsonObject.put("picHeight", expectedHeight);
             if (throwable != null) {
                 jsonObject.put("stack_trace", getStackTraceString(throwable));
             }
