@@ -144,6 +144,16 @@ public class HomeFoodFeedTest {
         assertTrue(shown.toString(), shown.contains("Beef noodles") && shown.contains("Dumplings") && !shown.contains(retry));
     }
 
+    @Test
+    public void aDishWithoutProductDataStaysListedWithTheOthers() throws Exception {
+        File dishes = new File(data.getRoot(), "api/v7/product/list.json");
+        String answer = new String(Files.readAllBytes(dishes.toPath()), "UTF-8");
+        // The first dish's entry names only its shop.
+        Files.write(dishes.toPath(), answer.replaceFirst("\\\\\"product\\\\\": \\{[^}]*\\}, ", "").getBytes("UTF-8"));
+        FoodReunionFragment food = openFoodTab("Dumplings");
+        assertEquals(3, ((FoodReunionAdapter) food.presenter.feedRecyclerView.getAdapter()).getDataCount());
+    }
+
     /** Opens the main page at the home, lets it load its first page and opens the food tab until it shows text. */
     private FoodReunionFragment openFoodTab(String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -259,10 +259,15 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                     LogUtil.logException(exception);
                     continue;
                 }
+                if (data == null) {
+                    continue;
+                }
                 // The feedback entrance is per response, so it is copied onto every product.
                 data.itemId = template.itemId;
-                data.product.feedbackEntranceName = item.data.feedbackEntranceName;
-                data.product.feedbackEntranceUrl = item.data.feedbackEntranceUrl;
+                if (data.product != null) {
+                    data.product.feedbackEntranceName = item.data.feedbackEntranceName;
+                    data.product.feedbackEntranceUrl = item.data.feedbackEntranceUrl;
+                }
                 ReunionItem reunionItem = new ReunionItem();
                 reunionItem.reunionData = data;
                 reunionItem.key = buildParams(data);
@@ -280,7 +285,9 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                     continue;
                 }
                 // Pictures are preloaded only for entries that go on to the template path.
-                ButtonEvents.getInstance().preloadPicture(data.product.picture, data.product.picType);
+                if (data.product != null) {
+                    ButtonEvents.getInstance().preloadPicture(data.product.picture, data.product.picType);
+                }
                 PreRenderResult machView = null;
                 try {
                     // templateData is parsed a second time, untyped, because the template engine
@@ -352,9 +359,14 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                     LogUtil.logException(exception);
                     continue;
                 }
+                if (data == null) {
+                    continue;
+                }
                 data.itemId = template.itemId;
-                data.product.feedbackEntranceName = response.data.feedbackEntranceName;
-                data.product.feedbackEntranceUrl = response.data.feedbackEntranceUrl;
+                if (data.product != null) {
+                    data.product.feedbackEntranceName = response.data.feedbackEntranceName;
+                    data.product.feedbackEntranceUrl = response.data.feedbackEntranceUrl;
+                }
                 ReunionItem reunionItem = new ReunionItem();
                 reunionItem.reunionData = data;
 
@@ -367,7 +379,9 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
                     results.add(reunionItem);
                     continue;
                 }
-                ButtonEvents.getInstance().preloadPicture(data.product.picture, data.product.picType);
+                if (data.product != null) {
+                    ButtonEvents.getInstance().preloadPicture(data.product.picture, data.product.picType);
+                }
                 PreRenderResult machView = null;
                 try {
                     Map<String, Object> data_map = gson.fromJson(template.templateData, Map.class);
