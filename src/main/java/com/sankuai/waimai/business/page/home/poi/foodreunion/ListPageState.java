@@ -45,9 +45,11 @@ public final class ListPageState {
             return;
         }
         saveToSnapshot();
-        // Starts a new cycle: a fresh Snapshot, the current session read again, an empty listId
-        // and pageIndex back to 0.
-        this.snapshot = new Snapshot();
+        // Starts a new cycle: a Snapshot made on the first call and kept after, the current session
+        // read again, an empty listId and pageIndex back to 0.
+        if (this.snapshot == null) {
+            this.snapshot = new Snapshot();
+        }
         this.session = Statistics.getSession();
         this.listId = "";
         this.pageIndex = 0;
@@ -82,7 +84,7 @@ public final class ListPageState {
         if (snapshot == null) {
             return;
         }
-        // Right after resetState the snapshot is new, so this yields a null session and listId,
+        // Right after construction the snapshot is new, so this yields a null session and listId,
         // pageIndex 0 and enabled true from the Snapshot default.
         this.session = snapshot.session;
         this.listId = this.snapshot.listId;
