@@ -205,7 +205,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2f1e229c6bd934af0af88881f7f6297c", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f1e229c6bd934af0af88881f7f6297c")).intValue();
-        } else if (this.items == null || this.dataStore == null || i < getHeaderCount() || i >= this.items.size() + this.dataStore.getFooterCount()) {
+        } else if (this.items == null || this.dataStore == null || i < getHeaderCount() || i >= this.items.size() + getHeaderCount()) {
             return -1;
         } else {
             int headerCount = i - getHeaderCount();
@@ -301,10 +301,10 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
     }
 
     /**
-     * The old size is taken before adding so the inserted range starts at the old end.
-     * Deduplication can drop new or old entries, so only net growth is notified. For example, 10
-     * items plus 5 appended that deduplicate to 13 notifies 3 inserted at 10. The call is ignored
-     * if either list is null.
+     * The old size is taken before adding so the inserted range starts at the old end, after the
+     * headers. Deduplication can drop new or old entries, so only net growth is notified. For
+     * example, 10 items plus 5 appended that deduplicate to 13 notifies 3 inserted at 10 when
+     * there is no header. The call is ignored if either list is null.
      */
     public final void appendData(ArrayList<T> arrayList) {
         Object[] objArr = {arrayList};
@@ -316,7 +316,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
             this.items.addAll(arrayList);
             deduplicate();
             if (this.items.size() > size) {
-                notifyItemRangeInserted(size, this.items.size() - size);
+                notifyItemRangeInserted(getHeaderCount() + size, this.items.size() - size);
             }
             // After every append, footer type 2 is applied to every footer entry.
             updateFooter(2);
@@ -339,7 +339,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
             // The type is written before the change is notified, so the rebind reads the new
             // state. With no footer entries, this step changes nothing.
             setFooterState(i);
-            notifyItemRangeChanged(this.items.size(), this.dataStore.getFooterCount());
+            notifyItemRangeChanged(this.dataStore.getHeaderCount() + this.items.size(), this.dataStore.getFooterCount());
         }
     }
 
@@ -440,7 +440,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
             }
             // A position gets the footer type only when the store holds at least one footer entry.
             // With none, trailing positions fall through to the subclass type.
-            if (hasFooter && i >= this.items.size() && i < getItemCount()) {
+            if (hasFooter && i >= this.dataStore.getHeaderCount() + this.items.size() && i < getItemCount()) {
                 return 2;
             }
             // getDataPosition may return -1 here, so getPoiViewType must accept -1.
