@@ -229,7 +229,11 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             // is showing closes it through attach().
             if (this.feedbackView2 == null || this.feedbackView2.feedbackContainer.getVisibility() != 0) {
                 reportExposure(convertPosition(this.position), "b_waimai_6wt7yhov_mc");
-                if ((this.poiReunionData != null && this.poiReunionData.product == null) || CollectionUtils2.isEmpty(this.poiReunionData.product.feedbackList)) {
+                // Without bound data there is nothing to tag or to offer.
+                if (this.poiReunionData == null) {
+                    return;
+                }
+                if (this.poiReunionData.product == null || CollectionUtils2.isEmpty(this.poiReunionData.product.feedbackList)) {
                     // With no feedback options the product is tagged directly instead of opening
                     // the overlay.
                     tagProduct2(0, "");
