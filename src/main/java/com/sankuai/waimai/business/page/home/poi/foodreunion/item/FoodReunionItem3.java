@@ -209,7 +209,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
             return true;
         }
         // With no feedback options the press is still consumed, but nothing is shown or reported.
-        if (!(this.poiReunionData.product == null || CollectionUtils2.isEmpty(this.poiReunionData.product.feedbackList))) {
+        if (this.poiReunionData != null && !(this.poiReunionData.product == null || CollectionUtils2.isEmpty(this.poiReunionData.product.feedbackList))) {
             reportExposure(convertPosition(this.position), "b_waimai_6wt7yhov_mc");
             showFeedback();
         }
@@ -230,7 +230,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
             this.reunionData = reunionItem;
             this.poiReunionData = reunionItem.reunionData;
             ProductFoodReunion productFoodReunion = this.poiReunionData.product;
-            final long poiId = this.poiReunionData.poi.id;
+            final long poiId = this.poiReunionData.poi == null ? EMPTY_POI.id : this.poiReunionData.poi.id;
             // A missing product becomes EMPTY_PRODUCT, so every section below renders defaults
             // instead of failing.
             if (productFoodReunion == null) {
@@ -534,7 +534,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                 // This cast needs the label layouts to have a GradientDrawable background.
                 // Otherwise the exception is caught below and the label is dropped. Missing or
                 // unparsable colors fall back to defaultStrokeColor and defaultBackgroundColor.
-                GradientDrawable gradientDrawable = (GradientDrawable) labelView.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) labelView.getBackground().mutate();
                 gradientDrawable.setStroke(this.strokeWidth, ColorUtils.parseColor(productLabel.borderColor, this.defaultStrokeColor));
                 gradientDrawable.setColor(ColorUtils.parseColor(productLabel.backgroundColor, this.defaultBackgroundColor));
                 int padding = DisplayUtils.dp2px(this.mContext, 4.0f);

@@ -406,7 +406,7 @@ public final class PoiFoodReunionItemView extends FoodReunionItem {
             } else {
                 // This cast relies on the label layout's background being a GradientDrawable.
                 // Otherwise the ClassCastException also drops the label.
-                GradientDrawable myGrad = (GradientDrawable) view.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) view.getBackground().mutate();
                 // When a colour string is empty, the second argument is used instead: a
                 // translucent stroke and a transparent fill.
                 int frameColor = ColorUtils.parseColor(label.borderColor, defaultStrokeColor);

@@ -102,7 +102,7 @@ public final class RecommendPoiCard extends BaseBlock {
 
             if (!(StringUtils2.isEmpty(label.labelFrameColor) &&
                     StringUtils2.isEmpty(label.labelBackgroundColor))) {
-                GradientDrawable drawable = (GradientDrawable) view.getBackground();
+                GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
                 int frameColor = ColorUtils.parseColor(label.labelFrameColor, defaultStrokeColor);
                 drawable.setStroke(strokeWidth, frameColor);
 
