@@ -143,7 +143,7 @@ public final class PoiFoodReunionItemView extends FoodReunionItem {
         poiReunionData = reunionData.reunionData;
 
         ProductFoodReunion product = poiReunionData.product;
-        final long id = poiReunionData.poi.id;
+        final long id = (poiReunionData.poi == null ? ReunionItemDefaults.EMPTY_POI : poiReunionData.poi).id;
         if (null == product) {
             // The bind steps below read product fields without null checks, so a missing product
             // is replaced by the shared default.
