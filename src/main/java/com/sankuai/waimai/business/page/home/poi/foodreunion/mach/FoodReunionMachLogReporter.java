@@ -260,7 +260,7 @@ public final class FoodReunionMachLogReporter implements EventListener {
             if (i != 0) {
                 discountText.append(";");
             }
-            discountText.append(node.getAttributes().get("discount-text"));
+            discountText.append(node.getAttributes().get("discount-text") == null ? "" : node.getAttributes().get("discount-text"));
             i++;
         }
 
@@ -281,7 +281,7 @@ public final class FoodReunionMachLogReporter implements EventListener {
             if (i != 0) {
                 discountInfo.append(";");
             }
-            discountInfo.append(node.getAttributes().get("discount-info"));
+            discountInfo.append(node.getAttributes().get("discount-info") == null ? "" : node.getAttributes().get("discount-info"));
             i++;
         }
 
