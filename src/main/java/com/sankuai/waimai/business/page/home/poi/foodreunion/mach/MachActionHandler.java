@@ -65,7 +65,8 @@ public final class MachActionHandler implements EventHandler {
                 if (PatchProxy.isSupport(productArgs, this, productRedirect, false, "6483f3eae39cf692adca0f3b2e59672d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(productArgs, this, productRedirect, false, "6483f3eae39cf692adca0f3b2e59672d");
                 } else {
-                    String picUrl = String.valueOf(node.getAttrs().get("pic-url"));
+                    Object picAttr = node.getAttrs().get("pic-url");
+                    String picUrl = picAttr == null ? "" : String.valueOf(picAttr);
                     Bundle bundle = new Bundle();
                     if (!StringUtils2.isEmpty(picUrl)) {
                         FoodReunionFilter foodReunionFilter = FoodReunionFilter.getInstance();
