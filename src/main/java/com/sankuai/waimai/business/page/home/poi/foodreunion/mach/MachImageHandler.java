@@ -28,8 +28,8 @@ public final class MachImageHandler implements ImageBinder {
      */
     private int fallbackWidth;
     /**
-     * Last width chosen by bindImage; the failure callbacks read this field when they run, not the
-     * width captured at request time.
+     * Last width chosen by bindImage; the failure callbacks use a copy of it captured at request
+     * time.
      */
     int imageWidth;
 
@@ -103,6 +103,7 @@ public final class MachImageHandler implements ImageBinder {
             }
             // Only shown URLs may retry; for the others the failure callback does nothing.
             final boolean retryEnabled = shown;
+            final int requestWidth = this.imageWidth;
             request.callback = new ImageConfig.LoadCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -128,7 +129,7 @@ public final class MachImageHandler implements ImageBinder {
                         }
                         // The first failure is logged for every shown URL, even when no retry
                         // follows.
-                        FoodReunionLogUtil.logMachImageLoadFailed(url, MachImageHandler.this.imageWidth, 0, "fail_first_time", exception);
+                        FoodReunionLogUtil.logMachImageLoadFailed(url, requestWidth, 0, "fail_first_time", exception);
                         if (imageView != null) {
                             // A retry happens only when tabType is non-zero; with tab 0 the
                             // failure is just logged.
@@ -147,7 +148,7 @@ public final class MachImageHandler implements ImageBinder {
                                 }
                                 // The retry keeps the width of the first attempt. Its own failure
                                 // callback is empty, so there is at most one retry.
-                                ImageConfig.ImageLoadRequest sizedRequest = retryRequest.width(MachImageHandler.this.imageWidth);
+                                ImageConfig.ImageLoadRequest sizedRequest = retryRequest.width(requestWidth);
                                 sizedRequest.callback = new ImageConfig.LoadCallback() {
                                     public static ChangeQuickRedirect patchRedirect;
 
@@ -160,7 +161,7 @@ public final class MachImageHandler implements ImageBinder {
                                         } else {
                                             // A successful retry goes through the same logging
                                             // call, tagged "success_retry" with no exception.
-                                            FoodReunionLogUtil.logMachImageLoadFailed(url, MachImageHandler.this.imageWidth, 0, "success_retry", null);
+                                            FoodReunionLogUtil.logMachImageLoadFailed(url, requestWidth, 0, "success_retry", null);
                                         }
                                     }
 
