@@ -30,7 +30,7 @@ public final class ProductGroup {
 
     /**
      * Comma-joins the sku ids of products that have a sku, so ids 5 and 7 give "5,7". The result
-     * is empty for a null or empty list. Commas are placed by list index.
+     * is empty for a null or empty list. Commas are placed only between appended ids.
      */
     public final String getProductIds() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "466cd3f88098565c5485438f58539f97", 4611686018427387904L)) {
@@ -44,10 +44,10 @@ public final class ProductGroup {
                 if (productItem == null || productItem.sku == null) {
                     continue;
                 }
-                idBuilder.append(productItem.sku.id);
-                if (i != productList.size() - 1) {
+                if (idBuilder.length() > 0) {
                     idBuilder.append(",");
                 }
+                idBuilder.append(productItem.sku.id);
             }
         }
         return idBuilder.toString();
