@@ -562,14 +562,15 @@ public final class RecommendPackageDialog extends Block implements PackageDismis
             // index is used both for the packages list and for the child view at that position. It
             // must be within the size of packages, or get throws.
             ProductGroup packageGroup = packages.get(index);
-            View itemView = packageList.getChildAt(index);
+            RecyclerView.ViewHolder holder = packageList.findViewHolderForLayoutPosition(index);
+            View itemView = holder == null ? null : holder.itemView;
 
             if (packageGroup == null) {
                 return;
             }
             Map<String, Object> params = new HashMap<>();
             params.put("index", index);
-            params.put("rank_list_id", "");
+            params.put("rank_list_id", rankListId == null ? "" : rankListId);
             params.put("group_id", packageGroup.groupId);
             params.put("sku_id", packageGroup.getProductIds());
             params.put("poi_id", getData("poi_id"));
