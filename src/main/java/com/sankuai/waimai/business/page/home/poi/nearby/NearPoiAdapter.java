@@ -325,7 +325,8 @@ public class NearPoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public boolean shouldExpose(int position) {
-        return position < getRowCount() && !emptyState && dataList.get(position) instanceof Poi;
+        return position < getRowCount() && !emptyState && dataList.get(position) instanceof Poi
+                && !(dataList.get(position) instanceof SearchKeywordCardPoi);
     }
 
     @Override
