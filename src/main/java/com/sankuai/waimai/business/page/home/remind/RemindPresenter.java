@@ -52,7 +52,7 @@ public final class RemindPresenter extends PageComponent {
         }
         // The view model is scoped to the activity, so a value posted to remindLiveData by any
         // component in the same activity reaches this presenter.
-        ViewModelProviders.of(fragmentActivity).get(RemindViewModel.class).remindLiveData.observeForever(new Observer() {
+        ViewModelProviders.of(fragmentActivity).get(RemindViewModel.class).remindLiveData.observe(fragmentActivity, new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
