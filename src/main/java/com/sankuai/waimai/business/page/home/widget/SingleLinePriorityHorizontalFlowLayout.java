@@ -88,6 +88,10 @@ public class SingleLinePriorityHorizontalFlowLayout extends ViewGroup {
         this.childMarginVertical = DisplayUtils.dp2px(getContext(), 5.0f);
     }
 
+    public SingleLinePriorityHorizontalFlowLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public SingleLinePriorityHorizontalFlowLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
@@ -360,6 +364,7 @@ public class SingleLinePriorityHorizontalFlowLayout extends ViewGroup {
                 offset = itemEnd + this.childMarginHorizontal;
             }
             int size = this.itemPositions.size();
+            this.lineGaps.add(size == 0 ? availableWidth : availableWidth - this.itemPositions.get(size - 1).end);
             // Fitting children are made visible again in case an earlier, narrower pass hid them.
             for (int index = 0; index < size; index++) {
                 View childAt2 = getChildAt(index);
