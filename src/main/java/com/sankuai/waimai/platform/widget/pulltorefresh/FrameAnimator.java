@@ -104,7 +104,7 @@ public final class FrameAnimator {
                 this.timer.purge();
                 this.task.cancel();
                 this.task = null;
-                this.imageView.setBackgroundResource(0);
+                this.imageView.setImageResource(0);
             }
             // Callbacks are removed even when no task exists, so queued advance or reset posts do
             // not run after stop.

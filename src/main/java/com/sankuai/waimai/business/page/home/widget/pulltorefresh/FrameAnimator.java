@@ -119,7 +119,7 @@ public final class FrameAnimator {
             this.timer.purge();
             this.task.cancel();
             this.task = null;
-            this.imageView.setBackgroundResource(0);
+            this.imageView.setImageResource(0);
         }
         // Drops any frame or stop already posted, so none of them runs after stop returns.
         this.handler.removeCallbacks(this.frameRunnable);
