@@ -47,15 +47,15 @@ public final class IndicatorDrawable extends Drawable {
     }
 
     public final void setIndicatorWidth(int i, int i2) {
-        Object[] objArr = {Integer.valueOf(i), 0};
+        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4ad7ca6577a63f26405b54ffb8ea47e3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4ad7ca6577a63f26405b54ffb8ea47e3");
             return;
         }
         this.width = i;
-        // Resets offset so the next draw fills the whole bounds.
-        this.offset = 0;
+        // An offset of 0 makes the next draw fill the whole bounds.
+        this.offset = i2;
         invalidateSelf();
     }
 
