@@ -117,7 +117,11 @@ public class MainActivity extends BaseActivity implements HomePageMarker {
         if (value instanceof Integer) {
             tab = (Integer) value;
         } else if (value instanceof String && TextUtils.isDigitsOnly((String) value) && !TextUtils.isEmpty((String) value)) {
-            tab = Integer.parseInt((String) value);
+            try {
+                tab = Integer.parseInt((String) value);
+            } catch (NumberFormatException e) {
+                tab = 0;
+            }
         }
         return tab >= 0 && tab < 4 ? tab : 0;
     }
@@ -132,14 +136,21 @@ public class MainActivity extends BaseActivity implements HomePageMarker {
         if (target == null) {
             target = createTabFragment(i);
             if (target == null) {
+                if (currentTab < 0) {
+                    tabBar.setCurrentTab(0);
+                    switchTab(0);
+                    return;
+                }
                 tabBar.setCurrentTab(currentTab);
                 return;
             }
         }
         FragmentTransaction transaction = manager.beginTransaction();
-        Fragment current = manager.findFragmentByTag(FRAGMENT_TAG + currentTab);
-        if (current != null) {
-            transaction.hide(current);
+        for (int t = 0; t < tabConfig.length; t++) {
+            Fragment current = t == i ? null : manager.findFragmentByTag(FRAGMENT_TAG + t);
+            if (current != null) {
+                transaction.hide(current);
+            }
         }
         if (target.isAdded()) {
             transaction.show(target);

@@ -116,6 +116,22 @@ public class MainActivityTest {
         assertEquals(server.requests().toString(), 2, homepageRequests());
     }
 
+    @Test
+    public void aLinkToATabNotHostedHereShowsTheHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Debug.init(app, false, Debug.Source.wm_app, null);
+        Intent link = new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_FRAGMENT_ID, 2);
+        controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        Fragment home = MainActivity.findFragment(controller.get(), 0, WMHomePageFragment.class);
+        assertTrue(home != null && home.isVisible());
+        // A fix ends the home's locating, so the next test's page locates anew.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private int homepageRequests() {
         int count = 0;
         for (String request : new java.util.ArrayList<>(server.requests())) {
