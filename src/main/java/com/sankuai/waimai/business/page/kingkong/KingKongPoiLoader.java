@@ -311,6 +311,9 @@ public final class KingKongPoiLoader {
         this.emptyLayout.hide();
         this.listEmptyLayout.hide();
         DialogUtils2.dismiss(this.loadingDialog);
+        if (this.loadType == 3) {
+            this.controller.updateHeaderPadding(false);
+        }
         this.secondFooter.hide();
     }
 
