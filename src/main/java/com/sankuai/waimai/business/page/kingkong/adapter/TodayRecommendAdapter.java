@@ -289,6 +289,11 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                 if (poi != null) {
                     this.poi = poi;
                     this.position = position;
+                    for (ImageView skuImage : this.skuImages) {
+                        skuImage.setVisibility(8);
+                        skuImage.setOnClickListener(null);
+                    }
+                    this.skuName.setText("");
                     if (poi.todayRecommendSpuList != null && poi.todayRecommendSpuList.size() > 0) {
                         List<GoodsSpu> todayRecommendSpuList = poi.todayRecommendSpuList;
                         // At most three images are filled, capped by the smaller of the list size
