@@ -90,9 +90,9 @@ public final class KingKongPlatinumController implements KingkongMach.OnReadyLis
             PatchProxy.accessDispatch(objArr4, kingkongMach, changeQuickRedirect5, false, "6979ad1a023ffe4647644d1708f778e2");
         } else {
             kingkongMach.kingkongInfo = kingkongInfo2;
-            if (kingkongMach != null) {
+            if (kingkongInfo2 != null) {
                 // The template key joins the two values with an underscore, so 5 and 101 give
-                // "5_101". It is only set when the container already exists.
+                // "5_101". It is only set when the info is present.
                 kingkongMach.templateKey = kingkongInfo2.categoryType + "_" + kingkongInfo2.categoryCode;
             }
         }
