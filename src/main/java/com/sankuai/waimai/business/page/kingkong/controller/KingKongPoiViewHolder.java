@@ -336,6 +336,7 @@ public final class KingKongPoiViewHolder extends PoiListItemHolder {
             PoiTextFormatter.formatPriceLine(poi);
             poi.averagePriceTip = averagePriceTip;
         }
+        priceView.setVisibility(View.VISIBLE);
         priceView.setText(poi.priceAndShipping);
 
         // Runs once per bind because the listener removes itself on its first call. It runs after
