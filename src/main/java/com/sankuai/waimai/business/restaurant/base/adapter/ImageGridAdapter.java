@@ -125,7 +125,7 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         this.pictures.clear();
         if (pictures != null) {
             // Only lists longer than nine are trimmed. They skip null entries and stop after nine
-            // non-null pictures. Shorter lists are copied as they are.
+            // non-null pictures. Shorter lists are copied without their null entries.
             if (pictures.size() > 9) {
                 int i = 0;
                 for (Picture pic : pictures) {
@@ -138,7 +138,11 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
                     }
                 }
             } else {
-                this.pictures.addAll(pictures);
+                for (Picture pic : pictures) {
+                    if (pic != null) {
+                        this.pictures.add(pic);
+                    }
+                }
             }
         }
         notifyDataSetChanged();
