@@ -56,6 +56,8 @@ public class CrossOrderConfirmActivityTest {
             }
         };
         NetServiceConfig.init();
+        // the other test's cart may outlive it: its submit's answer can come after it ends
+        OrderCartManager.getInstance().resetCart(11);
     }
 
     @After

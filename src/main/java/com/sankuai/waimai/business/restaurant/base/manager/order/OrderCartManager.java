@@ -308,13 +308,26 @@ public class OrderCartManager {
         if (items != null) {
             for (Object item : items) {
                 if (item instanceof OrderedFood) {
-                    data.currentGroup().items.add(new ShopCartItem((OrderedFood) item));
+                    if (!merge(data, (OrderedFood) item)) {
+                        data.currentGroup().items.add(new ShopCartItem((OrderedFood) item));
+                    }
                 } else if (item instanceof GoodsSpu && ((GoodsSpu) item).getSkuList() != null && !((GoodsSpu) item).getSkuList().isEmpty()) {
                     put(data, (GoodsSpu) item, ((GoodsSpu) item).getSkuList().get(0), null, 1);
                 }
             }
         }
         update(poiId, data, null);
+    }
+
+    private static boolean merge(CartData data, OrderedFood food) {
+        for (ShopCartItem row : data.currentGroup().items) {
+            if (row != null && row.food != null && row.food.getSpuId() == food.getSpuId() && row.food.getSkuId() == food.getSkuId()
+                    && sameAttrs(row.food.getAttrIds(), food.getAttrIds())) {
+                row.food.setCount(row.food.getCount() + food.getCount());
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -392,6 +405,7 @@ public class OrderCartManager {
     public void resetCart(long poiId) {
         cartStore.clearCart(poiId);
         resetState(poiId);
+        countCache.refresh(poiId, cartStore.getCartData(poiId));
     }
 
     public void reloadCart(long poiId) {
@@ -430,10 +444,12 @@ public class OrderCartManager {
             if (group == null) {
                 continue;
             }
+            List<ShopCartItem> gone = new ArrayList<>();
             for (ShopCartItem item : group.items) {
                 if (item == null || item.food == null) {
                     continue;
                 }
+                boolean found = false;
                 for (GoodsSpu spu : spus) {
                     if (spu != null && spu.getId() == item.food.getSpuId()) {
                         item.food.spu = spu;
@@ -441,12 +457,17 @@ public class OrderCartManager {
                             for (GoodsSku sku : spu.getSkuList()) {
                                 if (sku != null && sku.getSkuId() == item.food.getSkuId()) {
                                     item.food.sku = sku;
+                                    found = true;
                                 }
                             }
                         }
                     }
                 }
+                if (!found) {
+                    gone.add(item);
+                }
             }
+            group.items.removeAll(gone);
         }
         update(poiId, data, null);
     }

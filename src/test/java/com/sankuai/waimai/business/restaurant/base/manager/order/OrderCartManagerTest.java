@@ -9,6 +9,7 @@ import com.sankuai.waimai.business.restaurant.base.shopcart.CartCallback;
 import com.sankuai.waimai.business.restaurant.base.shopcart.CartData;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.platform.domain.core.order.OrderedFood;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.manager.exceptions.ShopCartException;
 
@@ -88,5 +89,16 @@ public class OrderCartManagerTest {
         assertEquals(1, cart.getCartCount(POI));
         cart.resetCart(POI);
         assertEquals(0, cart.getCartCount(POI));
+
+        // An earlier order's food added twice makes one row of two.
+        for (int i = 0; i < 2; i++) {
+            OrderedFood food = new OrderedFood();
+            food.setSpuId(1);
+            food.setSkuId(10);
+            food.setCount(1);
+            cart.addItems(POI + 1, null, java.util.Collections.singletonList(food));
+        }
+        assertEquals(1, cart.getOrderedFoods(POI + 1).size());
+        assertEquals(2, cart.getCartCount(POI + 1));
     }
 }
