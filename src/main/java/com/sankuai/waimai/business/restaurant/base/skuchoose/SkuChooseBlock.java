@@ -373,13 +373,13 @@ public final class SkuChooseBlock extends SkuChooseItemView {
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView
     public final void setVisible(boolean z) {
-        // The argument is not read. This always enables the add button.
-        Object[] objArr = {(byte) 1};
+        // Enables or disables the add button according to the argument.
+        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "94e882eef23ed4e9999feef3bf2bbffb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "94e882eef23ed4e9999feef3bf2bbffb");
         } else {
-            this.addCountView.setEnabled(true);
+            this.addCountView.setEnabled(z);
         }
     }
 
