@@ -245,9 +245,9 @@ public class FixWidthHorizontalFlowLayout extends ViewGroup {
         }
         this.lineSpaces.clear();
         this.items.clear();
-        // For example, width 300, 3 columns and a 10px margin give (300 - 20) / 3 = 93px per
-        // column.
-        int columnWidth = this.columns > 0 ? (width - ((this.columns - 1) * this.childMarginHorizontal)) / this.columns : 0;
+        // For example, an available width of 300, 3 columns and a 10px margin give
+        // (300 - 20) / 3 = 93px per column.
+        int columnWidth = this.columns > 0 ? (((width - getPaddingLeft()) - getPaddingRight()) - ((this.columns - 1) * this.childMarginHorizontal)) / this.columns : 0;
         int availableWidth = (width - getPaddingLeft()) - getPaddingRight();
         // With no room, items stay empty, so nothing is laid out and child visibility is left
         // unchanged.
@@ -466,9 +466,9 @@ public class FixWidthHorizontalFlowLayout extends ViewGroup {
         } else {
             int count = 0;
             for (ItemPosition itemPosition : this.items) {
-                // Counts items on row index 1, which is the second row because rows are numbered
+                // Counts items on row index 0, which is the first row because rows are numbered
                 // from 0.
-                if (itemPosition != null && itemPosition.line == 1) {
+                if (itemPosition != null && itemPosition.line == 0) {
                     count++;
                 }
             }
