@@ -43,7 +43,7 @@ public final class CommentListAdapter extends BaseAdapter {
     private ImageGridAdapter.OnPictureClickListener callback;
 
     public CommentListAdapter(Context context, int mode, ImageGridAdapter.OnPictureClickListener callback) {
-        Object[] objArr = {context, new Integer(2), callback};
+        Object[] objArr = {context, new Integer(mode), callback};
         ChangeQuickRedirect changeQuickRedirect = sPatchRedirect;
         // If a patch is registered for this method, the call goes to the patch and the body below
         // is skipped. The same check guards the other methods.
@@ -53,8 +53,9 @@ public final class CommentListAdapter extends BaseAdapter {
         }
         this.items = new ArrayList();
         this.goodsListEnabled = false;
-        // Starts in show-all mode, so getCount reports the full list size.
+        // Defaults to show-all mode, then takes the mode passed in, which decides what getCount reports.
         this.displayMode = 2; //默认全显示
+        this.displayMode = mode;
         this.context = context;
         this.callback = callback;
         this.inflater = LayoutInflater.from(context);
@@ -158,8 +159,14 @@ public final class CommentListAdapter extends BaseAdapter {
                 PatchProxy.accessDispatch(objArr5, holder, changeQuickRedirect4, false, "52ddf00b2fd715efbf49c55eedd282b2");
             } else if (TextUtils.isEmpty(item.content)) {
                 holder.content.setVisibility(View.GONE);
-                holder.foldButton.setVisibility(View.GONE);
+                if (holder.foldButton != null) {
+                    holder.foldButton.setVisibility(View.GONE);
+                }
             } else {
+                holder.content.setVisibility(View.VISIBLE);
+                if (!isCollapsed()) {
+                    holder.content.setMaxLines(Integer.MAX_VALUE);
+                }
                 holder.content.setText(item.content);
                 TextView textView = holder.content;
                 TextView textView2 = holder.foldButton;
