@@ -218,6 +218,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
             this.avatorContainer.setVisibility(8);
         } else {
             this.avatorContainer.setVisibility(0);
+            this.avatorLayout.removeAllViews();
             for (int i3 = 0; i3 < arrayList.size(); i3++) {
                 CommentAvatarView aVar = new CommentAvatarView(this.activity);
                 aVar.setImage(arrayList.get(i3));
@@ -404,8 +405,8 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         }
         // An empty title falls back to the resource text. Empty ratio parts and a null summary
         // keep the ratio hidden.
-        bindWmTitle(StringUtils2.isEmpty(this.wmComment.title) ? AppContextHolder.context.getString(R.string.wm_restaurant_wm_comments) : this.wmComment.title, "", "", null);
-        bindWmNum(this.wmComment.commentCount, this.wmComment.sndTitle);
+        bindWmTitle(this.wmComment == null || StringUtils2.isEmpty(this.wmComment.title) ? AppContextHolder.context.getString(R.string.wm_restaurant_wm_comments) : this.wmComment.title, "", "", null);
+        bindWmNum(this.wmComment == null ? 0 : this.wmComment.commentCount, this.wmComment == null ? null : this.wmComment.sndTitle);
         // Ids are logged as strings for this event, while b_9Ctrp and b_8QvyM send them as longs.
         JudasLogger.view("b_nOOmd").addValue("poi_id", "" + getPoiId()).addValue("spu_id", "" + GoodsManager.getInstance().getSpuId()).addValue("has_comment", "0").addValue("is_show", "0").send();
     }
