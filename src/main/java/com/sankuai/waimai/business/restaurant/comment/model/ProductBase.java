@@ -217,6 +217,9 @@ public class ProductBase {
                             // video_size to label, video_height to sortIndex, video_width to
                             // status. Readers must use the same mapping.
                             JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
+                            if (optJSONObject2 == null) {
+                                continue;
+                            }
                             GoodsState goodsState = new GoodsState();
                             goodsState.minCount = optJSONObject2.optInt("type");
                             goodsState.unit = optJSONObject2.optString("url");
