@@ -191,7 +191,7 @@ public class FullScreenMediaPagerAdapter extends BaseMediaPagerAdapter {
             return;
         }
         this.orderManager = orderManager;
-        this.playerStateListener = null;
+        this.playerStateListener = playerStateListener;
         // Must run after super(), which supplies context.
         this.mediaViewFactory = new MediaViewFactory(this.context);
     }
