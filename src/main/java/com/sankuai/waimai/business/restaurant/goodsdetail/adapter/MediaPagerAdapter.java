@@ -264,7 +264,7 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
             Object[] objArr2 = {playerControllerView};
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "aa099f6f1e7f46cab4fc602b8d3bfd59", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "aa099f6f1e7f46cab4fc602b8d3bfd59")).booleanValue() : isAutoPlayEnabled() && "WiFi".equals(NetworkUtils.getNetworkType(this.context)) && !playerControllerView.manualPaused) {
-                playerControllerView.setAutoPlay(false);
+                playerControllerView.setAutoPlay(true);
             }
         }
     }
