@@ -271,6 +271,7 @@ public final class RecommendPackageAdapter3 extends RecyclerView.Adapter {
                     } else {
                         holder1.product1NameText.setText(items.get(0).name);
                     }
+                    holder1.loadImage(holder1.product1Image, items.get(0).imageUrl);
 
                 } else {
                     //两样都不要
