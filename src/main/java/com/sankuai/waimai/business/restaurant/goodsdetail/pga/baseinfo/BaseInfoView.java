@@ -287,7 +287,13 @@ public final class BaseInfoView extends BaseView {
             builder.loadType = 1;
             builder.load(this.featureLabelIcon);
             this.featureLabelText.setText(featureLabel.content);
-            this.featureLabelText.setTextColor(Color.parseColor(featureLabel.contentColor));
+            if (!TextUtils.isEmpty(featureLabel.contentColor)) {
+                try {
+                    this.featureLabelText.setTextColor(Color.parseColor(featureLabel.contentColor));
+                } catch (IllegalArgumentException e) {
+                    // An unrecognised color string keeps the current text color.
+                }
+            }
             return;
         }
         this.featureLabelIcon.setVisibility(8);
