@@ -73,6 +73,7 @@ public class AutoEllipsizeTextView extends TextView {
         }
         this.limitLines = false;
         this.ellipsized = false;
+        registerLayoutListener();
     }
 
     /**
@@ -130,7 +131,7 @@ public class AutoEllipsizeTextView extends TextView {
     }
 
     public final void setOriginalText(String originalText, boolean limitLines) {
-        Object[] objArr = {originalText, Byte.valueOf((byte) 0)};
+        Object[] objArr = {originalText, Byte.valueOf(limitLines ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f2975ecef15bab7dbc2ea10ad8cbb89b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f2975ecef15bab7dbc2ea10ad8cbb89b");
@@ -139,7 +140,7 @@ public class AutoEllipsizeTextView extends TextView {
         // Clears the cut state so the new text is measured from scratch on the next layout.
         this.ellipsized = false;
         this.originalText = originalText;
-        this.limitLines = false;
+        this.limitLines = limitLines;
         setText(originalText);
     }
 
