@@ -436,7 +436,8 @@ public class FixWidthHorizontalFlowLayout extends ViewGroup {
                 for (int i = 1; i < childCount; i++) {
                     View current = getChildAt(i);
                     // Draw the divider between neighbours on the same line only.
-                    if (current.getBottom() == previous.getBottom()) {
+                    if (current.getVisibility() != View.GONE && previous.getVisibility() != View.GONE
+                            && current.getBottom() == previous.getBottom()) {
                         canvas.save();
                         // Centres the divider in the gap. For example, previous right 100, current
                         // left 110 and width 4 put its left edge at 105 - 2 = 103.

@@ -261,7 +261,8 @@ public class EllipsizeHorizontalFlowLayout extends ViewGroup {
                     View child = getChildAt(i);
                     // A divider is drawn only between neighbours whose bottoms match, i.e. on the
                     // same row. No divider goes across a line break.
-                    if (child.getBottom() == pre.getBottom()) {
+                    if (child.getVisibility() != View.GONE && pre.getVisibility() != View.GONE
+                            && child.getBottom() == pre.getBottom()) {
                         canvas.save();
                         // Centers the divider's intrinsic size in the gap between the two
                         // children, both horizontally and vertically on the row.
