@@ -137,7 +137,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
             return;
         }
         // Empty or null text is ignored and the current label stays.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(str) && this.bottomTv != null) {
             this.bottomTv.setText(str);
         }
     }
@@ -208,7 +208,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3362d8867bb4f70bc610ad4a3008e54f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3362d8867bb4f70bc610ad4a3008e54f");
-        } else if (i > this.defaultItemCount && this.hasExpandBar && !this.expandBarAdded) {
+        } else if (i > this.defaultItemCount && this.hasExpandBar && !this.expandBarAdded && this.bottomLayout != null) {
             // The bar must be added before hideOverflowItems, which treats the last child as the
             // bar and leaves it visible.
             addView(this.bottomLayout);
