@@ -159,6 +159,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                     commentTextView.setVisibility(8);
                     textView.setVisibility(8);
                 } else {
+                    commentTextView.setVisibility(0);
                     commentTextView.setText(comment.content);
                     bindFoldToggle(commentTextView, textView);
                     if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
@@ -196,6 +197,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                 commentTextView2.setVisibility(8);
                 textView2.setVisibility(8);
             } else {
+                commentTextView2.setVisibility(0);
                 commentTextView2.setText(comment.content);
                 bindFoldToggle(commentTextView2, textView2);
                 if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
