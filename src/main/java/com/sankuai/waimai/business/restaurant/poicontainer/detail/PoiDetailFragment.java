@@ -556,6 +556,8 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             // The share tip is saved both when the page shows and when it hides, from the poi held
             // in orderParams.
             PoiShareHelper.saveShareTip(getActivity(), this.orderParams.poi);
+        } else {
+            this.pendingLoad = z;
         }
     }
 
