@@ -136,11 +136,13 @@ public final class PoiGoodsHelper {
             for (int i2 = 0; i2 < this.goodsCategories.size(); i2++) {
                 final GoodsPoiCategory goodsPoiCategory2 = this.goodsCategories.get(i2);
                 final ArrayList list = new ArrayList();
-                // Within one category's item list, food tag packages always come before the goods.
-                if (!ListUtils.isEmpty(goodsPoiCategory2.foodTagPackageList)) {
-                    list.addAll(goodsPoiCategory2.foodTagPackageList);
+                if (goodsPoiCategory2 != null) {
+                    // Within one category's item list, food tag packages always come before the goods.
+                    if (!ListUtils.isEmpty(goodsPoiCategory2.foodTagPackageList)) {
+                        list.addAll(goodsPoiCategory2.foodTagPackageList);
+                    }
+                    list.addAll(goodsPoiCategory2.getGoodsList());
                 }
-                list.addAll(goodsPoiCategory2.getGoodsList());
                 this.categoryItems.add(list);
             }
         }
@@ -245,6 +247,7 @@ public final class PoiGoodsHelper {
                 final GoodsPoiCategory goodsPoiCategory = list.get(n2);
                 if (goodsPoiCategory != null && s.equals(goodsPoiCategory.tag)) {
                     list.remove(n2);
+                    continue;
                 }
                 ++n;
             } else {
@@ -436,7 +439,7 @@ public final class PoiGoodsHelper {
         }
         for (int n = 0; n < allSpus.size(); ++n) {
             final GoodsSpu goodsSpu2 = allSpus.get(n);
-            if (goodsSpu2 != null && goodsSpu2.getId() == goodsSpu.getId() && goodsSpu2.getTag().equals(goodsSpu.getTag())) {
+            if (goodsSpu2 != null && goodsSpu2.getId() == goodsSpu.getId() && TextUtils.equals(goodsSpu2.getTag(), goodsSpu.getTag())) {
                 return (int) n;
             }
         }
