@@ -604,7 +604,7 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
                         GlobalCartPoiMix.INSTANCE.addNewPoiId("poi_selfdelivery_food", requestPoiId, id);
                     }
                 }
-                if (restMenuResponse.mContainerTemplate != null && restMenuResponse.getPoi() != null) {
+                if (restMenuResponse != null && restMenuResponse.mContainerTemplate != null && restMenuResponse.getPoi() != null) {
                     // A response with a template and a poi but no categories shows the empty state
                     // and stops. onMenuLoaded is not called, so the cart and the child blocks keep
                     // their earlier state.
@@ -862,7 +862,7 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
             }, getRequestTag());
         }
         // The poi counts as busy when any of its notifications has type 7.
-        this.orderManager.isBusy = isBusy(restMenuResponse);
+        this.orderManager.isBusy = restMenuResponse.getPoiNotifications() != null && isBusy(restMenuResponse);
         Object[] objArr5 = {restMenuResponse};
         ChangeQuickRedirect changeQuickRedirect5 = patchRedirect;
         if (PatchProxy.isSupport(objArr5, this, changeQuickRedirect5, false, "4a2ad1bf3cff810f769df1871fe4fc3d", 4611686018427387904L)) {
