@@ -189,12 +189,12 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5fa192c7ca0eadc6e992e260de0d94f8")).intValue();
         }
         // This maps back the other way, but here the data index, not the adapter position, is
-        // compared with insertIndex. With insertIndex 4, data index 2 gives position 3 and data
+        // compared with insertIndex - 1. With insertIndex 4, data index 2 gives position 3 and data
         // index 5 gives position 7. With insertIndex -1, data index 0 gives position 1.
         if (this.insertIndex == -1) {
             return i + 1;
         }
-        return i < this.insertIndex ? i + 1 : i + 2;
+        return i < this.insertIndex - 1 ? i + 1 : i + 2;
     }
 
     boolean isValidPosition(int i) {
@@ -224,6 +224,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
     public final class TitleViewHolder extends RecyclerView.ViewHolder {
         public ChangeQuickRedirect patchRedirect;
         TextView titleView;
+        int defaultTopMargin;
 
         public TitleViewHolder(View view) {
             super(view);
@@ -234,6 +235,7 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                 return;
             }
             this.titleView = (TextView) view.findViewById(R.id.float_coupon_item_title);
+            this.defaultTopMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin;
         }
 
         public final void bind(CouponItem couponItem) {
@@ -249,6 +251,10 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
             if (couponItem.withTopMargin) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams();
                 marginLayoutParams.setMargins(marginLayoutParams.leftMargin, FloatCouponAdapter.this.titleTopMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
+                this.itemView.setLayoutParams(marginLayoutParams);
+            } else {
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams();
+                marginLayoutParams.setMargins(marginLayoutParams.leftMargin, this.defaultTopMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
                 this.itemView.setLayoutParams(marginLayoutParams);
             }
         }
