@@ -177,6 +177,8 @@ public abstract class FreshFruitBlock extends BaseController {
                     hintView.setVisibility(0);
                     hintView.setText(goodsSpu.priceDesc);
                 }
+            } else if (hintView != null) {
+                hintView.setVisibility(8);
             }
 
             TextView unitView = this.specificationUnit;
@@ -230,6 +232,8 @@ public abstract class FreshFruitBlock extends BaseController {
                         // With no promotion, only the stock text is shown, in the emphasize
                         // colour, and the label image is hidden.
                         if (goodsSpu.promotion == null) {
+                            promotionLabel.setVisibility(0);
+                            promotionLabel.setCompoundDrawables(null, null, null, null);
                             promotionLabel.setTextColor(promotionImage.getResources().getColor(R.color.wm_common_text_emphasize));
                             promotionLabel.setText(stockText);
                             promotionImage.setVisibility(8);
