@@ -146,10 +146,13 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                         // The origin price is bound only when it differs from the current price.
                         if (!NumberUtils.isEqual(Double.valueOf(recommendInfo.originPrice),
                                 Double.valueOf(recommendInfo.price))) {
+                            recommendHolder.originPriceText.setVisibility(View.VISIBLE);
                             recommendHolder.viewHelper.apply(recommendHolder.originPriceText);
                             TextViewUtils.bindText(recommendHolder.originPriceText,
                                     recommendHolder.context.getString(R.string.wm_restaurant_base_price,
                                             NumberUtils.formatPrice(recommendInfo.originPrice)));
+                        } else {
+                            recommendHolder.originPriceText.setVisibility(View.GONE);
                         }
                         recommendHolder.viewHelper.apply(recommendHolder.realPriceMarkText);
                         recommendHolder.realPriceMarkText.getPaint().setFakeBoldText(true);
@@ -166,11 +169,10 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                         recommendHolder.addButton.setOnClickListener(recommendHolder.addCartListener);
                         recommendHolder.bindGoods(recommendInfo.goodsList);
                         // The recommend block records its goods count minus one in the shared
-                        // OrderManager; 4 goods give an offset of 3. GoodsViewHolder adds this
-                        // offset to its flat position when logging, so a goods row at flat
-                        // position 10 logs index 13. The offset is read at bind time, so a goods
-                        // row picks up whatever value the most recently bound recommend block
-                        // left.
+                        // OrderManager; 4 goods give an offset of 3. A goods row below such a
+                        // block adds this offset to its flat position when logging, so a goods
+                        // row at flat position 10 logs index 13. Goods rows compute the offset
+                        // from the recommend blocks that precede them in the data.
                         recommendHolder.orderManager.indexOffset = recommendInfo.goodsList.size() - 1;
                     }
                 }
@@ -386,10 +388,10 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                     goodsHolder.category = null;
                 }
                 goodsHolder.spu = spu;
-                // The logged index is the flat adapter position plus the offset left by the
-                // recommend block. With no recommend block bound, it is the raw flat position.
+                // The logged index is the flat adapter position plus the offsets of the
+                // recommend blocks above it. With no recommend block above, it is the raw flat position.
                 goodsHolder.position = getFlatPosition(info.groupPosition, info.getChildPosition())
-                        + goodsHolder.orderManager.indexOffset;
+                        + recommendOffsetBefore(info.groupPosition, info.getChildPosition());
                 goodsHolder.spuPosition = info.groupPosition;
                 goodsHolder.goodsView.bindGoods(spu, selected, goodsHolder.orderManager, childPosition);
                 View itemRoot = goodsHolder.goodsView.itemView;
@@ -456,6 +458,20 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                 spuSelected = false;
             }
         }
+    }
+
+    private int recommendOffsetBefore(int groupPosition, int childPosition) {
+        int offset = 0;
+        for (int g = 0; g <= groupPosition; g++) {
+            int count = g == groupPosition ? childPosition : categoryData.getChildCount(g);
+            for (int c = 0; c < count; c++) {
+                Object child = categoryData.getChild(g, c);
+                if (child instanceof GoodsRecommendInfo) {
+                    offset += ((GoodsRecommendInfo) child).goodsList.size() - 1;
+                }
+            }
+        }
+        return offset;
     }
 
     @NonNull
