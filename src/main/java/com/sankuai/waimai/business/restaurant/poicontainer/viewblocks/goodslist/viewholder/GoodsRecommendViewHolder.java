@@ -69,6 +69,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
     public OrderManager orderManager;
     public GoodsRecommendInfo poiInfo;
     private LinearLayout goodsContainer;
+    private Integer spacerHeight;
     private GoodsItemList itemList;
     public TextView personText;
     public TextView recommendReasonText;
@@ -247,7 +248,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
 
     /**
      * A non-empty list replaces the cards. A null or empty list only hides the container and
-     * leaves old cards in place, and nothing here makes it visible again.
+     * leaves old cards in place, and the next non-empty list shows it again.
      */
     public void bindGoods(List<GoodsSpu> list) {
         Object[] objArr = {list};
@@ -260,6 +261,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
             // Cached card views are added again below. They must first lose their parent, because
             // addView throws for a view that still has one.
             this.goodsContainer.removeAllViews();
+            this.goodsContainer.setVisibility(View.VISIBLE);
             GoodsItemList goodsItemList = this.itemList;
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = GoodsItemList.patchRedirect;
@@ -323,8 +325,16 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 if (view != null && i == list.size() - 1) {
                     View viewFindViewById = view.findViewById(R.id.bottom_place_holder);
                     ViewGroup.LayoutParams layoutParams = viewFindViewById.getLayoutParams();
+                    if (spacerHeight == null) {
+                        spacerHeight = layoutParams.height;
+                    }
                     // On a density of 3.0 this is 63 pixels.
                     layoutParams.height = DisplayUtils.dp2px(context, 21.0f);
+                    viewFindViewById.setLayoutParams(layoutParams);
+                } else if (view != null && spacerHeight != null) {
+                    View viewFindViewById = view.findViewById(R.id.bottom_place_holder);
+                    ViewGroup.LayoutParams layoutParams = viewFindViewById.getLayoutParams();
+                    layoutParams.height = spacerHeight;
                     viewFindViewById.setLayoutParams(layoutParams);
                 }
                 goodsContainer.addView(view);
@@ -390,6 +400,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 return;
             }
             if (this.cardHolder != null) {
+                this.spu = goodsSpu;
                 this.cardHolder.bindGoods(goodsSpu, false, GoodsRecommendViewHolder.this.orderManager, i);
                 // Each bind sets a new listener, which replaces the old one. i is the row position
                 // at bind time.
