@@ -233,9 +233,8 @@ public final class ActivityHeaderBlock implements BulletinView {
         ArrayList<Poi.LabelInfoListItem> arrayList = poi.getLabelInfoList();
         if (arrayList == null || arrayList.size() == 0) {
             labelLayout.setVisibility(View.GONE);
-            // This also hides the button set visible for the A tag above. With an A tag but no
-            // labels, the button ends up GONE.
-            showButton.setVisibility(View.GONE);
+            // The button stays visible only when the A tag above was shown.
+            showButton.setVisibility(hasPromotion ? View.VISIBLE : View.GONE);
         } else {
             labelLayout.removeAllViews();
             labelLayout.setVisibility(View.VISIBLE);
