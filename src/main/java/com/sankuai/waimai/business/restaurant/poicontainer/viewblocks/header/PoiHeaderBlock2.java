@@ -396,6 +396,9 @@ public final class PoiHeaderBlock2 extends BaseBlock {
 
         @Override
         public final void onValueChanged(int offset, int range) {
+            if (range == 0) {
+                return;
+            }
             // Alpha is the offset's fraction of the range.
             setContentAlpha(offset / (float) range);
         }
