@@ -66,13 +66,16 @@ public final class ShopImpressionBlock implements BulletinView {
         // 更新展开状态
         this.expanded = expanded;
 
-        // Once compact is set, every scroll call applies the 80 to 160 fade window, which then
-        // overlaps the default show window. Nothing here restores 0 to 80, and reset() does not
-        // touch it. The expanded flag is stored before the alpha updates because updateExpandAlpha
+        // While compact is set, every scroll call applies the 80 to 160 fade window, which then
+        // overlaps the default show window. Otherwise the default 0 to 80 window is restored.
+        // The expanded flag is stored before the alpha updates because updateExpandAlpha
         // reads it.
         if (compact) {
             fadeStartOffset = 80;
             fadeEndOffset = 160;
+        } else {
+            fadeStartOffset = FADE_START_OFFSET;
+            fadeEndOffset = FADE_END_OFFSET;
         }
 
         // 单行标签的透明度：随着页面滚动，渐变消失
