@@ -31,6 +31,14 @@ public class MediaBackgroundBlock extends PoiBackgroundBlock {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (playerView != null) {
+            playerView.start();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (playerView != null) {
