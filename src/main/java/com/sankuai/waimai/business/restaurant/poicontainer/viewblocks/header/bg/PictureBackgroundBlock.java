@@ -29,8 +29,8 @@ public class PictureBackgroundBlock extends PoiBackgroundBlock {
 
     @Override
     public void bind(RestMenuResponse response) {
-        if (response != null && response.getPoi() != null && response.getPoi().mPoiMediaInfo != null) {
-            loadPicture(response.getPoi().getPicture(), response.getPoi().mPoiMediaInfo.url, false);
+        if (response != null && response.getPoi() != null) {
+            loadPicture(response.getPoi().getPicture(), response.getPoi().mPoiMediaInfo != null ? response.getPoi().mPoiMediaInfo.url : null, false);
         }
     }
 
