@@ -50,6 +50,7 @@ public final class DelayedTask {
                     runnable.run();
                     DelayedTask.this.schedule();
                 } catch (Exception ignored) {
+                    DelayedTask.this.started = false;
                 }
             }
         };
