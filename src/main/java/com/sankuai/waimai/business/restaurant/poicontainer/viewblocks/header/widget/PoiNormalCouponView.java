@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -39,6 +40,7 @@ public class PoiNormalCouponView extends PoiCouponView {
     private TextView expandValueText;
     private TextView foldValueText;
     private TextView rmbSymbolText;
+    private ColorStateList[] defaultTextColors;
     private int animationRange;
 
     public PoiNormalCouponView(@NonNull Context context) {
@@ -85,6 +87,7 @@ public class PoiNormalCouponView extends PoiCouponView {
         this.expandDateText = (TextView) this.expandView.findViewById(R.id.txt_coupon_date);
         this.newUserIconView = this.expandView.findViewById(R.id.icon_coupon_new_user);
         this.rmbSymbolText = (TextView) this.expandView.findViewById(R.id.tv_rmb_symbol);
+        this.defaultTextColors = new ColorStateList[]{this.expandValueText.getTextColors(), this.expandStatusText.getTextColors(), this.expandLimitText.getTextColors(), this.expandDateText.getTextColors(), this.rmbSymbolText.getTextColors()};
         // Expanded content starts invisible, and setContentAlpha is the only place that raises it.
         this.expandView.setAlpha(0.0f);
         this.backgroundView = new View(context);
@@ -108,7 +111,7 @@ public class PoiNormalCouponView extends PoiCouponView {
         if (poiCouponItem == null) {
             return;
         }
-        // Only the received state sets the disabled background and text color here.
+        // The received state sets the disabled background and text color; other states restore the defaults.
         if (poiCouponItem.isCouponReceived()) {
             this.backgroundView.setBackgroundResource(R.drawable.wm_restaurant_bg_coupon_disable);
             int color = this.context.getResources().getColor(R.color.wm_common_text_money);
@@ -117,6 +120,13 @@ public class PoiNormalCouponView extends PoiCouponView {
             this.expandLimitText.setTextColor(color);
             this.expandDateText.setTextColor(color);
             this.rmbSymbolText.setTextColor(color);
+        } else {
+            this.backgroundView.setBackgroundResource(R.drawable.wm_restaurant_bg_coupon);
+            this.expandValueText.setTextColor(this.defaultTextColors[0]);
+            this.expandStatusText.setTextColor(this.defaultTextColors[1]);
+            this.expandLimitText.setTextColor(this.defaultTextColors[2]);
+            this.expandDateText.setTextColor(this.defaultTextColors[3]);
+            this.rmbSymbolText.setTextColor(this.defaultTextColors[4]);
         }
         String value = NumberUtils.formatNumber(poiCouponItem.mCouponValue);
         this.foldValueText.setText(value);
