@@ -185,6 +185,8 @@ public final class MajorCategoryHolder extends BaseViewHolder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cc30d016c91388c5af139f51bcad1d9b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc30d016c91388c5af139f51bcad1d9b");
         } else if (TextUtils.isEmpty(category.getTagName())) {
+            nameView1.setText("");
+            nameView2.setVisibility(View.GONE);
         } else {
             if (imgTag.getVisibility() != View.VISIBLE || category.getTagName().length() <= 2) {
                 // 直接文字
