@@ -466,13 +466,13 @@ public final class MarketCategoryPresenter {
                     return obj instanceof GoodsSpu && j == ((GoodsSpu) obj).getId();
                 }
             }, result);
-            // When the SPU is found as a child row, this returns before setLoading(false). Only
-            // the "no pending id" and "not found" paths reach setLoading(false).
+            // When the SPU is found as a child row, setLoading(false) is called before returning.
             if (result.isChild()) {
                 final int i = result.groupIndex;
                 int i2 = result.childIndex;
                 this.view.canExpandChild(i, i2, false);
                 this.view.notifyGroupChanged(i, i2);
+                this.view.setLoading(false);
                 return;
             }
         }
