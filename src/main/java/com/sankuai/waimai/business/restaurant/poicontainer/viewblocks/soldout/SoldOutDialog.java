@@ -106,7 +106,6 @@ public final class SoldOutDialog extends BaseController {
                 // it does nothing.
                 if (SoldOutDialog.this.dialog != null && SoldOutDialog.this.dialog.isShowing()) {
                     SoldOutDialog.this.dialog.dismiss();
-                    SoldOutDialog.this.listener.onClosed();
                     SoldOutDialog.this.dialog = null;
                 }
             }
