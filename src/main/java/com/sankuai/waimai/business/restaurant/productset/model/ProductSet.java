@@ -76,6 +76,9 @@ public class ProductSet implements Serializable {
             productSet.bannerList = new ArrayList();
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject item = jSONArray.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
                 BannerItem2 bannerItem = new BannerItem2();
                 // Banner fields are filled here unless a Robust patch takes over for the banner item.
                 Object[] patchArgs = {item};
