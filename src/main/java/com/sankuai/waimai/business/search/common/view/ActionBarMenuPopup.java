@@ -94,10 +94,10 @@ public final class ActionBarMenuPopup {
                 }
             });
         } else {
-            // Without outline clipping, corners are cut by masking the saved layer with DST_IN
+            // Without outline clipping, corners are cut by erasing the saved layer outside the rounded path with DST_OUT
             this.path = new Path();
             this.clipPaint = new Paint(1);
-            this.clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            this.clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         }
         // borderPaint exists only when hasBorder is true. endDraw checks the same condition, so it
         // never draws with a null paint.
@@ -138,7 +138,7 @@ public final class ActionBarMenuPopup {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "844eac73c047b771bc07fd24e9a6b03b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "844eac73c047b771bc07fd24e9a6b03b");
         } else if (!canUseOutline) {
-            // The offscreen layer holds only this view's content, so the later DST_IN path masks
+            // The offscreen layer holds only this view's content, so the later DST_OUT path masks
             // it and nothing beneath it.
             canvas.saveLayer(0.0f, 0.0f, this.view.getWidth(), this.view.getHeight(), null, 31);
         }
@@ -161,7 +161,9 @@ public final class ActionBarMenuPopup {
                 // and setCornerRadius take effect.
                 this.path.reset();
                 this.path.addRoundRect(new RectF(0.0f, 0.0f, this.view.getWidth(), this.view.getHeight()), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+                this.path.setFillType(Path.FillType.INVERSE_WINDING);
                 canvas.drawPath(this.path, this.clipPaint);
+                canvas.restore();
             }
         }
         // The border is drawn last so the corner mask does not erase it. For example, a width of 4
