@@ -334,9 +334,13 @@ public class ExpandableLabelFlowLayout extends ViewGroup implements View.OnClick
         // no reserved width, and the expanded flag is cleared so any later overflow starts
         // collapsed.
         if (lineSizes.size() <= 1) {
-            // expanded is changed directly here without updateIndicator, so no relayout is
-            // requested.
+            // expanded and the indicator are changed directly here without updateIndicator, so
+            // no relayout is requested.
             expanded = false;
+            indicator = indicatorDrawables[0];
+            if (indicator != null) {
+                indicator.setBounds(0, 0, indicator.getIntrinsicWidth(), indicator.getIntrinsicHeight());
+            }
             return;
         }
         indicatorVisible = true;
