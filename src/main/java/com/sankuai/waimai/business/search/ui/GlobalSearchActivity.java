@@ -176,6 +176,7 @@ public class GlobalSearchActivity extends BaseActivity implements SearchActionBa
     public void onQueryMessage(SearchMessage.QueryMessage message) {
         if (message != null && !TextUtils.isEmpty(message.query)) {
             searchParam.searchSource = message.searchSource;
+            searchParam.keyword = message.query;
             actionBar.setKeyword(message.query);
             showResult();
             resultFragment.search(message.query, message.queryType, 0, null);
