@@ -102,6 +102,19 @@ public class GlobalSearchActivityTest {
                 && shop.getExtras().getLong(com.sankuai.waimai.business.search.common.util.SchemeJumper.KEY_POI_ID) == 7);
     }
 
+    /** Searching an empty box searches the suggestion's search keyword, not the hint it shows. */
+    @Test
+    public void emptyBoxSearchesTheSuggestedKeyword() {
+        com.sankuai.waimai.business.search.api.RecommendedSearchKeyword hint = new com.sankuai.waimai.business.search.api.RecommendedSearchKeyword();
+        hint.viewKeyword = "Try tea";
+        hint.searchKeyword = "milk";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalSearchActivity.class)
+                .putExtra(GlobalSearchActivity.EXTRA_RECOMMENDED_KEYWORD, hint);
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
+        activity.findViewById(com.sankuai.meituan.flashbuy.R.id.search_button).performClick();
+        assertEquals("milk", activity.actionBar.getKeyword());
+    }
+
     private static android.view.View find(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;

@@ -14,7 +14,7 @@ import com.sankuai.meituan.flashbuy.R;
 
 /**
  * The search page's bar: back, the keyword box with its hint, and the search button. Searching
- * with an empty box searches the hint.
+ * with an empty box while a hint shows passes an empty keyword, so the listener picks the default.
  */
 public class SearchActionBar implements View.OnClickListener, TextView.OnEditorActionListener {
     public interface Listener {
@@ -61,10 +61,7 @@ public class SearchActionBar implements View.OnClickListener, TextView.OnEditorA
 
     private void submit() {
         String keyword = getKeyword();
-        if (TextUtils.isEmpty(keyword) && keywordEdit.getHint() != null) {
-            keyword = keywordEdit.getHint().toString();
-        }
-        if (!TextUtils.isEmpty(keyword)) {
+        if (!TextUtils.isEmpty(keyword) || keywordEdit.getHint() != null) {
             hideKeyboard();
             listener.onSearch(keyword);
         }
