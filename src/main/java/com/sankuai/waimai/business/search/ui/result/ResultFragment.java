@@ -279,6 +279,8 @@ public final class ResultFragment extends BaseSearchFragment implements ProductE
             builder.context = getContext();
             builder.url = page.backgroundPicUrl;
             builder.load(new ResultFragment$4(this));
+        } else if (pageIndex == 0 && backgroundView != null) {
+            backgroundView.setBackgroundBitmap(null, 0, 0);
         }
         List<OasisModule> modules = page.moduleList == null ? new ArrayList<OasisModule>() : page.moduleList;
         loadTask = new ModuleLoadTask(getActivity(), this, foldedPoiMap, modules, searchShareData);
@@ -291,7 +293,9 @@ public final class ResultFragment extends BaseSearchFragment implements ProductE
         searchShareData.isLoading = false;
         loadingFooter.setVisibility(View.GONE);
         if (pageIndex == 0 && resultItems.isEmpty()) {
-            getView().findViewById(R.id.search_result_retry).setVisibility(View.VISIBLE);
+            if (getView() != null) {
+                getView().findViewById(R.id.search_result_retry).setVisibility(View.VISIBLE);
+            }
         } else {
             ToastUtils.show(getContext(), R.string.wm_nox_search_loading_fail_try_afterwhile);
         }
