@@ -77,6 +77,8 @@ public final class BrandPoiItem extends PoiResultItemView {
     private List<LabelView> recycledLabelViews;
     private View mtDeliveryDividerView;
     private boolean hasExtraInfo;
+    private int brandPicPosition;
+    private ViewGroup.MarginLayoutParams adIconDefaultMargins;
 
     /**
      * The two label lists start empty. The pool fills up only as label views are recycled between
@@ -162,8 +164,9 @@ public final class BrandPoiItem extends PoiResultItemView {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), poiEntity}, this, changeQuickRedirect, false, "de117059f3a66bb69349405c15375cba");
             return;
         }
+        this.brandPicPosition = i;
         // A brand picture is loaded only when the ad info has a non-empty brand picture URL.
-        // Otherwise the view is hidden and the background is left untouched.
+        // Otherwise the view is hidden and the background picked from an earlier picture is cleared.
         if (poiEntity.adPoiInfo != null && !TextUtils.isEmpty(poiEntity.adPoiInfo.brandPicUrl)) {
             ImageConfig.ImageLoadRequest request = ImageLoaderFactory.create();
             request.context = this.context;
@@ -176,6 +179,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             return;
         }
         this.brandPicView.setVisibility(8);
+        this.itemView.setBackground(null);
     }
 
     // 取图片右下角像素作为整个条目的背景色
@@ -270,6 +274,7 @@ public final class BrandPoiItem extends PoiResultItemView {
                     request.url = poiEntity.individualInfoEntity.iconUrl;
                     request.loadType = 1;
                     request.quality = ImageQualityUtil.getIconQuality();
+                    this.personalIconView.setVisibility(0);
                     request.into(this.personalIconView);
                     this.hasExtraInfo = true;
                 } else {
@@ -288,7 +293,14 @@ public final class BrandPoiItem extends PoiResultItemView {
             // and a 17dp bottom margin.
             if (this.hasExtraInfo) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.adIconView.getLayoutParams();
+                if (this.adIconDefaultMargins == null) {
+                    this.adIconDefaultMargins = new ViewGroup.MarginLayoutParams(layoutParams);
+                }
                 layoutParams.setMargins(DisplayUtils.dp2px(this.context, 2.0f), 0, 0, DisplayUtils.dp2px(this.context, 17.0f));
+                this.adIconView.setLayoutParams(layoutParams);
+            } else if (this.adIconDefaultMargins != null) {
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.adIconView.getLayoutParams();
+                layoutParams.setMargins(this.adIconDefaultMargins.leftMargin, this.adIconDefaultMargins.topMargin, this.adIconDefaultMargins.rightMargin, this.adIconDefaultMargins.bottomMargin);
                 this.adIconView.setLayoutParams(layoutParams);
             }
             this.adIconView.setVisibility(0);
@@ -599,6 +611,7 @@ public final class BrandPoiItem extends PoiResultItemView {
         if (!TextUtils.isEmpty(poiDistance)) {
             this.distanceView.setVisibility(0);
             this.distanceView.setText(poiDistance);
+            this.mtDeliveryDividerView.setVisibility(0);
         } else {
             this.distanceView.setVisibility(8);
             this.mtDeliveryDividerView.setVisibility(8);
@@ -665,6 +678,9 @@ public final class BrandPoiItem extends PoiResultItemView {
         public final void onSuccess(Bitmap bitmap) {
             if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "7631d842605e27a14c2fe66fd5c38e0d", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "7631d842605e27a14c2fe66fd5c38e0d");
+                return;
+            }
+            if (this.position != this.item.brandPicPosition) {
                 return;
             }
             // The view is made visible only once a bitmap has actually arrived.
