@@ -90,6 +90,8 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
      */
     private boolean statusShown;    // 状态项是否已经显示
 
+    private int[] adIconMargins;    // 广告图标的原始边距
+
     // 活动气泡展示信息
     private List<LabelView> labelViews;
     /**
@@ -216,6 +218,7 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
 
         }else{
             brandPicView.setVisibility(View.GONE);
+            itemView.setBackground(null);
         }
 
 
@@ -237,7 +240,7 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
                             this, changeQuickRedirect, false, "ee62086c7018770debb280786f1203bc");
                 } else {
                     // loadPoiImage supplies the shared POI icon as the error image.
-                    loadPoiImage(promotionIconView, entity.promotionPicUrl, ImageQualityUtil.quality(0), 0);
+                    loadPoiImage(promotionIconView, entity.promotionPicUrl, 0, 0);
                 }
             } else {
                 promotionIconView.setVisibility(View.GONE);
@@ -252,7 +255,13 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
                     PatchProxy.accessDispatch(new Object[]{typeIconView, entity.poiTypeIcon, typeIconQuality},
                             this, changeQuickRedirect, false, "1008e647bb52a09a50653e08b05c28ba");
                 } else {
-                    loadPoiImage(typeIconView, entity.poiTypeIcon, typeIconQuality, 0);
+                    ImageConfig.ImageLoadRequest typeIconBuilder = ImageLoaderFactory.newRequest();
+                    typeIconBuilder.url = entity.poiTypeIcon;
+                    typeIconBuilder.imageType = 1;
+                    typeIconBuilder.quality = typeIconQuality;
+                    typeIconBuilder.placeholderResId = 0;
+                    typeIconBuilder.errorResId = R.drawable.wm_common_poi_list_poi_icon;
+                    typeIconBuilder.into(typeIconView);
                 }
             } else {
                 typeIconView.setVisibility(View.GONE);
@@ -319,8 +328,18 @@ public final class BrandPoiItemHolder extends PoiResultItemView {
                 if (statusShown) {
                     FrameLayout.LayoutParams layoutParams =
                             (FrameLayout.LayoutParams) adIconView.getLayoutParams();
+                    if (adIconMargins == null) {
+                        adIconMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin,
+                                layoutParams.rightMargin, layoutParams.bottomMargin};
+                    }
                     layoutParams.setMargins(DisplayUtils.dp2px(context, 2.0f), 0, 0,
                             DisplayUtils.dp2px(context, 17.0f));
+                    adIconView.setLayoutParams(layoutParams);
+                } else if (adIconMargins != null) {
+                    FrameLayout.LayoutParams layoutParams =
+                            (FrameLayout.LayoutParams) adIconView.getLayoutParams();
+                    layoutParams.setMargins(adIconMargins[0], adIconMargins[1], adIconMargins[2],
+                            adIconMargins[3]);
                     adIconView.setLayoutParams(layoutParams);
                 }
                 adIconView.setVisibility(View.VISIBLE);
