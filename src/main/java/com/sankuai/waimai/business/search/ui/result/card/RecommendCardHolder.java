@@ -135,7 +135,10 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
                     }
                     // The offset is stored on the card data rather than in the holder, so the
                     // position outlives recycling of this view.
-                    recommendCard.mEntityOffset = scrollOffset;
+                    if (recommendCard.mEntityOffset == null) {
+                        recommendCard.mEntityOffset = new ScrollOffset();
+                    }
+                    scrollOffset = recommendCard.mEntityOffset;
                     scrollOffset.position = position;
                     scrollOffset.offset = offset;
                 }
