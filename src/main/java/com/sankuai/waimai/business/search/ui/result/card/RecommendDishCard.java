@@ -148,6 +148,10 @@ public final class RecommendDishCard extends RecommendCardHolder {
             }
             // With a null or empty product list, both dish images still get a request with a null
             // URL, and both names become GONE (8).
+            this.firstDishImage.setOnClickListener(null);
+            this.secondDishImage.setOnClickListener(null);
+            this.firstDishImage.setClickable(false);
+            this.secondDishImage.setClickable(false);
             if (ListUtils.isEmpty(cardPoi.productList)) {
                 loadImage(this.firstDishImage, null);
                 loadImage(this.secondDishImage, null);
