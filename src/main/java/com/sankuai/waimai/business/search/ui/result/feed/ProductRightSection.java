@@ -116,13 +116,16 @@ public final class ProductRightSection extends BaseFeedItemView<ProductPoi> {
 
             // Only the first entry's type picks the layout. Types 6 to 8 show that entry's text
             // alone, and 5 shows every entry as a tag whatever its own type. Any other type, or
-            // empty text for 6 to 8, leaves the region visible with its existing children.
+            // empty text for 6 to 8, hides the region.
             int descType = info.descriptions.get(0).type;
             if (descType >= 6 && descType <= 8) {
                 bindDescriptionText(info.descriptions.get(0).text);
             } else if (descType == 5) {
                 bindDescriptionTags(info.descriptions);
             } // else show nothing.
+            if (!singleLine) {
+                descriptionRegion.setVisibility(View.GONE);
+            }
         }
 
         if (singleLine) {
