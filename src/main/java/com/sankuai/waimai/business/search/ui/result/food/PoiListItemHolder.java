@@ -95,6 +95,7 @@ public final class PoiListItemHolder extends FoodItemBase {
 
     private FoodProductAdapter productAdapter;
     private HorizontalScrollLogger productItemBinder;
+    private PoiBaseInfo boundPoi; //当前绑定的商家
 
     /**
      * Creates the per-holder state that survives rebinding: the tag view caches, one product
@@ -201,6 +202,7 @@ public final class PoiListItemHolder extends FoodItemBase {
         if (null == object) {
             return;
         }
+        boundPoi = object;
         // Exposure is recorded on every bind, including rebinds of the same poi.
         SearchTracker.bindDivider(grayLine, object);
         SearchLogUtil.logPoiExpose(shareData, section, object);
@@ -544,6 +546,10 @@ public final class PoiListItemHolder extends FoodItemBase {
                 public void onSuccess(Bitmap bitmap) {
                     if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "f578a9d0a58ce171d57203e6a6a9b234", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "f578a9d0a58ce171d57203e6a6a9b234");
+                        return;
+                    }
+                    // The holder may have been rebound to another poi while loading.
+                    if (boundPoi != object) {
                         return;
                     }
                     // 配送费有未显示的部分时不显示准时保图标
