@@ -57,7 +57,9 @@ public final class PoiProductClickHandler implements EventHandler {
         // Matching is case-insensitive. A missing or unknown type opens nothing.
         if ("poi".equalsIgnoreCase(queryParameter)) {
             ProductPoi.PoiInfoItem poiInfoItem = productPoi.poiInfoItem;
-            SchemeJumper.jumpToPoi(activity, poiInfoItem.id, poiInfoItem.name, 0, 0L, poiInfoItem.extra);
+            if (poiInfoItem != null) {
+                SchemeJumper.jumpToPoi(activity, poiInfoItem.id, poiInfoItem.name, 0, 0L, poiInfoItem.extra);
+            }
             return true;
         }
         if (!"product".equalsIgnoreCase(queryParameter)) {
