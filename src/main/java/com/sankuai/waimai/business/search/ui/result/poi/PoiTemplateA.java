@@ -77,6 +77,7 @@ public final class PoiTemplateA extends FoodItemBase {
     private Boolean appliedCardStyle;
     View restFloatView;
     ImageView adIcon;
+    private int[] adIconBaseMargins;
     TextView poiNameText;
     ImageView insuranceIcon;
     View bottomLayout;
@@ -357,7 +358,14 @@ public final class PoiTemplateA extends FoodItemBase {
             if (poiEntity.isShowAdIcon()) {
                 if (this.hasTopInfo) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.adIcon.getLayoutParams();
+                    if (this.adIconBaseMargins == null) {
+                        this.adIconBaseMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin};
+                    }
                     layoutParams.setMargins(DisplayUtils.dp2px(this.context, 2.0f), 0, 0, DisplayUtils.dp2px(this.context, 17.0f));
+                    this.adIcon.setLayoutParams(layoutParams);
+                } else if (this.adIconBaseMargins != null) {
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.adIcon.getLayoutParams();
+                    layoutParams.setMargins(this.adIconBaseMargins[0], this.adIconBaseMargins[1], this.adIconBaseMargins[2], this.adIconBaseMargins[3]);
                     this.adIcon.setLayoutParams(layoutParams);
                 }
                 this.adIcon.setVisibility(0);
