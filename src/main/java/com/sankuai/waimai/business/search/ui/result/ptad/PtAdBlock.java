@@ -32,6 +32,7 @@ public final class PtAdBlock extends PoiResultItemView {
     private String pageInfoKey;
     public boolean adShown;
     public MachBlockContainer machContainer;
+    private ViewGroup containerView;
     private PtAdStatisticsTracker statisticsTracker;
 
     public PtAdBlock(ResultFragment fragment, Context context) {
@@ -58,6 +59,7 @@ public final class PtAdBlock extends PoiResultItemView {
             return;
         }
         ViewGroup containerView = (ViewGroup) itemView.findViewById(R.id.pt_ad_container);
+        this.containerView = containerView;
         this.machContainer.bindContainer(containerView, "search");
     }
 
@@ -76,6 +78,9 @@ public final class PtAdBlock extends PoiResultItemView {
             try {
                 // Malformed material JSON is caught below and silently skips rendering.
                 JSONObject ptCpmMaterialsJson = new JSONObject(ptCpmMaterials);
+                if (this.containerView != null) {
+                    this.containerView.setVisibility(View.VISIBLE);
+                }
                 final String templateId = ptCpmMaterialsJson.optString("templateId");
                 // With an empty templateId, no callback, tracker update or render happens for this
                 // bind.
@@ -121,6 +126,10 @@ public final class PtAdBlock extends PoiResultItemView {
                     }
                 }
             } catch (JSONException e) {
+                this.adShown = false;
+                if (this.containerView != null) {
+                    this.containerView.setVisibility(View.GONE);
+                }
             }
         }
     }
