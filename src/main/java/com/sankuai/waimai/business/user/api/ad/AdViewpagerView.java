@@ -45,7 +45,7 @@ public final class AdViewpagerView extends RelativeLayout {
         super.onFinishInflate();
         // The layout is inflated into this view (attachToRoot true) before any child is looked up.
         // The lookups below depend on that order.
-        LayoutInflater.from(this.activity).inflate(R.layout.wm_page_layout_ad_viewpager_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.wm_page_layout_ad_viewpager_view, this, true);
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "90b20da2d976b8776ccbc6dfdeaaa4c1", 4611686018427387904L)) {
