@@ -64,6 +64,7 @@ public final class LoginHttpClient {
             if (httpsFallbackAllowed && !TextUtils.isEmpty(loginUrl) && loginUrl.contains("https://")) {
                 httpsFallbackAllowed = false;
                 String fetchLoginResponse = fetchLoginResponse(loginUrl);
+                httpsFallbackAllowed = true;
                 return fetchLoginResponse;
             }
             httpsFallbackAllowed = true;
