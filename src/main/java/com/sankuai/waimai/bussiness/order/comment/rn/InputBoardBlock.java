@@ -27,7 +27,7 @@ public class InputBoardBlock {
     private final OnEditTextListener onEditTextListener = new OnEditTextListener() {
         @Override
         public void onTouch(View view, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && !isShowing()) {
                 showBoard();
             }
         }
