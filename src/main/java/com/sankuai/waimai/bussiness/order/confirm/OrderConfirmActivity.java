@@ -55,6 +55,7 @@ public class OrderConfirmActivity extends BaseActivity {
     public OrderSubmitController submitController;
     private String source;
     private long requestId;
+    private String orderHashId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,6 +251,7 @@ public class OrderConfirmActivity extends BaseActivity {
         String tradeNo = data.optString("tradeno");
         String payToken = data.optString("pay_token");
         if (!TextUtils.isEmpty(tradeNo) && !TextUtils.isEmpty(payToken)) {
+            this.orderHashId = data.optString("hash_id");
             PayHelper.startPay(this, REQUEST_PAY, tradeNo, payToken);
             return;
         }
@@ -325,7 +327,7 @@ public class OrderConfirmActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PAY) {
-            openOrderDetail(null);
+            openOrderDetail(this.orderHashId);
             return;
         }
         this.page.activityResult.trigger(new ActivityResult(requestCode, resultCode, data));

@@ -225,6 +225,33 @@ public class OrderConfirmActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** An order that is paid first opens its own page once the cashier is back. */
+    @Test
+    public void paidOrderOpensItsPageAfterTheCashier() throws Exception {
+        File data = java.nio.file.Files.createTempDirectory("pay").toFile();
+        File submit = new File(data, "api/v7/order/submit.json");
+        submit.getParentFile().mkdirs();
+        java.nio.file.Files.write(submit.toPath(), ("{\"code\": 0, \"data\": {\"hash_id\": \"77\","
+                + " \"tradeno\": \"tn-1\", \"pay_token\": \"pt-1\"}}").getBytes("UTF-8"));
+        server.stop();
+        server = ApiServer.start(data);
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Intent intent = new Intent();
+        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, PREVIEW);
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+
+        tap(activity, activity.findViewById(R.id.btn_submit_order));
+        org.robolectric.shadows.ShadowActivity.IntentForResult cashier = null;
+        for (int i = 0; i < 200 && cashier == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            cashier = shadowOf(activity).getNextStartedActivityForResult();
+            Thread.sleep(20);
+        }
+        shadowOf(activity).receiveResult(cashier.intent, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("hash_id=77"));
+    }
+
     /** A finger's tap on the view's middle, given to the window as a person's would be. */
     private static void tap(Activity activity, View view) {
         // scrolled into sight first, as a person would
