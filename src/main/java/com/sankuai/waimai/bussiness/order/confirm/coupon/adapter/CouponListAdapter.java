@@ -159,6 +159,7 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                     // does not shift.
                     this.typeView.setVisibility(4);
                 }
+                this.expireView.setVisibility(0);
                 TextViewUtils.setTextOrDefault(this.expireView, couponInfo.validTimeDesc, "");
                 this.priceLimitView.setVisibility(0);
                 this.poiNameView.setVisibility(8);
