@@ -103,7 +103,7 @@ public abstract class CouponController {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "621571d66a366bb4be9a450b46b9cf05");
                     return;
                 }
-                NetworkErrorHandler.showError((Context) CouponController.this.activity, (Throwable) null, R.string.wm_order_confirm_coupon_add_failed);
+                NetworkErrorHandler.showError((Context) CouponController.this.activity, error, R.string.wm_order_confirm_coupon_add_failed);
             }
 
             @Override
