@@ -26,10 +26,11 @@ import rx.Observable;
 public final class CouponListRequester {
     public static ChangeQuickRedirect patchRedirect;
     /**
-     * Static, so every instance shares it. requestCoupons uses the path set by the most recently
-     * constructed requester, which may not be its own.
+     * Static, so every instance shares it. It holds the path of the most recently constructed
+     * requester; requestCoupons uses each requester's own path instead.
      */
     public static String requestPath;
+    private String requesterPath;
     private HashMap<String, String> requestParams;
 
     /**
@@ -75,7 +76,8 @@ public final class CouponListRequester {
             this.requestParams.put("other_poi_selected_coupon_view_ids", orderCouponRequestParams.otherPoiSelectedCouponViewIds);
         }
         this.requestParams.put("order_token", new StringBuilder().append(orderCouponRequestParams.orderToken).toString());
-        // Set last, after all parameters are in place. Every instance reads it in requestCoupons.
+        // Set last, after all parameters are in place. requestCoupons reads this instance's own path.
+        this.requesterPath = path;
         requestPath = path;
     }
 
@@ -91,9 +93,9 @@ public final class CouponListRequester {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "e8c5bd39f414d2d0315f111d93dd34f8");
             return;
         }
-        // requestPath must be set before this runs, because a null path throws from hashCode
+        // requesterPath must be set before this runs, because a null path throws from hashCode
         // below.
-        String path = requestPath;
+        String path = this.requesterPath;
         // Maps the request path to the endpoint that serves it
         int pathIndex = -1;
         // The case labels are the String.hashCode values of the paths. The equals check inside
