@@ -300,12 +300,6 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.money));
                     this.discountSignView.setVisibility(8);
                 }
-                // Runs after the poiCouponType branch above on every call, so these values are
-                // what the money views finally show in this mode.
-                this.moneySignView.setVisibility(0);
-                this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.money));
-                this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.money));
-                this.discountSignView.setVisibility(8);
                 this.goodsLabelHelper.hide(false);
                 // In this mode labels are drawn as active when the coupon is usable or receivable.
                 // Mode 3 uses usability alone.
