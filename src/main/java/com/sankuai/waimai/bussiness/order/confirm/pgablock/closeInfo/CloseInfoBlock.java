@@ -90,6 +90,10 @@ public class CloseInfoBlock extends Block {
             // through to the countdown logic below.
             boolean booleanValue = PatchProxy.isSupport(templateArgs, closeInfoView, templateRedirect, false, "66c9045c5ba8e70d8ce33599f803d31e", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(templateArgs, closeInfoView, templateRedirect, false, "66c9045c5ba8e70d8ce33599f803d31e")).booleanValue() : model != null && model.templateType == 1;
             if (booleanValue && !TextUtils.isEmpty(model.previewTip.text)) {
+                if (closeInfoView.countDownTimer != null) {
+                    closeInfoView.countDownTimer.cancel();
+                    closeInfoView.countDownTimer = null;
+                }
                 closeInfoView.showCityDeliveryTip(model);
                 return;
             }
