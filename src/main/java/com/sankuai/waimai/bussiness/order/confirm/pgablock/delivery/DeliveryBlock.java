@@ -474,11 +474,11 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                     break;
                 }
             }
-            // Here only type 0 goes to the Mt block, and every other type goes to the self block.
+            // Here types 0 and 3 go to the Mt block, and every other type goes to the self block.
             // An entry with selected == 1 decides which block is shown, and every entry is still
             // passed to its show method for select or unselect.
             for (BusinessType businessTypeItem : businessTypes) {
-                if (businessTypeItem.type == 0) {
+                if (businessTypeItem.type == 0 || businessTypeItem.type == 3) {
                     if (businessTypeItem.selected == 1) {
                         ((SelfDeliveryPresenter) this.selfDelivery.getView()).hide();
                         ((DeliveryBlock3) this.mtDelivery.getView()).showWithTag(tabTagInfo);
