@@ -288,6 +288,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "caec983b6c2b568ecf1b07d460c18508", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "caec983b6c2b568ecf1b07d460c18508");
         } else if (!ActivityUtils2.isDestroyed(this.activity)) {
+            this.deliveryInfo = info;
             AddressItem addressItem = info.addressItem;
             if (addressItem != null) {
                 this.selectedAddress = addressItem;
@@ -385,7 +386,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "971d5e5e4d6a097fee5ee42814295ac5");
             return;
         }
-        this.addressLayout.setVisibility(View.VISIBLE);
+        this.addressLayout.setVisibility(this.address != null && (this.address.lat == 0 || this.address.lng == 0) ? View.GONE : View.VISIBLE);
         this.phoneLayout.setVisibility(View.VISIBLE);
         this.timeLayout.setVisibility(View.VISIBLE);
         this.agreeLayout.setVisibility(View.VISIBLE);
