@@ -117,12 +117,15 @@ public class GoodsListBlock extends Block {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ede3d1fb871563204227e2572a648006");
                 } else if (event != null && event.second != null) {
                     // Each non-null food output becomes an OrderFoodInput under "foodlist", and
-                    // null entries are dropped. The response data and its foodList must be
-                    // non-null at this point.
+                    // null entries are dropped. An empty list is put when the response data or
+                    // its foodList is absent.
                     ArrayList arrayList = new ArrayList();
-                    for (OrderFoodOutput orderFoodOutput : ((GoodsListResponse) ((GoodsListViewModel) GoodsListBlock.getGoodsViewModel(GoodsListBlock.this)).getData()).foodList) {
-                        if (orderFoodOutput != null) {
-                            arrayList.add(new OrderFoodInput(orderFoodOutput));
+                    GoodsListResponse goodsListResponse = (GoodsListResponse) ((GoodsListViewModel) GoodsListBlock.getGoodsViewModel(GoodsListBlock.this)).getData();
+                    if (goodsListResponse != null && goodsListResponse.foodList != null) {
+                        for (OrderFoodOutput orderFoodOutput : goodsListResponse.foodList) {
+                            if (orderFoodOutput != null) {
+                                arrayList.add(new OrderFoodInput(orderFoodOutput));
+                            }
                         }
                     }
                     ((Map) event.second).put("foodlist", arrayList);
