@@ -58,6 +58,7 @@ public final class PackingDeliveryCostViewModel extends BlockViewModel<PackingDe
             this.costInfo.shippingDetails = null;
             this.costInfo.shippingRuleUrl = null;
             this.costInfo.orderTemplateType = 0;
+            this.costInfo.packingBag = null;
             return;
         }
         // This is a plain field-by-field copy. A field added to the model needs a line here, and a
