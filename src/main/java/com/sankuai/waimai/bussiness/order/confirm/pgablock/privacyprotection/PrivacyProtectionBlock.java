@@ -130,7 +130,10 @@ public class PrivacyProtectionBlock extends com.meituan.android.cube.pga.block.B
                             PrivacyProtectionView.quickRedirect, false, "4c2c0bf45816c641e30ed1b9108ecdcc");
                     return;
                 }
-                privacyView.toggleExpand();
+                privacyView.hideContent();
+                if (expanded) {
+                    privacyView.toggleExpand();
+                }
             }
         };
 
