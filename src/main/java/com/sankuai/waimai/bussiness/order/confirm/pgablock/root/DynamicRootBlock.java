@@ -154,10 +154,10 @@ public final class DynamicRootBlock extends ViewBlock {
             // Only one level of nesting is built. createChildBlock receives type and dataKey only,
             // so child.children is never read.
             for (DynamicLayoutItem child : item.children) {
-                ViewBlock childBlock = (ViewBlock) createChildBlock(manager, child.type, child.dataKey);
+                Block childBlock = createChildBlock(manager, child.type, child.dataKey);
                 if (childBlock != null) {
                     if (ViewBlock.class.isInstance(block) && childBlock instanceof ViewBlock) {
-                        ((ViewBlock) block).addViewChild(childBlock);
+                        ((ViewBlock) block).addViewChild((ViewBlock) childBlock);
                         continue;
                     }
                     block.addChild(childBlock);
