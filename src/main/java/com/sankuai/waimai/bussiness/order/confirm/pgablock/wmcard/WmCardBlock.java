@@ -193,7 +193,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
                     if (!selectedProduct.selected) {
                         selectedProduct.vpCouponViewId = "";
                     }
-                    ((Map) aVar2.second).put("ap_params", Collections.singletonList(((VipMembershipBlock) WmCardBlock.this.view).buildProductSelect()));
+                    ((Map) aVar2.second).put("ap_params", Collections.singletonList(selectedProduct));
                 }
             }
         });
