@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 public class ApiConfigLoader {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static ApiConfigLoader instance;
+    private static volatile ApiConfigLoader instance;
 
     private String configJson;
     private ApiConfig apiConfig;
@@ -63,11 +63,10 @@ public class ApiConfigLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e381947deab58d22ae7e08ec80f0e1ba", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e381947deab58d22ae7e08ec80f0e1ba");
         }
-        try {
-            // A missing or unreadable asset leaves the text null, so every getApiConfig call then
-            // returns null.
-            InputStream inputStream = context.getAssets().open("wm_order_confirm_api_config.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        // A missing or unreadable asset leaves the text null, so every getApiConfig call then
+        // returns null.
+        try (InputStream inputStream = context.getAssets().open("wm_order_confirm_api_config.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
                 // readLine strips line breaks, so lines are joined with nothing between them. JSON
