@@ -59,18 +59,19 @@ public final class OrderSubmitController extends BaseOrderConfirm {
                     PatchProxy.accessDispatch(new Object[]{th}, this, changeRedirect, false, "54ddc9459d2c08f29869983ac31f4503");
                     return;
                 }
-                // When the activity is finishing, the error path returns at once. The loading
-                // dialog is not hidden and the listener is not notified.
+                // When the activity is finishing, the error path hides the loading dialog and
+                // returns. The listener is not notified.
                 if (OrderSubmitController.this.activity.isFinishing()) {
+                    OrderSubmitController.this.hideLoading();
                     return;
                 }
-                // Both branches show the error without the throwable, so the throwable's details
-                // are never displayed.
+                // Without network the error is shown without the throwable; otherwise the
+                // throwable is passed on so its details are handled.
                 OrderSubmitController.this.hideLoading();
                 if (!NetworkUtils.isNetworkAvailable(OrderSubmitController.this.activity.getApplicationContext())) {
                     ErrorHandler.handleError((Context) OrderSubmitController.this.activity, (Throwable) null);
                 } else {
-                    ErrorHandler.handleError((Context) OrderSubmitController.this.activity, (Throwable) null);
+                    ErrorHandler.handleError((Context) OrderSubmitController.this.activity, th);
                 }
                 // onSubmitDone is called after the error is shown, so the listener sees the error
                 // UI already in place.
@@ -193,7 +194,7 @@ public final class OrderSubmitController extends BaseOrderConfirm {
                         JSONObject subData = data.optJSONObject("subdata");
                         if (PatchProxy.isSupport(new Object[]{activity, subData}, null, changeRedirect, true, "8bb828e756e3ccbbd91121c74cfba843", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{activity, subData}, null, changeRedirect, true, "8bb828e756e3ccbbd91121c74cfba843");
-                        } else if (activity != null && !activity.isFinishing()) {
+                        } else if (activity != null && !activity.isFinishing() && subData != null) {
                             String warnDescription = subData.optString("warn_description");
                             final String contactPhone = subData.optString("contact_phone");
                             new CustomDialog.Builder(activity).setMessage(warnDescription).setPositiveButton(contactPhone, new DialogInterface.OnClickListener() {
@@ -265,8 +266,8 @@ public final class OrderSubmitController extends BaseOrderConfirm {
                 handled = false;
             } else {
                 // optDouble returns NaN when min_price is absent, so the listener must handle NaN.
-                // data must be non-null here, because this line calls a method on it.
-                double minPrice = ((JSONObject) baseResponse.data).optDouble("min_price");
+                // When data is absent, minPrice is NaN as well.
+                double minPrice = baseResponse.data instanceof JSONObject ? ((JSONObject) baseResponse.data).optDouble("min_price") : Double.NaN;
                 if (orderSubmitController.submitListener != null) {
                     orderSubmitController.submitListener.onMinPriceNotReached(baseResponse, minPrice);
                 }
