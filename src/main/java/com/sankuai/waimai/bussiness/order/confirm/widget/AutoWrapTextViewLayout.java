@@ -100,7 +100,7 @@ public class AutoWrapTextViewLayout extends LinearLayout {
             // 300, others 120, margin 8 with three children gives 16, so a 200 first child becomes
             // 300-120-16 = 164.
             if (measuredWidth + i4 + i6 > size) {
-                measuredWidth = (size - i4) - i6;
+                measuredWidth = Math.max(0, (size - i4) - i6);
             }
             // The row is as tall as its tallest item, but the first child keeps its own height.
             if (measuredHeight > i3) {
