@@ -319,9 +319,9 @@ public class PoiUserMapView extends TextureMapView {
                 while (it.hasNext()) {
                     builder.include(it.next());
                 }
-                int left = this.leftPadding + DisplayUtils.dp2px(getContext(), this.markerWidth / 2);
+                int left = this.leftPadding + this.markerWidth / 2;
                 int right = this.rightPadding + DisplayUtils.dp2px(getContext(), this.hasLabel ? 84.0f : 34.0f);
-                int top = this.topPadding + DisplayUtils.dp2px(getContext(), this.markerWidth / 2);
+                int top = this.topPadding + this.markerWidth / 2;
                 int bottom = this.bottomPadding + DisplayUtils.dp2px(getContext(), 12.0f);
                 this.aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), left, top, right, bottom));
                 return;
