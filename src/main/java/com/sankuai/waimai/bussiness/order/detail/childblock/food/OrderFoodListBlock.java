@@ -198,11 +198,11 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "363021d82aaa6d9968e3f4bd0e5f092c");
             return;
         }
-        // Only items with an spu whose id is not -1 are counted here. The loop stops once the
+        // Only items with a non-empty name are counted here, as in renderFoodItems. The loop stops once the
         // count passes 3, so the button appears only when there are at least four such items.
         int i = 0;
         for (OrderedFood orderedFood : this.foods) {
-            if (orderedFood.spu != null && orderedFood.spu.id != -1) {
+            if (!TextUtils.isEmpty(orderedFood.getName())) {
                 i++;
             }
             if (i > 3) {
