@@ -215,7 +215,7 @@ public final class OperateButtonAdapter extends OrderStatusButtonsLayout.Buttons
                     view = bindButtonView(context2, btnItem, convertView2, parent2);
                     // This goes through trackEventWithPoi, so poi_id is included only when the
                     // third argument is positive.
-                    trackEventWithPoi("b_yCHHZ", this.orderId, this.orderDetail.serverTime);
+                    trackEventWithPoi("b_yCHHZ", this.orderId, parsePoiId(this.poiId));
                     break;
                 case 2013:
                     view = bindButtonView(context2, btnItem, convertView2, parent2);
@@ -386,6 +386,14 @@ public final class OperateButtonAdapter extends OrderStatusButtonsLayout.Buttons
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "75c1f59f1578802332f18045c48b03b0");
         } else {
             trackEventWithPoi(event, orderId2, -1);
+        }
+    }
+
+    private static long parsePoiId(String poiId2) {
+        try {
+            return Long.parseLong(poiId2);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
