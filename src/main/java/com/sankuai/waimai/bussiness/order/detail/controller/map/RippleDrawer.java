@@ -56,6 +56,7 @@ public final class RippleDrawer {
 
     /** The camera's zoom changed by this factor: the rings drawn now keep their size on screen. */
     public void setScale(float scale) {
+        maxRadius *= scale;
         for (Circle circle : circles) {
             circle.setRadius(circle.getRadius() * scale);
         }
