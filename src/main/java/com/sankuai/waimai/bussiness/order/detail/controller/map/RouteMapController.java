@@ -134,6 +134,7 @@ public final class RouteMapController extends OrderMapController {
         // false only when this order shows a route, so a status without a route leaves the
         // animation stopped.
         this.paused = true;
+        this.hasRoute = false;
         this.handler.removeCallbacks(this.routeRunnable);
         refreshOrder(orderDetailResponse);
         if (orderDetailResponse != null && orderDetailResponse.orderStatusDesc != null) {
