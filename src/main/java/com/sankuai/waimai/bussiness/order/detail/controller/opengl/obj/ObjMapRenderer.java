@@ -55,10 +55,17 @@ public final class ObjMapRenderer implements CustomRenderer {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2760826c8d33bce39b3d88ecc2c173a2");
             return;
         }
-        // Restarts the animation clock. Interpolation begins from currentRotation, which is not
-        // moved to the angle shown mid-animation.
-        this.targetRotation = d;
-        this.animationStartTime = SystemClock.uptimeMillis();
+        // Restarts the animation clock. Interpolation begins from the angle shown at this moment,
+        // and the target is reached the short way round.
+        long uptimeMillis = SystemClock.uptimeMillis();
+        double abs = (Math.abs(this.targetRotation - this.currentRotation) / 360.0d) * 1000.0d;
+        if (uptimeMillis - this.animationStartTime < abs) {
+            this.currentRotation += ((uptimeMillis - this.animationStartTime) / abs) * (this.targetRotation - this.currentRotation);
+        } else {
+            this.currentRotation = this.targetRotation;
+        }
+        this.targetRotation = this.currentRotation + ((((d - this.currentRotation) % 360.0d) + 540.0d) % 360.0d) - 180.0d;
+        this.animationStartTime = uptimeMillis;
     }
 
     @Override
@@ -130,7 +137,7 @@ public final class ObjMapRenderer implements CustomRenderer {
                 d = (((uptimeMillis - this.animationStartTime) / abs) * (this.targetRotation - this.currentRotation)) + this.currentRotation;
             } else {
                 double d2 = this.targetRotation;
-                // currentRotation changes only here, once an animation has finished.
+                // currentRotation is settled here once an animation has finished.
                 this.currentRotation = d2;
                 d = d2;
             }
