@@ -53,8 +53,9 @@ public final class MtlLoader {
             return result;
         }
 
+        InputStream inStream = null;
         try {
-            InputStream inStream = resources.getAssets().open(fileName);
+            inStream = resources.getAssets().open(fileName);
             InputStreamReader inStreamR = new InputStreamReader(inStream);
             BufferedReader reader = new BufferedReader(inStreamR);
             String line;
@@ -141,6 +142,13 @@ public final class MtlLoader {
             reader.close();
         } catch (Exception e) {
             throw new Exception(e.getMessage(), e.getCause());
+        } finally {
+            if (null != inStream) {
+                try {
+                    inStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return result;
