@@ -394,7 +394,7 @@ public final class OrderDetailModel extends LogicModel<OrderDetailPresenter> {
                                 false, "305dee0bf8eaaef4bd59287aa1d509d0");
                     } else {
                         view.statusView.showError(R.drawable.wm_common_default_net_error_icon,
-                                view.getString2(R.string.wm_loading_fail_try_afterwhile),
+                                message,
                                 view.getString2(R.string.wm_order_base_reload), new RetryClickListener(view));
                     }
                 }

@@ -26,10 +26,10 @@ public class EmptyView extends EmptyLayout implements EmptyView2 {
     public void setMode(int mode, int style) {
     }
 
-    /** The error state with its text (the title, else the subtitle) and a retry action. */
+    /** The error state with its text (the title over the subtitle, else the subtitle) and a retry action. */
     public void showError(int iconRes, String subtitle, String title, OnClickListener retryListener) {
         setOnRetryClickListener(retryListener);
-        showError(TextUtils.isEmpty(title) ? subtitle : title);
+        showError(TextUtils.isEmpty(title) ? subtitle : title, TextUtils.isEmpty(title) ? null : subtitle);
     }
 
     @Override
