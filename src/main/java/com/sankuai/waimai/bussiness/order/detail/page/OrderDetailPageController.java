@@ -180,10 +180,9 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
                 if (this.recommendView.getAlpha() != 0.0f) {
                     this.recommendView.setAlpha(0.0f);
                 }
-            }
-            // Above 0.5 the alpha falls linearly to 0. For example, ratio 0.75 gives 1 - 0.25 /
-            // 0.5 = 0.5. At or below 0.5 the view stays fully opaque.
-            if (Float.compare(ratio, 0.5f) > 0) {
+            } else if (Float.compare(ratio, 0.5f) > 0) {
+                // Above 0.5 the alpha falls linearly to 0. For example, ratio 0.75 gives 1 - 0.25 /
+                // 0.5 = 0.5. At or below 0.5 the view stays fully opaque.
                 if (this.recommendView.getVisibility() == 8) {
                     this.recommendView.setVisibility(0);
                 }
