@@ -74,6 +74,8 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
     private boolean refreshable;
     // 是否正在加载
     private boolean loading;
+    // Bumped by reset, so a response to a request issued before it is ignored.
+    private int requestSeq;
     // 是否需要更新订单状态数字
     private boolean countsLoaded;
     private ResponseInterceptor responseCache;
@@ -512,6 +514,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                 pullRefreshView.setFooterPullRefreshEnable(true);
                 return;
             }
+            pullRefreshView.setFooterPullRefreshEnable(false);
             return;
         }
         pullRefreshView.setFooterPullRefreshEnable(false);
@@ -557,6 +560,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
             return;
         }
         this.loading = true;
+        final int seq = this.requestSeq;
         RetrofitHelper.subscribe(RetrofitHelper.create(OrderListApi.class).getUserOrders(this.cursor, this.type, this.tabType, this.sourceType), new RetrofitHelper.ResponseSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -566,6 +570,9 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                 BaseResponse response = (BaseResponse) o;
                 if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "8499037d49d464632781b86a5c2bc950", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "8499037d49d464632781b86a5c2bc950");
+                    return;
+                }
+                if (seq != OrderListView.this.requestSeq) {
                     return;
                 }
                 // Cleared before any parsing, so a failure in the body below still allows the next
@@ -789,6 +796,9 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                     PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "9e3147d4bcb265181d08d03e60cb900d");
                     return;
                 }
+                if (seq != OrderListView.this.requestSeq) {
+                    return;
+                }
                 OrderListView.this.loading = false;
                 // With an empty list, the network error page is shown and there is no toast.
                 // refreshable is not restored on this path. With orders already shown, the list
@@ -967,6 +977,8 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
         this.type = "0";
         this.preType = this.type;
         this.countsLoaded = true;
+        this.requestSeq++;
+        this.loading = false;
         refresh();
         this.fragment.onListReset();
     }
