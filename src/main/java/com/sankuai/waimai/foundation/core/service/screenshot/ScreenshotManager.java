@@ -32,6 +32,8 @@ public final class ScreenshotManager {
     private ContentObserver mediaObserver;
     private String resumedPage;
     private boolean trackingPages;
+    private long watchStartSeconds;
+    private String lastScreenshot;
 
     private ScreenshotManager() {
     }
@@ -51,6 +53,7 @@ public final class ScreenshotManager {
         }
         trackPages(context);
         if (mediaObserver == null) {
+            watchStartSeconds = System.currentTimeMillis() / 1000;
             mediaObserver = new ContentObserver(handler) {
                 @Override
                 public void onChange(boolean selfChange, Uri uri) {
@@ -75,11 +78,13 @@ public final class ScreenshotManager {
             return;
         }
         String path = uri.toString();
+        long added = watchStartSeconds;
         Cursor cursor = null;
         try {
-            cursor = AppContextHolder.context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+            cursor = AppContextHolder.context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 path = cursor.getString(0);
+                added = cursor.getLong(1);
             }
         } catch (RuntimeException e) {
             // the picture is read by its uri alone
@@ -88,7 +93,8 @@ public final class ScreenshotManager {
                 cursor.close();
             }
         }
-        if (isScreenshot(path)) {
+        if (isScreenshot(path) && added >= watchStartSeconds && !path.equals(lastScreenshot)) {
+            lastScreenshot = path;
             notifyScreenshot();
         }
     }
