@@ -39,25 +39,25 @@ public final class TakeoutPreferences {
         }
     }
 
-    // The stored value is always read with a default of 0; the last parameter is not used.
+    // The stored value is read with the caller's defaultValue used when the key is absent.
     public static int getInt(Context context, String key, int defaultValue) {
-        if (PatchProxy.isSupport(new Object[]{context, key, 0}, null, changeQuickRedirect, true, "3976eced147dffdcece93c62fbe0bdd2", 4611686018427387904L)) {
-            return (int) PatchProxy.accessDispatch(new Object[]{context, key, 0}, null, changeQuickRedirect, true, "3976eced147dffdcece93c62fbe0bdd2");
+        if (PatchProxy.isSupport(new Object[]{context, key, defaultValue}, null, changeQuickRedirect, true, "3976eced147dffdcece93c62fbe0bdd2", 4611686018427387904L)) {
+            return (int) PatchProxy.accessDispatch(new Object[]{context, key, defaultValue}, null, changeQuickRedirect, true, "3976eced147dffdcece93c62fbe0bdd2");
         }
-        // As in saveInt, a null context throws only in debug mode and otherwise reads as 0.
+        // As in saveInt, a null context throws only in debug mode and otherwise reads as defaultValue.
         if (context == null) {
             if (Debug.isDebug()) {
                 throw new RuntimeException("Context cannot be null");
             }
-            return 0;
+            return defaultValue;
         }
         SharedPreferences preferences = context.getSharedPreferences("takeout", Context.MODE_PRIVATE);
         try {
-            // A key stored under another type raises ClassCastException, which also ends in 0.
-            return preferences.getInt(key, 0);
+            // A key stored under another type raises ClassCastException, which also ends in defaultValue.
+            return preferences.getInt(key, defaultValue);
         } catch (ClassCastException e) {
             //quietly
         }
-        return 0;
+        return defaultValue;
     }
 }
