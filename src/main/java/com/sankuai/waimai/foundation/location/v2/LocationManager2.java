@@ -34,6 +34,7 @@ public class LocationManager2 implements LocationListener2 {
     private final Map<String, Set<AddressChangeListener>> listeners = new HashMap<>();
     private final List<DeviceLocateCallback> locateCallbacks = new ArrayList<>();
     private final List<AddressCallback> addressCallbacks = new ArrayList<>();
+    private boolean updatePending;
 
     public static LocationManager2 getInstance() {
         if (instance == null) {
@@ -146,6 +147,7 @@ public class LocationManager2 implements LocationListener2 {
             if (addressCallback != null) {
                 addressCallbacks.add(addressCallback);
             }
+            updatePending = true;
         }
         session.start(Debug.getInstance().getContext());
     }
@@ -154,7 +156,17 @@ public class LocationManager2 implements LocationListener2 {
      * 定位并解析地址；updateAddress 为 true 时解析出的地址成为当前地址
      */
     public void startLocateRegeoCheckAddress(Activity activity, AddressCallback callback, boolean updateAddress, String tag) {
-        locate(null, callback, false, tag);
+        if (updateAddress) {
+            locate(null, callback, false, tag);
+            return;
+        }
+        ensureInit();
+        synchronized (this) {
+            if (callback != null) {
+                addressCallbacks.add(callback);
+            }
+        }
+        session.start(Debug.getInstance().getContext());
     }
 
     /**
@@ -168,7 +180,10 @@ public class LocationManager2 implements LocationListener2 {
     public void onLocationChanged(WMLocation location) {
         List<DeviceLocateCallback> locates;
         final List<AddressCallback> addresses;
+        final boolean update;
         synchronized (this) {
+            update = updatePending;
+            updatePending = false;
             locates = new ArrayList<>(locateCallbacks);
             addresses = new ArrayList<>(addressCallbacks);
             locateCallbacks.clear();
@@ -191,14 +206,20 @@ public class LocationManager2 implements LocationListener2 {
         AddressLocator.locateByLocation(location, new AddressCallback2() {
             @Override
             public void onAddress(WmAddress address) {
-                onAddressLocated(address, addresses);
+                onAddressLocated(address, addresses, update);
             }
         });
     }
 
     void onAddressLocated(WmAddress address, List<AddressCallback> callbacks) {
+        onAddressLocated(address, callbacks, true);
+    }
+
+    private void onAddressLocated(WmAddress address, List<AddressCallback> callbacks, boolean update) {
         if (address != null && address.getStatusCode() == 1200) {
             locatedAddress = address;
+        }
+        if (update && address != null && address.getStatusCode() == 1200) {
             currentAddress = address;
             HistoryAddressStore.setAddress(address);
             notifyAddressChanged(address, true);
