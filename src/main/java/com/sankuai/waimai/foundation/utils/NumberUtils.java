@@ -93,7 +93,7 @@ public final class NumberUtils {
 
     /** The whole part of the number, as text. */
     public static String getIntegerPart(double d) {
-        return String.valueOf((long) d);
+        return BigDecimal.valueOf(d).setScale(2, RoundingMode.HALF_UP).setScale(0, RoundingMode.DOWN).toPlainString();
     }
 
     public static String getIntegerPart(float f) {
