@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.Collections;
 import java.util.List;
 
 public final class SystemUtils {
@@ -50,7 +51,7 @@ public final class SystemUtils {
             // /proc lookup below is used.
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) cxt.getSystemService("activity")).getRunningAppProcesses();
             if (runningAppProcesses == null) {
-                return null;
+                runningAppProcesses = Collections.emptyList();
             }
             int pid = Process.myPid();
             for (ActivityManager.RunningAppProcessInfo procInfo : runningAppProcesses) {
