@@ -30,7 +30,8 @@ public final class UriUtils {
     }
 
     public static int getIntParam(Uri uri, String key, int defaultValue) {
-        return (int) getLongParam(uri, key, defaultValue);
+        long value = getLongParam(uri, key, defaultValue);
+        return value < Integer.MIN_VALUE || value > Integer.MAX_VALUE ? defaultValue : (int) value;
     }
 
     public static Uri appendQueryParameter(Uri uri, String key, String value) {
