@@ -115,7 +115,7 @@ public class GlobalCartActivity extends BaseActivity implements GlobalCartView, 
     @Override
     public void collapse() {
         expanded = false;
-        showEmpty();
+        notifyDataChanged();
     }
 
     @Override
