@@ -31,7 +31,7 @@ public final class GlobalCartMerger {
         }
         for (GlobalCart cart : list) {
             if (GlobalCartManager.getInstance().isSamePoi(cart.poiId, globalCart.poiId)) {
-                for (GlobalCart.Product product : cart.productList) {
+                for (GlobalCart.Product product : cart.productList != null ? cart.productList : new ArrayList<GlobalCart.Product>()) {
                     if (product != null && globalCart.productList != null && globalCart.productList.contains(product)) {
                         product.checkStatus = globalCart.productList.get(globalCart.productList.indexOf(product)).checkStatus;
                     }
