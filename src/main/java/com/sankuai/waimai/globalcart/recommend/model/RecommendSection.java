@@ -45,7 +45,7 @@ public final class RecommendSection extends BaseResponse2 {
             int lastIndex = size - 1;
             int start;
             // Fill the open second slot of the last group before starting new groups
-            if (lastIndex > 0 && groups.get(lastIndex).secondItem == null) {
+            if (lastIndex >= 0 && groups.get(lastIndex).secondItem == null) {
                 RecommendItem2 firstNewItem = items.get(0);
                 if (groups.get(lastIndex).firstItem != null && firstNewItem != null) {
                     groups.get(lastIndex).secondItem = firstNewItem;
