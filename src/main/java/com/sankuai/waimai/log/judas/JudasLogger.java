@@ -507,7 +507,8 @@ public final class JudasLogger {
         }
 
         public boolean sendPageView() {
-            return send();
+            String pageInfoKey = this.pageInfoKey != null ? this.pageInfoKey : AppUtil.generatePageInfoKey(pageObject);
+            return Statistics.getChannel(CHANNEL).writePageView(pageInfoKey, cid, valLab);
         }
 
     }
