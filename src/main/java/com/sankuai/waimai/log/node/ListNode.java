@@ -151,10 +151,10 @@ public class ListNode extends LogNode {
                         PatchProxy.accessDispatch(args, this, redirect, false, "a4a2661cd2a98dc8121156027fdf0be0");
                         return;
                     }
-                    // Headers are subtracted, so a header click gives a negative index, and this
-                    // path still passes it to onClick2. itemClickListener gets the raw position.
+                    // Headers are subtracted, so a header click gives a negative index, which is
+                    // not passed to onClick2. itemClickListener gets the raw position.
                     int index = position - listView.getHeaderViewsCount();
-                    if (callback != null) {
+                    if (callback != null && index >= 0) {
                         callback.onClick2(index);
                     }
                     if (itemClickListener != null) {
