@@ -216,7 +216,7 @@ public abstract class LogNode<T> {
             return;
         }
         NodeEvent.Builder builder = new NodeEvent.Builder(NodeEvent.EventType.RESET_CACHE);
-        builder.recursive = true;
+        builder.recursive = recursive;
         handleEvent(builder.build());
     }
 }
