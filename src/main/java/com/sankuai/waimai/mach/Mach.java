@@ -205,7 +205,7 @@ public class Mach {
      */
     public void exposeNode(com.sankuai.waimai.mach.node.Node node) {
         if (eventListener != null && node != null) {
-            eventListener.onEvent(templateId, "expose", 2, node.getAttributes(), node);
+            eventListener.onEvent(getTemplateId(), "expose", 2, node.getAttributes(), node);
         }
     }
 
