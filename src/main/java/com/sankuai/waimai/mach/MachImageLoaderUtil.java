@@ -170,8 +170,8 @@ public final class MachImageLoaderUtil {
                         PatchProxy.accessDispatch(args, this, redirect, false, "da5a75d0453b59c8b7f70bbdc3ea4a2c");
                         return;
                     }
-                    // This clearing happens before the tag check, whatever the check decides.
-                    if (clearOnFailure && (imageView instanceof MachImageView)) {
+                    // This clearing happens only while the view's tag still matches this url.
+                    if (clearOnFailure && (imageView instanceof MachImageView) && MachImageLoaderUtil.isTagMatched(imageLoader, url, imageView)) {
                         ((MachImageView) imageView).setIsClearCurContent(true);
                         imageView.setImageDrawable(null);
                     }
