@@ -7,6 +7,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -118,7 +119,12 @@ public final class MachExecutors {
             // here never overlap, though they may run on different pool threads.
             this.activeTask = this.tasks.poll();
             if (this.activeTask != null) {
-                MachExecutors.RENDER_EXECUTOR.execute(this.activeTask);
+                try {
+                    MachExecutors.RENDER_EXECUTOR.execute(this.activeTask);
+                } catch (RejectedExecutionException e) {
+                    this.activeTask = null;
+                    throw e;
+                }
             }
         }
     }
