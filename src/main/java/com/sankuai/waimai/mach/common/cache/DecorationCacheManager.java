@@ -24,7 +24,7 @@ import com.sankuai.waimai.mach.widget.decorations.PositionedBitmapDecoration;
  */
 public class DecorationCacheManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static DecorationCacheManager instance;
+    private static volatile DecorationCacheManager instance;
     private BitmapCache bitmapCache;
     private BorderDecorator borderCache;
     private RoundMaskFactory roundCache;
