@@ -30,4 +30,12 @@ public final class BitmapKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        int result = width;
+        result = 31 * result + height;
+        result = 31 * result + (config == null ? 0 : config.hashCode());
+        return result;
+    }
 }
