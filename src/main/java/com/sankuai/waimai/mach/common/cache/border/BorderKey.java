@@ -35,4 +35,13 @@ public final class BorderKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        // borderSpec is left out so the hash only uses fields whose hashing matches equals here.
+        int result = width;
+        result = 31 * result + height;
+        result = 31 * result + Arrays.hashCode(radii);
+        return result;
+    }
 }
