@@ -29,4 +29,9 @@ public final class RoundKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * width + height) + Arrays.hashCode(radii);
+    }
 }
