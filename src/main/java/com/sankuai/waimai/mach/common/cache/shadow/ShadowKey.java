@@ -34,4 +34,12 @@ public final class ShadowKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        int result = width;
+        result = 31 * result + height;
+        result = 31 * result + Arrays.hashCode(radii);
+        return result;
+    }
 }
