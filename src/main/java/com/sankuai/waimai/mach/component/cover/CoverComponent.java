@@ -2,6 +2,7 @@ package com.sankuai.waimai.mach.component.cover;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -162,14 +163,28 @@ public final class CoverComponent extends MachComponent {
         // The change handler and the layout direction are stored as raw strings without parsing.
         String coverChange = getAttribute("@cover-change");
         String expandDuration = getAttribute("expand-duration");
-        this.config.coverDuration = parseInt(coverDuration);
-        this.config.fadeOffset = parseInt(fadeOffset);
-        this.config.autoPlay = parseBoolean(autoPlay);
-        this.config.fadeInterval = parseInt(fadeInterval);
-        this.config.childOffset = parseInt(childOffset);
+        if (!TextUtils.isEmpty(coverDuration)) {
+            this.config.coverDuration = parseInt(coverDuration);
+        }
+        if (!TextUtils.isEmpty(fadeOffset)) {
+            this.config.fadeOffset = parseInt(fadeOffset);
+        }
+        if (!TextUtils.isEmpty(autoPlay)) {
+            this.config.autoPlay = parseBoolean(autoPlay);
+        }
+        if (!TextUtils.isEmpty(fadeInterval)) {
+            this.config.fadeInterval = parseInt(fadeInterval);
+        }
+        if (!TextUtils.isEmpty(childOffset)) {
+            this.config.childOffset = parseInt(childOffset);
+        }
         this.config.layoutDirection = layoutDirection;
-        this.config.scaleOffset = parseFloat(scaleOffset);
-        this.config.expandAnim = parseBoolean(expandAnim);
+        if (!TextUtils.isEmpty(scaleOffset)) {
+            this.config.scaleOffset = parseFloat(scaleOffset);
+        }
+        if (!TextUtils.isEmpty(expandAnim)) {
+            this.config.expandAnim = parseBoolean(expandAnim);
+        }
         this.config.coverChange = coverChange;
         this.config.expandDuration = parseInt(expandDuration);
     }
