@@ -80,7 +80,7 @@ public final class CoverTransitions {
             android.support.v4.view.ViewCompat.setTransitionName(childAt, sb.toString());
             // The returned counter carries over to the next sibling, so numbering continues across
             // top-level children.
-            i = assignNamesRecursively(viewGroup.getChildAt(i2), i);
+            i = assignNamesRecursively(viewGroup.getChildAt(i2), i) + 1;
         }
     }
 
