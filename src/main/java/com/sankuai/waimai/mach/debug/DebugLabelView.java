@@ -165,7 +165,7 @@ public final class DebugLabelView extends FrameLayout {
         Object[] objArr2 = {Integer.valueOf(x), Integer.valueOf(y)};
         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
         // Touch on the label, excluding the close button area
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b886958f57f7cab3f541baceaf528c29", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b886958f57f7cab3f541baceaf528c29")).booleanValue() : this.container.getLeft() <= x && x <= this.container.getRight() - com.sankuai.waimai.mach.utils.DensityUtils2.dp2px(14.0f) && this.container.getTop() <= y && y <= this.container.getBottom()) {
+        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b886958f57f7cab3f541baceaf528c29", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b886958f57f7cab3f541baceaf528c29")).booleanValue() : this.container.getVisibility() == View.VISIBLE && this.container.getLeft() <= x && x <= this.container.getRight() - com.sankuai.waimai.mach.utils.DensityUtils2.dp2px(14.0f) && this.container.getTop() <= y && y <= this.container.getBottom()) {
             // Only a down event inside the area starts a drag. The 14dp cut at the right equals
             // the 10dp icon plus its 2dp margin plus 2dp padding, so presses on the icon still
             // reach its click listener.
