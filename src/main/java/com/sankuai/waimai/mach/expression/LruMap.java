@@ -15,13 +15,13 @@ public final class LruMap<K, V> {
     LinkedHashMap<K, V> map;
 
     public LruMap(int maxSize) {
-        Object[] objArr = {50};
+        Object[] objArr = {Integer.valueOf(maxSize)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bb058659e1b4a5c4cc3b419b5f0d63f4", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bb058659e1b4a5c4cc3b419b5f0d63f4");
             return;
         }
-        this.capacity = 50;
+        this.capacity = maxSize;
         this.map = new LinkedHashMap<>();
     }
 
