@@ -85,6 +85,9 @@ public final class EvalResult {
             case STRING:
                 return (String) value;
             case NUMBER:
+                if (value instanceof Long) {
+                    return value.toString();
+                }
                 double d = ((Number) value).doubleValue();
                 return d == Math.rint(d) && !Double.isInfinite(d) ? Long.toString((long) d) : value.toString();
             case BOOLEAN:
