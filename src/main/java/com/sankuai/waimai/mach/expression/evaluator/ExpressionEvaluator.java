@@ -157,6 +157,9 @@ public class ExpressionEvaluator implements Evaluator {
                 if (obj.type == EvalResult.ValueType.OBJECT) {
                     contextTemp = new EvaluationContext();
                     contextTemp.addAll(obj.asMap());
+                } else if (i > 0) {
+                    // A name step on a value that is not a map ends the chain with empty.
+                    return EvalResult.empty();
                 }
                 obj = evaluate(t, contextTemp);
             }
