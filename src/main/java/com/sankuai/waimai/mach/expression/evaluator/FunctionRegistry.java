@@ -12,6 +12,7 @@ import com.sankuai.waimai.mach.expression.parser.terms.Term;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -934,7 +935,7 @@ public final class FunctionRegistry {
                         formatted = "";
                     } else {
                         // two fraction digits, then trailing zeros and a trailing point are dropped
-                        formatted = String.format("%." + 2 + "f", number);
+                        formatted = String.format(Locale.US, "%." + 2 + "f", number);
                         int pointIndex = formatted.indexOf('.');
                         int length = formatted.length();
                         if (pointIndex >= 0 && pointIndex < length) {
@@ -1017,7 +1018,7 @@ public final class FunctionRegistry {
             return false;
         }
         if (result.type == ValueType.NUMBER) {
-            return !result.asNumber().equals(0.0);
+            return result.asNumber() != 0.0;
         } else if (result.type == ValueType.BOOLEAN) {
             return result.asBoolean();
         } else if (result.type == ValueType.STRING) {
