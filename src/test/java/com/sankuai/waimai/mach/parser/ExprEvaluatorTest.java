@@ -34,6 +34,7 @@ public class ExprEvaluatorTest {
 
         assertEquals(7.0, evaluator.evaluate("1 + count * 2", data));
         assertEquals(8.0, evaluator.evaluate("(1 + count) * 2", data));
+        assertEquals(2, evaluator.evaluate("count * 2 % 4", data));
         assertEquals(-1.0, evaluator.evaluate("-count + discount", data));
         assertEquals(30, evaluator.evaluate("shop.prices[1]", data));
         assertEquals("Noodles", evaluator.evaluate("shop.name", data));

@@ -165,7 +165,7 @@ public class OperatorTable {
         arrayList.add(new Operator("minus", new String[]{"-"}, 10, Operator.Arity.Binary, Operator.Associativity.Left));
         arrayList.add(new Operator("multiply", new String[]{"*"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
         arrayList.add(new Operator("divide", new String[]{"/"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("mod", new String[]{"%"}, 12, Operator.Arity.Binary, Operator.Associativity.Left));
+        arrayList.add(new Operator("mod", new String[]{"%"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
         // Shares "-" with minus. Only arity tells them apart.
         arrayList.add(new Operator("negate", new String[]{"-"}, 13, Operator.Arity.Unary, Operator.Associativity.Right));
         // Parentheses and brackets are listed as unary operators so that they can be found by
