@@ -464,8 +464,8 @@ public final class ExpressionTreeBuilder {
         // tempIndex has moved one before the run of postfix unaries. Folding starts from the
         // leftmost one in the run.
         tempIndex++;
-        while (tempIndex <= i) {
-            reduceUnary(tempIndex++, group);
+        while (numOfReduced <= i - tempIndex) {
+            reduceUnary(tempIndex, group);
             numOfReduced++;
         }
 
