@@ -372,7 +372,7 @@ public class MachJSEngine extends BaseJSEngine {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "272ac74d502dff159720e74529f01e64");
                         return;
                     }
-                    // Any exception is only logged. mExcJsOnce stays set, so the bundle is not
+                    // Any exception is logged and reported. mExcJsOnce stays set, so the bundle is not
                     // retried until onReset or onDestroy, and the end stage is not recorded.
                     try {
                         PerformanceMonitor.recordStage(record, "createJsEngine_start");
@@ -392,6 +392,9 @@ public class MachJSEngine extends BaseJSEngine {
                         PerformanceMonitor.recordStage(record, "createJsEngine_end");
                     } catch (Exception e) {
                         MachLog.error(TAG, "loadBundleJs error::" + Log.getStackTraceString(e));
+                        if (mMach != null) {
+                            MachRenderErrors.handleJsThreadException(mMach, e);
+                        }
                     }
                 }
             });
