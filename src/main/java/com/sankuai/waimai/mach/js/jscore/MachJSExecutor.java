@@ -423,6 +423,10 @@ public class MachJSExecutor implements IJSExecutor {
                         } catch (Exception e) {
                             // ignored
                         }
+                    } else if (stopThread && mJsThread != null) {
+                        mJsThread.quit();
+                        mJSHandler = null;
+                        mJsThread = null;
                     }
                 }
             });
