@@ -42,7 +42,7 @@ public class TemplateManager {
      * method below opens with this guard.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static TemplateManager instance;
+    private static volatile TemplateManager instance;
 
     public TemplateManager() {
         Object[] objArr = new Object[0];
