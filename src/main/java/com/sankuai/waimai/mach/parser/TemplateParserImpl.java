@@ -33,6 +33,8 @@ public final class TemplateParserImpl implements TemplateParser {
     private ExprEvaluator evaluator;
     RenderListener errorListener;
     private Map<String, NamedComponent> templates;
+    // End index, in the parent's children, of the copies made by the latest for node
+    private int forEndPosition = -1;
 
     public TemplateParserImpl(ExprEvaluator evaluator, RenderListener renderListener, Map<String, NamedComponent> templates) {
         if (PatchProxy.isSupport(new Object[]{evaluator, renderListener, templates}, this, redirector, false, "65f5b4abfdfa8954a21d40e9bebecf71", 6917529027641081856L)) {
@@ -186,7 +188,13 @@ public final class TemplateParserImpl implements TemplateParser {
             for (int i = 0; i < children.size(); i++) {
                 TemplateNode child = children.get(i);
                 if (child != null) {
+                    forEndPosition = -1;
                     bindNode(child, info, divingData);
+                    // Copies made by a for node in this slot are already bound.
+                    if (forEndPosition > i) {
+                        i = forEndPosition - 1;
+                    }
+                    forEndPosition = -1;
                 }
             }
         }
@@ -268,6 +276,7 @@ public final class TemplateParserImpl implements TemplateParser {
                 }
                 StringBuilder sb = new StringBuilder(valueStr.substring(0, start));
                 sb.append("(");
+                int argsStart = sb.length();
                 for (int i = 0; i < array.length; i++) {
                     // Empty arguments are skipped. An argument that evaluates to null is reported
                     // and left out of the rebuilt call.
@@ -276,10 +285,10 @@ public final class TemplateParserImpl implements TemplateParser {
                         if (actual == null) {
                             reportError(attr, valueStr);
                         } else {
-                            sb.append(actual.toString());
-                            if (i < array.length - 1) {
+                            if (sb.length() > argsStart) {
                                 sb.append(", ");
                             }
+                            sb.append(actual.toString());
                         }
                     }
                 }
@@ -430,6 +439,7 @@ public final class TemplateParserImpl implements TemplateParser {
                 position++;
             }
         }
+        forEndPosition = position;
     }
 
     /**

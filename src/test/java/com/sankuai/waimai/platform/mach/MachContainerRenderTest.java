@@ -51,7 +51,7 @@ public class MachContainerRenderTest {
                 + "{\"tag\":\"text\",\"attrs\":{\":text\":\"api.shop.name + ' x' + api.count\"}},"
                 + "{\"tag\":\"if\",\"children\":[{\"tag\":\"text\",\"expr\":\"api.count > 5\",\"attrs\":{\"text\":\"many\"}},"
                 + "{\"tag\":\"text\",\"expr\":\"true\",\"attrs\":{\"text\":\"few\"}}]},"
-                + "{\"tag\":\"for\",\"expr\":\"price in api.shop.prices\",\"children\":[{\"tag\":\"text\",\"attrs\":{\":text\":\"price * 2\"}}]}]}}");
+                + "{\"tag\":\"for\",\"expr\":\"price in api.shop.prices\",\"children\":[{\"tag\":\"text\",\"attrs\":{\":text\":\"price * 2\",\"@tap\":\"buy(api.count, api.shop.name)\"}}]}]}}");
         write(new File(root, "wm_unversioned/home_head/template.json"), "{}");
         write(new File(root, "wm_broken/home_head@1/template.json"), "[1, 2]");
 
@@ -86,6 +86,7 @@ public class MachContainerRenderTest {
         assertEquals("few", texts.get(1).attrs.get("text"));
         assertEquals(24.0, texts.get(2).attrs.get("text"));
         assertEquals(60.0, texts.get(3).attrs.get("text"));
+        assertEquals("buy(3, Noodles)", texts.get(3).attrs.get("@tap"));
         assertTrue(head.isReady());
         assertEquals(1, container.getChildCount());
         assertEquals("wm_home_head", head.mach.getTemplateId());
