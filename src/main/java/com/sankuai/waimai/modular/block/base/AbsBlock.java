@@ -377,7 +377,7 @@ public abstract class AbsBlock implements BlockLifecycle {
             return this.model;
         } else {
             AbsBlock rootBlock = findRootBlock(this);
-            return rootBlock.getModel();
+            return rootBlock == this ? null : rootBlock.getModel();
         }
     }
 
@@ -510,7 +510,7 @@ public abstract class AbsBlock implements BlockLifecycle {
             newInstance.create();
             for (LogicLayer logicLayer : ((AbsBlock) newInstance).logicLayers) {
                 if (logicLayer != null) {
-                    logicLayer.onCreate();
+                    logicLayer.onStart();
                 }
             }
             return newInstance;
@@ -573,6 +573,9 @@ public abstract class AbsBlock implements BlockLifecycle {
             } else if (absBlock.lifecycleOwner != null) {
                 return absBlock.lifecycleOwner;
             } else {
+                if (absBlock.parent == null) {
+                    return null;
+                }
                 absBlock = absBlock.parent;
             }
         }
