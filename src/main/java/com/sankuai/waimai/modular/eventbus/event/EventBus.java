@@ -117,13 +117,17 @@ public final class EventBus {
                     // Only subscribers implementing eventType receive the call; others in the set
                     // are skipped.
                     if (eventType.isInstance(element)) {
-                        if (firstMethod) {
-                            // Only the first matching subscriber's return value is kept; later
-                            // results are discarded.
-                            result = method.invoke(element, args);
-                            firstMethod = false;
-                        } else {
-                            method.invoke(element, args);
+                        try {
+                            if (firstMethod) {
+                                // Only the first matching subscriber's return value is kept; later
+                                // results are discarded.
+                                result = method.invoke(element, args);
+                                firstMethod = false;
+                            } else {
+                                method.invoke(element, args);
+                            }
+                        } catch (InvocationTargetException e) {
+                            Log.e("EventHandler", "Exception::" + e);
                         }
                     }
                 }
@@ -133,8 +137,6 @@ public final class EventBus {
             } catch (IllegalAccessException e) {
                 Log.e("EventHandler", "Exception::" + e);
             } catch (IllegalArgumentException e) {
-                Log.e("EventHandler", "Exception::" + e);
-            } catch (InvocationTargetException e) {
                 Log.e("EventHandler", "Exception::" + e);
             }
             return null;
