@@ -74,8 +74,8 @@ public abstract class BlockLifecycleOwner implements LifecycleOwner, BlockLifecy
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9b734a2e225c8417fb3f626dcd13eafd");
             return;
         }
-        // Only onCreate, onStart, onResume and onDestroy2 change the registry state; onPause and
-        // onStop leave it as it was.
+        // Every callback changes the registry state; onPause moves it back to STARTED and onStop
+        // moves it back to CREATED.
         lifecycle.markState(Lifecycle.State.RESUMED);
         if (block != null) {
             block.onResume();
@@ -102,6 +102,7 @@ public abstract class BlockLifecycleOwner implements LifecycleOwner, BlockLifecy
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "6476c0ba7a49ab858bd58ebf3885adb3");
             return;
         }
+        lifecycle.markState(Lifecycle.State.STARTED);
         if (block != null) {
             block.onPause();
         }
@@ -114,6 +115,7 @@ public abstract class BlockLifecycleOwner implements LifecycleOwner, BlockLifecy
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9e4923a3f9a14ebd397acd943317e0d8");
             return;
         }
+        lifecycle.markState(Lifecycle.State.CREATED);
         if (block != null) {
             block.onStop();
         }
