@@ -221,7 +221,7 @@ public class ActionBarView extends FrameLayout implements ActionBar2 {
             if (config.titleStyle != 0) {
                 titleView.setTypeface(titleView.getTypeface(), config.titleStyle);
             } else {
-                titleView.setTypeface(titleView.getTypeface(), Typeface.NORMAL);
+                titleView.setTypeface(Typeface.create(titleView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
             }
             // The size is in sp. A value of 0 keeps the current size.
             if (config.titleSize != 0) {
