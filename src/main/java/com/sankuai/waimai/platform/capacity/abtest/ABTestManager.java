@@ -53,11 +53,10 @@ public final class ABTestManager {
     /** Takes the server's strategies in place of the ones before and keeps them. */
     public synchronized void setStrategies(ABTestStrategy answer) {
         strategies.clear();
-        if (answer != null) {
-            put(answer.strategies);
-            if (context != null && answer.strategies != null) {
-                SpUtils.putString(context, SP_KEY, GsonHolder.getGson().toJson(answer.strategies));
-            }
+        List<ABStrategy> list = answer == null ? null : answer.strategies;
+        put(list);
+        if (context != null) {
+            SpUtils.putString(context, SP_KEY, list == null ? "" : GsonHolder.getGson().toJson(list));
         }
     }
 
