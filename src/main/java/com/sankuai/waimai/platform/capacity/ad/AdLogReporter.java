@@ -33,7 +33,7 @@ public final class AdLogReporter extends AdReporter {
      * Creates the single reporter on the first call, uploading under the "dpwmadlog" log name.
      * Later calls return the same instance and share its queue and timer.
      */
-    public static AdLogReporter getInstance() {
+    public static synchronized AdLogReporter getInstance() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1d6d2e2a9794a3bbbfd6e9bbd08a7d83", 4611686018427387904L)) {
