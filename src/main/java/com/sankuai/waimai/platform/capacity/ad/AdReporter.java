@@ -63,7 +63,7 @@ public abstract class AdReporter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "664374f9bf4b43a74fe2becfd318a32a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "664374f9bf4b43a74fe2becfd318a32a");
         } else if (chargeInfo == null || this.validator.addReference(chargeInfo, referrer)) {
-            if (logApptrial) {
+            if (logApptrial && !TextUtils.isEmpty(chargeUrl)) {
                 chargeUrl = chargeUrl + "&apptrial=1";
             }
             Object[] objArr2 = {eventId, chargeUrl, ecpmList, adlogIdentifier, Integer.valueOf(act), Byte.valueOf(flushNow ? (byte) 1 : (byte) 0)};
