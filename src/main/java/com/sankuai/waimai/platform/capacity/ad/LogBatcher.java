@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -260,7 +261,10 @@ public final class LogBatcher {
                                 // Empty entries are skipped. A failure on one URL is logged and
                                 // the loop moves on to the next URL.
                                 if (!TextUtils.isEmpty(str)) {
-                                    logBatcher.httpClient.execute(new HttpGet(str));
+                                    HttpEntity entity = logBatcher.httpClient.execute(new HttpGet(str)).getEntity();
+                                    if (entity != null) {
+                                        entity.consumeContent();
+                                    }
                                 }
                             } catch (Exception e) {
                                 LogUtils2.error("ThirdPartUpload", e.getMessage());
