@@ -28,8 +28,8 @@ public class NetErrorHandler {
     /** As getErrorMessage, the default message given by its resource. */
     public static String getErrorMessage(Context context, Object response, int defaultRes) {
         String message = getErrorMessage(context, response);
-        return TextUtils.isEmpty(message) && context != null && response instanceof BaseResponse
-                && !((BaseResponse<?>) response).isSuccess() ? context.getString(defaultRes) : message;
+        return context != null && response instanceof BaseResponse && !((BaseResponse<?>) response).isSuccess()
+                && TextUtils.isEmpty(((BaseResponse<?>) response).msg) ? context.getString(defaultRes) : message;
     }
 
     private static void toast(Context context, String message) {
