@@ -195,10 +195,10 @@ public final class PermissionHelper {
                     , true, "a19d05d7d1e7fa7dd9bfaaad409898be");
             return;
         }
-        // Only the first callback per request code is kept; a second request with the same code
-        // before its result keeps the earlier callback and drops the new one.
+        // Only the latest callback per request code is kept; a second request with the same code
+        // before its result replaces the earlier callback.
         PermissionCallback call = getCallbacks().get(requestCode);
-        if (call == null) {
+        if (call != callback) {
             getCallbacks().put(requestCode, callback);
         }
         // A caller of any other type is asked nothing, yet its callback stays registered.
