@@ -2,6 +2,7 @@ package com.sankuai.waimai.platform.cube;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -192,7 +193,7 @@ public class WMActionBarView extends FrameLayout {
             if (style.titleStyle != 0) {
                 this.titleView.setTypeface(this.titleView.getTypeface(), style.titleStyle);
             } else {
-                this.titleView.setTypeface(this.titleView.getTypeface(), 0);
+                this.titleView.setTypeface(Typeface.create(this.titleView.getTypeface(), 0));
             }
             if (style.titleSize != 0) {
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so a titleSize of 18 gives 18sp text that
