@@ -22,7 +22,7 @@ public class ResponseInterceptor {
 
     /** True when the response has a blocking code; it is then remembered. */
     public boolean intercept(BaseResponse response) {
-        if (response != null && blockingCodes.contains(response.code)) {
+        if (!intercepted && response != null && blockingCodes.contains(response.code)) {
             intercepted = true;
             message = response.msg;
         }
