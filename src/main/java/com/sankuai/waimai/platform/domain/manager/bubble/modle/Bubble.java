@@ -47,10 +47,13 @@ public final class Bubble {
             List<Bubble> bubbles = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
-                // Non-object entries are skipped, but a rejected object still adds a null element,
-                // so callers must handle nulls.
+                // Non-object entries are skipped, and a rejected object adds no element,
+                // so the list holds no nulls.
                 if (object != null) {
-                    bubbles.add(parseBubble(object));
+                    Bubble bubble = parseBubble(object);
+                    if (bubble != null) {
+                        bubbles.add(bubble);
+                    }
                 }
             }
             if (bubbles.size() <= 0) {
