@@ -79,8 +79,9 @@ public final class CompositeLocator implements LocateSdkCore {
             return;
         }
 
-        // Only the delivered flag is cleared here; responseCount keeps its value.
+        // The delivered flag and responseCount are both cleared here.
         this.resultDelivered = false;
+        this.responseCount.set(0);
 
         if (this.primaryChain != null) {
             // The callback is set before start() so that a result produced during start() is still
