@@ -77,7 +77,7 @@ public class CityNavResponse implements Serializable {
             // A missing code defaults to -1 and a missing msg to an empty string.
             cityNavResponse.statusCode = jSONObject.optInt("code", -1);
             cityNavResponse.statusMsg = jSONObject.optString("msg", "");
-            JSONObject optJSONObject = jSONObject.optJSONObject("data");
+            JSONObject optJSONObject = jSONObject.getJSONObject("data");
             // getJSONArray throws JSONException when a key is absent or not an array. So a missing
             // classify_nav, hot_city or city_nav makes the whole result null.
             JSONArray jSONArray = optJSONObject.getJSONArray("classify_nav");
