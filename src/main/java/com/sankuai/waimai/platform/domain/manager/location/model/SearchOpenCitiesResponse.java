@@ -71,7 +71,7 @@ public class SearchOpenCitiesResponse implements Serializable {
             // Defaults: code -1, msg "".
             response.code = jsonObject.optInt("code", -1);
             response.msg = jsonObject.optString("msg", "");
-            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
             // getJSONArray throws when "cities" is absent or not an array, so the result is then
             // null rather than an empty list.
             JSONArray cities = data.getJSONArray("cities");
