@@ -76,7 +76,7 @@ public final class MetricsSpeedMeterManager {
         }
     }
 
-    public final class MetricsStep {
+    public static final class MetricsStep {
         public static ChangeQuickRedirect redirect;
         public List<String> stepKeys;
         public JSONObject timings;
