@@ -27,6 +27,7 @@ public abstract class BaseMachLayer extends BaseMachView {
     private boolean exposed;
     private int playScene;
     private boolean videoPlaying;
+    private boolean stoppedPlaying;
 
     public BaseMachLayer(Activity activity, String pageId) {
         super(activity, pageId);
@@ -71,7 +72,15 @@ public abstract class BaseMachLayer extends BaseMachView {
 
     /** 0: scrolled to, 1: the page shows, 2: the page is stopped. */
     public void setPlayScene(int scene) {
+        boolean wasPlaying = videoPlaying;
         this.playScene = scene;
+        if (scene != 2 && stoppedPlaying) {
+            stoppedPlaying = false;
+            playVideo();
+        } else {
+            checkVideoPlay();
+            stoppedPlaying |= scene == 2 && wasPlaying && !videoPlaying;
+        }
     }
 
     public void playVideo() {
