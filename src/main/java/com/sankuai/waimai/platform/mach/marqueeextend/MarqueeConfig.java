@@ -102,7 +102,11 @@ public final class MarqueeConfig {
         if (args.containsKey("color")) {
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a colour name and throws
             // IllegalArgumentException otherwise; "#FF0000" gives 0xFFFF0000.
-            color = Color.parseColor(args.get("color").toString());
+            try {
+                color = Color.parseColor(args.get("color").toString());
+            } catch (IllegalArgumentException e) {
+                color = 0;
+            }
         }
 
         if (args.containsKey("text-align")) {
