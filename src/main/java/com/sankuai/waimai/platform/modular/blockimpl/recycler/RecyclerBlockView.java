@@ -153,7 +153,7 @@ public class RecyclerBlockView<T extends DeDuplicate> extends SnippetView {
          // Paging is wired only when the config asks for a footer. Without it scrollListener stays
          // null and loadPage never fires.
          if (this.config.showFooter) {
-            this.scrollListener = new PagingScrollListener(this.config.layoutManager, this.adapter) {
+            this.scrollListener = new PagingScrollListener(this.recyclerView.getLayoutManager(), this.adapter) {
                public static ChangeQuickRedirect changeQuickRedirect;
 
                @Override
