@@ -13,6 +13,7 @@ import com.sankuai.waimai.modular.logiclayer.view.BaseViewModel;
 import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.modular.base.BaseModularActivity;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.adapter.BlockItemProvider;
+import com.sankuai.waimai.platform.modular.blockimpl.recycler.adapter.RecyclerAdapter;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.item.RecyclerItemBlock;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.item.RecyclerItemLogic;
 import com.sankuai.waimai.platform.modular.blockimpl.recycler.item.RecyclerItemPresenter;
@@ -137,5 +138,20 @@ public class RecyclerBlockTest {
         assertEquals(2, view.recyclerView.getChildCount());
         assertEquals("Noodle House", ((TextView) view.recyclerView.getChildAt(0)).getText().toString());
         assertEquals("Tea Corner", ((TextView) view.recyclerView.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aRemovedFooterLeavesTheOthersInTheList() {
+        ListPage page = Robolectric.buildActivity(ListPage.class).setup().get();
+        RecyclerAdapter<Poi> adapter = page.list().getRecyclerView().adapter;
+        View first = new View(page), second = new View(page), third = new View(page);
+        adapter.addFooterView(first);
+        adapter.addFooterView(second);
+        adapter.removeFooterView(first);
+        adapter.addFooterView(third);
+
+        assertEquals(2, adapter.getFooterCount());
+        assertEquals(second, adapter.footerViews.valueAt(0));
+        assertEquals(third, adapter.footerViews.valueAt(1));
     }
 }

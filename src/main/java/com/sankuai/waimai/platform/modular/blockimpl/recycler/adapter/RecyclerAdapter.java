@@ -98,15 +98,15 @@ public final class RecyclerAdapter<T extends DeDuplicate> extends RecyclerView.A
             View headerView = headerViews.get(viewType);
             // Each header or footer View is a single instance, and a View can have only one
             // parent. It is detached from any earlier parent before a new holder takes it;
-            // removeAllViews clears every child of that parent.
+            // only this View is removed from that parent.
             ViewGroup vg = (ViewGroup) headerView.getParent();
-            if (vg != null) vg.removeAllViews();
+            if (vg != null) vg.removeView(headerView);
             return new HeaderViewHolder(headerView, parent);
         }
         if (footerViews.get(viewType) != null) {
             View footerView = footerViews.get(viewType);
             ViewGroup vg = (ViewGroup) footerView.getParent();
-            if (vg != null) vg.removeAllViews();
+            if (vg != null) vg.removeView(footerView);
             return new FooterViewHolder(footerView, parent);
         }
         // View types outside the provider range get no holder.
@@ -199,7 +199,7 @@ public final class RecyclerAdapter<T extends DeDuplicate> extends RecyclerView.A
                 }
             }
             if (!hasFootView) {
-                footerViews.put(footerViews.size() + 200000, view);
+                footerViews.put(footerViews.keyAt(footerViews.size() - 1) + 1, view);
                 notifyDataSetChanged();
             }
         }
@@ -207,7 +207,7 @@ public final class RecyclerAdapter<T extends DeDuplicate> extends RecyclerView.A
 
     public void removeFooterView(View view) {
         int removeIndex = footerViews.indexOfValue(view);
-        if (removeIndex > 0) {
+        if (removeIndex >= 0) {
             footerViews.removeAt(removeIndex);
             notifyDataSetChanged();
         }
