@@ -87,7 +87,7 @@ public class ObjectFileCache<T> implements Cache<T> {
      * cannot be read or deserialized; other runtime exceptions propagate.
      */
     public final Object readFromFile(String key) {
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         Object obj = null;
         Object[] objArr = {key};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
@@ -112,6 +112,7 @@ public class ObjectFileCache<T> implements Cache<T> {
             LogUtils2.e("错误", e3.getMessage());
         } finally {
             closeQuietly(objectInputStream);
+            closeQuietly(inputStream);
         }
         return obj;
     }
@@ -190,8 +191,9 @@ public class ObjectFileCache<T> implements Cache<T> {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "93c515ac29315e745b029bad126456fe")).booleanValue();
         }
         File file = new File(this.cacheDir, key);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(data);
             // The flush makes write failures surface inside the try, so they return false. A
@@ -206,6 +208,7 @@ public class ObjectFileCache<T> implements Cache<T> {
             return false;
         } finally {
             closeQuietly(objectOutputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 
