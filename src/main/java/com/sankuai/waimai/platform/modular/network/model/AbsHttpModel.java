@@ -41,7 +41,8 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
     protected Request currentRequest;
     private Cache<Response> cache;
     /**
-     * Last page index accepted by isDuplicatePage, starting at 0. A non-reset PageableRequest for
+     * Last page index accepted by isDuplicatePage, starting at 0 and set to -1 when that page's
+     * network load fails. A non-reset PageableRequest for
      * page 0 is therefore dropped until some other page has been accepted.
      */
     private int prePageIndex;
@@ -428,6 +429,10 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
                     LogUtils2.d("ZipFunc2", "onSuccess::NetStatus.onFailure");
                     // Lets observers tell a failed page load from a failed plain request.
                     e.pageable = isPageable(model, request);
+                    if (request instanceof PageableRequest
+                            && model.prePageIndex == ((PageableRequest) request).pageIndex) {
+                        model.prePageIndex = -1;
+                    }
                     getResponseSubject(model).onNext(Resource.error(e, null));
                 }
             });
