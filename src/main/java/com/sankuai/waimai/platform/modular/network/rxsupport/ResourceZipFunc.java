@@ -39,9 +39,9 @@ public abstract class ResourceZipFunc<T1, T2, R> implements Func2<Resource<T1>, 
         if (t1.isLoading() || t2.isLoading()) {
             r = Resource.loading(data);
         } else if (t1.isError() || t2.isError()) {
-            // Only t1's message is kept, even when only t2 failed, so the message may be null.
+            // The failing side's message is kept, t1's when both failed.
             // Combined data is dropped.
-            r = Resource.error(t1.message, null);
+            r = Resource.error(t1.isError() ? t1.message : t2.message, null);
         } else {
             r = Resource.success(data);
         }
