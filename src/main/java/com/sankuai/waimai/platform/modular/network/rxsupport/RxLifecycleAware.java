@@ -127,6 +127,12 @@ public class RxLifecycleAware<T> implements LifecycleObserver, Observable.Transf
         }
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // 回到 STARTED 时，发送期间暂存的最后一次事件值。
+        dispatchValue();
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "e84b55d58df3141c54b4e3b5797c22d0", 4611686018427387904L)) {

@@ -11,6 +11,7 @@ import com.sankuai.waimai.bussiness.order.detail.network.request.OrderStatusRequ
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.platform.modular.network.error.ApiException;
 import com.sankuai.waimai.platform.modular.network.rxsupport.ResourceSubscriber;
+import com.sankuai.waimai.platform.modular.network.rxsupport.RxLifecycleAware;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
 
@@ -21,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiServer;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * D4: the order detail's status request goes through the page's http model (AbsHttpModel): its
@@ -121,5 +125,24 @@ public class OrderStatusHttpModelTest {
         waitFor(heard, 2);
 
         assertEquals("[loading, failure]", heard.toString());
+    }
+
+    @Test
+    public void aValueHeldWhileThePageIsStoppedIsHandedOnWhenItStartsAgain() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PublishSubject<String> answers = PublishSubject.create();
+        final List<String> heard = new ArrayList<>();
+        answers.compose(RxLifecycleAware.<String>create(page.get())).subscribe(new Action1<String>() {
+            @Override
+            public void call(String answer) {
+                heard.add(answer);
+            }
+        });
+        page.pause().stop();
+        answers.onNext("Rider on the way");
+        assertEquals("[]", heard.toString());
+
+        page.start();
+        assertEquals("[Rider on the way]", heard.toString());
     }
 }
