@@ -47,6 +47,7 @@ public final class TimestampCache {
         }
         // Any exception, including a null key, returns -1, the same as no match.
         try {
+            synchronized (timestamps) {
             final Set<Map.Entry<String, Long>> entries = timestamps.entrySet();
             long result = -1;
             String successItem = null;
@@ -67,6 +68,7 @@ public final class TimestampCache {
                 timestamps.remove(successItem);
             }
             return result;
+            }
         } catch (Throwable e) {
             return -1;
         }
