@@ -21,7 +21,7 @@ public final class NtpClient {
     private long roundTripDelay;
 
     public final boolean syncWith(String ntpHost, int timeout) {
-        Object[] objArr = {ntpHost, Integer.valueOf(10000)};
+        Object[] objArr = {ntpHost, Integer.valueOf(timeout)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05f742e6e9ae0d29b1fddd35f64665ae", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05f742e6e9ae0d29b1fddd35f64665ae")).booleanValue();
@@ -29,9 +29,9 @@ public final class NtpClient {
         DatagramSocket socket = null;
         try {
             socket = new DatagramSocket();
-            // receive() gives up after 10 seconds with an exception, which the catch below turns
+            // receive() gives up after timeout milliseconds with an exception, which the catch below turns
             // into false.
-            socket.setSoTimeout(10000);
+            socket.setSoTimeout(timeout);
             InetAddress address = InetAddress.getByName(ntpHost);
             byte[] bytes = new byte[48];
             DatagramPacket request = new DatagramPacket(bytes, 48, address, 123);
