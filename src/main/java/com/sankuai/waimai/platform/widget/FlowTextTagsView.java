@@ -234,10 +234,14 @@ public class FlowTextTagsView extends View {
         int line = 0;
         int widest = 0;
         for (Tag tag : tagItems) {
+            textPaint.setTypeface(tag.textStyle == 1 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             tag.preWidth = TextUtils.isEmpty(tag.preText) ? 0 : textWidth(tag.preText) + tagPaddingLeft + tagPaddingRight;
             tag.shownText = tag.text;
             int fixed = tag.preWidth + tagPaddingLeft + tagPaddingRight + leftWidth(tag) + rightWidth(tag);
             tag.width = fixed + textWidth(tag.text);
+            if (tag.width > available && (!withEllipsize || TextUtils.isEmpty(tag.text))) {
+                continue;
+            }
             if (x > 0 && x + horizontalSpacing + tag.width > available) {
                 line++;
                 x = 0;
@@ -246,9 +250,6 @@ public class FlowTextTagsView extends View {
                 break;
             }
             if (tag.width > available) {
-                if (!withEllipsize || TextUtils.isEmpty(tag.text)) {
-                    continue;
-                }
                 tag.shownText = TextUtils.ellipsize(tag.text, textPaint, Math.max(0, available - fixed), TextUtils.TruncateAt.END);
                 tag.width = fixed + textWidth(tag.shownText);
             }
