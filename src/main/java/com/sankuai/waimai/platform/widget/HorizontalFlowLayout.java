@@ -103,9 +103,9 @@ public class HorizontalFlowLayout extends ViewGroup {
             boolean fits = shownItemCount == 0 || maxChildrenNum <= 0 || shownItemCount < maxChildrenNum;
             if (lines == 0) {
                 lines = 1;
-            } else if (!scrolls() && x + horizontalSpacing + w > available) {
+            } else if (fits && !scrolls() && x + horizontalSpacing + w > available) {
                 if (maxLines > 0 && lines >= maxLines) {
-                    fits = false;
+                    break;
                 } else {
                     lines++;
                     y += lineHeight + verticalSpacing;
