@@ -57,9 +57,13 @@ public class SelectionLinearLayout extends LinearLayout {
         };
     }
 
+    public SelectionLinearLayout(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     /**
-     * Sets the same initial state as the one-argument constructor. The two constructors do not
-     * chain, so both must be kept in step.
+     * Sets the same initial state as the one-argument constructor. The one-argument and
+     * three-argument constructors do not chain, so both must be kept in step.
      */
     public SelectionLinearLayout(Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
