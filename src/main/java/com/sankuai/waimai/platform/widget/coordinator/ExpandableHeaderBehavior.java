@@ -157,6 +157,7 @@ public class ExpandableHeaderBehavior extends CoordinatorLayout.Behavior<View> {
         int from = getCurrentPosition();
         if (from == position || header == null) {
             moveTo(position);
+            setState(STATE_IDLE);
             return;
         }
         setState(STATE_SETTLING);
