@@ -53,7 +53,7 @@ public final class FlingHelper {
             // Any running fling is cancelled first, so its listener gets onCancel before the new
             // fling starts.
             stop();
-            currentFling = new FlingRunnable(this, view, consumer, listener, distance, velocity);
+            new FlingRunnable(this, view, consumer, listener, distance, velocity);
             return true;
         }
     }
@@ -133,6 +133,7 @@ public final class FlingHelper {
             this.consumer = consumer;
             this.listener = listener;
             this.owner = flingHelper;
+            flingHelper.currentFling = this;
             // A zero velocity gives a zero duration. In that case the initial distance goes to
             // onFling unconsumed, and the consumer is never called.
             if (duration <= 0) {
