@@ -3,6 +3,7 @@ package com.sankuai.waimai.platform.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.MotionEvent;
 
 /**
@@ -16,6 +17,9 @@ public class SafeTouchDialog extends Dialog {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return true;
         }
