@@ -30,6 +30,7 @@ public abstract class BaseDragExpandLayout extends FrameLayout {
     private float lastY;
     private float downY;
     private boolean dragging;
+    private ExpandStateManager.State dragStartState = ExpandStateManager.State.Normal;
     private final int touchSlop;
 
     public BaseDragExpandLayout(Context context) {
@@ -121,6 +122,7 @@ public abstract class BaseDragExpandLayout extends FrameLayout {
                 boolean atTop = scrollViewManager == null || scrollViewManager.isAtTop();
                 if ((dy < -touchSlop && top > expandedTop) || (dy > touchSlop && atTop && top < collapsedTop)) {
                     dragging = true;
+                    dragStartState = expandState;
                     lastY = event.getY();
                 }
                 return dragging;
@@ -143,6 +145,7 @@ public abstract class BaseDragExpandLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
+                expandState = dragStartState;
                 setExpanded(top - expandedTop < collapsedTop - top);
                 return true;
             default:
