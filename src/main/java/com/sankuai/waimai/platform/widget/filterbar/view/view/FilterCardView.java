@@ -62,11 +62,11 @@ public final class FilterCardView extends BaseController {
     }
 
     public void bindItem(FilterDomain.FilterGroup.FilterItem item, boolean isSelected, LoadCallback loadCallback) {
-        if (PatchProxy.isSupport(new Object[]{item, isSelected ? (byte) 1 : (byte) 0, null}, this, changeQuickRedirect, false, "6b7ae0665179e6c977285e1c45732f77", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{item, isSelected ? (byte) 1 : (byte) 0, null}, this, changeQuickRedirect, false, "6b7ae0665179e6c977285e1c45732f77");
+        if (PatchProxy.isSupport(new Object[]{item, isSelected ? (byte) 1 : (byte) 0, loadCallback}, this, changeQuickRedirect, false, "6b7ae0665179e6c977285e1c45732f77", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{item, isSelected ? (byte) 1 : (byte) 0, loadCallback}, this, changeQuickRedirect, false, "6b7ae0665179e6c977285e1c45732f77");
             return;
         }
-        bindItem(item, isSelected, true, null);
+        bindItem(item, isSelected, true, loadCallback);
     }
 
     private void bindItem(FilterDomain.FilterGroup.FilterItem item, boolean isSelected, boolean forceSelected, LoadCallback loadCallback) {
