@@ -173,6 +173,7 @@ public final class FilterListAdapter extends BaseAdapter {
                 } else {
                     // With a null or empty url no request is made and the default icon is set as
                     // background.
+                    holder.icon.setImageDrawable(null);
                     holder.icon.setBackgroundResource(R.drawable.wm_widget_filter_bar_filter_dialog_list_item_icon);
                 }
                 // bindText hides empty remarks with GONE. Switching to INVISIBLE keeps their
