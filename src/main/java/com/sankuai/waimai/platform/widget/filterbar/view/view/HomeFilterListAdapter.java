@@ -181,6 +181,7 @@ public final class HomeFilterListAdapter extends BaseAdapter {
                 } else {
                     // A null or empty url makes no request and sets the default icon as
                     // background.
+                    holder.icon.setImageDrawable(null);
                     holder.icon.setBackgroundResource(R.drawable.wm_widget_filter_bar_filter_dialog_list_item_icon);
                 }
                 // Remarks hidden as GONE by bindText become INVISIBLE, keeping their space so rows
