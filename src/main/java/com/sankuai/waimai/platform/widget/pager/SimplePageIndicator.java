@@ -102,11 +102,7 @@ public class SimplePageIndicator extends LinearLayout implements ViewPager.OnPag
 
     public void setViewPager(ViewPager viewPager) {
         setup(viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0, viewPager.getCurrentItem());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setCheckedPosition(position);
-            }
-        });
+        viewPager.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
     }
 }
