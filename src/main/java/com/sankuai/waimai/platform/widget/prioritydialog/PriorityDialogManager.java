@@ -96,7 +96,7 @@ public final class PriorityDialogManager {
                 if (next == null || next.dialog == null || !next.dialog.isShowing()) {
                     it.remove();
                 } else if (next.dialog == dialog) {
-                    entries.remove(next);
+                    it.remove();
                 }
             }
             if (CollectionUtils2.isEmpty(entries)) {

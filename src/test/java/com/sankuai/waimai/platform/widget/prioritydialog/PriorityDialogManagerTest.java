@@ -27,4 +27,20 @@ public class PriorityDialogManagerTest {
         high.dismiss();
         assertTrue(PriorityDialogManager.tryShow("home", new Dialog(activity), activity, DialogPriority.LOW));
     }
+
+    @Test
+    public void aDialogTakenOffItsTagWhileStillShowingLeavesTheOthersInForce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog high = new Dialog(activity);
+        assertTrue(PriorityDialogManager.tryShow("cart", high, activity, DialogPriority.HIGH));
+        high.show();
+        // shown twice, so its tag holds two entries for it
+        Dialog twice = new Dialog(activity);
+        assertTrue(PriorityDialogManager.tryShow("cart", twice, activity, DialogPriority.HIGH));
+        twice.show();
+        assertTrue(PriorityDialogManager.tryShow("cart", twice, activity, DialogPriority.HIGH));
+
+        PriorityDialogManager.removeDialog("cart", twice);
+        assertFalse(PriorityDialogManager.tryShow("cart", new Dialog(activity), activity, DialogPriority.NORMAL));
+    }
 }
