@@ -158,9 +158,10 @@ public abstract class PullRefreshBase extends LinearLayout implements RefreshHos
 
     /** Ends a refresh: the header or footer goes back out of view. */
     public void onRefreshComplete() {
+        int which = refreshing;
         refreshing = NONE;
         pulling = NONE;
-        setOffset(NONE, 0);
+        setOffset(which, 0);
     }
 
     @Override
