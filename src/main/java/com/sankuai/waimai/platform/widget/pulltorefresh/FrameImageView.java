@@ -32,8 +32,8 @@ public class FrameImageView extends AppCompatImageView {
     // List of Drawables. This is what will actually be drawn when this
     // animation is run.
     private List<Drawable> drawables;
-    private int status;
-    private int index;
+    private volatile int status;
+    private volatile int index;
     private Timer timer;
     private FrameImageTask task;
     private boolean oneShot;
