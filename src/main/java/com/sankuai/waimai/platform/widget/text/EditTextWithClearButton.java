@@ -236,6 +236,9 @@ public class EditTextWithClearButton extends AppCompatEditText {
             // 资源无效时使用默认的清除按钮图标
             this.clearIcon = getResources().getDrawable(R.drawable.wm_widget_icon_search_clear);
         }
+        this.clearIcon.setBounds(-this.clearMargin, 0, this.clearIcon.getIntrinsicWidth() - this.clearMargin, this.clearIcon.getIntrinsicHeight());
+        this.blankDrawable.setBounds(this.clearIcon.getBounds());
+        updateCompoundDrawables();
     }
 
     /**
