@@ -120,8 +120,16 @@ public final class AnimationEntitySet implements ValueAnimatableParent {
     public final int getEndValue() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        // Derived from the two aggregates above. With current 7 and start -3 this returns 10.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e3e578e1581f34f0513bcc1bb596665d", 4611686018427387904L) ? (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e3e578e1581f34f0513bcc1bb596665d") : getCurrentValue() - getStartValue();
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e3e578e1581f34f0513bcc1bb596665d", 4611686018427387904L)) {
+            return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e3e578e1581f34f0513bcc1bb596665d");
+        }
+        // Largest end value among the members. Starts at 0, so the result is never below 0, and an
+        // empty set gives 0.
+        int value = 0;
+        for (ValueAnimatableParent entity : entities) {
+            value = Math.max(value, entity.getEndValue());
+        }
+        return value;
     }
 
     @Override
