@@ -24,15 +24,15 @@ public final class RotationAnimationEntity extends AbstractAnimationEntity {
     }
 
     public RotationAnimationEntity(int startRotation, int endRotation, View... views) {
-        // 旋转范围固定为 0 到 -180 度
-        Object[] objArr = {0, -180, views};
+        // 旋转范围由 startRotation 和 endRotation 指定
+        Object[] objArr = {startRotation, endRotation, views};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7ae3f6128dae85ba3f4fd55df60bc40c", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7ae3f6128dae85ba3f4fd55df60bc40c");
         } else {
             this.views = views;
-            this.startRotation = 0;
-            this.endRotation = -180;
+            this.startRotation = startRotation;
+            this.endRotation = endRotation;
         }
     }
 
