@@ -38,6 +38,10 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
         initialize(context);
     }
 
+    public ChildSizeAnimationFrameLayout(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public ChildSizeAnimationFrameLayout(Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
