@@ -50,6 +50,10 @@ public class SizeAnimationFrameLayout extends View implements AnimatableView {
         this.endHeight = 0;
     }
 
+    public SizeAnimationFrameLayout(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public SizeAnimationFrameLayout(Context context, @Nullable AttributeSet attributeSet, int flag) {
         super(context, attributeSet, flag);
         TypedArray typedArray;
