@@ -128,7 +128,7 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "e6c0a6256532a31ca460b503091506cb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "e6c0a6256532a31ca460b503091506cb");
-                } else {
+                } else if (promise != null) {
                     promise.reject(String.valueOf(i), "router start uri failed");
                 }
             }

@@ -115,6 +115,10 @@ public class PageRouterImplTest {
 
         assertEquals(1, rejected.size());
         assertEquals("router start uri failed", ((ReadableMap) rejected.get(0)).getString("message"));
+
+        // openPage has no promise: the failed start is only dropped.
+        call("openPage", WaimaiUriConstants.routerBaseUri + "/no_such_page", null, null);
+        assertEquals(1, rejected.size());
     }
 
     @Test
