@@ -109,7 +109,7 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                 // later change to pocketTip does not reach views that already exist.
                 shopCartViewHolder2.setTitle(this.orderManager != null ? this.orderManager.getPoiId() + "" : "");
                 shopCartViewHolder2.setSubtitle(this.pocketTip);
-                shopCartViewHolder2.setSelected(this.orderManager.selected);
+                shopCartViewHolder2.setSelected(this.orderManager != null && this.orderManager.selected);
             } else {
                 shopCartViewHolder2 = new FoodItemHolder(this.inflater.inflate(R.layout.wm_shopcart_adapter_food_item, viewGroup, false), this.activity, this.orderManager, this.pageConfig, this.typeface);
             }
@@ -219,7 +219,7 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                     } else if (item != null) {
                         // The food row is filled only when the cart item has a food. Otherwise the
                         // recycled view keeps the values from its previous bind.
-                        OrderedFood orderedFood = item.shopCartItem.food;
+                        OrderedFood orderedFood = item.shopCartItem != null ? item.shopCartItem.food : null;
                         if (orderedFood != null) {
                             Object[] objArr12 = {item, orderedFood};
                             ChangeQuickRedirect changeQuickRedirect13 = FoodItemHolder.patchRedirect;
