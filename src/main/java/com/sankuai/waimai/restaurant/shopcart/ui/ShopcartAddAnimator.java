@@ -68,8 +68,8 @@ public final class ShopcartAddAnimator {
             // red-dot top margin. For example, left 300, width 100 and 16dp = 48px give x = 352.
             destPosition[0] += destView.getWidth() - DisplayUtils.dp2px(this.activity, 16.0f);
             destPosition[1] += this.activity.getResources().getDimensionPixelOffset(R.dimen.wm_shopcart_reddot_top_margin);
-            // The field is replaced on every call. The end callback hides the badge and sets the
-            // field back to null.
+            // The field is replaced on every call. The end callback hides its own badge and sets
+            // the field back to null if it still holds that badge.
             this.badgeView = new ImageView(this.activity);
             this.badgeView.setImageResource(R.drawable.wm_common_food_list_count);
 
@@ -127,6 +127,7 @@ public final class ShopcartAddAnimator {
             // This is played on destView only when the cart image is not a frame animation. A
             // frame animation is started on the image instead.
             final Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.wm_shopcart_scale);
+            final ImageView badge = this.badgeView;
             FlyToCartAnimation animation = new FlyToCartAnimation(containerParentWidth, relativeX, relativeY) {
                 public ChangeQuickRedirect animationRedirect;
 
@@ -157,9 +158,11 @@ public final class ShopcartAddAnimator {
                     }
                     // Clearing the field makes later null checks skip the badge once it has been
                     // hidden.
-                    if (ShopcartAddAnimator.this.badgeView != null) {
-                        ShopcartAddAnimator.this.badgeView.setVisibility(View.GONE);
-                        ShopcartAddAnimator.this.badgeView = null;
+                    if (badge != null) {
+                        badge.setVisibility(View.GONE);
+                        if (ShopcartAddAnimator.this.badgeView == badge) {
+                            ShopcartAddAnimator.this.badgeView = null;
+                        }
                     }
                     // Removal is posted so the view tree is not changed while this animation
                     // callback is still being dispatched.
