@@ -96,7 +96,8 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                 // for the horizontal cart strip whose answer resultId matches the message bound to
                 // this controller.
                 while (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
-                    MultiPersonStatisticsItemView statisticsItemView = (MultiPersonStatisticsItemView) layoutManager.findViewByPosition(findFirstVisibleItemPosition).findViewById(R.id.multi_person_horizontal_item_view);
+                    View rowView = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+                    MultiPersonStatisticsItemView statisticsItemView = rowView != null ? (MultiPersonStatisticsItemView) rowView.findViewById(R.id.multi_person_horizontal_item_view) : null;
                     if (statisticsItemView != null && statisticsItemView.getAnswer().resultId == ChatItemController.this.chatMessage.resultId) {
                         RecyclerView.LayoutManager layoutManager2 = statisticsItemView.getLayoutManager();
                         // The cart index is used directly as the adapter position in the inner
