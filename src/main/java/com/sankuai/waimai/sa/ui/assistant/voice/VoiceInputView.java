@@ -37,6 +37,7 @@ public final class VoiceInputView implements VoiceListener {
     private TextView voiceButton;
     private View inputBar;
     private final StringBuilder heard = new StringBuilder();
+    private boolean dropResult;
 
     public VoiceInputView(Activity activity, VoiceRecognizer recognizer, AssistantCallbacks callbacks) {
         this.activity = activity;
@@ -83,6 +84,7 @@ public final class VoiceInputView implements VoiceListener {
             return;
         }
         heard.setLength(0);
+        dropResult = false;
         state = STATE_RECORDING;
         indicator.show();
         recognizer.start();
@@ -111,7 +113,11 @@ public final class VoiceInputView implements VoiceListener {
 
     /** Ends a recording without a question. */
     public void reset() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (recognizer != null && state == STATE_RECORDING) {
+            dropResult = true;
             recognizer.stop();
         }
         heard.setLength(0);
@@ -160,6 +166,9 @@ public final class VoiceInputView implements VoiceListener {
 
     @Override
     public void onResult(String content, boolean isLast) {
+        if (dropResult) {
+            return;
+        }
         if (content != null) {
             heard.append(content);
         }
