@@ -68,6 +68,7 @@ public abstract class BaseCustomRelativeLayout extends RelativeLayout {
             return;
         }
         contentView = null;
+        this.context = context;
         initView(attrs);
     }
 
