@@ -19,12 +19,12 @@ public final class PreloadState {
     public SCApiException apiException;
 
     public PreloadState(int limit) {
-        if (PatchProxy.isSupport(new Object[]{12}, this, patchRedirect, false, "512a47a0ebfddeba70e8d46e87287e85", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{12}, this, patchRedirect, false, "512a47a0ebfddeba70e8d46e87287e85");
+        if (PatchProxy.isSupport(new Object[]{limit}, this, patchRedirect, false, "512a47a0ebfddeba70e8d46e87287e85", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{limit}, this, patchRedirect, false, "512a47a0ebfddeba70e8d46e87287e85");
             return;
         }
         this.status = 0;
-        this.limit = 12;
+        this.limit = limit;
     }
 
     /**
