@@ -15,7 +15,7 @@ import com.sankuai.waimai.store.util.LocationUtils2;
  */
 public final class PreloadManager implements PreloadCallback {
     public static ChangeQuickRedirect patchRedirect;
-    private static PreloadManager instance;
+    private static volatile PreloadManager instance;
     public PreloadLocator locator;
     public HomePreloader preloader;
     public PreloadState preloadState;
