@@ -65,6 +65,7 @@ public final class SnifferInterceptor implements Interceptor {
                 requestContent = baos.toByteArray();
             } catch (IOException e) {
                 LogUtil2.logException(e);
+                return chain.proceed(request);
             } finally {
                 baos.close();
             }
