@@ -140,6 +140,7 @@ public final class CouponLabelRenderer {
             }
 
             TextView labelView = inflateItemTextView(context);
+            labelView.setPadding(paddings[0], paddings[1], paddings[2], paddings[3]);
             // Invalid coupons ignore each label's own colors and always use the grey text and the
             // invalid background.
             if (validate) {
