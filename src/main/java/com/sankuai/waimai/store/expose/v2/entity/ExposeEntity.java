@@ -71,7 +71,7 @@ public class ExposeEntity {
      * The key that tells this entity apart on its page: the first of its keys that is set.
      */
     public String getKey() {
-        for (String k : new String[]{exposeKey, key, id, exposeId, uniqueId, uniqueKey, dataKey, elementId, source, tag}) {
+        for (String k : new String[]{key, exposeKey, id, exposeId, uniqueId, uniqueKey, dataKey, elementId, source, tag}) {
             if (k != null && !k.isEmpty()) {
                 return k;
             }
@@ -98,7 +98,7 @@ public class ExposeEntity {
      * The key that tells this exposure apart from others of the same view kind.
      */
     public ExposeEntity setKey(String exposeKey) {
-        this.exposeKey = exposeKey;
+        this.key = exposeKey;
         return this;
     }
 
