@@ -185,7 +185,7 @@ public abstract class GoodsDetailItem {
         protected ProductPicItem() {
             // With no spu, getSpuId returns -1 and getSkuIds returns an empty string for this
             // item.
-            super(8, null, null);
+            super(9, null, null);
         }
     }
 
