@@ -157,7 +157,12 @@ public final class CommentListAdapter extends BaseAdapter {
                 viewHolder.contentView.setVisibility(8);
                 viewHolder.foldView.setVisibility(8);
             } else {
+                viewHolder.contentView.setVisibility(0);
                 viewHolder.contentView.setText(commentDianpingBase.content);
+                if (viewHolder.foldView != null) {
+                    viewHolder.contentView.setMaxLines(Integer.MAX_VALUE);
+                    viewHolder.foldView.setVisibility(8);
+                }
                 CommentListAdapter commentListAdapter = CommentListAdapter.this;
                 TextView textView = viewHolder.contentView;
                 TextView textView2 = viewHolder.foldView;
