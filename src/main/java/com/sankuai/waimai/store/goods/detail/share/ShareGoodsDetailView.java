@@ -53,11 +53,11 @@ public final class ShareGoodsDetailView extends ShareTemplate {
         }
 
         /**
-         * Nothing happens on failure, so render is not called from this callback when the label
-         * image cannot be loaded.
+         * On failure the card still renders, without the label image.
          */
         @Override
         public final void onLoadFailed() {
+            ShareGoodsDetailView.this.render(this.shareData);
         }
     }
 
