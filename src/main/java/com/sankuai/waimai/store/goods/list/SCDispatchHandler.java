@@ -161,6 +161,9 @@ public final class SCDispatchHandler extends h {
                 // Neither a positive store id nor an mt_poi_id: nothing can be opened.
                 callback.a(400);
             }
+        } else {
+            // Neither path is enabled: nothing is opened, so the request still completes.
+            callback.a(400);
         }
     }
 
