@@ -145,9 +145,14 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                         }
                     }
                     // Later rows of the same section compute their product index from this
-                    // position. The value is whichever section start was bound most recently.
+                    // position. The value is the start of the section the bound row belongs to.
                     this.guessLikeStartPosition = i;
                 } else {
+                    int sectionStart = i - 1;
+                    while (getItemViewType(sectionStart - 1) == 2) {
+                        sectionStart--;
+                    }
+                    this.guessLikeStartPosition = sectionStart;
                     // Continuation rows have their model's title blanked, so the title layout is
                     // hidden for them and only the first row of a section shows the title. The
                     // model itself is changed, not just the view.
