@@ -189,6 +189,8 @@ public abstract class BaseGoodsListDelegate implements GoodsListDelegate, GoodsL
     @Override
     public void onNewIntent(Intent intent) {
         if (this.presenter.parseIntent(intent)) {
+            this.poiId = this.presenter.poiId;
+            this.shopIdString = this.presenter.state.spuTag;
             this.presenter.loadGoods(true);
         }
     }
