@@ -47,6 +47,9 @@ public final class SupermarketUrlHelper {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cde0201cc3ad4732a869a8f0bf9740d7");
                 }
                 // /pages/detail -> /pages/supermarket/detail
+                if (url.contains("/spu/detail")) {
+                    return fallback();
+                }
                 String[] splitList = url.split("/detail");
                 if (CollectionUtils2.isNotEmpty(splitList) && splitList.length == 2) {
                     return GoodsListUrlUtils.addFromParam(splitList[0] + "/supermarket/detail" +splitList[1]);
