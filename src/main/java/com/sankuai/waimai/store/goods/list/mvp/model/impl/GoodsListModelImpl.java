@@ -157,6 +157,7 @@ public final class GoodsListModelImpl {
 					// With poi state 3 the store is marked closed, and other stores are fetched
 					// instead of showing recommendations or coupons. That request uses the poiId
 					// passed to loadMenu.
+					presenter.state.poiOpen = response.getPoiState() != 3;
 					if (response.getPoiState() == 3) {
 						presenter.state.poiOpen = false;
 						GoodsListModelImpl model = GoodsListModelImpl.this;
