@@ -357,11 +357,14 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseRecyclerVi
         }
         List<Item> buildSpuItems = buildSpuItems(goodsPoiCategory, list);
         // When z is false, the new goods go in front of the existing goods, after the category and
-        // activity headers. When z is true, they go at the end. If no goods item exists yet,
-        // findFirstGoodsPosition returns 0, so the goods land at the very top, ahead of the
-        // headers.
+        // activity headers. When z is true, they go at the end. If no goods item exists yet, the
+        // goods go after all existing rows, below the headers.
         if (!z) {
             int findFirstGoodsPosition = findFirstGoodsPosition();
+            Item firstGoodsItem = CollectionUtils.get(this.items, findFirstGoodsPosition);
+            if (firstGoodsItem == null || firstGoodsItem.type != 1) {
+                findFirstGoodsPosition = this.items.size();
+            }
             this.items.addAll(findFirstGoodsPosition, buildSpuItems);
             // The insert is announced through recyclerAdapter at the position toAdapterPosition
             // gives, not through this adapter's own notify. recyclerAdapter must be assigned
