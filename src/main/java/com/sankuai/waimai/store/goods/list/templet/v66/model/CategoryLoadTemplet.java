@@ -441,8 +441,16 @@ public class CategoryLoadTemplet extends AbstractShopContentModel {
         // not fetched again.
         params.spuIds = goodsStore.mapIndexesToIds(params.category, option.emptyIndexes);
 
-        // With no ids to fetch, no request is made.
+        // With no ids to fetch, no request is made; the window's cached goods are delivered and
+        // the queue is advanced on the main looper, so later tasks still start.
         if (CollectionUtils2.isEmpty(params.spuIds)) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public final void run() {
+                    loadSuccess(params, option.spus, listener);
+                    advanceQueue(CategoryLoadTemplet.this);
+                }
+            });
             return;
         }
         GoodsListLoader.requestSpuProducts(delegateKey, params, new ApiCallback<SpuProductsResponse>() {
