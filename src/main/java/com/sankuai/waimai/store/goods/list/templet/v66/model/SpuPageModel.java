@@ -224,8 +224,8 @@ public final class SpuPageModel extends AbstractShopContentModel {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "85b8a389d62a1a19fa5087bf81cd2670");
             return;
         }
-        // Refreshes the cache from the list held on the category itself.
-        this.spuDataHelper.updateCategory(category, category.spus);
+        // Refreshes the cache from the passed spu list.
+        this.spuDataHelper.updateCategory(category, spus);
     }
 
     @Override // com.sankuai.waimai.store.goods.list.templet.v66.model.AbstractShopContentModel
