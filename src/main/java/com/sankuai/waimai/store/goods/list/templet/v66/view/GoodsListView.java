@@ -216,6 +216,7 @@ public class GoodsListView extends FrameLayout {
     public void bindGoods(List<GoodsSpu> spus, GoodsPoiCategory category, long chosenSpuId, boolean chosenSpuNeedAdd, int loadMode) {
         loadingMore = false;
         reachedBottom = false;
+        reachedTop = false;
         topCategory = category;
         goodsAdapter.setCategoryData(category, spus, chosenSpuId, chosenSpuNeedAdd);
         listView.scrollToPosition(0);
@@ -284,6 +285,7 @@ public class GoodsListView extends FrameLayout {
         topCategory = null;
         loadingMore = false;
         reachedBottom = false;
+        reachedTop = false;
         goodsAdapter.clear();
     }
 
