@@ -514,7 +514,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
 
     @Override
     public void jumpToGoodsDetail(Activity activity, GoodsSpu goodsSpu, Map<String, Object> params) {
-        Object[] objArr = {activity, goodsSpu, null};
+        Object[] objArr = {activity, goodsSpu, params};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec378242aa37bdf80b3aafe29e2e9522",
                 4611686018427387904L)) {
@@ -522,7 +522,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
                     "ec378242aa37bdf80b3aafe29e2e9522");
             return;
         }
-        this.host.onSpuClick(activity, goodsSpu, null);
+        this.host.onSpuClick(activity, goodsSpu, params);
     }
 
     @Override
