@@ -252,6 +252,8 @@ public class PoiCouponView extends FrameLayout implements CouponManager.CouponCh
             rightTagIcon.setVisibility(View.VISIBLE);
             rightTagIcon.setImageResource(displayType == 4 ? R.drawable.wm_st_goods_list_ic_coupon_new_user :
                     R.drawable.wm_sc_coupons_list_ic_coupon_new_user);
+        } else {
+            rightTagIcon.setVisibility(View.GONE);
         }
 
         // A fresh helper is built on every setData, so earlier exposure state is dropped and a
@@ -300,14 +302,14 @@ public class PoiCouponView extends FrameLayout implements CouponManager.CouponCh
             return;
         }
         super.onWindowFocusChanged(hasWindowFocus);
-        // Losing window focus counts as hidden and resets exposure; regaining it counts as fully
-        // shown. applyAlpha only drives exposure tracking and changes no view alpha.
+        // Losing window focus counts as hidden and resets exposure; regaining it restores the
+        // current reveal state. applyAlpha only drives exposure tracking and changes no view alpha.
         if (!hasWindowFocus) {
             applyAlpha(0.0f);
             return;
         }
 
-        applyAlpha(1.0f);
+        applyAlpha(contentView.getAlpha());
     }
 
     /**
