@@ -87,6 +87,7 @@ public final class KingKongHeaderHolder extends BaseItemViewHolder {
                 ViewVisibilityUtil.show(kingKongIndicator);
                 kingKongIndicator.initStyle(3, false);
                 kingKongIndicator.setPages(pageCount, 0);
+                categoryPager.removeOnPageChangeListener(kingKongIndicator);
                 categoryPager.addOnPageChangeListener(kingKongIndicator);
                 return;
             }
