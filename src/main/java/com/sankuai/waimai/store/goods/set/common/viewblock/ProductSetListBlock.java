@@ -32,6 +32,7 @@ public abstract class ProductSetListBlock extends BaseBlock {
     public GridLayoutManager layoutManager;
     public OperationAdapter adapter;
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
     public View footerView;
 
     /**
@@ -177,7 +178,10 @@ public abstract class ProductSetListBlock extends BaseBlock {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "16a5314b0b28ce1bbf52f1b94fb05638", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "16a5314b0b28ce1bbf52f1b94fb05638");
         } else {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -213,7 +217,8 @@ public abstract class ProductSetListBlock extends BaseBlock {
                         listener.setFooterVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
         }
         adapter.extraTag = extraTag;
         adapter.listener = listener;
