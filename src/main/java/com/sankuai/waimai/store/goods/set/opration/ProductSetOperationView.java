@@ -562,10 +562,9 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             return;
         }
         if (list != null && !list.isEmpty()) {
-            // Every entry writes the visibility, so the last entry decides it. A qualifying entry
-            // (type 0 with text) shows the layout and sets the text, expose params and click
-            // target. A later non-qualifying entry hides it again, and a later qualifying one
-            // replaces the text and listener.
+            // The first qualifying entry decides the visibility. A qualifying entry (type 0 with
+            // text) shows the layout and sets the text, expose params and click target, and the
+            // entries after it are not read. Non-qualifying entries before it hide the layout.
             for (SchemeLink schemeLink : list) {
                 if (schemeLink != null && schemeLink.location == 0 && !TextUtils.isEmpty(schemeLink.text)) {
                     enterPoiBlock.enterPoiLayout.setVisibility(0);
@@ -575,7 +574,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                     enterPoiBlock.enterPoiButton.setText(schemeLink.text);
                     String link = schemeLink.schemeUrl;
                     enterPoiBlock.enterPoiButton.setOnClickListener(new EnterPoiClickListener(enterPoiBlock, productSetId, shopId, link));
-                    continue;
+                    return;
                 }
                 enterPoiBlock.enterPoiLayout.setVisibility(8);
             }
