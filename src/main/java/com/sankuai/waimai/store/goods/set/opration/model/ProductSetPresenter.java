@@ -40,6 +40,7 @@ public final class ProductSetPresenter {
      * Cleared on reset and when a product request ends.
      */
     public AtomicBoolean loading;
+    private int generation;
     public SetOperationView callback;
     public GoodsPoiCategory category;
     /**
@@ -78,6 +79,9 @@ public final class ProductSetPresenter {
             return;
         }
         this.loading.set(false);
+        this.generation++;
+        this.nextPage = 0;
+        this.hasNextPage = false;
         this.products.clear();
         refreshPoi();
     }
@@ -221,6 +225,7 @@ public final class ProductSetPresenter {
             if (this.loader == null) {
                 this.loader = new ProductSetModel(null);
             }
+            final int requestGeneration = this.generation;
             this.loader.loadProductSet(request, new ApiCallback<ProductSetResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -230,6 +235,9 @@ public final class ProductSetPresenter {
                     ChangeQuickRedirect callbackRedirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(callbackParams, this, callbackRedirect, false, "80b7cdc95d72dc2dcf115a9076f0adc6", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(callbackParams, this, callbackRedirect, false, "80b7cdc95d72dc2dcf115a9076f0adc6");
+                        return;
+                    }
+                    if (requestGeneration != ProductSetPresenter.this.generation) {
                         return;
                     }
                     final ProductSetPresenter productSetPresenter = ProductSetPresenter.this;
@@ -351,8 +359,8 @@ public final class ProductSetPresenter {
                     ChangeQuickRedirect callbackRedirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(callbackParams, this, callbackRedirect, false, "51d24375bda316cf7a3016b488e7797f", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(callbackParams, this, callbackRedirect, false, "51d24375bda316cf7a3016b488e7797f");
-                    } else {
-                        // Clears the loading flag when the request ends.
+                    } else if (requestGeneration == ProductSetPresenter.this.generation) {
+                        // Clears the loading flag when the current request ends.
                         ProductSetPresenter.this.loading.set(false);
                     }
                 }
