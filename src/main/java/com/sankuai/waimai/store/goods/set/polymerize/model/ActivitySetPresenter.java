@@ -102,9 +102,8 @@ public final class ActivitySetPresenter {
         if (this.responded) {
             return;
         }
-        // refresh does not set loading itself, so the flag stays false while the first page is
-        // requested.
-        this.loading.set(false);
+        // refresh sets loading itself, so loadMore waits while the first page is requested.
+        this.loading.set(true);
         this.items.clear();
         this.page = 0;
         // Makes the success handler scroll to the top. The new page is appended to the list that
