@@ -302,12 +302,12 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
 
     @Override
     public final void scrollTo(int i) {
-        Object[] objArr = {0};
+        Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5a61870bbbd01d2b9ec98f35a3fe592a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5a61870bbbd01d2b9ec98f35a3fe592a");
         } else {
-            this.listBlock.scrollToPosition(0);
+            this.listBlock.scrollToPosition(i);
         }
     }
 }
