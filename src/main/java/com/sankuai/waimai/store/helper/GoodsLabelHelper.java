@@ -35,7 +35,7 @@ public final class GoodsLabelHelper {
             }
             int width = (int) (label.width * height / label.height);
             usedWidth += width;
-            if (usedWidth >= maxWidth) {
+            if (usedWidth > maxWidth) {
                 break;
             }
             View view = inflater.inflate(R.layout.wm_st_poi_view_good_label_img, labelLayout, false);

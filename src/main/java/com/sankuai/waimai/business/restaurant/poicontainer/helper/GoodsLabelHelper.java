@@ -60,7 +60,7 @@ public final class GoodsLabelHelper {
                     } else {
                         sum[0] = sum[0] + ((int) goodsLabelWidth);
                     }
-                    if (sum[0] >= availableWidth) {
+                    if (sum[0] > availableWidth) {
                         break;
                     }
                     View childView = inflater.inflate(R.layout.wm_restaurant_view_good_label_img, null);
