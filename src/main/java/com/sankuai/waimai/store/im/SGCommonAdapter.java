@@ -78,7 +78,8 @@ public class SGCommonAdapter extends CommonAdapter {
             return R.color.transparent;
         }
         if (viewType == 16) {
-            if (viewType != 103 && viewType != 104) {
+            int messageType = GeneralMsgAdapter.getMessageType((GeneralMessage) messageEntity.message);
+            if (messageType != 103 && messageType != 104) {
                 return R.color.transparent;
             }
         }
