@@ -3,6 +3,7 @@ package com.sankuai.waimai.store.im.wm.imcoupon;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +61,14 @@ public final class CouponMessageRenderer implements MessageViewRenderer {
         CouponMessageHolder holder = (CouponMessageHolder) view.getTag();
 
         IMCouponMessage message = IMCouponMessage.fromMessage(mMessageEntity.message);
-        // Exposure history is reset only the first time a message id is bound. Rebinding the same
-        // message keeps the history, so its coupons are not reported twice.
-        if (!shownPoiIds.contains(mMessageEntity.getId())) {
+        // Exposure history is reset whenever the holder is bound to a different message id. Rebinding
+        // the same message keeps the history, so its coupons are not reported twice.
+        if (!shownPoiIds.contains(mMessageEntity.getId())
+                || !TextUtils.equals(mMessageEntity.getId(), holder.messageId)) {
             holder.clear();
             shownPoiIds.add(mMessageEntity.getId());
         }
+        holder.messageId = mMessageEntity.getId();
         holder.bind(message.couponList, message.poiId);
 
         // 布局完成后上报可见优惠券的曝光
@@ -82,6 +85,10 @@ public final class CouponMessageRenderer implements MessageViewRenderer {
          * Set on every bind and sent as poi_id in exposure reports.
          */
         long poiId;
+        /**
+         * Id of the message this holder is currently bound to.
+         */
+        String messageId;
         /**
          * Indexes already reported, the dedup key for exposure events.
          */
@@ -133,10 +140,15 @@ public final class CouponMessageRenderer implements MessageViewRenderer {
         public static void reportExposure(CouponMessageHolder holder){
             if(holder.couponList != null){
                 int childCount = holder.couponList.getChildCount();
-                // The child index i is used both as the adapter position and as the dedup key.
-                for (int i = 0; i < childCount; i++) {
-                    if (holder.couponList.getChildAt(i) != null
-                            && ViewVisibilityUtil.isVisibleInParent(holder.couponList.getChildAt(i), holder.couponList)) {
+                // The child's adapter position is used both to look up the item and as the dedup key.
+                for (int c = 0; c < childCount; c++) {
+                    View child = holder.couponList.getChildAt(c);
+                    if (child != null
+                            && ViewVisibilityUtil.isVisibleInParent(child, holder.couponList)) {
+                        int i = holder.couponList.getChildAdapterPosition(child);
+                        if (i == RecyclerView.NO_POSITION) {
+                            continue;
+                        }
                         //优惠券的对象实体信息，通过index绑定
                         Poi.PoiCouponItem item = holder.adapter.getItem(i);
                         //埋点
