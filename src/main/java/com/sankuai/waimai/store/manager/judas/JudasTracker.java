@@ -10,6 +10,7 @@ import com.sankuai.waimai.store.callback.ReportBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Store statistics events. Each factory starts an event of a kind (click, view, expose, other) on
@@ -27,7 +28,7 @@ public final class JudasTracker {
     /**
      * Page cids set by the pages, by activity.
      */
-    private static final Map<Object, String> pageCids = new HashMap<>();
+    private static final Map<Object, String> pageCids = new WeakHashMap<>();
 
     public static void setPageCid(Object page, String cid) {
         if (page != null) {
