@@ -79,7 +79,10 @@ public final class LocateHelper {
         // The location manager only accepts AddressChangeListener, so the caller's listener is
         // wrapped before registering.
         LocateListenerAdapter wrapper = new LocateListenerAdapter(locateListener);
-        listeners.put(locateListener, wrapper);
+        AddressChangeListener previous = listeners.put(locateListener, wrapper);
+        if (previous != null) {
+            LocationManager2.getInstance().removeListener(previous, "SG-LocateService");
+        }
         LocationManager2.getInstance().addListener(wrapper, "SG-LocateService");
     }
 
