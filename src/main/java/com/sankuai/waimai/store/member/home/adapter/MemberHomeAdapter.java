@@ -215,9 +215,13 @@ public final class MemberHomeAdapter extends BaseRecyclerAdapter<BaseRecyclerVie
                 MemberNearbyPoisVO memberNearbyPoisVO = memberNearbyInfo.pois;
                 if (memberNearbyPoisVO.brand != null) {
                     memberNearbyViewHolder.trackId = memberNearbyPoisVO.brand.brandId;
+                } else {
+                    memberNearbyViewHolder.trackId = null;
                 }
                 if (memberNearbyPoisVO.poi != null) {
                     memberNearbyViewHolder.poiId = memberNearbyPoisVO.poi.poiId;
+                } else {
+                    memberNearbyViewHolder.poiId = 0;
                 }
                 // The exposure key joins the brand and poi ids; for example, trackId 42 and poiId
                 // 7 give "42-nearby-7".
