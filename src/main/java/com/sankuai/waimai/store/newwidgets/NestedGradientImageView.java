@@ -64,7 +64,7 @@ public class NestedGradientImageView extends AppCompatImageView {
         this.endColor = obtainStyledAttributes.getColor(1, Integer.MIN_VALUE);
         // The TypedArray must not be read after recycle, so both colors are copied out first.
         obtainStyledAttributes.recycle();
-        setColorFraction(this.startColor);
+        setColorFraction(0.0f);
     }
 
     /**
