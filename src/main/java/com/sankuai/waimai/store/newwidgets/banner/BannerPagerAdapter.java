@@ -8,6 +8,7 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -98,6 +99,9 @@ public abstract class BannerPagerAdapter extends PagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         if (margins != null && margins.length == 4) {
             params.setMargins(Math.max(0, margins[0]), Math.max(0, margins[1]), Math.max(0, margins[2]), Math.max(0, margins[3]));
+            FrameLayout page = new FrameLayout(context);
+            page.addView(view, new FrameLayout.LayoutParams(params));
+            view = page;
         }
         container.addView(view, params);
         return view;
