@@ -422,10 +422,10 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
             TextView textView = this.tabViews.get(tab);
             if (textView != null) {
                 //当前的逻辑像素密度
-                float f2 = getContext().getResources().getDisplayMetrics().density;
+                float f2 = getContext().getResources().getDisplayMetrics().scaledDensity;
                 float textSize = textView.getTextSize();                //获取当前显示文字的大小
 
-                // Target in pixels: the sp value times density, plus 0.5 for rounding. E.g. f =
+                // Target in pixels: the sp value times scaled density, plus 0.5 for rounding. E.g. f =
                 // 0.5 at density 3: (14 + 4 × 0.5) × 3 + 0.5 = 48.5 px.
                 float fDesSize = (this.unselectedTextSize + (this.textSizeDelta * 1.0f * f)) * f2 + 0.5f;
 
