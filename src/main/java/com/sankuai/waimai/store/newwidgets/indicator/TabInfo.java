@@ -90,6 +90,7 @@ public class TabInfo implements Parcelable {
         dest.writeInt(tabId);
         dest.writeString(title);
         dest.writeInt(width);
+        dest.writeInt(height);
         // The boolean is sent as an int, and only 1 reads back as true.
         dest.writeInt(selected ? 1 : 0);
         dest.writeString(subtitle);
@@ -103,6 +104,7 @@ public class TabInfo implements Parcelable {
         tabId = source.readInt();
         title = source.readString();
         width = source.readInt();
+        height = source.readInt();
         selected = source.readInt() == 1;
         subtitle = source.readString();
     }
