@@ -22,6 +22,7 @@ import java.util.TreeMap;
 public class SCRecyclerView extends RecyclerView {
     private ListLoadingController loadingController;
     private int dividerHeight;
+    private boolean dividerAdded;
     private final TreeMap<Integer, View> footers = new TreeMap<>();
     public static ChangeQuickRedirect patchRedirect;
     public FooterAdapter wrapAdapter;
@@ -51,7 +52,8 @@ public class SCRecyclerView extends RecyclerView {
      * Leaves height pixels between the items (0: none); the list's background shows through.
      */
     public void setDividerHeight(int height) {
-        if (dividerHeight == 0 && height > 0) {
+        if (!dividerAdded && height > 0) {
+            dividerAdded = true;
             addItemDecoration(new ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
@@ -102,6 +104,9 @@ public class SCRecyclerView extends RecyclerView {
      */
     public void addFooter(int index, View view) {
         footers.put(index, view);
+        for (int i = 0; i < footers.size(); i++) {
+            getRecycledViewPool().setMaxRecycledViews(FooterAdapter.FOOTER_TYPE + i, 0);
+        }
         if (wrapAdapter == null || getAdapter() != wrapAdapter) {
             wrapAdapter = new FooterAdapter(getAdapter());
             super.setAdapter(wrapAdapter);
