@@ -24,6 +24,7 @@ public final class PoiNotificationHelper {
     private final PoiManager poiManager;
     private Callback callback;
     private Dialog dialog;
+    private boolean started;
 
     public PoiNotificationHelper(PoiManager poiManager) {
         this.poiManager = poiManager;
@@ -35,9 +36,11 @@ public final class PoiNotificationHelper {
     }
 
     public void onStart() {
+        started = true;
     }
 
     public void onStop() {
+        started = false;
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -49,8 +52,11 @@ public final class PoiNotificationHelper {
      * close them.
      */
     public void show(Activity activity, boolean cancelable, List<String> notifications) {
-        if (activity == null || activity.isFinishing() || CollectionUtils2.isEmpty(notifications)) {
+        if (!started || activity == null || activity.isFinishing() || CollectionUtils2.isEmpty(notifications)) {
             return;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
         }
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(poiManager.getShopName())
