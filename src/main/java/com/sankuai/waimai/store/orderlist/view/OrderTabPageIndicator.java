@@ -88,7 +88,7 @@ public final class OrderTabPageIndicator extends BaseBlock {
                 pos += 1;
             }
         }
-        if (this.tabInfos == null) {
+        if (this.tabInfos.isEmpty()) {
             this.indicatorContainer.setVisibility(View.GONE);
             return;
         }
