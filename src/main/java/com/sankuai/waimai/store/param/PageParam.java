@@ -15,13 +15,13 @@ public class PageParam {
     private boolean enabled = true;
 
     public void parseRouterData(Uri data) {
-        if (data != null && data.isHierarchical() && data.getQueryParameter(KEY_PAGE_SOURCE) != null) {
+        if (enabled && data != null && data.isHierarchical() && data.getQueryParameter(KEY_PAGE_SOURCE) != null) {
             pageSource = data.getQueryParameter(KEY_PAGE_SOURCE);
         }
     }
 
     public void parseActivity(Activity activity) {
-        if (activity != null && activity.getIntent() != null) {
+        if (enabled && activity != null && activity.getIntent() != null) {
             pageSource = Router.getStringParam(activity.getIntent(), KEY_PAGE_SOURCE, pageSource);
         }
     }
