@@ -256,7 +256,7 @@ public class OrderedFood implements Serializable, Cloneable {
 
     public void setSubTotalOriginalPrice(double subTotalOriginalPrice) {
         this.subTotalOriginalPrice = subTotalOriginalPrice;
-        this.subOriginalPrice = String.valueOf(subTotalOriginalPrice);
+        this.subOriginalPrice = MathUtils.formatPrice(subTotalOriginalPrice);
     }
 
     public String getSubOriginalPrice() {
