@@ -272,11 +272,12 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
                         return;
                     }
                     // A result counts as failed when the flag is false, the location is null or
-                    // the address is empty. The stage mark below is recorded on every callback.
+                    // the address is empty. The stage mark below is recorded only on success.
                     if (!z || location == null || StringUtils2.isEmpty(str)) {
                         PoiLocationVerticalChannelRootBlock.this.onLocationFailed();
+                    } else {
+                        AppHelper.reportStep("homepage_location_success");
                     }
-                    AppHelper.reportStep("homepage_location_success");
                 }
             }, true);
         }
