@@ -248,10 +248,10 @@ public class PoiVerticalityChannelExtBlock extends BaseBlock implements TokenBui
         } else {
             //新的模块配置
             for (ConfigInfo configInfo : response.moduleConfig) {
-                // Only entries whose hide field is nonzero get a section. A null entry or hide ==
-                // 0 is skipped, and unknown module names fall through all branches and add
+                // Only entries whose hide field is zero get a section. A null entry or a nonzero
+                // hide is skipped, and unknown module names fall through all branches and add
                 // nothing.
-                if (configInfo == null || configInfo.hide == 0) {
+                if (configInfo == null || configInfo.hide != 0) {
                     continue;
                 }
                 String name = configInfo.moduleName;
@@ -558,10 +558,9 @@ public class PoiVerticalityChannelExtBlock extends BaseBlock implements TokenBui
             ViewVisibilityUtil.show(whiteView);
         }
 
-        // When nearbyHidden is set, nearbyView is shown regardless of the checks above, but still
-        // not when layoutLocked returned early.
+        // When nearbyHidden is set, nearbyView is hidden regardless of the checks above.
         if (poiParam.nearbyHidden) {
-            ViewVisibilityUtil.show(nearbyView);
+            ViewVisibilityUtil.hide(nearbyView);
         }
     }
 
