@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.common.horn.Horn;
+import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.ui.page.boot.FlashBuyLauncher;
 import com.sankuai.waimai.foundation.location.Debug;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
@@ -197,6 +198,17 @@ public class FlashBuyHomeTest {
         List<String> shown = openHomeUntil("Vegetables");
         assertTrue(shown.toString(), shown.contains("Fruit"));
         assertTrue(shown.toString(), shown.contains("Vegetables"));
+    }
+
+    @Test
+    public void aMembersTapOnTheBarsMemberEntranceOpensTheMemberLink() throws Exception {
+        serve("/api/e/member");
+        openHomeUntil("Green Grocer");
+        View entrance = home.findViewById(R.id.tv_member_entrance);
+        assertEquals(View.VISIBLE, entrance.getVisibility());
+        entrance.performClick();
+        Intent member = shadowOf(home).getNextStartedActivity();
+        assertEquals("wm_router://page/web?url=https://example.com/member", member.getDataString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.sankuai.waimai.store.expose.v2.entity.ExposeEntity;
 import com.sankuai.waimai.store.param.PoiListParam;
 import com.sankuai.waimai.store.poi.list.callback.ActionBarCallback;
 import com.sankuai.waimai.store.repository.model.MemberInfoEntity;
+import com.sankuai.waimai.store.router.Router;
 import com.sankuai.waimai.store.util.DrawableTintUtil;
 import com.sankuai.waimai.store.widget.arrow.ArrowDrawableFactory;
 
@@ -208,9 +209,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
                 memberEntrance.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view2) {
-                        if (callback != null) {
-                            callback.onSearchClick();
-                        }
+                        Router.open(getContext(), memberScheme);
                     }
                 });
             }
@@ -380,7 +379,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
             Drawable drawableTemp = ContextCompat.getDrawable(getContext(), R.drawable.wm_sg_member_entrance);
             if (drawableTemp != null) {
                 Drawable drawable =  DrawableTintUtil.tint(drawableTemp, themeColor);
-                memberEntrance.setCompoundDrawables(null, drawable, null, null);
+                memberEntrance.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }
             memberEntrance.setTextColor(themeColor);
         }
