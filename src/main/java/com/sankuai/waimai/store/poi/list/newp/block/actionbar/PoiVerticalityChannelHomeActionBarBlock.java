@@ -327,11 +327,16 @@ public class PoiVerticalityChannelHomeActionBarBlock extends PoiVerticalityChann
             PatchProxy.accessDispatch(new Object[]{logoUrl, lineColor, backgroundColor}, this, patchRedirect55, false, "fa8cc3731da1d847667876e7947a309e");
             return;
         }
-        // This branch loads the given logo without updating titleLogoShown. The fallback reads the
-        // URL from config instead of using the argument.
+        // This branch loads the given logo and shows it in place of the title text. The fallback
+        // reads the URL from config instead of using the argument.
         if (ConfigCenter2.getInstance().getBoolean("channel/HomeTitleLogo/isShow", false)
                 && !TextUtils.isEmpty(logoUrl)) {
+            titleLogoShown = true;
             loadLogoImage(logoUrl);
+            if (!isCompactLayout) {
+                ViewVisibilityUtil.show(sugooTextIcon);
+                ViewVisibilityUtil.hide(mainSugooText);
+            }
         } else {
             updateTitleLogo();
         }
