@@ -150,6 +150,8 @@ public final class PoiSpuListLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "29e2ea773edff17f3472340a61ce9913", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "29e2ea773edff17f3472340a61ce9913");
         } else if (this.verticalityData == null || CollectionUtils.isEmpty(this.verticalityData.spuList) || CollectionUtils.isEmpty(this.verticalityData.allSortedSpuIds)) {
+            this.loading = false;
+            this.view.onLoadFailed("", isRefresh, false);
         } else {
             StringBuilder sb = new StringBuilder();
             List<SpuInfo> spuList = this.verticalityData.spuList;
@@ -213,6 +215,8 @@ public final class PoiSpuListLoader {
 
                     @Override
                     public final void onFallback(PoiVerticalityDataResponse poiVerticalityDataResponse) {
+                        PoiSpuListLoader.this.loading = false;
+                        PoiSpuListLoader.this.view.onLoadFailed("", isRefresh, false);
                     }
 
                     @Override
@@ -255,6 +259,8 @@ public final class PoiSpuListLoader {
             // Reached when the last loaded id is missing from allSortedSpuIds or is already the
             // final id. Paging ends without a request.
             params.hasMore = false;
+            this.loading = false;
+            this.view.onLoadFailed("", isRefresh, false);
         }
     }
 }
