@@ -208,6 +208,9 @@ public final class VegetableIndexPresenter extends VegetableIndexContract.BasePr
      */
     @Override
     public final void stop() {
+        if (PreloadManager.getInstance().preloadListener == this.preloadCallback) {
+            PreloadManager.getInstance().preloadListener = null;
+        }
         boolean z = false;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
