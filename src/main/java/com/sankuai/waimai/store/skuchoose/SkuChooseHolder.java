@@ -197,12 +197,12 @@ public final class SkuChooseHolder {
     }
 
     public final void setAddEnabled(boolean z) {
-        Object[] objArr = {Byte.valueOf((byte) 1)};
+        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "792fb8dc47f7d6bfa082131e9cfa1dc1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "792fb8dc47f7d6bfa082131e9cfa1dc1");
         } else {
-            this.addButton.setEnabled(true);
+            this.addButton.setEnabled(z);
         }
     }
 
@@ -320,8 +320,8 @@ public final class SkuChooseHolder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b480fec4fa0428125a615a30e006751b");
             return;
         }
-        // Clears the sold-out text a previous state may have left visible.
-        ViewVisibilityUtil.gone(this.saleOutText);
+        // Clears the sold-out and not-sale-time texts a previous state may have left visible.
+        ViewVisibilityUtil.gone(this.saleOutText, this.saleCantText);
         // Any non-zero count, negative included, shows the counter with both buttons.
         if (this.foodCount != 0) {
             ViewVisibilityUtil.gone(this.addShopcartText);
