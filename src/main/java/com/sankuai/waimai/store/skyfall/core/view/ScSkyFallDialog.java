@@ -156,8 +156,11 @@ public class ScSkyFallDialog extends Dialog implements SkyFallView, CouponAdapte
 
     @Override
     public void onCouponClick(int position, TianJiangCouponEntity coupon) {
+        String url = response == null ? null : response.getBottomButtonClickUrl();
         if (listener != null) {
-            listener.onAction(response == null ? null : response.getBottomButtonClickUrl());
+            listener.onAction(url);
         }
+        Router.open(getContext(), url);
+        dismiss();
     }
 }
