@@ -345,7 +345,7 @@ public final class AppHelper {
         ChangeQuickRedirect rationaleRedirect = patchRedirect;
         // Read before the request, because the request changes what the system reports. Android
         // returns false both before the first request and after the user chose not to be asked
-        // again, so a denial in either state sends the user to settings.
+        // again, so after a denial the system is asked once more to tell the two states apart.
         final boolean showRationale = PatchProxy.isSupport(rationaleArgs, null, rationaleRedirect, true, "9376a5a28cc4fbeff90956f6cc8fb311", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(rationaleArgs, null, rationaleRedirect, true, "9376a5a28cc4fbeff90956f6cc8fb311")).booleanValue() : ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         new CustomDialog.Builder(activity)
@@ -374,7 +374,7 @@ public final class AppHelper {
                                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "23a0c1d8676887c34c49c356d8bf33d4");
                                     return;
                                 }
-                                if (!showRationale) {
+                                if (!showRationale && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     AppHelper.openAppSettings(activity);
                                 }
                             }
