@@ -89,8 +89,21 @@ public final class AsyncTaskRunner {
         }
     }
 
-    public static void execute(Runnable runnable, String tag) {
-        add(futures, tag, EXECUTOR.submit(runnable));
+    public static void execute(final Runnable runnable, final String tag) {
+        final Future<?>[] self = new Future<?>[1];
+        synchronized (AsyncTaskRunner.class) {
+            self[0] = EXECUTOR.submit(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        runnable.run();
+                    } finally {
+                        done(tag, self[0]);
+                    }
+                }
+            });
+            add(futures, tag, self[0]);
+        }
     }
 
     public static void runInBackground(Runnable runnable, String tag) {
