@@ -12,7 +12,7 @@ public class QuickBuyManager extends NamedStorage {
     // Robust hot-patch redirect; when a patch is installed, calls are dispatched to it.
     public static ChangeQuickRedirect patchRedirect;
 
-    private static QuickBuyManager instance;
+    private static volatile QuickBuyManager instance;
 
     public QuickBuyManager() {
         // super must run first, so the base storage is set up even when a patch takes over the
