@@ -9,12 +9,13 @@ public final class FilterState {
     }
 
     /**
-     * Copies both fields. A null source leaves position 0 and selected false.
+     * Copies all fields. A null source leaves position 0 and selected false.
      */
     public FilterState(FilterState other) {
         if (other != null) {
             this.selected = other.selected;
             this.position = other.position;
+            this.visible = other.visible;
         }
     }
 }
