@@ -30,7 +30,7 @@ public final class TextFoldHelper implements View.OnClickListener {
     private FoldAnimation foldAnimation;        // 动画
 
     public TextFoldHelper(@NonNull TextView textView, int maxLines) {
-        Object[] objArr = {textView, 6};
+        Object[] objArr = {textView, Integer.valueOf(maxLines)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92e222782ed2b5dbbcd2462dda8cfc45", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "92e222782ed2b5dbbcd2462dda8cfc45");
@@ -42,7 +42,7 @@ public final class TextFoldHelper implements View.OnClickListener {
         // maxLines lines.
         this.pendingExpand = true;
         this.textView = textView;
-        this.maxLines = 6;
+        this.maxLines = maxLines;
     }
 
     public void attachListener() {
