@@ -42,8 +42,9 @@ public final class RequestLimiter implements Limiter {
             }
             TrafficRecord record = records.get(group.getGroupId());
             if (record == null) {
-                record = new TrafficRecord(group.getGroupId());
-                records.put(group.getGroupId(), record);
+                TrafficRecord created = new TrafficRecord(group.getGroupId());
+                TrafficRecord existing = records.putIfAbsent(group.getGroupId(), created);
+                record = existing != null ? existing : created;
             }
             int count;
             synchronized (record) {
