@@ -129,7 +129,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
     public static void start(Activity activity, int requestCode, int bucketId,
                               ArrayList<String> selectedImagePaths,
                               int currentPosition, int imageCountLimit) {
-        Object[] objArr0 = {activity, Integer.valueOf(IMAGE_PREVIEW_REQUEST_CODE), Integer.valueOf(bucketId), selectedImagePaths, Integer.valueOf(currentPosition), Integer.valueOf(imageCountLimit)};
+        Object[] objArr0 = {activity, Integer.valueOf(requestCode), Integer.valueOf(bucketId), selectedImagePaths, Integer.valueOf(currentPosition), Integer.valueOf(imageCountLimit)};
         ChangeQuickRedirect changeQuickRedirectStart = patchRedirect;
         if (PatchProxy.isSupport(objArr0, null, changeQuickRedirectStart, true, "25bb94c8e2c27fb927bba7b8146b8c2e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr0, null, changeQuickRedirectStart, true, "25bb94c8e2c27fb927bba7b8146b8c2e");
@@ -143,7 +143,7 @@ public class LocalImagePreviewActivity extends ImagePreviewActivity {
         intent.putExtra("selected_images", selectedImagePaths);
         intent.putExtra("current_img_path", currentPosition);
         intent.putExtra("image_count_limit", imageCountLimit);
-        activity.startActivityForResult(intent, LocalImagePreviewActivity.IMAGE_PREVIEW_REQUEST_CODE);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
