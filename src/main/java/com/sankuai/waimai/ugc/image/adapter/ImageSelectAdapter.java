@@ -366,6 +366,9 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
                 // Runs on the main thread and is skipped for a cancelled task. Clearing loadTask
                 // and path stops the next idle scroll from decoding this cell again.
                 super.onPostExecute(bitmap);
+                if (!TextUtils.equals(ImageViewHolder.this.path, this.path)) {
+                    return;
+                }
                 clearLoadTask(ImageViewHolder.this, (BitmapLoadTask) null);
                 applyBitmap(ImageViewHolder.this, bitmap);
                 clearPath(ImageViewHolder.this, (String) null);
