@@ -17,7 +17,7 @@ public class ConfigFileWrapper extends BaseWrapper implements ConfigFile {
      * later is not picked up, because initTarget is private.
      */
     private static ConfigFile target;
-    private static ConfigFileWrapper sInstance;
+    private static volatile ConfigFileWrapper sInstance;
 
     /**
      * The delegate is looked up right after construction, while still holding the class lock.
@@ -29,8 +29,9 @@ public class ConfigFileWrapper extends BaseWrapper implements ConfigFile {
         if (sInstance == null) {
             synchronized (ConfigFileWrapper.class) {
                 if (sInstance == null) {
-                    sInstance = new ConfigFileWrapper();
-                    sInstance.initTarget();
+                    ConfigFileWrapper instance = new ConfigFileWrapper();
+                    instance.initTarget();
+                    sInstance = instance;
                 }
             }
         }
