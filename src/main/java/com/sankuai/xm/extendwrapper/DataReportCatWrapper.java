@@ -24,8 +24,9 @@ public class DataReportCatWrapper extends BaseWrapper implements DataReporter {
         if (sInstance == null) {
             synchronized (DataReportCatWrapper.class) {
                 if (sInstance == null) {
-                    sInstance = new DataReportCatWrapper();
-                    sInstance.initTarget();
+                    DataReportCatWrapper instance = new DataReportCatWrapper();
+                    instance.initTarget();
+                    sInstance = instance;
                 }
             }
         }
