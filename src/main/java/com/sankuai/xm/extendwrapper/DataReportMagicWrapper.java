@@ -15,16 +15,17 @@ public class DataReportMagicWrapper extends BaseWrapper implements CrashReporter
 
     private static CrashReporter target;
 
-    private static DataReportMagicWrapper instance;
+    private static volatile DataReportMagicWrapper instance;
 
     public static DataReportMagicWrapper getInstance() {
         if (instance == null) {
             synchronized (DataReportMagicWrapper.class) {
                 if (instance == null) {
-                    instance = new DataReportMagicWrapper();
+                    DataReportMagicWrapper created = new DataReportMagicWrapper();
                     // The target is looked up only here, once. If ExtendManager has none yet, it
                     // stays null for this instance.
-                    instance.setTarget();
+                    created.setTarget();
+                    instance = created;
                 }
             }
         }
