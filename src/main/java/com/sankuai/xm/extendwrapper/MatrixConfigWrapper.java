@@ -12,14 +12,15 @@ public class MatrixConfigWrapper extends BaseWrapper implements EventBus {
 
     private static EventBus target;
 
-    private static MatrixConfigWrapper instance;
+    private static volatile MatrixConfigWrapper instance;
 
     public static MatrixConfigWrapper getInstance() {
         if (instance == null) {
             synchronized (MatrixConfigWrapper.class) {
                 if (instance == null) {
-                    instance = new MatrixConfigWrapper();
-                    instance.setTarget();
+                    MatrixConfigWrapper wrapper = new MatrixConfigWrapper();
+                    wrapper.setTarget();
+                    instance = wrapper;
                 }
             }
         }
