@@ -20,7 +20,7 @@ public class PlatformHelperWrapper extends BaseWrapper implements PlatformHelper
      * singleton's monitor.
      */
     private static PlatformHelper target;
-    private static PlatformHelperWrapper instance;
+    private static volatile PlatformHelperWrapper instance;
 
     /**
      * Lazily creates the singleton under the class lock and resolves the delegate right after
@@ -40,10 +40,10 @@ public class PlatformHelperWrapper extends BaseWrapper implements PlatformHelper
             synchronized (PlatformHelperWrapper.class) {
                 if (instance == null) {
                     PlatformHelperWrapper platformHelperWrapper = new PlatformHelperWrapper();
-                    instance = platformHelperWrapper;
                     // Runs inside the class lock, so two threads racing on the first call cannot
                     // both create a wrapper or resolve the delegate twice.
                     platformHelperWrapper.setTarget();
+                    instance = platformHelperWrapper;
                 }
             }
         }
