@@ -12,16 +12,17 @@ public class DataReportTrafficWrapper extends BaseWrapper implements Statistics2
 
     private static Statistics2 target;
 
-    private static DataReportTrafficWrapper instance;
+    private static volatile DataReportTrafficWrapper instance;
 
     public static DataReportTrafficWrapper getInstance() {
         if (instance == null) {
             synchronized (DataReportTrafficWrapper.class) {
                 if (instance == null) {
-                    instance = new DataReportTrafficWrapper();
+                    DataReportTrafficWrapper wrapper = new DataReportTrafficWrapper();
                     // The target is resolved once, at creation. A null result is never retried by
                     // this class.
-                    instance.setTarget();
+                    wrapper.setTarget();
+                    instance = wrapper;
                 }
             }
         }

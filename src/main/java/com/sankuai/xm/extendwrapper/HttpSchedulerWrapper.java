@@ -13,16 +13,17 @@ public class HttpSchedulerWrapper extends BaseWrapper implements NetworkManager 
 
     private static NetworkManager target;
 
-    private static HttpSchedulerWrapper instance;
+    private static volatile HttpSchedulerWrapper instance;
 
     public static HttpSchedulerWrapper getInstance() {
         if (instance == null) {
             synchronized (HttpSchedulerWrapper.class) {
                 if (instance == null) {
-                    instance = new HttpSchedulerWrapper();
+                    HttpSchedulerWrapper wrapper = new HttpSchedulerWrapper();
                     // The target is resolved once here. A null result stays null for the life of
                     // the instance.
-                    instance.setTarget();
+                    wrapper.setTarget();
+                    instance = wrapper;
                 }
             }
         }

@@ -19,7 +19,7 @@ public class ThreadPoolWrapper extends BaseWrapper implements ThreadPool {
      * Static and set only by setTarget, during the first getInstance call.
      */
     private static ThreadPool target;
-    private static ThreadPoolWrapper instance;
+    private static volatile ThreadPoolWrapper instance;
 
     /**
      * Lazily creates the singleton under the class lock and resolves the delegate once. A pool
@@ -35,8 +35,8 @@ public class ThreadPoolWrapper extends BaseWrapper implements ThreadPool {
             synchronized (ThreadPoolWrapper.class) {
                 if (instance == null) {
                     ThreadPoolWrapper threadPoolWrapper = new ThreadPoolWrapper();
-                    instance = threadPoolWrapper;
                     threadPoolWrapper.setTarget();
+                    instance = threadPoolWrapper;
                 }
             }
         }
