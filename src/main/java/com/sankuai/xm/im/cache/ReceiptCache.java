@@ -61,7 +61,7 @@ public final class ReceiptCache {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "85eb90607ce5f61e315c2fa5f76ec5ad");
                     return;
                 }
-                saveReceiptOnQueue(receipt, columns, null);
+                saveReceiptOnQueue(receipt, columns, callback);
             }
         }, null);
     }
