@@ -51,7 +51,7 @@ public final class MessageLossChecker {
             }
             report(sessionId, stored, 0);
             if (callback != null) {
-                callback.onSuccess(0);
+                callback.onSuccess(stored);
             }
         }, callback);
     }
