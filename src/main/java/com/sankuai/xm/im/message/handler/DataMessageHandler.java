@@ -46,7 +46,7 @@ public final class DataMessageHandler extends MessageHandler {
                 dataMessage.setInsType(jSONObject.optInt("insType"));
                 dataMessage.setMsg(jSONObject);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             XMLogger.error("DataHandler", e.getMessage());
         }
     }
