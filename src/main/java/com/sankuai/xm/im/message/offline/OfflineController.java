@@ -273,7 +273,7 @@ public final class OfflineController {
                 str = "IMLIB_IM-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
             } else if (category == 2) {
                 str = "IMLIB_IM-GRP-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
-            } else if (category == 4) {
+            } else if (category == 3) {
                 str = "IMLIB_IM-PUB-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
             } else if (category == 5) {
                 str = "IMLIB_IM-KF-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
@@ -356,7 +356,7 @@ public final class OfflineController {
                         str2 = "IMLIB_IM-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
                     } else if (category == 2) {
                         str2 = "IMLIB_IM-GRP-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
-                    } else if (category == 4) {
+                    } else if (category == 3) {
                         str2 = "IMLIB_IM-PUB-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
                     } else if (category == 5) {
                         str2 = "IMLIB_IM-KF-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
