@@ -66,7 +66,7 @@ public final class PullResultTask implements Runnable {
             sb2.append(",notifyCancelMessages=");
             sb2.append(this.batch.groupMessages.size());
             IMLog.info(sb2.toString());
-            MessageUtils.checkAndSupplyChannel(this.batch.p2pMessages, (short) -1);
+            MessageUtils.checkAndSupplyChannel(this.batch.groupMessages, (short) -1);
             this.controller.imMessageManager.handleCancelMessages(this.batch.groupMessages, 2);
         }
         if (this.batch.notices != null && !this.batch.notices.isEmpty()) {
