@@ -73,7 +73,7 @@ public final class ReceiptController {
                     // Listeners are copied into a private set, and the notifier task iterates that
                     // copy rather than the live set.
                     final HashSet<IMClient.ReceiptListener> listeners = new HashSet<>();
-                    synchronized (this) {
+                    synchronized (ReceiptController.this) {
                         listeners.addAll(ReceiptController.this.listeners);
                     }
                     // No task is posted when there are no listeners.
