@@ -135,7 +135,6 @@ public class IMUIFacade {
             IMClient.getInstance().init(context, appId, appKey, networkEnv, manager.uid, clientId);
             IMClient.getInstance().addListener(manager);
             IMClient.getInstance().registerListener((short) -1, downloadListener);
-            IMClient.getInstance().registerListener((short) -1, downloadListener);
             IMClient.getInstance().registerListener((short) -1, atMeMessageListener);
             IMClient.getInstance().registerListener((short) -1, new SessionEntryListener());
 
@@ -148,7 +147,6 @@ public class IMUIFacade {
             } else {
                 DownloadManager.getInstance().registerListener(downloadListener);
             }
-            IMClient.getInstance().registerListener((short) -1, atMeMessageListener);
 
             IMClient groupClient = IMClient.getInstance();
             GroupController groupController = GroupController.getInstance();
