@@ -24,6 +24,7 @@ public final class IMUIManager$1 implements IMClient.ConnectListener {
     @Override
     public final void onUserLogin(long uid, String passport, String name, String token) {
         manager.uid = uid;
+        manager.passport = passport;
         IMClient.getInstance().setNickName(name);
     }
 
