@@ -156,6 +156,7 @@ public final class ActionBarMenuPopup {
                             } else if (!imClient.isUnavailable(callback)) {
                                 if (TextUtils.isEmpty(msgUuid)) {
                                     callback.onFailure(10011, "msgUuid is null");
+                                    return;
                                 }
                                 // The DB task and the executor are both given the wrapped
                                 // callback, so the result reaches the ResultCallback above through
