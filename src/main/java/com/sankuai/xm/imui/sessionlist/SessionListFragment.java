@@ -267,7 +267,8 @@ public class SessionListFragment extends BaseFragment implements IMClient.Connec
                 switch (status) {
                     case CONNECTING:
                         // The bar is shown only while the fragment is marked visible to the user.
-                        if (SessionListFragment.this.getUserVisibleHint()) {
+                        if (SessionListFragment.this.getUserVisibleHint()
+                                && getLoadingCursorView(SessionListFragment.this) != null) {
                             // 显示加载动画
                             LoadingCursorView cursorView = getLoadingCursorView(SessionListFragment.this);
                             if (PatchProxy.isSupport(new Object[0], cursorView, LoadingCursorView.changeQuickRedirect,
@@ -297,7 +298,9 @@ public class SessionListFragment extends BaseFragment implements IMClient.Connec
                         break;
                     default:
                         // Other statuses do not hide the bar here; they only set pendingHide.
-                        getLoadingCursorView(SessionListFragment.this).pendingHide = true;
+                        if (getLoadingCursorView(SessionListFragment.this) != null) {
+                            getLoadingCursorView(SessionListFragment.this).pendingHide = true;
+                        }
                         break;
                 }
                 // headerView is null until onCreateView creates it or takes it back from the
@@ -340,7 +343,9 @@ public class SessionListFragment extends BaseFragment implements IMClient.Connec
                 }
                 // A successful login is handled like CONNECTED: the bar gets pendingHide and the
                 // header shows CONNECTED.
-                getLoadingCursorView(SessionListFragment.this).pendingHide = true;
+                if (getLoadingCursorView(SessionListFragment.this) != null) {
+                    getLoadingCursorView(SessionListFragment.this).pendingHide = true;
+                }
                 if (getConnectStatusHeaderView(SessionListFragment.this) != null) {
                     getConnectStatusHeaderView(SessionListFragment.this).setConnectStatus(ConnectStatus.CONNECTED);
                 }
