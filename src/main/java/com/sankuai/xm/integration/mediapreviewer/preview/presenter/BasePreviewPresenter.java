@@ -98,9 +98,9 @@ public abstract class BasePreviewPresenter<T extends PreviewView> extends BasePr
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fb405b54115376c4601fe957d13f70aa", 6917529027641081856L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fb405b54115376c4601fe957d13f70aa");
-                } else {
-                    // Unlike onSuccess, failures are not filtered by URL. Any failed download
-                    // reported to this listener ends the loading state.
+                } else if (BasePreviewPresenter.this.imageMessage != null && (TextUtils.equals(url, BasePreviewPresenter.this.imageMessage.getNormalUrl()) || TextUtils.equals(url, BasePreviewPresenter.this.imageMessage.getOriginUrl()))) {
+                    // As in onSuccess, only a failed download of the normal or origin URL of this
+                    // message ends the loading state.
                     ThreadPoolScheduler.Holder.INSTANCE.runOnUiThread(new Runnable() {
 
                         public static ChangeQuickRedirect patchRedirect;
