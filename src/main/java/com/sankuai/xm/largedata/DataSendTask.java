@@ -10,7 +10,6 @@ import com.sankuai.xm.base.proto.inner.SendSliceInfo;
 import com.sankuai.xm.base.proto.inner.SendSliceSession;
 import com.sankuai.xm.base.util.CollectionUtils2;
 import com.sankuai.xm.extendwrapper.PlatformHelperWrapper;
-import com.sankuai.xm.extendwrapper.ThreadPoolWrapper;
 import com.sankuai.xm.largedata.utils.LargeDataConverter;
 import com.sankuai.xm.largedata.utils.ShortSetMap;
 import com.sankuai.xm.login.Logger;
@@ -138,7 +137,9 @@ public final class DataSendTask {
                 lastActiveTime = System.currentTimeMillis();
                 // Every in-flight slice counts as lost, so sendData(true) resends all pending ids
                 // up to the concurrency limit.
-                sentSeqIds.clear();
+                synchronized (DataSendTask.this) {
+                    sentSeqIds.clear();
+                }
                 Logger.info("DataSendTask::RetryTask::run sendData taskId: %s need to retry, delta: %s.", taskId, delta);
                 if (retryCounter.incrementAndGet() > config.sliceDataSendMaxRetry) {
                     // A null seq fails every remaining subscriber and clears retryMemo, which ends
@@ -423,6 +424,7 @@ public final class DataSendTask {
                 continue;
             }
             if (sentSeqIds.contains(seqId)) {
+                remainingSendCount++;
                 continue;
             }
             SendSliceSession[] sessions = retryMemo.getSessions(seqId);
@@ -432,7 +434,7 @@ public final class DataSendTask {
             }
             remainingSendCount++;
             // A maxConcurrentSlice of 0 or less means no limit. Otherwise, with a limit of 3, at
-            // most 3 new slices go out per call on top of those already in flight.
+            // most 3 slices are in flight, counting those already sent and not yet acked.
             if (maxConcurrentSlice > 0 && remainingSendCount > maxConcurrentSlice) {
                 break;
             }
@@ -511,7 +513,6 @@ public final class DataSendTask {
             retryTask = new RetryTask();
             long delay = getSendConfig().sliceTimerInterval;
             Logger.info("DataSendTask::postRetryTask taskId: %s, interval %d.", taskId, delay);
-            ThreadPoolWrapper.getInstance().runOnIOThreadDelayed(retryTask, delay);
             retryTimer.scheduleAtFixedRate(retryTask, 0, delay);
 
         }
