@@ -40,13 +40,13 @@ public final class LargeDataReporter {
      * @param request      数据块
      */
     public static void sendSliceRequest(String mid, SendSliceSession sessionKey, int result, boolean firstRequest, SendSliceBase request) {
-        if (PatchProxy.isSupport(new Object[]{mid, sessionKey, Integer.valueOf(0), new Byte(firstRequest ? (byte) 1 : (byte) 0), request}, null, patchRedirect, true, "cf44c9c74c94fd68ba1f31a86afcf136", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{mid, sessionKey, Integer.valueOf(0), new Byte(firstRequest ? (byte) 1 : (byte) 0), request}, null, patchRedirect, true, "cf44c9c74c94fd68ba1f31a86afcf136");
+        if (PatchProxy.isSupport(new Object[]{mid, sessionKey, Integer.valueOf(result), new Byte(firstRequest ? (byte) 1 : (byte) 0), request}, null, patchRedirect, true, "cf44c9c74c94fd68ba1f31a86afcf136", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{mid, sessionKey, Integer.valueOf(result), new Byte(firstRequest ? (byte) 1 : (byte) 0), request}, null, patchRedirect, true, "cf44c9c74c94fd68ba1f31a86afcf136");
         } else {
             // Type 1 marks a slice request, and msgtype is 0 on the first send and 1 on a resend.
             // The other senders use type 0, with msgtype 0 for info, 1 for meta, 2 for body and 3
             // for header.
-            reportSliceRequest(mid, sessionKey, 0, 1, firstRequest ? 0 : 1, request.getRetries(), request.getCreateTime(), request.getData().length);
+            reportSliceRequest(mid, sessionKey, result, 1, firstRequest ? 0 : 1, request.getRetries(), request.getCreateTime(), request.getData().length);
         }
     }
 
