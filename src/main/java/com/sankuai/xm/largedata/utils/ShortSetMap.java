@@ -32,10 +32,10 @@ public final class ShortSetMap extends HashMap<Short, Set<SendSliceSession>> {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "05f48eedc78d2f3f8038afe404d5dea4");
             return;
         }
-        // Only null means every channel; an empty set matches no channel, so nothing is removed.
+        // Null or an empty set means every channel.
         // The keys are copied because the loop below removes entries from this map while
         // iterating.
-        if (channelIds == null) {
+        if (CollectionUtils.isEmpty(channelIds)) {
             // 复制一份key，避免遍历时删除
             channelIds = new HashSet<>(keySet());
         }
