@@ -46,11 +46,11 @@ public class SDKLogWriter implements ISDKLogWriter {
 
     /**
      * Both formatters are static and shared by all instances. init switches them to GMT+8, so
-     * anything formatted before init uses the device zone. 'kk' is the hour 1-24, so midnight
-     * prints as 24.
+     * anything formatted before init uses the device zone. logTimeFormat uses 'kk', the hour 1-24,
+     * so midnight prints as 24 there. Each use of a formatter holds that formatter's lock.
      */
     private static final SimpleDateFormat logTimeFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss:SSS");
-    private static final SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyy-MM-dd-kk-mm-ss");
+    private static final SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
     public SDKLogWriter() {
         Object[] args = new Object[0];
@@ -99,7 +99,10 @@ public class SDKLogWriter implements ISDKLogWriter {
         }
         // 格式, 时间tag 错误/警告/info/debug 消息
         long timenow = System.currentTimeMillis();
-        String time = logTimeFormat.format(timenow);
+        String time;
+        synchronized (logTimeFormat) {
+            time = logTimeFormat.format(timenow);
+        }
         // Line shape is "<time> <tag> <level> <message>\n"; each call caches exactly one line.
         StringBuffer buffer = new StringBuffer(time);
         buffer.append(' ').append(tag).append(' ').append(level).append(' ').append(message).append('\n');
@@ -219,7 +222,7 @@ public class SDKLogWriter implements ISDKLogWriter {
     }
 
     /*
-     *消息输出格式配置, 按yyyy-MM-dd-kk-mm-ss生成文件名
+     *消息输出格式配置, 按yyyy-MM-dd-HH-mm-ss生成文件名
      */
 
     private String buildLogFileName(long timeMs) {
@@ -230,7 +233,10 @@ public class SDKLogWriter implements ISDKLogWriter {
         }
         // For example, a batch at 09:05:07 yields "<yyyy-MM-dd>-09-05-07-sdk-v2.txt". All fields
         // are zero-padded, so name order follows time order.
-        String timestamp = fileNameFormat.format(timeMs);
+        String timestamp;
+        synchronized (fileNameFormat) {
+            timestamp = fileNameFormat.format(timeMs);
+        }
         StringBuilder sb = new StringBuilder(timestamp);
         sb.append("-sdk-v2.txt");
         return sb.toString();
