@@ -49,14 +49,14 @@ public final class AppStateMonitor implements Application.ActivityLifecycleCallb
      * lags behind the real number of started activities.
      */
     public static void register(Context context, boolean enable) {
-        Object[] objArr = {context, (byte) 1};
+        Object[] objArr = {context, (byte) (enable ? 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // This is a static method, so there is no receiver: null is passed with the flag true.
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "19fab57c65e8073cbacb5c98329c7a61", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "19fab57c65e8073cbacb5c98329c7a61");
         } else if (!(context instanceof Application)) {
         } else {
-            INSTANCE.active = true;
+            INSTANCE.active = enable;
             ((Application) context).registerActivityLifecycleCallbacks(INSTANCE);
         }
     }
