@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class IPSpeedConfig {
     public static ChangeQuickRedirect patchRedirect;
-    private static IPSpeedConfig instance;
+    private static volatile IPSpeedConfig instance;
     /*配置相关*/
     NetworkEnv env;
     private String configData;
