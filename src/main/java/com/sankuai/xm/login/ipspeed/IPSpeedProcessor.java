@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class IPSpeedProcessor implements ConnectionListener {
     public static ChangeQuickRedirect patchRedirect;
-    private static IPSpeedProcessor instance;
+    private static volatile IPSpeedProcessor instance;
     private volatile boolean initialized;
     private NetworkEnv env;
     private Map<Integer, LvsAddress> linkAddressMap;
