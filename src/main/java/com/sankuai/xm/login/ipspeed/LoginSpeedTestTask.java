@@ -27,6 +27,8 @@ public final class LoginSpeedTestTask implements Runnable {
         }
         Logger.log("IPSpeedProcessor::loginSuccessSpeedTest");
         IPSpeedProcessor iPSpeedProcessor = this.processor;
+        String savedIp = ConfigFileWrapper.getInstance().getString("xm_sdk_ip_speed_last_ip", "");
+        int savedNet = ConfigFileWrapper.getInstance().getInt("xm_sdk_ip_speed_last_net", -1);
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = IPSpeedProcessor.patchRedirect;
         // A redirect here replaces only the flush test; the net-switch step still runs.
@@ -35,7 +37,7 @@ public final class LoginSpeedTestTask implements Runnable {
         } else {
             Logger.log("IPSpeedProcessor::configFlushSpeedTest");
             // The flush test runs first. When it starts, it saves the current host and type
-            // through saveLastResult before the last values below are read.
+            // through saveLastResult, so the stored last values are read before it starts.
             iPSpeedProcessor.startSpeedTestByConfig(1);
         }
         IPSpeedProcessor iPSpeedProcessor2 = this.processor;
@@ -59,7 +61,7 @@ public final class LoginSpeedTestTask implements Runnable {
             // Empty host when nothing is stored.
             lastIp = PatchProxy.isSupport(objArr5, iPSpeedConfig, changeQuickRedirect5, false, "50c4761719b6d0839c3a51eafeb0364d", 6917529027641081856L)
                     ? (String) PatchProxy.accessDispatch(objArr5, iPSpeedConfig, changeQuickRedirect5, false, "50c4761719b6d0839c3a51eafeb0364d")
-                    : ConfigFileWrapper.getInstance().getString("xm_sdk_ip_speed_last_ip", "");
+                    : savedIp;
         }
         Object[] objArr6 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect6 = IPSpeedProcessor.patchRedirect;
@@ -74,7 +76,7 @@ public final class LoginSpeedTestTask implements Runnable {
             // missing value counts as a change.
             lastNet = PatchProxy.isSupport(objArr7, iPSpeedConfig2, changeQuickRedirect7, false, "d41db778d163bde64bd7a4c9c3d26234", 6917529027641081856L)
                     ? ((Integer) PatchProxy.accessDispatch(objArr7, iPSpeedConfig2, changeQuickRedirect7, false, "d41db778d163bde64bd7a4c9c3d26234")).intValue()
-                    : ConfigFileWrapper.getInstance().getInt("xm_sdk_ip_speed_last_net", -1);
+                    : savedNet;
         }
         // Argument order is last host, last type, current host, current type, matching the from/to
         // order of netSwitchSpeedTest.
