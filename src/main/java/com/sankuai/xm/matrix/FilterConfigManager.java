@@ -222,6 +222,8 @@ public final class FilterConfigManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        FilterConfigManager.onRequestFailure(FilterConfigManager.this, full);
+                        return;
                     }
                 }
                 // A non-empty code marks a failed request. Stored values and the persisted copy
