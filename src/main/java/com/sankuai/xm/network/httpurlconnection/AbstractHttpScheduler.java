@@ -849,7 +849,9 @@ public abstract class AbstractHttpScheduler extends HttpScheduler {
                             6917529027641081856L)) {
                         errorCode = (Integer) PatchProxy.accessDispatch(mapArgs, null, mapRedirect, true,
                                 "a93b90318c0a4269d3e022a20ba2a9d9");
-                    } else if (exception instanceof SocketException) {
+                    } else if (exception instanceof SocketException && !(exception instanceof BindException
+                            || exception instanceof ConnectException || exception instanceof NoRouteToHostException
+                            || exception instanceof PortUnreachableException)) {
                         errorCode = -501;
                     } else if (exception instanceof BindException) {
                         errorCode = -502;
