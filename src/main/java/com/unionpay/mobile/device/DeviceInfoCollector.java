@@ -77,12 +77,12 @@ final public class DeviceInfoCollector {
                     + context.getResources().getDisplayMetrics().heightPixels).trim());
             String display = Build.DISPLAY.trim();
             if (display != null) {
-                display.replace(" ", "");
+                display = display.replace(" ", "");
             }
             json.put("1010", display);
             String model = Build.MODEL.trim();
             if (model != null) {
-                model.replace(" ", "");
+                model = model.replace(" ", "");
             }
             json.put("1011", model);
             json.put("1012", "Android");
@@ -187,7 +187,7 @@ final public class DeviceInfoCollector {
             }
             json.put("injectAttr", injectAttr);
             json.put("devType", "D001");
-            Logger.error("updevice", "AESdata: " + json.toString());
+            Logger.error("updevice", "AESdata: " + json.length() + " fields");
 
             String data = null;
             String encryptKey = "AES_KEY_16_CHARS";
@@ -284,9 +284,6 @@ final public class DeviceInfoCollector {
             Looper.prepare();
         }
 
-        handler = new Handler(
-                new CollectHandlerCallback(this));
-
         if (TextUtils.isEmpty(partnerId) || TextUtils.isEmpty(appKey)
                 || context == null) {
 
@@ -317,6 +314,9 @@ final public class DeviceInfoCollector {
         }
 
         this.callback = callback;
+
+        handler = new Handler(
+                new CollectHandlerCallback(this));
 
         long timeDiff = System.currentTimeMillis()
                 - lastCollectTime;
