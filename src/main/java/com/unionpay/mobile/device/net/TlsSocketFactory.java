@@ -77,7 +77,19 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
             sslSocket.bind(isa);
         }
 
-        sslSocket.connect(remoteAddress, connTimeout);
+        try {
+            sslSocket.connect(remoteAddress, connTimeout);
+        } catch (IOException e) {
+            // a socket created here is closed, not leaked
+            if (socket == null) {
+                try {
+                    sslSocket.close();
+                } catch (IOException ignored) {
+                    // keep the original exception
+                }
+            }
+            throw e;
+        }
         sslSocket.setSoTimeout(soTimeout);
         return sslSocket;
     }
