@@ -1,4 +1,0 @@
-package com.meituan.android.neohybrid.shark;
-
-public interface a {
-}

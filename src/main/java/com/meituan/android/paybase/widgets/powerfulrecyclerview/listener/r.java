@@ -1,4 +1,0 @@
-package com.meituan.android.paybase.widgets.powerfulrecyclerview.listener;
-
-public class r {
-}

@@ -1,4 +1,0 @@
-package com.meituan.android.paybase.widgets.powerfulrecyclerview.utils;
-
-public class j {
-}

@@ -1,4 +1,0 @@
-package com.meituan.android.yoda.network.shark;
-
-public interface a {
-}
