@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import rx.functions.Action1;
 
-/** H1: the log-in page logs the user in with an SMS code; the app hears the log-in. H7: its country code. */
+/** The log-in page logs the user in with an SMS code; the app hears the log-in. Its country code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends PassportTestBase {
 
@@ -50,7 +50,7 @@ public class LoginActivityTest extends PassportTestBase {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
                 new Intent("com.meituan.android.intent.action.login")).setup();
         final LoginActivity activity = controller.get();
-        // H2: the privacy policy shows on the first log-in page
+        // The privacy policy shows on the first log-in page
         assertTrue(page(activity).getChildFragmentManager().findFragmentByTag("policy") != null);
         ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
         activity.findViewById(R.id.passport_mobile_next).performClick();
@@ -99,7 +99,7 @@ public class LoginActivityTest extends PassportTestBase {
         assertTrue(server.requests().toString(), sent("POST /passport/v1/yoda/pagedata").contains("requestCode=rc-risk"));
     }
 
-    /** H6: an SMS log-in answered "account locked" shows the lock dialog; the unlock page's answer logs the user in. */
+    /** An SMS log-in answered "account locked" shows the lock dialog; the unlock page's answer logs the user in. */
     @Test
     public void aLockedAccountIsUnlockedOnItsPageAndLoggedIn() throws Exception {
         LoginActivity activity = openUnlockPage();
@@ -107,7 +107,7 @@ public class LoginActivityTest extends PassportTestBase {
         awaitShareLogin(activity, "token=vt-1");
     }
 
-    /** H6: an unlock page that asks for a new password shows the reset dialog; the new password unlocks and logs in. */
+    /** An unlock page that asks for a new password shows the reset dialog; the new password unlocks and logs in. */
     @Test
     public void aLockedAccountSetsANewPasswordAndLogsIn() throws Exception {
         final LoginActivity activity = openUnlockPage();
@@ -177,7 +177,7 @@ public class LoginActivityTest extends PassportTestBase {
         assertTrue(server.requests().toString(), sent("POST /passport/v1/account/sharelogin").contains(token));
     }
 
-    /** H4: a log-in with a weak password offers to change it; the account security page sets the new one. */
+    /** A log-in with a weak password offers to change it; the account security page sets the new one. */
     @Test
     public void aWeakPasswordIsChangedOnTheSecurityPage() throws Exception {
         serve("/api/h-weak");

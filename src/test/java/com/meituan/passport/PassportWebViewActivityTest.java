@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H7: passport's web page loads the page its link names (the help link), and closes when it names none. */
+/** Passport's web page loads the page its link names (the help link), and closes when it names none. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportWebViewActivityTest {
 

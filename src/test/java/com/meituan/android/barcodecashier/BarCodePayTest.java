@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pay code (G3): its link opens the dispatcher page, which opens the code page of a signed user. */
+/** The pay code: its link opens the dispatcher page, which opens the code page of a signed user. */
 @RunWith(RobolectricTestRunner.class)
 public class BarCodePayTest extends PayTestBase {
 

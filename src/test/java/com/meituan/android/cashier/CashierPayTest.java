@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1: an order page opens the cashier for its trade, which shows the ways to pay and pays with the chosen one. */
+/** An order page opens the cashier for its trade, which shows the ways to pay and pays with the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPayTest extends PayTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G1: when the pay server asks for an SMS check (118021), the cashier opens the SMS page for the trade, without the password. */
+/** When the pay server asks for an SMS check (118021), the cashier opens the SMS page for the trade, without the password. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSmsStepTest extends PayTestBase {
 

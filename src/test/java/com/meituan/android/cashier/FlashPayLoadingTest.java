@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1: the cashier routed to flash pay pays in one tap and shows its loading ring while the payment runs. */
+/** The cashier routed to flash pay pays in one tap and shows its loading ring while the payment runs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlashPayLoadingTest extends PayTestBase {

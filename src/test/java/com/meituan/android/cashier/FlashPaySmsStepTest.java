@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G1: when the pay server asks flash pay for an SMS check, its SMS page takes the code on the safe keyboard and pays again with it. */
+/** When the pay server asks flash pay for an SMS check, its SMS page takes the code on the safe keyboard and pays again with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashPaySmsStepTest extends PayTestBase {
     private File folder;

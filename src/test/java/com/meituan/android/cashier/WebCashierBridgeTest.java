@@ -21,7 +21,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** G2: the pay start-up registers the web cashier's bridge; the page's shark request goes to the pay server and the page gets its answer. */
+/** The pay start-up registers the web cashier's bridge; the page's shark request goes to the pay server and the page gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCashierBridgeTest extends PayTestBase {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import apistub.ApiServer;
 
 /**
- * F9: a pay page's modules from the server become views: a native banner module is a banner that
+ * A pay page's modules from the server become views: a native banner module is a banner that
  * tells the page which banner shows, a script module is a Picasso view whose script is downloaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F9: a template fetched by the host's loader is parsed, bound to JSON and shown in the host's
+ * A template fetched by the host's loader is parsed, bound to JSON and shown in the host's
  * container, the way the store's loaders drive the presenter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G2: the cashier hands a phased-release merchant's order to the web cashier: its link opens
+ * The cashier hands a phased-release merchant's order to the web cashier: its link opens
  * HybridCashierActivity, which loads the cashier page with the
  * order, asks the pay server's dispatcher through shark, and hands the answer to the page once the
  * page says its bridge is ready.

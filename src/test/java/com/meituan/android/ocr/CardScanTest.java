@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G11: the card scan page shows the camera's preview in the card frame and focuses on a tap; a small photo needs no compression. */
+/** The card scan page shows the camera's preview in the card frame and focuses on a tap; a small photo needs no compression. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanTest {
 

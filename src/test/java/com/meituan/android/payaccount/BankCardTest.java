@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes, whose bank list sends the chosen bank; a card's detail lists its services and opens its limits. */
+/** The bank card page asks for the bind-card campaign and opens the bind-card flow the pay server makes, whose bank list sends the chosen bank; a card's detail lists its services and opens its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends PayTestBase {
 

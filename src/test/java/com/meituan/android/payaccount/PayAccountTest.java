@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pay account's pages: the auto-deduct agreements and one's detail (G5) and the SMS check before a new pay password and setting it (G6). */
+/** The pay account's pages: the auto-deduct agreements and one's detail and the SMS check before a new pay password and setting it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountTest extends PayTestBase {
 

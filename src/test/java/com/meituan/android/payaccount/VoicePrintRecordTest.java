@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: the settings' "record anew" opens the record page: the agreement first, then the first reading goes to the pay server and the second text follows. */
+/** The settings' "record anew" opens the record page: the agreement first, then the first reading goes to the pay server and the second text follows. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintRecordTest extends PayTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G6: the voiceprint settings page shows the voiceprint's pay check, and turning it off checks the user first, then tells the pay server. */
+/** The voiceprint settings page shows the voiceprint's pay check, and turning it off checks the user first, then tells the pay server. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintSettingsTest extends PayTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G6: a pay check by voiceprint: its link shows the text to read; the recording goes to the pay server, whose pay token ends the check. */
+/** A pay check by voiceprint: its link shows the text to read; the recording goes to the pay server, whose pay token ends the check. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePrintVerifyTest extends PayTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: a pay page opens an agreement in the pay web container shown as a dialog, which loads it. */
+/** A pay page opens an agreement in the pay web container shown as a dialog, which loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebContainerTest {
 

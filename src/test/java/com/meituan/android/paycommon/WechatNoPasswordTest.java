@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** G7: the WeChat password-free settings page turns it on through WeChat's sign page. */
+/** The WeChat password-free settings page turns it on through WeChat's sign page. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatNoPasswordTest extends PayTestBase {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** G8: the start-up task registers the quick-pass web bridge; a page asks for its cards and hears that card emulation can't start here. */
+/** The start-up task registers the quick-pass web bridge; a page asks for its cards and hears that card emulation can't start here. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPassTest {
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G10: the checkout asks for a risk check; the bridge starts the verification page and tells the web pages how it ended. */
+/** The checkout asks for a risk check; the bridge starts the verification page and tells the web pages how it ended. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskCheckTest {
 

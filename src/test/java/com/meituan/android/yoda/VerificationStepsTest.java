@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** G10: a verification of several steps: the SMS code, then the pay password, the name and a payment's trade number the server asks for next. */
+/** A verification of several steps: the SMS code, then the pay password, the name and a payment's trade number the server asks for next. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationStepsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * H5: a log-in whose mobile has other accounts offers to merge them; the merge is asked of the
+ * A log-in whose mobile has other accounts offers to merge them; the merge is asked of the
  * server, and closing the offer logs the user in.
  */
 @RunWith(RobolectricTestRunner.class)

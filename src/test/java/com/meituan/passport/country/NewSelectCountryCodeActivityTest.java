@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H7: the country picker lists the countries of the packaged list and answers the one picked. */
+/** The country picker lists the countries of the packaged list and answers the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSelectCountryCodeActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H2: once the privacy policy was seen (its dialog closed), the log-in page offers the account another app of the
+ * Once the privacy policy was seen (its dialog closed), the log-in page offers the account another app of the
  * maker is logged in with; picking it logs the user in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F8: a map view starts the log carrier; the map's API log (a marker added) goes through the
+ * A map view starts the log carrier; the map's API log (a marker added) goes through the
  * carrier's queues into its event store, from which the uploader sends it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A12: the start's TrafficLimitInit takes the limits from the remote config (Horn key
+ * The start's TrafficLimitInit takes the limits from the remote config (Horn key
  * waimai_tl_config); a client set up through InjectionHelper then refuses a URL group's requests
  * past its limit, and lets white-listed URLs through.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G9: device information is collected, encrypted and uploaded, and the session id comes back. */
+/** Device information is collected, encrypted and uploaded, and the session id comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoCollectorTest {
 

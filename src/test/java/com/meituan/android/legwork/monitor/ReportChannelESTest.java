@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F7: monitor records cached in the monitor table go up in one batch; records older than a day
+ * Monitor records cached in the monitor table go up in one batch; records older than a day
  * are dropped first, and the uploaded rows' ids come back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J3: every page's engine has the container's scene, switch, logger and map modules and its map, pull-refresh and modal views. */
+/** Every page's engine has the container's scene, switch, logger and map modules and its map, pull-refresh and modal views. */
 @RunWith(RobolectricTestRunner.class)
 public class MRNBasePackageTest {
 

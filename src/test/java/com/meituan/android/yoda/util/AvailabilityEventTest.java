@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G10: the voice step's recording becomes a 16 kHz mono 16-bit WAV file before it is sent. */
+/** The voice step's recording becomes a 16 kHz mono 16-bit WAV file before it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailabilityEventTest {
 

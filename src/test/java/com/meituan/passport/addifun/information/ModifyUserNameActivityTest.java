@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4: the logged-in user changes the user name; the kept user takes the new one. */
+/** The logged-in user changes the user name; the kept user takes the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserNameActivityTest extends PassportTestBase {
 

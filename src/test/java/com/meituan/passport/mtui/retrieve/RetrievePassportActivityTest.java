@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3: a forgotten password is set anew: the mobile is checked, then the new password is sent. */
+/** A forgotten password is set anew: the mobile is checked, then the new password is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePassportActivityTest extends PassportTestBase {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * F8: the map views a React Native page lays out (Tencent type 2, plain and texture) get their map
+ * The map views a React Native page lays out (Tencent type 2, plain and texture) get their map
  * from the map layer's adapter, the page's shapes, markers and camera calls reach it, and each view's
  * creation is logged to the log carrier, which it sets up.
  */

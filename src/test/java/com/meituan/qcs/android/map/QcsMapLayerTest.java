@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F8: a map view made from XML (map type 3: the in-house map SDK over its AMap adapter) takes
+ * A map view made from XML (map type 3: the in-house map SDK over its AMap adapter) takes
  * markers, lines and camera commands through QcsMap.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** C10: with the app's host setting on the API stand-in, the start-up task points the address SDK there too. */
+/** With the app's host setting on the API stand-in, the start-up task points the address SDK there too. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSdkHostTest {
     private final NetConstants.HostProvider appHostProvider = NetConstants.hostProvider;

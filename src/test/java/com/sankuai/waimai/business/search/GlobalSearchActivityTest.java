@@ -32,7 +32,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** B8: the "/search" link opens the search page, which asks the API and lists the shops found. */
+/** The "/search" link opens the search page, which asks the API and lists the shops found. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */

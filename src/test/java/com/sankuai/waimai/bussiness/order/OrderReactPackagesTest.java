@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** D7: the comment-edit and invoice packages, found by module name as the MRN engine finds them. */
+/** The comment-edit and invoice packages, found by module name as the MRN engine finds them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderReactPackagesTest {
     private Activity activity;

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A8: a page block (the home's gift dialog block, ActInfoMach) renders a template through its Mach:
+ * A page block (the home's gift dialog block, ActInfoMach) renders a template through its Mach:
  * one whose bundle holds a script (app.js) gets a JS engine, and the script prepares the data
  * (MachDataPreprocessor) that the template is bound to; one without a script gets none and binds
  * the data as it is, and the earlier template's engine ends.

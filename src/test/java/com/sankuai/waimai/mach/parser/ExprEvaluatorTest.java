@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A8: the template parser's expression evaluator works out a template's bound values from its
+ * The template parser's expression evaluator works out a template's bound values from its
  * data: arithmetic by precedence, paths and indexes into the data, comparisons, the conditional,
  * functions; a broken expression gives null.
  */

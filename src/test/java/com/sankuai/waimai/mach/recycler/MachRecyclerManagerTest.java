@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A8 (the home feed's and search's Mach cards): a template found through the TemplateManager is
+ * The home feed's and search's Mach cards: a template found through the TemplateManager is
  * registered once with the list's recycler, each row's data is pre-rendered into a node tree of the
  * bound attributes, and the row shows the card; a template that does not parse gives a row without a card.
  */

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A8: the start's MachInit gives the TemplateManager its bundle cache; a home head container
+ * The start's MachInit gives the TemplateManager its bundle cache; a home head container
  * renders a template found there, bound to its data (expressions, if, for), and fails on one that
  * is missing, has no versioned bundle or does not parse.
  */

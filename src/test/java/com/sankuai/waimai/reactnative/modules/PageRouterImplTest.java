@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A14: a React Native page's router calls. The start's RnInit installs PageRouterInitializer, which
+ * A React Native page's router calls. The start's RnInit installs PageRouterInitializer, which
  * puts PageRouterImpl into each engine's MRNPageRouter module; a script's calls to that module open
  * app router links through the app's router, from the page the engine shows.
  */

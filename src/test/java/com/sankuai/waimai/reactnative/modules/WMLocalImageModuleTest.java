@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A14: the photo albums module, which the start's RnInit gives every engine through the app's
+ * The photo albums module, which the start's RnInit gives every engine through the app's
  * package builder (ReactXBuilder): a script asks for the album list and gets the recent photos
  * first, then one album per bucket with its cover (its first photo) and count.
  */

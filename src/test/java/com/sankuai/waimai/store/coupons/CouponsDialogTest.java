@@ -37,7 +37,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** E5: a store's coupon list shows its coupons by category; taking one asks the server and shows it taken. */
+/** A store's coupon list shows its coupons by category; taking one asks the server and shows it taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsDialogTest {
     private ApiServer server;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** E5: the delivery-fee coupon list opens at its route, lists the order's coupons and gives the chosen one back. */
+/** The delivery-fee coupon list opens at its route, lists the order's coupons and gives the chosen one back. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryCouponPageTest {
     private ApiServer server;

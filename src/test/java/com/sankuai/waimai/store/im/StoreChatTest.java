@@ -37,7 +37,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** E12: an order's page and the store cart's chat button open the shop chat with its status, order card, coupons and orders; reminders. */
+/** An order's page and the store cart's chat button open the shop chat with its status, order card, coupons and orders; reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChatTest {
     private ApiServer server;
@@ -95,7 +95,7 @@ public class StoreChatTest {
     public void theShopChatShowsItsStatusOrderCardAndCoupons() throws Exception {
         ActivityController<SessionActivity> controller = openChat("/api/e/chat", 501L, 9001L, false);
         SessionActivity chat = controller.get();
-        // I2: the chat's title is the shop's name.
+        // The chat's title is the shop's name.
         assertEquals("Green Grocer", ((TextView) chat.findViewById(R.id.xm_sdk_title_text)).getText().toString());
         TextView status = chat.findViewById(R.id.txt_chat_page_banner_poi_status);
         assertEquals(View.VISIBLE, status.getVisibility());

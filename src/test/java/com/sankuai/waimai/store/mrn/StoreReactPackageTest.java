@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** E14: the store's React Native pages get the store's package; its cart module answers a script. */
+/** The store's React Native pages get the store's package; its cart module answers a script. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreReactPackageTest {
     private final List<Object> resolved = new ArrayList<>();

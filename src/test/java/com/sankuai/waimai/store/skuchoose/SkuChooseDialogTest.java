@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E4: the SKU dialog lists a goods' specs; picking one and adding puts that sku in the store's cart. */
+/** The SKU dialog lists a goods' specs; picking one and adding puts that sku in the store's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuChooseDialogTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A bottom sheet (J13) shows its title and items as a grid; a tapped item closes it and is told. */
+/** A bottom sheet shows its title and items as a grid; a tapped item closes it and is told. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetsManagerTest {
 

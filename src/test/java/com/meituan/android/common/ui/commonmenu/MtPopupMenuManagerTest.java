@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A pop-up menu (J13) shows its title and rows under its anchor; a tapped row is told and closes it. */
+/** A pop-up menu shows its title and rows under its anchor; a tapped row is told and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MtPopupMenuManagerTest {
 

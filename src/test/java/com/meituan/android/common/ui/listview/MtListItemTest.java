@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A list row (J13) takes its look and texts from its attributes; a radio extension toggles on a tap. */
+/** A list row takes its look and texts from its attributes; a radio extension toggles on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MtListItemTest {
 

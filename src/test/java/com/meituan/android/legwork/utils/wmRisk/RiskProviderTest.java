@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F7: the risk report is collected off the main thread and handed back DES-encrypted with the
+ * The risk report is collected off the main thread and handed back DES-encrypted with the
  * key from the resources; it decrypts to the device JSON with the given uuid.
  */
 @RunWith(RobolectricTestRunner.class)

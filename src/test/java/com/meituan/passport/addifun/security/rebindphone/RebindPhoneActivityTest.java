@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * H4: after the security check, a new mobile is given, its SMS code sent and checked, and the
+ * After the security check, a new mobile is given, its SMS code sent and checked, and the
  * mobile bound to the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A6: the start's push task has the push client follow the user (a log-out is user "-1"). */
+/** The start's push task has the push client follow the user (a log-out is user "-1"). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMappingHelperTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A2: a link that asks for a log-in (need_login=1) goes through the start's link router: a
+ * A link that asks for a log-in (need_login=1) goes through the start's link router: a
  * logged-out user gets the log-in page first; the link's screen opens once the user logs in, and
  * not at all when the log-in is cancelled.
  */

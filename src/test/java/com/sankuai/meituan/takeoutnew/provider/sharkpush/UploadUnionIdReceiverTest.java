@@ -23,7 +23,7 @@ import java.io.File;
 import apistub.ApiServer;
 
 /**
- * A6: the start's union-id step registers the receiver and asks for the upload; the receiver sends
+ * The start's union-id step registers the receiver and asks for the upload; the receiver sends
  * the device's union id to the API (v6/app/userinfo).
  */
 @RunWith(RobolectricTestRunner.class)

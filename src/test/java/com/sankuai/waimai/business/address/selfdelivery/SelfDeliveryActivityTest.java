@@ -50,7 +50,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** C7: a shop of the home's self-pickup row opens the self-pickup map page, which lists the shops around the user and marks them on the map. */
+/** A shop of the home's self-pickup row opens the self-pickup map page, which lists the shops around the user and marks them on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfDeliveryActivityTest {
     private ApiServer server;

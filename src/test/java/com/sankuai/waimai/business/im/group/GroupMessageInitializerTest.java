@@ -21,7 +21,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** C8: a group message's notice names the sender's role, and the group once its name is fetched. */
+/** A group message's notice names the sender's role, and the group once its name is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMessageInitializerTest {
     private ApiServer server;

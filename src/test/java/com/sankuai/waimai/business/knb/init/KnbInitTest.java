@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J1: the start installs the app's web APIs, which the container's adapter handlers hand on to. */
+/** The start installs the app's web APIs, which the container's adapter handlers hand on to. */
 @RunWith(RobolectricTestRunner.class)
 public class KnbInitTest {
 

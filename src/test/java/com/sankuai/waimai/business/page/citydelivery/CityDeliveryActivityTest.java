@@ -35,7 +35,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** B5: the city-delivery link opens the page, which asks for the channel's header and shops and lists them; a failed header offers a reload. */
+/** The city-delivery link opens the page, which asks for the channel's header and shops and lists them; a failed header offers a reload. */
 @RunWith(RobolectricTestRunner.class)
 public class CityDeliveryActivityTest {
     private ApiServer server;

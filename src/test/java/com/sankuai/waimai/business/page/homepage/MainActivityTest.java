@@ -39,7 +39,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** B1: the main page link opens the tabs; the home tab locates and asks for the nearby shops. */
+/** The main page link opens the tabs; the home tab locates and asks for the nearby shops. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ApiServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B4: the channel link opens the channel page; its action bar searches within the channel. */
+/** The channel link opens the channel page; its action bar searches within the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class KingKongActivityTest {
 

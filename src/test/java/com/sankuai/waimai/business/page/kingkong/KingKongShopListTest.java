@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
 
-/** B4: the channel link opens the page, which asks for the channel's shops and lists them; a failed load offers a retry. */
+/** The channel link opens the page, which asks for the channel's shops and lists them; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class KingKongShopListTest {
     private ApiServer server;

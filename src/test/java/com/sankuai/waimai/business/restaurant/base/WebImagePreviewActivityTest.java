@@ -90,7 +90,7 @@ public class WebImagePreviewActivityTest {
         assertTrue(empty.isFinishing());
     }
 
-    /** C2: a goods' media full screen: its video gets the player, whose close button answers and closes the page. */
+    /** A goods' media full screen: its video gets the player, whose close button answers and closes the page. */
     @Test
     public void goodsMediaShowsItsVideoFullScreen() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());

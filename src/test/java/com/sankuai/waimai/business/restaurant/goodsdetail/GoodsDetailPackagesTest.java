@@ -36,7 +36,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** C2: the goods detail's recommended packages, from the detail answer (v6/product/detail). */
+/** The goods detail's recommended packages, from the detail answer (v6/product/detail). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailPackagesTest {
     private ApiServer server;

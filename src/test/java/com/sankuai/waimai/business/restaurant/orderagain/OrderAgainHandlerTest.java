@@ -35,7 +35,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** C4: the order-again link fetches the old order's foods and opens its shop with them in the cart. */
+/** The order-again link fetches the old order's foods and opens its shop with them in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainHandlerTest {
     private ApiServer server;

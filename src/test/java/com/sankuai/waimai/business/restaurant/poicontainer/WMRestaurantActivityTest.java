@@ -49,7 +49,7 @@ import com.sankuai.waimai.platform.widget.emptylayout.EmptyLayout;
 
 import apistub.ApiServer;
 
-/** C1: the shop link opens the restaurant page, which loads the shop's menu and shows its blocks. */
+/** The shop link opens the restaurant page, which loads the shop's menu and shows its blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class WMRestaurantActivityTest {
     private ApiServer server;
@@ -148,7 +148,7 @@ public class WMRestaurantActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty_shopping_cart).getVisibility());
     }
 
-    /** C1: a tap on the shop's header opens it whole: the full bulletin and the shop's activities. */
+    /** A tap on the shop's header opens it whole: the full bulletin and the shop's activities. */
     @Test
     public void headerTapOpensTheShopsFullInfo() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -163,7 +163,7 @@ public class WMRestaurantActivityTest {
         assertEquals("[Free drink over 30]", texts.toString());
     }
 
-    /** C1: a shop decorated with a picture and operation cards gets the decorated header over them. */
+    /** A shop decorated with a picture and operation cards gets the decorated header over them. */
     @Test
     public void decoratedShopGetsTheDecoratedHeader() throws Exception {
         File api = tmp.newFolder("restaurant");
@@ -190,7 +190,7 @@ public class WMRestaurantActivityTest {
         assertEquals(200, cards.getCurrentItem());
     }
 
-    /** C1: the page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */
+    /** The page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */
     @Test
     public void goodsTabListsTheMenuAndAddsToTheCart() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -221,7 +221,7 @@ public class WMRestaurantActivityTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
     }
 
-    /** C1/C4: a menu with the user's earlier orders shows the bought-before row on the goods tab; its button orders that order again. */
+    /** A menu with the user's earlier orders shows the bought-before row on the goods tab; its button orders that order again. */
     @Test
     public void boughtBeforeRowOrdersAgain() throws Exception {
         File api = tmp.newFolder("bought");
@@ -260,7 +260,7 @@ public class WMRestaurantActivityTest {
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v6/order/again/foodlist"));
     }
 
-    /** C2: tapping a goods row opens its detail page on that goods (name, price, add to cart), and a swipe shows the shop's next goods. */
+    /** Tapping a goods row opens its detail page on that goods (name, price, add to cart), and a swipe shows the shop's next goods. */
     @Test
     public void goodsTapOpensItsDetail() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -307,7 +307,7 @@ public class WMRestaurantActivityTest {
         detailController.pause().stop().destroy();
     }
 
-    /** C2: a goods link (PageUris.goodsDetail, as search opens it) opens the detail page of that shop's goods. */
+    /** A goods link (PageUris.goodsDetail, as search opens it) opens the detail page of that shop's goods. */
     @Test
     public void goodsLinkOpensItsDetailPage() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/goodsdetail"));
@@ -341,12 +341,12 @@ public class WMRestaurantActivityTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(detail.findViewById(R.id.pager_goods), texts);
         assertTrue(texts.toString(), texts.toString().contains("Slow-cooked beef in a clear broth"));
-        // C3: the answer's comments fill the page's comment section.
+        // The answer's comments fill the page's comment section.
         assertTrue(texts.toString(), texts.toString().contains("[Rich broth, tender beef]"));
         detailController.pause().stop().destroy();
     }
 
-    /** C2: when the goods' detail can't be had, a page opened by a link (no goods name yet) shows the failure. */
+    /** When the goods' detail can't be had, a page opened by a link (no goods name yet) shows the failure. */
     @Test
     public void goodsLinkShowsTheFailureWhenTheDetailIsNotHad() throws Exception {
         server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
@@ -407,7 +407,7 @@ public class WMRestaurantActivityTest {
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
     }
 
-    /** C5: foods put in the shop's cart show on the cart bar (count, total) and in its list, whose + adds one more. */
+    /** Foods put in the shop's cart show on the cart bar (count, total) and in its list, whose + adds one more. */
     @Test
     public void cartPanelShowsAddedFoodsAndTheirTotal() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -437,7 +437,7 @@ public class WMRestaurantActivityTest {
         assertEquals("3", badge.getText().toString());
     }
 
-    /** C1: the cart's money-off assistant asks for sets that reach the shop's money-offs (the cart's foods sent along) and shows them by step; ordering a set puts its foods in the cart and checks out. */
+    /** The cart's money-off assistant asks for sets that reach the shop's money-offs (the cart's foods sent along) and shows them by step; ordering a set puts its foods in the cart and checks out. */
     @Test
     public void moneyOffAssistantPutsASuggestedSetInTheCartAndChecksOut() throws Exception {
         WMRestaurantActivity page = openShop();
@@ -522,7 +522,7 @@ public class WMRestaurantActivityTest {
         }
     }
 
-    /** C1: a screenshot of the shop's page offers ordering together or sharing the shop (the menu's share); a choice closes the offer. */
+    /** A screenshot of the shop's page offers ordering together or sharing the shop (the menu's share); a choice closes the offer. */
     @Test
     public void screenshotOfTheShopOffersOrderingTogether() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -32,7 +32,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** B9: the "my comments" link opens the page, which lists the user's comments from the API. */
+/** The "my comments" link opens the page, which lists the user's comments from the API. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentActivityTest {
     private ApiServer server;

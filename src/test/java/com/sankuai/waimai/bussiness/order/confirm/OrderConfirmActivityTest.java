@@ -43,7 +43,7 @@ import java.util.Map;
 
 import apistub.ApiServer;
 
-/** D1: the checkout opened with a cart's preview shows it and submits the order. */
+/** The checkout opened with a cart's preview shows it and submits the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */

@@ -37,7 +37,7 @@ import java.util.Collections;
 import apistub.ApiServer;
 
 /**
- * D2: the multi-shop checkout from its route previews the shops' cart foods, shows each shop's goods,
+ * The multi-shop checkout from its route previews the shops' cart foods, shows each shop's goods,
  * arrival time and fees, asks a new preview with a picked time and submits the orders to be paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** D4: the order detail opened from its route loads the order and shows its status card, the order's shop, its map and the products recommended after it; the card's remind button reminds the shop. */
+/** The order detail opened from its route loads the order and shows its status card, the order's shop, its map and the products recommended after it; the card's remind button reminds the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class WMOrderDetailActivityTest {
     /** The app's own router (the start installs it once); put back after each test. */
@@ -169,7 +169,7 @@ public class WMOrderDetailActivityTest {
         assertEquals("Pharmacist checking", ((TextView) window.findViewById(R.id.txt_order_audit)).getText().toString());
     }
 
-    /** D5: an order the server offers for sharing shows the share entry; a tap opens the channel picker (no share app here, so it says so). */
+    /** An order the server offers for sharing shows the share entry; a tap opens the channel picker (no share app here, so it says so). */
     @Test
     public void shareEntryOpensTheChannelPicker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -193,7 +193,7 @@ public class WMOrderDetailActivityTest {
         assertEquals(1, empty.size());
     }
 
-    /** D4: the card's cancel, confirmed, sends the order's id to the cancel path; a refusal shows its text and the order stays, an accepted cancel shows the status it answers. */
+    /** The card's cancel, confirmed, sends the order's id to the cancel path; a refusal shows its text and the order stays, an accepted cancel shows the status it answers. */
     @Test
     public void cancelFromTheCardShowsTheAnsweredStatus() throws Exception {
         File dir = tmp.newFolder();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import apistub.ApiServer;
 
-/** D6: the main page's link for its orders tab (fragment_id 1) lists the user's orders that the server returns. */
+/** The main page's link for its orders tab (fragment_id 1) lists the user's orders that the server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListFragmentTest {
     /** The app's own router (the start installs it once); put back after each test. */

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Mach's JS executor (A8) runs a template's script on its JS thread and answers on the main one. */
+/** Mach's JS executor runs a template's script on its JS thread and answers on the main one. */
 @RunWith(RobolectricTestRunner.class)
 public class MachJSExecutorTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** A12: a page's API request goes out through the platform's request interceptors (here its request log). */
+/** A page's API request goes out through the platform's request interceptors (here its request log). */
 @RunWith(RobolectricTestRunner.class)
 public class RequestInterceptorsTest {
     private ApiServer server;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A14: a list block (the shop's category column, FoodCategoryBlock) attached to its page shows a
+ * A list block (the shop's category column, FoodCategoryBlock) attached to its page shows a
  * row per category, then its footer, and a tap on a row tells the item source which category.
  */
 @RunWith(RobolectricTestRunner.class)

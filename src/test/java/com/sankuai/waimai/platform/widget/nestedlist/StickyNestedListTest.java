@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A14: a menu of categories and their goods in the sticky nested list (as the shop's goods tab
+ * A menu of categories and their goods in the sticky nested list (as the shop's goods tab
  * shows it): each category's header row, then its goods; data changes reach the list, jumping to
  * a good tells the scroll listener the category now on top.
  */

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
 
-/** E3: a goods tap on the store page opens its detail page, which lists the goods' modules. */
+/** A goods tap on the store page opens its detail page, which lists the goods' modules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class GoodsDetailPageTest {
@@ -130,7 +130,7 @@ public class GoodsDetailPageTest {
         store.pause().stop().destroy();
     }
 
-    /** E13: the detail's invite row (the answer's share coupon) opens the invite dialog with the offer. */
+    /** The detail's invite row (the answer's share coupon) opens the invite dialog with the offer. */
     @Test
     public void aTapOnTheInviteRowOpensTheInviteDialog() throws Exception {
         ActivityController<SCSuperMarketActivity> store = openStore();
@@ -156,7 +156,7 @@ public class GoodsDetailPageTest {
         store.pause().stop().destroy();
     }
 
-    /** E4: for goods of two specs the price bar's button (SGDetailPriceBarBlock's ChooseSkuEvent) opens the SKU dialog. */
+    /** For goods of two specs the price bar's button (SGDetailPriceBarBlock's ChooseSkuEvent) opens the SKU dialog. */
     @Test
     public void thePriceBarOfGoodsWithSpecsOpensTheSkuDialog() throws Exception {
         ActivityController<SCSuperMarketActivity> store = openStore();
@@ -174,7 +174,7 @@ public class GoodsDetailPageTest {
         store.pause().stop().destroy();
     }
 
-    /** E5: the detail's coupon row (SGDetailCouponBlock) opens the store's coupon list with the goods' coupons. */
+    /** The detail's coupon row (SGDetailCouponBlock) opens the store's coupon list with the goods' coupons. */
     @Test
     public void aTapOnTheCouponRowOpensTheCouponList() throws Exception {
         ActivityController<SCSuperMarketActivity> store = openStore();

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
 
-/** E2: a store's link opens the store page (the market page, or the shop page for container_type 1); both list the menu's categories and goods. */
+/** A store's link opens the store page (the market page, or the shop page for container_type 1); both list the menu's categories and goods. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageLinkTest {
     /** The app's own router (the start installs it once); put back after each test. */
@@ -176,7 +176,7 @@ public class StorePageLinkTest {
         checkOut(502L, "Throat drops", R.id.include_goods_detail_shop_cart, "%22spuId%22%3A5%2C%22skuId%22%3A50");
     }
 
-    /** E7: the store page from its link shows one cart bar, the one its cart controller binds; its "Check out" checks out. */
+    /** The store page from its link shows one cart bar, the one its cart controller binds; its "Check out" checks out. */
     private void checkOut(long poiId, String goods, int bar, String sent) throws Exception {
         ActivityController<SCSuperMarketActivity> controller = Robolectric.buildActivity(SCSuperMarketActivity.class,
                 new Intent().setData(android.net.Uri.parse(WaimaiUriConstants.baseUri + "/sc_goods_list?poi_id=" + poiId))).setup();

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
 
-/** E6: an activity set's link opens its page: the store, one tab per activity, each tab's goods. */
+/** An activity set's link opens its page: the store, one tab per activity, each tab's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySetPageTest {
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;

@@ -25,7 +25,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** E11: the member home asks for the user's member cards and lists them with the same-city brands. */
+/** The member home asks for the user's member cards and lists them with the same-city brands. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberHomeTest {
     private ApiServer server;

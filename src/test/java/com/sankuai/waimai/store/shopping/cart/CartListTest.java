@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7: the store cart's rows show each goods; + and - on a row change the cart and reprice it. */
+/** The store cart's rows show each goods; + and - on a row change the cart and reprice it. */
 @RunWith(RobolectricTestRunner.class)
 public class CartListTest {
 

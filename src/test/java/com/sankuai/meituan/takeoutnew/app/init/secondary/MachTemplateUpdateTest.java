@@ -31,7 +31,7 @@ import java.util.zip.ZipOutputStream;
 import apistub.ApiServer;
 
 /**
- * A8: the start's MachInit asks the app's API host for template updates, downloads and caches the
+ * The start's MachInit asks the app's API host for template updates, downloads and caches the
  * templates it lists, and the home's gift dialog block renders a cached one as a node tree.
  */
 @RunWith(RobolectricTestRunner.class)

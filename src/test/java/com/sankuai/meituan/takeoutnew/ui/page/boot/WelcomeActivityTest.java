@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** A1: the app starts through its Application; the first run asks for the agreement, explains and asks for the permissions, then shows the guide. */
+/** The app starts through its Application; the first run asks for the agreement, explains and asks for the permissions, then shows the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import apistub.ApiServer;
 
-/** B6: the shop list rows that other pages get through the router; a row's float layer collects the shop. */
+/** The shop list rows that other pages get through the router; a row's float layer collects the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiListAdapterTest {
 

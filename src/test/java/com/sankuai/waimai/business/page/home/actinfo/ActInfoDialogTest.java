@@ -54,7 +54,7 @@ import java.util.List;
 import apistub.ApiServer;
 
 /**
- * B3: once the home shows its shops it asks for its activity (v6/act/getinfo), and the coupons the
+ * Once the home shows its shops it asks for its activity (v6/act/getinfo), and the coupons the
  * answer gives show in the coupon dialog; an answer without coupons shows its toast instead.
  */
 @RunWith(RobolectricTestRunner.class)

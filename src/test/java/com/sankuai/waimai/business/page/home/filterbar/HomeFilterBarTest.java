@@ -47,7 +47,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** B2: the home's filter bar: a link's sort and filters, then the bar's new choice, filter the home's shop list. */
+/** The home's filter bar: a link's sort and filters, then the bar's new choice, filter the home's shop list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterBarTest {
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;

@@ -50,7 +50,7 @@ import java.util.List;
 import apistub.ApiServer;
 
 /**
- * B1: the home head above the feed is built from the head board's answer: its layout names the
+ * The home head above the feed is built from the head board's answer: its layout names the
  * category grid, the new-user task card, the score task and the hot words, each of which opens its
  * page when tapped; a block whose type has no data is left out.
  */

@@ -30,7 +30,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** B3: the home preload locates, then loads the head board and the dynamic tabs and keeps them for the page. */
+/** The home preload locates, then loads the head board and the dynamic tabs and keeps them for the page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagePreRequestFacadeTest {
     private static final int HEAD = 101;

@@ -57,7 +57,7 @@ import java.util.stream.Stream;
 import apistub.ApiServer;
 
 /**
- * B2: the home's feed shows the food tab the first page names; opening it lists its dishes, and a
+ * The home's feed shows the food tab the first page names; opening it lists its dishes, and a
  * failed load shows the error with a retry that loads them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** C1: the self-pickup shop link goes through BusinessTypeRouter to the page its business_type names. */
+/** The self-pickup shop link goes through BusinessTypeRouter to the page its business_type names. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfDeliveryRestaurantActivityTest {
     private ApiServer server;

@@ -39,7 +39,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** D3: the checkout's coupon row opens the coupon list; a usable coupon tapped goes back to it. */
+/** The checkout's coupon row opens the coupon list; a usable coupon tapped goes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCouponActivityTest {
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import apistub.ApiServer;
 
 /**
- * D3: the shop page's exchange call (the router function under the empty key) asks the server,
+ * The shop page's exchange call (the router function under the empty key) asks the server,
  * shows the offer, and exchanges on confirm.
  */
 @RunWith(RobolectricTestRunner.class)

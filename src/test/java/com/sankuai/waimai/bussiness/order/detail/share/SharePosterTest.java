@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** D5: the share poster of an order and the channel picker. */
+/** The share poster of an order and the channel picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePosterTest {
 

@@ -15,7 +15,7 @@ import java.io.File;
 
 import apistub.ApiServer;
 
-/** J10: the app's API requests leave signed by the request-signing library (candy). */
+/** The app's API requests leave signed by the request-signing library (candy). */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSigningTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * A9: a page made of a recycler block (as the shop lists are) shows the rows its presenter is
+ * A page made of a recycler block (as the shop lists are) shows the rows its presenter is
  * given, each through the item block the list's provider makes.
  */
 @RunWith(RobolectricTestRunner.class)

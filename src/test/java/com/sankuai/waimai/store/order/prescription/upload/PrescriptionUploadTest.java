@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import apistub.ApiServer;
 
-/** E12 prescription photos: picked images are uploaded one by one and keep the address the server gives them. */
+/** Prescription photos: picked images are uploaded one by one and keep the address the server gives them. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionUploadTest {
     private ApiServer server;

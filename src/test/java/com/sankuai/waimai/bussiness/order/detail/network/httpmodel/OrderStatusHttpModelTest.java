@@ -33,7 +33,7 @@ import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 
 /**
- * D4: the order detail's status request goes through the page's http model (AbsHttpModel): its
+ * The order detail's status request goes through the page's http model (AbsHttpModel): its
  * observers hear loading, then the answer; a failed request ends in onFailure.
  */
 @RunWith(RobolectricTestRunner.class)

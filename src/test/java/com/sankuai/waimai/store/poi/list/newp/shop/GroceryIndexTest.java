@@ -37,7 +37,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
-/** E9: the grocery index, in its fragment, shows the home store's goods from the home menu preloaded once located. */
+/** The grocery index, in its fragment, shows the home store's goods from the home menu preloaded once located. */
 @RunWith(RobolectricTestRunner.class)
 public class GroceryIndexTest {
     /** A store page to hold the fragment (no first-commit page opens the index). */

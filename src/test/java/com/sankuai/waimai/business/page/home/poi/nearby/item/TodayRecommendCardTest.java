@@ -47,7 +47,7 @@ import java.util.List;
 import apistub.ApiServer;
 
 /**
- * B2: the "recommended today" card of the home's first page shows among the nearby shops at its
+ * The "recommended today" card of the home's first page shows among the nearby shops at its
  * index, and its shop opens the shop page.
  */
 @RunWith(RobolectricTestRunner.class)
