@@ -4,11 +4,11 @@ package com.meituan.android.cipstorage;
  * Which area a store or directory lives in: lasting storage, or cache that may be cleared.
  */
 public enum StorageConfig {
-    STORAGE(g.f), CACHE(g.e);
+    STORAGE(StorageArea.STORAGE), CACHE(StorageArea.CACHE);
 
-    final g area;
+    final StorageArea area;
 
-    StorageConfig(g area) {
+    StorageConfig(StorageArea area) {
         this.area = area;
     }
 }

@@ -34,8 +34,8 @@ public final class e {
     }
 
     /** The directory of this channel and group in the given area, made if missing. */
-    public static File a(Context context, String channel, String group, g area) {
-        File base = area == g.e ? context.getCacheDir() : context.getFilesDir();
+    public static File a(Context context, String channel, String group, StorageArea area) {
+        File base = area == StorageArea.CACHE ? context.getCacheDir() : context.getFilesDir();
         File dir = new File(new File(new File(base, "cips"), channel), group == null ? "" : group.trim());
         dir.mkdirs();
         return dir;

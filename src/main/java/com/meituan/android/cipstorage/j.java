@@ -26,7 +26,7 @@ public final class j {
     }
 
     /** Makes the directory of this channel and group in the given area. */
-    public static void a(Context context, String channel, g area, String group) {
+    public static void a(Context context, String channel, StorageArea area, String group) {
         if (context != null) {
             e.a(context, channel, group, area);
         }
@@ -36,11 +36,11 @@ public final class j {
         return store.context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
-    public boolean a(String key, Set<String> value, g area, String prefName) {
+    public boolean a(String key, Set<String> value, StorageArea area, String prefName) {
         return prefs(prefName).edit().putStringSet(key, value).commit();
     }
 
-    public Set<String> b(String key, Set<String> defaultValue, g area, String prefName) {
+    public Set<String> b(String key, Set<String> defaultValue, StorageArea area, String prefName) {
         return prefs(prefName).getStringSet(key, defaultValue);
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.meituan.android.cipstorage.e;
-import com.meituan.android.cipstorage.g;
+import com.meituan.android.cipstorage.StorageArea;
 import com.meituan.android.cipstorage.j;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -299,7 +299,7 @@ public final class SwitchTestEnvManager {
         if (PatchProxy.isSupport(new Object[]{"forward_rules", ruleSet, prefName}, storage, j.a, false, "36826fed645e1f4754d1d8beda26da40", 4611686018427387904L)) {
             ((Boolean) PatchProxy.accessDispatch(new Object[]{"forward_rules", ruleSet, prefName}, storage, j.a, false, "36826fed645e1f4754d1d8beda26da40")).booleanValue();
         } else {
-            storage.a("forward_rules", ruleSet, g.f, prefName);
+            storage.a("forward_rules", ruleSet, StorageArea.STORAGE, prefName);
         }
         // The in-memory list is replaced right away, so rewriteUrl uses the new rules without
         // reloading from storage.
@@ -707,7 +707,7 @@ public final class SwitchTestEnvManager {
         if (PatchProxy.isSupport(new Object[]{"forward_rules", emptySet, prefName}, storage, j.a, false, "ae6c017066ad84a48dcc2e9f43bfce54", 4611686018427387904L)) {
             rules = (Set) PatchProxy.accessDispatch(new Object[]{"forward_rules", emptySet, prefName}, storage, j.a, false, "ae6c017066ad84a48dcc2e9f43bfce54");
         } else {
-            rules = storage.b("forward_rules", emptySet, g.f, prefName);
+            rules = storage.b("forward_rules", emptySet, StorageArea.STORAGE, prefName);
         }
         parseRuleStrings(rules);
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.e;
-import com.meituan.android.cipstorage.g;
+import com.meituan.android.cipstorage.StorageArea;
 import com.meituan.android.cipstorage.j;
 import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.android.common.locate.provider.ProcessInfoProvider;
@@ -46,9 +46,9 @@ public class LocalLogRepo {
 		String groupName =LOG_STORE_DIR + "/ " + ProcessInfoProvider
 				.getInstance(context).getDirSafeProcessName() + "/";
 		j.a(LocationCollector.getMyContext(),
-				dirName, g.e, groupName);
+				dirName, StorageArea.CACHE, groupName);
 		return e.a(context, dirName, groupName,
-				g.e);
+				StorageArea.CACHE);
 	}
 
 	/**
