@@ -13,6 +13,6 @@ public final class StorageDirs {
     }
 
     public static File getDirectory(Context context, String channel, String name, StorageConfig config) {
-        return e.a(context, channel, name, config.area);
+        return ChannelStore.getDirectory(context, channel, name, config.area);
     }
 }

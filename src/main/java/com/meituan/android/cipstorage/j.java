@@ -15,20 +15,20 @@ public final class j {
 
     public static ChangeQuickRedirect a;
 
-    private final e store;
+    private final ChannelStore store;
 
-    private j(e store) {
+    private j(ChannelStore store) {
         this.store = store;
     }
 
-    public static j a(e store) {
+    public static j a(ChannelStore store) {
         return new j(store);
     }
 
     /** Makes the directory of this channel and group in the given area. */
     public static void a(Context context, String channel, StorageArea area, String group) {
         if (context != null) {
-            e.a(context, channel, group, area);
+            ChannelStore.getDirectory(context, channel, group, area);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.meituan.android.cipstorage.e;
+import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.android.cipstorage.StorageArea;
 import com.meituan.android.cipstorage.j;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -295,7 +295,7 @@ public final class SwitchTestEnvManager {
         // The same key, forward_rules, and the same prefName are used by loadForwardRules when it
         // reads rules back.
         String prefName = appContext.getPackageName() + "_preferences";
-        j storage = j.a(e.a(appContext));
+        j storage = j.a(ChannelStore.getInstance(appContext));
         if (PatchProxy.isSupport(new Object[]{"forward_rules", ruleSet, prefName}, storage, j.a, false, "36826fed645e1f4754d1d8beda26da40", 4611686018427387904L)) {
             ((Boolean) PatchProxy.accessDispatch(new Object[]{"forward_rules", ruleSet, prefName}, storage, j.a, false, "36826fed645e1f4754d1d8beda26da40")).booleanValue();
         } else {
@@ -330,7 +330,7 @@ public final class SwitchTestEnvManager {
         }
         // The in-memory selection wins. The stored name is the fallback, and "" is returned when
         // nothing is stored.
-        return (selectedEnv == null || TextUtils.isEmpty(selectedEnv.envName)) ? e.a(appContext).b("key_dev_one_key_switch_test_env_name", "") : selectedEnv.envName;
+        return (selectedEnv == null || TextUtils.isEmpty(selectedEnv.envName)) ? ChannelStore.getInstance(appContext).getString("key_dev_one_key_switch_test_env_name", "") : selectedEnv.envName;
     }
 
     // ======================== 树形结构扁平化 ========================
@@ -430,15 +430,15 @@ public final class SwitchTestEnvManager {
             return;
         }
         String prefName = appContext.getPackageName() + "_preferences";
-        e storage = e.a(appContext);
+        ChannelStore storage = ChannelStore.getInstance(appContext);
         j.a(storage).a("key_dev_one_key_switch_test_env_id", envId, prefName);
         // An empty name removes the stored name, so getTestEnvName then returns "" rather than an
         // old value.
         if (TextUtils.isEmpty(envName)) {
-            storage.b("key_dev_one_key_switch_test_env_name");
+            storage.remove("key_dev_one_key_switch_test_env_name");
             return;
         }
-        storage.a("key_dev_one_key_switch_test_env_name", envName);
+        storage.setString("key_dev_one_key_switch_test_env_name", envName);
     }
 
     private static int getSavedEnvId() {
@@ -446,7 +446,7 @@ public final class SwitchTestEnvManager {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, "f48cb172b5866dbb70bdbe06db4727f3")).intValue();
         }
         // Returns -1 when no id has been saved.
-        return j.a(e.a(appContext)).b("key_dev_one_key_switch_test_env_id", -1, appContext.getPackageName() + "_preferences");
+        return j.a(ChannelStore.getInstance(appContext)).b("key_dev_one_key_switch_test_env_id", -1, appContext.getPackageName() + "_preferences");
     }
 
     // ======================== 环境加载/重置 ========================
@@ -464,7 +464,7 @@ public final class SwitchTestEnvManager {
             return;
         }
         String prefName = appContext.getPackageName() + "_preferences";
-        j.a(e.a(appContext)).b("forward_rules", prefName);
+        j.a(ChannelStore.getInstance(appContext)).b("forward_rules", prefName);
         // The cache must be emptied too. Otherwise loadForwardRules would keep serving the old
         // rules, because it only reads storage when the list is empty.
         clearRuleCache();
@@ -699,7 +699,7 @@ public final class SwitchTestEnvManager {
             return;
         }
         String prefName = appContext.getPackageName() + "_preferences";
-        j storage = j.a(e.a(appContext));
+        j storage = j.a(ChannelStore.getInstance(appContext));
         // When nothing is stored, the empty default gives an empty rule list, and rewriteUrl
         // returns URLs unchanged.
         Set<String> emptySet = Collections.emptySet();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.e;
+import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.android.cipstorage.StorageArea;
 import com.meituan.android.cipstorage.j;
 import com.meituan.android.common.locate.log.utils.FileUtils;
@@ -47,7 +47,7 @@ public class LocalLogRepo {
 				.getInstance(context).getDirSafeProcessName() + "/";
 		j.a(LocationCollector.getMyContext(),
 				dirName, StorageArea.CACHE, groupName);
-		return e.a(context, dirName, groupName,
+		return ChannelStore.getDirectory(context, dirName, groupName,
 				StorageArea.CACHE);
 	}
 

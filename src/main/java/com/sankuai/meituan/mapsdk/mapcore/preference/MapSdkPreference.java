@@ -67,7 +67,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
 
         // Must stay equal to the key in setConfig.
         final String key = "map_config";
-        return storage.b(key, (String) null);
+        return storage.getString(key, null);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
 
         // Must stay equal to the key in getConfig.
         final String key = "map_config";
-        storage.a(key, config);
+        storage.setString(key, config);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
         }
         // Also read through getIdentityDeviceKey, so renaming this key changes that method's
         // default as well.
-        return storage.b("uuid", (String) null);
+        return storage.getString("uuid", null);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
             return;
         }
 
-        storage.a("uuid", uuid);
+        storage.setString("uuid", uuid);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
             return (String) PatchProxy.accessDispatch(new Object[]{},
                     this, patchRedirect5, false, "47de4d33cfdec6f3f452744c5a059dae");
         }
-        return storage.b("sig", (String) null);
+        return storage.getString("sig", null);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
             return;
         }
 
-        storage.a("sig", sig);
+        storage.setString("sig", sig);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
             return;
         }
 
-        storage.a("map_key", mapKey);
+        storage.setString("map_key", mapKey);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
 
         // Unlike getConfig, getUuid and getSig, which pass null, this getter passes "" as the
         // second argument.
-        return storage.b("map_key", "");
+        return storage.getString("map_key", "");
     }
 
     /**
@@ -196,7 +196,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
             return;
         }
 
-        storage.a("identity_user_key", identity);
+        storage.setString("identity_user_key", identity);
     }
 
     public final String getIdentityUserKey() {
@@ -207,7 +207,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
                     this, patchRedirect5, false, "0e349f222a40b1348b357b1d87ded5a9");
         }
 
-        return storage.b("identity_user_key", "meituan:-1");
+        return storage.getString("identity_user_key", "meituan:-1");
     }
 
     /**
@@ -222,7 +222,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
             return;
         }
 
-        storage.a("identity_device_key", identity);
+        storage.setString("identity_device_key", identity);
     }
 
     public final String getIdentityDeviceKey() {
@@ -235,7 +235,7 @@ public final class MapSdkPreference extends SdkPreferenceStore {
 
         // The second argument is built on every call, so getUuid runs each time; a null uuid gives
         // "uuid:null".
-        return storage.b("identity_device_key", "uuid:" + getUuid());
+        return storage.getString("identity_device_key", "uuid:" + getUuid());
     }
 
 }

@@ -3,7 +3,7 @@ package com.sankuai.meituan.mapsdk.mapcore.preference;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cipstorage.e;
+import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ public abstract class SdkPreferenceStore {
 
     private static final String STORAGE_NAME = "%s";
 
-    protected e storage;
+    protected ChannelStore storage;
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -32,6 +32,6 @@ public abstract class SdkPreferenceStore {
         // "%s" yields the name unchanged, e.g. "map_androidsdk" stays "map_androidsdk"; a null
         // name becomes "null".
         String filename = String.format(STORAGE_NAME, name);
-        storage = e.a(context.getApplicationContext(), filename, Context.MODE_PRIVATE);
+        storage = ChannelStore.getInstance(context.getApplicationContext(), filename, Context.MODE_PRIVATE);
     }
 }

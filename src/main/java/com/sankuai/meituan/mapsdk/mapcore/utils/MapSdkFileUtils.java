@@ -2,7 +2,7 @@ package com.sankuai.meituan.mapsdk.mapcore.utils;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.e;
+import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.android.cipstorage.StorageArea;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,6 +25,6 @@ public final class MapSdkFileUtils {
         // The same fixed name is passed for every file, so callers differ only by the file
         // argument. The context is passed as given, not its application context.
         String fileName = "map_android_sdk_file";
-        return e.a(context, fileName, file, StorageArea.CACHE);
+        return ChannelStore.getDirectory(context, fileName, file, StorageArea.CACHE);
     }
 }

@@ -2,7 +2,7 @@ package com.meituan.android.common.dfingerprint.collection.utils;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.e;
+import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ public class BaseFileStore {
 
 
     protected Context mContext;
-    private e settings;
+    private ChannelStore settings;
     private String mPath;
 
     public BaseFileStore(Context context, String path) {
@@ -35,7 +35,7 @@ public class BaseFileStore {
             }
             this.mContext = context;
             // Every instance passes the same name, "sec_dfp_settings", whatever path was given.
-            this.settings = e.a(context, "sec_dfp_settings", 2);
+            this.settings = ChannelStore.getInstance(context, "sec_dfp_settings", 2);
         }
     }
 
@@ -45,7 +45,7 @@ public class BaseFileStore {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "47020031db2f47176f7d8569d637a744", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "47020031db2f47176f7d8569d637a744");
         } else if (!(this.settings == null || str == null)) {
-            this.settings.b(str);
+            this.settings.remove(str);
         }
     }
 
@@ -55,7 +55,7 @@ public class BaseFileStore {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cf628cf08117e605db6f2e621364ab0b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cf628cf08117e605db6f2e621364ab0b");
         } else if (!(this.settings == null || str == null || str2 == null)) {
-            this.settings.a(str, str2);
+            this.settings.setString(str, str2);
         }
     }
 
@@ -65,7 +65,7 @@ public class BaseFileStore {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8b0c4036aa3362c1114b0f172c056cc3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8b0c4036aa3362c1114b0f172c056cc3");
         } else if (!(this.settings == null || str == null)) {
-            this.settings.a(str, l.longValue());
+            this.settings.setLong(str, l.longValue());
         }
     }
 
@@ -77,7 +77,7 @@ public class BaseFileStore {
         } else if (this.settings == null || str == null) {
             return null;
         } else {
-            return this.settings.b(str, (String) null);
+            return this.settings.getString(str, null);
         }
     }
 
@@ -93,7 +93,7 @@ public class BaseFileStore {
         } else if (this.settings == null || str == null) {
             return -1L;
         } else {
-            return this.settings.b(str, -1L);
+            return this.settings.getLong(str, -1L);
         }
     }
 }

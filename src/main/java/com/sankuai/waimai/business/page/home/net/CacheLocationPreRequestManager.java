@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.e;
+import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -175,7 +175,7 @@ public class CacheLocationPreRequestManager implements Func1<Boolean, Void> {
             return (CacheLocationConfig) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "19e69a52b919e1810ab805869c0456c2");
         }
         // 读取 Horn 回调写入本地存储的预定位配置
-        String hornCacheJson = e.a(context, CIP_CHANNEL).b(HORN_PRELOCATION_KEY, "");
+        String hornCacheJson = ChannelStore.getInstance(context, CIP_CHANNEL).getString(HORN_PRELOCATION_KEY, "");
         CacheLocationConfig config = new CacheLocationConfig();
         if (!TextUtils.isEmpty(hornCacheJson)) {
             try {
@@ -251,9 +251,9 @@ public class CacheLocationPreRequestManager implements Func1<Boolean, Void> {
                 // The whole payload is stored when enabled and the key removed otherwise, so a
                 // disabled config falls back to defaults on the next read.
                 if (enable) {
-                    e.a(context, CIP_CHANNEL).a(HORN_PRELOCATION_KEY, str);
+                    ChannelStore.getInstance(context, CIP_CHANNEL).setString(HORN_PRELOCATION_KEY, str);
                 } else {
-                    e.a(context, CIP_CHANNEL).b(HORN_PRELOCATION_KEY);
+                    ChannelStore.getInstance(context, CIP_CHANNEL).remove(HORN_PRELOCATION_KEY);
                 }
             }
         });
