@@ -19,7 +19,7 @@ public final class StorageRegistry {
 
     public static void register(Context context, String channel, StorageConfig config, String name) {
         REGISTERED.add(config.name() + "/" + channel + "/" + name);
-        j.a(context, channel, config.area, name);
+        PreferenceFiles.makeDirectory(context, channel, config.area, name);
     }
 
     public static boolean isRegistered(String channel, StorageConfig config, String name) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.android.cipstorage.StorageArea;
-import com.meituan.android.cipstorage.j;
+import com.meituan.android.cipstorage.PreferenceFiles;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -295,11 +295,11 @@ public final class SwitchTestEnvManager {
         // The same key, forward_rules, and the same prefName are used by loadForwardRules when it
         // reads rules back.
         String prefName = appContext.getPackageName() + "_preferences";
-        j storage = j.a(ChannelStore.getInstance(appContext));
-        if (PatchProxy.isSupport(new Object[]{"forward_rules", ruleSet, prefName}, storage, j.a, false, "36826fed645e1f4754d1d8beda26da40", 4611686018427387904L)) {
-            ((Boolean) PatchProxy.accessDispatch(new Object[]{"forward_rules", ruleSet, prefName}, storage, j.a, false, "36826fed645e1f4754d1d8beda26da40")).booleanValue();
+        PreferenceFiles storage = PreferenceFiles.getInstance(ChannelStore.getInstance(appContext));
+        if (PatchProxy.isSupport(new Object[]{"forward_rules", ruleSet, prefName}, storage, PreferenceFiles.a, false, "36826fed645e1f4754d1d8beda26da40", 4611686018427387904L)) {
+            ((Boolean) PatchProxy.accessDispatch(new Object[]{"forward_rules", ruleSet, prefName}, storage, PreferenceFiles.a, false, "36826fed645e1f4754d1d8beda26da40")).booleanValue();
         } else {
-            storage.a("forward_rules", ruleSet, StorageArea.STORAGE, prefName);
+            storage.setStringSet("forward_rules", ruleSet, StorageArea.STORAGE, prefName);
         }
         // The in-memory list is replaced right away, so rewriteUrl uses the new rules without
         // reloading from storage.
@@ -431,7 +431,7 @@ public final class SwitchTestEnvManager {
         }
         String prefName = appContext.getPackageName() + "_preferences";
         ChannelStore storage = ChannelStore.getInstance(appContext);
-        j.a(storage).a("key_dev_one_key_switch_test_env_id", envId, prefName);
+        PreferenceFiles.getInstance(storage).setInt("key_dev_one_key_switch_test_env_id", envId, prefName);
         // An empty name removes the stored name, so getTestEnvName then returns "" rather than an
         // old value.
         if (TextUtils.isEmpty(envName)) {
@@ -446,7 +446,7 @@ public final class SwitchTestEnvManager {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, "f48cb172b5866dbb70bdbe06db4727f3")).intValue();
         }
         // Returns -1 when no id has been saved.
-        return j.a(ChannelStore.getInstance(appContext)).b("key_dev_one_key_switch_test_env_id", -1, appContext.getPackageName() + "_preferences");
+        return PreferenceFiles.getInstance(ChannelStore.getInstance(appContext)).getInt("key_dev_one_key_switch_test_env_id", -1, appContext.getPackageName() + "_preferences");
     }
 
     // ======================== 环境加载/重置 ========================
@@ -464,7 +464,7 @@ public final class SwitchTestEnvManager {
             return;
         }
         String prefName = appContext.getPackageName() + "_preferences";
-        j.a(ChannelStore.getInstance(appContext)).b("forward_rules", prefName);
+        PreferenceFiles.getInstance(ChannelStore.getInstance(appContext)).remove("forward_rules", prefName);
         // The cache must be emptied too. Otherwise loadForwardRules would keep serving the old
         // rules, because it only reads storage when the list is empty.
         clearRuleCache();
@@ -699,15 +699,15 @@ public final class SwitchTestEnvManager {
             return;
         }
         String prefName = appContext.getPackageName() + "_preferences";
-        j storage = j.a(ChannelStore.getInstance(appContext));
+        PreferenceFiles storage = PreferenceFiles.getInstance(ChannelStore.getInstance(appContext));
         // When nothing is stored, the empty default gives an empty rule list, and rewriteUrl
         // returns URLs unchanged.
         Set<String> emptySet = Collections.emptySet();
         Set<String> rules;
-        if (PatchProxy.isSupport(new Object[]{"forward_rules", emptySet, prefName}, storage, j.a, false, "ae6c017066ad84a48dcc2e9f43bfce54", 4611686018427387904L)) {
-            rules = (Set) PatchProxy.accessDispatch(new Object[]{"forward_rules", emptySet, prefName}, storage, j.a, false, "ae6c017066ad84a48dcc2e9f43bfce54");
+        if (PatchProxy.isSupport(new Object[]{"forward_rules", emptySet, prefName}, storage, PreferenceFiles.a, false, "ae6c017066ad84a48dcc2e9f43bfce54", 4611686018427387904L)) {
+            rules = (Set) PatchProxy.accessDispatch(new Object[]{"forward_rules", emptySet, prefName}, storage, PreferenceFiles.a, false, "ae6c017066ad84a48dcc2e9f43bfce54");
         } else {
-            rules = storage.b("forward_rules", emptySet, StorageArea.STORAGE, prefName);
+            rules = storage.getStringSet("forward_rules", emptySet, StorageArea.STORAGE, prefName);
         }
         parseRuleStrings(rules);
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.ChannelStore;
 import com.meituan.android.cipstorage.StorageArea;
-import com.meituan.android.cipstorage.j;
+import com.meituan.android.cipstorage.PreferenceFiles;
 import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.android.common.locate.provider.ProcessInfoProvider;
 import com.meituan.android.common.locate.reporter.ConfigCenter;
@@ -45,7 +45,7 @@ public class LocalLogRepo {
 		String dirName = CIPStorageCenterFileAdapter.CHANNEL;
 		String groupName =LOG_STORE_DIR + "/ " + ProcessInfoProvider
 				.getInstance(context).getDirSafeProcessName() + "/";
-		j.a(LocationCollector.getMyContext(),
+		PreferenceFiles.makeDirectory(LocationCollector.getMyContext(),
 				dirName, StorageArea.CACHE, groupName);
 		return ChannelStore.getDirectory(context, dirName, groupName,
 				StorageArea.CACHE);
