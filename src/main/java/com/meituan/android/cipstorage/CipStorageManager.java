@@ -118,7 +118,7 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
                             if (PatchProxy.isSupport(objArr2, mMKV, changeQuickRedirect3, false, "c80130a55a3f750573903bb64bbc9330", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr2, mMKV, changeQuickRedirect3, false, "c80130a55a3f750573903bb64bbc9330");
                             } else {
-                                mMKV.clearMemoryCache(mMKV.b);
+                                mMKV.clearMemoryCache(mMKV.handle);
                             }
                         }
                     }
@@ -164,7 +164,7 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
             if (cacheEntry2 == null) {
                 // Only the first open for a key creates an entry. Later opens reuse that entry,
                 // and their value of i has no effect.
-                cacheEntry = new CacheEntry(MMKV.a(HashUtil.getMmkvName(cacheKey), i));
+                cacheEntry = new CacheEntry(MMKV.open(HashUtil.getMmkvName(cacheKey), i));
                 this.cacheStore.put(cacheKey, cacheEntry);
             } else {
                 cacheEntry = cacheEntry2;
@@ -198,7 +198,7 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
                 // The key leaves the store right away. Any later openMMKV for it builds a new
                 // entry, regardless of when the callback below runs.
                 this.cacheStore.remove(cacheKey);
-                cacheEntry.mmkv.a(new MMKV.ICallBack() {
+                cacheEntry.mmkv.close(new MMKV.ICallBack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -239,7 +239,7 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3334b5fcda0c7f98f00739cc1f4f8654");
         } else if (cacheEntry != null) {
             cacheEntry.notifyCallbacks();
-            cacheEntry.mmkv.a((MMKV.ICallBack) null);
+            cacheEntry.mmkv.close(null);
         }
     }
 }

@@ -24,7 +24,7 @@ public class MMKV {
     private static final AtomicLong HANDLES = new AtomicLong();
 
     /** The map's handle, which every encode and decode call names. */
-    public final long b;
+    public final long handle;
     private final File file;
     private final int mode;
     private HashMap<String, Object> values;
@@ -35,13 +35,13 @@ public class MMKV {
     }
 
     private MMKV(String path, int mode) {
-        this.b = HANDLES.incrementAndGet();
+        this.handle = HANDLES.incrementAndGet();
         this.file = new File(path);
         this.mode = mode;
     }
 
     /** Opens the map kept at this path; mode tells whether several processes share it. */
-    public static MMKV a(String path, int mode) {
+    public static MMKV open(String path, int mode) {
         return new MMKV(path, mode);
     }
 
@@ -127,7 +127,7 @@ public class MMKV {
 
     /** Stores the string; the callback, if any, hears whether it was written. */
     public boolean encodeString(long handle, String key, String value, ICallBack callBack) {
-        boolean written = value == null ? a(key, (ICallBack) null) : put(key, value);
+        boolean written = value == null ? remove(key, null) : put(key, value);
         if (callBack != null) {
             callBack.callback(written);
         }
@@ -143,12 +143,12 @@ public class MMKV {
     }
 
     /** The string under the key, or the default. */
-    public String a(String key, String defaultValue) {
+    public String decodeString(String key, String defaultValue) {
         return get(key, String.class, defaultValue);
     }
 
     /** The string under the key, or the default; the callback hears whether one is there. */
-    public synchronized String a(String key, String defaultValue, ICallBack callBack) {
+    public synchronized String decodeString(String key, String defaultValue, ICallBack callBack) {
         String value = get(key, String.class, null);
         if (callBack != null) {
             callBack.callback(value != null);
@@ -160,7 +160,7 @@ public class MMKV {
      * Removes the key. The callback hears whether the key was there before it goes, so it can
      * still read the value to clean up after it.
      */
-    public synchronized boolean a(String key, ICallBack callBack) {
+    public synchronized boolean remove(String key, ICallBack callBack) {
         boolean present = values().containsKey(key);
         if (callBack != null) {
             callBack.callback(present);
@@ -172,7 +172,7 @@ public class MMKV {
         return save();
     }
 
-    public synchronized boolean a(String key) {
+    public synchronized boolean containsKey(String key) {
         return values().containsKey(key);
     }
 
@@ -193,7 +193,7 @@ public class MMKV {
     }
 
     /** Closes the map: its memory goes, its file stays; then the callback, if any, is told. */
-    public synchronized void a(ICallBack callBack) {
+    public synchronized void close(ICallBack callBack) {
         values = null;
         if (callBack != null) {
             callBack.callback(true);

@@ -117,7 +117,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Byte.valueOf(value ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "b0152fffa2b9666eb5eb8c125167c421", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "b0152fffa2b9666eb5eb8c125167c421")).booleanValue() : mmkv.encodeBool(mmkv.b, key, value);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "b0152fffa2b9666eb5eb8c125167c421", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "b0152fffa2b9666eb5eb8c125167c421")).booleanValue() : mmkv.encodeBool(mmkv.handle, key, value);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Byte.valueOf(defaultValue ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "b2efac9f22a82ac850299bde0773b59c", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "b2efac9f22a82ac850299bde0773b59c")).booleanValue() : mmkv.decodeBool(mmkv.b, key, defaultValue);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "b2efac9f22a82ac850299bde0773b59c", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "b2efac9f22a82ac850299bde0773b59c")).booleanValue() : mmkv.decodeBool(mmkv.handle, key, defaultValue);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Integer.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "0ae26d0c70d2d083503ca4b49aae9f50", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "0ae26d0c70d2d083503ca4b49aae9f50")).booleanValue() : mmkv.encodeInt(mmkv.b, key, value);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "0ae26d0c70d2d083503ca4b49aae9f50", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "0ae26d0c70d2d083503ca4b49aae9f50")).booleanValue() : mmkv.encodeInt(mmkv.handle, key, value);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Integer.valueOf(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "8f5b6f8119926e676b6dfbff959d3334", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "8f5b6f8119926e676b6dfbff959d3334")).intValue() : mmkv.decodeInt(mmkv.b, key, defaultValue);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "8f5b6f8119926e676b6dfbff959d3334", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "8f5b6f8119926e676b6dfbff959d3334")).intValue() : mmkv.decodeInt(mmkv.handle, key, defaultValue);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, new Long(value)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "86911b44bcf60ea1ce0751bf2cbd2859", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "86911b44bcf60ea1ce0751bf2cbd2859")).booleanValue() : mmkv.encodeLong(mmkv.b, key, value);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "86911b44bcf60ea1ce0751bf2cbd2859", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "86911b44bcf60ea1ce0751bf2cbd2859")).booleanValue() : mmkv.encodeLong(mmkv.handle, key, value);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, new Long(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "2236db0509fcf3c80b3794dd522fa49a", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "2236db0509fcf3c80b3794dd522fa49a")).longValue() : mmkv.decodeLong(mmkv.b, key, defaultValue);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "2236db0509fcf3c80b3794dd522fa49a", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "2236db0509fcf3c80b3794dd522fa49a")).longValue() : mmkv.decodeLong(mmkv.handle, key, defaultValue);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Float.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "77c6a8709de3f693c47854eb4b722722", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "77c6a8709de3f693c47854eb4b722722")).booleanValue() : mmkv.encodeFloat(mmkv.b, key, value);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "77c6a8709de3f693c47854eb4b722722", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "77c6a8709de3f693c47854eb4b722722")).booleanValue() : mmkv.encodeFloat(mmkv.handle, key, value);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Float.valueOf(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "43966a285019a1fb7ac16299df17f946", 4611686018427387904L) ? ((Float) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "43966a285019a1fb7ac16299df17f946")).floatValue() : mmkv.decodeFloat(mmkv.b, key, defaultValue);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "43966a285019a1fb7ac16299df17f946", 4611686018427387904L) ? ((Float) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "43966a285019a1fb7ac16299df17f946")).floatValue() : mmkv.decodeFloat(mmkv.handle, key, defaultValue);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Double.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "770a305174b519f461dda9219e9267fe", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "770a305174b519f461dda9219e9267fe")).booleanValue() : mmkv.encodeDouble(mmkv.b, key, value);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "770a305174b519f461dda9219e9267fe", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "770a305174b519f461dda9219e9267fe")).booleanValue() : mmkv.encodeDouble(mmkv.handle, key, value);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         MMKV mmkv = openMmkv();
         Object[] objArr2 = {key, Double.valueOf(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "ae4f73c16fcff767058d1aca63e0e143", 4611686018427387904L) ? ((Double) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "ae4f73c16fcff767058d1aca63e0e143")).doubleValue() : mmkv.decodeDouble(mmkv.b, key, defaultValue);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "ae4f73c16fcff767058d1aca63e0e143", 4611686018427387904L) ? ((Double) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "ae4f73c16fcff767058d1aca63e0e143")).doubleValue() : mmkv.decodeDouble(mmkv.handle, key, defaultValue);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
         // No callback is passed, unlike putObject, which uses the same encodeString to chain the
         // content write.
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "245e5f2d451296ea137d2b7dfc4daca0", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "245e5f2d451296ea137d2b7dfc4daca0")).booleanValue() : mmkv.encodeString(mmkv.b, key, value, null);
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "245e5f2d451296ea137d2b7dfc4daca0", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "245e5f2d451296ea137d2b7dfc4daca0")).booleanValue() : mmkv.encodeString(mmkv.handle, key, value, null);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         } else if (!isValidKey(key)) {
             return defaultValue;
         } else {
-            return openMmkv().a(key, defaultValue);
+            return openMmkv().decodeString(key, defaultValue);
         }
     }
 
@@ -312,7 +312,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
         // value must be non-null. It is copied into an array sized to the set, so the stored order
         // is the set's iteration order.
-        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "145123404835de5c88a5b1c4933afff7", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "145123404835de5c88a5b1c4933afff7")).booleanValue() : mmkv.encodeSet(mmkv.b, key, value.toArray(new String[value.size()]));
+        return PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "145123404835de5c88a5b1c4933afff7", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "145123404835de5c88a5b1c4933afff7")).booleanValue() : mmkv.encodeSet(mmkv.handle, key, value.toArray(new String[value.size()]));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         if (PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "16f22f364d507bea41b92b7123a8ef6a", 4611686018427387904L)) {
             hashSet = (Set) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "16f22f364d507bea41b92b7123a8ef6a");
         } else {
-            String[] ss = mmkv.decodeStringSet(mmkv.b, key);
+            String[] ss = mmkv.decodeStringSet(mmkv.handle, key);
             // A missing entry returns the caller's default set itself. A stored entry returns a
             // new HashSet, so duplicates in the stored array collapse and mutating the result does
             // not affect storage.
@@ -381,7 +381,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
             };
             Object[] objArr2 = {objectKey, mapKey, callBack};
             ChangeQuickRedirect changeQuickRedirect2 = MMKV.a;
-            results[0] = PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "3dbce663309ee15f2b96c4fe1cd2b632", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "3dbce663309ee15f2b96c4fe1cd2b632")).booleanValue() : mmkv.encodeString(mmkv.b, objectKey, mapKey, callBack);
+            results[0] = PatchProxy.isSupport(objArr2, mmkv, changeQuickRedirect2, false, "3dbce663309ee15f2b96c4fe1cd2b632", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, mmkv, changeQuickRedirect2, false, "3dbce663309ee15f2b96c4fe1cd2b632")).booleanValue() : mmkv.encodeString(mmkv.handle, objectKey, mapKey, callBack);
             // True only when both the name entry and the encrypted content were written. If the
             // callback never runs or reports failure, results[1] stays false and the call returns
             // false even though the name entry may already be stored.
@@ -403,7 +403,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
             // holder is read as soon as the call returns, so only a callback that has already run
             // before then contributes a value.
             final SparseArray result = new SparseArray<>(1);
-            openMmkv().a(objectKey(key), (String) null, new MMKV.ICallBack() {
+            openMmkv().decodeString(objectKey(key), null, new MMKV.ICallBack() {
                 public static ChangeQuickRedirect redirect;
 
                 @Override
@@ -438,8 +438,8 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         final String objectKey = objectKey(key);
         // The plain entry and the object name entry are both removed, since a key may have been
         // written either way.
-        openMmkv().a(key, (MMKV.ICallBack) null);
-        openMmkv().a(objectKey, new MMKV.ICallBack() {
+        openMmkv().remove(key, null);
+        openMmkv().remove(objectKey, new MMKV.ICallBack() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -453,7 +453,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
                     Object[] objArr3 = {objectKey};
                     ChangeQuickRedirect changeQuickRedirect3 = MMKV.a;
                     // Runs only after the object entry's removal succeeds.
-                    FileUtils2.delete(PatchProxy.isSupport(objArr3, mmkv, changeQuickRedirect3, false, "a09b9a169032aca3fe46a4632edfdf30", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr3, mmkv, changeQuickRedirect3, false, "a09b9a169032aca3fe46a4632edfdf30") : mmkv.a(objectKey, (String) null));
+                    FileUtils2.delete(PatchProxy.isSupport(objArr3, mmkv, changeQuickRedirect3, false, "a09b9a169032aca3fe46a4632edfdf30", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr3, mmkv, changeQuickRedirect3, false, "a09b9a169032aca3fe46a4632edfdf30") : mmkv.decodeString(objectKey, null));
                 }
             }
         });
@@ -486,7 +486,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
             return false;
         } else {
             // z stays true unless both the plain key check and the object key check fail.
-            if (!openMmkv().a(key) && !openMmkv().a(objectKey(key))) {
+            if (!openMmkv().containsKey(key) && !openMmkv().containsKey(objectKey(key))) {
                 z = false;
             }
             return z;
@@ -568,7 +568,7 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
         if (PatchProxy.isSupport(objArr2, openMmkv, changeQuickRedirect2, false, "c7e9e963ffce1d3c0aecc451dba17203", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, openMmkv, changeQuickRedirect2, false, "c7e9e963ffce1d3c0aecc451dba17203");
         } else {
-            openMmkv.fillAll(openMmkv.b, hashMap, callBack);
+            openMmkv.fillAll(openMmkv.handle, hashMap, callBack);
         }
         return hashMap;
     }
