@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class CloneView extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private View v;
+    private View source;
 
     public CloneView(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class CloneView extends View {
      */
     public void attach(View view) {
         if (view != null) {
-            this.v = view;
+            this.source = view;
         }
     }
 
@@ -47,8 +47,8 @@ public class CloneView extends View {
         super.onMeasure(i, i2);
         // The source's last measured size replaces the default size set by super. It is zero if
         // the source has not been measured.
-        if (this.v != null) {
-            setMeasuredDimension(this.v.getMeasuredWidth(), this.v.getMeasuredHeight());
+        if (this.source != null) {
+            setMeasuredDimension(this.source.getMeasuredWidth(), this.source.getMeasuredHeight());
         }
     }
 
@@ -62,8 +62,8 @@ public class CloneView extends View {
         }
         super.onDraw(canvas);
         // Without a source, only the default View drawing happens.
-        if (this.v != null) {
-            this.v.draw(canvas);
+        if (this.source != null) {
+            this.source.draw(canvas);
         }
     }
 }
