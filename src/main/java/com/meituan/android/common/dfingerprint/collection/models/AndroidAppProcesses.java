@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class processa {
+public class AndroidAppProcesses {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
