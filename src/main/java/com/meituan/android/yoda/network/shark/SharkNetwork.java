@@ -121,7 +121,7 @@ public final class SharkNetwork extends NetworkManager {
                     if (LogUtils.isDebug()) {
                         LogUtils.log(SharkNetwork.getTag(), "intercept url:" + request.url());
                         // Reading the body consumes the stream. reset() rewinds it so that
-                        // chain.a(request) still sends the full body. If reset itself throws, that
+                        // chain.proceed(request) still sends the full body. If reset itself throws, that
                         // exception is ignored.
                         InputStream stream = request.input();
                         try {
@@ -193,7 +193,7 @@ public final class SharkNetwork extends NetworkManager {
             return;
         }
         Request request = RequestDecorator.decorate(new Request.Builder().url(PluginManager.getInstance().getBaseUrl() + path).method("GET")).build();
-        // parseCaptcha is applied before the final a(AndroidSchedulers.a()) step. The bitmap
+        // parseCaptcha is applied before the final observeOn(AndroidSchedulers.mainThread()) step. The bitmap
         // decode therefore runs before results move to the main thread, and the subscriber
         // receives a CaptchaResponse or null, never the raw response.
         Observable observable = this.service.exec(request).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(SharkNetwork::parseCaptcha).observeOn(AndroidSchedulers.mainThread());
