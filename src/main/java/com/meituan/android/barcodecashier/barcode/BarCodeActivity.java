@@ -71,7 +71,6 @@ import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -186,7 +185,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         }
         setWindowBrightness(this, brightness);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Analytics.logEvent("", (Map) null);
+        Analytics.logEvent("", null);
     }
 
 
@@ -197,7 +196,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             return;
         }
         super.onSaveInstanceState(outState);
-        Analytics.logEvent("", (Map) null);
+        Analytics.logEvent("", null);
     }
 
     @Override
@@ -446,7 +445,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                 .getInstance()
                 .create(BarcodeRequestService.class, this, barcodeInfoRequestCode)
                 .getBarcodeInfo(params);
-        Analytics.logEvent("", (Map) null);
+        Analytics.logEvent("", null);
     }
 
     public final void cancelPolling() {
@@ -783,9 +782,9 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         payState = status;
         if (status == 1) {
             if (isPrimaryPayType(payType)) {
-                Analytics.logEvent("", (Map) null);
+                Analytics.logEvent("", null);
             } else if (isSecondaryPayType(payType)) {
-                Analytics.logEvent("", (Map) null);
+                Analytics.logEvent("", null);
             }
             if (PatchProxy.isSupport(new Object[]{status}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, false, "");
@@ -808,9 +807,9 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             }
         } else if (status == 0) {
             if (isPrimaryPayType(payType)) {
-                Analytics.logEvent("", (Map) null);
+                Analytics.logEvent("", null);
             } else if (isSecondaryPayType(payType)) {
-                Analytics.logEvent("", (Map) null);
+                Analytics.logEvent("", null);
             }
             String msg = "";
             if (payResult2 != null) {
@@ -839,9 +838,9 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                 }
                 restartPayFlow();
                 if (isPrimaryPayType(payType)) {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 } else if (isSecondaryPayType(payType)) {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
             }
         } else {
@@ -887,15 +886,15 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                 if (resultCode == Activity.RESULT_OK && data != null
                         && BundleUtils.getInt(data, "", -1) == 1) {
                     requestOpen(openInfo.getPaytype(), this);
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                     break;
                 }
                 if (requestCode == Activity.RESULT_CANCELED) {
                     restartPayFlow();
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 } else {
                     restartPayFlow();
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
                 break;
             case 17:
@@ -905,7 +904,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         JSONObject jsonObject = new JSONObject(jsonResult);
                         String verifyToken = jsonObject.getString("");
                         requestOpenWithToken(openInfo.getPaytype(), verifyToken, this);
-                        Analytics.logEvent("", (Map) null);
+                        Analytics.logEvent("", null);
                     } catch (JSONException e) {
                         restartPayFlow();
                         e.printStackTrace();
@@ -914,22 +913,22 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                     break;
                 }
                 if (requestCode == Activity.RESULT_CANCELED) {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 } else {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
                 break;
             case payRequestCode:
                 restartPayFlow();
                 if (resultCode == Activity.RESULT_OK && data != null
                         && BundleUtils.getInt(data, "", -1) == 1) {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                     break;
                 }
                 if (requestCode == Activity.RESULT_CANCELED) {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 } else {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
                 break;
             case verifyRequestCode:
@@ -987,21 +986,21 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                                     .getInstance()
                                     .create(BarcodeRequestService.class, this, verifyPayRequestCode)
                                     .verifyPay(requestParams);
-                            Analytics.logEvent("", (Map) null);
+                            Analytics.logEvent("", null);
                         }
                     } catch (JSONException e) {
                         restartPayFlow();
                         e.printStackTrace();
                         Analytics.logException(e);
                     }
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                     break;
                 }
                 if (requestCode == Activity.RESULT_CANCELED) {
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 } else {
                     restartPayFlow();
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
                 break;
             default:
@@ -1034,10 +1033,10 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         requestOpen(openInfo.getPaytype(), this);
                     } else if (TextUtils.equals("", openResult.getAction())) {
                         showVerifyDialog(getString(R.string.barcode__no_bind_card_notice), openResult.getVerifyUrl(), 16);
-                        Analytics.logEvent("", (Map) null);
+                        Analytics.logEvent("", null);
                     } else if (TextUtils.equals("", openResult.getAction())) {
                         startVerify(openResult.getVerifyUrl(), 17);
-                        Analytics.logEvent("", (Map) null);
+                        Analytics.logEvent("", null);
                     }
                 }
                 break;
@@ -1060,7 +1059,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         postResultAndFinish(1);
                         Analytics.logEvent("", map);
                         if (isMonitoredPayType(orderState.getPayType())) {
-                            Analytics.logEvent("", (Map) null);
+                            Analytics.logEvent("", null);
                         }
                     } else if (TextUtils.equals("", action)) {
                         disablePolling();
@@ -1084,9 +1083,9 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                                 PayManager.getInstance().startPay(this, orderState.getPayType(), orderState.getUrl(),
                                         tradeNumber, this);
                                 if (TextUtils.equals("", orderState.getPayType())) {
-                                    Analytics.logEvent("", (Map) null);
+                                    Analytics.logEvent("", null);
                                 } else if (TextUtils.equals("", orderState.getPayType())) {
-                                    Analytics.logEvent("", (Map) null);
+                                    Analytics.logEvent("", null);
                                 }
                             }
                         }
@@ -1096,7 +1095,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         disablePolling();
                         startVerify(orderState.getVerifyUrl(), verifyRequestCode);
                         Analytics.logEvent("", map);
-                        Analytics.logEvent("", (Map) null);
+                        Analytics.logEvent("", null);
                     } else if (!TextUtils.equals("", action) && !TextUtils.equals("", action)
                             && TextUtils.equals("", action)) {
                         BarcodeError error = orderState.getError();
@@ -1130,7 +1129,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         }
                         Analytics.logEvent("", buildErrorParams(orderState.getError()));
                         if (isMonitoredPayType(orderState.getPayType())) {
-                            Analytics.logEvent("", (Map) null);
+                            Analytics.logEvent("", null);
                         }
                     }
                 }
@@ -1147,7 +1146,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                     callbackUrl = ((OrderState) result).getCallbackUrl();
                     setPolling(true);
                     startPolling();
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
                 break;
             case bindCardRequestCode:
@@ -1163,7 +1162,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                             if (getWindow() != null) {
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             }
-                            Analytics.logEvent("", (Map) null);
+                            Analytics.logEvent("", null);
                         }
                     }
                 }
@@ -1342,7 +1341,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                     sendEmptyMessageDelayed(msg.what, BarCodeActivity.getRefreshInterval(activity));
                     BarCodeActivity.incrementPollCount(activity);
                     activity.requestBarcodeInfo();
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 } else {
                     activity.setPolling(false);
                     activity.cancelPolling();
@@ -1352,7 +1351,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                             .setThemeColor(activity.getThemeId())
                             .build()
                             .show();
-                    Analytics.logEvent("", (Map) null);
+                    Analytics.logEvent("", null);
                 }
             }
 

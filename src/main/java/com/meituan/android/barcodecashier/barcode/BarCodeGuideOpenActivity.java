@@ -87,7 +87,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
     } else {
       finish();
     }
-    Analytics.logEvent("", (Map<String, Object>) null);
+    Analytics.logEvent("", null);
   }
 
   private void initViews() {
@@ -162,7 +162,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
       } else if ("".equalsIgnoreCase(
           this.selectedOpenInfo.getStatus())) {
         requestPreOpen(this.selectedOpenInfo.getPaytype(), this);
-        Analytics.logEvent("", (Map<String, Object>) null);
+        Analytics.logEvent("", null);
         HashMap hashMap = new HashMap();
         hashMap.put("", this.selectedOpenInfo.getPaytype());
         Analytics.logEvent("", (Map<String, Object>) hashMap);
@@ -208,14 +208,14 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
       } else {
         if (TextUtils.equals("", preOpenResult.getAction())) {
           requestOpen(this.selectedOpenInfo.getPaytype(), this);
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
         } else if (TextUtils.equals("", preOpenResult.getAction())) {
           showVerifyDialog(getString(R.string.barcode__no_bind_card_notice),
               preOpenResult.getVerifyUrl(), 16);
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
         } else if (TextUtils.equals("", preOpenResult.getAction())) {
           startVerify(preOpenResult.getVerifyUrl(), 17);
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
         }
         HashMap hashMap = new HashMap();
         hashMap.put("", preOpenResult.getAction());
@@ -234,7 +234,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
         startActivity(intent);
         finish();
       }
-      Analytics.logEvent("", (Map<String, Object>) null);
+      Analytics.logEvent("", null);
     }
     if (2 == i) {
       this.pageInfo = (BarcodePageInfo) obj;
@@ -317,15 +317,15 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
       case 16:
         if (i2 == -1 && intent != null && BundleUtils.getIntExtra(intent, "", -1) == 1) {
           requestOpen(this.selectedOpenInfo.getPaytype(), this);
-          Analytics.logEvent("", (Map<String, Object>) null);
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
+          Analytics.logEvent("", null);
           return;
         }
         if (i2 == 0) {
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
           return;
         }
-        Analytics.logEvent("", (Map<String, Object>) null);
+        Analytics.logEvent("", null);
         return;
       case 17:
         if (i2 == 10 && intent != null) {
@@ -337,13 +337,13 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
             e.printStackTrace();
             Analytics.logException(e);
           }
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
           return;
         } else if (i2 == 0) {
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
           return;
         } else {
-          Analytics.logEvent("", (Map<String, Object>) null);
+          Analytics.logEvent("", null);
           return;
         }
       default:

@@ -8,8 +8,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 
-import java.util.Map;
-
 /**
  * Submit handler for guide A. Instances come only from create, and each one is bound to one
  * MTCFlashPayFragment.
@@ -44,7 +42,7 @@ public final class GuideASubmitListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(fragmentArgs, fragment, fragmentRedirect, false, "24be0e89b4de6d377fcd0e15e717a344");
                 return;
             }
-            Analytics.logClick("b_iu912c0r", (Map) null);
+            Analytics.logClick("b_iu912c0r", null);
             Analytics.logAction("MTCFlashPayFragment", "showGuidePage", fragment.getString(R.string.cashier__mge_act_guideA_submit), "");
             // The popup may already be gone, so the dismiss is guarded.
             if (fragment.guidePopup != null) {

@@ -8,8 +8,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 
-import java.util.Map;
-
 /**
  * Handler for guide B's not-use-now button. Instances come only from create.
  */
@@ -44,7 +42,7 @@ public final class GuideBNotUseListener implements View.OnClickListener {
                 return;
             }
             // This click id differs from the one both submit buttons log.
-            Analytics.logClick("b_609ard9n", (Map) null);
+            Analytics.logClick("b_609ard9n", null);
             Analytics.logAction("MTCFlashPayFragment", "showGuidePage", fragment.getString(R.string.cashier__mge_act_guideB_not_use_now), "");
             // The popup may already be gone, so the dismiss is guarded.
             if (fragment.guidePopup != null) {

@@ -8,8 +8,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.utils.PopupUtils;
 
-import java.util.Map;
-
 /**
  * Submit handler for guide B. Instances come only from create.
  */
@@ -45,7 +43,7 @@ public final class GuideBSubmitListener implements View.OnClickListener {
             }
             // This click id is the same one guide A submit logs. Only the action string below
             // tells the two apart.
-            Analytics.logClick("b_iu912c0r", (Map) null);
+            Analytics.logClick("b_iu912c0r", null);
             Analytics.logAction("MTCFlashPayFragment", "showGuidePage", fragment.getString(R.string.cashier__mge_act_guideB_submit), "");
             // The popup may already be gone, so the dismiss is guarded.
             if (fragment.guidePopup != null) {

@@ -11,7 +11,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Confirm listener for the no-password guide dialog. It dismisses the dialog, submits the guide's
@@ -69,6 +68,6 @@ public final class NoPswGuideClickListener implements View.OnClickListener {
         }
         // This runs on every branch above, even when no request was sent.
         dialog.onGuideConfirmed();
-        Analytics.logClick("b_aymv4g8f", (Map) null);
+        Analytics.logClick("b_aymv4g8f", null);
     }
 }

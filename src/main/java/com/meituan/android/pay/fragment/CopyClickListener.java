@@ -7,8 +7,6 @@ import com.meituan.android.paybase.utils.ClipboardUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.Map;
-
 /**
  * 点击后将文本交给 ClipboardUtils 处理
  */
@@ -34,7 +32,7 @@ public final class CopyClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{str, v}, fragment, VerifyPasswordFragment.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str, v}, fragment, VerifyPasswordFragment.changeQuickRedirect, false, "");
         } else {
-            Analytics.logEvent("", (Map) null);
+            Analytics.logEvent("", null);
             ClipboardUtils.copy(fragment.getActivity(), str);
         }
     }

@@ -8,8 +8,6 @@ import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordAct
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.Map;
-
 /**
  * 点击找回密码的监听事件
  */
@@ -32,7 +30,7 @@ public final class RetrievePasswordDialogListener implements BasePayDialog.OnDia
         if (PatchProxy.isSupport(new Object[]{dialog}, fragment, VerifyPasswordFragment.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, fragment, VerifyPasswordFragment.changeQuickRedirect, false, "");
         } else {
-            Analytics.logEvent("", (Map) null);
+            Analytics.logEvent("", null);
             if (fragment.isAdded()) {
                 RetrievePasswordActivity.start(fragment.getActivity(), 303);
                 fragment.state = 0;

@@ -13,8 +13,6 @@ import com.meituan.android.paycommon.lib.business.PasswordVerifyFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.Map;
-
 /**
  * 打开选择银行界面
  */
@@ -48,7 +46,7 @@ public final class SelectBankClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, fragment, VerifyPasswordFragment.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{v}, fragment, VerifyPasswordFragment.changeQuickRedirect, false, "");
         } else {
-            Analytics.logEvent("", (Map) null);
+            Analytics.logEvent("", null);
             if (fragment.pageInfo.getMtPaymentListPage() != null) {
                 if (PatchProxy.isSupport(new Object[0], fragment, PasswordVerifyFragment.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], fragment, PasswordVerifyFragment.changeQuickRedirect, false, "");

@@ -8,8 +8,6 @@ import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.Map;
-
 /**
  * Click handler for the SMS page's help entry. It holds the fragment so the body can read that
  * fragment's page data.
@@ -39,7 +37,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 PatchProxy.accessDispatch(fragmentArgs, fragment, fragmentRedirect, false, "5331a964784c379e1deaa838f8bfdfe8");
                 return;
             }
-            Analytics.logBid("b_ks9xxsos", (Map) null);
+            Analytics.logBid("b_ks9xxsos", null);
             Analytics.logEvent("b_wU1ba",
                     "\u70b9\u51fb\u201c\u6536\u4e0d\u5230\u9a8c\u8bc1\u7801\u201d", null,
                     Analytics.EventType.CLICK, -1);

@@ -27,8 +27,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
-import java.util.Map;
-
 /**
  * Screen for entering an SMS code. It runs the resend countdown, passes the code to the host
  * activity and shows inline errors under the input.
@@ -373,7 +371,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         // Restart the countdown before asking for a new SMS. isFirstSend is false here. Without a
         // listener the tap does nothing.
         if (v.getId() == R.id.resend_sms) {
-            com.meituan.android.paybase.common.analyse.Analytics.logEvent("b_0tyetxf1", (Map) null);
+            com.meituan.android.paybase.common.analyse.Analytics.logEvent("b_0tyetxf1", null);
             if (this.listener != null) {
                 startCountDown();
                 this.listener.onResendRequested(false);
@@ -465,7 +463,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         }
         this.verifyButton.stopLoading();
         if (com.meituan.android.paycommon.lib.utils.ExceptionUtils.isInlineError(error)) {
-            com.meituan.android.paybase.common.analyse.Analytics.logEvent("b_bqoa38en", (Map) null);
+            com.meituan.android.paybase.common.analyse.Analytics.logEvent("b_bqoa38en", null);
             if (!this.errorShown) {
                 showError(error.getMessage());
             } else {

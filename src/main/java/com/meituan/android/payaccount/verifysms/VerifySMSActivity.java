@@ -19,8 +19,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
-import java.util.Map;
-
 /**
  * 短信验证码页面，验证通过后进入设置密码页
  */
@@ -115,7 +113,7 @@ public class VerifySMSActivity extends PayBaseActivity
         }
         // Request 2 is the code check. Success of request 1 (resend) needs no action here.
         if (2 == requestCode) {
-            Analytics.logEvent("b_5l1mj89r", (Map) null);
+            Analytics.logEvent("b_5l1mj89r", null);
             // Cleared after use so the fragment is told only once per submit.
             if (smsCallback != null) {
                 smsCallback.onVerifyFinished();

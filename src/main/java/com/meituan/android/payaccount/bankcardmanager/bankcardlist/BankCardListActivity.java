@@ -21,7 +21,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
-import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -240,7 +239,7 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
                 if (getIntent() != null && BundleUtils.getBoolean(getIntent(), "need_campaign_info", false)) {
                     PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 1).getBindCardCampaign(scene);
                 } else {
-                    showCardListFragment((CampaignInfo) null);
+                    showCardListFragment(null);
                 }
             } catch (Exception e) {
                 ExceptionUtils.handleException(this, "BankCardListActivity_onStart", e, false);
@@ -311,7 +310,7 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
                     ExceptionUtils.handleException(this, "BankCardListActivity_onActivityResult", e, false);
                 }
             } else {
-                Analytics.logEvent("b_rojjh4jw", (Map) null);
+                Analytics.logEvent("b_rojjh4jw", null);
             }
         }
         if (!isFinished && (getSupportFragmentManager().getFragments() == null || getSupportFragmentManager().getFragments().size() == 0)) {

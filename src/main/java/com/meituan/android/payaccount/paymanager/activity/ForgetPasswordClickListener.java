@@ -8,8 +8,6 @@ import com.meituan.android.paycommon.lib.utils.ClickActionHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.Map;
-
 public final class ForgetPasswordClickListener implements View.OnClickListener {
 
     // Robust hot-patch redirect
@@ -44,9 +42,9 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(handlerArgs, activity, PayPasswordSettingsActivity.changeQuickRedirect, false, "");
             return;
         }
-        Analytics.logEvent("", (Map) null);
+        Analytics.logEvent("", null);
         helper.onAction("");
         RetrievePasswordActivity.startForResult(activity, 111);
-        Analytics.logEvent("", (Map) null);
+        Analytics.logEvent("", null);
     }
 }
