@@ -1,7 +1,6 @@
 package com.meituan.android.barcodecashier.barcode;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,18 +68,15 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
     setContentView(R.layout.barcode__activity_guide_open);
     initViews();
     if (savedInstanceState != null) {
-      BarcodePageInfo barcodePageInfo = this.pageInfo;
-      if (barcodePageInfo != null) {
-        showPageInfo(barcodePageInfo);
+      if (this.pageInfo != null) {
+        showPageInfo(this.pageInfo);
       }
     } else if (getIntent() != null) {
       this.extraInfo = BundleUtils.getStringExtra(getIntent(), "");
       this.sellerId = BundleUtils.getStringExtra(getIntent(), "");
-      BarcodePageInfo barcodePageInfo2 =
-          (BarcodePageInfo) BundleUtils.getSerializableExtra(getIntent(), "");
-      this.pageInfo = barcodePageInfo2;
-      if (barcodePageInfo2 != null) {
-        showPageInfo(barcodePageInfo2);
+      this.pageInfo = (BarcodePageInfo) BundleUtils.getSerializableExtra(getIntent(), "");
+      if (this.pageInfo != null) {
+        showPageInfo(this.pageInfo);
       } else {
         requestPageInfo();
       }
@@ -155,10 +151,9 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
         4611686018427387904L)) {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
     } else if (this.pageInfo != null) {
-      this.selectedOpenInfo =
-          (OpenInfo) this.pageInfo.getOpenInfo().get(i);
+      this.selectedOpenInfo = this.pageInfo.getOpenInfo().get(i);
       if ("".equalsIgnoreCase(this.selectedOpenInfo.getStatus())) {
-        PayDialog2.show((Context) this, (Object) this.selectedOpenInfo.getStatusInfo());
+        PayDialog2.show(this, (Object) this.selectedOpenInfo.getStatusInfo());
       } else if ("".equalsIgnoreCase(
           this.selectedOpenInfo.getStatus())) {
         requestPreOpen(this.selectedOpenInfo.getPaytype(), this);
