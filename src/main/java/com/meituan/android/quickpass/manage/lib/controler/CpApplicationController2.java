@@ -3,7 +3,6 @@ package com.meituan.android.quickpass.manage.lib.controler;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
@@ -180,14 +179,13 @@ public final class CpApplicationController2 {
      * @return false if the device cannot do NFC card emulation, true otherwise
      */
     public boolean prepareNfcPayment(final Activity activity) throws Throwable {
-        final Context applicationContext = (Context) activity;
         NfcAdapter nfcAdapter = null;
         // First check if NFC is supported by the mobile device
         if (android.os.Build.VERSION.SDK_INT < 19) {
             // NFC card emulation is only supported from KK
             return false;
         }
-        nfcAdapter = NfcAdapter.getDefaultAdapter(applicationContext);
+        nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
         if (nfcAdapter == null) {
             //This device does not support NFC
             return false;
