@@ -34,8 +34,8 @@ public final class MTCashierRevisionFragment$2 extends ShowMoreListener {
             return;
         }
         MTCashierRevisionFragment.setPaymentsFolded(this.fragment, false);
-        // 8 is View.GONE, so the trigger takes no space after expanding.
-        this.val$viewShowMorePay.setVisibility(8);
+        // GONE, so the trigger takes no space after expanding.
+        this.val$viewShowMorePay.setVisibility(View.GONE);
         LinearLayout layout = MTCashierRevisionFragment.getPaymentListLayout(this.fragment, this.val$tradeParentLayout);
         MTCashierRevisionFragment.showPayments(this.fragment, layout, this.val$payments);
         // The LayoutParams copy constructor gives the animation its own object, so changes to it

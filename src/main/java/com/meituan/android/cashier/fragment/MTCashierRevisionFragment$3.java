@@ -35,8 +35,8 @@ public final class MTCashierRevisionFragment$3 extends ShowMoreListener {
             return;
         }
         MTCashierRevisionFragment.setBottomPaymentsFolded(this.fragment, false);
-        // 8 is View.GONE, so the trigger takes no space after expanding.
-        this.val$viewShowMorePay.setVisibility(8);
+        // GONE, so the trigger takes no space after expanding.
+        this.val$viewShowMorePay.setVisibility(View.GONE);
         LinearLayout layout = MTCashierRevisionFragment.getPaymentListLayout(this.fragment, this.val$tradeParentLayout);
         MTCashierRevisionFragment.showPayments(this.fragment, layout, this.val$payments);
         MTCashierRevisionFragment.startExpandAnimation(this.fragment, layout, new LinearLayout.LayoutParams(layout.getLayoutParams()));

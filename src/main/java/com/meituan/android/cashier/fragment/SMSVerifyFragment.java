@@ -197,14 +197,14 @@ public abstract class SMSVerifyFragment extends PayBaseFragment
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eea57ce4703d2e8914544ef60a738d3d");
         } else if (getView() != null) {
             if (visible) {
-                // 0 is View.VISIBLE. The background returns to the half-transparent dim.
-                getView().setVisibility(0);
+                // The background returns to the half-transparent dim.
+                getView().setVisibility(View.VISIBLE);
                 getActivity().getWindow().setBackgroundDrawableResource(R.color.paybase__half_transparent);
                 return;
             }
-            // 4 is View.INVISIBLE, which keeps the layout space. The window background becomes
+            // Invisible keeps the layout space. The window background becomes
             // fully transparent.
-            getView().setVisibility(4);
+            getView().setVisibility(View.INVISIBLE);
             getActivity().getWindow().setBackgroundDrawableResource(R.color.paybase__transparent);
         }
     }

@@ -46,8 +46,8 @@ public final class BankItemFocusListener implements EditTextWithClearAndHelpButt
             }
             if (verifySMSFragment.getView() != null) {
                 TextView errorTextView = (TextView) verifySMSFragment.getView().findViewById(R.id.error_tip);
-                // 8 is View.GONE, so an invisible tip is handled too.
-                if (errorTextView != null && errorTextView.getVisibility() != 8) {
+                // Anything but GONE, so an invisible tip is handled too.
+                if (errorTextView != null && errorTextView.getVisibility() != View.GONE) {
                     errorTextView.startAnimation(verifySMSFragment.errorHideAnimation);
                     Object[] clickArgs = {verifySMSFragment};
                     ChangeQuickRedirect clickRedirect = FocusCodeInputListener.changeQuickRedirect;

@@ -240,12 +240,11 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             return;
         }
         TextView errorTextView = (TextView) getView().findViewById(R.id.error_tip);
-        // 0 is View.VISIBLE. This only acts when the tip is hidden. A visible tip is left to
-        // updateError.
-        if (errorTextView != null && errorTextView.getVisibility() != 0) {
+        // This only acts when the tip is hidden. A visible tip is left to updateError.
+        if (errorTextView != null && errorTextView.getVisibility() != View.VISIBLE) {
             errorTextView.setText(verifyMessage);
             errorTextView.startAnimation(this.errorShowAnimation);
-            errorTextView.setVisibility(0);
+            errorTextView.setVisibility(View.VISIBLE);
             this.errorShown = true;
             com.meituan.android.paybase.common.utils.anim.AnimUtils.animateAlpha(errorTextView, 100, null, 0.0f, 1.0f);
         }
@@ -260,7 +259,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7a882f31172c389fe8517ad05f2467d3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7a882f31172c389fe8517ad05f2467d3");
         } else {
-            errorTextView.setVisibility(8);
+            errorTextView.setVisibility(View.GONE);
         }
     }
 
@@ -277,7 +276,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         TextView errorTextView = (TextView) getView().findViewById(R.id.error_tip);
         // Runs only when the tip is already visible. It swaps the text without replaying the
         // animation and sets a click handler on the tip.
-        if (errorTextView != null && errorTextView.getVisibility() == 0) {
+        if (errorTextView != null && errorTextView.getVisibility() == View.VISIBLE) {
             this.errorShown = true;
             errorTextView.setText(verifyMessage);
             Object[] clickArgs = {this};
@@ -435,11 +434,11 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c32c043ea2287eae1f156987db19cd1f");
             return;
         }
-        // 0 is View.VISIBLE; the text is always shown. Without pageHelp it gets the default click
+        // The text is always shown. Without pageHelp it gets the default click
         // handler. With non-empty help text, that text replaces the label, and the view is
         // clickable only if help info exists. A pageHelp with empty text keeps the label and adds
         // no handler here.
-        rootView.findViewById(R.id.fail_receive_sms_text).setVisibility(0);
+        rootView.findViewById(R.id.fail_receive_sms_text).setVisibility(View.VISIBLE);
         if (this.pageHelp == null) {
             Object[] clickArgs = {this};
             ChangeQuickRedirect clickRedirect = ReceiveFailClickListener.changeQuickRedirect;

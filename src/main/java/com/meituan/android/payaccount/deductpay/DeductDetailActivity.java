@@ -94,9 +94,9 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
             }
             setContentView(R.layout.payaccount_deduct_detail_page);
             this.networkNormalPage = (LinearLayout) findViewById(R.id.deduct_detail_network_normal_page);
-            // Invisible (4) hides the content but keeps its layout space until request 7943
+            // Invisible hides the content but keeps its layout space until request 7943
             // succeeds. On failure it becomes GONE.
-            this.networkNormalPage.setVisibility(4);
+            this.networkNormalPage.setVisibility(View.INVISIBLE);
             findViewById(R.id.deduct_detail_type_change).setOnClickListener(this);
             findViewById(R.id.deduct_detail_button_close).setOnClickListener(this);
             if (getProgressDialog() != null) {
@@ -175,7 +175,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
         // The content is shown before the payload is checked, so a page with no detail still shows
         // the layout. In that case it keeps any earlier deductDetailInfo.
         if (i == 7943) {
-            this.networkNormalPage.setVisibility(0);
+            this.networkNormalPage.setVisibility(View.VISIBLE);
             hideNetworkErrorView();
             DeductDetailPage deductDetailPage = (DeductDetailPage) obj;
             if (deductDetailPage.getDeductDetailInfo() != null) {
@@ -194,9 +194,9 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
                     // Type 1 hides the pay-mode cell and type 2 shows it. Any other value leaves
                     // the cell as it was.
                     if (deductDetailInfo.getType() == 1) {
-                        findViewById(R.id.deduct_detail_cell_type).setVisibility(8);
+                        findViewById(R.id.deduct_detail_cell_type).setVisibility(View.GONE);
                     } else if (deductDetailInfo.getType() == 2) {
-                        findViewById(R.id.deduct_detail_cell_type).setVisibility(0);
+                        findViewById(R.id.deduct_detail_cell_type).setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(deductDetailInfo.getPayModeText())) {
                             ((TextView) findViewById(R.id.deduct_detail_type_content)).setText(deductDetailInfo.getPayModeText());
                         }
@@ -247,7 +247,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
         }
         // A failed 42381 request gets no message. Progress is still hidden by onRequestFinish.
         if (i == 7943) {
-            this.networkNormalPage.setVisibility(8);
+            this.networkNormalPage.setVisibility(View.GONE);
             showNetworkErrorView((NetworkErrorView.RefreshListener) this);
         } else if (i == 9123) {
             PayDialog2.showToast(this, getResources().getString(R.string.payaccount_deduct_detail_close_toast_failed), PayDialog2.ToastType.TOAST_TYPE_EXCEPTION);

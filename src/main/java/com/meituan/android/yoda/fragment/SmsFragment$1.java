@@ -3,6 +3,7 @@ package com.meituan.android.yoda.fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,8 +38,8 @@ public final class SmsFragment$1 implements TextWatcher {
         // With a preset mobile, only the verify state is refreshed.
         if (TextUtils.isEmpty(SmsFragment.getMobile(this.fragment))) {
             if (SmsFragment.getPhoneEditText(this.fragment).getText().length() > 0) {
-                if (SmsFragment.getClearPhoneView(this.fragment).getVisibility() == 8) {
-                    SmsFragment.getClearPhoneView(this.fragment).setVisibility(0);
+                if (SmsFragment.getClearPhoneView(this.fragment).getVisibility() == View.GONE) {
+                    SmsFragment.getClearPhoneView(this.fragment).setVisibility(View.VISIBLE);
                 }
                 // The first character of the country code view is dropped as the "+", so "+86" is
                 // checked against "86".
@@ -51,8 +52,8 @@ public final class SmsFragment$1 implements TextWatcher {
                     SmsFragment.setSendButtonEnabled(this.fragment, false);
                 }
             } else {
-                // Visibility 8 is GONE. An empty field hides the clear icon and disables sending.
-                SmsFragment.getClearPhoneView(this.fragment).setVisibility(8);
+                // An empty field hides the clear icon and disables sending.
+                SmsFragment.getClearPhoneView(this.fragment).setVisibility(View.GONE);
                 if (SmsFragment.getSendCodeButton(this.fragment).isEnabled()) {
                     SmsFragment.setSendButtonEnabled(this.fragment, false);
                 }

@@ -225,10 +225,9 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "630213da6ce9997b7d51cc507be1e489");
             return;
         }
-        // Visibility 0 is View.VISIBLE, so the country code row and its divider are always shown
-        // on this screen.
-        view.findViewById(R.id.yoda_sms_voice_choose_country_code_parent).setVisibility(0);
-        view.findViewById(R.id.yoda_sms_voice_cuttingLine).setVisibility(0);
+        // The country code row and its divider are always shown on this screen.
+        view.findViewById(R.id.yoda_sms_voice_choose_country_code_parent).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.yoda_sms_voice_cuttingLine).setVisibility(View.VISIBLE);
         View arrowView = view.findViewById(R.id.yoda_sms_voice_right_arrow_view);
         ArrowDrawableBuilder arrowBuilder = new ArrowDrawableBuilder();
         arrowBuilder.pointsRight = true;
@@ -400,7 +399,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
     private void showCannotGetCodeTip() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "aeae9bdf01e9fc05b7d1618ded2234e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "aeae9bdf01e9fc05b7d1618ded2234e6");
-        } else if (this.codeSent && !TextUtils.isEmpty(this.switchText) && this.cannotGetCodeTipView.getVisibility() != 0 && "+86".equals(this.countryCodeText.getText())) {
+        } else if (this.codeSent && !TextUtils.isEmpty(this.switchText) && this.cannotGetCodeTipView.getVisibility() != View.VISIBLE && "+86".equals(this.countryCodeText.getText())) {
             // Text and color are set on the first showing only; later calls just make the view
             // visible again.
             if (this.cannotGetCodeTipView.getText().length() == 0) {
@@ -411,7 +410,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     this.cannotGetCodeTipView.setTextColor(UiConfig.getInstance().getHighlightColor());
                 }
             }
-            this.cannotGetCodeTipView.setVisibility(0);
+            this.cannotGetCodeTipView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -472,8 +471,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 showCannotGetCodeTip();
             } else if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "996163889319e383da36e0910cd650ac", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "996163889319e383da36e0910cd650ac");
-            } else if (!TextUtils.isEmpty(this.switchText) && this.cannotGetCodeTipView.getVisibility() == 0) {
-                this.cannotGetCodeTipView.setVisibility(8);
+            } else if (!TextUtils.isEmpty(this.switchText) && this.cannotGetCodeTipView.getVisibility() == View.VISIBLE) {
+                this.cannotGetCodeTipView.setVisibility(View.GONE);
             }
         }
         // The length limit is reapplied on every country choice, even when the same code is picked

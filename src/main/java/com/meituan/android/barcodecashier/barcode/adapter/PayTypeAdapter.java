@@ -99,17 +99,16 @@ public final class PayTypeAdapter extends BaseAdapter {
             PayConfig provider = ConfigManager.getConfig();
             provider.getImageLoader().load(openInfo.getIcon()).into(viewHolder.icon);
             viewHolder.info.setText(openInfo.getInfo());
-            // Visibility is set in both branches because rows are recycled. 8 is GONE and 0 is
-            // VISIBLE.
+            // Visibility is set in both branches because rows are recycled.
             if (TextUtils.isEmpty(openInfo.getButton())) {
-                viewHolder.button.setVisibility(8);
+                viewHolder.button.setVisibility(View.GONE);
                 // In style 1, the arrow takes the place of an empty button, so exactly one of them
                 // shows.
                 if (this.layoutStyle == 1) {
-                    viewHolder.arrowIcon.setVisibility(0);
+                    viewHolder.arrowIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                viewHolder.button.setVisibility(0);
+                viewHolder.button.setVisibility(View.VISIBLE);
                 viewHolder.button.setText(openInfo.getButton());
                 TextView textView = viewHolder.button;
                 if (PatchProxy.isSupport(new Object[]{textView}, this, patchRedirect, false, "8c096f55b1608d7bb74c771b65e705b9", 4611686018427387904L)) {
@@ -130,15 +129,15 @@ public final class PayTypeAdapter extends BaseAdapter {
                 }
                 // Hidden so the arrow and the button never show together in a recycled row.
                 if (this.layoutStyle == 1) {
-                    viewHolder.arrowIcon.setVisibility(8);
+                    viewHolder.arrowIcon.setVisibility(View.GONE);
                 }
             }
             if (this.layoutStyle == 0) {
                 // An empty or null icon name hides the name icon instead of loading it.
                 if (TextUtils.isEmpty(openInfo.getIconName())) {
-                    viewHolder.nameIcon.setVisibility(8);
+                    viewHolder.nameIcon.setVisibility(View.GONE);
                 } else {
-                    viewHolder.nameIcon.setVisibility(0);
+                    viewHolder.nameIcon.setVisibility(View.VISIBLE);
                     provider.getImageLoader().load(openInfo.getIconName()).into(viewHolder.nameIcon);
                 }
             }

@@ -133,7 +133,7 @@ public final class PayTypeAdapter extends BaseAdapter {
         // layout. With no status line, the icon is centred vertically (rule 15). With a status
         // line, it is pinned to the top with a margin (rule 10).
         if (TextUtils.isEmpty(statusInfo)) {
-            holder.statusText.setVisibility(8);
+            holder.statusText.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
             layoutParams.addRule(15);
             holder.icon.setLayoutParams(layoutParams);
@@ -142,7 +142,7 @@ public final class PayTypeAdapter extends BaseAdapter {
             layoutParams.topMargin = this.context.getResources().getDimensionPixelSize(R.dimen.barcode__item_choose_paytype_icon_margin_top);
             layoutParams.addRule(10);
             holder.icon.setLayoutParams(layoutParams);
-            holder.statusText.setVisibility(0);
+            holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(statusInfo);
         }
         // Only a status of "0" counts as enabled. Any other value, including null, gets the grey

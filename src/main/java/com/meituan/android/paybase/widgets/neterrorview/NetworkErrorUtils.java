@@ -59,10 +59,10 @@ public final class NetworkErrorUtils {
             for (int i = 0; i < container.getChildCount(); i++) {
                 View child = container.getChildAt(i);
                 if (child.getId() == R.id.paybase__error_view) {
-                    // 0 is VISIBLE and 8 is GONE, so hidden children take no layout space.
-                    child.setVisibility(show ? 0 : 8);
+                    // Hidden children are GONE, so they take no layout space.
+                    child.setVisibility(show ? View.VISIBLE : View.GONE);
                 } else {
-                    child.setVisibility(show ? 8 : 0);
+                    child.setVisibility(show ? View.GONE : View.VISIBLE);
                 }
             }
         }
