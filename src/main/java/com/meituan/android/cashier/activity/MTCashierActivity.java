@@ -294,7 +294,7 @@ public class MTCashierActivity extends MTWxNoPwdPayBaseActivity implements Autom
                             launchUri = builder.build();
                         }
                         Intent intent = new Intent("android.intent.action.VIEW", launchUri);
-                        intent.addFlags(603979776);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.setPackage(getPackageName());
                         startActivityForResult(intent, 92);
                     }

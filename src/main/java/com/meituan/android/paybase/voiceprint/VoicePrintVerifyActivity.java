@@ -358,8 +358,7 @@ public class VoicePrintVerifyActivity extends PayBaseActivity implements ButtonA
             builder.appendQueryParameter("pagetype", String.valueOf(this.pageType));
             Uri uri = builder.build();
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setPackage(this.getPackageName());
 
             try {

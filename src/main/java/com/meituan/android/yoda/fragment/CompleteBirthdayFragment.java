@@ -3,6 +3,7 @@ package com.meituan.android.yoda.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,7 @@ public final class CompleteBirthdayFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         tipView = (TextView) view.findViewById(R.id.yoda_birthday_tip);
         birthdayInput = (TextInputView) view.findViewById(R.id.yoda_birthday_textInputView);
-        // Android's number class: a numeric keyboard
-        birthdayInput.setInputType(2);
+        birthdayInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         birthdayInput.setMaxLength(8);
         birthdayInput.setOnClickListener(CompleteBirthdayViewClickListener.create(this));
         birthdayInput.completeListener = complete -> setButtonEnabled(nextButton, complete);

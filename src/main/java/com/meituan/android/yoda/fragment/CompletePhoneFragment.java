@@ -3,6 +3,7 @@ package com.meituan.android.yoda.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,8 +141,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         this.nextButton.setOnClickListener(CompletePhoneClickListener.create(this));
         this.phoneInput = (TextInputView) v.findViewById(R.id.yoda_cp_textInputView);
         setBid(this.phoneInput, "b_7t9qb9in");
-        // Input type 2 is Android's number class, which brings up a numeric keyboard.
-        this.phoneInput.setInputType(2);
+        this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         TextInputView inputView = this.phoneInput;
         Object[] verifyArgs = {this};
         ChangeQuickRedirect verifyRedirect = CompletePhoneVerifyCallback.quickRedirect;

@@ -3,6 +3,7 @@ package com.meituan.android.yoda.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +55,7 @@ public final class VoiceFragment extends BaseFragment {
         backView.setOnClickListener(VoiceBackClickListener.create(this));
         callingTipView = (TextView) view.findViewById(R.id.yoda_voice_calling_tip);
         codeInput = (TextInputView) view.findViewById(R.id.yoda_voice_code_input);
-        // Android's number class: a numeric keyboard
-        codeInput.setInputType(2);
+        codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeInput.setMaxLength(CODE_LENGTH);
         codeInput.verifyCallback = new VoiceStringCallback(this);
         callButton = (BaseButton) view.findViewById(R.id.yoda_voice_btn_call);

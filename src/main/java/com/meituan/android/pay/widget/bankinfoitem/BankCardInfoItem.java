@@ -3,6 +3,7 @@ package com.meituan.android.pay.widget.bankinfoitem;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -77,7 +78,7 @@ public final class BankCardInfoItem extends BaseInfoItem {
             this.editText.setKeyboardBuilder(this.keyboardBuilder);
             this.editText.setSecurityKeyBoardType(1);
         }
-        setInputType(2);
+        setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(getLengthFilters(23));
         setTextErrorCheck(12, getContext().getString(R.string.mpay__bank_item_error_tip_bank_card_length));
         this.editText.addTextChangedListener(new BankCardTextWatcher(this.editText));

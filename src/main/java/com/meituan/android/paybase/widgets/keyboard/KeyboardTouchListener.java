@@ -36,7 +36,7 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
         if (PatchProxy.isSupport(handlerArgs, null, handlerRedirect, true, "bea8537007166d3c7070126d73f282ef", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(handlerArgs, null, handlerRedirect, true, "bea8537007166d3c7070126d73f282ef")).booleanValue();
         }
-        // Consumes only move events (MotionEvent.ACTION_MOVE)
-        return event.getAction() == 2;
+        // Consumes only move events
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

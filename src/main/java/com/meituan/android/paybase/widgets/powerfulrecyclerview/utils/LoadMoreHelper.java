@@ -82,8 +82,7 @@ public final class LoadMoreHelper {
                 return;
             }
 
-            // 0 is the idle scroll state
-            if (newState == 0 && atBottom && loadMoreEnabled && LoadMoreHelper.this.recyclerView.ignoreScroll && footer != null) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && atBottom && loadMoreEnabled && LoadMoreHelper.this.recyclerView.ignoreScroll && footer != null) {
                 // Disabled before notifying, so no further load-more fires until loadMoreEnabled
                 // is reset.
                 loadMoreEnabled = false;
