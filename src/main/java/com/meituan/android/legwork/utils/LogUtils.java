@@ -23,10 +23,6 @@ public final class LogUtils {
         LogUtils3.error(tag, message);
     }
 
-    public static void c(String tag, String message) {
-        LogUtils3.error(tag, message);
-    }
-
     public static void error(String tag, String message) {
         LogUtils3.error(tag, message);
     }

@@ -98,18 +98,6 @@ public final class LogUtils3 {
         error(tag, message, throwable);
     }
 
-    public static void c(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void c(String tag, Throwable throwable) {
-        error(tag, throwable);
-    }
-
-    public static void a(String tag, String message, Throwable throwable) {
-        error(tag, message, throwable);
-    }
-
     public static void logError(String tag, Throwable throwable) {
         error(tag, throwable);
     }

@@ -85,7 +85,7 @@ public class ObservablePullToRefreshScrollView extends com.handmark.pulltorefres
         try {
             super.onRestoreInstanceState(state);
         } catch (Exception e) {
-            LogUtils3.a("PtMtWmObservablePullToRefreshScrollView", "Something wrong in onRestoreInstanceState!", e);
+            LogUtils3.error("PtMtWmObservablePullToRefreshScrollView", "Something wrong in onRestoreInstanceState!", e);
         }
     }
 }

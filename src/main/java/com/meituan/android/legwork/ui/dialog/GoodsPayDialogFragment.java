@@ -147,7 +147,7 @@ public class GoodsPayDialogFragment extends BaseDialogFragment {
                 imageUrls = (ArrayList) new Gson().fromJson(orderDetail.pickupImages, new TypeToken<ArrayList<String>>() {
                 }.getType());
             } catch (JsonParseException e) {
-                LogUtils3.c("GoodsPayDialogFragment", e);
+                LogUtils3.error("GoodsPayDialogFragment", e);
             }
             if (imageUrls != null && !imageUrls.isEmpty()) {
                 ArrayList previewUrls = new ArrayList(2);
@@ -196,7 +196,7 @@ public class GoodsPayDialogFragment extends BaseDialogFragment {
         } else if (getArguments() != null) {
             return (OrderDetailBean) BundleUtils.getSerializable(getArguments(), "keyOrderDetailBean");
         } else {
-            LogUtils3.c("GoodsPayDialogFragment", "getArguments() is null");
+            LogUtils3.error("GoodsPayDialogFragment", "getArguments() is null");
             return null;
         }
     }

@@ -314,7 +314,7 @@ public class PTBannerView extends FrameLayout {
                 } catch (Exception e) {
                     // A load failure is only logged. The view is still added below, so the pager
                     // keeps a page at this position.
-                    LogUtils.c("HomePage", "load banner error " + e);
+                    LogUtils.error("HomePage", "load banner error " + e);
                 }
                 bannerImgView.setClickable(true);
                 bannerImgView.setOnClickListener(new OnClickListener() {
@@ -340,7 +340,7 @@ public class PTBannerView extends FrameLayout {
                             .into(bannerImgView);
                 } catch (Exception e) {
 
-                    LogUtils.c("HomePage", "load banner error " + e);
+                    LogUtils.error("HomePage", "load banner error " + e);
                 }
                 bannerImgView.setClickable(false);
             }
