@@ -3,7 +3,7 @@ package com.meituan.android.legwork.mvp.presenter;
 import com.meituan.android.legwork.bean.SourcePositionBean;
 import com.meituan.android.legwork.mvp.base.BasePresenter;
 import com.meituan.android.legwork.mvp.contract.CouponPopupContract;
-import com.meituan.android.legwork.mvp.model.PatchHolderH;
+import com.meituan.android.legwork.mvp.model.SourcePositionModel;
 import com.meituan.android.legwork.net.manager.ServiceManager;
 import com.meituan.android.legwork.net.service.CommonAPIService;
 import com.meituan.android.legwork.net.subscriber.ApiSubscriber;
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  */
 public final class SourcePositionPresenter extends BasePresenter<CouponPopupContract.CouponPopupView> {
 
-    public PatchHolderH model;
+    public SourcePositionModel model;
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -31,7 +31,7 @@ public final class SourcePositionPresenter extends BasePresenter<CouponPopupCont
         if (PatchProxy.isSupport(objectArr, this, changeQuickRedirect, false, "a71a57751e0374a40139ea188d186ec3", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objectArr, this, changeQuickRedirect, false, "a71a57751e0374a40139ea188d186ec3");
         } else {
-            this.model = new PatchHolderH();
+            this.model = new SourcePositionModel();
         }
     }
 
@@ -43,9 +43,9 @@ public final class SourcePositionPresenter extends BasePresenter<CouponPopupCont
             PatchProxy.accessDispatch(objectArr, this, changeQuickRedirect, false, "d0d63bcba6dcdfbe7ffce3dc79d8d399");
         } else {
             // Source position request of the model, honouring the model's own patch redirect
-            PatchHolderH model = this.model;
+            SourcePositionModel model = this.model;
             Object[] modelArgs = new Object[0];
-            ChangeQuickRedirect modelRedirect = PatchHolderH.redirect;
+            ChangeQuickRedirect modelRedirect = SourcePositionModel.redirect;
             Observable sourcePosition = (PatchProxy.isSupport(modelArgs, model, modelRedirect, false, "b9930ab7345358295157b1b45717e5b1", 4611686018427387904L)
                     ? (Observable) PatchProxy.accessDispatch(modelArgs, model, modelRedirect, false, "b9930ab7345358295157b1b45717e5b1")
                     : ServiceManager.getInstance().getService(CommonAPIService.class).getSourcePosition())
