@@ -9,8 +9,8 @@ import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
- * Forwards each item to the held subscriber's onNext. The item must be of type rx.c, or the cast
- * throws.
+ * Forwards each item to the held subscriber's onNext. The item must be an rx.Notification, or the
+ * cast throws.
  */
 public final class NextAction implements Action1 {
     public static ChangeQuickRedirect changeRedirect;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Func1;
 
 /**
- * Shared, stateless mapper that unwraps each item by calling b() on it.
+ * Shared, stateless mapper that turns each item into whether it is an error, by isOnError().
  */
 public final class ResponseBodyFunc implements Func1 {
     private static final ResponseBodyFunc INSTANCE = new ResponseBodyFunc();
@@ -25,7 +25,7 @@ public final class ResponseBodyFunc implements Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "519d9715db786b7840758b28bf29d48d", 4611686018427387904L)) {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "519d9715db786b7840758b28bf29d48d");
         }
-        // The item must be of type rx.c, or the cast throws before b() is called.
+        // The item must be an rx.Notification, or the cast throws before isOnError() is called.
         return ((Notification) o).isOnError();
     }
 }

@@ -8,8 +8,7 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Func1;
 
 /**
- * Shared, stateless mapper that reads field b of each item. This is a field read, not the method
- * b() used in ResponseBodyFunc.
+ * Shared, stateless mapper that takes the value of each item, by getValue().
  */
 public final class ResponseFieldFunc implements Func1 {
     private static final ResponseFieldFunc INSTANCE = new ResponseFieldFunc();
@@ -26,7 +25,7 @@ public final class ResponseFieldFunc implements Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b39c09cc7d6296907a4da3f86515e6c7", 4611686018427387904L)) {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b39c09cc7d6296907a4da3f86515e6c7");
         }
-        // A null item throws NullPointerException on this field read.
+        // A null item throws NullPointerException on this call.
         return ((Notification) o).getValue();
     }
 }

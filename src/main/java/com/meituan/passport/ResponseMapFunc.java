@@ -26,7 +26,7 @@ public final class ResponseMapFunc implements Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3e8a53e9c4e82a476ab4257b3175d06c", 4611686018427387904L)) {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3e8a53e9c4e82a476ab4257b3175d06c");
         }
-        // Items must be of type rx.c, or the cast throws before the conversion runs.
+        // Items must be rx.Notifications, or the cast throws before the conversion runs.
         return UserCenter.fromResult((Notification) o);
     }
 }

@@ -31,7 +31,7 @@ public final class ValidResultFilter implements Func1 {
         if (PatchProxy.isSupport(filterArgs, null, repositoryRedirect, true, "5342e1d81aa516a0cb8f5f036646ae66", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(filterArgs, null, repositoryRedirect, true, "5342e1d81aa516a0cb8f5f036646ae66");
         }
-        // A notification passes when c() or b() is true; every other one is dropped.
+        // A notification passes when hasValue() or isOnError() is true; every other one is dropped.
         return stringMessage.hasValue() || stringMessage.isOnError();
     }
 }

@@ -34,8 +34,8 @@ public final class ValueOrThrowFunc implements Func1 {
         if (PatchProxy.isSupport(valueArgs, null, repositoryRedirect, true, "91c0e5103444efbef153b3fc3c26fadd", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(valueArgs, null, repositoryRedirect, true, "91c0e5103444efbef153b3fc3c26fadd");
         }
-        // When c() is false the stored throwable is rethrown; Exceptions.propagate wraps a checked
-        // exception in a RuntimeException.
+        // When hasValue() is false the stored throwable is rethrown; Exceptions.propagate wraps a
+        // checked exception in a RuntimeException.
         if (!stringMessage.hasValue()) {
             throw Exceptions.propagate(stringMessage.getThrowable());
         }

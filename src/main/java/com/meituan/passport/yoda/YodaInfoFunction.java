@@ -42,7 +42,7 @@ public final class YodaInfoFunction implements Func2 {
         if (!PatchProxy.isSupport(new Object[]{first, second}, listener, YodaManager.YodaHandler.quickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896", 4611686018427387904L)) {
             return ApiClient.getApi().info(listener.dataSource.getUserId(), listener.dataSource.getAppKey(), first, second);
         }
-        // A patched result is cast to rx.d, so a patch must return that type.
+        // A patched result is cast to rx.Observable, so a patch must return that type.
         return (Observable) PatchProxy.accessDispatch(new Object[]{first, second}, listener, YodaManager.YodaHandler.quickRedirect, false, "b70dc771787e0a95e6f019bf79ac1896");
     }
 }
