@@ -1644,7 +1644,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
-		// b() puts the bundled direct-delivery drawable in place; a() does nothing.
+		// onError() puts the bundled direct-delivery drawable in place; onSuccess() does nothing.
 		Picasso.with(getContext()).load(url).into(directDeliveryIcon, new Callback() {
 			public static ChangeQuickRedirect patchRedirect;
 

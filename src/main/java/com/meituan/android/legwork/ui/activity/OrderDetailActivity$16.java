@@ -1,11 +1,13 @@
 package com.meituan.android.legwork.ui.activity;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Callback;
 
 /**
- * Image-load callback. a() does nothing.
+ * Image-load callback. onSuccess() does nothing.
  */
 public final class OrderDetailActivity$16 implements Callback {
     public static ChangeQuickRedirect quickRedirect;
@@ -26,8 +28,8 @@ public final class OrderDetailActivity$16 implements Callback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3cffff318a341c23be30e2bb9dd1de6b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3cffff318a341c23be30e2bb9dd1de6b");
         } else {
-            // b() hides the image view with GONE (8), so the view also stops taking layout space.
-            this.this$0.goodsPayCornerImage.setVisibility(8);
+            // onError() hides the image view with GONE, so the view also stops taking layout space.
+            this.this$0.goodsPayCornerImage.setVisibility(View.GONE);
         }
     }
 }

@@ -1216,7 +1216,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
     private void unsubscribe() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "aa2d1d2610413490133f8efd5fb0a988", 4611686018427387904L)) { PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "aa2d1d2610413490133f8efd5fb0a988"); return;}
-        // a() is called only on a non-null holder that is not yet unsubscribed. Calling
+        // clear() is called only on a non-null holder that is not yet unsubscribed. Calling
         // unsubscribe twice therefore does nothing the second time.
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.clear();

@@ -139,7 +139,7 @@ public class QcsMapAdapter implements QcsMap,
             return;
         }
         // A programmatic move sets userGesture to false before the camera changes. The camera
-        // callbacks that follow therefore see it as not user-driven. f() sets it back to true.
+        // callbacks that follow therefore see it as not user-driven. onDown sets it back to true.
         setUserGesture(false);
 
         // When a MapCenterAdjuster is present, its padding is applied. The result is cast to
