@@ -17,9 +17,9 @@ public final class MapLog {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "6735b87182d4b3646a8f066528ca2267", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "6735b87182d4b3646a8f066528ca2267")).intValue();
         }
-        // Writes only when MAP_LOG is loggable at level 3 (Log.DEBUG). Returns Log.d's byte count,
-        // or -1 when nothing was written.
-        if (Log.isLoggable("MAP_LOG", 3)) {
+        // Writes only when MAP_LOG is loggable at Log.DEBUG. Returns Log.d's byte count, or -1 when
+        // nothing was written.
+        if (Log.isLoggable("MAP_LOG", Log.DEBUG)) {
             return Log.d("MAP_LOG", str);
         }
         return -1;
