@@ -125,13 +125,13 @@ public final class HorizontalScrollContainer extends HorizontalScrollView implem
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a59460c8c307dbbaec6492d8c26cd9b9");
             return;
         }
-        // INVISIBLE (4) children still take space in the row, so they are turned GONE (8). For
-        // example, a hidden 100px-wide child stops adding 100px to the scroll width.
+        // INVISIBLE children still take space in the row, so they are turned GONE. For example, a
+        // hidden 100px-wide child stops adding 100px to the scroll width.
         int childCount = this.childContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = this.childContainer.getChildAt(i);
-            if (childAt.getVisibility() == 4) {
-                childAt.setVisibility(8);
+            if (childAt.getVisibility() == View.INVISIBLE) {
+                childAt.setVisibility(View.GONE);
             }
         }
     }
