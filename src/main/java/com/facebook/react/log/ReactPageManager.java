@@ -21,13 +21,13 @@ public final class ReactPageManager {
 
     /** One page of the stack. */
     public static final class ReactPageEntry {
-        private final d page;
+        private final ReactPage page;
 
-        ReactPageEntry(d page) {
+        ReactPageEntry(ReactPage page) {
             this.page = page;
         }
 
-        public d getPage() {
+        public ReactPage getPage() {
             return page;
         }
     }
@@ -50,12 +50,12 @@ public final class ReactPageManager {
     }
 
     /** The page comes to the front: it goes to the head of the stack. */
-    public synchronized void onPageResume(d page) {
+    public synchronized void onPageResume(ReactPage page) {
         onPageDestroy(page);
         pageStack.addFirst(new ReactPageEntry(page));
     }
 
-    public synchronized void onPageDestroy(d page) {
+    public synchronized void onPageDestroy(ReactPage page) {
         pageStack.removeIf(entry -> entry.page == page);
     }
 }

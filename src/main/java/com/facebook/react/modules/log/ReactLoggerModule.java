@@ -4,8 +4,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.log.ReactPageManager;
-import com.facebook.react.log.b;
-import com.facebook.react.log.e;
+import com.facebook.react.log.ReactLogger;
+import com.facebook.react.log.ReactLoggerHolder;
 
 public class ReactLoggerModule extends ReactContextBaseJavaModule {
 
@@ -25,9 +25,9 @@ public class ReactLoggerModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void logReactPageRenderCostTime(String tracingTag, int costTime) {
-    b reactLogger = e.a().b();
+    ReactLogger reactLogger = ReactLoggerHolder.getInstance().getLogger();
     if (reactLogger != null) {
-      reactLogger.a(tracingTag, costTime);
+      reactLogger.logReactPageRenderCostTime(tracingTag, costTime);
     }
   }
 

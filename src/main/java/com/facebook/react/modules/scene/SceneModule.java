@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.log.d;
+import com.facebook.react.log.ReactPage;
 
 public class SceneModule extends ReactContextBaseJavaModule {
 
@@ -28,9 +28,9 @@ public class SceneModule extends ReactContextBaseJavaModule {
   public void exit() {
     Activity activity = getCurrentActivity();
     if (activity != null && !activity.isFinishing()) {
-      // Activities of type d are finished outright. All others get normal back-press handling
+      // Activities of type ReactPage are finished outright. All others get normal back-press handling
       // instead.
-      if (activity instanceof d) {
+      if (activity instanceof ReactPage) {
         activity.finish();
       } else {
         activity.onBackPressed();

@@ -37,7 +37,7 @@ public class ContainerController extends ContainerBase {
     private Application application;
     private ReactInstanceManager reactInstanceManager;
     private boolean loggerRollback;
-    private com.facebook.react.log.b previousLogger;
+    private com.facebook.react.log.ReactLogger previousLogger;
     public SessionManager2.PageSession pageSession;
     private long startTime;
     private UriRouter router;
@@ -133,7 +133,7 @@ public class ContainerController extends ContainerBase {
             if (loggerRollback) {
                 if (previousLogger != null && previousLogger != MrnPerfLogger.getInstance()) {
                     System.out.println("rollbackto mtrnlogger:" + previousLogger);
-                    com.facebook.react.log.e.a().a = previousLogger;
+                    com.facebook.react.log.ReactLoggerHolder.getInstance().logger = previousLogger;
                 }
                 previousLogger = null;
             }

@@ -6,7 +6,7 @@ import com.meituan.android.mrn.monitor.MRNMetricsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class MrnPerfLogger implements com.facebook.react.log.b {
+public final class MrnPerfLogger implements com.facebook.react.log.ReactLogger {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile MrnPerfLogger instance;
 
@@ -29,7 +29,7 @@ public final class MrnPerfLogger implements com.facebook.react.log.b {
      * Reports a page's render cost, tagged with the current engine's bundle and the app key.
      */
     @Override
-    public final void a(String str, long j) {
+    public final void logReactPageRenderCostTime(String str, long j) {
         Object[] objArr = {str, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "777e30634f5d0c79aad253a27f9168a3", 4611686018427387904L)) {

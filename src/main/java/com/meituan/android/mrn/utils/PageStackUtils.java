@@ -29,7 +29,7 @@ public final class PageStackUtils {
             }
             ReactPageManager.ReactPageEntry peekFirst = reactPageStack.peekFirst();
             if (peekFirst != null) {
-                com.facebook.react.log.d page = peekFirst.getPage();
+                com.facebook.react.log.ReactPage page = peekFirst.getPage();
                 if (page instanceof MRNPageContainer) {
                     return (MRNPageContainer) page;
                 }
@@ -58,7 +58,7 @@ public final class PageStackUtils {
                 while (it.hasNext()) {
                     ReactPageManager.ReactPageEntry next = it.next();
                     if (next != null) {
-                        com.facebook.react.log.d page = next.getPage();
+                        com.facebook.react.log.ReactPage page = next.getPage();
                         if (page instanceof MRNPageContainer) {
                             MRNPageContainer container = (MRNPageContainer) page;
                             ReactRootView rootView = container.getReactRootView();

@@ -3,5 +3,5 @@ package com.facebook.react.log;
 /**
  * A React Native page's activity: the script's exit finishes it outright.
  */
-public interface d {
+public interface ReactPage {
 }

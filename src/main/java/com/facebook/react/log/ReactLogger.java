@@ -3,7 +3,7 @@ package com.facebook.react.log;
 /**
  * Callback for a render cost time reported under a tracing tag.
  */
-public interface b {
+public interface ReactLogger {
 
-  void a(String tracingTag, long costTime);
+  void logReactPageRenderCostTime(String tracingTag, long costTime);
 }
