@@ -21,23 +21,23 @@ import java.util.List;
 /**
  * The web view of the web container. Its pages call native handlers through the "KNBJsBridge"
  * object (sendMessage with {"method", "args", "callbackId"}); answers come back through
- * KNB.callback. It tells its listeners of size changes (a) and scrolls (b).
+ * KNB.callback. It tells its listeners of size changes and scrolls.
  */
 public class TitansWebView extends WebView implements JsHost {
 
     /** Hears that the view's size changed. */
-    public interface a {
-        void a(int w, int h, int oldw, int oldh);
+    public interface OnResizeListener {
+        void onResize(int w, int h, int oldw, int oldh);
     }
 
     /** Hears that the view scrolled. */
-    public interface b {
-        void a(int l, int t, int oldl, int oldt);
+    public interface OnScrollListener {
+        void onScroll(int l, int t, int oldl, int oldt);
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private a resizeListener;
-    private b scrollListener;
+    private OnResizeListener resizeListener;
+    private OnScrollListener scrollListener;
     /** The handlers that the page's calls ran: they hear the page's permission results. */
     private final List<BaseJsHandler> handlers = new ArrayList<>();
 
@@ -53,11 +53,11 @@ public class TitansWebView extends WebView implements JsHost {
         JsHandlerRegistry.subscribe(this);
     }
 
-    public void setOnResizeListener(a listener) {
+    public void setOnResizeListener(OnResizeListener listener) {
         this.resizeListener = listener;
     }
 
-    public void setOnScrollListener(b listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         this.scrollListener = listener;
     }
 
@@ -65,7 +65,7 @@ public class TitansWebView extends WebView implements JsHost {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (resizeListener != null) {
-            resizeListener.a(w, h, oldw, oldh);
+            resizeListener.onResize(w, h, oldw, oldh);
         }
     }
 
@@ -73,7 +73,7 @@ public class TitansWebView extends WebView implements JsHost {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.a(l, t, oldl, oldt);
+            scrollListener.onScroll(l, t, oldl, oldt);
         }
     }
 

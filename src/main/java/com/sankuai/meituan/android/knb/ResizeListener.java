@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * WebView 尺寸变化时, 向页面发送 resize 事件
  */
-public final class ResizeListener implements TitansWebView.a {
+public final class ResizeListener implements TitansWebView.OnResizeListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private final KnbWebHost host;
 
@@ -23,7 +23,7 @@ public final class ResizeListener implements TitansWebView.a {
 	 * from 1080x1920 to 1080x1200.
 	 */
 	@Override
-	public final void a(int w, int h, int oldw, int oldh) {
+	public final void onResize(int w, int h, int oldw, int oldh) {
 		Object[] objArr = {Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh)};
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		// When a patch is installed for this method, the patch runs instead and the body below is

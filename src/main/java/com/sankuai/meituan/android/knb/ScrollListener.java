@@ -4,7 +4,7 @@ import com.dianping.titans.widget.TitansWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class ScrollListener implements TitansWebView.b {
+public final class ScrollListener implements TitansWebView.OnScrollListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private final KnbWebHost host;
 
@@ -16,7 +16,7 @@ public final class ScrollListener implements TitansWebView.b {
 	 * Only the vertical offset t is forwarded; l, oldl and oldt are ignored.
 	 */
 	@Override
-	public final void a(int l, int t, int oldl, int oldt) {
+	public final void onScroll(int l, int t, int oldl, int oldt) {
 		Object[] objArr = {Integer.valueOf(l), Integer.valueOf(t), Integer.valueOf(oldl), Integer.valueOf(oldt)};
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5f367e97e00f5dabc8e5505403546a6e", 4611686018427387904L)) {
