@@ -27,7 +27,7 @@ public final class ModuleResolver {
 
     /** The module of the handler's page, or null when its page has none. */
     public static synchronized BaseEHModule resolve(BaseJsHandler handler) {
-        Activity activity = handler.jsHost() == null ? null : handler.jsHost().h();
+        Activity activity = handler.jsHost() == null ? null : handler.jsHost().getActivity();
         return activity == null ? null : MODULES.get(activity);
     }
 }

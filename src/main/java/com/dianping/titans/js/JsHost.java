@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * The page that script calls come from: h() its activity, g() its context; loadJs runs script in
+ * The page that script calls come from: its activity, its context; loadJs runs script in
  * it.
  */
 public interface JsHost {
 
-    Activity h();
+    Activity getActivity();
 
-    Context g();
+    Context getContext();
 
     void loadJs(String script);
 

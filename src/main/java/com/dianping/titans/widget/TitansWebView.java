@@ -97,7 +97,7 @@ public class TitansWebView extends WebView implements JsHost {
     }
 
     @Override
-    public Activity h() {
+    public Activity getActivity() {
         Context context = getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -106,11 +106,6 @@ public class TitansWebView extends WebView implements JsHost {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
-    }
-
-    @Override
-    public Context g() {
-        return getContext();
     }
 
     @Override
@@ -125,7 +120,7 @@ public class TitansWebView extends WebView implements JsHost {
 
     @Override
     public void finish() {
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }

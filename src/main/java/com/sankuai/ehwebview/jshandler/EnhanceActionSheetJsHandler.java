@@ -47,7 +47,7 @@ public class EnhanceActionSheetJsHandler extends BaseJsHandler {
         JSONArray array = jsBean().argsJson.optJSONArray("buttonLabels");
         if (array == null) array = new JSONArray();
 
-        final EnhanceActionSheetDialog dialog = new EnhanceActionSheetDialog(jsHost().h(), R.style.eh_action_sheet_panel);
+        final EnhanceActionSheetDialog dialog = new EnhanceActionSheetDialog(jsHost().getActivity(), R.style.eh_action_sheet_panel);
         if (!TextUtils.isEmpty(title)) {
             // set the sheet's title
             if (PatchProxy.isSupport(new Object[]{title}, dialog, EnhanceActionSheetDialog.changeQuickRedirect, false,
@@ -66,7 +66,7 @@ public class EnhanceActionSheetJsHandler extends BaseJsHandler {
         }
 
         // An empty or missing label falls back to the localized cancel text.
-        if (TextUtils.isEmpty(cancel)) cancel = jsHost().g().getString(R.string.eh_cancel);
+        if (TextUtils.isEmpty(cancel)) cancel = jsHost().getContext().getString(R.string.eh_cancel);
         // set the cancel button's label
         if (PatchProxy.isSupport(new Object[]{cancel}, dialog, EnhanceActionSheetDialog.changeQuickRedirect, false,
                 "b94b9c968f6e0526fa644f9fc5d4a5a7", 4611686018427387904L)) {

@@ -20,7 +20,7 @@ public class EnhanceCloseModalJsHandler extends BaseJsHandler {
         }
 
         try {
-            Activity activity = jsHost().h();
+            Activity activity = jsHost().getActivity();
             // Only EnhanceWebviewActivity tracks a modal, and there the close sends no callback.
             // Any other host gets a plain success callback and nothing is closed.
             if (activity instanceof EnhanceWebviewActivity) {

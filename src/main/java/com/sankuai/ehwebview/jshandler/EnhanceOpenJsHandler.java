@@ -29,7 +29,7 @@ public class EnhanceOpenJsHandler extends BaseJsHandler {
         // If the resolver finds nothing, the host activity's module is used. A missing host, or
         // one of another type, reports 1009.
         if (module == null) {
-            Activity activity = jsHost().h();
+            Activity activity = jsHost().getActivity();
             if (activity == null) {
                 jsCallbackError(1009, "call exception");
                 return;
@@ -49,7 +49,7 @@ public class EnhanceOpenJsHandler extends BaseJsHandler {
                 // always receives an object.
                 config = new JSONObject();
             }
-            Activity activity = jsHost().h();
+            Activity activity = jsHost().getActivity();
             // The modal flag is set before open runs, so it is already true if open throws and
             // 1001 is reported.
             if (activity instanceof EnhanceWebviewActivity) {

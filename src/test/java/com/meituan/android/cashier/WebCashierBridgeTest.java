@@ -34,11 +34,11 @@ public class WebCashierBridgeTest extends PayTestBase {
         final BlockingQueue<String> answers = new ArrayBlockingQueue<>(4);
         BaseJsHandler handler = JsHandlerRegistry.createHandler("pay.sharkRequest");
         handler.setJsHost(new JsHost() {
-            public Activity h() {
+            public Activity getActivity() {
                 return null;
             }
 
-            public Context g() {
+            public Context getContext() {
                 return RuntimeEnvironment.getApplication();
             }
 

@@ -40,11 +40,11 @@ public class QuickPassTest {
         final BlockingQueue<String> answers = new ArrayBlockingQueue<>(4);
         BaseJsHandler handler = JsHandlerRegistry.createHandler("pay.quickPassHCEManage");
         handler.setJsHost(new JsHost() {
-            public Activity h() {
+            public Activity getActivity() {
                 return activity;
             }
 
-            public Context g() {
+            public Context getContext() {
                 return activity;
             }
 

@@ -42,11 +42,11 @@ public class RiskCheckTest {
     public void checkoutStartsVerificationAndPagesHearItsEnd() {
         final List<String> published = new ArrayList<>();
         JsHost page = new JsHost() {
-            public Activity h() {
+            public Activity getActivity() {
                 return null;
             }
 
-            public Context g() {
+            public Context getContext() {
                 return null;
             }
 

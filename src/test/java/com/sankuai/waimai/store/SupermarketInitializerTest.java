@@ -28,12 +28,12 @@ public class SupermarketInitializerTest {
         final List<String> scripts = new ArrayList<>();
 
         @Override
-        public Activity h() {
+        public Activity getActivity() {
             return null;
         }
 
         @Override
-        public Context g() {
+        public Context getContext() {
             return RuntimeEnvironment.getApplication();
         }
 

@@ -17,7 +17,7 @@ public class OpenSchemeJsHandler extends BaseJsHandler {
             jsCallbackError(-1, "url is empty");
             return;
         }
-        Context context = jsHost().h() != null ? jsHost().h() : jsHost().g();
+        Context context = jsHost().getActivity() != null ? jsHost().getActivity() : jsHost().getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setPackage(context.getPackageName());
         if (!(context instanceof android.app.Activity)) {

@@ -41,7 +41,7 @@ public class UpdateWebBundleJsHandler extends UpdateWebBundlesJsHandler {
 
         // Wrapping one bundle in a one-element list reuses the batch path, with its five-second
         // throttle and per-bundle result callback.
-        triggerBundlesUpdate(host.g(), Collections.singletonList(
+        triggerBundlesUpdate(host.getContext(), Collections.singletonList(
                 new ServiceConfig2.Builder()
                         .setName(scope)
                         .setChannel(group)

@@ -163,6 +163,6 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
                     .config);
         }
 
-        triggerBundlesUpdate(host.g(), configs);
+        triggerBundlesUpdate(host.getContext(), configs);
     }
 }

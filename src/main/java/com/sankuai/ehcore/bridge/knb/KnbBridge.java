@@ -18,7 +18,7 @@ public final class KnbBridge {
         }else {
             // A null handler throws here. Every caller treats a null result as "no module" and
             // answers with error 1009.
-            return WebModuleManager.get(handler.jsHost().h());
+            return WebModuleManager.get(handler.jsHost().getActivity());
         }
     }
 

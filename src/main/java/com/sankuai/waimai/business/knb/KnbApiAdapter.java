@@ -43,7 +43,7 @@ public final class KnbApiAdapter extends AbstractApiAdapter {
 
     @Override
     public void chooseImage(ButtonAdapter params, JsCallback<ChooseImageResult> callback) {
-        Activity activity = callback instanceof BaseJsHandler ? ((BaseJsHandler) callback).jsHost().h() : null;
+        Activity activity = callback instanceof BaseJsHandler ? ((BaseJsHandler) callback).jsHost().getActivity() : null;
         if (!(activity instanceof FragmentActivity)) {
             ImageChooseResult result = new ImageChooseResult();
             result.errorMsg = "no page";

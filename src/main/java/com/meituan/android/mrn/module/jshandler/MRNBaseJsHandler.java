@@ -17,6 +17,6 @@ public abstract class MRNBaseJsHandler extends BaseJsHandler {
     }
 
     public Activity getCurrentActivity() {
-        return jsHost() == null ? null : jsHost().h();
+        return jsHost() == null ? null : jsHost().getActivity();
     }
 }

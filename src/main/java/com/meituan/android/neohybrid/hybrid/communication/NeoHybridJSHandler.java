@@ -11,7 +11,7 @@ public class NeoHybridJSHandler extends BaseJsHandler {
 
     @Override
     public void exec() {
-        Activity host = jsHost() == null ? null : jsHost().h();
+        Activity host = jsHost() == null ? null : jsHost().getActivity();
         if (host instanceof HybridCommunication.ReadyListener) {
             ((HybridCommunication.ReadyListener) host).onBridgeReady();
         }

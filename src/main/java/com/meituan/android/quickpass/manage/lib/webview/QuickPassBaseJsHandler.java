@@ -29,7 +29,7 @@ public abstract class QuickPassBaseJsHandler extends BaseJsHandler {
         } else {
             // The reference is static and weak. Each exec overwrites the one shared value, and the
             // reference does not keep the activity alive.
-            activityWeakReference = new WeakReference<>(jsHost().h());
+            activityWeakReference = new WeakReference<>(jsHost().getActivity());
         }
     }
 

@@ -63,7 +63,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
         currentMethod = json.optInt(METHOD_ID);
         DebugLog.logMessage(json.toString());
         final CpApplicationController controller = CpApplicationController.getInstance2(); // 获取到实例
-        controller.setAppContext(jsHost().g().getApplicationContext());
+        controller.setAppContext(jsHost().getContext().getApplicationContext());
         switch (json.optInt(METHOD_ID)) {
             case 1: {
                 DebugLog.logMessage("获取所有云卡信息");
@@ -213,7 +213,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
                 DebugLog.logMessage("设置默认支付应用");
                 AnalyseTracker.reportEvent("", "", "");
                 try {
-                    CpApplicationController2.getInstance2().prepareNfcPayment(jsHost().h());
+                    CpApplicationController2.getInstance2().prepareNfcPayment(jsHost().getActivity());
 
                 } catch (Throwable e) {
                     AnalyseTracker.reportEvent("", "", "", e.getMessage());
@@ -254,7 +254,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
     }
 
     private void initCPSClient() {
-        if (!DeviceUtils.isNfcSupported(jsHost().g())) { // 设备不支持时直接回调错误
+        if (!DeviceUtils.isNfcSupported(jsHost().getContext())) { // 设备不支持时直接回调错误
             DebugLog.logMessage("");
             jsCallbackPayError(8, "",-2, "");
             return;
@@ -262,7 +262,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
 
         methodMapJsHandler.put(8, new WeakReference<QuickPassBaseJsHandler>(this)); // 用来做回调的handler
 
-        if (PermissionHelper.hasAllPermissions(jsHost().g(), PermissionHelper.getPermissions())) { // 动态权限已经被授予，准备发启程序
+        if (PermissionHelper.hasAllPermissions(jsHost().getContext(), PermissionHelper.getPermissions())) { // 动态权限已经被授予，准备发启程序
             if (!CpApplicationController.getInstance2().isClientInitialized()) {
                 DebugLog.logMessage("调用初始化函数");
                 UserIdStore.getInstance().setUserId(CpApplicationController.getInstance2().buildCardKey(String.valueOf(MainboardLocator.getInstance().userId)));
@@ -275,7 +275,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
             }
         } else { // 动态未申请，开始请求权限
             DebugLog.logMessage("");
-            ActivityCompat.requestPermissions(jsHost().h(), PermissionHelper.getPermissions(), request_init);
+            ActivityCompat.requestPermissions(jsHost().getActivity(), PermissionHelper.getPermissions(), request_init);
         }
     }
 
@@ -288,7 +288,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
                 permissionMap.put(permissions[index], isAllowed ? "" : "");
             }
             AnalyseTracker.reportMap(permissionMap);
-            if (PermissionHelper.hasAllPermissions(jsHost().h(), PermissionHelper.getPermissions())) { // 动态权限已经被授予，准备发启程序
+            if (PermissionHelper.hasAllPermissions(jsHost().getActivity(), PermissionHelper.getPermissions())) { // 动态权限已经被授予，准备发启程序
                 DebugLog.logTrace("");
 
                 if (!CpApplicationController.getInstance2().isClientInitialized()) {
@@ -303,7 +303,7 @@ public class QuickPassManageJsHandler extends QuickPassBaseJsHandler {
                 }
             } else { // 权限被拒绝,提示用户
                 DebugLog.logTrace("");
-                PermissionHelper.showPermissionDialog(jsHost().h());
+                PermissionHelper.showPermissionDialog(jsHost().getActivity());
                 jsCallbackPayError(8, "", -3, "");
             }
         }
