@@ -77,7 +77,7 @@ public class GlideBasedReactTextInlineImageShadowNode extends ReactTextInlineIma
     // Rounds up, so 20.3 becomes 21. An unset NaN size casts to 0.
     int widthPx = (int) Math.ceil(width);
     int heightPx = (int) Math.ceil(height);
-    return new com.facebook.react.views.text.glidesupport.a(getThemedContext(), imageLoader, widthPx, heightPx);
+    return new GlideBasedTextInlineImageSpan(getThemedContext(), imageLoader, widthPx, heightPx);
   }
 
   @Override

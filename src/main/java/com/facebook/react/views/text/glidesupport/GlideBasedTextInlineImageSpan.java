@@ -24,7 +24,7 @@ import javax.annotation.Nullable;
  * Image span of fixed width and height. The first draw starts the load, and the loaded drawable is
  * kept for later draws.
  */
-public final class a extends TextInlineImageSpan {
+public final class GlideBasedTextInlineImageSpan extends TextInlineImageSpan {
 
   private Context context;
   private ReactImageSource source;
@@ -34,7 +34,7 @@ public final class a extends TextInlineImageSpan {
   @Nullable private Drawable drawable;
   @Nullable private TextView textView;
 
-  public a(Context context, ReactImageSource source, int width, int height) {
+  public GlideBasedTextInlineImageSpan(Context context, ReactImageSource source, int width, int height) {
     this.context = context;
     this.source = source;
     this.width = width;
@@ -134,7 +134,8 @@ public final class a extends TextInlineImageSpan {
     // Starts a load only while no drawable is held, and only with a context.
     if (drawable == null && context != null) {
       RequestCreator requestCreator = null;
-      // The first available source wins, in this order: uri, then d when g is set, then h.
+      // The first available source wins, in this order: uri, then the resource id when isResource
+      // is set, then the file.
       if (source != null) {
         Uri uri = source.uri;
         if (uri != null) {
@@ -170,8 +171,8 @@ public final class a extends TextInlineImageSpan {
               @Override
               public final void onResourceReady(PicassoDrawable drawable, Picasso.LoadedFrom from) {
                 // Only the first delivered drawable is kept, so later results are ignored.
-                if (a.this.drawable == null) {
-                  a.this.drawable = drawable;
+                if (GlideBasedTextInlineImageSpan.this.drawable == null) {
+                  GlideBasedTextInlineImageSpan.this.drawable = drawable;
                   if (textView != null) {
                     // Forces a redraw so the newly loaded image appears.
                     textView.invalidate();
