@@ -23,7 +23,7 @@ import rx.functions.Func0;
  * then the direct ones) and is then sent over HTTP; a failure gives a response with status -1 and
  * the error.
  */
-public class NVDefaultNetworkService implements g {
+public class NVDefaultNetworkService implements NVNetworkService {
 
     private static OkHttpClient sharedClient;
 

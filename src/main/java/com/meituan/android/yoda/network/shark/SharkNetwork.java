@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.Request;
-import com.dianping.nvnetwork.g;
+import com.dianping.nvnetwork.NVNetworkService;
 import com.dianping.nvnetwork.Interceptor;
 import com.dianping.nvnetwork.Response2;
 import com.google.gson.GsonBuilder;
@@ -50,7 +50,7 @@ public final class SharkNetwork extends NetworkManager {
 
     private static final String TAG = "a";
     private volatile Context context;
-    private volatile g service;
+    private volatile NVNetworkService service;
 
     /**
      * Static bridge so RequestCodeSubscriber can reuse the private JSON parser. Returns null when

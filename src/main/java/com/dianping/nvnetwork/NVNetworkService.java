@@ -5,7 +5,7 @@ import rx.Observable;
 /**
  * The network service: runs a request through its steps and answers with its response.
  */
-public interface g {
+public interface NVNetworkService {
 
     Observable<Response2> exec(Request request);
 
