@@ -45,7 +45,7 @@ public final class FeatureFlags {
 
     /** Whether requests go through this library; off until the library is set up and turned on. */
     public static boolean isNvNetworkEnabled() {
-        return nvNetworkEnabled && d.s();
+        return nvNetworkEnabled && NVGlobal.isInitialized();
     }
 
     public static void setNvNetworkEnabled(boolean on) {
@@ -53,7 +53,7 @@ public final class FeatureFlags {
     }
 
     public static Context getContext() {
-        return d.context();
+        return NVGlobal.context();
     }
 
     public static a getMonitorService() {
@@ -69,7 +69,7 @@ public final class FeatureFlags {
     }
 
     public static int getNetworkType() {
-        Context context = d.context();
+        Context context = NVGlobal.context();
         if (context == null) {
             return 10000;
         }

@@ -17,11 +17,11 @@ public final class NetworkEnvironment {
     }
 
     public static int appId() {
-        return d.a();
+        return NVGlobal.appId();
     }
 
     public static String appVersion() {
-        Context context = d.context();
+        Context context = NVGlobal.context();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {

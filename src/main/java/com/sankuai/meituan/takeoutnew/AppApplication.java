@@ -35,7 +35,7 @@ public class AppApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         registerActivityLifecycleCallbacks(AppLifecycleManager.getInstance());
         LegworkApp.init(this);
-        com.dianping.nvnetwork.d.init(this, ConfigBootstrap.getConfigProvider().getAppId());
+        com.dianping.nvnetwork.NVGlobal.init(this, ConfigBootstrap.getConfigProvider().getAppId());
         ColorUtils2.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -28,7 +28,7 @@ public class WebCashierBridgeTest extends PayTestBase {
     @Test
     public void pageRequestsTheDispatcherThroughTheBridge() throws Exception {
         // the network library's set-up, which the app's start does before any tunnel request
-        com.dianping.nvnetwork.d.init(RuntimeEnvironment.getApplication(), 1);
+        com.dianping.nvnetwork.NVGlobal.init(RuntimeEnvironment.getApplication(), 1);
         new CashierInit().init(RuntimeEnvironment.getApplication());
 
         final BlockingQueue<String> answers = new ArrayBlockingQueue<>(4);

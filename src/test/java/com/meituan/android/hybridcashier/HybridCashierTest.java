@@ -39,7 +39,7 @@ public class HybridCashierTest extends PayTestBase {
     @Test
     public void linkOpensTheCashierPageAndHandsItTheDispatcherAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.dianping.nvnetwork.d.init(app, 1);
+        com.dianping.nvnetwork.NVGlobal.init(app, 1);
         Horn.init(app);
         Horn.setHost(server.url());
         new CashierInit().init(app);

@@ -44,7 +44,7 @@ public final class SharkCallFactory implements RawCall.Factory {
 
     private NVNetworkCallFactory buildShark() {
         // Returns null when this check fails, which leaves delegate null for every later get call.
-        if (!com.dianping.nvnetwork.d.s()) {
+        if (!com.dianping.nvnetwork.NVGlobal.isInitialized()) {
             return null;
         }
 

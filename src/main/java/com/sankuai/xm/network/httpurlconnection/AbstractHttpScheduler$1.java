@@ -65,9 +65,9 @@ public final class AbstractHttpScheduler$1 implements Runnable {
                 manager.parseConfig(cachedConfig, null);
             }
         }
-        // Shark needs a context, sharkEnabled, com.dianping.nvnetwork.d.s() and an enabled shark
+        // Shark needs a context, sharkEnabled, com.dianping.nvnetwork.NVGlobal.isInitialized() and an enabled shark
         // config; all must hold.
-        if (AbstractHttpScheduler.getContext(this.scheduler) != null && AbstractHttpScheduler.isSharkEnabled(this.scheduler) && com.dianping.nvnetwork.d.s()) {
+        if (AbstractHttpScheduler.getContext(this.scheduler) != null && AbstractHttpScheduler.isSharkEnabled(this.scheduler) && com.dianping.nvnetwork.NVGlobal.isInitialized()) {
             ConfigChooseManager sharkManager = ConfigChooseManager.Holder.INSTANCE;
             Object[] sharkArgs = new Object[0];
             ChangeQuickRedirect sharkRedirect = ConfigChooseManager.changeQuickRedirect;

@@ -3,7 +3,7 @@ package com.meituan.android.paycommon.lib.report;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.dianping.nvnetwork.d;
+import com.dianping.nvnetwork.NVGlobal;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,11 +66,11 @@ public class PayReportMonitor extends com.dianping.monitor.impl.a {
     }
 
     /**
-     * Gives -1 when d.s() is false, otherwise d.a().
+     * Gives -1 when NVGlobal.isInitialized() is false, otherwise NVGlobal.appId().
      */
     private static int getAppId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return ((Integer) (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0729598d25ac44148a70823507d31f7a", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0729598d25ac44148a70823507d31f7a") : d.s() ? d.a() : -1)).intValue();
+        return ((Integer) (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0729598d25ac44148a70823507d31f7a", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0729598d25ac44148a70823507d31f7a") : NVGlobal.isInitialized() ? NVGlobal.appId() : -1)).intValue();
     }
 }

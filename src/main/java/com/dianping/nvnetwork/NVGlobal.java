@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Global settings of the network library: whether it was set up, and the app id it reports under.
  */
-public final class d {
+public final class NVGlobal {
 
     private static volatile Context context;
     private static volatile int appId = -1;
 
-    private d() {
+    private NVGlobal() {
     }
 
     public static void init(Context c, int id) {
@@ -19,11 +19,11 @@ public final class d {
     }
 
     /** Whether the library was set up. */
-    public static boolean s() {
+    public static boolean isInitialized() {
         return context != null;
     }
 
-    public static int a() {
+    public static int appId() {
         return appId;
     }
 
