@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dianping.base.push.pushservice.h;
+import com.dianping.base.push.pushservice.PushSettings;
 import com.meituan.android.common.unionid.UnionIdHandler;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.common.unionid.oneid.cache.IOneIdCallback;
@@ -14,9 +14,9 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.platform.PlatformInfo;
 
 /**
- * Supplies fixed strings, icons and a color for push notifications to the base class h.
+ * Supplies fixed strings, icons and a color for push notifications to the base class PushSettings.
  */
-public final class PushNotificationConfig extends h {
+public final class PushNotificationConfig extends PushSettings {
     public static ChangeQuickRedirect patchRedirect;
     private Context context;
 
@@ -32,8 +32,8 @@ public final class PushNotificationConfig extends h {
         this.context = context;
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final String a() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final String getUnionId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "085c2e2fb58eedeb97e7c672ddd9cb6c", 4611686018427387904L)) {
@@ -60,8 +60,8 @@ public final class PushNotificationConfig extends h {
         }
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final String b() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final String getUuid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4af2719997015d4371132530c4d27858", 4611686018427387904L)) {
@@ -70,16 +70,16 @@ public final class PushNotificationConfig extends h {
         return PlatformInfo.getInstance().getUuid();
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final String c() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final String getAppName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Without a patch, the label is the app_name string resource.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d58895feb33b77386f15db391046bed0", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d58895feb33b77386f15db391046bed0") : this.context.getResources().getString(R.string.app_name);
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final int f() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final int getSmallIcon() {
         // From API 21 the white icon is used, since notification icons there are drawn as a
         // silhouette. Older versions get the launcher icon.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -88,8 +88,8 @@ public final class PushNotificationConfig extends h {
         return R.drawable.wm_ic_launcher;
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final int h() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final int getNotificationColor() {
         if (Build.VERSION.SDK_INT >= 21) {
             return R.color.wm_sc_restaurant_gray_7;
         }
@@ -97,18 +97,18 @@ public final class PushNotificationConfig extends h {
         return 0;
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final String d() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final String getDefaultUrl() {
         return "exampleapp://home";
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final int e() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final int getLargeIcon() {
         return R.drawable.wm_ic_launcher;
     }
 
-    @Override // com.dianping.base.push.pushservice.h
-    public final int g() {
+    @Override // com.dianping.base.push.pushservice.PushSettings
+    public final int getWhiteIcon() {
         return R.drawable.wm_push_notification_white_icon;
     }
 }
