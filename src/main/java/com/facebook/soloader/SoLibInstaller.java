@@ -10,16 +10,16 @@ import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
 
-public final class k {
+public final class SoLibInstaller {
 
     // Set once the so_lib directory has been handed to SoLoader.
-    private static boolean a_5 = false;
+    private static boolean soSourceAdded = false;
 
-    public static boolean a(final String libName) {
+    public static boolean install(final String libName) {
         if (libName == null || TextUtils.isEmpty(libName)) {
             return false;
         }
-        final Context currentContext = a();
+        final Context currentContext = currentApplicationContext();
         if (currentContext == null) {
             throw new NullPointerException("context is null");
         }
@@ -27,14 +27,14 @@ public final class k {
         final File dir = currentContext.getDir("so_lib", 0);
         final File abi = new File(dir, libName);
         if (!abi.exists()) {
-            a(currentContext, libName);
+            deleteOtherVersions(currentContext, libName);
             try {
                 ApkSoExtractor.extract(currentContext, Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS : (!TextUtils.isEmpty(Build.CPU_ABI2) ? new String[]{} : new String[]{}), libName, abi);
             } catch (FileNotFoundException ex) {
             }
         }
 
-        if (a_5) {
+        if (soSourceAdded) {
             return true;
         }
         
@@ -44,12 +44,12 @@ public final class k {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        a_5 = true;
+        soSourceAdded = true;
         return true;
     }
 
     // Deletes every other file in so_lib whose name starts with the library name.
-    private static void a(Context context, final String libName) {
+    private static void deleteOtherVersions(Context context, final String libName) {
         File dir = context.getDir("so_lib", 0);
         File abi = new File(dir, libName);
 
@@ -69,7 +69,7 @@ public final class k {
     }
 
     // Obtains the application context through ActivityThread.currentApplication().
-    private static Context a() {
+    private static Context currentApplicationContext() {
         try {
             return ((Application) Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication", new Class[0]).invoke(null, new Object[0])).getApplicationContext();
         } catch (Throwable e) {
