@@ -58,7 +58,7 @@ public class LogManager {
         // replace it.
         Map<String, ?> oldTasks = PatchProxy.isSupport(prefsArgs, null, prefsRedirect, true, "949c06707bb9a3b8a84ed3843970172a", 6917529027641081856L)
                 ? (Map<String, ?>) PatchProxy.accessDispatch(prefsArgs, null, prefsRedirect, true, "949c06707bb9a3b8a84ed3843970172a")
-                : appContext.getSharedPreferences("logan_old_task", 0).getAll();
+                : appContext.getSharedPreferences("logan_old_task", Context.MODE_PRIVATE).getAll();
         long currentTime = TimeUtil2.currentTime() - LogFacade.oldTaskAgeMillis;
         for (String key : oldTasks.keySet()) {
             try {

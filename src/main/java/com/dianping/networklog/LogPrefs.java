@@ -14,14 +14,14 @@ public final class LogPrefs {
     }
 
     public static void remove(Context context, String fileName) {
-        context.getSharedPreferences("logan_old_task", 0).edit().remove(fileName).apply();
+        context.getSharedPreferences("logan_old_task", Context.MODE_PRIVATE).edit().remove(fileName).apply();
     }
 
     public static void saveTaskId(Context context, String fileName, String taskId) {
-        context.getSharedPreferences("logan_old_task", 0).edit().putString(fileName, taskId).apply();
+        context.getSharedPreferences("logan_old_task", Context.MODE_PRIVATE).edit().putString(fileName, taskId).apply();
     }
 
     public static boolean isTaskUploaded(Context context, String fileName) {
-        return context.getSharedPreferences("logan_old_task", 0).contains(fileName);
+        return context.getSharedPreferences("logan_old_task", Context.MODE_PRIVATE).contains(fileName);
     }
 }

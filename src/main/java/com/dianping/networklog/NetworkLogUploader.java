@@ -104,7 +104,7 @@ public final class NetworkLogUploader implements Runnable {
             // previously stored task id for this file, "-1" if none
             sb.append(PatchProxy.isSupport(prefsArgs, null, prefsRedirect, true, "a1c12a24c0533cfdac454a79f5270d40", 6917529027641081856L)
                     ? (String) PatchProxy.accessDispatch(prefsArgs, null, prefsRedirect, true, "a1c12a24c0533cfdac454a79f5270d40")
-                    : context.getSharedPreferences("logan_old_task", 0).getString(fileName, "-1"));
+                    : context.getSharedPreferences("logan_old_task", Context.MODE_PRIVATE).getString(fileName, "-1"));
         }
         // getBytes uses the platform default charset.
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(sb.toString().getBytes());

@@ -1,5 +1,6 @@
 package com.dianping.networklog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -33,7 +34,7 @@ public final class PendingLogStore {
     }
 
     private SharedPreferences prefs() {
-        return LogFacade.getContext().getSharedPreferences("logan_pending", 0);
+        return LogFacade.getContext().getSharedPreferences("logan_pending", Context.MODE_PRIVATE);
     }
 
     public synchronized void save(LogRecord record) {

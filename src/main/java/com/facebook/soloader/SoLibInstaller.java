@@ -24,12 +24,12 @@ public final class SoLibInstaller {
             throw new NullPointerException("context is null");
         }
 
-        final File dir = currentContext.getDir("so_lib", 0);
+        final File dir = currentContext.getDir("so_lib", Context.MODE_PRIVATE);
         final File abi = new File(dir, libName);
         if (!abi.exists()) {
             deleteOtherVersions(currentContext, libName);
             try {
-                ApkSoExtractor.extract(currentContext, Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS : (!TextUtils.isEmpty(Build.CPU_ABI2) ? new String[]{} : new String[]{}), libName, abi);
+                ApkSoExtractor.extract(currentContext, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS : (!TextUtils.isEmpty(Build.CPU_ABI2) ? new String[]{} : new String[]{}), libName, abi);
             } catch (FileNotFoundException ex) {
             }
         }
@@ -50,7 +50,7 @@ public final class SoLibInstaller {
 
     // Deletes every other file in so_lib whose name starts with the library name.
     private static void deleteOtherVersions(Context context, final String libName) {
-        File dir = context.getDir("so_lib", 0);
+        File dir = context.getDir("so_lib", Context.MODE_PRIVATE);
         File abi = new File(dir, libName);
 
         final File[] listFiles = dir.listFiles(new FilenameFilter() {
