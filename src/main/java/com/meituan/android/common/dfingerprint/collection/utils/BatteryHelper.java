@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import com.meituan.android.common.dfingerprint.utils.log.DFPLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.foundation.router.utils.a;
+import com.sankuai.waimai.foundation.router.utils.BundleUtils;
 
 /**
  * Holds the latest battery reading. It is seeded once at construction and refreshed on every
@@ -100,11 +100,11 @@ public class BatteryHelper implements BatteryListener.BatteryStateListener {
             // All extras are read before any field is written, so a failure while reading leaves
             // the previous reading intact.
             try {
-                float temperature = a.a(intent, "temperature", 0);
-                int level = a.a(intent, "level", 0);
-                int scale = a.a(intent, "scale", 100);
-                int status = a.a(intent, "status", -1);
-                int plugged = a.a(intent, "plugged", 0);
+                float temperature = BundleUtils.getIntExtra(intent, "temperature", 0);
+                int level = BundleUtils.getIntExtra(intent, "level", 0);
+                int scale = BundleUtils.getIntExtra(intent, "scale", 100);
+                int status = BundleUtils.getIntExtra(intent, "status", -1);
+                int plugged = BundleUtils.getIntExtra(intent, "plugged", 0);
                 // The temperature extra is in tenths of a degree Celsius, e.g. 312 becomes 31.2.
                 this.mBatteryStatus.batteryTemperature = temperature / 10.0f;
                 this.mBatteryStatus.batteryLevel = level;
