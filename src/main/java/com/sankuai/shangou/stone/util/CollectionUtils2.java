@@ -32,10 +32,6 @@ public final class CollectionUtils2 {
         return array == null || array.length == 0;
     }
 
-    public static boolean b(Collection<?> collection) {
-        return isEmpty(collection);
-    }
-
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
     }

@@ -77,12 +77,12 @@ public class HomeSortManager {
         }
         // With useCurrent false, source is still null at this point, so the cached list is the one
         // checked next.
-        if (CollectionUtils2.b(source)) {
+        if (CollectionUtils2.isEmpty(source)) {
             source = this.cachedSortItems;
         }
         List<SortItem> result = new ArrayList<>();
         // If the cached list fails the same check, the empty result is returned.
-        if (CollectionUtils2.b(source)) {
+        if (CollectionUtils2.isEmpty(source)) {
             return result;
         }
         for (SortItem sortItem : source) {
