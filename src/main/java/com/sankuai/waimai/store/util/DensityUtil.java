@@ -3,7 +3,6 @@ package com.sankuai.waimai.store.util;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.sankuai.shangou.stone.util.log.LogUtil2;
 
 import java.lang.reflect.Type;
@@ -20,10 +19,6 @@ public final class DensityUtil {
 
     public static String toJson(Object object) {
         return GSON.toJson(object);
-    }
-
-    public static String a(Object object) {
-        return toJson(object);
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
@@ -51,9 +46,5 @@ public final class DensityUtil {
             LogUtil2.logException(e);
             return null;
         }
-    }
-
-    public static <T> T a(String json, TypeToken<T> typeToken) {
-        return fromJson(json, typeToken.getType());
     }
 }
