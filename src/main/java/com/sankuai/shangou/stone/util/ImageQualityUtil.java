@@ -32,18 +32,6 @@ public final class ImageQualityUtil {
         return LOW;
     }
 
-    public static int a() {
-        return HIGH;
-    }
-
-    public static int b() {
-        return NORMAL;
-    }
-
-    public static int c() {
-        return LOW;
-    }
-
     /**
      * Adds "@{width}w_{quality}q" to a web image link that has no such suffix; 0 means the default.
      */

@@ -311,7 +311,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                                             mediaBlock.atmosphereView.setLayoutParams(layoutParams);
                                         }
                                     }
-                                    ImageLoader.loadWithQuality(atmospherePic, DensityUtil.getScreenWidth(mediaBlock.getContext()), ImageQualityUtil.a()).with(mediaBlock.getContext()).into(mediaBlock.atmosphereView);
+                                    ImageLoader.loadWithQuality(atmospherePic, DensityUtil.getScreenWidth(mediaBlock.getContext()), ImageQualityUtil.getPictureQuality()).with(mediaBlock.getContext()).into(mediaBlock.atmosphereView);
                                 }
                             }
                         }
@@ -383,7 +383,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                                     } else {
                                         summaryBlock.multiLine = true;
                                         summaryBlock.exposeEntity.addParam("", Integer.valueOf(summaryBlock.getSpanCount()));
-                                        ImageLoader.loadWithQuality(shareButtonGifUrl, ImageQualityUtil.a()).setAnimate(false).into(summaryBlock.shareIcon);
+                                        ImageLoader.loadWithQuality(shareButtonGifUrl, ImageQualityUtil.getPictureQuality()).setAnimate(false).into(summaryBlock.shareIcon);
                                     }
                                     String couponActivityId = summaryBlock.getCouponActivityId();
                                     Object[] recordArgs = {couponActivityId};
@@ -513,7 +513,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                         PatchProxy.accessDispatch(deliveryArgs, deliveryBlock, deliveryRedirect, false, "");
                     } else if (goodsSpu != null && goodsSpu.deliveryInfo != null && !TextUtils.isEmpty(goodsSpu.deliveryInfo.deliveryContent)) {
                         if (!TextUtils.isEmpty(goodsSpu.deliveryInfo.deliveryIcon)) {
-                            ImageLoader.loadWithQuality(goodsSpu.deliveryInfo.deliveryIcon, (int) deliveryBlock.getContext().getResources().getDimension(R.dimen.wm_sc_common_dimen_23), ImageQualityUtil.a()).placeholder(R.drawable.wm_sc_common_poi_error).error(R.drawable.wm_sc_common_loading_large).with(deliveryBlock.getContext()).into(deliveryBlock.deliveryIconView);
+                            ImageLoader.loadWithQuality(goodsSpu.deliveryInfo.deliveryIcon, (int) deliveryBlock.getContext().getResources().getDimension(R.dimen.wm_sc_common_dimen_23), ImageQualityUtil.getPictureQuality()).placeholder(R.drawable.wm_sc_common_poi_error).error(R.drawable.wm_sc_common_loading_large).with(deliveryBlock.getContext()).into(deliveryBlock.deliveryIconView);
                             deliveryBlock.deliveryIconView.setVisibility(0);
                         } else {
                             deliveryBlock.deliveryIconView.setVisibility(8);
@@ -782,7 +782,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                         }
                         ViewVisibilityUtil.setText(informationBlock.poiDistanceView, poiInformation.distance);
                         ViewVisibilityUtil.setText(informationBlock.goodsNumView, poiInformation.saleCount);
-                        ImageLoader.loadWithQuality(poiInformation.picUrl, ImageQualityUtil.b()).error(R.drawable.wm_sc_common_poi_error).into(informationBlock.poiPhotoView);
+                        ImageLoader.loadWithQuality(poiInformation.picUrl, ImageQualityUtil.getQuality()).error(R.drawable.wm_sc_common_poi_error).into(informationBlock.poiPhotoView);
                         if (!TextUtils.isEmpty(poiInformation.scheme)) {
                             informationBlock.enterPoiView.setVisibility(0);
                             informationBlock.enterPoiView.setOnClickListener(new PoiInformationClickListener(informationBlock, poiId, spuId, skuIds, poiInformation));
