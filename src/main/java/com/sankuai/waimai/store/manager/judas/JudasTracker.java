@@ -246,10 +246,6 @@ public final class JudasTracker {
             return putAll(map);
         }
 
-        public Builder b(Map<String, ?> map) {
-            return putAll(map);
-        }
-
         @Override
         public Builder putParams(Map<String, Object> map) {
             return putAll(map);
@@ -263,10 +259,6 @@ public final class JudasTracker {
         public Builder setCid(String cid) {
             this.cid = cid;
             return this;
-        }
-
-        public Builder a(String cid) {
-            return setCid(cid);
         }
 
         @Override
@@ -356,10 +348,6 @@ public final class JudasTracker {
         }
 
         public void commit() {
-            send();
-        }
-
-        public void a() {
             send();
         }
     }
