@@ -25,7 +25,7 @@ public final class AsyncTaskRunner {
 
     /**
      * Work in the background, then onDone on the main thread. The background hook goes by
-     * several names: runInBackground, doInBackground, a.
+     * two names: runInBackground, doInBackground.
      */
     public abstract static class AsyncCallback {
         public void runInBackground() {
@@ -33,10 +33,6 @@ public final class AsyncTaskRunner {
         }
 
         public void doInBackground() {
-            a();
-        }
-
-        public void a() {
         }
 
         public void onDone() {

@@ -28,7 +28,7 @@ public final class SortCacheReader extends AsyncTaskRunner.AsyncCallback {
     }
 
     @Override // com.sankuai.waimai.store.util.AsyncTaskRunner.AsyncCallback
-    public final void a() {
+    public final void doInBackground() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "7bc6181c12b896dc4af33077b85f3338", 4611686018427387904L)) {
