@@ -26,19 +26,19 @@ public final class LocationSourceAdapter implements LocationSource2 {
 
     @Override
     public void activate() {
-        a(listener);
+        startLocating(listener);
     }
 
     @Override
     public void setLocationListener(LocationSource2.LocationListener2 listener) {
         this.listener = listener;
         if (listener == null) {
-            a();
+            stopLocating();
         }
     }
 
     /* 开始定时定位：1秒后开始，每5秒一次 */
-    public void a(LocationSource2.LocationListener2 listener) {
+    public void startLocating(LocationSource2.LocationListener2 listener) {
         // If a patch is installed for this method, it runs instead and the body below is skipped.
         if (PatchProxy.isSupport(new Object[]{listener}, this, quickRedirect, false, "a7708fb0dbf44a512379145fd1a666af", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, quickRedirect, false, "a7708fb0dbf44a512379145fd1a666af");
@@ -55,7 +55,7 @@ public final class LocationSourceAdapter implements LocationSource2 {
     }
 
     /* 停止定时定位 */
-    public void a() {
+    public void stopLocating() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "e94dc796dfc4a6d7ec84dc18978fc8d8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "e94dc796dfc4a6d7ec84dc18978fc8d8");
             return;
