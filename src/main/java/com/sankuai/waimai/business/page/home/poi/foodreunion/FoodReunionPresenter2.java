@@ -804,7 +804,7 @@ public final class FoodReunionPresenter2 extends Block
             // Rebinds the filter bar only when asked; whether it bound decides the list's top
             // padding.
             if (filterChanged && obj.filterPanel != null) {
-                boolean hasFilterBar = obj.filterPanel.a(response.data);
+                boolean hasFilterBar = obj.filterPanel.showFilterOptions(response.data);
                 FoodReunionPresenter2.updatePaddingWithFilterRes(obj, hasFilterBar);
             }
 

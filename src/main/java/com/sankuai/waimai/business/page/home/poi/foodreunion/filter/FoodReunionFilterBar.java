@@ -61,7 +61,7 @@ public final class FoodReunionFilterBar extends f implements CustomFilterBar.OnF
         this.filterBar.setOnFilterOptionClickListener(this);
     }
 
-    public final boolean a(FoodReunionResponse foodReunionResponse) {
+    public final boolean showFilterOptions(FoodReunionResponse foodReunionResponse) {
         if (PatchProxy
                 .isSupport(new Object[]{foodReunionResponse}, this, changeQuickRedirect, false, "",
                         4611686018427387904L)) {
