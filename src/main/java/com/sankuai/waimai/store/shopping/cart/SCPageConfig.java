@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SCPageConfig implements Serializable {
     public static SCPageConfig DEFAULT;
     public String cid;
-    public Object d;
+    public Object page;
     public String pageKey;
     public String pageName;
     public long userId;

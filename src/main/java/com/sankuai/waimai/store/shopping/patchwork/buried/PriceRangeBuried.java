@@ -14,7 +14,7 @@ public final class PriceRangeBuried {
 
     /**
      * Sends a click report with the poi id and the given text under tips. config must not be null,
-     * because config.d is read.
+     * because config.page is read.
      */
     public static void reportClick(final SCPageConfig config, final long poiId, final String text) {
         Object[] objArr = {config, Long.valueOf(poiId), text};
@@ -23,7 +23,7 @@ public final class PriceRangeBuried {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8baa879ed3210ff6c2a15b50047b46ae");
             return;
         }
-        JudasTracker.create(config.d, "b_waimai_ci70y2wm_mv")
+        JudasTracker.create(config.page, "b_waimai_ci70y2wm_mv")
                 .put("poi_id", Long.valueOf(poiId))
                 .put("tips", text).send();
     }
