@@ -94,7 +94,7 @@ public class SGInviteDialog extends CustomDialog {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    JudasTracker.click(view.getContext(), "").putAll(map).setCid(JudasTracker.getCid((Object) SGInviteDialog.this.getContext())).send();
+                    JudasTracker.click(view.getContext(), "").putAll(map).setCid(JudasTracker.getCid(SGInviteDialog.this.getContext())).send();
                     if (UserManager.getInstance().isLogin()) {
                         if (!StringUtils2.isEmpty(inviteFriendsActPop.jumpUrl)) {
                             Router.open(SGInviteDialog.this.getContext(), inviteFriendsActPop.jumpUrl);

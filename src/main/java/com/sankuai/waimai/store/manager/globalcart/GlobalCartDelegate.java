@@ -181,7 +181,7 @@ public final class GlobalCartDelegate implements GlobalCartDataSource {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
         // Round-trips through JSON to convert the stored foods into OrderedFood instances.
-        return (List) DensityUtil.fromJson(DensityUtil.toJson(this.cartApi.getOrderedFoods(poiId)), new TypeToken<List<OrderedFood>>() {
+        return DensityUtil.fromJson(DensityUtil.toJson(this.cartApi.getOrderedFoods(poiId)), new TypeToken<List<OrderedFood>>() {
         }.getType());
     }
 

@@ -95,7 +95,7 @@ public class SGGoodListSnifferProductsMonitor extends AbstractSnifferNetMonitor<
             return (SpuProductsResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad6f2dff868a9c9d26a41ac2a9498d98");
         } else {
             // Serialises the JSON back to a string so fromJson can build the typed response.
-            return (SpuProductsResponse) DensityUtil.fromJson(json.toString(), SpuProductsResponse.class);
+            return DensityUtil.fromJson(json.toString(), SpuProductsResponse.class);
         }
     }
 }

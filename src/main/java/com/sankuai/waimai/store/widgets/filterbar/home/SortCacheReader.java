@@ -48,7 +48,7 @@ public final class SortCacheReader extends AsyncTaskRunner.AsyncCallback {
         }
         // The anonymous TypeToken subclass keeps the generic List<SortItem> type at runtime, which
         // List.class alone would lose. Whatever the parse returns replaces the cached list.
-        HomeSortManager.setCachedSortItems(this.manager, (List) DensityUtil.fromJson(json, new TypeToken<List<SortItem>>() {
+        HomeSortManager.setCachedSortItems(this.manager, DensityUtil.fromJson(json, new TypeToken<List<SortItem>>() {
         }.getType()));
     }
 }
