@@ -85,12 +85,12 @@ public final class EmptyCartViewFactory extends BaseViewTypeItem<DeliveryInfo2, 
             if (this.deliveryInfo == null || CollectionUtils.isEmpty(this.deliveryInfo.carts)) {
                 holder.expandLayout.setVisibility(8);
                 holder.shrinkLayout.setVisibility(8);
-                DynamicImageLoader.loadImage(holder.infoImage, (int) R.drawable.wm_globalcart_empty);
+                DynamicImageLoader.loadImage(holder.infoImage, R.drawable.wm_globalcart_empty);
                 holder.infoText.setText("购物车空空如也");
                 holder.containerLayout.setBackgroundResource(R.drawable.wm_globalcart_non_delivery_list_corner_round);
                 return;
             }
-            DynamicImageLoader.loadImage(holder.infoImage, (int) R.drawable.wm_globalcart_ic_no_address);
+            DynamicImageLoader.loadImage(holder.infoImage, R.drawable.wm_globalcart_ic_no_address);
             holder.infoText.setText("没有可送到当前位置的商品");
             if (this.deliveryInfo.expanded) {
                 holder.expandLayout.setVisibility(0);

@@ -43,7 +43,7 @@ public final class SearchAddressModel extends BaseModel implements AddressSearch
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e4df082654f4b3c98442aa42d246a022");
             return;
         }
-        AddressMafApi addressMafApi = (AddressMafApi) AddressRetrofit.create(AddressMafApi.class);
+        AddressMafApi addressMafApi = AddressRetrofit.create(AddressMafApi.class);
         // Location is sent as "longitude,latitude" unless a hotfix patch supplies it
         Object[] locationArgs = new Object[0];
         ChangeQuickRedirect requestRedirect = SearchRequest.changeRedirect;

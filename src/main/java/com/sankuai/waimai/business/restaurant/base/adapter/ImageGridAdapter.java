@@ -187,7 +187,7 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         }
         // Recycled views must carry the current position for click handling
         iv.setTag(this.placeholderRes, Integer.valueOf(position));
-        Picture pic = (Picture) this.pictures.get(position);
+        Picture pic = this.pictures.get(position);
         ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
         builder.context = this.context;
         builder.errorRes = this.placeholderRes;

@@ -569,7 +569,7 @@ public final class GoodsItemViewHolder {
             } else if (ListUtils.isEmpty(goodsSpu.getSkuList())) {
                 this.recommendCountText.setVisibility(8);
             } else {
-                GoodsSku goodsSku = (GoodsSku) goodsSpu.getSkuList().get(0);
+                GoodsSku goodsSku = goodsSpu.getSkuList().get(0);
                 if (goodsSku.getCount() > 1) {
                     this.recommendCountText.setVisibility(0);
                     this.recommendCountText.setText(String.format("", new Object[]{Integer.valueOf(goodsSku.getCount())}));

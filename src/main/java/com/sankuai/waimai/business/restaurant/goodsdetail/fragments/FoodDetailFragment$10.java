@@ -86,9 +86,9 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
                 FoodDetailFragment.getDetailResponse(this.fragment).mPreferentialInfo = response.mPreferentialInfo;
             }
             if (this.fragment.isPgaMode()) {
-                GoodDetailPlugin goodDetailPlugin = (GoodDetailPlugin) FoodDetailFragment.getPgaManager(this.fragment).findBlock(GoodDetailPlugin.class);
+                GoodDetailPlugin goodDetailPlugin = FoodDetailFragment.getPgaManager(this.fragment).findBlock(GoodDetailPlugin.class);
                 if (goodDetailPlugin != null) {
-                    GoodsDetailPreferentialBlock goodsDetailPreferentialBlock = (GoodsDetailPreferentialBlock) goodDetailPlugin.findBlock(GoodsDetailPreferentialBlock.class);
+                    GoodsDetailPreferentialBlock goodsDetailPreferentialBlock = goodDetailPlugin.findBlock(GoodsDetailPreferentialBlock.class);
                     if (goodsDetailPreferentialBlock != null) {
                         goodsDetailPreferentialBlock.bindResponse(response);
                     }

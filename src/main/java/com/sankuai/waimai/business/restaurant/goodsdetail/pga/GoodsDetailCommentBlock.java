@@ -61,7 +61,7 @@ public class GoodsDetailCommentBlock
     // The order manager is read once from the signal's latest value when the view is built. Later
     // emissions are not passed to this view.
     return new GoodsDetailPraiseView(
-        getContext(), (OrderManager) ((GoodsDetailCore) core).orderSignal.getLatest().value);
+        getContext(), ((GoodsDetailCore) core).orderSignal.getLatest().value);
   }
 
   public GoodsDetailCommentBlock(GoodsDetailCore goodsDetailCore) {
@@ -123,7 +123,7 @@ public class GoodsDetailCommentBlock
       return;
     }
     super.bindData();
-    GoodsSpu spu = (GoodsSpu) ((GoodsDetailCore) core).goodsSpuSignal.getLatest().value;
+    GoodsSpu spu = ((GoodsDetailCore) core).goodsSpuSignal.getLatest().value;
     // Without an spu, the view's spuId is left at its previous value.
     if (spu != null) {
       GoodsDetailPraiseView praiseView = (GoodsDetailPraiseView) view;

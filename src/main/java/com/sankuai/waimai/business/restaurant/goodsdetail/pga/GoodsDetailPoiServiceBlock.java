@@ -139,8 +139,8 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
         }
         // Neither value is null-checked, so both signals must hold values by the time data
         // changes. The preferential block falls back to empty ids instead.
-        OrderManager orderManager = (OrderManager) ((GoodsDetailCore) GoodsDetailPoiServiceBlock.this.core).orderSignal.getLatest().value;
-        GoodsSpu goodsSpu = (GoodsSpu) ((GoodsDetailCore) GoodsDetailPoiServiceBlock.this.core).goodsSpuSignal.getLatest().value;
+        OrderManager orderManager = ((GoodsDetailCore) GoodsDetailPoiServiceBlock.this.core).orderSignal.getLatest().value;
+        GoodsSpu goodsSpu = ((GoodsDetailCore) GoodsDetailPoiServiceBlock.this.core).goodsSpuSignal.getLatest().value;
         // When hidden, the method returns before the log params and services are set, so the
         // widget keeps whatever it was last bound to and is simply not visible.
         if (orderManager.isPoiServiceHidden()) {

@@ -91,7 +91,7 @@ public class GoodsDetailPreferentialBlock extends com.meituan.android.cube.pga.b
             // The order manager is read only once, here, so the widget keeps the instance that was
             // latest when the view was built. getLatest() is dereferenced, so the order signal
             // must already have an entry.
-            this.tipsWidget = new PoiPreferentialBlock(frameLayout, GoodsDetailPreferentialBlock.this.getPageContext(), (OrderManager) ((GoodsDetailCore) GoodsDetailPreferentialBlock.this.core).orderSignal.getLatest().value, GoodsDetailPreferentialBlock.this.getPageSource());
+            this.tipsWidget = new PoiPreferentialBlock(frameLayout, GoodsDetailPreferentialBlock.this.getPageContext(), ((GoodsDetailCore) GoodsDetailPreferentialBlock.this.core).orderSignal.getLatest().value, GoodsDetailPreferentialBlock.this.getPageSource());
             return inflate;
         }
 
@@ -106,8 +106,8 @@ public class GoodsDetailPreferentialBlock extends com.meituan.android.cube.pga.b
                 PatchProxy.accessDispatch(args, this, redirect, false, "20a4adfe57b9baf41a66a7fc66063d3e");
                 return;
             }
-            OrderManager orderManager = (OrderManager) ((GoodsDetailCore) GoodsDetailPreferentialBlock.this.core).orderSignal.getLatest().value;
-            GoodsSpu goodsSpu = (GoodsSpu) ((GoodsDetailCore) GoodsDetailPreferentialBlock.this.core).goodsSpuSignal.getLatest().value;
+            OrderManager orderManager = ((GoodsDetailCore) GoodsDetailPreferentialBlock.this.core).orderSignal.getLatest().value;
+            GoodsSpu goodsSpu = ((GoodsDetailCore) GoodsDetailPreferentialBlock.this.core).goodsSpuSignal.getLatest().value;
             PoiPreferentialBlock poiPreferentialBlock = this.tipsWidget;
             // An empty string is the default for both ids: poiId when there is no order manager,
             // and spuId when there is no goods SPU. A store id of 123 is logged as "123".

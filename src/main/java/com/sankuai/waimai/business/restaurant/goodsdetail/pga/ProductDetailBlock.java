@@ -410,12 +410,12 @@ public class ProductDetailBlock extends Block implements CountProvider {
                 PatchProxy.accessDispatch(args, this, redirect, false, "193e85e36cec9db65b4774d70bf20cad");
                 return;
             }
-            // This reads the current values of the order and goods SPU signals and casts them to
-            // OrderManager and GoodsSpu. Both must hold a value when exposure is reported.
+            // This reads the current values of the order and goods SPU signals, an OrderManager and
+            // a GoodsSpu. Both must hold a value when exposure is reported.
             GoodsDetailCore core = (GoodsDetailCore) ProductDetailBlock.this.core;
             JudasLogger.exposure("b_vodns6cu")
-                    .put("poi_id", "" + ((OrderManager) core.orderSignal.get().value).getPoiId())
-                    .put("spu_id", "" + ((GoodsSpu) core.goodsSpuSignal.get().value).getId())
+                    .put("poi_id", "" + core.orderSignal.get().value.getPoiId())
+                    .put("spu_id", "" + core.goodsSpuSignal.get().value.getId())
                     .setCid("c_u4fk4kw").send();
         }
 

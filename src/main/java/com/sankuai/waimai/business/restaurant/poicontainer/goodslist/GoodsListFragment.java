@@ -609,7 +609,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
       if (spu.isManySku()) {
         openGoodsDetail(category, spu);
       } else {
-        OrderCartManager.getInstance().removeSpu(orderManager.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null, new CartCallback() {
+        OrderCartManager.getInstance().removeSpu(orderManager.getPoiId(), spu, spu.getSkuList().get(0), null, new CartCallback() {
           @Override
           public void onSuccess(CartData cartData) {
             if (cartData.isSuccess()) {

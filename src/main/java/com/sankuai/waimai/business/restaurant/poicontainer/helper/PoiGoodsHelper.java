@@ -242,7 +242,7 @@ public final class PoiGoodsHelper {
         }
         int n = 0;
         while (true) {
-            final int n2 = (int) n;
+            final int n2 = n;
             if (n2 < list.size()) {
                 final GoodsPoiCategory goodsPoiCategory = list.get(n2);
                 if (goodsPoiCategory != null && s.equals(goodsPoiCategory.tag)) {
@@ -336,7 +336,7 @@ public final class PoiGoodsHelper {
                 final PoiCategory poiCategory = categories.get(n);
                 if (poiCategory instanceof GoodsPoiCategory) {
                     if (!ListUtils.isEmpty(((GoodsPoiCategory) poiCategory).foodTagPackageList)) {
-                        return (int) n;
+                        return n;
                     }
                 }
             }
@@ -367,7 +367,7 @@ public final class PoiGoodsHelper {
                 for (int n2 = 0; goodsPoiCategory.spus != null && n2 < goodsPoiCategory.spus.size(); ++n2) {
                     final GoodsSpu goodsSpu2 = goodsPoiCategory.spus.get(n2);
                     if (goodsSpu2 != null && goodsSpu.getId() == goodsSpu2.getId()) {
-                        return (int) n2;
+                        return n2;
                     }
                 }
             }
@@ -440,7 +440,7 @@ public final class PoiGoodsHelper {
         for (int n = 0; n < allSpus.size(); ++n) {
             final GoodsSpu goodsSpu2 = allSpus.get(n);
             if (goodsSpu2 != null && goodsSpu2.getId() == goodsSpu.getId() && TextUtils.equals(goodsSpu2.getTag(), goodsSpu.getTag())) {
-                return (int) n;
+                return n;
             }
         }
         return 0;
@@ -463,7 +463,7 @@ public final class PoiGoodsHelper {
             for (int n = 0; n < goodsCategories.size(); ++n) {
                 final PoiCategory poiCategory = goodsCategories.get(n);
                 if (poiCategory != null && s.equals(poiCategory.getTagCode())) {
-                    return (int) n;
+                    return n;
                 }
             }
         }
@@ -482,7 +482,7 @@ public final class PoiGoodsHelper {
             for (int n = 0; n < categories.size(); ++n) {
                 final PoiCategory poiCategory = categories.get(n);
                 if (poiCategory != null && s.equals(poiCategory.getTagCode())) {
-                    return (int) n;
+                    return n;
                 }
             }
         }

@@ -1576,7 +1576,7 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "ebd5fcd66662493846c5083af7468fbb", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ebd5fcd66662493846c5083af7468fbb");
                     } else if (context != null && goodsSpu != null) {
-                        OrderCartManager.getInstance().addFood(getActivity(), targetPoiId, goodsSpu, (GoodsSku) goodsSpu.getSkuList().get(0), null, new CartCallback() {
+                        OrderCartManager.getInstance().addFood(getActivity(), targetPoiId, goodsSpu, goodsSpu.getSkuList().get(0), null, new CartCallback() {
 
                             public ChangeQuickRedirect patchRedirect;
 

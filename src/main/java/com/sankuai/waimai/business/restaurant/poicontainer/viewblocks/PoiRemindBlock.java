@@ -425,7 +425,7 @@ public final class PoiRemindBlock extends BaseController {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "27fa58f6f5e13318f1854625b8d69108", 4611686018427387904L)) {
             return (IAdapter) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "27fa58f6f5e13318f1854625b8d69108");
         }
-        IAdapter adapter = (IAdapter) com.sankuai.waimai.router.Router.getService(IAdapter.class, "/page/poi_list_adapter", activity);
+        IAdapter adapter = com.sankuai.waimai.router.Router.getService(IAdapter.class, "/page/poi_list_adapter", activity);
         // The float layer is turned off for the list inside this dialog.
         adapter.setFloatLayerEnable(false);
         adapter.setOnBindListener(new IAdapter.OnBindListener() {

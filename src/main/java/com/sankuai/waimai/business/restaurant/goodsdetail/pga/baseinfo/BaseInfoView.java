@@ -137,7 +137,7 @@ public final class BaseInfoView extends BaseView {
         this.dnaTagLayout.setMarginDivider(DisplayUtils.dp2px(this.context, 5.0f));
         // Tag row width is the screen minus 16dp of padding per side minus the dots. Example: a
         // 1080px screen at density 3 with 30px dots gives 1080 - 48*2 - 30 = 954px.
-        this.dnaTagLayout.setMaxWidthLimit((DisplayUtils.getScreenWidth((Context) this.context) - (DisplayUtils.dp2px(this.context, 16.0f) * 2)) - this.ellipsisDots.getMeasuredWidth());
+        this.dnaTagLayout.setMaxWidthLimit((DisplayUtils.getScreenWidth(this.context) - (DisplayUtils.dp2px(this.context, 16.0f) * 2)) - this.ellipsisDots.getMeasuredWidth());
         if (goodDetailResponse.mProductBase != null) {
             updateDnaTagLayoutView(goodDetailResponse.mProductBase.desLabelList);
             // One-shot listener: it reads hasOverflow once the tags have been laid out, then

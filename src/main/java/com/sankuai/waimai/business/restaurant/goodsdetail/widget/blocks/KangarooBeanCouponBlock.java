@@ -182,7 +182,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
                         NetworkErrorHandler.handleResponseError((Activity) kangarooBeanCouponBlock.context, baseResponse2);
                         return;
                     }
-                    KangarooBeanPreExchange kangarooBeanPreExchange = (KangarooBeanPreExchange) baseResponse2.data;
+                    KangarooBeanPreExchange kangarooBeanPreExchange = baseResponse2.data;
                     View inflate = LayoutInflater.from(kangarooBeanCouponBlock.context).inflate(R.layout.wm_restaurant_kangaroo_bean_icon_layout, (ViewGroup) null, false);
                     final TextView textView = (TextView) inflate.findViewById(R.id.kangaroo_bean_main_title);
                     final TextView textView2 = (TextView) inflate.findViewById(R.id.kangaroo_bean_sub_title);

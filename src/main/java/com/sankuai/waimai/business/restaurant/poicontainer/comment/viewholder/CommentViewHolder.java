@@ -72,7 +72,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
 
     @Override
     public final void bind(RecyclerHolder holder, Comment obj, int position) {
-        Comment comment = (Comment) obj;
+        Comment comment = obj;
         if (PatchProxy.isSupport(new Object[]{holder, comment, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{holder, comment, Integer.valueOf(position)}, this, changeRedirect, false, "");
             return;
@@ -262,7 +262,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
 
     @Override
     public final boolean shouldShow(Comment obj, int position) {
-        Comment comment = (Comment) obj;
+        Comment comment = obj;
         if (PatchProxy.isSupport(new Object[]{comment, Integer.valueOf(position)}, this,
                 changeRedirect, false,
                 "", 4611686018427387904L)) {

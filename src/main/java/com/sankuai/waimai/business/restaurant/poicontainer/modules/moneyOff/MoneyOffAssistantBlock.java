@@ -106,7 +106,7 @@ public final class MoneyOffAssistantBlock {
             List<OrderedFood> cartOrderFoods = OrderCartManager.getInstance().getOrderedFoods(poiId);
             MoneyOff moneyOff = this.buildMoneyOff(cartOrderFoods);
             String param = (new Gson()).toJson(moneyOff);
-            ShopApiService shopApiService = (ShopApiService) RetrofitHelper.create(ShopApiService.class);
+            ShopApiService shopApiService = RetrofitHelper.create(ShopApiService.class);
             RetrofitHelper.subscribe(shopApiService.getRecommendGroupGoods(this.orderManager.getPoiId(), param), new RetrofitHelper.ResponseSubscriber<BaseResponse<MoneyOffEntity>>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 

@@ -81,7 +81,7 @@ public final class SelfDeliveryPageView extends PagedBlock {
                 mapView.setUserLocation(userLatitude, userLongitude);
                 distanceView.setVisibility(View.VISIBLE);
                 // 直线距离乘以系数估算路程
-                float distance = (float) AMapUtils.calculateLineDistance(new LatLng(location[0], location[1]), new LatLng(y, x)) * 1.4f;
+                float distance = AMapUtils.calculateLineDistance(new LatLng(location[0], location[1]), new LatLng(y, x)) * 1.4f;
 
                 float distanceKm = -1;
 

@@ -40,20 +40,20 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
             int x5 = textView.getScrollY() + x3;
             Layout layout = textView.getLayout();
             int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(x5), (float) x4);
-            ClickableSpan[] links = (ClickableSpan[]) buffer.getSpans(offset, offset, ClickableSpan.class);
-            ClickableImageSpan[] imgLinks = (ClickableImageSpan[]) buffer.getSpans(offset, offset, ClickableImageSpan.class);
+            ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
+            ClickableImageSpan[] imgLinks = buffer.getSpans(offset, offset, ClickableImageSpan.class);
             if (links.length != 0) {
                 if (action == 1) {
                     links[0].onClick(textView);
                 } else if (action == 0) {
-                    Selection.setSelection((Spannable) buffer, buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]));
+                    Selection.setSelection(buffer, buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]));
                 }
                 return true;
             } else if (imgLinks.length != 0) {
                 if (action == 1) {
                     imgLinks[0].onImageClick(textView);
                 } else if (action == 0) {
-                    Selection.setSelection((Spannable) buffer, buffer.getSpanStart(imgLinks[0]), buffer.getSpanEnd(imgLinks[0]));
+                    Selection.setSelection(buffer, buffer.getSpanStart(imgLinks[0]), buffer.getSpanEnd(imgLinks[0]));
                 }
                 return true;
             } else {

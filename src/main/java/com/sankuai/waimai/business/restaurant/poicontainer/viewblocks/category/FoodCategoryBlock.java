@@ -211,7 +211,7 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "77c0aae3c613c7f43a71d80be8199ae2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77c0aae3c613c7f43a71d80be8199ae2");
         } else if (categoryIndex >= 0 && categoryIndex < this.adapter.getItems().size()) {
-            PoiCategory selectedCategory = (PoiCategory) this.adapter.getItems().get(categoryIndex);
+            PoiCategory selectedCategory = this.adapter.getItems().get(categoryIndex);
             this.goodsHelper.selectedCategory = selectedCategory;
         }
     }

@@ -157,7 +157,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                     map.put("spu_id", spu.id);
                     // The sku_id field reads the first SKU, so the goods must carry at least one
                     // SKU or this line throws.
-                    map.put("sku_id", ((GoodsSku) spu.getSkuList().get(0)).getSkuId());
+                    map.put("sku_id", spu.getSkuList().get(0).getSkuId());
                     map.put("spu_type", spu.spuType);
                     map.put("rec_trace_id", spu.recTraceId);
                     map.put("stid", manager.stid);
@@ -187,7 +187,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                 if (spu.isManySku()) {
                     FruitAdapter.this.cartCallback.chooseSku(spu);
                 } else {
-                    FruitAdapter.this.onAddToCart(FruitAdapter.this.orderManager.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null);
+                    FruitAdapter.this.onAddToCart(FruitAdapter.this.orderManager.getPoiId(), spu, spu.getSkuList().get(0), null);
                 }
                 Context reportContext = FruitAdapter.this.context;
                 long poiId = FruitAdapter.this.orderManager.getPoiId();
@@ -211,7 +211,7 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                     map.put("product_index", productIndex);
                     map.put("friend_praise", !TextUtils.isEmpty(spu.getFriendPraiseContent()) ? 1 : 0);
                     map.put("spu_id", spu.id);
-                    map.put("sku_id", ((GoodsSku) spu.getSkuList().get(0)).getSkuId());
+                    map.put("sku_id", spu.getSkuList().get(0).getSkuId());
                     JudasLogger.EventBuilder builder = JudasLogger.newEvent("b_C71ok").setLab(map).setCid("c_CijEL");
                     builder.pageInfoKey = AppUtil.generatePageInfoKey(reportContext);
                     builder.send();
@@ -294,12 +294,12 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                     if (CollectionUtils2.isNotEmpty(spuList)) {
                         // Goods are laid out two per row
                         for (int j = 0; j < spuList.size(); j += 2) {
-                            GoodsSpu firstSpu = (GoodsSpu) CollectionUtils2.get(spuList, j);
+                            GoodsSpu firstSpu = CollectionUtils2.get(spuList, j);
                             // For an odd count the last pair's second item comes from
                             // CollectionUtils2.get one past the end. For example, 5 goods give
                             // pairs (0,1), (2,3) and (4, j+1=5). The binders treat a null second
                             // item as an empty slot.
-                            GoodsSpu secondSpu = (GoodsSpu) CollectionUtils2.get(spuList, j + 1);
+                            GoodsSpu secondSpu = CollectionUtils2.get(spuList, j + 1);
                             listSpuPair.add(new SpuPair(category.getTagCode(), firstSpu, secondSpu));
                         }
                     }

@@ -444,7 +444,7 @@ public final class GoodsListAdapter extends BaseNestedListAdapter {
                             ListIDHelper.Holder.INSTANCE.getListId("restaurant", "restaurant_page_blcok_ref"));
                     // Only the first SKU's id is logged, and only when the SKU list is not empty.
                     if (!ListUtils.isEmpty(spu.getSkuList())) {
-                        map.put("sku_id", ((GoodsSku) spu.getSkuList().get(0)).id);
+                        map.put("sku_id", spu.getSkuList().get(0).id);
                     }
                     JudasLogger.JudasEventBuilder logBuilder = JudasLogger.event("b_Wl3cp");
                     logBuilder.attachPageInfo = true;

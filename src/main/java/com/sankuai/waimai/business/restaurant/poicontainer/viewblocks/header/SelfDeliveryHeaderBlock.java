@@ -267,7 +267,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 logoBuilder.url = picture;
                 logoBuilder.placeholderResId = R.drawable.wm_common_default_poi_circle;
                 logoBuilder.errorResId = R.drawable.wm_common_good_img_default;
-                ImageConfig.Builder logoRequest = (ImageConfig.Builder) logoBuilder.resize(poiLogoViewBlock.largeLogoWidth, poiLogoViewBlock.largeLogoHeight).transform(new BitmapTransformation[]{new RoundAndCenterCropTransform(poiLogoViewBlock.context, 2)});
+                ImageConfig.Builder logoRequest = logoBuilder.resize(poiLogoViewBlock.largeLogoWidth, poiLogoViewBlock.largeLogoHeight).transform(new BitmapTransformation[]{new RoundAndCenterCropTransform(poiLogoViewBlock.context, 2)});
                 logoRequest.imageListener = new LogoImageLoadListener(poiLogoViewBlock);
                 logoRequest.asyncLoad = true;
                 logoRequest.into(poiLogoViewBlock.logoView);

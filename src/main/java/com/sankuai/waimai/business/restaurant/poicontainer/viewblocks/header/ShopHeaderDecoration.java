@@ -672,7 +672,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             int statusBarHeight = ImmersedHelper.isImmersed((Activity) this.context) ? DisplayUtils.getStatusBarHeight(this.context) : 0;
             int dimensionPixelSize = statusBarHeight + this.context.getResources().getDimensionPixelSize(R.dimen.wm_restaurant_action_bar_height);
             this.topMarginA = (float) (dimensionPixelSize + DisplayUtils.dp2px(this.context, 8.0f));
-            this.topMarginB = (float) (dimensionPixelSize + DisplayUtils.dp2px(this.context, 8.0f) + infoOffset);
+            this.topMarginB = dimensionPixelSize + DisplayUtils.dp2px(this.context, 8.0f) + infoOffset;
             addChildBlock(this.poiBgBlock);
             attachChildBlock(this.poiBgLayout, this.poiBgBlock);
             ((PictureBackgroundBlock) this.poiBgBlock).loadPicture(null, this.poi.getPicture(), false);

@@ -344,7 +344,7 @@ public abstract class MarketBlock implements MarketCallback, GoodsListAdapter.Vi
         if (spu.isManySku()) {
             onSpuAddClicked(poiCategory, spu, position);
         } else {
-            deleteFood(this.poiDataSource.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null);
+            deleteFood(this.poiDataSource.getPoiId(), spu, spu.getSkuList().get(0), null);
         }
     }
 

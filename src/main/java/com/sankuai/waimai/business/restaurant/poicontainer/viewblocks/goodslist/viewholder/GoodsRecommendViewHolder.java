@@ -141,7 +141,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                                 goodsAttrArr[i] = goodsSpu2.attrs.get(i).values.get(0);
                             }
                         }
-                        GoodsSku goodsSku = (GoodsSku) goodsSpu2.getSkuList().get(0);
+                        GoodsSku goodsSku = goodsSpu2.getSkuList().get(0);
                         OrderCartManager.getInstance().addGoods((Activity) GoodsRecommendViewHolder.this.context, GoodsRecommendViewHolder.this.orderManager.getPoiId(), goodsSpu2, goodsSku, goodsAttrArr, goodsSku.count);
                     } catch (ShopCartException e) {
                         if (!TextUtils.isEmpty(e.getMessage())) {
@@ -456,7 +456,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                         map.put("mark_video", Integer.valueOf(!TextUtils.isEmpty(goodsSpu2.videoIcon) ? 1 : 0));
                         if (!ListUtils.isEmpty(goodsSpu2.getSkuList())) {
                             // sku_id comes from the first sku and is left out when there are none.
-                            map.put("sku_id", ((GoodsSku) goodsSpu2.getSkuList().get(0)).id);
+                            map.put("sku_id", goodsSpu2.getSkuList().get(0).id);
                         }
                         map.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("restaurant", "restaurant_page_blcok"));
                         map.put("ref_list_id", ListIDHelper.Holder.INSTANCE.getListId("restaurant", "restaurant_page_blcok_ref"));
@@ -509,7 +509,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
                 map.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("restaurant", "restaurant_page_blcok"));
                 map.put("ref_list_id", ListIDHelper.Holder.INSTANCE.getListId("restaurant", "restaurant_page_blcok_ref"));
                 if (!ListUtils.isEmpty(goodsSpu.getSkuList())) {
-                    map.put("sku_id", ((GoodsSku) goodsSpu.getSkuList().get(0)).id);
+                    map.put("sku_id", goodsSpu.getSkuList().get(0).id);
                 }
                 JudasEventBuilder builder = JudasLogger.view("b_Wl3cp");
                 builder.isExposure = true;
