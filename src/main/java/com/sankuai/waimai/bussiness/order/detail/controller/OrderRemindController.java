@@ -91,7 +91,7 @@ public final class OrderRemindController {
         } else if (this.orderDetail.orderRemindInfo.nextCanRemindTime != this.orderDetail.orderCommonInfo.deadlineTime) {
             return false;
         } else {
-            long remindLimitTime = this.orderDetail.orderCommonInfo.orderTime + (((long) this.orderDetail.orderRemindInfo.remindEscapeTime) * 60);
+            long remindLimitTime = this.orderDetail.orderCommonInfo.orderTime + (this.orderDetail.orderRemindInfo.remindEscapeTime * 60);
             long currentTime = SntpTime.currentTime() / 1000;
             return currentTime > remindLimitTime || currentTime > this.orderDetail.orderCommonInfo.deadlineTime;
         }

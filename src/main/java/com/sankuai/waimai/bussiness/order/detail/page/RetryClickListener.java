@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        ((OrderDetailPresenter) this.orderDetailView.getPresenter()).refreshOrder();
+        this.orderDetailView.getPresenter().refreshOrder();
         this.orderDetailView.showLoading();
     }
 }

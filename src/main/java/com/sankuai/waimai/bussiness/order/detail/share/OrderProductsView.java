@@ -83,12 +83,12 @@ public final class OrderProductsView {
                 // This reads from the full filtered list, not the four-item sublist. Its picture
                 // becomes the summary row image. For example, with 7 foods, rows show foods 0 to 3
                 // and food 4 pictures the summary.
-                orderedFood = (OrderedFood) list.get(4);
+                orderedFood = list.get(4);
             }
             List<OrderedFood> list3 = list2;
             int size = list2.size();
             for (int i = 0; i < size; i++) {
-                OrderedFood orderedFood2 = (OrderedFood) list3.get(i);
+                OrderedFood orderedFood2 = list3.get(i);
                 // Null entries get no row but still count toward size2.
                 if (orderedFood2 != null) {
                     LinearLayout linearLayout = this.container;

@@ -180,8 +180,8 @@ public final class ShareChannelDialog implements AdapterView.OnItemClickListener
             if (view == null) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.wm_order_detail_share_griditem_base_share, viewGroup, false);
             }
-            ((TextView) view.findViewById(R.id.share_name)).setText(((ShareChannel) ShareChannelDialog.this.items.get(i)).label);
-            ((ImageView) view.findViewById(R.id.share_image)).setImageResource(((ShareChannel) ShareChannelDialog.this.items.get(i)).index);
+            ((TextView) view.findViewById(R.id.share_name)).setText(ShareChannelDialog.this.items.get(i).label);
+            ((ImageView) view.findViewById(R.id.share_image)).setImageResource(ShareChannelDialog.this.items.get(i).index);
             return view;
         }
     }

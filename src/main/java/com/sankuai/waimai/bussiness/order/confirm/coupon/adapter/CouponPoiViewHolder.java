@@ -371,7 +371,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                     this.toUseText.setVisibility(0);
                     this.statusImage.setVisibility(8);
                 } else {
-                    TextViewUtils.setImageResource(this.statusImage, coupon.status == 3 ? (int)R.drawable.wm_order_confirm_ic_coupon_stamp_used : (int)R.drawable.wm_order_confirm_ic_coupon_stamp_expired);
+                    TextViewUtils.setImageResource(this.statusImage, coupon.status == 3 ? R.drawable.wm_order_confirm_ic_coupon_stamp_used : R.drawable.wm_order_confirm_ic_coupon_stamp_expired);
                     applyNormalStyle(coupon);
                     this.toUseText.setVisibility(8);
                 }

@@ -73,7 +73,7 @@ public abstract class CouponController {
                 }
                 // Null or empty input shows a toast and sends no request.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.show(CouponController.this.activity, (int) R.string.wm_order_confirm_coupon_add_empty_code);
+                    ToastUtils.show(CouponController.this.activity, R.string.wm_order_confirm_coupon_add_empty_code);
                 } else {
                     CouponController.this.exchangeCoupon(content);
                 }
@@ -121,7 +121,7 @@ public abstract class CouponController {
                     ToastUtils.showMessage(CouponController.this.activity, errorMessage);
                     return;
                 }
-                ToastUtils.show(CouponController.this.activity, (int) R.string.wm_order_confirm_coupon_add_success);
+                ToastUtils.show(CouponController.this.activity, R.string.wm_order_confirm_coupon_add_success);
                 CouponController.this.onCouponAdded();
             }
         };

@@ -63,7 +63,7 @@ public class AdditionalBargainBlock extends com.meituan.android.cube.pga.block.B
         }
         // The view is made here (getView), as the helper needs its list. One helper instance is
         // built and reused.
-        this.scrollHelper = ((AdditionalBargainBlockView) getView()).new ScrollHelper(getContext(), (ObservableScrollView) ((OrderConfirmPage) host).scrollView.getValue(), ((AdditionalBargainBlockView) getView()).contentView);
+        this.scrollHelper = ((AdditionalBargainBlockView) getView()).new ScrollHelper(getContext(), ((OrderConfirmPage) host).scrollView.getValue(), ((AdditionalBargainBlockView) getView()).contentView);
         ((OrderConfirmPage) host).refreshAction.subscribe(new com.meituan.android.cube.pga.action.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

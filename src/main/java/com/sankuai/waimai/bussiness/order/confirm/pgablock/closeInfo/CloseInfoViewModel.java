@@ -35,9 +35,9 @@ public final class CloseInfoViewModel extends BlockViewModel<CloseInfo> {
         super.onDataChanged();
         // Every field is overwritten, so no value from an earlier payload survives a rebind.
         if (this.data != null) {
-            this.closeInfo.previewTip = ((CloseInfo) this.data).orderPreviewTip;
-            this.closeInfo.closeNotification = ((CloseInfo) this.data).closeNotification;
-            this.closeInfo.templateType = ((CloseInfo) this.data).orderTemplateType;
+            this.closeInfo.previewTip = this.data.orderPreviewTip;
+            this.closeInfo.closeNotification = this.data.closeNotification;
+            this.closeInfo.templateType = this.data.orderTemplateType;
             return;
         }
         // With no payload, all fields are cleared, and the block then hides the banner. Template

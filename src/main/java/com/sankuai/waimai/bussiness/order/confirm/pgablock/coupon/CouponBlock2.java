@@ -56,7 +56,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                 }
                 // Without an address the tap does nothing; buildRequestParams reads phone and
                 // coordinates from it, so it must not be null there.
-                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock2.this.host).addressSupplier.getValue();
+                AddressItem addressItem = ((OrderConfirmPage) CouponBlock2.this.host).addressSupplier.getValue();
                 if (addressItem != null) {
                     OrderCouponRequestParams params = CouponBlock2.buildRequestParams(CouponBlock2.this, addressItem);
                     Activity activity = (Activity) CouponBlock2.this.getContext();
@@ -89,7 +89,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
                     // Combines the couponModel price and poiId, the page's collected foods and the
                     // state's collectOrderInfo. The 2 here matches the first element of objArr2
                     // above.
-                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).matchedFoodsAction.getValue(), null, 0.0, ((CouponState) ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).getData()).collectOrderInfo);
+                    CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(2, d, ((CouponViewModel2) CouponBlock2.getCouponViewModel(CouponBlock2.this)).couponModel.canUseCouponPrice, d2, d3, ((CouponViewModel2) CouponBlock2.getOrderViewModel(CouponBlock2.this)).couponModel.poiId, (List) ((OrderConfirmPage) CouponBlock2.this.host).matchedFoodsAction.getValue(), null, 0.0, ((CouponViewModel2) CouponBlock2.getSubmitViewModel(CouponBlock2.this)).getData().collectOrderInfo);
                     ((OrderConfirmPage) CouponBlock2.this.host).collectOrderFoodAction.trigger(collectOrderFoodParams);
                 }
             }
@@ -220,7 +220,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
         super.refreshView();
         ((CouponViewModel2) this.viewModel).couponModel.poiId = ((OrderConfirmPage) this.host).getPoiId();
         ((CouponViewModel2) this.viewModel).couponModel.couponSwitch = ((OrderConfirmPage) this.host).couponSwitch.getValue().booleanValue();
-        ((CouponViewModel2) this.viewModel).couponModel.confirmInfo = (OrderConfirmInfo) ((OrderConfirmPage) this.host).wmCardInfoSupplier.getValue();
+        ((CouponViewModel2) this.viewModel).couponModel.confirmInfo = ((OrderConfirmPage) this.host).wmCardInfoSupplier.getValue();
         ((MeituanCouponBlockView) this.view).bindData(((CouponViewModel2) this.viewModel).couponModel);
     }
 
@@ -318,12 +318,12 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return (OrderCouponRequestParams) PatchProxy.accessDispatch(objArr, couponBlock2, changeQuickRedirect, false, "904e358c87ebf604ec75d2b8d402a96f");
         }
         OrderCouponRequestParams orderCouponRequestParams = new OrderCouponRequestParams();
-        orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel2) couponBlock2.viewModel).getData()).canUseCouponPrice);
+        orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponViewModel2) couponBlock2.viewModel).getData().canUseCouponPrice);
         orderCouponRequestParams.phone = addressItem.phone;
         orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock2.host).payTypeSupplierAction.getValue();
         orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock2.host).getPoiId();
-        orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel2) couponBlock2.viewModel).getData()).total;
-        orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel2) couponBlock2.viewModel).getData()).originalPrice;
+        orderCouponRequestParams.total = "" + ((CouponViewModel2) couponBlock2.viewModel).getData().total;
+        orderCouponRequestParams.originalPrice = "" + ((CouponViewModel2) couponBlock2.viewModel).getData().originalPrice;
         // The order token comes from the shared SubmitOrderManager singleton, not from this block.
         orderCouponRequestParams.orderToken = SubmitOrderManager.getInstance().getToken();
         orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock2.host).getBusinessType();
@@ -348,7 +348,7 @@ public class CouponBlock2 extends com.meituan.android.cube.pga.block.Block {
             return;
         }
         // Without a visible rect from the page, no scroll happens.
-        Rect visibleRect = (Rect) ((OrderConfirmPage) couponBlock2.host).visibleRect.getValue();
+        Rect visibleRect = ((OrderConfirmPage) couponBlock2.host).visibleRect.getValue();
         if (visibleRect != null) {
             Rect rect = new Rect();
             int[] location = new int[2];

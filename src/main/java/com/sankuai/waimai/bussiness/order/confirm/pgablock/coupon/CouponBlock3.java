@@ -51,12 +51,12 @@ public class CouponBlock3 extends Block {
         // Numeric fields are sent as strings. poiId takes the page context's getTimestamp() value,
         // the same value refreshView writes into couponState.poiId.
         OrderCouponRequestParams orderCouponRequestParams = new OrderCouponRequestParams();
-        orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).canUseCouponPrice);
+        orderCouponRequestParams.canUseCouponPrice = String.valueOf(((CouponViewModel3) couponBlock3.viewModel).getData().canUseCouponPrice);
         orderCouponRequestParams.phone = addressItem.phone;
         orderCouponRequestParams.payType = "" + ((OrderConfirmPage) couponBlock3.host).payTypeSupplierAction.getValue();
         orderCouponRequestParams.poiId = "" + ((OrderConfirmPage) couponBlock3.host).getTimestamp();
-        orderCouponRequestParams.total = "" + ((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).total;
-        orderCouponRequestParams.originalPrice = "" + ((CouponState) ((CouponViewModel3) couponBlock3.viewModel).getData()).originalPrice;
+        orderCouponRequestParams.total = "" + ((CouponViewModel3) couponBlock3.viewModel).getData().total;
+        orderCouponRequestParams.originalPrice = "" + ((CouponViewModel3) couponBlock3.viewModel).getData().originalPrice;
         orderCouponRequestParams.orderToken = SubmitOrderManager.getInstance().getToken();
         // businessType is filled from getItemCount() as it stands.
         orderCouponRequestParams.businessType = ((OrderConfirmPage) couponBlock3.host).getItemCount();
@@ -143,7 +143,7 @@ public class CouponBlock3 extends Block {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "037f9307a65f974fa24bca0770bdc83e");
                     return;
                 }
-                AddressItem addressItem = (AddressItem) ((OrderConfirmPage) CouponBlock3.this.host).addressSupplier.getValue();
+                AddressItem addressItem = ((OrderConfirmPage) CouponBlock3.this.host).addressSupplier.getValue();
                 // With no address or no view model, a coupon click does nothing and no page opens.
                 if (addressItem != null && CouponBlock3.getCouponViewModel(CouponBlock3.this) != null) {
                     OrderCouponRequestParams params = CouponBlock3.buildCouponRequestParams(CouponBlock3.this, addressItem);
@@ -222,7 +222,7 @@ public class CouponBlock3 extends Block {
                 if (CouponBlock3.getCouponViewModelForBudget(CouponBlock3.this) != null) {
                     CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(3, d, ((CouponViewModel3) CouponBlock3.getCouponViewModelForCheck(CouponBlock3.this)).couponState.canUseCouponPrice, d2, d3,
                             ((CouponViewModel3) CouponBlock3.getCouponViewModelForCost(CouponBlock3.this)).couponState.poiId, (List) ((OrderConfirmPage) CouponBlock3.this.host).matchedFoodsAction.getValue(), null,
-                            0.0d, ((CouponState) ((CouponViewModel3) CouponBlock3.getCouponViewModelForFood(CouponBlock3.this)).getData()).collectParam);
+                            0.0d, ((CouponViewModel3) CouponBlock3.getCouponViewModelForFood(CouponBlock3.this)).getData().collectParam);
                     OrderConfirmPage confirmContext = (OrderConfirmPage) CouponBlock3.this.host;
                     // The view model is read at click time, so the posted params hold the current
                     // price limit and the poiId set by refreshView.

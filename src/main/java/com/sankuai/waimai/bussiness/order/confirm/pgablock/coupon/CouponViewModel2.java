@@ -39,11 +39,11 @@ public final class CouponViewModel2 extends com.meituan.android.cube.pga.viewmod
         this.couponModel.changed = false;
         if (this.data != null) {
             this.couponModel.poiId = -1L;
-            this.couponModel.couponData = ((CouponState) this.data).couponData;
-            this.couponModel.canUseCouponPrice = ((CouponState) this.data).canUseCouponPrice;
+            this.couponModel.couponData = this.data.couponData;
+            this.couponModel.canUseCouponPrice = this.data.canUseCouponPrice;
             // activityInfoForCoupon is never null. It becomes "" when activityInfo is missing or
             // its value is empty.
-            this.couponModel.activityInfoForCoupon = (((CouponState) this.data).activityInfo == null || StringUtil.isEmpty(((CouponState) this.data).activityInfo.activityInfoForCoupon)) ? "" : ((CouponState) this.data).activityInfo.activityInfoForCoupon;
+            this.couponModel.activityInfoForCoupon = (this.data.activityInfo == null || StringUtil.isEmpty(this.data.activityInfo.activityInfoForCoupon)) ? "" : this.data.activityInfo.activityInfoForCoupon;
             this.couponModel.confirmInfo = null;
             return;
         }

@@ -42,12 +42,12 @@ public final class CouponViewModel3 extends BlockViewModel<CouponState> {
             MerchantCouponData target = this.couponState;
             // poiId stays -1 until the block's refreshView fills it from the page context.
             target.poiId = -1L;
-            target.canUseCouponPrice = ((CouponState) this.data).canUseCouponPrice;
-            this.couponState.couponInfo = ((CouponState) this.data).couponInfo;
+            target.canUseCouponPrice = this.data.canUseCouponPrice;
+            this.couponState.couponInfo = this.data.couponInfo;
             MerchantCouponData activityTarget = this.couponState;
             // A null extraInfo and an empty value both become "", so the field is never null after
             // a data change.
-            activityTarget.activityInfoForCoupon = (((CouponState) this.data).extraInfo == null || StringUtils2.isEmpty(((CouponState) this.data).extraInfo.activityInfoForCoupon)) ? "" : ((CouponState) this.data).extraInfo.activityInfoForCoupon;
+            activityTarget.activityInfoForCoupon = (this.data.extraInfo == null || StringUtils2.isEmpty(this.data.extraInfo.activityInfoForCoupon)) ? "" : this.data.extraInfo.activityInfoForCoupon;
             return;
         }
         // With no data, the mirror resets to defaults: no price limit, no coupon info, and an

@@ -128,7 +128,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                 if (PatchProxy.isSupport(args, this, redirect, false, "76be5fc9fd10abe945c77779c6db382f", 4611686018427387904L)) {
                     return (AddressItem) PatchProxy.accessDispatch(args, this, redirect, false, "76be5fc9fd10abe945c77779c6db382f");
                 }
-                return (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).addressSupplier.getValue();
+                return ((OrderConfirmPage) DeliveryBlock.this.host).addressSupplier.getValue();
             }
         };
         // Both children are assigned before any supplier below is installed, so supplier calls
@@ -353,7 +353,7 @@ public class DeliveryBlock extends com.meituan.android.cube.pga.block.Block {
                         // Mode 2 takes the address from shippingAddressSupplier, which this block
                         // routes by business type. With no shipping address, nothing at all is
                         // added to the map.
-                        addressItem = (AddressItem) ((OrderConfirmPage) DeliveryBlock.this.host).shippingAddressSupplier.getValue();
+                        addressItem = ((OrderConfirmPage) DeliveryBlock.this.host).shippingAddressSupplier.getValue();
                         if (addressItem == null) {
                             return;
                         }

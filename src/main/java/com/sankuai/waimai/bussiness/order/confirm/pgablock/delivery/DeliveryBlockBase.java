@@ -166,7 +166,7 @@ public abstract class DeliveryBlockBase extends BlockView {
     }
 
     public void showIncompleteTip() {
-        ToastUtils.showToast(activity, (int) (TextUtils.isEmpty(getPhone()) ? R.string.wm_order_confirm_delivery_info_incomplete : R.string.wm_order_confirm_choose_time));
+        ToastUtils.showToast(activity, TextUtils.isEmpty(getPhone()) ? R.string.wm_order_confirm_delivery_info_incomplete : R.string.wm_order_confirm_choose_time);
     }
 
     /** The user taps the time row or the default time: the times the order may choose are listed. */
@@ -198,7 +198,7 @@ public abstract class DeliveryBlockBase extends BlockView {
 
             @Override
             public void onError(Throwable error) {
-                ToastUtils.showToast(activity, (int) R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
+                ToastUtils.showToast(activity, R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
             }
         });
     }

@@ -136,10 +136,10 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
     }
 
     /**
-     * Same cast as findPromotionView. This one is used by the params listener.
+     * Same as findPromotionView. This one is used by the params listener.
      */
     public static DiscountPromotionView findPromotionViewForListener(DiscountPromotionBlock discountPromotionBlock) {
-        return (DiscountPromotionView) discountPromotionBlock.view;
+        return discountPromotionBlock.view;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
             return;
         }
         super.onViewCreated();
-        ((DiscountPromotionView) this.view).setChangeListener(new DiscountAdapter.StageSelectListener() {
+        this.view.setChangeListener(new DiscountAdapter.StageSelectListener() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -178,7 +178,7 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
                 submitDiscount(DiscountPromotionBlock.this, 4, 0, 0, amount, discountParamInputs, price);
             }
         });
-        DiscountPromotionView promotionView = (DiscountPromotionView) this.view;
+        DiscountPromotionView promotionView = this.view;
         // Picking a discount item asks the host to refresh with code 2.
         DiscountAdapter.ItemSelectListener itemListener = new DiscountAdapter.ItemSelectListener() {
             public static ChangeQuickRedirect redirect;
@@ -215,15 +215,15 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
         // poiId is taken from the host here, replacing the -1 that processData leaves, before the
         // model reaches the view.
         super.refreshView();
-        ((DiscountPromotionViewModel) this.viewModel).promotionModel.poiId = this.host.getPoiId();
-        ((DiscountPromotionView) this.view).bind(((DiscountPromotionViewModel) this.viewModel).promotionModel);
+        this.viewModel.promotionModel.poiId = this.host.getPoiId();
+        this.view.bind(this.viewModel.promotionModel);
     }
 
     /**
-     * Casts the block's view. Callers rely on the view already being created.
+     * Returns the block's view. Callers rely on the view already being created.
      */
     public static DiscountPromotionView findPromotionView(DiscountPromotionBlock discountPromotionBlock) {
-        return (DiscountPromotionView) discountPromotionBlock.view;
+        return discountPromotionBlock.view;
     }
 
     /**
@@ -240,9 +240,9 @@ public class DiscountPromotionBlock extends Block<DiscountPromotionView, Discoun
         if (discountPromotionBlock.viewModel != null) {
             // Both the host's dispatch tag state value and the view model's data are dereferenced,
             // so both must be present. The coupon price falls back to 0 without data.
-            CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(4, 0, ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).getCouponPrice(), 0, d,
-                    ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).promotionModel.poiId,
-                    (List) discountPromotionBlock.host.matchedFoodsAction.getValue(), list, d2, ((DiscountPromotionInfo) ((DiscountPromotionViewModel) discountPromotionBlock.viewModel).getData()).poiFirstCateId);
+            CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(4, 0, discountPromotionBlock.viewModel.getCouponPrice(), 0, d,
+                    discountPromotionBlock.viewModel.promotionModel.poiId,
+                    (List) discountPromotionBlock.host.matchedFoodsAction.getValue(), list, d2, discountPromotionBlock.viewModel.getData().poiFirstCateId);
             discountPromotionBlock.host.collectOrderFoodAction.trigger(collectOrderFoodParams);
         }
     }

@@ -38,8 +38,8 @@ public final class DiscountPromotionViewModel extends BlockViewModel<DiscountPro
         this.promotionModel.hasPoi = false;
         if (this.data != null) {
             this.promotionModel.poiId = -1;
-            this.promotionModel.canUseCouponPrice = ((DiscountPromotionInfo) this.data).canUseCouponPrice;
-            this.promotionModel.discountList = ((DiscountPromotionInfo) this.data).discountItems;
+            this.promotionModel.canUseCouponPrice = this.data.canUseCouponPrice;
+            this.promotionModel.discountList = this.data.discountItems;
         } else {
             this.promotionModel.poiId = -1;
             this.promotionModel.canUseCouponPrice = 0;
@@ -52,7 +52,7 @@ public final class DiscountPromotionViewModel extends BlockViewModel<DiscountPro
      */
     public final double getCouponPrice() {
         if (this.data != null) {
-            return ((DiscountPromotionInfo) this.data).canUseCouponPrice;
+            return this.data.canUseCouponPrice;
         }
         return 0;
     }

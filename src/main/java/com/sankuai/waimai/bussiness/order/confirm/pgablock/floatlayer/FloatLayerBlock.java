@@ -82,7 +82,7 @@ public final class FloatLayerBlock extends com.meituan.android.cube.pga.block.Bl
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         } else {
             this.views.clear();
-            ((OrderConfirmPage) this.host).floatLayerCollectAction.trigger(this.views);
+            this.host.floatLayerCollectAction.trigger(this.views);
             Collections.sort(this.views, new FloatLayerOrderComparator(this));
         }
         updateFloatLayers();

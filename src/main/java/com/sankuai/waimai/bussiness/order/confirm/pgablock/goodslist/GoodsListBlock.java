@@ -120,7 +120,7 @@ public class GoodsListBlock extends Block {
                     // null entries are dropped. An empty list is put when the response data or
                     // its foodList is absent.
                     ArrayList arrayList = new ArrayList();
-                    GoodsListResponse goodsListResponse = (GoodsListResponse) ((GoodsListViewModel) GoodsListBlock.getGoodsViewModel(GoodsListBlock.this)).getData();
+                    GoodsListResponse goodsListResponse = ((GoodsListViewModel) GoodsListBlock.getGoodsViewModel(GoodsListBlock.this)).getData();
                     if (goodsListResponse != null && goodsListResponse.foodList != null) {
                         for (OrderFoodOutput orderFoodOutput : goodsListResponse.foodList) {
                             if (orderFoodOutput != null) {
@@ -188,7 +188,7 @@ public class GoodsListBlock extends Block {
             PatchProxy.accessDispatch(objArr, goodsListBlock, changeQuickRedirect, false, "b920d782fa024328729f080172ce528d");
         } else if (goodsListBlock.viewModel != null) {
             // The coupon-eligible price is 0.0 until a response arrives.
-            CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(1, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).getCanUseCouponPrice(), 0.0d, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).model.sourceId, ((GoodsListView2) goodsListBlock.view).getMatchedFoods(), null, 0.0d, ((GoodsListResponse) ((GoodsListViewModel) goodsListBlock.viewModel).getData()).poiFirstCateId);
+            CollectOrderFoodParams collectOrderFoodParams = new CollectOrderFoodParams(1, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).getCanUseCouponPrice(), 0.0d, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).model.sourceId, ((GoodsListView2) goodsListBlock.view).getMatchedFoods(), null, 0.0d, ((GoodsListViewModel) goodsListBlock.viewModel).getData().poiFirstCateId);
             ((OrderConfirmPage) goodsListBlock.host).collectOrderFoodAction.trigger(collectOrderFoodParams);
         }
     }

@@ -50,10 +50,10 @@ public final class GoodsListViewModel extends BlockViewModel<GoodsListResponse> 
         this.model.enabled = false;
         if (this.data != null) {
             // selected follows add_staple_food_clickable.
-            this.model.selected = ((GoodsListResponse) this.data).addStapleFoodClickable;
-            this.model.tip = ((GoodsListResponse) this.data).productRemindTip;
+            this.model.selected = this.data.addStapleFoodClickable;
+            this.model.tip = this.data.productRemindTip;
             GoodsListData goodsListData = this.model;
-            List<OrderFoodOutput> list = ((GoodsListResponse) this.data).foodList;
+            List<OrderFoodOutput> list = this.data.foodList;
             Object[] objArr2 = {list};
             ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
             List orderedFoods = null;
@@ -145,7 +145,7 @@ public final class GoodsListViewModel extends BlockViewModel<GoodsListResponse> 
      */
     public final double getCanUseCouponPrice() {
         if (this.data != null) {
-            return ((GoodsListResponse) this.data).canUseCouponPrice;
+            return this.data.canUseCouponPrice;
         }
         return 0.0d;
     }

@@ -34,14 +34,14 @@ public final class InvoiceInfoViewModel extends BlockViewModel<PoiOrderPreviewIn
         super.onDataChanged();
         this.invoiceInfoBlock.updating = false;
         if (this.data != null) {
-            this.invoiceInfoBlock.hasInvoice = ((PoiOrderPreviewInvoiceResult) this.data).hasInvoice;
-            this.invoiceInfoBlock.invoiceSupport = ((PoiOrderPreviewInvoiceResult) this.data).invoiceSupport;
-            this.invoiceInfoBlock.notSupportTip = ((PoiOrderPreviewInvoiceResult) this.data).invoiceText;
-            this.invoiceInfoBlock.minPrice = ((PoiOrderPreviewInvoiceResult) this.data).minInvoicePrice;
-            this.invoiceInfoBlock.show = ((PoiOrderPreviewInvoiceResult) this.data).invoiceShow == 1;
-            this.invoiceInfoBlock.invoiceType = ((PoiOrderPreviewInvoiceResult) this.data).invoiceType;
-            this.invoiceInfoBlock.taxpayerIdNumber = ((PoiOrderPreviewInvoiceResult) this.data).taxpayerIdNumber;
-            this.invoiceInfoBlock.invoiceTitle = ((PoiOrderPreviewInvoiceResult) this.data).invoiceTitle;
+            this.invoiceInfoBlock.hasInvoice = this.data.hasInvoice;
+            this.invoiceInfoBlock.invoiceSupport = this.data.invoiceSupport;
+            this.invoiceInfoBlock.notSupportTip = this.data.invoiceText;
+            this.invoiceInfoBlock.minPrice = this.data.minInvoicePrice;
+            this.invoiceInfoBlock.show = this.data.invoiceShow == 1;
+            this.invoiceInfoBlock.invoiceType = this.data.invoiceType;
+            this.invoiceInfoBlock.taxpayerIdNumber = this.data.taxpayerIdNumber;
+            this.invoiceInfoBlock.invoiceTitle = this.data.invoiceTitle;
             return;
         }
         // No invoice data: reset the block to its defaults.

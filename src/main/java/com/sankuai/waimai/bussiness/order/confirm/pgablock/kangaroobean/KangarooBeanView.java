@@ -144,7 +144,7 @@ public final class KangarooBeanView extends com.meituan.android.cube.pga.view.Bl
             return;
         }
         OrderConfirmPage orderConfirmPage = (OrderConfirmPage) view.helper;
-        Rect recyclerRect = (Rect) orderConfirmPage.visibleRect.getValue();
+        Rect recyclerRect = orderConfirmPage.visibleRect.getValue();
 
         boolean shouldReportExplain = PatchProxy.isSupport(new Object[0], view, changeQuickRedirect, false, "", 4611686018427387904L)
                 ? ((Boolean) PatchProxy.accessDispatch(new Object[0], view, changeQuickRedirect, false, "")).booleanValue()

@@ -34,16 +34,16 @@ public final class MerchantInfoViewModel extends BlockViewModel<MerchantInfoMode
         super.onDataChanged();
         // A null model clears every field, so the view never shows data left from an earlier sync.
         if (this.data != null) {
-            this.block.poiName = ((MerchantInfoModel) this.data).poiName;
-            this.block.poiTags = ((MerchantInfoModel) this.data).previewPoiLabels;
+            this.block.poiName = this.data.poiName;
+            this.block.poiTags = this.data.previewPoiLabels;
             com.sankuai.waimai.bussiness.order.crossconfirm.block.merchantinfo.MerchantInfoModel merchantInfoModel = this.block;
             // Only template type 1 counts as city delivery. 0, 2 or an absent value all give
             // false.
-            if (((MerchantInfoModel) this.data).orderTemplateType == 1) {
+            if (this.data.orderTemplateType == 1) {
                 cityDelivery = true;
             }
             merchantInfoModel.cityDelivery = cityDelivery;
-            this.block.deliveryIconUrl = ((MerchantInfoModel) this.data).deliveryTypeIcon;
+            this.block.deliveryIconUrl = this.data.deliveryTypeIcon;
             return;
         }
         this.block.poiName = null;

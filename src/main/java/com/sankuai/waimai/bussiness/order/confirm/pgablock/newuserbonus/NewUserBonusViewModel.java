@@ -33,7 +33,7 @@ public final class NewUserBonusViewModel extends BlockViewModel<NewUserBonusMode
         // The list is shared with the model, not copied. A null model clears it so stale options
         // are never bound.
         if (this.data != null) {
-            this.bonusData.options = ((NewUserBonusModel) this.data).discountOptions;
+            this.bonusData.options = this.data.discountOptions;
             return;
         }
         this.bonusData.options = null;

@@ -63,19 +63,19 @@ public final class PackingDeliveryCostViewModel extends BlockViewModel<PackingDe
         }
         // This is a plain field-by-field copy. A field added to the model needs a line here, and a
         // reset in the null branch above if it should clear.
-        this.costInfo.boxTotalPrice = ((PackingDeliveryCostModel) this.data).boxTotalPrice;
-        this.costInfo.boxPriceTypeTip = ((PackingDeliveryCostModel) this.data).boxPriceTypeTip;
-        this.costInfo.boxActivityPreferential = ((PackingDeliveryCostModel) this.data).boxActivityPreferential;
-        this.costInfo.shippingFee = ((PackingDeliveryCostModel) this.data).shippingFee;
-        this.costInfo.realShippingFee = ((PackingDeliveryCostModel) this.data).realShippingFee;
-        this.costInfo.shippingFeeUpdateReason = ((PackingDeliveryCostModel) this.data).shippingFeeUpdateReason;
-        this.costInfo.shippingFeeDiscountTip = ((PackingDeliveryCostModel) this.data).shippingFeeDiscountTip;
-        this.costInfo.shippingActivityPreferential = ((PackingDeliveryCostModel) this.data).shippingActivityPreferential;
-        this.costInfo.vipEntrance = ((PackingDeliveryCostModel) this.data).vipEntrance;
-        this.costInfo.productWeightTip = ((PackingDeliveryCostModel) this.data).productWeightTip;
-        this.costInfo.shippingDetails = ((PackingDeliveryCostModel) this.data).shippingDetail;
-        this.costInfo.shippingRuleUrl = ((PackingDeliveryCostModel) this.data).shippingRuleUrl;
-        this.costInfo.orderTemplateType = ((PackingDeliveryCostModel) this.data).orderTemplateType;
-        this.costInfo.packingBag = ((PackingDeliveryCostModel) this.data).packingBag;
+        this.costInfo.boxTotalPrice = this.data.boxTotalPrice;
+        this.costInfo.boxPriceTypeTip = this.data.boxPriceTypeTip;
+        this.costInfo.boxActivityPreferential = this.data.boxActivityPreferential;
+        this.costInfo.shippingFee = this.data.shippingFee;
+        this.costInfo.realShippingFee = this.data.realShippingFee;
+        this.costInfo.shippingFeeUpdateReason = this.data.shippingFeeUpdateReason;
+        this.costInfo.shippingFeeDiscountTip = this.data.shippingFeeDiscountTip;
+        this.costInfo.shippingActivityPreferential = this.data.shippingActivityPreferential;
+        this.costInfo.vipEntrance = this.data.vipEntrance;
+        this.costInfo.productWeightTip = this.data.productWeightTip;
+        this.costInfo.shippingDetails = this.data.shippingDetail;
+        this.costInfo.shippingRuleUrl = this.data.shippingRuleUrl;
+        this.costInfo.orderTemplateType = this.data.orderTemplateType;
+        this.costInfo.packingBag = this.data.packingBag;
     }
 }

@@ -91,7 +91,7 @@ public final class PayByFriendView extends BlockView {
                     PayByFriendBubble payByFriendBubble = PayByFriendView.this.bubble;
                     // The bubble is anchored to the page's anchorViewData, not to this row.
                     // Precondition: it holds a View when the icon is tapped.
-                    View anchorView = (View) PayByFriendView.this.confirmAgent.anchorViewData.getValue();
+                    View anchorView = PayByFriendView.this.confirmAgent.anchorViewData.getValue();
                     Object[] objArr4 = {anchorView};
                     ChangeQuickRedirect changeQuickRedirect4 = PayByFriendBubble.redirect;
                     if (PatchProxy.isSupport(objArr4, payByFriendBubble, changeQuickRedirect4, false, "a3950bea74bbd25a119130f03f846160", 4611686018427387904L)) {

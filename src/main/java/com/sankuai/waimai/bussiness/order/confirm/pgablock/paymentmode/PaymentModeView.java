@@ -217,7 +217,7 @@ public final class PaymentModeView extends BlockView {
                     } else {
                         payTypeViewHolder = (PayTypeViewHolder) view.getTag();
                     }
-                    PaymentItem paymentItem = (PaymentItem) list.get(i);
+                    PaymentItem paymentItem = list.get(i);
                     Object[] objArr2 = {paymentItem};
                     ChangeQuickRedirect changeQuickRedirect2 = PayTypeViewHolder.patchRedirect;
                     if (PatchProxy.isSupport(objArr2, payTypeViewHolder, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -242,7 +242,7 @@ public final class PaymentModeView extends BlockView {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    PaymentItem paymentItem = (PaymentItem) list.get(i);
+                    PaymentItem paymentItem = list.get(i);
                     JudasLogger.create("").addValue("pay_type", Integer.valueOf(paymentItem.payType == 1 ? 1 : 2)).send();
                     if (paymentItem.payType != PaymentModeView.this.payType) {
                         PaymentModeView.this.payType = paymentItem.payType;

@@ -81,7 +81,7 @@ public class PromotionalInfoBlock extends com.meituan.android.cube.pga.block.Blo
                             int which = ((Integer) pageConfirm.first).intValue();
                             if (which == 2) {
                                 ((Map) pageConfirm.second).put("original_price",
-                                        ((PromotionalPriceInfo) (((PromotionalInfoViewModel) PromotionalInfoBlock.this.viewModel).getData())).originalPrice);
+                                        ((PromotionalInfoViewModel) PromotionalInfoBlock.this.viewModel).getData().originalPrice);
                             }
                         }
                     }

@@ -37,10 +37,10 @@ public final class PromotionalInfoViewModel extends com.meituan.android.cube.pga
         // With no data, all four prices are reset to 0, so values from an earlier call never carry
         // over.
         if (data != null) {
-            priceModel.originalPrice = ((PromotionalPriceInfo) this.data).originalPrice;
-            priceModel.actualPayTotal = ((PromotionalPriceInfo) this.data).actualPayTotal;
-            priceModel.totalDiscountPrice = ((PromotionalPriceInfo) this.data).totalDiscountPrice;
-            priceModel.total = ((PromotionalPriceInfo) this.data).total;
+            priceModel.originalPrice = this.data.originalPrice;
+            priceModel.actualPayTotal = this.data.actualPayTotal;
+            priceModel.totalDiscountPrice = this.data.totalDiscountPrice;
+            priceModel.total = this.data.total;
         } else {
             priceModel.originalPrice = 0;
             priceModel.actualPayTotal = 0;

@@ -46,9 +46,9 @@ public class PurchaseInfoBlock extends Block {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "48a337c95395eb767358fed97317c5a2", 4611686018427387904L)) {
             return (PurchaserInfoView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "48a337c95395eb767358fed97317c5a2");
         }
-        // The context's scroll and overlay containers must already hold a ScrollView and a
-        // RelativeLayout here, or these casts throw.
-        return new PurchaserInfoView(getContext(), (ScrollView) ((OrderConfirmPage) host).scrollView.getValue(), (RelativeLayout) ((OrderConfirmPage) host).overlayContainer.getValue());
+        // The context's scroll container must already hold a ScrollView here, or this cast
+        // throws.
+        return new PurchaserInfoView(getContext(), (ScrollView) ((OrderConfirmPage) host).scrollView.getValue(), ((OrderConfirmPage) host).overlayContainer.getValue());
     }
 
     public PurchaseInfoBlock(OrderConfirmPage confirmContext) {

@@ -24,10 +24,10 @@ public final class PurchaseInfoViewModel extends BlockViewModel<PurchaseInfoData
         // Every bind clears the edited flag, so rebound data starts out as unedited.
         this.infoModel.edited = false;
         if (this.data != null) {
-            this.infoModel.poiId = ((PurchaseInfoData) this.data).poiId;
-            this.infoModel.flowerCakeField = ((PurchaseInfoData) this.data).flowerCakeField;
-            this.infoModel.phoneField = ((PurchaseInfoData) this.data).phoneField;
-            this.infoModel.templateType = ((PurchaseInfoData) this.data).templateType;
+            this.infoModel.poiId = this.data.poiId;
+            this.infoModel.flowerCakeField = this.data.flowerCakeField;
+            this.infoModel.phoneField = this.data.phoneField;
+            this.infoModel.templateType = this.data.templateType;
             return;
         }
         // Without data, template type 0 is neither 1 nor 2, so no field notes merge into the

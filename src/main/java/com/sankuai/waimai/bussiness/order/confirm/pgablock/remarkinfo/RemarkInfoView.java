@@ -106,7 +106,7 @@ public final class RemarkInfoView extends com.meituan.android.cube.pga.view.Bloc
                             } else if (remarkInfoView.activity != null && (remarkInfoView.activity instanceof BaseActivity)) {
                                 ((BaseActivity) remarkInfoView.activity).showLoading();
                             }
-                            RetrofitHelper.subscribe(((OrderRemarkService) RetrofitHelper.getService(OrderRemarkService.class)).getRemarksInfo(), new RetrofitHelper.ResponseSubscriber() {
+                            RetrofitHelper.subscribe(RetrofitHelper.getService(OrderRemarkService.class).getRemarksInfo(), new RetrofitHelper.ResponseSubscriber() {
                                 public static ChangeQuickRedirect quickRedirect;
 
                                 @Override

@@ -39,7 +39,7 @@ public final class RemindInfoViewModel extends com.meituan.android.cube.pga.view
         // With no data the list is set to null, so reminders from earlier data are not kept. The
         // list is shared by reference, not copied.
         if (data != null) {
-            this.remindInfoModel.remindInfos = ((RemindInfoData) this.data).remindInfos;
+            this.remindInfoModel.remindInfos = this.data.remindInfos;
         } else {
             this.remindInfoModel.remindInfos = null;
         }

@@ -36,7 +36,7 @@ public final class SupplyInfoViewModel extends com.meituan.android.cube.pga.view
         // Without parsed data codeDescs is set to null, so options from an earlier response are
         // not shown again.
         if (this.data != null) {
-            this.crossModel.codeDescs = ((ProductRemindList) this.data).noProductReminds;
+            this.crossModel.codeDescs = this.data.noProductReminds;
         } else {
             this.crossModel.codeDescs = null;
         }

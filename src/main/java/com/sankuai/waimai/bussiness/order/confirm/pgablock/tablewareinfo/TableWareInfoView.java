@@ -186,7 +186,7 @@ public final class TableWareInfoView extends BlockView {
                     dialog.dismiss();
                 }
 
-                DinersOption option = (DinersOption) options.get(position);
+                DinersOption option = options.get(position);
                 if (option != null && option.count == 99 && !TextUtils.isEmpty(option.greenLifeTip)) {
                     ToastUtils.show(activity, option.greenLifeTip);
                 }

@@ -39,10 +39,10 @@ public final class TableWareInfoViewModel extends BlockViewModel<TablewareInfoDa
         // ready is cleared on every update.
         this.model.ready = false;
         if (this.data != null) {
-            this.model.dinersOptions = ((TablewareInfoData) this.data).dinersOptions;
-            this.model.advocateTip = ((TablewareInfoData) this.data).advocateTip;
-            this.model.defaultTip = ((TablewareInfoData) this.data).defaultTip;
-            this.model.settingsInfo = ((TablewareInfoData) this.data).settingsInfo;
+            this.model.dinersOptions = this.data.dinersOptions;
+            this.model.advocateTip = this.data.advocateTip;
+            this.model.defaultTip = this.data.defaultTip;
+            this.model.settingsInfo = this.data.settingsInfo;
             return;
         }
         // Null data clears all four fields so values from earlier data do not carry over.

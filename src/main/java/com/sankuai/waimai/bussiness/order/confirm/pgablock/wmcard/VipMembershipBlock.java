@@ -363,7 +363,7 @@ public final class VipMembershipBlock extends BlockView {
             } else if (!(VipMembershipBlock.this.confirmContext instanceof OrderConfirmPage)) {
                 return false;
             } else {
-                Rect visibleRect = (Rect) ((OrderConfirmPage) VipMembershipBlock.this.confirmContext).visibleRect.getValue();
+                Rect visibleRect = ((OrderConfirmPage) VipMembershipBlock.this.confirmContext).visibleRect.getValue();
                 return TextViewUtils.isViewInRect(this.anchorView, visibleRect);
             }
         }

@@ -79,7 +79,7 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
         // The float guide is created once and bound to the page scroll view and the card view. The
         // expand-helper collector below hands out this same instance every time, so it must be
         // built before that registration.
-        this.wmCardHelper = ((VipMembershipBlock) getView()).new FloatGuide((Activity) getContext(), (ObservableScrollView) ((OrderConfirmPage) this.host).scrollView.getValue(), ((VipMembershipBlock) this.view).vipMachContainer);
+        this.wmCardHelper = ((VipMembershipBlock) getView()).new FloatGuide((Activity) getContext(), ((OrderConfirmPage) this.host).scrollView.getValue(), ((VipMembershipBlock) this.view).vipMachContainer);
         // Restores the current selection from the saved snapshot
         ((OrderConfirmPage) this.host).restoreWmCardSupplier.supplier = new com.meituan.android.cube.pga.action.ActionSupplier() {
             public static ChangeQuickRedirect patchRedirect;

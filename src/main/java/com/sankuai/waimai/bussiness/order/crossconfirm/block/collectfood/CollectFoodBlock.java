@@ -523,7 +523,7 @@ public final class CollectFoodBlock extends BlockView {
                             PatchProxy.accessDispatch(new Object[0], item, CollectFoodItem.changeQuickRedirect, false, "");
                         } else {
                             item.orderedFood = new OrderedFood(item.spu,
-                                    item.spu.getSkuList() != null ? (GoodsSku) item.spu.getSkuList().get(0) : null, null, item.selectedCount);
+                                    item.spu.getSkuList() != null ? item.spu.getSkuList().get(0) : null, null, item.selectedCount);
                             item.orderedFood.setCount(item.selectedCount);
                             item.orderedFood.setCartId(item.cartId);
                         }

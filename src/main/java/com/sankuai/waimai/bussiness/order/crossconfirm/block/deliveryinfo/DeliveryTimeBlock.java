@@ -94,7 +94,7 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 		this.tipExplainLayout = (TextWithImageLayout) rootView.findViewById(R.id.wm_order_delivery_tip_explain_layout);
 		this.tipExplainText = (TextView) rootView.findViewById(R.id.wm_order_delivery_tip_explain_txt);
 		this.explainIcon = (ImageView) rootView.findViewById(R.id.wm_order_delivery_explain_icon);
-		this.shipTimeView.setText((int) R.string.wm_order_confirm_not_choose_time);
+		this.shipTimeView.setText(R.string.wm_order_confirm_not_choose_time);
 		this.shipTimeLayout.setPadding(this.shipTimeLayout.getPaddingLeft(), DisplayUtils.dp2px(this.context, 17.0f), this.shipTimeLayout.getPaddingRight(), DisplayUtils.dp2px(this.context, 17.0f));
 		this.realTimeLayout.setOnClickListener(new View.OnClickListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
@@ -121,7 +121,7 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 			deliveryTimeBlock.showPicker();
 		} else {
 			final Dialog loadingDialog = DialogUtils2.showLoading(deliveryTimeBlock.context);
-			new DeliveryListRequest("" + deliveryTimeBlock.confirmHelper.getItemCount(), "" + deliveryTimeBlock.params.poiId, SubmitOrderManager.getInstance().getToken(), deliveryTimeBlock.params.payType, (AddressItem) deliveryTimeBlock.crossConfirmModel.addressProperty.getValue().data, deliveryTimeBlock.params.orderTagType).execute(null, new SubmitCallback() {
+			new DeliveryListRequest("" + deliveryTimeBlock.confirmHelper.getItemCount(), "" + deliveryTimeBlock.params.poiId, SubmitOrderManager.getInstance().getToken(), deliveryTimeBlock.params.payType, deliveryTimeBlock.crossConfirmModel.addressProperty.getValue().data, deliveryTimeBlock.params.orderTagType).execute(null, new SubmitCallback() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
 				@Override
@@ -133,7 +133,7 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 						return;
 					}
 					DialogUtils2.dismiss(loadingDialog);
-					deliveryTimeBlock.showToast((int) R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
+					deliveryTimeBlock.showToast(R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
 				}
 
 				@Override
@@ -149,11 +149,11 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 					responseData.code = baseResponse.code;
 					responseData.data = baseResponse.data;
 					DialogUtils2.dismiss(loadingDialog);
-					String errorMessage = ErrorMessageUtils.getErrorMessage(DeliveryTimeBlock.getContext(deliveryTimeBlock), baseResponse, (int) R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
+					String errorMessage = ErrorMessageUtils.getErrorMessage(DeliveryTimeBlock.getContext(deliveryTimeBlock), baseResponse, R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
 					if (!TextUtils.isEmpty(errorMessage)) {
 						deliveryTimeBlock.showToast(errorMessage);
 					} else if (baseResponse.data == null) {
-						deliveryTimeBlock.showToast((int) R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
+						deliveryTimeBlock.showToast(R.string.wm_order_confirm_fail_to_load_pre_delivery_time_list);
 					} else {
 						deliveryTimeBlock.deliveryListResponse = (DeliveryListResponse) baseResponse.data;
 						DeliveryTimeBlock.onDataLoaded(deliveryTimeBlock);

@@ -24,12 +24,12 @@ public final class DeliveryTimeViewModel extends com.meituan.android.cube.pga.vi
 		}
 		super.onDataChanged();
 		if (this.data != null) {
-			this.deliveryParams.poiId = ((PoiOrderPreviewResult) this.data).poiInfo != null ? ((PoiOrderPreviewResult) this.data).poiInfo.poiId : -1;
-			if (((PoiOrderPreviewResult) this.data).mExpectedArrivalInfo != null) {
-				this.deliveryParams.dateTypeTip = ((PoiOrderPreviewResult) this.data).mExpectedArrivalInfo.dateTypeTip;
-				this.deliveryParams.selectViewTime = ((PoiOrderPreviewResult) this.data).mExpectedArrivalInfo.selectViewTime;
-				this.deliveryParams.unixTime = ((PoiOrderPreviewResult) this.data).mExpectedArrivalInfo.unixTime;
-				this.deliveryParams.clickable = ((PoiOrderPreviewResult) this.data).mExpectedArrivalInfo.clickable;
+			this.deliveryParams.poiId = this.data.poiInfo != null ? this.data.poiInfo.poiId : -1;
+			if (this.data.mExpectedArrivalInfo != null) {
+				this.deliveryParams.dateTypeTip = this.data.mExpectedArrivalInfo.dateTypeTip;
+				this.deliveryParams.selectViewTime = this.data.mExpectedArrivalInfo.selectViewTime;
+				this.deliveryParams.unixTime = this.data.mExpectedArrivalInfo.unixTime;
+				this.deliveryParams.clickable = this.data.mExpectedArrivalInfo.clickable;
 			} else {
 				this.deliveryParams.dateTypeTip = null;
 				this.deliveryParams.selectViewTime = null;
@@ -38,9 +38,9 @@ public final class DeliveryTimeViewModel extends com.meituan.android.cube.pga.vi
 			}
 			this.deliveryParams.type = 1;
 			this.deliveryParams.showTime = false;
-			this.deliveryParams.preOrder = ((PoiOrderPreviewResult) this.data).poiInfo != null && ((PoiOrderPreviewResult) this.data).poiInfo.preOrder == 1;
-			this.deliveryParams.deliveryTipArea = ((PoiOrderPreviewResult) this.data).mOrderDeliveryTipArea;
-			this.deliveryParams.orderTagType = ((PoiOrderPreviewResult) this.data).wmOrderTagType;
+			this.deliveryParams.preOrder = this.data.poiInfo != null && this.data.poiInfo.preOrder == 1;
+			this.deliveryParams.deliveryTipArea = this.data.mOrderDeliveryTipArea;
+			this.deliveryParams.orderTagType = this.data.wmOrderTagType;
 		} else {
 			this.deliveryParams.poiId = -1;
 			this.deliveryParams.dateTypeTip = null;
@@ -63,9 +63,9 @@ public final class DeliveryTimeViewModel extends com.meituan.android.cube.pga.vi
 			return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).intValue();
 		}
 		int payType = 1;
-		if (this.data != null && ((PoiOrderPreviewResult) this.data).paymentInfo != null) {
-			int defaultPayType = ((PoiOrderPreviewResult) this.data).paymentInfo.defaultPayType;
-			List<PaymentItem> paymentDetail = ((PoiOrderPreviewResult) this.data).paymentInfo.paymentDetail;
+		if (this.data != null && this.data.paymentInfo != null) {
+			int defaultPayType = this.data.paymentInfo.defaultPayType;
+			List<PaymentItem> paymentDetail = this.data.paymentInfo.paymentDetail;
 			if (!(paymentDetail == null || paymentDetail.size() <= 0 || paymentDetail.size() != 1)) {
 				defaultPayType = paymentDetail.get(0).payType;
 			}

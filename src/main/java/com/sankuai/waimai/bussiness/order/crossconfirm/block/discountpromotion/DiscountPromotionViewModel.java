@@ -41,14 +41,14 @@ public final class DiscountPromotionViewModel extends BlockViewModel<PoiOrderPre
         if (this.data != null) {
             DiscountPromotionInfo discountPromotionInfo = this.promotionInfo;
             long j = -1;
-            if (((PoiOrderPreviewResult) this.data).poiInfo != null) {
+            if (this.data.poiInfo != null) {
                 // Falls back to -1 when the result has no poiInfo.
-                j = ((PoiOrderPreviewResult) this.data).poiInfo.poiId;
+                j = this.data.poiInfo.poiId;
             }
             discountPromotionInfo.poiId = j;
-            this.promotionInfo.canUseCouponPrice = ((PoiOrderPreviewResult) this.data).canUseCouponPrice;
+            this.promotionInfo.canUseCouponPrice = this.data.canUseCouponPrice;
             // Holds the same list object as the preview result, not a copy.
-            this.promotionInfo.discountList = ((PoiOrderPreviewResult) this.data).discountList;
+            this.promotionInfo.discountList = this.data.discountList;
             return;
         }
         // Without data, the fields return to their defaults: poiId -1, price 0.0, no list.
@@ -61,7 +61,7 @@ public final class DiscountPromotionViewModel extends BlockViewModel<PoiOrderPre
         // Reads data directly rather than promotionInfo, so the value is current even before
         // refresh runs.
         if (this.data != null) {
-            return ((PoiOrderPreviewResult) this.data).canUseCouponPrice;
+            return this.data.canUseCouponPrice;
         }
         return 0.0d;
     }

@@ -31,8 +31,8 @@ public final class FloatPoiSignViewModel extends BlockViewModel<MultiPoiOrderPre
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cab53aa6d1182f2fbac9ec289c768b3e")).intValue();
         }
         // Returns 0 when there is no data or no poiOrders list, so callers always get a count.
-        if (this.data != null && ((MultiPoiOrderPreviewResult) this.data).poiOrders != null) {
-            return ((MultiPoiOrderPreviewResult) this.data).poiOrders.size();
+        if (this.data != null && this.data.poiOrders != null) {
+            return this.data.poiOrders.size();
         }
         return 0;
     }

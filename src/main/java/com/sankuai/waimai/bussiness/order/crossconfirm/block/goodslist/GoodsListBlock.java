@@ -58,7 +58,7 @@ public final class GoodsListBlock extends Block {
 
     private void collectOrder() {
         if (viewModel != null) {
-            PoiOrderPreviewPoiResult poiInfo = ((PoiOrderPreviewResult) ((GoodsListViewModel) viewModel).getData()).poiInfo;
+            PoiOrderPreviewPoiResult poiInfo = ((GoodsListViewModel) viewModel).getData().poiInfo;
             CollectOrderFoodParams params = new CollectOrderFoodParams(1, 0.0, ((GoodsListViewModel) viewModel).getTotalPrice(), 0.0, 0.0,
                     ((GoodsListViewModel) viewModel).state.sourceId, ((GoodsListView2) view).getMatchedFoods(), null, 0.0,
                     poiInfo == null ? 0L : poiInfo.poiFirstCateId);

@@ -28,10 +28,10 @@ public final class MerchantInfoViewModel extends com.meituan.android.cube.pga.vi
     }
     super.onDataChanged();
     if (this.data != null) {
-      this.info.poiName = ((((PoiOrderPreviewResult) this.data).poiInfo != null) ? ((PoiOrderPreviewResult) this.data).poiInfo.poiName : null);
-      this.info.poiTags = ((((PoiOrderPreviewResult) this.data).poiInfo != null) ? ((PoiOrderPreviewResult) this.data).poiInfo.mPoiTagList : null);
+      this.info.poiName = ((this.data.poiInfo != null) ? this.data.poiInfo.poiName : null);
+      this.info.poiTags = ((this.data.poiInfo != null) ? this.data.poiInfo.mPoiTagList : null);
       this.info.cityDelivery = false;
-      this.info.deliveryIconUrl = ((PoiOrderPreviewResult) this.data).deliveryTypeIcon;
+      this.info.deliveryIconUrl = this.data.deliveryTypeIcon;
     }
     else {
       this.info.poiName = null;

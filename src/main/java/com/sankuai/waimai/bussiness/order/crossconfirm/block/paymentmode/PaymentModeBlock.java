@@ -97,7 +97,7 @@ public final class PaymentModeBlock extends Block {
                 return;
             }
             if (paymentModeView.payments.size() == 1) {
-                paymentModeView.payType = ((PaymentItem) paymentModeView.payments.get(0)).payType;
+                paymentModeView.payType = paymentModeView.payments.get(0).payType;
                 paymentModeView.payTypeLayout.setClickable(false);
                 paymentModeView.arrowView.setVisibility(8);
             } else {

@@ -131,7 +131,7 @@ public final class PaymentModeView extends BlockView {
                             viewHolder = (ViewHolder) view.getTag();
                         }
                         ViewHolder viewHolder2 = viewHolder;
-                        PaymentItem paymentItem = (PaymentItem) list.get(i);
+                        PaymentItem paymentItem = list.get(i);
                         Object[] objArr2 = {paymentItem};
                         ChangeQuickRedirect changeQuickRedirect2 = ViewHolder.patchRedirect;
                         if (!PatchProxy.isSupport(objArr2, viewHolder2, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -152,7 +152,7 @@ public final class PaymentModeView extends BlockView {
                         Object[] objArr = {dialogInterface, Integer.valueOf(i)};
                         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                            PaymentItem paymentItem = (PaymentItem) list.get(i);
+                            PaymentItem paymentItem = list.get(i);
                             JudasLogger.event("").put("pay_type", paymentItem.payType != 1 ? 2 : 1).send();
                             if (paymentItem.payType != paymentModeView.payType) {
                                 paymentModeView.payType = paymentItem.payType;

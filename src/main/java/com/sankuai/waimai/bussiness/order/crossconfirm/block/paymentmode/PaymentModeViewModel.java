@@ -19,9 +19,9 @@ public final class PaymentModeViewModel extends BlockViewModel<PoiOrderPreviewPa
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             super.onDataChanged();
             if (this.data != null) {
-                this.paymentData.paymentItems = ((PoiOrderPreviewPaymentResult) this.data).paymentDetail;
-                this.paymentData.defaultPayType = ((PoiOrderPreviewPaymentResult) this.data).defaultPayType;
-                this.paymentData.payTypeTip = ((PoiOrderPreviewPaymentResult) this.data).payTypeTip;
+                this.paymentData.paymentItems = this.data.paymentDetail;
+                this.paymentData.defaultPayType = this.data.defaultPayType;
+                this.paymentData.payTypeTip = this.data.payTypeTip;
                 return;
             }
             this.paymentData.paymentItems = null;

@@ -27,8 +27,8 @@ public final class PoiProjectInfoViewModel extends BlockViewModel<PoiOrderPrevie
         }
         super.onDataChanged();
         if (this.data != null) {
-            this.projectInfo.description = ((PoiOrderPreviewPoiResult) this.data).poiProjectDescription;
-            this.projectInfo.descriptionUrl = ((PoiOrderPreviewPoiResult) this.data).poiProjectDescriptionURL;
+            this.projectInfo.description = this.data.poiProjectDescription;
+            this.projectInfo.descriptionUrl = this.data.poiProjectDescriptionURL;
             return;
         }
         this.projectInfo.descriptionUrl = "";

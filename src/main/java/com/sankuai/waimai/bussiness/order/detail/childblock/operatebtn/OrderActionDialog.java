@@ -191,7 +191,7 @@ public final class OrderActionDialog extends BaseController {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    switch (((ButtonItem.SubLabel) items.get(i)).code) {
+                    switch (items.get(i).code) {
                         case 2003:
                             if (OrderActionDialog.this.listener != null) {
                                 OrderActionDialog.this.listener.onAction(OrderActionDialog.this.orderDetail);

@@ -257,7 +257,7 @@ public class RecommendProductBlock extends ActivityBlock<RecommendProductBlock.B
     public static void onPageReady(final RecommendProductBlock block) {
         OrderDetailBlock orderDetailBlock = (OrderDetailBlock) block.findRootBlock(block);
         // This assumes the root view is an OrderDetailView with a mapController.
-        FloatingHongbaoController controller = ((OrderDetailView) orderDetailBlock.getView2()).mapController;
+        FloatingHongbaoController controller = orderDetailBlock.getView2().mapController;
         if (controller.isPopupShowing()) {
             // This replaces any earlier finish listener. The tip is posted 1000 ms after the popup
             // closes.
