@@ -321,9 +321,8 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         int i = 0;
         int childCount = this.hasExpandBar ? getChildCount() - 1 : getChildCount();
         while (true) {
-            final int i2 = i;
-            if (i2 < childCount) {
-                getChildAt(i2).setOnClickListener(new View.OnClickListener() {
+            if (i < childCount) {
+                getChildAt(i).setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -336,7 +335,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
                         }
                     }
                 });
-                i = i2 + 1;
+                i++;
             } else {
                 return;
             }

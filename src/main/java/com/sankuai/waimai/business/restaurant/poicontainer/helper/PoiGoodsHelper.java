@@ -242,11 +242,10 @@ public final class PoiGoodsHelper {
         }
         int n = 0;
         while (true) {
-            final int n2 = n;
-            if (n2 < list.size()) {
-                final GoodsPoiCategory goodsPoiCategory = list.get(n2);
+            if (n < list.size()) {
+                final GoodsPoiCategory goodsPoiCategory = list.get(n);
                 if (goodsPoiCategory != null && s.equals(goodsPoiCategory.tag)) {
-                    list.remove(n2);
+                    list.remove(n);
                     continue;
                 }
                 ++n;
