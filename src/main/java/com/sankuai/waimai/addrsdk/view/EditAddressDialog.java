@@ -95,9 +95,9 @@ public class EditAddressDialog extends Dialog {
         this.messageView = (TextView) findViewById(R.id.waimai_addrsdk_dialog_content);
         this.cancelView = (TextView) findViewById(R.id.waimai_addrsdk_dialog_cancel);
         this.dismissView = (TextView) findViewById(R.id.waimai_addrsdk_dialog_dismiss);
-        // Mode 3 hides the cancel button (8 is View.GONE) and uses the delete layout.
+        // Mode 3 hides the cancel button and uses the delete layout.
         if (this.params.mode == 3) {
-            this.cancelView.setVisibility(8);
+            this.cancelView.setVisibility(View.GONE);
         }
         // Taps outside do not close the dialog, so it ends only through a button or back.
         setCanceledOnTouchOutside(false);

@@ -16,8 +16,8 @@ public final class CartHintView {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d1ad28d77829efe7ac303107b5aa8e20", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d1ad28d77829efe7ac303107b5aa8e20");
-        } else if (this.textView.getVisibility() != 8) {
-            this.textView.setVisibility(8);
+        } else if (this.textView.getVisibility() != View.GONE) {
+            this.textView.setVisibility(View.GONE);
         }
     }
 }

@@ -81,17 +81,17 @@ public final class CalculateItemFactory extends BaseViewTypeItem<GlobalCart.Calc
                 }
                 if (!TextUtils.isEmpty(this.info.originValue)) {
                     calculateViewHolder.originValueView.setText(this.info.originValue);
-                    calculateViewHolder.originValueView.setVisibility(0);
+                    calculateViewHolder.originValueView.setVisibility(View.VISIBLE);
                 } else {
-                    calculateViewHolder.originValueView.setVisibility(8);
+                    calculateViewHolder.originValueView.setVisibility(View.GONE);
                 }
                 calculateViewHolder.nameView.setText(this.info.name);
                 calculateViewHolder.valueView.setText(this.info.value);
                 if (TextUtils.isEmpty(this.info.activityTip)) {
-                    calculateViewHolder.activityTipView.setVisibility(8);
+                    calculateViewHolder.activityTipView.setVisibility(View.GONE);
                     return;
                 }
-                calculateViewHolder.activityTipView.setVisibility(0);
+                calculateViewHolder.activityTipView.setVisibility(View.VISIBLE);
                 calculateViewHolder.activityTipView.setText(this.info.activityTip);
             }
         }

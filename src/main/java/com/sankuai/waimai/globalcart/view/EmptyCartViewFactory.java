@@ -83,8 +83,8 @@ public final class EmptyCartViewFactory extends BaseViewTypeItem<DeliveryInfo2, 
                 view.setTag(holder);
             }
             if (this.deliveryInfo == null || CollectionUtils.isEmpty(this.deliveryInfo.carts)) {
-                holder.expandLayout.setVisibility(8);
-                holder.shrinkLayout.setVisibility(8);
+                holder.expandLayout.setVisibility(View.GONE);
+                holder.shrinkLayout.setVisibility(View.GONE);
                 DynamicImageLoader.loadImage(holder.infoImage, R.drawable.wm_globalcart_empty);
                 holder.infoText.setText("购物车空空如也");
                 holder.containerLayout.setBackgroundResource(R.drawable.wm_globalcart_non_delivery_list_corner_round);
@@ -93,11 +93,11 @@ public final class EmptyCartViewFactory extends BaseViewTypeItem<DeliveryInfo2, 
             DynamicImageLoader.loadImage(holder.infoImage, R.drawable.wm_globalcart_ic_no_address);
             holder.infoText.setText("没有可送到当前位置的商品");
             if (this.deliveryInfo.expanded) {
-                holder.expandLayout.setVisibility(0);
-                holder.shrinkLayout.setVisibility(8);
+                holder.expandLayout.setVisibility(View.VISIBLE);
+                holder.shrinkLayout.setVisibility(View.GONE);
             } else {
-                holder.shrinkLayout.setVisibility(0);
-                holder.expandLayout.setVisibility(8);
+                holder.shrinkLayout.setVisibility(View.VISIBLE);
+                holder.expandLayout.setVisibility(View.GONE);
             }
             holder.shrinkLayout.setOnClickListener(new ShrinkClickListener(this));
         }

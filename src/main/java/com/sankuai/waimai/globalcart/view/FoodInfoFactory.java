@@ -151,39 +151,39 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                 }
                 if (this.product != null) {
                     if (this.cart.isNonDelivery) {
-                        this.holder.topDivider.setVisibility(8);
+                        this.holder.topDivider.setVisibility(View.GONE);
                     } else {
-                        this.holder.topDivider.setVisibility(0);
+                        this.holder.topDivider.setVisibility(View.VISIBLE);
                     }
                     this.isEditMode = GlobalCartController.getInstance().isEnabled();
                     FoodInfoHolder foodInfoHolder = this.holder;
                     if (!PatchProxy.isSupport(new Object[]{foodInfoHolder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         GlobalCart.ItemState state = this.product.state;
                         if (state.statusType == 1 && !TextUtils.isEmpty(state.statusText)) {
-                            foodInfoHolder.statusText.setVisibility(0);
+                            foodInfoHolder.statusText.setVisibility(View.VISIBLE);
                             foodInfoHolder.statusText.setText(state.statusText);
                         } else {
-                            foodInfoHolder.statusText.setVisibility(8);
+                            foodInfoHolder.statusText.setVisibility(View.GONE);
                         }
                         View floatView = foodInfoHolder.floatView;
                         GlobalCart.ItemState floatState = this.product.state;
                         GlobalCart.PoiInfo poiInfo = this.cart.poiInfo;
-                        floatView.setVisibility(((floatState == null || floatState.statusType != 1) && !this.cart.isNonDelivery && (poiInfo == null || poiInfo.statusInfo == null || poiInfo.statusInfo.status != 1)) ? 8 : 0);
+                        floatView.setVisibility(((floatState == null || floatState.statusType != 1) && !this.cart.isNonDelivery && (poiInfo == null || poiInfo.statusInfo == null || poiInfo.statusInfo.status != 1)) ? View.GONE : View.VISIBLE);
                         if (this.isEditMode) {
                             foodInfoHolder.checkBox.setEnabled(true);
                             foodInfoHolder.checkBox.setSelected(this.product.editSelected);
-                            foodInfoHolder.checkBox.setVisibility(0);
-                            foodInfoHolder.dividerView.setVisibility(8);
+                            foodInfoHolder.checkBox.setVisibility(View.VISIBLE);
+                            foodInfoHolder.dividerView.setVisibility(View.GONE);
                             foodInfoHolder.checkIcon.setImageResource(R.drawable.wm_globalcart_checkbox_style);
                             setLeftPadding(foodInfoHolder.foodInfoView, 0);
                         } else if (this.cart.isNonDelivery) {
-                            foodInfoHolder.checkBox.setVisibility(8);
-                            foodInfoHolder.dividerView.setVisibility(0);
+                            foodInfoHolder.checkBox.setVisibility(View.GONE);
+                            foodInfoHolder.dividerView.setVisibility(View.VISIBLE);
                             setLeftPadding(foodInfoHolder.foodInfoView, foodInfoHolder.checkBox.getContext().getResources().getDimensionPixelSize(R.dimen.wm_globalcart_item_margin));
                         } else {
                             foodInfoHolder.checkIcon.setImageResource(R.drawable.wm_globalcart_checkbox_style);
-                            foodInfoHolder.checkBox.setVisibility(0);
-                            foodInfoHolder.dividerView.setVisibility(8);
+                            foodInfoHolder.checkBox.setVisibility(View.VISIBLE);
+                            foodInfoHolder.dividerView.setVisibility(View.GONE);
                             if (state.checkState == 2) {
                                 foodInfoHolder.checkBox.setSelected(false);
                                 foodInfoHolder.checkBox.setEnabled(false);
@@ -197,15 +197,15 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                         PatchProxy.accessDispatch(new Object[]{foodInfoHolder}, this, changeQuickRedirect, false, "");
                     }
                     if (TextUtils.isEmpty(this.product.spec)) {
-                        this.holder.specText.setVisibility(4);
+                        this.holder.specText.setVisibility(View.INVISIBLE);
                     } else {
-                        this.holder.specText.setVisibility(0);
+                        this.holder.specText.setVisibility(View.VISIBLE);
                         this.holder.specText.setText(this.product.spec);
                     }
                     if (TextUtils.isEmpty(this.product.labelUrl)) {
-                        this.holder.labelIcon.setVisibility(8);
+                        this.holder.labelIcon.setVisibility(View.GONE);
                     } else {
-                        this.holder.labelIcon.setVisibility(0);
+                        this.holder.labelIcon.setVisibility(View.VISIBLE);
                         ImageConfig.Builder labelBuilder = ImageLoaderFactory.newBuilder();
                         labelBuilder.context = this.holder.labelIcon.getContext();
                         labelBuilder.url = this.product.labelUrl;
@@ -227,9 +227,9 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                     this.holder.countText.setText(String.format("", new Object[]{Integer.valueOf(this.product.count)}));
                     this.holder.nameText.setText(this.product.name);
                     if (TextUtils.isEmpty(this.product.activityIconUrl)) {
-                        this.holder.activityIcon.setVisibility(8);
+                        this.holder.activityIcon.setVisibility(View.GONE);
                     } else {
-                        this.holder.activityIcon.setVisibility(0);
+                        this.holder.activityIcon.setVisibility(View.VISIBLE);
                         String activityUrl = ImageQualityUtil.getQualityUrl(view.getContext(), this.product.activityIconUrl, 2);
                         ImageConfig.Builder activityBuilder = ImageLoader.newBuilder();
                         activityBuilder.context = view.getContext();
@@ -238,15 +238,15 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                     }
                     this.holder.currentPriceText.setText(AppContextHolder.context.getString(R.string.wm_platform_food_price, NumberUtils.formatPrice(this.product.price)));
                     if (this.product.originPrice == 0.0 || this.product.originPrice == this.product.price) {
-                        this.holder.originPriceText.setVisibility(8);
+                        this.holder.originPriceText.setVisibility(View.GONE);
                     } else {
-                        this.holder.originPriceText.setVisibility(0);
+                        this.holder.originPriceText.setVisibility(View.VISIBLE);
                         this.holder.originPriceText.setText(String.format(this.priceFormat, new Object[]{NumberUtils.formatPrice(this.product.originPrice)}));
                     }
                     if (TextUtils.isEmpty(this.product.promotionTips)) {
-                        this.holder.promotionText.setVisibility(8);
+                        this.holder.promotionText.setVisibility(View.GONE);
                     } else {
-                        this.holder.promotionText.setVisibility(0);
+                        this.holder.promotionText.setVisibility(View.VISIBLE);
                         this.holder.promotionText.setText(this.product.promotionTips);
                     }
                     ImageView imageView = this.holder.memberIcon;

@@ -139,15 +139,15 @@ public final class GlobalCartButtonFactory extends BaseViewTypeItem<GlobalCart, 
                 buttonHolder2.totalPriceView.setText(AppContextHolder.appContext.getString(R.string.wm_platform_food_price,
                         NumberUtils.format(this.clearingInfo.totalPrice)));
                 if (TextUtils.isEmpty(this.clearingInfo.discountPrefix)) {
-                    buttonHolder2.discountPrefixView.setVisibility(8);
+                    buttonHolder2.discountPrefixView.setVisibility(View.GONE);
                 } else {
-                    buttonHolder2.discountPrefixView.setVisibility(0);
+                    buttonHolder2.discountPrefixView.setVisibility(View.VISIBLE);
                     buttonHolder2.discountPrefixView.setText(this.clearingInfo.discountPrefix);
                 }
                 if (TextUtils.isEmpty(this.clearingInfo.discountPrice)) {
-                    buttonHolder2.discountPriceView.setVisibility(8);
+                    buttonHolder2.discountPriceView.setVisibility(View.GONE);
                 } else {
-                    buttonHolder2.discountPriceView.setVisibility(0);
+                    buttonHolder2.discountPriceView.setVisibility(View.VISIBLE);
                     buttonHolder2.discountPriceView.setText(this.clearingInfo.discountPrice);
                 }
                 if (buttonHolder2.operateButton.isEnabled()) {

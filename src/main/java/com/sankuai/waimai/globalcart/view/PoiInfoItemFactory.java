@@ -183,7 +183,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
             } else {
                 com.sankuai.waimai.globalcart.model.GlobalCart.StatusLabel statusLabel = this.poiInfo.statusLabel;
                 if (statusLabel == null || TextUtils.isEmpty(statusLabel.text)) {
-                    poiInfoViewHolder.statusText.setVisibility(8);
+                    poiInfoViewHolder.statusText.setVisibility(View.GONE);
                 } else {
                     poiInfoViewHolder.statusText.setVisibility(android.view.View.VISIBLE);
                     int color = context.getResources().getColor((statusLabel.colorType == 1 ? R.color.wm_common_text_main : statusLabel.colorType == 2 ? R.color.wm_common_orange_1 : statusLabel.colorType == 3 ? R.color.wm_common_text_time : R.color.wm_common_text_money));
@@ -299,7 +299,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                 bindDiscountTags((GlobalCart) data, poiInfoViewHolder);
                 return;
             }
-            poiInfoViewHolder.discountInfoLayout.setVisibility(8);
+            poiInfoViewHolder.discountInfoLayout.setVisibility(View.GONE);
         }
 
         private void setLeftPadding(android.view.View view, int padding) {

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -122,7 +123,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                         if (PatchProxy.isSupport(objArr1, view, changeQuickRedirect1, false, "4ac138bf6ceff711255fcf64727657b2", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr1, view, changeQuickRedirect1, false, "4ac138bf6ceff711255fcf64727657b2");
                         } else if (view.locationPoiText != null) {
-                            view.locationPoiText.setVisibility(0);
+                            view.locationPoiText.setVisibility(View.VISIBLE);
                         }
                     }
                     SearchResult searchResult = obj instanceof SearchResult ? (SearchResult) obj : null;
@@ -150,7 +151,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                                     mapAddressAdapter.addressList.clear();
                                     mapAddressAdapter.notifyDataSetChanged();
                                 }
-                                view.mapNoResponseText.setVisibility(0);
+                                view.mapNoResponseText.setVisibility(View.VISIBLE);
                             } else {
                                 // No further page: drop the "load more" footer
                                 view.addressAdapter.loading = false;
@@ -159,7 +160,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                                 view.addressAdapter.notifyItemChanged(view.addressAdapter.getItemCount() - 1);
                             }
                         } else {
-                            view.mapNoResponseText.setVisibility(0);
+                            view.mapNoResponseText.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (view.addressAdapter == null) {
@@ -244,7 +245,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     if (PatchProxy.isSupport(objArr1, view, changeQuickRedirect1, false, "107141bfb63f712ba39a7361f03dee16", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr1, view, changeQuickRedirect1, false, "107141bfb63f712ba39a7361f03dee16");
                     } else if (view.netErrorLayout != null) {
-                        view.netErrorLayout.setVisibility(0);
+                        view.netErrorLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -323,7 +324,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     } else {
                         // An empty or missing result shows the empty view and leaves
                         // searchAdapter's previous contents in place.
-                        view.citySearchNoResponseText.setVisibility(0);
+                        view.citySearchNoResponseText.setVisibility(View.VISIBLE);
                         view.setSearchListVisible(false);
                     }
                 }
@@ -379,9 +380,9 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
             if (PatchProxy.isSupport(objArr, mapAddressView, changeQuickRedirect1, false, "249d09399f0a2ac1db2893ea21142025", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, mapAddressView, changeQuickRedirect1, false, "249d09399f0a2ac1db2893ea21142025");
             } else if (equals) {
-                mapAddressView.locationPoiText.setVisibility(0);
+                mapAddressView.locationPoiText.setVisibility(View.VISIBLE);
             } else {
-                mapAddressView.locationPoiText.setVisibility(8);
+                mapAddressView.locationPoiText.setVisibility(View.GONE);
             }
         }
         LocationProvider locationProvider = this.locationProvider;
@@ -540,10 +541,10 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
             // The loading view is shown and the empty view hidden before the request, so a stale
             // empty state does not show while it runs.
             if (view.citySearchListProgress != null) {
-                view.citySearchListProgress.setVisibility(0);
+                view.citySearchListProgress.setVisibility(View.VISIBLE);
             }
             if (view.citySearchNoResponseText != null) {
-                view.citySearchNoResponseText.setVisibility(8);
+                view.citySearchNoResponseText.setVisibility(View.GONE);
             }
         }
         if (this.config == null || !"new".equals(this.config.getAbStrategy())) {

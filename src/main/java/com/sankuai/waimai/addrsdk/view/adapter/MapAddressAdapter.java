@@ -202,11 +202,11 @@ public final class MapAddressAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (PatchProxy.isSupport(objArr2, footerViewHolder, changeQuickRedirect4, false, "9c29903c89a013084b02ec1eb2c4a12b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, footerViewHolder, changeQuickRedirect4, false, "9c29903c89a013084b02ec1eb2c4a12b");
             } else if (MapAddressAdapter.this.loading) {
-                footerViewHolder.loadingFooter.setVisibility(0);
-                footerViewHolder.noMoreTips.setVisibility(8);
+                footerViewHolder.loadingFooter.setVisibility(View.VISIBLE);
+                footerViewHolder.noMoreTips.setVisibility(View.GONE);
             } else {
-                footerViewHolder.loadingFooter.setVisibility(8);
-                footerViewHolder.noMoreTips.setVisibility(0);
+                footerViewHolder.loadingFooter.setVisibility(View.GONE);
+                footerViewHolder.noMoreTips.setVisibility(View.VISIBLE);
             }
         }
     }

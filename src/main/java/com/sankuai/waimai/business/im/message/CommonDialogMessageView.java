@@ -64,10 +64,10 @@ public final class CommonDialogMessageView implements MessageViewRenderer {
             return;
         }
         byte[] data = messageEntity.message.getData();
-        // With no payload there is nothing to show, so the row is hidden (8 is GONE) instead of
+        // With no payload there is nothing to show, so the row is hidden instead of
         // left blank.
         if (data == null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         try {
@@ -87,21 +87,21 @@ public final class CommonDialogMessageView implements MessageViewRenderer {
             // A missing dialog hides the row. Parse errors go to the catch below and leave
             // visibility unchanged.
             if (dialog == null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             // Visibility is set on every bind because a view reused for another message may have
             // been hidden earlier.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ViewHolder viewHolder = (ViewHolder) view.getTag();
             viewHolder.title.setText(dialog.title);
             viewHolder.content.setText(dialog.content);
             // Only the first button is shown; any others are ignored.
             if (dialog.buttons == null || dialog.buttons.isEmpty()) {
-                viewHolder.confirm.setVisibility(8);
+                viewHolder.confirm.setVisibility(View.GONE);
                 return;
             }
-            viewHolder.confirm.setVisibility(0);
+            viewHolder.confirm.setVisibility(View.VISIBLE);
             viewHolder.confirm.setText(dialog.buttons.get(0).text);
             // Without a URL, the arrow and the listener are cleared so a reused view keeps no
             // stale click target.

@@ -165,14 +165,14 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                             // of the item's tip. Only one of the two tip views is ever visible.
                             if (pocketItemHolder.orderInfo.selfDelivery || pocketItemHolder.orderInfo.isSelfDeliveryOrder()) {
                                 TextViewUtils.showIfNotEmpty(pocketItemHolder.selfDeliveryDescText, AppContextHolder.context.getString(R.string.wm_restaurant_self_delivery_cart_change_pocket_tip));
-                                pocketItemHolder.cartDescText.setVisibility(8);
+                                pocketItemHolder.cartDescText.setVisibility(View.GONE);
                             } else {
                                 TextViewUtils.showIfNotEmpty(pocketItemHolder.cartDescText, item.tip);
-                                pocketItemHolder.selfDeliveryDescText.setVisibility(8);
+                                pocketItemHolder.selfDeliveryDescText.setVisibility(View.GONE);
                             }
                         } else {
-                            pocketItemHolder.cartDescText.setVisibility(8);
-                            pocketItemHolder.selfDeliveryDescText.setVisibility(8);
+                            pocketItemHolder.cartDescText.setVisibility(View.GONE);
+                            pocketItemHolder.selfDeliveryDescText.setVisibility(View.GONE);
                         }
                         pocketItemHolder.updatePocketFee(item);
                         int i2 = item.pocketIndex;
@@ -181,7 +181,7 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                         if (PatchProxy.isSupport(objArr8, pocketItemHolder, changeQuickRedirect9, false, "de4d6c675682f32419ba7a357aab4e65", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr8, pocketItemHolder, changeQuickRedirect9, false, "de4d6c675682f32419ba7a357aab4e65");
                         } else if (i2 + 1 == 1) {
-                            pocketItemHolder.clearButton.setVisibility(0);
+                            pocketItemHolder.clearButton.setVisibility(View.VISIBLE);
                             Object[] objArr9 = new Object[0];
                             ChangeQuickRedirect changeQuickRedirect10 = PocketItemHolder.patchRedirect;
                             if (PatchProxy.isSupport(objArr9, pocketItemHolder, changeQuickRedirect10, false, "1b771cf8682bf2c4018e9c008f3e14fd", 4611686018427387904L)) {
@@ -192,13 +192,13 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                                 pocketItemHolder.clearButton.setOnClickListener(new PocketItemHolder$4(pocketItemHolder));
                             }
                         } else {
-                            pocketItemHolder.clearButton.setVisibility(4);
+                            pocketItemHolder.clearButton.setVisibility(View.INVISIBLE);
                         }
                         // Any click listener left on a recycled pocket layout is removed on each
                         // bind.
                         pocketItemHolder.pocketLayout.setOnClickListener(null);
                         // The last pocket in the list shows no divider line.
-                        pocketItemHolder.pocketDividerLine.setVisibility(item.lastInPocket ? 8 : 0);
+                        pocketItemHolder.pocketDividerLine.setVisibility(item.lastInPocket ? View.GONE : View.VISIBLE);
                     }
                     // A new list is built on each bind, so later changes to the adapter's list do
                     // not alter what the holder has. The elements themselves are shared.
@@ -257,11 +257,11 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                                     spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 34);
                                 }
                                 foodItemHolder.priceView.setText(spannableString);
-                                // The original price is hidden (4, INVISIBLE, keeps its space)
+                                // The original price is hidden (INVISIBLE, keeps its space)
                                 // when it is 0 or equal to the subtotal, so a struck-through price
                                 // appears only when there is a real difference.
                                 if (orderedFood.getSubTotalOriginalPrice() == 0.0d || NumberUtils.isEqual(Double.valueOf(orderedFood.getSubTotal()), Double.valueOf(orderedFood.getSubTotalOriginalPrice()))) {
-                                    foodItemHolder.originalPriceView.setVisibility(4);
+                                    foodItemHolder.originalPriceView.setVisibility(View.INVISIBLE);
                                 } else {
                                     TextViewUtils.showIfNotEmpty(foodItemHolder.originalPriceView, orderedFood.getSubOriginalPrice());
                                 }
@@ -308,8 +308,8 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                             }
                             // The last food in a pocket shows the extra bottom space and hides its
                             // divider. Every other food shows the divider and hides the space.
-                            foodItemHolder.lastItemSpace.setVisibility(item.lastInPocket ? 0 : 8);
-                            foodItemHolder.dividerLine.setVisibility(item.lastInPocket ? 8 : 0);
+                            foodItemHolder.lastItemSpace.setVisibility(item.lastInPocket ? View.VISIBLE : View.GONE);
+                            foodItemHolder.dividerLine.setVisibility(item.lastInPocket ? View.GONE : View.VISIBLE);
                         }
                     }
                 }

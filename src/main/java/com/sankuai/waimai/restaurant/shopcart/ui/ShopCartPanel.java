@@ -136,8 +136,8 @@ public final class ShopCartPanel
             shopCartStatusView.container = (FrameLayout) view2.findViewById(R.id.layout_shopcart_poi_rest);
             shopCartStatusView.textView = (TextView) view2.findViewById(R.id.btn_recommend_shop);
             shopCartStatusView.iconView = (ImageView) view2.findViewById(R.id.img_recommend_shop_icon);
-            shopCartStatusView.iconView.setVisibility(8);
-            shopCartStatusView.textView.setVisibility(8);
+            shopCartStatusView.iconView.setVisibility(View.GONE);
+            shopCartStatusView.textView.setVisibility(View.GONE);
             shopCartStatusView.statusTextView = (TextView) shopCartStatusView.container.findViewById(R.id.txt_shopcart_poi_rest_desc);
             if ((shopCartStatusView.activity instanceof WMRestaurantActivity) && !shopCartStatusView.order.isPoiClosed) {
                 shopCartStatusView.textView.setOnClickListener(new StatusClickListener(shopCartStatusView));
@@ -161,7 +161,7 @@ public final class ShopCartPanel
             buttonAdapter.dragList.setOnItemClickListener(new ButtonAdapter.ItemClickListener(buttonAdapter));
             buttonAdapter.goodsListLayout.setOnClickListener(new ButtonAdapter.EmptyClickListener(buttonAdapter));
             buttonAdapter.dragList.setDropListener(new ButtonAdapter.DropListener(buttonAdapter));
-            buttonAdapter.goodsListLayout.setVisibility(8);
+            buttonAdapter.goodsListLayout.setVisibility(View.GONE);
         }
         HighlightUtils highlightUtils = this.tryLuckyPart;
         View view4 = this.rootView;
@@ -180,10 +180,10 @@ public final class ShopCartPanel
                 highlightUtils.shopCartTryLuckyBar.setOnClickListener(highlightSpan);
             }
             if (ComposeOrderConfig.isComposeOrder) {
-                highlightUtils.tryLuckyBar.setVisibility(8);
-                highlightUtils.shopCartTryLuckyBar.setVisibility(8);
+                highlightUtils.tryLuckyBar.setVisibility(View.GONE);
+                highlightUtils.shopCartTryLuckyBar.setVisibility(View.GONE);
             } else {
-                highlightUtils.tryLuckyBar.setVisibility(0);
+                highlightUtils.tryLuckyBar.setVisibility(View.VISIBLE);
                 highlightUtils.tryLuckyBar.getViewTreeObserver().addOnGlobalLayoutListener(new HighlightUtils.LayoutListener(highlightUtils));
             }
             highlightUtils.tryLuckyTag = (TextView) view4.findViewById(R.id.text_try_lucky_tag);
@@ -342,7 +342,7 @@ public final class ShopCartPanel
         if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, quickRedirect, false, "");
         } else {
-            this.rootView.setVisibility(z ? 0 : 8);
+            this.rootView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -350,7 +350,7 @@ public final class ShopCartPanel
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
         } else {
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -358,7 +358,7 @@ public final class ShopCartPanel
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
         } else {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
         }
     }
 

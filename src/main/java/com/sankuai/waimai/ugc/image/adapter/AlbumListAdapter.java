@@ -112,9 +112,9 @@ public final class AlbumListAdapter extends BaseAdapter {
             PatchProxy.accessDispatch(new Object[]{albumItem, Integer.valueOf(i)}, albumViewHolder, albumViewHolder.changeQuickRedirect, false, "8296cd4d531739969b1bc11125c66cb0");
         } else {
             boolean selected = i == AlbumListAdapter.this.selectedPosition;
-            // INVISIBLE (4) rather than GONE keeps the check mark's space reserved, so selected
+            // INVISIBLE rather than GONE keeps the check mark's space reserved, so selected
             // and unselected rows lay out alike.
-            albumViewHolder.checkView.setVisibility(selected ? 0 : 4);
+            albumViewHolder.checkView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             ImageConfig.Builder builder = ImageLoader.builder();
             builder.context = AlbumListAdapter.this.context;
             builder.url = albumItem.coverPath;

@@ -190,10 +190,10 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), path}, imageViewHolder, imageViewHolder.changeQuickRedirect, false, "6c2ca62050de02ae7e735ab134d0732d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), path}, imageViewHolder, imageViewHolder.changeQuickRedirect, false, "6c2ca62050de02ae7e735ab134d0732d");
         } else if (i == 0) {
-            // The take-photo cell hides the checkbox and mask (GONE, 8) and routes image taps to
+            // The take-photo cell hides the checkbox and mask (GONE) and routes image taps to
             // the holder's own onClick, which calls onTakePhotoClick.
-            imageViewHolder.checkBox.setVisibility(8);
-            imageViewHolder.maskView.setVisibility(8);
+            imageViewHolder.checkBox.setVisibility(View.GONE);
+            imageViewHolder.maskView.setVisibility(View.GONE);
             imageViewHolder.imageView.setOnClickListener(imageViewHolder);
             imageViewHolder.setPlaceholderRes(ImageSelectAdapter.placeholderResId);
             // Clearing path keeps loadVisibleBitmaps from decoding anything into this cell, since
@@ -214,8 +214,8 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
             // The mask and the checkbox both mirror selection membership, so a row scrolled back
             // into view shows its state even though the view was reused.
             boolean contains = ImageSelectAdapter.this.selection.contains(path);
-            imageViewHolder.maskView.setVisibility(contains ? 0 : 8);
-            imageViewHolder.checkBox.setVisibility(0);
+            imageViewHolder.maskView.setVisibility(contains ? View.VISIBLE : View.GONE);
+            imageViewHolder.checkBox.setVisibility(View.VISIBLE);
             imageViewHolder.checkBox.setChecked(contains);
             final String checkBoxPath = path;
             // New listeners on each bind capture this row's index and path. A listener kept from

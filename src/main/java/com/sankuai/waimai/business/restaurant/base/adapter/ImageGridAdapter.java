@@ -82,7 +82,7 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         }
         int width = 0;
         if (pictures == null || pictures.isEmpty()) {
-            gridView.setVisibility(8);
+            gridView.setVisibility(View.GONE);
             setPictures(null);
             return;
         }
@@ -108,7 +108,7 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         // The adapter is filled before the grid becomes visible, so it never appears with stale
         // items.
         setPictures(pictures);
-        gridView.setVisibility(0);
+        gridView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -139,9 +139,9 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         }
         // Logs each visibility change under a fixed tag, whatever the argument.
         LogUtils2.debug("NewStyleContentBlock", " priceController setVisible " + z);
-        // Uses INVISIBLE (4) rather than GONE (8), so the block keeps its place in the layout when
+        // Uses INVISIBLE rather than GONE, so the block keeps its place in the layout when
         // it is not selected.
-        this.rootView.setVisibility(!z ? 4 : 0);
+        this.rootView.setVisibility(!z ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView
@@ -159,13 +159,13 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         // above the current price. For example, 18 and 25 shows the original price, 25 and 25
         // hides it, and 18 and 0 hides it.
         if (!(d2 > 0.0d && d < d2)) {
-            this.originPriceView.setVisibility(8);
+            this.originPriceView.setVisibility(View.GONE);
             return;
         }
         // The original price is formatted into a localised template string taken from the
         // activity's resources.
         this.originPriceView.setText(this.activity.getString(R.string.wm_restaurant_origin_price, NumberUtils.formatPrice(d2)));
-        this.originPriceView.setVisibility(0);
+        this.originPriceView.setVisibility(View.VISIBLE);
     }
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView
@@ -178,7 +178,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         }
         setOriginalPrice(d);
         // A single price never shows an original price.
-        this.originPriceView.setVisibility(8);
+        this.originPriceView.setVisibility(View.GONE);
     }
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView
@@ -189,11 +189,11 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "29cd12ad257a4ae8b82cc504eae89176");
         } else if (TextUtils.isEmpty(str)) {
             // A null or empty unit hides the unit view completely.
-            this.priceUnitView.setVisibility(8);
+            this.priceUnitView.setVisibility(View.GONE);
         } else {
             // The unit is shown after a slash, so "box" appears as "/box".
             this.priceUnitView.setText("/" + str);
-            this.priceUnitView.setVisibility(0);
+            this.priceUnitView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -204,9 +204,9 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c79f0b28e3b36747e418ee1c80ff6418", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c79f0b28e3b36747e418ee1c80ff6418");
         } else if (TextUtils.isEmpty(str)) {
-            this.promotionContainer.setVisibility(8);
+            this.promotionContainer.setVisibility(View.GONE);
         } else {
-            this.promotionContainer.setVisibility(0);
+            this.promotionContainer.setVisibility(View.VISIBLE);
             this.promotionInfoView.setText(str);
         }
     }
@@ -224,15 +224,15 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             // promotion row is hidden. The caller's view may be null.
             if (TextUtils.isEmpty(goodsPromotion.promotionTxt)) {
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(str);
                 }
-                this.promotionContainer.setVisibility(8);
+                this.promotionContainer.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(goodsPromotion.labelPic) || z) {
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
-                this.promotionContainer.setVisibility(0);
+                this.promotionContainer.setVisibility(View.VISIBLE);
                 this.promotionInfoView.setText(goodsPromotion.promotionTxt + " " + str);
                 if (!TextUtils.isEmpty(goodsPromotion.skuInfoColor)) {
                     try {
@@ -281,7 +281,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
                         } else {
                             // The icon's visibility is only changed here and in onFailed.
                             // Until the load finishes, it keeps whatever visibility it had before.
-                            SkuChooseBlock.this.promotionIconView.setVisibility(0);
+                            SkuChooseBlock.this.promotionIconView.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -292,16 +292,16 @@ public final class SkuChooseBlock extends SkuChooseItemView {
                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "8c45e85b77ca17aed615d018c4267aca", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "8c45e85b77ca17aed615d018c4267aca");
                         } else {
-                            SkuChooseBlock.this.promotionIconView.setVisibility(8);
+                            SkuChooseBlock.this.promotionIconView.setVisibility(View.GONE);
                         }
                     }
                 };
                 request.into(this.promotionIconView);
             } else {
-                this.promotionIconView.setVisibility(8);
-                this.promotionContainer.setVisibility(8);
+                this.promotionIconView.setVisibility(View.GONE);
+                this.promotionContainer.setVisibility(View.GONE);
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(goodsPromotion.promotionTxt + " " + str);
                 }
             }
@@ -319,7 +319,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         this.priceView.setText(NumberUtils.formatPrice(d));
         // The start-price view is null-checked here because its layout may not contain it.
         if (this.priceStartView != null) {
-            this.priceStartView.setVisibility(8);
+            this.priceStartView.setVisibility(View.GONE);
         }
     }
 
@@ -332,7 +332,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         } else {
             // This is the only place the start-price marker is shown. Any later setPrice,
             // setPrices or setOriginalPrice call hides it again.
-            this.priceStartView.setVisibility(0);
+            this.priceStartView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -346,9 +346,9 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         }
         // The sold-out state: the stepper and cart label are made INVISIBLE and keep their space.
         // A null SPU or an empty status description falls back to the default sold-out text.
-        this.foodCountLayout.setVisibility(4);
-        this.addShopCartView.setVisibility(4);
-        this.saleOutView.setVisibility(0);
+        this.foodCountLayout.setVisibility(View.INVISIBLE);
+        this.addShopCartView.setVisibility(View.INVISIBLE);
+        this.saleOutView.setVisibility(View.VISIBLE);
         // A null SPU is allowed and gets the default text.
         if (goodsSpu == null || TextUtils.isEmpty(goodsSpu.getStatusDescription())) {
             this.saleOutView.setText(R.string.wm_restaurant_foodList_adapter_sold_out);
@@ -393,9 +393,9 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         } else {
             // The count layout is made INVISIBLE rather than GONE, so the row keeps its height.
             // The cart label and badge collapse.
-            this.foodCountLayout.setVisibility(4);
-            this.addShopCartView.setVisibility(8);
-            this.skuFoodCountView.setVisibility(8);
+            this.foodCountLayout.setVisibility(View.INVISIBLE);
+            this.addShopCartView.setVisibility(View.GONE);
+            this.skuFoodCountView.setVisibility(View.GONE);
         }
     }
 
@@ -407,10 +407,10 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "026b5aa684d5771aa8534ee7aab26b3a");
         } else if (this.couponPriceHintView != null) {
             if (StringUtils2.isEmpty(str)) {
-                this.couponPriceHintView.setVisibility(8);
+                this.couponPriceHintView.setVisibility(View.GONE);
                 return;
             }
-            this.couponPriceHintView.setVisibility(0);
+            this.couponPriceHintView.setVisibility(View.VISIBLE);
             this.couponPriceHintView.setText(str);
         }
     }
@@ -463,14 +463,14 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         }
         // Every other state view is hidden before the stepper is shown, so the states never
         // overlap.
-        this.saleOutView.setVisibility(8);
-        this.saleCantView.setVisibility(8);
-        this.addShopCartView.setVisibility(8);
-        this.skuFoodCountView.setVisibility(8);
-        this.foodCountLayout.setVisibility(0);
-        this.foodCountView.setVisibility(0);
-        this.addCountView.setVisibility(0);
-        this.decCountView.setVisibility(0);
+        this.saleOutView.setVisibility(View.GONE);
+        this.saleCantView.setVisibility(View.GONE);
+        this.addShopCartView.setVisibility(View.GONE);
+        this.skuFoodCountView.setVisibility(View.GONE);
+        this.foodCountLayout.setVisibility(View.VISIBLE);
+        this.foodCountView.setVisibility(View.VISIBLE);
+        this.addCountView.setVisibility(View.VISIBLE);
+        this.decCountView.setVisibility(View.VISIBLE);
         this.addCountView.setEnabled(true);
         // The minus button is disabled at a count of 0, so it cannot be pressed below zero. Plus
         // is always enabled.
@@ -486,10 +486,10 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "154f7b67da9d3d6c426a58a4509b44cd");
             return;
         }
-        this.saleOutView.setVisibility(8);
-        this.saleCantView.setVisibility(8);
-        this.foodCountLayout.setVisibility(4);
-        this.addShopCartView.setVisibility(0);
+        this.saleOutView.setVisibility(View.GONE);
+        this.saleCantView.setVisibility(View.GONE);
+        this.foodCountLayout.setVisibility(View.INVISIBLE);
+        this.addShopCartView.setVisibility(View.VISIBLE);
         this.addShopCartView.setText(R.string.wm_restaurant_choose_sku);
         // This clears any cart icon left by setLabelClickListener or setSubtitleClickListener. The
         // same TextView serves all three label states.
@@ -497,10 +497,10 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         this.addShopCartView.setOnClickListener(onClickListener);
         // The badge only appears for a positive count. Zero or a negative count hides it.
         if (i <= 0) {
-            this.skuFoodCountView.setVisibility(8);
+            this.skuFoodCountView.setVisibility(View.GONE);
             return;
         }
-        this.skuFoodCountView.setVisibility(0);
+        this.skuFoodCountView.setVisibility(View.VISIBLE);
         this.skuFoodCountView.setText(String.valueOf(i));
     }
 
@@ -512,10 +512,10 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "400876298fe5620e0b91e54b507ea42b");
             return;
         }
-        this.saleOutView.setVisibility(8);
-        this.saleCantView.setVisibility(8);
-        this.foodCountLayout.setVisibility(4);
-        this.addShopCartView.setVisibility(0);
+        this.saleOutView.setVisibility(View.GONE);
+        this.saleCantView.setVisibility(View.GONE);
+        this.foodCountLayout.setVisibility(View.INVISIBLE);
+        this.addShopCartView.setVisibility(View.VISIBLE);
         this.addShopCartView.setText(str);
         // Each call loads the drawable afresh from the application context, not from the activity.
         Drawable drawable = ContextCompat.getDrawable(AppContextHolder.context, R.drawable.takeout_icon_shopping_cart);
@@ -524,7 +524,7 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         // for the current screen density.
         this.addShopCartView.setCompoundDrawablePadding(DisplayUtils.dp2px(AppContextHolder.context, 6.0f));
         this.addShopCartView.setOnClickListener(onClickListener);
-        this.skuFoodCountView.setVisibility(8);
+        this.skuFoodCountView.setVisibility(View.GONE);
     }
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView
@@ -537,12 +537,12 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         }
         // The remind view replaces all purchase controls. The list may be null and is handed to
         // the click listener as is.
-        this.saleCantView.setVisibility(0);
+        this.saleCantView.setVisibility(View.VISIBLE);
         this.saleCantView.setOnClickListener(new RemindClickListener(this.activity, list));
-        this.saleOutView.setVisibility(8);
-        this.foodCountLayout.setVisibility(4);
-        this.addShopCartView.setVisibility(8);
-        this.skuFoodCountView.setVisibility(8);
+        this.saleOutView.setVisibility(View.GONE);
+        this.foodCountLayout.setVisibility(View.INVISIBLE);
+        this.addShopCartView.setVisibility(View.GONE);
+        this.skuFoodCountView.setVisibility(View.GONE);
     }
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView
@@ -555,11 +555,11 @@ public final class SkuChooseBlock extends SkuChooseItemView {
         }
         // Unlike setSpu, this also hides the remind view and the badge, and it makes the cart
         // label GONE instead of INVISIBLE.
-        this.saleCantView.setVisibility(8);
-        this.saleOutView.setVisibility(0);
-        this.foodCountLayout.setVisibility(4);
-        this.addShopCartView.setVisibility(8);
-        this.skuFoodCountView.setVisibility(8);
+        this.saleCantView.setVisibility(View.GONE);
+        this.saleOutView.setVisibility(View.VISIBLE);
+        this.foodCountLayout.setVisibility(View.INVISIBLE);
+        this.addShopCartView.setVisibility(View.GONE);
+        this.skuFoodCountView.setVisibility(View.GONE);
         // An empty or null string falls back to the default sold-out text.
         if (!StringUtils2.isEmpty(str)) {
             this.saleOutView.setText(str);
@@ -576,13 +576,13 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7e2e89ac09e429e2fb5c254a3d67df78");
             return;
         }
-        this.addShopCartView.setVisibility(8);
-        this.foodCountLayout.setVisibility(8);
-        this.saleOutView.setVisibility(8);
-        this.saleCantView.setVisibility(8);
-        this.addCountView.setVisibility(4);
+        this.addShopCartView.setVisibility(View.GONE);
+        this.foodCountLayout.setVisibility(View.GONE);
+        this.saleOutView.setVisibility(View.GONE);
+        this.saleCantView.setVisibility(View.GONE);
+        this.addCountView.setVisibility(View.INVISIBLE);
         this.addCountView.setEnabled(false);
-        this.decCountView.setVisibility(4);
+        this.decCountView.setVisibility(View.INVISIBLE);
         this.foodCountView.setText("");
         // clear runs last, so foodCountLayout ends INVISIBLE and keeps its space, even though it
         // was set to GONE just above. If clear's null guard returns early, it stays GONE.
@@ -597,17 +597,17 @@ public final class SkuChooseBlock extends SkuChooseItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4aee731c6462b7ac84a6e86dfd5040d9");
             return;
         }
-        this.saleOutView.setVisibility(8);
-        this.saleCantView.setVisibility(8);
-        this.foodCountLayout.setVisibility(4);
-        this.addShopCartView.setVisibility(0);
+        this.saleOutView.setVisibility(View.GONE);
+        this.saleCantView.setVisibility(View.GONE);
+        this.foodCountLayout.setVisibility(View.INVISIBLE);
+        this.addShopCartView.setVisibility(View.VISIBLE);
         // This body matches setLabelClickListener. The caller's string is used as the label text.
         this.addShopCartView.setText(str);
         Drawable drawable = ContextCompat.getDrawable(AppContextHolder.context, R.drawable.takeout_icon_shopping_cart);
         this.addShopCartView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
         this.addShopCartView.setCompoundDrawablePadding(DisplayUtils.dp2px(AppContextHolder.context, 6.0f));
         this.addShopCartView.setOnClickListener(onClickListener);
-        this.skuFoodCountView.setVisibility(8);
+        this.skuFoodCountView.setVisibility(View.GONE);
     }
 
     @Override // com.sankuai.waimai.business.restaurant.base.skuchoose.SkuChooseItemView

@@ -179,7 +179,7 @@ public final class GoodsItemViewHolder {
             if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "");
             } else {
-                this.picImage.setVisibility(0);
+                this.picImage.setVisibility(View.VISIBLE);
                 ImageConfig.Builder request = ImageLoader.newRequest();
                 request.context = this.context;
                 request.url = goodsSpu.getPicture();
@@ -196,13 +196,13 @@ public final class GoodsItemViewHolder {
             } else {
                 switch (goodsSpu.getStatus()) {
                     case 0:
-                        this.statusOutText.setVisibility(8);
-                        this.picShadowImage.setVisibility(8);
+                        this.statusOutText.setVisibility(View.GONE);
+                        this.picShadowImage.setVisibility(View.GONE);
                         break;
                     case 1:
                     case 2:
-                        this.picShadowImage.setVisibility(0);
-                        this.statusOutText.setVisibility(0);
+                        this.picShadowImage.setVisibility(View.VISIBLE);
+                        this.statusOutText.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(goodsSpu.getStatusDescription())) {
                             this.statusOutText.setText(R.string.wm_restaurant_sold_out);
                             break;
@@ -211,8 +211,8 @@ public final class GoodsItemViewHolder {
                             break;
                         }
                     case 3:
-                        this.picShadowImage.setVisibility(8);
-                        this.statusOutText.setVisibility(8);
+                        this.picShadowImage.setVisibility(View.GONE);
+                        this.statusOutText.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -220,9 +220,9 @@ public final class GoodsItemViewHolder {
                 PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "");
             } else {
                 if (TextUtils.isEmpty(goodsSpu.videoIcon)) {
-                    this.videoIconImage.setVisibility(8);
+                    this.videoIconImage.setVisibility(View.GONE);
                 } else {
-                    this.videoIconImage.setVisibility(0);
+                    this.videoIconImage.setVisibility(View.VISIBLE);
                 }
                 ImageConfig.Builder videoRequest = ImageLoaderFactory.create();
                 videoRequest.context = this.context;
@@ -270,18 +270,18 @@ public final class GoodsItemViewHolder {
                 ABStrategy strategy = ABTestManager.getInstance().getStrategy("", null);
                 boolean inExperiment = strategy != null && "".equalsIgnoreCase(strategy.expName);
                 if (!isNewUser && inExperiment) {
-                    this.activityText.setVisibility(0);
-                    this.activityAdditionText.setVisibility(0);
-                    this.promotionInfoText.setVisibility(8);
+                    this.activityText.setVisibility(View.VISIBLE);
+                    this.activityAdditionText.setVisibility(View.VISIBLE);
+                    this.promotionInfoText.setVisibility(View.GONE);
                     if (PatchProxy.isSupport(new Object[]{this.bigPromotionImage, this.activityText, this.activityAdditionText, goodsSpu, orderManager}, null, GoodsSpuViewHelper.quickRedirect, true, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{this.bigPromotionImage, this.activityText, this.activityAdditionText, goodsSpu, orderManager}, null, GoodsSpuViewHelper.quickRedirect, true, "");
                     } else if (goodsSpu.promotion != null) {
                         TextViewUtils.setTextOrHide(this.activityText, goodsSpu.promotion.activityText);
                         TextViewUtils.setTextOrHide(this.activityAdditionText, goodsSpu.promotion.additionText);
                         if (TextUtils.isEmpty(goodsSpu.promotion.labelPic)) {
-                            this.bigPromotionImage.setVisibility(8);
+                            this.bigPromotionImage.setVisibility(View.GONE);
                         } else {
-                            this.bigPromotionImage.setVisibility(0);
+                            this.bigPromotionImage.setVisibility(View.VISIBLE);
                             if (goodsSpu.promotion.height != 0) {
                                 this.bigPromotionImage.getLayoutParams().width = (int) (DisplayUtils.dp2px(this.bigPromotionImage.getContext(), 15.0f) * goodsSpu.promotion.width * 1.0 / goodsSpu.promotion.height);
                                 this.bigPromotionImage.getLayoutParams().height = DisplayUtils.dp2px(this.bigPromotionImage.getContext(), 15.0f);
@@ -293,19 +293,19 @@ public final class GoodsItemViewHolder {
                     } else {
                         TextViewUtils.setTextOrHide(this.activityText, (CharSequence) null);
                         TextViewUtils.setTextOrHide(this.activityAdditionText, (CharSequence) null);
-                        this.bigPromotionImage.setVisibility(8);
+                        this.bigPromotionImage.setVisibility(View.GONE);
                     }
                 } else {
-                    this.activityText.setVisibility(8);
-                    this.activityAdditionText.setVisibility(8);
-                    this.promotionInfoText.setVisibility(0);
+                    this.activityText.setVisibility(View.GONE);
+                    this.activityAdditionText.setVisibility(View.GONE);
+                    this.promotionInfoText.setVisibility(View.VISIBLE);
                     if (PatchProxy.isSupport(new Object[]{this.bigPromotionImage, this.promotionInfoText, goodsSpu, R.drawable.wm_restaurant_market_ic_good_promotion_label, orderManager}, null, GoodsSpuViewHelper.quickRedirect, true, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{this.bigPromotionImage, this.promotionInfoText, goodsSpu, R.drawable.wm_restaurant_market_ic_good_promotion_label, orderManager}, null, GoodsSpuViewHelper.quickRedirect, true, "");
                     } else if (this.promotionInfoText != null && goodsSpu.promotion != null) {
                         if (TextUtils.isEmpty(goodsSpu.promotion.promotionTxt)) {
-                            this.promotionInfoText.setVisibility(8);
+                            this.promotionInfoText.setVisibility(View.GONE);
                         } else {
-                            this.promotionInfoText.setVisibility(0);
+                            this.promotionInfoText.setVisibility(View.VISIBLE);
                             this.promotionInfoText.setText(goodsSpu.getPromotionInfo());
                             if (!TextUtils.isEmpty(goodsSpu.promotion.skuInfoColor)) {
                                 this.promotionInfoText.setTextColor(ColorUtils.parseColor(goodsSpu.promotion.skuInfoColor, this.bigPromotionImage.getResources().getColor(R.color.wm_common_text_emphasize)));
@@ -314,12 +314,12 @@ public final class GoodsItemViewHolder {
                             }
                         }
                         if (TextUtils.isEmpty(goodsSpu.promotion.labelPic)) {
-                            this.bigPromotionImage.setVisibility(8);
+                            this.bigPromotionImage.setVisibility(View.GONE);
                             Drawable labelDrawable = this.bigPromotionImage.getResources().getDrawable(R.drawable.wm_restaurant_market_ic_good_promotion_label);
                             labelDrawable.setBounds(0, 0, labelDrawable.getMinimumWidth(), labelDrawable.getMinimumHeight());
                             this.promotionInfoText.setCompoundDrawables(labelDrawable, null, null, null);
                         } else {
-                            this.bigPromotionImage.setVisibility(0);
+                            this.bigPromotionImage.setVisibility(View.VISIBLE);
                             if (goodsSpu.promotion.height != 0) {
                                 this.bigPromotionImage.getLayoutParams().width = (int) (DisplayUtils.dp2px(this.bigPromotionImage.getContext(), 15.0f) * goodsSpu.promotion.width * 1.0 / goodsSpu.promotion.height);
                                 this.bigPromotionImage.getLayoutParams().height = DisplayUtils.dp2px(this.bigPromotionImage.getContext(), 15.0f);
@@ -331,9 +331,9 @@ public final class GoodsItemViewHolder {
                         }
                     } else {
                         if (this.promotionInfoText != null) {
-                            this.promotionInfoText.setVisibility(8);
+                            this.promotionInfoText.setVisibility(View.GONE);
                         }
-                        this.bigPromotionImage.setVisibility(8);
+                        this.bigPromotionImage.setVisibility(View.GONE);
                     }
                 }
             }
@@ -342,14 +342,14 @@ public final class GoodsItemViewHolder {
             } else {
                 switch (goodsSpu.getStatus()) {
                     case 0:
-                        this.cantSaleText.setVisibility(8);
+                        this.cantSaleText.setVisibility(View.GONE);
                         break;
                     case 1:
                     case 2:
-                        this.cantSaleText.setVisibility(8);
+                        this.cantSaleText.setVisibility(View.GONE);
                         break;
                     case 3:
-                        this.cantSaleText.setVisibility(0);
+                        this.cantSaleText.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(goodsSpu.getStatusDescription())) {
                             this.cantSaleText.setText(goodsSpu.getStatusDescription());
                         } else {
@@ -369,9 +369,9 @@ public final class GoodsItemViewHolder {
                 PatchProxy.accessDispatch(new Object[]{this.soldCountText, goodsSpu}, null, GoodsSpuViewHelper.quickRedirect, true, "");
             } else if (this.soldCountText != null) {
                 if (TextUtils.isEmpty(goodsSpu.getMonthSaledContent())) {
-                    this.soldCountText.setVisibility(4);
+                    this.soldCountText.setVisibility(View.INVISIBLE);
                 } else {
-                    this.soldCountText.setVisibility(0);
+                    this.soldCountText.setVisibility(View.VISIBLE);
                     this.soldCountText.setText(goodsSpu.getMonthSaledContent());
                 }
             }
@@ -383,10 +383,10 @@ public final class GoodsItemViewHolder {
                 if (this.weightText != null) {
                     if (!TextUtils.isEmpty(goodsSpu.getUnit())) {
                         this.weightText.setText(goodsSpu.getUnit());
-                        this.weightText.setVisibility(0);
+                        this.weightText.setVisibility(View.VISIBLE);
                         i3 = 1;
                     } else {
-                        this.weightText.setVisibility(8);
+                        this.weightText.setVisibility(View.GONE);
                         i3 = 0;
                     }
                 } else {
@@ -394,20 +394,20 @@ public final class GoodsItemViewHolder {
                 }
                 if (this.stockTipText != null) {
                     if (goodsSpu.stock <= 0 || goodsSpu.stock > 10) {
-                        this.stockTipText.setVisibility(8);
+                        this.stockTipText.setVisibility(View.GONE);
                         i5 = 0;
                     } else {
                         String stockTip = orderManager != null && orderManager.isWeightUnit() ? "" + goodsSpu.stock + ""
                                 : "" + goodsSpu.stock + "";
                         this.stockTipText.setText(stockTip);
-                        this.stockTipText.setVisibility(0);
+                        this.stockTipText.setVisibility(View.VISIBLE);
                     }
                     i4 = i5;
                 }
                 if (i3 == 0 && i4 == 0) {
-                    this.weightContainer.setVisibility(8);
+                    this.weightContainer.setVisibility(View.GONE);
                 } else {
-                    this.weightContainer.setVisibility(0);
+                    this.weightContainer.setVisibility(View.VISIBLE);
                 }
             }
             GoodsSpuViewHelper.setBasePrice(this.priceText, goodsSpu);
@@ -428,10 +428,10 @@ public final class GoodsItemViewHolder {
             } else if (this.pricePostfixText != null) {
                 List<GoodsSku> skuList = goodsSpu.getSkuList();
                 if (skuList == null || skuList.size() <= 1) {
-                    this.pricePostfixText.setVisibility(8);
+                    this.pricePostfixText.setVisibility(View.GONE);
                 } else {
                     this.pricePostfixText.setText(R.string.wm_restaurant_price_start);
-                    this.pricePostfixText.setVisibility(0);
+                    this.pricePostfixText.setVisibility(View.VISIBLE);
                     this.pricePostfixText.setTextColor(AppContextHolder.context.getResources().getColor(R.color.wm_common_text_hint));
                 }
             }
@@ -446,22 +446,22 @@ public final class GoodsItemViewHolder {
             GoodsSpuViewHelper.updateAddButtonVisibility(this.foodCountLayout, goodsSpu, orderManager, clampToStock);
             GoodsSpuViewHelper.bindSkuEntry(this.skuHotZone, this.chooseSkuText, goodsSpu, isAddDisabled, this.callback, orderManager, clampToStock);
             GoodsSpuViewHelper.setCartCountLabel(this.skuCountText, goodsSpu, clampToStock, orderManager);
-            if (this.recommendText.getVisibility() != 0) {
+            if (this.recommendText.getVisibility() != View.VISIBLE) {
                 if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "");
                 } else if (TextUtils.isEmpty(goodsSpu.getRecommendDescription())) {
-                    this.recommendText.setVisibility(8);
+                    this.recommendText.setVisibility(View.GONE);
                 } else {
-                    this.recommendText.setVisibility(0);
+                    this.recommendText.setVisibility(View.VISIBLE);
                     this.recommendText.setText(goodsSpu.getRecommendDescription());
                 }
             }
             if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "");
             } else if (TextUtils.isEmpty(goodsSpu.getfoodLabelPic())) {
-                this.bossRecommendImage.setVisibility(8);
+                this.bossRecommendImage.setVisibility(View.GONE);
             } else {
-                this.bossRecommendImage.setVisibility(0);
+                this.bossRecommendImage.setVisibility(View.VISIBLE);
                 ImageConfig.Builder labelRequest = ImageLoaderFactory.create();
                 labelRequest.context = this.context;
                 labelRequest.url = goodsSpu.getfoodLabelPic();
@@ -471,11 +471,11 @@ public final class GoodsItemViewHolder {
             if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 ((Boolean) PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "")).booleanValue();
             } else if (goodsSpu.packageProduct == null) {
-                this.packageProductText.setVisibility(8);
+                this.packageProductText.setVisibility(View.GONE);
             } else {
                 List<String> productNames = goodsSpu.packageProduct.products;
                 if (productNames != null && productNames.size() != 0) {
-                    this.packageProductText.setVisibility(0);
+                    this.packageProductText.setVisibility(View.VISIBLE);
                     final SpannableStringBuilder packageBuilder = new SpannableStringBuilder();
                     appendSpan(packageBuilder, "", new CenteredImageSpan(this.defaultDrawable, 1), 33);
                     appendJoined(productNames, packageBuilder);
@@ -511,16 +511,16 @@ public final class GoodsItemViewHolder {
                         });
                     }
                 } else {
-                    this.packageProductText.setVisibility(8);
+                    this.packageProductText.setVisibility(View.GONE);
                 }
             }
             bindDnaTags(goodsSpu);
             if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "");
             } else if (TextUtils.isEmpty(goodsSpu.getDescription())) {
-                this.descText.setVisibility(8);
+                this.descText.setVisibility(View.GONE);
             } else {
-                this.descText.setVisibility(0);
+                this.descText.setVisibility(View.VISIBLE);
                 this.descText.setText(goodsSpu.getDescription().trim());
             }
             if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
@@ -528,13 +528,13 @@ public final class GoodsItemViewHolder {
             } else {
                 List<ImageInfo> goodsLabelUrlsList = goodsSpu.getGoodsLabelUrlsList();
                 if (goodsLabelUrlsList == null || goodsLabelUrlsList.isEmpty()) {
-                    this.newSignImage.setVisibility(8);
+                    this.newSignImage.setVisibility(View.GONE);
                 } else {
                     ImageInfo imageInfo = goodsLabelUrlsList.get(0);
                     if (imageInfo == null || imageInfo.pictureUrl == null || imageInfo.width <= 0 || imageInfo.height <= 0) {
-                        this.newSignImage.setVisibility(8);
+                        this.newSignImage.setVisibility(View.GONE);
                     } else {
-                        this.newSignImage.setVisibility(0);
+                        this.newSignImage.setVisibility(View.VISIBLE);
                         ImageConfig.Builder signRequest = ImageLoaderFactory.create();
                         signRequest.url = imageInfo.pictureUrl;
                         signRequest.context = this.context;
@@ -547,31 +547,31 @@ public final class GoodsItemViewHolder {
             } else {
                 if (goodsSpu.activityType == 9 && !StringUtils2.isEmpty(goodsSpu.priceDesc)) {
                     this.couponPriceHintText.setText(goodsSpu.priceDesc);
-                    this.couponPriceHintText.setVisibility(0);
+                    this.couponPriceHintText.setVisibility(View.VISIBLE);
                 } else {
-                    this.couponPriceHintText.setVisibility(8);
+                    this.couponPriceHintText.setVisibility(View.GONE);
                 }
                 if (goodsSpu.activityType == 9) {
-                    this.promotionContainer.setVisibility(8);
+                    this.promotionContainer.setVisibility(View.GONE);
                     if (goodsSpu.promotion == null || StringUtils2.isEmpty(goodsSpu.promotion.promotionTxt)) {
-                        this.couponPriceTagText.setVisibility(8);
+                        this.couponPriceTagText.setVisibility(View.GONE);
                     } else {
                         this.couponPriceTagText.setText(goodsSpu.promotion.promotionTxt);
-                        this.couponPriceTagText.setVisibility(0);
+                        this.couponPriceTagText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.couponPriceTagText.setVisibility(8);
-                    this.promotionContainer.setVisibility(0);
+                    this.couponPriceTagText.setVisibility(View.GONE);
+                    this.promotionContainer.setVisibility(View.VISIBLE);
                 }
             }
             if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "");
             } else if (ListUtils.isEmpty(goodsSpu.getSkuList())) {
-                this.recommendCountText.setVisibility(8);
+                this.recommendCountText.setVisibility(View.GONE);
             } else {
                 GoodsSku goodsSku = goodsSpu.getSkuList().get(0);
                 if (goodsSku.getCount() > 1) {
-                    this.recommendCountText.setVisibility(0);
+                    this.recommendCountText.setVisibility(View.VISIBLE);
                     this.recommendCountText.setText(String.format("", new Object[]{Integer.valueOf(goodsSku.getCount())}));
                 }
             }
@@ -594,9 +594,9 @@ public final class GoodsItemViewHolder {
                             return;
                         }
                         int i = baseHeight;
-                        boolean z = GoodsItemViewHolder.this.packageProductText.getVisibility() == 0;
-                        boolean z2 = GoodsItemViewHolder.this.dnaTagLayout.getVisibility() == 0;
-                        boolean z3 = GoodsItemViewHolder.this.weightContainer.getVisibility() == 0;
+                        boolean z = GoodsItemViewHolder.this.packageProductText.getVisibility() == View.VISIBLE;
+                        boolean z2 = GoodsItemViewHolder.this.dnaTagLayout.getVisibility() == View.VISIBLE;
+                        boolean z3 = GoodsItemViewHolder.this.weightContainer.getVisibility() == View.VISIBLE;
                         if (z && GoodsItemViewHolder.this.packageProductText.getLineCount() > 1 && z3) {
                             i += extraMultiLineHeight;
                         } else if (z2 && z3) {
@@ -641,10 +641,10 @@ public final class GoodsItemViewHolder {
         if (PatchProxy.isSupport(new Object[]{goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, quickRedirect, false, "")).booleanValue();
         } else if (goodsSpu.mGoodSpuDNAList == null || goodsSpu.mGoodSpuDNAList.isEmpty()) {
-            this.dnaTagLayout.setVisibility(8);
+            this.dnaTagLayout.setVisibility(View.GONE);
             return false;
         } else {
-            this.dnaTagLayout.setVisibility(0);
+            this.dnaTagLayout.setVisibility(View.VISIBLE);
             this.dnaTagLayout.removeAllViews();
             int size = goodsSpu.mGoodSpuDNAList.size();
             for (int i = 0; i < size; i++) {
@@ -660,13 +660,13 @@ public final class GoodsItemViewHolder {
                             TextView textView = (TextView) viewGroup.findViewById(R.id.txt_wm_restaurant_market_adpater_goods_dna_tag);
                             ImageView imageView = (ImageView) viewGroup.findViewById(R.id.img_wm_restaurant_market_adpater_goods_dna_tag);
                             if (valueType != 0) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 imageView.setImageResource(R.drawable.wm_restaurant_market_ic_dna_tag_spicy);
                                 TextViewUtils.setViewSize(imageView, this.spicyImageWidth * valueType, Integer.MIN_VALUE);
                             } else if (TextUtils.isEmpty(str2)) {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             } else {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 TextViewUtils.setViewSize(imageView, DisplayUtils.dp2px(this.context, 11.0f), Integer.MIN_VALUE);
                                 ImageConfig.Builder iconRequest = ImageLoaderFactory.create();
                                 iconRequest.context = this.context;

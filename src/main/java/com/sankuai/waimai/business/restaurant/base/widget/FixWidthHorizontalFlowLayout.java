@@ -302,13 +302,13 @@ public class FixWidthHorizontalFlowLayout extends ViewGroup {
         for (int i = 0; i < size; i++) {
             View shownChild = getChildAt(i);
             if (shownChild != null) {
-                shownChild.setVisibility(0);
+                shownChild.setVisibility(View.VISIBLE);
             }
         }
         while (size < childCount) {
             View hiddenChild = getChildAt(size);
             if (hiddenChild != null) {
-                hiddenChild.setVisibility(8);
+                hiddenChild.setVisibility(View.GONE);
             }
             size++;
         }

@@ -68,23 +68,23 @@ public final class CommentLabelController {
                 // Type 0: name and count; 1/2: count with inactive/active praise icon; otherwise name only.
                 switch (commentTag.tagType) {
                     case 0:
-                        this.praiseImage.setVisibility(8);
+                        this.praiseImage.setVisibility(View.GONE);
                         this.tagName.setText(commentTag.tagName);
                         this.tagNum.setText(commentTag.tagNumber);
                         break;
                     case 1:
-                        this.tagName.setVisibility(8);
+                        this.tagName.setVisibility(View.GONE);
                         this.itemView.setActivated(false);
                         this.tagNum.setText(commentTag.tagNumber);
                         break;
                     case 2:
-                        this.tagName.setVisibility(8);
+                        this.tagName.setVisibility(View.GONE);
                         this.itemView.setActivated(true);
                         this.tagNum.setText(commentTag.tagNumber);
                         break;
                     default:
-                        this.tagNum.setVisibility(8);
-                        this.praiseImage.setVisibility(8);
+                        this.tagNum.setVisibility(View.GONE);
+                        this.praiseImage.setVisibility(View.GONE);
                         this.tagName.setText(commentTag.tagName);
                         break;
                 }
@@ -135,14 +135,14 @@ public final class CommentLabelController {
         // Old chips are cleared first so repeated binds do not stack duplicates. This also happens
         // when the new group is null.
         this.labelLayout.removeAllViews();
-        // A null group hides the whole label area. 8 and 0 are View.GONE and View.VISIBLE.
+        // A null group hides the whole label area.
         if (tagGroup == null) {
-            this.labelLayout.setVisibility(8);
+            this.labelLayout.setVisibility(View.GONE);
             this.hasComments = false;
             return;
         }
         this.hasComments = true;
-        this.labelLayout.setVisibility(0);
+        this.labelLayout.setVisibility(View.VISIBLE);
         List<CommentTag> list = tagGroup.tags;
         // A group whose tag list is null or empty leaves the area visible but empty, and
         // hasComments stays true.

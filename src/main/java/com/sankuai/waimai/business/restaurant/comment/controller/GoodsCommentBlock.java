@@ -215,9 +215,9 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a074c2d81e50dc0ed2f5568d827e5ac5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a074c2d81e50dc0ed2f5568d827e5ac5");
         } else if (ListUtils.isEmpty(arrayList) || i <= 2) {
-            this.avatorContainer.setVisibility(8);
+            this.avatorContainer.setVisibility(View.GONE);
         } else {
-            this.avatorContainer.setVisibility(0);
+            this.avatorContainer.setVisibility(View.VISIBLE);
             this.avatorLayout.removeAllViews();
             for (int i3 = 0; i3 < arrayList.size(); i3++) {
                 CommentAvatarView aVar = new CommentAvatarView(this.activity);
@@ -290,7 +290,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         } else if (i < 0) {
             this.dpCommentNum.setText(R.string.wm_comment_no_num);
         } else {
-            this.dpCommentNum.setVisibility(8);
+            this.dpCommentNum.setVisibility(View.GONE);
         }
     }
 
@@ -301,7 +301,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "99005c705b132d35475454ac251fbd7f");
             return;
         }
-        this.dpCommentTab.setVisibility(0);
+        this.dpCommentTab.setVisibility(View.VISIBLE);
         this.dpCommentTab.setOnClickListener(new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -347,7 +347,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         } else if (!TextUtils.isEmpty(str)) {
             this.dpCommentName.setText(str);
         } else {
-            this.dpCommentName.setVisibility(8);
+            this.dpCommentName.setVisibility(View.GONE);
         }
     }
 
@@ -363,7 +363,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         // rebind from stacking rows. At most maxShownComments rows are built, each without a
         // recycled view.
         if (this.dpComment == null || CollectionUtils2.isEmpty(this.dpComment.mDpUserCommentList)) {
-            this.dpCommentContainer.setVisibility(8);
+            this.dpCommentContainer.setVisibility(View.GONE);
             return;
         }
         CommentListAdapter commentListAdapter = new CommentListAdapter(this.activity, 2, this.imagePreviewCallback);
@@ -385,7 +385,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         // Same rules as the dp list: hidden when empty, cleared before adding, capped at
         // maxShownComments rows.
         if (this.wmComment == null || CollectionUtils2.isEmpty(this.wmComment.mWmUserCommentList)) {
-            this.wmCommentContainer.setVisibility(8);
+            this.wmCommentContainer.setVisibility(View.GONE);
             return;
         }
         CommentAdapter commentAdapter = new CommentAdapter(this.activity, this.imagePreviewCallback, this.orderContext.selfDeliveryShop);
@@ -425,7 +425,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         } else if (TextUtils.isEmpty(str) || i <= 0 || i > maxShownComments) {
             showNoWmComment();
         } else {
-            this.commentTabNum.setVisibility(8);
+            this.commentTabNum.setVisibility(View.GONE);
         }
     }
 
@@ -460,10 +460,10 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         // The ratio appears only when the summary's showType is 3. The text is the two parts
         // wrapped in parentheses, e.g. "95%" and " good" give "(95% good)".
         if (fVar == null || fVar.showType != 3) {
-            this.goodCommentRatio.setVisibility(8);
+            this.goodCommentRatio.setVisibility(View.GONE);
             return;
         }
-        this.goodCommentRatio.setVisibility(0);
+        this.goodCommentRatio.setVisibility(View.VISIBLE);
         this.goodCommentRatio.setText("(" + str2 + str3 + ")");
     }
 
@@ -474,7 +474,7 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8f46d278004d4562997f59432d973ccf");
             return;
         }
-        this.dpCommentTab.setVisibility(8);
+        this.dpCommentTab.setVisibility(View.GONE);
     }
 
     private void setWmTabClickListener() {
@@ -535,9 +535,9 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "734f647f3a2cf03952213fd5be66f04e");
             return;
         }
-        this.noWmCommentText.setVisibility(0);
+        this.noWmCommentText.setVisibility(View.VISIBLE);
         this.noWmCommentText.setText(R.string.wm_restaurant_goods_detail_wm_comment_no_num);
-        this.commentTabNum.setVisibility(8);
+        this.commentTabNum.setVisibility(View.GONE);
     }
 
     @Override

@@ -140,14 +140,14 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     String priceText = NumberUtils.format(Math.abs(priceDetail.price));
                     priceTextView.setText(priceDetail.price < 0.0d ? AppContextHolder.appContext.getString(R.string.wm_restaurant_price_with_yuan_symbol_negative, priceText) : AppContextHolder.appContext.getString(R.string.wm_restaurant_price_with_yuan_symbol, priceText));
                     if (StringUtils2.isEmpty(priceDetail.iconUrl)) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     } else {
                         ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
                         request.loadMode = 1;
                         request.autoFit = true;
                         request.url = priceDetail.iconUrl;
                         request.into(imageView);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                     linearLayout.addView(itemView);
                 }
@@ -233,10 +233,10 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                 int y;
                 int gravity;
                 if (direction == 0) {
-                    anywhereBubble.topArrow.setVisibility(8);
-                    anywhereBubble.leftArrow.setVisibility(8);
-                    anywhereBubble.rightArrow.setVisibility(0);
-                    anywhereBubble.bottomArrow.setVisibility(8);
+                    anywhereBubble.topArrow.setVisibility(View.GONE);
+                    anywhereBubble.leftArrow.setVisibility(View.GONE);
+                    anywhereBubble.rightArrow.setVisibility(View.VISIBLE);
+                    anywhereBubble.bottomArrow.setVisibility(View.GONE);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) anywhereBubble.rightArrow.getLayoutParams();
                     layoutParams.setMargins(0, anywhereBubble.arrowOffset, 0, 0);
                     layoutParams.width = anywhereBubble.arrowHeight;
@@ -245,10 +245,10 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     y = anywhereBubble.anchorLocation[1] + height / 2 - anywhereBubble.arrowWidth / 2 - anywhereBubble.arrowOffset;
                     gravity = 53;
                 } else if (direction == 1) {
-                    anywhereBubble.topArrow.setVisibility(8);
-                    anywhereBubble.leftArrow.setVisibility(8);
-                    anywhereBubble.rightArrow.setVisibility(8);
-                    anywhereBubble.bottomArrow.setVisibility(0);
+                    anywhereBubble.topArrow.setVisibility(View.GONE);
+                    anywhereBubble.leftArrow.setVisibility(View.GONE);
+                    anywhereBubble.rightArrow.setVisibility(View.GONE);
+                    anywhereBubble.bottomArrow.setVisibility(View.VISIBLE);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) anywhereBubble.bottomArrow.getLayoutParams();
                     layoutParams.setMargins(anywhereBubble.arrowOffset, 0, 0, 0);
                     layoutParams.width = anywhereBubble.arrowWidth;
@@ -270,10 +270,10 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     y = bottomInset + (DisplayUtils.getScreenHeight(AppContextHolder.appContext) - anywhereBubble.anchorLocation[1]);
                     gravity = 83;
                 } else if (direction == 2) {
-                    anywhereBubble.topArrow.setVisibility(8);
-                    anywhereBubble.leftArrow.setVisibility(0);
-                    anywhereBubble.rightArrow.setVisibility(8);
-                    anywhereBubble.bottomArrow.setVisibility(8);
+                    anywhereBubble.topArrow.setVisibility(View.GONE);
+                    anywhereBubble.leftArrow.setVisibility(View.VISIBLE);
+                    anywhereBubble.rightArrow.setVisibility(View.GONE);
+                    anywhereBubble.bottomArrow.setVisibility(View.GONE);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) anywhereBubble.leftArrow.getLayoutParams();
                     layoutParams.setMargins(0, anywhereBubble.arrowOffset, 0, 0);
                     layoutParams.width = anywhereBubble.arrowHeight;
@@ -285,10 +285,10 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     y = 0;
                     gravity = 0;
                 } else {
-                    anywhereBubble.bottomArrow.setVisibility(8);
-                    anywhereBubble.leftArrow.setVisibility(8);
-                    anywhereBubble.rightArrow.setVisibility(8);
-                    anywhereBubble.topArrow.setVisibility(0);
+                    anywhereBubble.bottomArrow.setVisibility(View.GONE);
+                    anywhereBubble.leftArrow.setVisibility(View.GONE);
+                    anywhereBubble.rightArrow.setVisibility(View.GONE);
+                    anywhereBubble.topArrow.setVisibility(View.VISIBLE);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) anywhereBubble.topArrow.getLayoutParams();
                     layoutParams.setMargins(anywhereBubble.arrowOffset, 0, 0, 0);
                     layoutParams.width = anywhereBubble.arrowWidth;
@@ -424,8 +424,8 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     }
                 });
                 if (CollectionUtils2.isNotEmpty(recommendPackageItem.priceDetails)) {
-                    packageViewHolder.priceDetailButton.setVisibility(0);
-                    packageViewHolder.priceDetailMask.setVisibility(0);
+                    packageViewHolder.priceDetailButton.setVisibility(View.VISIBLE);
+                    packageViewHolder.priceDetailMask.setVisibility(View.VISIBLE);
                     packageViewHolder.priceDetailMask.setOnClickListener(new View.OnClickListener() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
@@ -448,8 +448,8 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    packageViewHolder.priceDetailButton.setVisibility(8);
-                    packageViewHolder.priceDetailMask.setVisibility(8);
+                    packageViewHolder.priceDetailButton.setVisibility(View.GONE);
+                    packageViewHolder.priceDetailMask.setVisibility(View.GONE);
                 }
                 packageViewHolder.productGrid.setAdapter(new ProductListAdapter(this.activity, this.orderManager, this.goodDetailResponse, recommendPackageItem, i, false));
                 ViewLayoutUtils.runAfterLayout(packageViewHolder.productGrid, new Runnable() {
@@ -464,13 +464,13 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         } else if (packageViewHolder.activityTipsView != null && packageViewHolder.packageNameView != null && packageViewHolder.finalPriceView != null) {
                             int left = packageViewHolder.activityTipsView.getLeft();
-                            if (packageViewHolder.activityTipsView.getVisibility() == 8) {
+                            if (packageViewHolder.activityTipsView.getVisibility() == View.GONE) {
                                 left = packageViewHolder.finalPriceView.getLeft();
                             }
                             if (packageViewHolder.packageNameView.getRight() > left) {
-                                packageViewHolder.packageNameView.setVisibility(8);
+                                packageViewHolder.packageNameView.setVisibility(View.GONE);
                             } else {
-                                packageViewHolder.packageNameView.setVisibility(0);
+                                packageViewHolder.packageNameView.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.restaurant.goodsdetail.blocks;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,8 +34,8 @@ public final class CommentInfoBlock$2 implements ViewTreeObserver.OnGlobalLayout
                 PatchProxy.accessDispatch(objArr2, commentInfoBlock, changeQuickRedirect3, false, "");
             } else {
                 // The question tags take the width left over by the ratio and "more" views.
-                int ratioWidth = commentInfoBlock.goodCommentRatioView.getVisibility() == 0 ? commentInfoBlock.goodCommentRatioView.getWidth() : 0;
-                int moreWidth = commentInfoBlock.moreCommentView.getVisibility() == 0 ? commentInfoBlock.moreCommentView.getWidth() : 0;
+                int ratioWidth = commentInfoBlock.goodCommentRatioView.getVisibility() == View.VISIBLE ? commentInfoBlock.goodCommentRatioView.getWidth() : 0;
+                int moreWidth = commentInfoBlock.moreCommentView.getVisibility() == View.VISIBLE ? commentInfoBlock.moreCommentView.getWidth() : 0;
                 int width = (commentInfoBlock.container.getWidth() - ratioWidth) - moreWidth - DisplayUtils.dp2px(commentInfoBlock.getContext(), 8.0f);
                 commentInfoBlock.questionsTagView.setMaxWidth(width);
             }
@@ -45,7 +46,7 @@ public final class CommentInfoBlock$2 implements ViewTreeObserver.OnGlobalLayout
             } else if (this.summary.productCommentStatus == 3) {
                 CommentInfoBlock.showQuestionTags(this.block, true, this.summary.commentSummary);
             }
-            if (this.block.moreCommentView.getVisibility() == 0 || this.block.questionsTagView.getVisibility() == 0) {
+            if (this.block.moreCommentView.getVisibility() == View.VISIBLE || this.block.questionsTagView.getVisibility() == View.VISIBLE) {
                 this.block.commentInfoLayout.setBackground(CommentInfoBlock.contextOf(this.block).getResources().getDrawable(R.drawable.wm_restaurant_goods_detail_comment_info_bg_a));
             } else {
                 this.block.commentInfoLayout.setBackground(null);

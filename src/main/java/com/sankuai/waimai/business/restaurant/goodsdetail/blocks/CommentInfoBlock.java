@@ -110,55 +110,55 @@ public final class CommentInfoBlock extends BaseBlock {
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
             } else if (questionnaireSummary == null) {
-                this.commentInfoLayout.setVisibility(8);
+                this.commentInfoLayout.setVisibility(View.GONE);
             } else {
-                this.commentInfoLayout.setVisibility(0);
+                this.commentInfoLayout.setVisibility(View.VISIBLE);
                 Object[] objArr3 = {questionnaireSummary};
                 ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                 boolean booleanValue = PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "")).booleanValue() : TextUtils.isEmpty(questionnaireSummary.moreComment) && CollectionUtils2.isEmpty(questionnaireSummary.commentSummary) && (questionnaireSummary.productCommentStatus == 2 || questionnaireSummary.productCommentStatus == 3);
                 if (booleanValue) {
                     if (questionnaireSummary.productCommentStatus == 2) {
-                        this.onlyGoodCommentRatioView.setVisibility(0);
+                        this.onlyGoodCommentRatioView.setVisibility(View.VISIBLE);
                         this.onlyGoodCommentRatioView.setText(R.string.wm_restaurant_goods_detail_no_good_comment);
                     } else if (questionnaireSummary.productCommentStatus == 3) {
                         if (wmComment == null || TextUtils.isEmpty(wmComment.likeRatio) || TextUtils.isEmpty(wmComment.likeRatioDes)) {
-                            this.onlyGoodCommentRatioView.setVisibility(8);
+                            this.onlyGoodCommentRatioView.setVisibility(View.GONE);
                         } else {
                             SpannableString spannableString = new SpannableString(wmComment.likeRatio + wmComment.likeRatioDes);
                             spannableString.setSpan(new StyleSpan(1), 0, wmComment.likeRatio.length(), 17);
                             this.onlyGoodCommentRatioView.setText(spannableString);
-                            this.onlyGoodCommentRatioView.setVisibility(0);
+                            this.onlyGoodCommentRatioView.setVisibility(View.VISIBLE);
                         }
                     }
                     this.commentInfoLayout.setBackground(null);
-                    this.goodCommentRatioView.setVisibility(8);
-                    this.moreCommentView.setVisibility(8);
-                    this.quotationMarksView.setVisibility(8);
-                    this.questionsTagView.setVisibility(8);
+                    this.goodCommentRatioView.setVisibility(View.GONE);
+                    this.moreCommentView.setVisibility(View.GONE);
+                    this.quotationMarksView.setVisibility(View.GONE);
+                    this.questionsTagView.setVisibility(View.GONE);
                     return;
                 }
-                this.onlyGoodCommentRatioView.setVisibility(8);
+                this.onlyGoodCommentRatioView.setVisibility(View.GONE);
                 this.container.getViewTreeObserver().addOnGlobalLayoutListener(new CommentInfoBlock$2(this, questionnaireSummary));
                 if (!TextUtils.isEmpty(questionnaireSummary.moreComment)) {
                     this.moreCommentView.setText(questionnaireSummary.moreComment);
-                    this.moreCommentView.setVisibility(0);
+                    this.moreCommentView.setVisibility(View.VISIBLE);
                 } else {
-                    this.moreCommentView.setVisibility(8);
+                    this.moreCommentView.setVisibility(View.GONE);
                 }
                 this.quotationMarksView.setText("");
                 if (questionnaireSummary.productCommentStatus == 0 || questionnaireSummary.productCommentStatus == 1) {
-                    this.goodCommentRatioView.setVisibility(8);
+                    this.goodCommentRatioView.setVisibility(View.GONE);
                 } else if (questionnaireSummary.productCommentStatus == 2) {
-                    this.goodCommentRatioView.setVisibility(0);
+                    this.goodCommentRatioView.setVisibility(View.VISIBLE);
                     this.goodCommentRatioView.setText(R.string.wm_restaurant_goods_detail_no_good_comment);
                 } else if (questionnaireSummary.productCommentStatus == 3) {
                     if (wmComment == null || TextUtils.isEmpty(wmComment.likeRatio) || TextUtils.isEmpty(wmComment.likeRatioDes)) {
-                        this.goodCommentRatioView.setVisibility(8);
+                        this.goodCommentRatioView.setVisibility(View.GONE);
                     } else {
                         SpannableString spannableString2 = new SpannableString(wmComment.likeRatio + wmComment.likeRatioDes);
                         spannableString2.setSpan(new StyleSpan(1), 0, wmComment.likeRatio.length(), 17);
                         this.goodCommentRatioView.setText(spannableString2);
-                        this.goodCommentRatioView.setVisibility(0);
+                        this.goodCommentRatioView.setVisibility(View.VISIBLE);
                     }
                 }
                 Object[] objArr4 = new Object[0];
@@ -167,13 +167,13 @@ public final class CommentInfoBlock extends BaseBlock {
                     PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "");
                     return;
                 }
-                if (this.moreCommentView.getVisibility() == 0) {
+                if (this.moreCommentView.getVisibility() == View.VISIBLE) {
                     JudasLogger.view("").send();
                 }
-                if (this.questionsTagView.getVisibility() == 0) {
+                if (this.questionsTagView.getVisibility() == View.VISIBLE) {
                     JudasLogger.view("").send();
                 }
-                if (this.goodCommentRatioView.getVisibility() == 0) {
+                if (this.goodCommentRatioView.getVisibility() == View.VISIBLE) {
                     JudasLogger.view("").send();
                 }
             }
@@ -209,16 +209,16 @@ public final class CommentInfoBlock extends BaseBlock {
         }
         if (!TextUtils.isEmpty(quesTag)) {
             commentInfoBlock.questionsTagView.setText(quesTag);
-            commentInfoBlock.questionsTagView.setVisibility(0);
-            commentInfoBlock.quotationMarksView.setVisibility(0);
-            if (commentInfoBlock.moreCommentView.getVisibility() == 0) {
+            commentInfoBlock.questionsTagView.setVisibility(View.VISIBLE);
+            commentInfoBlock.quotationMarksView.setVisibility(View.VISIBLE);
+            if (commentInfoBlock.moreCommentView.getVisibility() == View.VISIBLE) {
                 commentInfoBlock.quotationMarksView.setPadding(0, 0, 0, 0);
             } else {
                 commentInfoBlock.quotationMarksView.setPadding(0, 0, DisplayUtils.dp2px(commentInfoBlock.mContext, 14.0f), 0);
             }
         } else {
-            commentInfoBlock.questionsTagView.setVisibility(8);
-            commentInfoBlock.quotationMarksView.setVisibility(8);
+            commentInfoBlock.questionsTagView.setVisibility(View.GONE);
+            commentInfoBlock.quotationMarksView.setVisibility(View.GONE);
         }
     }
 }

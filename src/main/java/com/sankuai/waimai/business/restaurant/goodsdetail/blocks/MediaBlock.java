@@ -97,8 +97,8 @@ public abstract class MediaBlock extends BaseBlock {
                 if (!pictureModeShow || MediaBlock.this.adapter.getMediaItem(MediaBlock.this.currentPosition).minCount != 1) {
                     showInfo = true;
                 }
-                indicatorContainer.setVisibility(showInfo ? 0 : 8);
-                MediaBlock.this.commentContainer.setVisibility(showInfo ? 0 : 8);
+                indicatorContainer.setVisibility(showInfo ? View.VISIBLE : View.GONE);
+                MediaBlock.this.commentContainer.setVisibility(showInfo ? View.VISIBLE : View.GONE);
             }
         };
         this.viewPager = (LonelyViewPager) parent.findViewById(R.id.pager_picture);
@@ -120,11 +120,11 @@ public abstract class MediaBlock extends BaseBlock {
                     int last = MediaBlock.this.currentPosition;
                     MediaBlock.this.currentPosition = position;
                     if (MediaBlock.this.adapter.getMediaItem(MediaBlock.this.currentPosition).minCount != 1 || !MediaBlock.this.pictureMode) {
-                        indicatorContainer.setVisibility(0);
-                        MediaBlock.this.commentContainer.setVisibility(0);
+                        indicatorContainer.setVisibility(View.VISIBLE);
+                        MediaBlock.this.commentContainer.setVisibility(View.VISIBLE);
                     } else {
-                        indicatorContainer.setVisibility(8);
-                        MediaBlock.this.commentContainer.setVisibility(8);
+                        indicatorContainer.setVisibility(View.GONE);
+                        MediaBlock.this.commentContainer.setVisibility(View.GONE);
                     }
                     MediaBlock.this.adapter.resetItem(last);
                     if (MediaBlock.this.orderManager != null) {

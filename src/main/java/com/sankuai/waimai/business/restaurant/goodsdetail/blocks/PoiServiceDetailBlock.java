@@ -147,9 +147,9 @@ public final class PoiServiceDetailBlock extends BaseController implements View.
                     4611686018427387904L)) {
                 PatchProxy.accessDispatch(bindArgs, viewHolder, viewHolder.patchRedirect, false, "");
             } else if (item == null) {
-                viewHolder.itemView.setVisibility(8);
+                viewHolder.itemView.setVisibility(View.GONE);
             } else {
-                viewHolder.itemView.setVisibility(0);
+                viewHolder.itemView.setVisibility(View.VISIBLE);
                 viewHolder.titleText.setText(item.name);
                 viewHolder.descText.setText(item.desc);
                 ImageLoadRequest request = ImageLoaderFactory.create();

@@ -149,9 +149,9 @@ public final class RecommendBlock extends BaseController implements View.OnClick
                 labelRequest.context = this.context;
                 labelRequest.url = poiInfo.poiLabelUrl;
                 labelRequest.into(this.poiLabelImage);
-                this.poiLabelImage.setVisibility(0);
+                this.poiLabelImage.setVisibility(View.VISIBLE);
             } else {
-                this.poiLabelImage.setVisibility(8);
+                this.poiLabelImage.setVisibility(View.GONE);
             }
             TextViewUtils.setText(this.nameText, poiInfo.poiName);
             TextViewUtils.setText(this.deliveryTimeText, poiInfo.shipTimeTips);
@@ -160,14 +160,14 @@ public final class RecommendBlock extends BaseController implements View.OnClick
             if (PatchProxy.isSupport(goPoiArgs, this, patchRedirect, false, "", 4611686018427387904L)
                     ? !((Boolean) PatchProxy.accessDispatch(goPoiArgs, this, patchRedirect, false, ""))
                     .booleanValue() : this.orderManager == null || !this.orderManager.isInRestaurant()) {
-                this.goPoiText.setVisibility(0);
-                this.goPoiArrow.setVisibility(0);
+                this.goPoiText.setVisibility(View.VISIBLE);
+                this.goPoiArrow.setVisibility(View.VISIBLE);
                 JudasLogger.viewEvent("").tag("").send();
                 this.goPoiText.setOnClickListener(new RecommendBlock$1(this, poiInfo));
                 this.goPoiArrow.setOnClickListener(new RecommendBlock$2(this, poiInfo));
             } else {
-                this.goPoiText.setVisibility(8);
-                this.goPoiArrow.setVisibility(8);
+                this.goPoiText.setVisibility(View.GONE);
+                this.goPoiArrow.setVisibility(View.GONE);
             }
         }
         RecommendPackage recommendPackage = goodDetailResponse.mRecommendPackage;

@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.restaurant.goodsdetail.fragments;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -212,7 +213,7 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
                 if (PatchProxy.isSupport(new Object[]{productDetail}, productDetailView, ProductDetailView.changeQuickRedirect, false, "a2a961adfe6881401637a4952d3b8a23", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{productDetail}, productDetailView, ProductDetailView.changeQuickRedirect, false, "a2a961adfe6881401637a4952d3b8a23");
                 } else if (productDetail == null || (productDetail.mProductDesc == null && productDetail.mSpuDNA == null)) {
-                    productDetailView.productDetailView.setVisibility(8);
+                    productDetailView.productDetailView.setVisibility(View.GONE);
                 } else {
                     productDetailView.bindDetail(productDetail);
                 }
@@ -222,9 +223,9 @@ public final class FoodDetailFragment$10 extends ResponseCallback {
                 if (PatchProxy.isSupport(new Object[0], packageBlock, GoodsRecommendPackageBlock.quickRedirect, false, "b5cf1ecc988ccb44f48666dfc7fea4e6", 4611686018427387904L)) {
                     recommendPackageShown = ((Boolean) PatchProxy.accessDispatch(new Object[0], packageBlock, GoodsRecommendPackageBlock.quickRedirect, false, "b5cf1ecc988ccb44f48666dfc7fea4e6")).booleanValue();
                 } else {
-                    // The package counts as shown only if its container exists and is VISIBLE (0).
+                    // The package counts as shown only if its container exists and is VISIBLE.
                     // The poi recommend block is told whether it sits below a visible package.
-                    recommendPackageShown = packageBlock.containerView != null && packageBlock.containerView.getVisibility() == 0;
+                    recommendPackageShown = packageBlock.containerView != null && packageBlock.containerView.getVisibility() == View.VISIBLE;
                 }
             } else {
                 recommendPackageShown = false;

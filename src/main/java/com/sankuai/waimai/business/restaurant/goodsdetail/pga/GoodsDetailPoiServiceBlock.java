@@ -144,12 +144,12 @@ public final class GoodsDetailPoiServiceBlock extends com.meituan.android.cube.p
         // When hidden, the method returns before the log params and services are set, so the
         // widget keeps whatever it was last bound to and is simply not visible.
         if (orderManager.isPoiServiceHidden()) {
-            poiServiceView.getView().setVisibility(8);
+            poiServiceView.getView().setVisibility(View.GONE);
             return;
         }
         // Visibility is restored on every change that is not hidden, so a later response can bring
         // the row back after it was set to GONE.
-        poiServiceView.getView().setVisibility(0);
+        poiServiceView.getView().setVisibility(View.VISIBLE);
         // Ids are logged as decimal strings; for example, a store id of 456 becomes "456".
         poiServiceView.poiServiceWidget.setLogParams(String.valueOf(orderManager.getPoiId()), String.valueOf(goodsSpu.id));
         poiServiceView.poiServiceWidget.bindServices(response);

@@ -200,9 +200,8 @@ public final class GoodsDetailPraiseView extends PgaView {
             this.dpTabNameText = (TextView) this.rootView.findViewById(R.id.layout_dp_comment_name);
             this.dpTabNumText = (TextView) this.rootView.findViewById(R.id.layout_dp_comment_num);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, the same values used throughout this class.
-        this.rootView.findViewById(R.id.bottom_space).setVisibility(0);
-        this.rootView.findViewById(R.id.top_space).setVisibility(8);
+        this.rootView.findViewById(R.id.bottom_space).setVisibility(View.VISIBLE);
+        this.rootView.findViewById(R.id.top_space).setVisibility(View.GONE);
     }
 
     /**
@@ -234,9 +233,9 @@ public final class GoodsDetailPraiseView extends PgaView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "abf9dd9305ecb0fb883d28536754299d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "abf9dd9305ecb0fb883d28536754299d");
         } else if (ListUtils.isEmpty(arrayList) || i <= 2) {
-            this.wmAvatarContainer.setVisibility(8);
+            this.wmAvatarContainer.setVisibility(View.GONE);
         } else {
-            this.wmAvatarContainer.setVisibility(0);
+            this.wmAvatarContainer.setVisibility(View.VISIBLE);
             for (int i3 = 0; i3 < arrayList.size(); i3++) {
                 AvatarFrameView avatarFrameView = new AvatarFrameView(this.context);
                 avatarFrameView.setImage(arrayList.get(i3));
@@ -360,7 +359,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             return;
         }
         // Showing the tab here undoes a previous hideDpTab.
-        this.dpCommentTab.setVisibility(0);
+        this.dpCommentTab.setVisibility(View.VISIBLE);
         this.dpCommentTab.setOnClickListener(new View.OnClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
@@ -420,7 +419,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "badf79b946dba200bc6960a0e2067d08");
             return;
         }
-        this.dpCommentTab.setVisibility(8);
+        this.dpCommentTab.setVisibility(View.GONE);
     }
 
     private void bindWmTabTitle(String str, String str2, String str3, ProductBase.QuestionnaireSummary questionnaireSummary) {
@@ -434,10 +433,10 @@ public final class GoodsDetailPraiseView extends PgaView {
         // The ratio is shown only when the summary exists and productCommentStatus is 3. With str2
         // "A" and str3 "B" it reads "(AB)". Java concatenation turns a null part into "null".
         if (questionnaireSummary == null || questionnaireSummary.productCommentStatus != 3) {
-            this.wmRatioText.setVisibility(8);
+            this.wmRatioText.setVisibility(View.GONE);
             return;
         }
-        this.wmRatioText.setVisibility(0);
+        this.wmRatioText.setVisibility(View.VISIBLE);
         this.wmRatioText.setText("(" + str2 + str3 + ")");
     }
 
@@ -463,7 +462,7 @@ public final class GoodsDetailPraiseView extends PgaView {
         } else if (TextUtils.isEmpty(str) || i <= 0 || i > maxPreviewCount) {
             showNoWmComment();
         } else {
-            this.wmTabNumText.setVisibility(8);
+            this.wmTabNumText.setVisibility(View.GONE);
         }
     }
 
@@ -477,9 +476,9 @@ public final class GoodsDetailPraiseView extends PgaView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2145007ebdc5f417845a967882d25bce");
             return;
         }
-        this.noCommentText.setVisibility(0);
+        this.noCommentText.setVisibility(View.VISIBLE);
         this.noCommentText.setText(R.string.wm_restaurant_goods_detail_wm_comment_no_num);
-        this.wmTabNumText.setVisibility(8);
+        this.wmTabNumText.setVisibility(View.GONE);
     }
 
     private void bindWmCommentList() {
@@ -492,7 +491,7 @@ public final class GoodsDetailPraiseView extends PgaView {
         // Looked up on each bind. A null comment or empty list hides the container.
         this.wmCommentContainer = (LinearLayout) this.rootView.findViewById(R.id.layout_comment);
         if (this.wmComment == null || CollectionUtils2.isEmpty(this.wmComment.mWmUserCommentList)) {
-            this.wmCommentContainer.setVisibility(8);
+            this.wmCommentContainer.setVisibility(View.GONE);
             return;
         }
         CommentAdapter commentAdapter = new CommentAdapter(this.context, this.imagePreviewListener, this.orderManager.isSelfDeliveryShop);
@@ -517,7 +516,7 @@ public final class GoodsDetailPraiseView extends PgaView {
         // A null comment or empty list hides the container. Otherwise the container is cleared and
         // refilled with up to maxPreviewCount rows, as in the wm list.
         if (this.dpComment == null || CollectionUtils2.isEmpty(this.dpComment.mDpUserCommentList)) {
-            this.dpCommentContainer.setVisibility(8);
+            this.dpCommentContainer.setVisibility(View.GONE);
             return;
         }
         CommentListAdapter commentListAdapter = new CommentListAdapter(this.context, dpAdapterType, this.imagePreviewListener);
@@ -545,7 +544,7 @@ public final class GoodsDetailPraiseView extends PgaView {
         } else if (!TextUtils.isEmpty(str)) {
             this.dpTabNameText.setText(str);
         } else {
-            this.dpTabNameText.setVisibility(8);
+            this.dpTabNameText.setVisibility(View.GONE);
         }
     }
 
@@ -558,7 +557,7 @@ public final class GoodsDetailPraiseView extends PgaView {
             if (i < 0) {
                 this.dpTabNumText.setText(R.string.wm_comment_no_num);
             } else {
-                this.dpTabNumText.setVisibility(8);
+                this.dpTabNumText.setVisibility(View.GONE);
             }
         } else {
             this.dpTabNumText.setText(str);

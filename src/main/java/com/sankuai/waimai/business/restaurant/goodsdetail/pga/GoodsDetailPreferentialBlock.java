@@ -126,9 +126,8 @@ public class GoodsDetailPreferentialBlock extends com.meituan.android.cube.pga.b
             } else {
                 hidden = true;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. GONE also gives up the block's space on the
-            // page.
-            rootView.setVisibility(hidden ? 8 : 0);
+            // GONE also gives up the block's space on the page.
+            rootView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -105,9 +105,9 @@ public class GoodsDetailTabBlock extends com.meituan.android.cube.pga.block.a {
             if (c.mRecommendPackage != null && !CollectionUtils2.isEmpty(c.mRecommendPackage.recommendItemList)) {
                 goodsDetailTabView.tabLayout.addTab(2, "搭配");
                 // The discount label is visible exactly when the third tab exists.
-                goodsDetailTabView.discountText.setVisibility(0);
+                goodsDetailTabView.discountText.setVisibility(View.VISIBLE);
             } else {
-                goodsDetailTabView.discountText.setVisibility(8);
+                goodsDetailTabView.discountText.setVisibility(View.GONE);
             }
             // The style is reset to index 0 after every rebuild, whatever tab was shown before.
             goodsDetailTabView.tabLayout.updateTabStyle(0);

@@ -83,7 +83,7 @@ public final class CouponItemView {
         this.statusText.setText(data.mCouponButtonText);
         this.limitText.setText(data.mCouponConditionText);
         this.dateText.setText(data.mCouponValidTimeText);
-        this.newUserIcon.setVisibility(data.mIsLimitNewUser ? 0 : 8);
+        this.newUserIcon.setVisibility(data.mIsLimitNewUser ? View.VISIBLE : View.GONE);
         bindClick(this.rootView, data, this.index);
         return this.rootView;
     }

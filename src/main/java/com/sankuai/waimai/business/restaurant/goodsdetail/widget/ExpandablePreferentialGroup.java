@@ -148,8 +148,8 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a44dc6d612e34e432ed4bd5f260704e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a44dc6d612e34e432ed4bd5f260704e8");
         } else if (this.bottomLayout != null) {
-            // 0 is VISIBLE and 8 is GONE, so a hidden bar takes no space.
-            this.bottomLayout.setVisibility(z ? 0 : 8);
+            // A hidden bar is GONE, so it takes no space.
+            this.bottomLayout.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -235,7 +235,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         if (childCount - this.defaultItemCount == 1) {
             addBottomLayoutIfNeeded(childCount);
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     private void hideOverflowItems() {
@@ -249,7 +249,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         // taken to be the bar. Example: count 4 with 6 items plus the bar hides indices 4 and 5.
         int childCount = this.hasExpandBar ? getChildCount() - 1 : getChildCount();
         for (int i = this.defaultItemCount; i < childCount; i++) {
-            getChildAt(i).setVisibility(8);
+            getChildAt(i).setVisibility(View.GONE);
         }
     }
 
@@ -284,7 +284,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
                 // This loop runs to the last child, so it also makes the bar visible. The bar is
                 // hidden again below when expanding.
                 for (int i = this.defaultItemCount; i < getChildCount(); i++) {
-                    getChildAt(i).setVisibility(0);
+                    getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -293,7 +293,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect5, false, "1e5c8cc35bcdb7b669af958696ef22db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "1e5c8cc35bcdb7b669af958696ef22db");
         } else if (!this.expanded) {
-            this.bottomLayout.setVisibility(8);
+            this.bottomLayout.setVisibility(View.GONE);
         }
         // The flag flips last, so every check above sees the state from before the click.
         this.expanded = !this.expanded;

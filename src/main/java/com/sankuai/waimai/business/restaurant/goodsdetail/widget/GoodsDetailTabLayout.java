@@ -211,17 +211,17 @@ public class GoodsDetailTabLayout extends LinearLayout {
             return;
         }
         // The previous tab goes back to normal weight with 0xFF666666 text. Its indicator becomes
-        // INVISIBLE (4), so it keeps its space.
+        // INVISIBLE, so it keeps its space.
         if (this.selectedTab != null) {
             this.selectedTab.titleText.setTypeface(Typeface.defaultFromStyle(0));
-            this.selectedTab.indicator.setVisibility(4);
+            this.selectedTab.indicator.setVisibility(View.INVISIBLE);
             this.selectedTab.titleText.setTextColor(-10066330);
         }
         // The new tab gets bold (1) text in 0xFF333333 and a visible indicator. Selecting the
         // current tab again resets and restyles it, so it ends up selected.
         this.tabs.get(i).titleText.setTypeface(Typeface.defaultFromStyle(1));
         this.tabs.get(i).titleText.setTextColor(-13421773);
-        this.tabs.get(i).indicator.setVisibility(0);
+        this.tabs.get(i).indicator.setVisibility(View.VISIBLE);
         this.selectedTab = this.tabs.get(i);
     }
 }

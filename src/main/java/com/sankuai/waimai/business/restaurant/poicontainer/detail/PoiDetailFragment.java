@@ -365,7 +365,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                         PatchProxy.accessDispatch(objArr4, fragment, changeQuickRedirect5, false, "d46ee027d661383a0ae539d088ffbfc4");
                     } else {
                         // Show the content and hide the loading state
-                        fragment.scrollView.setVisibility(0);
+                        fragment.scrollView.setVisibility(View.VISIBLE);
                         fragment.emptyLayout.dismiss();
                     }
                     // The cached poi is updated first. bindPoi then reads orderParams.poi rather
@@ -431,14 +431,14 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             if (PatchProxy.isSupport(objArr2, qualificationBlock, changeQuickRedirect3, false, "b8abc37b1f77fb2778b7d3c4aa9b8520", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, qualificationBlock, changeQuickRedirect3, false, "b8abc37b1f77fb2778b7d3c4aa9b8520");
             } else if (poi.isShowPoiQualify()) {
-                qualificationBlock.qualificationLayout.setVisibility(0);
+                qualificationBlock.qualificationLayout.setVisibility(View.VISIBLE);
                 // An empty qualification text keeps the text already in the view.
                 if (!TextUtils.isEmpty(poi.poiQualifyContent())) {
                     qualificationBlock.qualificationText.setText(poi.poiQualifyContent());
                 }
                 qualificationBlock.qualificationLayout.setOnClickListener(new QualificationClickListener(qualificationBlock, poi));
             } else {
-                qualificationBlock.qualificationLayout.setVisibility(8);
+                qualificationBlock.qualificationLayout.setVisibility(View.GONE);
             }
             poiDetailFragment.poiInfoBlock.bindPoi(poi);
             poiDetailFragment.shopBlock.bindPoi(poi);
@@ -481,22 +481,22 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                 if (PatchProxy.isSupport(objArr6, deliveryTimeBlock, changeQuickRedirect7, false, "731e466e3b6986e5360d20e79615b360", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr6, deliveryTimeBlock, changeQuickRedirect7, false, "731e466e3b6986e5360d20e79615b360");
                 } else if (poi.isMtDelivery()) {
-                    deliveryTimeBlock.deliveryTipLayout.setVisibility(0);
-                    deliveryTimeBlock.distributionIcon.setVisibility(0);
+                    deliveryTimeBlock.deliveryTipLayout.setVisibility(View.VISIBLE);
+                    deliveryTimeBlock.distributionIcon.setVisibility(View.VISIBLE);
                     deliveryTimeBlock.distributionIcon.setImageResource(R.drawable.wm_common_bg_meituan_send);
                     deliveryTimeBlock.thirdPartyTipText.setText(Html.fromHtml(poi.getMtDeliveryTip()));
                 } else {
                     if (poi.isCityDelivery()) {
-                        deliveryTimeBlock.distributionIcon.setVisibility(0);
+                        deliveryTimeBlock.distributionIcon.setVisibility(View.VISIBLE);
                         deliveryTimeBlock.distributionIcon.setImageResource(R.drawable.wm_shopcart_city_delivery_icon);
                     } else {
-                        deliveryTimeBlock.distributionIcon.setVisibility(8);
+                        deliveryTimeBlock.distributionIcon.setVisibility(View.GONE);
                     }
                     String appDeliveryTip = poi.getAppDeliveryTip();
                     if (TextUtils.isEmpty(appDeliveryTip)) {
-                        deliveryTimeBlock.deliveryTipLayout.setVisibility(8);
+                        deliveryTimeBlock.deliveryTipLayout.setVisibility(View.GONE);
                     } else {
-                        deliveryTimeBlock.deliveryTipLayout.setVisibility(0);
+                        deliveryTimeBlock.deliveryTipLayout.setVisibility(View.VISIBLE);
                         deliveryTimeBlock.thirdPartyTipText.setText(Html.fromHtml(appDeliveryTip));
                     }
                 }

@@ -228,13 +228,13 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                     marketBlock.categoryPresenter.selectByTagOrSpu(str, chosenSpuId, false);
                 }
                 // Operations show only when the response and its poi exist and mPoiDecorationType
-                // is not 1. Otherwise the container is set to GONE (8); 0 is VISIBLE.
+                // is not 1. Otherwise the container is set to GONE.
                 if (marketBlock.response != null && marketBlock.response.getPoi() != null && marketBlock.response.getPoi().mPoiDecorationType != 1) {
-                    marketBlock.operationsContainer.setVisibility(0);
+                    marketBlock.operationsContainer.setVisibility(View.VISIBLE);
                     marketBlock.operationBlock.attach(marketBlock.operationsContainer);
                     marketBlock.operationBlock.setCategory(marketBlock.response.getOperationPoiCategory());
                 } else {
-                    marketBlock.operationsContainer.setVisibility(8);
+                    marketBlock.operationsContainer.setVisibility(View.GONE);
                 }
             }
         }

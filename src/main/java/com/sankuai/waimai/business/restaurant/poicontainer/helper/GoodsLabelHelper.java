@@ -45,7 +45,7 @@ public final class GoodsLabelHelper {
         } else {
             LayoutInflater inflater = LayoutInflater.from(context);
             if (labels == null || labels.isEmpty()) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 return false;
             }
             viewGroup.removeAllViews();
@@ -79,10 +79,10 @@ public final class GoodsLabelHelper {
                 }
             }
             if (viewGroup.getChildCount() > 0) {
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 return true;
             }
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             return false;
         }
     }

@@ -49,16 +49,16 @@ public final class GoodsSpuViewHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "");
         } else if (likeRatio != null && praiseView != null && spu != null) {
             if (TextUtils.isEmpty(spu.likeRatioDesc)) {
-                likeRatio.setVisibility(8);
+                likeRatio.setVisibility(View.GONE);
             } else {
-                likeRatio.setVisibility(0);
+                likeRatio.setVisibility(View.VISIBLE);
                 likeRatio.setText(spu.likeRatioDesc);
             }
             if (TextUtils.isEmpty(spu.getFriendPraiseContent()) && TextUtils.isEmpty(spu.getDPRecommend())) {
-                praiseView.setVisibility(8);
+                praiseView.setVisibility(View.GONE);
                 return;
             }
-            praiseView.setVisibility(0);
+            praiseView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(spu.getFriendPraiseContent())) {
                 praiseView.setText(praiseView.getContext().getString(R.string.wm_restaurant_friend_praise_content, spu.getFriendPraiseContent()));
             } else {
@@ -93,13 +93,13 @@ public final class GoodsSpuViewHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "");
         } else if (view != null && goodsSpu != null) {
             if (goodsSpu.getOriginPrice() < 0.0d || goodsSpu.getOriginPrice() <= goodsSpu.minPrice) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             double originPrice = goodsSpu.getOriginPrice();
             if (!(originPrice > 0.0d)) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             view.setText(view.getContext().getString(R.string.wm_restaurant_origin_price, NumberUtils.formatPrice(originPrice)));
@@ -114,9 +114,9 @@ public final class GoodsSpuViewHelper {
         } else if (countView != null && goodsSpu != null) {
             countView.setText(String.valueOf(cartCount));
             if (goodsSpu.getStatus() == 3 || orderManager.poi.getState() == 3 || orderManager.readOnly) {
-                countView.setVisibility(8);
+                countView.setVisibility(View.GONE);
             } else {
-                countView.setVisibility(cartCount <= 0 ? 8 : 0);
+                countView.setVisibility(cartCount <= 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -164,9 +164,9 @@ public final class GoodsSpuViewHelper {
                 containSpec = true;
             }
             if (spu.getStatus() != 0) {
-                addButton.setVisibility(8);
+                addButton.setVisibility(View.GONE);
             } else if (containSpec || isMinOrderTipNeeded(spu, cartCount)) {
-                addButton.setVisibility(8);
+                addButton.setVisibility(View.GONE);
             } else {
                 if (skuList == null || skuList.size() != 1) {
                     minOrderEnough = true;
@@ -174,9 +174,9 @@ public final class GoodsSpuViewHelper {
                     minOrderEnough = skuList.get(0).isMinOrderCountEnough();
                 }
                 if (orderManager.isCartDisabled() || orderManager.readOnly || !minOrderEnough) {
-                    addButton.setVisibility(8);
+                    addButton.setVisibility(View.GONE);
                 } else {
-                    addButton.setVisibility(0);
+                    addButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -204,9 +204,9 @@ public final class GoodsSpuViewHelper {
                 }
             });
             if (goodsSpu.getStatus() == 3 || orderManager.poi.getState() == 3 || orderManager.readOnly) {
-                addToCartButton.setVisibility(8);
+                addToCartButton.setVisibility(View.GONE);
             } else {
-                addToCartButton.setVisibility(cartCount <= 0 ? 8 : 0);
+                addToCartButton.setVisibility(cartCount <= 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -270,14 +270,14 @@ public final class GoodsSpuViewHelper {
                 });
             }
             if (goodsSpu.getStatus() != 0) {
-                skuEntryText.setVisibility(8);
+                skuEntryText.setVisibility(View.GONE);
             } else if (containSpec || minOrderTipNeeded) {
                 if (orderManager.isCartDisabled() || orderManager.readOnly) {
                     visible = false;
                 }
-                skuEntryText.setVisibility(visible ? 0 : 8);
+                skuEntryText.setVisibility(visible ? View.VISIBLE : View.GONE);
             } else {
-                skuEntryText.setVisibility(8);
+                skuEntryText.setVisibility(View.GONE);
             }
             if (disableAdd) {
                 skuEntryText.setTextColor(skuEntryText.getContext().getResources().getColor(R.color.wm_restaurant_B0));
@@ -323,12 +323,12 @@ public final class GoodsSpuViewHelper {
             if (containSpec && count != 0) {
                 cartCountLabel.setText(String.valueOf(count));
                 if (orderManager.isCartDisabled() || orderManager.readOnly) {
-                    cartCountLabel.setVisibility(4);
+                    cartCountLabel.setVisibility(View.INVISIBLE);
                 } else {
-                    cartCountLabel.setVisibility(0);
+                    cartCountLabel.setVisibility(View.VISIBLE);
                 }
             } else {
-                cartCountLabel.setVisibility(8);
+                cartCountLabel.setVisibility(View.GONE);
             }
         }
     }

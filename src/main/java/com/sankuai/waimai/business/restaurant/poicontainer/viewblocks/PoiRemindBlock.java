@@ -135,7 +135,7 @@ public final class PoiRemindBlock extends BaseController {
                     // remindClosed is never reset after this, so updateRemindVisibility keeps the
                     // bar hidden for the rest of this block's life.
                     poiRemindBlock.remindClosed = true;
-                    poiRemindBlock.remindView.setVisibility(8);
+                    poiRemindBlock.remindView.setVisibility(View.GONE);
                 }
             });
         }
@@ -147,8 +147,8 @@ public final class PoiRemindBlock extends BaseController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "070e03d82b2bbcf709e504896e684c29", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "070e03d82b2bbcf709e504896e684c29");
         } else if (!z || this.remindClosed) {
-            if (this.remindView.getVisibility() != 8) {
-                this.remindView.setVisibility(8);
+            if (this.remindView.getVisibility() != View.GONE) {
+                this.remindView.setVisibility(View.GONE);
             }
         } else {
             TextView textView = (TextView) this.remindView.findViewById(R.id.txt_remind);
@@ -156,11 +156,11 @@ public final class PoiRemindBlock extends BaseController {
             // bindRemind skipped showRemind, the text is whatever the view held before, so a blank
             // text keeps the bar hidden.
             if (this.remindData == null || TextUtils.isEmpty(textView.getText().toString().trim())) {
-                if (this.remindView.getVisibility() != 8) {
-                    this.remindView.setVisibility(8);
+                if (this.remindView.getVisibility() != View.GONE) {
+                    this.remindView.setVisibility(View.GONE);
                 }
             } else {
-                this.remindView.setVisibility(0);
+                this.remindView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -234,7 +234,7 @@ public final class PoiRemindBlock extends BaseController {
         // z is true for a closed shop. The address row and change-address link are only for the
         // out-of-range case.
         if (!z) {
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             textView.setText(this.activity.getResources().getString(R.string.wm_shopcart_out_of_delivery_range));
             WmAddress address = LocationManager2.getInstance().getCurrentAddress();
             // With no current address the location text keeps the layout's own text.
@@ -260,21 +260,21 @@ public final class PoiRemindBlock extends BaseController {
                 }
             });
         } else {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             textView.setText(this.activity.getResources().getString(R.string.wm_shopcart_rest));
         }
         // With recommendations, the second background is hidden and the third only appears for a
         // closed shop. Without them, both are shown and the list is hidden.
         if (z2) {
-            findViewById3.setVisibility(8);
+            findViewById3.setVisibility(View.GONE);
             if (z) {
-                findViewById4.setVisibility(0);
+                findViewById4.setVisibility(View.VISIBLE);
                 textView4.setText(this.activity.getResources().getString(R.string.wm_restaurant_rest_recommend));
             } else {
-                findViewById4.setVisibility(8);
+                findViewById4.setVisibility(View.GONE);
                 textView4.setText(this.activity.getResources().getString(R.string.wm_restaurant_rest_recommend_in_delivery));
             }
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             // The header is added before setAdapter(); older ListView versions do not accept
             // headers once an adapter is set.
             listView.addHeaderView(inflate2);
@@ -310,9 +310,9 @@ public final class PoiRemindBlock extends BaseController {
                 }
             });
         } else {
-            findViewById3.setVisibility(0);
-            findViewById4.setVisibility(0);
-            listView.setVisibility(8);
+            findViewById3.setVisibility(View.VISIBLE);
+            findViewById4.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         }
         // Back and outside taps also dismiss, and so reach the dismiss listener.
         dialog.setCancelable(true);
@@ -389,8 +389,8 @@ public final class PoiRemindBlock extends BaseController {
                                 if (PatchProxy.isSupport(objArr4, shopCartStatusView, changeQuickRedirect4, false, "f98da8b96a3d946001466691e47a2584", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr4, shopCartStatusView, changeQuickRedirect4, false, "f98da8b96a3d946001466691e47a2584");
                                 } else {
-                                    shopCartStatusView.textView.setVisibility(0);
-                                    shopCartStatusView.iconView.setVisibility(0);
+                                    shopCartStatusView.textView.setVisibility(View.VISIBLE);
+                                    shopCartStatusView.iconView.setVisibility(View.VISIBLE);
                                     // If the order is neither a recommend-shop order nor has
                                     // changeAddress set, the text and icon are made visible with
                                     // whatever text the view already holds.

@@ -131,8 +131,8 @@ public final class AnchoredImageHelper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "459ddae2df5b8915fd3b4a82ccb6987d");
             return;
         }
-        // 8 is View.GONE, so the hidden image takes no space.
-        this.imageView.setVisibility(8);
+        // GONE, so the hidden image takes no space.
+        this.imageView.setVisibility(View.GONE);
         removeLayoutListener();
     }
 

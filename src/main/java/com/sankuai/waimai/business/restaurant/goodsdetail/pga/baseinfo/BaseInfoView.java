@@ -104,19 +104,19 @@ public final class BaseInfoView extends BaseView {
             PatchProxy.accessDispatch(new Object[]{goodDetailResponse}, this, redirectPatch, false, "52314f92b8ee5d90dbe2dd8854125d1f");
             return;
         }
-        // A null response hides the whole section (8 is GONE) and leaves every child view as it
+        // A null response hides the whole section and leaves every child view as it
         // was.
         if (goodDetailResponse == null) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         if (goodDetailResponse.mProductBase != null) {
             if (!TextUtils.isEmpty(goodDetailResponse.mProductBase.name)) {
                 this.nameText.setText(goodDetailResponse.mProductBase.name);
-                this.nameText.setVisibility(0);
+                this.nameText.setVisibility(View.VISIBLE);
             } else {
-                this.nameText.setVisibility(8);
+                this.nameText.setVisibility(View.GONE);
             }
             // Only the first label picture is used. The helper redraws the name with it after the
             // plain setText above.
@@ -126,9 +126,9 @@ public final class BaseInfoView extends BaseView {
         }
         // The share icon shows only when the spu exists and carries a share tip.
         if (goodDetailResponse.mFoodSpu == null || goodDetailResponse.mFoodSpu.getShareTip() == null) {
-            this.shareIcon.setVisibility(8);
+            this.shareIcon.setVisibility(View.GONE);
         } else {
-            this.shareIcon.setVisibility(0);
+            this.shareIcon.setVisibility(View.VISIBLE);
         }
         // MeasureSpec 0 is UNSPECIFIED, so this measures the dots at their natural size. Before
         // the first layout getMeasuredWidth would otherwise be 0, and the limit below would leave
@@ -141,7 +141,7 @@ public final class BaseInfoView extends BaseView {
         if (goodDetailResponse.mProductBase != null) {
             updateDnaTagLayoutView(goodDetailResponse.mProductBase.desLabelList);
             // One-shot listener: it reads hasOverflow once the tags have been laid out, then
-            // removes itself. A new one is added on each bind that has product data. INVISIBLE (4)
+            // removes itself. A new one is added on each bind that has product data. INVISIBLE
             // keeps the dots' space, so the width reserved above stays valid.
             this.dnaTagLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 public ChangeQuickRedirect redirectPatch;
@@ -153,9 +153,9 @@ public final class BaseInfoView extends BaseView {
                         return;
                     }
                     if (BaseInfoView.this.dnaTagLayout.hasOverflow) {
-                        BaseInfoView.this.ellipsisDots.setVisibility(0);
+                        BaseInfoView.this.ellipsisDots.setVisibility(View.VISIBLE);
                     } else {
-                        BaseInfoView.this.ellipsisDots.setVisibility(4);
+                        BaseInfoView.this.ellipsisDots.setVisibility(View.INVISIBLE);
                     }
                     BaseInfoView.this.dnaTagLayout.removeOnLayoutChangeListener(this);
                 }
@@ -185,7 +185,7 @@ public final class BaseInfoView extends BaseView {
         }
         this.dnaTagLayout.removeAllViews();
         if (list == null || list.size() <= 0) {
-            this.dnaParentLayout.setVisibility(8);
+            this.dnaParentLayout.setVisibility(View.GONE);
             return;
         }
         for (ProductBase.DescLabel descLabel : list) {
@@ -229,15 +229,15 @@ public final class BaseInfoView extends BaseView {
                     }
                     int dimensionPixelSize = dnaTagItemView.context.getResources().getDimensionPixelSize(R.dimen.wm_restaurant_goods_dna_one_spicy_image_width);
                     if (level != 0) {
-                        dnaTagItemView.iconView.setVisibility(0);
+                        dnaTagItemView.iconView.setVisibility(View.VISIBLE);
                         dnaTagItemView.iconView.setImageResource(R.drawable.wm_restaurant_market_ic_dna_tag_spicy);
                         // Icon width scales with the level: level 2 gives twice the one-icon width
                         // dimension.
                         TextViewUtils.setSize(dnaTagItemView.iconView, dimensionPixelSize * level, Integer.MIN_VALUE);
                     } else if (TextUtils.isEmpty(str)) {
-                        dnaTagItemView.iconView.setVisibility(8);
+                        dnaTagItemView.iconView.setVisibility(View.GONE);
                     } else {
-                        dnaTagItemView.iconView.setVisibility(0);
+                        dnaTagItemView.iconView.setVisibility(View.VISIBLE);
                         TextViewUtils.setSize(dnaTagItemView.iconView, DisplayUtils.dp2px(dnaTagItemView.context, 11.0f), Integer.MIN_VALUE);
                         ImageConfig.Builder builder = ImageLoaderFactory.createBuilder();
                         builder.context = dnaTagItemView.context;
@@ -249,8 +249,8 @@ public final class BaseInfoView extends BaseView {
                 this.dnaTagLayout.addView(itemLayout);
             }
         }
-        this.dnaParentLayout.setVisibility(0);
-        this.dnaTagLayout.setVisibility(0);
+        this.dnaParentLayout.setVisibility(View.VISIBLE);
+        this.dnaTagLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -263,10 +263,10 @@ public final class BaseInfoView extends BaseView {
         }
         if (goodDetailResponse != null && goodDetailResponse.mProductBase != null && !TextUtils.isEmpty(goodDetailResponse.mProductBase.monthSaleTips)) {
             this.monthSalesText.setText(goodDetailResponse.mProductBase.monthSaleTips);
-            this.monthSalesText.setVisibility(0);
+            this.monthSalesText.setVisibility(View.VISIBLE);
             return;
         }
-        this.monthSalesText.setVisibility(8);
+        this.monthSalesText.setVisibility(View.GONE);
     }
 
     /**
@@ -279,8 +279,8 @@ public final class BaseInfoView extends BaseView {
             return;
         }
         if (list != null && list.size() > 0) {
-            this.featureLabelIcon.setVisibility(0);
-            this.featureLabelText.setVisibility(0);
+            this.featureLabelIcon.setVisibility(View.VISIBLE);
+            this.featureLabelText.setVisibility(View.VISIBLE);
             ProductBase.FeatureLabel featureLabel = list.get(0);
             ImageConfig.Builder builder = ImageLoaderFactory.createBuilder();
             builder.url = featureLabel.labelIcon;
@@ -296,8 +296,8 @@ public final class BaseInfoView extends BaseView {
             }
             return;
         }
-        this.featureLabelIcon.setVisibility(8);
-        this.featureLabelText.setVisibility(8);
+        this.featureLabelIcon.setVisibility(View.GONE);
+        this.featureLabelText.setVisibility(View.GONE);
     }
 
     /**
@@ -307,9 +307,9 @@ public final class BaseInfoView extends BaseView {
     private void updatePackageCharge(GoodDetailResponse goodDetailResponse) {
         if (goodDetailResponse.mProductDetail != null && !TextUtils.isEmpty(goodDetailResponse.mProductDetail.mPackingChargesTips)) {
             this.packageFeeText.setText(goodDetailResponse.mProductDetail.mPackingChargesTips);
-            this.packageFeeText.setVisibility(0);
+            this.packageFeeText.setVisibility(View.VISIBLE);
         } else {
-            this.packageFeeText.setVisibility(8);
+            this.packageFeeText.setVisibility(View.GONE);
         }
     }
 
@@ -329,9 +329,9 @@ public final class BaseInfoView extends BaseView {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(stock)}, this, redirectPatch, false, "030282f290f24fa848676ed5f39f92e8");
         } else if (stock > 0 && stock <= 10) {
             this.stockNewText.setText(this.context.getString(R.string.takeout_goods_detail_stock_food, Integer.valueOf(stock)));
-            this.stockNewText.setVisibility(0);
+            this.stockNewText.setVisibility(View.VISIBLE);
         } else {
-            this.stockNewText.setVisibility(8);
+            this.stockNewText.setVisibility(View.GONE);
         }
     }
 

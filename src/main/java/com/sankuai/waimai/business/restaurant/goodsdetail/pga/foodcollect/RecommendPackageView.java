@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.flashbuy.R;
@@ -85,7 +86,7 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
 
     /**
      * Rebuilds the adapter and the report listener on every call. A null response or null
-     * mRecommendPackage hides the view with GONE (8); otherwise it is made VISIBLE (0).
+     * mRecommendPackage hides the view with GONE; otherwise it is made VISIBLE.
      */
     public final void bindRecommendPackage(GoodDetailResponse goodDetailResponse) {
         Object[] objArr = {goodDetailResponse};
@@ -98,7 +99,7 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
         // not at bind time.
         this.goodDetail = goodDetailResponse;
         if (goodDetailResponse != null && goodDetailResponse.mRecommendPackage != null) {
-            a().setVisibility(0);
+            a().setVisibility(View.VISIBLE);
             RecommendPackage recommendPackage = goodDetailResponse.mRecommendPackage;
             // A fresh copy, so reordering never changes the response's own list. recommendItemList
             // must not be null, since ArrayList.addAll throws on null.
@@ -163,6 +164,6 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
             return;
         }
         // The adapter and listener from an earlier bind stay attached while the view is hidden.
-        a().setVisibility(8);
+        a().setVisibility(View.GONE);
     }
 }

@@ -110,7 +110,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
     public final boolean isShown() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).booleanValue();
-        } else if (this.preferentialContainer == null || this.preferentialContainer.getVisibility() != 0) {
+        } else if (this.preferentialContainer == null || this.preferentialContainer.getVisibility() != View.VISIBLE) {
             return false;
         } else {
             return true;
@@ -126,24 +126,24 @@ public final class PoiPreferentialBlock implements ItemCallback {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "");
         } else if (response == null || response.mPreferentialInfo == null || (ListUtils.isEmpty(response.mPreferentialInfo.mPoiCouponItems) && ListUtils.isEmpty(response.mPreferentialInfo.mLabelList) && ListUtils.isEmpty(response.mPreferentialInfo.mShortLabelList))) {
-            this.preferentialContainer.setVisibility(8);
+            this.preferentialContainer.setVisibility(View.GONE);
         } else {
             this.response = response;
             if (!this.orderManager.isPreferentialHidden()) {
-                this.preferentialContainer.setVisibility(0);
+                this.preferentialContainer.setVisibility(View.VISIBLE);
                 this.detailLogger.checkExposure();
             }
             PreferentialInfo info = response.mPreferentialInfo;
             renderCoupons(info.mFoldPoiCouponItems);
             ArrayList<Poi.LabelInfoListItem> shortLabels = info.mShortLabelList;
             if (shortLabels == null || shortLabels.size() == 0) {
-                this.activityLayout.setVisibility(8);
-                if (this.couponLayout.getVisibility() == 8) {
-                    this.goGetView.setVisibility(8);
+                this.activityLayout.setVisibility(View.GONE);
+                if (this.couponLayout.getVisibility() == View.GONE) {
+                    this.goGetView.setVisibility(View.GONE);
                 }
             } else {
                 this.activityLayout.removeAllViews();
-                this.activityLayout.setVisibility(0);
+                this.activityLayout.setVisibility(View.VISIBLE);
                 for (Poi.LabelInfoListItem labelItem : shortLabels) {
                     if (labelItem != null) {
                         try {
@@ -159,25 +159,25 @@ public final class PoiPreferentialBlock implements ItemCallback {
                         }
                     }
                 }
-                if (this.couponLayout.getVisibility() == 0) {
-                    this.activityLayoutSpace.setVisibility(0);
+                if (this.couponLayout.getVisibility() == View.VISIBLE) {
+                    this.activityLayoutSpace.setVisibility(View.VISIBLE);
                 }
-                this.goGetView.setVisibility(0);
+                this.goGetView.setVisibility(View.VISIBLE);
             }
             GoodsPromotion activityNotice = info.mActivityNotice;
             if (activityNotice != null) {
                 this.activityALayout.removeAllViews();
                 PromotionLabelView promotionView = new PromotionLabelView(this.activity);
                 this.activityALayout.addView(promotionView.inflateView(this.activityALayout));
-                this.activityALayout.setVisibility(0);
+                this.activityALayout.setVisibility(View.VISIBLE);
                 promotionView.bindPromotion(activityNotice);
-                if (this.activityLayout.getVisibility() == 0) {
-                    this.activityASpace.setVisibility(0);
+                if (this.activityLayout.getVisibility() == View.VISIBLE) {
+                    this.activityASpace.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.activityALayout.setVisibility(8);
+                this.activityALayout.setVisibility(View.GONE);
             }
-            if (this.goGetView.getVisibility() == 0) {
+            if (this.goGetView.getVisibility() == View.VISIBLE) {
                 this.preferentialContainer.setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -222,7 +222,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
                             params.leftMargin = marginPosition[0];
                             params.topMargin = marginPosition[1];
                             PoiPreferentialBlock.this.foldTipsView.setLayoutParams(params);
-                            PoiPreferentialBlock.this.foldTipsView.setVisibility(0);
+                            PoiPreferentialBlock.this.foldTipsView.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -235,7 +235,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.foldTipsView != null) {
-            this.foldTipsView.setVisibility(8);
+            this.foldTipsView.setVisibility(View.GONE);
         }
     }
 
@@ -271,7 +271,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
         if (isExit) {
             this.couponViews.clear();
             this.couponLayout.removeAllViews();
-            this.couponLayout.setVisibility(0);
+            this.couponLayout.setVisibility(View.VISIBLE);
             this.goGetView.setText("");
             for (int i = 0; i < poiCoupons.size(); i++) {
                 Poi.PoiCouponItem item = poiCoupons.get(i);
@@ -326,7 +326,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
             }
             return;
         }
-        this.couponLayout.setVisibility(8);
+        this.couponLayout.setVisibility(View.GONE);
         this.goGetView.setText("");
     }
 

@@ -78,7 +78,7 @@ public abstract class BaseCommentHolder implements ItemViewDelegate<Comment> {
                         // the cap to 100.
                         if (textView.getLineCount() > 6) {
                             textView.setMaxLines(6);
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             textView2.setOnClickListener(new View.OnClickListener() {
                                 public ChangeQuickRedirect patchRedirect;
 
@@ -90,14 +90,14 @@ public abstract class BaseCommentHolder implements ItemViewDelegate<Comment> {
                                         PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "06acaea7b33106d8eeade97fa6e15689");
                                         return;
                                     }
-                                    textView2.setVisibility(8);
+                                    textView2.setVisibility(View.GONE);
                                     textView.setMaxLines(100);
                                 }
                             });
                         } else {
                             // Hiding the toggle explicitly matters because rows are recycled and
                             // it may still be visible from an earlier comment.
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ public final class CommentViewHolder$2 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeRedirect, false, "");
             return;
         }
-        this.outer.foldButton.setVisibility(8);
+        this.outer.foldButton.setVisibility(View.GONE);
         this.outer.commentContent.setMaxLines(100);
     }
 }

@@ -104,7 +104,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
                         .getView(R.id.txt_adapter_comment_content);
                 this.commentContent.setOnSpanTextListener(new CommentViewHolder$1(this));
                 this.foldButton = (TextView) holder.getView(R.id.txt_adapter_comment_fold);
-                this.foldButton.setVisibility(8);
+                this.foldButton.setVisibility(View.GONE);
                 this.foldButton.setOnClickListener(new CommentViewHolder$2(this));
             }
             if (PatchProxy.isSupport(new Object[]{holder}, this, changeRedirect, false, "", 4611686018427387904L)) {
@@ -195,20 +195,20 @@ public final class CommentViewHolder extends BaseCommentHolder {
                         false, "");
             } else {
                 if (comment.isHighQuality()) {
-                    this.highQualityView.setVisibility(0);
+                    this.highQualityView.setVisibility(View.VISIBLE);
                 } else {
-                    this.highQualityView.setVisibility(8);
+                    this.highQualityView.setVisibility(View.GONE);
                 }
             }
             if (PatchProxy.isSupport(new Object[]{comment}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{comment}, this, changeRedirect, false, "");
             } else {
-                this.sourceTipView.setVisibility(0);
+                this.sourceTipView.setVisibility(View.VISIBLE);
                 if (1 == comment.commentSourceType) {
                     this.sourceTipView
                             .setImageResource(R.drawable.wm_restaurant_comment_adapter_me_tip);
                 } else {
-                    this.sourceTipView.setVisibility(8);
+                    this.sourceTipView.setVisibility(View.GONE);
                 }
             }
             if (PatchProxy.isSupport(new Object[]{comment}, this, changeRedirect, false, "", 4611686018427387904L)) {
@@ -227,17 +227,17 @@ public final class CommentViewHolder extends BaseCommentHolder {
                 } else {
                     this.vipView.setImageResource(R.drawable.wm_restaurant_comment_adapter_vip_tip);
                 }
-                this.vipView.setVisibility(0);
+                this.vipView.setVisibility(View.VISIBLE);
             } else {
-                this.vipView.setVisibility(8);
+                this.vipView.setVisibility(View.GONE);
             }
             if (PatchProxy.isSupport(new Object[]{comment}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{comment}, this, changeRedirect, false, "");
             } else if (TextUtils.isEmpty(comment.content)) {
-                this.commentContent.setVisibility(8);
-                this.foldButton.setVisibility(8);
+                this.commentContent.setVisibility(View.GONE);
+                this.foldButton.setVisibility(View.GONE);
             } else {
-                this.commentContent.setVisibility(0);
+                this.commentContent.setVisibility(View.VISIBLE);
                 this.commentContent.setText(comment.content);
                 bindFoldToggle(this.commentContent, this.foldButton);
                 if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
@@ -308,7 +308,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
         }
         List<Comment.PraiseFood> list = comment.praiseFoodList;
         if (list == null || list.size() == 0) {
-            this.praiseContainer.setVisibility(8);
+            this.praiseContainer.setVisibility(View.GONE);
             return;
         }
         this.praiseLayout.removeAllViews();
@@ -337,7 +337,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
                 viewGroup.addView(view);
             }
         }
-        this.praiseContainer.setVisibility(0);
+        this.praiseContainer.setVisibility(View.VISIBLE);
     }
 
     private void renderAddComments(ViewGroup viewGroup, Comment comment) {
@@ -348,7 +348,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
         List<Comment.AddComment> list = comment.addCommentList;
         viewGroup.removeAllViews();
         if (list == null || list.isEmpty()) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             return;
         }
         for (Comment.AddComment addComment : list) {
@@ -386,7 +386,7 @@ public final class CommentViewHolder extends BaseCommentHolder {
                             string = this.context.getString(R.string.wm_comment_add_comment);
                             break;
                     }
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                     SpannableStringBuilder spannableStringBuilder =
                             new SpannableStringBuilder(this.context.getString(R.string.wm_comment_add_comment_text, new Object[]{string, addComment.content}));
                     spannableStringBuilder
@@ -396,6 +396,6 @@ public final class CommentViewHolder extends BaseCommentHolder {
                 viewGroup.addView(inflate);
             }
         }
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
     }
 }

@@ -74,7 +74,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                     } else if (textView != null && textView2 != null) {
                         if (textView.getLineCount() > 6) {
                             textView.setMaxLines(6);
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             textView2.setOnClickListener(new View.OnClickListener() {
                                 public ChangeQuickRedirect patchRedirect;
 
@@ -86,12 +86,12 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                                         PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "58a9e3a2729c3dc74f786e7553dd8216");
                                         return;
                                     }
-                                    textView2.setVisibility(8);
+                                    textView2.setVisibility(View.GONE);
                                     textView.setMaxLines(100);
                                 }
                             });
                         } else {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "db11f044e2c8558eb080a69f13e3a12a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "db11f044e2c8558eb080a69f13e3a12a");
         } else if (comment != null) {
-            recyclerHolder.getView(R.id.img_dp_comment_high_quality).setVisibility(comment.isHighQuality() ? 0 : 8);
+            recyclerHolder.getView(R.id.img_dp_comment_high_quality).setVisibility(comment.isHighQuality() ? View.VISIBLE : View.GONE);
             ImageView imageView = (ImageView) recyclerHolder.getView(R.id.img_avatar);
             // An empty URL sets the default avatar directly, so a recycled row never keeps an
             // earlier user's picture. The same drawable covers both loading and failure.
@@ -156,10 +156,10 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                 CommentTextView commentTextView = (CommentTextView) recyclerHolder.getView(R.id.txt_adapter_comment_content);
                 TextView textView = (TextView) recyclerHolder.getView(R.id.txt_adapter_comment_fold);
                 if (TextUtils.isEmpty(comment.content)) {
-                    commentTextView.setVisibility(8);
-                    textView.setVisibility(8);
+                    commentTextView.setVisibility(View.GONE);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    commentTextView.setVisibility(0);
+                    commentTextView.setVisibility(View.VISIBLE);
                     commentTextView.setText(comment.content);
                     bindFoldToggle(commentTextView, textView);
                     if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
@@ -194,10 +194,10 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
             CommentTextView commentTextView2 = (CommentTextView) recyclerHolder.getView(R.id.txt_adapter_comment_content);
             TextView textView2 = (TextView) recyclerHolder.getView(R.id.txt_adapter_comment_fold);
             if (TextUtils.isEmpty(comment.content)) {
-                commentTextView2.setVisibility(8);
-                textView2.setVisibility(8);
+                commentTextView2.setVisibility(View.GONE);
+                textView2.setVisibility(View.GONE);
             } else {
-                commentTextView2.setVisibility(0);
+                commentTextView2.setVisibility(View.VISIBLE);
                 commentTextView2.setText(comment.content);
                 bindFoldToggle(commentTextView2, textView2);
                 if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {

@@ -276,23 +276,23 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             }
             this.mEntity = moneyOffGroupEntity;
             if (!TextUtils.isEmpty(moneyOffGroupEntity.recommendIcon)) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 ImageConfig.Builder builder = ImageLoader.newBuilder();
                 builder.context = this.mActivity;
                 builder.url = moneyOffGroupEntity.recommendIcon;
                 builder.into(this.iconView);
             } else {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             }
             bindSkuItems(moneyOffGroupEntity, i);
             this.tagView.setText(moneyOffGroupEntity.recommendReason);
             this.recommendGroupPriceView.setText(String.format(this.mActivity.getString(R.string.wm_price_formatter), String.valueOf(NumberUtils.formatPrice(moneyOffGroupEntity.totalPrice))));
             this.reducedPriceView.setText(String.format(this.mActivity.getString(R.string.wm_price_formatter), String.valueOf(NumberUtils.formatPrice(moneyOffGroupEntity.originTotalPrice))));
-            this.reducedPriceView.setVisibility(NumberUtils.isEqual(Double.valueOf(moneyOffGroupEntity.totalPrice), Double.valueOf(moneyOffGroupEntity.originTotalPrice)) ? 8 : 0);
+            this.reducedPriceView.setVisibility(NumberUtils.isEqual(Double.valueOf(moneyOffGroupEntity.totalPrice), Double.valueOf(moneyOffGroupEntity.originTotalPrice)) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(moneyOffGroupEntity.priceDesc)) {
                 this.priceView.setText(moneyOffGroupEntity.priceDesc);
             }
-            this.priceView.setVisibility(TextUtils.isEmpty(moneyOffGroupEntity.priceDesc) ? 8 : 0);
+            this.priceView.setVisibility(TextUtils.isEmpty(moneyOffGroupEntity.priceDesc) ? View.GONE : View.VISIBLE);
             bindAddAndPlaceOrderLayout(moneyOffGroupEntity, i, "");
             // Exposure is reported once per group; while the list is not visible it is queued
             try {
@@ -324,7 +324,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 List<MoneyOffSpu> list = moneyOffGroupEntity.mSpus;
                 if (list != null && list.size() == 1) {
                     bindSingleLayout(from, list.get(0), moneyOffGroupEntity, i, 0);
-                    this.priceContainer.setVisibility(0);
+                    this.priceContainer.setVisibility(View.VISIBLE);
                 } else if (list != null && list.size() > 1) {
                     if (this.skuContainer instanceof ViewStub) {
                         ((ViewStub) this.skuContainer).setLayoutResource(R.layout.wm_money_off_assistant_mult_sku);
@@ -380,10 +380,10 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             textView2.setText(moneyOffSpu.name);
             TextView textView3 = (TextView) this.skuContainer.findViewById(R.id.tv_count);
             if (moneyOffSpu.count > 1) {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 textView3.setText(moneyOffSpu.count + "");
             } else {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             HorizontalFlowLayout autoWrapHorizontalLayout = (HorizontalFlowLayout) this.skuContainer.findViewById(R.id.tv_spu_attr);
             ArrayList arrayList = new ArrayList();
@@ -404,7 +404,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            autoWrapHorizontalLayout.setVisibility(ListUtils.isEmpty(arrayList) ? 8 : 0);
+            autoWrapHorizontalLayout.setVisibility(ListUtils.isEmpty(arrayList) ? View.GONE : View.VISIBLE);
             autoWrapHorizontalLayout.removeAllViews();
             for (int i3 = 0; i3 < arrayList.size(); i3++) {
                 TextView textView4 = (TextView) layoutInflater.inflate(R.layout.wm_money_off_assistant_attr_item, (ViewGroup) null);
@@ -447,10 +447,10 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             ((TextView) inflate.findViewById(R.id.tv_name)).setText(moneyOffSpu.name);
             TextView textView = (TextView) inflate.findViewById(R.id.tv_count);
             if (moneyOffSpu.count > 1) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(moneyOffSpu.count + "");
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             TextView textView2 = (TextView) inflate.findViewById(R.id.tv_spu_attr);
             StringBuilder sb = new StringBuilder();
@@ -476,10 +476,10 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(attrText)) {
                 // Drop the trailing separator
                 String substring = attrText.substring(0, attrText.length() - 1);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setText(substring);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             return inflate;
         }
@@ -549,10 +549,10 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                 return;
             }
-            this.placeToOrderButton.setVisibility(0);
+            this.placeToOrderButton.setVisibility(View.VISIBLE);
             TextViewUtils.setLayoutSize(this.placeToOrderButton, DisplayUtils.dp2px(this.mActivity, 80.0f), DisplayUtils.dp2px(this.mActivity, 35.0f));
-            this.addToCartButton.setVisibility(8);
-            this.pricePlaceholder.setVisibility(8);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.pricePlaceholder.setVisibility(View.GONE);
             this.placeToOrderButton.setBackgroundResource(R.drawable.wm_money_off_assistant_btn_bg);
         }
 
@@ -563,8 +563,8 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                 return;
             }
-            this.notShoppingTextParent.setVisibility(8);
-            this.notShoppingTimeView.setVisibility(0);
+            this.notShoppingTextParent.setVisibility(View.GONE);
+            this.notShoppingTimeView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(str)) {
                 this.notShoppingTimeView.setText(str);
             }
@@ -652,8 +652,8 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             TextView textView = (TextView) view.findViewById(R.id.wm_full_reduce_shopcart_add_tv_label);
             ImageView imageView = (ImageView) view.findViewById(R.id.wm_full_reduce_shopcart_img_add_label);
             if (TextUtils.isEmpty(moneyOffSpu.inCartUrl) && TextUtils.isEmpty(moneyOffSpu.inCartText)) {
-                textView.setVisibility(8);
-                imageView.setVisibility(8);
+                textView.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
             } else if (TextUtils.isEmpty(moneyOffSpu.inCartUrl) && !TextUtils.isEmpty(moneyOffSpu.inCartText)) {
                 textView.setText(moneyOffSpu.inCartText);
                 imageView.setImageResource(R.drawable.wm_full_reduce_in_shopcart_default);

@@ -197,8 +197,8 @@ public final class MoneyOffAssistantBlock {
 
     void hideAssistant() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            this.container.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.container.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
@@ -206,8 +206,8 @@ public final class MoneyOffAssistantBlock {
 
     private void showAssistant() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            this.container.setVisibility(0);
-            this.tabLayout.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
+            this.tabLayout.setVisibility(View.VISIBLE);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
@@ -231,7 +231,7 @@ public final class MoneyOffAssistantBlock {
 
                 String rightMsg = data.assistantRightMsg;
                 if (!TextUtils.isEmpty(rightMsg)) {
-                    this.rightMessageView.setVisibility(0);
+                    this.rightMessageView.setVisibility(View.VISIBLE);
                     this.rightMessageView.setText(rightMsg);
                 } else {
                     this.rightMessageView.setVisibility(View.INVISIBLE);

@@ -70,7 +70,7 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
         TextView textView2 = (TextView) recyclerHolder.getView(R.id.txt_foodList_adapter_tag_name_2);
         final View tagContainer = recyclerHolder.getView(R.id.rl_foodList_adapter_tag_name);
         // Rows are recycled, so the container is made visible again on every bind.
-        tagContainer.setVisibility(0);
+        tagContainer.setVisibility(View.VISIBLE);
         final TextView textView3 = (TextView) recyclerHolder.getView(R.id.order_count);
         ImageView imageView = (ImageView) recyclerHolder.getView(R.id.img_foodList_adapter_tag_combo);
         RelativeLayout relativeLayout = (RelativeLayout) recyclerHolder.getView(R.id.rl_food_tag_category);
@@ -79,7 +79,7 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
         // The combo icon's visibility set here decides, further down, whether the name is split
         // over two lines, so this step must run before the name is set.
         if (!TextUtils.isEmpty(tagIcon)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             Context context = block.context;
             Object[] iconArgs = {context, Integer.valueOf(R.id.img_foodList_adapter_tag_combo), tagIcon};
             ChangeQuickRedirect holderRedirect = RecyclerHolder.quickRedirect;
@@ -94,13 +94,13 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
                 iconBuilder.into(comboView);
             }
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Without a big picture, selection shows through text colour and fake bold. With one, the
         // text layout is hidden and only the background marks the selected row.
         if (TextUtils.isEmpty(poiCategory.bigPicUrl)) {
-            relativeLayout.setVisibility(0);
-            imageView2.setVisibility(8);
+            relativeLayout.setVisibility(View.VISIBLE);
+            imageView2.setVisibility(View.GONE);
             if (block.selectedIndex == i) {
                 textView.setTextColor(block.selectedTextColor);
                 textView2.setTextColor(block.selectedTextColor);
@@ -115,8 +115,8 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
                 textView2.getPaint().setFakeBoldText(false);
             }
         } else {
-            relativeLayout.setVisibility(8);
-            imageView2.setVisibility(0);
+            relativeLayout.setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
             ImageConfig.Builder picBuilder = ImageLoaderFactory.builder();
             picBuilder.url = poiCategory.bigPicUrl;
             // The picture loads asynchronously; CategoryImageCallback sets the view width once the
@@ -134,13 +134,13 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
             String tagCode = (poiCategory.activityTag == null || poiCategory.activityTag.length() == 0) ? poiCategory.getTagCode() : poiCategory.activityTag;
             if (block.activityCounts.get(tagCode) != null) {
                 // The badge is hidden in order state 3 or when counts are hidden, whatever the
-                // count. INVISIBLE (4) keeps the badge's space in the row, unlike GONE (8).
+                // count. INVISIBLE keeps the badge's space in the row, unlike GONE.
                 if (block.orderManager.stateHolder.getState() == 3 || block.orderManager.countHidden) {
-                    textView3.setVisibility(4);
+                    textView3.setVisibility(View.INVISIBLE);
                 } else {
                     int intValue = block.activityCounts.get(tagCode).intValue();
                     if (intValue > 0) {
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                         // Counts are capped for display, e.g. 7 shows "7" and 150 shows "99+". A
                         // count of zero or less hides the badge.
                         if (intValue <= 99) {
@@ -149,26 +149,26 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
                             textView3.setText("99+");
                         }
                     } else {
-                        textView3.setVisibility(4);
+                        textView3.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
-                textView3.setVisibility(4);
+                textView3.setVisibility(View.INVISIBLE);
             }
         } else {
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(poiCategory.getTagName())) {
             // With the combo icon shown, names longer than two characters are split: the first two
             // characters go on line one and the rest on line two, e.g. five characters become 2 +
             // 3. The return skips the single-line layout. If the split throws, the error is logged
             // and the single-line layout is used.
-            if (imageView.getVisibility() == 0 && poiCategory.getTagName().length() > 2) {
+            if (imageView.getVisibility() == View.VISIBLE && poiCategory.getTagName().length() > 2) {
                 try {
                     String substring = poiCategory.getTagName().substring(0, 2);
                     String substring2 = poiCategory.getTagName().substring(2, poiCategory.getTagName().length());
                     textView.setText(substring);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(substring2);
                     return;
                 } catch (Exception e) {
@@ -176,7 +176,7 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
                 }
             }
             textView.setText(poiCategory.getTagName());
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
     }
 

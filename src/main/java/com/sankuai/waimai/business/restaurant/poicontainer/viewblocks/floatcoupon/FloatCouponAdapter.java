@@ -319,9 +319,9 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                     final CouponListOutput.PoiCouponInfo poiCouponInfo = couponItem.couponInfo;
                     if (couponItem.isGoodsCoupon()) {
                         // Both blocks get their visibility set on every bind, because a holder is
-                        // reused across goods and shop coupons; 8 is GONE and 0 is VISIBLE.
-                        this.priceLayout.setVisibility(8);
-                        this.iconLayout.setVisibility(0);
+                        // reused across goods and shop coupons.
+                        this.priceLayout.setVisibility(View.GONE);
+                        this.iconLayout.setVisibility(View.VISIBLE);
                         ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
                         request.context = FloatCouponAdapter.this.context;
                         request.url = poiCouponInfo.picUrl;
@@ -332,18 +332,18 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                         sizedRequest.into(this.icon);
                         this.nameView.setText(poiCouponInfo.couponName);
                     } else {
-                        this.priceLayout.setVisibility(0);
-                        this.iconLayout.setVisibility(8);
+                        this.priceLayout.setVisibility(View.VISIBLE);
+                        this.iconLayout.setVisibility(View.GONE);
                         this.priceView.setText(String.valueOf(poiCouponInfo.couponValue));
                         this.conditionShortView.setText(poiCouponInfo.couponConditionShortText);
                     }
                     // The count label appears only for a positive couponNum; 0 or a negative value
                     // hides it.
                     if (poiCouponInfo.couponNum > 0) {
-                        this.couponNumLabel.setVisibility(0);
+                        this.couponNumLabel.setVisibility(View.VISIBLE);
                         this.couponNumLabel.setText(AppContextHolder.appContext.getResources().getString(R.string.wm_restaurant_wmcard_buy_dialog_templet_c_total_count, Integer.valueOf(poiCouponInfo.couponNum)));
                     } else {
-                        this.couponNumLabel.setVisibility(8);
+                        this.couponNumLabel.setVisibility(View.GONE);
                     }
                     this.contentView.setText(poiCouponInfo.couponContentText);
                     this.conditionView.setText(poiCouponInfo.couponConditionText);
@@ -351,14 +351,14 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                     // Status 1 shows only the received icon and returns early, with the discount
                     // label and totals block hidden along with the claim button.
                     if (poiCouponInfo.couponStatus == 1) {
-                        this.discountLabel.setVisibility(8);
-                        this.totalPriceLayout.setVisibility(8);
-                        this.ungetButton.setVisibility(8);
-                        this.gettedButton.setVisibility(0);
+                        this.discountLabel.setVisibility(View.GONE);
+                        this.totalPriceLayout.setVisibility(View.GONE);
+                        this.ungetButton.setVisibility(View.GONE);
+                        this.gettedButton.setVisibility(View.VISIBLE);
                         return;
                     }
-                    this.gettedButton.setVisibility(8);
-                    this.ungetButton.setVisibility(0);
+                    this.gettedButton.setVisibility(View.GONE);
+                    this.ungetButton.setVisibility(View.VISIBLE);
                     this.ungetButton.setOnClickListener(new View.OnClickListener() {
                         public ChangeQuickRedirect patchRedirect;
 
@@ -378,17 +378,17 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                     });
                     this.ungetButton.setText(poiCouponInfo.couponButtonText);
                     if (TextUtils.isEmpty(poiCouponInfo.discountDesc)) {
-                        this.discountLabel.setVisibility(8);
+                        this.discountLabel.setVisibility(View.GONE);
                     } else {
-                        this.discountLabel.setVisibility(0);
+                        this.discountLabel.setVisibility(View.VISIBLE);
                         this.discountLabel.setText(poiCouponInfo.discountDesc);
                     }
                     // The totals block hides only when both the total and the original total equal
                     // 0. If either one is non-zero, both prices are shown with a ¥ prefix.
                     if (NumberUtils.isEqual(Double.valueOf(poiCouponInfo.couponTotalValue), Double.valueOf(0.0d)) && NumberUtils.isEqual(Double.valueOf(poiCouponInfo.couponTotalOriginValue), Double.valueOf(0.0d))) {
-                        this.totalPriceLayout.setVisibility(8);
+                        this.totalPriceLayout.setVisibility(View.GONE);
                     } else {
-                        this.totalPriceLayout.setVisibility(0);
+                        this.totalPriceLayout.setVisibility(View.VISIBLE);
                         this.totalPriceView.setText("¥" + poiCouponInfo.couponTotalValue);
                         this.totalOriginPriceView.setText("¥" + poiCouponInfo.couponTotalOriginValue);
                     }
@@ -440,14 +440,14 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                     // The claim button shows for status 0, or for an exchange-member coupon in
                     // status 2. Every other status shows the received icon instead.
                     if (poiCouponInfo.couponStatus == 0 || (poiCouponInfo.isExchangMember() && poiCouponInfo.couponStatus == 2)) {
-                        this.gettedIcon.setVisibility(8);
+                        this.gettedIcon.setVisibility(View.GONE);
                         this.ungetButton.setText(poiCouponInfo.couponButtonText);
-                        this.ungetButton.setVisibility(0);
+                        this.ungetButton.setVisibility(View.VISIBLE);
                         // findViewById returns null when the inflated layout lacks this id, so the
                         // description view is treated as optional for both layouts this holder
                         // serves.
                         if (this.buttonDescView != null) {
-                            this.buttonDescView.setVisibility(TextUtils.isEmpty(poiCouponInfo.couponButtonDesc) ? 8 : 0);
+                            this.buttonDescView.setVisibility(TextUtils.isEmpty(poiCouponInfo.couponButtonDesc) ? View.GONE : View.VISIBLE);
                             this.buttonDescView.setText(poiCouponInfo.couponButtonDesc);
                         }
                         this.ungetButton.setOnClickListener(new View.OnClickListener() {
@@ -478,10 +478,10 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
                         });
                         return;
                     }
-                    this.gettedIcon.setVisibility(0);
-                    this.ungetButton.setVisibility(8);
+                    this.gettedIcon.setVisibility(View.VISIBLE);
+                    this.ungetButton.setVisibility(View.GONE);
                     if (this.buttonDescView != null) {
-                        this.buttonDescView.setVisibility(8);
+                        this.buttonDescView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -132,7 +132,7 @@ public abstract class FreshFruitBlock extends BaseController {
     }
 
     /**
-     * A null item hides the row with INVISIBLE (4) rather than GONE, so it keeps its space.
+     * A null item hides the row with INVISIBLE rather than GONE, so it keeps its space.
      * Otherwise the row is shown and every child is rebound. z picks the highlight title colour
      * instead of the main one.
      */
@@ -141,7 +141,7 @@ public abstract class FreshFruitBlock extends BaseController {
             PatchProxy.accessDispatch(new Object[]{goodsSpu, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "f3fcdafb7e44abff4980e7f33eb91eab");
         } else if (goodsSpu != null) {
             View view = getView();
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect patchRedirect;
 
@@ -172,13 +172,13 @@ public abstract class FreshFruitBlock extends BaseController {
                 PatchProxy.accessDispatch(hintArgs, null, GoodsSpuViewHelper.patchRedirect, true, "7ea25bdc768b99bd9282d25811a2694a");
             } else if (hintView != null && goodsSpu != null && goodsSpu.activityType == 9) {
                 if (StringUtils2.isEmpty(goodsSpu.priceDesc)) {
-                    hintView.setVisibility(8);
+                    hintView.setVisibility(View.GONE);
                 } else {
-                    hintView.setVisibility(0);
+                    hintView.setVisibility(View.VISIBLE);
                     hintView.setText(goodsSpu.priceDesc);
                 }
             } else if (hintView != null) {
-                hintView.setVisibility(8);
+                hintView.setVisibility(View.GONE);
             }
 
             TextView unitView = this.specificationUnit;
@@ -192,14 +192,14 @@ public abstract class FreshFruitBlock extends BaseController {
                 // a unit of "kg" gives "/kg". No unit hides the view.
                 if (skuList != null && skuList.size() > 1) {
                     unitView.setText(R.string.wm_restaurant_price_start);
-                    unitView.setVisibility(0);
+                    unitView.setVisibility(View.VISIBLE);
                     unitView.setTextColor(unitView.getResources().getColor(R.color.wm_common_text_hint));
                 } else if (!TextUtils.isEmpty(goodsSpu.getUnit())) {
                     unitView.setText("/" + goodsSpu.getUnit());
-                    unitView.setVisibility(0);
+                    unitView.setVisibility(View.VISIBLE);
                     unitView.setTextColor(unitView.getResources().getColor(R.color.wm_common_text_hint));
                 } else {
-                    unitView.setVisibility(8);
+                    unitView.setVisibility(View.GONE);
                 }
             }
 
@@ -232,18 +232,18 @@ public abstract class FreshFruitBlock extends BaseController {
                         // With no promotion, only the stock text is shown, in the emphasize
                         // colour, and the label image is hidden.
                         if (goodsSpu.promotion == null) {
-                            promotionLabel.setVisibility(0);
+                            promotionLabel.setVisibility(View.VISIBLE);
                             promotionLabel.setCompoundDrawables(null, null, null, null);
                             promotionLabel.setTextColor(promotionImage.getResources().getColor(R.color.wm_common_text_emphasize));
                             promotionLabel.setText(stockText);
-                            promotionImage.setVisibility(8);
+                            promotionImage.setVisibility(View.GONE);
                         } else {
                             // The label is hidden only when there is neither promotion text nor
                             // stock text.
                             if (TextUtils.isEmpty(goodsSpu.promotion.promotionTxt) && TextUtils.isEmpty(stockText)) {
-                                promotionLabel.setVisibility(8);
+                                promotionLabel.setVisibility(View.GONE);
                             } else {
-                                promotionLabel.setVisibility(0);
+                                promotionLabel.setVisibility(View.VISIBLE);
                                 String promotionInfo = goodsSpu.getPromotionInfo();
                                 // Both present join with one space, promotion first. For example,
                                 // promotion info "A" and a stock text "B" give "A B". With no
@@ -267,14 +267,14 @@ public abstract class FreshFruitBlock extends BaseController {
                             // With no label picture, the bundled promotion icon is drawn to the
                             // left of the text instead.
                             if (TextUtils.isEmpty(goodsSpu.promotion.labelPic)) {
-                                promotionImage.setVisibility(8);
+                                promotionImage.setVisibility(View.GONE);
                                 Drawable drawable = promotionImage.getResources().getDrawable(R.drawable.wm_restaurant_goods_promotion_icon);
                                 // setCompoundDrawables does not size the drawable itself, so
                                 // bounds must be set or the icon would not appear at its size.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 promotionLabel.setCompoundDrawables(drawable, null, null, null);
                             } else {
-                                promotionImage.setVisibility(0);
+                                promotionImage.setVisibility(View.VISIBLE);
                                 // Scales the label image to a fixed 15dp height and keeps the
                                 // server's aspect ratio. For example, at density 2 with width 60
                                 // and height 20: 30px * 60 / 20 = 90px wide, 30px high. A zero
@@ -296,9 +296,9 @@ public abstract class FreshFruitBlock extends BaseController {
                         // Neither a promotion nor a stock text, so both the label and its image
                         // are hidden.
                         if (promotionLabel != null) {
-                            promotionLabel.setVisibility(8);
+                            promotionLabel.setVisibility(View.GONE);
                         }
-                        promotionImage.setVisibility(8);
+                        promotionImage.setVisibility(View.GONE);
                     }
                 }
             }
@@ -316,7 +316,7 @@ public abstract class FreshFruitBlock extends BaseController {
             GoodsSpuViewHelper.bindSkuEntry(this.flChooseSkuHotZone, this.btnChooseSku, goodsSpu, isAddDisabled, this.goodsViewConfig, this.orderManager, clampToStock);
             GoodsSpuViewHelper.setCartCountLabel(this.skuFoodCount, goodsSpu, clampToStock, this.orderManager);
         } else {
-            getView().setVisibility(4);
+            getView().setVisibility(View.INVISIBLE);
         }
     }
 
@@ -358,35 +358,35 @@ public abstract class FreshFruitBlock extends BaseController {
         List<ImageInfo> goodsLabelUrlsList = goodsSpu.getGoodsLabelUrlsList();
         if (goodsLabelUrlsList == null || goodsLabelUrlsList.isEmpty()) {
             if (!TextUtils.isEmpty(goodsSpu.getDescription())) {
-                this.productLabelPicture.setVisibility(8);
-                this.subTitle.setVisibility(0);
+                this.productLabelPicture.setVisibility(View.GONE);
+                this.subTitle.setVisibility(View.VISIBLE);
                 this.subTitle.setText(goodsSpu.getDescription().trim());
-                this.black.setVisibility(8);
+                this.black.setVisibility(View.GONE);
                 return;
             }
-            this.productLabelPicture.setVisibility(8);
-            this.subTitle.setVisibility(8);
-            this.black.setVisibility(0);
+            this.productLabelPicture.setVisibility(View.GONE);
+            this.subTitle.setVisibility(View.GONE);
+            this.black.setVisibility(View.VISIBLE);
             return;
         }
-        this.subTitle.setVisibility(8);
+        this.subTitle.setVisibility(View.GONE);
         int labelWidth = (int) ((DisplayUtils.getScreenWidth(this.context) / 2) - this.context.getResources().getDimension(R.dimen.wm_restaurant_fresh_fruit_item_img_padding));
         // If the label helper reports false, the description is shown as a fallback when one
         // exists. The visibility of productLabelPicture is left to the helper in this branch.
         if (!GoodsLabelHelper.bindGoodsLabels(this.context, this.productLabelPicture, goodsLabelUrlsList, labelWidth) && !TextUtils.isEmpty(goodsSpu.getDescription())) {
-            this.subTitle.setVisibility(0);
+            this.subTitle.setVisibility(View.VISIBLE);
             this.subTitle.setText(goodsSpu.getDescription().trim());
         }
-        this.black.setVisibility(8);
+        this.black.setVisibility(View.GONE);
     }
 
     private void bindMonthSales(GoodsSpu goodsSpu) {
         if (PatchProxy.isSupport(new Object[]{this, goodsSpu}, this, patchRedirect, false, "2448950149a56d5a01b637a186196205", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{this, goodsSpu}, this, patchRedirect, false, "2448950149a56d5a01b637a186196205");
         } else if (TextUtils.isEmpty(goodsSpu.getMonthSaledContent())) {
-            this.monthSales.setVisibility(4);
+            this.monthSales.setVisibility(View.INVISIBLE);
         } else {
-            this.monthSales.setVisibility(0);
+            this.monthSales.setVisibility(View.VISIBLE);
             this.monthSales.setText(goodsSpu.getMonthSaledContent());
         }
     }
@@ -401,15 +401,15 @@ public abstract class FreshFruitBlock extends BaseController {
         // as they were.
         switch (goodsSpu.getStatus()) {
             case 0:
-                this.fruitSoldOut.setVisibility(8);
-                this.stickyDishPicShadow.setVisibility(8);
-                this.canNotSaleTime.setVisibility(8);
+                this.fruitSoldOut.setVisibility(View.GONE);
+                this.stickyDishPicShadow.setVisibility(View.GONE);
+                this.canNotSaleTime.setVisibility(View.GONE);
                 return;
             case 1:
             case 2:
-                this.fruitSoldOut.setVisibility(0);
-                this.stickyDishPicShadow.setVisibility(0);
-                this.canNotSaleTime.setVisibility(8);
+                this.fruitSoldOut.setVisibility(View.VISIBLE);
+                this.stickyDishPicShadow.setVisibility(View.VISIBLE);
+                this.canNotSaleTime.setVisibility(View.GONE);
                 // The server's status description takes precedence over the bundled
                 // wm_restaurant_sold_out text.
                 if (!TextUtils.isEmpty(goodsSpu.getStatusDescription())) {
@@ -420,9 +420,9 @@ public abstract class FreshFruitBlock extends BaseController {
                     return;
                 }
             case 3:
-                this.canNotSaleTime.setVisibility(0);
-                this.fruitSoldOut.setVisibility(8);
-                this.stickyDishPicShadow.setVisibility(8);
+                this.canNotSaleTime.setVisibility(View.VISIBLE);
+                this.fruitSoldOut.setVisibility(View.GONE);
+                this.stickyDishPicShadow.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(goodsSpu.getStatusDescription())) {
                     this.canNotSaleTime.setText(goodsSpu.getStatusDescription());
                 } else {

@@ -411,8 +411,7 @@ public final class ActivityHeaderBlock implements BulletinView {
                         View childAt = ActivityHeaderBlock.this.labelLayout.getChildAt(i2);
                         if (childAt.getTag() != null && (childAt.getTag() instanceof Poi.LabelInfoListItem)) {
                             Poi.LabelInfoListItem tag = (Poi.LabelInfoListItem) childAt.getTag();
-                            // 0 is View.VISIBLE.
-                            if (childAt.getVisibility() == 0 && tag.bubbleType == 1) {
+                            if (childAt.getVisibility() == View.VISIBLE && tag.bubbleType == 1) {
                                 ActivityHeaderBlock.this.activitySendAdLog(tag);
                             }
                         }
@@ -581,8 +580,8 @@ public final class ActivityHeaderBlock implements BulletinView {
         // child. A view can have only one parent, so re-adding it without this would fail on a
         // second bind.
         this.expandLayout.removeAllViews();
-        // 8 is View.GONE. The layout is shown again below only if there is something to add.
-        this.expandLayout.setVisibility(8);
+        // The layout is shown again below only if there is something to add.
+        this.expandLayout.setVisibility(View.GONE);
         this.expandLayout.addView(holderView);
         boolean hasActivities = false;
         Poi.PromotionInfoA promotionInfoA = poi.getPromotionInfoA();

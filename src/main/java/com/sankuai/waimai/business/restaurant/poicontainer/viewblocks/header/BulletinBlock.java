@@ -125,11 +125,11 @@ public final class BulletinBlock implements BulletinView {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f5712a884988fe3597f0e6d38778ae81")).booleanValue();
         }
         if (!TextUtils.isEmpty(poi.getRestBulletin())) {
-            this.bulletinText.setVisibility(0);
+            this.bulletinText.setVisibility(View.VISIBLE);
             this.bulletinText.setText(this.context.getString(R.string.wm_restaurant_poi_bulletin, poi.getRestBulletin()));
             return true;
         }
-        this.bulletinText.setVisibility(8);
+        this.bulletinText.setVisibility(View.GONE);
         return false;
     }
 
@@ -145,11 +145,11 @@ public final class BulletinBlock implements BulletinView {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1bcf1533cff761c46a556422a1369669")).booleanValue();
         }
         if (!TextUtils.isEmpty(poi.getRestBulletin())) {
-            this.expandLayout.setVisibility(0);
+            this.expandLayout.setVisibility(View.VISIBLE);
             this.expandText.setText(poi.getRestBulletin());
             return true;
         }
-        this.expandLayout.setVisibility(8);
+        this.expandLayout.setVisibility(View.GONE);
         return false;
     }
 

@@ -33,7 +33,7 @@ public final class CouponExposurePreDrawListener implements ViewTreeObserver.OnP
         this.layout.getViewTreeObserver().removeOnPreDrawListener(this);
         for (int i = 0; i < this.layout.getChildCount(); i++) {
             View childAt = this.layout.getChildAt(i);
-            if (childAt != null && childAt.getVisibility() == 0 && i < this.items.size() && this.items.get(i) != null) {
+            if (childAt != null && childAt.getVisibility() == View.VISIBLE && i < this.items.size() && this.items.get(i) != null) {
                 Poi.PoiCouponItem poiCouponItem = this.items.get(i);
                 if (poiCouponItem.isGoodsCoupon() || poiCouponItem.isPoiCoupon()) {
                     // Coupon exposure report, patchable through the header's redirect

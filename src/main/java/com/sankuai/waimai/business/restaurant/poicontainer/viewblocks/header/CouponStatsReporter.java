@@ -80,7 +80,7 @@ public final class CouponStatsReporter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (ArrayList) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        this.scrollContainer.setVisibility(8);
+        this.scrollContainer.setVisibility(View.GONE);
         this.couponContainer.removeAllViews();
         if (poiCouponEntity == null) {
             return null;
@@ -164,7 +164,7 @@ public final class CouponStatsReporter {
             CouponExchangeHelper.trackCouponView();
         }
         if (this.couponContainer.getChildCount() > 0) {
-            this.scrollContainer.setVisibility(0);
+            this.scrollContainer.setVisibility(View.VISIBLE);
         }
         if (couponViews.isEmpty()) {
             return null;

@@ -90,7 +90,7 @@ public final class ImpressLabelBlock extends BaseViewBlock {
                     // here.
                     this.textView.setText(poiImpressLabel.mLabelText);
                     this.textView.setTextColor(this.context.getResources().getColor(R.color.wm_common_text_main));
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                     this.labelView.setBackground(getContext().getResources().getDrawable(R.drawable.wm_restaurant_bubble_gray));
                     return;
                 default:
@@ -112,13 +112,13 @@ public final class ImpressLabelBlock extends BaseViewBlock {
             // The icon is set to GONE when there is no URL, so an icon from an earlier bind does
             // not stay visible and takes no layout space.
             if (!TextUtils.isEmpty(poiImpressLabel.mLabelUrl)) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest request = ImageLoader.newRequest();
                 request.context = this.context;
                 request.url = poiImpressLabel.mLabelUrl;
                 request.into(this.iconView);
             } else {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             }
             // Border uses the label color at 70% opacity
             Object[] objArr6 = {Integer.valueOf(intValue), Float.valueOf(0.7f)};

@@ -88,12 +88,12 @@ public final class PoiHeaderBlock {
         }
         Poi.PoiImpress poiImpress = poi.getPoiImpress();
         if (poiImpress == null || CollectionUtils2.isEmpty(poiImpress.mImpressLabels)) {
-            this.impressTitle.setVisibility(8);
-            this.impressContainer.setVisibility(8);
+            this.impressTitle.setVisibility(View.GONE);
+            this.impressContainer.setVisibility(View.GONE);
             this.impressContainer.removeAllViews();
         } else {
-            this.impressTitle.setVisibility(0);
-            this.impressContainer.setVisibility(0);
+            this.impressTitle.setVisibility(View.VISIBLE);
+            this.impressContainer.setVisibility(View.VISIBLE);
             this.impressContainer.removeAllViews();
             String str = poiImpress.mTitle;
             if (TextUtils.isEmpty(str)) {
@@ -114,12 +114,12 @@ public final class PoiHeaderBlock {
         } else {
             Poi.PoiServiceLabel poiServiceLabels = poi.getPoiServiceLabels();
             if (poiServiceLabels == null || CollectionUtils2.isEmpty(poiServiceLabels.serviceLabels)) {
-                this.serviceTitle.setVisibility(8);
-                this.serviceContainer.setVisibility(8);
+                this.serviceTitle.setVisibility(View.GONE);
+                this.serviceContainer.setVisibility(View.GONE);
                 this.serviceContainer.removeAllViews();
             } else {
-                this.serviceTitle.setVisibility(0);
-                this.serviceContainer.setVisibility(0);
+                this.serviceTitle.setVisibility(View.VISIBLE);
+                this.serviceContainer.setVisibility(View.VISIBLE);
                 this.serviceContainer.removeAllViews();
                 String str2 = poiServiceLabels.mTitle;
                 if (TextUtils.isEmpty(str2)) {
@@ -218,24 +218,24 @@ public final class PoiHeaderBlock {
         boolean shippingFeeShown = TextViewUtils.showIfNotEmpty(this.shipFee, poi.getShippingFeeTip());
         if (minPriceShown) {
             if (shippingFeeShown) {
-                this.dividerBeforeShipFee.setVisibility(0);
+                this.dividerBeforeShipFee.setVisibility(View.VISIBLE);
                 TextViewUtils.showIfNotEmpty(this.originShippingFeeTip, poi.getOriginShippingFeeTip());
             } else {
-                this.dividerBeforeShipFee.setVisibility(8);
-                this.originShippingFeeTip.setVisibility(8);
+                this.dividerBeforeShipFee.setVisibility(View.GONE);
+                this.originShippingFeeTip.setVisibility(View.GONE);
             }
         }
         boolean deliveryTimeShown = TextViewUtils.showIfNotEmpty(this.shipTimeTip, poi.getDeliveryTimeTip());
         if (minPriceShown || shippingFeeShown) {
             if (deliveryTimeShown) {
-                this.dividerBeforeShipTime.setVisibility(0);
+                this.dividerBeforeShipTime.setVisibility(View.VISIBLE);
             } else {
-                this.dividerBeforeShipTime.setVisibility(8);
+                this.dividerBeforeShipTime.setVisibility(View.GONE);
             }
         }
         boolean hasShipInfo = minPriceShown || shippingFeeShown || deliveryTimeShown;
-        this.shipContainer.setVisibility(hasShipInfo ? 0 : 8);
-        this.shipTitle.setVisibility((shippingTimeShown || hasShipInfo) ? 0 : 8);
+        this.shipContainer.setVisibility(hasShipInfo ? View.VISIBLE : View.GONE);
+        this.shipTitle.setVisibility((shippingTimeShown || hasShipInfo) ? View.VISIBLE : View.GONE);
         String restBulletin = poi.getRestBulletin();
         if (TextUtils.isEmpty(restBulletin)) {
             this.bulletinContent.setText(R.string.wm_restaurant_bulletin_default);
@@ -243,14 +243,14 @@ public final class PoiHeaderBlock {
             this.bulletinContent.setText(restBulletin);
         }
         if (this.orderManager.isSelfDelivery) {
-            this.selfDeliveryArea.setVisibility(0);
-            this.defaultDeliveryArea.setVisibility(8);
+            this.selfDeliveryArea.setVisibility(View.VISIBLE);
+            this.defaultDeliveryArea.setVisibility(View.GONE);
             this.selfDeliveryShipTime.setText(this.context.getString(R.string.wm_restaurant_poi_open_time, new Object[]{poi.shippingTime}));
             this.selfDeliveryPrepareTime.setText(this.context.getString(R.string.wm_restaurant_poi_prepare_time, new Object[]{poi.mPoiPrepareTime}));
             return;
         }
-        this.selfDeliveryArea.setVisibility(8);
-        this.defaultDeliveryArea.setVisibility(0);
+        this.selfDeliveryArea.setVisibility(View.GONE);
+        this.defaultDeliveryArea.setVisibility(View.VISIBLE);
     }
 
     @NonNull

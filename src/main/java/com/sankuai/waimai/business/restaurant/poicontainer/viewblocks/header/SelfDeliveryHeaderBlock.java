@@ -105,11 +105,11 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
             poiHeaderBlock2.foldEnabled = z;
             int i6 = i - i3;
             if (i6 >= DisplayUtils.dp2px(AppContextHolder.appContext, 30.0f)) {
-                if (!(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != 4 || poiHeaderBlock2.activityCountView == null)) {
-                    poiHeaderBlock2.activityCountView.setVisibility(0);
+                if (!(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != View.INVISIBLE || poiHeaderBlock2.activityCountView == null)) {
+                    poiHeaderBlock2.activityCountView.setVisibility(View.VISIBLE);
                 }
-            } else if (z && poiHeaderBlock2.headerIndex != 0 && !(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != 0 || poiHeaderBlock2.activityCountView == null)) {
-                poiHeaderBlock2.activityCountView.setVisibility(4);
+            } else if (z && poiHeaderBlock2.headerIndex != 0 && !(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != View.VISIBLE || poiHeaderBlock2.activityCountView == null)) {
+                poiHeaderBlock2.activityCountView.setVisibility(View.INVISIBLE);
             }
             if (poiHeaderBlock2.getView() != null) {
                 poiHeaderBlock2.compositeAnim.setValue(i6);
@@ -203,10 +203,10 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
         } else if (ImmersedHelper.isImmersed((Activity) this.context)) {
             int d = DisplayUtils.getStatusBarHeight(this.context);
             TextViewUtils.setSize(this.immersedPlaceHolder, Integer.MIN_VALUE, d);
-            this.immersedPlaceHolder.setVisibility(0);
+            this.immersedPlaceHolder.setVisibility(View.VISIBLE);
             ImmersedHelper.setImmersed((Activity) this.context, true);
         } else {
-            this.immersedPlaceHolder.setVisibility(8);
+            this.immersedPlaceHolder.setVisibility(View.GONE);
         }
     }
 
@@ -226,7 +226,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
             this.shopNameView.setOnClickListener(new ShopNameClickListener(this));
             this.closeView.setOnTouchListener(new HeaderGestureListener());
         }
-        this.loadingPlaceHolder.setVisibility(8);
+        this.loadingPlaceHolder.setVisibility(View.GONE);
         this.immersedActionBarContainer.setBackgroundResource(R.color.takeout_transparent);
         this.poi = restMenuResponse.getPoi();
         if (this.poi != null) {
@@ -283,9 +283,9 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 poiHeaderBlock2.poiNameView.setText(poi4.getName());
                 poiHeaderBlock2.foldActivityContainer.removeAllViews();
                 poiHeaderBlock2.activityContainer.removeAllViews();
-                poiHeaderBlock2.promoteIconView.setVisibility(8);
-                poiHeaderBlock2.promoteBgView.setVisibility(8);
-                poiHeaderBlock2.promoteMaskView.setVisibility(8);
+                poiHeaderBlock2.promoteIconView.setVisibility(View.GONE);
+                poiHeaderBlock2.promoteBgView.setVisibility(View.GONE);
+                poiHeaderBlock2.promoteMaskView.setVisibility(View.GONE);
                 ArrayList<PoiCouponView> couponViews = poiHeaderBlock2.couponReporter.bindCoupons(poi4.getPoiCoupon());
                 poiHeaderBlock2.sinkAnim.setChildren(couponViews);
                 poiHeaderBlock2.couponAlphaAnim.coupons = couponViews;
@@ -304,9 +304,9 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 ArrayList<ActivityItem> bottomActivities = poi4.getBottomActivities();
                 if (promotionInfoS != null) {
                     poiHeaderBlock2.headerIndex = 2;
-                    poiHeaderBlock2.promoteIconView.setVisibility(0);
-                    poiHeaderBlock2.promoteBgView.setVisibility(0);
-                    poiHeaderBlock2.promoteMaskView.setVisibility(0);
+                    poiHeaderBlock2.promoteIconView.setVisibility(View.VISIBLE);
+                    poiHeaderBlock2.promoteBgView.setVisibility(View.VISIBLE);
+                    poiHeaderBlock2.promoteMaskView.setVisibility(View.VISIBLE);
                     ImageConfig.Builder iconBuilder = ImageLoaderFactory.newBuilder();
                     iconBuilder.url = promotionInfoS.iconUrl;
                     iconBuilder.quality = ImageQualityUtil.getDefaultQuality();
@@ -333,10 +333,10 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                     poiHeaderBlock2.addActivityItem(poiHeaderBlock2.activityContainer, activityItem, false, 2);
                 }
                 if (size <= 0) {
-                    poiHeaderBlock2.activityCountView.setVisibility(4);
+                    poiHeaderBlock2.activityCountView.setVisibility(View.INVISIBLE);
                 } else if (poiHeaderBlock2.headerIndex == 0) {
                     poiHeaderBlock2.activityCountView.setText(poiHeaderBlock2.hostActivity.getString(R.string.wm_shop_page_restaurant_activity_count, new Object[]{Integer.valueOf(size)}));
-                    poiHeaderBlock2.activityCountView.setVisibility(0);
+                    poiHeaderBlock2.activityCountView.setVisibility(View.VISIBLE);
                 }
                 if (poiHeaderBlock2.headerIndex == 2) {
                     poiHeaderBlock2.arrowFoldView.setImageResource(R.drawable.wm_restaurant_activity_arrow_down_white);
@@ -346,7 +346,7 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                     TextViewUtils.setSize(poiHeaderBlock2.foldContainer, Integer.MIN_VALUE, -2);
                 }
                 boolean z = poiHeaderBlock2.activityContainer.getChildCount() > 0;
-                poiHeaderBlock2.activityParentContainer.setVisibility(z ? 0 : 8);
+                poiHeaderBlock2.activityParentContainer.setVisibility(z ? View.VISIBLE : View.GONE);
                 Object[] objArr7 = {Byte.valueOf(hasCoupons ? (byte) 1 : 0)};
                 if (PatchProxy.isSupport(objArr7, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr7, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "");
@@ -503,9 +503,9 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
             selfDeliveryHeaderBlock.shopNameView.setAlpha(f2);
             int visibility = selfDeliveryHeaderBlock.shopNameView.getVisibility();
             if (f2 == 0.0f && visibility == 0) {
-                selfDeliveryHeaderBlock.shopNameView.setVisibility(4);
+                selfDeliveryHeaderBlock.shopNameView.setVisibility(View.INVISIBLE);
             } else if (f2 != 0.0f && visibility == 4) {
-                selfDeliveryHeaderBlock.shopNameView.setVisibility(0);
+                selfDeliveryHeaderBlock.shopNameView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -169,9 +169,9 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         }
         int i9 = i - i3;
         if (i9 > 160) {
-            this.scrollContainer.setVisibility(0);
+            this.scrollContainer.setVisibility(View.VISIBLE);
         } else {
-            this.scrollContainer.setVisibility(8);
+            this.scrollContainer.setVisibility(View.GONE);
         }
         if (getView() != null) {
             this.logoBlock.updateScroll(i9, this.collapsed);
@@ -583,9 +583,9 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             boolean bulletinShown = this.couponBlock.showExpandBulletin(poi2);
             int i = (impressionShown || this.hasCouponInfo || this.hasActivityInfo || bulletinShown) ? 0 : 1;
             if (i != 0) {
-                this.shopNoActivityView.setVisibility(0);
+                this.shopNoActivityView.setVisibility(View.VISIBLE);
             } else {
-                this.shopNoActivityView.setVisibility(8);
+                this.shopNoActivityView.setVisibility(View.GONE);
             }
         } else {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
@@ -613,7 +613,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         } else {
             this.shownPositions.clear();
             if (restMenuResponse.mOperationPoiCategory == null || ListUtils.isEmpty(restMenuResponse.mOperationPoiCategory.operationSourceList)) {
-                this.operationLayout.setVisibility(8);
+                this.operationLayout.setVisibility(View.GONE);
             } else {
                 this.operationItems = restMenuResponse.mOperationPoiCategory.operationSourceList;
                 this.operationPager.setAdapter(new DecorationOperationAdapter(this.context, restMenuResponse.mOperationPoiCategory.operationSourceList, this.orderManager));
@@ -623,7 +623,7 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                 } else {
                     this.operationPager.setCurrentItem(this.operationItems.size() * 100);
                 }
-                this.operationLayout.setVisibility(0);
+                this.operationLayout.setVisibility(View.VISIBLE);
                 if (this.operationItems.size() > 0) {
                     startAutoScroll();
                 } else {

@@ -73,9 +73,9 @@ public class OperationStatisticsRecyclerView extends StatisticsRecyclerView {
                 }
                 RecyclerView.ViewHolder viewHolder = OperationStatisticsRecyclerView.this.findViewHolderForAdapterPosition(i);
                 View view = viewHolder == null ? null : viewHolder.itemView;
-                // Visibility 0 is View.VISIBLE. INVISIBLE or GONE items, and a position with no
+                // INVISIBLE or GONE items, and a position with no
                 // holder, all count as not visible.
-                return view != null && view.getVisibility() == 0 && OperationStatisticsRecyclerView.isViewInBounds(OperationStatisticsRecyclerView.this, view);
+                return view != null && view.getVisibility() == View.VISIBLE && OperationStatisticsRecyclerView.isViewInBounds(OperationStatisticsRecyclerView.this, view);
             }
         };
         // The inherited helper asks this checker about each item, so the bounds rule above decides
@@ -105,7 +105,7 @@ public class OperationStatisticsRecyclerView extends StatisticsRecyclerView {
                 }
                 RecyclerView.ViewHolder viewHolder = OperationStatisticsRecyclerView.this.findViewHolderForAdapterPosition(i2);
                 View view = viewHolder == null ? null : viewHolder.itemView;
-                return view != null && view.getVisibility() == 0 && OperationStatisticsRecyclerView.isViewInBounds(OperationStatisticsRecyclerView.this, view);
+                return view != null && view.getVisibility() == View.VISIBLE && OperationStatisticsRecyclerView.isViewInBounds(OperationStatisticsRecyclerView.this, view);
             }
         };
         statisticsHelper.visibilityChecker = this.visibilityChecker;

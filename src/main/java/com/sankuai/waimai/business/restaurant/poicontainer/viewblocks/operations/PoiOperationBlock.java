@@ -181,11 +181,11 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                 imageView.setLayoutParams(layoutParams);
                 PoiOperationItem poiOperationItem = PoiOperationBlock.this.items.get(i % PoiOperationBlock.this.items.size());
                 if (StringUtils2.isEmpty(poiOperationItem.picUrl)) {
-                    imageView.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                     return;
                 }
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 String b2 = ImageQualityUtil.getQualityUrl(this.adapterContext, poiOperationItem.picUrl, 2, PoiOperationBlock.this.itemWidth);
                 Context context2 = this.adapterContext;
                 ImageConfig.ImageLoadRequest d = ImageLoader.newRequest();
@@ -196,7 +196,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                 a2.loadMode = 1;
                 a2.into(imageView);
                 if (poiOperationItem.adMark) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     String b3 = SharedPrefs.getInstance().getString(PlatformSPKeys.key_poi_ad_icon_url, "");
                     ImageConfig.ImageLoadRequest d2 = ImageLoader.newRequest();
                     d2.context = this.adapterContext;

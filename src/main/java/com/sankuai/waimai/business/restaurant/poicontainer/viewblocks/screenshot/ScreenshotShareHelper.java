@@ -138,7 +138,7 @@ public final class ScreenshotShareHelper implements ShareListener {
                                 if (PatchProxy.isSupport(topArgs, builder, topRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(topArgs, builder, topRedirect, false, "");
                                 } else {
-                                    builder.topView.setVisibility(0);
+                                    builder.topView.setVisibility(View.VISIBLE);
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) builder.contentContainer.getLayoutParams();
                                     // 30dp top margin, converted to pixels
                                     Context context = builder.context;
@@ -156,7 +156,7 @@ public final class ScreenshotShareHelper implements ShareListener {
                                 if (PatchProxy.isSupport(noTopArgs, builder, noTopRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(noTopArgs, builder, noTopRedirect, false, "");
                                 } else {
-                                    builder.topView.setVisibility(8);
+                                    builder.topView.setVisibility(View.GONE);
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) builder.contentContainer.getLayoutParams();
                                     layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
                                     builder.contentContainer.setLayoutParams(layoutParams);

@@ -341,8 +341,7 @@ public final class GoodsRecommendViewHolder extends BaseViewHolder {
             }
             return;
         }
-        // 8 is View.GONE.
-        goodsContainer.setVisibility(8);
+        goodsContainer.setVisibility(View.GONE);
     }
 
     /**

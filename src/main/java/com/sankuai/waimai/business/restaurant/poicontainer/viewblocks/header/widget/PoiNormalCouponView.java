@@ -134,9 +134,8 @@ public class PoiNormalCouponView extends PoiCouponView {
         this.expandStatusText.setText(poiCouponItem.mCouponButtonText);
         this.expandLimitText.setText(poiCouponItem.mCouponConditionText);
         this.expandDateText.setText(poiCouponItem.mCouponValidTimeText);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the icon takes no space for coupons without the
-        // new-user limit.
-        this.newUserIconView.setVisibility(poiCouponItem.mIsLimitNewUser ? 0 : 8);
+        // GONE, so the icon takes no space for coupons without the new-user limit.
+        this.newUserIconView.setVisibility(poiCouponItem.mIsLimitNewUser ? View.VISIBLE : View.GONE);
     }
 
     @Override
