@@ -107,7 +107,7 @@ public final class OrderListActionBarBlock extends ActionBarMenuPopup {
                     PatchProxy.accessDispatch(args, this, redirect, false, "");
                     return;
                 }
-                if (OrderListActionBarBlock.this.rightText.getVisibility() != 0) {
+                if (OrderListActionBarBlock.this.rightText.getVisibility() != View.VISIBLE) {
                     return;
                 }
                 if (OrderListActionBarBlock.this.orderTypes == null || OrderListActionBarBlock.this.orderTypes.isEmpty()) {
@@ -217,12 +217,12 @@ public final class OrderListActionBarBlock extends ActionBarMenuPopup {
         this.isMtFlavor = this.context.getResources().getBoolean(R.bool.wm_is_mt_flavor);
         this.searchImage = (ImageView) view.findViewById(R.id.actionbar_img_order_search);
         this.searchImage.setOnClickListener(this.searchClickListener);
-        this.searchImage.setVisibility(8);
+        this.searchImage.setVisibility(View.GONE);
         this.rightText = (TextView) view.findViewById(R.id.actionbar_txt_right);
         this.actionBarLayout = (RelativeLayout) view.findViewById(R.id.actionbar_rl);
         this.contextActionLayout = (RelativeLayout) view.findViewById(R.id.action_rl_context);
         this.rightText.setOnClickListener(this.rightClickListener);
-        this.rightText.setVisibility(8);
+        this.rightText.setVisibility(View.GONE);
         MsgCenterEntry orderListActionBarBlock = this.messageCenterBlock;
         Object[] entryArgs = new Object[]{view};
         ChangeQuickRedirect entryRedirect = MsgCenterEntry.changeQuickRedirect;

@@ -663,7 +663,7 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                                             } else {
                                                 orderListActionBarBlock.orderTypes = list;
                                                 if (list == null || list.size() == 0) {
-                                                    orderListActionBarBlock.rightText.setVisibility(8);
+                                                    orderListActionBarBlock.rightText.setVisibility(View.GONE);
                                                     orderListActionBarBlock.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                                 } else if (list.size() == 1) {
                                                     orderListActionBarBlock.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -673,10 +673,10 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                                                     // another id) shows it with whatever text it had.
                                                     if (TextUtils.isEmpty(category.name) || "1".equals(category.id)) {
                                                         if ("1".equals(category.id)) {
-                                                            orderListActionBarBlock.rightText.setVisibility(8);
+                                                            orderListActionBarBlock.rightText.setVisibility(View.GONE);
                                                             orderListActionBarBlock.rightText.setText(R.string.wm_order_list_actionbar_right);
                                                         } else {
-                                                            orderListActionBarBlock.rightText.setVisibility(0);
+                                                            orderListActionBarBlock.rightText.setVisibility(View.VISIBLE);
                                                         }
                                                     } else {
                                                         orderListActionBarBlock.rightText.setText(category.name);
@@ -687,24 +687,24 @@ public class OrderListView extends FrameLayout implements FeedbackHelper.Config 
                                                         } else if ("4".equals(category.id)) {
                                                             JudasLogger.event("b_unij9v5z").cid("c_48pltlz").param("ord_category_id", category.id).param("ord_category_name", category.name).send();
                                                         }
-                                                        orderListActionBarBlock.rightText.setVisibility(0);
+                                                        orderListActionBarBlock.rightText.setVisibility(View.VISIBLE);
                                                     }
                                                 } else {
                                                     orderListActionBarBlock.rightText.setText(R.string.wm_order_list_actionbar_right);
                                                     JudasLogger.event("b_VxX0E").cid("c_48pltlz").send();
                                                     orderListActionBarBlock.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.wm_order_list_icon_down_arrow, 0);
-                                                    orderListActionBarBlock.rightText.setVisibility(0);
+                                                    orderListActionBarBlock.rightText.setVisibility(View.VISIBLE);
                                                 }
                                             }
                                             orderListActionBarBlock.searchDefaultTips = data.searchDefaultTips;
                                             if (data != null) {
-                                                boolean wasVisible = orderListActionBarBlock.searchImage.getVisibility() == 0;
-                                                orderListActionBarBlock.searchImage.setVisibility(0);
+                                                boolean wasVisible = orderListActionBarBlock.searchImage.getVisibility() == View.VISIBLE;
+                                                orderListActionBarBlock.searchImage.setVisibility(View.VISIBLE);
                                                 if (!wasVisible) {
                                                     JudasLogger.event("b_3fw9kq54").cid("c_48pltlz").send();
                                                 }
                                             } else {
-                                                orderListActionBarBlock.searchImage.setVisibility(8);
+                                                orderListActionBarBlock.searchImage.setVisibility(View.GONE);
                                             }
                                         }
                                     }

@@ -72,10 +72,10 @@ public final class OrderCommentEditView extends FrameLayout {
                             if (OrderCommentEditView.this.editText.getEditableText().length() == 0) {
                                 OrderCommentEditView.this.textCountTip.setText(OrderCommentEditView.this.getResources().getString(R.string.wm_comment_edit_text_limit, new Object[]{8}));
                             }
-                            OrderCommentEditView.this.textCountTip.setVisibility(0);
+                            OrderCommentEditView.this.textCountTip.setVisibility(View.VISIBLE);
                             return;
                         }
-                        OrderCommentEditView.this.textCountTip.setVisibility(8);
+                        OrderCommentEditView.this.textCountTip.setVisibility(View.GONE);
                     }
                 });
                 this.editText.setOnTouchListener(new View.OnTouchListener() {

@@ -87,7 +87,7 @@ public final class DiscountAdapter extends ListForScrollViewAdapter {
             }
             infoText.setTextColor(resources.getColor((Integer) colorRes));
             if (discountItem.collectOrderStagePreview != null) {
-                discountViewHolder.collectTipLayout.setVisibility(0);
+                discountViewHolder.collectTipLayout.setVisibility(View.VISIBLE);
                 discountViewHolder.collectTipText.setText(discountItem.collectOrderStagePreview.collectOrderTip);
                 discountViewHolder.collectTipLayout.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -107,15 +107,15 @@ public final class DiscountAdapter extends ListForScrollViewAdapter {
                     }
                 });
                 JudasLogger.view("").tag("").put("wm_preview_tanceng", 3).send();
-                discountViewHolder.activityTipText.setVisibility(8);
+                discountViewHolder.activityTipText.setVisibility(View.GONE);
             } else {
-                discountViewHolder.collectTipLayout.setVisibility(8);
+                discountViewHolder.collectTipLayout.setVisibility(View.GONE);
                 TextViewUtils.bindText(discountViewHolder.activityTipText, discountItem.activityTip);
             }
             if (TextUtils.isEmpty(discountItem.icon_url)) {
-                discountViewHolder.iconView.setVisibility(8);
+                discountViewHolder.iconView.setVisibility(View.GONE);
             } else {
-                discountViewHolder.iconView.setVisibility(0);
+                discountViewHolder.iconView.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest request = ImageLoaderFactory.create();
                 request.context = this.context;
                 request.url = discountItem.icon_url;
@@ -123,24 +123,24 @@ public final class DiscountAdapter extends ListForScrollViewAdapter {
                 request.into(discountViewHolder.iconView);
             }
             if (TextUtils.isEmpty(discountItem.couponSign)) {
-                discountViewHolder.couponView.setVisibility(8);
+                discountViewHolder.couponView.setVisibility(View.GONE);
             } else {
                 ImageConfig.ImageLoadRequest couponRequest = ImageLoaderFactory.create();
                 couponRequest.context = this.context;
                 couponRequest.url = discountItem.couponSign;
                 couponRequest.into(discountViewHolder.couponView);
-                discountViewHolder.couponView.setVisibility(0);
+                discountViewHolder.couponView.setVisibility(View.VISIBLE);
             }
             if (discountItem.redioInfo != null) {
                 if (!discountItem.redioInfo.enabled || discountItem.redioInfo.checkState == 0) {
-                    discountViewHolder.checkBox.setVisibility(8);
+                    discountViewHolder.checkBox.setVisibility(View.GONE);
                 } else {
                     if (1 == discountItem.redioInfo.checkState) {
                         discountViewHolder.checkBox.setImageResource(R.drawable.wm_common_checkbox_orange_checked_small);
                     } else if (2 == discountItem.redioInfo.checkState) {
                         discountViewHolder.checkBox.setImageResource(R.drawable.wm_common_checkbox_orange_normal_small);
                     }
-                    discountViewHolder.checkBox.setVisibility(0);
+                    discountViewHolder.checkBox.setVisibility(View.VISIBLE);
                     discountViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -161,7 +161,7 @@ public final class DiscountAdapter extends ListForScrollViewAdapter {
                     });
                 }
             } else {
-                discountViewHolder.checkBox.setVisibility(8);
+                discountViewHolder.checkBox.setVisibility(View.GONE);
             }
         }
         return view;

@@ -133,10 +133,10 @@ public abstract class BaseCouponActivity extends BaseActivity implements CouponV
                 // The type is no longer 1, so hide an action created for an earlier intent (8 is
                 // View.GONE).
                 if (this.addCouponView != null) {
-                    this.addCouponView.setVisibility(8);
+                    this.addCouponView.setVisibility(View.GONE);
                 }
             } else if (this.addCouponView != null) {
-                this.addCouponView.setVisibility(0);
+                this.addCouponView.setVisibility(View.VISIBLE);
             } else {
                 // Created at most once; later calls only toggle its visibility (0 is
                 // View.VISIBLE).

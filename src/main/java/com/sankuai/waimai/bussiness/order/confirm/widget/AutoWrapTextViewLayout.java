@@ -80,7 +80,7 @@ public class AutoWrapTextViewLayout extends LinearLayout {
                     }
                     childAt2.measure(makeMeasureSpec, makeMeasureSpec2);
                     measuredWidth2 = childAt2.getMeasuredWidth();
-                    if (childAt2.getVisibility() == 8) {
+                    if (childAt2.getVisibility() == View.GONE) {
                         measuredWidth2 = 0;
                     }
                 } else {
@@ -90,7 +90,7 @@ public class AutoWrapTextViewLayout extends LinearLayout {
                     childAt2.measure(MeasureSpec.EXACTLY | measuredWidth2, MeasureSpec.EXACTLY | childAt2.getMeasuredHeight());
                 }
                 i4 += measuredWidth2;
-                if (childAt2.getVisibility() != 8 && i3 < childAt2.getMeasuredHeight()) {
+                if (childAt2.getVisibility() != View.GONE && i3 < childAt2.getMeasuredHeight()) {
                     i3 = childAt2.getMeasuredHeight();
                 }
             }
@@ -128,7 +128,7 @@ public class AutoWrapTextViewLayout extends LinearLayout {
         while (i6 < childCount) {
             View childAt = getChildAt(i6);
             // GONE children take neither space nor a margin here.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 // Children are placed in a row, each vertically centered

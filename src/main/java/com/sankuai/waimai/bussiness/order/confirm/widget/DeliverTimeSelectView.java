@@ -104,8 +104,8 @@ public class DeliverTimeSelectView extends FrameLayout {
         } else {
             // A null option shows the self-select prompt and the arrow and leaves every other view
             // as it was. The non-null branch never changes selfSelectTimeText.
-            this.selfSelectTimeText.setVisibility(0);
-            this.deliverTimeArrow.setVisibility(0);
+            this.selfSelectTimeText.setVisibility(View.VISIBLE);
+            this.deliverTimeArrow.setVisibility(View.VISIBLE);
         }
     }
 
@@ -116,11 +116,11 @@ public class DeliverTimeSelectView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ed4b4cec0ec4ed263976d52d6f63377c");
         } else if (!StringUtils2.isEmpty(deliverTimeOption.reduceText)) {
             this.saveFeeText.setText(deliverTimeOption.reduceText);
-            this.saveFeeText.setVisibility(0);
+            this.saveFeeText.setVisibility(View.VISIBLE);
         } else {
-            // INVISIBLE (4) rather than GONE keeps the saving label's space when the text is
+            // INVISIBLE rather than GONE keeps the saving label's space when the text is
             // empty.
-            this.saveFeeText.setVisibility(4);
+            this.saveFeeText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -167,17 +167,17 @@ public class DeliverTimeSelectView extends FrameLayout {
             // Template 2 shows the arrow with the edited badge. Any other template hides the arrow
             // and shows the selected badge.
             if (this.template == 2) {
-                this.deliverTimeArrow.setVisibility(0);
+                this.deliverTimeArrow.setVisibility(View.VISIBLE);
                 this.deliverTimeSelectImage.setImageResource(R.drawable.wm_order_confirm_deliver_sg_edited);
             } else {
-                this.deliverTimeArrow.setVisibility(8);
+                this.deliverTimeArrow.setVisibility(View.GONE);
                 this.deliverTimeSelectImage.setImageResource(R.drawable.wm_order_confirm_deliver_sg_seleted);
             }
             this.deliveryRootView.setBackgroundResource(R.drawable.wm_order_comfirm_mt_delivery_sg_selet_time_select);
-            this.deliverTimeSelectImage.setVisibility(0);
+            this.deliverTimeSelectImage.setVisibility(View.VISIBLE);
         } else {
-            this.deliverTimeSelectImage.setVisibility(8);
-            this.deliverTimeArrow.setVisibility(8);
+            this.deliverTimeSelectImage.setVisibility(View.GONE);
+            this.deliverTimeArrow.setVisibility(View.GONE);
             this.deliveryRootView.setBackgroundResource(R.drawable.wm_order_comfirm_mt_delivery_sg_selet_time_normal);
         }
     }

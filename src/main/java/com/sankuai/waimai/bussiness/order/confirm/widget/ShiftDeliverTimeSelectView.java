@@ -79,12 +79,12 @@ public class ShiftDeliverTimeSelectView extends DeliverTimeSelectView {
         // dereferenced right after.
         super.setDeliveryDate(deliverTimeOption);
         TextViewUtils.setText(this.descView, deliverTimeOption.descText);
-        // The divider is hidden (8 is GONE) only when both timeText and descText are null or
-        // empty. Otherwise it is shown (0 is VISIBLE).
+        // The divider is hidden only when both timeText and descText are null or
+        // empty. Otherwise it is shown.
         if (TextUtils.isEmpty(deliverTimeOption.timeText) && TextUtils.isEmpty(deliverTimeOption.descText)) {
-            this.lineView.setVisibility(8);
+            this.lineView.setVisibility(View.GONE);
         } else {
-            this.lineView.setVisibility(0);
+            this.lineView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -100,7 +100,7 @@ public class ShiftDeliverTimeSelectView extends DeliverTimeSelectView {
         // hides the arrow; every other case keeps the base result.
         super.setRightTopImageAndBoxColor(deliverTimeOption);
         if (deliverTimeOption.type == 1 && this.template == 2) {
-            this.deliverTimeArrow.setVisibility(8);
+            this.deliverTimeArrow.setVisibility(View.GONE);
         }
     }
 }

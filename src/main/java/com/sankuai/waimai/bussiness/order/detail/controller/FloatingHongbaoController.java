@@ -55,7 +55,7 @@ public final class FloatingHongbaoController extends OrderDetailPopupController 
             return;
         }
         if (this.popupType == 0) {
-            this.confirmView.setVisibility(8);
+            this.confirmView.setVisibility(View.GONE);
             this.pageListener.onExpandChanged(true);
         } else if (this.popupType == 2 && !TextUtils.isEmpty(this.activityDialogInfo.clickUrl)) {
             String str = "";
@@ -128,7 +128,7 @@ public final class FloatingHongbaoController extends OrderDetailPopupController 
                     return;
                 }
                 FloatingHongbaoController.this.confirmView.setImageBitmap(bitmap);
-                FloatingHongbaoController.this.confirmView.setVisibility(0);
+                FloatingHongbaoController.this.confirmView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -140,7 +140,7 @@ public final class FloatingHongbaoController extends OrderDetailPopupController 
                     return;
                 }
                 FloatingHongbaoController.this.confirmView.setImageResource(i);
-                FloatingHongbaoController.this.confirmView.setVisibility(0);
+                FloatingHongbaoController.this.confirmView.setVisibility(View.VISIBLE);
             }
         });
     }

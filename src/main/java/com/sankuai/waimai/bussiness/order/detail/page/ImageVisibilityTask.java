@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.detail.page;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,7 +24,7 @@ public final class ImageVisibilityTask implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "41763f4bcc93321f817abef97f2d8740", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "41763f4bcc93321f817abef97f2d8740");
         } else {
-            this.listener.pageController.imageView.setVisibility(this.listener.pageController.controller.isFloatingViewShown() ? 4 : 0);
+            this.listener.pageController.imageView.setVisibility(this.listener.pageController.controller.isFloatingViewShown() ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

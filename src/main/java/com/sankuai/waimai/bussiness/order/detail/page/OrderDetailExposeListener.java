@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.detail.page;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.bussiness.order.detail.childblock.food.FoodBlock;
@@ -125,7 +126,7 @@ public final class OrderDetailExposeListener implements ExposeScrollView.OnExpos
             ChangeQuickRedirect changeQuickRedirect7 = FoodBlock.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr6, foodBlock, changeQuickRedirect7, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr6, foodBlock, changeQuickRedirect7, false, "");
-            } else if (foodBlock.contentView.getVisibility() == 0) {
+            } else if (foodBlock.contentView.getVisibility() == View.VISIBLE) {
                 if (foodBlock.hasRiderIm) {
                     ImChatLauncher.reportExposure(1);
                 } else {

@@ -123,10 +123,10 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
         }
         if (!isLayoutExpand) {
             if (this.titleView != null) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
             if (this.subView != null) {
-                this.subView.setVisibility(8);
+                this.subView.setVisibility(View.GONE);
             }
             // Restoring the size waits until ImageLayoutListener has recorded a positive intrinsic
             // width and height.
@@ -155,14 +155,14 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
             this.operateListener.onLayoutDragged();
         }
         if (this.titleView != null) {
-            if (this.titleView.getVisibility() == 8) {
-                this.titleView.setVisibility(0);
+            if (this.titleView.getVisibility() == View.GONE) {
+                this.titleView.setVisibility(View.VISIBLE);
             }
             this.titleView.setAlpha(ratio);
         }
         if (this.subView != null) {
-            if (this.subView.getVisibility() == 8) {
-                this.subView.setVisibility(0);
+            if (this.subView.getVisibility() == View.GONE) {
+                this.subView.setVisibility(View.VISIBLE);
             }
             this.subView.setAlpha(ratio);
         }
@@ -174,8 +174,8 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "0605b287fb1e6b8c541d64f389e8591a");
         } else {
             if (Float.compare(ratio, 1.0f) == 0) {
-                if (this.recommendView.getVisibility() == 0) {
-                    this.recommendView.setVisibility(8);
+                if (this.recommendView.getVisibility() == View.VISIBLE) {
+                    this.recommendView.setVisibility(View.GONE);
                 }
                 if (this.recommendView.getAlpha() != 0.0f) {
                     this.recommendView.setAlpha(0.0f);
@@ -183,13 +183,13 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
             } else if (Float.compare(ratio, 0.5f) > 0) {
                 // Above 0.5 the alpha falls linearly to 0. For example, ratio 0.75 gives 1 - 0.25 /
                 // 0.5 = 0.5. At or below 0.5 the view stays fully opaque.
-                if (this.recommendView.getVisibility() == 8) {
-                    this.recommendView.setVisibility(0);
+                if (this.recommendView.getVisibility() == View.GONE) {
+                    this.recommendView.setVisibility(View.VISIBLE);
                 }
                 this.recommendView.setAlpha(1.0f - ((ratio - 0.5f) / 0.5f));
             } else {
-                if (this.recommendView.getVisibility() == 8) {
-                    this.recommendView.setVisibility(0);
+                if (this.recommendView.getVisibility() == View.GONE) {
+                    this.recommendView.setVisibility(View.VISIBLE);
                 }
                 if (this.recommendView.getAlpha() != 1.0f) {
                     this.recommendView.setAlpha(1.0f);
@@ -207,21 +207,21 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "a0118dee1a290c59e86c1a75e8fb97b5");
         } else if (this.recommendLayout != null && this.recommendProduct != null) {
             if (Float.compare(ratio, 1.0f) == 0) {
-                if (this.recommendLayout.getVisibility() == 0) {
-                    this.recommendLayout.setVisibility(8);
+                if (this.recommendLayout.getVisibility() == View.VISIBLE) {
+                    this.recommendLayout.setVisibility(View.GONE);
                 }
                 if (this.recommendLayout.getAlpha() != 0.0f) {
                     this.recommendLayout.setAlpha(0.0f);
                 }
             }
             if (Float.compare(ratio, 0.5f) > 0) {
-                if (this.recommendLayout.getVisibility() == 8) {
-                    this.recommendLayout.setVisibility(0);
+                if (this.recommendLayout.getVisibility() == View.GONE) {
+                    this.recommendLayout.setVisibility(View.VISIBLE);
                 }
                 this.recommendLayout.setAlpha(1.0f - ((ratio - 0.5f) / 0.5f));
             } else {
-                if (this.recommendLayout.getVisibility() == 8) {
-                    this.recommendLayout.setVisibility(0);
+                if (this.recommendLayout.getVisibility() == View.GONE) {
+                    this.recommendLayout.setVisibility(View.VISIBLE);
                 }
                 if (this.recommendLayout.getAlpha() != 1.0f) {
                     this.recommendLayout.setAlpha(1.0f);
@@ -266,7 +266,7 @@ public final class OrderDetailPageController implements ExpandStatusChangeListen
             if (!checkImageVisibility) {
                 imageVisible = true;
             } else {
-                imageVisible = this.imageView.getVisibility() == 0;
+                imageVisible = this.imageView.getVisibility() == View.VISIBLE;
             }
             actionBarBlock.updateExpandRatio(ratio, imageVisible);
         }

@@ -170,7 +170,7 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
         if (PatchProxy.isSupport(listenerArgs, foodBlock, foodRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(listenerArgs, foodBlock, foodRedirect, false, "");
         } else {
-            foodBlock.orderFoodLayout.setVisibility(0);
+            foodBlock.orderFoodLayout.setVisibility(View.VISIBLE);
             foodBlock.orderFoodButton.setOnClickListener(orderFoodListener);
         }
         findBlock(R.id.wm_order_detail_order_info, OrderInfoBlock.class);

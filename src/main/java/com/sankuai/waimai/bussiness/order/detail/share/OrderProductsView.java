@@ -104,13 +104,13 @@ public final class OrderProductsView {
                         textView.setText(orderedFood2.getName());
                         textView2.setText(NumberUtils.format(orderedFood2.getPrice()));
                         // The original price is struck through only when it is above the current
-                        // price. If it is equal or lower, the view is hidden (8 is View.GONE).
+                        // price. If it is equal or lower, the view is hidden.
                         if (orderedFood2.getPrice() < orderedFood2.getOriginPrice()) {
                             strikeTextView.setText(this.context.getString(R.string.wm_order_base_price_with_rmb_symbol, new Object[]{NumberUtils.format(orderedFood2.getOriginPrice())}));
                             // 16 is Paint.STRIKE_THRU_TEXT_FLAG.
                             strikeTextView.getPaint().setFlags(16);
                         } else {
-                            strikeTextView.setVisibility(8);
+                            strikeTextView.setVisibility(View.GONE);
                         }
                         linearLayout.addView(inflate);
                     }

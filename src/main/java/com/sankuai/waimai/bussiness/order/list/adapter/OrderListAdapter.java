@@ -307,13 +307,13 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                     if (PatchProxy.isSupport(new Object[]{statusTv, order}, poiViewHelper, OrderPoiViewBinder.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{statusTv, order}, poiViewHelper, OrderPoiViewBinder.changeQuickRedirect, false, "");
                     } else if (order.mPoiExtensionInfo == null || ((order.mPoiExtensionInfo.statusType != 3 && order.mPoiExtensionInfo.statusType != 4) || TextUtils.isEmpty(order.mPoiExtensionInfo.statusText))) {
-                        statusTv.setVisibility(8);
+                        statusTv.setVisibility(View.GONE);
                     } else {
                         statusTv.setText(order.mPoiExtensionInfo.statusText);
                         if (!order.displayProductPic()) {
                             statusTv.setBackgroundColor(poiViewHelper.viewFactory.closeBgColor);
                         }
-                        statusTv.setVisibility(0);
+                        statusTv.setVisibility(View.VISIBLE);
                     }
                 }
                 OrderPoiViewBinder poiViewHelper2 = this.viewHelper;
@@ -325,30 +325,30 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                             : poiViewHelper2.hasReservationStatus(order) || poiViewHelper2.hasLabelInfo(order);
                     if (hasExtraInfo) {
                         LogUtils.debug("OrderListViewHelper", "" + order.getPoiName());
-                        myHolder.centerPoiArea.setVisibility(8);
-                        myHolder.topPoiArea.setVisibility(0);
+                        myHolder.centerPoiArea.setVisibility(View.GONE);
+                        myHolder.topPoiArea.setVisibility(View.VISIBLE);
                         poiViewHelper2.bindPoiName(myHolder.topPoiName, order);
                         poiViewHelper2.bindLabels(myHolder, order);
                         poiViewHelper2.bindReservationStatus(myHolder, order);
                     } else {
                         LogUtils.debug("OrderListViewHelper", "POI 不展示扩展信息 " + order.getPoiName());
-                        myHolder.centerPoiArea.setVisibility(0);
-                        myHolder.topPoiArea.setVisibility(8);
+                        myHolder.centerPoiArea.setVisibility(View.VISIBLE);
+                        myHolder.topPoiArea.setVisibility(View.GONE);
                         poiViewHelper2.bindPoiName(myHolder.centerPoiName, order);
                     }
                 } else {
-                    myHolder.centerPoiArea.setVisibility(8);
-                    myHolder.topPoiArea.setVisibility(0);
+                    myHolder.centerPoiArea.setVisibility(View.GONE);
+                    myHolder.topPoiArea.setVisibility(View.VISIBLE);
                     poiViewHelper2.bindPoiName(myHolder.topPoiName, order);
-                    boolean hasPoiStatus = myHolder.poiImgStatus.getVisibility() == 0;
+                    boolean hasPoiStatus = myHolder.poiImgStatus.getVisibility() == View.VISIBLE;
                     if (!hasPoiStatus) {
                         poiViewHelper2.bindLabels(myHolder, order);
                         poiViewHelper2.bindReservationStatus(myHolder, order);
                     } else {
-                        myHolder.poiActivityLayout.setVisibility(8);
-                        myHolder.poiBookStatusLayout.setVisibility(8);
+                        myHolder.poiActivityLayout.setVisibility(View.GONE);
+                        myHolder.poiBookStatusLayout.setVisibility(View.GONE);
                     }
-                    if (!hasPoiStatus && myHolder.poiActivityLayout.getVisibility() == 8 && myHolder.poiBookStatusLayout.getVisibility() == 8) {
+                    if (!hasPoiStatus && myHolder.poiActivityLayout.getVisibility() == View.GONE && myHolder.poiBookStatusLayout.getVisibility() == View.GONE) {
                         myHolder.topPoiArea.setGravity(16);
                     }
                 }
@@ -377,9 +377,9 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                     PatchProxy.accessDispatch(new Object[]{myHolder, order}, poiViewHelper4, OrderPoiViewBinder.changeQuickRedirect, false, "");
                 } else if (myHolder.bubbleImage != null) {
                     if (order.isHasStatusBubble()) {
-                        myHolder.bubbleImage.setVisibility(0);
+                        myHolder.bubbleImage.setVisibility(View.VISIBLE);
                     } else {
-                        myHolder.bubbleImage.setVisibility(8);
+                        myHolder.bubbleImage.setVisibility(View.GONE);
                     }
                 }
                 OrderPoiViewBinder poiViewHelper5 = this.viewHelper;
@@ -414,19 +414,19 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         removeUnsupportedButtons(order.buttonTypeList);
         List<ButtonItem> buttons = order.buttonTypeList;
         if (buttons == null || buttons.size() == 0) {
-            orderHolder.orderButtonArea.setVisibility(8);
+            orderHolder.orderButtonArea.setVisibility(View.GONE);
             return;
         }
         try {
-            orderHolder.moreButton.setVisibility(8);
-            orderHolder.orderButton1.setVisibility(8);
-            orderHolder.orderButton2.setVisibility(8);
-            orderHolder.orderButton3.setVisibility(8);
+            orderHolder.moreButton.setVisibility(View.GONE);
+            orderHolder.orderButton1.setVisibility(View.GONE);
+            orderHolder.orderButton2.setVisibility(View.GONE);
+            orderHolder.orderButton3.setVisibility(View.GONE);
             int buttonCount = buttons.size();
             int index = 0;
             if (buttonCount > this.maxVisibleButtons) {
                 int num = buttonCount - this.maxVisibleButtons;
-                orderHolder.moreButton.setVisibility(0);
+                orderHolder.moreButton.setVisibility(View.VISIBLE);
                 View moreButton = orderHolder.moreButton;
                 List<ButtonItem> moreItems = buttons.subList(0, num);
                 if (PatchProxy.isSupport(new Object[]{moreButton, moreItems, new Integer(position)}, this, patchRedirect, false, "", 4611686018427387904L)) {
@@ -486,7 +486,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                     if (PatchProxy.isSupport(new Object[]{buttonView, item}, poiViewHelper, OrderPoiViewBinder.changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{buttonView, item}, poiViewHelper, OrderPoiViewBinder.changeQuickRedirect, false, "");
                     } else if (buttonView != null) {
-                        buttonView.setVisibility(0);
+                        buttonView.setVisibility(View.VISIBLE);
                         buttonView.setText(item.title);
                         int paddingBottom = buttonView.getPaddingBottom();
                         int paddingTop = buttonView.getPaddingTop();
@@ -510,10 +510,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
             PatchProxy.accessDispatch(new Object[0], orderHolder, OrderViewHolder.redirector, false, "");
             return;
         }
-        if (orderHolder.orderButton2.getVisibility() != 0 && orderHolder.orderButton3.getVisibility() != 0 && orderHolder.orderButton1.getVisibility() != 0 && orderHolder.moreButton.getVisibility() != 0) {
-            orderHolder.orderButtonArea.setVisibility(8);
+        if (orderHolder.orderButton2.getVisibility() != View.VISIBLE && orderHolder.orderButton3.getVisibility() != View.VISIBLE && orderHolder.orderButton1.getVisibility() != View.VISIBLE && orderHolder.moreButton.getVisibility() != View.VISIBLE) {
+            orderHolder.orderButtonArea.setVisibility(View.GONE);
         } else {
-            orderHolder.orderButtonArea.setVisibility(0);
+            orderHolder.orderButtonArea.setVisibility(View.VISIBLE);
         }
     }
 

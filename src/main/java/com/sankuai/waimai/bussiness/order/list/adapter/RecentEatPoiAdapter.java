@@ -67,21 +67,21 @@ public final class RecentEatPoiAdapter extends RecentEatPoiAdapterBase {
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "4c06127de195ebe577c228835cf7f9b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "4c06127de195ebe577c228835cf7f9b6");
         } else if (recentEatPoi == null) {
-            recentPoiHolder.moreLayout.setVisibility(0);
-            recentPoiHolder.poiLayout.setVisibility(8);
+            recentPoiHolder.moreLayout.setVisibility(View.VISIBLE);
+            recentPoiHolder.poiLayout.setVisibility(View.GONE);
         } else {
-            recentPoiHolder.moreLayout.setVisibility(8);
-            recentPoiHolder.poiLayout.setVisibility(0);
+            recentPoiHolder.moreLayout.setVisibility(View.GONE);
+            recentPoiHolder.poiLayout.setVisibility(View.VISIBLE);
             recentPoiHolder.poiName.setText(recentEatPoi.poiName);
             String str = recentEatPoi.recommendTip;
-            // A null or empty tip makes the view INVISIBLE (4), not GONE. The row keeps the space,
+            // A null or empty tip makes the view INVISIBLE, not GONE. The row keeps the space,
             // so names stay aligned across items.
             if (!TextUtils.isEmpty(str)) {
                 recentPoiHolder.poiTime.setText(str);
-                recentPoiHolder.poiTime.setVisibility(0);
+                recentPoiHolder.poiTime.setVisibility(View.VISIBLE);
             } else {
                 recentPoiHolder.poiTime.setText("");
-                recentPoiHolder.poiTime.setVisibility(4);
+                recentPoiHolder.poiTime.setVisibility(View.INVISIBLE);
             }
             loadPoiImage(recentPoiHolder.poiLogo, recentEatPoi.poiLogo);
         }

@@ -117,10 +117,10 @@ public abstract class RecentEatBlock extends BaseController implements RecentEat
             return;
         }
         if (z) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             this.presenter.reportExposure(this.scrollViewWidth, this.itemWidth);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // The listener is called on every call, even when visibility does not change.
         if (this.visibilityListener != null) {

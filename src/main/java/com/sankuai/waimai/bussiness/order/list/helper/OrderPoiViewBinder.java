@@ -136,10 +136,10 @@ public final class OrderPoiViewBinder {
         orderViewHolder.primaryViews.clear();
         orderViewHolder.tertiaryViews.clear();
         if (!hasLabelInfo(order)) {
-            activityLayout.setVisibility(8);
+            activityLayout.setVisibility(View.GONE);
             return;
         }
-        activityLayout.setVisibility(0);
+        activityLayout.setVisibility(View.VISIBLE);
         List<Poi.LabelInfoListItem> labels = order.mPoiExtensionInfo.labelInfoList;
         List<SingleLineWithOmitHorizontalFlowLayout.FlowItem> items = new ArrayList<>();
         for (Poi.LabelInfoListItem item : labels) {
@@ -182,15 +182,15 @@ public final class OrderPoiViewBinder {
             return;
         }
         if (!hasReservationStatus(order)) {
-            orderViewHolder.poiBookStatusLayout.setVisibility(8);
+            orderViewHolder.poiBookStatusLayout.setVisibility(View.GONE);
             return;
         }
         String statusContent = order.mPoiExtensionInfo.reservationInfo.statusContent;
         String descContent = order.mPoiExtensionInfo.reservationInfo.descContent;
         int reservationStatus = order.mPoiExtensionInfo.reservationInfo.reservationStatus;
-        orderViewHolder.poiBookStatusLayout.setVisibility(0);
-        orderViewHolder.reservationStatus.setVisibility(0);
-        orderViewHolder.reservationTime.setVisibility(0);
+        orderViewHolder.poiBookStatusLayout.setVisibility(View.VISIBLE);
+        orderViewHolder.reservationStatus.setVisibility(View.VISIBLE);
+        orderViewHolder.reservationTime.setVisibility(View.VISIBLE);
         orderViewHolder.reservationStatus.setText(statusContent);
         orderViewHolder.reservationTime.setText(descContent);
         if (reservationStatus == 0) {

@@ -102,9 +102,9 @@ public class OrderTabPageIndicator extends TabPageIndicator {
         // Without flags, every bubble is hidden. With flags, index must be within the array set by
         // setTabs.
         if (this.tabBubbleFlags == null || !this.tabBubbleFlags[index]) {
-            tabView.findViewById(R.id.iv_bubble).setVisibility(8);
+            tabView.findViewById(R.id.iv_bubble).setVisibility(View.GONE);
         } else {
-            tabView.findViewById(R.id.iv_bubble).setVisibility(0);
+            tabView.findViewById(R.id.iv_bubble).setVisibility(View.VISIBLE);
         }
         textView.setText(title);
         // Zero width with weight 1 gives every tab an equal share of the row at full height.

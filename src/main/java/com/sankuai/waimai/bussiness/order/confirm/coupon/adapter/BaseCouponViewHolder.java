@@ -59,9 +59,9 @@ public abstract class BaseCouponViewHolder<T> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec18cb0fcb57cb537c1437ac7522984d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec18cb0fcb57cb537c1437ac7522984d");
         } else if (t == null) {
-            this.itemView.setVisibility(8);
+            this.itemView.setVisibility(View.GONE);
         } else {
-            this.itemView.setVisibility(0);
+            this.itemView.setVisibility(View.VISIBLE);
             bindData(t, i);
         }
     }

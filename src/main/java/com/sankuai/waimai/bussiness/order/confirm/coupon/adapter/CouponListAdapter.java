@@ -152,17 +152,17 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                     str3 = CouponListAdapter.this.context.getString(R.string.wm_order_confirm_shared_coupon);
                 }
                 if (!TextUtils.isEmpty(str3)) {
-                    this.typeView.setVisibility(0);
+                    this.typeView.setVisibility(View.VISIBLE);
                     this.typeView.setText(str3);
                 } else {
                     // INVISIBLE rather than GONE keeps the label's space, so the rest of the row
                     // does not shift.
-                    this.typeView.setVisibility(4);
+                    this.typeView.setVisibility(View.INVISIBLE);
                 }
-                this.expireView.setVisibility(0);
+                this.expireView.setVisibility(View.VISIBLE);
                 TextViewUtils.setTextOrDefault(this.expireView, couponInfo.validTimeDesc, "");
-                this.priceLimitView.setVisibility(0);
-                this.poiNameView.setVisibility(8);
+                this.priceLimitView.setVisibility(View.VISIBLE);
+                this.poiNameView.setVisibility(View.GONE);
                 TextViewUtils.setTextOrDefault(this.priceLimitView, couponInfo.priceLimit, "");
                 // Passing 2 always takes the money branch of bindAmount, because only type 1 shows
                 // a discount.
@@ -176,14 +176,14 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                 loadPoiImage(couponInfo.skuUrl);
                 TextViewUtils.setTextOrDefault(this.titleView, couponInfo.skuName, "");
                 if (!TextUtils.isEmpty(couponInfo.goodsCouponDiscountTypeDescription)) {
-                    this.typeView.setVisibility(0);
+                    this.typeView.setVisibility(View.VISIBLE);
                     this.typeView.setText(couponInfo.goodsCouponDiscountTypeDescription);
                 } else {
-                    this.typeView.setVisibility(4);
+                    this.typeView.setVisibility(View.INVISIBLE);
                 }
-                this.expireView.setVisibility(8);
-                this.priceLimitView.setVisibility(8);
-                this.poiNameView.setVisibility(0);
+                this.expireView.setVisibility(View.GONE);
+                this.priceLimitView.setVisibility(View.GONE);
+                this.poiNameView.setVisibility(View.VISIBLE);
                 TextViewUtils.setText(this.poiNameView, couponInfo.brandName);
                 // Here the coupon's own type decides between a money amount and a discount rate.
                 bindAmount(couponInfo.type, couponInfo);
@@ -219,15 +219,15 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "988b6b09fcd8ba81b8e006d1971d4b4f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "988b6b09fcd8ba81b8e006d1971d4b4f");
             } else if (i != 1) {
-                this.moneySignView.setVisibility(0);
+                this.moneySignView.setVisibility(View.VISIBLE);
                 this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.money));
                 this.decimalView.setText(NumberUtils.getDecimalPart(couponInfo.money));
-                this.discountSignView.setVisibility(8);
+                this.discountSignView.setVisibility(View.GONE);
             } else {
-                this.moneySignView.setVisibility(8);
+                this.moneySignView.setVisibility(View.GONE);
                 this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.discount));
                 this.decimalView.setText(NumberUtils.getDecimalPart(couponInfo.discount));
-                this.discountSignView.setVisibility(0);
+                this.discountSignView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -192,9 +192,9 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 this.itemLayout.setPadding(0, 0, 0, 0);
             }
             if (chosen != 0) {
-                this.chosenView.setVisibility(0);
+                this.chosenView.setVisibility(View.VISIBLE);
             } else {
-                this.chosenView.setVisibility(8);
+                this.chosenView.setVisibility(View.GONE);
             }
             TextViewUtils.setText(this.expireDateText, coupon.validTimeDesc);
             String useRule = coupon.useRule;
@@ -221,7 +221,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 TextViewUtils.setText(this.useRule2Text, secondLine);
             }
             if (this.type != 3) {
-                this.moneyOffPoiNameText.setVisibility(8);
+                this.moneyOffPoiNameText.setVisibility(View.GONE);
                 this.goodLabelHelper.hide(false);
                 int i2 = coupon.couponType;
                 Object[] parameters5 = {Integer.valueOf(i2), coupon};
@@ -230,16 +230,16 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 } else {
                     switch (i2) {
                         case 2:
-                            this.moneySignText.setVisibility(8);
+                            this.moneySignText.setVisibility(View.GONE);
                             this.moneyValueText.setText(NumberUtils.formatInteger(coupon.money));
                             this.amountDecimalText.setText(NumberUtils.formatDecimal(coupon.money));
-                            this.discountSignText.setVisibility(0);
+                            this.discountSignText.setVisibility(View.VISIBLE);
                             break;
                         default:
-                            this.moneySignText.setVisibility(0);
+                            this.moneySignText.setVisibility(View.VISIBLE);
                             this.moneyValueText.setText(NumberUtils.formatInteger(coupon.money));
                             this.amountDecimalText.setText(NumberUtils.formatDecimal(coupon.money));
-                            this.discountSignText.setVisibility(8);
+                            this.discountSignText.setVisibility(View.GONE);
                             break;
                     }
                 }
@@ -281,18 +281,18 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 } else {
                     isVisibleNonUsable = false;
                 }
-                this.disableLayout.setVisibility(!isVisibleNonUsable ? 8 : 0);
-                this.disableHolder.setVisibility(!isVisibleNonUsable ? 8 : 0);
+                this.disableLayout.setVisibility(!isVisibleNonUsable ? View.GONE : View.VISIBLE);
+                this.disableHolder.setVisibility(!isVisibleNonUsable ? View.GONE : View.VISIBLE);
                 if (isVisibleNonUsable) {
                     showDisableReasons(((Coupon)this.data).disableDescriptions);
                     Object[] parameters9 = {(byte)1};
                     if (PatchProxy.isSupport(parameters9, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(parameters9, this, changeQuickRedirect, false, "");
                     } else if (!CollectionUtils2.isEmpty(((Coupon)this.data).disableDescriptions)) {
-                        this.disableHolder.setVisibility(0);
+                        this.disableHolder.setVisibility(View.VISIBLE);
                         ((Coupon)this.data).checked = true;
                     } else {
-                        this.disableHolder.setVisibility(8);
+                        this.disableHolder.setVisibility(View.GONE);
                         ((Coupon)this.data).checked = false;
                     }
                 }
@@ -304,9 +304,9 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                     } else {
                         this.itemView.setOnClickListener(new CouponDetailClickListener(this, coupon, position));
                     }
-                    this.toUseText.setVisibility(0);
+                    this.toUseText.setVisibility(View.VISIBLE);
                 } else {
-                    this.toUseText.setVisibility(8);
+                    this.toUseText.setVisibility(View.GONE);
                 }
                 if (coupon.fromRemote) {
                     this.couponLayout.setBackgroundResource(R.drawable.wm_order_confirm_bg_coupon_poi_selected_new);
@@ -322,7 +322,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 layoutParams.width = -2;
                 this.amountContainer.setLayoutParams(layoutParams);
             } else {
-                this.useConditionText.setVisibility(8);
+                this.useConditionText.setVisibility(View.GONE);
                 this.labelHelper.hide(false);
                 this.goodLabelHelper.textSize = 11;
                 List<CouponLabel> arrayList = new ArrayList<>();
@@ -338,42 +338,42 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 }
                 this.goodLabelHelper.showLabels(this.context, arrayList, coupon.valid);
                 if (!TextUtils.isEmpty(coupon.brandName)) {
-                    this.moneyOffPoiNameText.setVisibility(0);
+                    this.moneyOffPoiNameText.setVisibility(View.VISIBLE);
                     this.moneyOffPoiNameText.setText(coupon.brandName);
                 } else {
-                    this.moneyOffPoiNameText.setVisibility(4);
+                    this.moneyOffPoiNameText.setVisibility(View.INVISIBLE);
                 }
                 TextViewUtils.setText(this.titleText, coupon.skuName, "");
                 TextViewUtils.setText(this.priceLimitText, coupon.priceLimit);
-                this.priceContainer.setVisibility(0);
+                this.priceContainer.setVisibility(View.VISIBLE);
                 if (coupon.type == 1 || coupon.type == 4) {
-                    this.moneySignText.setVisibility(8);
+                    this.moneySignText.setVisibility(View.GONE);
                     this.moneyValueText.setText(NumberUtils.formatInteger(coupon.discount));
                     this.amountDecimalText.setText(NumberUtils.formatDecimal(coupon.discount));
-                    this.discountSignText.setVisibility(0);
+                    this.discountSignText.setVisibility(View.VISIBLE);
                 } else if (coupon.type == 3) {
-                    this.moneySignText.setVisibility(0);
+                    this.moneySignText.setVisibility(View.VISIBLE);
                     this.moneyValueText.setText(NumberUtils.formatInteger(coupon.discount));
                     this.amountDecimalText.setText(NumberUtils.formatDecimal(coupon.discount));
-                    this.discountSignText.setVisibility(8);
+                    this.discountSignText.setVisibility(View.GONE);
                 } else {
                     if (coupon.type == 2 && NumberUtils.toDouble(Double.valueOf(coupon.discount)) == 0.0d) {
-                        this.priceContainer.setVisibility(4);
+                        this.priceContainer.setVisibility(View.INVISIBLE);
                     }
-                    this.moneySignText.setVisibility(0);
+                    this.moneySignText.setVisibility(View.VISIBLE);
                     this.moneyValueText.setText(NumberUtils.formatInteger(coupon.price));
                     this.amountDecimalText.setText(NumberUtils.formatDecimal(coupon.price));
-                    this.discountSignText.setVisibility(8);
+                    this.discountSignText.setVisibility(View.GONE);
                 }
                 this.itemView.setOnClickListener(new ConfirmClickListener(this, coupon));
                 if (coupon.valid) {
                     applyUsedStyle(coupon);
-                    this.toUseText.setVisibility(0);
-                    this.statusImage.setVisibility(8);
+                    this.toUseText.setVisibility(View.VISIBLE);
+                    this.statusImage.setVisibility(View.GONE);
                 } else {
                     TextViewUtils.setImageResource(this.statusImage, coupon.status == 3 ? R.drawable.wm_order_confirm_ic_coupon_stamp_used : R.drawable.wm_order_confirm_ic_coupon_stamp_expired);
                     applyNormalStyle(coupon);
-                    this.toUseText.setVisibility(8);
+                    this.toUseText.setVisibility(View.GONE);
                 }
                 this.titleText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                 this.titleText.post(new EllipsisLayoutRunnable(this));
@@ -382,7 +382,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
             if (PatchProxy.isSupport(parameters8, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(parameters8, this, changeQuickRedirect, false, "");
             } else if (coupon == null || !coupon.couponPackage) {
-                this.packageNumText.setVisibility(8);
+                this.packageNumText.setVisibility(View.GONE);
                 if (this.type != 3 && coupon.fromRemote) {
                     this.couponLayout.setBackgroundResource(R.drawable.wm_order_confirm_bg_coupon_poi_selected_new);
                 } else {
@@ -390,7 +390,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 }
             } else {
                 this.couponLayout.setBackgroundResource(R.drawable.wm_order_confirm_bg_coupon_poi_new_package);
-                this.packageNumText.setVisibility(0);
+                this.packageNumText.setVisibility(View.VISIBLE);
                 if (this.type == 3 ? !coupon.valid : !isSelectable(coupon)) {
                     this.packageNumText.setBackgroundResource(R.drawable.wm_order_confirm_bg_grey_coupon_package_num);
                     this.packageNumText.setText(this.context.getResources().getString(R.string.wm_order_confirm_coupon_package_num_disable, Integer.valueOf(coupon.packageSize)));
@@ -495,7 +495,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 }
             }
         }
-        this.disableLayout.setVisibility(!z ? 8 : 0);
+        this.disableLayout.setVisibility(!z ? View.GONE : View.VISIBLE);
     }
 
     private boolean isSelectable(Coupon coupon) {

@@ -238,10 +238,10 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         }
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (TextUtils.isEmpty(((Coupon) this.data).logoUrl)) {
-                this.iconLayout.setVisibility(8);
+                this.iconLayout.setVisibility(View.GONE);
                 this.cardIcon.setImageURI(null);
             } else {
-                this.iconLayout.setVisibility(0);
+                this.iconLayout.setVisibility(View.VISIBLE);
                 String logoUrl = ((Coupon) this.data).logoUrl;
                 ImageConfig.Builder builder = ImageLoaderFactory.create();
                 builder.context = this.context;
@@ -256,7 +256,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         }
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!TextUtils.isEmpty(((Coupon) this.data).poiVipCouponIcon)) {
-                this.poiLogoContainer.setVisibility(0);
+                this.poiLogoContainer.setVisibility(View.VISIBLE);
                 String vipIconUrl = ((Coupon) this.data).poiVipCouponIcon;
                 if (!ActivityUtils2.isDestroyed(this.context)) {
                     ImageConfig.Builder builder = ImageLoaderFactory.create();
@@ -267,7 +267,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
                     builder.transform(new BitmapTransformation[]{enabled ? new CouponLogoTransformation(this) : new GrayBitmapTransformation()}).into(this.poiLogo);
                 }
             } else {
-                this.poiLogoContainer.setVisibility(8);
+                this.poiLogoContainer.setVisibility(View.GONE);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
@@ -275,10 +275,10 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         this.titleText.setText(((Coupon) this.data).title);
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!TextUtils.isEmpty(((Coupon) this.data).couponSign) && TextUtils.isEmpty(((Coupon) this.data).logoUrl)) {
-                this.vipIcon.setVisibility(0);
+                this.vipIcon.setVisibility(View.VISIBLE);
                 this.vipIcon.setImageResource(enabled ? R.drawable.wm_my_coupon_vip_sign_valid : R.drawable.wm_my_coupon_vip_sign_invalid);
             } else {
-                this.vipIcon.setVisibility(8);
+                this.vipIcon.setVisibility(View.GONE);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
@@ -297,12 +297,12 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
             this.timeLimitText.setText(((Coupon) this.data).validTime);
             TextViewUtils.setTextOrGone(this.priceLimitText, ((Coupon) this.data).priceLimit);
             if (TextUtils.isEmpty(((Coupon) this.data).useLimits)) {
-                this.useLimitsText.setVisibility(8);
-                this.dividerView.setVisibility(8);
+                this.useLimitsText.setVisibility(View.GONE);
+                this.dividerView.setVisibility(View.GONE);
             } else {
                 this.useLimitsText.setText(((Coupon) this.data).useLimits);
-                this.useLimitsText.setVisibility(0);
-                this.dividerView.setVisibility(0);
+                this.useLimitsText.setVisibility(View.VISIBLE);
+                this.dividerView.setVisibility(View.VISIBLE);
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -326,7 +326,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         TextViewUtils.setImageOrGone(imageView, statusRes);
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (TextUtils.isEmpty(((Coupon) this.data).couponSign) && ((Coupon) this.data).shippingType == 1) {
-                this.deliveryIcon.setVisibility(0);
+                this.deliveryIcon.setVisibility(View.VISIBLE);
                 String url = "";
                 ImageConfig.Builder builder = ImageLoaderFactory.create();
                 builder.context = this.context;
@@ -334,7 +334,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
                 builder.errorResId = enabled ? R.drawable.wm_common_bg_meituan_send : R.drawable.wm_order_confirm_coupon_adapter_meituan_send_grey;
                 builder.into(this.deliveryIcon);
             } else {
-                this.deliveryIcon.setVisibility(8);
+                this.deliveryIcon.setVisibility(View.GONE);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
@@ -347,14 +347,14 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
                 showDisable = this.mode == 1 && !((Coupon) this.data).valid && CollectionUtils2.isNotEmpty(((Coupon) this.data).disableDescriptions);
             }
 
-            this.disableLayout.setVisibility(showDisable ? 0 : 8);
-            this.disableHolder.setVisibility(showDisable ? 0 : 8);
+            this.disableLayout.setVisibility(showDisable ? View.VISIBLE : View.GONE);
+            this.disableHolder.setVisibility(showDisable ? View.VISIBLE : View.GONE);
             if (showDisable) {
                 showDisableReasons(((Coupon) this.data).disableDescriptions);
                 if (!PatchProxy.isSupport(new Object[]{
                         (byte) 1}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     boolean hasReasons = !CollectionUtils2.isAllEmpty(((Coupon) this.data).disableDescriptions);
-                    this.disableHolder.setVisibility(hasReasons ? 0 : 8);
+                    this.disableHolder.setVisibility(hasReasons ? View.VISIBLE : View.GONE);
                     ((Coupon) this.data).checked = hasReasons;
                 } else {
                     PatchProxy.accessDispatch(new Object[]{
@@ -366,20 +366,20 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         }
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (this.mode != 2 || !enabled || ((Coupon) this.data).poiExchangedCoupon != 1) {
-                this.toUseText.setVisibility(8);
+                this.toUseText.setVisibility(View.GONE);
                 this.container.setOnClickListener(null);
                 this.container.setClickable(false);
             } else {
-                this.toUseText.setVisibility(0);
+                this.toUseText.setVisibility(View.VISIBLE);
                 this.container.setOnClickListener(this);
                 if (!StringUtils2.isEmpty(((Coupon) this.data).buttonText)) {
                     this.toUseText.setText(((Coupon) this.data).buttonText);
                 }
             }
             if (this.mode != 2 || !enabled || ((Coupon) this.data).wmBenefitCardFirstBuyCoupon != 1) {
-                this.cardToUseText.setVisibility(8);
+                this.cardToUseText.setVisibility(View.GONE);
             } else {
-                this.cardToUseText.setVisibility(0);
+                this.cardToUseText.setVisibility(View.VISIBLE);
                 this.cardToUseText.setOnClickListener(this);
                 if (!StringUtils2.isEmpty(((Coupon) this.data).buttonText)) {
                     this.cardToUseText.setText(((Coupon) this.data).buttonText);
@@ -390,30 +390,30 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         }
         if (!PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (((Coupon) this.data).couponType != 2) {
-                this.moneySignText.setVisibility(0);
+                this.moneySignText.setVisibility(View.VISIBLE);
                 this.amountText.setText(NumberUtils.getIntegerPart(((Coupon) this.data).amount));
                 this.decimalText.setText(NumberUtils.getDecimalPart(((Coupon) this.data).amount));
-                this.discountSignText.setVisibility(8);
+                this.discountSignText.setVisibility(View.GONE);
             } else {
-                this.moneySignText.setVisibility(8);
+                this.moneySignText.setVisibility(View.GONE);
                 this.amountText.setText(NumberUtils.getIntegerPart(((Coupon) this.data).amount));
                 this.decimalText.setText(NumberUtils.getDecimalPart(((Coupon) this.data).amount));
-                this.discountSignText.setVisibility(0);
+                this.discountSignText.setVisibility(View.VISIBLE);
             }
             boolean showPriceLimit = (this.mode == 2 && ((Coupon) this.data).wmBenefitCardFirstBuyCoupon == 1) ? false : true;
             if (((Coupon) this.data).poiCouponExchangeVoucher == 1) {
-                this.moneySignText.setVisibility(8);
-                this.amountText.setVisibility(8);
-                this.decimalText.setVisibility(8);
-                this.exchangeView.setVisibility(enabled ? 0 : 8);
+                this.moneySignText.setVisibility(View.GONE);
+                this.amountText.setVisibility(View.GONE);
+                this.decimalText.setVisibility(View.GONE);
+                this.exchangeView.setVisibility(enabled ? View.VISIBLE : View.GONE);
                 showPriceLimit = false;
             } else {
-                this.moneySignText.setVisibility(0);
-                this.amountText.setVisibility(0);
-                this.decimalText.setVisibility(0);
-                this.exchangeView.setVisibility(8);
+                this.moneySignText.setVisibility(View.VISIBLE);
+                this.amountText.setVisibility(View.VISIBLE);
+                this.decimalText.setVisibility(View.VISIBLE);
+                this.exchangeView.setVisibility(View.GONE);
             }
-            this.priceLimitText.setVisibility(showPriceLimit ? 0 : 8);
+            this.priceLimitText.setVisibility(showPriceLimit ? View.VISIBLE : View.GONE);
         } else {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
         }

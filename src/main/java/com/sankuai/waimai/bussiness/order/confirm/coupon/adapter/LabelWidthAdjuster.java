@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.coupon.adapter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +21,7 @@ public final class LabelWidthAdjuster implements Runnable {
     public void run() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             int availableWidth = CouponViewHolder.getTopTitle(this.holder).getMeasuredWidth()
-                    - (CouponViewHolder.getVipIcon(this.holder).getVisibility() == 0 ? CouponViewHolder.getVipIconSpace(this.holder) : 0);
+                    - (CouponViewHolder.getVipIcon(this.holder).getVisibility() == View.VISIBLE ? CouponViewHolder.getVipIconSpace(this.holder) : 0);
             int measuredWidth = CouponViewHolder.getLabelList(this.holder).getMeasuredWidth();
             int remainingWidth = availableWidth - measuredWidth - CouponViewHolder.getLabelGap(this.holder);
             float measureText = CouponViewHolder.getTitleText(this.holder).getPaint().measureText(((Coupon) this.holder.data).title);

@@ -106,8 +106,8 @@ public final class CouponFooter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ab6429b14bc43aafdee97d0cb87fe03e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ab6429b14bc43aafdee97d0cb87fe03e");
         } else {
-            // 0 is VISIBLE and 8 is GONE, so hidden content takes no space in the list.
-            this.contentRoot.setVisibility(visible ? 0 : 8);
+            // GONE, so hidden content takes no space in the list.
+            this.contentRoot.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

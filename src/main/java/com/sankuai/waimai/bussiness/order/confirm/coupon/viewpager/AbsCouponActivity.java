@@ -202,7 +202,7 @@ public abstract class AbsCouponActivity extends BaseActivity implements EmptyLay
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "");
         } else if (isWmCouponType()) {
             if (this.addCouponView != null) {
-                this.addCouponView.setVisibility(0);
+                this.addCouponView.setVisibility(View.VISIBLE);
                 return;
             }
             this.addCouponView = addActionBarTextButton(R.string.wm_order_confirm_add, R.color.wm_common_text_auxiliary, new View.OnClickListener() {
@@ -229,7 +229,7 @@ public abstract class AbsCouponActivity extends BaseActivity implements EmptyLay
                 }
             });
         } else if (this.addCouponView != null) {
-            this.addCouponView.setVisibility(8);
+            this.addCouponView.setVisibility(View.GONE);
         }
     }
 

@@ -74,7 +74,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
         setMargins(0, DisplayUtils.dp2px(getContext(), 6.0f), 0, 0);
         // Having no child blocks at all hides the container outright.
         if (getChildren().size() == 0) {
-            getRootView().setVisibility(8);
+            getRootView().setVisibility(View.GONE);
             return;
         }
         // The container stays hidden unless at least one child block is visible
@@ -97,7 +97,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
             }
             // For children GONE, VISIBLE, GONE the scan stops at the second. That leaves z2 false,
             // so the container is VISIBLE.
-            z2 = aVar.getRootView().getVisibility() == 8;
+            z2 = aVar.getRootView().getVisibility() == View.GONE;
             if (!z2) {
                 break;
             }
@@ -106,7 +106,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
         if (!z2) {
             z = false;
         }
-        aV_2.setVisibility(z ? 8 : 0);
+        aV_2.setVisibility(z ? View.GONE : View.VISIBLE);
     }
 
     /**

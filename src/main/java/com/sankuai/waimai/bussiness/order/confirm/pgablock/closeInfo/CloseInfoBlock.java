@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.closeInfo;
 
+import android.view.View;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 
 import android.text.TextUtils;
@@ -113,7 +114,7 @@ public class CloseInfoBlock extends Block {
             closeInfoView.countDownTimer = null;
         }
         if (showCountDown) {
-            closeInfoView.closeLayout.setVisibility(0);
+            closeInfoView.closeLayout.setVisibility(View.VISIBLE);
             // Zero seconds left means the store is already closed. The closed text shows with an
             // empty time and no timer.
             if (poiCloseNotification.getRemainTime() == 0) {
@@ -126,7 +127,7 @@ public class CloseInfoBlock extends Block {
             // Minutes are not capped at 59, so 3600 s gives "60:00".
             int seconds = poiCloseNotification.getRemainTime() % 60;
             int minutes = poiCloseNotification.getRemainTime() / 60;
-            closeInfoView.closeTime.setVisibility(0);
+            closeInfoView.closeTime.setVisibility(View.VISIBLE);
             closeInfoView.closeTime.setText(String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
             // The long multiply keeps large second counts from overflowing int before the
             // conversion to milliseconds.
@@ -146,7 +147,7 @@ public class CloseInfoBlock extends Block {
                     long totalSeconds = millisUntilFinished / 1000;
                     long secondsPart = totalSeconds % 60;
                     long minutesPart = totalSeconds / 60;
-                    closeInfoView.closeTime.setVisibility(0);
+                    closeInfoView.closeTime.setVisibility(View.VISIBLE);
                     closeInfoView.closeTime.setText(String.format(Locale.getDefault(), "%02d:%02d", Long.valueOf(minutesPart), Long.valueOf(secondsPart)));
                 }
 
@@ -160,7 +161,7 @@ public class CloseInfoBlock extends Block {
                     }
                     // At zero the time text is hidden rather than left at "00:00", and the content
                     // switches to the closed message.
-                    closeInfoView.closeTime.setVisibility(8);
+                    closeInfoView.closeTime.setVisibility(View.GONE);
                     closeInfoView.closeContent.setText(R.string.wm_order_confirm_close_txt);
                 }
             }.start();
@@ -171,7 +172,7 @@ public class CloseInfoBlock extends Block {
         if (model.previewTip != null && !TextUtils.isEmpty(model.previewTip.text)) {
             closeInfoView.showCloseTip(model);
         } else {
-            closeInfoView.closeLayout.setVisibility(8);
+            closeInfoView.closeLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public final class CloseInfoView extends BlockView {
         this.closeTime = (TextView) rootView.findViewById(R.id.order_confirm_close_time);
         this.closeContent = (TextView) rootView.findViewById(R.id.order_confirm_close_content);
         // Hidden until a render picks a state, so an empty payload never shows a blank banner.
-        this.closeLayout.setVisibility(8);
+        this.closeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class CloseInfoView extends BlockView {
             PatchProxy.accessDispatch(args, this, redirect, false, "e4c736548b1209e1c1b81499b1e4c062");
             return;
         }
-        this.closeContent.setVisibility(0);
+        this.closeContent.setVisibility(View.VISIBLE);
         // An empty icon URL uses the bundled rider icon and skips the network load.
         if (TextUtils.isEmpty(model.previewTip.iconUrl)) {
             this.closeContent.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.drawable.wm_order_confirm_city_delivery_rider_icon), null, null, null);
@@ -121,8 +122,8 @@ public final class CloseInfoView extends BlockView {
         // The time line is hidden because this tip replaces the countdown. Showing the layout last
         // means the banner never appears before its content is set.
         this.closeContent.setText(model.previewTip.text);
-        this.closeTime.setVisibility(8);
-        this.closeLayout.setVisibility(0);
+        this.closeTime.setVisibility(View.GONE);
+        this.closeLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -136,7 +137,7 @@ public final class CloseInfoView extends BlockView {
             PatchProxy.accessDispatch(args, this, redirect, false, "77bd2587037ce4c45a8a95b3d9ed7b07");
             return;
         }
-        this.closeContent.setVisibility(0);
+        this.closeContent.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(model.previewTip.iconUrl)) {
             this.closeContent.setCompoundDrawablesWithIntrinsicBounds(this.context.getResources().getDrawable(R.drawable.wm_order_confirm_img_close_tip), null, null, null);
         } else {
@@ -174,7 +175,7 @@ public final class CloseInfoView extends BlockView {
             });
         }
         this.closeContent.setText(model.previewTip.text);
-        this.closeTime.setVisibility(8);
-        this.closeLayout.setVisibility(0);
+        this.closeTime.setVisibility(View.GONE);
+        this.closeLayout.setVisibility(View.VISIBLE);
     }
 }

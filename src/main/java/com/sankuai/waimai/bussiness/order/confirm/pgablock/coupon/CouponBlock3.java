@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.coupon;
 
+import android.view.View;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.pga.common.Triple;
@@ -330,9 +331,9 @@ public class CouponBlock3 extends Block {
             return;
         }
         super.onResume();
-        // 8 is View.GONE. Hidden views are not refreshed on resume. The flag is cleared after a
+        // Hidden views are not refreshed on resume. The flag is cleared after a
         // refresh so the next resume does not repeat it unless the view sets the flag again.
-        if (((MerchantCouponView) this.view).getView().getVisibility() != 8 && ((MerchantCouponView) this.view).shouldRefresh()) {
+        if (((MerchantCouponView) this.view).getView().getVisibility() != View.GONE && ((MerchantCouponView) this.view).shouldRefresh()) {
             ((MerchantCouponView) this.view).refresh();
             ((MerchantCouponView) this.view).resetRefreshFlag();
         }

@@ -225,7 +225,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387906L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-                } else if (DeliveryBlock3.this.preDeliveryTimeArrow.getVisibility() == 0) {
+                } else if (DeliveryBlock3.this.preDeliveryTimeArrow.getVisibility() == View.VISIBLE) {
                     DeliveryBlock3.this.onDefaultTimeSelected();
                 }
             }
@@ -242,7 +242,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                 } else if (DeliveryBlock3.this.orderConfirmModule.getBusinessType() != 1) {
                     DeliveryBlock3.this.orderConfirmModule.selfDeliveryFlag.trigger(Boolean.FALSE);
-                    JudasLogger.click(OrderConstants.SelfDeliveryBid.CLICK).lab("label", DeliveryBlock3.this.selfDeliveryText.getVisibility() == 0 ? 1 : 0).send();
+                    JudasLogger.click(OrderConstants.SelfDeliveryBid.CLICK).lab("label", DeliveryBlock3.this.selfDeliveryText.getVisibility() == View.VISIBLE ? 1 : 0).send();
                     DeliveryBlock3.this.callback.onDeliveryChanged(1, false, true);
                 }
             }
@@ -362,7 +362,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         boolean hasExplainUrl = true;
         if (info.mOrderDeliveryTipArea != null) {
             if (!TextUtils.isEmpty(info.mOrderDeliveryTipArea.orderDeliveryAlertTip)) {
-                this.deliveryTipExplainLayout.setVisibility(0);
+                this.deliveryTipExplainLayout.setVisibility(View.VISIBLE);
                 JudasLogger.view("").cid("").lab("busy_reason", info.mOrderDeliveryTipArea.orderDeliveryType).send();
                 if (-3 == info.mOrderDeliveryTipArea.orderDeliveryType) {
                     this.deliveryTipExplainText.setTextColor(this.activity.getResources().getColor(R.color.wm_order_confirm_reserve_time_color));
@@ -374,7 +374,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                     hasExplainUrl = false;
                 }
                 if (hasExplainUrl) {
-                    this.deliveryExplainIcon.setVisibility(0);
+                    this.deliveryExplainIcon.setVisibility(View.VISIBLE);
                     this.deliveryExplainIcon.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -404,12 +404,12 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                     });
                     return;
                 }
-                this.deliveryExplainIcon.setVisibility(8);
+                this.deliveryExplainIcon.setVisibility(View.GONE);
                 return;
             }
-            this.deliveryTipExplainLayout.setVisibility(8);
+            this.deliveryTipExplainLayout.setVisibility(View.GONE);
         } else {
-            this.deliveryTipExplainLayout.setVisibility(8);
+            this.deliveryTipExplainLayout.setVisibility(View.GONE);
         }
     }
     private boolean isTemplateType1(DeliveryInfo info) {
@@ -446,9 +446,9 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                 if (info.mExpectedArrivalInfo != null) {
                     setDeliveryTime(info.mExpectedArrivalInfo.selectViewTime, info.mExpectedArrivalInfo.unixTime);
                     if (info.mExpectedArrivalInfo.clickable) {
-                        this.preDeliveryTimeArrow.setVisibility(0);
+                        this.preDeliveryTimeArrow.setVisibility(View.VISIBLE);
                     } else {
-                        this.preDeliveryTimeArrow.setVisibility(8);
+                        this.preDeliveryTimeArrow.setVisibility(View.GONE);
                     }
                     this.deliveryTimeTip = info.mExpectedArrivalInfo.deliveryTimeTip;
                 } else {
@@ -571,7 +571,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.curAddressLayout.setVisibility(0);
+        this.curAddressLayout.setVisibility(View.VISIBLE);
         setShipTimeVisibility(0);
         this.addressController.setAddressVisible(true);
     }
@@ -582,7 +582,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.curAddressLayout.setVisibility(8);
+        this.curAddressLayout.setVisibility(View.GONE);
         setShipTimeVisibility(8);
         this.addressController.setAddressVisible(false);
     }
@@ -593,7 +593,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.deliveryAddressTitleLayout.setVisibility(8);
+        this.deliveryAddressTitleLayout.setVisibility(View.GONE);
         this.bodyLayout.setBackgroundResource(R.drawable.wm_order_confirm_base_card_bg);
     }
     public final void updateSelfDelivery(String str) {
@@ -603,7 +603,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.deliveryAddressTitleLayout.setVisibility(0);
+        this.deliveryAddressTitleLayout.setVisibility(View.VISIBLE);
         Object[] objArr2 = {str};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
@@ -611,16 +611,16 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
             return;
         }
         if (this.orderConfirmModule.selfDeliveryFlag.getValue().booleanValue() && !TextUtils.isEmpty(str)) {
-            this.selfDeliveryPlaceHolder.setVisibility(0);
-            this.selfDeliveryText.setVisibility(0);
+            this.selfDeliveryPlaceHolder.setVisibility(View.VISIBLE);
+            this.selfDeliveryText.setVisibility(View.VISIBLE);
             this.selfDeliveryText.setText(str);
         } else {
-            this.selfDeliveryPlaceHolder.setVisibility(8);
-            this.selfDeliveryText.setVisibility(8);
+            this.selfDeliveryPlaceHolder.setVisibility(View.GONE);
+            this.selfDeliveryText.setVisibility(View.GONE);
         }
         // Report the self-delivery exposure only once
         if (this.orderConfirmModule.needReportSelfDelivery.getValue().booleanValue()) {
-            JudasLogger.view("b_fealfgiz").cid("").lab("label", this.selfDeliveryText.getVisibility() == 0 ? 1 : 0).lab("", 0).send();
+            JudasLogger.view("b_fealfgiz").cid("").lab("label", this.selfDeliveryText.getVisibility() == View.VISIBLE ? 1 : 0).lab("", 0).send();
             this.orderConfirmModule.needReportSelfDelivery.trigger(Boolean.FALSE);
         }
     }
@@ -630,7 +630,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            this.mtDeliveryLayout.setVisibility(8);
+            this.mtDeliveryLayout.setVisibility(View.GONE);
         }
     }
     public final void showMtDelivery() {
@@ -639,7 +639,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            this.mtDeliveryLayout.setVisibility(0);
+            this.mtDeliveryLayout.setVisibility(View.VISIBLE);
         }
     }
     @Override
@@ -698,7 +698,7 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
         } else if (this.deliveryInfo == null || !(this.deliveryInfo.isAssignDeliveryTime == 2 || this.deliveryInfo.isAssignDeliveryTime == 3)) {
             this.shipTimeLayout.setVisibility(i);
         } else {
-            this.shipTimeLayout.setVisibility(8);
+            this.shipTimeLayout.setVisibility(View.GONE);
         }
     }
     public final void saveState(Bundle bundle) {

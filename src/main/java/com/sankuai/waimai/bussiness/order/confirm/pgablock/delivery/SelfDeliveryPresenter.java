@@ -112,7 +112,7 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b0a2f54c88b8d31a37ecf6ffe93da855", 4611686018427387906L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b0a2f54c88b8d31a37ecf6ffe93da855");
-                } else if (SelfDeliveryPresenter.this.timeArrow.getVisibility() == 0) {
+                } else if (SelfDeliveryPresenter.this.timeArrow.getVisibility() == View.VISIBLE) {
                     SelfDeliveryPresenter.this.toggleTime();
                 }
             }

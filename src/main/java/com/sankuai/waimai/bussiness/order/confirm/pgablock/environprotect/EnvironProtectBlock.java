@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.confirm.pgablock.environprotect;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -85,10 +86,10 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.Bloc
         }
         view.info = poiProjectInfo;
         if (TextUtils.isEmpty(poiProjectInfo.description) || TextUtils.isEmpty(poiProjectInfo.descriptionUrl)) {
-            view.container.setVisibility(8);
+            view.container.setVisibility(View.GONE);
             return;
         }
-        view.container.setVisibility(0);
+        view.container.setVisibility(View.VISIBLE);
         view.titleView.setText(poiProjectInfo.description);
         if (view.mode == 1) {
             view.bindJumpUrl(view.iconView, poiProjectInfo.descriptionUrl);
@@ -101,7 +102,7 @@ public class EnvironProtectBlock extends com.meituan.android.cube.pga.block.Bloc
     public final void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
-        } else if (((EnvironProtectView) view).getView().getVisibility() != 8) {
+        } else if (((EnvironProtectView) view).getView().getVisibility() != View.GONE) {
             EnvironProtectView view = (EnvironProtectView) this.view;
             if (PatchProxy.isSupport(new Object[0], view, EnvironProtectView.redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], view, EnvironProtectView.redirect, false, "");

@@ -69,7 +69,7 @@ public final class EnvironProtectView extends com.meituan.android.cube.pga.view.
         this.container = getView();
         this.titleView = (TextView) this.container.findViewById(R.id.txt_wm_order_poi_project_desc);
         this.iconView = (ImageView) this.container.findViewById(R.id.img_wm_order_poi_project_icon);
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
     }
 
     @Override

@@ -138,8 +138,8 @@ public class FoodSecurityBlock extends Block {
             return;
         }
         super.onShow();
-        // Exposure is reported only when the view is not GONE (8). INVISIBLE still reports.
-        if (((FoodSecurityView) this.view).getView().getVisibility() != 8) {
+        // Exposure is reported only when the view is not GONE. INVISIBLE still reports.
+        if (((FoodSecurityView) this.view).getView().getVisibility() != View.GONE) {
             ((FoodSecurityView) this.view).reportExposure();
         }
     }
@@ -160,18 +160,18 @@ public class FoodSecurityBlock extends Block {
                     Class<CrossOrderLineBlock> lineBlockClass = CrossOrderLineBlock.class;
                     Block nextBlock = (Block) parentBlock.getChildren().get(nextIndex);
                     if (lineBlockClass.isInstance(nextBlock)) {
-                        // 8 is View.GONE. The page's related visibility must already hold a value,
+                        // The page's related visibility must already hold a value,
                         // because it is unboxed directly.
-                        if (((OrderConfirmPage) foodSecurityBlock.host).privacyVisibility.getValue().intValue() == 8) {
+                        if (((OrderConfirmPage) foodSecurityBlock.host).privacyVisibility.getValue().intValue() == View.GONE) {
                             relatedHidden = true;
                         }
                         ((CrossOrderLineBlock) nextBlock).setMargins(0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f), 0, DisplayUtils.dp2px(foodSecurityBlock.getContext(), 5.0f));
                         // The line is shown only when this block and the related block are both
                         // visible. Either one being GONE hides it.
-                        if (foodSecurityBlock.getRootView().getVisibility() == 8 || relatedHidden) {
-                            nextBlock.getRootView().setVisibility(8);
+                        if (foodSecurityBlock.getRootView().getVisibility() == View.GONE || relatedHidden) {
+                            nextBlock.getRootView().setVisibility(View.GONE);
                         } else {
-                            nextBlock.getRootView().setVisibility(0);
+                            nextBlock.getRootView().setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.invoiceinfo;
 
+import android.view.View;
 import com.meituan.android.cube.pga.common.Tuple;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class InvoiceInfoBlock extends Block {
         // minimum. Supported and reached makes the tip visible and shows the chosen title or a
         // placeholder.
         if (invoiceInfoView.invoiceInfo.show) {
-            invoiceInfoView.container.setVisibility(0);
+            invoiceInfoView.container.setVisibility(View.VISIBLE);
             Object[] objArr4 = {Byte.valueOf(supportInvoice ? (byte) 1 : (byte) 0), Double.valueOf(minPrice), Double.valueOf(totalPrice)};
             ChangeQuickRedirect changeQuickRedirect4 = InvoiceInfoView.quickRedirect;
             if (PatchProxy.isSupport(objArr4, invoiceInfoView, changeQuickRedirect4, false, "bb18fb0637954c504eab1b089d8523a1", 4611686018427387904L)) {
@@ -208,7 +209,7 @@ public class InvoiceInfoBlock extends Block {
                         PatchProxy.accessDispatch(objArr5, invoiceInfoView, changeQuickRedirect5, false, "86d69018b05ec4a8c45485fc102024da");
                         return;
                     }
-                    invoiceInfoView.tipView.setVisibility(0);
+                    invoiceInfoView.tipView.setVisibility(View.VISIBLE);
                     Invoice checkedInvoice = Invoice.getCheckedInvoice(invoiceInfoView.context);
                     if (checkedInvoice == null || TextUtils.isEmpty(checkedInvoice.getTitle())) {
                         // fall back to the invoice remembered in the cache
@@ -241,11 +242,11 @@ public class InvoiceInfoBlock extends Block {
                         invoiceInfoView.titleText.setText(checkedInvoice.getTitle());
                         String taxpayerId = checkedInvoice.getTaxpayerId();
                         if (taxpayerId != null && !"".equals(taxpayerId)) {
-                            invoiceInfoView.taxpayerText.setVisibility(0);
+                            invoiceInfoView.taxpayerText.setVisibility(View.VISIBLE);
                             invoiceInfoView.taxpayerText.setText(taxpayerId);
                             return;
                         }
-                        invoiceInfoView.taxpayerText.setVisibility(8);
+                        invoiceInfoView.taxpayerText.setVisibility(View.GONE);
                         return;
                     }
                     // No usable invoice was found, so both DinersOptionCache and the stored
@@ -258,7 +259,7 @@ public class InvoiceInfoBlock extends Block {
                         PatchProxy.accessDispatch(objArr7, invoiceInfoView, changeQuickRedirect7, false, "7d49d5643ec3b288192c6a7f83bfc2b5");
                         return;
                     }
-                    invoiceInfoView.taxpayerText.setVisibility(8);
+                    invoiceInfoView.taxpayerText.setVisibility(View.GONE);
                     invoiceInfoView.titleText.setTextColor(invoiceInfoView.context.getResources().getColor(R.color.wm_order_confirm_gray));
                     Invoice.saveCheckedInvoice(invoiceInfoView.context, null);
                     // Both branches show the same un-chosen tip text. Only jumpType differs: the
@@ -272,14 +273,14 @@ public class InvoiceInfoBlock extends Block {
                     invoiceInfoView.titleText.setText(R.string.wm_order_confirm_tableware_un_choose_tips);
                     return;
                 }
-                invoiceInfoView.tipView.setVisibility(8);
+                invoiceInfoView.tipView.setVisibility(View.GONE);
                 invoiceInfoView.titleText.setTextColor(invoiceInfoView.context.getResources().getColor(R.color.wm_order_confirm_gray));
                 // minPrice passes through NumberUtils.format before it goes into the "not enough"
                 // message.
                 invoiceInfoView.titleText.setText(invoiceInfoView.context.getString(R.string.wm_order_confirm_not_enough_to_have_invoice, NumberUtils.format(minPrice)));
                 return;
             } else {
-                invoiceInfoView.tipView.setVisibility(8);
+                invoiceInfoView.tipView.setVisibility(View.GONE);
                 invoiceInfoView.titleText.setTextColor(invoiceInfoView.context.getResources().getColor(R.color.wm_order_confirm_gray));
                 // A null or empty notSupportTip falls back to the built-in "not supported" string.
                 if (TextUtils.isEmpty(invoiceInfoView.invoiceInfo.notSupportTip)) {
@@ -291,9 +292,9 @@ public class InvoiceInfoBlock extends Block {
                 }
             }
         }
-        // Reached only when show is false; 8 is View.GONE. A null invoiceInfo returns earlier and
+        // Reached only when show is false. A null invoiceInfo returns earlier and
         // leaves the container's visibility as it was.
-        invoiceInfoView.container.setVisibility(8);
+        invoiceInfoView.container.setVisibility(View.GONE);
     }
 
     @Override // com.meituan.android.cube.pga.block.Block
@@ -305,10 +306,10 @@ public class InvoiceInfoBlock extends Block {
             return;
         }
         super.onShow();
-        // Only GONE (8) suppresses the exposure check, so an INVISIBLE block can still report. The
+        // Only GONE suppresses the exposure check, so an INVISIBLE block can still report. The
         // sent flag lives on the view, and nothing is sent until invoiceInfo has been set by
         // updateView.
-        if (((InvoiceInfoView) this.view).getView().getVisibility() != 8) {
+        if (((InvoiceInfoView) this.view).getView().getVisibility() != View.GONE) {
             InvoiceInfoView invoiceInfoView = (InvoiceInfoView) this.view;
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = InvoiceInfoView.quickRedirect;

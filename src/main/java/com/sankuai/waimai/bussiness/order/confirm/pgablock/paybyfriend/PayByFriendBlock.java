@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.paybyfriend;
 
+import android.view.View;
 import com.meituan.android.cube.pga.common.Tuple;
 import com.meituan.android.cube.annotation.DynamicBinder;
 import com.meituan.android.cube.pga.action.ActionCallback;
@@ -93,12 +94,12 @@ public class PayByFriendBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "53cb64f6cfcf18130a3f6be77e9484f1");
             return;
         }
-        // Logs an exposure only while the row is not GONE (8) and guideShown is false. render
+        // Logs an exposure only while the row is not GONE and guideShown is false. render
         // clears guideShown, so this gives at most one exposure per render. When the view's own
         // patch hook is active, the flag and the log are both skipped.
         super.onShow();
         PayByFriendView payByFriendView = (PayByFriendView) this.view;
-        if (payByFriendView.getView().getVisibility() != 8) {
+        if (payByFriendView.getView().getVisibility() != View.GONE) {
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = PayByFriendView.redirect;
             if (PatchProxy.isSupport(objArr2, payByFriendView, changeQuickRedirect2, false, "2f49bb630b84ce6a9f347e805286de59", 4611686018427387904L)) {

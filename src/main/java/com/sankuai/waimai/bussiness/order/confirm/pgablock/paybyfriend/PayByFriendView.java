@@ -63,7 +63,7 @@ public final class PayByFriendView extends BlockView {
         }
         // The row stays GONE until render decides the option is available.
         this.root = rootView;
-        this.root.setVisibility(8);
+        this.root.setVisibility(View.GONE);
         this.descView = (TextView) rootView.findViewById(R.id.txt_order_friend_pay_desc);
         this.checkIcon = (ImageView) rootView.findViewById(R.id.iv_friend_pay_cb_icon);
         this.bubble = new PayByFriendBubble(context);
@@ -131,7 +131,7 @@ public final class PayByFriendView extends BlockView {
         // The row shows only when the option is supported, the enhanced variant is off, and
         // sharing is possible. The context must be an Activity for the cast.
         if (payByFriendInfo.supportPayByFriend && !payByFriendInfo.enhancePayByFriend && ShareUtils.canShare((Activity) context)) {
-            this.root.setVisibility(0);
+            this.root.setVisibility(View.VISIBLE);
             this.descView.setText(payByFriendInfo.payByFriendTip);
             this.checkIcon.setSelected(this.selected);
             PayByFriendBubble payByFriendBubble = this.bubble;
@@ -147,7 +147,7 @@ public final class PayByFriendView extends BlockView {
             this.bubble.hideBubble();
             return;
         }
-        this.root.setVisibility(8);
+        this.root.setVisibility(View.GONE);
         this.bubble.hideBubble();
         // A hidden option cannot stay selected, so later requests send pay_by_friend as false.
         this.selected = false;

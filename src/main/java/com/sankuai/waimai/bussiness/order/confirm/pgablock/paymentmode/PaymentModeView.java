@@ -84,20 +84,20 @@ public final class PaymentModeView extends BlockView {
         this.payItems = paymentModeData.paymentItems;
         this.payType = paymentModeData.payType;
         if (this.payItems == null || this.payItems.size() <= 0) {
-            this.payTypeLayout.setVisibility(8);
+            this.payTypeLayout.setVisibility(View.GONE);
             return;
         }
         if (this.payItems.size() == 1) {
             this.payType = this.payItems.get(0).payType;
             this.payTypeLayout.setClickable(false);
-            this.arrowView.setVisibility(8);
+            this.arrowView.setVisibility(View.GONE);
         } else {
             this.payTypeLayout.setClickable(true);
-            this.arrowView.setVisibility(0);
+            this.arrowView.setVisibility(View.VISIBLE);
         }
         setPayTypeText(this.payType, this.payTypeText);
         TextViewUtils.setText(this.subTitleView, paymentModeData.subTitle);
-        this.payTypeLayout.setVisibility(0);
+        this.payTypeLayout.setVisibility(View.VISIBLE);
     }
 
     public final void hidePayTypeLayout() {
@@ -106,7 +106,7 @@ public final class PaymentModeView extends BlockView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.payTypeLayout != null) {
-            this.payTypeLayout.setVisibility(8);
+            this.payTypeLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.confirm.pgablock.purchaseinfo;
 
+import android.view.View;
 import com.sankuai.waimai.bussiness.order.confirm.OrderConfirmPage;
 import com.meituan.android.cube.pga.common.Tuple;
 import android.text.TextUtils;
@@ -145,9 +146,9 @@ public class PurchaseInfoBlock extends Block {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f18d4eb85a79b34cb21d1d7db9451ef");
             return;
         }
-        // The base runs first, then the container is shown; 0 is View.VISIBLE.
+        // The base runs first, then the container is shown.
         super.onShow();
-        ((PurchaserInfoView) this.view).container.setVisibility(0);
+        ((PurchaserInfoView) this.view).container.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -153,9 +153,9 @@ public final class QuickPayBlock extends BlockView {
             if (!TextUtils.isEmpty(mSelectedOption.tip)) {
                 SpannableString highlightText = highlightText(mSelectedOption.tip, true);
                 tvTip.setText(highlightText);
-                tvTip.setVisibility(0);
+                tvTip.setVisibility(View.VISIBLE);
             } else {
-                tvTip.setVisibility(8);
+                tvTip.setVisibility(View.GONE);
             }
             if (mSelectedOption.payType <= 0 || mSelectedOption.payType >= 5) {
                 tvPayType.setText(mPayTypeLabel[0]);
@@ -167,11 +167,11 @@ public final class QuickPayBlock extends BlockView {
                 if (!TextUtils.isEmpty(payGuide.guideInfo)) {
                     SpannableString highlightText2 = highlightText(payGuide.guideInfo, false);
                     guideInfoText.setText(highlightText2);
-                    guideInfoText.setVisibility(0);
-                    mivInstruction.setVisibility(0);
+                    guideInfoText.setVisibility(View.VISIBLE);
+                    mivInstruction.setVisibility(View.VISIBLE);
                 } else {
-                    guideInfoText.setVisibility(8);
-                    mivInstruction.setVisibility(8);
+                    guideInfoText.setVisibility(View.GONE);
+                    mivInstruction.setVisibility(View.GONE);
                 }
                 mivInstruction.setOnClickListener(new View.OnClickListener() {
 
@@ -246,20 +246,20 @@ public final class QuickPayBlock extends BlockView {
                                 }
                             }
                         });
-                guideLayout.setVisibility(0);
+                guideLayout.setVisibility(View.VISIBLE);
             } else {
-                guideLayout.setVisibility(8);
+                guideLayout.setVisibility(View.GONE);
             }
             if (mOptions.size() == 1) {
                 mQuickLayout.setClickable(false);
-                arrowView.setVisibility(8);
+                arrowView.setVisibility(View.GONE);
             } else {
                 mQuickLayout.setClickable(true);
-                arrowView.setVisibility(0);
+                arrowView.setVisibility(View.VISIBLE);
             }
-            mQuickLayout.setVisibility(0);
+            mQuickLayout.setVisibility(View.VISIBLE);
         } else {
-            mQuickLayout.setVisibility(8);
+            mQuickLayout.setVisibility(View.GONE);
         }
     }
 
@@ -337,9 +337,9 @@ public final class QuickPayBlock extends BlockView {
         if (!TextUtils.isEmpty(payOption.tip)) {
             SpannableString highlightText = highlightText(payOption.tip, true);
             tvTip.setText(highlightText);
-            tvTip.setVisibility(0);
+            tvTip.setVisibility(View.VISIBLE);
         } else {
-            tvTip.setVisibility(8);
+            tvTip.setVisibility(View.GONE);
         }
         if (payOption.payType <= 0 || payOption.payType >= 5) {
             tvPayType.setText(mPayTypeLabel[0]);
@@ -500,18 +500,18 @@ public final class QuickPayBlock extends BlockView {
                                         SpannableString highlightText =
                                                 QuickPayBlock.this.highlightText(payOption.tip, false);
                                         payTypeHolder.tipView.setText(highlightText);
-                                        payTypeHolder.tipView.setVisibility(0);
+                                        payTypeHolder.tipView.setVisibility(View.VISIBLE);
                                     } else {
-                                        payTypeHolder.tipView.setVisibility(8);
+                                        payTypeHolder.tipView.setVisibility(View.GONE);
                                     }
                                 } else {
                                     if (!TextUtils.isEmpty(payOption.tip)) {
                                         SpannableString highlightText2 =
                                                 QuickPayBlock.this.highlightText(payOption.tip, true);
                                         payTypeHolder.tipView.setText(highlightText2);
-                                        payTypeHolder.tipView.setVisibility(0);
+                                        payTypeHolder.tipView.setVisibility(View.VISIBLE);
                                     } else {
-                                        payTypeHolder.tipView.setVisibility(8);
+                                        payTypeHolder.tipView.setVisibility(View.GONE);
                                     }
                                     payTypeHolder.labelView.getPaint()
                                             .setFakeBoldText(false);
@@ -628,7 +628,7 @@ public final class QuickPayBlock extends BlockView {
                 "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (mQuickLayout != null) {
-            mQuickLayout.setVisibility(8);
+            mQuickLayout.setVisibility(View.GONE);
         }
     }
 
@@ -639,7 +639,7 @@ public final class QuickPayBlock extends BlockView {
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                 "", 4611686018427387904L) ? ((Integer) PatchProxy
                 .accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue() :
-                mCbQuickPay.getVisibility() != 0 || !mCbQuickPay.isChecked() ? 0 : 1;
+                mCbQuickPay.getVisibility() != View.VISIBLE || !mCbQuickPay.isChecked() ? 0 : 1;
     }
 
     // 0 when the quick-pay box is visible and the user has toggled it, else 1.
@@ -649,7 +649,7 @@ public final class QuickPayBlock extends BlockView {
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                 "", 4611686018427387904L) ? ((Integer) PatchProxy
                 .accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue() :
-                (mCbQuickPay.getVisibility() != 0 || !hasUserChanged) ? 1 : 0;
+                (mCbQuickPay.getVisibility() != View.VISIBLE || !hasUserChanged) ? 1 : 0;
     }
 
     public final class PayTypeHolder {

@@ -245,8 +245,8 @@ public class TimeInsuranceBlock extends Block {
             return;
         }
         super.onResume();
-        // onShow is skipped only for GONE (8). An INVISIBLE view still counts as shown.
-        if (((TimeInsuranceView) this.blockView).getView().getVisibility() != 8) {
+        // onShow is skipped only for GONE. An INVISIBLE view still counts as shown.
+        if (((TimeInsuranceView) this.blockView).getView().getVisibility() != View.GONE) {
             ((TimeInsuranceView) this.blockView).onShow();
         }
     }
@@ -312,13 +312,13 @@ public class TimeInsuranceBlock extends Block {
                 // Both channels are read fresh here. The value passed to the callbacks is ignored,
                 // so a change on either channel recomputes the line from both.
                 boolean followingGone = ((OrderConfirmPage) timeInsuranceBlock.host).foodSecurityVisibility.getValue().intValue() == 8;
-                boolean neighborGone = ((OrderConfirmPage) timeInsuranceBlock.host).privacyVisibility.getValue().intValue() == 8;
-                // 8 is View.GONE. The line hides when this block is gone, or when both watched
+                boolean neighborGone = ((OrderConfirmPage) timeInsuranceBlock.host).privacyVisibility.getValue().intValue() == View.GONE;
+                // The line hides when this block is gone, or when both watched
                 // blocks are gone. If only one of them is gone, the line stays visible.
-                if (timeInsuranceBlock.getRootView().getVisibility() == 8 || (followingGone && neighborGone)) {
-                    lineBlock.getRootView().setVisibility(8);
+                if (timeInsuranceBlock.getRootView().getVisibility() == View.GONE || (followingGone && neighborGone)) {
+                    lineBlock.getRootView().setVisibility(View.GONE);
                 } else {
-                    lineBlock.getRootView().setVisibility(0);
+                    lineBlock.getRootView().setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -171,7 +171,7 @@ public final class VipMembershipBlock extends BlockView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "78d0aa8fd00472064a4482d65cad7521");
             return;
         }
-        this.machContainerStub.setVisibility(0);
+        this.machContainerStub.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = this.machContainerStub.getLayoutParams();
         params.height = this.rootView.getHeight();
         this.machContainerStub.setLayoutParams(params);
@@ -296,7 +296,7 @@ public final class VipMembershipBlock extends BlockView {
                     // The date is recorded before hiding, so a tap counts as today's showing even
                     // if the scroll never runs.
                     FloatGuide.this.saveGuideShown();
-                    FloatGuide.this.guideLayout.setVisibility(8);
+                    FloatGuide.this.guideLayout.setVisibility(View.GONE);
                     FloatGuide.this.scrollView.postDelayed(new Runnable() {
                         public static ChangeQuickRedirect patchRedirect;
 
@@ -387,7 +387,7 @@ public final class VipMembershipBlock extends BlockView {
                 setExpanded(true);
                 return;
             }
-            this.guideLayout.setVisibility(0);
+            this.guideLayout.setVisibility(View.VISIBLE);
             // <highlight> tags are swapped for a font tag before HTML parsing. For example, "Save
             // <highlight>5</highlight>" becomes "Save <font color=\"#FB4E44\">5</font>".
             this.guideTips.setText(Html.fromHtml(VipMembershipBlock.this.orderData.cardModel.vipGuide.guideText.replace("<highlight>", "<font color=\"#FB4E44\">").replace("</highlight>", "</font>")));
@@ -412,7 +412,7 @@ public final class VipMembershipBlock extends BlockView {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05d8007246718accfb52e4d09c0c214e");
                 return;
             }
-            this.guideLayout.setVisibility(8);
+            this.guideLayout.setVisibility(View.GONE);
             if (!expand) {
                 saveGuideShown();
                 this.guideDismissed = true;
@@ -594,7 +594,7 @@ public final class VipMembershipBlock extends BlockView {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c5ac7cbaa73cab9e608b2ca67ec7b43d");
                         return;
                     }
-                    VipMembershipBlock.this.machContainerStub.setVisibility(8);
+                    VipMembershipBlock.this.machContainerStub.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -605,7 +605,7 @@ public final class VipMembershipBlock extends BlockView {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "08c66596165982b04d900c7cc51dfd91");
                         return;
                     }
-                    VipMembershipBlock.this.machContainerStub.setVisibility(8);
+                    VipMembershipBlock.this.machContainerStub.setVisibility(View.GONE);
                 }
             };
             this.judasTag = judasTag2;
@@ -622,7 +622,7 @@ public final class VipMembershipBlock extends BlockView {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "32b6cc32d66a2ec59bf983db6f906017");
                         return;
                     }
-                    VipMembershipBlock.this.machContainerStub.setVisibility(8);
+                    VipMembershipBlock.this.machContainerStub.setVisibility(View.GONE);
                 }
             });
         }

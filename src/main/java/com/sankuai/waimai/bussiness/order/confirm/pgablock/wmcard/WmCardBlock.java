@@ -356,9 +356,9 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
             PatchProxy.accessDispatch(objArr3, membershipBlock, changeQuickRedirect3, false, "232f5ba2587b37cf405a9338d8aff77e");
             return;
         }
-        // 8 is View.GONE. Hiding and resetting before either branch means stale content is not
+        // Hiding and resetting before either branch means stale content is not
         // left showing when the new state has no card.
-        membershipBlock.vipMachContainer.setVisibility(8);
+        membershipBlock.vipMachContainer.setVisibility(View.GONE);
         membershipBlock.showMachContainer();
         // Each render starts the current selection from an empty snapshot.
         membershipBlock.membershipState = membershipBlock.new MembershipState(null);
@@ -404,6 +404,6 @@ public class WmCardBlock extends com.meituan.android.cube.pga.block.Block {
         // Without a valid card the selection is marked clean and the whole root is hidden, not
         // just the container.
         membershipBlock.pendingPopup = false;
-        membershipBlock.rootView.setVisibility(8);
+        membershipBlock.rootView.setVisibility(View.GONE);
     }
 }

@@ -94,7 +94,7 @@ public final class CollectFoodBlock extends BlockView {
             int 满折单 = 0;
             String format = "";
             int curLelve = 0;
-            block.couponLayout.setVisibility(0);
+            block.couponLayout.setVisibility(View.VISIBLE);
             boolean limit = block.params.baseFee == 0.0D;
             if (price >= discountStages.get(discountStages.size() - 1).spreadPrice) {
                 满折单 = 1;

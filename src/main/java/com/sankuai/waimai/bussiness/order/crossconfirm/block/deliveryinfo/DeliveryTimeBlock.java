@@ -105,7 +105,7 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 				ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 				if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387906L)) {
 					PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-				} else if (DeliveryTimeBlock.this.preDeliveryArrow.getVisibility() == 0) {
+				} else if (DeliveryTimeBlock.this.preDeliveryArrow.getVisibility() == View.VISIBLE) {
 					DeliveryTimeBlock.requestDeliveryList(DeliveryTimeBlock.this);
 				}
 			}
@@ -329,7 +329,7 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
 		} else if (deliveryTimeParams.deliveryTipArea != null) {
 			if (!TextUtils.isEmpty(deliveryTimeParams.deliveryTipArea.orderDeliveryAlertTip)) {
-				this.tipExplainLayout.setVisibility(0);
+				this.tipExplainLayout.setVisibility(View.VISIBLE);
 				JudasLogger.view("").setLabel("").put("", deliveryTimeParams.deliveryTipArea.orderDeliveryType).send();
 				if (deliveryTimeParams.deliveryTipArea.orderDeliveryType == -3) {
 					this.tipExplainText.setTextColor(this.context.getResources().getColor(R.color.wm_order_confirm_reserve_time_color));
@@ -338,7 +338,7 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 				}
 				TextViewUtils.setText(this.tipExplainText, deliveryTimeParams.deliveryTipArea.orderDeliveryAlertTip);
 				if (!TextUtils.isEmpty(deliveryTimeParams.deliveryTipArea.explainUrl)) {
-					this.explainIcon.setVisibility(0);
+					this.explainIcon.setVisibility(View.VISIBLE);
 					this.explainIcon.setOnClickListener(new View.OnClickListener() {
 						public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -356,12 +356,12 @@ public final class DeliveryTimeBlock extends com.meituan.android.cube.pga.view.B
 					});
 					return;
 				}
-				this.explainIcon.setVisibility(8);
+				this.explainIcon.setVisibility(View.GONE);
 			} else {
-				this.tipExplainLayout.setVisibility(8);
+				this.tipExplainLayout.setVisibility(View.GONE);
 			}
 		} else {
-			this.tipExplainLayout.setVisibility(8);
+			this.tipExplainLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.discountpromotion;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import android.view.View;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,11 +59,11 @@ public final class DiscountPromotionView extends BlockView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2aed14ad62756998f1d2b57a598fe21c");
             return;
         }
-        // 0 is VISIBLE and 8 is GONE. A null or empty list hides the section.
+        // A null or empty list hides the section.
         if (discountPromotionInfo.discountList != null && discountPromotionInfo.discountList.size() > 0) {
-            this.discountList.setVisibility(0);
+            this.discountList.setVisibility(View.VISIBLE);
         } else {
-            this.discountList.setVisibility(8);
+            this.discountList.setVisibility(View.GONE);
         }
         showDiscounts(discountPromotionInfo.discountList);
     }
@@ -79,14 +80,14 @@ public final class DiscountPromotionView extends BlockView {
             // copied into it.
             this.adapter = new DiscountAdapter(this.context, list);
             this.discountList.setAdapter(this.adapter);
-            this.discountList.setVisibility(0);
+            this.discountList.setVisibility(View.VISIBLE);
             this.adapter.stageListener = this.changeListener;
             // itemListener is copied only here. It must be assigned before bind to reach the
             // adapter.
             this.adapter.itemSelectListener = this.itemListener;
         } else {
             // On an empty list the field keeps the previous adapter, along with its listeners.
-            this.discountList.setVisibility(8);
+            this.discountList.setVisibility(View.GONE);
         }
     }
 

@@ -85,8 +85,8 @@ public final class MerchantInfoView extends com.meituan.android.cube.pga.view.Bl
     this.poiNameText.setText(merchantInfoModel.poiName);
     this.renderDeliveryIcon(merchantInfoModel);
     if (!CollectionUtils2.isEmpty(merchantInfoModel.poiTags)) {
-      this.tagsLayout.setVisibility(0);
-      this.bottomSpace.setVisibility(8);
+      this.tagsLayout.setVisibility(View.VISIBLE);
+      this.bottomSpace.setVisibility(View.GONE);
       this.tagsLayout.setOnClickListener(new View.OnClickListener() {
         public ChangeQuickRedirect changeQuickRedirect;
         
@@ -112,8 +112,8 @@ public final class MerchantInfoView extends com.meituan.android.cube.pga.view.Bl
       JudasLogger.view("").with("").send();
     }
     else {
-      this.tagsLayout.setVisibility(8);
-      this.bottomSpace.setVisibility(0);
+      this.tagsLayout.setVisibility(View.GONE);
+      this.bottomSpace.setVisibility(View.VISIBLE);
     }
   }
   
@@ -123,18 +123,18 @@ public final class MerchantInfoView extends com.meituan.android.cube.pga.view.Bl
       return;
     }
     if (merchantInfoModel.cityDelivery) {
-      this.deliveryIcon.setVisibility(0);
+      this.deliveryIcon.setVisibility(View.VISIBLE);
       DynamicImageLoader.load(this.deliveryIcon, R.drawable.wm_order_confirm_city_delivery_icon_new);
       return;
     }
     if (!TextUtils.isEmpty(merchantInfoModel.deliveryIconUrl)) {
-      this.deliveryIcon.setVisibility(0);
+      this.deliveryIcon.setVisibility(View.VISIBLE);
       final ImageConfig.ImageLoadRequest newRequest = ImageLoaderFactory.newRequest();
       newRequest.context = this.context;
       newRequest.url = merchantInfoModel.deliveryIconUrl;
       newRequest.into(this.deliveryIcon);
       return;
     }
-    this.deliveryIcon.setVisibility(8);
+    this.deliveryIcon.setVisibility(View.GONE);
   }
 }

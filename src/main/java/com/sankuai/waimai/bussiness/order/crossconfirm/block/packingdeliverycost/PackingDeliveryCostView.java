@@ -143,11 +143,11 @@ public final class PackingDeliveryCostView extends BlockView {
           return;
         }
         JudasLogger.click("").send();
-        if (PackingDeliveryCostView.this.detailsLayout.getVisibility() == 0) {
-          PackingDeliveryCostView.this.detailsLayout.setVisibility(8);
+        if (PackingDeliveryCostView.this.detailsLayout.getVisibility() == View.VISIBLE) {
+          PackingDeliveryCostView.this.detailsLayout.setVisibility(View.GONE);
         }
         else {
-          PackingDeliveryCostView.this.detailsLayout.setVisibility(0);
+          PackingDeliveryCostView.this.detailsLayout.setVisibility(View.VISIBLE);
         }
       }
     });

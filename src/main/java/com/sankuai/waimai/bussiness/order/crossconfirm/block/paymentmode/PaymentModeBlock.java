@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.paymentmode;
 
 import android.os.Bundle;
 
+import android.view.View;
 import com.meituan.android.cube.pga.action.ActionSupplier;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.view.BlockView;
@@ -93,20 +94,20 @@ public final class PaymentModeBlock extends Block {
             paymentModeView.payments = paymentModeData.paymentItems;
             paymentModeView.payType = paymentModeData.defaultPayType;
             if (paymentModeView.payments == null || paymentModeView.payments.size() <= 0) {
-                paymentModeView.payTypeLayout.setVisibility(8);
+                paymentModeView.payTypeLayout.setVisibility(View.GONE);
                 return;
             }
             if (paymentModeView.payments.size() == 1) {
                 paymentModeView.payType = paymentModeView.payments.get(0).payType;
                 paymentModeView.payTypeLayout.setClickable(false);
-                paymentModeView.arrowView.setVisibility(8);
+                paymentModeView.arrowView.setVisibility(View.GONE);
             } else {
                 paymentModeView.payTypeLayout.setClickable(true);
-                paymentModeView.arrowView.setVisibility(0);
+                paymentModeView.arrowView.setVisibility(View.VISIBLE);
             }
             paymentModeView.bindLabel(paymentModeView.payType, paymentModeView.payTypeText);
             TextViewUtils.setText(paymentModeView.subTitleView, paymentModeData.payTypeTip);
-            paymentModeView.payTypeLayout.setVisibility(0);
+            paymentModeView.payTypeLayout.setVisibility(View.VISIBLE);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }

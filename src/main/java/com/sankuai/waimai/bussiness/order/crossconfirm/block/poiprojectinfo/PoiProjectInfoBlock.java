@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.poiprojectinfo;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.view.BlockView;
 import com.meituan.android.cube.pga.viewmodel.BlockViewModel;
@@ -71,12 +72,12 @@ public final class PoiProjectInfoBlock extends Block {
         if (PatchProxy.isSupport(objArr3, poiProjectInfoView, PoiProjectInfoView.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, poiProjectInfoView, PoiProjectInfoView.changeQuickRedirect, false, "");
         } else if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            poiProjectInfoView.divider.setVisibility(4);
-            poiProjectInfoView.container.setVisibility(8);
+            poiProjectInfoView.divider.setVisibility(View.INVISIBLE);
+            poiProjectInfoView.container.setVisibility(View.GONE);
             poiProjectInfoView.projectShown = false;
         } else {
-            poiProjectInfoView.divider.setVisibility(0);
-            poiProjectInfoView.container.setVisibility(0);
+            poiProjectInfoView.divider.setVisibility(View.VISIBLE);
+            poiProjectInfoView.container.setVisibility(View.VISIBLE);
             poiProjectInfoView.descText.setText(str);
             // In display mode 1 only the icon opens the link, otherwise the whole section does
             if (poiProjectInfoView.displayMode == 1) {
@@ -96,7 +97,7 @@ public final class PoiProjectInfoBlock extends Block {
             return;
         }
         super.onShow();
-        if (((PoiProjectInfoView) this.view).getView().getVisibility() != 8) {
+        if (((PoiProjectInfoView) this.view).getView().getVisibility() != View.GONE) {
             PoiProjectInfoView poiProjectInfoView = (PoiProjectInfoView) this.view;
             Object[] objArr2 = new Object[0];
             if (PatchProxy.isSupport(objArr2, poiProjectInfoView, PoiProjectInfoView.changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -48,7 +48,7 @@ public final class PoiProjectInfoView extends BlockView {
         this.descText = (TextView) getView().findViewById(R.id.txt_wm_order_poi_project_desc);
         this.icon = (ImageView) getView().findViewById(R.id.img_wm_order_poi_project_icon);
         this.divider = getView().findViewById(R.id.divider_view);
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
     }
 
     void bindJumpUrl(View view, final String str) {

@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.crossconfirm.block.privacyprotection;
 
 import android.os.Bundle;
 
+import android.view.View;
 import com.meituan.android.cube.pga.action.ActionCallback;
 import com.meituan.android.cube.pga.block.Block;
 import com.meituan.android.cube.pga.view.BlockView;
@@ -96,7 +97,7 @@ public final class PrivacyProtectionBlock extends Block {
             return;
         }
         super.onShow();
-        if (((PrivacyProtectionView) this.view).getView().getVisibility() != 8) {
+        if (((PrivacyProtectionView) this.view).getView().getVisibility() != View.GONE) {
             ((PrivacyProtectionView) this.view).logExposure();
         }
     }

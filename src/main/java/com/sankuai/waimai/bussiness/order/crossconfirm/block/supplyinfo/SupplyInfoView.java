@@ -172,10 +172,10 @@ public final class SupplyInfoView extends com.meituan.android.cube.pga.view.Bloc
         this.supplyInfo = supplyInfoData;
         this.codeDescs = supplyInfoData.codeDescs;
         if (this.codeDescs == null || CollectionUtils2.isEmpty(this.codeDescs)) {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             return;
         }
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(this.description)) {
             CodeDesc codeDesc = this.codeDescs.get(0);
             if (codeDesc != null) {

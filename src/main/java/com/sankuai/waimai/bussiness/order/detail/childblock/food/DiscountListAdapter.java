@@ -54,22 +54,22 @@ public final class DiscountListAdapter extends ListForScrollViewAdapter {
             viewHolder.nameText.setText(discountItem.name);
             viewHolder.infoText.setText(discountItem.info);
             if (TextUtils.isEmpty(discountItem.icon_url)) {
-                viewHolder.discountIcon.setVisibility(8);
+                viewHolder.discountIcon.setVisibility(View.GONE);
             } else {
                 ImageConfig.ImageLoadRequest create = ImageLoaderFactory.create();
                 create.context = this.context;
                 create.url = discountItem.icon_url;
                 create.into(viewHolder.discountIcon);
-                viewHolder.discountIcon.setVisibility(0);
+                viewHolder.discountIcon.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(discountItem.couponSign)) {
-                viewHolder.couponIcon.setVisibility(8);
+                viewHolder.couponIcon.setVisibility(View.GONE);
             } else {
                 ImageConfig.ImageLoadRequest create2 = ImageLoaderFactory.create();
                 create2.context = this.context;
                 create2.url = discountItem.couponSign;
                 create2.into(viewHolder.couponIcon);
-                viewHolder.couponIcon.setVisibility(0);
+                viewHolder.couponIcon.setVisibility(View.VISIBLE);
             }
         }
         return inflate;

@@ -261,31 +261,31 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
             textView3.setText(applyRmbSymbolStyle(getActivity().getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.formatPrice(orderedFood.getOriginPrice() * orderedFood.getCount()))));
             textView3.getPaint().setFlags(16);
         } else {
-            // Visibility 8 is GONE, so a row without a discount takes no room for the origin
+            // GONE, so a row without a discount takes no room for the origin
             // price.
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             textView3.setText("");
         }
         if (!TextUtils.isEmpty(orderedFood.productLabel)) {
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
             ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;
             builder.url = orderedFood.productLabel;
             builder.into(imageView3);
         } else {
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
         textView2.setText("x" + orderedFood.getCount());
         textView4.setText(orderedFood.getSubTotalPrice());
         bindNameWithIcon(view, orderedFood, true, textView, orderedFood.getFoodLabelUrl());
         String spec = orderedFood.getSpec();
         GoodsAttr[] attrIds = orderedFood.getAttrIds();
-        // The spec view is set INVISIBLE (4), keeping its space, only when spec is empty and
+        // The spec view is set INVISIBLE, keeping its space, only when spec is empty and
         // attrIds is null. An empty but non-null array still shows an empty spec view.
         if (TextUtils.isEmpty(spec) && attrIds == null) {
-            textView5.setVisibility(4);
+            textView5.setVisibility(View.INVISIBLE);
         } else {
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             textView5.setText("");
             // The text is the spec followed by each non-null attribute value, joined with "+". For
             // example, spec "Large" with "Hot" and "Less ice" gives "Large+Hot+Less ice".
@@ -311,9 +311,9 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         // The spec layout stays visible if any one of discount, spec, attributes or label is
         // present.
         if (!(orderedFood.getPrice() < orderedFood.getOriginPrice()) && TextUtils.isEmpty(spec) && attrIds == null && TextUtils.isEmpty(orderedFood.productLabel)) {
-            linearLayout.setVisibility(4);
+            linearLayout.setVisibility(View.INVISIBLE);
         } else {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         loadProductImage(imageView, orderedFood);
         loadVipIcon(imageView2, orderedFood.getVipLabelUrl());
@@ -347,14 +347,14 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         } else if (useIconView) {
             ImageView imageView = (ImageView) view.findViewById(R.id.img_discount);
             if (!TextUtils.isEmpty(iconUrl)) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
                 builder.context = this.context;
                 builder.url = iconUrl;
                 builder.into(imageView);
                 return;
             }
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(iconUrl)) {
             ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;

@@ -67,7 +67,7 @@ public class ReportPriceBlock extends ActivityBlock<ReportPriceBlock.PriceInfo> 
         } else {
             this.discountedView.setText(getContext().getString(R.string.wm_order_detail_origin_price, new Object[]{NumberUtils.formatNumber(d)}));
         }
-        this.discountedView.setVisibility(0);
+        this.discountedView.setVisibility(View.VISIBLE);
     }
 
     public ReportPriceBlock() {

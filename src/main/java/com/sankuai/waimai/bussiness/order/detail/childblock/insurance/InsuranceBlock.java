@@ -64,14 +64,14 @@ public class InsuranceBlock extends ActivityBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (orderDetailResponse == null) {
-            this.rootView2.setVisibility(8);
+            this.rootView2.setVisibility(View.GONE);
         } else {
             InsuranceInfo insuranceInfo = orderDetailResponse.insuranceArea;
             if (insuranceInfo == null || !insuranceInfo.isSucceeded()) {
-                this.rootView2.setVisibility(8);
+                this.rootView2.setVisibility(View.GONE);
                 return;
             }
-            this.rootView2.setVisibility(0);
+            this.rootView2.setVisibility(View.VISIBLE);
             this.jumpUrl = insuranceInfo.url;
             this.orderDetail = orderDetailResponse;
             TextViewUtils.setText(this.titleView, insuranceInfo.title);

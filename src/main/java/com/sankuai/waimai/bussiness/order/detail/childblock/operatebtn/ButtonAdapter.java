@@ -79,9 +79,9 @@ public final class ButtonAdapter extends BaseAdapter {
             } else {
                 viewHolder.titleView.setText(subLabel.title);
                 if (TextUtils.isEmpty(subLabel.desc)) {
-                    viewHolder.descView.setVisibility(8);
+                    viewHolder.descView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.descView.setVisibility(0);
+                    viewHolder.descView.setVisibility(View.VISIBLE);
                     viewHolder.descView.setText(subLabel.desc);
                 }
             }

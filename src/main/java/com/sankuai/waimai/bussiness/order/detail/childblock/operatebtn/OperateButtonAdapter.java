@@ -268,13 +268,13 @@ public final class OperateButtonAdapter extends OrderStatusButtonsLayout.Buttons
                         // Show the after-sale prompt only once
                         if (SpUtils.getBoolean(this.context, "after_sale_btn_prompt", true) && hasCode2029Label(btnItem.mSubLabelList)) {
                             holder.imMsgCountView.setText(R.string.wm_order_food_security_title);
-                            holder.imMsgCountView.setVisibility(0);
+                            holder.imMsgCountView.setVisibility(View.VISIBLE);
                             SpUtils.putBoolean(this.context, "after_sale_btn_prompt", false);
                             break;
                         } else {
                             // The view may be recycled from an earlier bind that showed the
                             // prompt, so it is hidden explicitly rather than left as it was.
-                            holder.imMsgCountView.setVisibility(8);
+                            holder.imMsgCountView.setVisibility(View.GONE);
                             break;
                         }
                     }
@@ -468,9 +468,9 @@ public final class OperateButtonAdapter extends OrderStatusButtonsLayout.Buttons
             // With no icon URL the icon is hidden, so a recycled view does not show the icon of an
             // earlier button.
             if (TextUtils.isEmpty(btnItem.iconUrl)) {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             } else {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest imageLoadRequest = ImageLoaderFactory.create();
                 imageLoadRequest.context = this.context;
                 imageLoadRequest.url = btnItem.iconUrl;

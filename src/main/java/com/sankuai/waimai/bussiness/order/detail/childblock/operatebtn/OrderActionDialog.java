@@ -158,15 +158,15 @@ public final class OrderActionDialog extends BaseController {
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (!PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                 if (headerItem == null) {
-                    this.headerView.setVisibility(8);
+                    this.headerView.setVisibility(View.GONE);
                 } else {
-                    this.headerView.setVisibility(0);
+                    this.headerView.setVisibility(View.VISIBLE);
                     this.titleView.setText(headerItem.title);
                     if (!TextUtils.isEmpty(headerItem.desc)) {
-                        this.headerDescView.setVisibility(0);
+                        this.headerDescView.setVisibility(View.VISIBLE);
                         this.headerDescView.setText(headerItem.desc);
                     } else {
-                        this.headerDescView.setVisibility(8);
+                        this.headerDescView.setVisibility(View.GONE);
                     }
                     bindContactWays(this.orderDetail);
                 }
@@ -250,7 +250,7 @@ public final class OrderActionDialog extends BaseController {
             }
             this.orderDetail = orderDetailResponse;
             if (OrderDetailTextUtils.hasEditableAddress(this.orderDetail)) {
-                this.modifyAddressLayout.setVisibility(0);
+                this.modifyAddressLayout.setVisibility(View.VISIBLE);
                 String str = this.orderDetail.addressModifyInfo.callPoiDesc;
                 SpannableStringBuilder buildClickableText = OrderDetailTextUtils.buildClickableText(this.context, this.dialog, str, actionClickListener, "");
                 this.modifyAddressText.setHighlightColor(this.context.getResources().getColor(R.color.wm_common_transparent));
@@ -262,7 +262,7 @@ public final class OrderActionDialog extends BaseController {
                 }
                 return;
             }
-            this.modifyAddressLayout.setVisibility(8);
+            this.modifyAddressLayout.setVisibility(View.GONE);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
@@ -327,15 +327,15 @@ public final class OrderActionDialog extends BaseController {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             if (detail == null || detail.poiInfo == null || detail.poiInfo.contactWay == null || detail.poiInfo.contactWay.size() == 0) {
-                this.callAndImLayout.setVisibility(8);
+                this.callAndImLayout.setVisibility(View.GONE);
             } else {
-                this.callAndImLayout.setVisibility(0);
-                this.telButton.setVisibility(8);
-                this.imButton.setVisibility(8);
+                this.callAndImLayout.setVisibility(View.VISIBLE);
+                this.telButton.setVisibility(View.GONE);
+                this.imButton.setVisibility(View.GONE);
                 for (PoiInfo2.ContactWay contactWay : detail.poiInfo.contactWay) {
                     if (contactWay != null) {
                         if (contactWay.type == OrderActionUtils.CONTACT_TYPE_PHONE) {
-                            this.telButton.setVisibility(0);
+                            this.telButton.setVisibility(View.VISIBLE);
                             logView("");
                             if (!TextUtils.isEmpty(contactWay.icon)) {
                                 ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
@@ -361,10 +361,10 @@ public final class OrderActionDialog extends BaseController {
                         }
                         if (contactWay.type == OrderActionUtils.CONTACT_TYPE_IM && contactWay.poiIm != null) {
                             if (contactWay.poiIm.imEntranceStatus == 1) {
-                                this.imButton.setVisibility(8);
+                                this.imButton.setVisibility(View.GONE);
                             } else {
                                 logView("");
-                                this.imButton.setVisibility(0);
+                                this.imButton.setVisibility(View.VISIBLE);
                                 this.imButton.setOnClickListener(new View.OnClickListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 

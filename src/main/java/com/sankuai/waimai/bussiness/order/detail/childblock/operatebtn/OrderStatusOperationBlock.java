@@ -319,8 +319,8 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 Object[] objArr2 = {orderDetailResponse};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "")).booleanValue() : orderDetailResponse != null && orderDetailResponse.orderCommonInfo != null && orderDetailResponse.orderCommonInfo.deliveryMode == 1) {
-                    this.defaultStatusLayout.setVisibility(8);
-                    this.cityDeliveryStatusLayout.setVisibility(0);
+                    this.defaultStatusLayout.setVisibility(View.GONE);
+                    this.cityDeliveryStatusLayout.setVisibility(View.VISIBLE);
                     Object[] objArr3 = {orderDetailResponse};
                     ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "", 4611686018427387904L)) {
@@ -329,9 +329,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         this.orderRemindController.bindOrder(this.orderDetail, this.shareData.getShareText());
                         if (!TextUtils.isEmpty(orderDetailResponse.cityDeliveryArea.subTitle)) {
                             this.cityDeliveryCancelExplain.setText(orderDetailResponse.cityDeliveryArea.subTitle);
-                            this.cityDeliveryCancelExplain.setVisibility(0);
+                            this.cityDeliveryCancelExplain.setVisibility(View.VISIBLE);
                         } else {
-                            this.cityDeliveryCancelExplain.setVisibility(8);
+                            this.cityDeliveryCancelExplain.setVisibility(View.GONE);
                         }
                         this.cityDeliveryCancelButton.setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -347,8 +347,8 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         });
                     }
                 } else {
-                    this.cityDeliveryStatusLayout.setVisibility(8);
-                    this.defaultStatusLayout.setVisibility(0);
+                    this.cityDeliveryStatusLayout.setVisibility(View.GONE);
+                    this.defaultStatusLayout.setVisibility(View.VISIBLE);
                     Object[] objArr4 = {orderDetailResponse};
                     ChangeQuickRedirect changeQuickRedirect5 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect5, false, "", 4611686018427387904L)) {
@@ -503,16 +503,16 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         this.refundWeightPriceUnit = (TextView) this.refundLayout.findViewById(R.id.order_status_refund_weight_price_unit);
                         this.refundWeightPrice = (TextView) this.refundLayout.findViewById(R.id.order_status_refund_weight_price);
                     }
-                    this.refundLayout.setVisibility(0);
+                    this.refundLayout.setVisibility(View.VISIBLE);
                     TextViewUtils.setText(this.refundTitle, refundArea.title);
                     TextViewUtils.setText(this.refundProgress, refundArea.refundProgress);
                     TextViewUtils.setText(this.refundDesc, refundArea.refundDesc);
                     if (refundArea.weightRefundPrice <= 0.0) {
-                        this.refundWeightPriceUnit.setVisibility(8);
-                        this.refundWeightPrice.setVisibility(8);
+                        this.refundWeightPriceUnit.setVisibility(View.GONE);
+                        this.refundWeightPrice.setVisibility(View.GONE);
                     } else {
-                        this.refundWeightPriceUnit.setVisibility(0);
-                        this.refundWeightPrice.setVisibility(0);
+                        this.refundWeightPriceUnit.setVisibility(View.VISIBLE);
+                        this.refundWeightPrice.setVisibility(View.VISIBLE);
                         this.refundWeightPrice.setText(NumberUtils.format(Double.valueOf(refundArea.weightRefundPrice), 0, 2));
                     }
                     this.refundLayout.setOnClickListener(new View.OnClickListener() {
@@ -532,7 +532,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         }
                     });
                 } else if (this.refundLayout != null) {
-                    this.refundLayout.setVisibility(8);
+                    this.refundLayout.setVisibility(View.GONE);
                 }
                 final InsuranceInfo insuranceInfo = orderDetailResponse.insuranceArea;
                 if (PatchProxy.isSupport(new Object[]{insuranceInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -540,7 +540,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 } else if (insuranceInfo != null && !insuranceInfo.isSucceeded() && !TextUtils.isEmpty(insuranceInfo.title) && !TextUtils.isEmpty(insuranceInfo.url)) {
                     if (this.insuranceLayout == null) {
                         this.insuranceLayout = this.rootView.findViewById(R.id.order_status_insurance_layout);
-                        this.insuranceLayout.setVisibility(0);
+                        this.insuranceLayout.setVisibility(View.VISIBLE);
                         this.insuranceTitle = (TextView) this.insuranceLayout.findViewById(R.id.order_status_insurance_title);
                         this.insuranceProgress = (TextView) this.insuranceLayout.findViewById(R.id.order_status_insurance_progress);
                     }
@@ -563,7 +563,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         }
                     });
                 } else if (this.insuranceLayout != null) {
-                    this.insuranceLayout.setVisibility(8);
+                    this.insuranceLayout.setVisibility(View.GONE);
                 }
                 if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
@@ -581,15 +581,15 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                 if (PatchProxy.isSupport(new Object[]{view5}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{view5}, this, changeQuickRedirect, false, "");
                                 } else if (OrderStatusOperationBlock.this.couponTipLayout != null) {
-                                    OrderStatusOperationBlock.this.couponTipLayout.setVisibility(8);
+                                    OrderStatusOperationBlock.this.couponTipLayout.setVisibility(View.GONE);
                                 }
                             }
                         });
                     }
-                    this.couponTipLayout.setVisibility(0);
+                    this.couponTipLayout.setVisibility(View.VISIBLE);
                     this.couponTipText.setText(str);
                 } else if (this.couponTipLayout != null) {
-                    this.couponTipLayout.setVisibility(8);
+                    this.couponTipLayout.setVisibility(View.GONE);
                 }
                 if (this.contactsPanel != null) {
                     this.contactsPanel.setOrderInfo(orderDetailResponse);
@@ -603,9 +603,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     View view5 = this.rootView;
                     final View findViewById3 = view5.findViewById(R.id.order_detail_msg_notice_content);
                     if (orderDetailResponse.orderStatusPushReminderInfo == null) {
-                        findViewById3.setVisibility(8);
+                        findViewById3.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(str)) {
-                        findViewById3.setVisibility(8);
+                        findViewById3.setVisibility(View.GONE);
                     } else {
                         OrderStatusPushReminderInfo orderStatusPushReminderInfo = orderDetailResponse.orderStatusPushReminderInfo;
                         long b = this.preferences.getLong(OperationSPKeys.NOTIFICATION_SWITCH, 0L);
@@ -613,12 +613,12 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                             // Keep the notice hidden until the reminder interval (in days) has passed
                             long interval = orderStatusPushReminderInfo.reminderInterval * 24 * 60 * 60 * 1000;
                             if (System.currentTimeMillis() < interval + b) {
-                                findViewById3.setVisibility(8);
+                                findViewById3.setVisibility(View.GONE);
                                 break bindViews;
                             }
                         }
-                        if (findViewById3.getVisibility() != 0) {
-                            findViewById3.setVisibility(0);
+                        if (findViewById3.getVisibility() != View.VISIBLE) {
+                            findViewById3.setVisibility(View.VISIBLE);
                         }
                         view5.findViewById(R.id.img_order_detail_close).setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -630,7 +630,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                 if (PatchProxy.isSupport(objArr18, this, changeQuickRedirect18, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr18, this, changeQuickRedirect18, false, "");
                                 } else if (findViewById3 != null) {
-                                    findViewById3.setVisibility(8);
+                                    findViewById3.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -758,8 +758,8 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
         super.onResume();
         if (this.notificationSettingOpened && NotificationUtils.isNotificationEnabled(getActivity())) {
             View findViewById = this.rootView.findViewById(R.id.order_detail_msg_notice_content);
-            if (findViewById != null && findViewById.getVisibility() != 8) {
-                findViewById.setVisibility(8);
+            if (findViewById != null && findViewById.getVisibility() != View.GONE) {
+                findViewById.setVisibility(View.GONE);
             }
         }
     }

@@ -84,9 +84,9 @@ public class OrderInfoBlock extends ActivityBlock<GetOrderDetailResponse> {
     public final void showOrderDetail(GetOrderDetailResponse getOrderDetailResponse) {
         if (!PatchProxy.isSupport(new Object[]{getOrderDetailResponse}, this, changeRedirect, false, "", 4611686018427387904L)) {
             if (TextUtils.isEmpty(getOrderDetailResponse.caution) && TextUtils.isEmpty(getOrderDetailResponse.no_product_remind)) {
-                this.cautionLayout.setVisibility(8);
+                this.cautionLayout.setVisibility(View.GONE);
             } else {
-                this.cautionLayout.setVisibility(0);
+                this.cautionLayout.setVisibility(View.VISIBLE);
                 String string = this.context.getString(R.string.wm_order_status_if_out_of_stock, new Object[]{getOrderDetailResponse.no_product_remind});
                 String str = "";
                 if (TextUtils.isEmpty(getOrderDetailResponse.caution)) {
@@ -118,9 +118,9 @@ public class OrderInfoBlock extends ActivityBlock<GetOrderDetailResponse> {
             this.payTypeView.setText(getOrderDetailResponse.orderPayType == 2 ? R.string.wm_order_base_confirm_pay_online : R.string.wm_order_base_confirm_pay_offline);
             TextViewUtils.setTextOrHide(this.dinersLayout, this.dinersCountView, getOrderDetailResponse.dinersDescription);
             if (getOrderDetailResponse.invoiceTitle == null || TextUtils.isEmpty(getOrderDetailResponse.invoiceTitle.trim())) {
-                this.invoiceTitleLayout.setVisibility(8);
+                this.invoiceTitleLayout.setVisibility(View.GONE);
             } else {
-                this.invoiceTitleLayout.setVisibility(0);
+                this.invoiceTitleLayout.setVisibility(View.VISIBLE);
                 if (getOrderDetailResponse.invoiceType == 1) {
                     this.invoiceTypeView.setText(R.string.wm_order_confirm_invoice_type_company);
                 } else if (getOrderDetailResponse.invoiceType == 2) {
@@ -128,21 +128,21 @@ public class OrderInfoBlock extends ActivityBlock<GetOrderDetailResponse> {
                 } else if (getOrderDetailResponse.invoiceType == 3) {
                     this.invoiceTypeView.setText(R.string.wm_order_confirm_invoice_type_not_company);
                 } else {
-                    this.invoiceTypeView.setVisibility(8);
+                    this.invoiceTypeView.setVisibility(View.GONE);
                 }
                 this.invoiceTitleView.setText(getOrderDetailResponse.invoiceTitle);
             }
             if (getOrderDetailResponse.taxPayerId == null || TextUtils.isEmpty(getOrderDetailResponse.taxPayerId.trim())) {
-                this.taxPayerIdView.setVisibility(8);
+                this.taxPayerIdView.setVisibility(View.GONE);
             } else {
                 this.taxPayerIdView.setText(getOrderDetailResponse.taxPayerId);
-                this.taxPayerIdView.setVisibility(0);
+                this.taxPayerIdView.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(getOrderDetailResponse.compensateTip)) {
-                this.timeoutCompensateLayout.setVisibility(8);
+                this.timeoutCompensateLayout.setVisibility(View.GONE);
                 return;
             }
-            this.timeoutCompensateLayout.setVisibility(0);
+            this.timeoutCompensateLayout.setVisibility(View.VISIBLE);
             this.timeoutCompensateView.setText(getOrderDetailResponse.compensateTip);
         } else {
             PatchProxy.accessDispatch(new Object[]{getOrderDetailResponse}, this, changeRedirect, false, "");

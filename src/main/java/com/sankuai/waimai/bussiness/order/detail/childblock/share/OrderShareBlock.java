@@ -167,8 +167,8 @@ public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> imple
                             shareViewHolder.subtitle.setText(shareViewHolder.context.getString(R.string.wm_order_detail_share_save_fee, NumberUtils.formatPrice(getOrderDetailResponse.originalPrice - getOrderDetailResponse.actualPrice)));
                             shareViewHolder.price.setText(shareViewHolder.context.getString(R.string.wm_order_detail_share_original_fee, NumberUtils.formatPrice(getOrderDetailResponse.originalPrice)));
                         } else {
-                            shareViewHolder.subtitle.setVisibility(8);
-                            shareViewHolder.price.setVisibility(8);
+                            shareViewHolder.subtitle.setVisibility(View.GONE);
+                            shareViewHolder.price.setVisibility(View.GONE);
                         }
                     }
                     if (PatchProxy.isSupport(new Object[]{getOrderDetailResponse}, sharePosterView, SharePosterView.quickRedirect, false, "", 4611686018427387904L)) {

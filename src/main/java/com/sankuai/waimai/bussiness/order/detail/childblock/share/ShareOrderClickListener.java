@@ -98,15 +98,15 @@ public final class ShareOrderClickListener implements View.OnClickListener {
                         TextView emptyView = (TextView) contentView.findViewById(R.id.txt_share_channel_empty);
                         GridView gridView = (GridView) contentView.findViewById(R.id.gv_share_apps);
                         if (shareChannelDialog.items != null && !shareChannelDialog.items.isEmpty()) {
-                            gridView.setVisibility(0);
+                            gridView.setVisibility(View.VISIBLE);
                             gridView.setNumColumns(shareChannelDialog.items.size());
                             gridView.setAdapter(shareChannelDialog.new ShareGridAdapter(shareChannelDialog.activity));
                             gridView.setOnItemClickListener(shareChannelDialog);
-                            emptyView.setVisibility(8);
+                            emptyView.setVisibility(View.GONE);
                         } else {
                             // No share channel available: show the empty hint instead of the grid
-                            emptyView.setVisibility(0);
-                            gridView.setVisibility(8);
+                            emptyView.setVisibility(View.VISIBLE);
+                            gridView.setVisibility(View.GONE);
                         }
                     }
                     shareChannelDialog.dialog = builder.setView(contentView).setNegativeButton(R.string.wm_order_dialog_btn_cancel, null).show();

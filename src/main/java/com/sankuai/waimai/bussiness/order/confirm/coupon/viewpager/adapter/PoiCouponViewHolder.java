@@ -164,9 +164,9 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
             // Every visibility below is set explicitly in both directions, so nothing from an
             // earlier bind of this holder carries over.
             if (flag) {
-                this.chosenView.setVisibility(0);
+                this.chosenView.setVisibility(View.VISIBLE);
             } else {
-                this.chosenView.setVisibility(8);
+                this.chosenView.setVisibility(View.GONE);
             }
             String useRule = couponInfo.useRule;
             Object[] objArr3 = {useRule};
@@ -194,14 +194,14 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
             }
             TextViewUtils.setText(this.expireDateView, couponInfo.validTimeDesc);
             if (this.displayMode == 3) {
-                this.useConditionView.setVisibility(8);
+                this.useConditionView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(couponInfo.brandName)) {
-                    this.poiNameView.setVisibility(0);
+                    this.poiNameView.setVisibility(View.VISIBLE);
                     this.poiNameView.setText(couponInfo.brandName);
                 } else {
                     // INVISIBLE rather than GONE keeps the name's space, so rows without a brand
                     // name keep the same layout.
-                    this.poiNameView.setVisibility(4);
+                    this.poiNameView.setVisibility(View.INVISIBLE);
                 }
                 this.titleView.setText(couponInfo.skuName);
                 // Each mode hides the other mode's label renderer, so a reused holder never shows
@@ -227,22 +227,22 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 // money sign. Type 3 shows the discount with the money sign. Any other type shows
                 // the price with the money sign.
                 if (couponInfo.goodsCouponDiscountType == 1 || couponInfo.goodsCouponDiscountType == 4) {
-                    this.moneySignView.setVisibility(8);
+                    this.moneySignView.setVisibility(View.GONE);
                     // The amount is split into integer and decimal parts so the two can be styled
                     // in separate views.
                     this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.discount));
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.discount));
-                    this.discountSignView.setVisibility(0);
+                    this.discountSignView.setVisibility(View.VISIBLE);
                 } else if (couponInfo.goodsCouponDiscountType == 3) {
-                    this.moneySignView.setVisibility(0);
+                    this.moneySignView.setVisibility(View.VISIBLE);
                     this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.discount));
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.discount));
-                    this.discountSignView.setVisibility(8);
+                    this.discountSignView.setVisibility(View.GONE);
                 } else {
-                    this.moneySignView.setVisibility(0);
+                    this.moneySignView.setVisibility(View.VISIBLE);
                     this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.price));
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.price));
-                    this.discountSignView.setVisibility(8);
+                    this.discountSignView.setVisibility(View.GONE);
                 }
                 TextViewUtils.setPadding(this.amountContainer, 0, 0, DisplayUtils.dp2px(this.context, 16), 0);
                 // 21 is Gravity.RIGHT | CENTER_VERTICAL. The other mode uses 53, RIGHT | TOP,
@@ -280,9 +280,9 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                     }
                 });
             } else {
-                this.poiNameView.setVisibility(8);
+                this.poiNameView.setVisibility(View.GONE);
                 this.titleView.setText(couponInfo.title);
-                this.priceLimitView.setVisibility(0);
+                this.priceLimitView.setVisibility(View.VISIBLE);
                 TextViewUtils.setText(this.priceLimitView, couponInfo.priceLimit);
                 TextViewUtils.setText(this.useConditionView, couponInfo.useCondition);
                 Object[] objArr4 = {couponInfo};
@@ -290,15 +290,15 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect5, false, "12cc7aba1b56c4e791ce6b133eec00d5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "12cc7aba1b56c4e791ce6b133eec00d5");
                 } else if (couponInfo.poiCouponType == 2) {
-                    this.moneySignView.setVisibility(8);
+                    this.moneySignView.setVisibility(View.GONE);
                     this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.money));
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.money));
-                    this.discountSignView.setVisibility(0);
+                    this.discountSignView.setVisibility(View.VISIBLE);
                 } else {
-                    this.moneySignView.setVisibility(0);
+                    this.moneySignView.setVisibility(View.VISIBLE);
                     this.moneyValueView.setText(NumberUtils.getIntegerPart(couponInfo.money));
                     this.amountDecimalView.setText(NumberUtils.getDecimalPart(couponInfo.money));
-                    this.discountSignView.setVisibility(8);
+                    this.discountSignView.setVisibility(View.GONE);
                 }
                 this.goodsLabelHelper.hide(false);
                 // In this mode labels are drawn as active when the coupon is usable or receivable.
@@ -327,8 +327,8 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
             } else if (this.couponType == 1 && !((CouponInfo) this.data).valid && CollectionUtils2.isNotEmpty(((CouponInfo) this.data).disableDesc)) {
                 z = true;
             }
-            this.disableLayout.setVisibility(z ? 0 : 8);
-            this.disableReasonHolder.setVisibility(z ? 0 : 8);
+            this.disableLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.disableReasonHolder.setVisibility(z ? View.VISIBLE : View.GONE);
             if (z) {
                 showDisableReasons(((CouponInfo) this.data).disableDesc);
                 Object[] objArr7 = {(byte) 1};
@@ -336,19 +336,19 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 if (PatchProxy.isSupport(objArr7, this, changeQuickRedirect8, false, "35d544af12850912a6b3c553de67243b", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr7, this, changeQuickRedirect8, false, "35d544af12850912a6b3c553de67243b");
                 } else if (!CollectionUtils2.isEmpty(((CouponInfo) this.data).disableDesc)) {
-                    this.disableReasonHolder.setVisibility(0);
+                    this.disableReasonHolder.setVisibility(View.VISIBLE);
                     ((CouponInfo) this.data).isExpandDisableReason = true;
                 } else {
-                    this.disableReasonHolder.setVisibility(8);
+                    this.disableReasonHolder.setVisibility(View.GONE);
                     ((CouponInfo) this.data).isExpandDisableReason = false;
                 }
             }
             // The receive button follows isCouponCouldReceived alone, whatever the coupon's
             // validity.
             if (couponInfo.isCouponCouldReceived) {
-                this.receiveView.setVisibility(0);
+                this.receiveView.setVisibility(View.VISIBLE);
             } else {
-                this.receiveView.setVisibility(8);
+                this.receiveView.setVisibility(View.GONE);
             }
             if (couponInfo.isReceivedCouponJustNow) {
                 this.layoutCoupon.setBackgroundResource(R.drawable.wm_order_confirm_bg_coupon_poi_selected_new);
@@ -405,12 +405,12 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
             if (PatchProxy.isSupport(objArr10, this, changeQuickRedirect11, false, "85256416fe1930628e9d7320eb1290ca", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr10, this, changeQuickRedirect11, false, "85256416fe1930628e9d7320eb1290ca");
             } else if (couponInfo == null || !couponInfo.isCouponPackage) {
-                this.packageNumView.setVisibility(8);
+                this.packageNumView.setVisibility(View.GONE);
             } else {
                 // Overrides the background chosen from isReceivedCouponJustNow above, so package
                 // coupons always get the package background. Keep this step after that one.
                 this.layoutCoupon.setBackgroundResource(R.drawable.wm_order_confirm_bg_coupon_poi_new_package);
-                this.packageNumView.setVisibility(0);
+                this.packageNumView.setVisibility(View.VISIBLE);
                 if (isCouponUsable(couponInfo) || couponInfo.isCouponCouldReceived) {
                     this.packageNumView.setBackgroundResource(R.drawable.wm_order_confirm_bg_coupon_package_num);
                     this.packageNumView.setText(this.context.getResources().getString(R.string.wm_order_confirm_coupon_package_num, Integer.valueOf(couponInfo.packageSize)));

@@ -148,7 +148,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
         } else if (blockData.product != null) {
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
             final RecommendProductResponse.RecommendProduct recommendProduct = blockData.product;
             this.cardType = blockData.cardType;
             setImage(recommendProduct.imageUrl, this.cardType);
@@ -202,7 +202,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
                 }
             });
         } else {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             this.cardType = 0;
         }
     }
@@ -252,7 +252,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
         } else if (!TextUtils.isEmpty(str)) {
-            this.recommendTagText.setVisibility(0);
+            this.recommendTagText.setVisibility(View.VISIBLE);
             this.recommendTagText.setText(str);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(-13421773);
@@ -262,7 +262,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
             gradientDrawable.setCornerRadii(new float[]{(float) topLeftRadius, (float) topLeftRadius, 0.0f, 0.0f, (float) bottomRightRadius, (float) bottomRightRadius, 0.0f, 0.0f});
             this.recommendTagText.setBackground(gradientDrawable);
         } else {
-            this.recommendTagText.setVisibility(8);
+            this.recommendTagText.setVisibility(View.GONE);
         }
     }
 
@@ -286,9 +286,9 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
         } else if (!NumberUtils.isGreaterThan(Double.valueOf(price), Double.valueOf(0.0d))) {
-            this.priceLayout.setVisibility(8);
+            this.priceLayout.setVisibility(View.GONE);
         } else {
-            this.priceLayout.setVisibility(0);
+            this.priceLayout.setVisibility(View.VISIBLE);
             this.priceText.setText(NumberUtils.format(Double.valueOf(price), 0, 2));
         }
     }
@@ -299,9 +299,9 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
         } else if (!NumberUtils.isGreaterThan(Double.valueOf(originPrice), Double.valueOf(0.0d)) || NumberUtils.isEqual(Double.valueOf(originPrice), Double.valueOf(price))) {
-            this.originPriceText.setVisibility(8);
+            this.originPriceText.setVisibility(View.GONE);
         } else {
-            this.originPriceText.setVisibility(0);
+            this.originPriceText.setVisibility(View.VISIBLE);
             String formatted = NumberUtils.format(Double.valueOf(originPrice), 0, 2);
             String str = String.format("", getContext().getString(R.string.wm_order_confirm_price_unit), formatted);
             this.originPriceText.setText(str);
@@ -316,9 +316,9 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
         } else if (list == null || list.isEmpty()) {
-            this.activitiesTagsView.setVisibility(8);
+            this.activitiesTagsView.setVisibility(View.GONE);
         } else {
-            this.activitiesTagsView.setVisibility(0);
+            this.activitiesTagsView.setVisibility(View.VISIBLE);
             this.activitiesTagsView.setTextSize(DisplayUtils.sp2px(getContext(), 11.0f));
             this.activitiesTagsView.setAdapter(new TagAdapter(list));
         }
