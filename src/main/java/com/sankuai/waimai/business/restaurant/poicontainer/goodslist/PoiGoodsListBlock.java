@@ -539,7 +539,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
         }
 
         @Override
-        public final void orderAgain2(Activity activity, long j, long j2, String str, String str2, String str3, String str4, String str5) {
+        public final void orderAgain(Activity activity, long j, long j2, String str, String str2, String str3, String str4, String str5) {
             Object[] objArr = {activity, Long.valueOf(j), Long.valueOf(j2), str, str2, str3, str4, str5};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "067eb077bba0fae0e18ffd52de3e5f4e", 4611686018427387904L)) {

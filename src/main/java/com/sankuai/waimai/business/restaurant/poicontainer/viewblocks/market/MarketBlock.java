@@ -85,7 +85,7 @@ public abstract class MarketBlock implements MarketCallback, GoodsListAdapter.Vi
     /** The cart's counts of the shop's categories, by tag. */
     public abstract HashMap<String, Integer> getCountMap(long poiId);
 
-    public abstract void orderAgain2(Activity activity, long orderId, long poiId, String extra, String str2, String str3, String str4, String str5);
+    public abstract void orderAgain(Activity activity, long orderId, long poiId, String extra, String str2, String str3, String str4, String str5);
 
     public abstract void deleteFood(long poiId, GoodsSpu spu, GoodsSku sku, GoodsAttr[] attrs);
 
@@ -315,7 +315,7 @@ public abstract class MarketBlock implements MarketCallback, GoodsListAdapter.Vi
 
     @Override
     public void onOrderAgain(PoiBoughtItem item) {
-        orderAgain2(this.activity, item.orderId, this.poiDataSource.getPoiId(), null, null, null, null, null);
+        orderAgain(this.activity, item.orderId, this.poiDataSource.getPoiId(), null, null, null, null, null);
     }
 
     @Override
