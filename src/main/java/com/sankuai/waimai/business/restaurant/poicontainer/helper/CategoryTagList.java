@@ -172,7 +172,7 @@ public abstract class CategoryTagList {
             return;
         }
         for (int i = 0; i < this.tagViews.size(); ++i) {
-            this.tagViews.get(i).setSelected2(n == i);
+            this.tagViews.get(i).setSelected(n == i);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class CategoryTitleBlock extends BaseController {
      *
      * @param isSelected : boolean
      */
-    public final void setSelected2(boolean isSelected) {
+    public final void setSelected(boolean isSelected) {
         getView().setSelected(isSelected);
         activityText.setSelected(isSelected);
         activityImage.setSelected(isSelected);

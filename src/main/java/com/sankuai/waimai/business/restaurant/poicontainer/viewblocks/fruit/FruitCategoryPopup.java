@@ -86,7 +86,7 @@ public abstract class FruitCategoryPopup {
                 View itemView = categoryTitleBlock.inflateView(autoWrapExpandLayout);
                 categoryTitleBlock.bindCategory(goodsPoiCategory, getCategoryIndexMap(this.orderManager.getPoiId()));
                 final int position = i;
-                categoryTitleBlock.setSelected2(selectedIndex == ((long) i));
+                categoryTitleBlock.setSelected(selectedIndex == ((long) i));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect patchRedirect;
 
