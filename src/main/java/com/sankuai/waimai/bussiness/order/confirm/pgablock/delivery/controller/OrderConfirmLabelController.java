@@ -42,7 +42,7 @@ public final class OrderConfirmLabelController {
         PatchProxy.accessDispatch(objArr, orderConfirmLabelController, changeQuickRedirect2, false, "");
     }
 
-    public static void saveCategory2(OrderConfirmLabelController orderConfirmLabelController, long j, int i, int i2) {
+    public static void saveCategory(OrderConfirmLabelController orderConfirmLabelController, long j, int i, int i2) {
         Object[] objArr = {new Long(j), Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, orderConfirmLabelController, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -140,7 +140,7 @@ public final class OrderConfirmLabelController {
                             if (position >= 0 && position < addressItem.categories.size()) {
                                 AddressCategory addressCategory = addressItem.categories.get(position);
                                 JudasLogger.clickEvent("").withCid("").withLab("", addressCategory.category).send();
-                                OrderConfirmLabelController.saveCategory2(OrderConfirmLabelController.this, addressItem.id, addressCategory.category, 0);
+                                OrderConfirmLabelController.saveCategory(OrderConfirmLabelController.this, addressItem.id, addressCategory.category, 0);
                                 return;
                             }
                             return;

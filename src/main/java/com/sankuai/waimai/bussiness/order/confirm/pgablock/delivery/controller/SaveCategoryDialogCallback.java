@@ -18,7 +18,7 @@ public final class SaveCategoryDialogCallback implements OrderActionListener {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             OrderConfirmLabelController.reportLog(this.subscriber.controller, "", null);
-            OrderConfirmLabelController.saveCategory2(this.subscriber.controller, this.subscriber.addressId, this.subscriber.category, 1);
+            OrderConfirmLabelController.saveCategory(this.subscriber.controller, this.subscriber.addressId, this.subscriber.category, 1);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
