@@ -80,7 +80,7 @@ public class ProductBase {
          * btn_remind_list is an array. Each entry, object or not, adds one GoodsRemind, so the
          * list length equals the array length.
          */
-        public final void parseJson2(JSONObject jSONObject) {
+        public final void parseJson(JSONObject jSONObject) {
             Object[] objArr = {jSONObject};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d8d25f03d2195a79964683daf88ad91e", 4611686018427387904L)) {
@@ -145,7 +145,7 @@ public class ProductBase {
          * Null input changes nothing. commentSummary is replaced only when comment_summary is an
          * array, and it is presized to that array's length.
          */
-        public final void parseJson3(JSONObject jSONObject) {
+        public final void parseJson(JSONObject jSONObject) {
             Object[] objArr = {jSONObject};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b90210c676a5baa23d479ba20609afc0", 4611686018427387904L)) {
@@ -237,7 +237,7 @@ public class ProductBase {
             JSONObject optJSONObject3 = jSONObject.optJSONObject("cart_button_info");
             if (optJSONObject3 != null) {
                 this.mCartButtonInfo = new CartButtonInfo();
-                this.mCartButtonInfo.parseJson2(optJSONObject3);
+                this.mCartButtonInfo.parseJson(optJSONObject3);
             }
             JSONObject optJSONObject4 = jSONObject.optJSONObject("promotion");
             if (optJSONObject4 != null) {
@@ -319,7 +319,7 @@ public class ProductBase {
             JSONObject optJSONObject12 = jSONObject.optJSONObject("questionnaire_summary");
             if (optJSONObject12 != null) {
                 this.questionnaireSummary = new QuestionnaireSummary();
-                this.questionnaireSummary.parseJson3(optJSONObject12);
+                this.questionnaireSummary.parseJson(optJSONObject12);
             }
             JSONArray optJSONArray6 = jSONObject.optJSONArray("desc_label_list");
             if (optJSONArray6 != null) {
