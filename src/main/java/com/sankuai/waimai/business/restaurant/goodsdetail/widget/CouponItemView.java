@@ -121,7 +121,7 @@ public final class CouponItemView {
             return;
         }
         if (UserManager.getInstance().isLoggedIn()) {
-            receiveCoupon2(coupon);
+            receiveCoupon(coupon);
         } else {
             OrderSourceHolder.sourceType = OrderSourceHolder.OrderSourceType.FROM_COUPON;
             // Receive the coupon once the login finishes
@@ -135,7 +135,7 @@ public final class CouponItemView {
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
                     } else {
-                        CouponItemView.this.receiveCoupon2(coupon);
+                        CouponItemView.this.receiveCoupon(coupon);
                     }
                 }
             });
@@ -143,7 +143,7 @@ public final class CouponItemView {
         JudasLogger.newEvent("").put("index", position).put("", this.orderManager.getPoiId()).put("container_type", this.orderManager.getContainerType()).send();
     }
 
-    void receiveCoupon2(@NonNull final Poi.PoiCouponItem couponItem) {
+    void receiveCoupon(@NonNull final Poi.PoiCouponItem couponItem) {
         Object[] objArr = {couponItem};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
