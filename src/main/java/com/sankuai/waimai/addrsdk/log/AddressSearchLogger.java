@@ -43,8 +43,7 @@ public final class AddressSearchLogger {
             return;
         }
         for (int i = 0; i < addressBeans.size(); ++i) {
-            int index = i;
-            logPoiClick(result, addressBeans.get(i), index);
+            logPoiClick(result, addressBeans.get(i), i);
         }
     }
 
