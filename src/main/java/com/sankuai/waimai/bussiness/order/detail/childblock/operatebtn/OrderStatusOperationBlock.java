@@ -374,13 +374,13 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                     if (PatchProxy.isSupport(objArr8, orderStatusExplanationBlock, changeQuickRedirect9, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(objArr8, orderStatusExplanationBlock, changeQuickRedirect9, false, "");
                                     } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc)) {
-                                        TextView textView2 = new TextView(orderStatusExplanationBlock.getActivity());
-                                        textView2.setTextSize(1, 14.0f);
-                                        textView2.setLineSpacing(DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity().getApplication(), 4.0f), 1.0f);
-                                        textView2.setMaxLines(3);
-                                        textView2.setEllipsize(TextUtils.TruncateAt.END);
-                                        textView2.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_order_status_main_text_color));
-                                        textView2.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
+                                        TextView secondDescView = new TextView(orderStatusExplanationBlock.getActivity());
+                                        secondDescView.setTextSize(1, 14.0f);
+                                        secondDescView.setLineSpacing(DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity().getApplication(), 4.0f), 1.0f);
+                                        secondDescView.setMaxLines(3);
+                                        secondDescView.setEllipsize(TextUtils.TruncateAt.END);
+                                        secondDescView.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_order_status_main_text_color));
+                                        secondDescView.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
                                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                         if (orderStatusExplanationBlock.explanationContainer.getChildCount() > 0) {
                                             if (orderStatusExplanationBlock.itemSpacing == 0) {
@@ -388,21 +388,21 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                             }
                                             layoutParams.setMargins(0, orderStatusExplanationBlock.itemSpacing, 0, 0);
                                         }
-                                        textView2.setLayoutParams(layoutParams);
-                                        textView2.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
-                                        orderStatusExplanationBlock.explanationContainer.addView(textView2);
+                                        secondDescView.setLayoutParams(layoutParams);
+                                        secondDescView.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
+                                        orderStatusExplanationBlock.explanationContainer.addView(secondDescView);
                                     }
                                     Object[] objArr9 = new Object[0];
                                     ChangeQuickRedirect changeQuickRedirect10 = OrderStatusExplanationBlock.redirect;
                                     if (PatchProxy.isSupport(objArr9, orderStatusExplanationBlock, changeQuickRedirect10, false, "", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(objArr9, orderStatusExplanationBlock, changeQuickRedirect10, false, "");
                                     } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc)) {
-                                        TextView textView3 = new TextView(orderStatusExplanationBlock.getActivity());
-                                        textView3.setTextSize(1, 14.0f);
-                                        textView3.setMaxLines(1);
-                                        textView3.setEllipsize(TextUtils.TruncateAt.END);
-                                        textView3.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_common_text_auxiliary));
-                                        textView3.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
+                                        TextView thirdDescView = new TextView(orderStatusExplanationBlock.getActivity());
+                                        thirdDescView.setTextSize(1, 14.0f);
+                                        thirdDescView.setMaxLines(1);
+                                        thirdDescView.setEllipsize(TextUtils.TruncateAt.END);
+                                        thirdDescView.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_common_text_auxiliary));
+                                        thirdDescView.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         if (orderStatusExplanationBlock.explanationContainer.getChildCount() > 0) {
                                             if (orderStatusExplanationBlock.itemSpacing == 0) {
@@ -410,9 +410,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                             }
                                             layoutParams2.setMargins(0, orderStatusExplanationBlock.itemSpacing, 0, 0);
                                         }
-                                        textView3.setLayoutParams(layoutParams2);
-                                        textView3.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
-                                        orderStatusExplanationBlock.explanationContainer.addView(textView3);
+                                        thirdDescView.setLayoutParams(layoutParams2);
+                                        thirdDescView.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
+                                        orderStatusExplanationBlock.explanationContainer.addView(thirdDescView);
                                     }
                                     Object[] objArr10 = new Object[0];
                                     ChangeQuickRedirect changeQuickRedirect11 = OrderStatusExplanationBlock.redirect;
@@ -434,7 +434,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                             orderStatusBtnController.orderDetail = orderDetailResponse;
                             if (orderStatusBtnController.orderDetail != null && orderStatusBtnController.orderDetail.orderOperateArea != null) {
                                 String valueOf = String.valueOf(orderStatusBtnController.orderDetail.serverTime);
-                                String str4 = orderStatusBtnController.orderDetail.orderIdText;
+                                String orderId = orderStatusBtnController.orderDetail.orderIdText;
                                 int i;
                                 if (orderStatusBtnController.orderDetail.orderCommonInfo != null) {
                                     i = orderStatusBtnController.orderDetail.orderCommonInfo.orderStatus;
@@ -457,7 +457,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                     } else {
                                         orderStatusBtnController.buttonLayout.setMaxLines(1);
                                     }
-                                    orderStatusBtnController.buttonAdapter.bindData(orderStatusBtnController.buttonList, orderDetailResponse, str4, i, valueOf, orderStatusBtnController.getPageType(), orderStatusBtnController.deliveryType, orderStatusBtnController.cityId);
+                                    orderStatusBtnController.buttonAdapter.bindData(orderStatusBtnController.buttonList, orderDetailResponse, orderId, i, valueOf, orderStatusBtnController.getPageType(), orderStatusBtnController.deliveryType, orderStatusBtnController.cityId);
                                     orderStatusBtnController.hideAllBadges();
                                     orderStatusBtnController.updateUnreadCount((LongSparseArray) null);
                                     orderStatusBtnController.updateVisibility();
@@ -569,10 +569,10 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
                 } else if (!TextUtils.isEmpty(str)) {
                     if (this.couponTipLayout == null) {
-                        View view4 = this.rootView;
-                        this.couponTipLayout = view4.findViewById(R.id.ll_coupon_tip);
-                        this.couponTipText = (TextView) view4.findViewById(R.id.txt_coupon_tip);
-                        this.couponTipClose = view4.findViewById(R.id.btn_coupon_tip_close);
+                        View root = this.rootView;
+                        this.couponTipLayout = root.findViewById(R.id.ll_coupon_tip);
+                        this.couponTipText = (TextView) root.findViewById(R.id.txt_coupon_tip);
+                        this.couponTipClose = root.findViewById(R.id.btn_coupon_tip_close);
                         this.couponTipClose.setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -600,12 +600,12 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 if (PatchProxy.isSupport(new Object[]{orderDetailResponse, str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{orderDetailResponse, str}, this, changeQuickRedirect, false, "");
                 } else if (!orderDetailResponse.msgNoticeDismissed && !NotificationUtils.isNotificationEnabled(getActivity())) {
-                    View view5 = this.rootView;
-                    final View findViewById3 = view5.findViewById(R.id.order_detail_msg_notice_content);
+                    View root = this.rootView;
+                    final View noticeView = root.findViewById(R.id.order_detail_msg_notice_content);
                     if (orderDetailResponse.orderStatusPushReminderInfo == null) {
-                        findViewById3.setVisibility(View.GONE);
+                        noticeView.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(str)) {
-                        findViewById3.setVisibility(View.GONE);
+                        noticeView.setVisibility(View.GONE);
                     } else {
                         OrderStatusPushReminderInfo orderStatusPushReminderInfo = orderDetailResponse.orderStatusPushReminderInfo;
                         long b = this.preferences.getLong(OperationSPKeys.NOTIFICATION_SWITCH, 0L);
@@ -613,14 +613,14 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                             // Keep the notice hidden until the reminder interval (in days) has passed
                             long interval = orderStatusPushReminderInfo.reminderInterval * 24 * 60 * 60 * 1000;
                             if (System.currentTimeMillis() < interval + b) {
-                                findViewById3.setVisibility(View.GONE);
+                                noticeView.setVisibility(View.GONE);
                                 break bindViews;
                             }
                         }
-                        if (findViewById3.getVisibility() != View.VISIBLE) {
-                            findViewById3.setVisibility(View.VISIBLE);
+                        if (noticeView.getVisibility() != View.VISIBLE) {
+                            noticeView.setVisibility(View.VISIBLE);
                         }
-                        view5.findViewById(R.id.img_order_detail_close).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.img_order_detail_close).setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -629,20 +629,20 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                 ChangeQuickRedirect changeQuickRedirect18 = changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr18, this, changeQuickRedirect18, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr18, this, changeQuickRedirect18, false, "");
-                                } else if (findViewById3 != null) {
-                                    findViewById3.setVisibility(View.GONE);
+                                } else if (noticeView != null) {
+                                    noticeView.setVisibility(View.GONE);
                                 }
                             }
                         });
-                        TextView textView6 = (TextView) view5.findViewById(R.id.txt_order_detail_desc);
+                        TextView descView = (TextView) root.findViewById(R.id.txt_order_detail_desc);
                         if (!TextUtils.isEmpty(orderStatusPushReminderInfo.content)) {
-                            textView6.setText(orderStatusPushReminderInfo.content);
+                            descView.setText(orderStatusPushReminderInfo.content);
                         }
-                        TextView textView7 = (TextView) view5.findViewById(R.id.txt_order_detail_open);
+                        TextView openButton = (TextView) root.findViewById(R.id.txt_order_detail_open);
                         if (!TextUtils.isEmpty(orderStatusPushReminderInfo.btnName)) {
-                            textView7.setText(orderStatusPushReminderInfo.btnName);
+                            openButton.setText(orderStatusPushReminderInfo.btnName);
                         }
-                        textView7.setOnClickListener(new View.OnClickListener() {
+                        openButton.setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -673,8 +673,8 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.orderDetail != null && this.orderDetail.noRiderConfirmInfo != null && this.orderDetail.noRiderConfirmInfo.popupInfo != null) {
-            String str5 = this.orderDetail.orderIdText + "ceres_order_no_rider_confirm_alert";
-            if (!SpUtils.getBoolean(getActivity(), str5, false)) {
+            String noRiderAlertKey = this.orderDetail.orderIdText + "ceres_order_no_rider_confirm_alert";
+            if (!SpUtils.getBoolean(getActivity(), noRiderAlertKey, false)) {
                 NoRiderConfirmDialog confirmDialog = this.noRiderConfirmDialog;
                 OrderDetailResponse orderDetailResponse2 = this.orderDetail;
                 Object[] objArr18 = {orderDetailResponse2};
@@ -723,7 +723,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     }
                 }
                 if (booleanValue) {
-                    SpUtils.putBoolean(getActivity(), str5, true);
+                    SpUtils.putBoolean(getActivity(), noRiderAlertKey, true);
                 }
             }
         }
@@ -825,7 +825,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                         return;
                     }
                     if (remindController.orderDetail != null && remindController.orderDetail.orderCommonInfo != null && remindController.orderDetail.orderRemindInfo != null) {
-                        String str4 = remindController.orderDetail.orderIdText;
+                        String orderId = remindController.orderDetail.orderIdText;
                         long estimatedTime = remindController.orderDetail.orderCommonInfo.deadlineTime;
                         long remindTime = remindController.orderDetail.orderRemindInfo.nextCanRemindTime;
                         if (remindController.orderDetail.orderRemindInfo.remindTimeRemain > 0L && !remindController.isRemindExpired()) {
@@ -845,7 +845,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                             }
                             return;
                         }
-                        remindController.remind(str4, 0);
+                        remindController.remind(orderId, 0);
                         return;
                     }
                     LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_push_order").setReason("response_data_empty").build());
@@ -899,9 +899,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 logClick("");
                 return;
             case 2013: {
-                String str8 = buttonItem.clickUrl;
-                if (!TextUtils.isEmpty(str8)) {
-                    Router.open(getContext(), str8);
+                String clickUrl = buttonItem.clickUrl;
+                if (!TextUtils.isEmpty(clickUrl)) {
+                    Router.open(getContext(), clickUrl);
                 } else {
                     LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_refund").setReason("click_url_empty").build());
                 }
@@ -918,9 +918,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                     return;
                 }
             case 2015: {
-                long a3 = NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L);
+                long orderViewId = NumberUtils2.parseLong(this.orderDetail.orderIdText, 0L);
                 Bundle bundle = new Bundle();
-                bundle.putLong("order_view_id", a3);
+                bundle.putLong("order_view_id", orderViewId);
                 String scheme = AppContextHolder.appContext.getString(R.string.wm_order_multi_person_bill_scheme);
                 Router.open(getContext(), scheme, bundle);
                 return;
@@ -947,9 +947,9 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 JudasLogger.click("").cid("").put("actual_delivery_type", "" + this.deliveryType).put("city_id", "" + this.cityId).put("complain_status", "2020").put("complain_position", 0).send();
                 return;
             case 2021: {
-                String str9 = buttonItem.clickUrl;
-                if (!TextUtils.isEmpty(str9)) {
-                    Router.open(getContext(), str9);
+                String clickUrl = buttonItem.clickUrl;
+                if (!TextUtils.isEmpty(clickUrl)) {
+                    Router.open(getContext(), clickUrl);
                 } else {
                     LogReporter.report(new OrderLogConfig().setCategory("order_status_btn_click").setAction("click_complain_rider_progress").setReason("click_url_empty").build());
                 }
@@ -1115,11 +1115,11 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
             PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
             return;
         }
-        Map<String, Object> hashMap = new HashMap<>();
-        Map hashMap2 = new HashMap<>();
-        hashMap2.put("new_message_badge", i);
-        hashMap.put("custom", hashMap2);
-        JudasLogger.click(str).put("order_id", this.orderDetail.orderIdText).putAll(hashMap).send();
+        Map<String, Object> extra = new HashMap<>();
+        Map custom = new HashMap<>();
+        custom.put("new_message_badge", i);
+        extra.put("custom", custom);
+        JudasLogger.click(str).put("order_id", this.orderDetail.orderIdText).putAll(extra).send();
     }
 
     public final void updateUnreadCount(LongSparseArray<Integer> longSparseArray) {
