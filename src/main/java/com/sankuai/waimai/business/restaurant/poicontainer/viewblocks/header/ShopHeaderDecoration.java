@@ -148,18 +148,18 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             this.scrollBlock.reset();
             this.activityBlockHolder.reset();
             this.couponBlock.reset();
-            int i7 = (i6 * 8) / 100;
-            int i8 = (i6 * 15) / 100;
-            this.activityInfoBlock.setExpandRange(i7, i8);
+            int infoExpandStart = (i6 * 8) / 100;
+            int infoExpandEnd = (i6 * 15) / 100;
+            this.activityInfoBlock.setExpandRange(infoExpandStart, infoExpandEnd);
             if (!this.hasActivityInfo) {
-                this.activityBlockHolder.setExpandRange(i8, (i6 * 40) / 100);
+                this.activityBlockHolder.setExpandRange(infoExpandEnd, (i6 * 40) / 100);
             } else {
                 this.activityBlockHolder.setExpandRange((i6 * 40) / 100, (i6 * 60) / 100);
             }
             if (this.hasActivityInfo && !this.hasCouponInfo) {
                 this.couponBlock.setExpandRange((i6 * 40) / 100, (i6 * 60) / 100);
             } else if (!this.hasActivityInfo && !this.hasCouponInfo) {
-                this.couponBlock.setExpandRange(i8, (i6 * 40) / 100);
+                this.couponBlock.setExpandRange(infoExpandEnd, (i6 * 40) / 100);
             } else if (!this.hasActivityInfo && this.hasCouponInfo) {
                 this.couponBlock.setExpandRange((i6 * 40) / 100, (i6 * 60) / 100);
             } else {
@@ -190,12 +190,12 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
             } else {
                 this.expandedHeight = this.headerInfoView.getHeight();
                 this.totalHeight = this.expandInfoView.getHeight();
-                int i10 = this.totalHeight - this.expandedHeight;
+                int extraHeight = this.totalHeight - this.expandedHeight;
                 if (this.poi != null && this.poi.getPromotionInfoS() != null) {
-                    i10 -= DisplayUtils.dp2px(this.context, 25.5f);
+                    extraHeight -= DisplayUtils.dp2px(this.context, 25.5f);
                 }
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.expandBgLayout.getLayoutParams();
-                if (i9 <= 0 || i9 >= i10) {
+                if (i9 <= 0 || i9 >= extraHeight) {
                     this.expandBgLayout.setBackgroundResource(0);
                     layoutParams.height = this.totalHeight;
                 } else if (i9 >= 160) {
@@ -212,33 +212,33 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                 PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "");
                 return;
             }
-            float f = this.topMarginA;
-            float f2 = this.topMarginB;
-            int e = ((int) this.topMarginB) - DisplayUtils.dp2px(getContext(), 48.0f);
+            float marginA = this.topMarginA;
+            float marginB = this.topMarginB;
+            int shift = ((int) this.topMarginB) - DisplayUtils.dp2px(getContext(), 48.0f);
             if (this.immersed) {
-                e -= DisplayUtils.getStatusBarHeight(getContext());
+                shift -= DisplayUtils.getStatusBarHeight(getContext());
             }
-            float f3;
+            float shiftFraction;
             if (i9 == i6) {
                 this.pageAutoSelected = true;
             } else if (i9 == 0) {
                 this.pageAutoSelected = false;
             }
             if (!this.pageAutoSelected) {
-                f3 = ((float) (i9 - 200)) / ((float) (i6 - 200));
+                shiftFraction = ((float) (i9 - 200)) / ((float) (i6 - 200));
             } else {
-                f3 = ((float) i9) / ((float) i6);
+                shiftFraction = ((float) i9) / ((float) i6);
             }
-            if (f3 <= 0.0f) {
-                f3 = 0.0f;
-            } else if (f3 >= 1.0f) {
-                f3 = 1.0f;
+            if (shiftFraction <= 0.0f) {
+                shiftFraction = 0.0f;
+            } else if (shiftFraction >= 1.0f) {
+                shiftFraction = 1.0f;
             }
-            applyTopMargin(this.poiBgLayout, 0.0f, (float) e, f3);
-            applyTopMargin(this.operationLayout, f, (float) e, f3);
-            applyTopMargin(this.headerInfoView, f2, (float) e, f3);
-            applyTopMargin(this.expandInfoView, f2, (float) e, f3);
-            applyTopMargin(this.blurredBgImage, 0.0f, (float) e, f3);
+            applyTopMargin(this.poiBgLayout, 0.0f, (float) shift, shiftFraction);
+            applyTopMargin(this.operationLayout, marginA, (float) shift, shiftFraction);
+            applyTopMargin(this.headerInfoView, marginB, (float) shift, shiftFraction);
+            applyTopMargin(this.expandInfoView, marginB, (float) shift, shiftFraction);
+            applyTopMargin(this.blurredBgImage, 0.0f, (float) shift, shiftFraction);
         }
     }
 
@@ -464,23 +464,23 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("index", Integer.valueOf(i));
-        hashMap.put("", this.orderManager.getPoiId());
-        hashMap.put("kangaroo_manager", Integer.valueOf(1));
-        hashMap.put("container_type", this.orderManager.getContainerType());
-        hashMap.put("", poiOperationItem.picUrl);
-        hashMap.put("activity_type", Integer.valueOf(poiOperationItem.activityType));
+        Map<String, Object> params = new HashMap<>();
+        params.put("index", Integer.valueOf(i));
+        params.put("", this.orderManager.getPoiId());
+        params.put("kangaroo_manager", Integer.valueOf(1));
+        params.put("container_type", this.orderManager.getContainerType());
+        params.put("", poiOperationItem.picUrl);
+        params.put("activity_type", Integer.valueOf(poiOperationItem.activityType));
         if (poiOperationItem.adType > 0) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject adInfo = new JSONObject();
             try {
-                jSONObject.put("adType", poiOperationItem.adType);
-                jSONObject.put("adChargeInfo", JsonUtils.toJson(poiOperationItem.chargeInfo));
+                adInfo.put("adType", poiOperationItem.adType);
+                adInfo.put("adChargeInfo", JsonUtils.toJson(poiOperationItem.chargeInfo));
             } catch (JSONException unused) {
             }
-            hashMap.put("", jSONObject.toString());
+            params.put("", adInfo.toString());
         }
-        return hashMap;
+        return params;
     }
 
     @Override
@@ -745,9 +745,9 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                     }
                     try {
                         if (f2 < ((float) this.velocityThreshold)) {
-                            float abs = Math.abs(motionEvent.getY() - motionEvent2.getY());
-                            float abs2 = Math.abs(motionEvent.getX() - motionEvent2.getX());
-                            if (abs > ((float) this.minDistance) && abs > abs2) {
+                            float distanceY = Math.abs(motionEvent.getY() - motionEvent2.getY());
+                            float distanceX = Math.abs(motionEvent.getX() - motionEvent2.getX());
+                            if (distanceY > ((float) this.minDistance) && distanceY > distanceX) {
                                 onCloseTriggered();
                                 return true;
                             }
@@ -852,9 +852,9 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                     LogUtils2.debug("ShopHeaderBlockDecoration", "velocityY < mVelocity  " + (f2 < ((float) this.velocityThreshold)) + " dy > mDistanceMinY  " + (Math.abs(motionEvent.getY() - motionEvent2.getY()) > ((float) this.minDistance)));
                     try {
                         if (f2 < ((float) this.velocityThreshold)) {
-                            float abs = Math.abs(motionEvent.getY() - motionEvent2.getY());
-                            float abs2 = Math.abs(motionEvent.getX() - motionEvent2.getX());
-                            if (abs > ((float) this.minDistance) && abs > abs2) {
+                            float distanceY = Math.abs(motionEvent.getY() - motionEvent2.getY());
+                            float distanceX = Math.abs(motionEvent.getX() - motionEvent2.getX());
+                            if (distanceY > ((float) this.minDistance) && distanceY > distanceX) {
                                 ShopHeaderDecoration.this.callback.onExpose(null);
                                 return true;
                             }
