@@ -189,28 +189,28 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
         } else {
             int selectedTabPosition = this.presenter.tabLayout.getSelectedTabPosition();
             MoneyOffGradientEntity moneyOffGradientEntity = this.presenter.entity.recommendGroupItems.get(selectedTabPosition);
-            JSONArray jSONArray = new JSONArray();
+            JSONArray spuArray = new JSONArray();
             List<MoneyOffSpu> spus = moneyOffGroupEntity.mSpus;
             if (spus != null) {
-                for (int i2 = 0; i2 < spus.size(); i2++) {
-                    MoneyOffSpu moneyOffSpu = spus.get(i2);
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("", moneyOffSpu.skuId);
-                    jSONObject.put("", moneyOffSpu.spuId);
-                    jSONObject.put("count", moneyOffSpu.count);
-                    jSONArray.put(jSONObject);
+                for (int spuIndex = 0; spuIndex < spus.size(); spuIndex++) {
+                    MoneyOffSpu moneyOffSpu = spus.get(spuIndex);
+                    JSONObject spuJson = new JSONObject();
+                    spuJson.put("", moneyOffSpu.skuId);
+                    spuJson.put("", moneyOffSpu.spuId);
+                    spuJson.put("count", moneyOffSpu.count);
+                    spuArray.put(spuJson);
                 }
             }
-            HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("", Long.valueOf(this.orderManager.getPoiId()));
-            hashMap.put("intelligent_mj_tab_index", Integer.valueOf(selectedTabPosition));
-            hashMap.put("intelligent_mj_tab_doc", moneyOffGradientEntity.activityText);
-            hashMap.put("intelligent_mj_group_index", Integer.valueOf(i));
-            hashMap.put("intelligent_mj_guide_title", moneyOffGradientEntity.productList.get(i).recommendReason);
-            hashMap.put("intelligent_mj_group_sku", jSONArray.toString());
-            hashMap.put("package_key_sku", moneyOffGroupEntity.packageId);
-            hashMap.put("", moneyOffGroupEntity.packageTraceId);
-            return hashMap;
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("", Long.valueOf(this.orderManager.getPoiId()));
+            params.put("intelligent_mj_tab_index", Integer.valueOf(selectedTabPosition));
+            params.put("intelligent_mj_tab_doc", moneyOffGradientEntity.activityText);
+            params.put("intelligent_mj_group_index", Integer.valueOf(i));
+            params.put("intelligent_mj_guide_title", moneyOffGradientEntity.productList.get(i).recommendReason);
+            params.put("intelligent_mj_group_sku", spuArray.toString());
+            params.put("package_key_sku", moneyOffGroupEntity.packageId);
+            params.put("", moneyOffGroupEntity.packageTraceId);
+            return params;
         }
     }
 
@@ -349,7 +349,7 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 ((ViewStub) this.skuContainer).setLayoutResource(R.layout.wm_money_off_assistant_single_sku);
                 this.skuContainer = ((ViewStub) this.skuContainer).inflate();
             }
-            ImageView imageView = (ImageView) this.skuContainer.findViewById(R.id.iv_spu);
+            ImageView spuImage = (ImageView) this.skuContainer.findViewById(R.id.iv_spu);
             MoneyOffAssistantAdapter.bindInCartLabel(this.adapter, this.skuContainer, moneyOffSpu);
             this.skuContainer.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -370,23 +370,23 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             builder.url = moneyOffSpu.picUrl;
             builder.placeholderResId = R.drawable.wm_shopcart_recommend_spu_default;
             builder.errorResId = R.drawable.wm_shopcart_recommend_spu_default;
-            builder.into(imageView);
-            TextView textView = (TextView) this.skuContainer.findViewById(R.id.tv_spu_price);
+            builder.into(spuImage);
+            TextView spuPriceView = (TextView) this.skuContainer.findViewById(R.id.tv_spu_price);
             SpannableString spannableString = new SpannableString(String.format(this.mActivity.getString(R.string.wm_price_formatter), String.valueOf(NumberUtils.formatPrice(moneyOffSpu.price))));
             spannableString.setSpan(new RelativeSizeSpan(0.785f), 0, 1, 17);
-            textView.setText(spannableString);
-            TextView textView2 = (TextView) this.skuContainer.findViewById(R.id.tv_name);
-            textView2.setWidth(DisplayUtils.getScreenWidth((Context) this.mActivity) - DisplayUtils.dp2px(this.mActivity, 209.0f));
-            textView2.setText(moneyOffSpu.name);
-            TextView textView3 = (TextView) this.skuContainer.findViewById(R.id.tv_count);
+            spuPriceView.setText(spannableString);
+            TextView nameView = (TextView) this.skuContainer.findViewById(R.id.tv_name);
+            nameView.setWidth(DisplayUtils.getScreenWidth((Context) this.mActivity) - DisplayUtils.dp2px(this.mActivity, 209.0f));
+            nameView.setText(moneyOffSpu.name);
+            TextView countView = (TextView) this.skuContainer.findViewById(R.id.tv_count);
             if (moneyOffSpu.count > 1) {
-                textView3.setVisibility(View.VISIBLE);
-                textView3.setText(moneyOffSpu.count + "");
+                countView.setVisibility(View.VISIBLE);
+                countView.setText(moneyOffSpu.count + "");
             } else {
-                textView3.setVisibility(View.GONE);
+                countView.setVisibility(View.GONE);
             }
             HorizontalFlowLayout autoWrapHorizontalLayout = (HorizontalFlowLayout) this.skuContainer.findViewById(R.id.tv_spu_attr);
-            ArrayList arrayList = new ArrayList();
+            ArrayList attrValues = new ArrayList();
             if (!(moneyOffSpu == null || moneyOffSpu.goodsSpu == null || ListUtils.isEmpty(moneyOffSpu.goodsSpu.attrs))) {
                 for (GoodsAttrList values : moneyOffSpu.goodsSpu.attrs) {
                     if (values != null && !ListUtils.isEmpty(values.values)) {
@@ -397,19 +397,19 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                             }
                             GoodsAttr next = it.next();
                             if (next != null && !TextUtils.isEmpty(next.getValue())) {
-                                arrayList.add(next.getValue());
+                                attrValues.add(next.getValue());
                                 break;
                             }
                         }
                     }
                 }
             }
-            autoWrapHorizontalLayout.setVisibility(ListUtils.isEmpty(arrayList) ? View.GONE : View.VISIBLE);
+            autoWrapHorizontalLayout.setVisibility(ListUtils.isEmpty(attrValues) ? View.GONE : View.VISIBLE);
             autoWrapHorizontalLayout.removeAllViews();
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                TextView textView4 = (TextView) layoutInflater.inflate(R.layout.wm_money_off_assistant_attr_item, (ViewGroup) null);
-                textView4.setText((CharSequence) arrayList.get(i3));
-                autoWrapHorizontalLayout.addView(textView4);
+            for (int attrIndex = 0; attrIndex < attrValues.size(); attrIndex++) {
+                TextView attrView = (TextView) layoutInflater.inflate(R.layout.wm_money_off_assistant_attr_item, (ViewGroup) null);
+                attrView.setText((CharSequence) attrValues.get(attrIndex));
+                autoWrapHorizontalLayout.addView(attrView);
             }
             return this.skuContainer;
         }
@@ -421,8 +421,8 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             }
             View inflate = layoutInflater.inflate(R.layout.wm_money_off_assistant_sku, null);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_spu);
-            imageView.setOnClickListener(new View.OnClickListener() {
+            ImageView spuImage = (ImageView) inflate.findViewById(R.id.iv_spu);
+            spuImage.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -441,18 +441,18 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             builder.url = moneyOffSpu.picUrl;
             builder.placeholderResId = R.drawable.wm_shopcart_recommend_spu_default;
             builder.errorResId = R.drawable.wm_shopcart_recommend_spu_default;
-            builder.into(imageView);
+            builder.into(spuImage);
             MoneyOffAssistantAdapter.bindInCartLabel(this.adapter, inflate, moneyOffSpu);
             ((TextView) inflate.findViewById(R.id.tv_spu_price)).setText(String.format(this.mActivity.getString(R.string.wm_price_formatter), String.valueOf(NumberUtils.formatPrice(moneyOffSpu.price))));
             ((TextView) inflate.findViewById(R.id.tv_name)).setText(moneyOffSpu.name);
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_count);
+            TextView countView = (TextView) inflate.findViewById(R.id.tv_count);
             if (moneyOffSpu.count > 1) {
-                textView.setVisibility(View.VISIBLE);
-                textView.setText(moneyOffSpu.count + "");
+                countView.setVisibility(View.VISIBLE);
+                countView.setText(moneyOffSpu.count + "");
             } else {
-                textView.setVisibility(View.GONE);
+                countView.setVisibility(View.GONE);
             }
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_spu_attr);
+            TextView attrView = (TextView) inflate.findViewById(R.id.tv_spu_attr);
             StringBuilder sb = new StringBuilder();
             if (!(moneyOffSpu == null || moneyOffSpu.goodsSpu == null || ListUtils.isEmpty(moneyOffSpu.goodsSpu.attrs))) {
                 for (GoodsAttrList values : moneyOffSpu.goodsSpu.attrs) {
@@ -476,10 +476,10 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(attrText)) {
                 // Drop the trailing separator
                 String substring = attrText.substring(0, attrText.length() - 1);
-                textView2.setVisibility(View.VISIBLE);
-                textView2.setText(substring);
+                attrView.setVisibility(View.VISIBLE);
+                attrView.setText(substring);
             } else {
-                textView2.setVisibility(View.GONE);
+                attrView.setVisibility(View.GONE);
             }
             return inflate;
         }
@@ -504,13 +504,13 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
                     url = null;
                 }
                 if (url != null) {
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("wmpoiid", String.valueOf(poiId));
-                    hashMap.put("spuid", String.valueOf(spuId));
-                    hashMap.put("from", "3");
-                    hashMap.put("skuid", String.valueOf(skuId));
-                    hashMap.put("referer_source", "1");
-                    Router.open(context, UriUtils.appendQueryParameters(Uri.parse(url), hashMap).toString());
+                    HashMap query = new HashMap();
+                    query.put("wmpoiid", String.valueOf(poiId));
+                    query.put("spuid", String.valueOf(spuId));
+                    query.put("from", "3");
+                    query.put("skuid", String.valueOf(skuId));
+                    query.put("referer_source", "1");
+                    Router.open(context, UriUtils.appendQueryParameters(Uri.parse(url), query).toString());
                 }
             }
             try {
@@ -649,30 +649,30 @@ public final class MoneyOffAssistantAdapter extends RecyclerView.Adapter {
         if (PatchProxy.isSupport(objArr, adapter, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, adapter, changeQuickRedirect2, false, "");
         } else if (view != null && moneyOffSpu != null) {
-            TextView textView = (TextView) view.findViewById(R.id.wm_full_reduce_shopcart_add_tv_label);
-            ImageView imageView = (ImageView) view.findViewById(R.id.wm_full_reduce_shopcart_img_add_label);
+            TextView labelText = (TextView) view.findViewById(R.id.wm_full_reduce_shopcart_add_tv_label);
+            ImageView labelImage = (ImageView) view.findViewById(R.id.wm_full_reduce_shopcart_img_add_label);
             if (TextUtils.isEmpty(moneyOffSpu.inCartUrl) && TextUtils.isEmpty(moneyOffSpu.inCartText)) {
-                textView.setVisibility(View.GONE);
-                imageView.setVisibility(View.GONE);
+                labelText.setVisibility(View.GONE);
+                labelImage.setVisibility(View.GONE);
             } else if (TextUtils.isEmpty(moneyOffSpu.inCartUrl) && !TextUtils.isEmpty(moneyOffSpu.inCartText)) {
-                textView.setText(moneyOffSpu.inCartText);
-                imageView.setImageResource(R.drawable.wm_full_reduce_in_shopcart_default);
+                labelText.setText(moneyOffSpu.inCartText);
+                labelImage.setImageResource(R.drawable.wm_full_reduce_in_shopcart_default);
             } else if (!TextUtils.isEmpty(moneyOffSpu.inCartUrl) && TextUtils.isEmpty(moneyOffSpu.inCartText)) {
-                textView.setText(R.string.wm_restaurant_good_added_in_cart);
+                labelText.setText(R.string.wm_restaurant_good_added_in_cart);
                 ImageConfig.Builder builder = ImageLoader.newBuilder();
                 builder.context = adapter.activity;
                 builder.url = moneyOffSpu.inCartUrl;
                 builder.placeholderResId = R.drawable.wm_full_reduce_in_shopcart_default;
                 builder.errorResId = R.drawable.wm_full_reduce_in_shopcart_default;
-                builder.into(imageView);
+                builder.into(labelImage);
             } else {
                 ImageConfig.Builder builder = ImageLoader.newBuilder();
                 builder.context = adapter.activity;
                 builder.url = moneyOffSpu.inCartUrl;
                 builder.placeholderResId = R.drawable.wm_full_reduce_in_shopcart_default;
                 builder.errorResId = R.drawable.wm_full_reduce_in_shopcart_default;
-                builder.into(imageView);
-                textView.setText(moneyOffSpu.inCartText);
+                builder.into(labelImage);
+                labelText.setText(moneyOffSpu.inCartText);
             }
         }
     }
