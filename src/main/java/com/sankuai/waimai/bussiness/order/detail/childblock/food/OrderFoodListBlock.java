@@ -96,9 +96,9 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
             if (list != null) {
                 for (OrderedFood orderedFood : list) {
                     if (!this.cartGroups.containsKey(Integer.valueOf(orderedFood.getCartId()))) {
-                        List<OrderedFood> arrayList = new ArrayList<>();
-                        arrayList.add(orderedFood);
-                        this.cartGroups.put(Integer.valueOf(orderedFood.getCartId()), arrayList);
+                        List<OrderedFood> cartFoods = new ArrayList<>();
+                        cartFoods.add(orderedFood);
+                        this.cartGroups.put(Integer.valueOf(orderedFood.getCartId()), cartFoods);
                     } else {
                         this.cartGroups.get(Integer.valueOf(orderedFood.getCartId())).add(orderedFood);
                     }
@@ -211,25 +211,25 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         }
         if (i > 3) {
             View inflate = this.inflater.inflate(R.layout.wm_order_detail_good_list_show_more, null);
-            final TextView textView = (TextView) inflate.findViewById(R.id.txt_order_good_list_show_more);
-            textView.setSelected(false);
-            textView.setText(R.string.wm_order_base_spread_more);
-            textView.setBackground(null);
-            textView.setOnClickListener(new View.OnClickListener() {
+            final TextView showMoreView = (TextView) inflate.findViewById(R.id.txt_order_good_list_show_more);
+            showMoreView.setSelected(false);
+            showMoreView.setText(R.string.wm_order_base_spread_more);
+            showMoreView.setBackground(null);
+            showMoreView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "85535fbfb7401e7a8da1d02a81858ac1", 4611686018427387906L)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "85535fbfb7401e7a8da1d02a81858ac1");
-                    } else if (textView.isSelected()) {
-                        textView.setSelected(false);
-                        textView.setText(R.string.wm_order_base_spread_more);
+                    } else if (showMoreView.isSelected()) {
+                        showMoreView.setSelected(false);
+                        showMoreView.setText(R.string.wm_order_base_spread_more);
                         OrderFoodListBlock.this.foodListLayout.removeAllViews();
                         OrderFoodListBlock.this.renderFoodItems(false);
                     } else {
-                        textView.setSelected(true);
-                        textView.setText(R.string.wm_order_base_click_to_retract);
+                        showMoreView.setSelected(true);
+                        showMoreView.setText(R.string.wm_order_base_click_to_retract);
                         OrderFoodListBlock.this.foodListLayout.removeAllViews();
                         OrderFoodListBlock.this.renderFoodItems(true);
                     }
@@ -244,53 +244,53 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
             PatchProxy.accessDispatch(new Object[]{view, orderedFood, (byte) 1}, this, changeQuickRedirect, false, "9c607f42f57153b65b1061a4448a3fc4");
             return;
         }
-        TextView textView = (TextView) view.findViewById(R.id.txt_product_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.txt_food_count);
-        TextView textView3 = (TextView) view.findViewById(R.id.txt_food_origin_price);
-        TextView textView4 = (TextView) view.findViewById(R.id.txt_product_sub_total);
-        TextView textView5 = (TextView) view.findViewById(R.id.txt_product_spec);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_good);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_member_icon);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_product_spec);
-        ImageView imageView3 = (ImageView) view.findViewById(R.id.txt_product_label);
-        textView.setText(orderedFood.getName());
+        TextView nameView = (TextView) view.findViewById(R.id.txt_product_name);
+        TextView countView = (TextView) view.findViewById(R.id.txt_food_count);
+        TextView originPriceView = (TextView) view.findViewById(R.id.txt_food_origin_price);
+        TextView subTotalView = (TextView) view.findViewById(R.id.txt_product_sub_total);
+        TextView specView = (TextView) view.findViewById(R.id.txt_product_spec);
+        ImageView foodImage = (ImageView) view.findViewById(R.id.img_good);
+        ImageView vipIcon = (ImageView) view.findViewById(R.id.iv_member_icon);
+        LinearLayout specLayout = (LinearLayout) view.findViewById(R.id.layout_product_spec);
+        ImageView labelImage = (ImageView) view.findViewById(R.id.txt_product_label);
+        nameView.setText(orderedFood.getName());
         if (orderedFood.getPrice() < orderedFood.getOriginPrice()) {
             // The struck-through figure is the line total at origin price. For example, an origin
             // price of 12.5 and a count of 2 give 25 before formatting. Flag 16 is
             // Paint.STRIKE_THRU_TEXT_FLAG.
-            textView3.setText(applyRmbSymbolStyle(getActivity().getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.formatPrice(orderedFood.getOriginPrice() * orderedFood.getCount()))));
-            textView3.getPaint().setFlags(16);
+            originPriceView.setText(applyRmbSymbolStyle(getActivity().getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.formatPrice(orderedFood.getOriginPrice() * orderedFood.getCount()))));
+            originPriceView.getPaint().setFlags(16);
         } else {
             // GONE, so a row without a discount takes no room for the origin
             // price.
-            textView3.setVisibility(View.GONE);
-            textView3.setText("");
+            originPriceView.setVisibility(View.GONE);
+            originPriceView.setText("");
         }
         if (!TextUtils.isEmpty(orderedFood.productLabel)) {
-            imageView3.setVisibility(View.VISIBLE);
+            labelImage.setVisibility(View.VISIBLE);
             ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;
             builder.url = orderedFood.productLabel;
-            builder.into(imageView3);
+            builder.into(labelImage);
         } else {
-            imageView3.setVisibility(View.GONE);
+            labelImage.setVisibility(View.GONE);
         }
-        textView2.setText("x" + orderedFood.getCount());
-        textView4.setText(orderedFood.getSubTotalPrice());
-        bindNameWithIcon(view, orderedFood, true, textView, orderedFood.getFoodLabelUrl());
+        countView.setText("x" + orderedFood.getCount());
+        subTotalView.setText(orderedFood.getSubTotalPrice());
+        bindNameWithIcon(view, orderedFood, true, nameView, orderedFood.getFoodLabelUrl());
         String spec = orderedFood.getSpec();
         GoodsAttr[] attrIds = orderedFood.getAttrIds();
         // The spec view is set INVISIBLE, keeping its space, only when spec is empty and
         // attrIds is null. An empty but non-null array still shows an empty spec view.
         if (TextUtils.isEmpty(spec) && attrIds == null) {
-            textView5.setVisibility(View.INVISIBLE);
+            specView.setVisibility(View.INVISIBLE);
         } else {
-            textView5.setVisibility(View.VISIBLE);
-            textView5.setText("");
+            specView.setVisibility(View.VISIBLE);
+            specView.setText("");
             // The text is the spec followed by each non-null attribute value, joined with "+". For
             // example, spec "Large" with "Hot" and "Less ice" gives "Large+Hot+Less ice".
             if (!TextUtils.isEmpty(spec)) {
-                textView5.setText(spec);
+                specView.setText(spec);
             }
             if (attrIds != null && attrIds.length > 0) {
                 for (int i = 0; i < attrIds.length; i++) {
@@ -299,10 +299,10 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
                         // The first value goes without a leading "+" only when there is no spec in
                         // front of it.
                         if (i == 0 && TextUtils.isEmpty(spec)) {
-                            textView5.append(goodsAttr.getValue());
+                            specView.append(goodsAttr.getValue());
                         } else {
-                            textView5.append("+");
-                            textView5.append(goodsAttr.getValue());
+                            specView.append("+");
+                            specView.append(goodsAttr.getValue());
                         }
                     }
                 }
@@ -311,12 +311,12 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         // The spec layout stays visible if any one of discount, spec, attributes or label is
         // present.
         if (!(orderedFood.getPrice() < orderedFood.getOriginPrice()) && TextUtils.isEmpty(spec) && attrIds == null && TextUtils.isEmpty(orderedFood.productLabel)) {
-            linearLayout.setVisibility(View.INVISIBLE);
+            specLayout.setVisibility(View.INVISIBLE);
         } else {
-            linearLayout.setVisibility(View.VISIBLE);
+            specLayout.setVisibility(View.VISIBLE);
         }
-        loadProductImage(imageView, orderedFood);
-        loadVipIcon(imageView2, orderedFood.getVipLabelUrl());
+        loadProductImage(foodImage, orderedFood);
+        loadVipIcon(vipIcon, orderedFood.getVipLabelUrl());
         // The click handler is attached only if a listener is set at bind time. A listener set
         // later takes effect on the next render.
         if (this.listener != null) {
@@ -345,16 +345,16 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         if (PatchProxy.isSupport(new Object[]{view, orderedFood, (byte) (useIconView ? 1 : 0), textView, iconUrl}, this, changeQuickRedirect, false, "d23f70f4d11e3827cdb7521a746d873e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, orderedFood, (byte) (useIconView ? 1 : 0), textView, iconUrl}, this, changeQuickRedirect, false, "d23f70f4d11e3827cdb7521a746d873e");
         } else if (useIconView) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_discount);
+            ImageView discountIcon = (ImageView) view.findViewById(R.id.img_discount);
             if (!TextUtils.isEmpty(iconUrl)) {
-                imageView.setVisibility(View.VISIBLE);
+                discountIcon.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
                 builder.context = this.context;
                 builder.url = iconUrl;
-                builder.into(imageView);
+                builder.into(discountIcon);
                 return;
             }
-            imageView.setVisibility(View.GONE);
+            discountIcon.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(iconUrl)) {
             ImageConfig.ImageLoadRequest builder = ImageLoaderFactory.request();
             builder.context = this.context;
