@@ -293,8 +293,8 @@ public final class SubmitResultHandler extends BaseOrderPreview {
             if (PatchProxy.isSupport(objArr6, this, changeQuickRedirect6, false, "7e26da87b48c6367f2e93e9f333a106a", 4611686018427387904L)) {
                 z = ((Boolean) PatchProxy.accessDispatch(objArr6, this, changeQuickRedirect6, false, "7e26da87b48c6367f2e93e9f333a106a")).booleanValue();
             } else if (orderRequest.code == 4) {
-                String str3 = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_order_base_poi_not_open);
-                new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str3).setPositiveButton(R.string.wm_order_base_i_know, null).show();
+                String message = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_order_base_poi_not_open);
+                new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_order_base_i_know, null).show();
                 z = true;
             } else {
                 z = false;
@@ -322,8 +322,8 @@ public final class SubmitResultHandler extends BaseOrderPreview {
             if (PatchProxy.isSupport(objArr8, this, changeQuickRedirect8, false, "b967a4a3cbde868b1ab7b13bb26a924e", 4611686018427387904L)) {
                 z = ((Boolean) PatchProxy.accessDispatch(objArr8, this, changeQuickRedirect8, false, "b967a4a3cbde868b1ab7b13bb26a924e")).booleanValue();
             } else if (orderRequest.code == 8) {
-                String str4 = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_order_base_order_not_reach_min_price);
-                this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str4).setPositiveButton(R.string.wm_order_submit_ok, new OnClickListener() {
+                String message = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_order_base_order_not_reach_min_price);
+                this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_order_submit_ok, new OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -419,8 +419,8 @@ public final class SubmitResultHandler extends BaseOrderPreview {
                     onClickListener = null;
                 }
                 // When the server message is empty, a generic try-later text is shown instead.
-                String str5 = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_loading_fail_try_afterwhile);
-                this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str5).setPositiveButton(R.string.wm_dialog_common_ok, onClickListener).show();
+                String message = !TextUtils.isEmpty(orderRequest.message) ? orderRequest.message : this.activity.getString(R.string.wm_loading_fail_try_afterwhile);
+                this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_dialog_common_ok, onClickListener).show();
                 z = true;
             } else {
                 z = false;
