@@ -107,20 +107,20 @@ public final class PoiRemindBlock extends BaseController {
             return;
         }
         this.remindData = jSONArray;
-        boolean z = true;
+        boolean shopClosed = true;
         // A shop in state 3, the same state showRecommendIfNeeded treats as closed, gets no remind
         // text bound.
         if (poi == null || poi.getState() != 3) {
-            z = false;
+            shopClosed = false;
         }
-        if (!z) {
+        if (!shopClosed) {
             // 非下班状态时才绑定提醒内容
             RemindDialog.showRemind(jSONArray, this.activity, this.remindView, (TextView) this.remindView.findViewById(R.id.txt_remind), (ImageView) this.remindView.findViewById(R.id.img_close), true);
         }
         // The close button is wired even when the remind text was not bound.
-        ImageView imageView = (ImageView) this.remindView.findViewById(R.id.img_close);
-        if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = (ImageView) this.remindView.findViewById(R.id.img_close);
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -151,11 +151,11 @@ public final class PoiRemindBlock extends BaseController {
                 this.remindView.setVisibility(View.GONE);
             }
         } else {
-            TextView textView = (TextView) this.remindView.findViewById(R.id.txt_remind);
+            TextView remindText = (TextView) this.remindView.findViewById(R.id.txt_remind);
             // Shown only when data was bound and the text is non-blank after trimming. When
             // bindRemind skipped showRemind, the text is whatever the view held before, so a blank
             // text keeps the bar hidden.
-            if (this.remindData == null || TextUtils.isEmpty(textView.getText().toString().trim())) {
+            if (this.remindData == null || TextUtils.isEmpty(remindText.getText().toString().trim())) {
                 if (this.remindView.getVisibility() != View.GONE) {
                     this.remindView.setVisibility(View.GONE);
                 }
@@ -172,18 +172,18 @@ public final class PoiRemindBlock extends BaseController {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "21e856130919f447d120cf713b10b109");
             return;
         }
-        boolean z2 = restRecommendPoi != null && restRecommendPoi.getPoiList() != null && !restRecommendPoi.getPoiList().isEmpty();
-        boolean z3 = poi != null && poi.getState() == 3;// 商铺下班
+        boolean hasRecommend = restRecommendPoi != null && restRecommendPoi.getPoiList() != null && !restRecommendPoi.getPoiList().isEmpty();
+        boolean shopClosed = poi != null && poi.getState() == 3;// 商铺下班
         // The view event is written before the dialog decision, so it is logged even when no
         // dialog follows.
-        if (z3 || z) {// 打烊或超配送范围
+        if (shopClosed || z) {// 打烊或超配送范围
             EventInfo eventInfo = new EventInfo();
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("poi_id", orderManager.getPoiId());
-            hashMap.put("container_type", orderManager.getContainerType());
+            Map<String, Object> labels = new HashMap<>();
+            labels.put("poi_id", orderManager.getPoiId());
+            labels.put("container_type", orderManager.getContainerType());
             // has_recommend is 1 only for a non-null, non-empty recommendation list.
-            hashMap.put("has_recommend", z2 ? 1 : 0);
-            eventInfo.val_lab = hashMap;
+            labels.put("has_recommend", hasRecommend ? 1 : 0);
+            eventInfo.val_lab = labels;
             EventName eventName = EventName.MGE;
             eventInfo.nm = eventName;
             eventInfo.val_bid = "b_rgj7Z";
@@ -194,10 +194,10 @@ public final class PoiRemindBlock extends BaseController {
             if (!orderManager.dayang) {
                 // A closed shop with no recommendations gets no dialog. Out of delivery range
                 // always gets one, even with an empty list.
-                if (z3 && !z2) {
+                if (shopClosed && !hasRecommend) {
                     return;
                 }
-                showOutOfDeliveryDialog(restRecommendPoi, z3);
+                showOutOfDeliveryDialog(restRecommendPoi, shopClosed);
             }
         }
     }
@@ -213,35 +213,35 @@ public final class PoiRemindBlock extends BaseController {
         // The field is shared by every dialog this block shows, so it is cleared for each new one
         // before the dismiss listener can read it.
         this.itemClicked = false;
-        boolean z2 = restRecommendPoi != null && restRecommendPoi.getPoiList() != null && !restRecommendPoi.getPoiList().isEmpty();
+        boolean hasRecommend = restRecommendPoi != null && restRecommendPoi.getPoiList() != null && !restRecommendPoi.getPoiList().isEmpty();
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.wm_restaurant_rest_layout_with_recommend, (ViewGroup) null);
-        View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.wm_restaurant_rest_layout_with_recommend_head, (ViewGroup) null);
+        View recommendHeader = LayoutInflater.from(this.activity).inflate(R.layout.wm_restaurant_rest_layout_with_recommend_head, (ViewGroup) null);
         // A new dialog is built on each call and no reference is kept to it, so each listener
         // below closes only its own dialog.
         final Dialog dialog = new Dialog(this.activity, R.style.Dialog_Window_ShopActivity_WithRecommend);
         dialog.setContentView(inflate);
-        View findViewById = inflate.findViewById(R.id.container_out_of_delivery);
-        TextView textView = (TextView) inflate.findViewById(R.id.txt_rest_pop_title);
-        View findViewById2 = inflate.findViewById(R.id.layout1_background);
-        View findViewById3 = inflate.findViewById(R.id.layout2_background);
-        View findViewById4 = inflate.findViewById(R.id.layout3_background);
-        TextView textView2 = (TextView) findViewById.findViewById(R.id.txt_current_location);
-        TextView textView3 = (TextView) findViewById.findViewById(R.id.txt_change_address);
-        TextView textView4 = (TextView) inflate2.findViewById(R.id.txt_recommend_title);
+        View outOfDeliveryView = inflate.findViewById(R.id.container_out_of_delivery);
+        TextView titleView = (TextView) inflate.findViewById(R.id.txt_rest_pop_title);
+        View firstBackground = inflate.findViewById(R.id.layout1_background);
+        View secondBackground = inflate.findViewById(R.id.layout2_background);
+        View thirdBackground = inflate.findViewById(R.id.layout3_background);
+        TextView locationView = (TextView) outOfDeliveryView.findViewById(R.id.txt_current_location);
+        TextView changeAddressView = (TextView) outOfDeliveryView.findViewById(R.id.txt_change_address);
+        TextView recommendTitleView = (TextView) recommendHeader.findViewById(R.id.txt_recommend_title);
         // Looked up through the dialog, which works only because setContentView has already
         // attached the inflated layout.
         final ListView listView = (ListView) dialog.findViewById(R.id.list_rest_recommend);
         // z is true for a closed shop. The address row and change-address link are only for the
         // out-of-range case.
         if (!z) {
-            findViewById.setVisibility(View.VISIBLE);
-            textView.setText(this.activity.getResources().getString(R.string.wm_shopcart_out_of_delivery_range));
+            outOfDeliveryView.setVisibility(View.VISIBLE);
+            titleView.setText(this.activity.getResources().getString(R.string.wm_shopcart_out_of_delivery_range));
             WmAddress address = LocationManager2.getInstance().getCurrentAddress();
             // With no current address the location text keeps the layout's own text.
             if (address != null) {
-                textView2.setText(address.getAddress());
+                locationView.setText(address.getAddress());
             }
-            textView3.setOnClickListener(new View.OnClickListener() {
+            changeAddressView.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -260,24 +260,24 @@ public final class PoiRemindBlock extends BaseController {
                 }
             });
         } else {
-            findViewById.setVisibility(View.GONE);
-            textView.setText(this.activity.getResources().getString(R.string.wm_shopcart_rest));
+            outOfDeliveryView.setVisibility(View.GONE);
+            titleView.setText(this.activity.getResources().getString(R.string.wm_shopcart_rest));
         }
         // With recommendations, the second background is hidden and the third only appears for a
         // closed shop. Without them, both are shown and the list is hidden.
-        if (z2) {
-            findViewById3.setVisibility(View.GONE);
+        if (hasRecommend) {
+            secondBackground.setVisibility(View.GONE);
             if (z) {
-                findViewById4.setVisibility(View.VISIBLE);
-                textView4.setText(this.activity.getResources().getString(R.string.wm_restaurant_rest_recommend));
+                thirdBackground.setVisibility(View.VISIBLE);
+                recommendTitleView.setText(this.activity.getResources().getString(R.string.wm_restaurant_rest_recommend));
             } else {
-                findViewById4.setVisibility(View.GONE);
-                textView4.setText(this.activity.getResources().getString(R.string.wm_restaurant_rest_recommend_in_delivery));
+                thirdBackground.setVisibility(View.GONE);
+                recommendTitleView.setText(this.activity.getResources().getString(R.string.wm_restaurant_rest_recommend_in_delivery));
             }
             listView.setVisibility(View.VISIBLE);
             // The header is added before setAdapter(); older ListView versions do not accept
             // headers once an adapter is set.
-            listView.addHeaderView(inflate2);
+            listView.addHeaderView(recommendHeader);
             // The closed flag is passed on so exposure and click logs can tag the scene as
             // "dayang" (closed) or "chaopei".
             final IAdapter createRecommendAdapter = createRecommendAdapter(this.activity, restRecommendPoi.getPoiList(), z);
@@ -310,8 +310,8 @@ public final class PoiRemindBlock extends BaseController {
                 }
             });
         } else {
-            findViewById3.setVisibility(View.VISIBLE);
-            findViewById4.setVisibility(View.VISIBLE);
+            secondBackground.setVisibility(View.VISIBLE);
+            thirdBackground.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
         // Back and outside taps also dismiss, and so reach the dismiss listener.
@@ -319,7 +319,7 @@ public final class PoiRemindBlock extends BaseController {
         dialog.setCanceledOnTouchOutside(true);
         // The first background always closes the dialog. The second one does too, but only in the
         // case where it is visible.
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        firstBackground.setOnClickListener(new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -333,7 +333,7 @@ public final class PoiRemindBlock extends BaseController {
                 }
             }
         });
-        findViewById3.setOnClickListener(new View.OnClickListener() {
+        secondBackground.setOnClickListener(new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -469,10 +469,10 @@ public final class PoiRemindBlock extends BaseController {
 
     // 点击下班后推荐列表的某一项
     static void openRecommendPoi(Activity activity, IAdapter iAdapter, int i, boolean z) {
-        String str;
+        String sceneId;
         Object[] objArr = {activity, iAdapter, Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        boolean z2 = true;
+        boolean shopClosed = true;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "6d91350c7aa93f2e8556ed59dbc51853", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "6d91350c7aa93f2e8556ed59dbc51853");
             return;
@@ -500,14 +500,14 @@ public final class PoiRemindBlock extends BaseController {
             JudasLogger.Builder builder = JudasLogger.click("b_K36yc").put("poi_id", poi.getId()).put("container_type", poi.getTemplateType()).put("other_poi_id", poi.getId()).put("ad", getAdExtraJson(poi)).put("index", i);
             // The closed flag decides the scene tag: true gives "dayang", false gives "chaopei".
             if(!z){
-                z2 = false;
+                shopClosed = false;
             }
-            if(z2){
-                str = "dayang";
+            if(shopClosed){
+                sceneId = "dayang";
             }else{
-                str = "chaopei";
+                sceneId = "chaopei";
             }
-            builder.put("scene_id",str).send();
+            builder.put("scene_id",sceneId).send();
             // Ad shops also report the click to the ad logger.
             if (poi.isAd()) {
                 MtwmadLogger.getInstance().reportClick("b_K36yc", poi.chargeInfo);
@@ -525,11 +525,11 @@ public final class PoiRemindBlock extends BaseController {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "d2f840b3877dae4eb31b1d3b20daa99e", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "d2f840b3877dae4eb31b1d3b20daa99e");
         } else if (poi.isAd()) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject adInfo = new JSONObject();
             try {
-                jSONObject.put("adType", poi.adType);
-                jSONObject.put("adChargeInfo", JsonUtils.toJson(poi.chargeInfo));
-                return jSONObject.toString();
+                adInfo.put("adType", poi.adType);
+                adInfo.put("adChargeInfo", JsonUtils.toJson(poi.chargeInfo));
+                return adInfo.toString();
             } catch (JSONException e) {
                 LogUtils2.logException(e);
             }
