@@ -502,9 +502,9 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
             }
             selfDeliveryHeaderBlock.shopNameView.setAlpha(f2);
             int visibility = selfDeliveryHeaderBlock.shopNameView.getVisibility();
-            if (f2 == 0.0f && visibility == 0) {
+            if (f2 == 0.0f && visibility == View.VISIBLE) {
                 selfDeliveryHeaderBlock.shopNameView.setVisibility(View.INVISIBLE);
-            } else if (f2 != 0.0f && visibility == 4) {
+            } else if (f2 != 0.0f && visibility == View.INVISIBLE) {
                 selfDeliveryHeaderBlock.shopNameView.setVisibility(View.VISIBLE);
             }
         }
