@@ -185,8 +185,8 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         return goodsCommentBlock.activity;
     }
 
-    public static Bundle commentArgsOf(GoodsCommentBlock goodsCommentBlock, int i, int i2, int i3) {
-        return goodsCommentBlock.buildCommentArgs(i, i2, i3);
+    public static Bundle commentArgsOf(GoodsCommentBlock goodsCommentBlock, int filterType, int wmCount, int dpCount) {
+        return goodsCommentBlock.buildCommentArgs(filterType, wmCount, dpCount);
     }
 
     public static DpComment dpCommentOf(GoodsCommentBlock goodsCommentBlock) {
@@ -219,25 +219,25 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
         } else {
             this.avatorContainer.setVisibility(View.VISIBLE);
             this.avatorLayout.removeAllViews();
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                CommentAvatarView aVar = new CommentAvatarView(this.activity);
-                aVar.setImage(arrayList.get(i3));
-                ViewGroup.LayoutParams layoutParams = aVar.getLayoutParams();
+            for (int index = 0; index < arrayList.size(); index++) {
+                CommentAvatarView avatarView = new CommentAvatarView(this.activity);
+                avatarView.setImage(arrayList.get(index));
+                ViewGroup.LayoutParams avatarParams = avatarView.getLayoutParams();
                 // The margin grows with the index; for example, index 2 gets a 28dp left margin.
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
+                FrameLayout.LayoutParams shiftedParams = new FrameLayout.LayoutParams(avatarParams);
                 // avatars overlap, each shifted 14dp to the right of the previous one
-                layoutParams2.leftMargin = DisplayUtils.dp2px(this.activity, 14.0f) * i3;
-                aVar.setLayoutParams(layoutParams2);
-                this.avatorLayout.addView(aVar);
+                shiftedParams.leftMargin = DisplayUtils.dp2px(this.activity, 14.0f) * index;
+                avatarView.setLayoutParams(shiftedParams);
+                this.avatorLayout.addView(avatarView);
             }
-            String str2 = "";
+            String countText = "";
             // Counts above 999 are capped in the label: 1500 shows "999+" and 42 shows "42".
             if (i > 999) {
-                str2 = "999+";
+                countText = "999+";
             } else {
-                str2 = str2 + i;
+                countText = countText + i;
             }
-            this.avatorNum.setText(str2 + "条外卖评价");
+            this.avatorNum.setText(countText + "条外卖评价");
             this.avatorContainer.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -307,9 +307,9 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
 
             @Override
             public final void onClick(View view) {
-                int i;
-                int i2;
-                int i3;
+                int filterType;
+                int wmCount;
+                int dpCount;
                 Object[] objArr = {view};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6cd674a70f8355776e9fd22621ddaa81", 4611686018427387906L)) {
@@ -319,22 +319,22 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
                 // filterType falls back to defaultFilterType when dpComment is null. Unlike the wm
                 // tab, it never takes wm's filterType.
                 if (GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this) != null) {
-                    i = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).filterType;
+                    filterType = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).filterType;
                 } else {
-                    i = GoodsCommentBlock.defaultFilterType;
+                    filterType = GoodsCommentBlock.defaultFilterType;
                 }
                 if (GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this) != null) {
-                    i2 = GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this).commentCount;
+                    wmCount = GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this).commentCount;
                 } else {
-                    i2 = 0;
+                    wmCount = 0;
                 }
                 if (GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this) != null) {
-                    i3 = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).commentCount;
+                    dpCount = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).commentCount;
                 } else {
-                    i3 = 0;
+                    dpCount = 0;
                 }
                 JudasLogger.click("b_swG13").addValue("poi_id", GoodsCommentBlock.poiIdOf(GoodsCommentBlock.this)).addValue("spu_id", GoodsManager.getInstance().getSpuId()).send();
-                Router.open(GoodsCommentBlock.activityOf(GoodsCommentBlock.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", GoodsCommentBlock.commentArgsOf(GoodsCommentBlock.this, i, i2, i3));
+                Router.open(GoodsCommentBlock.activityOf(GoodsCommentBlock.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", GoodsCommentBlock.commentArgsOf(GoodsCommentBlock.this, filterType, wmCount, dpCount));
             }
         });
     }
@@ -489,9 +489,9 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
 
             @Override
             public final void onClick(View view) {
-                int i;
-                int i2;
-                int i3;
+                int filterType;
+                int wmCount;
+                int dpCount;
                 Object[] objArr = {view};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aebe6b235db0cfd69ea44a3a835e8f8a", 4611686018427387906L)) {
@@ -500,29 +500,29 @@ public final class GoodsCommentBlock implements GoodDetailBlock {
                 }
                 // filterType prefers wm's value, then dp's, then the default.
                 if (GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this) != null) {
-                    i = GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this).filterType;
+                    filterType = GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this).filterType;
                 } else if (GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this) != null) {
-                    i = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).filterType;
+                    filterType = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).filterType;
                 } else {
-                    i = GoodsCommentBlock.defaultFilterType;
+                    filterType = GoodsCommentBlock.defaultFilterType;
                 }
                 if (GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this) != null) {
-                    i2 = GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this).commentCount;
+                    wmCount = GoodsCommentBlock.wmCommentOf(GoodsCommentBlock.this).commentCount;
                 } else {
-                    i2 = 0;
+                    wmCount = 0;
                 }
                 if (GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this) != null) {
-                    i3 = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).commentCount;
+                    dpCount = GoodsCommentBlock.dpCommentOf(GoodsCommentBlock.this).commentCount;
                 } else {
-                    i3 = 0;
+                    dpCount = 0;
                 }
                 // only open the full list when there are more comments than shown inline
-                if (i2 > GoodsCommentBlock.getMaxShownComments()) {
+                if (wmCount > GoodsCommentBlock.getMaxShownComments()) {
                     JudasLogger.click("b_pMIfQ").addValue("poi_id", GoodsCommentBlock.poiIdOf(GoodsCommentBlock.this)).addValue("spu_id", GoodsManager.getInstance().getSpuId()).send();
-                    Router.open(GoodsCommentBlock.activityOf(GoodsCommentBlock.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", GoodsCommentBlock.commentArgsOf(GoodsCommentBlock.this, i, i2, i3));
-                } else if (i2 <= 0 && i3 > GoodsCommentBlock.getMaxShownComments()) {
+                    Router.open(GoodsCommentBlock.activityOf(GoodsCommentBlock.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", GoodsCommentBlock.commentArgsOf(GoodsCommentBlock.this, filterType, wmCount, dpCount));
+                } else if (wmCount <= 0 && dpCount > GoodsCommentBlock.getMaxShownComments()) {
                     JudasLogger.click("b_swG13").addValue("poi_id", GoodsCommentBlock.poiIdOf(GoodsCommentBlock.this)).addValue("spu_id", GoodsManager.getInstance().getSpuId()).send();
-                    Router.open(GoodsCommentBlock.activityOf(GoodsCommentBlock.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", GoodsCommentBlock.commentArgsOf(GoodsCommentBlock.this, i, i2, i3));
+                    Router.open(GoodsCommentBlock.activityOf(GoodsCommentBlock.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", GoodsCommentBlock.commentArgsOf(GoodsCommentBlock.this, filterType, wmCount, dpCount));
                 }
             }
         });

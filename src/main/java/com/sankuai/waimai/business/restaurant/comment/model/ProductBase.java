@@ -89,13 +89,13 @@ public class ProductBase {
                 this.btnTitle = jSONObject.optString("btn_title");
                 this.btnSubTitle = jSONObject.optString("btn_sub_title");
                 this.shippingStartTimeTip = jSONObject.optString("shipping_start_time_tip");
-                JSONArray optJSONArray = jSONObject.optJSONArray("btn_remind_list");
-                if (optJSONArray != null) {
+                JSONArray remindArray = jSONObject.optJSONArray("btn_remind_list");
+                if (remindArray != null) {
                     this.remindList = new ArrayList<>();
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                    for (int i = 0; i < remindArray.length(); i++) {
+                        JSONObject remindJson = remindArray.optJSONObject(i);
                         GoodsRemind goodsRemind = new GoodsRemind();
-                        goodsRemind.parseJson(optJSONObject);
+                        goodsRemind.parseJson(remindJson);
                         this.remindList.add(goodsRemind);
                     }
                 }
@@ -157,13 +157,13 @@ public class ProductBase {
                 this.productCommentStatus = jSONObject.optInt("product_comment_status");
                 this.legacyStyle = jSONObject.optBoolean("legacy_style");
                 this.showType = jSONObject.optInt("show_type");
-                JSONArray optJSONArray = jSONObject.optJSONArray("comment_summary");
-                if (optJSONArray != null) {
-                    this.commentSummary = new ArrayList<>(optJSONArray.length());
-                    for (int i = 0; i < optJSONArray.length(); i++) {
+                JSONArray summaryArray = jSONObject.optJSONArray("comment_summary");
+                if (summaryArray != null) {
+                    this.commentSummary = new ArrayList<>(summaryArray.length());
+                    for (int i = 0; i < summaryArray.length(); i++) {
                         // Entries that are not strings are skipped.
                         try {
-                            this.commentSummary.add(optJSONArray.getString(i));
+                            this.commentSummary.add(summaryArray.getString(i));
                         } catch (JSONException e) {
                         }
                     }
@@ -208,91 +208,91 @@ public class ProductBase {
                     PatchProxy.accessDispatch(objArr2, productMedia, changeQuickRedirect3, false, "a52cc8362cbe4fbdbdd12ad0c61172c6");
                 } else if (optJSONObject != null) {
                     productMedia.videoIcon = optJSONObject.optString("video_icon");
-                    JSONArray optJSONArray = optJSONObject.optJSONArray("media_info");
-                    if (optJSONArray != null) {
+                    JSONArray mediaArray = optJSONObject.optJSONArray("media_info");
+                    if (mediaArray != null) {
                         productMedia.mediaList = new ArrayList<>();
-                        for (int i = 0; i < optJSONArray.length(); i++) {
+                        for (int i = 0; i < mediaArray.length(); i++) {
                             // Media entries are packed into GoodsState fields: type to minCount,
                             // url to unit, video_cover to description, video_duration to maxCount,
                             // video_size to label, video_height to sortIndex, video_width to
                             // status. Readers must use the same mapping.
-                            JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-                            if (optJSONObject2 == null) {
+                            JSONObject mediaJson = mediaArray.optJSONObject(i);
+                            if (mediaJson == null) {
                                 continue;
                             }
                             GoodsState goodsState = new GoodsState();
-                            goodsState.minCount = optJSONObject2.optInt("type");
-                            goodsState.unit = optJSONObject2.optString("url");
-                            goodsState.description = optJSONObject2.optString("video_cover");
-                            goodsState.maxCount = optJSONObject2.optInt("video_duration");
-                            goodsState.label = optJSONObject2.optString("video_size");
-                            goodsState.sortIndex = optJSONObject2.optInt("video_height");
-                            goodsState.status = optJSONObject2.optInt("video_width");
+                            goodsState.minCount = mediaJson.optInt("type");
+                            goodsState.unit = mediaJson.optString("url");
+                            goodsState.description = mediaJson.optString("video_cover");
+                            goodsState.maxCount = mediaJson.optInt("video_duration");
+                            goodsState.label = mediaJson.optString("video_size");
+                            goodsState.sortIndex = mediaJson.optInt("video_height");
+                            goodsState.status = mediaJson.optInt("video_width");
                             productMedia.mediaList.add(goodsState);
                         }
                     }
                 }
             }
             this.status = jSONObject.optInt("status");
-            JSONObject optJSONObject3 = jSONObject.optJSONObject("cart_button_info");
-            if (optJSONObject3 != null) {
+            JSONObject cartButtonJson = jSONObject.optJSONObject("cart_button_info");
+            if (cartButtonJson != null) {
                 this.mCartButtonInfo = new CartButtonInfo();
-                this.mCartButtonInfo.parseJson(optJSONObject3);
+                this.mCartButtonInfo.parseJson(cartButtonJson);
             }
-            JSONObject optJSONObject4 = jSONObject.optJSONObject("promotion");
-            if (optJSONObject4 != null) {
+            JSONObject promotionJson = jSONObject.optJSONObject("promotion");
+            if (promotionJson != null) {
                 this.mPromotion = new GoodsPromotion();
-                this.mPromotion.fromJson(optJSONObject4);
+                this.mPromotion.fromJson(promotionJson);
             }
-            JSONObject optJSONObject5 = jSONObject.optJSONObject("activity_notice");
-            if (optJSONObject5 != null) {
+            JSONObject activityNoticeJson = jSONObject.optJSONObject("activity_notice");
+            if (activityNoticeJson != null) {
                 this.mActivityNotice = new GoodsPromotion();
-                this.mActivityNotice.fromJson(optJSONObject5);
+                this.mActivityNotice.fromJson(activityNoticeJson);
             }
-            JSONArray optJSONArray2 = jSONObject.optJSONArray("attr_list");
-            if (optJSONArray2 != null) {
+            JSONArray attrArray = jSONObject.optJSONArray("attr_list");
+            if (attrArray != null) {
                 this.attrList = new ArrayList<>();
-                for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                    JSONObject optJSONObject6 = optJSONArray2.optJSONObject(i2);
+                for (int i = 0; i < attrArray.length(); i++) {
+                    JSONObject attrJson = attrArray.optJSONObject(i);
                     GoodsAttrList goodsAttrList = new GoodsAttrList();
-                    goodsAttrList.parseJson(optJSONObject6);
+                    goodsAttrList.parseJson(attrJson);
                     this.attrList.add(goodsAttrList);
                 }
             }
             this.skuLabel = jSONObject.optString("sku_label");
-            JSONArray optJSONArray3 = jSONObject.optJSONArray("sku_list");
-            if (optJSONArray3 != null) {
+            JSONArray skuArray = jSONObject.optJSONArray("sku_list");
+            if (skuArray != null) {
                 this.skuList = new ArrayList<>();
-                for (int i3 = 0; i3 < optJSONArray3.length(); i3++) {
-                    JSONObject optJSONObject7 = optJSONArray3.optJSONObject(i3);
+                for (int i = 0; i < skuArray.length(); i++) {
+                    JSONObject skuJson = skuArray.optJSONObject(i);
                     GoodsSku goodsSku = new GoodsSku();
-                    goodsSku.parseJson(optJSONObject7);
+                    goodsSku.parseJson(skuJson);
                     this.skuList.add(goodsSku);
                 }
             }
-            JSONObject optJSONObject8 = jSONObject.optJSONObject("share_tip");
+            JSONObject shareTipJson = jSONObject.optJSONObject("share_tip");
             // An empty share_tip object is treated like a missing one, so mShareTip stays null.
-            if (optJSONObject8 != null && optJSONObject8.length() > 0) {
+            if (shareTipJson != null && shareTipJson.length() > 0) {
                 this.mShareTip = new ShareTip();
-                this.mShareTip.parseJson(optJSONObject8);
+                this.mShareTip.parseJson(shareTipJson);
             }
-            JSONArray optJSONArray4 = jSONObject.optJSONArray("product_label_picture_list");
-            if (optJSONArray4 != null) {
+            JSONArray labelPictureArray = jSONObject.optJSONArray("product_label_picture_list");
+            if (labelPictureArray != null) {
                 this.mProductLabelPictureList = new ArrayList<>();
-                for (int i4 = 0; i4 < optJSONArray4.length(); i4++) {
-                    JSONObject optJSONObject9 = optJSONArray4.optJSONObject(i4);
+                for (int i = 0; i < labelPictureArray.length(); i++) {
+                    JSONObject labelPictureJson = labelPictureArray.optJSONObject(i);
                     ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.parseJson(optJSONObject9);
+                    imageInfo.parseJson(labelPictureJson);
                     this.mProductLabelPictureList.add(imageInfo);
                 }
             }
             this.activityTagId = jSONObject.optString("activity_tag_id");
             this.mPromotionInfo = jSONObject.optString("promotion_info");
-            JSONArray optJSONArray5 = jSONObject.optJSONArray("burying_point_list");
-            if (optJSONArray5 != null) {
+            JSONArray buryingPointArray = jSONObject.optJSONArray("burying_point_list");
+            if (buryingPointArray != null) {
                 this.mBuryingPoints = new ArrayList<>();
-                for (int i5 = 0; i5 < optJSONArray5.length(); i5++) {
-                    JSONObject optJSONObject10 = optJSONArray5.optJSONObject(i5);
+                for (int i = 0; i < buryingPointArray.length(); i++) {
+                    JSONObject optJSONObject10 = buryingPointArray.optJSONObject(i);
                     // Every entry adds one BuryingPoint, even one that is not an object. Such
                     // entries keep a null key and bpId and never match in getStid.
                     BuryingPoint buryingPoint = new BuryingPoint();
@@ -311,21 +311,21 @@ public class ProductBase {
             this.atmospherePic = jSONObject.optString("atmosphere_pic");
             // A missing activity_type reads as -1. The other ints parsed here default to 0.
             this.activityType = jSONObject.optInt("activity_type", -1);
-            JSONObject optJSONObject11 = jSONObject.optJSONObject("log_field");
-            if (optJSONObject11 != null) {
+            JSONObject logFieldJson = jSONObject.optJSONObject("log_field");
+            if (logFieldJson != null) {
                 this.mLogField = new GoodsLogField();
-                this.mLogField.parseJson(optJSONObject11);
+                this.mLogField.parseJson(logFieldJson);
             }
-            JSONObject optJSONObject12 = jSONObject.optJSONObject("questionnaire_summary");
-            if (optJSONObject12 != null) {
+            JSONObject questionnaireJson = jSONObject.optJSONObject("questionnaire_summary");
+            if (questionnaireJson != null) {
                 this.questionnaireSummary = new QuestionnaireSummary();
-                this.questionnaireSummary.parseJson(optJSONObject12);
+                this.questionnaireSummary.parseJson(questionnaireJson);
             }
-            JSONArray optJSONArray6 = jSONObject.optJSONArray("desc_label_list");
-            if (optJSONArray6 != null) {
+            JSONArray descLabelArray = jSONObject.optJSONArray("desc_label_list");
+            if (descLabelArray != null) {
                 this.desLabelList = new ArrayList<>();
-                for (int i6 = 0; i6 < optJSONArray6.length(); i6++) {
-                    JSONObject optJSONObject13 = optJSONArray6.optJSONObject(i6);
+                for (int i = 0; i < descLabelArray.length(); i++) {
+                    JSONObject optJSONObject13 = descLabelArray.optJSONObject(i);
                     // Entries that are not objects still add a DescLabel with null fields, so
                     // positions stay aligned with the array. The feature label loop below follows
                     // the same rule.
@@ -343,11 +343,11 @@ public class ProductBase {
                     this.desLabelList.add(descLabel);
                 }
             }
-            JSONArray optJSONArray7 = jSONObject.optJSONArray("feature_label_list");
-            if (optJSONArray7 != null) {
+            JSONArray featureLabelArray = jSONObject.optJSONArray("feature_label_list");
+            if (featureLabelArray != null) {
                 this.featureLabelList = new ArrayList<>();
-                for (int i7 = 0; i7 < optJSONArray7.length(); i7++) {
-                    JSONObject optJSONObject14 = optJSONArray7.optJSONObject(i7);
+                for (int i = 0; i < featureLabelArray.length(); i++) {
+                    JSONObject optJSONObject14 = featureLabelArray.optJSONObject(i);
                     FeatureLabel featureLabel = new FeatureLabel();
                     Object[] objArr5 = {optJSONObject14};
                     ChangeQuickRedirect changeQuickRedirect6 = featureLabel.changeQuickRedirect;

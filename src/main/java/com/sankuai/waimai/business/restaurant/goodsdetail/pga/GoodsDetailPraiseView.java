@@ -236,18 +236,18 @@ public final class GoodsDetailPraiseView extends PgaView {
             this.wmAvatarContainer.setVisibility(View.GONE);
         } else {
             this.wmAvatarContainer.setVisibility(View.VISIBLE);
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
+            for (int index = 0; index < arrayList.size(); index++) {
                 AvatarFrameView avatarFrameView = new AvatarFrameView(this.context);
-                avatarFrameView.setImage(arrayList.get(i3));
+                avatarFrameView.setImage(arrayList.get(index));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(avatarFrameView.getLayoutParams());
-                layoutParams.leftMargin = DisplayUtils.dp2px(this.context, 14.0f) * i3;
+                layoutParams.leftMargin = DisplayUtils.dp2px(this.context, 14.0f) * index;
                 avatarFrameView.setLayoutParams(layoutParams);
                 this.wmAvatarLayout.addView(avatarFrameView);
             }
             // The label is capped at 999: a count of 999 shows "999", a count of 1000 shows
             // "999+".
-            String str2 = i > 999 ? "999+" : "" + i;
-            this.wmAvatarNumText.setText(str2 + "条外卖评价");
+            String countText = i > 999 ? "999+" : "" + i;
+            this.wmAvatarNumText.setText(countText + "条外卖评价");
             this.wmAvatarContainer.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect patchRedirect;
 
@@ -261,8 +261,8 @@ public final class GoodsDetailPraiseView extends PgaView {
                     }
                     // The avatar strip always opens the page with filter type 1 and the counts
                     // captured when binding, not the current comment fields.
-                    Bundle a2 = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, 1, i, i2);
-                    Router.open(GoodsDetailPraiseView.getClickContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", a2);
+                    Bundle args = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, 1, i, i2);
+                    Router.open(GoodsDetailPraiseView.getClickContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", args);
                     JudasLogger.click("b_waimai_bigfpo2y_mc").send();
                 }
             });
@@ -340,12 +340,12 @@ public final class GoodsDetailPraiseView extends PgaView {
                 // click id the dp tab uses.
                 if (wmCount > GoodsDetailPraiseView.getMaxPreviewCount()) {
                     JudasLogger.click("b_pMIfQ").put("poi_id", GoodsDetailPraiseView.getPoiIdOf(GoodsDetailPraiseView.this)).put("spu_id", GoodsDetailPraiseView.getSpuId(GoodsDetailPraiseView.this)).send();
-                    Bundle a2 = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, filterType, wmCount, dpCount);
-                    Router.open(GoodsDetailPraiseView.getRouterContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", a2);
+                    Bundle args = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, filterType, wmCount, dpCount);
+                    Router.open(GoodsDetailPraiseView.getRouterContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", args);
                 } else if (wmCount <= 0 && dpCount > GoodsDetailPraiseView.getMaxPreviewCount()) {
                     JudasLogger.click("b_swG13").put("poi_id", GoodsDetailPraiseView.getPoiIdOf(GoodsDetailPraiseView.this)).put("spu_id", GoodsDetailPraiseView.getSpuId(GoodsDetailPraiseView.this)).send();
-                    Bundle a3 = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, filterType, wmCount, dpCount);
-                    Router.open(GoodsDetailPraiseView.getPreviewContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", a3);
+                    Bundle args = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, filterType, wmCount, dpCount);
+                    Router.open(GoodsDetailPraiseView.getPreviewContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", args);
                 }
             }
         });
@@ -383,8 +383,8 @@ public final class GoodsDetailPraiseView extends PgaView {
                     dpCount = GoodsDetailPraiseView.getDpComment(GoodsDetailPraiseView.this).commentCount;
                 }
                 JudasLogger.click("b_swG13").put("poi_id", GoodsDetailPraiseView.getPoiIdOf(GoodsDetailPraiseView.this)).put("spu_id", GoodsDetailPraiseView.getSpuId(GoodsDetailPraiseView.this)).send();
-                Bundle a2 = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, filterType, wmCount, dpCount);
-                Router.open(GoodsDetailPraiseView.getFilterContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", a2);
+                Bundle args = GoodsDetailPraiseView.delegateCommentBundle(GoodsDetailPraiseView.this, filterType, wmCount, dpCount);
+                Router.open(GoodsDetailPraiseView.getFilterContext(GoodsDetailPraiseView.this), "wm_router://page/mrn?mrn_biz=waimai&mrn_entry=goods-comment&mrn_component=goodsComment", args);
             }
         });
     }
