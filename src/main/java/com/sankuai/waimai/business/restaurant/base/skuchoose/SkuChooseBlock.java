@@ -248,16 +248,16 @@ public final class SkuChooseBlock extends SkuChooseItemView {
                 }
                 // This is the default width-to-height ratio of the promotion icon. It is used when
                 // the promotion has no positive width and height of its own.
-                float f = 2.175f;
+                float ratio = 2.175f;
                 if (goodsPromotion.width > 0 && goodsPromotion.height > 0) {
-                    f = (goodsPromotion.width * 1.0f) / goodsPromotion.height;
+                    ratio = (goodsPromotion.width * 1.0f) / goodsPromotion.height;
                 }
                 ViewGroup.LayoutParams layoutParams = this.promotionIconView.getLayoutParams();
                 if (layoutParams != null) {
                     // Scales the icon's width to its fixed layout height. For example, width 87
                     // and height 40 give a ratio of 2.175, so a 40 px tall icon becomes 87 px
                     // wide.
-                    layoutParams.width = (int) (layoutParams.height * f);
+                    layoutParams.width = (int) (layoutParams.height * ratio);
                     this.promotionIconView.setLayoutParams(layoutParams);
                 }
                 // The box already has the image's proportions, so FIT_XY fills it without visible

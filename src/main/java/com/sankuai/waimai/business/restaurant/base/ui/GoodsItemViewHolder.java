@@ -171,7 +171,7 @@ public final class GoodsItemViewHolder {
     }
 
     public final void bindGoods(GoodsSpu goodsSpu, boolean z, OrderManager orderManager, int i) {
-        int i3;
+        int weightShown;
         if (PatchProxy.isSupport(new Object[]{goodsSpu, (byte) (z ? 1 : 0), orderManager, Integer.valueOf(i)}, this, quickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{goodsSpu, (byte) (z ? 1 : 0), orderManager, Integer.valueOf(i)}, this, quickRedirect, false, "");
         } else if (goodsSpu == null) {
@@ -232,7 +232,7 @@ public final class GoodsItemViewHolder {
                 videoRequest.shapeType = 1;
                 videoRequest.into(this.videoIconImage);
             }
-            int i4 = 0;
+            int stockTipShown = 0;
             if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0), goodsSpu}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0), goodsSpu}, this, quickRedirect, false, "");
             } else if (z) {
@@ -379,32 +379,32 @@ public final class GoodsItemViewHolder {
             if (PatchProxy.isSupport(new Object[]{goodsSpu, orderManager}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{goodsSpu, orderManager}, this, quickRedirect, false, "");
             } else if (this.weightContainer != null) {
-                int i5 = 1;
+                int stockShown = 1;
                 if (this.weightText != null) {
                     if (!TextUtils.isEmpty(goodsSpu.getUnit())) {
                         this.weightText.setText(goodsSpu.getUnit());
                         this.weightText.setVisibility(View.VISIBLE);
-                        i3 = 1;
+                        weightShown = 1;
                     } else {
                         this.weightText.setVisibility(View.GONE);
-                        i3 = 0;
+                        weightShown = 0;
                     }
                 } else {
-                    i3 = 0;
+                    weightShown = 0;
                 }
                 if (this.stockTipText != null) {
                     if (goodsSpu.stock <= 0 || goodsSpu.stock > 10) {
                         this.stockTipText.setVisibility(View.GONE);
-                        i5 = 0;
+                        stockShown = 0;
                     } else {
                         String stockTip = orderManager != null && orderManager.isWeightUnit() ? "" + goodsSpu.stock + ""
                                 : "" + goodsSpu.stock + "";
                         this.stockTipText.setText(stockTip);
                         this.stockTipText.setVisibility(View.VISIBLE);
                     }
-                    i4 = i5;
+                    stockTipShown = stockShown;
                 }
-                if (i3 == 0 && i4 == 0) {
+                if (weightShown == 0 && stockTipShown == 0) {
                     this.weightContainer.setVisibility(View.GONE);
                 } else {
                     this.weightContainer.setVisibility(View.VISIBLE);
@@ -593,17 +593,17 @@ public final class GoodsItemViewHolder {
                             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
                             return;
                         }
-                        int i = baseHeight;
-                        boolean z = GoodsItemViewHolder.this.packageProductText.getVisibility() == View.VISIBLE;
-                        boolean z2 = GoodsItemViewHolder.this.dnaTagLayout.getVisibility() == View.VISIBLE;
-                        boolean z3 = GoodsItemViewHolder.this.weightContainer.getVisibility() == View.VISIBLE;
-                        if (z && GoodsItemViewHolder.this.packageProductText.getLineCount() > 1 && z3) {
-                            i += extraMultiLineHeight;
-                        } else if (z2 && z3) {
-                            i += extraDnaHeight;
+                        int height = baseHeight;
+                        boolean packageVisible = GoodsItemViewHolder.this.packageProductText.getVisibility() == View.VISIBLE;
+                        boolean dnaVisible = GoodsItemViewHolder.this.dnaTagLayout.getVisibility() == View.VISIBLE;
+                        boolean weightVisible = GoodsItemViewHolder.this.weightContainer.getVisibility() == View.VISIBLE;
+                        if (packageVisible && GoodsItemViewHolder.this.packageProductText.getLineCount() > 1 && weightVisible) {
+                            height += extraMultiLineHeight;
+                        } else if (dnaVisible && weightVisible) {
+                            height += extraDnaHeight;
                         }
                         ViewGroup.LayoutParams layoutParams = GoodsItemViewHolder.this.bottomPlaceHolder.getLayoutParams();
-                        layoutParams.height = i;
+                        layoutParams.height = height;
                         GoodsItemViewHolder.this.bottomPlaceHolder.setLayoutParams(layoutParams);
                     }
                 };
@@ -657,24 +657,24 @@ public final class GoodsItemViewHolder {
                     if (!PatchProxy.isSupport(new Object[]{str, Integer.valueOf(valueType), str2}, this, quickRedirect, false, "", 4611686018427387904L)) {
                         if (!TextUtils.isEmpty(str)) {
                             viewGroup = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.wm_restaurant_market_adapter_goods_dna_tag, null);
-                            TextView textView = (TextView) viewGroup.findViewById(R.id.txt_wm_restaurant_market_adpater_goods_dna_tag);
-                            ImageView imageView = (ImageView) viewGroup.findViewById(R.id.img_wm_restaurant_market_adpater_goods_dna_tag);
+                            TextView tagText = (TextView) viewGroup.findViewById(R.id.txt_wm_restaurant_market_adpater_goods_dna_tag);
+                            ImageView tagIcon = (ImageView) viewGroup.findViewById(R.id.img_wm_restaurant_market_adpater_goods_dna_tag);
                             if (valueType != 0) {
-                                imageView.setVisibility(View.VISIBLE);
-                                imageView.setImageResource(R.drawable.wm_restaurant_market_ic_dna_tag_spicy);
-                                TextViewUtils.setViewSize(imageView, this.spicyImageWidth * valueType, Integer.MIN_VALUE);
+                                tagIcon.setVisibility(View.VISIBLE);
+                                tagIcon.setImageResource(R.drawable.wm_restaurant_market_ic_dna_tag_spicy);
+                                TextViewUtils.setViewSize(tagIcon, this.spicyImageWidth * valueType, Integer.MIN_VALUE);
                             } else if (TextUtils.isEmpty(str2)) {
-                                imageView.setVisibility(View.GONE);
+                                tagIcon.setVisibility(View.GONE);
                             } else {
-                                imageView.setVisibility(View.VISIBLE);
-                                TextViewUtils.setViewSize(imageView, DisplayUtils.dp2px(this.context, 11.0f), Integer.MIN_VALUE);
+                                tagIcon.setVisibility(View.VISIBLE);
+                                TextViewUtils.setViewSize(tagIcon, DisplayUtils.dp2px(this.context, 11.0f), Integer.MIN_VALUE);
                                 ImageConfig.Builder iconRequest = ImageLoaderFactory.create();
                                 iconRequest.context = this.context;
                                 iconRequest.url = str2;
                                 iconRequest.shapeType = 1;
-                                iconRequest.into(imageView);
+                                iconRequest.into(tagIcon);
                             }
-                            textView.setText(str);
+                            tagText.setText(str);
                         }
                     } else {
                         viewGroup = (ViewGroup) PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(valueType), str2}, this, quickRedirect, false, "");

@@ -66,20 +66,20 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
             PatchProxy.accessDispatch(objArr, block, changeQuickRedirect, false, "778d16e7ceeefc19d8646c85c8391ceb");
             return;
         }
-        TextView textView = (TextView) recyclerHolder.getView(R.id.txt_foodList_adapter_tag_name_1);
-        TextView textView2 = (TextView) recyclerHolder.getView(R.id.txt_foodList_adapter_tag_name_2);
+        TextView nameLine1 = (TextView) recyclerHolder.getView(R.id.txt_foodList_adapter_tag_name_1);
+        TextView nameLine2 = (TextView) recyclerHolder.getView(R.id.txt_foodList_adapter_tag_name_2);
         final View tagContainer = recyclerHolder.getView(R.id.rl_foodList_adapter_tag_name);
         // Rows are recycled, so the container is made visible again on every bind.
         tagContainer.setVisibility(View.VISIBLE);
-        final TextView textView3 = (TextView) recyclerHolder.getView(R.id.order_count);
-        ImageView imageView = (ImageView) recyclerHolder.getView(R.id.img_foodList_adapter_tag_combo);
+        final TextView orderCountView = (TextView) recyclerHolder.getView(R.id.order_count);
+        ImageView comboIcon = (ImageView) recyclerHolder.getView(R.id.img_foodList_adapter_tag_combo);
         RelativeLayout relativeLayout = (RelativeLayout) recyclerHolder.getView(R.id.rl_food_tag_category);
-        ImageView imageView2 = (ImageView) recyclerHolder.getView(R.id.img_tag_big);
+        ImageView bigTagImage = (ImageView) recyclerHolder.getView(R.id.img_tag_big);
         String tagIcon = poiCategory.getTagIcon();
         // The combo icon's visibility set here decides, further down, whether the name is split
         // over two lines, so this step must run before the name is set.
         if (!TextUtils.isEmpty(tagIcon)) {
-            imageView.setVisibility(View.VISIBLE);
+            comboIcon.setVisibility(View.VISIBLE);
             Context context = block.context;
             Object[] iconArgs = {context, Integer.valueOf(R.id.img_foodList_adapter_tag_combo), tagIcon};
             ChangeQuickRedirect holderRedirect = RecyclerHolder.quickRedirect;
@@ -94,34 +94,34 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
                 iconBuilder.into(comboView);
             }
         } else {
-            imageView.setVisibility(View.GONE);
+            comboIcon.setVisibility(View.GONE);
         }
         // Without a big picture, selection shows through text colour and fake bold. With one, the
         // text layout is hidden and only the background marks the selected row.
         if (TextUtils.isEmpty(poiCategory.bigPicUrl)) {
             relativeLayout.setVisibility(View.VISIBLE);
-            imageView2.setVisibility(View.GONE);
+            bigTagImage.setVisibility(View.GONE);
             if (block.selectedIndex == i) {
-                textView.setTextColor(block.selectedTextColor);
-                textView2.setTextColor(block.selectedTextColor);
+                nameLine1.setTextColor(block.selectedTextColor);
+                nameLine2.setTextColor(block.selectedTextColor);
                 tagContainer.setBackgroundResource(R.color.wm_restaurant_dish_selected);
-                textView.getPaint().setFakeBoldText(true);
-                textView2.getPaint().setFakeBoldText(true);
+                nameLine1.getPaint().setFakeBoldText(true);
+                nameLine2.getPaint().setFakeBoldText(true);
             } else {
-                textView.setTextColor(block.defaultTextColor);
-                textView2.setTextColor(block.defaultTextColor);
+                nameLine1.setTextColor(block.defaultTextColor);
+                nameLine2.setTextColor(block.defaultTextColor);
                 tagContainer.setBackgroundResource(R.color.wm_restaurant_dish_default);
-                textView.getPaint().setFakeBoldText(false);
-                textView2.getPaint().setFakeBoldText(false);
+                nameLine1.getPaint().setFakeBoldText(false);
+                nameLine2.getPaint().setFakeBoldText(false);
             }
         } else {
             relativeLayout.setVisibility(View.GONE);
-            imageView2.setVisibility(View.VISIBLE);
+            bigTagImage.setVisibility(View.VISIBLE);
             ImageConfig.Builder picBuilder = ImageLoaderFactory.builder();
             picBuilder.url = poiCategory.bigPicUrl;
             // The picture loads asynchronously; CategoryImageCallback sets the view width once the
             // bitmap arrives.
-            picBuilder.fetch(new CategoryImageCallback(block, imageView2));
+            picBuilder.fetch(new CategoryImageCallback(block, bigTagImage));
             if (block.selectedIndex == i) {
                 tagContainer.setBackgroundResource(R.color.wm_restaurant_dish_selected);
             } else {
@@ -136,47 +136,47 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
                 // The badge is hidden in order state 3 or when counts are hidden, whatever the
                 // count. INVISIBLE keeps the badge's space in the row, unlike GONE.
                 if (block.orderManager.stateHolder.getState() == 3 || block.orderManager.countHidden) {
-                    textView3.setVisibility(View.INVISIBLE);
+                    orderCountView.setVisibility(View.INVISIBLE);
                 } else {
                     int intValue = block.activityCounts.get(tagCode).intValue();
                     if (intValue > 0) {
-                        textView3.setVisibility(View.VISIBLE);
+                        orderCountView.setVisibility(View.VISIBLE);
                         // Counts are capped for display, e.g. 7 shows "7" and 150 shows "99+". A
                         // count of zero or less hides the badge.
                         if (intValue <= 99) {
-                            textView3.setText(String.valueOf(intValue));
+                            orderCountView.setText(String.valueOf(intValue));
                         } else {
-                            textView3.setText("99+");
+                            orderCountView.setText("99+");
                         }
                     } else {
-                        textView3.setVisibility(View.INVISIBLE);
+                        orderCountView.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
-                textView3.setVisibility(View.INVISIBLE);
+                orderCountView.setVisibility(View.INVISIBLE);
             }
         } else {
-            textView3.setVisibility(View.INVISIBLE);
+            orderCountView.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(poiCategory.getTagName())) {
             // With the combo icon shown, names longer than two characters are split: the first two
             // characters go on line one and the rest on line two, e.g. five characters become 2 +
             // 3. The return skips the single-line layout. If the split throws, the error is logged
             // and the single-line layout is used.
-            if (imageView.getVisibility() == View.VISIBLE && poiCategory.getTagName().length() > 2) {
+            if (comboIcon.getVisibility() == View.VISIBLE && poiCategory.getTagName().length() > 2) {
                 try {
-                    String substring = poiCategory.getTagName().substring(0, 2);
-                    String substring2 = poiCategory.getTagName().substring(2, poiCategory.getTagName().length());
-                    textView.setText(substring);
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText(substring2);
+                    String firstLine = poiCategory.getTagName().substring(0, 2);
+                    String secondLine = poiCategory.getTagName().substring(2, poiCategory.getTagName().length());
+                    nameLine1.setText(firstLine);
+                    nameLine2.setVisibility(View.VISIBLE);
+                    nameLine2.setText(secondLine);
                     return;
                 } catch (Exception e) {
                     LogUtils.e(block.getClass().getSimpleName(), e.getMessage());
                 }
             }
-            textView.setText(poiCategory.getTagName());
-            textView2.setVisibility(View.GONE);
+            nameLine1.setText(poiCategory.getTagName());
+            nameLine2.setVisibility(View.GONE);
         }
     }
 
@@ -237,8 +237,8 @@ public final class FoodCategoryBlock extends BaseRecyclerViewBlock<PoiCategory> 
             public ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final void bindView(RecyclerHolder recyclerHolder, Object obj, int i) {
-                PoiCategory poiCategory = (PoiCategory) obj;
+            public final void bindView(RecyclerHolder recyclerHolder, Object item, int i) {
+                PoiCategory poiCategory = (PoiCategory) item;
                 Object[] objArr2 = {recyclerHolder, poiCategory, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e55352115f03f447fc386a1e33837e93", 4611686018427387904L)) {

@@ -101,18 +101,18 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
             PatchProxy.accessDispatch(objArr2, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "");
         } else {
             poiHeaderBlock2.expanded = i >= i5 + -1;
-            boolean z = i <= i3 + 1;
-            poiHeaderBlock2.foldEnabled = z;
-            int i6 = i - i3;
-            if (i6 >= DisplayUtils.dp2px(AppContextHolder.appContext, 30.0f)) {
+            boolean foldEnabled = i <= i3 + 1;
+            poiHeaderBlock2.foldEnabled = foldEnabled;
+            int scrolled = i - i3;
+            if (scrolled >= DisplayUtils.dp2px(AppContextHolder.appContext, 30.0f)) {
                 if (!(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != View.INVISIBLE || poiHeaderBlock2.activityCountView == null)) {
                     poiHeaderBlock2.activityCountView.setVisibility(View.VISIBLE);
                 }
-            } else if (z && poiHeaderBlock2.headerIndex != 0 && !(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != View.VISIBLE || poiHeaderBlock2.activityCountView == null)) {
+            } else if (foldEnabled && poiHeaderBlock2.headerIndex != 0 && !(poiHeaderBlock2.activityCountView == null || poiHeaderBlock2.activityCountView.getVisibility() != View.VISIBLE || poiHeaderBlock2.activityCountView == null)) {
                 poiHeaderBlock2.activityCountView.setVisibility(View.INVISIBLE);
             }
             if (poiHeaderBlock2.getView() != null) {
-                poiHeaderBlock2.compositeAnim.setValue(i6);
+                poiHeaderBlock2.compositeAnim.setValue(scrolled);
                 poiHeaderBlock2.scrollContainer.scrollTo(0, 0);
                 poiHeaderBlock2.expandContainer.setTouchable(poiHeaderBlock2.expanded);
             }
@@ -201,8 +201,8 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, false, "");
         } else if (ImmersedHelper.isImmersed((Activity) this.context)) {
-            int d = DisplayUtils.getStatusBarHeight(this.context);
-            TextViewUtils.setSize(this.immersedPlaceHolder, Integer.MIN_VALUE, d);
+            int statusBarHeight = DisplayUtils.getStatusBarHeight(this.context);
+            TextViewUtils.setSize(this.immersedPlaceHolder, Integer.MIN_VALUE, statusBarHeight);
             this.immersedPlaceHolder.setVisibility(View.VISIBLE);
             ImmersedHelper.setImmersed((Activity) this.context, true);
         } else {
@@ -236,16 +236,16 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect, false, "");
             } else {
                 if (this.orderManager.isScoreVisible()) {
-                    double d = poi2.score;
-                    if (poi2.commentNumber > 0 && !(d <= 0.0d)) {
+                    double score = poi2.score;
+                    if (poi2.commentNumber > 0 && !(score <= 0.0d)) {
                         Object[] objArr4 = {""};
                         if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect, false, "");
                         } else if (this.orderManager.isReportable()) {
-                            Map<String, Object> hashMap = new HashMap<>();
-                            hashMap.put("", this.orderManager.getReportPoiId());
-                            hashMap.put("container_type", this.orderManager.getContainerType());
-                            JudasLogger.view("").putAll(hashMap).send();
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("", this.orderManager.getReportPoiId());
+                            params.put("container_type", this.orderManager.getContainerType());
+                            JudasLogger.view("").putAll(params).send();
                         }
                     }
                 }
@@ -345,8 +345,8 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                     poiHeaderBlock2.arrowFoldView.setImageResource(R.drawable.wm_restaurant_activity_arrow_down_gray);
                     TextViewUtils.setSize(poiHeaderBlock2.foldContainer, Integer.MIN_VALUE, -2);
                 }
-                boolean z = poiHeaderBlock2.activityContainer.getChildCount() > 0;
-                poiHeaderBlock2.activityParentContainer.setVisibility(z ? View.VISIBLE : View.GONE);
+                boolean hasActivities = poiHeaderBlock2.activityContainer.getChildCount() > 0;
+                poiHeaderBlock2.activityParentContainer.setVisibility(hasActivities ? View.VISIBLE : View.GONE);
                 Object[] objArr7 = {Byte.valueOf(hasCoupons ? (byte) 1 : 0)};
                 if (PatchProxy.isSupport(objArr7, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr7, poiHeaderBlock2, PoiHeaderBlock2.patchRedirect, false, "");
@@ -496,15 +496,15 @@ public final class SelfDeliveryHeaderBlock extends HeaderBlock {
                 TextViewUtils.setSize(poiLogoViewBlock.blockView, width, height);
             }
             // the shop name fades out over the first half of the progress
-            float f2 = 1.0f - (2.0f * progress);
-            if (f2 < 0.0f) {
-                f2 = 0.0f;
+            float nameAlpha = 1.0f - (2.0f * progress);
+            if (nameAlpha < 0.0f) {
+                nameAlpha = 0.0f;
             }
-            selfDeliveryHeaderBlock.shopNameView.setAlpha(f2);
+            selfDeliveryHeaderBlock.shopNameView.setAlpha(nameAlpha);
             int visibility = selfDeliveryHeaderBlock.shopNameView.getVisibility();
-            if (f2 == 0.0f && visibility == View.VISIBLE) {
+            if (nameAlpha == 0.0f && visibility == View.VISIBLE) {
                 selfDeliveryHeaderBlock.shopNameView.setVisibility(View.INVISIBLE);
-            } else if (f2 != 0.0f && visibility == View.INVISIBLE) {
+            } else if (nameAlpha != 0.0f && visibility == View.INVISIBLE) {
                 selfDeliveryHeaderBlock.shopNameView.setVisibility(View.VISIBLE);
             }
         }

@@ -449,7 +449,7 @@ public final class MarketCategoryPresenter {
         if (this.selectedSpuId != -1) {
             // This copies the id into a final local because the field is reset to -1 on the next
             // line, and the filter below needs the old value.
-            final long j = this.selectedSpuId;
+            final long spuId = this.selectedSpuId;
             this.selectedSpuId = -1;
             ItemPosition result = new ItemPosition();
             this.view.resolveGroupItem(new ItemFilters.ItemFilter<Object>() {
@@ -463,15 +463,15 @@ public final class MarketCategoryPresenter {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9eba4e7aa9ea0921afe720b2d293c6a0", 4611686018427387904L)) {
                         return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9eba4e7aa9ea0921afe720b2d293c6a0")).booleanValue();
                     }
-                    return obj instanceof GoodsSpu && j == ((GoodsSpu) obj).getId();
+                    return obj instanceof GoodsSpu && spuId == ((GoodsSpu) obj).getId();
                 }
             }, result);
             // When the SPU is found as a child row, setLoading(false) is called before returning.
             if (result.isChild()) {
-                final int i = result.groupIndex;
-                int i2 = result.childIndex;
-                this.view.canExpandChild(i, i2, false);
-                this.view.notifyGroupChanged(i, i2);
+                final int groupIndex = result.groupIndex;
+                int childIndex = result.childIndex;
+                this.view.canExpandChild(groupIndex, childIndex, false);
+                this.view.notifyGroupChanged(groupIndex, childIndex);
                 this.view.setLoading(false);
                 return;
             }
