@@ -207,8 +207,8 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     // check is repeated so the label is set whichever way the list update above
                     // ran.
                     if (addressSearchResponse != null && addressSearchResponse.result != null && addressSearchResponse.result.pois != null && addressSearchResponse.result.pois.size() != 0) {
-                        List<PoiAddressBean> list3 = addressSearchResponse.result.pois;
-                        String str = list3.get(0).name;
+                        List<PoiAddressBean> pois = addressSearchResponse.result.pois;
+                        String str = pois.get(0).name;
                         Object[] objArr6 = {str};
                         ChangeQuickRedirect changeQuickRedirect6 = MapAddressView.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr6, view, changeQuickRedirect6, false, "48d8fad25d3ef6676f02e5d2905f6d91", 4611686018427387904L)) {
@@ -647,10 +647,10 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                     }
                 }
             }
-            Intent intent = new Intent();
-            intent.putExtra(AddressConstants.addressBeanKey, convertToAddressBean);
+            Intent result = new Intent();
+            result.putExtra(AddressConstants.addressBeanKey, convertToAddressBean);
             // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(-1, result);
             activity.finish();
         }
     }
@@ -675,7 +675,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
         addressBean.setLatitude(poiAddressBean.getLat()[1]);
         addressBean.setLongitude(poiAddressBean.getLat()[0]);
         addressBean.setAddressSource(this.source);
-        List<AddressBean.AddressAdminParamList> arrayList = new ArrayList<>();
+        List<AddressBean.AddressAdminParamList> adminParams = new ArrayList<>();
         if (poiAddressBean.addrInfo != null && poiAddressBean.addrInfo.size() > 0) {
             for (int i = 0; i < poiAddressBean.addrInfo.size(); i++) {
                 AddressInfo addressInfo = poiAddressBean.addrInfo.get(i);
@@ -692,7 +692,7 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
                 } catch (NumberFormatException unused) {
                 }
                 addressAdminParamList.setLevelInfo(levelInfoBean);
-                arrayList.add(addressAdminParamList);
+                adminParams.add(addressAdminParamList);
             }
         }
         // A final entry holding the street address at level 10 is always appended, even when
@@ -702,8 +702,8 @@ public final class AddressPresenter extends BasePresenter<MapAddressView, Intent
         LevelInfoBean levelInfoBean2 = new LevelInfoBean();
         levelInfoBean2.setLevel(10);
         addressAdminParamList2.setLevelInfo(levelInfoBean2);
-        arrayList.add(addressAdminParamList2);
-        addressBean.setAddressAdminParamList(arrayList);
+        adminParams.add(addressAdminParamList2);
+        addressBean.setAddressAdminParamList(adminParams);
         // addressSource is set only by searchCallback, so this is the source of the last nearby
         // search response. Keyword searches through nearbyCallback never update it.
         addressBean.setAddressMapSource(this.addressSource);
