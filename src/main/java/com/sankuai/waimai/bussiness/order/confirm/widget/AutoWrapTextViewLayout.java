@@ -40,7 +40,7 @@ public class AutoWrapTextViewLayout extends LinearLayout {
 
     @Override
     public void onMeasure(int i, int i2) {
-        int i3 = 0;
+        int height = 0;
         Object[] objArr = {new Integer(i), new Integer(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a096a8b6a4d2e09012983473b7976eae", 4611686018427387904L)) {
@@ -58,18 +58,18 @@ public class AutoWrapTextViewLayout extends LinearLayout {
             // With at most one child, the height follows that child alone. The raw sizes passed
             // here carry no mode bits, so they act as UNSPECIFIED specs.
             childAt.measure(childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
-            i3 = childAt.getMeasuredHeight();
+            height = childAt.getMeasuredHeight();
         } else {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
-            int i4 = 0;
-            for (int i5 = 1; i5 < childCount; i5++) {
-                View childAt2 = getChildAt(i5);
-                int measuredWidth2;
+            int othersWidth = 0;
+            for (int index = 1; index < childCount; index++) {
+                View child = getChildAt(index);
+                int childWidth;
                 // Without preset widths, each later child is measured at its layout size when that
                 // is positive and unconstrained otherwise. A GONE child adds no width.
                 if (this.childWidths == null) {
-                    ViewGroup.LayoutParams layoutParams = childAt2.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                     int makeMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                     int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                     if (layoutParams.width > 0) {
@@ -78,38 +78,38 @@ public class AutoWrapTextViewLayout extends LinearLayout {
                     if (layoutParams.height > 0) {
                         makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
                     }
-                    childAt2.measure(makeMeasureSpec, makeMeasureSpec2);
-                    measuredWidth2 = childAt2.getMeasuredWidth();
-                    if (childAt2.getVisibility() == View.GONE) {
-                        measuredWidth2 = 0;
+                    child.measure(makeMeasureSpec, makeMeasureSpec2);
+                    childWidth = child.getMeasuredWidth();
+                    if (child.getVisibility() == View.GONE) {
+                        childWidth = 0;
                     }
                 } else {
                     // Preset widths start at the second child, so childWidths[0] belongs to child
                     // 1.
-                    measuredWidth2 = this.childWidths[i5 - 1];
-                    childAt2.measure(MeasureSpec.EXACTLY | measuredWidth2, MeasureSpec.EXACTLY | childAt2.getMeasuredHeight());
+                    childWidth = this.childWidths[index - 1];
+                    child.measure(MeasureSpec.EXACTLY | childWidth, MeasureSpec.EXACTLY | child.getMeasuredHeight());
                 }
-                i4 += measuredWidth2;
-                if (childAt2.getVisibility() != View.GONE && i3 < childAt2.getMeasuredHeight()) {
-                    i3 = childAt2.getMeasuredHeight();
+                othersWidth += childWidth;
+                if (child.getVisibility() != View.GONE && height < child.getMeasuredHeight()) {
+                    height = child.getMeasuredHeight();
                 }
             }
             // The first child is shrunk to the width left over by the other children and margins
-            int i6 = this.itemMargin * (childCount - 1);
+            int marginsWidth = this.itemMargin * (childCount - 1);
             // A margin is counted for every child after the first, visible or not. Example: width
             // 300, others 120, margin 8 with three children gives 16, so a 200 first child becomes
             // 300-120-16 = 164.
-            if (measuredWidth + i4 + i6 > size) {
-                measuredWidth = Math.max(0, (size - i4) - i6);
+            if (measuredWidth + othersWidth + marginsWidth > size) {
+                measuredWidth = Math.max(0, (size - othersWidth) - marginsWidth);
             }
             // The row is as tall as its tallest item, but the first child keeps its own height.
-            if (measuredHeight > i3) {
-                i3 = measuredHeight;
+            if (measuredHeight > height) {
+                height = measuredHeight;
             }
             childAt.measure(MeasureSpec.EXACTLY | measuredWidth, MeasureSpec.EXACTLY | measuredHeight);
         }
         // The width is always the full spec size, whatever the children add up to.
-        setMeasuredDimension(size, i3);
+        setMeasuredDimension(size, height);
     }
 
     @Override
@@ -123,21 +123,21 @@ public class AutoWrapTextViewLayout extends LinearLayout {
         // The loop below overrides the position super.onLayout gave each visible child.
         super.onLayout(z, i, i2, i3, i4);
         int childCount = getChildCount();
-        int i5 = this.leftOffset;
-        int i6 = 0;
-        while (i6 < childCount) {
-            View childAt = getChildAt(i6);
+        int left = this.leftOffset;
+        int index = 0;
+        while (index < childCount) {
+            View childAt = getChildAt(index);
             // GONE children take neither space nor a margin here.
             if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 // Children are placed in a row, each vertically centered
-                int i7 = ((i4 - i2) / 2) - (measuredHeight / 2);
+                int top = ((i4 - i2) / 2) - (measuredHeight / 2);
                 // Example: in a 40 px tall row, a 20 px child gets a top of 20 - 10 = 10.
-                childAt.layout(i5, i7, i5 + measuredWidth, measuredHeight + i7);
-                i5 += this.itemMargin + measuredWidth;
+                childAt.layout(left, top, left + measuredWidth, measuredHeight + top);
+                left += this.itemMargin + measuredWidth;
             }
-            i6++;
+            index++;
         }
     }
 }

@@ -61,10 +61,10 @@ public final class OrderProductsView {
         } else {
             // Working on a copy keeps the removals below out of the response's own list. A null
             // foodList makes the ArrayList constructor throw NullPointerException.
-            ArrayList arrayList = new ArrayList(getOrderDetailResponse.foodList);
-            list = arrayList;
+            ArrayList foodsCopy = new ArrayList(getOrderDetailResponse.foodList);
+            list = foodsCopy;
             if (CollectionUtils2.isNotEmpty(list)) {
-                Iterator it = arrayList.iterator();
+                Iterator it = foodsCopy.iterator();
                 while (it.hasNext()) {
                     if (TextUtils.isEmpty(((OrderedFood) it.next()).getName())) {
                         it.remove();
@@ -72,37 +72,37 @@ public final class OrderProductsView {
                 }
             }
         }
-        List<OrderedFood> list2 = list;
+        List<OrderedFood> shownFoods = list;
         // Clearing happens only once there is something to show.
-        if (CollectionUtils2.isNotEmpty((List) list2)) {
+        if (CollectionUtils2.isNotEmpty((List) shownFoods)) {
             this.container.removeAllViews();
             // At most four foods get their own row; the fifth one stands for the rest in the summary row.
             OrderedFood orderedFood = null;
-            if (list2.size() > 4) {
-                list2 = CollectionUtils2.subList(list2, 0, 4);
+            if (shownFoods.size() > 4) {
+                shownFoods = CollectionUtils2.subList(shownFoods, 0, 4);
                 // This reads from the full filtered list, not the four-item sublist. Its picture
                 // becomes the summary row image. For example, with 7 foods, rows show foods 0 to 3
                 // and food 4 pictures the summary.
                 orderedFood = list.get(4);
             }
-            List<OrderedFood> list3 = list2;
-            int size = list2.size();
+            List<OrderedFood> rowFoods = shownFoods;
+            int size = shownFoods.size();
             for (int i = 0; i < size; i++) {
-                OrderedFood orderedFood2 = list3.get(i);
+                OrderedFood orderedFood2 = rowFoods.get(i);
                 // Null entries get no row but still count toward size2.
                 if (orderedFood2 != null) {
                     LinearLayout linearLayout = this.container;
                     if (PatchProxy.isSupport(new Object[]{linearLayout, orderedFood2}, this, quickRedirect, false, "7aa600ec48dcabc94fa494c21dfc3fdf", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{linearLayout, orderedFood2}, this, quickRedirect, false, "7aa600ec48dcabc94fa494c21dfc3fdf");
                     } else {
-                        View inflate = LayoutInflater.from(this.context).inflate(R.layout.wm_order_detail_share_product_list_item, linearLayout, false);
-                        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_good);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_product_name);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.text_price);
-                        StrikeTextView strikeTextView = (StrikeTextView) inflate.findViewById(R.id.origin_price);
-                        loadFoodImage(imageView, orderedFood2);
-                        textView.setText(orderedFood2.getName());
-                        textView2.setText(NumberUtils.format(orderedFood2.getPrice()));
+                        View itemView = LayoutInflater.from(this.context).inflate(R.layout.wm_order_detail_share_product_list_item, linearLayout, false);
+                        ImageView foodImage = (ImageView) itemView.findViewById(R.id.img_good);
+                        TextView nameView = (TextView) itemView.findViewById(R.id.txt_product_name);
+                        TextView priceView = (TextView) itemView.findViewById(R.id.text_price);
+                        StrikeTextView strikeTextView = (StrikeTextView) itemView.findViewById(R.id.origin_price);
+                        loadFoodImage(foodImage, orderedFood2);
+                        nameView.setText(orderedFood2.getName());
+                        priceView.setText(NumberUtils.format(orderedFood2.getPrice()));
                         // The original price is struck through only when it is above the current
                         // price. If it is equal or lower, the view is hidden.
                         if (orderedFood2.getPrice() < orderedFood2.getOriginPrice()) {
@@ -112,7 +112,7 @@ public final class OrderProductsView {
                         } else {
                             strikeTextView.setVisibility(View.GONE);
                         }
-                        linearLayout.addView(inflate);
+                        linearLayout.addView(itemView);
                     }
                 }
             }
@@ -126,10 +126,10 @@ public final class OrderProductsView {
             }
             // orderedFood is non-null only when more than four foods remained.
             if (orderedFood != null) {
-                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.wm_order_detail_share_total_item, linearLayout2, false);
-                ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.img_good);
-                TextView textView3 = (TextView) inflate2.findViewById(R.id.txt_buy_goods_num);
-                loadFoodImage(imageView2, orderedFood);
+                View totalView = LayoutInflater.from(this.context).inflate(R.layout.wm_order_detail_share_total_item, linearLayout2, false);
+                ImageView totalImage = (ImageView) totalView.findViewById(R.id.img_good);
+                TextView textView3 = (TextView) totalView.findViewById(R.id.txt_buy_goods_num);
+                loadFoodImage(totalImage, orderedFood);
                 Object[] objArr = {textView3, Integer.valueOf(size2)};
                 if (PatchProxy.isSupport(objArr, this, quickRedirect, false, "349c2109347753a1c2eb5eac3b7d3d4d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, quickRedirect, false, "349c2109347753a1c2eb5eac3b7d3d4d");
@@ -150,7 +150,7 @@ public final class OrderProductsView {
                     }
                     textView3.setText(fromHtml);
                 }
-                linearLayout2.addView(inflate2);
+                linearLayout2.addView(totalView);
             }
         }
     }
