@@ -247,7 +247,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 TextViewUtils.setText(this.priceLimitText, coupon.priceLimit);
                 TextViewUtils.setText(this.useConditionText, coupon.useCondition);
                 this.labelHelper.showLabels(this.context, coupon.couponLabels, isSelectable(coupon));
-                ImageView imageView = this.statusImage;
+                ImageView statusIcon = this.statusImage;
                 int status = coupon.status;
                 Object[] parameters6 = {Integer.valueOf(status)};
                 int i;
@@ -269,7 +269,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                             break;
                     }
                 }
-                TextViewUtils.setImageResource(imageView, i);
+                TextViewUtils.setImageResource(statusIcon, i);
                 bindDisableReasons(coupon.disableDescriptions);
                 Object[] parameters7 = new Object[0];
                 boolean isVisibleNonUsable;
@@ -325,18 +325,18 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                 this.useConditionText.setVisibility(View.GONE);
                 this.labelHelper.hide(false);
                 this.goodLabelHelper.textSize = 11;
-                List<CouponLabel> arrayList = new ArrayList<>();
+                List<CouponLabel> labels = new ArrayList<>();
                 if (!TextUtils.isEmpty(coupon.typeDescription)) {
                     CouponLabel couponLabel = new CouponLabel();
                     couponLabel.labelDoc = coupon.typeDescription;
                     couponLabel.contentColor = "";
                     couponLabel.labelFrameColor = "";
-                    arrayList.add(couponLabel);
+                    labels.add(couponLabel);
                 }
                 if (coupon.couponLabels != null) {
-                    arrayList.addAll(coupon.couponLabels);
+                    labels.addAll(coupon.couponLabels);
                 }
-                this.goodLabelHelper.showLabels(this.context, arrayList, coupon.valid);
+                this.goodLabelHelper.showLabels(this.context, labels, coupon.valid);
                 if (!TextUtils.isEmpty(coupon.brandName)) {
                     this.moneyOffPoiNameText.setVisibility(View.VISIBLE);
                     this.moneyOffPoiNameText.setText(coupon.brandName);
@@ -410,11 +410,11 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
         }
         this.disableHolder.removeAllViews();
         if (CollectionUtils2.isNotEmpty(reasons)) {
-            for (String str : reasons) {
-                if (!TextUtils.isEmpty(str)) {
-                    View inflate = this.inflater.inflate(R.layout.wm_order_confirm_view_coupon_disable_reason_wm_new, this.disableHolder, false);
-                    ((TextView)inflate.findViewById(R.id.txt_reason)).setText(str);
-                    this.disableHolder.addView(inflate);
+            for (String reason : reasons) {
+                if (!TextUtils.isEmpty(reason)) {
+                    View reasonView = this.inflater.inflate(R.layout.wm_order_confirm_view_coupon_disable_reason_wm_new, this.disableHolder, false);
+                    ((TextView)reasonView.findViewById(R.id.txt_reason)).setText(reason);
+                    this.disableHolder.addView(reasonView);
                 }
             }
         }
@@ -471,7 +471,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
             PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "");
             return;
         }
-        boolean z = false;
+        boolean hasReason = false;
         if (strArr != null && strArr.length > 0) {
             this.disableHolder.removeAllViews();
             // Swallows clicks on the reason list.
@@ -486,16 +486,16 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                     }
                 }
             });
-            for (String str : strArr) {
-                if (!TextUtils.isEmpty(str)) {
-                    View inflate = this.inflater.inflate(R.layout.wm_order_confirm_view_coupon_disable_reason, this.disableHolder, false);
-                    ((TextView)inflate.findViewById(R.id.txt_reason)).setText(str);
-                    this.disableHolder.addView(inflate);
-                    z = true;
+            for (String reason : strArr) {
+                if (!TextUtils.isEmpty(reason)) {
+                    View reasonView = this.inflater.inflate(R.layout.wm_order_confirm_view_coupon_disable_reason, this.disableHolder, false);
+                    ((TextView)reasonView.findViewById(R.id.txt_reason)).setText(reason);
+                    this.disableHolder.addView(reasonView);
+                    hasReason = true;
                 }
             }
         }
-        this.disableLayout.setVisibility(!z ? View.GONE : View.VISIBLE);
+        this.disableLayout.setVisibility(!hasReason ? View.GONE : View.VISIBLE);
     }
 
     private boolean isSelectable(Coupon coupon) {
@@ -510,20 +510,20 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
     }
 
     private void loadPoiImage(Coupon coupon) {
-        String str;
+        String url;
         Object[] parameters = {coupon};
         if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "");
             return;
         }
         if (this.type != 3) {
-            str = coupon.poiUrl;
+            url = coupon.poiUrl;
         } else {
-            str = coupon.skuUrl;
+            url = coupon.skuUrl;
         }
         ImageConfig.ImageLoadRequest request = ImageLoaderFactory.create();
         request.context = this.context;
-        request.url = str;
+        request.url = url;
         ImageConfig.ImageLoadRequest sizedRequest = request.resize((int) this.context.getResources().getDimension(R.dimen.wm_order_confirm_coupon_poi_thumbnail));
         sizedRequest.placeholder = R.drawable.wm_common_default_poi_circle;
         sizedRequest.quality = ImageQualityUtil.getQuality(0);
@@ -531,20 +531,20 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
     }
 
     private void loadGrayPoiImage(Coupon coupon) {
-        String str;
+        String url;
         Object[] parameters = {coupon};
         if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "");
             return;
         }
         if (this.type != 3) {
-            str = coupon.poiUrl;
+            url = coupon.poiUrl;
         } else {
-            str = coupon.skuUrl;
+            url = coupon.skuUrl;
         }
         ImageConfig.ImageLoadRequest request = ImageLoaderFactory.create();
         request.context = this.context;
-        request.url = str;
+        request.url = url;
         ImageConfig.ImageLoadRequest sizedRequest = request.resize((int) this.context.getResources().getDimension(R.dimen.wm_order_confirm_coupon_poi_thumbnail));
         sizedRequest.placeholder = R.drawable.wm_common_default_poi_circle;
         sizedRequest.quality = ImageQualityUtil.getQuality(0);

@@ -149,8 +149,8 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 }
                 // The ImageView's selected state is the agreement flag itself. isAgreeSelected and
                 // saveState read it back from here.
-                ImageView imageView = SelfDeliveryPresenter.this.agreeCheckBox;
-                imageView.setSelected(!imageView.isSelected());
+                ImageView checkBox = SelfDeliveryPresenter.this.agreeCheckBox;
+                checkBox.setSelected(!checkBox.isSelected());
             }
         });
     }
@@ -255,9 +255,9 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
             this.shipTimeText.setText(string2);
         }
         // When the key is absent, the agreement box defaults to selected.
-        boolean z = bundle.getBoolean("mCkbSelfAgree", true);
+        boolean agreed = bundle.getBoolean("mCkbSelfAgree", true);
         if (this.agreeCheckBox != null) {
-            this.agreeCheckBox.setSelected(z);
+            this.agreeCheckBox.setSelected(agreed);
         }
     }
 
@@ -316,9 +316,9 @@ public final class SelfDeliveryPresenter extends DeliveryBlockBase {
                 // against. It is also stored as savedPhone.
                 this.phoneEdit.setText(addressItem.phone);
                 this.phoneEdit.hideClearButton();
-                String str = addressItem.phone;
-                this.phone = str;
-                this.savedPhone = str;
+                String addressPhone = addressItem.phone;
+                this.phone = addressPhone;
+                this.savedPhone = addressPhone;
                 if (info.mExpectedArrivalInfo != null) {
                     TextViewUtils.setText(this.timeTitleText, info.mExpectedArrivalInfo.dateTypeTip);
                 }

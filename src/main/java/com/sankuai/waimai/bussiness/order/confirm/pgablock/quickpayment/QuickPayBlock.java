@@ -235,11 +235,11 @@ public final class QuickPayBlock extends BlockView {
                                 if (QuickPayBlock.this.mSelectedOption != null) {
                                     QuickPayBlock.this.mSelectedOption.selected = 0;
                                 }
-                                Iterator<PayOption> it2 = QuickPayBlock.this.mOptions.iterator();
-                                while (it2.hasNext()) {
-                                    PayOption next2 = it2.next();
-                                    if (next2.payType == QuickPayBlock.this.mPayType) {
-                                        QuickPayBlock.this.mSelectedOption = next2;
+                                Iterator<PayOption> optionIterator = QuickPayBlock.this.mOptions.iterator();
+                                while (optionIterator.hasNext()) {
+                                    PayOption option = optionIterator.next();
+                                    if (option.payType == QuickPayBlock.this.mPayType) {
+                                        QuickPayBlock.this.mSelectedOption = option;
                                         QuickPayBlock.this.mSelectedOption.selected = 1;
                                         return;
                                     }
@@ -363,7 +363,7 @@ public final class QuickPayBlock extends BlockView {
                 return;
             }
             mDialog = new Dialog(context, R.style.wm_order_confirm_address_dialog_style);
-            final View inflate = LayoutInflater.from(context).inflate(
+            final View dialogView = LayoutInflater.from(context).inflate(
                     R.layout.wm_order_confirm_pay_dialog_bottom_sheet, null);
             Window window = mDialog.getWindow();
             if (window != null) {
@@ -374,7 +374,7 @@ public final class QuickPayBlock extends BlockView {
                 attributes.height = -2;
                 window.setAttributes(attributes);
             }
-            inflate
+            dialogView
                     .findViewById(R.id.cancel_txt).setOnClickListener(
                     new View.OnClickListener() {
 
@@ -394,8 +394,8 @@ public final class QuickPayBlock extends BlockView {
                             }
                         }
                     });
-            final List<PayOption> list = mOptions;
-            ((ListView) inflate.findViewById(R.id.list_view)).setAdapter(
+            final List<PayOption> options = mOptions;
+            ((ListView) dialogView.findViewById(R.id.list_view)).setAdapter(
                     new BaseAdapter() {
 
                         public static ChangeQuickRedirect redirect;
@@ -411,7 +411,7 @@ public final class QuickPayBlock extends BlockView {
                                         .accessDispatch(objArr3, this, changeQuickRedirect3,
                                                 false, "")).intValue();
                             }
-                            return list.size();
+                            return options.size();
                         }
 
                         @Override // android.widget.Adapter
@@ -425,7 +425,7 @@ public final class QuickPayBlock extends BlockView {
                                         .accessDispatch(objArr3, this, changeQuickRedirect3,
                                                 false, "");
                             }
-                            return list.get(i);
+                            return options.get(i);
                         }
 
                         @Override // android.widget.Adapter
@@ -436,7 +436,7 @@ public final class QuickPayBlock extends BlockView {
                         @Override // android.widget.Adapter
                         public final View getView(int i, View view, ViewGroup viewGroup) {
                             PayTypeHolder payTypeHolder;
-                            View view2;
+                            View itemView;
                             PayTypeHolder payTypeHolder2;
                             Object[] objArr3 = {Integer.valueOf(i), view, viewGroup};
                             ChangeQuickRedirect changeQuickRedirect3 = redirect;
@@ -446,17 +446,17 @@ public final class QuickPayBlock extends BlockView {
                                         changeQuickRedirect3, false, "");
                             }
                             if (view == null) {
-                                view2 = LayoutInflater.from(QuickPayBlock.this.context)
+                                itemView = LayoutInflater.from(QuickPayBlock.this.context)
                                         .inflate(
                                                 R.layout.wm_order_confirm_adapter_quick_pay_type,
                                                 viewGroup, false);
-                                payTypeHolder2 = new PayTypeHolder(view2);
-                                view2.setTag(payTypeHolder2);
+                                payTypeHolder2 = new PayTypeHolder(itemView);
+                                itemView.setTag(payTypeHolder2);
                             } else {
                                 payTypeHolder2 = (PayTypeHolder) view.getTag();
-                                view2 = view;
+                                itemView = view;
                             }
-                            final PayOption payOption = list.get(i);
+                            final PayOption payOption = options.get(i);
                             if (PatchProxy.isSupport(new Object[]{payOption}, payTypeHolder2,
                                     PayTypeHolder.redirect, false, "",
                                     4611686018427387904L)) {
@@ -596,10 +596,10 @@ public final class QuickPayBlock extends BlockView {
                                             }
                                         });
                             }
-                            return view2;
+                            return itemView;
                         }
                     });
-            mDialog.setContentView(inflate);
+            mDialog.setContentView(dialogView);
             mDialog.show();
             trackExposure();
         }

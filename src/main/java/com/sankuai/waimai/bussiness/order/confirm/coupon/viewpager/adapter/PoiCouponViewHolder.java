@@ -174,8 +174,8 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
             if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "a82ba924d6c4e32a324744c8b2a41735", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "a82ba924d6c4e32a324744c8b2a41735");
             } else {
-                String str = null;
-                String str2 = null;
+                String ruleLine1 = null;
+                String ruleLine2 = null;
                 if (!TextUtils.isEmpty(useRule)) {
                     int indexOf = useRule.indexOf("\n");
                     // Splits only at the first newline, and only when it is neither the first nor
@@ -183,14 +183,14 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                     // "B\nC". "\nB" or "A\n" stays whole in the first view and leaves the second
                     // empty.
                     if (indexOf <= 0 || indexOf >= useRule.length() - 1) {
-                        str = useRule;
+                        ruleLine1 = useRule;
                     } else {
-                        str = useRule.substring(0, indexOf);
-                        str2 = useRule.substring(indexOf + 1, useRule.length());
+                        ruleLine1 = useRule.substring(0, indexOf);
+                        ruleLine2 = useRule.substring(indexOf + 1, useRule.length());
                     }
                 }
-                TextViewUtils.setText(this.useRuleView, str);
-                TextViewUtils.setText(this.useRuleView2, str2);
+                TextViewUtils.setText(this.useRuleView, ruleLine1);
+                TextViewUtils.setText(this.useRuleView2, ruleLine2);
             }
             TextViewUtils.setText(this.expireDateView, couponInfo.validTimeDesc);
             if (this.displayMode == 3) {
@@ -208,20 +208,20 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 // both label rows.
                 this.labelHelper.hide(false);
                 this.goodsLabelHelper.textSize = 11;
-                ArrayList arrayList = new ArrayList();
+                ArrayList labels = new ArrayList();
                 if (!TextUtils.isEmpty(couponInfo.goodsCouponDiscountTypeDescription)) {
                     CouponLabel couponLabel = new CouponLabel();
                     couponLabel.labelDoc = couponInfo.goodsCouponDiscountTypeDescription;
                     couponLabel.contentColor = "#FB4E44";
                     couponLabel.labelFrameColor = "#FB4E44";
-                    arrayList.add(couponLabel);
+                    labels.add(couponLabel);
                 }
                 if (couponInfo.couponLabelList != null) {
-                    arrayList.addAll(couponInfo.couponLabelList);
+                    labels.addAll(couponInfo.couponLabelList);
                 }
                 // Label order is the discount-type description label first, when present, then the
                 // coupon's own labels. A null label list adds nothing.
-                this.goodsLabelHelper.showLabels(this.context, arrayList, isCouponUsable(couponInfo));
+                this.goodsLabelHelper.showLabels(this.context, labels, isCouponUsable(couponInfo));
                 TextViewUtils.setText(this.priceLimitView, couponInfo.priceLimit);
                 // Goods discount types 1 and 4 show the discount with the discount sign and no
                 // money sign. Type 3 shows the discount with the money sign. Any other type shows
@@ -433,13 +433,13 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
         // strings are skipped, and a null or empty array leaves the holder empty.
         this.disableReasonHolder.removeAllViews();
         if (CollectionUtils2.isNotEmpty(stringArr)) {
-            for (String str : stringArr) {
-                if (!TextUtils.isEmpty(str)) {
+            for (String reason : stringArr) {
+                if (!TextUtils.isEmpty(reason)) {
                     // Inflated with attachToRoot false so the parent's layout params apply, then
                     // added by hand.
-                    View inflate = this.inflater.inflate(R.layout.wm_order_confirm_view_coupon_disable_reason_wm_new, this.disableReasonHolder, false);
-                    ((TextView) inflate.findViewById(R.id.txt_reason)).setText(str);
-                    this.disableReasonHolder.addView(inflate);
+                    View reasonView = this.inflater.inflate(R.layout.wm_order_confirm_view_coupon_disable_reason_wm_new, this.disableReasonHolder, false);
+                    ((TextView) reasonView.findViewById(R.id.txt_reason)).setText(reason);
+                    this.disableReasonHolder.addView(reasonView);
                 }
             }
         }
