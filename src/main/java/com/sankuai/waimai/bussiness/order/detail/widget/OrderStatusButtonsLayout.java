@@ -94,10 +94,10 @@ public class OrderStatusButtonsLayout extends ViewGroup {
             // Removing the cached view means a second item of the same type gets null, so two
             // items never share one view.
             orderStatusButtonsLayout.viewCache.remove(itemViewType);
-            View view2 = orderStatusButtonsLayout.adapter.getView(i, view, orderStatusButtonsLayout);
+            View buttonView = orderStatusButtonsLayout.adapter.getView(i, view, orderStatusButtonsLayout);
             final int position = i;
-            orderStatusButtonsLayout.addView(view2);
-            view2.setOnClickListener(new View.OnClickListener() {
+            orderStatusButtonsLayout.addView(buttonView);
+            buttonView.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect patchRedirect;
 
                 public final void onClick(View view) {
@@ -112,7 +112,7 @@ public class OrderStatusButtonsLayout extends ViewGroup {
             });
             // If several items share a type, only the last one's view is kept for the next
             // rebuild.
-            sparseArray.put(itemViewType, view2);
+            sparseArray.put(itemViewType, buttonView);
         }
         // The new map replaces the old one, so cached views of types no longer present are
         // dropped.
@@ -166,20 +166,20 @@ public class OrderStatusButtonsLayout extends ViewGroup {
             int childCount = getChildCount();
             // With no children, the size set by super.onMeasure stays.
             if (childCount != 0) {
-                int i3 = 0;
-                for (int i4 = 0; i4 < childCount; i4++) {
-                    View childAt = getChildAt(i4);
+                int maxHeight = 0;
+                for (int index = 0; index < childCount; index++) {
+                    View childAt = getChildAt(index);
                     // Each child is measured with this layout's own specs.
                     measureChild(childAt, i, i2);
                     int measuredHeight = childAt.getMeasuredHeight();
-                    if (i3 < measuredHeight) {
-                        i3 = measuredHeight;
+                    if (maxHeight < measuredHeight) {
+                        maxHeight = measuredHeight;
                     }
                 }
                 // Unless the height is exact, it becomes the tallest child's height, e.g. children
                 // of 40 and 56 px give 56.
                 if (mode2 != 1073741824) {
-                    size = i3;
+                    size = maxHeight;
                 }
                 setMeasuredDimension(size2, size);
                 return;
@@ -198,14 +198,14 @@ public class OrderStatusButtonsLayout extends ViewGroup {
         }
         int childCount = getChildCount();
         if (childCount != 0) {
-            int i5 = 0;
-            for (int i6 = 0; i6 < childCount; i6++) {
-                View childAt = getChildAt(i6);
+            int left = 0;
+            for (int index = 0; index < childCount; index++) {
+                View childAt = getChildAt(index);
                 int measuredWidth = childAt.getMeasuredWidth();
                 // Children share the top edge and keep their measured size; x grows by each width
                 // plus spacing.
-                childAt.layout(i5, 0, i5 + measuredWidth, childAt.getMeasuredHeight());
-                i5 += measuredWidth + this.spacing;
+                childAt.layout(left, 0, left + measuredWidth, childAt.getMeasuredHeight());
+                left += measuredWidth + this.spacing;
             }
         }
     }

@@ -177,9 +177,9 @@ public final class PoiTagFactory {
             } else if (TextUtils.isEmpty(str)) {
                 return null;
             } else {
-                TextView textView = (TextView) getView();
-                textView.setText(str);
-                return textView;
+                TextView tagView = (TextView) getView();
+                tagView.setText(str);
+                return tagView;
             }
         }
     }

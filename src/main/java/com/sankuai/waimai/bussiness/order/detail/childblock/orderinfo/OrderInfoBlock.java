@@ -88,32 +88,32 @@ public class OrderInfoBlock extends ActivityBlock<GetOrderDetailResponse> {
             } else {
                 this.cautionLayout.setVisibility(View.VISIBLE);
                 String string = this.context.getString(R.string.wm_order_status_if_out_of_stock, new Object[]{getOrderDetailResponse.no_product_remind});
-                String str = "";
+                String cautionText = "";
                 if (TextUtils.isEmpty(getOrderDetailResponse.caution)) {
                     this.cautionView.setText(string);
                 } else {
                     if (TextUtils.isEmpty(getOrderDetailResponse.no_product_remind)) {
-                        str = getOrderDetailResponse.caution;
+                        cautionText = getOrderDetailResponse.caution;
                     } else {
-                        str = getOrderDetailResponse.caution + string;
+                        cautionText = getOrderDetailResponse.caution + string;
                     }
-                    this.cautionView.setText(str);
+                    this.cautionView.setText(cautionText);
                 }
             }
             // Group the order id into blocks of four digits separated by spaces
-            String str2 = "" + getOrderDetailResponse.orderId;
-            int i2 = 0;
-            String str3 = "";
-            while (i2 < str2.length()) {
-                int i3 = i2 + 4;
-                if (i3 >= str2.length()) {
-                    str3 = str3 + str2.substring(i2, str2.length());
+            String orderId = "" + getOrderDetailResponse.orderId;
+            int start = 0;
+            String groupedId = "";
+            while (start < orderId.length()) {
+                int end = start + 4;
+                if (end >= orderId.length()) {
+                    groupedId = groupedId + orderId.substring(start, orderId.length());
                     break;
                 }
-                str3 = str3 + str2.substring(i2, i3) + " ";
-                i2 = i3;
+                groupedId = groupedId + orderId.substring(start, end) + " ";
+                start = end;
             }
-            this.orderIdView.setText(str3);
+            this.orderIdView.setText(groupedId);
             this.orderTimeView.setText(String.format(Locale.CHINA, "", new Object[]{Long.valueOf(getOrderDetailResponse.orderTime * 1000L), Long.valueOf(getOrderDetailResponse.orderTime * 1000L), Long.valueOf(getOrderDetailResponse.orderTime * 1000L), Long.valueOf(getOrderDetailResponse.orderTime * 1000L)}));
             this.payTypeView.setText(getOrderDetailResponse.orderPayType == 2 ? R.string.wm_order_base_confirm_pay_online : R.string.wm_order_base_confirm_pay_offline);
             TextViewUtils.setTextOrHide(this.dinersLayout, this.dinersCountView, getOrderDetailResponse.dinersDescription);
