@@ -185,11 +185,11 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                 }
                 marketBlock.spuAdapter.notifyDataChanged();
                 long chosenSpuId = marketBlock.response.getChosenSpuId();
-                String str = marketBlock.poiDataSource.chosenCategoryTag;
+                String categoryTag = marketBlock.poiDataSource.chosenCategoryTag;
                 // A real SPU id (not -1) together with a non-empty selected tag jumps straight to
                 // that SPU. If either one is missing, selection falls back to the response's
                 // chosen category.
-                if (chosenSpuId == -1 || TextUtils.isEmpty(str)) {
+                if (chosenSpuId == -1 || TextUtils.isEmpty(categoryTag)) {
                     MarketCategoryPresenter presenter2 = marketBlock.categoryPresenter;
                     long chosenSpuId2 = marketBlock.response.getChosenSpuId();
                     if (marketBlock.response.getChosenSpuNeedAdd()) {
@@ -225,7 +225,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
                         }
                     }
                 } else {
-                    marketBlock.categoryPresenter.selectByTagOrSpu(str, chosenSpuId, false);
+                    marketBlock.categoryPresenter.selectByTagOrSpu(categoryTag, chosenSpuId, false);
                 }
                 // Operations show only when the response and its poi exist and mPoiDecorationType
                 // is not 1. Otherwise the container is set to GONE.

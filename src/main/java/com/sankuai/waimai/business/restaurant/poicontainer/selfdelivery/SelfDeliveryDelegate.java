@@ -621,14 +621,14 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
                     if (poiCoupon != null) {
                         ArrayList<Poi.PoiCouponItem> poiCouponItems = poiCoupon.getPoiCouponItems();
                         if (!ListUtils.isEmpty(poiCouponItems)) {
-                            ArrayList<Poi.PoiCouponItem> arrayList = new ArrayList<>();
+                            ArrayList<Poi.PoiCouponItem> couponItems = new ArrayList<>();
                             for (int i = 0; i < poiCouponItems.size(); i++) {
                                 Poi.PoiCouponItem poiCouponItem = poiCouponItems.get(i);
                                 if (poiCouponItem != null && !poiCouponItem.isGoodsCoupon() && !poiCouponItem.isPoiCoupon()) {
-                                    arrayList.add(poiCouponItem);
+                                    couponItems.add(poiCouponItem);
                                 }
                             }
-                            poiCoupon.setPoiCouponItems(arrayList);
+                            poiCoupon.setPoiCouponItems(couponItems);
                         }
                     }
                     // Poi state 3 turns off adding the chosen product to the cart and waits for
@@ -947,9 +947,9 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
             this.addToShopCart = com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getInt(intent, "need_add", "need_add", 0) == 1;
         }
         // Restores the ordered foods passed in the intent into the cart for this poi.
-        List list = (List) IntentUtils.getSerializable(intent, "food_list", (Serializable) null);
-        if (!ListUtils.isEmpty(list)) {
-            OrderCartManager.getInstance().setOrderedFoods(this.poiId, list);
+        List foods = (List) IntentUtils.getSerializable(intent, "food_list", (Serializable) null);
+        if (!ListUtils.isEmpty(foods)) {
+            OrderCartManager.getInstance().setOrderedFoods(this.poiId, foods);
             OrderCartManager.getInstance().restoreCart(this.poiId);
         }
         this.unavailableFoodList = IntentUtils.getString(intent, "unavailable_food_list");
@@ -963,8 +963,8 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
         // last. Malformed JSON is ignored and leaves the cart as the earlier steps set it.
         if (!TextUtils.isEmpty(orderAgain)) {
             try {
-                JSONArray jSONArray = new JSONArray(orderAgain);
-                OrderCartManager.getInstance().setOrderedFoods(this.poiId, OrderedFood.fromOrderAgain(jSONArray));
+                JSONArray orderAgainFoods = new JSONArray(orderAgain);
+                OrderCartManager.getInstance().setOrderedFoods(this.poiId, OrderedFood.fromOrderAgain(orderAgainFoods));
                 OrderCartManager.getInstance().restoreCart(this.poiId);
             } catch (JSONException ignored) {
             }
@@ -1014,9 +1014,9 @@ public final class SelfDeliveryDelegate extends PoiContainerDelegate implements 
                 // An existing "poiId" query value wins over this.poiId. Example: "?poiId=123"
                 // gives poi_id=123 even when this.poiId is 456; without it, poi_id=456.
                 String poiIdParam = TextUtils.isEmpty(queryParameter) ? "" + this.poiId : queryParameter;
-                String str = "" + this.orderManager.getContainerType();
+                String containerType = "" + this.orderManager.getContainerType();
                 builder = data.buildUpon();
-                builder.appendQueryParameter("poi_id", poiIdParam).appendQueryParameter("container_type", str);
+                builder.appendQueryParameter("poi_id", poiIdParam).appendQueryParameter("container_type", containerType);
             } else {
                 builder = new Uri.Builder();
                 builder.appendQueryParameter("poi_id", "" + this.poiId).appendQueryParameter("container_type", "" + this.orderManager.getContainerType());

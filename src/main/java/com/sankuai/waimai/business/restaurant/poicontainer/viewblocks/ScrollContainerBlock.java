@@ -356,14 +356,14 @@ public abstract class ScrollContainerBlock extends BaseBlock implements UnreadCo
                         Poi.PoiLabel poiLabels = ScrollContainerBlock.this.poiHelper.poi.getPoiLabels();
                         // label_type is sent only when there is at least one label.
                         if (poiLabels != null && !ListUtils.isEmpty(poiLabels.labels)) {
-                            JSONArray jSONArray = new JSONArray();
+                            JSONArray labelTypes = new JSONArray();
                             Iterator<Poi.PoiImpressLabel> it = poiLabels.labels.iterator();
                             while (it.hasNext()) {
                                 // Each label type becomes a string in a JSON array. For example,
                                 // types 1 and 3 give ["1","3"].
-                                jSONArray.put(String.valueOf(it.next().mLabelType));
+                                labelTypes.put(String.valueOf(it.next().mLabelType));
                             }
-                            eventBuilder.put("label_type", jSONArray.toString());
+                            eventBuilder.put("label_type", labelTypes.toString());
                         }
                         eventBuilder.send();
                     }

@@ -112,7 +112,7 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "db11f044e2c8558eb080a69f13e3a12a");
         } else if (comment != null) {
             recyclerHolder.getView(R.id.img_dp_comment_high_quality).setVisibility(comment.isHighQuality() ? View.VISIBLE : View.GONE);
-            ImageView imageView = (ImageView) recyclerHolder.getView(R.id.img_avatar);
+            ImageView avatarView = (ImageView) recyclerHolder.getView(R.id.img_avatar);
             // An empty URL sets the default avatar directly, so a recycled row never keeps an
             // earlier user's picture. The same drawable covers both loading and failure.
             if (!TextUtils.isEmpty(comment.userPicUrl)) {
@@ -124,9 +124,9 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                 builder.circle = true;
                 builder.radius = 4;
                 builder.url = comment.userPicUrl;
-                builder.into(imageView);
+                builder.into(avatarView);
             } else {
-                imageView.setImageResource(R.drawable.wm_comment_avatar_default_in_poi);
+                avatarView.setImageResource(R.drawable.wm_comment_avatar_default_in_poi);
             }
             // the holder's own setters, each with its own patch hook
             String userName = comment.userName;
@@ -154,14 +154,14 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "52a05828b764091c92810a48617be2ec");
             } else {
                 CommentTextView commentTextView = (CommentTextView) recyclerHolder.getView(R.id.txt_adapter_comment_content);
-                TextView textView = (TextView) recyclerHolder.getView(R.id.txt_adapter_comment_fold);
+                TextView foldView = (TextView) recyclerHolder.getView(R.id.txt_adapter_comment_fold);
                 if (TextUtils.isEmpty(comment.content)) {
                     commentTextView.setVisibility(View.GONE);
-                    textView.setVisibility(View.GONE);
+                    foldView.setVisibility(View.GONE);
                 } else {
                     commentTextView.setVisibility(View.VISIBLE);
                     commentTextView.setText(comment.content);
-                    bindFoldToggle(commentTextView, textView);
+                    bindFoldToggle(commentTextView, foldView);
                     if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
                         commentTextView.setCommentGoodList(comment.commentGoodsList);
                         commentTextView.showGoodsSpans();
@@ -192,14 +192,14 @@ public final class DianpingCommentHolder extends BaseCommentHolder {
             // posts twice for the same views. Any change to the content rules has to be made in
             // both places.
             CommentTextView commentTextView2 = (CommentTextView) recyclerHolder.getView(R.id.txt_adapter_comment_content);
-            TextView textView2 = (TextView) recyclerHolder.getView(R.id.txt_adapter_comment_fold);
+            TextView foldView = (TextView) recyclerHolder.getView(R.id.txt_adapter_comment_fold);
             if (TextUtils.isEmpty(comment.content)) {
                 commentTextView2.setVisibility(View.GONE);
-                textView2.setVisibility(View.GONE);
+                foldView.setVisibility(View.GONE);
             } else {
                 commentTextView2.setVisibility(View.VISIBLE);
                 commentTextView2.setText(comment.content);
-                bindFoldToggle(commentTextView2, textView2);
+                bindFoldToggle(commentTextView2, foldView);
                 if (!CollectionUtils2.isEmpty(comment.commentGoodsList)) {
                     commentTextView2.setCommentGoodList(comment.commentGoodsList);
                     commentTextView2.showGoodsSpans();

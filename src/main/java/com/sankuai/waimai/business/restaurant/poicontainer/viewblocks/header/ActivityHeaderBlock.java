@@ -230,8 +230,8 @@ public final class ActivityHeaderBlock implements BulletinView {
             couponPlaceHolder.setVisibility(View.GONE);
             return hasPromotion;
         }
-        ArrayList<Poi.LabelInfoListItem> arrayList = poi.getLabelInfoList();
-        if (arrayList == null || arrayList.size() == 0) {
+        ArrayList<Poi.LabelInfoListItem> labelInfoList = poi.getLabelInfoList();
+        if (labelInfoList == null || labelInfoList.size() == 0) {
             labelLayout.setVisibility(View.GONE);
             // The button stays visible only when the A tag above was shown.
             showButton.setVisibility(hasPromotion ? View.VISIBLE : View.GONE);
@@ -240,7 +240,7 @@ public final class ActivityHeaderBlock implements BulletinView {
             labelLayout.setVisibility(View.VISIBLE);
             int borderWidth = DisplayUtils.dp2px(context, 0.5f);
             int textSize = DisplayUtils.dp2px(context, 10.0f);
-            Iterator<Poi.LabelInfoListItem> it = arrayList.iterator();
+            Iterator<Poi.LabelInfoListItem> it = labelInfoList.iterator();
             while (it.hasNext()) {
                 Poi.LabelInfoListItem next = it.next();
                 if (!(next == null || TextUtils.isEmpty(next.content))) {
@@ -406,16 +406,16 @@ public final class ActivityHeaderBlock implements BulletinView {
                     }
                     // Runs on every posted bind, even without an image helper. It logs exposure
                     // once per visible label with bubbleType 1.
-                    int i2 = 0;
-                    while (i2 < ActivityHeaderBlock.this.labelLayout.getChildCount()) {
-                        View childAt = ActivityHeaderBlock.this.labelLayout.getChildAt(i2);
+                    int index = 0;
+                    while (index < ActivityHeaderBlock.this.labelLayout.getChildCount()) {
+                        View childAt = ActivityHeaderBlock.this.labelLayout.getChildAt(index);
                         if (childAt.getTag() != null && (childAt.getTag() instanceof Poi.LabelInfoListItem)) {
                             Poi.LabelInfoListItem tag = (Poi.LabelInfoListItem) childAt.getTag();
                             if (childAt.getVisibility() == View.VISIBLE && tag.bubbleType == 1) {
                                 ActivityHeaderBlock.this.activitySendAdLog(tag);
                             }
                         }
-                        i2++;
+                        index++;
                     }
                 }
             }
@@ -490,15 +490,15 @@ public final class ActivityHeaderBlock implements BulletinView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "220456686f9b71e582753c4a4a2532eb");
         } else if (labelInfoListItem != null && labelInfoListItem.activityTraceInfo != null) {
             Poi.ActivityTraceInfo activityTraceInfo = labelInfoListItem.activityTraceInfo;
-            JSONObject jSONObject = new JSONObject();
+            JSONObject adInfo = new JSONObject();
             try {
-                jSONObject.put("adType", activityTraceInfo.adType);
+                adInfo.put("adType", activityTraceInfo.adType);
                 // A failed put is swallowed, and the log is still sent with whatever the JSON
                 // object holds.
-                jSONObject.put("adChargeInfo", JsonUtils.toJson(activityTraceInfo.chargeInfo));
+                adInfo.put("adChargeInfo", JsonUtils.toJson(activityTraceInfo.chargeInfo));
             } catch (Exception e) {
             }
-            JudasLogger.moduleView("b_waimai_gqlyfug5_mv").put("poi_id", this.orderManager.getPoiId()).put("ad", jSONObject.toString()).send();
+            JudasLogger.moduleView("b_waimai_gqlyfug5_mv").put("poi_id", this.orderManager.getPoiId()).put("ad", adInfo.toString()).send();
             MtwmadLogger.getInstance().report("b_waimai_gqlyfug5_mv", activityTraceInfo.chargeInfo, null, 8);
         }
     }
