@@ -308,16 +308,16 @@ public class EditAddrActivity extends BaseAddrActivity {
             if (PatchProxy.isSupport(objArr10, this, changeQuickRedirect10, false, "e86487097593d67bdb74f46e8acd9a41", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr10, this, changeQuickRedirect10, false, "e86487097593d67bdb74f46e8acd9a41");
             } else {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject body = new JSONObject();
                 try {
                     // The detail request always uses address_type 2, together with the view id of
                     // the address being edited. It does not use the type passed in through the
                     // intent.
-                    jSONObject.put("address_type", 2);
-                    jSONObject.put("address_view_id", addressViewId);
+                    body.put("address_type", 2);
+                    body.put("address_view_id", addressViewId);
                 } catch (Exception e) {
                 }
-                AddressRetrofit.subscribe(AddressRetrofit.create(AddressApi.class).getAddressDetail(jSONObject.toString(), AddressManager.getInstance().getRequestExtra()), new AddressRetrofit.RequestSubscriber() {
+                AddressRetrofit.subscribe(AddressRetrofit.create(AddressApi.class).getAddressDetail(body.toString(), AddressManager.getInstance().getRequestExtra()), new AddressRetrofit.RequestSubscriber() {
                     public ChangeQuickRedirect patchRedirect;
 
                     @Override

@@ -140,18 +140,18 @@ public final class GlobalCartController {
         } else if (globalCart == null) {
             return 0;
         } else {
-            List<GlobalCart.Product> list = globalCart.productList;
-            int i2 = 0;
+            List<GlobalCart.Product> products = globalCart.productList;
+            int promotionCount = 0;
             // The list null check is re-evaluated on each pass, so a null list ends the loop with
             // 0.
-            while (list != null && i < list.size()) {
-                GlobalCart.Product product = list.get(i);
+            while (products != null && i < products.size()) {
+                GlobalCart.Product product = products.get(i);
                 if (product.promotion != null && product.promotion.type == 1) {
-                    i2++;
+                    promotionCount++;
                 }
                 i++;
             }
-            return i2;
+            return promotionCount;
         }
     }
 
@@ -175,7 +175,7 @@ public final class GlobalCartController {
             PatchProxy.accessDispatch(objArr2, globalCartPresenter, changeQuickRedirect2, false, "dc40cb5ff85a03c09420b588b7a05617");
         } else if (globalCart != null && !ListUtils.isEmpty(globalCart.productList)) {
             GlobalCartPresenter.PoiCart poiCart = globalCartPresenter.new PoiCart(globalCart);
-            boolean z = false;
+            boolean shouldSync = false;
             // Merge in the items of the same poi from the other cart list
             if (globalCart.isNonDelivery) {
                 Iterator<GlobalCart> it = globalCartPresenter.cartData.carts.iterator();
@@ -193,12 +193,12 @@ public final class GlobalCartController {
                     }
                 }
             } else {
-                Iterator<GlobalCart> it2 = globalCartPresenter.nonDeliveryData.carts.iterator();
+                Iterator<GlobalCart> it = globalCartPresenter.nonDeliveryData.carts.iterator();
                 while (true) {
-                    if (it2.hasNext()) {
-                        GlobalCart next2 = it2.next();
-                        if (next2 != null && GlobalCartManager.getInstance().isSamePoi(next2.poiId, globalCart.poiId) && !ListUtils.isEmpty(next2.productList)) {
-                            poiCart.bind(next2);
+                    if (it.hasNext()) {
+                        GlobalCart next = it.next();
+                        if (next != null && GlobalCartManager.getInstance().isSamePoi(next.poiId, globalCart.poiId) && !ListUtils.isEmpty(next.productList)) {
+                            poiCart.bind(next);
                             break;
                         }
                     } else {
@@ -206,16 +206,16 @@ public final class GlobalCartController {
                     }
                 }
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList shops = new ArrayList();
             // A sync is sent only when the merged cart has products, keyed by the incoming cart's
             // poi id.
             if (!ListUtils.isEmpty(poiCart.getCart().productList)) {
-                arrayList.add(CartShop.fromCart(poiCart.getCart()));
-                if (arrayList.size() > 0) {
-                    z = true;
+                shops.add(CartShop.fromCart(poiCart.getCart()));
+                if (shops.size() > 0) {
+                    shouldSync = true;
                 }
-                if (z) {
-                    globalCartPresenter.syncCartItems(arrayList, globalCart.poiId);
+                if (shouldSync) {
+                    globalCartPresenter.syncCartItems(shops, globalCart.poiId);
                 }
             }
         }
