@@ -174,17 +174,17 @@ public final class WeChatShareView extends ReactViewGroup implements View.OnClic
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList views = new ArrayList();
         if (!(view instanceof ViewGroup)) {
-            return arrayList;
+            return views;
         }
         ViewGroup viewGroup = (ViewGroup) view;
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View childAt = viewGroup.getChildAt(i);
-            arrayList.add(childAt);
-            arrayList.addAll(collectViews(childAt));
+            views.add(childAt);
+            views.addAll(collectViews(childAt));
         }
-        return arrayList;
+        return views;
     }
 
     private void shareViewImage(int i, View view) {

@@ -193,12 +193,12 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
                 return;
             }
             if (goodsState.minCount == 0) {
-                ImageView imageView = (ImageView) view.findViewWithTag("view_tag_pic");
-                if (imageView == null) {
+                ImageView picView = (ImageView) view.findViewWithTag("view_tag_pic");
+                if (picView == null) {
                     return;
                 }
-                this.mediaViewFactory.bindImage(goodsState, imageView);
-                imageView.setOnClickListener(new View.OnClickListener() { // from class: com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter.2
+                this.mediaViewFactory.bindImage(goodsState, picView);
+                picView.setOnClickListener(new View.OnClickListener() { // from class: com.sankuai.waimai.business.restaurant.goodsdetail.adapter.MediaPagerAdapter.2
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.view.View.OnClickListener

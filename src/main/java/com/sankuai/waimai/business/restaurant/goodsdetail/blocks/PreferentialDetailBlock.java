@@ -223,20 +223,20 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                 group.removeAllViews();
             }
             preferentialGroup.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout = null;
+            LinearLayout row = null;
             couponIndex = 0;
             // Coupons are laid out two per row
             for (final Poi.PoiCouponItem coupon : preferentialInfo.mPoiCouponItems) {
                 if (coupon != null) {
                     if (couponIndex % 2 == 0) {
-                        linearLayout = new LinearLayout(context);
-                        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        row = new LinearLayout(context);
+                        row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
                     View view = null;
                     if (coupon.isExchangeCoupon()) {
                         CouponExchangeExpandView exChangeView = new CouponExchangeExpandView(context);
-                        view = exChangeView.inflateView(linearLayout);
+                        view = exChangeView.inflateView(row);
                         exChangeView.bindCoupon(coupon);
 
                         JudasLogger.viewEvent("")
@@ -261,7 +261,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                             }
                         });
                         couponViews.put(coupon.mCouponId, exChangeView);
-                    } else if ((coupon.isGoodsCoupon() || coupon.isPoiCoupon()) && linearLayout != null) {
+                    } else if ((coupon.isGoodsCoupon() || coupon.isPoiCoupon()) && row != null) {
                         PoiCouponView2.CouponClickCallback clickCallback = new PoiCouponView2.CouponClickCallback() {
                             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -283,7 +283,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                                         .getInstance().withParams(custom).open(getHostContext(PreferentialDetailBlock.this), coupon.mCouponButtonScheme);
                             }
                         };
-                        PoiCouponView2 couponView = new PoiCouponView2(linearLayout, clickCallback);
+                        PoiCouponView2 couponView = new PoiCouponView2(row, clickCallback);
                         if (PatchProxy.isSupport(new Object[]{coupon}, couponView, PoiCouponView2.changeQuickRedirect, false, "", 4611686018427387904L)) {
                             view = (View) PatchProxy.accessDispatch(new Object[]{coupon}, couponView, PoiCouponView2.changeQuickRedirect, false, "");
                         } else {
@@ -305,10 +305,10 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                                 view = couponView.root;
                             }
                         }
-                    } else if (coupon.isKangarooCoupon() && linearLayout != null) {
+                    } else if (coupon.isKangarooCoupon() && row != null) {
                         kangarooIndex = couponIndex;
                         kangarooCouponBlock = new KangarooBeanCouponBlock(this, context, orderManager, entrance);
-                        view = kangarooCouponBlock.inflateView(linearLayout);
+                        view = kangarooCouponBlock.inflateView(row);
 
                         kangarooCouponBlock.bindItem(coupon);
                         String tips = coupon.mTipsText;
@@ -330,31 +330,31 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                                 .withTag("")
                                 .send();
                     } else {
-                        CouponItemView couponItemView = new CouponItemView(context, linearLayout, couponIndex, orderManager, entrance);
+                        CouponItemView couponItemView = new CouponItemView(context, row, couponIndex, orderManager, entrance);
                         view = couponItemView.bindView(coupon);
                     }
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
                     if (couponIndex % 2 == 0) {
-                        linearLayout.addView(view, params);
+                        row.addView(view, params);
                     } else {
                         params.setMargins(DisplayUtils.dp2px(context, 10), 0, 0, 0);
-                        linearLayout.addView(view, params);
-                        preferentialGroup.addItemView(linearLayout);
-                        linearLayout = null;
+                        row.addView(view, params);
+                        preferentialGroup.addItemView(row);
+                        row = null;
                     }
                     ++couponIndex;
                 }
             }
 
             int couponViewCount = preferentialInfo.mPoiCouponItems.size();
-            if (couponViewCount % 2 == 1 && linearLayout != null) {
+            if (couponViewCount % 2 == 1 && row != null) {
                 // Fill the last row with an empty placeholder
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 70));
                 params.weight = 1;
-                linearLayout.addView(new View(context), params);
-                preferentialGroup.addItemView(linearLayout);
+                row.addView(new View(context), params);
+                preferentialGroup.addItemView(row);
             }
 
             if (couponViewCount > 4) {

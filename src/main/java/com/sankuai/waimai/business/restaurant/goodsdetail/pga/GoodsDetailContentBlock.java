@@ -142,15 +142,15 @@ public final class GoodsDetailContentBlock extends com.meituan.android.cube.pga.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e2bb3d46244816c0bf3e62ddee7da348", 4611686018427387904L)) {
             return (ArrayList) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e2bb3d46244816c0bf3e62ddee7da348");
         }
-        ArrayList<com.meituan.android.cube.pga.block.a> arrayList = new ArrayList<>();
+        ArrayList<com.meituan.android.cube.pga.block.a> descendants = new ArrayList<>();
         // Each entry is added before its own descendants. A block reachable twice appears twice,
         // and a cycle through p() recurses until the stack overflows.
         for (int i = 0; i < aVar.p().size(); i++) {
-            com.meituan.android.cube.pga.block.a aVar2 = (com.meituan.android.cube.pga.block.a) aVar.p().get(i);
-            arrayList.add(aVar2);
-            arrayList.addAll(collectDescendants(aVar2));
+            com.meituan.android.cube.pga.block.a child = (com.meituan.android.cube.pga.block.a) aVar.p().get(i);
+            descendants.add(child);
+            descendants.addAll(collectDescendants(child));
         }
-        return arrayList;
+        return descendants;
     }
 
     @Override // com.meituan.android.cube.pga.block.a

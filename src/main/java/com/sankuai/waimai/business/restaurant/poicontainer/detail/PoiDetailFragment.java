@@ -207,13 +207,13 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
                     Router.open(PoiDetailFragment.this.getActivity(), PoiDetailFragment.this.getActivity().getResources().getString(R.string.wm_restaurant_selfdelivery_mrn_entry), bundle);
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("latitude", (int) poi.getLatitude());
-                bundle2.putInt("longitude", (int) poi.getLongitude());
-                bundle2.putString("poiName", poi.getName());
-                bundle2.putString("poiAddress", poi.getAddress());
-                bundle2.putString("distance", poi.getDistance());
-                Router.open(activity, PageUris.poiAddressMap, bundle2);
+                Bundle mapArgs = new Bundle();
+                mapArgs.putInt("latitude", (int) poi.getLatitude());
+                mapArgs.putInt("longitude", (int) poi.getLongitude());
+                mapArgs.putString("poiName", poi.getName());
+                mapArgs.putString("poiAddress", poi.getAddress());
+                mapArgs.putString("distance", poi.getDistance());
+                Router.open(activity, PageUris.poiAddressMap, mapArgs);
             }
         }
     }

@@ -183,23 +183,23 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
                         return;
                     }
                     KangarooBeanPreExchange kangarooBeanPreExchange = baseResponse2.data;
-                    View inflate = LayoutInflater.from(kangarooBeanCouponBlock.context).inflate(R.layout.wm_restaurant_kangaroo_bean_icon_layout, (ViewGroup) null, false);
-                    final TextView textView = (TextView) inflate.findViewById(R.id.kangaroo_bean_main_title);
-                    final TextView textView2 = (TextView) inflate.findViewById(R.id.kangaroo_bean_sub_title);
-                    ImageView imageView = (ImageView) inflate.findViewById(R.id.kangaroo_bean_icon);
-                    TextView textView3 = (TextView) inflate.findViewById(R.id.btn_exchange_kangaroo_cancel);
-                    TextView textView4 = (TextView) inflate.findViewById(R.id.btn_exchange_kangaroo_confirm);
-                    textView.setText(!TextUtils.isEmpty(kangarooBeanPreExchange.mTitle) ? kangarooBeanPreExchange.mTitle : "");
-                    textView2.setText(!TextUtils.isEmpty(kangarooBeanPreExchange.mDesc) ? kangarooBeanPreExchange.mDesc : "");
+                    View dialogView = LayoutInflater.from(kangarooBeanCouponBlock.context).inflate(R.layout.wm_restaurant_kangaroo_bean_icon_layout, (ViewGroup) null, false);
+                    final TextView titleView = (TextView) dialogView.findViewById(R.id.kangaroo_bean_main_title);
+                    final TextView descView = (TextView) dialogView.findViewById(R.id.kangaroo_bean_sub_title);
+                    ImageView iconView = (ImageView) dialogView.findViewById(R.id.kangaroo_bean_icon);
+                    TextView cancelButton = (TextView) dialogView.findViewById(R.id.btn_exchange_kangaroo_cancel);
+                    TextView confirmButton = (TextView) dialogView.findViewById(R.id.btn_exchange_kangaroo_confirm);
+                    titleView.setText(!TextUtils.isEmpty(kangarooBeanPreExchange.mTitle) ? kangarooBeanPreExchange.mTitle : "");
+                    descView.setText(!TextUtils.isEmpty(kangarooBeanPreExchange.mDesc) ? kangarooBeanPreExchange.mDesc : "");
                     ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
                     request.context = kangarooBeanCouponBlock.context;
                     request.mode = 1;
                     request.placeholderResId = R.drawable.wm_restaurant_kangaroo_bean_icon;
                     request.quality = ImageQualityUtil.getQuality(2);
                     request.url = kangarooBeanPreExchange.mExchangePic;
-                    request.into(imageView);
-                    final CustomDialog dialog = new CustomDialog.Builder(kangarooBeanCouponBlock.context).setView(inflate).setCancelable(false).create();
-                    textView3.setOnClickListener(new View.OnClickListener() {
+                    request.into(iconView);
+                    final CustomDialog dialog = new CustomDialog.Builder(kangarooBeanCouponBlock.context).setView(dialogView).setCancelable(false).create();
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // android.view.View.OnClickListener
@@ -215,7 +215,7 @@ public final class KangarooBeanCouponBlock extends BaseCouponBlock {
                             loadingDialog.dismiss();
                         }
                     });
-                    textView4.setOnClickListener(new View.OnClickListener() {
+                    confirmButton.setOnClickListener(new View.OnClickListener() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // android.view.View.OnClickListener

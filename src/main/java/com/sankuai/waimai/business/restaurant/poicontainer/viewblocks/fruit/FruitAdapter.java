@@ -582,8 +582,8 @@ public abstract class FruitAdapter extends BaseNestedListAdapter {
                 // Selection means the goods id equals selectedSpuId. That field starts at -1 until
                 // setSelectedSpu is called.
                 block.bindGoods(spu, spu != null && selectedSpuId == spu.id);
-                boolean z = spu != null && selectedSpuId == spu.id;
-                scrollToSpu(block, spu, z);
+                boolean selected = spu != null && selectedSpuId == spu.id;
+                scrollToSpu(block, spu, selected);
             }
         }
 

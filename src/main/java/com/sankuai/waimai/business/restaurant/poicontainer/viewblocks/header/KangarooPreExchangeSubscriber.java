@@ -50,24 +50,24 @@ public final class KangarooPreExchangeSubscriber extends RetrofitHelper.Response
             return;
         }
         KangarooBeanPreExchange kangarooBeanPreExchange = (KangarooBeanPreExchange) baseResponse.data;
-        View inflate = LayoutInflater.from(this.holder.header.context).inflate(R.layout.wm_restaurant_kangaroo_bean_icon_layout, null, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.kangaroo_bean_main_title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.kangaroo_bean_sub_title);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.kangaroo_bean_icon);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.btn_exchange_kangaroo_cancel);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.btn_exchange_kangaroo_confirm);
-        textView.setText(TextUtils.isEmpty(kangarooBeanPreExchange.mTitle) ? "" : kangarooBeanPreExchange.mTitle);
-        textView2.setText(TextUtils.isEmpty(kangarooBeanPreExchange.mDesc) ? "" : kangarooBeanPreExchange.mDesc);
+        View dialogView = LayoutInflater.from(this.holder.header.context).inflate(R.layout.wm_restaurant_kangaroo_bean_icon_layout, null, false);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.kangaroo_bean_main_title);
+        TextView descView = (TextView) dialogView.findViewById(R.id.kangaroo_bean_sub_title);
+        ImageView iconView = (ImageView) dialogView.findViewById(R.id.kangaroo_bean_icon);
+        TextView cancelButton = (TextView) dialogView.findViewById(R.id.btn_exchange_kangaroo_cancel);
+        TextView confirmButton = (TextView) dialogView.findViewById(R.id.btn_exchange_kangaroo_confirm);
+        titleView.setText(TextUtils.isEmpty(kangarooBeanPreExchange.mTitle) ? "" : kangarooBeanPreExchange.mTitle);
+        descView.setText(TextUtils.isEmpty(kangarooBeanPreExchange.mDesc) ? "" : kangarooBeanPreExchange.mDesc);
         ImageLoadRequest request = ImageLoaderFactory.newRequest();
         request.context = this.holder.header.context;
         request.loadMode = 1;
         request.placeholderResId = R.drawable.wm_restaurant_kangaroo_bean_icon;
         request.quality = ImageQualityUtil.getQuality(2);
         request.url = kangarooBeanPreExchange.mExchangePic;
-        request.into(imageView);
-        CustomDialog exchangeDialog = new CustomDialog.Builder(this.holder.header.context).setView(inflate).setCancelable(false).create();
-        textView3.setOnClickListener(new ExchangeDialogCancelListener(this, exchangeDialog));
-        textView4.setOnClickListener(new ExchangeDialogConfirmListener(this, exchangeDialog));
+        request.into(iconView);
+        CustomDialog exchangeDialog = new CustomDialog.Builder(this.holder.header.context).setView(dialogView).setCancelable(false).create();
+        cancelButton.setOnClickListener(new ExchangeDialogCancelListener(this, exchangeDialog));
+        confirmButton.setOnClickListener(new ExchangeDialogConfirmListener(this, exchangeDialog));
         exchangeDialog.show();
         JudasLogger.view("").setEventId("").send();
     }

@@ -95,11 +95,11 @@ public final class PoiHeaderBlock {
             this.impressTitle.setVisibility(View.VISIBLE);
             this.impressContainer.setVisibility(View.VISIBLE);
             this.impressContainer.removeAllViews();
-            String str = poiImpress.mTitle;
-            if (TextUtils.isEmpty(str)) {
-                str = this.context.getString(R.string.wm_restaurant_impress);
+            String impressTitleText = poiImpress.mTitle;
+            if (TextUtils.isEmpty(impressTitleText)) {
+                impressTitleText = this.context.getString(R.string.wm_restaurant_impress);
             }
-            this.impressTitle.setText(str);
+            this.impressTitle.setText(impressTitleText);
             for (Poi.PoiImpressLabel impressLabel : poiImpress.mImpressLabels) {
                 if (impressLabel != null) {
                     this.impressContainer.addView(createLabelView(this.impressContainer, impressLabel));
@@ -121,11 +121,11 @@ public final class PoiHeaderBlock {
                 this.serviceTitle.setVisibility(View.VISIBLE);
                 this.serviceContainer.setVisibility(View.VISIBLE);
                 this.serviceContainer.removeAllViews();
-                String str2 = poiServiceLabels.mTitle;
-                if (TextUtils.isEmpty(str2)) {
-                    str2 = this.context.getString(R.string.wm_restaurant_service_title);
+                String serviceTitleText = poiServiceLabels.mTitle;
+                if (TextUtils.isEmpty(serviceTitleText)) {
+                    serviceTitleText = this.context.getString(R.string.wm_restaurant_service_title);
                 }
-                this.serviceTitle.setText(str2);
+                this.serviceTitle.setText(serviceTitleText);
                 for (Poi.PoiImpressLabel poiImpressLabel : poiServiceLabels.serviceLabels) {
                     if (poiImpressLabel != null) {
                         View labelView = createLabelView(this.impressContainer, poiImpressLabel);
@@ -152,12 +152,12 @@ public final class PoiHeaderBlock {
                             arrowView = null;
                         }
                         if (arrowView != null) {
-                            LinearLayout linearLayout = new LinearLayout(this.context);
-                            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                            LinearLayout row = new LinearLayout(this.context);
+                            row.setOrientation(LinearLayout.HORIZONTAL);
                             if (this.serviceContainer.getChildCount() > 0) {
                                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
                                 rowParams.topMargin = DisplayUtils.dp2px(this.context, 10.0f);
-                                linearLayout.setLayoutParams(rowParams);
+                                row.setLayoutParams(rowParams);
                             }
                             LinearLayout labelWrapper = new LinearLayout(this.context);
                             LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(-2, -2);
@@ -165,9 +165,9 @@ public final class PoiHeaderBlock {
                             wrapperParams.rightMargin = DisplayUtils.dp2px(this.context, 10.0f);
                             labelWrapper.setLayoutParams(wrapperParams);
                             labelWrapper.addView(labelView);
-                            linearLayout.addView(labelWrapper);
-                            linearLayout.addView(arrowView);
-                            this.serviceContainer.addView(linearLayout);
+                            row.addView(labelWrapper);
+                            row.addView(arrowView);
+                            this.serviceContainer.addView(row);
                         } else {
                             if (this.serviceContainer.getChildCount() > 0) {
                                 LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
