@@ -56,8 +56,8 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
         this.blockClasses = new Class[]{AdditionalBargainBlock.class, WmCardBlock.class, PayByFriendBlock.class, QuickPaymentBlock.class, EnvironProtectBlock.class};
         // 10dp of top and bottom padding is the default until refreshView finds a listed child type. It
         // never restores it.
-        int a = DisplayUtils.dp2px(getContext(), 10.0f);
-        getRootView().setPadding(getRootView().getPaddingLeft(), a, getRootView().getPaddingRight(), a);
+        int padding = DisplayUtils.dp2px(getContext(), 10.0f);
+        getRootView().setPadding(getRootView().getPaddingLeft(), padding, getRootView().getPaddingRight(), padding);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
             return;
         }
         // The container stays hidden unless at least one child block is visible
-        boolean z = true;
-        boolean z2 = false;
+        boolean hidden = true;
+        boolean childGone = false;
         // Only children up to and including the first visible one are checked for the listed
         // types, because the scan stops there.
         for (com.meituan.android.cube.pga.block.Block aVar : (java.util.List<com.meituan.android.cube.pga.block.Block>) getChildren()) {
@@ -90,23 +90,23 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
             } else {
                 for (Class cls : this.blockClasses) {
                     if (cls.isInstance(aVar)) {
-                        View aV_ = getRootView();
-                        aV_.setPadding(aV_.getPaddingLeft(), 0, aV_.getPaddingRight(), 0);
+                        View root = getRootView();
+                        root.setPadding(root.getPaddingLeft(), 0, root.getPaddingRight(), 0);
                     }
                 }
             }
-            // For children GONE, VISIBLE, GONE the scan stops at the second. That leaves z2 false,
+            // For children GONE, VISIBLE, GONE the scan stops at the second. That leaves childGone false,
             // so the container is VISIBLE.
-            z2 = aVar.getRootView().getVisibility() == View.GONE;
-            if (!z2) {
+            childGone = aVar.getRootView().getVisibility() == View.GONE;
+            if (!childGone) {
                 break;
             }
         }
-        View aV_2 = getRootView();
-        if (!z2) {
-            z = false;
+        View root = getRootView();
+        if (!childGone) {
+            hidden = false;
         }
-        aV_2.setVisibility(z ? View.GONE : View.VISIBLE);
+        root.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     /**

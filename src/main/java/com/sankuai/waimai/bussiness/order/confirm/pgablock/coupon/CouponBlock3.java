@@ -66,9 +66,9 @@ public class CouponBlock3 extends Block {
         orderCouponRequestParams.couponPackageSelected = ((OrderConfirmPage) couponBlock3.host).wmCardSelectedSupplier.getValue();
         // Raw cast: the holder's data is assumed to be a list of OrderedFood. The same list feeds
         // both the product list and the SKU id array.
-        List<OrderedFood> list = (List) ((OrderConfirmPage) couponBlock3.host).orderedFoodsAction.getValue();
-        orderCouponRequestParams.productList = CrossConfirmUtils.buildProductList(list);
-        orderCouponRequestParams.skuIdArray = CrossConfirmUtils.buildSkuIdArray(list);
+        List<OrderedFood> orderedFoods = (List) ((OrderConfirmPage) couponBlock3.host).orderedFoodsAction.getValue();
+        orderCouponRequestParams.productList = CrossConfirmUtils.buildProductList(orderedFoods);
+        orderCouponRequestParams.skuIdArray = CrossConfirmUtils.buildSkuIdArray(orderedFoods);
         // This reads the mirrored MerchantCouponData rather than CouponState. It is "" when
         // CouponState had no extraInfo or an empty value.
         orderCouponRequestParams.activityInfoCoupon = ((CouponViewModel3) couponBlock3.viewModel).couponState.activityInfoForCoupon;

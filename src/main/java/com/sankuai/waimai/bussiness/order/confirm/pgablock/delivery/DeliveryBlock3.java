@@ -396,9 +396,9 @@ public final class DeliveryBlock3 extends DeliveryBlockBase {
                                 return;
                             }
                             if (!TextUtils.isEmpty(explainUrl)) {
-                                Map<String, String> map = new HashMap<>();
-                                map.put("popup", "0");
-                                Router.open(block.activity, explainUrl, map);
+                                Map<String, String> query = new HashMap<>();
+                                query.put("popup", "0");
+                                Router.open(block.activity, explainUrl, query);
                             }
                         }
                     });

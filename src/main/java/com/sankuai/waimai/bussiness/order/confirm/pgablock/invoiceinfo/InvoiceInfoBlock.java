@@ -372,7 +372,7 @@ public class InvoiceInfoBlock extends Block {
     }
 
     private void initInvoiceFromSubmitOrder() {
-        String str;
+        String jumpType;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0b403a628cf540ffb13b997ac9bd5704", 4611686018427387904L)) {
@@ -402,14 +402,14 @@ public class InvoiceInfoBlock extends Block {
             if (checkedInvoice == null || TextUtils.isEmpty(checkedInvoice.getTitle())) {
                 Invoice.saveCheckedInvoice(invoiceInfoView.context, null);
                 if (invoiceInfoView.hasInvoiceList()) {
-                    str = "jump_list_invoice";
+                    jumpType = "jump_list_invoice";
                 } else {
-                    str = "jump_add_invoice";
+                    jumpType = "jump_add_invoice";
                 }
             } else {
-                str = "jump_list_invoice";
+                jumpType = "jump_list_invoice";
             }
-            invoiceInfoView.jumpType = str;
+            invoiceInfoView.jumpType = jumpType;
         }
         // The hand-over from SubmitOrderManager is one-shot. After its values are copied into the
         // view they are reset to type 0, a null taxpayer id and a null title, so a later block

@@ -61,9 +61,9 @@ public class PreviewDataFilter {
         // Example: groups {a:[x,y], b:[b]} and input {x:1, b:2, z:3} give data {a:{x:1}, b:2,
         // z:3}.
         JsonObject jsonObject = new JsonObject();
-        Map<String, List<String>> map = apiConfig.dataGroups;
-        Set hashSet = new HashSet();
-        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+        Map<String, List<String>> dataGroups = apiConfig.dataGroups;
+        Set groupedFields = new HashSet();
+        for (Map.Entry<String, List<String>> entry : dataGroups.entrySet()) {
             String key = entry.getKey();
             List<String> value = entry.getValue();
             if (key != null && value != null && !value.isEmpty()) {
@@ -72,41 +72,41 @@ public class PreviewDataFilter {
                 if (value.size() == 1 && key.equals(value.get(0))) {
                     JsonElement jsonElement = parseJson.get(key);
                     if (jsonElement != null) {
-                        hashSet.add(key);
+                        groupedFields.add(key);
                         jsonObject.add(key, jsonElement);
                     }
                 } else {
                     // Otherwise the present fields nest under the group key. A group with none of
                     // its fields present is left out.
-                    JsonObject jsonObject2 = null;
-                    for (String str2 : value) {
-                        JsonElement jsonElement2 = parseJson.get(str2);
-                        if (jsonElement2 != null) {
-                            if (jsonObject2 == null) {
-                                jsonObject2 = new JsonObject();
+                    JsonObject group = null;
+                    for (String field : value) {
+                        JsonElement fieldValue = parseJson.get(field);
+                        if (fieldValue != null) {
+                            if (group == null) {
+                                group = new JsonObject();
                             }
-                            hashSet.add(str2);
-                            jsonObject2.add(str2, jsonElement2);
+                            groupedFields.add(field);
+                            group.add(field, fieldValue);
                         }
                     }
-                    if (jsonObject2 != null) {
-                        jsonObject.add(key, jsonObject2);
+                    if (group != null) {
+                        jsonObject.add(key, group);
                     }
                 }
             }
         }
         // Grouped fields are removed only after every group has run, so a field listed in several
         // groups is copied into each.
-        Iterator it = hashSet.iterator();
+        Iterator it = groupedFields.iterator();
         while (it.hasNext()) {
             parseJson.remove((String) it.next());
         }
         // Remaining fields follow the groups in input order. One with the same name as a group key
         // replaces that group.
-        for (String str3 : parseJson.keySet()) {
-            JsonElement jsonElement3 = parseJson.get(str3);
-            if (jsonElement3 != null) {
-                jsonObject.add(str3, jsonElement3);
+        for (String field : parseJson.keySet()) {
+            JsonElement fieldValue = parseJson.get(field);
+            if (fieldValue != null) {
+                jsonObject.add(field, fieldValue);
             }
         }
         JsonObject jsonObject3 = new JsonObject();

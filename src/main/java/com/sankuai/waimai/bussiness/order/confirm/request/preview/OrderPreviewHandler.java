@@ -147,8 +147,8 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
         } else if (request.code != 4) {
             return false;
         } else {
-            String str = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_poi_not_open);
-            new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str).setPositiveButton(R.string.wm_order_base_i_know, new OrderPreviewHandler$2(this)).show();
+            String message = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_poi_not_open);
+            new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_order_base_i_know, new OrderPreviewHandler$2(this)).show();
             return true;
         }
     }
@@ -186,8 +186,8 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
         } else if (request.code != 8) {
             return false;
         } else {
-            String str = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_order_not_reach_min_price);
-            this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str).setPositiveButton(R.string.wm_order_submit_ok, new OrderPreviewHandler$3(this)).setNegativeButton(R.string.wm_order_base_that_is_ok, null).show();
+            String message = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_order_not_reach_min_price);
+            this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_order_submit_ok, new OrderPreviewHandler$3(this)).setNegativeButton(R.string.wm_order_base_that_is_ok, null).show();
             return true;
         }
     }
@@ -269,11 +269,11 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
             // A click action is attached only when the source is exactly "from_restaurant" and
             // poiName is non-null. In every other case the OK button gets a null listener.
             if ("from_restaurant".equals(this.source) && request != null && request.poiName != null) {
-                final String str = request.poiName;
-                onClickListener = new OrderPreviewHandler$4(this, str);
+                final String poiName = request.poiName;
+                onClickListener = new OrderPreviewHandler$4(this, poiName);
             }
-            String str2 = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_loading_fail_try_afterwhile);
-            this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str2).setPositiveButton(R.string.wm_dialog_common_ok, onClickListener).show();
+            String message = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_loading_fail_try_afterwhile);
+            this.dialog = new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_dialog_common_ok, onClickListener).show();
             return true;
         }
     }
@@ -290,8 +290,8 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
         } else if (request.code != 36) {
             return false;
         } else {
-            String str = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_new_customer_sale);
-            new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str).setPositiveButton(R.string.wm_order_base_i_know, new OrderPreviewHandler$5(this)).show();
+            String message = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_new_customer_sale);
+            new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_order_base_i_know, new OrderPreviewHandler$5(this)).show();
             return true;
         }
     }
@@ -308,8 +308,8 @@ public final class OrderPreviewHandler extends BaseOrderPreview {
         } else if (request.code != 37) {
             return false;
         } else {
-            String str = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_new_customer_not);
-            new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(str).setPositiveButton(R.string.wm_order_base_i_know, new OrderPreviewHandler$6(this)).show();
+            String message = !TextUtils.isEmpty(request.message) ? request.message : this.activity.getString(R.string.wm_order_base_new_customer_not);
+            new CustomDialog.Builder(this.activity).setTitle(R.string.wm_order_base_remind).setMessage(message).setPositiveButton(R.string.wm_order_base_i_know, new OrderPreviewHandler$6(this)).show();
             return true;
         }
     }
