@@ -238,11 +238,11 @@ public final class OrderCommentEditView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.inputBoardBlock != null) {
-            List<String> arrayList = new ArrayList<>();
+            List<String> foodNames = new ArrayList<>();
             for (int i = 0; i < akVar.size(); i++) {
-                arrayList.add(akVar.getString(i));
+                foodNames.add(akVar.getString(i));
             }
-            this.inputBoardBlock.setFoodList(arrayList);
+            this.inputBoardBlock.setFoodList(foodNames);
         }
     }
 }

@@ -52,12 +52,12 @@ public final class PoiLabelsView {
             int borderWidth = DisplayUtils.dp2px(this.context, 0.5f);
             for (Poi.LabelInfoListItem item : arrayList) {
                 if (item != null) {
-                    String str = item.content;
-                    if (!TextUtils.isEmpty(str)) {
+                    String content = item.content;
+                    if (!TextUtils.isEmpty(content)) {
                         // An exception while building or adding one label skips only that label.
                         // The remaining labels are still added.
                         try {
-                            LabelView createLabel = createLabel(str, ColorUtils.parseColor(item.contentColor, -307644), borderWidth, ColorUtils.parseColor(item.labelFrameColor, 1526419012), ColorUtils.parseColor(item.labelBackgroundColor, 0));
+                            LabelView createLabel = createLabel(content, ColorUtils.parseColor(item.contentColor, -307644), borderWidth, ColorUtils.parseColor(item.labelFrameColor, 1526419012), ColorUtils.parseColor(item.labelBackgroundColor, 0));
                             this.flowLayout.addView(createLabel);
                         } catch (Exception unused) {
                         }

@@ -46,8 +46,8 @@ public final class OrderTypeAdapter extends BaseAdapter {
         }
         this.context = context2;
         this.orderTypes = list;
-        List<OrderListResponse.OrderType> list2 = this.orderTypes;
-        if (list2 == null) {
+        List<OrderListResponse.OrderType> types = this.orderTypes;
+        if (types == null) {
             this.orderTypes = new ArrayList();
         }
         // The icon is 30dp in pixels. At density 3.0 that is 90px, and both sides use it.
@@ -79,10 +79,10 @@ public final class OrderTypeAdapter extends BaseAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a759f1580ec4b02ac83315a6f02cb929", 4611686018427387904L)) {
             return (OrderListResponse.OrderType) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a759f1580ec4b02ac83315a6f02cb929");
         }
-        List<OrderListResponse.OrderType> list = this.orderTypes;
+        List<OrderListResponse.OrderType> types = this.orderTypes;
         // An index at or past the end yields null instead of throwing. A negative index still
         // throws from get.
-        if (list == null || i >= list.size()) {
+        if (types == null || i >= types.size()) {
             return null;
         }
         return this.orderTypes.get(i);
@@ -95,23 +95,23 @@ public final class OrderTypeAdapter extends BaseAdapter {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1ecd5397539dbdca3fe8fea1f22b5ac0");
         }
         OrderTypeHolder orderTypeHolder = null;
-        View view2 = null;
+        View itemView = null;
         // A view is inflated only when there is no convertView. A recycled view brings its holder
         // back through the tag.
         if (view == null) {
             orderTypeHolder = new OrderTypeHolder();
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-            view2 = layoutInflater.inflate(R.layout.wm_order_list_type_adapter_item, viewGroup, false);
-            orderTypeHolder.title = (TextView) view2.findViewById(R.id.txt_text);
-            orderTypeHolder.iconView = (ImageView) view2.findViewById(R.id.img_order_type_icon);
-            view2.setTag(orderTypeHolder);
+            itemView = layoutInflater.inflate(R.layout.wm_order_list_type_adapter_item, viewGroup, false);
+            orderTypeHolder.title = (TextView) itemView.findViewById(R.id.txt_text);
+            orderTypeHolder.iconView = (ImageView) itemView.findViewById(R.id.img_order_type_icon);
+            itemView.setTag(orderTypeHolder);
         } else {
-            view2 = view;
+            itemView = view;
         }
         // On the new-view path the holder is already set. On the reuse path it is read from the
         // tag.
         if (view == null) {
-            view = view2;
+            view = itemView;
         } else {
             orderTypeHolder = (OrderTypeHolder) view.getTag();
         }

@@ -135,18 +135,18 @@ public final class OrderActionDialog extends BaseController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        View inflate = LayoutInflater.from(context).inflate(R.layout.wm_order_detail_after_sale_dialog, null, false);
-        this.headerView = inflate.findViewById(R.id.layout_food_security_dialog_header);
-        this.headerDescView = (TextView) inflate.findViewById(R.id.header_item_desc);
-        this.titleView = (TextView) inflate.findViewById(R.id.txt_dialog_title);
-        this.callAndImLayout = (RelativeLayout) inflate.findViewById(R.id.rl_dialog_call_and_im_info);
-        this.imButton = (ImageView) inflate.findViewById(R.id.img_dialog_im);
-        this.telButton = (ImageView) inflate.findViewById(R.id.img_dialog_tel);
-        this.listView = (MaxHeightListView) inflate.findViewById(R.id.lv_food_security_choose_dialog);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.wm_order_detail_after_sale_dialog, null, false);
+        this.headerView = dialogView.findViewById(R.id.layout_food_security_dialog_header);
+        this.headerDescView = (TextView) dialogView.findViewById(R.id.header_item_desc);
+        this.titleView = (TextView) dialogView.findViewById(R.id.txt_dialog_title);
+        this.callAndImLayout = (RelativeLayout) dialogView.findViewById(R.id.rl_dialog_call_and_im_info);
+        this.imButton = (ImageView) dialogView.findViewById(R.id.img_dialog_im);
+        this.telButton = (ImageView) dialogView.findViewById(R.id.img_dialog_tel);
+        this.listView = (MaxHeightListView) dialogView.findViewById(R.id.lv_food_security_choose_dialog);
         this.listView.setMaxHeight(DisplayUtils.dp2px(context, 225.0f));
-        this.modifyAddressLayout = (LinearLayout) inflate.findViewById(R.id.modify_address_layout);
-        this.modifyAddressText = (TextView) inflate.findViewById(R.id.modify_address_txt);
-        return inflate;
+        this.modifyAddressLayout = (LinearLayout) dialogView.findViewById(R.id.modify_address_layout);
+        this.modifyAddressText = (TextView) dialogView.findViewById(R.id.modify_address_txt);
+        return dialogView;
     }
 
     public final void bindData(OrderDetailTextUtils.ActionClickListener actionClickListener, OrderDetailResponse orderDetailResponse, ButtonItem buttonItem, boolean z) {
@@ -251,8 +251,8 @@ public final class OrderActionDialog extends BaseController {
             this.orderDetail = orderDetailResponse;
             if (OrderDetailTextUtils.hasEditableAddress(this.orderDetail)) {
                 this.modifyAddressLayout.setVisibility(View.VISIBLE);
-                String str = this.orderDetail.addressModifyInfo.callPoiDesc;
-                SpannableStringBuilder buildClickableText = OrderDetailTextUtils.buildClickableText(this.context, this.dialog, str, actionClickListener, "");
+                String callPoiDesc = this.orderDetail.addressModifyInfo.callPoiDesc;
+                SpannableStringBuilder buildClickableText = OrderDetailTextUtils.buildClickableText(this.context, this.dialog, callPoiDesc, actionClickListener, "");
                 this.modifyAddressText.setHighlightColor(this.context.getResources().getColor(R.color.wm_common_transparent));
                 this.modifyAddressText.setMovementMethod(LinkMovementMethod.getInstance());
                 this.modifyAddressText.setText(buildClickableText);
@@ -313,8 +313,8 @@ public final class OrderActionDialog extends BaseController {
         } else if (ListUtils.isEmpty(list)) {
             return false;
         } else {
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                if (list.get(i3).code == i2) {
+            for (int index = 0; index < list.size(); index++) {
+                if (list.get(index).code == i2) {
                     return true;
                 }
             }

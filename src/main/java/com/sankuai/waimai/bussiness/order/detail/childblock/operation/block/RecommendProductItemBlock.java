@@ -157,15 +157,15 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
             setPrice(recommendProduct.price);
             setOriginPrice(recommendProduct.originPrice, recommendProduct.price);
             setActivityTags(recommendProduct.discountTags);
-            final JSONArray jSONArray2 = new JSONArray();
+            final JSONArray discountIds = new JSONArray();
             if (recommendProduct.discountTags != null && !recommendProduct.discountTags.isEmpty()) {
                 for (RecommendProductResponse.RecommendProduct.DiscountTag discountTag : recommendProduct.discountTags) {
                     if (discountTag != null) {
-                        jSONArray2.put(String.valueOf(discountTag.id));
+                        discountIds.put(String.valueOf(discountTag.id));
                     }
                 }
             }
-            JudasLogger.exposure("").put("discount_info", jSONArray2.toString()).put("rec_reason", recommendProduct.recReason == null ? "" : recommendProduct.recReason).put("rec_trace_id", blockData.recTraceId).put("", recommendProduct.shopId).put("order_status", blockData.orderStatus).put("", recommendProduct.productId).send();
+            JudasLogger.exposure("").put("discount_info", discountIds.toString()).put("rec_reason", recommendProduct.recReason == null ? "" : recommendProduct.recReason).put("rec_trace_id", blockData.recTraceId).put("", recommendProduct.shopId).put("order_status", blockData.orderStatus).put("", recommendProduct.productId).send();
             this.rootView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -198,7 +198,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
                             cardIndex = 0;
                             break;
                     }
-                    JudasLogger.click("").put("discount_info", jSONArray2.toString()).put("rec_reason", recommendProduct.recReason == null ? "" : recommendProduct.recReason).put("rec_trace_id", blockData.recTraceId).put("", recommendProduct.shopId).put("order_status", blockData.orderStatus).put("", recommendProduct.productId).put("card_index", cardIndex).send();
+                    JudasLogger.click("").put("discount_info", discountIds.toString()).put("rec_reason", recommendProduct.recReason == null ? "" : recommendProduct.recReason).put("rec_trace_id", blockData.recTraceId).put("", recommendProduct.shopId).put("order_status", blockData.orderStatus).put("", recommendProduct.productId).put("card_index", cardIndex).send();
                 }
             });
         } else {
@@ -273,11 +273,11 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
             PatchProxy.accessDispatch(objArr, this, patchRedirect31, false, "");
             return;
         }
-        TextView textView = this.titleText;
+        TextView titleView = this.titleText;
         if (str == null) {
             str = "";
         }
-        textView.setText(str);
+        titleView.setText(str);
     }
 
     private void setPrice(double price) {
@@ -303,8 +303,8 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
         } else {
             this.originPriceText.setVisibility(View.VISIBLE);
             String formatted = NumberUtils.format(Double.valueOf(originPrice), 0, 2);
-            String str = String.format("", getContext().getString(R.string.wm_order_confirm_price_unit), formatted);
-            this.originPriceText.setText(str);
+            String originPriceLabel = String.format("", getContext().getString(R.string.wm_order_confirm_price_unit), formatted);
+            this.originPriceText.setText(originPriceLabel);
             // strike-through
             this.originPriceText.getPaint().setFlags(16);
         }
