@@ -135,15 +135,15 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                 return;
             }
             this.editMode = GlobalCartController.getInstance().isEnabled();
-            LinearLayout linearLayout = poiInfoViewHolder.cartContainer;
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+            LinearLayout cartContainer = poiInfoViewHolder.cartContainer;
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cartContainer.getLayoutParams();
             if (this.cart.isNonDelivery) {
                 layoutParams.setMargins(0, DisplayUtils.dp2px(view.getContext(), 15.0f), 0, DisplayUtils.dp2px(view.getContext(), 5.0f));
-                linearLayout.setLayoutParams(layoutParams);
+                cartContainer.setLayoutParams(layoutParams);
                 view.setBackgroundResource(R.drawable.wm_globalcart_list_corner_round_mid);
             } else {
                 layoutParams.setMargins(0, DisplayUtils.dp2px(view.getContext(), 13.0f), 0, DisplayUtils.dp2px(view.getContext(), 13.0f));
-                linearLayout.setLayoutParams(layoutParams);
+                cartContainer.setLayoutParams(layoutParams);
                 view.setBackgroundResource(R.drawable.wm_globalcart_list_corner_round_top);
             }
             if (this.editMode) {
@@ -187,7 +187,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                 } else {
                     poiInfoViewHolder.statusText.setVisibility(android.view.View.VISIBLE);
                     int color = context.getResources().getColor((statusLabel.colorType == 1 ? R.color.wm_common_text_main : statusLabel.colorType == 2 ? R.color.wm_common_orange_1 : statusLabel.colorType == 3 ? R.color.wm_common_text_time : R.color.wm_common_text_money));
-                    TextView textView = poiInfoViewHolder.statusText;
+                    TextView statusText = poiInfoViewHolder.statusText;
                     Context statusContext = poiInfoViewHolder.nameText.getContext();
                     Object[] drawableArgs = {statusContext, new Integer(color)};
                     ChangeQuickRedirect drawableRedirect = changeQuickRedirect;
@@ -202,7 +202,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                         gradientDrawable.setCornerRadius(DisplayUtils.dp2px(statusContext, 2.0f));
                         gradientDrawable.setStroke(1, color);
                     }
-                    textView.setBackgroundDrawable(drawable);
+                    statusText.setBackgroundDrawable(drawable);
                     poiInfoViewHolder.statusText.setTextColor(color);
                     poiInfoViewHolder.statusText.setText(statusLabel.text);
                 }
@@ -263,30 +263,30 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                             CartShop cartShop = CartShop.create(PoiInfoItem.this.cart, isSelected);
                             GlobalCartController.getInstance().changeCheckStatus(cartShop);
                         }
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, Object> params = new HashMap<>();
                         if (isSelected) {
-                            map.put("", 1);
+                            params.put("", 1);
                         } else {
-                            map.put("", 0);
+                            params.put("", 0);
                         }
-                        JudasLogger.event("").name("").params(map).send();
+                        JudasLogger.event("").name("").params(params).send();
                     }
                 });
             }
-            Map map = new HashMap();
-            map.put("", this.cart.poiId + "");
+            Map params = new HashMap();
+            params.put("", this.cart.poiId + "");
             if (this.poiInfo.poiState != null) {
-                map.put("poi_status", this.poiInfo.poiState.status + "");
+                params.put("poi_status", this.poiInfo.poiState.status + "");
             }
-            map.put("index", this.position + "");
+            params.put("index", this.position + "");
             if (!ListUtils.isEmpty(this.poiInfo.discountTags)) {
                 for (GlobalCart.DiscountTag discountTag : this.poiInfo.discountTags) {
                     if (discountTag != null && discountTag.type == 305L && discountTag.adInfo != null) {
                         try {
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("adType", discountTag.adInfo.adType);
-                            jSONObject.put("adChargeInfo", JsonUtils.parse(discountTag.adInfo.chargeInfo));
-                            map.put("", jSONObject);
+                            JSONObject adInfo = new JSONObject();
+                            adInfo.put("adType", discountTag.adInfo.adType);
+                            adInfo.put("adChargeInfo", JsonUtils.parse(discountTag.adInfo.chargeInfo));
+                            params.put("", adInfo);
                             MtwmadLogger.getInstance().log("", discountTag.adInfo.chargeInfo, null, 8);
                             break;
                         } catch (JSONException ignored) {
@@ -294,7 +294,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                     }
                 }
             }
-            GlobalCartController.getInstance().trackEvent("", this.cart.poiId + "", map);
+            GlobalCartController.getInstance().trackEvent("", this.cart.poiId + "", params);
             if (!ListUtils.isEmpty(this.poiInfo.discountTags)) {
                 bindDiscountTags((GlobalCart) data, poiInfoViewHolder);
                 return;
@@ -343,7 +343,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
             } else {
                 holder.discountInfoLayout.removeAllViews();
                 Context context = holder.discountInfoLayout.getContext();
-                List<SingleLineWithOmitHorizontalFlowLayout.FlowItem> arrayList = new ArrayList<>();
+                List<SingleLineWithOmitHorizontalFlowLayout.FlowItem> items = new ArrayList<>();
                 // Only the first full-reduction tag is shown with the large icon
                 boolean showFullReduction = true;
                 for (GlobalCart.DiscountTag discountTag : discountTags) {
@@ -402,15 +402,15 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                             SingleLineWithOmitHorizontalFlowLayout.FlowItem item = new SingleLineWithOmitHorizontalFlowLayout.FlowItem();
                             item.params = new SingleLineWithOmitHorizontalFlowLayout.FlowItemParams();
                             item.view = tagView;
-                            arrayList.add(item);
+                            items.add(item);
                         }
                     }
                 }
-                holder.discountInfoLayout.setItems(arrayList, true);
+                holder.discountInfoLayout.setItems(items, true);
             }
-            Map map = new HashMap();
-            map.put("", cart.poiId + "");
-            GlobalCartController.getInstance().trackEvent("", cart.poiId + "", map);
+            Map params = new HashMap();
+            params.put("", cart.poiId + "");
+            GlobalCartController.getInstance().trackEvent("", cart.poiId + "", params);
         }
     }
 

@@ -100,14 +100,14 @@ public class UserTaskView extends LinearLayout {
                 return str;
             }
             try {
-                JSONObject jSONObject = new JSONObject(str2);
-                Iterator<String> keys = jSONObject.keys();
+                JSONObject values = new JSONObject(str2);
+                Iterator<String> keys = values.keys();
                 while (keys.hasNext()) {
                     String next = keys.next();
                     if (!TextUtils.isEmpty(next)) {
-                        String optString = jSONObject.optString(next);
-                        if (!TextUtils.isEmpty(optString)) {
-                            str = str.replace("[" + next + "]", "<font color=\"#FB4E44\">" + optString + "</font>");
+                        String value = values.optString(next);
+                        if (!TextUtils.isEmpty(value)) {
+                            str = str.replace("[" + next + "]", "<font color=\"#FB4E44\">" + value + "</font>");
                         }
                     }
                 }

@@ -226,13 +226,13 @@ public final class ShopCartAdapter extends BaseListAdapter<ShopCartListItem> {
                             if (PatchProxy.isSupport(objArr12, foodItemHolder, changeQuickRedirect13, false, "051ffa8adea21316676e0286f4b87712", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr12, foodItemHolder, changeQuickRedirect13, false, "051ffa8adea21316676e0286f4b87712");
                             } else {
-                                String str2 = item.shopCartItem != null ? item.shopCartItem.cartPoiPicUrl : "";
+                                String cartPicUrl = item.shopCartItem != null ? item.shopCartItem.cartPoiPicUrl : "";
                                 // Uses the cart item's picture URL, and falls back to the SPU
                                 // picture when that URL is empty and an SPU exists.
-                                String str3 = (TextUtils.isEmpty(str2) && orderedFood.spu != null) ? orderedFood.spu.picture : str2;
+                                String picUrl = (TextUtils.isEmpty(cartPicUrl) && orderedFood.spu != null) ? orderedFood.spu.picture : cartPicUrl;
                                 ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
                                 request.context = foodItemHolder.context;
-                                request.url = str3;
+                                request.url = picUrl;
                                 request.quality = ImageQualityUtil.getImageQuality();
                                 ImageConfig.ImageLoadRequest callbackRequest = request.setCallback(foodItemHolder.imageLoadCallback);
                                 callbackRequest.loadMode = 4;

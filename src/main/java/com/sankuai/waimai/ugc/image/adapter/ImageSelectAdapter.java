@@ -171,18 +171,18 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
+        View itemView;
         final ImageViewHolder imageViewHolder;
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), view, viewGroup}, this, changeQuickRedirect, false, "ecf0ea65ff3c68bcd506ce80fbc73cba", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), view, viewGroup}, this, changeQuickRedirect, false, "ecf0ea65ff3c68bcd506ce80fbc73cba");
         }
         if (view == null) {
-            inflate = this.inflater.inflate(R.layout.wm_comment_image_adapter_select, viewGroup, false);
-            imageViewHolder = new ImageViewHolder(inflate);
-            inflate.setTag(imageViewHolder);
+            itemView = this.inflater.inflate(R.layout.wm_comment_image_adapter_select, viewGroup, false);
+            imageViewHolder = new ImageViewHolder(itemView);
+            itemView.setTag(imageViewHolder);
         } else {
             imageViewHolder = (ImageViewHolder) view.getTag();
-            inflate = view;
+            itemView = view;
         }
         // Holders are recycled, so both branches below reset the image, scale type, path and
         // listeners rather than relying on what the previous row left.
@@ -246,7 +246,7 @@ public abstract class ImageSelectAdapter extends BaseAdapter implements AbsListV
                 }
             });
         }
-        return inflate;
+        return itemView;
     }
 
     /**
