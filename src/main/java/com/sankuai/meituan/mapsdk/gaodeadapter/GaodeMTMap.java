@@ -207,8 +207,8 @@ public final class GaodeMTMap extends MTMap {
                 if (GaodeMTMap.this.polylineClickListener == null || GaodeMTMap.this.polylineClickListener.get() == null || GaodeMTMap.this.lastPolyline.get() == null || !GaodeMTMap.this.polylineClickArmed) {
                     return;
                 }
-                ((OnPolylineClickListener) GaodeMTMap.this.polylineClickListener.get())
-                        .onPolylineClick(GaodeMTMap.this.lastPolyline.get() != null ? new com.sankuai.meituan.mapsdk.maps.model.Polyline(new PolylineAdapter((Polyline) GaodeMTMap.this.lastPolyline.get())) : polyline,
+                GaodeMTMap.this.polylineClickListener.get()
+                        .onPolylineClick(GaodeMTMap.this.lastPolyline.get() != null ? new com.sankuai.meituan.mapsdk.maps.model.Polyline(new PolylineAdapter(GaodeMTMap.this.lastPolyline.get())) : polyline,
                                 new com.sankuai.meituan.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude));
                 // Clearing the flag limits each polyline click to one delivery. Map clicks that
                 // follow without a new polyline click skip the block above.

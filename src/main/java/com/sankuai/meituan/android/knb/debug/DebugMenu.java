@@ -128,13 +128,13 @@ public final class DebugMenu {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, null, quickRedirect, true, "", 4611686018427387904L)) {
             return (OptionHandler) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, null, quickRedirect, true, "");
         }
-        OptionHandler handler = (OptionHandler) optionHandlers.get(position);
+        OptionHandler handler = optionHandlers.get(position);
         if (handler != null) {
             return handler;
         }
         WeakReference<OptionHandler> weakHandler = (WeakReference) weakOptionHandlers.get(position);
         if (weakHandler != null) {
-            return (OptionHandler) weakHandler.get();
+            return weakHandler.get();
         }
         return null;
     }
@@ -174,7 +174,7 @@ public final class DebugMenu {
             return (T) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(0), cls, params}, null, quickRedirect, true, "");
         }
         try {
-            DebugItem item = (DebugItem) debugItems.get(0);
+            DebugItem item = debugItems.get(0);
             if (item == null || !item.enabled) {
                 return null;
             }
@@ -201,7 +201,7 @@ public final class DebugMenu {
                 if (i > 0) {
                     builder.delete(0, builder.length());
                 }
-                builder.append(((DebugItem) debugItems.valueAt(i)).title);
+                builder.append(debugItems.valueAt(i).title);
                 String desc;
                 int requestCode = debugItems.keyAt(i);
                 OptionHandler handler = findHandler(requestCode);
@@ -211,7 +211,7 @@ public final class DebugMenu {
                     desc = null;
                 }
                 if (desc == null) {
-                    if (((DebugItem) debugItems.valueAt(i)).enabled) {
+                    if (debugItems.valueAt(i).enabled) {
                         desc = "";
                     } else {
                         desc = "";

@@ -71,7 +71,7 @@ public class DecorationCacheManager {
         // width, height and config then reach the same entry.
         BitmapKey bitmapKey = new BitmapKey(i, i2, config);
         DecorationCacheManager instance2 = getInstance();
-        return (Bitmap) instance2.bitmapCache.get(bitmapKey);
+        return instance2.bitmapCache.get(bitmapKey);
     }
 
     public static PositionedBitmapDecoration createShadow(DecorationStyle decorationStyle, int i, int i2, float[] fArr) {
@@ -82,7 +82,7 @@ public class DecorationCacheManager {
         } else {
             ShadowKey shadowKey = new ShadowKey(decorationStyle, i, i2, fArr);
             DecorationCacheManager instance2 = getInstance();
-            return (PositionedBitmapDecoration) instance2.shadowCache.get(shadowKey);
+            return instance2.shadowCache.get(shadowKey);
         }
     }
 
@@ -94,7 +94,7 @@ public class DecorationCacheManager {
         } else {
             BorderKey borderKey = new BorderKey(borderSource, i, i2, fArr);
             DecorationCacheManager instance2 = getInstance();
-            return (PathDecoration) instance2.borderCache.get(borderKey);
+            return instance2.borderCache.get(borderKey);
         }
     }
 
@@ -106,6 +106,6 @@ public class DecorationCacheManager {
         // to the round cache.
         RoundKey roundKey = new RoundKey(i, i2, fArr);
         DecorationCacheManager instance2 = getInstance();
-        return (BitmapDecoration) instance2.roundCache.get(roundKey);
+        return instance2.roundCache.get(roundKey);
     }
 }

@@ -54,7 +54,7 @@ public final class FrameAnimator {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect3, false, "0604b6c7bafdf87704bcbad405455c55", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false, "0604b6c7bafdf87704bcbad405455c55");
                 } else if (FrameAnimator.this.index >= 0 && FrameAnimator.this.index < FrameAnimator.this.frameIds.size() && FrameAnimator.this.status == 244) {
-                    FrameAnimator.this.imageView.setImageResource(((Integer) FrameAnimator.this.frameIds.get(FrameAnimator.this.index)).intValue());
+                    FrameAnimator.this.imageView.setImageResource(FrameAnimator.this.frameIds.get(FrameAnimator.this.index).intValue());
                     FrameAnimator.this.index = FrameAnimator.this.index + 1;
                 }
             }

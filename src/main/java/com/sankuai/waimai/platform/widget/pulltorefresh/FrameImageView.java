@@ -81,7 +81,7 @@ public class FrameImageView extends AppCompatImageView {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect3, false, "58e4df6b5b424ff2e68355129008f129", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false, "58e4df6b5b424ff2e68355129008f129");
                 } else if (FrameImageView.this.index >= 0 && FrameImageView.this.index < FrameImageView.this.drawables.size() && FrameImageView.this.status == FrameImageView.sStatusRunning) {
-                    FrameImageView.this.setImageDrawable((Drawable) FrameImageView.this.drawables.get(FrameImageView.this.index));
+                    FrameImageView.this.setImageDrawable(FrameImageView.this.drawables.get(FrameImageView.this.index));
                     FrameImageView.this.index++;
                 }
             }
@@ -181,7 +181,7 @@ public class FrameImageView extends AppCompatImageView {
             } else {
                 v = null;
                 if (this.viewRef != null) {
-                    FrameImageView view = (FrameImageView) this.viewRef.get();
+                    FrameImageView view = this.viewRef.get();
                     if (view != null) {
                         v = view;
                     }

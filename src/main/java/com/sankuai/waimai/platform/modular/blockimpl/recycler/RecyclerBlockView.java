@@ -514,7 +514,7 @@ public class RecyclerBlockView<T extends DeDuplicate> extends SnippetView {
          } else {
             // Does nothing if the view was collected, if its context is not an Activity, or if
             // that activity is finishing.
-            WMRecyclerView recyclerView = (WMRecyclerView)this.viewRef.get();
+            WMRecyclerView recyclerView = this.viewRef.get();
             if (recyclerView != null) {
                Context context = recyclerView.getContext();
                if (context instanceof Activity) {

@@ -461,7 +461,7 @@ public abstract class AbsHttpModel<Request extends BaseRequest, Response extends
      * members.
      */
     public static boolean checkLoadMore(AbsHttpModel model, BaseRequest request) {
-        return (boolean) model.isLoadMore(request);
+        return model.isLoadMore(request);
     }
 
     public static PublishSubject getResponseSubject(AbsHttpModel model) {

@@ -7,7 +7,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.widget.listforscrollview.LinearLayoutForList;
 import com.sankuai.waimai.sa.model.PackageSnapshot;
-import com.sankuai.waimai.sa.model.Product;
 
 public final class PackageItemClickListener implements LinearLayoutForList.OnItemClickListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -25,7 +24,7 @@ public final class PackageItemClickListener implements LinearLayoutForList.OnIte
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.holder.actionListener.onProductAdded(this.holder.packageData.getWmPoiId(), (Product) this.holder.packageData.getProductList().get(i));
+        this.holder.actionListener.onProductAdded(this.holder.packageData.getWmPoiId(), this.holder.packageData.getProductList().get(i));
         if (this.holder.packageData instanceof PackageSnapshot) {
             JudasLogger.create("").tag("").put("result_id", ((PackageSnapshot) this.holder.packageData).resultId).put("package_snapshot_id", ((PackageSnapshot) this.holder.packageData).snapshotId).put("intelligent_mj_group_sku_index", i).put("", this.holder.packageData.getWmPoiId()).send();
         }

@@ -160,10 +160,10 @@ public abstract class LocateChainFactory {
         LocateSdkCore locateSdkCore3 = arrayList.get(0);
         // Example: config [mt, gd, mtgd] gives mt → gd → composite, and mt is returned.
         for (int i2 = 1; i2 < arrayList.size(); i2++) {
-            locateSdkCore3.bindCore((LocateSdkCore) arrayList.get(i2));
-            locateSdkCore3 = (LocateSdkCore) arrayList.get(i2);
+            locateSdkCore3.bindCore(arrayList.get(i2));
+            locateSdkCore3 = arrayList.get(i2);
         }
-        return (LocateSdkCore) arrayList.get(0);
+        return arrayList.get(0);
     }
 
     /**
