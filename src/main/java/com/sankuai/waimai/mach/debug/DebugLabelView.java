@@ -107,7 +107,7 @@ public final class DebugLabelView extends FrameLayout {
                     return;
                 }
                 // Closing only hides the label; the wrapped view stays in place.
-                DebugLabelView.this.container.setVisibility(8);
+                DebugLabelView.this.container.setVisibility(View.GONE);
             }
         });
         // If the system icon cannot be loaded, the icon is hidden instead of failing the whole
@@ -115,7 +115,7 @@ public final class DebugLabelView extends FrameLayout {
         try {
             imageView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         } catch (Exception e) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         this.container.addView(imageView);
         LayoutParams layoutParams2 = new LayoutParams(-2, -2);

@@ -125,8 +125,8 @@ public class WMActionBarView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f7399ad5010da767a6bff90faea2852");
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden title also gives up its layout space.
-        this.titleView.setVisibility(show ? 0 : 8);
+        // A hidden title is View.GONE, so it also gives up its layout space.
+        this.titleView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setBackIcon(@DrawableRes int iconResId) {

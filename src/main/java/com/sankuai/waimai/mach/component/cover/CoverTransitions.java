@@ -54,7 +54,7 @@ public final class CoverTransitions {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "abb178d7ef61f930d0b7952aaf84914e");
                         return;
                     }
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             });
             // Entering the scene replaces all children of viewGroup with view and animates the

@@ -108,14 +108,14 @@ public abstract class LogicView<P extends LogicPresenter> extends LogicLayer {
     }
 
     /**
-     * Toggles the container given to inflateView, not the root view. 0 is View.VISIBLE and 8 is
-     * View.GONE. Does nothing before inflateView has been called.
+     * Toggles the container given to inflateView, not the root view. Does nothing before
+     * inflateView has been called.
      */
     public final void setContainerVisible(boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, quickRedirect8, false, "95141b0adb18ffdfcf588356caae3fea", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, quickRedirect8, false, "95141b0adb18ffdfcf588356caae3fea");
         } else if (this.container != null) {
-            this.container.setVisibility(z ? 0 : 8);
+            this.container.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -126,18 +126,18 @@ public abstract class LogicView<P extends LogicPresenter> extends LogicLayer {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect8, false, "a7989b8e7334e87b7719b0f8f41b779f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect8, false, "a7989b8e7334e87b7719b0f8f41b779f");
         } else if (this.rootView != null) {
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Uses View.GONE (8), so the hidden view takes no layout space.
+     * Uses View.GONE, so the hidden view takes no layout space.
      */
     public void hideView() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect8, false, "624802105490ddb21b1911f8a66306bc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect8, false, "624802105490ddb21b1911f8a66306bc");
         } else if (this.rootView != null) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
         }
     }
 

@@ -165,7 +165,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                     ((LinearLayoutCompat.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
                 }
             } else {
-                customPanel.setVisibility(8);
+                customPanel.setVisibility(View.GONE);
             }
         }
         View customTopPanel = customPanel.findViewById(R.id.topPanel);
@@ -190,7 +190,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                 if (alertController.message != null) {
                     alertController.messageView.setText(alertController.message);
                 } else {
-                    alertController.messageView.setVisibility(8);
+                    alertController.messageView.setVisibility(View.GONE);
                     // With no message, the text view is dropped. A list then takes over the scroll
                     // view's slot; with no list, the whole content panel is hidden.
                     alertController.scrollView.removeView(alertController.messageView);
@@ -203,7 +203,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                         scrollParent.removeViewAt(childIndex);
                         scrollParent.addView(alertController.listView, childIndex, new ViewGroup.LayoutParams(-1, -1));
                     } else {
-                        contentPanel.setVisibility(8);
+                        contentPanel.setVisibility(View.GONE);
                     }
                 }
             }
@@ -219,29 +219,29 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
             // Bit mask of visible buttons: 1 positive, 2 negative, 4 neutral
             int whichButtons;
             if (TextUtils.isEmpty(alertController.buttonPositiveText)) {
-                alertController.buttonPositive.setVisibility(8);
+                alertController.buttonPositive.setVisibility(View.GONE);
                 whichButtons = 0;
             } else {
                 alertController.buttonPositive.setText(alertController.buttonPositiveText);
-                alertController.buttonPositive.setVisibility(0);
+                alertController.buttonPositive.setVisibility(View.VISIBLE);
                 whichButtons = 1;
             }
             alertController.buttonNegative = (Button) buttonPanel.findViewById(android.R.id.button2);
             alertController.buttonNegative.setOnClickListener(alertController.buttonHandler);
             if (TextUtils.isEmpty(alertController.buttonNegativeText)) {
-                alertController.buttonNegative.setVisibility(8);
+                alertController.buttonNegative.setVisibility(View.GONE);
             } else {
                 alertController.buttonNegative.setText(alertController.buttonNegativeText);
-                alertController.buttonNegative.setVisibility(0);
+                alertController.buttonNegative.setVisibility(View.VISIBLE);
                 whichButtons |= 2;
             }
             alertController.buttonNeutral = (Button) buttonPanel.findViewById(android.R.id.button3);
             alertController.buttonNeutral.setOnClickListener(alertController.buttonHandler);
             if (TextUtils.isEmpty(alertController.buttonNeutralText)) {
-                alertController.buttonNeutral.setVisibility(8);
+                alertController.buttonNeutral.setVisibility(View.GONE);
             } else {
                 alertController.buttonNeutral.setText(alertController.buttonNeutralText);
-                alertController.buttonNeutral.setVisibility(0);
+                alertController.buttonNeutral.setVisibility(View.VISIBLE);
                 whichButtons |= 4;
             }
             Context context = alertController.context;
@@ -270,7 +270,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
             // A hidden button panel makes hasButtonPanel false below, which then shows
             // textSpacerNoButtons.
             if (whichButtons == 0) {
-                buttonPanel.setVisibility(8);
+                buttonPanel.setVisibility(View.GONE);
             }
         }
         Object[] titleArgs = {topPanel};
@@ -281,7 +281,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
             // A custom title view goes at index 0 of the top panel and replaces the whole title
             // template.
             topPanel.addView(alertController.customTitleView, 0, layoutParams);
-            alertController.window.findViewById(R.id.title_template).setVisibility(8);
+            alertController.window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             alertController.iconView = (ImageView) alertController.window.findViewById(android.R.id.icon);
             // The title template is shown only for a non-empty title with showTitle set. Otherwise
@@ -298,23 +298,23 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                 } else {
                     alertController.titleView.setPadding(alertController.iconView.getPaddingLeft(), alertController.iconView.getPaddingTop(), alertController.iconView.getPaddingRight(),
                             alertController.iconView.getPaddingBottom());
-                    alertController.iconView.setVisibility(8);
+                    alertController.iconView.setVisibility(View.GONE);
                 }
             } else {
-                alertController.window.findViewById(R.id.title_template).setVisibility(8);
-                alertController.iconView.setVisibility(8);
-                topPanel.setVisibility(8);
+                alertController.window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                alertController.iconView.setVisibility(View.GONE);
+                topPanel.setVisibility(View.GONE);
             }
         }
         // These flags must be read after every panel above has set its visibility, because they
         // drive the spacers, dividers, padding and indicators that follow.
-        boolean hasCustomPanel = customPanel != null && customPanel.getVisibility() != 8;
-        boolean hasTopPanel = topPanel != null && topPanel.getVisibility() != 8;
-        boolean hasButtonPanel = buttonPanel != null && buttonPanel.getVisibility() != 8;
+        boolean hasCustomPanel = customPanel != null && customPanel.getVisibility() != View.GONE;
+        boolean hasTopPanel = topPanel != null && topPanel.getVisibility() != View.GONE;
+        boolean hasButtonPanel = buttonPanel != null && buttonPanel.getVisibility() != View.GONE;
         if (!hasButtonPanel && contentPanel != null) {
             View spacer = contentPanel.findViewById(R.id.textSpacerNoButtons);
             if (spacer != null) {
-                spacer.setVisibility(0);
+                spacer.setVisibility(View.VISIBLE);
             }
         }
         if (hasTopPanel) {
@@ -329,12 +329,12 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                 divider = topPanel.findViewById(R.id.titleDividerNoCustom);
             }
             if (divider != null) {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
         } else if (contentPanel != null) {
             View spacer = contentPanel.findViewById(R.id.textSpacerNoTitle);
             if (spacer != null) {
-                spacer.setVisibility(0);
+                spacer.setVisibility(View.VISIBLE);
             }
         }
         if (alertController.listView instanceof AlertController.AlertListView) {

@@ -412,7 +412,7 @@ public final class CouponStatsReporter implements View.OnClickListener, Assistan
                 if (PatchProxy.isSupport(new Object[0], voiceIndicator, VoiceIndicator.changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], voiceIndicator, VoiceIndicator.changeQuickRedirect, false, "");
                 } else if (voiceIndicator.indicatorView != null) {
-                    voiceIndicator.indicatorView.setVisibility(8);
+                    voiceIndicator.indicatorView.setVisibility(View.GONE);
                 }
             }
             if (voiceInputView.timer != null) {

@@ -130,14 +130,14 @@ public class RecyclerBlockView<T extends DeDuplicate> extends SnippetView {
          this.emptyScrollView = view.findViewById(R.id.common_empty_scrollview);
          // With a custom empty view, the view comes from the layout and the recycler view shows
          // emptyScrollView itself. Otherwise the empty view is searched for among the adapter's
-         // footers and the scroll view is hidden (8 is GONE).
+         // footers and the scroll view is hidden.
          if (this.config.customEmptyView) {
             this.emptyView = (EmptyView)view.findViewById(R.id.common_empty_view);
             this.recyclerView.setEmptyView(this.emptyScrollView);
          } else {
             // May be null when no footer contains an empty view. Every later use checks for that.
             this.emptyView = this.findEmptyView();
-            this.emptyScrollView.setVisibility(8);
+            this.emptyScrollView.setVisibility(View.GONE);
          }
 
          if (this.config.layoutManager != null) {
@@ -180,9 +180,8 @@ public class RecyclerBlockView<T extends DeDuplicate> extends SnippetView {
                                  PatchProxy.accessDispatch(footerArgs, loadingFooter, footerRedirect, false, "7ad024439f419a7fec07adc274fdaee3");
                               } else {
                                  loadingFooter.showProgress();
-                                 // 0 is VISIBLE. The text view is shown before the loading text is
-                                 // set.
-                                 loadingFooter.infoView.setVisibility(0);
+                                 // The text view is shown before the loading text is set.
+                                 loadingFooter.infoView.setVisibility(View.VISIBLE);
                                  loadingFooter.infoView.setText(R.string.wm_modular_load_more_footer_loading);
                               }
                            }

@@ -212,9 +212,9 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
             return;
         }
         if (pair.first == null) {
-            this.questionView.setVisibility(8);
+            this.questionView.setVisibility(View.GONE);
         } else {
-            this.questionView.setVisibility(0);
+            this.questionView.setVisibility(View.VISIBLE);
             this.questionView.setText(pair.first.text);
         }
         this.chatMessage = pair.second;
@@ -227,11 +227,11 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
         // Without a message, or without introductions, the title and logo are hidden and no card
         // or fast reply is bound at all.
         if (this.chatMessage == null) {
-            this.answerTitleView.setVisibility(8);
-            this.logoView.setVisibility(8);
+            this.answerTitleView.setVisibility(View.GONE);
+            this.logoView.setVisibility(View.GONE);
         } else if (CollectionUtils2.isEmpty(this.chatMessage.introductions)) {
-            this.answerTitleView.setVisibility(8);
-            this.logoView.setVisibility(8);
+            this.answerTitleView.setVisibility(View.GONE);
+            this.logoView.setVisibility(View.GONE);
         } else {
             // Each introduction with a non-empty message becomes one answer row, taken from a
             // freshly inflated list-item layout. Empty messages are skipped.
@@ -243,9 +243,9 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                     LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.wm_smart_assistant_chat_list_item, null);
                     LinearLayout answerContainer = (LinearLayout) itemLayout.findViewById(R.id.sa_answer_container);
                     TextView textView = (TextView) itemLayout.findViewById(R.id.sa_chat_item_answer_title);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(saMessage.message);
-                    ((ImageView) itemLayout.findViewById(R.id.sa_logo)).setVisibility(0);
+                    ((ImageView) itemLayout.findViewById(R.id.sa_logo)).setVisibility(View.VISIBLE);
                     // A view can have only one parent, so the answer container must leave its
                     // inflated item before addView. Otherwise addView throws
                     // IllegalStateException.
@@ -359,7 +359,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                         if (layoutParams2 != null) {
                             // The 15dp top gap applies only when the title is visible and the
                             // question is hidden.
-                            int topMargin = this.answerTitleView.getVisibility() == 0 && this.questionView.getVisibility() == 8 ? DisplayUtils.dp2px(this.activity, 15.0f) : 0;
+                            int topMargin = this.answerTitleView.getVisibility() == View.VISIBLE && this.questionView.getVisibility() == View.GONE ? DisplayUtils.dp2px(this.activity, 15.0f) : 0;
                             layoutParams2.setMargins(layoutParams2.leftMargin, topMargin, layoutParams2.rightMargin, layoutParams2.bottomMargin);
                             createView.setLayoutParams(layoutParams2);
                         }
@@ -370,7 +370,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                 LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) introContainer.getLayoutParams();
                 // The intro block gets 15dp above it when a question is shown. It gets 10dp below
                 // it only when another child, such as the card or fast reply, follows it.
-                int topMargin = this.questionView.getVisibility() == 0 ? DisplayUtils.dp2px(this.activity, 15.0f) : 0;
+                int topMargin = this.questionView.getVisibility() == View.VISIBLE ? DisplayUtils.dp2px(this.activity, 15.0f) : 0;
                 int bottomMargin = this.container.indexOfChild(introContainer) < this.container.getChildCount() - 1 ? DisplayUtils.dp2px(this.activity, 10.0f) : 0;
                 layoutParams3.setMargins(layoutParams3.leftMargin, topMargin, layoutParams3.rightMargin, bottomMargin);
                 introContainer.setLayoutParams(layoutParams3);

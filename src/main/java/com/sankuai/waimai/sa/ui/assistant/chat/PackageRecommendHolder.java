@@ -95,9 +95,9 @@ public final class PackageRecommendHolder extends BaseViewBlock {
         this.boxPriceText.setText(this.context.getString(R.string.wm_smart_assistant_pick_price, NumberUtils.formatPrice(cartSummary.getPackPrice())));
         this.actualPriceText.setText(this.context.getString(R.string.wm_sa_price_string, NumberUtils.formatPrice(cartSummary.getTotalPrice())));
         if (NumberUtils.isEqual(Double.valueOf(cartSummary.getTotalPrice()), Double.valueOf(cartSummary.getOriginTotalPrice()))) {
-            this.originalPriceText.setVisibility(8);
+            this.originalPriceText.setVisibility(View.GONE);
         } else {
-            this.originalPriceText.setVisibility(0);
+            this.originalPriceText.setVisibility(View.VISIBLE);
             this.originalPriceText.setText(String.format("", NumberUtils.formatPrice(cartSummary.getOriginTotalPrice())));
             // 16 is the strike-through paint flag
             this.originalPriceText.getPaint().setFlags(16);

@@ -155,19 +155,19 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                     }
                 });
                 if (product.status == 3) {
-                    this.noneTimeText.setVisibility(0);
-                    this.buyButton.setVisibility(8);
+                    this.noneTimeText.setVisibility(View.VISIBLE);
+                    this.buyButton.setVisibility(View.GONE);
                 } else {
-                    this.noneTimeText.setVisibility(8);
-                    this.buyButton.setVisibility(0);
+                    this.noneTimeText.setVisibility(View.GONE);
+                    this.buyButton.setVisibility(View.VISIBLE);
                 }
                 if (product.sku != null) {
                     TextViewUtils.setText(this.foodSpec, product.sku.specAttrs);
                     TextViewUtils.setText(this.realPrice, this.context.getString(R.string.wm_sa_price_string, NumberUtils.formatPrice(product.sku.price)));
                     if (NumberUtils.isEqual(Double.valueOf(product.sku.price), Double.valueOf(product.sku.originPrice))) {
-                        this.originPrice.setVisibility(8);
+                        this.originPrice.setVisibility(View.GONE);
                     } else {
-                        this.originPrice.setVisibility(0);
+                        this.originPrice.setVisibility(View.VISIBLE);
                         // 16 is the strike-through paint flag
                         this.originPrice.getPaint().setFlags(16);
                         TextViewUtils.setText(this.originPrice, String.format("", NumberUtils.formatPrice(product.sku.originPrice)));
@@ -235,14 +235,14 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                             for (int i = 0; i < 3; i++) {
                                 firstProducts.add(products.get(i));
                             }
-                            packageRecommendHolder.totalCountText.setVisibility(0);
-                            packageRecommendHolder.dividerLine.setVisibility(8);
+                            packageRecommendHolder.totalCountText.setVisibility(View.VISIBLE);
+                            packageRecommendHolder.dividerLine.setVisibility(View.GONE);
                             packageRecommendHolder.totalCountText.setText(packageRecommendHolder.totalCountText.getContext().getString(R.string.wm_sa_all_poi, Integer.valueOf(products.size())));
                             packageRecommendHolder.totalCountText.setOnClickListener(new ShowAllClickListener(packageRecommendHolder));
                             products = firstProducts;
                         } else {
-                            packageRecommendHolder.totalCountText.setVisibility(8);
-                            packageRecommendHolder.dividerLine.setVisibility(0);
+                            packageRecommendHolder.totalCountText.setVisibility(View.GONE);
+                            packageRecommendHolder.dividerLine.setVisibility(View.VISIBLE);
                         }
                         ProductListAdapter adapter = new ProductListAdapter(packageRecommendHolder.getContext(), products);
                         packageRecommendHolder.productList.setAdapter(adapter);

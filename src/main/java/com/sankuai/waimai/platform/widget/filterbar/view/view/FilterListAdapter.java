@@ -150,9 +150,9 @@ public final class FilterListAdapter extends BaseAdapter {
                 bindText(holder.filterRemarks, item.remarks);
                 // A null bubble counts as hidden.
                 if (item.bubbleInfo != null && item.bubbleInfo.show) {
-                    holder.bubble.setVisibility(0);
+                    holder.bubble.setVisibility(View.VISIBLE);
                 } else {
-                    holder.bubble.setVisibility(8);
+                    holder.bubble.setVisibility(View.GONE);
                 }
                 final String url = item.imageUrl;
                 Object[] objArr4 = {holder, url};
@@ -178,8 +178,8 @@ public final class FilterListAdapter extends BaseAdapter {
                 }
                 // bindText hides empty remarks with GONE. Switching to INVISIBLE keeps their
                 // space, so rows line up whether or not they have remarks.
-                if (holder.filterRemarks.getVisibility() == 8) {
-                    holder.filterRemarks.setVisibility(4);
+                if (holder.filterRemarks.getVisibility() == View.GONE) {
+                    holder.filterRemarks.setVisibility(View.INVISIBLE);
                 }
                 // Only the presence of the key matters; the Boolean value is never read.
                 if (this.selectedMap.containsKey(item.key)) {
@@ -189,7 +189,7 @@ public final class FilterListAdapter extends BaseAdapter {
                     holder.filterText.setTextColor(this.context.getResources().getColor(R.color.takeout_widget_filter_bar_filter_dialog_list_item_text_unselected));
                     holder.filterText.setTypeface(Typeface.DEFAULT);
                 }
-                holder.content.setVisibility(0);
+                holder.content.setVisibility(View.VISIBLE);
                 // A new listener per bind captures this row's item and replaces the one left on a
                 // recycled view.
                 holder.content.setOnClickListener(new View.OnClickListener() {
@@ -254,9 +254,9 @@ public final class FilterListAdapter extends BaseAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b212bd333ae585646d99fc65b6bd375d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b212bd333ae585646d99fc65b6bd375d");
         } else if (TextUtils.isEmpty(text)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(text);
         }
     }

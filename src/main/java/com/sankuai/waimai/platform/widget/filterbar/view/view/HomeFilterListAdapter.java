@@ -158,9 +158,9 @@ public final class HomeFilterListAdapter extends BaseAdapter {
                 bindText(holder.filterRemarks, item.remarks);
                 // A null bubble counts as hidden.
                 if (item.bubbleInfo != null && item.bubbleInfo.show) {
-                    holder.bubble.setVisibility(0);
+                    holder.bubble.setVisibility(View.VISIBLE);
                 } else {
-                    holder.bubble.setVisibility(8);
+                    holder.bubble.setVisibility(View.GONE);
                 }
                 final String url = item.imageUrl;
                 Object[] objArr4 = {holder, url};
@@ -186,8 +186,8 @@ public final class HomeFilterListAdapter extends BaseAdapter {
                 }
                 // Remarks hidden as GONE by bindText become INVISIBLE, keeping their space so rows
                 // line up with or without remarks.
-                if (holder.filterRemarks.getVisibility() == 8) {
-                    holder.filterRemarks.setVisibility(4);
+                if (holder.filterRemarks.getVisibility() == View.GONE) {
+                    holder.filterRemarks.setVisibility(View.INVISIBLE);
                 }
                 // Only key presence decides highlighting; the Boolean value is unused.
                 if (this.selectedMap.containsKey(item.key)) {
@@ -197,7 +197,7 @@ public final class HomeFilterListAdapter extends BaseAdapter {
                     holder.filterText.setTextColor(this.context.getResources().getColor(R.color.takeout_widget_filter_bar_filter_dialog_list_item_text_unselected));
                     holder.filterText.setTypeface(Typeface.DEFAULT);
                 }
-                holder.content.setVisibility(0);
+                holder.content.setVisibility(View.VISIBLE);
                 // A fresh listener per bind captures this row's item and overrides the one left on
                 // a recycled view.
                 holder.content.setOnClickListener(new View.OnClickListener() {
@@ -262,9 +262,9 @@ public final class HomeFilterListAdapter extends BaseAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "001e2b17b49777a4387f6e22d4b50d6b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "001e2b17b49777a4387f6e22d4b50d6b");
         } else if (TextUtils.isEmpty(text)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(text);
         }
     }
