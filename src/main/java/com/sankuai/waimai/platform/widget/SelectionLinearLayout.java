@@ -206,10 +206,10 @@ public class SelectionLinearLayout extends LinearLayout {
         // Reselecting the current index does nothing and fires no callback. So does passing any
         // out-of-range index while nothing is selected.
         if (this.selectedIndex != validateIndex) {
-            for (int i2 = 0; i2 < childCount; i2++) {
-                View childAt = getChildAt(i2);
+            for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                View childAt = getChildAt(childIndex);
                 if (childAt != null) {
-                    childAt.setSelected(validateIndex == i2);
+                    childAt.setSelected(validateIndex == childIndex);
                 }
             }
             // The callback gets (new, old) and runs before selectedIndex is updated, so
@@ -241,22 +241,22 @@ public class SelectionLinearLayout extends LinearLayout {
         if (isInEditMode()) {
             this.selectedIndex = 0;
         }
-        int i = this.selectedIndex;
-        this.selectedIndex = validateIndex(i);
+        int oldIndex = this.selectedIndex;
+        this.selectedIndex = validateIndex(oldIndex);
         int childCount = getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View childAt = getChildAt(i2);
+        for (int childIndex = 0; childIndex < childCount; childIndex++) {
+            View childAt = getChildAt(childIndex);
             if (childAt != null) {
-                childAt.setSelected(this.selectedIndex == i2);
+                childAt.setSelected(this.selectedIndex == childIndex);
                 // Tags are rewritten on every change because the click listener reads its index
                 // from here. A stale tag after an insert or removal would select the wrong child.
-                childAt.setTag(R.id.selection_linear_layout_tag, Integer.valueOf(i2));
+                childAt.setTag(R.id.selection_linear_layout_tag, Integer.valueOf(childIndex));
             }
         }
         // This fires only when validation or edit mode changed the index, for example when the
         // selected child was removed.
-        if (this.selectedIndex != i) {
-            onSelectionChanged(this.selectedIndex, i);
+        if (this.selectedIndex != oldIndex) {
+            onSelectionChanged(this.selectedIndex, oldIndex);
         }
     }
 

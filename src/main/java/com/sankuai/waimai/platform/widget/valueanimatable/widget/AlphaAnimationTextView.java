@@ -92,9 +92,9 @@ public class AlphaAnimationTextView extends TextView implements AnimatableView {
             // The cast must come before the division: integer division would give 0 for every
             // offset below the range. For example, offset 30 and range 120 give alpha 0.25. The
             // ratio is not clamped, so an offset outside 0..range gives a value outside 0..1.
-            float f = (float) i / i2;
-            setAlpha(f);
-            LogUtils2.debug(this.logTag, "offset = %d, length = %d, ratio = %.1f", Integer.valueOf(i), Integer.valueOf(i2), Float.valueOf(f));
+            float ratio = (float) i / i2;
+            setAlpha(ratio);
+            LogUtils2.debug(this.logTag, "offset = %d, length = %d, ratio = %.1f", Integer.valueOf(i), Integer.valueOf(i2), Float.valueOf(ratio));
         }
     }
 

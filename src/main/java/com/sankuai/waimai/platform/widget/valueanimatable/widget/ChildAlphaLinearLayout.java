@@ -120,36 +120,36 @@ public class ChildAlphaLinearLayout extends LinearLayout implements AnimatableVi
         }
         LogUtils2.debug(this.logTag, "value changed offset = %d, range = %d", Integer.valueOf(i), Integer.valueOf(i2));
         int childCount = getChildCount();
-        // i3 is where the current child's band starts: 0 for the first child, then the previous
-        // child's bottom.
-        int i3 = 0;
-        for (int i4 = 0; i4 < childCount; i4++) {
-            View childAt = getChildAt(i4);
+        // bandStart is where the current child's band starts: 0 for the first child, then the
+        // previous child's bottom.
+        int bandStart = 0;
+        for (int childIndex = 0; childIndex < childCount; childIndex++) {
+            View childAt = getChildAt(childIndex);
             if (childAt != null) {
                 // Taking the max keeps the band end from moving backwards. A child whose bottom is
                 // above the band start gets an empty band, so it jumps straight from 0 to 1.
-                int max = Math.max(childAt.getBottom(), i3);
-                float f = 1.0f;
+                int max = Math.max(childAt.getBottom(), bandStart);
+                float alpha = 1.0f;
                 // With child bottoms at 40 and 100 and an offset of 70, child 0 is past its band
                 // [0, 40) and gets 1. Child 1 is inside [40, 100) and gets getFraction(70, 40,
                 // 100).
-                if (i < i3) {
-                    f = 0.0f;
+                if (i < bandStart) {
+                    alpha = 0.0f;
                 } else if (i < max) {
-                    f = ScrollUtils.getFraction(i, i3, max);
-                    setChildAlpha(i4, f);
+                    alpha = ScrollUtils.getFraction(i, bandStart, max);
+                    setChildAlpha(childIndex, alpha);
                 }
                 // The fraction is still worked out for pinned children, so the band start keeps
                 // advancing past them.
-                if (i4 < this.minVisibleChildCount) {
+                if (childIndex < this.minVisibleChildCount) {
                     childAt.setAlpha(1.0f);
-                    LogUtils2.debug(this.logTag, "  set child %d alpha = %.2f", Integer.valueOf(i4), Float.valueOf(1.0f));
+                    LogUtils2.debug(this.logTag, "  set child %d alpha = %.2f", Integer.valueOf(childIndex), Float.valueOf(1.0f));
                 } else {
-                    childAt.setAlpha(f);
-                    LogUtils2.debug(this.logTag, "  set child %d alpha = %.2f", Integer.valueOf(i4), Float.valueOf(f));
+                    childAt.setAlpha(alpha);
+                    LogUtils2.debug(this.logTag, "  set child %d alpha = %.2f", Integer.valueOf(childIndex), Float.valueOf(alpha));
                 }
                 // Null children are skipped without moving the band start.
-                i3 = max;
+                bandStart = max;
             }
         }
     }

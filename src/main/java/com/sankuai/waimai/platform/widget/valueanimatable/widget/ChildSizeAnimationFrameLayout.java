@@ -70,16 +70,16 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
      * Setters do not trigger a layout; they take effect on the next startAnimation or
      * onValueChanged.
      */
-    public void setHeightMode(boolean z) {
-        this.heightMode = z;
+    public void setHeightMode(boolean enabled) {
+        this.heightMode = enabled;
     }
 
-    public void setStartHeight(int i) {
-        this.startHeight = i;
+    public void setStartHeight(int height) {
+        this.startHeight = height;
     }
 
-    public void setStartWidth(int i) {
-        this.startWidth = i;
+    public void setStartWidth(int width) {
+        this.startWidth = width;
     }
 
     @Override // android.view.View
@@ -92,13 +92,13 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
         }
         // getDefaultSize uses the spec size for AT_MOST and EXACTLY, and the suggested minimum for
         // UNSPECIFIED.
-        int defaultSize = getDefaultSize(getSuggestedMinimumWidth(), i);
-        int defaultSize2 = getDefaultSize(getSuggestedMinimumHeight(), i2);
+        int defaultWidth = getDefaultSize(getSuggestedMinimumWidth(), i);
+        int defaultHeight = getDefaultSize(getSuggestedMinimumHeight(), i2);
         int childCount = getChildCount();
-        int i3 = 0;
-        int i4 = 0;
-        for (int i5 = 0; i5 < childCount; i5++) {
-            View childAt = getChildAt(i5);
+        int firstChildWidth = 0;
+        int firstChildHeight = 0;
+        for (int index = 0; index < childCount; index++) {
+            View childAt = getChildAt(index);
             if (childAt != null) {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 // 1073741824 is MeasureSpec.EXACTLY, Integer.MIN_VALUE is AT_MOST and 0 is
@@ -106,26 +106,26 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
                 // height mode the width is capped by the container and the height is unbounded, so
                 // the child reports its full height even while the container is shrunk. Width mode
                 // mirrors this.
-                int makeMeasureSpec = (layoutParams == null || layoutParams.width < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultSize, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(defaultSize, 0) : View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
-                int makeMeasureSpec2 = (layoutParams == null || layoutParams.height < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultSize2, 0) : View.MeasureSpec.makeMeasureSpec(defaultSize2, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+                int makeMeasureSpec = (layoutParams == null || layoutParams.width < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultWidth, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(defaultWidth, 0) : View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
+                int makeMeasureSpec2 = (layoutParams == null || layoutParams.height < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultHeight, 0) : View.MeasureSpec.makeMeasureSpec(defaultHeight, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
                 childAt.measure(makeMeasureSpec, makeMeasureSpec2);
                 // Only the first child decides the size on the axis that is not animated; the
                 // other children are measured but ignored here.
-                if (i5 == 0) {
-                    i3 = childAt.getMeasuredWidth();
-                    i4 = childAt.getMeasuredHeight();
+                if (index == 0) {
+                    firstChildWidth = childAt.getMeasuredWidth();
+                    firstChildHeight = childAt.getMeasuredHeight();
                 }
             }
         }
-        int i6 = i3;
-        int i7 = i4;
+        int measuredWidth = firstChildWidth;
+        int measuredHeight = firstChildHeight;
         // The layout editor shows the first child at full size on both axes.
         if (isInEditMode()) {
-            setMeasuredDimension(i6, i7);
+            setMeasuredDimension(measuredWidth, measuredHeight);
         } else if (this.heightMode) {
-            setMeasuredDimension(i6, defaultSize2);
+            setMeasuredDimension(measuredWidth, defaultHeight);
         } else {
-            setMeasuredDimension(defaultSize, i7);
+            setMeasuredDimension(defaultWidth, measuredHeight);
         }
     }
 
@@ -139,8 +139,8 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
             return;
         }
         int childCount = getChildCount();
-        for (int i5 = 0; i5 < childCount; i5++) {
-            View childAt = getChildAt(i5);
+        for (int index = 0; index < childCount; index++) {
+            View childAt = getChildAt(index);
             if (childAt != null) {
                 // Children keep their full measured size even when the container is smaller. With
                 // the default clipChildren, the part outside the container is not drawn.
@@ -228,16 +228,16 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a59e99a0ab1fe7892fd8548f59aace6c");
         } else if (i2 == 0) {
         } else {
-            // For example, startHeight 0, an offset of 50 and a range of 200 give f = 0.25, which
-            // is interpolated between 0 and the first child's height.
-            float f = (float) i / i2;
-            int i3 = -1;
-            int height = this.heightMode ? ScrollUtils.interpolate(this.startHeight, getHeightSize(), f) : -1;
+            // For example, startHeight 0, an offset of 50 and a range of 200 give fraction = 0.25,
+            // which is interpolated between 0 and the first child's height.
+            float fraction = (float) i / i2;
+            int width = -1;
+            int height = this.heightMode ? ScrollUtils.interpolate(this.startHeight, getHeightSize(), fraction) : -1;
             if (!this.heightMode) {
-                i3 = ScrollUtils.interpolate(this.startWidth, getWidthSize(), f);
+                width = ScrollUtils.interpolate(this.startWidth, getWidthSize(), fraction);
             }
             // The axis that is not animated stays -1 and is left unchanged.
-            setChildSize(this, i3, height);
+            setChildSize(this, width, height);
         }
     }
 

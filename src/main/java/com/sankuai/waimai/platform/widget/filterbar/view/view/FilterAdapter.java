@@ -88,7 +88,7 @@ public final class FilterAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View itemView;
         int i2 = i;
         View view3 = view;
         ViewGroup viewGroup2 = viewGroup;
@@ -99,26 +99,26 @@ public final class FilterAdapter extends BaseAdapter {
         }
         if (view3 == null) {
             FilterCardView filterCardView = new FilterCardView(this.context);
-            view2 = filterCardView.createView(viewGroup2);
-            view2.setTag(filterCardView);
+            itemView = filterCardView.createView(viewGroup2);
+            itemView.setTag(filterCardView);
         } else {
-            view2 = view3;
+            itemView = view3;
         }
         // A recycled view must carry the FilterCardView tag set above.
-        final FilterCardView filterCardView2 = (FilterCardView) view2.getTag();
+        final FilterCardView filterCardView2 = (FilterCardView) itemView.getTag();
         final FilterItem filterItem = getFilterItem(i2);
         // Hidden items return before binding, so a recycled card keeps its previous content and
         // click listener.
         if (FilterDomain.isHidden(filterItem)) {
-            return view2;
+            return itemView;
         }
-        boolean z = this.checkedMap != null && this.checkedMap.get(filterItem.id) != null;
+        boolean checked = this.checkedMap != null && this.checkedMap.get(filterItem.id) != null;
         // Only outside singleChoice is one id tracked. If several checked items are bound, the
         // last one bound wins.
-        if (z && !this.singleChoice) {
+        if (checked && !this.singleChoice) {
             this.selectedId = filterItem.id;
         }
-        filterCardView2.bindItem(filterItem, z, null);
+        filterCardView2.bindItem(filterItem, checked, null);
         final View.OnClickListener clickListener = new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -163,6 +163,6 @@ public final class FilterAdapter extends BaseAdapter {
             // Only the condition text view takes clicks, not the whole row.
             filterCardView2.bgActivityCondText.setOnClickListener(clickListener);
         }
-        return view2;
+        return itemView;
     }
 }
