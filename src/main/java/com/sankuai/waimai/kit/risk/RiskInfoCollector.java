@@ -195,14 +195,14 @@ public final class RiskInfoCollector {
             return "unknown";
         }
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray wifiArray = new JSONArray();
             for (WifiMacInfo wifiMacInfo : wifiMacInfos) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("bssid", wifiMacInfo.bssid);
-                jSONObject.put("ssid", wifiMacInfo.ssid);
-                jSONArray.put(jSONObject);
+                JSONObject wifiObject = new JSONObject();
+                wifiObject.put("bssid", wifiMacInfo.bssid);
+                wifiObject.put("ssid", wifiMacInfo.ssid);
+                wifiArray.put(wifiObject);
             }
-            return jSONArray.toString();
+            return wifiArray.toString();
         } catch (Exception unused) {
             return "unknown";
         }
@@ -214,11 +214,11 @@ public final class RiskInfoCollector {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4194bdc2fef0c02acbdbc1975d4b8f02", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4194bdc2fef0c02acbdbc1975d4b8f02");
         }
-        List arrayList = new ArrayList();
+        List cellInfos = new ArrayList();
         if (telephonyManager == null) {
             return "unknown";
         }
-        String str = "gsm";
+        String radioType = "gsm";
         if (telephonyManager.getCellLocation() instanceof GsmCellLocation) {
             GsmCellLocation gsmCellLocation = (GsmCellLocation) telephonyManager.getCellLocation();
             if (gsmCellLocation == null || telephonyManager.getNetworkOperator() == null || telephonyManager.getNetworkOperator().length() == 0) {
@@ -245,27 +245,27 @@ public final class RiskInfoCollector {
                 case 2:
                     break;
                 default:
-                    str = "wcdma";
+                    radioType = "wcdma";
                     break;
             }
             cellInfo.setCid(gsmCellLocation.getCid());
             cellInfo.setLac(gsmCellLocation.getLac());
-            cellInfo.setRadioType(str);
-            arrayList.add(cellInfo);
-            List<NeighboringCellInfo> list = null;
+            cellInfo.setRadioType(radioType);
+            cellInfos.add(cellInfo);
+            List<NeighboringCellInfo> neighbors = null;
             try {
-                list = telephonyManager.getNeighboringCellInfo();
+                neighbors = telephonyManager.getNeighboringCellInfo();
             } catch (Exception unused2) {
             }
-            if (list != null) {
-                for (NeighboringCellInfo neighboringCellInfo : list) {
-                    CellInfo cellInfo2 = new CellInfo();
-                    cellInfo2.setCid(neighboringCellInfo.getCid());
-                    cellInfo2.setMcc(cellInfo.getMcc());
-                    cellInfo2.setMnc(cellInfo.getMnc());
-                    cellInfo2.setLac(neighboringCellInfo.getLac());
-                    cellInfo2.setRadioType(str);
-                    arrayList.add(cellInfo2);
+            if (neighbors != null) {
+                for (NeighboringCellInfo neighboringCellInfo : neighbors) {
+                    CellInfo neighborInfo = new CellInfo();
+                    neighborInfo.setCid(neighboringCellInfo.getCid());
+                    neighborInfo.setMcc(cellInfo.getMcc());
+                    neighborInfo.setMnc(cellInfo.getMnc());
+                    neighborInfo.setLac(neighboringCellInfo.getLac());
+                    neighborInfo.setRadioType(radioType);
+                    cellInfos.add(neighborInfo);
                 }
             }
         } else if (telephonyManager.getCellLocation() instanceof CdmaCellLocation) {
@@ -273,29 +273,29 @@ public final class RiskInfoCollector {
             if (cdmaCellLocation == null || telephonyManager.getNetworkOperator() == null || telephonyManager.getNetworkOperator().length() == 0) {
                 return "unknown";
             }
-            CellInfo cellInfo3 = new CellInfo();
+            CellInfo cdmaInfo = new CellInfo();
             try {
-                cellInfo3.setMcc(Integer.parseInt(telephonyManager.getNetworkOperator()));
+                cdmaInfo.setMcc(Integer.parseInt(telephonyManager.getNetworkOperator()));
             } catch (Exception unused3) {
-                cellInfo3.setMcc(460);
+                cdmaInfo.setMcc(460);
             }
-            cellInfo3.setCid(cdmaCellLocation.getBaseStationId());
-            cellInfo3.setLac(cdmaCellLocation.getNetworkId());
-            cellInfo3.setMnc(cdmaCellLocation.getSystemId());
-            cellInfo3.setRadioType("cdma");
-            arrayList.add(cellInfo3);
+            cdmaInfo.setCid(cdmaCellLocation.getBaseStationId());
+            cdmaInfo.setLac(cdmaCellLocation.getNetworkId());
+            cdmaInfo.setMnc(cdmaCellLocation.getSystemId());
+            cdmaInfo.setRadioType("cdma");
+            cellInfos.add(cdmaInfo);
         }
-        if (arrayList.isEmpty()) {
+        if (cellInfos.isEmpty()) {
             return "unknown";
         }
         try {
-            JSONArray jSONArray = new JSONArray();
-            for (CellInfo cellInfo4 : (List<CellInfo>) arrayList) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("cid", cellInfo4.getCid()).put("lac", cellInfo4.getLac()).put("mcc", cellInfo4.getMcc()).put("mnc", cellInfo4.getMnc()).put("rt", cellInfo4.getRadioType());
-                jSONArray.put(jSONObject);
+            JSONArray cellArray = new JSONArray();
+            for (CellInfo info : (List<CellInfo>) cellInfos) {
+                JSONObject cellObject = new JSONObject();
+                cellObject.put("cid", info.getCid()).put("lac", info.getLac()).put("mcc", info.getMcc()).put("mnc", info.getMnc()).put("rt", info.getRadioType());
+                cellArray.put(cellObject);
             }
-            return jSONArray.toString();
+            return cellArray.toString();
         } catch (Exception unused4) {
             return "unknown";
         }
@@ -319,8 +319,8 @@ public final class RiskInfoCollector {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8042846d1f266f6b7c2827fb17e15711", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8042846d1f266f6b7c2827fb17e15711")).intValue();
         }
-        for (String str : new String[]{"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"}) {
-            if (new File(str + "su").exists()) {
+        for (String dir : new String[]{"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"}) {
+            if (new File(dir + "su").exists()) {
                 return 1;
             }
         }
@@ -334,20 +334,20 @@ public final class RiskInfoCollector {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1e4902bc4bf578c2f89711042c7a6cbb");
         }
         try {
-            JSONArray jSONArray = new JSONArray();
-            int i = 0;
-            for (AccelerometerInfo next : this.accelerometerInfos) {
-                if (i == 3) {
+            JSONArray gyroArray = new JSONArray();
+            int count = 0;
+            for (AccelerometerInfo accelerometerInfo : this.accelerometerInfos) {
+                if (count == 3) {
                     break;
                 }
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("x", next.getX());
-                jSONObject.put("y", next.getY());
-                jSONObject.put("z", next.getZ());
-                jSONArray.put(jSONObject);
-                i++;
+                JSONObject gyroObject = new JSONObject();
+                gyroObject.put("x", accelerometerInfo.getX());
+                gyroObject.put("y", accelerometerInfo.getY());
+                gyroObject.put("z", accelerometerInfo.getZ());
+                gyroArray.put(gyroObject);
+                count++;
             }
-            return jSONArray.toString();
+            return gyroArray.toString();
         } catch (Exception unused) {
             return "unknown";
         }
@@ -671,14 +671,14 @@ public final class RiskInfoCollector {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "ed247a77e659f9771b5e3302b7477fec");
         }
         try {
-            JSONArray jSONArray = new JSONArray();
-            for (HashInfo next : list) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("hash", next.getHash());
-                jSONObject.put("ts", next.getTs());
-                jSONArray.put(jSONObject);
+            JSONArray hashArray = new JSONArray();
+            for (HashInfo hashInfo : list) {
+                JSONObject hashObject = new JSONObject();
+                hashObject.put("hash", hashInfo.getHash());
+                hashObject.put("ts", hashInfo.getTs());
+                hashArray.put(hashObject);
             }
-            return new JSONObject().put("hashInfo", jSONArray).toString();
+            return new JSONObject().put("hashInfo", hashArray).toString();
         } catch (Exception unused) {
             return "";
         }

@@ -148,14 +148,14 @@ public class TemplateManager {
             loadResult.errorCode = 0;
             return loadResult;
         } else {
-            LoadResult loadResult2 = this.presetCache.get(str);
-            if (loadResult2 == null) {
-                loadResult2 = this.bundleCache.getTemplate(str);
-                if (loadResult2.bundle != null) {
-                    this.presetCache.put(str, loadResult2);
+            LoadResult presetResult = this.presetCache.get(str);
+            if (presetResult == null) {
+                presetResult = this.bundleCache.getTemplate(str);
+                if (presetResult.bundle != null) {
+                    this.presetCache.put(str, presetResult);
                 }
             }
-            return loadResult2;
+            return presetResult;
         }
     }
 
@@ -304,12 +304,12 @@ public class TemplateManager {
      * Static bridges that let the anonymous loader and TemplateManager$1 reach this manager's
      * state.
      */
-    public static LoadResult entryOf(TemplateManager templateManager, String str) {
-        return templateManager.getTemplateEntry(str);
+    public static LoadResult entryOf(TemplateManager templateManager, String templateId) {
+        return templateManager.getTemplateEntry(templateId);
     }
 
-    public static LoadResult presetEntryOf(TemplateManager templateManager, String str) {
-        return templateManager.getPresetEntry(str);
+    public static LoadResult presetEntryOf(TemplateManager templateManager, String presetId) {
+        return templateManager.getPresetEntry(presetId);
     }
 
     public static ConcurrentMap getDownloadLocks(TemplateManager templateManager) {

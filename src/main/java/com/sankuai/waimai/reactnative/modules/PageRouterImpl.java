@@ -86,11 +86,11 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
                 parse = null;
             } else if (query != null) {
                 // every map entry becomes a query parameter of the uri
-                Uri.Builder buildUpon = parse.buildUpon();
+                Uri.Builder builder = parse.buildUpon();
                 for (Map.Entry<String, Object> entry : query.entrySet()) {
-                    buildUpon.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+                    builder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
                 }
-                parse = buildUpon.build();
+                parse = builder.build();
             }
             str = parse.toString();
             // requestCode may arrive as a number or a numeric string; any other type leaves the
@@ -167,20 +167,20 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
                 if (ActivityUtils2.isUnavailable(currentActivity)) {
                     return false;
                 }
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject json = new JSONObject(str);
                 // A missing "uri" becomes an empty string here, not null.
-                String optString = jSONObject.optString("uri");
-                if (optString.startsWith(e.b)) {
-                    int optInt = jSONObject.optInt("requestCode", 1);
-                    boolean optBoolean = jSONObject.optBoolean("isForResult", true);
+                String uri = json.optString("uri");
+                if (uri.startsWith(e.b)) {
+                    int requestCode = json.optInt("requestCode", 1);
+                    boolean forResult = json.optBoolean("isForResult", true);
                     // A missing "extraBundle" gives an empty string, which jsonToBundle turns into
                     // null extras.
-                    String optString2 = jSONObject.optString("extraBundle");
-                    if (optBoolean) {
-                        Router.startForResult(currentActivity, optString, jsonToBundle(optString2), optInt);
+                    String extraBundle = json.optString("extraBundle");
+                    if (forResult) {
+                        Router.startForResult(currentActivity, uri, jsonToBundle(extraBundle), requestCode);
                     } else {
                         // When isForResult is false, requestCode and extraBundle are ignored.
-                        Router.start(currentActivity, optString);
+                        Router.start(currentActivity, uri);
                     }
                     return true;
                 }
@@ -213,16 +213,16 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6b7c2d42036c177bb92e734238456a2f");
         } else if (routeUri(str, params, extra, promise)) {
         } else {
-            JSONObject jSONObject = new JSONObject(JsonUtils.fromReadableMap(params));
-            JSONObject jSONObject2 = new JSONObject(JsonUtils.fromReadableMap(extra));
+            JSONObject paramsJson = new JSONObject(JsonUtils.fromReadableMap(params));
+            JSONObject extraJson = new JSONObject(JsonUtils.fromReadableMap(extra));
             // The promise is bound before the base call starts navigation, so it is already
             // attached when the page opens.
             ResultPromiseHolder.bind(this.pageRouter.getReactContext().getCurrentActivity(), promise);
-            super.openPageWithCallback(this.pageRouter.getReactContext().getCurrentActivity(), this.pageRouter.getReactContext(), str, jSONObject, jSONObject2, new AvailabilityEvent() {
+            super.openPageWithCallback(this.pageRouter.getReactContext().getCurrentActivity(), this.pageRouter.getReactContext(), str, paramsJson, extraJson, new AvailabilityEvent() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.meituan.android.mrn.module.utils.AvailabilityEvent
-                public final void onSuccess(JSONObject jSONObject3) {
+                public final void onSuccess(JSONObject result) {
                 }
 
                 @Override // com.meituan.android.mrn.module.utils.AvailabilityEvent
@@ -325,27 +325,27 @@ public final class PageRouterImpl extends BasePageRouter implements IPageRouter 
             return null;
         } else {
             Bundle bundle = new Bundle();
-            JSONObject jSONObject = new JSONObject(str);
-            Iterator<String> keys = jSONObject.keys();
+            JSONObject json = new JSONObject(str);
+            Iterator<String> keys = json.keys();
             if (keys != null) {
                 while (keys.hasNext()) {
-                    String next = keys.next();
-                    if (!TextUtils.isEmpty(next)) {
-                        Object opt = jSONObject.opt(next);
-                        if (opt instanceof Integer) {
-                            bundle.putInt(next, ((Integer) opt).intValue());
-                        } else if (opt instanceof Double) {
-                            bundle.putDouble(next, ((Double) opt).doubleValue());
-                        } else if (opt instanceof Float) {
-                            bundle.putFloat(next, ((Float) opt).floatValue());
-                        } else if (opt instanceof Long) {
-                            bundle.putLong(next, ((Long) opt).longValue());
-                        } else if (opt instanceof String) {
-                            bundle.putString(next, (String) opt);
-                        } else if (opt instanceof Short) {
-                            bundle.putShort(next, ((Short) opt).shortValue());
-                        } else if (opt instanceof Boolean) {
-                            bundle.putBoolean(next, ((Boolean) opt).booleanValue());
+                    String key = keys.next();
+                    if (!TextUtils.isEmpty(key)) {
+                        Object value = json.opt(key);
+                        if (value instanceof Integer) {
+                            bundle.putInt(key, ((Integer) value).intValue());
+                        } else if (value instanceof Double) {
+                            bundle.putDouble(key, ((Double) value).doubleValue());
+                        } else if (value instanceof Float) {
+                            bundle.putFloat(key, ((Float) value).floatValue());
+                        } else if (value instanceof Long) {
+                            bundle.putLong(key, ((Long) value).longValue());
+                        } else if (value instanceof String) {
+                            bundle.putString(key, (String) value);
+                        } else if (value instanceof Short) {
+                            bundle.putShort(key, ((Short) value).shortValue());
+                        } else if (value instanceof Boolean) {
+                            bundle.putBoolean(key, ((Boolean) value).booleanValue());
                         }
                     }
                 }

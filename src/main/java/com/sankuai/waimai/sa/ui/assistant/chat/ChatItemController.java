@@ -90,13 +90,13 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                 }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+                int position = linearLayoutManager.findFirstVisibleItemPosition();
                 // Walks every visible row of the outer chat list, both ends inclusive. It looks
                 // for the horizontal cart strip whose answer resultId matches the message bound to
                 // this controller.
-                while (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
-                    View rowView = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+                while (position <= lastPosition) {
+                    View rowView = layoutManager.findViewByPosition(position);
                     MultiPersonStatisticsItemView statisticsItemView = rowView != null ? (MultiPersonStatisticsItemView) rowView.findViewById(R.id.multi_person_horizontal_item_view) : null;
                     if (statisticsItemView != null && statisticsItemView.getAnswer().resultId == ChatItemController.this.chatMessage.resultId) {
                         RecyclerView.LayoutManager layoutManager2 = statisticsItemView.getLayoutManager();
@@ -104,12 +104,12 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                         // strip, so carts and strip items must stay in the same order.
                         for (int i3 = 0; i3 < ChatItemController.this.chatMessage.carts.size(); i3++) {
                             com.sankuai.waimai.sa.model.PoiCart poiCart = ChatItemController.this.chatMessage.carts.get(i3);
-                            View findViewByPosition = layoutManager2.findViewByPosition(i3);
-                            if (poiCart != null && findViewByPosition != null) {
+                            View cartView = layoutManager2.findViewByPosition(i3);
+                            if (poiCart != null && cartView != null) {
                                 // The available flag doubles as a once-only marker. An unavailable
                                 // cart is logged the first time it overlaps the chat list, then
                                 // set true, so later scrolls never log it again for this message.
-                                if (!poiCart.available && ChatItemController.isIntersecting(ChatItemController.this, findViewByPosition, ChatItemController.this.activity)) {
+                                if (!poiCart.available && ChatItemController.isIntersecting(ChatItemController.this, cartView, ChatItemController.this.activity)) {
                                     ChatItemController chatItemController = ChatItemController.this;
                                     Object[] objArr1 = {Integer.valueOf(i3)};
                                     ChangeQuickRedirect changeQuickRedirect2 = ChatItemController.changeQuickRedirect;
@@ -127,7 +127,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                                 // hidden as the marker. It only fires while the cart still has
                                 // further recommendations.
                                 if (!poiCart.hidden && !ListUtils.isEmpty(poiCart.moreRecommend)) {
-                                    View moreView = findViewByPosition.findViewById(R.id.wm_smart_assistant_multi_person_merchant_more);
+                                    View moreView = cartView.findViewById(R.id.wm_smart_assistant_multi_person_merchant_more);
                                     if (ChatItemController.isIntersecting(ChatItemController.this, moreView, ChatItemController.this.activity)) {
                                         ChatItemController chatItemController2 = ChatItemController.this;
                                         Object[] objArr2 = {Integer.valueOf(i3)};
@@ -143,7 +143,7 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                             }
                         }
                     }
-                    findFirstVisibleItemPosition++;
+                    position++;
                 }
             }
         };
@@ -236,9 +236,9 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
             // Each introduction with a non-empty message becomes one answer row, taken from a
             // freshly inflated list-item layout. Empty messages are skipped.
             LinearLayout introContainer = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.wm_smart_assistant_introduction_container, null);
-            int i3 = 0;
-            while (i3 < this.chatMessage.introductions.size()) {
-                com.sankuai.waimai.sa.model.inner.SaMessage saMessage = this.chatMessage.introductions.get(i3);
+            int introIndex = 0;
+            while (introIndex < this.chatMessage.introductions.size()) {
+                com.sankuai.waimai.sa.model.inner.SaMessage saMessage = this.chatMessage.introductions.get(introIndex);
                 if (!TextUtils.isEmpty(saMessage.message)) {
                     LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.wm_smart_assistant_chat_list_item, null);
                     LinearLayout answerContainer = (LinearLayout) itemLayout.findViewById(R.id.sa_answer_container);
@@ -255,11 +255,11 @@ public final class ChatItemController extends ChatItemBase implements FastReplyL
                     // Every row except the one at the last index gets 15dp of bottom spacing. If
                     // the last introduction has an empty message, the row before it keeps its
                     // 15dp.
-                    int bottomMargin = i3 != this.chatMessage.introductions.size() - 1 ? DisplayUtils.dp2px(this.activity, 15.0f) : 0;
+                    int bottomMargin = introIndex != this.chatMessage.introductions.size() - 1 ? DisplayUtils.dp2px(this.activity, 15.0f) : 0;
                     layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, bottomMargin);
                     answerContainer.setLayoutParams(layoutParams);
                 }
-                i3++;
+                introIndex++;
             }
             this.container.removeView(this.container.findViewById(R.id.sa_answer_container));
             this.container.addView(introContainer);

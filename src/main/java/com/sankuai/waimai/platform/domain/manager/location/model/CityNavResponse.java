@@ -81,64 +81,64 @@ public class CityNavResponse implements Serializable {
             // getJSONArray throws JSONException when a key is absent or not an array. So a missing
             // classify_nav, hot_city or city_nav makes the whole result null.
             JSONArray jSONArray = optJSONObject.getJSONArray("classify_nav");
-            JSONArray jSONArray2 = optJSONObject.getJSONArray("hot_city");
-            JSONArray jSONArray3;
+            JSONArray hotCityArray = optJSONObject.getJSONArray("hot_city");
+            JSONArray cityNavArray;
             int i;
             if (jSONArray != null) {
-                List<String> arrayList = new ArrayList<>(jSONArray.length());
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                List<String> classifyNav = new ArrayList<>(jSONArray.length());
+                for (int classifyIndex = 0; classifyIndex < jSONArray.length(); classifyIndex++) {
                     // Only each entry's idx is kept, in array order.
-                    arrayList.add(jSONArray.getJSONObject(i2).getString("idx"));
+                    classifyNav.add(jSONArray.getJSONObject(classifyIndex).getString("idx"));
                 }
-                cityNavResponse.classifyNav = arrayList;
+                cityNavResponse.classifyNav = classifyNav;
             }
-            if (jSONArray2 != null) {
-                i = jSONArray2.length();
+            if (hotCityArray != null) {
+                i = hotCityArray.length();
                 if (i > 0) {
-                    for (int i3 = 0; i3 < i; i3++) {
-                        City2 city2 = new City2();
+                    for (int hotIndex = 0; hotIndex < i; hotIndex++) {
+                        City2 hotCity = new City2();
                         // A missing city_name becomes an empty string here. index is the position
                         // in hot_city, and groupIdx stays null.
-                        city2.name = jSONArray2.getJSONObject(i3).optString("city_name");
-                        city2.index = i3;
-                        cityNavResponse.hotCities.add(city2);
+                        hotCity.name = hotCityArray.getJSONObject(hotIndex).optString("city_name");
+                        hotCity.index = hotIndex;
+                        cityNavResponse.hotCities.add(hotCity);
                     }
                 }
             }
-            jSONArray3 = optJSONObject.getJSONArray("city_nav");
-            if (jSONArray3 != null) {
-                List<CityGroup> arrayList2 = new ArrayList<>(jSONArray3.length());
-                List<City2> arrayList3 = new ArrayList<>();
+            cityNavArray = optJSONObject.getJSONArray("city_nav");
+            if (cityNavArray != null) {
+                List<CityGroup> cityGroups = new ArrayList<>(cityNavArray.length());
+                List<City2> allCities = new ArrayList<>();
                 // allCities is filled with every city of every group, in group order. Its entries
                 // are the same City2 objects the groups hold.
-                cityNavResponse.allCities = arrayList3;
-                for (i = 0; i < jSONArray3.length(); i++) {
+                cityNavResponse.allCities = allCities;
+                for (i = 0; i < cityNavArray.length(); i++) {
                     CityGroup cityGroup = new CityGroup();
-                    JSONObject groupObject = jSONArray3.getJSONObject(i);
+                    JSONObject groupObject = cityNavArray.getJSONObject(i);
                     cityGroup.idx = groupObject.getString("idx");
                     jSONArray = groupObject.getJSONArray("cities");
-                    int i4;
-                    JSONObject jSONObject2;
-                    City2 city22;
+                    int cityIndex;
+                    JSONObject cityObject;
+                    City2 city;
                     if (jSONArray != null) {
                         cityGroup.cities = new ArrayList<>(jSONArray.length());
-                        for (i4 = 0; i4 < jSONArray.length(); i4++) {
-                            jSONObject2 = jSONArray.getJSONObject(i4);
-                            city22 = new City2();
+                        for (cityIndex = 0; cityIndex < jSONArray.length(); cityIndex++) {
+                            cityObject = jSONArray.getJSONObject(cityIndex);
+                            city = new City2();
                             // Unlike hot cities, a missing city_name here throws and fails the
                             // whole parse.
-                            city22.name = jSONObject2.getString("city_name");
-                            city22.groupIdx = cityGroup.idx;
+                            city.name = cityObject.getString("city_name");
+                            city.groupIdx = cityGroup.idx;
                             // index restarts at 0 in each group, e.g. the third city of any group
                             // gets 2.
-                            city22.index = i4;
-                            cityGroup.cities.add(city22);
-                            arrayList3.add(city22);
+                            city.index = cityIndex;
+                            cityGroup.cities.add(city);
+                            allCities.add(city);
                         }
                     }
-                    arrayList2.add(cityGroup);
+                    cityGroups.add(cityGroup);
                 }
-                cityNavResponse.cityGroups = arrayList2;
+                cityNavResponse.cityGroups = cityGroups;
             }
             return cityNavResponse;
         } catch (JSONException e) {
