@@ -44,36 +44,36 @@ public final class NotificationHelper {
             }
             // Request code 0 with FLAG_UPDATE_CURRENT: notifications whose built intents match
             // share one PendingIntent, and its extras are overwritten by the latest call.
-            PendingIntent activity = PendingIntent.getActivity(context, 0, SchemeProxyActivityDelegate.buildIntent(context, str3, i, jSONObject), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, SchemeProxyActivityDelegate.buildIntent(context, str3, i, jSONObject), PendingIntent.FLAG_UPDATE_CURRENT);
             // A null or empty title falls back to the app name, which is used for both ticker and
             // title.
-            String string = TextUtils.isEmpty(str) ? context.getString(R.string.app_name) : str;
-            Notification.Builder when = new Notification.Builder(context).setSmallIcon(R.drawable.wm_ic_launcher).setTicker(string).setWhen(System.currentTimeMillis());
-            when.setContentTitle(string).setContentText(str2).setContentIntent(activity);
-            Bitmap decodeResource = ImageUtils.decodeResource(context.getResources(), R.drawable.wm_ic_launcher);
+            String title = TextUtils.isEmpty(str) ? context.getString(R.string.app_name) : str;
+            Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.drawable.wm_ic_launcher).setTicker(title).setWhen(System.currentTimeMillis());
+            builder.setContentTitle(title).setContentText(str2).setContentIntent(contentIntent);
+            Bitmap largeIcon = ImageUtils.decodeResource(context.getResources(), R.drawable.wm_ic_launcher);
             // From API 21, the white icon and tint replace the launcher icon set above. Older
             // versions keep the launcher icon plus a large bitmap.
             if (Build.VERSION.SDK_INT >= 21) {
-                when.setColor(context.getResources().getColor(R.color.wm_sc_restaurant_gray_7));
-                when.setSmallIcon(R.drawable.wm_push_notification_white_icon);
+                builder.setColor(context.getResources().getColor(R.color.wm_sc_restaurant_gray_7));
+                builder.setSmallIcon(R.drawable.wm_push_notification_white_icon);
             } else {
-                when.setSmallIcon(R.drawable.wm_ic_launcher);
-                when.setLargeIcon(decodeResource);
+                builder.setSmallIcon(R.drawable.wm_ic_launcher);
+                builder.setLargeIcon(largeIcon);
             }
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (notificationManager != null) {
                 // API 26 and above shows nothing without a channel. Creating an existing channel
                 // again leaves that channel in place.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    when.setChannelId("shangouChannelId");
+                    builder.setChannelId("shangouChannelId");
                     notificationManager.createNotificationChannel(new NotificationChannel("shangouChannelId", "shangouChannelName", 3));
                 }
-                Notification build = when.build();
+                Notification notification = builder.build();
                 // This assignment replaces any flags the builder set rather than adding to them.
-                build.flags = 25;
+                notification.flags = 25;
                 // The millisecond time cast to int gives each call a fresh id, so earlier
                 // notifications stay. Two calls in the same millisecond replace each other.
-                notificationManager.notify((int) System.currentTimeMillis(), build);
+                notificationManager.notify((int) System.currentTimeMillis(), notification);
             }
         }
     }

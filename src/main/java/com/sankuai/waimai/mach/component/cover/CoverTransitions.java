@@ -70,17 +70,17 @@ public final class CoverTransitions {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "22bcd423d0d5ce298f1e100cb354877b");
             return;
         }
-        int i = 0;
-        for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
-            View childAt = viewGroup.getChildAt(i2);
+        int counter = 0;
+        for (int childIndex = 0; childIndex < viewGroup.getChildCount(); childIndex++) {
+            View childAt = viewGroup.getChildAt(childIndex);
             // Names are the counter followed by a space, e.g. "0 " for the first child.
             StringBuilder sb = new StringBuilder();
-            sb.append(i);
+            sb.append(counter);
             sb.append(" ");
             android.support.v4.view.ViewCompat.setTransitionName(childAt, sb.toString());
             // The returned counter carries over to the next sibling, so numbering continues across
             // top-level children.
-            i = assignNamesRecursively(viewGroup.getChildAt(i2), i) + 1;
+            counter = assignNamesRecursively(viewGroup.getChildAt(childIndex), counter) + 1;
         }
     }
 
@@ -96,9 +96,9 @@ public final class CoverTransitions {
         Stack stack = new Stack();
         stack.push(view);
         while (!stack.isEmpty()) {
-            View view2 = (View) stack.pop();
-            if (view2 instanceof ViewGroup) {
-                ViewGroup viewGroup = (ViewGroup) view2;
+            View current = (View) stack.pop();
+            if (current instanceof ViewGroup) {
+                ViewGroup viewGroup = (ViewGroup) current;
                 // Children are pushed last to first so the first child is popped first, yet the
                 // names given here run in reverse child order.
                 for (int childCount = viewGroup.getChildCount() - 1; childCount >= 0; childCount--) {
@@ -115,7 +115,7 @@ public final class CoverTransitions {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(i + 1);
                 sb2.append(" ");
-                android.support.v4.view.ViewCompat.setTransitionName(view2, sb2.toString());
+                android.support.v4.view.ViewCompat.setTransitionName(current, sb2.toString());
                 i++;
             }
         }

@@ -170,7 +170,7 @@ public abstract class LogicView<P extends LogicPresenter> extends LogicLayer {
     }
 
     // the flag argument is not forwarded; the lookup always passes true
-    public final <T extends AbsBlock> T findBlockWithFlag(@IdRes int i, Class<T> cls, boolean z) {
+    public final <T extends AbsBlock> T findBlockWithFlag(@IdRes int i, Class<T> cls, boolean flag) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), cls, (byte) 1}, this, quickRedirect8, false, "df67ac3d61979d0d871b6c4ad82e758e", 4611686018427387904L)) {
             return (T) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), cls, (byte) 1}, this, quickRedirect8, false, "df67ac3d61979d0d871b6c4ad82e758e");
         }

@@ -375,20 +375,20 @@ public abstract class AdReporter {
         }
         if (!TextUtils.isEmpty(adlogIdentifier)) {
             // If put fails, the exception is swallowed and the object is sent as "{}".
-            JSONObject jSONObject = new JSONObject();
+            JSONObject added = new JSONObject();
             try {
-                jSONObject.put("adlog_identifier", adlogIdentifier);
+                added.put("adlog_identifier", adlogIdentifier);
             } catch (JSONException unused) {
             }
-            String str = jSONObject.toString();
+            String addedValue = added.toString();
             try {
                 // Example: "x" becomes {"adlog_identifier":"x"}, which encodes to
                 // %7B%22adlog_identifier%22%3A%22x%22%7D. If encoding fails, the raw JSON is
                 // appended.
-                str = URLEncoder.encode(jSONObject.toString(), "UTF-8");
+                addedValue = URLEncoder.encode(added.toString(), "UTF-8");
             } catch (UnsupportedEncodingException unused2) {
             }
-            sb.append("&" + (String.format("added=%s", str)));
+            sb.append("&" + (String.format("added=%s", addedValue)));
         }
         return sb.toString();
     }
@@ -399,14 +399,14 @@ public abstract class AdReporter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a5e96d6b12a4e8b72cbbeed1899afa32", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a5e96d6b12a4e8b72cbbeed1899afa32");
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject errorInfo = new JSONObject();
         try {
             // Empty values are logged as "unknown", so the extra field always holds both keys.
-            jSONObject.put("chargeInfo", TextUtils.isEmpty(chargeInfo) ? "unknown" : chargeInfo);
-            jSONObject.put("event_id", TextUtils.isEmpty(eventId) ? "unknown" : eventId);
+            errorInfo.put("chargeInfo", TextUtils.isEmpty(chargeInfo) ? "unknown" : chargeInfo);
+            errorInfo.put("event_id", TextUtils.isEmpty(eventId) ? "unknown" : eventId);
         } catch (JSONException unused) {
         }
-        return jSONObject.toString();
+        return errorInfo.toString();
     }
 
     /**

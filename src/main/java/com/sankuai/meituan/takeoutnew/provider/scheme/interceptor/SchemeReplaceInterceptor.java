@@ -43,8 +43,8 @@ public final class SchemeReplaceInterceptor implements i {
         if (TextUtils.equals(scheme, "wm_router") && TextUtils.equals(host, "page")) {
             applyReplaceRules(jVar);
         }
-        boolean z = TextUtils.equals(scheme, WaimaiUriConstants.scheme) && TextUtils.equals(host, WaimaiUriConstants.host);
-        if (("shopapp".equals(uri.getScheme()) && "home.shopapp.example".equals(uri.getAuthority())) || z) {
+        boolean isWaimaiUri = TextUtils.equals(scheme, WaimaiUriConstants.scheme) && TextUtils.equals(host, WaimaiUriConstants.host);
+        if (("shopapp".equals(uri.getScheme()) && "home.shopapp.example".equals(uri.getAuthority())) || isWaimaiUri) {
             applyReplaceRules(jVar);
         }
         gVar.a();

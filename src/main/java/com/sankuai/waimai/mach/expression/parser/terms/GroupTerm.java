@@ -87,23 +87,23 @@ public class GroupTerm extends Term {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), term}, this, patchRedirect, false, "66653392d10b725d7c08f861d95a1722");
             return;
         }
-        int i3 = i + i2;
+        int end = i + i2;
         // If the range runs past the end, the call does nothing. A range that ends exactly at the
         // last child is allowed.
-        if (i3 - 1 >= children.size()) {
+        if (end - 1 >= children.size()) {
             return;
         }
-        ArrayList<Term> arrayList = new ArrayList<>();
-        for (int i4 = 0; i4 < children.size(); i4++) {
-            if (i4 == i) {
-                arrayList.add(term);
-            } else if (i4 <= i || i4 >= i3) {
-                arrayList.add(children.get(i4));
+        ArrayList<Term> newChildren = new ArrayList<>();
+        for (int position = 0; position < children.size(); position++) {
+            if (position == i) {
+                newChildren.add(term);
+            } else if (position <= i || position >= end) {
+                newChildren.add(children.get(position));
             }
         }
         // The list is swapped for a new one, so a list taken earlier from getChildren no longer
         // tracks this group.
-        children = arrayList;
+        children = newChildren;
     }
 
 }

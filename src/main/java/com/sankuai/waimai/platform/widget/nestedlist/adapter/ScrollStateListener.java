@@ -44,27 +44,27 @@ public abstract class ScrollStateListener extends RecyclerScrollListener {
             return;
         }
         super.onScrolledToItem(recyclerView, i, i2, i3);
-        int i4 = this.position;
+        int newPosition = this.position;
         // Type -6 resolves to the item's group. A lookup result of -1 keeps the previous position.
         // Any other type also leaves it unchanged.
         switch (i2) {
             case -6:
-                int h = this.adapter.getGroupPosition(i3);
-                if (h != -1) {
-                    i4 = h;
+                int groupPosition = this.adapter.getGroupPosition(i3);
+                if (groupPosition != -1) {
+                    newPosition = groupPosition;
                     break;
                 }
                 break;
             case -5:
-                i4 = -2;
+                newPosition = -2;
                 break;
             case -4:
-                i4 = -1;
+                newPosition = -1;
                 break;
         }
         // Repeated events within the same section produce no further callbacks.
-        if (i4 != this.position) {
-            this.position = i4;
+        if (newPosition != this.position) {
+            this.position = newPosition;
             onPositionChanged(recyclerView, this.position);
         }
     }

@@ -77,10 +77,10 @@ public abstract class LocateChainFactory {
         try {
             // A missing "config" array or a non-object entry throws here. The exception is caught
             // below, and the default chain is returned.
-            JSONArray optJSONArray = new JSONObject(chainConfig).optJSONArray("config");
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject jSONObject = (JSONObject) optJSONArray.get(i);
-                String type = jSONObject.optString("type", "");
+            JSONArray configArray = new JSONObject(chainConfig).optJSONArray("config");
+            for (int i = 0; i < configArray.length(); i++) {
+                JSONObject entry = (JSONObject) configArray.get(i);
+                String type = entry.optString("type", "");
                 // One unknown type discards the entries already built and returns the default
                 // chain. An empty or missing "type" counts as unknown.
                 if (!Arrays.asList(this.chainTypes).contains(type)) {
@@ -90,7 +90,7 @@ public abstract class LocateChainFactory {
                 if (i == 0) {
                     locationCatReporter.setLocateType(type);
                 }
-                String configJson = jSONObject.toString();
+                String configJson = entry.toString();
                 Object[] objArr2 = {type, configJson, context, bizTag, locateCallback, reportContext};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "de6b15032505031ec871f83520fb55ba", 4611686018427387904L)) {
@@ -157,11 +157,11 @@ public abstract class LocateChainFactory {
             return createDefaultChain(context, bizTag, locateCallback);
         }
         // Link each chain to the next one in configuration order
-        LocateSdkCore locateSdkCore3 = arrayList.get(0);
+        LocateSdkCore link = arrayList.get(0);
         // Example: config [mt, gd, mtgd] gives mt → gd → composite, and mt is returned.
-        for (int i2 = 1; i2 < arrayList.size(); i2++) {
-            locateSdkCore3.bindCore(arrayList.get(i2));
-            locateSdkCore3 = arrayList.get(i2);
+        for (int index = 1; index < arrayList.size(); index++) {
+            link.bindCore(arrayList.get(index));
+            link = arrayList.get(index);
         }
         return arrayList.get(0);
     }
