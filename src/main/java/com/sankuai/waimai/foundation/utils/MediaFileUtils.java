@@ -52,13 +52,13 @@ public final class MediaFileUtils {
         // Every failure path shows the read-file error toast and returns "", so callers test with
         // isEmpty rather than null.
         if (storageMounted && context != null) {
-            String str = "";
+            String picturePath = "";
             try {
                 // Names the file by the current millisecond, e.g.
                 // ".../Pictures/PIC_1234567890123.JPG". Two calls in the same millisecond get the
                 // same name.
                 String str2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "PIC_" + System.currentTimeMillis() + ".JPG";
-                str = str2;
+                picturePath = str2;
                 Object[] objArr2 = {str2};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 // Make sure the target file can be written: parent directory exists and no stale file is left
@@ -87,7 +87,7 @@ public final class MediaFileUtils {
                 }
             } catch (Exception e) {
             }
-            return str;
+            return picturePath;
         } else {
             ToastUtils.showToast(context, R.string.wm_platform_system_error_read_file);
             return "";

@@ -33,7 +33,7 @@ public final class ZipUtils {
         if (PatchProxy.isSupport(new Object[]{file}, null, quickRedirect, true, "b128d7b3b9366d083586515cfeb2e928", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{file}, null, quickRedirect, true, "b128d7b3b9366d083586515cfeb2e928")).booleanValue();
         }
-        boolean z;
+        boolean isZip;
         // Directories are never zip files. Read errors below also return false.
         if (file.isDirectory()) {
             return false;
@@ -41,15 +41,15 @@ public final class ZipUtils {
         InputStream inputStream = null;
         try {
             inputStream = new FileInputStream(file);
-            byte[] bArr = new byte[4];
+            byte[] header = new byte[4];
             // The file counts as a zip only when its first four bytes equal one of the two
             // signatures. A file shorter than four bytes fails the length check.
-            if (inputStream.read(bArr, 0, 4) != 4 || (!Arrays.equals(zipLocalHeaderSig, bArr) && !Arrays.equals(zipEndRecordSig, bArr))) {
-                z = false;
-                return z;
+            if (inputStream.read(header, 0, 4) != 4 || (!Arrays.equals(zipLocalHeaderSig, header) && !Arrays.equals(zipEndRecordSig, header))) {
+                isZip = false;
+                return isZip;
             }
-            z = true;
-            return z;
+            isZip = true;
+            return isZip;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -169,15 +169,15 @@ public final class ZipUtils {
      * gives /d followed by the separator and the bundle's name@version directory.
      */
     public static String getUnzipPath(File file, DownloadInfo downloadInfo) {
-        String str = null;
+        String unzipPath = null;
         if (!PatchProxy.isSupport(new Object[]{file, downloadInfo}, null, quickRedirect, true, "58ae19bba228a291adfdc35112e951e0", 4611686018427387904L)) {
             if (file != null && downloadInfo != null) {
                 File parentFile = file.getParentFile();
                 if (parentFile != null) {
-                    str = parentFile + File.separator + BundleHelper.getVersionDirName(downloadInfo.bundleInfo);
+                    unzipPath = parentFile + File.separator + BundleHelper.getVersionDirName(downloadInfo.bundleInfo);
                 }
             }
-            return str;
+            return unzipPath;
         }
         return (String) PatchProxy.accessDispatch(new Object[]{file, downloadInfo}, null, quickRedirect, true, "58ae19bba228a291adfdc35112e951e0");
     }

@@ -50,7 +50,7 @@ public final class SubscriptionEntity {
     }
 
     private Scheduler getThreadScheduler() {
-        Scheduler gVar;
+        Scheduler scheduler;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -58,16 +58,16 @@ public final class SubscriptionEntity {
         }
         switch (this.mSubscriberMethod.mThreadMode) {
             case MAIN:
-                gVar = AndroidSchedulers.mainThread();
+                scheduler = AndroidSchedulers.mainThread();
                 break;
             case BACKGROUND:
-                gVar = Schedulers.io();
+                scheduler = Schedulers.io();
                 break;
             default:
-                gVar = Schedulers.immediate();
+                scheduler = Schedulers.immediate();
                 break;
         }
-        return gVar;
+        return scheduler;
     }
 
     public final void unsubscribe() {

@@ -80,16 +80,16 @@ public class CrashReporter {
                         // With the default limit of 5, the first five successful sends of the day
                         // go out and later calls are dropped. A limit of 0 disables reporting.
                         if (reportCount < maxReportCount) {
-                            String str = "time:" + System.currentTimeMillis() + "\n";
-                            String str2 = ("deviceModel:" + Build.MODEL + "\n") + "deviceOSVersion:" + Build.VERSION.RELEASE + "\n";
+                            String timeInfo = "time:" + System.currentTimeMillis() + "\n";
+                            String deviceInfo = ("deviceModel:" + Build.MODEL + "\n") + "deviceOSVersion:" + Build.VERSION.RELEASE + "\n";
                             StringBuilder sb = new StringBuilder();
                             sb.append("AppInfo:");
                             sb.append(getAppInfo(appContext));
                             sb.append("\n");
-                            String str3 = sb.toString() + "stackTrace:" + getStackTraceString(th) + "\n";
+                            String crashInfo = sb.toString() + "stackTrace:" + getStackTraceString(th) + "\n";
                             // The count is only incremented and persisted after the server
                             // confirms. A failed send does not use up the daily quota.
-                            if (sendReport(str + str2 + str3)) {
+                            if (sendReport(timeInfo + deviceInfo + crashInfo)) {
                                 reportCount++;
                                 configSharePreference.edit().putInt("has_report_time", reportCount).apply();
                                 configSharePreference.edit().putLong("last_report_stample", System.currentTimeMillis()).apply();

@@ -24,18 +24,18 @@ public final class LoginParamInterceptor implements i {
             return;
         }
         Uri uri = jVar.d_3;
-        Uri.Builder buildUpon = uri.buildUpon();
+        Uri.Builder builder = uri.buildUpon();
         User user = LoginStatusProvider.getUser(jVar.c);
         // Add the logged-in user's token and id unless the uri already carries them
         if (!(user == null || user.id == 0)) {
             if (TextUtils.isEmpty(uri.getQueryParameter("token"))) {
-                buildUpon.appendQueryParameter("token", user.token);
+                builder.appendQueryParameter("token", user.token);
             }
             if (TextUtils.isEmpty(uri.getQueryParameter("userid"))) {
-                buildUpon.appendQueryParameter("userid", String.valueOf(user.id));
+                builder.appendQueryParameter("userid", String.valueOf(user.id));
             }
         }
-        jVar.a(buildUpon.build());
+        jVar.a(builder.build());
         gVar.a();
     }
 }

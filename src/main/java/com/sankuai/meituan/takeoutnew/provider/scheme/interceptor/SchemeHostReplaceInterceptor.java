@@ -27,11 +27,11 @@ public final class SchemeHostReplaceInterceptor implements i {
             reportHardcodedUrl(uri.toString());
             jVar.a(uri.buildUpon().scheme("sg_shopapp").build());
         } else {
-            boolean z = false;
+            boolean isShopappHome = false;
             if ("shopapp".equals(uri.getScheme()) && "home.shopapp.example".equals(uri.getAuthority())) {
-                z = true;
+                isShopappHome = true;
             }
-            if (z) {
+            if (isShopappHome) {
                 reportHardcodedUrl(uri.toString());
                 jVar.a(uri.buildUpon().scheme(WaimaiUriConstants.scheme).authority(WaimaiUriConstants.host).build());
             }

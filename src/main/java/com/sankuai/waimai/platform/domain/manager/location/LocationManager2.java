@@ -126,12 +126,12 @@ public final class LocationManager2 {
             return;
         }
         if (locationKeys != null && locationKeys.size() > 0) {
-            for (String str : locationKeys) {
-                if (handlers.get(str) != null) {
+            for (String key : locationKeys) {
+                if (handlers.get(key) != null) {
                     if (location != null) {
-                        handlers.get(str).obtainMessage(241, location).sendToTarget();
+                        handlers.get(key).obtainMessage(241, location).sendToTarget();
                     } else {
-                        handlers.get(str).obtainMessage(242).sendToTarget();
+                        handlers.get(key).obtainMessage(242).sendToTarget();
                     }
                 }
             }
@@ -213,17 +213,17 @@ public final class LocationManager2 {
         } else if (handlers == null) {
         } else {
             if (messageKeys != null && messageKeys.size() > 0) {
-                for (String str : messageKeys) {
-                    if (handlers.get(str) != null) {
+                for (String key : messageKeys) {
+                    if (handlers.get(key) != null) {
                         if (message != null && message.what == 243) {
                             // Each handler gets its own copy because a single Message instance can
                             // be queued only once. The copy keeps the Bundle that holds the
                             // address.
-                            Message obtain = Message.obtain(message);
-                            obtain.what = 243;
-                            handlers.get(str).sendMessage(obtain);
+                            Message copy = Message.obtain(message);
+                            copy.what = 243;
+                            handlers.get(key).sendMessage(copy);
                         } else {
-                            handlers.get(str).obtainMessage(244).sendToTarget();
+                            handlers.get(key).obtainMessage(244).sendToTarget();
                         }
                     }
                 }

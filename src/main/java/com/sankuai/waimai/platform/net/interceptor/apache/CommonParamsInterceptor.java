@@ -94,19 +94,19 @@ public final class CommonParamsInterceptor implements HttpRequestInterceptor {
         // Groups are merged in order, so on a shared key dynamic values override signed ones,
         // which override base ones. HashMap order is unspecified, so appended parameter order is
         // not fixed.
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         if (this.useCommonParams) {
-            hashMap.putAll(CommonRequestParams.getBaseParams());
+            params.putAll(CommonRequestParams.getBaseParams());
         }
         if (this.useSignParams) {
             // The signature is computed over the full request URL, query included, when no baseUrl
             // was given.
-            hashMap.putAll(CommonRequestParams.getSignedParams(this.baseUrl != null ? this.baseUrl : str));
+            params.putAll(CommonRequestParams.getSignedParams(this.baseUrl != null ? this.baseUrl : str));
         }
         if (this.useDynamicParams) {
-            hashMap.putAll(NetConstants.getInstance().getDynamicParams());
+            params.putAll(NetConstants.getInstance().getDynamicParams());
         }
-        Iterator it = hashMap.entrySet().iterator();
+        Iterator it = params.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String str2 = (String) entry.getKey();

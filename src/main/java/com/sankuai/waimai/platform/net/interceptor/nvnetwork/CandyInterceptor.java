@@ -35,55 +35,55 @@ public final class CandyInterceptor implements Interceptor2 {
             Request request = chain.request();
             // CandyUtils fills this map, and its entries are added only when a rewritten URI comes
             // back.
-            Map<String, String> hashMap = new HashMap<>();
-            HashMap<String, String> hashMap2 = request.headers;
-            String str = request.headers.get("User-Agent");
-            String str2 = request.headers.get("Content-Type");
+            Map<String, String> extraHeaders = new HashMap<>();
+            HashMap<String, String> headers = request.headers;
+            String userAgent = request.headers.get("User-Agent");
+            String contentType = request.headers.get("Content-Type");
             URI uri = HttpUrl.parse(request.url()).uri();
-            URI candyProcessorOther = null;
+            URI rewrittenUri = null;
             if (request.method.equalsIgnoreCase("post")) {
                 okio.Buffer buffer = new okio.Buffer();
                 buffer.readFrom(request.input);
                 // Reading consumes the body stream, so the request is rebuilt over a new stream of
                 // the same bytes.
                 byte[] bytes = buffer.readByteArray();
-                candyProcessorOther = CandyUtils.candyProcessorPost(AppContextHolder.context, uri, bytes, str, str2, hashMap, hashMap2);
+                rewrittenUri = CandyUtils.candyProcessorPost(AppContextHolder.context, uri, bytes, userAgent, contentType, extraHeaders, headers);
                 request = request.newBuilder().input(new ByteArrayInputStream(bytes)).build();
             } else if (request.method.equalsIgnoreCase("get")) {
-                candyProcessorOther = CandyUtils.candyProcessorGet(AppContextHolder.context, uri, str, str2, hashMap);
+                rewrittenUri = CandyUtils.candyProcessorGet(AppContextHolder.context, uri, userAgent, contentType, extraHeaders);
             } else {
                 // Other methods pass a body only when Content-Length parses to a number above
                 // zero. A missing, zero or unparsable length passes null.
-                byte[] bArr = null;
-                String str3 = request.headers.get("Content-Length");
-                if (!TextUtils.isEmpty(str3)) {
+                byte[] body = null;
+                String contentLength = request.headers.get("Content-Length");
+                if (!TextUtils.isEmpty(contentLength)) {
                     try {
-                        if (Long.parseLong(str3) > 0) {
-                            okio.Buffer buffer2 = new okio.Buffer();
-                            buffer2.readFrom(request.input);
-                            byte[] bytes2 = buffer2.readByteArray();
-                            bArr = bytes2;
+                        if (Long.parseLong(contentLength) > 0) {
+                            okio.Buffer buffer = new okio.Buffer();
+                            buffer.readFrom(request.input);
+                            byte[] bytes = buffer.readByteArray();
+                            body = bytes;
                             try {
-                                request = request.newBuilder().input(new ByteArrayInputStream(bytes2)).build();
+                                request = request.newBuilder().input(new ByteArrayInputStream(bytes)).build();
                             } catch (NumberFormatException unused) {
                             }
                         }
                     } catch (NumberFormatException unused2) {
                     }
                 }
-                candyProcessorOther = CandyUtils.candyProcessorOther(AppContextHolder.context, uri, bArr, str, str2, hashMap, request.method, hashMap2);
+                rewrittenUri = CandyUtils.candyProcessorOther(AppContextHolder.context, uri, body, userAgent, contentType, extraHeaders, request.method, headers);
             }
             // Null means no rewrite, and the request goes on with its buffered body.
-            if (candyProcessorOther == null) {
+            if (rewrittenUri == null) {
                 return chain.proceed(request);
             }
             // Round-tripping through the ASCII form percent-encodes any non-ASCII characters
             // before the URI becomes the URL string.
-            Request.Builder url = request.newBuilder().url(URI.create(candyProcessorOther.toASCIIString()).toURL().toString());
-            for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-                url.addHeaders(entry.getKey(), entry.getValue());
+            Request.Builder rewritten = request.newBuilder().url(URI.create(rewrittenUri.toASCIIString()).toURL().toString());
+            for (Map.Entry<String, String> entry : extraHeaders.entrySet()) {
+                rewritten.addHeaders(entry.getKey(), entry.getValue());
             }
-            return chain.proceed(url.build());
+            return chain.proceed(rewritten.build());
         } catch (IOException e) {
             Response2.Builder builder = new Response2.Builder();
             builder.statusCode = -1;

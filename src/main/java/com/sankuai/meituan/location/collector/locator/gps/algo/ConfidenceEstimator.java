@@ -159,15 +159,16 @@ public final class ConfidenceEstimator {
         if (sample != null && currentTimeMillis - sample.timestamp <= 15000 && d >= 0.4d) {
             samples.add(sample);
         }
-        // Starting at -1 makes d2 the mean confidence minus one; an empty history gives -1.
-        double d2 = -1.0d;
-        for (Sample sample2 : samples) {
-            d2 += sample2.confidence / ((double) samples.size());
+        // Starting at -1 makes shiftedMean the mean confidence minus one; an empty history gives
+        // -1.
+        double shiftedMean = -1.0d;
+        for (Sample stored : samples) {
+            shiftedMean += stored.confidence / ((double) samples.size());
         }
-        if (d2 >= 0.0d) {
+        if (shiftedMean >= 0.0d) {
             lastUpdateTime = currentTimeMillis;
-            // Needs a mean of at least 9: confidences 10 and 12 give d2 = 10.
-            if (d2 >= 8.0d) {
+            // Needs a mean of at least 9: confidences 10 and 12 give shiftedMean = 10.
+            if (shiftedMean >= 8.0d) {
                 state = 1;
                 return true;
             }

@@ -86,15 +86,15 @@ public final class LocateLogReporter {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "69386ec64f86d021a4bcf8c113a366e5", 4611686018427387904L)) {
             return (JSONObject) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "69386ec64f86d021a4bcf8c113a366e5");
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject logObject = new JSONObject();
         try {
             // 12-hour clock, with the AM/PM marker after a comma.
-            CharSequence format = DateFormat.format("yyyy-MM-dd hh:mm:ss,a", new Date());
-            jSONObject.put("tag", tag);
-            jSONObject.put("level", "info");
-            jSONObject.put("datetime", format.toString());
+            CharSequence datetime = DateFormat.format("yyyy-MM-dd hh:mm:ss,a", new Date());
+            logObject.put("tag", tag);
+            logObject.put("level", "info");
+            logObject.put("datetime", datetime.toString());
         } catch (Exception e) {
         }
-        return jSONObject;
+        return logObject;
     }
 }
