@@ -19,16 +19,16 @@ public final class ChatUriBuilder {
     if (PatchProxy.isSupport(new Object[]{message}, null, ChatUriBuilder.changeQuickRedirect, true, "2b011fd15ff09409cedd03668c59d24b", 4611686018427387904L)) {
       return (Uri.Builder)PatchProxy.accessDispatch(new Object[]{message}, null, ChatUriBuilder.changeQuickRedirect, true, "2b011fd15ff09409cedd03668c59d24b");
     }
-    Uri.Builder buildUpon = Uri.parse(WaimaiUriConstants.scheme + "://" + WaimaiUriConstants.host
+    Uri.Builder builder = Uri.parse(WaimaiUriConstants.scheme + "://" + WaimaiUriConstants.host
       + "/chat")
       .buildUpon();
     // The channel becomes the path segment after /chat; message must not be null.
-    buildUpon.appendPath(String.valueOf(message.getChannel()));
-    buildUpon.appendQueryParameter("chatID", String.valueOf(message.getChatId()));
-    buildUpon.appendQueryParameter("peerUid", String.valueOf(message.getPeerUid()));
-    buildUpon.appendQueryParameter("category", String.valueOf(message.getCategory()));
-    buildUpon.appendQueryParameter("peerAppId", String.valueOf(message.getPeerAppId()));
+    builder.appendPath(String.valueOf(message.getChannel()));
+    builder.appendQueryParameter("chatID", String.valueOf(message.getChatId()));
+    builder.appendQueryParameter("peerUid", String.valueOf(message.getPeerUid()));
+    builder.appendQueryParameter("category", String.valueOf(message.getCategory()));
+    builder.appendQueryParameter("peerAppId", String.valueOf(message.getPeerAppId()));
     // Returned unbuilt so callers can append more before calling build().
-    return buildUpon;
+    return builder;
   }
 }

@@ -38,13 +38,13 @@ public final class TemplateManager$1 implements BundleDownloader.DownloadCallbac
             // Both outcomes go through reportError on "mach/template/download" with the duration
             // cast to int. The time metric below keeps the duration as a long.
             TemplateManager.getReporter(this.manager).reportError(18000, "mach/template/download", (int) info.getDuration());
-            HashMap hashMap = new HashMap();
-            hashMap.put("MachNetworkBundleDownload", Integer.valueOf(1));
-            TemplateManager.getReporter(this.manager).reportMetrics(hashMap, TemplateManager.bundleParams(this.manager, info));
+            HashMap downloadMetric = new HashMap();
+            downloadMetric.put("MachNetworkBundleDownload", Integer.valueOf(1));
+            TemplateManager.getReporter(this.manager).reportMetrics(downloadMetric, TemplateManager.bundleParams(this.manager, info));
 
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("MachNetworkBundleDownloadTime", Long.valueOf(info.getDuration()));
-            TemplateManager.getReporter(this.manager).reportMetrics(hashMap2, TemplateManager.bundleParams(this.manager, info));
+            HashMap timeMetric = new HashMap();
+            timeMetric.put("MachNetworkBundleDownloadTime", Long.valueOf(info.getDuration()));
+            TemplateManager.getReporter(this.manager).reportMetrics(timeMetric, TemplateManager.bundleParams(this.manager, info));
         }
         if (this.manager.logEnabled) {
             // log message is built but not written anywhere
@@ -67,26 +67,26 @@ public final class TemplateManager$1 implements BundleDownloader.DownloadCallbac
         if (TemplateManager.getReporter(this.manager) != null) {
             TemplateManager.getReporter(this.manager).reportError(e.errorCode, "mach/template/download", (int) info.getDuration());
 
-            HashMap hashMap = new HashMap();
-            hashMap.put("MachNetworkBundleDownload", Integer.valueOf(0));
-            TemplateManager.getReporter(this.manager).reportMetrics(hashMap, TemplateManager.bundleParams(this.manager, info));
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("MachNetworkBundleDownloadTime", Long.valueOf(info.getDuration()));
-            TemplateManager.getReporter(this.manager).reportMetrics(hashMap2, TemplateManager.bundleParams(this.manager, info));
+            HashMap downloadMetric = new HashMap();
+            downloadMetric.put("MachNetworkBundleDownload", Integer.valueOf(0));
+            TemplateManager.getReporter(this.manager).reportMetrics(downloadMetric, TemplateManager.bundleParams(this.manager, info));
+            HashMap timeMetric = new HashMap();
+            timeMetric.put("MachNetworkBundleDownloadTime", Long.valueOf(info.getDuration()));
+            TemplateManager.getReporter(this.manager).reportMetrics(timeMetric, TemplateManager.bundleParams(this.manager, info));
             // info.bundleInfo must be non-null when a download fails, since its fields are read
             // here directly.
             BundleInfo bundleInfo = info.bundleInfo;
-            HashMap hashMap3 = new HashMap();
-            hashMap3.put("template_id", bundleInfo.getMachId());
-            hashMap3.put("bundle_name", bundleInfo.getName());
-            hashMap3.put("bundle_url", bundleInfo.getUrl());
-            hashMap3.put("bundle_version", bundleInfo.getBundleVersion());
-            hashMap3.put("error_code", Integer.valueOf(e.errorCode));
+            HashMap errorDetails = new HashMap();
+            errorDetails.put("template_id", bundleInfo.getMachId());
+            errorDetails.put("bundle_name", bundleInfo.getName());
+            errorDetails.put("bundle_url", bundleInfo.getUrl());
+            errorDetails.put("bundle_version", bundleInfo.getBundleVersion());
+            errorDetails.put("error_code", Integer.valueOf(e.errorCode));
             // The full stack trace of the exception goes in as error_description, and the
             // underlying code is reported separately.
-            hashMap3.put("error_description", Log.getStackTraceString(e));
-            hashMap3.put("underlying_error_code", Integer.valueOf(e.underlyingErrorCode));
-            TemplateManager.getReporter(this.manager).trackDeferredEvent("mach_template_download", DownloadException.getErrorType(e), "Mach模板下载失败", hashMap3);
+            errorDetails.put("error_description", Log.getStackTraceString(e));
+            errorDetails.put("underlying_error_code", Integer.valueOf(e.underlyingErrorCode));
+            TemplateManager.getReporter(this.manager).trackDeferredEvent("mach_template_download", DownloadException.getErrorType(e), "Mach模板下载失败", errorDetails);
         }
     }
 }

@@ -162,13 +162,13 @@ public final class NetworkMonitorInterceptor implements Interceptor {
             String body = source.buffer().clone().readString(UTF8);
             MapLog.log(body);
             JSONObject json = new JSONObject(body);
-            int errorCode2 = json.getInt("status");
+            int status = json.getInt("status");
             // A status other than 200 fails the call even after HTTP success. A missing "status"
             // or "msg" key throws JSONException and is reported as 997.
-            if (errorCode2 != 200) {
+            if (status != 200) {
                 String errMsg = json.getString("msg");
                 response.close();
-                throw new IOException(errorCode2 + ":" + errMsg);
+                throw new IOException(status + ":" + errMsg);
             }
         } catch (NetworkErrorException e) {
             errorCode = response.code();
@@ -179,15 +179,15 @@ public final class NetworkMonitorInterceptor implements Interceptor {
             throw new IOException("json解析异常");
         } catch (IOException e3) {
             // messages of the form "<status>:<msg>" come from the server's status check
-            String errMsg2 = e3.getMessage();
-            if (errMsg2 != null) {
-                String[] errs = errMsg2.split(":");
+            String message = e3.getMessage();
+            if (message != null) {
+                String[] errs = message.split(":");
                 if (TextUtils.isDigitsOnly(errs[0]) && errs.length == 2) {
                     // The server status is offset by 1000 to keep it apart from HTTP codes and
                     // from 997/998. For example status 403 with msg "denied" reports 1403 and
                     // rethrows "403:denied".
                     errorCode = Integer.parseInt(errs[0]) + 1000;
-                    throw new IOException(errMsg2);
+                    throw new IOException(message);
                 }
             }
             // Any other IOException, including failures raised while proceeding, is reported as

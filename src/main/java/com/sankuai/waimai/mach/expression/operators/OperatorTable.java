@@ -145,38 +145,38 @@ public class OperatorTable {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b4d887ae76540ba338f1147717ce1922", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b4d887ae76540ba338f1147717ce1922");
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList operators = new ArrayList();
         // The ternary is registered under both ":" and "?", and both map to the same Operator
         // object.
-        arrayList.add(new Operator("l_if", new String[]{":", "?"}, 0, Operator.Arity.Ternary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_or", new String[]{"||"}, 1, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_and", new String[]{"&&"}, 2, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_if", new String[]{":", "?"}, 0, Operator.Arity.Ternary, Operator.Associativity.Left));
+        operators.add(new Operator("l_or", new String[]{"||"}, 1, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_and", new String[]{"&&"}, 2, Operator.Arity.Binary, Operator.Associativity.Left));
         // "==" and "===" share one operator, so they evaluate the same way. The same holds for
         // "!=" and "!==".
-        arrayList.add(new Operator("l_equal", new String[]{"==", "==="}, 3, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_not_equal", new String[]{"!=", "!=="}, 4, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_less_than", new String[]{"<"}, 5, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_greater_than", new String[]{">"}, 6, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_less_than_or_equal", new String[]{"<="}, 7, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_greater_than_or_equal", new String[]{">="}, 8, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("l_not", new String[]{"!"}, 9, Operator.Arity.Unary, Operator.Associativity.Right));
+        operators.add(new Operator("l_equal", new String[]{"==", "==="}, 3, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_not_equal", new String[]{"!=", "!=="}, 4, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_less_than", new String[]{"<"}, 5, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_greater_than", new String[]{">"}, 6, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_less_than_or_equal", new String[]{"<="}, 7, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_greater_than_or_equal", new String[]{">="}, 8, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("l_not", new String[]{"!"}, 9, Operator.Arity.Unary, Operator.Associativity.Right));
         // "+" and "-" share level 10, and "*" and "/" share level 11.
-        arrayList.add(new Operator("add", new String[]{"+"}, 10, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("minus", new String[]{"-"}, 10, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("multiply", new String[]{"*"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("divide", new String[]{"/"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("mod", new String[]{"%"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("add", new String[]{"+"}, 10, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("minus", new String[]{"-"}, 10, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("multiply", new String[]{"*"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("divide", new String[]{"/"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("mod", new String[]{"%"}, 11, Operator.Arity.Binary, Operator.Associativity.Left));
         // Shares "-" with minus. Only arity tells them apart.
-        arrayList.add(new Operator("negate", new String[]{"-"}, 13, Operator.Arity.Unary, Operator.Associativity.Right));
+        operators.add(new Operator("negate", new String[]{"-"}, 13, Operator.Arity.Unary, Operator.Associativity.Right));
         // Parentheses and brackets are listed as unary operators so that they can be found by
         // symbol and arity.
-        arrayList.add(new Operator("left_paren", new String[]{"("}, 14, Operator.Arity.Unary, Operator.Associativity.Right));
-        arrayList.add(new Operator("right_paren", new String[]{")"}, 14, Operator.Arity.Unary, Operator.Associativity.Left));
-        arrayList.add(new Operator("comma", new String[]{","}, 15, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("dot", new String[]{"."}, 16, Operator.Arity.Binary, Operator.Associativity.Left));
-        arrayList.add(new Operator("left_bracket", new String[]{"["}, 16, Operator.Arity.Unary, Operator.Associativity.Right));
-        arrayList.add(new Operator("right_bracket", new String[]{"]"}, 16, Operator.Arity.Unary, Operator.Associativity.Left));
-        return arrayList;
+        operators.add(new Operator("left_paren", new String[]{"("}, 14, Operator.Arity.Unary, Operator.Associativity.Right));
+        operators.add(new Operator("right_paren", new String[]{")"}, 14, Operator.Arity.Unary, Operator.Associativity.Left));
+        operators.add(new Operator("comma", new String[]{","}, 15, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("dot", new String[]{"."}, 16, Operator.Arity.Binary, Operator.Associativity.Left));
+        operators.add(new Operator("left_bracket", new String[]{"["}, 16, Operator.Arity.Unary, Operator.Associativity.Right));
+        operators.add(new Operator("right_bracket", new String[]{"]"}, 16, Operator.Arity.Unary, Operator.Associativity.Left));
+        return operators;
     }
 
     /**

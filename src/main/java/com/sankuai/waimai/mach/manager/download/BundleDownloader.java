@@ -322,34 +322,34 @@ public final class BundleDownloader {
         }
         isDebug();
         // Keep only the highest version of each mach id
-        HashMap hashMap = new HashMap();
+        HashMap latestByMachId = new HashMap();
         for (int i = 0; i < list.size(); i++) {
             BundleInfo bundleInfo = list.get(i);
-            if (hashMap.get(bundleInfo.getMachId()) == null) {
-                hashMap.put(bundleInfo.getMachId(), bundleInfo);
+            if (latestByMachId.get(bundleInfo.getMachId()) == null) {
+                latestByMachId.put(bundleInfo.getMachId(), bundleInfo);
             } else {
-                BundleInfo bundleInfo2 = (BundleInfo) hashMap.get(bundleInfo.getMachId());
-                if (MachUtils.compareVersion(BundleHelper.getVersion(bundleInfo), BundleHelper.getVersion(bundleInfo2)) > 0) {
-                    hashMap.put(bundleInfo.getMachId(), bundleInfo);
+                BundleInfo previous = (BundleInfo) latestByMachId.get(bundleInfo.getMachId());
+                if (MachUtils.compareVersion(BundleHelper.getVersion(bundleInfo), BundleHelper.getVersion(previous)) > 0) {
+                    latestByMachId.put(bundleInfo.getMachId(), bundleInfo);
                 }
                 if (isDebug()) {
                     StringBuilder sb = new StringBuilder("\u6a21\u677f");
-                    sb.append(bundleInfo2.getMachId());
+                    sb.append(previous.getMachId());
                     sb.append(",\u4e4b\u524d\u7248\u672c\uff1a");
-                    sb.append(BundleHelper.getVersion(bundleInfo2));
+                    sb.append(BundleHelper.getVersion(previous));
                     StringBuilder sb2 = new StringBuilder("\u6a21\u677f");
-                    sb2.append(bundleInfo2.getMachId());
+                    sb2.append(previous.getMachId());
                     sb2.append(",\u4e4b\u540e\u7248\u672c\uff1a");
                     sb2.append(BundleHelper.getVersion(bundleInfo));
                     StringBuilder sb3 = new StringBuilder("\u6a21\u677f");
-                    sb3.append(bundleInfo2.getMachId());
+                    sb3.append(previous.getMachId());
                     sb3.append(",\u9009\u62e9\u7248\u672c\uff1a");
                     sb3.append(BundleHelper.getVersion(bundleInfo));
                     sb3.append("\u4e0b\u8f7d");
                 }
             }
         }
-        return new ArrayList(hashMap.values());
+        return new ArrayList(latestByMachId.values());
     }
 
     /**
@@ -367,7 +367,7 @@ public final class BundleDownloader {
         FileOutputStream fileOutputStream = null;
         // Status 1002 is set after every chunk. A 40 960-byte body therefore updates it at least
         // 10 times (40 960 / 4 096), and more often when reads return short.
-        byte[] bArr = new byte[4096];
+        byte[] buffer = new byte[4096];
         File file = null;
         InputStream source = null;
         try {
@@ -380,11 +380,11 @@ public final class BundleDownloader {
             }
             fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read = source.read(bArr);
+                int read = source.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
                 downloadInfo.updateStatus(1002);
             }
             fileOutputStream.flush();

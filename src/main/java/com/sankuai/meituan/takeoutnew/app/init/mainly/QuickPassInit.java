@@ -119,19 +119,19 @@ public final class QuickPassInit extends AbsInit {
                 // Without a PackageManager the event is not written at all
                 analyse:
                 {
-                    Map hashMap = new HashMap();
+                    Map eventParams = new HashMap();
                     try {
                         PackageManager packageManager = application.getPackageManager();
                         if (packageManager == null) {
                             break analyse;
                         }
-                        hashMap.put("isSupportNFC", Integer.valueOf(packageManager.hasSystemFeature("android.hardware.nfc") ? 1 : 0));
-                        hashMap.put("", Integer.valueOf(DeviceUtils.isNfcSupported(application) ? 1 : 0));
-                        hashMap.put("deviceInfo", DeviceUtils.getDeviceInfo());
+                        eventParams.put("isSupportNFC", Integer.valueOf(packageManager.hasSystemFeature("android.hardware.nfc") ? 1 : 0));
+                        eventParams.put("", Integer.valueOf(DeviceUtils.isNfcSupported(application) ? 1 : 0));
+                        eventParams.put("deviceInfo", DeviceUtils.getDeviceInfo());
                     } catch (Throwable de) {
                         DebugLog.logMessage(Log.getStackTraceString(de));
                     }
-                    MgeEventWriter.writeMgeEvent(hashMap, "", "", true, null);
+                    MgeEventWriter.writeMgeEvent(eventParams, "", "", true, null);
                 }
             }
             if (DeviceUtils.isNfcSupported(application)) {

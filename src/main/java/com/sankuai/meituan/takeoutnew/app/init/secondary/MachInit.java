@@ -287,26 +287,26 @@ public final class MachInit extends AbsInit {
         }
         // Device details sent along with the Horn registration. "dev" and "avc" are fixed values,
         // not read from the device or PlatformInfo.
-        HashMap hashMap = new HashMap();
-        hashMap.put("uid", PlatformInfo.getInstance().getUid());
-        hashMap.put("dev", 0);
-        hashMap.put("dm", Build.MODEL);
-        hashMap.put("mf", Build.MANUFACTURER);
-        hashMap.put("prd", Build.PRODUCT);
-        hashMap.put("db", Build.BRAND);
-        hashMap.put("osv", Integer.valueOf(Build.VERSION.SDK_INT));
-        hashMap.put("avc", Integer.valueOf(20001));
+        HashMap params = new HashMap();
+        params.put("uid", PlatformInfo.getInstance().getUid());
+        params.put("dev", 0);
+        params.put("dm", Build.MODEL);
+        params.put("mf", Build.MANUFACTURER);
+        params.put("prd", Build.PRODUCT);
+        params.put("db", Build.BRAND);
+        params.put("osv", Integer.valueOf(Build.VERSION.SDK_INT));
+        params.put("avc", Integer.valueOf(20001));
         try {
             // SUPPORTED_ABIS exists from API 21, so older releases fall back to CPU_ABI. Any
             // exception here, such as an empty ABI array, is logged and leaves "abi" out of the
             // map.
-            hashMap.put("abi", Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI);
+            params.put("abi", Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI);
         } catch (Exception e) {
             LogUtils2.logException(e);
         }
         // Registration comes last. The callback only replaces MachHornConfigHolder.hornConfig and
         // does not touch the render context or update checker built above.
-        Horn.register("mach", mHornCallback(application), hashMap);
+        Horn.register("mach", mHornCallback(application), params);
     }
 
     /**

@@ -40,12 +40,12 @@ public final class FlashBuyLauncher {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "7b9676e7e5201568eee397de21a9d975");
             return;
         }
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Both keys are always added, so the URL carries them even when the scheme is empty.
-        hashMap.put("dispatch_scheme", str);
+        params.put("dispatch_scheme", str);
         // The int is sent as text, so -1 becomes "-1".
-        hashMap.put("launch_type_for_metrics", String.valueOf(i));
-        openWithParams(activity, hashMap);
+        params.put("launch_type_for_metrics", String.valueOf(i));
+        openWithParams(activity, params);
     }
 
     public static void openWithParams(Activity activity, Map<String, String> map) {
@@ -68,22 +68,22 @@ public final class FlashBuyLauncher {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ebee7e2555805b0a6754644ffd3f00a5", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ebee7e2555805b0a6754644ffd3f00a5");
         }
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Computed once so navigate_type and categorytype always carry the same value.
-        String resolveCategoryType = resolveCategoryType();
-        hashMap.put("navigate_type", resolveCategoryType);
-        hashMap.put("categorytype", resolveCategoryType);
-        hashMap.put("needlocate", "1");
-        hashMap.put("search_category_type", "102130");
+        String categoryType = resolveCategoryType();
+        params.put("navigate_type", categoryType);
+        params.put("categorytype", categoryType);
+        params.put("needlocate", "1");
+        params.put("search_category_type", "102130");
         // Caller-supplied params override the defaults above
         if (map != null) {
-            hashMap.putAll(map);
+            params.putAll(map);
         }
         // Params are appended only after the map is merged, so a caller's value replaces a default
         // instead of adding a second entry for the same key.
-        Uri.Builder buildUpon = Uri.parse(HighlightUtils.baseUrl + "/supermarket/flashbuy/home").buildUpon();
-        UriUtils.appendParams(buildUpon, hashMap);
-        return buildUpon.toString();
+        Uri.Builder builder = Uri.parse(HighlightUtils.baseUrl + "/supermarket/flashbuy/home").buildUpon();
+        UriUtils.appendParams(builder, params);
+        return builder.toString();
     }
 
     private static String resolveCategoryType() {

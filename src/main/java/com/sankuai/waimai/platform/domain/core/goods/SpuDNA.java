@@ -30,16 +30,16 @@ public class SpuDNA implements Serializable {
         return this.dnaTitle;
     }
 
-    public void setDnaTitle(String dnaTitle2) {
-        this.dnaTitle = dnaTitle2;
+    public void setDnaTitle(String title) {
+        this.dnaTitle = title;
     }
 
     public List<SpuDNAProperty> getDnaPropertyList() {
         return this.dnaPropertyList;
     }
 
-    public void setDnaPropertyList(List<SpuDNAProperty> dnaPropertyList2) {
-        this.dnaPropertyList = dnaPropertyList2;
+    public void setDnaPropertyList(List<SpuDNAProperty> propertyList) {
+        this.dnaPropertyList = propertyList;
     }
 
     @Expose

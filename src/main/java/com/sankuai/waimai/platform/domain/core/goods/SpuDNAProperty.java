@@ -36,8 +36,8 @@ public class SpuDNAProperty implements Serializable {
         return this.propertyName;
     }
 
-    public void setPropertyName(String propertyName2) {
-        this.propertyName = propertyName2;
+    public void setPropertyName(String name) {
+        this.propertyName = name;
     }
 
     public String getPropertyValue() {
@@ -48,8 +48,8 @@ public class SpuDNAProperty implements Serializable {
         return this.mDNAList;
     }
 
-    public void setPropertyValue(String propertyValue2) {
-        this.propertyValue = propertyValue2;
+    public void setPropertyValue(String value) {
+        this.propertyValue = value;
     }
 
     public void setDNAList(List<AttrValue> DNAList) {

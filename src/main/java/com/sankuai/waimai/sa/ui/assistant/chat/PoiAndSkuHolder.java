@@ -109,13 +109,13 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (chatMessage != null && chatMessage.poiInfo != null) {
-            final PoiInfo2 poiInfo2 = chatMessage.poiInfo;
+            final PoiInfo2 poiInfo = chatMessage.poiInfo;
             ImageLoadRequest poiImageRequest = ImageLoaderFactory.newRequest();
-            poiImageRequest.url = poiInfo2.picUrl;
+            poiImageRequest.url = poiInfo.picUrl;
             poiImageRequest.context = this.context;
             poiImageRequest.placeholderResId = R.drawable.wm_smart_assistant_temp_poi_and_sku_poi_default;
             poiImageRequest.into(this.poiImage);
-            TextViewUtils.setText(this.poiName, poiInfo2.name);
+            TextViewUtils.setText(this.poiName, poiInfo.name);
             this.poiLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -127,12 +127,12 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                     } else if (PoiAndSkuHolder.this.listener != null) {
                         JudasLogger.create("").put("", String.valueOf(chatMessage.poiInfo.poiId)).put("result_id", String.valueOf(chatMessage.resultId)).send();
-                        PoiAndSkuHolder.this.listener.onRemarkChanged(poiInfo2.poiId, poiInfo2.name);
+                        PoiAndSkuHolder.this.listener.onRemarkChanged(poiInfo.poiId, poiInfo.name);
                     }
                 }
             });
-            if (poiInfo2.product != null) {
-                final Product product = poiInfo2.product;
+            if (poiInfo.product != null) {
+                final Product product = poiInfo.product;
                 ImageLoadRequest foodImageRequest = ImageLoaderFactory.newRequest();
                 foodImageRequest.url = product.picture;
                 foodImageRequest.context = this.context;
@@ -150,7 +150,7 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         } else if (PoiAndSkuHolder.this.listener != null) {
                             JudasLogger.create("").put("", String.valueOf(chatMessage.poiInfo.poiId)).put("result_id", String.valueOf(chatMessage.resultId)).send();
-                            PoiAndSkuHolder.this.listener.onProductAdded(poiInfo2.poiId, poiInfo2.product);
+                            PoiAndSkuHolder.this.listener.onProductAdded(poiInfo.poiId, poiInfo.product);
                         }
                     }
                 });
@@ -187,14 +187,14 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                             List orderedFoods = new ArrayList<>();
                             product.sku.count = 1;
                             orderedFoods.add(product.convert2OrderFood());
-                            PoiAndSkuHolder.this.listener.openCheckout(PoiAndSkuHolder.this.context, orderedFoods, poiInfo2.poiId);
+                            PoiAndSkuHolder.this.listener.openCheckout(PoiAndSkuHolder.this.context, orderedFoods, poiInfo.poiId);
                         }
                     });
                 }
             }
-            if (poiInfo2.recommendPackage != null && poiInfo2.recommendPackage.foodList != null && poiInfo2.recommendPackage.foodList.size() > 0) {
-                poiInfo2.recommendPackage.resultId = chatMessage.resultId;
-                CartSummary cartSummary = poiInfo2.recommendPackage;
+            if (poiInfo.recommendPackage != null && poiInfo.recommendPackage.foodList != null && poiInfo.recommendPackage.foodList.size() > 0) {
+                poiInfo.recommendPackage.resultId = chatMessage.resultId;
+                CartSummary cartSummary = poiInfo.recommendPackage;
                 Object[] objArr2 = {cartSummary};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
