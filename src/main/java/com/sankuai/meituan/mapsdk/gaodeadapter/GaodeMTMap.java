@@ -196,12 +196,11 @@ public final class GaodeMTMap extends MTMap {
                 }
                 // The captured argument is used here, not the weak field. The listener stays
                 // reachable for as long as AMap holds this wrapper.
-                MTMap.OnMapClickListener onMapClickListener2 = onMapClickListener;
                 com.sankuai.meituan.mapsdk.maps.model.Polyline polyline = null;
-                if (onMapClickListener2 != null) {
+                if (onMapClickListener != null) {
                     // The user's map click listener always runs first, so it fires before any
                     // pending polyline click for the same tap.
-                    onMapClickListener2.onMapClick(latLng == null ? null : new com.sankuai.meituan.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude));
+                    onMapClickListener.onMapClick(latLng == null ? null : new com.sankuai.meituan.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude));
                 }
                 // Deliver a pending polyline click together with the clicked position
                 if (GaodeMTMap.this.polylineClickListener == null || GaodeMTMap.this.polylineClickListener.get() == null || GaodeMTMap.this.lastPolyline.get() == null || !GaodeMTMap.this.polylineClickArmed) {
@@ -354,9 +353,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "02323a3db48bd9fe037a2f6f406baaaa");
                         return;
                     }
-                    OnMapLoadedListener onMapLoadedListener2 = onMapLoadedListener;
-                    if (onMapLoadedListener2 != null) {
-                        onMapLoadedListener2.onMapLoaded();
+                    if (onMapLoadedListener != null) {
+                        onMapLoadedListener.onMapLoaded();
                     }
                 }
             });
@@ -570,18 +568,18 @@ public final class GaodeMTMap extends MTMap {
         }
         // Never returns null. If AMap throws partway through, the markers wrapped so far are still
         // returned.
-        List<com.sankuai.meituan.mapsdk.maps.model.Marker> arrayList = new ArrayList<>();
+        List<com.sankuai.meituan.mapsdk.maps.model.Marker> markers = new ArrayList<>();
         try {
             List<com.amap.api.maps.model.Marker> mapScreenMarkers = this.aMap.getMapScreenMarkers();
             if (mapScreenMarkers != null) {
                 for (com.amap.api.maps.model.Marker marker : mapScreenMarkers) {
-                    arrayList.add(new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                    markers.add(new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return markers;
     }
 
     @Override
@@ -639,9 +637,8 @@ public final class GaodeMTMap extends MTMap {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "516bfca7cff12e433c1a4d20e5a54941");
                     return;
                 }
-                MTMap.CancelableCallback cancelableCallback2 = cancelableCallback;
-                if (cancelableCallback2 != null) {
-                    cancelableCallback2.onFinish();
+                if (cancelableCallback != null) {
+                    cancelableCallback.onFinish();
                 }
             }
 
@@ -653,9 +650,8 @@ public final class GaodeMTMap extends MTMap {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "18a261161fd812b1769ed9424537797f");
                     return;
                 }
-                MTMap.CancelableCallback cancelableCallback2 = cancelableCallback;
-                if (cancelableCallback2 != null) {
-                    cancelableCallback2.onCancel();
+                if (cancelableCallback != null) {
+                    cancelableCallback.onCancel();
                 }
             }
         });
@@ -686,9 +682,8 @@ public final class GaodeMTMap extends MTMap {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "254bd7cbdd133b59466766b8dbe223cb");
                     return;
                 }
-                MTMap.CancelableCallback cancelableCallback2 = cancelableCallback;
-                if (cancelableCallback2 != null) {
-                    cancelableCallback2.onFinish();
+                if (cancelableCallback != null) {
+                    cancelableCallback.onFinish();
                 }
             }
 
@@ -700,9 +695,8 @@ public final class GaodeMTMap extends MTMap {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "207d9a7db8a343d7fd685476bdc2ad54");
                     return;
                 }
-                MTMap.CancelableCallback cancelableCallback2 = cancelableCallback;
-                if (cancelableCallback2 != null) {
-                    cancelableCallback2.onCancel();
+                if (cancelableCallback != null) {
+                    cancelableCallback.onCancel();
                 }
             }
         });
@@ -769,10 +763,9 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "abff051c9c5c798ce11724a981840379");
                         return;
                     }
-                    OnMapLongClickListener onMapLongClickListener2 = onMapLongClickListener;
-                    if (onMapLongClickListener2 != null) {
+                    if (onMapLongClickListener != null) {
                         // A null position from AMap is passed on as null rather than converted.
-                        onMapLongClickListener2.onMapLongClick(latLng == null ? null : new com.sankuai.meituan.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude));
+                        onMapLongClickListener.onMapLongClick(latLng == null ? null : new com.sankuai.meituan.mapsdk.maps.model.LatLng(latLng.latitude, latLng.longitude));
                     }
                 }
             });
@@ -797,9 +790,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b64240acd8b2e67b19fa458abc55d90f");
                         return;
                     }
-                    OnMapTouchListener onMapTouchListener2 = onMapTouchListener;
-                    if (onMapTouchListener2 != null) {
-                        onMapTouchListener2.onTouch(motionEvent);
+                    if (onMapTouchListener != null) {
+                        onMapTouchListener.onTouch(motionEvent);
                     }
                 }
             });
@@ -824,9 +816,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "7c5e8072290bcc18a064592b0a05ebee");
                         return;
                     }
-                    OnMarkerDragListener onMarkerDragListener2 = onMarkerDragListener;
-                    if (onMarkerDragListener2 != null) {
-                        onMarkerDragListener2.onMarkerDragStart(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                    if (onMarkerDragListener != null) {
+                        onMarkerDragListener.onMarkerDragStart(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                     }
                 }
 
@@ -838,9 +829,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "0dce632cecd086b5df0fc477bc1698e7");
                         return;
                     }
-                    OnMarkerDragListener onMarkerDragListener2 = onMarkerDragListener;
-                    if (onMarkerDragListener2 != null) {
-                        onMarkerDragListener2.onMarkerDrag(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                    if (onMarkerDragListener != null) {
+                        onMarkerDragListener.onMarkerDrag(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                     }
                 }
 
@@ -852,10 +842,9 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "433f74e3e8ef28960007b43b056b5d75");
                         return;
                     }
-                    OnMarkerDragListener onMarkerDragListener2 = onMarkerDragListener;
-                    if (onMarkerDragListener2 != null) {
+                    if (onMarkerDragListener != null) {
                         marker.getOptions();
-                        onMarkerDragListener2.onMarkerDragEnd(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                        onMarkerDragListener.onMarkerDragEnd(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                     }
                 }
             });
@@ -880,9 +869,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "fb1f6302c21b9384b0a74c9b389752e2");
                         return;
                     }
-                    OnInfoWindowClickListener onInfoWindowClickListener2 = onInfoWindowClickListener;
-                    if (onInfoWindowClickListener2 != null) {
-                        onInfoWindowClickListener2.onInfoWindowClick(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                    if (onInfoWindowClickListener != null) {
+                        onInfoWindowClickListener.onInfoWindowClick(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                     }
                 }
             });
@@ -907,9 +895,8 @@ public final class GaodeMTMap extends MTMap {
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "fd6d75c9a0dafbec2d2e77b42d03ee29", 4611686018427387904L)) {
                         return (View) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "fd6d75c9a0dafbec2d2e77b42d03ee29");
                     }
-                    InfoWindowAdapter infoWindowAdapter2 = infoWindowAdapter;
-                    if (infoWindowAdapter2 != null) {
-                        View infoWindow = infoWindowAdapter2.getInfoWindow(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                    if (infoWindowAdapter != null) {
+                        View infoWindow = infoWindowAdapter.getInfoWindow(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                         if (infoWindow == null) {
                             return null;
                         }
@@ -925,9 +912,8 @@ public final class GaodeMTMap extends MTMap {
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f140b5ea0743fd2144753c943c61af72", 4611686018427387904L)) {
                         return (View) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f140b5ea0743fd2144753c943c61af72");
                     }
-                    InfoWindowAdapter infoWindowAdapter2 = infoWindowAdapter;
-                    if (infoWindowAdapter2 != null) {
-                        return infoWindowAdapter2.getInfoContents(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
+                    if (infoWindowAdapter != null) {
+                        return infoWindowAdapter.getInfoContents(marker == null ? null : new com.sankuai.meituan.mapsdk.maps.model.Marker(new MarkerAdapter(marker)));
                     }
                     return null;
                 }
@@ -973,9 +959,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ce19702f1967a1b257c9c56e326c3c8d");
                         return;
                     }
-                    OnMapPoiClickListener onMapPoiClickListener2 = onMapPoiClickListener;
-                    if (onMapPoiClickListener2 != null) {
-                        onMapPoiClickListener2.onMapPoiClick(new MapPoi(new PoiAdapter(poi)));
+                    if (onMapPoiClickListener != null) {
+                        onMapPoiClickListener.onMapPoiClick(new MapPoi(new PoiAdapter(poi)));
                     }
                 }
             });
@@ -1108,9 +1093,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "beace3cca99f9f5667ab9d0f53eac3aa");
                         return;
                     }
-                    MTMap.OnMapScreenShotListener onMapScreenShotListener2 = onMapScreenShotListener;
-                    if (onMapScreenShotListener2 != null) {
-                        onMapScreenShotListener2.onMapScreenShot(bitmap);
+                    if (onMapScreenShotListener != null) {
+                        onMapScreenShotListener.onMapScreenShot(bitmap);
                     }
                 }
 
@@ -1122,9 +1106,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ff7f51638485ec8c755207bd13d947e4");
                         return;
                     }
-                    MTMap.OnMapScreenShotListener onMapScreenShotListener2 = onMapScreenShotListener;
-                    if (onMapScreenShotListener2 != null) {
-                        onMapScreenShotListener2.onMapScreenShot(bitmap, i);
+                    if (onMapScreenShotListener != null) {
+                        onMapScreenShotListener.onMapScreenShot(bitmap, i);
                     }
                 }
             });
@@ -1197,9 +1180,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "c047dfc6ace872224c658a7c9d94a277");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onDoubleTap(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onDoubleTap(f, f2);
                     }
                 }
 
@@ -1211,9 +1193,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "82e967f674465fcf6185e317156f4688");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onSingleTap(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onSingleTap(f, f2);
                     }
                 }
 
@@ -1225,9 +1206,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "66880e0c4744b91801cecbb17801574d");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onFling(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onFling(f, f2);
                     }
                 }
 
@@ -1239,9 +1219,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "020c4c88145ee8cdec8dd149869c8980");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onScroll(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onScroll(f, f2);
                     }
                 }
 
@@ -1253,9 +1232,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "5e232efdd88be464fadd19fe9776d519");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onLongPress(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onLongPress(f, f2);
                     }
                 }
 
@@ -1267,9 +1245,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "28536962512d3b9657162c203274d818");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onDown(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onDown(f, f2);
                     }
                 }
 
@@ -1281,9 +1258,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "96e100d28c47d2b5a4ea4efdf43b1920");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onUp(f, f2);
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onUp(f, f2);
                     }
                 }
 
@@ -1295,9 +1271,8 @@ public final class GaodeMTMap extends MTMap {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ee0a67b6875858c7d45377e71e80cc00");
                         return;
                     }
-                    MTGestureListener mTGestureListener2 = mTGestureListener;
-                    if (mTGestureListener2 != null) {
-                        mTGestureListener2.onMapStable();
+                    if (mTGestureListener != null) {
+                        mTGestureListener.onMapStable();
                     }
                 }
             });

@@ -39,7 +39,6 @@ public final class PushServiceInit extends AbsInit {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        final Application application2 = application;
         BlockUtils.runWhenReady(new BlockUtils.TaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -51,7 +50,7 @@ public final class PushServiceInit extends AbsInit {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                RegionUtil.init(application2);
+                RegionUtil.init(application);
                 // the push client learns the device id, the user and the city as they come
                 PushMappingHelper helper = PushMappingHelper.getInstance();
                 d.a().e.add(new PushMappingHelper$1(helper));
