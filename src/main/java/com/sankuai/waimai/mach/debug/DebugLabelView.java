@@ -118,10 +118,10 @@ public final class DebugLabelView extends FrameLayout {
             imageView.setVisibility(View.GONE);
         }
         this.container.addView(imageView);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
+        LayoutParams containerParams = new LayoutParams(-2, -2);
         // 49 is top plus center-horizontal, so the label starts centred along the top edge.
-        layoutParams2.gravity = 49;
-        addView(this.container, layoutParams2);
+        containerParams.gravity = 49;
+        addView(this.container, containerParams);
     }
 
     /**

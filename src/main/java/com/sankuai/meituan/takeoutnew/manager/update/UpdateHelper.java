@@ -625,14 +625,14 @@ public final class UpdateHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4749f9ba9214a9a597a3ca4429ac98b4");
             return;
         }
-        Button button = alertDialog.getButton(-1);
-        if (button != null) {
-            button.setTextSize(2, 17.0f);
+        Button positiveButton = alertDialog.getButton(-1);
+        if (positiveButton != null) {
+            positiveButton.setTextSize(2, 17.0f);
         }
-        Button button2 = alertDialog.getButton(-2);
-        if (button2 != null) {
-            button2.setTextSize(2, 17.0f);
-            button2.setTextColor(alertDialog.getContext().getResources().getColor(R.color.wm_common_orange_7));
+        Button negativeButton = alertDialog.getButton(-2);
+        if (negativeButton != null) {
+            negativeButton.setTextSize(2, 17.0f);
+            negativeButton.setTextColor(alertDialog.getContext().getResources().getColor(R.color.wm_common_orange_7));
         }
     }
 

@@ -77,11 +77,11 @@ public abstract class LoadingCache<Key, Value> {
                     key2 = key;
                     break;
                 }
-                Key key3 = this.keyList.get(i);
-                if (!key3.equals(key)) {
+                Key seenKey = this.keyList.get(i);
+                if (!seenKey.equals(key)) {
                     i++;
                 } else {
-                    key2 = key3;
+                    key2 = seenKey;
                     break;
                 }
             }

@@ -107,9 +107,9 @@ public class ExpressionEvaluator implements Evaluator {
         // A single child is evaluated only if it is a Variable. Any other single child gives
         // empty.
         if (children.size() == 1) {
-            Term term2 = children.get(0);
-            if (term2.getType() == Term.TermType.Variable) {
-                return evaluate(term2, context);
+            Term onlyChild = children.get(0);
+            if (onlyChild.getType() == Term.TermType.Variable) {
+                return evaluate(onlyChild, context);
             }
             return EvalResult.empty();
         }
@@ -122,13 +122,13 @@ public class ExpressionEvaluator implements Evaluator {
             if (t.isOperator()) {
                 // The index is evaluated in the caller's context, not the object's, so in a[i] the
                 // i is read from the outer scope.
-                EvalResult operand2 = evaluate(t, context);
-                if (operand2 == null || operand2.type == EvalResult.ValueType.NULL) {
+                EvalResult step = evaluate(t, context);
+                if (step == null || step.type == EvalResult.ValueType.NULL) {
                     return EvalResult.empty();
                 }
                 if (obj.type == EvalResult.ValueType.LIST) {
                     List list = obj.asList();
-                    Integer index = operand2.asInteger();
+                    Integer index = step.asInteger();
                     // A non-integer or out-of-range index gives empty. With three items, index 3
                     // gives empty.
                     if (index == null || index.intValue() < 0 || index.intValue() >= list.size()) {
@@ -137,7 +137,7 @@ public class ExpressionEvaluator implements Evaluator {
                     obj = EvalResult.of(list.get(index.intValue()));
                 } else if (obj.type == EvalResult.ValueType.OBJECT) {
                     Map map = obj.asMap();
-                    String key = operand2.asString();
+                    String key = step.asString();
                     if (key == null) {
                         return EvalResult.empty();
                     }

@@ -129,8 +129,8 @@ public final class TermParser {
             CompositeVariableTerm compositeVariableTerm = new CompositeVariableTerm(null);
             boolean done = false;
             while (!done) {
-                Token peek2 = listCursor.peek();
-                if (isVariable(peek2)) {
+                Token lookahead = listCursor.peek();
+                if (isVariable(lookahead)) {
                     Token next = listCursor.next();
                     if (token != null) {
                         if (next == null) {
@@ -142,7 +142,7 @@ public final class TermParser {
                     } else {
                         token = next;
                     }
-                } else if (isDot(peek2)) {
+                } else if (isDot(lookahead)) {
                     listCursor.next();
                     // Right after a bracket there is no pending name. The dot only separates there
                     // and is not kept in any segment text.
@@ -151,7 +151,7 @@ public final class TermParser {
                     } else if (token != null) {
                         token = new Token(token.text + ".", Token.TokenType.Variable);
                     }
-                } else if (isLeftBracket(peek2)) {
+                } else if (isLeftBracket(lookahead)) {
                     listCursor.next();
                     if (token == null) {
                         throw new UnknownOperatorException("Can't find variable name before Bracket");
@@ -159,11 +159,11 @@ public final class TermParser {
                     // The name before the bracket is flushed as its own child, so the index group
                     // follows the segment it applies to.
                     compositeVariableTerm.addChild(new VariableTerm(token));
-                    Token peek3 = listCursor.peek();
+                    Token indexToken = listCursor.peek();
                     GroupTerm groupTerm = null;
                     // Index terms are parsed recursively, so nested calls or brackets inside are
                     // consumed before this loop sees the closing bracket.
-                    while (peek3 != null && !isRightBracket(peek3)) {
+                    while (indexToken != null && !isRightBracket(indexToken)) {
                         Term parseTerm = parseTerm(listCursor);
                         if (parseTerm == null) {
                             throw new UnknownOperatorException("extracting a term for array index failed.");
@@ -172,9 +172,9 @@ public final class TermParser {
                             groupTerm = new GroupTerm(null);
                         }
                         groupTerm.addChild(parseTerm);
-                        peek3 = listCursor.peek();
+                        indexToken = listCursor.peek();
                     }
-                    if (peek3 == null) {
+                    if (indexToken == null) {
                         throw new UnknownOperatorException("Can't find close bracket");
                     }
                     if (groupTerm != null) {

@@ -93,9 +93,9 @@ public class SntpTime {
                             // Written with currentTime() rather than the device clock, which
                             // matches the clock refreshIfExpired compares against.
                             prefs.setLong("last_sntp_sync_time", SntpTime.currentTime());
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject successStatus = new JSONObject();
                             try {
-                                jsonObject.put("dim_status", 2);
+                                successStatus.put("dim_status", 2);
                             } catch (JSONException e) {
                                 LogUtils2.logException(e);
                             }
@@ -104,9 +104,9 @@ public class SntpTime {
                     }
                     // When every host fails, neither key is written. timeOffset keeps its loaded
                     // value and the old sync time stays, so refreshIfExpired keeps retrying.
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject failureStatus = new JSONObject();
                     try {
-                        jsonObject2.put("dim_status", 1);
+                        failureStatus.put("dim_status", 1);
                     } catch (JSONException e2) {
                         LogUtils2.logException(e2);
                     }

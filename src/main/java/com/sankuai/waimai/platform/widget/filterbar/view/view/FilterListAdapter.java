@@ -127,14 +127,14 @@ public final class FilterListAdapter extends BaseAdapter {
             // every visibility, colour, typeface and listener is set on both branches below.
             if (convertView == null) {
                 View view = LayoutInflater.from(this.context).inflate(R.layout.wm_widget_filter_bar_filter_dialog_filter_list_item, parent, false);
-                ViewHolder holder2 = new ViewHolder();
-                holder2.icon = (ImageView) view.findViewById(R.id.icon);
-                holder2.filterRemarks = (TextView) view.findViewById(R.id.filter_remarks);
-                holder2.filterText = (TextView) view.findViewById(R.id.filter_text);
-                holder2.content = (LinearLayout) view.findViewById(R.id.content);
-                holder2.bubble = (TextView) view.findViewById(R.id.txt_bubble);
-                view.setTag(holder2);
-                holder = holder2;
+                ViewHolder newHolder = new ViewHolder();
+                newHolder.icon = (ImageView) view.findViewById(R.id.icon);
+                newHolder.filterRemarks = (TextView) view.findViewById(R.id.filter_remarks);
+                newHolder.filterText = (TextView) view.findViewById(R.id.filter_text);
+                newHolder.content = (LinearLayout) view.findViewById(R.id.content);
+                newHolder.bubble = (TextView) view.findViewById(R.id.txt_bubble);
+                view.setTag(newHolder);
+                holder = newHolder;
                 convertView = view;
             } else {
                 holder = (ViewHolder) convertView.getTag();
