@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -74,12 +75,11 @@ public final class SpanTextUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "eab9102d06cb08efa74e6aa8b2ff1fee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "eab9102d06cb08efa74e6aa8b2ff1fee");
         } else if (TextUtils.isEmpty(text)) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             view.setText(text);
-            // 0 is View.VISIBLE.
-            if (view.getVisibility() != 0) {
-                view.setVisibility(0);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

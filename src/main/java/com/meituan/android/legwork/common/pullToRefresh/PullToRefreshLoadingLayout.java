@@ -96,12 +96,12 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
         updateAnimation(this.pullImage, false);
         if (this.pullImageVisible) {
             resetPullImage();
-            this.pullImage.setVisibility(0);
+            this.pullImage.setVisibility(View.VISIBLE);
         } else {
-            this.pullImage.setVisibility(4);
+            this.pullImage.setVisibility(View.INVISIBLE);
         }
         updateAnimation(this.refreshingImage, false);
-        this.refreshingImage.setVisibility(4);
+        this.refreshingImage.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -115,11 +115,11 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
             return;
         }
         if (this.pullImageVisible) {
-            this.pullImage.setVisibility(4);
+            this.pullImage.setVisibility(View.INVISIBLE);
             updateAnimation(this.pullImage, false);
         }
         if (this.frameImageVisible) {
-            this.refreshingImage.setVisibility(0);
+            this.refreshingImage.setVisibility(View.VISIBLE);
             updateAnimation(this.refreshingImage, true);
         }
         setStatusText(getResources().getString(R.string.legwork_loading));

@@ -32,7 +32,7 @@ public final class LegworkMainBMrnClickListener implements View.OnClickListener 
             if (PatchProxy.isSupport(fragmentArgs, mainFragment, fragmentRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(fragmentArgs, mainFragment, fragmentRedirect, false, "");
             } else {
-                mainFragment.hideView.setVisibility(8);
+                mainFragment.hideView.setVisibility(View.GONE);
                 if (mainFragment.hideRunnable != null) {
                     mainFragment.hideView.removeCallbacks(mainFragment.hideRunnable);
                 }

@@ -33,7 +33,7 @@ public final class LegworkMainBStatClickListener implements View.OnClickListener
                     mainFragment.hideView.removeCallbacks(mainFragment.hideRunnable);
                 }
 
-                mainFragment.hideView.setVisibility(8);
+                mainFragment.hideView.setVisibility(View.GONE);
                 StatisticsReporter.report(mainFragment, clickedPosition == 2 ? "" : "", mainFragment.getTabName(mainFragment.viewPager != null ? mainFragment.viewPager.getCurrentItem() : 0), mainFragment.tabIndex, null);
             }
         }

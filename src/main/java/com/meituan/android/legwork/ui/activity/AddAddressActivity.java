@@ -266,10 +266,10 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 // a second time.
                 int position = cursorPosition;
                 cursorPosition = -1;
-                // Editing the number hides the server tip under it (0 is VISIBLE, 8 is GONE),
-                // which lets refreshSaveButton enable saving again.
-                if (AddAddressActivity.getPhoneTipsText(AddAddressActivity.this).getVisibility() == 0) {
-                    AddAddressActivity.getPhoneTipsText(AddAddressActivity.this).setVisibility(8);
+                // Editing the number hides the server tip under it, which
+                // lets refreshSaveButton enable saving again.
+                if (AddAddressActivity.getPhoneTipsText(AddAddressActivity.this).getVisibility() == View.VISIBLE) {
+                    AddAddressActivity.getPhoneTipsText(AddAddressActivity.this).setVisibility(View.GONE);
                 }
                 String text = AddAddressActivity.getPhoneEdit(AddAddressActivity.this).getText().toString();
                 if (TextUtils.isEmpty(text)) {
@@ -421,11 +421,11 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         int[] location = new int[2];
         activity.addressTitleContainer.getLocationOnScreen(location);
         if (location[1] <= activity.statusBarHeight + activity.stickyTitleHeight) {
-            if (activity.stickyAddressTitleContainer.getVisibility() != 0) {
-                activity.stickyAddressTitleContainer.setVisibility(0);
+            if (activity.stickyAddressTitleContainer.getVisibility() != View.VISIBLE) {
+                activity.stickyAddressTitleContainer.setVisibility(View.VISIBLE);
             }
-        } else if (activity.stickyAddressTitleContainer.getVisibility() != 8) {
-            activity.stickyAddressTitleContainer.setVisibility(8);
+        } else if (activity.stickyAddressTitleContainer.getVisibility() != View.GONE) {
+            activity.stickyAddressTitleContainer.setVisibility(View.GONE);
         }
     }
 
@@ -667,16 +667,16 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         if (this.addressDegrade) {
             if (this.fromAddressBookFlag) {
                 this.saveText.setText(getString(R.string.legwork_address_use));
-                this.deleteText.setVisibility(8);
+                this.deleteText.setVisibility(View.GONE);
             }
         } else if (this.fromAddressBookFlag) {
             this.saveText.setText(getString(R.string.legwork_address_save_and_use));
-            this.deleteText.setVisibility(0);
-            this.divider.setVisibility(8);
+            this.deleteText.setVisibility(View.VISIBLE);
+            this.divider.setVisibility(View.GONE);
         } else {
             this.saveText.setText(getString(R.string.legwork_save_address));
-            this.deleteText.setVisibility(8);
-            this.divider.setVisibility(0);
+            this.deleteText.setVisibility(View.GONE);
+            this.divider.setVisibility(View.VISIBLE);
             StatisticsReporter.report(this, "b_d58k6ewu", "paotui_addresseditbpage", this.businessType, this.addressType);
         }
         // Phone history suggestions start after the first typed character. The adapter's
@@ -840,7 +840,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             @Override
             public final void afterTextChanged(Editable editable) {
                 // The warning under the extension shows whenever an extension is entered.
-                AddAddressActivity.getExtWarnTipLayout(AddAddressActivity.this).setVisibility(TextUtils.isEmpty(editable) ? 8 : 0);
+                AddAddressActivity.getExtWarnTipLayout(AddAddressActivity.this).setVisibility(TextUtils.isEmpty(editable) ? View.GONE : View.VISIBLE);
                 AddAddressActivity.refreshSaveButton(AddAddressActivity.this);
             }
         });
@@ -963,7 +963,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1337e55636d570d127d14e4e1813c2aa");
             return;
         }
-        this.extNumLayout.setVisibility(0);
+        this.extNumLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1264,8 +1264,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         }
         boolean hasPhone = !TextUtils.isEmpty(this.phoneEdit.getText());
         boolean enable = TextUtils.isEmpty(this.chooseAddressText.getText()) ? false : hasPhone;
-        enable = this.phoneTipsText.getVisibility() == 0 ? false : enable;
-        enable = this.houseNumberTipsText.getVisibility() != 0 ? enable : false;
+        enable = this.phoneTipsText.getVisibility() == View.VISIBLE ? false : enable;
+        enable = this.houseNumberTipsText.getVisibility() != View.VISIBLE ? enable : false;
         this.saveText.setEnabled(enable);
     }
 
@@ -1557,8 +1557,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             PatchProxy.accessDispatch(new Object[]{success ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "2b928c25a0430fc3efbe6b10497fb695");
             return;
         }
-        this.phoneTipsText.setVisibility(8);
-        this.houseNumberTipsText.setVisibility(8);
+        this.phoneTipsText.setVisibility(View.GONE);
+        this.houseNumberTipsText.setVisibility(View.GONE);
         if (!success) {
             return;
         }
@@ -1583,18 +1583,18 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         }
         switch (code) {
             case 11011:
-                this.phoneTipsText.setVisibility(0);
+                this.phoneTipsText.setVisibility(View.VISIBLE);
                 this.phoneTipsText.setText(msg);
-                this.houseNumberTipsText.setVisibility(8);
+                this.houseNumberTipsText.setVisibility(View.GONE);
                 break;
             case 11012:
-                this.houseNumberTipsText.setVisibility(0);
+                this.houseNumberTipsText.setVisibility(View.VISIBLE);
                 this.houseNumberTipsText.setText(msg);
-                this.phoneTipsText.setVisibility(8);
+                this.phoneTipsText.setVisibility(View.GONE);
                 break;
             case 11013: {
-                this.phoneTipsText.setVisibility(0);
-                this.houseNumberTipsText.setVisibility(0);
+                this.phoneTipsText.setVisibility(View.VISIBLE);
+                this.houseNumberTipsText.setVisibility(View.VISIBLE);
                 List<String> responses;
                 try {
                     responses = new Gson().fromJson(msg, new TypeToken<List<String>>() {}.getType());
@@ -1680,8 +1680,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         // An empty list hides the list and its title. The adapter is reused; the edited address
         // (addressId) is selected and moved to the top when it is present.
         if (data != null && data.addressList != null && data.addressList.size() > 0) {
-            this.addressRecyclerView.setVisibility(0);
-            this.addressTitleContainer.setVisibility(0);
+            this.addressRecyclerView.setVisibility(View.VISIBLE);
+            this.addressTitleContainer.setVisibility(View.VISIBLE);
             if (this.addressAdapter == null) {
                 this.addressAdapter = new AddressAdapter(this);
             }
@@ -1783,8 +1783,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             };
             return;
         }
-        this.addressRecyclerView.setVisibility(8);
-        this.addressTitleContainer.setVisibility(8);
+        this.addressRecyclerView.setVisibility(View.GONE);
+        this.addressTitleContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -1793,8 +1793,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             PatchProxy.accessDispatch(new Object[]{code, error}, this, changeQuickRedirect, false, "8ec26f069a864ef157523f049a69475d");
             return;
         }
-        this.addressRecyclerView.setVisibility(8);
-        this.addressTitleContainer.setVisibility(8);
+        this.addressRecyclerView.setVisibility(View.GONE);
+        this.addressTitleContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -2105,8 +2105,8 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
         // The fetch-code tip shows only for addressType 2, and then only with a landline or a
         // non-empty extension.
         boolean showFetchCode = this.addressType == 2 && (!TextUtils.isEmpty(newExt) || type == 2);
-        this.fetchCodeTipsText.setVisibility(showFetchCode ? 0 : 8);
-        this.fetchCodeDivider.setVisibility(showFetchCode ? 0 : 8);
+        this.fetchCodeTipsText.setVisibility(showFetchCode ? View.VISIBLE : View.GONE);
+        this.fetchCodeDivider.setVisibility(showFetchCode ? View.VISIBLE : View.GONE);
         // phoneType is set before setText so the phone watcher applies the new type's length limit
         // to the restored text.
         this.phoneType = type;
@@ -2143,7 +2143,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             if (this.isLoading) {
                 this.isLoading = false;
                 stopLoadingAnimation();
-                this.chooseAddressCursor.setVisibility(8);
+                this.chooseAddressCursor.setVisibility(View.GONE);
             }
             return;
         }
@@ -2153,13 +2153,13 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 && TextUtils.isEmpty(this.extensionNumberEdit.getText().toString())) {
             if (!this.isLoading) {
                 this.isLoading = true;
-                this.chooseAddressCursor.setVisibility(0);
+                this.chooseAddressCursor.setVisibility(View.VISIBLE);
                 startLoadingAnimation();
             }
         } else if (this.isLoading) {
             this.isLoading = false;
             stopLoadingAnimation();
-            this.chooseAddressCursor.setVisibility(8);
+            this.chooseAddressCursor.setVisibility(View.GONE);
         }
     }
 
@@ -2198,7 +2198,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             return;
         }
         if (tags != null && tags.size() != 0) {
-            this.tagContainer.setVisibility(0);
+            this.tagContainer.setVisibility(View.VISIBLE);
             if (this.tagAdapter == null) {
                 this.tagAdapter = new AddressTagAdapter(this);
             }
@@ -2246,7 +2246,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
             this.tagFlowLayout.setAdapter(this.tagAdapter);
             return;
         }
-        this.tagContainer.setVisibility(8);
+        this.tagContainer.setVisibility(View.GONE);
     }
 
     /**

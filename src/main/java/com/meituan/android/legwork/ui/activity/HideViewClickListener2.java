@@ -30,7 +30,7 @@ public final class HideViewClickListener2 implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "");
         } else {
-            addAddressActivity.extNumLayout.setVisibility(8);
+            addAddressActivity.extNumLayout.setVisibility(View.GONE);
         }
     }
 }

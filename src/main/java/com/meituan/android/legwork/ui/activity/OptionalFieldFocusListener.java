@@ -38,22 +38,21 @@ public final class OptionalFieldFocusListener implements View.OnFocusChangeListe
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "d0e03e1e0984d0588922759bd6d46bc8");
             return;
         }
-        int i = 8;
+        int i = View.GONE;
         if (z) {
             // This statistic is always reported under the same page id, whatever isBanma is.
             StatisticsReporter.report(addAddressActivity, "b_banma_n6u6y7ic_mc", "c_banma_xgts78ad", addAddressActivity.businessType, addAddressActivity.addressType);
             if (addAddressActivity.extNumLayout != null) {
-                addAddressActivity.extNumLayout.setVisibility(8);
+                addAddressActivity.extNumLayout.setVisibility(View.GONE);
             }
             AddAddressActivity.refreshSaveButton(addAddressActivity);
         } else if (addAddressActivity.addressType == 2 && addAddressActivity.phoneType == 1) {
             // The fetch-code tip and its divider are used without a null check, so both must
             // exist on this path.
             boolean z2 = !TextUtils.isEmpty(addAddressActivity.extensionNumberEdit.getText());
-            // Both views follow one rule: visible (0) when the field has text, gone (8) when it is
-            // empty.
-            addAddressActivity.fetchCodeDivider.setVisibility(!z2 ? 8 : 0);
-            addAddressActivity.fetchCodeTipsText.setVisibility(z2 ? 0 : i);
+            // Both views follow one rule: visible when the field has text, gone when it is empty.
+            addAddressActivity.fetchCodeDivider.setVisibility(!z2 ? View.GONE : View.VISIBLE);
+            addAddressActivity.fetchCodeTipsText.setVisibility(z2 ? View.VISIBLE : i);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.meituan.android.legwork.ui.activity;
 
+import android.view.View;
+
 import com.meituan.android.legwork.common.pullToRefresh.ObservableScrollView;
 import com.meituan.android.legwork.ui.component.FloatCouponView;
 import com.meituan.android.legwork.ui.component.orderDetail.StatusMapView;
@@ -68,8 +70,8 @@ public final class OrderDetailActivity$15 implements ObservableScrollView.OnScro
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = StatusMapView.quickRedirect;
         // When a patch exists, its result decides. Otherwise the map must be in mode 2 and VISIBLE
-        // (0) for the gradient to change.
-        if (PatchProxy.isSupport(objArr2, statusMapView, changeQuickRedirect2, false, "58a1be7d5f0b64b905ae84ca01221e8c", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, statusMapView, changeQuickRedirect2, false, "58a1be7d5f0b64b905ae84ca01221e8c")).booleanValue() : statusMapView.mapMode == 2 && statusMapView.getVisibility() == 0) {
+        // for the gradient to change.
+        if (PatchProxy.isSupport(objArr2, statusMapView, changeQuickRedirect2, false, "58a1be7d5f0b64b905ae84ca01221e8c", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, statusMapView, changeQuickRedirect2, false, "58a1be7d5f0b64b905ae84ca01221e8c")).booleanValue() : statusMapView.mapMode == 2 && statusMapView.getVisibility() == View.VISIBLE) {
             // One value computed from i2 alone drives both the toolbar gradient and the mask
             // alpha, so the two always fade together.
             float a2 = this.this$0.getScrollFraction((double) i2);

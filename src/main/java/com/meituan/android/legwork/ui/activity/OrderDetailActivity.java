@@ -1352,9 +1352,9 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "fde31c0aa2d71c41e0d210fb8d1f93b4");
             return;
         }
-        // 0 is View.VISIBLE. The report below carries the new state, 1 for expanded and 0 for
+        // The report below carries the new state, 1 for expanded and 0 for
         // collapsed.
-        if (this.expandLayout.getVisibility() == 0) {
+        if (this.expandLayout.getVisibility() == View.VISIBLE) {
             setExpanded(false);
             i = 0;
         } else {
@@ -1425,24 +1425,24 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(expanded ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "e7c3769e4ed2172dfb0851b93b1437f2");
             return;
         }
-        // 8 is View.GONE. When expanded, the divider follows the extra info block so it is not
+        // When expanded, the divider follows the extra info block so it is not
         // left over an empty area. When collapsed, it is always shown.
         if (expanded) {
-            this.expandLayout.setVisibility(0);
+            this.expandLayout.setVisibility(View.VISIBLE);
             this.expandArrow.setRotation(180.0f);
-            if (this.extraInfoLayout.getVisibility() == 8) {
-                this.expandDivider.setVisibility(8);
+            if (this.extraInfoLayout.getVisibility() == View.GONE) {
+                this.expandDivider.setVisibility(View.GONE);
             } else {
-                this.expandDivider.setVisibility(0);
+                this.expandDivider.setVisibility(View.VISIBLE);
             }
             // The expanded state uses wider vertical padding (12dp top, 4dp bottom) than the
             // collapsed state (3dp, 2dp). Both sides stay at 6dp.
             this.flowContainer.setPadding(DisplayUtils.dp2px(6), DisplayUtils.dp2px(12), DisplayUtils.dp2px(6), DisplayUtils.dp2px(4));
             return;
         }
-        this.expandLayout.setVisibility(8);
+        this.expandLayout.setVisibility(View.GONE);
         this.expandArrow.setRotation(0.0f);
-        this.expandDivider.setVisibility(0);
+        this.expandDivider.setVisibility(View.VISIBLE);
         this.flowContainer.setPadding(DisplayUtils.dp2px(6), DisplayUtils.dp2px(3), DisplayUtils.dp2px(6), DisplayUtils.dp2px(2));
     }
 
@@ -1547,10 +1547,10 @@ public class OrderDetailActivity extends MVPActivity implements
             return;
         }
         commonLoadingView.errorText.setText(R.string.legwork_network_error);
-        commonLoadingView.retryView.setVisibility(0);
-        commonLoadingView.setVisibility(0);
-        commonLoadingView.errorLayout.setVisibility(0);
-        commonLoadingView.progressView.setVisibility(8);
+        commonLoadingView.retryView.setVisibility(View.VISIBLE);
+        commonLoadingView.setVisibility(View.VISIBLE);
+        commonLoadingView.errorLayout.setVisibility(View.VISIBLE);
+        commonLoadingView.progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -1602,7 +1602,7 @@ public class OrderDetailActivity extends MVPActivity implements
     public final void showRefundStatus(RefundStatusBean refundStatusBean) {
         if (PatchProxy.isSupport(new Object[]{refundStatusBean}, this, changeQuickRedirect, false, "1ca6902c71b18abbaa4284d987a414b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{refundStatusBean}, this, changeQuickRedirect, false, "1ca6902c71b18abbaa4284d987a414b7");
-        } else if (this.addressText.getVisibility() == 8) {
+        } else if (this.addressText.getVisibility() == View.GONE) {
             setHtmlText(refundStatusBean.refundDescription);
         }
     }
@@ -1673,10 +1673,10 @@ public class OrderDetailActivity extends MVPActivity implements
                 url = "";
             }
             if (TextUtils.isEmpty(url)) {
-                cscIcon.setVisibility(0);
+                cscIcon.setVisibility(View.VISIBLE);
                 cscIcon.setOnClickListener(v -> showNotice(""));
             } else {
-                cscIcon.setVisibility(0);
+                cscIcon.setVisibility(View.VISIBLE);
                 cscIcon.setOnClickListener(StringActionClickListener.create(this, url));
             }
         }
@@ -1688,8 +1688,8 @@ public class OrderDetailActivity extends MVPActivity implements
         } else {
             resetStatusViews();
             statusText.setText(orderDetail.orderStatus.text);
-            extraDescriptionText.setVisibility(8);
-            statusTipText.setVisibility(8);
+            extraDescriptionText.setVisibility(View.GONE);
+            statusTipText.setVisibility(View.GONE);
             List<ButtonHolder> buttons = new ArrayList<>();
             int value = orderDetail.orderStatus.value;
             statusDone: {
@@ -1755,7 +1755,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                             break statusDone;
                                         case 7:
                                             {
-                                                statusTipText.setVisibility(0);
+                                                statusTipText.setVisibility(View.VISIBLE);
                                                 setStatusHint(orderDetail.orderStatus.description);
                                                 if (orderDetail.canOrderAgain()) {
                                                     buttons.add(new ButtonHolder(3));
@@ -1765,7 +1765,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                             }
                                         case 8:
                                             {
-                                                statusTipText.setVisibility(0);
+                                                statusTipText.setVisibility(View.VISIBLE);
                                                 setStatusHint(orderDetail.orderStatus.description);
                                                 ((OrderPayPresenter) presenter).loadRefundStatus();
                                                 if (orderDetail.canOrderAgain()) {
@@ -1776,7 +1776,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                             }
                                         case 9:
                                             {
-                                                statusTipText.setVisibility(0);
+                                                statusTipText.setVisibility(View.VISIBLE);
                                                 setStatusHint(orderDetail.orderStatus.description);
                                                 if (orderDetail.canOrderAgain()) {
                                                     buttons.add(new ButtonHolder(3));
@@ -1786,7 +1786,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                             }
                                         case 10:
                                             {
-                                                statusTipText.setVisibility(0);
+                                                statusTipText.setVisibility(View.VISIBLE);
                                                 setStatusHint(orderDetail.orderStatus.description);
                                                 ((OrderPayPresenter) presenter).loadRefundStatus();
                                                 if (orderDetail.canOrderAgain()) {
@@ -1810,10 +1810,10 @@ public class OrderDetailActivity extends MVPActivity implements
                                 }
                                 setStatusHint(orderDetail.orderStatus.description);
                                 if (TextUtils.isEmpty(orderDetail.orderStatus.extraDescription)) {
-                                    extraDescriptionText.setVisibility(8);
+                                    extraDescriptionText.setVisibility(View.GONE);
                                 } else {
                                     extraDescriptionText.setText(orderDetail.orderStatus.extraDescription);
-                                    extraDescriptionText.setVisibility(0);
+                                    extraDescriptionText.setVisibility(View.VISIBLE);
                                 }
                                 buttons.add(new ButtonHolder(5));
                                 if (orderDetail.businessType == 2) {
@@ -1848,10 +1848,10 @@ public class OrderDetailActivity extends MVPActivity implements
         if (PatchProxy.isSupport(pickupArgs, this, pickupRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(pickupArgs, this, pickupRedirect, false, "");
         } else {
-            pickupInfoLayout.setVisibility(8);
+            pickupInfoLayout.setVisibility(View.GONE);
             if (orderDetail != null && orderDetail.orderStatus != null && (orderDetail.orderStatus.value != 5 || orderDetail.businessType != 2)) {
-                pickupImage2.setVisibility(8);
-                pickupImage3.setVisibility(8);
+                pickupImage2.setVisibility(View.GONE);
+                pickupImage3.setVisibility(View.GONE);
                 ArrayList zoomPickupImages = null;
                 ArrayList pickupImages;
                 try {
@@ -1867,48 +1867,48 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (zoomPickupImages != null && !zoomPickupImages.isEmpty()) {
                     int size = zoomPickupImages.size();
                     if (size > 1 && orderDetail.businessType == 2) {
-                        pickupImageTitleText.setVisibility(8);
+                        pickupImageTitleText.setVisibility(View.GONE);
                     } else {
-                        pickupImageTitleText.setVisibility(0);
+                        pickupImageTitleText.setVisibility(View.VISIBLE);
                     }
-                    pickupInfoLayout.setVisibility(0);
-                    pickupImageLayout.setVisibility(0);
-                    pickupImageDivider.setVisibility(0);
+                    pickupInfoLayout.setVisibility(View.VISIBLE);
+                    pickupImageLayout.setVisibility(View.VISIBLE);
+                    pickupImageDivider.setVisibility(View.VISIBLE);
                     Picasso.with(this).load((String) zoomPickupImages.get(0)).centerCrop().into(pickupImage1);
                     pickupImage1.setOnClickListener(ItemListDClickListener.create(this, pickupImages));
                     if (orderDetail.businessType == 2) {
                         if (size >= 2) {
-                            pickupImage2.setVisibility(0);
+                            pickupImage2.setVisibility(View.VISIBLE);
                             Picasso.with(this).load((String) zoomPickupImages.get(1)).centerCrop().into(pickupImage2);
                             pickupImage2.setOnClickListener(ItemListEClickListener.create(this, pickupImages));
                         }
                         if (size >= 3) {
-                            pickupImage3.setVisibility(0);
+                            pickupImage3.setVisibility(View.VISIBLE);
                             Picasso.with(this).load((String) zoomPickupImages.get(2)).centerCrop().into(pickupImage3);
                             pickupImage3.setOnClickListener(ItemListFClickListener.create(this, pickupImages));
                         }
                     }
                 } else {
-                    pickupImageLayout.setVisibility(8);
-                    pickupImageDivider.setVisibility(8);
+                    pickupImageLayout.setVisibility(View.GONE);
+                    pickupImageDivider.setVisibility(View.GONE);
                 }
                 if (orderDetail.goodsCode != null && !orderDetail.needGoodsCode()) {
-                    pickupInfoLayout.setVisibility(0);
-                    goodsCodeLayout.setVisibility(0);
-                    goodsCodeText.setVisibility(8);
-                    goodsCodeTitleText.setVisibility(8);
-                    goodsCodeTipText.setVisibility(0);
+                    pickupInfoLayout.setVisibility(View.VISIBLE);
+                    goodsCodeLayout.setVisibility(View.VISIBLE);
+                    goodsCodeText.setVisibility(View.GONE);
+                    goodsCodeTitleText.setVisibility(View.GONE);
+                    goodsCodeTipText.setVisibility(View.VISIBLE);
                     goodsCodeLayout.setOnClickListener(FetchCodeTipClickListener.create(this, orderDetail));
                 } else if (!TextUtils.isEmpty(orderDetail.goodsCode)) {
-                    pickupInfoLayout.setVisibility(0);
-                    goodsCodeLayout.setVisibility(0);
-                    goodsCodeText.setVisibility(0);
-                    goodsCodeTitleText.setVisibility(0);
-                    goodsCodeTipText.setVisibility(8);
+                    pickupInfoLayout.setVisibility(View.VISIBLE);
+                    goodsCodeLayout.setVisibility(View.VISIBLE);
+                    goodsCodeText.setVisibility(View.VISIBLE);
+                    goodsCodeTitleText.setVisibility(View.VISIBLE);
+                    goodsCodeTipText.setVisibility(View.GONE);
                     goodsCodeText.setText(orderDetail.goodsCode);
                     goodsCodeLayout.setOnClickListener(null);
                 } else {
-                    goodsCodeLayout.setVisibility(8);
+                    goodsCodeLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -1918,7 +1918,7 @@ public class OrderDetailActivity extends MVPActivity implements
         if (PatchProxy.isSupport(shopCloseArgs, this, shopCloseRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(shopCloseArgs, this, shopCloseRedirect, false, "");
         } else {
-            shopCloseLayout.setVisibility(8);
+            shopCloseLayout.setVisibility(View.GONE);
             if (orderDetail != null) {
                 MerchantCloseConfigBean merchantCloseConfig = orderDetail.merchantCloseConfig;
                 if (merchantCloseConfig != null) {
@@ -1935,8 +1935,8 @@ public class OrderDetailActivity extends MVPActivity implements
                         closeImages = null;
                     }
                     if (closeImages != null && !closeImages.isEmpty()) {
-                        shopCloseLayout.setVisibility(0);
-                        shopCloseImage.setVisibility(0);
+                        shopCloseLayout.setVisibility(View.VISIBLE);
+                        shopCloseImage.setVisibility(View.VISIBLE);
                         Picasso.with(this).load((String) closeImages.get(0))
                                 .resize(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
                                 .placeholder(com.sankuai.meituan.flashbuy.R.drawable.legwork_pay_default_ic).into(shopCloseImage);
@@ -1959,7 +1959,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                     "pre_auto_show_shop_close_dialog_key_" + orderDetail.orderViewId, true);
                         }
                     } else {
-                        shopCloseLayout.setVisibility(8);
+                        shopCloseLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1972,21 +1972,21 @@ public class OrderDetailActivity extends MVPActivity implements
         } else {
             RiderInfoBean rider = orderDetail.rider;
             if (orderDetail.showRiderInfo) {
-                riderLayout.setVisibility(0);
+                riderLayout.setVisibility(View.VISIBLE);
                 riderNameText.setText(rider == null ? "" : rider.name);
                 riderCallIcon.setOnClickListener(ActionClickListener.create(this));
                 if (rider != null && rider.satisfactionRatio >= 0.5) {
-                    riderScoreText.setVisibility(0);
+                    riderScoreText.setVisibility(View.VISIBLE);
                     riderScoreText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_rider_score,
                             (int) (rider.satisfactionRatio * 100.0) + "%"));
                 } else {
-                    riderScoreText.setVisibility(8);
+                    riderScoreText.setVisibility(View.GONE);
                 }
                 riderImLayout.setOnClickListener(ViewActionClickListener.create(this));
                 ((OrderPayPresenter) presenter).onRiderInfoShown();
                 AnalyticsUtils.report("legwork_im_show");
             } else {
-                riderLayout.setVisibility(8);
+                riderLayout.setVisibility(View.GONE);
             }
         }
         // goods and addresses
@@ -2001,8 +2001,8 @@ public class OrderDetailActivity extends MVPActivity implements
                 businessLabel.setImageResource(com.sankuai.meituan.flashbuy.R.drawable.legwork_label_buy);
             }
             if (TextUtils.isEmpty(orderDetail.goodsNames)) {
-                goodsNameArrow.setVisibility(8);
-                goodsNameText.setVisibility(8);
+                goodsNameArrow.setVisibility(View.GONE);
+                goodsNameText.setVisibility(View.GONE);
             } else {
                 CharSequence goodsNames = orderDetail.goodsNames;
                 if (orderDetail.businessType == 2) {
@@ -2048,7 +2048,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     }
                 }
                 goodsNameText.setText(goodsNames);
-                goodsNameText.setVisibility(0);
+                goodsNameText.setVisibility(View.VISIBLE);
                 goodsNameText.post(EllipsisArrowUpdater.create(this));
             }
             if (orderDetail.fetchAddress != null && !TextUtils.isEmpty(orderDetail.fetchAddress.phone)) {
@@ -2127,13 +2127,13 @@ public class OrderDetailActivity extends MVPActivity implements
             addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_tip), orderDetail.tipFee, true);
             addPriceRow(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_coupon), orderDetail.discount, false);
             if (orderDetail.goodsPayAmount > 0.0 && orderDetail.goodsPayStatus != null && orderDetail.goodsPayStatus.value == 1) {
-                goodsPayDivider.setVisibility(0);
-                goodsPayPriceLayout.setVisibility(0);
-                goodsPayTotalLayout.setVisibility(0);
+                goodsPayDivider.setVisibility(View.VISIBLE);
+                goodsPayPriceLayout.setVisibility(View.VISIBLE);
+                goodsPayTotalLayout.setVisibility(View.VISIBLE);
                 if (orderDetail.businessType == 2 && orderDetail.orderStatus != null && orderDetail.orderStatus.value == 5) {
-                    goodsPayDoneText.setVisibility(0);
+                    goodsPayDoneText.setVisibility(View.VISIBLE);
                 } else {
-                    goodsPayDoneText.setVisibility(8);
+                    goodsPayDoneText.setVisibility(View.GONE);
                 }
                 goodsPayPriceText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_price,
                         TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount)));
@@ -2141,9 +2141,9 @@ public class OrderDetailActivity extends MVPActivity implements
                         TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount + orderDetail.total)));
                 priceTitleText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_price_legwork));
             } else {
-                goodsPayDivider.setVisibility(8);
-                goodsPayPriceLayout.setVisibility(8);
-                goodsPayTotalLayout.setVisibility(8);
+                goodsPayDivider.setVisibility(View.GONE);
+                goodsPayPriceLayout.setVisibility(View.GONE);
+                goodsPayTotalLayout.setVisibility(View.GONE);
                 priceTitleText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_order_price_total));
             }
         }
@@ -2166,7 +2166,7 @@ public class OrderDetailActivity extends MVPActivity implements
             } else {
                 insuranceLayout.setTag("goods");
                 boolean hasStatusMsg = !TextUtils.isEmpty(policyOfGoodsValue.insuranceStatusMsg);
-                insuranceLayout.setVisibility(hasStatusMsg ? 0 : 8);
+                insuranceLayout.setVisibility(hasStatusMsg ? View.VISIBLE : View.GONE);
                 if (hasStatusMsg) {
                     insuranceTitleText.setText(LegworkApp.getContext()
                             .getString(com.sankuai.meituan.flashbuy.R.string.legwork_insurance_title));
@@ -2196,7 +2196,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         || orderDetail.orderStatus.value == 5)) {
                     int status = orderDetail.insurancePkg.status;
                     if (status == 80) {
-                        insuranceLayout.setVisibility(0);
+                        insuranceLayout.setVisibility(View.VISIBLE);
                         insuranceStatusText.setClickable(true);
                         insuranceStatusText.setText(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance_done);
                         insuranceStatusText.setTextColor(getResources()
@@ -2207,7 +2207,7 @@ public class OrderDetailActivity extends MVPActivity implements
                         String detailUrl = orderDetail.insurancePkg.detailUrl;
                         insuranceStatusText.setOnClickListener(StringActionClickListener.create(this, detailUrl));
                     } else if (status == 10) {
-                        insuranceLayout.setVisibility(0);
+                        insuranceLayout.setVisibility(View.VISIBLE);
                         insuranceStatusText.setClickable(false);
                         insuranceStatusText.setText(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance_ing);
                         insuranceStatusText.setTextColor(getResources()
@@ -2215,16 +2215,16 @@ public class OrderDetailActivity extends MVPActivity implements
                         insuranceStatusText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     } else if (status == 90) {
                         insuranceStatusText.setClickable(false);
-                        insuranceLayout.setVisibility(0);
+                        insuranceLayout.setVisibility(View.VISIBLE);
                         insuranceStatusText.setText(com.sankuai.meituan.flashbuy.R.string.legwork_detail_insurance_cancel);
                         insuranceStatusText.setTextColor(getResources()
                                 .getColor(com.sankuai.meituan.flashbuy.R.color.legwork_common_text_color_FF999999));
                         insuranceStatusText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     } else {
-                        insuranceLayout.setVisibility(8);
+                        insuranceLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    insuranceLayout.setVisibility(8);
+                    insuranceLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -2258,8 +2258,8 @@ public class OrderDetailActivity extends MVPActivity implements
         } else if (orderDetail != null) {
             if (orderDetail.orderStatus != null && orderDetail.orderStatus.value == 4 && orderDetail.goodsPayAmount > 0.0) {
                 if (orderDetail.goodsPayStatus.value == 0 && orderDetail.isGoodsNeedPay()) {
-                    goodsPayLayout.setVisibility(0);
-                    goodsPayTipsLayout.setVisibility(8);
+                    goodsPayLayout.setVisibility(View.VISIBLE);
+                    goodsPayTipsLayout.setVisibility(View.GONE);
                     String amountText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount,
                             TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     SpannableString amountSpan = new SpannableString(amountText);
@@ -2268,7 +2268,7 @@ public class OrderDetailActivity extends MVPActivity implements
                             amountText.length(), 34);
                     goodsPayAmountText.setText(amountSpan);
                     if (orderDetail.orderDetailConfig != null && !TextUtils.isEmpty(orderDetail.orderDetailConfig.cornerUrl)) {
-                        goodsPayCornerImage.setVisibility(0);
+                        goodsPayCornerImage.setVisibility(View.VISIBLE);
                         String cornerUrl = TextFormatUtils.ensureHttpScheme(orderDetail.orderDetailConfig.cornerUrl);
                         Picasso.with(LegworkApp.getContext()).load(cornerUrl)
                                 .resize(DisplayUtils.dp2px(56), DisplayUtils.dp2px(18))
@@ -2279,7 +2279,7 @@ public class OrderDetailActivity extends MVPActivity implements
 
                                     @Override
                                     public void onError() {
-                                        goodsPayCornerImage.setVisibility(8);
+                                        goodsPayCornerImage.setVisibility(View.GONE);
                                     }
                                 });
                     }
@@ -2309,21 +2309,21 @@ public class OrderDetailActivity extends MVPActivity implements
                         StatisticsReporter.reportView(this, "", map, "");
                     }
                 } else if (orderDetail.goodsPayStatus.value == 1) {
-                    goodsPayTipsLayout.setVisibility(0);
+                    goodsPayTipsLayout.setVisibility(View.VISIBLE);
                     String tipsText = getString(com.sankuai.meituan.flashbuy.R.string.legwork_goods_pay_amount_tips,
                             TextFormatUtils.formatDecimal(orderDetail.goodsPayAmount));
                     goodsPayTipsText.setText(tipsText);
                     goodsPayTipsIcon.setOnClickListener(GoodsPayInstructionClickListener.create(this, orderDetail));
-                    goodsPayLayout.setVisibility(8);
-                    goodsPayCornerImage.setVisibility(8);
+                    goodsPayLayout.setVisibility(View.GONE);
+                    goodsPayCornerImage.setVisibility(View.GONE);
                 } else {
-                    goodsPayTipsLayout.setVisibility(8);
-                    goodsPayLayout.setVisibility(8);
-                    goodsPayCornerImage.setVisibility(8);
+                    goodsPayTipsLayout.setVisibility(View.GONE);
+                    goodsPayLayout.setVisibility(View.GONE);
+                    goodsPayCornerImage.setVisibility(View.GONE);
                 }
             } else {
-                goodsPayTipsLayout.setVisibility(8);
-                goodsPayLayout.setVisibility(8);
+                goodsPayTipsLayout.setVisibility(View.GONE);
+                goodsPayLayout.setVisibility(View.GONE);
             }
         }
         // rotating tips
@@ -2348,11 +2348,11 @@ public class OrderDetailActivity extends MVPActivity implements
                 if (orderDetail != null && orderDetail.tips != null && !orderDetail.tips.isEmpty()) {
                     if (orderDetail.tips.size() == 1) {
                         view.reset();
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         if (orderDetail.tips.get(view.currentIndex) != null) {
                             view.setTip(orderDetail.tips.get(view.currentIndex));
                         } else {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     } else {
                         if (view.isAnimating && view.currentIndex >= orderDetail.tips.size()) {
@@ -2361,7 +2361,7 @@ public class OrderDetailActivity extends MVPActivity implements
                                 view.setTip(orderDetail.tips.get(view.currentIndex));
                             }
                         }
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         if (!view.isAnimating) {
                             view.isAnimating = true;
                             view.currentIndex = 0;
@@ -2382,7 +2382,7 @@ public class OrderDetailActivity extends MVPActivity implements
                     }
                 } else {
                     view.reset();
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
             if (orderDetail != null && orderDetail.tips != null && !orderDetail.tips.isEmpty()) {
@@ -2405,14 +2405,14 @@ public class OrderDetailActivity extends MVPActivity implements
             PatchProxy.accessDispatch(commentResultArgs, this, commentResultRedirect, false, "");
         } else if (orderDetail != null && orderDetail.orderStatus != null && orderDetail.orderStatus.value == 5 && orderDetail.commentStatus == 0
                 && orderDetail.comment != null) {
-            commentLayout.setVisibility(0);
+            commentLayout.setVisibility(View.VISIBLE);
             if (orderDetail.comment.satisfaction == 0) {
                 commentText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_comment_unsatisfaction));
             } else {
                 commentText.setText(getString(com.sankuai.meituan.flashbuy.R.string.legwork_comment_satisfaction));
             }
         } else {
-            commentLayout.setVisibility(8);
+            commentLayout.setVisibility(View.GONE);
         }
         // invoice entry
         Object[] invoiceArgs = {orderDetail};
@@ -2433,18 +2433,18 @@ public class OrderDetailActivity extends MVPActivity implements
                             AnalyticsUtils.report("legwork_invoice_history_url_error", null, 15036,
                                     "\u5df2\u7ecf\u5f00\u8fc7\u53d1\u7968\u7684\u8ba2\u5355\uff0c\u5e76\u4e14\u53d1\u7968\u529f\u80fd\u672a\u964d\u7ea7\uff0c\u8ba2\u5355\u8be6\u60c5\u63a5\u53e3\u4e2d\u4e0b\u53d1\u7684\u53d1\u7968\u5386\u53f2\u7684url\u4e3a\u7a7a\u3002\u8ba2\u5355id\uff1a"
                                     + orderDetail.orderViewId, null);
-                            invoiceLayout.setVisibility(8);
+                            invoiceLayout.setVisibility(View.GONE);
                             break invoiceDone;
                         }
                         invoiceTitle = getString(com.sankuai.meituan.flashbuy.R.string.legwork_detail_invoice_list);
                         invoiceUrl = orderDetail.invoiceDetailConfig.invoiceHistoryUrl;
                         break;
                     default:
-                        invoiceLayout.setVisibility(8);
+                        invoiceLayout.setVisibility(View.GONE);
                         break invoiceDone;
                 }
-                invoiceLayout.setVisibility(0);
-                invoiceText.setVisibility(0);
+                invoiceLayout.setVisibility(View.VISIBLE);
+                invoiceText.setVisibility(View.VISIBLE);
                 StatisticsReporter.reportView(this, "",
                         ((OrderPayPresenter) presenter).getBaseStatParams(), "");
                 invoiceText.setText(invoiceTitle);
@@ -2452,12 +2452,12 @@ public class OrderDetailActivity extends MVPActivity implements
                 // the invoice tip is shown once per user
                 if (!PreferenceUtils.getBoolean(this,
                         "invoice_tip_show_key_" + LoginHelper.getInstance().getUserId(), false)) {
-                    invoiceTipIcon.setVisibility(0);
+                    invoiceTipIcon.setVisibility(View.VISIBLE);
                     PreferenceUtils.putBoolean(this,
                             "invoice_tip_show_key_" + LoginHelper.getInstance().getUserId(), true);
                 }
             } else {
-                invoiceLayout.setVisibility(8);
+                invoiceLayout.setVisibility(View.GONE);
             }
         }
         updatePickupImages(orderDetail);
@@ -3585,7 +3585,7 @@ public class OrderDetailActivity extends MVPActivity implements
         }
         // The action icon is hidden before navigating, so it stays hidden when the user comes
         // back.
-        this.actionIcon.setVisibility(8);
+        this.actionIcon.setVisibility(View.GONE);
         UrlNavigator.open(this, str);
         StatisticsReporter.reportClick(this, "b_iyyuy9kw", "paotui_c_orddtl_sw", ((OrderPayPresenter) this.presenter).getBaseStatParams());
     }
@@ -3599,10 +3599,10 @@ public class OrderDetailActivity extends MVPActivity implements
         }
         // All pickup views are reset to gone first, so a refresh for an order that no longer
         // qualifies does not keep the previous order's images.
-        buyCertificateContainer.setVisibility(8);
-        courierIconA.setVisibility(8);
-        courierIconB.setVisibility(8);
-        courierIconC.setVisibility(8);
+        buyCertificateContainer.setVisibility(View.GONE);
+        courierIconA.setVisibility(View.GONE);
+        courierIconB.setVisibility(View.GONE);
+        courierIconC.setVisibility(View.GONE);
         // Images are shown only when businessType is 2 and orderStatus is present with value 5.
         if (orderDetailBean.businessType == 2 && orderDetailBean.orderStatus != null && orderDetailBean.orderStatus.value == 5) {
             ArrayList<String> arrayList = null;
@@ -3624,17 +3624,17 @@ public class OrderDetailActivity extends MVPActivity implements
             // B, and 5 entries show only A, B and C.
             if (arrayList != null && !arrayList.isEmpty()) {
                 int size = arrayList.size();
-                this.buyCertificateContainer.setVisibility(0);
-                this.courierIconA.setVisibility(0);
+                this.buyCertificateContainer.setVisibility(View.VISIBLE);
+                this.courierIconA.setVisibility(View.VISIBLE);
                 Picasso.with(this).load(arrayList.get(0)).centerCrop().into(this.courierIconA);
                 this.courierIconA.setOnClickListener(OrderDetailListActionClickListener.create(this, arrayList2));
                 if (size >= 2) {
-                    this.courierIconB.setVisibility(0);
+                    this.courierIconB.setVisibility(View.VISIBLE);
                     Picasso.with(this).load(arrayList.get(1)).centerCrop().into(this.courierIconB);
                     this.courierIconB.setOnClickListener(OrderDetailListRetryClickListener.create(this, arrayList2));
                 }
                 if (size >= 3) {
-                    this.courierIconC.setVisibility(0);
+                    this.courierIconC.setVisibility(View.VISIBLE);
                     Picasso.with(this).load(arrayList.get(2)).centerCrop().into(this.courierIconC);
                     this.courierIconC.setOnClickListener(OrderDetailListSubmitClickListener.create(this, arrayList2));
                 }
@@ -3712,9 +3712,9 @@ public class OrderDetailActivity extends MVPActivity implements
                 dialog.initViews();
                 // Title and content are hidden and only the message line is shown. Later calls
                 // change just the message text.
-                dialog.titleView.setVisibility(8);
-                dialog.contentView.setVisibility(8);
-                dialog.messageView.setVisibility(0);
+                dialog.titleView.setVisibility(View.GONE);
+                dialog.contentView.setVisibility(View.GONE);
+                dialog.messageView.setVisibility(View.VISIBLE);
             }
             this.commonDialog.setConfirmTextColor(getResources().getColor(R.color.legwork_common_text_color_FF333333));
             this.commonDialog.setSingleButton(true);

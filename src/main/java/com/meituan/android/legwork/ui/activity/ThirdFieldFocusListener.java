@@ -55,7 +55,7 @@ public final class ThirdFieldFocusListener implements View.OnFocusChangeListener
                 // The tag view is hidden only when there are two or more history entries. With
                 // zero or one entry it keeps its current visibility.
                 if (SearchHistory.getInstance().getHistory(str).size() > 1) {
-                    addAddressActivity.extNumLayout.setVisibility(8);
+                    addAddressActivity.extNumLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class EstimatePriceFocusListener implements View.OnFocusChangeListe
             // click listener, this code does not null-check priceInput or its container.
             if (z) {
                 estimatePriceDialogFragment.priceInput.setSelected(true);
-                estimatePriceDialogFragment.maxTipView.setVisibility(0);
+                estimatePriceDialogFragment.maxTipView.setVisibility(View.VISIBLE);
                 // post runs the runnable later on the view's message queue, after the visibility
                 // change has been applied.
                 estimatePriceDialogFragment.priceInput.post(new EstimatePriceDialogFragment$2(estimatePriceDialogFragment));

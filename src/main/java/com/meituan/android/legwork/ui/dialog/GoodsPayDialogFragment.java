@@ -168,11 +168,11 @@ public class GoodsPayDialogFragment extends BaseDialogFragment {
                 // The third slot is hidden first and made visible again only when a third URL is
                 // loaded into it.
                 if (this.thirdImage != null) {
-                    this.thirdImage.setVisibility(8);
+                    this.thirdImage.setVisibility(View.GONE);
                 }
                 for (int index = 0; index < i; index++) {
                     if (imageViews[index] != null) {
-                        imageViews[index].setVisibility(0);
+                        imageViews[index].setVisibility(View.VISIBLE);
                         previewUrls.add(imageUrls.get(index));
                         Picasso.with(getContext()).load((String) imageUrls.get(index)).fit().into(imageViews[index]);
                         // Every listener receives the same previewUrls list along with its own

@@ -187,10 +187,10 @@ public class GoodsCategoryView extends TableLayout {
                 // TextUtils.isEmpty also treats null as empty. 8 is View.GONE, so the icon takes
                 // no space; 0 below is View.VISIBLE.
                 if (TextUtils.isEmpty(category.hotTag)) {
-                    icon.setVisibility(8);
+                    icon.setVisibility(View.GONE);
                     return;
                 } else {
-                    icon.setVisibility(0);
+                    icon.setVisibility(View.VISIBLE);
                     // category.hotTag is the image source handed to Picasso and shown in icon,
                     // using LegworkApp's context rather than this view's.
                     Picasso.with(LegworkApp.getContext()).load(category.hotTag).into(icon);

@@ -62,7 +62,7 @@ public class ComponentSendOthersB extends SendPreviewOthersView {
         this.mTvViewAgreement = (TextView) this.mRoot.findViewById(R.id.tv_view_agreement);
         // This layout has no remark input; a hidden placeholder keeps the base class working
         this.remarkEt = new AutoCompleteTextView(this.mContext);
-        this.remarkEt.setVisibility(8);
+        this.remarkEt.setVisibility(View.GONE);
         this.mPayTypeView = (TextView) this.mRoot.findViewById(R.id.legwork_pay_mode_description);
     }
 

@@ -176,7 +176,7 @@ public class OrderFlowDialogFragment extends BaseDialogFragment {
                                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE hides the
                                 // first row's upper line but keeps its space, so the nodes stay
                                 // aligned.
-                                holder.topLine.setVisibility(position == 0 ? 4 : 0);
+                                holder.topLine.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
                                 // Both branches set node, line, color and boldness, because
                                 // holders are recycled. A reused holder would otherwise keep the
                                 // highlight of an earlier last row. With a single item, row 0 is

@@ -41,14 +41,14 @@ public final class DefaultPreviewHintCell implements PreviewHintCell {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "9dc7a0c055d0240f5dc8109437f6a57a");
             return;
         }
-        // Null and empty strings both hide the row. 8 is GONE and 0 is VISIBLE.
+        // Null and empty strings both hide the row.
         if (TextUtils.isEmpty(str)) {
-            this.reasonView.setVisibility(8);
-            this.container.setVisibility(8);
+            this.reasonView.setVisibility(View.GONE);
+            this.container.setVisibility(View.GONE);
         } else {
             this.reasonView.setText(str);
-            this.reasonView.setVisibility(0);
-            this.container.setVisibility(0);
+            this.reasonView.setVisibility(View.VISIBLE);
+            this.container.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -169,9 +170,9 @@ public class BuyCouponView extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "6437b338dcdb32cfeb5eafb444f5f3e2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "6437b338dcdb32cfeb5eafb444f5f3e2");
         } else if (TextUtils.isEmpty(str)) {
-            this.descriptionView.setVisibility(8);
+            this.descriptionView.setVisibility(View.GONE);
         } else {
-            this.descriptionView.setVisibility(0);
+            this.descriptionView.setVisibility(View.VISIBLE);
             this.descriptionView.setText(str);
         }
     }
