@@ -226,11 +226,11 @@ public final class ViewStyleUtils {
             return false;
         }
 
-        // The value goes straight to setVisibility. Any value other than 0 (VISIBLE) skips the
+        // The value goes straight to setVisibility. Any value other than View.VISIBLE skips the
         // rest of the styling, and false is returned.
         int visibility = node.getOrder();
         view.setVisibility(visibility);
-        if(visibility != 0) {
+        if(visibility != View.VISIBLE) {
             return false;
         }
 

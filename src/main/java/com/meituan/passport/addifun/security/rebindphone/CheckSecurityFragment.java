@@ -178,11 +178,11 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         this.statusImage.setImageResource(R.drawable.passport_checksecurity_checking);
         this.statusImage.startAnimation(this.checkingAnimation);
         // 0 and 8 are View.VISIBLE and View.GONE. The button stays hidden until the check ends.
-        this.shieldImage.setVisibility(0);
+        this.shieldImage.setVisibility(View.VISIBLE);
         // Message 1 starts the status text sequence at once. Each later step is chained from
         // handleMessage.
         this.handler.sendEmptyMessage(1);
-        this.rebindButton.setVisibility(8);
+        this.rebindButton.setVisibility(View.GONE);
         requestTicket();
     }
 
@@ -247,10 +247,10 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         this.checkFailed = true;
         this.handler.removeCallbacksAndMessages(null);
         this.statusImage.setImageResource(R.drawable.passport_rebind_check_failed);
-        this.shieldImage.setVisibility(8);
+        this.shieldImage.setVisibility(View.GONE);
         this.statusImage.setAnimation(null);
         this.statusText.setText(R.string.passport_rebind_checksecurity_failed);
-        this.rebindButton.setVisibility(0);
+        this.rebindButton.setVisibility(View.VISIBLE);
         this.rebindButton.setText(R.string.passport_rebind_checksecurity_recheck);
     }
 
@@ -309,7 +309,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
                 return;
             }
             this.statusImage.setImageResource(R.drawable.passport_checksecurity_success);
-            this.shieldImage.setVisibility(8);
+            this.shieldImage.setVisibility(View.GONE);
             this.statusImage.setAnimation(null);
             // The wording depends on whether a number is already bound. When the argument is
             // absent, a bound number is assumed.
@@ -319,7 +319,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
                 hasMobile = false;
             }
             textView.setText(hasMobile ? R.string.passport_rebind_checksecurity_success : R.string.passport_bind_checksecurity_success);
-            this.rebindButton.setVisibility(0);
+            this.rebindButton.setVisibility(View.VISIBLE);
             this.rebindButton.setText(hasMobile2.booleanValue() ? R.string.passport_rebind_checksecurity_torebind : R.string.passport_rebind_checksecurity_tobind);
         } else {
             Object[] objArr3 = new Object[0];

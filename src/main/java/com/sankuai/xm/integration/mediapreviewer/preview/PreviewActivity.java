@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,8 +53,8 @@ public class PreviewActivity extends BaseActivity {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "f710e1fc586a3cb53d5b123461447707", 6917529027641081856L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "f710e1fc586a3cb53d5b123461447707");
                 } else {
-                    // Visibility 4 is INVISIBLE, so the counter keeps its layout space.
-                    PreviewActivity.this.indicatorView.setVisibility(4);
+                    // INVISIBLE, so the counter keeps its layout space.
+                    PreviewActivity.this.indicatorView.setVisibility(View.INVISIBLE);
                 }
             }
         };
@@ -144,7 +145,7 @@ public class PreviewActivity extends BaseActivity {
                 }
                 // Any scroll movement shows the counter, and only the hide task, restarted on
                 // settling, makes it invisible again.
-                PreviewActivity.this.indicatorView.setVisibility(0);
+                PreviewActivity.this.indicatorView.setVisibility(View.VISIBLE);
                 // only update the page number while the current page still covers most of the screen
                 if (f < 0.5f) {
                     // i is the page at the left edge, shown 1-based. For example, with i 2, f 0.3
