@@ -278,7 +278,7 @@ public final class DynamicLayoutUtils {
             }
             PerformanceReporter.reportDownload(pageName, startTime, (int) (System.currentTimeMillis() - startTime), 200);
             for (int i = 0; i < picassoViews.size(); i++) {
-              PicassoView view = (PicassoView) picassoViews.get(i);
+              PicassoView view = picassoViews.get(i);
               if (view.getTag(R.id.finpicassomoule__dynamic_layout_module_view) != null && (view.getTag(R.id.finpicassomoule__dynamic_layout_module_view) instanceof ModuleDownloadRequest)) {
                 ModuleDownloadRequest downloadRequest = (ModuleDownloadRequest) view.getTag(R.id.finpicassomoule__dynamic_layout_module_view);
                 PicassoInput input = new PicassoInput();
@@ -304,7 +304,7 @@ public final class DynamicLayoutUtils {
                 }
                 if (!CollectionUtils.isEmpty((Collection) list)) {
                   for (int i = 0; i < picassoViews.size() && i < list.size(); i++) {
-                    PicassoView picassoView = (PicassoView) picassoViews.get(i);
+                    PicassoView picassoView = picassoViews.get(i);
                     picassoView.setPicassoInput((PicassoInput) list.get(i));
                     DynamicLayoutUtils.uploadGaUserInfo(picassoView.getGaUserInfo());
                   }

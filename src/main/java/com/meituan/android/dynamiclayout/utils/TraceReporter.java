@@ -316,17 +316,17 @@ public final class TraceReporter {
                             }
                             // Checks stop at the first key that fails to resolve. The later keys
                             // are not checked, and no failure status is set on the span.
-                            TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("feedback")));
-                            TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("act")));
-                            TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("monitor-url")));
+                            TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("feedback")));
+                            TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("act")));
+                            TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("monitor-url")));
                             this.tracer.markStage("trace_report");
                             return;
                         }
                         // Type 1 needs cid, act, val and lab all to resolve to valid variables.
-                        TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("cid")));
-                        TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("act")));
-                        TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("val")));
-                        TraceReporter.requireVariableValue(this.variableSource.resolve((String) styleMap.get("lab")));
+                        TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("cid")));
+                        TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("act")));
+                        TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("val")));
+                        TraceReporter.requireVariableValue(this.variableSource.resolve(styleMap.get("lab")));
                         this.tracer.markStage("trace_report");
                     } catch (ReportArgumentException e) {
                         DynamicLog.logDebugValues("report error for type ", Integer.valueOf(this.reportType), ", report data is:", this.reportData);

@@ -440,7 +440,7 @@ public final class VariableUtils {
             if (PatchProxy.isSupport(cacheArgs, tagNode2, cacheRedirect, false, "6c59d021e802cdca6c6343c2d4a609f3", 6917529027641081856L)) {
                 result = (CacheTag) PatchProxy.accessDispatch(cacheArgs, tagNode2, cacheRedirect, false, "6c59d021e802cdca6c6343c2d4a609f3");
             } else if (tagNode2.components != null) {
-                result = (CacheTag) tagNode2.components.get(str);
+                result = tagNode2.components.get(str);
             } else {
                 result = null;
             }
@@ -453,7 +453,7 @@ public final class VariableUtils {
             if (PatchProxy.isSupport(variableArgs, tagNode2, variableRedirect, false, "d8fe44e6490cdf08f2105c39e59ec4fc", 6917529027641081856L)) {
                 result = (ValueViewModel) PatchProxy.accessDispatch(variableArgs, tagNode2, variableRedirect, false, "d8fe44e6490cdf08f2105c39e59ec4fc");
             } else if (tagNode2.variables != null) {
-                result = (ValueViewModel) tagNode2.variables.get(str);
+                result = tagNode2.variables.get(str);
             } else {
                 result = null;
             }
@@ -467,7 +467,7 @@ public final class VariableUtils {
             } else if (tagNode2.nodeMap == null) {
                 result = null;
             } else {
-                result = (CountDownModel) tagNode2.nodeMap.get(str);
+                result = tagNode2.nodeMap.get(str);
             }
             if (result != null) {
                 break;

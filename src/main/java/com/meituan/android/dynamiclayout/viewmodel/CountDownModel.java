@@ -118,7 +118,7 @@ public final class CountDownModel extends BaseTag implements ControllerCallback 
             s.attachTimer(countdownTimer);
             if (needStart) {
                 s.config = config;
-                ((CountdownTimer) s.timer).start();
+                s.timer.start();
             }
         }
 
@@ -230,7 +230,7 @@ public final class CountDownModel extends BaseTag implements ControllerCallback 
         public final void reset() {
             index = 0;
             if (timer != null) {
-                ((CountdownTimer) timer).cancel();
+                timer.cancel();
             }
         }
 
@@ -246,7 +246,7 @@ public final class CountDownModel extends BaseTag implements ControllerCallback 
         public final String getValue() {
             if (counting) {
                 if (timer instanceof CountdownTimer) {
-                    return ((CountdownTimer) timer).getValueText();
+                    return timer.getValueText();
                 } else {
                     return "0";
                 }

@@ -169,8 +169,8 @@ public class BaseNode extends ViewNode {
 
             while (iterator.hasNext()) {
                 Map.Entry<String, Placeholder> entry = (Map.Entry) iterator.next();
-                String key = (String) entry.getKey();
-                Placeholder value = (Placeholder) entry.getValue();
+                String key = entry.getKey();
+                Placeholder value = entry.getValue();
                 String oldValue = resolveString(value);
                 if (value.index != 0) {
                     flag = -1;

@@ -48,8 +48,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         } else if (UserListPresenter.this.isViewAttached()) {
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).hideAddressLoading();
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).showSaveError(status, message);
+                            UserListPresenter.this.getView().hideAddressLoading();
+                            UserListPresenter.this.getView().showSaveError(status, message);
                         }
                     }
 
@@ -60,8 +60,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         } else if (UserListPresenter.this.isViewAttached()) {
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).hideAddressLoading();
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).showUserList(bean);
+                            UserListPresenter.this.getView().hideAddressLoading();
+                            UserListPresenter.this.getView().showUserList(bean);
                         }
                     }
                 }));
@@ -88,8 +88,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         } else if (UserListPresenter.this.isViewAttached()) {
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).hideAddressLoading();
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).showDeleteResult(status, message, typeId);
+                            UserListPresenter.this.getView().hideAddressLoading();
+                            UserListPresenter.this.getView().showDeleteResult(status, message, typeId);
                         }
                     }
 
@@ -100,8 +100,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                         } else if (UserListPresenter.this.isViewAttached()) {
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).hideAddressLoading();
-                            ((AddressManageContract.AddressListView) UserListPresenter.this.getView()).showTagCount(typeId);
+                            UserListPresenter.this.getView().hideAddressLoading();
+                            UserListPresenter.this.getView().showTagCount(typeId);
                         }
                     }
                 }));

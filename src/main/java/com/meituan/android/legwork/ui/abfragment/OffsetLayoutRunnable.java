@@ -30,7 +30,7 @@ public final class OffsetLayoutRunnable implements Runnable {
             int[] timeLocationOnScreen = sendPreviewFragment.sendTime.getTimeLocationOnScreen();
             int topMargin = (timeLocationOnScreen == null ? new int[2] : timeLocationOnScreen)[1] - rootLocation[1]
                     - sendPreviewFragment.directDeliveryTipView.getHeight();
-            int leftMargin = (int) DisplayUtils.screenWidth - DisplayUtils.dp2px(27)
+            int leftMargin = DisplayUtils.screenWidth - DisplayUtils.dp2px(27)
                     - sendPreviewFragment.directDeliveryTipView.getWidth();
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) sendPreviewFragment.directDeliveryTipView.getLayoutParams();

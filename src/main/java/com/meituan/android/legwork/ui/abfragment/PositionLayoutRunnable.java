@@ -31,7 +31,7 @@ public final class PositionLayoutRunnable implements Runnable {
             sendPreviewFragment.directDeliverySwitch.getLocationOnScreen(anchorLocation);
             int topMargin = anchorLocation[1] - rootLocation[1] + sendPreviewFragment.directDeliverySwitch.getHeight()
                     - DisplayUtils.dp2px(6);
-            int leftMargin = (int) DisplayUtils.screenWidth - DisplayUtils.dp2px(10)
+            int leftMargin = DisplayUtils.screenWidth - DisplayUtils.dp2px(10)
                     - sendPreviewFragment.directSendPreferView.getWidth();
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) sendPreviewFragment.directSendPreferView.getLayoutParams();

@@ -980,7 +980,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
 
     // 首页可见区域:有banner时底部减去toolbar高度;下单页只露出顶部地图区域
     private Rect getPageRect(@PageStatus int status) {
-        int width = (int) DisplayUtils.screenWidth;
+        int width = DisplayUtils.screenWidth;
         Rect rect;
         // Any status other than 1 is treated as the order page.
         if (status == 1) {

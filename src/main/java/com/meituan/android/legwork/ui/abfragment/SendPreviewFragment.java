@@ -1564,7 +1564,7 @@ public class SendPreviewFragment extends ABMVPFragment implements HomeSendContra
 			}
 			TextView tvPrompt = (TextView) directSendPreferView.findViewById(R.id.content);
 			// The text width is capped at the screen width minus 63 dp.
-			tvPrompt.setMaxWidth((int) DisplayUtils.screenWidth - DisplayUtils.dp2px(63));
+			tvPrompt.setMaxWidth(DisplayUtils.screenWidth - DisplayUtils.dp2px(63));
 			directSendPreferView.findViewById(R.id.close).setOnClickListener(PreviewHideClickListener.create(this));
 			tvPrompt.setText(prompt);
 			directSendPreferView.post(PositionLayoutRunnable.createRunnable(this));

@@ -948,7 +948,7 @@ public class OrderDetailActivity extends MVPActivity implements
             shopCloseText = findViewById(R.id.section_shop_close_text);
             // The shop close text is capped at the screen width minus 110 dp. For example, 1080 px
             // at density 3 gives 1080 - 330 = 750 px.
-            shopCloseText.setMaxWidth((int) (DisplayUtils.screenWidth - DisplayUtils.dpToPx(110)));
+            shopCloseText.setMaxWidth(DisplayUtils.screenWidth - DisplayUtils.dpToPx(110));
 
 
             riderPortrait = findViewById(R.id.rider_portrait);

@@ -55,7 +55,7 @@ public final class OrderDetailFloatingViewPositioner implements Runnable {
             int top = anchorLocation[1] - containerLocation[1] - activity.fetchCodeTipsView.getHeight();
             // For example, a 1080px screen with 30dp = 90px and a width of 200 gives left 790 and
             // a right edge at 990.
-            int left = (int) DisplayUtils.screenWidth - DisplayUtils.dp2px(30)
+            int left = DisplayUtils.screenWidth - DisplayUtils.dp2px(30)
                     - activity.fetchCodeTipsView.getWidth();
             // The cast requires the tip's parent to be a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.fetchCodeTipsView.getLayoutParams();

@@ -62,7 +62,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
         int size = this.addresses.size();
 
         for (int i = 0; i < size; ++i) {
-            if (this.addresses.get(i) != null && ((UserAddress) this.addresses.get(i)).id == id) {
+            if (this.addresses.get(i) != null && this.addresses.get(i).id == id) {
                 return i;
             }
         }

@@ -673,7 +673,7 @@ public final class RiskProvider {
         // This sort reorders the caller's list itself, not a copy.
         Collections.sort(list, new WifiLevelComparator());
         for (int i = 0; i < 3 && i < list.size(); i++) {
-            arrayList.add(new WifiMacInfo(((ScanResult) list.get(i)).SSID, ((ScanResult) list.get(i)).BSSID));
+            arrayList.add(new WifiMacInfo(list.get(i).SSID, list.get(i).BSSID));
         }
         return arrayList;
     }
@@ -1085,7 +1085,7 @@ public final class RiskProvider {
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             // Only IOException is caught here. A line with no second token throws out to toJson.
-            j = (long) (parseLongOrDefault(bufferedReader.readLine().split("\\s+")[1], 0) * 1024);
+            j = parseLongOrDefault(bufferedReader.readLine().split("\\s+")[1], 0) * 1024;
             bufferedReader.close();
         } catch (IOException e) {
         }

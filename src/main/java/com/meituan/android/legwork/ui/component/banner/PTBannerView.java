@@ -308,7 +308,7 @@ public class PTBannerView extends FrameLayout {
                     // placeHolderRes is read when the page is built, so setPlaceHolder only
                     // affects pages created afterwards.
                     Picasso.with(container.getContext()).load(bannerItem.image)
-                            .resize((int) DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
+                            .resize(DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
                             .placeholder(placeHolderRes)
                             .into(bannerImgView);
                 } catch (Exception e) {
@@ -335,7 +335,7 @@ public class PTBannerView extends FrameLayout {
                 // 置换为默认图
                 try {
                     Picasso.with(container.getContext()).load(placeHolderRes)
-                            .resize((int) DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
+                            .resize(DisplayUtils.screenWidth, DisplayUtils.dp2px(160))
                             .placeholder(placeHolderRes)
                             .into(bannerImgView);
                 } catch (Exception e) {

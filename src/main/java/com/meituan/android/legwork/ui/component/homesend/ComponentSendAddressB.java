@@ -107,7 +107,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
 
                 // Available width is the screen width less toPx(130). For example, a 1080 px
                 // screen with toPx(130) = 390 leaves 690 px.
-                int viewWidth = (int) DisplayUtils.screenWidth - DisplayUtils.toPx(130);
+                int viewWidth = DisplayUtils.screenWidth - DisplayUtils.toPx(130);
                 if (TextFormatUtils.fitsInView(senderContactTv, contactInfo, viewWidth)) {
                     senderContactTv.setText(contactInfo);
                     senderPhoneTv.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class ComponentSendAddressB extends DefaultHomeSendAddressView {
             recipientAddressTv.setTypeface(null, Typeface.NORMAL);
         } else {
             if (!TextUtils.isEmpty(recipient.name) && !TextUtils.isEmpty(recipient.phone)) {
-                int viewWidth = (int) DisplayUtils.screenWidth - DisplayUtils.toPx(130);
+                int viewWidth = DisplayUtils.screenWidth - DisplayUtils.toPx(130);
                 if (TextFormatUtils.fitsInView(recipientContactTv, contactInfo, viewWidth)) {
                     recipientContactTv.setText(contactInfo);
                     recipientPhoneTv.setVisibility(View.GONE);

@@ -158,8 +158,8 @@ public final class SendMapComponent implements ComponentSendMapInterface {
     public SendMapComponent() {
         // By default, 44dp at the top and 390dp at the bottom are excluded from the usable map
         // area.
-        cameraRect = new Rect(0, DisplayUtils.dp2px(44), (int) DisplayUtils.screenWidth,
-                (int) DisplayUtils.screenHeight - DisplayUtils.dp2px(390));
+        cameraRect = new Rect(0, DisplayUtils.dp2px(44), DisplayUtils.screenWidth,
+                DisplayUtils.screenHeight - DisplayUtils.dp2px(390));
         riderMarkers = new ArrayList<>(0);
         mapTouched = new AtomicBoolean(false);
     }

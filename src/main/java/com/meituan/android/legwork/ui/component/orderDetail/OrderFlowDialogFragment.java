@@ -208,7 +208,7 @@ public class OrderFlowDialogFragment extends BaseDialogFragment {
 
                                 // Text and time are set for every row regardless of which branch
                                 // ran above.
-                                OrderFlowItem item = (OrderFlowItem)this.items.get(position);
+                                OrderFlowItem item = this.items.get(position);
                                 holder.statusText.setText(item.description);
                                 // item.time is in seconds, so it is multiplied by 1000. For
                                 // example, 1,500,000,000 s becomes 1,500,000,000,000 ms.

@@ -109,7 +109,7 @@ public class ComponentBuyEdit extends BaseCellView<PreviewEdit> implements Previ
             // to handle.
             PatchProxy.accessDispatch(new Object[]{list, list2}, this, changeQuickRedirect, false, "cf8d65c8955a64f98dcf5302d75b562c");
         } else {
-            ((PreviewEdit) this.cell).setTagLists(list, list2);
+            this.cell.setTagLists(list, list2);
         }
     }
 }
