@@ -114,7 +114,7 @@ public final class CountryCodeAdapter extends BaseAdapter {
         // The first offset past i starts the next section, so the one before it holds i. With
         // offsets [0, 4], position 3 gives 0, and position 5 falls through to the last section, 1.
         for (int i2 = 0; i2 < this.sectionOffsets.size(); i2++) {
-            if (((Integer) this.sectionOffsets.get(i2)).intValue() > i) {
+            if (this.sectionOffsets.get(i2).intValue() > i) {
                 return (long) (i2 - 1);
             }
         }
@@ -129,7 +129,7 @@ public final class CountryCodeAdapter extends BaseAdapter {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b7910ecd04e3d4c1de530166f08632ab")).intValue();
         }
         // A position equal to its section's offset is the header row.
-        return i - ((Integer) this.sectionOffsets.get((int) getItemId(i))).intValue() == 0 ? 0 : 1;
+        return i - this.sectionOffsets.get((int) getItemId(i)).intValue() == 0 ? 0 : 1;
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class CountryCodeAdapter extends BaseAdapter {
         }
         int itemId = (int) getItemId(i);
         // Offset within the section: 0 is the header, n >= 1 is country n - 1.
-        int intValue = i - ((Integer) this.sectionOffsets.get(itemId)).intValue();
+        int intValue = i - this.sectionOffsets.get(itemId).intValue();
         int i2 = intValue == 0 ? 0 : 1;
         View view2 = view;
         if (view2 == null) {
@@ -152,10 +152,10 @@ public final class CountryCodeAdapter extends BaseAdapter {
         // Binding is chosen by view class, so the header layout must be a TextView and the country
         // layout a LinearLayout.
         if (i2 == 0 && (view2 instanceof TextView)) {
-            ((TextView) view2).setText(((CountryCodeCategory) this.categories.get(itemId)).letter);
+            ((TextView) view2).setText(this.categories.get(itemId).letter);
         } else if (view2 instanceof LinearLayout) {
             // Minus one skips the header row; position 5 with offset 4 binds country 0.
-            com.meituan.passport.pojo.CountryCodeCategory.CountryAndCode countryAndCode = (com.meituan.passport.pojo.CountryCodeCategory.CountryAndCode) ((CountryCodeCategory) this.categories.get(itemId)).countries.get(intValue - 1);
+            com.meituan.passport.pojo.CountryCodeCategory.CountryAndCode countryAndCode = this.categories.get(itemId).countries.get(intValue - 1);
             ((TextView) view2.findViewById(R.id.passport_country)).setText(countryAndCode.country);
             ((TextView) view2.findViewById(R.id.passport_code)).setText(countryAndCode.code);
             // The row keeps its CountryAndCode so it can be read back from the view.

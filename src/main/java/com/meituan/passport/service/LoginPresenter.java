@@ -51,7 +51,7 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "8da5e8e8574d6a0adffb387079740801", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "8da5e8e8574d6a0adffb387079740801");
             } else {
-                YodaRequest createYodaRequest = ((LoginRequest) this.request).createYodaRequest();
+                YodaRequest createYodaRequest = this.request.createYodaRequest();
                 this.yodaController = (YodaManager.YodaHandler) YodaManager.createController(getActivity(), createYodaRequest, 2);
                 YodaManager.YodaHandler yodaHandler = this.yodaController;
                 if (yodaHandler != null) {
@@ -61,7 +61,7 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         }
         // Starts the controller with the request data on every call, including when it already
         // existed.
-        this.yodaController.start(((LoginRequest) this.request).requestCode.getValue());
+        this.yodaController.start(this.request.requestCode.getValue());
     }
 
     @Override // com.meituan.passport.service.BaseRequestService
@@ -94,13 +94,13 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (valueConsumer == null) {
             valueConsumer = new LoginSuccessCallback(activity);
         }
-        ((LoginRequest) this.request).resetParams();
-        ((LoginRequest) this.request).addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
+        this.request.resetParams();
+        this.request.addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
         // Request params were reset and the encoded response code was added before this.
         // LoginResumeHandler is appended before PhoneBindResumeHandler. The user info must carry a
         // mobile, or getMobile().number throws.
         BaseResumeHandler resumeHandler = (BaseResumeHandler) HandlerChain.Builder.create()
-                .append(new LoginResumeHandler(activity, ((LoginRequest) this.request).getMobile()))
+                .append(new LoginResumeHandler(activity, this.request.getMobile()))
                 .append(new PhoneBindResumeHandler(activity, this)).head;
         // A patch may supply the mapper. By default, LoginPairMapper sends the pair on to
         // bindMobile.
@@ -129,7 +129,7 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bb410caf5350c69d85073fd40eba89bf");
         }
-        return ApiClient.getApi().bindmobilelogin(((LoginRequest) this.request).getMobile(), 0, str, str2);
+        return ApiClient.getApi().bindmobilelogin(this.request.getMobile(), 0, str, str2);
     }
 
     @Override // com.meituan.passport.handler.resume.PhoneBindResumeHandler.Continuation
@@ -159,7 +159,7 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4f27c67ff906d05ad5c7efe4d660540e");
         }
-        ((LoginRequest) this.request).addParam("confirm", ClickActionHelper.wrap(Integer.toString(num.intValue())));
+        this.request.addParam("confirm", ClickActionHelper.wrap(Integer.toString(num.intValue())));
         Object[] objArr2 = {this, num};
         ChangeQuickRedirect changeQuickRedirect2 = BindPairFunction.changeQuickRedirect;
         return RxUtils.execute(PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "fbe691abbc62497bf5c0b2036aaaca3e", 4611686018427387904L)
@@ -176,13 +176,13 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d79f771c6e7d63a18fabf2da127ddf66");
         }
-        return ApiClient.getApi().bindmobilelogin(((LoginRequest) this.request).getMobile(), num, str, str2);
+        return ApiClient.getApi().bindmobilelogin(this.request.getMobile(), num, str, str2);
     }
 
     /** Binds the request's mobile once its verification passed, the response code added to the request. */
     public final Observable requestBind(AuthResponse authResponse, String str, String str2) {
         if (authResponse instanceof CodeResponse) {
-            ((LoginRequest) this.request).addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
+            this.request.addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
         }
         return bindMobile(str, str2);
     }

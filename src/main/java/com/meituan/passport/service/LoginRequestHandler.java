@@ -96,7 +96,7 @@ public final class LoginRequestHandler extends BaseRequestService<LoginRequest, 
         // Arguments go in this order: empty account, response code, request code, password from
         // the request, then token, auth code and extra. A null request throws
         // NullPointerException.
-        return ApiClient.getApi().chinamobileLogin("", responseCode, requestCode, ((LoginRequest) this.request).password.getValue(), mobileToken, mobileAuthCode, mobileExtra);
+        return ApiClient.getApi().chinamobileLogin("", responseCode, requestCode, this.request.password.getValue(), mobileToken, mobileAuthCode, mobileExtra);
     }
 
     public Observable chinaMobileLoginWithAccount(String requestCode, String responseCode) {
@@ -107,6 +107,6 @@ public final class LoginRequestHandler extends BaseRequestService<LoginRequest, 
         }
         // Same endpoint as chinaMobileLogin, but with the request's account and the three carrier
         // fields left empty.
-        return ApiClient.getApi().chinamobileLogin(((LoginRequest) this.request).getMobile(), responseCode, requestCode, ((LoginRequest) this.request).password.getValue(), "", "", "");
+        return ApiClient.getApi().chinamobileLogin(this.request.getMobile(), responseCode, requestCode, this.request.password.getValue(), "", "", "");
     }
 }

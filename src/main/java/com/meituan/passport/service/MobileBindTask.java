@@ -44,7 +44,7 @@ public final class MobileBindTask extends BaseRequestService<MobileParams, Strin
             }
             // Only presence matters here: any non-null "confirm" value selects the risk-check
             // request.
-            boolean confirm = ((MobileParams) this.request).getParam("confirm") != null;
+            boolean confirm = this.request.getParam("confirm") != null;
             Func2 newMobileFunc = PatchProxy.isSupport(new Object[]{this, userCenter}, null, CheckNewMobileFunc.redirect, true, "38ad454e7a905c3a04fbcde99af9a619", 4611686018427387904L) ? (Func2) PatchProxy.accessDispatch(new Object[]{this, userCenter}, null, CheckNewMobileFunc.redirect, true, "38ad454e7a905c3a04fbcde99af9a619") : new CheckNewMobileFunc(this, userCenter);
             Observable newMobileObservable = RxUtils.execute(newMobileFunc);
             // The same newMobileObservable feeds the tips resume handler and, without confirm, is
@@ -75,14 +75,14 @@ public final class MobileBindTask extends BaseRequestService<MobileParams, Strin
         if (PatchProxy.isSupport(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "7df4516dc350c25beccea3ac15c9d5e0", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "7df4516dc350c25beccea3ac15c9d5e0");
         }
-        return ApiClient.getApi().checkNewMobile(userCenter.getUser().token, ((MobileParams) this.request).getMobile(), "1", captcha, captchaId);
+        return ApiClient.getApi().checkNewMobile(userCenter.getUser().token, this.request.getMobile(), "1", captcha, captchaId);
     }
 
     public final Observable checkNewMobile2(UserCenter userCenter, String captcha, String captchaId) {
         if (PatchProxy.isSupport(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "136b968827261a61236708c3be4d3292", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{userCenter, captcha, captchaId}, this, redirect, false, "136b968827261a61236708c3be4d3292");
         }
-        return ApiClient.getApi().checkNewMobile(userCenter.getUser().token, ((MobileParams) this.request).getMobile(), "0", captcha, captchaId);
+        return ApiClient.getApi().checkNewMobile(userCenter.getUser().token, this.request.getMobile(), "0", captcha, captchaId);
     }
 
     /**

@@ -578,7 +578,7 @@ public final class DataSendTask {
         Set<SendSliceSession> sessions;
         // A seq id fails only that slice's subscribers. null fails every receiver still pending.
         if (seqId != null) {
-            sessions = (Set<SendSliceSession>) retryMemo.get(seqId);
+            sessions = retryMemo.get(seqId);
         } else {
             sessions = retryMemo.getAllSessions();
         }

@@ -55,7 +55,7 @@ public final class SpannableHelper {
             // Only the ends of the old spans are read. Each old URLSpan stays attached, and the
             // new span covers the same start and end. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
             // typed at either edge does not join the link.
-            for (URLSpan uRLSpan : (URLSpan[]) ((Spannable) textView.getText()).getSpans(0, textView.getText().length(), URLSpan.class)) {
+            for (URLSpan uRLSpan : ((Spannable) textView.getText()).getSpans(0, textView.getText().length(), URLSpan.class)) {
                 ((Spannable) textView.getText()).setSpan(new NoUnderlineSpan(uRLSpan.getURL()), ((Spannable) textView.getText()).getSpanStart(uRLSpan), ((Spannable) textView.getText()).getSpanEnd(uRLSpan), 33);
             }
         }

@@ -59,7 +59,7 @@ public final class ReceiptLoadTask implements Runnable {
                 flag = result.getCount() > 0;
                 if (flag) {
                     while (result.moveToNext()) {
-                        DBReceipt receipt = (DBReceipt) TinyOrm.getInstance().fromCursor(
+                        DBReceipt receipt = TinyOrm.getInstance().fromCursor(
                                 DBReceipt.class, result);
 
                         // Rows that cannot be mapped to a receipt are skipped.

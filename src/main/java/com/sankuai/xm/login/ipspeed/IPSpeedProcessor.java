@@ -615,7 +615,7 @@ public class IPSpeedProcessor implements ConnectionListener {
                     // A positive entry2 minus entry means entry is faster, so it sorts first: 300
                     // ms comes before 800 ms. Equal times return 0 and keep their map iteration
                     // order.
-                    Long valueOf = Long.valueOf(((Long) entry2.getValue()).longValue() - ((Long) entry.getValue()).longValue());
+                    Long valueOf = Long.valueOf(entry2.getValue().longValue() - entry.getValue().longValue());
                     if (valueOf.longValue() > 0) {
                         return -1;
                     }

@@ -27,14 +27,14 @@ public final class FilePresenter extends BasePreviewPresenter<PreviewView> {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e40d413f97c50a77f0e5f74e343ea313", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e40d413f97c50a77f0e5f74e343ea313");
-        } else if (this.imageMessage == null || this.view == null || ((PreviewView) this.view).isDestroyed()) {
+        } else if (this.imageMessage == null || this.view == null || this.view.isDestroyed()) {
         } else {
             super.startPreview();
             // With no local preview file, loading stays on until a download callback restarts the
             // preview.
             if (!TextUtils.isEmpty(this.previewPath)) {
-                ((PreviewView) this.view).showLoading(false);
-                ((PreviewView) this.view).showImage(this.previewPath);
+                this.view.showLoading(false);
+                this.view.showImage(this.previewPath);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class ScreenFitPresenter extends BasePreviewPresenter<PreviewImageV
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2e8ebd0f4e0f40593c9f8dea65431be1", 6917529027641081856L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2e8ebd0f4e0f40593c9f8dea65431be1");
-        } else if (this.imageMessage == null || this.view == null || ((PreviewImageView) this.view).isDestroyed()) {
+        } else if (this.imageMessage == null || this.view == null || this.view.isDestroyed()) {
         } else {
             super.startPreview();
             // The placeholder is shown even when previewPath also exists, so both calls can happen
@@ -49,10 +49,10 @@ public final class ScreenFitPresenter extends BasePreviewPresenter<PreviewImageV
                 int imageWidth = ImageUtils.getWidthFromUrl(this.imageMessage.getNormalUrl());
                 int imageHeight = ImageUtils.getHeightFromUrl(this.imageMessage.getNormalUrl());
                 // the image is taller than the screen relative to its width
-                ((PreviewImageView) this.view).showPlaceholder(this.placeholderPath, (imageWidth != 0 ? (float) imageHeight / imageWidth : 0.0f) > screenRatio);
+                this.view.showPlaceholder(this.placeholderPath, (imageWidth != 0 ? (float) imageHeight / imageWidth : 0.0f) > screenRatio);
             }
             if (!TextUtils.isEmpty(this.previewPath)) {
-                ((PreviewImageView) this.view).showImage(this.previewPath);
+                this.view.showImage(this.previewPath);
             }
         }
     }
