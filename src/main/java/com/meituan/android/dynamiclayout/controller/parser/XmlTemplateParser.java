@@ -55,8 +55,8 @@ public final class XmlTemplateParser implements TemplateParser {
           XmlPullParser newPullParser = newInstance.newPullParser();
           newPullParser.setInput(is, "utf-8");
           return parseNodes(newPullParser, dynamicLayoutManager);
-      } catch (Throwable th) {
-          this.errorMessage = "TagNode parsing Throwable " + th.getMessage();
+      } catch (Throwable t) {
+          this.errorMessage = "TagNode parsing Throwable " + t.getMessage();
           DynamicLog.logDebugValues(this.errorMessage);
           return null;
       }
@@ -145,12 +145,12 @@ public final class XmlTemplateParser implements TemplateParser {
           this.errorMessage = "TagNode parsing XmlPullParserException " + e.getMessage();
           DynamicLog.logDebugValues(this.errorMessage);
           return null;
-      } catch (IOException e2) {
-          this.errorMessage = "TagNode parsing IOException " + e2.getMessage();
+      } catch (IOException e) {
+          this.errorMessage = "TagNode parsing IOException " + e.getMessage();
           DynamicLog.logDebugValues(this.errorMessage);
           return null;
-      } catch (Throwable th) {
-          this.errorMessage = "TagNode parsing Throwable " + th.getMessage();
+      } catch (Throwable t) {
+          this.errorMessage = "TagNode parsing Throwable " + t.getMessage();
           DynamicLog.logDebugValues(this.errorMessage);
           return null;
       }
@@ -173,9 +173,9 @@ public final class XmlTemplateParser implements TemplateParser {
       NodeProcessor findProcessor;
       BaseTag baseTag = null;
       int attributeCount = xmlPullParser.getAttributeCount();
-      HashMap<String, String> hashMap2 = new HashMap<>();
+      HashMap<String, String> attributes = new HashMap<>();
       for (int i = 0; i < attributeCount; i++) {
-          hashMap2.put(xmlPullParser.getAttributeName(i), xmlPullParser.getAttributeValue(i));
+          attributes.put(xmlPullParser.getAttributeName(i), xmlPullParser.getAttributeValue(i));
       }
       if ("Text".equals(str2)) {
           baseTag = new TextAttributes();
@@ -199,13 +199,13 @@ public final class XmlTemplateParser implements TemplateParser {
       } else if ("Container".equals(str2)) {
           baseTag = new BaseTag();
       } else if (dynamicLayoutManager2 != null && (findProcessor = dynamicLayoutManager2.findProcessor(str2)) != null) {
-          baseTag = findProcessor.process(hashMap2, str2);
+          baseTag = findProcessor.process(attributes, str2);
       }
       if (baseTag == null) {
           baseTag = new BaseTag();
       }
       baseTag.tagName = str2;
-      baseTag.setAttributes(hashMap2, false);
+      baseTag.setAttributes(attributes, false);
       return baseTag;
   }
 
@@ -224,23 +224,23 @@ public final class XmlTemplateParser implements TemplateParser {
               PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "cfa7414f25fc9aa104c22fb7cff705c5");
           } else {
               if (tagNode2.variables != null) {
-                  HashMap<String, ValueViewModel> hashMap2 = new HashMap<>();
-                  for (Map.Entry<String, ValueViewModel> entry : tagNode2.variables.entrySet()) {
-                      ValueViewModel valueViewModel = entry.getValue();
+                  HashMap<String, ValueViewModel> boundVariables = new HashMap<>();
+                  for (Map.Entry<String, ValueViewModel> variableEntry : tagNode2.variables.entrySet()) {
+                      ValueViewModel valueViewModel = variableEntry.getValue();
                       valueViewModel.text = ExpressionParser.replaceVariables(valueViewModel.text, variableResolver2);
                       bindAttributes(valueViewModel, variableResolver2);
-                      hashMap2.put(valueViewModel.getName(), valueViewModel);
+                      boundVariables.put(valueViewModel.getName(), valueViewModel);
                   }
-                  tagNode2.variables = hashMap2;
+                  tagNode2.variables = boundVariables;
               }
               if (tagNode2.components != null) {
-                  HashMap<String, CacheTag> hashMap3 = new HashMap<>();
-                  for (Map.Entry<String, CacheTag> entry2 : tagNode2.components.entrySet()) {
-                      CacheTag cacheTag = entry2.getValue();
+                  HashMap<String, CacheTag> boundComponents = new HashMap<>();
+                  for (Map.Entry<String, CacheTag> componentEntry : tagNode2.components.entrySet()) {
+                      CacheTag cacheTag = componentEntry.getValue();
                       bindAttributes(cacheTag, variableResolver2);
-                      hashMap3.put(cacheTag.getName(), cacheTag);
+                      boundComponents.put(cacheTag.getName(), cacheTag);
                   }
-                  tagNode2.components = hashMap3;
+                  tagNode2.components = boundComponents;
               }
           }
           if (tagNode2.children != null) {
@@ -333,9 +333,9 @@ public final class XmlTemplateParser implements TemplateParser {
       }
       List<TagNode> list = tagNode.children;
       if (list != null && list.size() != 0) {
-          for (int i3 = i; i3 <= i2; i3++) {
+          for (int index = i; index <= i2; index++) {
               for (TagNode tagNode3 : list) {
-                  cloneChild(tagNode2, tagNode3, str, i3);
+                  cloneChild(tagNode2, tagNode3, str, index);
               }
           }
           tagNode.children = null;
@@ -356,8 +356,8 @@ public final class XmlTemplateParser implements TemplateParser {
           } catch (CloneNotSupportedException unused) {
           }
           if (tagNode5 != null) {
-              final int i2 = i;
-              final String str2 = str;
+              final int loopIndex = i;
+              final String loopName = str;
               bindVariables(tagNode5, new VariableResolver<String>() {
                   public static ChangeQuickRedirect redirect;
 
@@ -368,7 +368,7 @@ public final class XmlTemplateParser implements TemplateParser {
                       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6fe48b19a0ee5362e6d579876c48db9b", 6917529027641081856L)) {
                           return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6fe48b19a0ee5362e6d579876c48db9b");
                       }
-                      return TextUtils.equals(str2, str) ? String.valueOf(i2) : null;
+                      return TextUtils.equals(loopName, str) ? String.valueOf(loopIndex) : null;
                   }
               });
               tagNode5.parent = tagNode3;
@@ -386,12 +386,12 @@ public final class XmlTemplateParser implements TemplateParser {
       }
       if (tagNode != null && tagNode.parent != null) {
           TagNode tagNode2;
-          HashMap<String, ValueViewModel> hashMap = tagNode.variables;
-          HashMap<String, CacheTag> hashMap2 = tagNode.components;
-          for (int i3 = i; i3 <= i2; i3++) {
+          HashMap<String, ValueViewModel> variables = tagNode.variables;
+          HashMap<String, CacheTag> components = tagNode.components;
+          for (int index = i; index <= i2; index++) {
               tagNode2 = tagNode.parent;
-              final int i4 = i3;
-              final String str2 = str;
+              final int loopIndex = index;
+              final String loopName = str;
               VariableResolver<String> resolver = new VariableResolver<String>() {
                   public static ChangeQuickRedirect redirect;
 
@@ -402,22 +402,22 @@ public final class XmlTemplateParser implements TemplateParser {
                       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c9afaa2ba95efef65f1fbd38709f9ace", 6917529027641081856L)) {
                           return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c9afaa2ba95efef65f1fbd38709f9ace");
                       }
-                      return TextUtils.equals(str2, str) ? String.valueOf(i4) : null;
+                      return TextUtils.equals(loopName, str) ? String.valueOf(loopIndex) : null;
                   }
               };
-              if (hashMap != null) {
-                  for (Map.Entry<String, ValueViewModel> entry2 : hashMap.entrySet()) {
-                      BaseTag resolveNode = resolveNode(entry2.getValue(), resolver);
-                      if (resolveNode instanceof ValueViewModel) {
-                          tagNode2.putVariable((ValueViewModel) resolveNode);
+              if (variables != null) {
+                  for (Map.Entry<String, ValueViewModel> variableEntry : variables.entrySet()) {
+                      BaseTag resolvedVariable = resolveNode(variableEntry.getValue(), resolver);
+                      if (resolvedVariable instanceof ValueViewModel) {
+                          tagNode2.putVariable((ValueViewModel) resolvedVariable);
                       }
                   }
               }
-              if (hashMap2 != null) {
-                  for (Map.Entry<String, CacheTag> entry3 : hashMap2.entrySet()) {
-                      BaseTag resolveNode2 = resolveNode(entry3.getValue(), resolver);
-                      if (resolveNode2 instanceof CacheTag) {
-                          tagNode2.putComponent((CacheTag) resolveNode2);
+              if (components != null) {
+                  for (Map.Entry<String, CacheTag> componentEntry : components.entrySet()) {
+                      BaseTag resolvedComponent = resolveNode(componentEntry.getValue(), resolver);
+                      if (resolvedComponent instanceof CacheTag) {
+                          tagNode2.putComponent((CacheTag) resolvedComponent);
                       }
                   }
               }
