@@ -113,9 +113,9 @@ public final class CountryCodeAdapter extends BaseAdapter {
         }
         // The first offset past i starts the next section, so the one before it holds i. With
         // offsets [0, 4], position 3 gives 0, and position 5 falls through to the last section, 1.
-        for (int i2 = 0; i2 < this.sectionOffsets.size(); i2++) {
-            if (this.sectionOffsets.get(i2).intValue() > i) {
-                return (long) (i2 - 1);
+        for (int section = 0; section < this.sectionOffsets.size(); section++) {
+            if (this.sectionOffsets.get(section).intValue() > i) {
+                return (long) (section - 1);
             }
         }
         return (long) (this.sectionOffsets.size() - 1);
@@ -141,26 +141,26 @@ public final class CountryCodeAdapter extends BaseAdapter {
         }
         int itemId = (int) getItemId(i);
         // Offset within the section: 0 is the header, n >= 1 is country n - 1.
-        int intValue = i - this.sectionOffsets.get(itemId).intValue();
-        int i2 = intValue == 0 ? 0 : 1;
-        View view2 = view;
-        if (view2 == null) {
+        int offsetInSection = i - this.sectionOffsets.get(itemId).intValue();
+        int viewType = offsetInSection == 0 ? 0 : 1;
+        View itemView = view;
+        if (itemView == null) {
             // A recycled view is reused as is, which relies on the list handing back only views of
             // the same type as reported by getItemViewType.
-            view2 = i2 == 0 ? this.inflater.inflate(R.layout.passport_select_country_textview, viewGroup, false) : this.inflater.inflate(R.layout.passport_select_country_item, viewGroup, false);
+            itemView = viewType == 0 ? this.inflater.inflate(R.layout.passport_select_country_textview, viewGroup, false) : this.inflater.inflate(R.layout.passport_select_country_item, viewGroup, false);
         }
         // Binding is chosen by view class, so the header layout must be a TextView and the country
         // layout a LinearLayout.
-        if (i2 == 0 && (view2 instanceof TextView)) {
-            ((TextView) view2).setText(this.categories.get(itemId).letter);
-        } else if (view2 instanceof LinearLayout) {
+        if (viewType == 0 && (itemView instanceof TextView)) {
+            ((TextView) itemView).setText(this.categories.get(itemId).letter);
+        } else if (itemView instanceof LinearLayout) {
             // Minus one skips the header row; position 5 with offset 4 binds country 0.
-            com.meituan.passport.pojo.CountryCodeCategory.CountryAndCode countryAndCode = this.categories.get(itemId).countries.get(intValue - 1);
-            ((TextView) view2.findViewById(R.id.passport_country)).setText(countryAndCode.country);
-            ((TextView) view2.findViewById(R.id.passport_code)).setText(countryAndCode.code);
+            com.meituan.passport.pojo.CountryCodeCategory.CountryAndCode countryAndCode = this.categories.get(itemId).countries.get(offsetInSection - 1);
+            ((TextView) itemView.findViewById(R.id.passport_country)).setText(countryAndCode.country);
+            ((TextView) itemView.findViewById(R.id.passport_code)).setText(countryAndCode.code);
             // The row keeps its CountryAndCode so it can be read back from the view.
-            view2.setTag(countryAndCode);
+            itemView.setTag(countryAndCode);
         }
-        return view2;
+        return itemView;
     }
 }
