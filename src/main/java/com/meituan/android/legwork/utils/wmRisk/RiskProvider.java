@@ -914,11 +914,11 @@ public final class RiskProvider {
                 cursor.getCount();
                 cursor.moveToFirst();
                 do {
-                    String string = cursor.getString(cursor.getColumnIndex("_display_name"));
-                    long j = cursor.getLong(cursor.getColumnIndex("_size"));
-                    long j2 = cursor.getLong(cursor.getColumnIndex("date_modified")) / 1000;
-                    String md5 = StringUtils.md5(string + j + j2);
-                    hashInfos.add(new HashInfo(md5, j2));
+                    String name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                    long timestamp = cursor.getLong(cursor.getColumnIndex("date_modified")) / 1000;
+                    String md5 = StringUtils.md5(name + size + timestamp);
+                    hashInfos.add(new HashInfo(md5, timestamp));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -942,23 +942,23 @@ public final class RiskProvider {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4ec9e52fbf2387f0e8a643cf4c3c4200", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4ec9e52fbf2387f0e8a643cf4c3c4200");
         }
-        List<HashInfo> arrayList = new ArrayList<>();
-        String str = "date_modified asc limit 5";
+        List<HashInfo> hashInfos = new ArrayList<>();
+        String sortOrder = "date_modified asc limit 5";
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         try {
             // Only _display_name, _size and datetaken are read. The other projected columns are
             // fetched but unused.
-            cursor = context.getContentResolver().query(uri, new String[]{"_id", "_display_name", "_data", "_size", "bucket_display_name", "bucket_id", "datetaken", "description", "latitude", "longitude", "orientation"}, "_data LIKE \"%DCIM%\"", null, str);
+            cursor = context.getContentResolver().query(uri, new String[]{"_id", "_display_name", "_data", "_size", "bucket_display_name", "bucket_id", "datetaken", "description", "latitude", "longitude", "orientation"}, "_data LIKE \"%DCIM%\"", null, sortOrder);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.getCount();
                 cursor.moveToFirst();
                 do {
-                    String string = cursor.getString(cursor.getColumnIndex("_display_name"));
-                    long j = cursor.getLong(cursor.getColumnIndex("_size"));
-                    long j2 = cursor.getLong(cursor.getColumnIndex("datetaken")) / 1000;
-                    String md5 = StringUtils.md5(string + j + j2);
-                    arrayList.add(new HashInfo(md5, j2));
+                    String name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                    long timestamp = cursor.getLong(cursor.getColumnIndex("datetaken")) / 1000;
+                    String md5 = StringUtils.md5(name + size + timestamp);
+                    hashInfos.add(new HashInfo(md5, timestamp));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -967,7 +967,7 @@ public final class RiskProvider {
                 cursor.close();
             }
         }
-        return toHashJson(arrayList);
+        return toHashJson(hashInfos);
     }
 
     /**
@@ -985,14 +985,14 @@ public final class RiskProvider {
         try {
             JSONArray jSONArray = new JSONArray();
             for (HashInfo hashInfo : list) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("hash", hashInfo.getHash());
-                jSONObject.put("ts", hashInfo.getTs());
-                jSONArray.put(jSONObject);
+                JSONObject hashJson = new JSONObject();
+                hashJson.put("hash", hashInfo.getHash());
+                hashJson.put("ts", hashInfo.getTs());
+                jSONArray.put(hashJson);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("hashInfo", jSONArray);
-            return jSONObject2.toString();
+            JSONObject resultJson = new JSONObject();
+            resultJson.put("hashInfo", jSONArray);
+            return resultJson.toString();
         } catch (Exception e) {
             return str;
         }
@@ -1141,8 +1141,8 @@ public final class RiskProvider {
      */
     public static final class WifiLevelComparator implements Comparator {
         @Override
-        public final int compare(Object obj, Object obj2) {
-            return ((ScanResult) obj2).level - ((ScanResult) obj).level;
+        public final int compare(Object first, Object second) {
+            return ((ScanResult) second).level - ((ScanResult) first).level;
         }
     }
 
