@@ -132,36 +132,36 @@ public final class OfflineController {
             return;
         }
         if (isCategoryEnabled(category) || reason == 1) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("u", Long.valueOf(IMClient.getInstance().getUid()));
-            hashMap.put("ai", IMClient.getInstance().getAppId());
-            hashMap.put("dt", Byte.valueOf((byte) 1));
-            hashMap.put("od", 0);
+            HashMap params = new HashMap();
+            params.put("u", Long.valueOf(IMClient.getInstance().getUid()));
+            params.put("ai", IMClient.getInstance().getAppId());
+            params.put("dt", Byte.valueOf((byte) 1));
+            params.put("od", 0);
             // os is the page offset. onSuccess overwrites it with the server's next value for each
             // following page.
-            hashMap.put("os", 0);
+            params.put("os", 0);
             // lm is the page size. onStart reads it back and falls back to the same 200 if it is
             // absent.
-            hashMap.put("lm", 200);
-            String str = null;
+            params.put("lm", 200);
+            String url = null;
             if (category == 1) {
-                hashMap.put("svid", (short) 401);
+                params.put("svid", (short) 401);
                 // Only categories 1 and 2 carry the reason in the query string.
-                str = ApiUrls.getUrl(11) + "?reason=" + reason;
+                url = ApiUrls.getUrl(11) + "?reason=" + reason;
             } else if (category == 2) {
-                hashMap.put("svid", (short) 401);
-                str = ApiUrls.getUrl(14) + "?reason=" + reason;
+                params.put("svid", (short) 401);
+                url = ApiUrls.getUrl(14) + "?reason=" + reason;
             } else if (category == 3) {
-                hashMap.put("svid", (short) 410);
-                str = ApiUrls.getUrl(51);
+                params.put("svid", (short) 410);
+                url = ApiUrls.getUrl(51);
             } else if (category == 5) {
-                hashMap.put("svid", (short) 415);
-                str = ApiUrls.getUrl(64);
+                params.put("svid", (short) 415);
+                url = ApiUrls.getUrl(64);
             } else if (category == -2) {
-                hashMap.put("svid", (short) 1101);
-                str = ApiUrls.getUrl(401);
+                params.put("svid", (short) 1101);
+                url = ApiUrls.getUrl(401);
             }
-            BaseRequest2 baseRequest2 = new BaseRequest2(str, hashMap, null);
+            BaseRequest2 baseRequest2 = new BaseRequest2(url, params, null);
             // This callback stays bound to this request object for every page, so the messages of
             // all pages accumulate in one task.
             baseRequest2.setCallback(new PullOfflineMsgTask(baseRequest2, category, reason));
@@ -268,19 +268,19 @@ public final class OfflineController {
         if (PatchProxy.isSupport(objArr1, offlineController, changeQuickRedirect, false, "4a81594ca55ba5213c9b535326dc5e1d", 6917529027641081856L)) {
             needCheck = ((Boolean) PatchProxy.accessDispatch(objArr1, offlineController, changeQuickRedirect, false, "4a81594ca55ba5213c9b535326dc5e1d")).booleanValue();
         } else {
-            String str = "";
+            String checkLossKey = "";
             if (category == 1) {
-                str = "IMLIB_IM-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                checkLossKey = "IMLIB_IM-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
             } else if (category == 2) {
-                str = "IMLIB_IM-GRP-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                checkLossKey = "IMLIB_IM-GRP-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
             } else if (category == 3) {
-                str = "IMLIB_IM-PUB-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                checkLossKey = "IMLIB_IM-PUB-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
             } else if (category == 5) {
-                str = "IMLIB_IM-KF-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                checkLossKey = "IMLIB_IM-KF-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
             }
             // A stored 0, or no stored value, means this uid has not yet completed a loss check
             // for the category.
-            if (ImPreferences.getPreferences().getInt(str, 0) == 0) {
+            if (ImPreferences.getPreferences().getInt(checkLossKey, 0) == 0) {
                 needCheck = true;
             }
         }
@@ -351,17 +351,17 @@ public final class OfflineController {
                 if (PatchProxy.isSupport(objArr5, offlineController, changeQuickRedirect5, false, "dd620639af0c0998d775897bfe02f548", 6917529027641081856L)) {
                     PatchProxy.accessDispatch(objArr5, offlineController, changeQuickRedirect5, false, "dd620639af0c0998d775897bfe02f548");
                 } else {
-                    String str2 = "";
+                    String checkLossKey = "";
                     if (category == 1) {
-                        str2 = "IMLIB_IM-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                        checkLossKey = "IMLIB_IM-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
                     } else if (category == 2) {
-                        str2 = "IMLIB_IM-GRP-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                        checkLossKey = "IMLIB_IM-GRP-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
                     } else if (category == 3) {
-                        str2 = "IMLIB_IM-PUB-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                        checkLossKey = "IMLIB_IM-PUB-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
                     } else if (category == 5) {
-                        str2 = "IMLIB_IM-KF-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
+                        checkLossKey = "IMLIB_IM-KF-OFFLINE-CHECK-LOSS_" + IMClient.getInstance().getUid();
                     }
-                    ImPreferences.apply(ImPreferences.getPreferences().putInt(str2, 1));
+                    ImPreferences.apply(ImPreferences.getPreferences().putInt(checkLossKey, 1));
                 }
             }
         }
