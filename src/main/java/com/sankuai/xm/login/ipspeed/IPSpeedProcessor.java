@@ -403,9 +403,9 @@ public class IPSpeedProcessor implements ConnectionListener {
             return;
         }
         synchronized (this.linkAddressMap) {
-            Integer valueOf = Integer.valueOf(i);
-            if (this.linkAddressMap.containsKey(valueOf)) {
-                this.linkAddressMap.remove(valueOf);
+            Integer linkId = Integer.valueOf(i);
+            if (this.linkAddressMap.containsKey(linkId)) {
+                this.linkAddressMap.remove(linkId);
             }
         }
         ConnectionManager.getInstance().disconnect(i);
@@ -424,18 +424,18 @@ public class IPSpeedProcessor implements ConnectionListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1fa999f11fa699167bbe93a0483399d5");
             return;
         }
-        HashMap<Integer, LvsAddress> hashMap = new HashMap<>();
+        HashMap<Integer, LvsAddress> links = new HashMap<>();
         synchronized (this.linkAddressMap) {
-            hashMap.putAll(this.linkAddressMap);
+            links.putAll(this.linkAddressMap);
             this.linkAddressMap.clear();
         }
-        if (hashMap.size() > 0) {
-            Logger.logFormat("IPSpeedProcessor::clearLinkMapAndCloseConnection count:%d", Integer.valueOf(hashMap.size()));
-            for (Integer num : hashMap.keySet()) {
-                int intValue = num.intValue();
-                Logger.logFormat("IPSpeedProcessor::clearLinkMapAndCloseConnection link id is %d", Integer.valueOf(intValue));
-                ConnectionManager.getInstance().disconnect(intValue);
-                ConnectionManager.getInstance().release(intValue);
+        if (links.size() > 0) {
+            Logger.logFormat("IPSpeedProcessor::clearLinkMapAndCloseConnection count:%d", Integer.valueOf(links.size()));
+            for (Integer linkKey : links.keySet()) {
+                int linkId = linkKey.intValue();
+                Logger.logFormat("IPSpeedProcessor::clearLinkMapAndCloseConnection link id is %d", Integer.valueOf(linkId));
+                ConnectionManager.getInstance().disconnect(linkId);
+                ConnectionManager.getInstance().release(linkId);
             }
         }
     }
@@ -600,9 +600,9 @@ public class IPSpeedProcessor implements ConnectionListener {
         }
         try {
             HashMap<LvsAddress, Long> speedList = IPSpeedConfig.getInstance().getSpeedList();
-            ArrayList<Map.Entry<LvsAddress, Long>> arrayList = new ArrayList<>(speedList.entrySet());
+            ArrayList<Map.Entry<LvsAddress, Long>> sortedEntries = new ArrayList<>(speedList.entrySet());
             // Sorts by measured time, fastest first.
-            Collections.sort(arrayList, new Comparator<Map.Entry<LvsAddress, Long>>() {
+            Collections.sort(sortedEntries, new Comparator<Map.Entry<LvsAddress, Long>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -615,19 +615,19 @@ public class IPSpeedProcessor implements ConnectionListener {
                     // A positive entry2 minus entry means entry is faster, so it sorts first: 300
                     // ms comes before 800 ms. Equal times return 0 and keep their map iteration
                     // order.
-                    Long valueOf = Long.valueOf(entry2.getValue().longValue() - entry.getValue().longValue());
-                    if (valueOf.longValue() > 0) {
+                    Long difference = Long.valueOf(entry2.getValue().longValue() - entry.getValue().longValue());
+                    if (difference.longValue() > 0) {
                         return -1;
                     }
-                    return valueOf.longValue() < 0 ? 1 : 0;
+                    return difference.longValue() < 0 ? 1 : 0;
                 }
             });
-            ArrayList<LvsAddress> arrayList2 = new ArrayList<>();
-            Iterator<Map.Entry<LvsAddress, Long>> it = arrayList.iterator();
+            ArrayList<LvsAddress> addresses = new ArrayList<>();
+            Iterator<Map.Entry<LvsAddress, Long>> it = sortedEntries.iterator();
             while (it.hasNext()) {
-                arrayList2.add(it.next().getKey());
+                addresses.add(it.next().getKey());
             }
-            return arrayList2;
+            return addresses;
         } catch (Exception e) {
             Logger.logError(e, "IPSpeedProcessor::getSpeedList");
             return new ArrayList<>();
