@@ -68,23 +68,23 @@ public final class UriClickListener extends NodeClickListener {
             if (intercepted) {
                 return;
             }
-            boolean z = true;
+            boolean resolved = true;
             Intent intent = new Intent("android.intent.action.VIEW", this.uri);
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setPackage(this.context.getPackageName());
-            Context context2 = view.getContext();
+            Context viewContext = view.getContext();
             // Prefers the view's context, which may be an Activity and so needs no new task.
-            Context context3 = context2 == null ? this.context : context2;
-            if (!(context3 instanceof Activity)) {
+            Context startContext = viewContext == null ? this.context : viewContext;
+            if (!(startContext instanceof Activity)) {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
                 // from a non-Activity context.
                 intent.addFlags(268435456);
             }
             if (PatchProxy.isSupport(new Object[0], nodeFromView, DynamicLayoutManager.changeQuickRedirect, false, "da1fa9bb4a2dbb33defe4a6e8758007f", 6917529027641081856L)) {
-                context = context3;
+                context = startContext;
                 bundle = (Bundle) PatchProxy.accessDispatch(new Object[0], nodeFromView, DynamicLayoutManager.changeQuickRedirect, false, "da1fa9bb4a2dbb33defe4a6e8758007f");
             } else {
-                context = context3;
+                context = startContext;
                 bundle = nodeFromView.bundleProvider != null ? nodeFromView.bundleProvider.getBundle() : null;
             }
             if (bundle != null) {
@@ -95,9 +95,9 @@ public final class UriClickListener extends NodeClickListener {
                 // A failed resolve is only traced. startActivity is still attempted, and its
                 // exception lands in the catch below.
                 if (intent.resolveActivity(context.getPackageManager()) == null) {
-                    z = false;
+                    resolved = false;
                 }
-                if (!z) {
+                if (!resolved) {
                     this.tracer.markFailWithData("interact", null, "interact_fail", this.uri.toString(), nodeFromView.templateName);
                 } else {
                     this.tracer.markStage("interact");

@@ -102,16 +102,16 @@ public abstract class ViewNode {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9e9fb8d9c532abc244665bf7c287bdf");
             return;
         }
-        boolean z = true;
+        boolean styled = true;
         NodeCallback nodeCallback = this.owner;
         if (nodeCallback instanceof View) {
             // A View owner can veto through ViewStyleUtils.shouldUpdate. Any other owner is always
             // notified.
-            z = true & ViewStyleUtils.applyViewStyle((View) nodeCallback, this);
+            styled = true & ViewStyleUtils.applyViewStyle((View) nodeCallback, this);
         }
         // When the owner vetoes or is missing, dirty stays true, so the next bind or setOwner
         // tries again.
-        if (!z || this.owner == null) {
+        if (!styled || this.owner == null) {
             return;
         }
         this.owner.onNodeReady(this);
@@ -288,18 +288,18 @@ public abstract class ViewNode {
         return str2;
     }
 
-    public final int updateInt(int i, int i2) {
+    public final int updateInt(int oldValue, int newValue) {
         // Same rule for ints: -1 to -1 leaves dirty as it is, while -1 to 14 sets it.
-        if (!this.dirty && i != i2) {
+        if (!this.dirty && oldValue != newValue) {
             this.dirty = true;
         }
-        return i2;
+        return newValue;
     }
 
-    public final boolean updateBoolean(boolean z, boolean z2) {
-        if (!this.dirty && z != z2) {
+    public final boolean updateBoolean(boolean oldValue, boolean newValue) {
+        if (!this.dirty && oldValue != newValue) {
             this.dirty = true;
         }
-        return z2;
+        return newValue;
     }
 }
