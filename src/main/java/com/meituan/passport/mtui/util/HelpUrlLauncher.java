@@ -29,29 +29,29 @@ public final class HelpUrlLauncher {
         Analytics.reportEvent(context, "b_3lh98clr", "c_hvcwz3nv");
         // HashMap order is unspecified, so the parameter order in the query can change. Values are
         // not encoded one by one, and a null city is written as "null".
-        Map hashMap = new HashMap<>();
-        hashMap.put("referId", "0");
-        hashMap.put("userId", Integer.valueOf(-1));
-        hashMap.put("sysName", "android");
-        hashMap.put("sysVer", Build.VERSION.RELEASE);
-        hashMap.put("appVer", AppService.getInstance().getAppVersion());
-        hashMap.put("locCity", PluginManager.getInstance().getCityPlugin().getLocCity());
+        Map params = new HashMap<>();
+        params.put("referId", "0");
+        params.put("userId", Integer.valueOf(-1));
+        params.put("sysName", "android");
+        params.put("sysVer", Build.VERSION.RELEASE);
+        params.put("appVer", AppService.getInstance().getAppVersion());
+        params.put("locCity", PluginManager.getInstance().getCityPlugin().getLocCity());
         StringBuilder sb = new StringBuilder();
         sb.append(context.getString(R.string.passport_help_url));
         sb.append("?");
-        for (String str : (Set<String>) hashMap.keySet()) {
-            sb.append(str);
+        for (String key : (Set<String>) params.keySet()) {
+            sb.append(key);
             sb.append("=");
-            sb.append(hashMap.get(str));
+            sb.append(params.get(key));
             sb.append("&");
         }
         // drop the trailing "&"
         sb.deleteCharAt(sb.length() - 1);
         // The whole help URL, query included, is encoded once so it travels as the single url
         // parameter; for example "&" becomes "%26".
-        String str2 = "passport://www.host.example/web?url=" + Uri.encode(sb.toString());
+        String webUri = "passport://www.host.example/web?url=" + Uri.encode(sb.toString());
         Intent intent = new Intent();
-        intent.setData(Uri.parse(str2));
+        intent.setData(Uri.parse(webUri));
         intent.setPackage(context.getPackageName());
         context.startActivity(intent);
     }
