@@ -19,9 +19,9 @@ public final class MessageCtsComparator
         sessionCache = sessioncache;
     }
 
-    public final int compare(Object obj, Object obj1) {
-        Map.Entry entry = (Map.Entry) obj;
-        Map.Entry entry1 = (Map.Entry) obj1;
+    public final int compare(Object first, Object second) {
+        Map.Entry entry = (Map.Entry) first;
+        Map.Entry entry1 = (Map.Entry) second;
         Object[] args2 = new Object[2];
         args2[0] = entry;
         args2[1] = entry1;
@@ -33,11 +33,11 @@ public final class MessageCtsComparator
 
         // The long difference is reduced to its sign rather than cast to int, since a cast could
         // flip the sign for large gaps. Example: cts 5000 vs 3000 gives 2000, so it returns 1.
-        long l = ((DBMessage) entry.getValue()).getCts() - ((DBMessage) entry1.getValue()).getCts();
-        if (l < 0L) {
+        long ctsDiff = ((DBMessage) entry.getValue()).getCts() - ((DBMessage) entry1.getValue()).getCts();
+        if (ctsDiff < 0L) {
             return -1;
         }
-        if (l != 0L) {
+        if (ctsDiff != 0L) {
             return 1;
         }
         return 0;

@@ -55,25 +55,25 @@ public final class ActionBarMenuPopup {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e1761c010f0bd8fa44926cc4b1a3c73e");
         } else if (view != null && iMMessage != null && iMMessage.getMsgStatus() != 3) {
             // These two lists are filled in step, so dialog position i holds the label for key
-            // arrayList.get(i). Adding to one without the other would make clicks run the wrong
+            // menuKeys.get(i). Adding to one without the other would make clicks run the wrong
             // action.
-            List arrayList = new ArrayList();
-            List arrayList2 = new ArrayList();
+            List menuKeys = new ArrayList();
+            List menuLabels = new ArrayList();
             // A null or empty map shows no dialog at all.
             if (map != null && map.size() > 0) {
-                for (Integer num : map.keySet()) {
+                for (Integer key : map.keySet()) {
                     // Item 7 is only offered for the current user's own messages outside categories 3, 4 and 5
-                    if (num.intValue() != 7 || (iMMessage.getFromUid() == IMUIManager.getInstance().getCurrentUid() && iMMessage.getCategory() != 4 && iMMessage.getCategory() != 5 && iMMessage.getCategory() != 3)) {
-                        arrayList.add(num);
-                        arrayList2.add(map.get(num));
+                    if (key.intValue() != 7 || (iMMessage.getFromUid() == IMUIManager.getInstance().getCurrentUid() && iMMessage.getCategory() != 4 && iMMessage.getCategory() != 5 && iMMessage.getCategory() != 3)) {
+                        menuKeys.add(key);
+                        menuLabels.add(map.get(key));
                     }
                 }
                 // Any exception while building or showing the menu is reported and logged here,
                 // not thrown to the caller.
                 try {
                     // The labels keep the filtered order, so the dialog's click index lines up
-                    // with arrayList.
-                    new SafeDialog.Builder(view.getContext()).setItems((CharSequence[]) arrayList2.toArray(new String[arrayList2.size()]), new DialogInterface.OnClickListener() {
+                    // with menuKeys.
+                    new SafeDialog.Builder(view.getContext()).setItems((CharSequence[]) menuLabels.toArray(new String[menuLabels.size()]), new DialogInterface.OnClickListener() {
                         public static ChangeQuickRedirect quickRedirect;
 
                         public final void onClick(DialogInterface dialogInterface, int i) {
@@ -101,13 +101,13 @@ public final class ActionBarMenuPopup {
                                     // after the lookup by category and uuid succeeds, and the
                                     // actions below act on the captured message, not on the
                                     // looked-up result.
-                                    int intValue = ((Integer) arrayList.get(i)).intValue();
+                                    int menuKey = ((Integer) menuKeys.get(i)).intValue();
                                     // Key 12 always skips the listener here, because the listener
                                     // is asked about 12 in the confirmation dialog instead. For
                                     // other keys a listener that returns true consumes the click
                                     // and the default action below does not run.
-                                    if (intValue == 12 || actionBarMenuListener == null || !actionBarMenuListener.onMenuItemClick(dialogInterface, intValue, iMMessage)) {
-                                        switch (intValue) {
+                                    if (menuKey == 12 || actionBarMenuListener == null || !actionBarMenuListener.onMenuItemClick(dialogInterface, menuKey, iMMessage)) {
+                                        switch (menuKey) {
                                             case 2:
                                                 if (iMMessage instanceof TextMessage) {
                                                     ClipboardUtils.copyText(view.getContext(), ((TextMessage) iMMessage).getText());
