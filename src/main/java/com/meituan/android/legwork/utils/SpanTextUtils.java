@@ -49,16 +49,16 @@ public final class SpanTextUtils {
             spannable.setSpan(foregroundColorSpan, 0, operand.length(), 33);
             return spannable;
         }
-        boolean z = !TextUtils.isEmpty(operand);
+        boolean hasOperand = !TextUtils.isEmpty(operand);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int size = originalStrings.size();
         for (int i = 0; i < size; i++) {
-            String str = originalStrings.get(i);
-            if (!TextUtils.isEmpty(str)) {
-                spannableStringBuilder.append((CharSequence) str);
+            String part = originalStrings.get(i);
+            if (!TextUtils.isEmpty(part)) {
+                spannableStringBuilder.append((CharSequence) part);
                 // The coloured separator follows each non-empty entry not at the last index;
                 // ["a","b"] with "/" gives "a/b" with only "/" coloured.
-                if (z && i < size - 1) {
+                if (hasOperand && i < size - 1) {
                     int length = spannableStringBuilder.length();
                     spannableStringBuilder.append((CharSequence) operand);
                     int length2 = spannableStringBuilder.length();

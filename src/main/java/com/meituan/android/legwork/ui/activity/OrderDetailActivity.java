@@ -3605,38 +3605,38 @@ public class OrderDetailActivity extends MVPActivity implements
         courierIconC.setVisibility(View.GONE);
         // Images are shown only when businessType is 2 and orderStatus is present with value 5.
         if (orderDetailBean.businessType == 2 && orderDetailBean.orderStatus != null && orderDetailBean.orderStatus.value == 5) {
-            ArrayList<String> arrayList = null;
-            ArrayList<String> arrayList2 = null;
+            ArrayList<String> zoomImages = null;
+            ArrayList<String> pickupImages = null;
             try {
                 // zoomPickupImages supplies the thumbnails, and pickupImages is the list handed to
                 // the click listeners. A parse error leaves one or both lists null. A null
                 // thumbnail list shows nothing, and the click handlers below ignore a null full
                 // list.
                 Gson gson = new Gson();
-                arrayList = (ArrayList) gson.fromJson(orderDetailBean.zoomPickupImages, new TypeToken<List<String>>() {
+                zoomImages = (ArrayList) gson.fromJson(orderDetailBean.zoomPickupImages, new TypeToken<List<String>>() {
                 }.getType());
-                arrayList2 = (ArrayList) gson.fromJson(orderDetailBean.pickupImages, new TypeToken<ArrayList<String>>() {
+                pickupImages = (ArrayList) gson.fromJson(orderDetailBean.pickupImages, new TypeToken<ArrayList<String>>() {
                 }.getType());
             } catch (JsonParseException e) {
                 LogUtils3.logException(logTag, e);
             }
             // Up to three thumbnails are filled, one per view. For example, 2 entries show A and
             // B, and 5 entries show only A, B and C.
-            if (arrayList != null && !arrayList.isEmpty()) {
-                int size = arrayList.size();
+            if (zoomImages != null && !zoomImages.isEmpty()) {
+                int size = zoomImages.size();
                 this.buyCertificateContainer.setVisibility(View.VISIBLE);
                 this.courierIconA.setVisibility(View.VISIBLE);
-                Picasso.with(this).load(arrayList.get(0)).centerCrop().into(this.courierIconA);
-                this.courierIconA.setOnClickListener(OrderDetailListActionClickListener.create(this, arrayList2));
+                Picasso.with(this).load(zoomImages.get(0)).centerCrop().into(this.courierIconA);
+                this.courierIconA.setOnClickListener(OrderDetailListActionClickListener.create(this, pickupImages));
                 if (size >= 2) {
                     this.courierIconB.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(arrayList.get(1)).centerCrop().into(this.courierIconB);
-                    this.courierIconB.setOnClickListener(OrderDetailListRetryClickListener.create(this, arrayList2));
+                    Picasso.with(this).load(zoomImages.get(1)).centerCrop().into(this.courierIconB);
+                    this.courierIconB.setOnClickListener(OrderDetailListRetryClickListener.create(this, pickupImages));
                 }
                 if (size >= 3) {
                     this.courierIconC.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(arrayList.get(2)).centerCrop().into(this.courierIconC);
-                    this.courierIconC.setOnClickListener(OrderDetailListSubmitClickListener.create(this, arrayList2));
+                    Picasso.with(this).load(zoomImages.get(2)).centerCrop().into(this.courierIconC);
+                    this.courierIconC.setOnClickListener(OrderDetailListSubmitClickListener.create(this, pickupImages));
                 }
             }
         }

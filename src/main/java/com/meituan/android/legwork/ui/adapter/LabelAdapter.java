@@ -116,15 +116,15 @@ public final class LabelAdapter extends BaseAdapter {
         }
         // Same split as getItem, so a row's styling always matches the list it came from.
         if (position < this.labels.size()) {
-            String str = this.labels.get(position);
-            holder.label.setText(str);
+            String label = this.labels.get(position);
+            holder.label.setText(label);
             holder.label.setBackground(this.context.getResources().getDrawable(this.backgroundRes));
             holder.label.setTextColor(this.context.getResources().getColor(this.textColor));
             // The listener keeps the bound text so a click can fall back to it.
-            convertView.setOnClickListener(LabelClickListener.create(this, holder, str));
+            convertView.setOnClickListener(LabelClickListener.create(this, holder, label));
         } else {
-            String str2 = this.extraLabels.get(position - this.labels.size());
-            holder.label.setText(str2);
+            String extraLabel = this.extraLabels.get(position - this.labels.size());
+            holder.label.setText(extraLabel);
             holder.label.setBackground(this.context.getResources().getDrawable(this.specialBackgroundRes));
             holder.label.setTextColor(this.context.getResources().getColor(this.specialTextColor));
             // Extra rows are marked unselectable and their text view is not clickable.
