@@ -106,13 +106,13 @@ public class NewSelectCountryCodeFragment extends BasePassportFragment implement
                     Object tag = view.getTag();
                     // Rows whose tag is not a CountryAndCode are ignored on click.
                     if (tag != null && (tag instanceof CountryCodeCategory.CountryAndCode)) {
-                        String str = ((CountryCodeCategory.CountryAndCode) tag).country;
-                        String str2 = ((CountryCodeCategory.CountryAndCode) tag).code;
+                        String country = ((CountryCodeCategory.CountryAndCode) tag).country;
+                        String code = ((CountryCodeCategory.CountryAndCode) tag).code;
                         // No result is set when the fragment is no longer attached to an activity.
                         if (NewSelectCountryCodeFragment.this.getActivity() != null) {
                             Intent intent = new Intent();
-                            intent.putExtra("country_desc", str);
-                            intent.putExtra("country_code", str2);
+                            intent.putExtra("country_desc", country);
+                            intent.putExtra("country_code", code);
                             NewSelectCountryCodeFragment.this.getActivity().setResult(-1, intent);
                             NewSelectCountryCodeFragment.this.getActivity().finish();
                         }
