@@ -47,17 +47,17 @@ public final class MessageContext$13 implements Runnable {
             return;
         }
         // A startTime of 0 becomes Long.MAX_VALUE, so the query has no upper time bound.
-        long j = this.startTime;
-        if (j == 0) {
-            j = Long.MAX_VALUE;
+        long queryTime = this.startTime;
+        if (queryTime == 0) {
+            queryTime = Long.MAX_VALUE;
         }
-        List<DBMessage> messages = DBProxy.getInstance().messageCache.queryMessages(this.sessionId, j, this.limit);
+        List<DBMessage> messages = DBProxy.getInstance().messageCache.queryMessages(this.sessionId, queryTime, this.limit);
         // A null or empty result gives an empty list and skips the boundary lookup.
         if (messages == null || messages.isEmpty()) {
             this.callback.onSuccess(new LinkedList());
             return;
         }
-        long boundary = MessageContext.getQueryBoundary(this.messageContext, this.sessionId, j);
+        long boundary = MessageContext.getQueryBoundary(this.messageContext, this.sessionId, queryTime);
         this.callback.onSuccess(MessageContext.toIMMessages(this.messageContext, messages, this.sessionId, boundary));
     }
 }

@@ -57,8 +57,8 @@ public final class MessageContext$14 implements Runnable {
         // Starts from the login channel. Each handled message overwrites it, so the report carries
         // the channel of the last handled message.
         short s = LoginConfig.Holder.INSTANCE.channel;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList savedMessages = new ArrayList();
+        ArrayList notifyMessages = new ArrayList();
         for (IMMessage iMMessage : (List<IMMessage>) this.messages) {
             // Messages whose type has no handler are skipped silently and do not appear in the
             // result.
@@ -134,19 +134,19 @@ public final class MessageContext$14 implements Runnable {
                 // go into the notify list when notifyReceived is set.
                 if (this.messageContext.saveMessage(iMMessage)) {
                     MessageCache.Holder.INSTANCE.add((Message) iMMessage);
-                    arrayList.add(iMMessage);
+                    savedMessages.add(iMMessage);
                     if (this.notifyReceived) {
-                        arrayList2.add(iMMessage);
+                        notifyMessages.add(iMMessage);
                     }
                 }
             }
         }
-        if (!arrayList2.isEmpty()) {
-            this.messageContext.notifyReceiveMessages(arrayList2, false);
+        if (!notifyMessages.isEmpty()) {
+            this.messageContext.notifyReceiveMessages(notifyMessages, false);
         }
         IMStatistics.report("insertLocalMessages", System.currentTimeMillis() - this.startTime, 0, s);
         if (this.callback != null) {
-            this.callback.onSuccess(arrayList);
+            this.callback.onSuccess(savedMessages);
         }
     }
 }

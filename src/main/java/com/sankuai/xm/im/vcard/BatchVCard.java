@@ -69,8 +69,8 @@ public final class BatchVCard extends BaseRequest2 {
             // Each id is wrapped in its own object: ids 7 and 5 give "vcards": [{"bid": 7},
             // {"bid": 5}].
             JSONArray jSONArray = new JSONArray();
-            for (Long l : list) {
-                jSONArray.put(new JSONObject().put("bid", l));
+            for (Long uid : list) {
+                jSONArray.put(new JSONObject().put("bid", uid));
             }
             jSONObject.put("vcards", jSONArray);
         }
