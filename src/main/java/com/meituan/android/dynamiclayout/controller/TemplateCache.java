@@ -91,7 +91,7 @@ public class TemplateCache {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "a26c6f0dead12a8ef00b176168717816", 6917529027641081856L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "a26c6f0dead12a8ef00b176168717816")).booleanValue();
         }
-        boolean z = false;
+        boolean cached = false;
         if (this.cache != null && !TextUtils.isEmpty(str)) {
             InputStream inputStream = null;
             try {
@@ -100,14 +100,14 @@ public class TemplateCache {
                     inputStream = snapshot.getInputStream(0);
                 }
                 if (inputStream != null) {
-                    z = true;
+                    cached = true;
                 }
             } catch (Exception e2) {
                 e = e2;
                 try {
                     this.errorMessage = "check cacheExist failed " + e.getMessage();
                     IOUtils.close(inputStream);
-                    return z;
+                    return cached;
                 } catch (Throwable th) {
                     IOUtils.close(inputStream);
                     throw th;
@@ -115,7 +115,7 @@ public class TemplateCache {
             }
             IOUtils.close(inputStream);
         }
-        return z;
+        return cached;
     }
 
     /**

@@ -214,26 +214,26 @@ public final class VariableUtils {
                 // The presenter result is wrapped even when it is null.
                 return new Variable(dynamicLayoutManager.resolveVariable((String) placeholder.value));
             } else if (placeholder.index == 3 && (placeholder.value instanceof BaseTag)) {
-                String str = null;
+                String text = null;
                 BaseTag baseTag = (BaseTag) placeholder.value;
                 if (baseTag instanceof ValueViewModel) {
-                    str = ((ValueViewModel) baseTag).render(dynamicLayoutManager, jSONObject);
+                    text = ((ValueViewModel) baseTag).render(dynamicLayoutManager, jSONObject);
                 } else if (baseTag instanceof CacheTag) {
                     CacheTag cacheTag = (CacheTag) baseTag;
                     if (dynamicLayoutManager != null) {
                         // The listener is registered before the text is read, so later cache
                         // changes re-bind this view node.
                         bindCacheUpdate(viewNode, cacheTag, dynamicLayoutManager, jSONObject);
-                        str = cacheTag.resolveText(jSONObject, dynamicLayoutManager.keyValueStore);
+                        text = cacheTag.resolveText(jSONObject, dynamicLayoutManager.keyValueStore);
                     }
                 } else if (baseTag instanceof CountDownModel) {
                     CountDownModel countDownModel = (CountDownModel) baseTag;
                     // Bound before reading, so each countdown update re-binds the view. Unlike the
                     // cache branch, this runs even when the manager is null.
                     bindStatUpdate(viewNode, countDownModel, dynamicLayoutManager, jSONObject);
-                    str = countDownModel.currentValue(dynamicLayoutManager);
+                    text = countDownModel.currentValue(dynamicLayoutManager);
                 }
-                return new Variable(str);
+                return new Variable(text);
             } else {
                 // Per-name lookup for the expression parser. It tries the JSON data first, then
                 // the manager's presenter, then the nearest tag up the tree. It returns null when

@@ -128,10 +128,10 @@ public final class PagerContainerLayout extends FrameLayout implements NodeConta
             AutoScrollNode autoScrollNode = (AutoScrollNode) viewNode;
             this.indicator.setShown(autoScrollNode.indicatorVisible);
             DotIndicator dotIndicator = this.indicator;
-            int i = autoScrollNode.indicatorColor;
-            int i2 = autoScrollNode.indicatorColorActive;
-            dotIndicator.inactiveColor = i;
-            dotIndicator.activeColor = i2;
+            int inactiveColor = autoScrollNode.indicatorColor;
+            int activeColor = autoScrollNode.indicatorColorActive;
+            dotIndicator.inactiveColor = inactiveColor;
+            dotIndicator.activeColor = activeColor;
         }
     }
 

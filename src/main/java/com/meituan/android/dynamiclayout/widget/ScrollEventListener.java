@@ -6,7 +6,7 @@ public interface ScrollEventListener {
     /**
      * Values are the new then old scroll positions, in View.onScrollChanged order.
      */
-    void onScrolled(View view, int i, int i2, int i3, int i4);
+    void onScrolled(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
 
-    void onPageState(View view, int i);
+    void onPageState(View view, int scrollState);
 }

@@ -178,14 +178,14 @@ public final class DefaultViewPresenter implements ViewPresenter {
                 // params are replaced only when generateChildLayoutParams returns non-null.
                 if (view instanceof ChildLayoutManager) {
                     for (int i = 0; i < size; i++) {
-                        ViewNode viewNode2 = viewNode.children.get(i);
-                        View buildView = buildView(context, viewNode2, dynamicLayout);
-                        if (buildView != null) {
-                            ViewGroup.LayoutParams childParams = ((ChildLayoutManager) view).createLayoutParams(viewNode2, viewNode);
+                        ViewNode childNode = viewNode.children.get(i);
+                        View childView = buildView(context, childNode, dynamicLayout);
+                        if (childView != null) {
+                            ViewGroup.LayoutParams childParams = ((ChildLayoutManager) view).createLayoutParams(childNode, viewNode);
                             if (childParams != null) {
-                                buildView.setLayoutParams(childParams);
+                                childView.setLayoutParams(childParams);
                             }
-                            ((ChildLayoutManager) view).addChildView(buildView);
+                            ((ChildLayoutManager) view).addChildView(childView);
                             // onChildrenAdded fires once, after the last child, and only if that
                             // last child was built.
                             if (i == size - 1) {
@@ -197,10 +197,10 @@ public final class DefaultViewPresenter implements ViewPresenter {
                     // A plain ViewGroup receives children in node order with addView's default
                     // params, and null children are dropped.
                     ViewGroup viewGroup = (ViewGroup) view;
-                    for (int i2 = 0; i2 < size; i2++) {
-                        View buildView2 = buildView(context, viewNode.children.get(i2), dynamicLayout);
-                        if (buildView2 != null) {
-                            viewGroup.addView(buildView2);
+                    for (int i = 0; i < size; i++) {
+                        View childView = buildView(context, viewNode.children.get(i), dynamicLayout);
+                        if (childView != null) {
+                            viewGroup.addView(childView);
                         }
                     }
                 }
