@@ -54,10 +54,10 @@ public final class SourcePositionPresenter extends BasePresenter<CouponPopupCont
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onSuccess(Object obj) {
+                public final void onSuccess(Object response) {
                     // The cast runs before the redirect check, so a result that is not a
                     // SourcePositionBean throws here even when patched.
-                    SourcePositionBean sourcePositionBean = (SourcePositionBean) obj;
+                    SourcePositionBean sourcePositionBean = (SourcePositionBean) response;
                     Object[] objArr = {sourcePositionBean};
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, redirect, false, "92c8eaa814d98239e1c5c46d70a7de44", 4611686018427387904L)) {

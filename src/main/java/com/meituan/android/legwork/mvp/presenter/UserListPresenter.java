@@ -54,8 +54,8 @@ public final class UserListPresenter extends BasePresenter<AddressManageContract
                     }
 
                     @Override
-                    public final void onSuccess(Object obj) {
-                        UserListBean bean = (UserListBean) obj;
+                    public final void onSuccess(Object response) {
+                        UserListBean bean = (UserListBean) response;
                         Object[] objArr = new Object[]{bean};
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");

@@ -26,10 +26,10 @@ public final class OrderDetailActivity$18 extends Subscriber<Long> {
      * Argument order is target, then tag. Swapping them would update one text but finish a
      * different countdown.
      */
-    public OrderDetailActivity$18(OrderDetailActivity orderDetailActivity, String str, String str2) {
+    public OrderDetailActivity$18(OrderDetailActivity orderDetailActivity, String target, String tag) {
         this.this$0 = orderDetailActivity;
-        this.val$target = str;
-        this.val$tag = str2;
+        this.val$target = target;
+        this.val$tag = tag;
     }
 
     @Override // rx.Observer

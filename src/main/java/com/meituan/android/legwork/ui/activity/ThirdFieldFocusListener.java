@@ -45,16 +45,16 @@ public final class ThirdFieldFocusListener implements View.OnFocusChangeListener
             addAddressActivity.phoneEdit.getText().clear();
             // tagView may be null, and then the history lookup is skipped.
             if (addAddressActivity.extNumLayout != null) {
-                String str;
+                String historyKey;
                 // History key depends on the number type being entered
                 if (addAddressActivity.phoneType == 1) {
-                    str = "legwork_mobile_list_";
+                    historyKey = "legwork_mobile_list_";
                 } else {
-                    str = "legwork_tel_list_";
+                    historyKey = "legwork_tel_list_";
                 }
                 // The tag view is hidden only when there are two or more history entries. With
                 // zero or one entry it keeps its current visibility.
-                if (SearchHistory.getInstance().getHistory(str).size() > 1) {
+                if (SearchHistory.getInstance().getHistory(historyKey).size() > 1) {
                     addAddressActivity.extNumLayout.setVisibility(View.GONE);
                 }
             }
