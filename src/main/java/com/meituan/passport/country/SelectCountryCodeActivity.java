@@ -35,11 +35,11 @@ public final class SelectCountryCodeActivity extends BaseActivity {
             actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         Fragment selectCountryCodeFragment = new SelectCountryCodeFragment();
-        Bundle bundle2 = new Bundle();
+        Bundle arguments = new Bundle();
         // The fragment stores the choice in preferences under keys built from this mark, so
         // callers must read them back with the same mark.
-        bundle2.putString("mark", BundleUtils.getString(getIntent(), "mark"));
-        selectCountryCodeFragment.setArguments(bundle2);
+        arguments.putString("mark", BundleUtils.getString(getIntent(), "mark"));
+        selectCountryCodeFragment.setArguments(arguments);
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.activity_container, selectCountryCodeFragment).commit();
         }
