@@ -43,7 +43,7 @@ public class DataReportTrafficWrapper extends BaseWrapper implements Statistics2
     }
 
     @Override
-    public final void logTrafficStatics(long l, long l2) {
+    public final void logTrafficStatics(long sent, long received) {
         try {
             synchronized (this) {
                 if (target == null) {
@@ -51,7 +51,7 @@ public class DataReportTrafficWrapper extends BaseWrapper implements Statistics2
                     return;
                 }
                 // Both values pass through unchanged.
-                target.logTrafficStatics(l, l2);
+                target.logTrafficStatics(sent, received);
             }
         } catch (Exception e) {
             XmLog.error(e, "DataReportTrafficWrapper");

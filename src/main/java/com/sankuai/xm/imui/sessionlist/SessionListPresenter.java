@@ -71,9 +71,9 @@ public final class SessionListPresenter extends BasePresenterImpl<SessionListCon
                     "d15936ad3d781196f85938d86bec6971");
             return;
         }
-        SessionListContract.View2 view2 = sessionListPresenter.view;
-        if (view2 != null) {
-            view2.showSessions(sessionListPresenter.sessions);
+        SessionListContract.View2 sessionView = sessionListPresenter.view;
+        if (sessionView != null) {
+            sessionView.showSessions(sessionListPresenter.sessions);
         }
     }
 

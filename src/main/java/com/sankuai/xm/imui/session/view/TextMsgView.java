@@ -83,11 +83,11 @@ public class TextMsgView extends BaseCommonView {
         if (iExtraAdapter != null) {
             this.textView = ((ITextMsgAdapter) iExtraAdapter).createView(this.context, messageEntity, (ViewGroup) view);
         }
-        View view2 = this.textView;
+        View msgTextView = this.textView;
         // Adds the view only if it has no parent and is not already under the container.
         // ViewGroup.addView throws IllegalStateException for a child that already has a parent,
         // and a repeat attach must not add it twice.
-        if (view2 != null && view2.getParent() == null && !ViewUtil2.containsView(view, this.textView)) {
+        if (msgTextView != null && msgTextView.getParent() == null && !ViewUtil2.containsView(view, this.textView)) {
             ((ViewGroup) view).addView(this.textView);
         }
     }
