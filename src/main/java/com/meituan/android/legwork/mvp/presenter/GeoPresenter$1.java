@@ -10,8 +10,8 @@ public final class GeoPresenter$1 extends ApiSubscriber {
     public final GeoPresenter presenter;
 
     @Override
-    public final void onSuccess(Object obj) {
-        DeliveryPlaceBean deliveryPlaceBean = (DeliveryPlaceBean) obj;
+    public final void onSuccess(Object response) {
+        DeliveryPlaceBean deliveryPlaceBean = (DeliveryPlaceBean) response;
         if (PatchProxy.isSupport(new Object[]{deliveryPlaceBean}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{deliveryPlaceBean}, this, changeQuickRedirect, false, "");
         } else if (this.presenter.isViewAttached()) {

@@ -44,8 +44,8 @@ public final class GeoPresenter extends BasePresenter<AddressSelectContract.PoiS
                 }
 
                 @Override
-                public final void onSuccess(Object obj) {
-                    MapBaseEntity mapBaseEntity = (MapBaseEntity) obj;
+                public final void onSuccess(Object response) {
+                    MapBaseEntity mapBaseEntity = (MapBaseEntity) response;
                     Object[] objArr = {mapBaseEntity};
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");

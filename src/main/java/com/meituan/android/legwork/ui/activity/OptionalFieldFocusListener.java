@@ -38,7 +38,7 @@ public final class OptionalFieldFocusListener implements View.OnFocusChangeListe
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "d0e03e1e0984d0588922759bd6d46bc8");
             return;
         }
-        int i = View.GONE;
+        int hiddenVisibility = View.GONE;
         if (z) {
             // This statistic is always reported under the same page id, whatever isBanma is.
             StatisticsReporter.report(addAddressActivity, "b_banma_n6u6y7ic_mc", "c_banma_xgts78ad", addAddressActivity.businessType, addAddressActivity.addressType);
@@ -49,10 +49,10 @@ public final class OptionalFieldFocusListener implements View.OnFocusChangeListe
         } else if (addAddressActivity.addressType == 2 && addAddressActivity.phoneType == 1) {
             // The fetch-code tip and its divider are used without a null check, so both must
             // exist on this path.
-            boolean z2 = !TextUtils.isEmpty(addAddressActivity.extensionNumberEdit.getText());
+            boolean hasExtension = !TextUtils.isEmpty(addAddressActivity.extensionNumberEdit.getText());
             // Both views follow one rule: visible when the field has text, gone when it is empty.
-            addAddressActivity.fetchCodeDivider.setVisibility(!z2 ? View.GONE : View.VISIBLE);
-            addAddressActivity.fetchCodeTipsText.setVisibility(z2 ? View.VISIBLE : i);
+            addAddressActivity.fetchCodeDivider.setVisibility(!hasExtension ? View.GONE : View.VISIBLE);
+            addAddressActivity.fetchCodeTipsText.setVisibility(hasExtension ? View.VISIBLE : hiddenVisibility);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class OrderDetailActivity$4 implements View.OnClickListener {
     public final /* synthetic */ OrderDetailActivity this$0;
     public final /* synthetic */ String val$url;
 
-    public OrderDetailActivity$4(OrderDetailActivity orderDetailActivity, String str) {
+    public OrderDetailActivity$4(OrderDetailActivity orderDetailActivity, String url) {
         this.this$0 = orderDetailActivity;
-        this.val$url = str;
+        this.val$url = url;
     }
 
     @Override // android.view.View.OnClickListener

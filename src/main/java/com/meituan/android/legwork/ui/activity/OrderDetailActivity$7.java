@@ -13,7 +13,7 @@ public final class OrderDetailActivity$7 implements ShareChannelDialogFragment.S
     public final /* synthetic */ OrderDetailActivity val$activity;
 
     @Override // com.meituan.android.legwork.ui.component.orderDetail.ShareChannelDialogFragment.ShareCallback
-    public final void onShareResult(int i, int i2) {
+    public final void onShareResult(int type, int result) {
     }
 
     public OrderDetailActivity$7(OrderDetailActivity orderDetailActivity) {

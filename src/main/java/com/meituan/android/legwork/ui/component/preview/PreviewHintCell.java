@@ -6,5 +6,5 @@ import com.meituan.android.legwork.ui.abbase.Cell;
  * Cell contract for the preview hint: Cell plus the extra-fee reason setter.
  */
 public interface PreviewHintCell extends Cell {
-    void setExtraFeeReason(String str);
+    void setExtraFeeReason(String reason);
 }
