@@ -108,8 +108,8 @@ public final class InputMobileView2 extends RelativeLayout
             // and number.
             countryName = getSharedPreferences().getString(getContext().getClass().getName() + "_country", "中国");
             countryCode = getSharedPreferences().getString(getContext().getClass().getName() + "_code", "+86");
-            String str = getSharedPreferences().getString(getContext().getClass().getName() + "_mobile", "");
-            number = SsoHelper.decode(str);
+            String encodedNumber = getSharedPreferences().getString(getContext().getClass().getName() + "_mobile", "");
+            number = SsoHelper.decode(encodedNumber);
         } else {
             countryName = "中国";
             countryCode = "+86";
