@@ -60,8 +60,8 @@ public final class UpdateOppositeStatusTask implements Runnable {
             synchronized (cache.lock) {
                 for (long msgId : (List<Long>) msgIds) {
                     boolean haveRead = false;
-                    for (String str : cache.sessionMap.keySet()) {
-                        DBMessageCache.SessionCache sessionCache = cache.sessionMap.get(str);
+                    for (String sessionKey : cache.sessionMap.keySet()) {
+                        DBMessageCache.SessionCache sessionCache = cache.sessionMap.get(sessionKey);
                         if (sessionCache == null) {
                             continue;
                         }

@@ -23,10 +23,10 @@ public final class SessionManager$3 implements Runnable {
     public final boolean val$isForce;
     public final DBMessage val$sourceMessage;
 
-    public SessionManager$3(SessionManager sessionManager, DBMessage dBMessage, boolean z) {
+    public SessionManager$3(SessionManager sessionManager, DBMessage sourceMessage, boolean isForce) {
         this.this$0 = sessionManager;
-        this.val$sourceMessage = dBMessage;
-        this.val$isForce = z;
+        this.val$sourceMessage = sourceMessage;
+        this.val$isForce = isForce;
     }
 
     @Override

@@ -102,12 +102,12 @@ public final class BatchVCard extends BaseRequest2 {
                 // Only same-type pairs merge. A null or mismatched pair is left unchanged. The
                 // first request's target joins the second's list, so the second carries both ids.
                 if ((cVar instanceof BatchVCard) && (cVar2 instanceof BatchVCard)) {
-                    BatchVCard batchVCard = (BatchVCard) cVar;
-                    BatchVCard batchVCard2 = (BatchVCard) cVar2;
-                    List<Long> list = batchVCard2.uids;
+                    BatchVCard merged = (BatchVCard) cVar;
+                    BatchVCard kept = (BatchVCard) cVar2;
+                    List<Long> list = kept.uids;
                     synchronized (list) {
                         // There is no contains check here, so an id merged twice is listed twice.
-                        batchVCard2.uids.add(Long.valueOf(batchVCard.targetId));
+                        kept.uids.add(Long.valueOf(merged.targetId));
                     }
                 }
             }

@@ -97,12 +97,12 @@ public final class GroupVCard extends BaseRequest2 {
                 // Only same-type pairs merge. A null or mismatched pair is left unchanged. The
                 // first request's target joins the second's list, so the second carries both ids.
                 if ((cVar instanceof GroupVCard) && (cVar2 instanceof GroupVCard)) {
-                    GroupVCard groupVCard = (GroupVCard) cVar;
-                    GroupVCard groupVCard2 = (GroupVCard) cVar2;
-                    List<Long> list = groupVCard2.uids;
+                    GroupVCard merged = (GroupVCard) cVar;
+                    GroupVCard kept = (GroupVCard) cVar2;
+                    List<Long> list = kept.uids;
                     synchronized (list) {
                         // There is no contains check here, so an id merged twice is listed twice.
-                        groupVCard2.uids.add(Long.valueOf(groupVCard.targetId));
+                        kept.uids.add(Long.valueOf(merged.targetId));
                     }
                 }
             }

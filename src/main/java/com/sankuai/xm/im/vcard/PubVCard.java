@@ -99,12 +99,12 @@ public final class PubVCard extends BaseRequest2 {
                 // Only same-type pairs merge. A null or mismatched pair is left unchanged. The
                 // first request's target joins the second's list, so the second carries both ids.
                 if ((cVar instanceof PubVCard) && (cVar2 instanceof PubVCard)) {
-                    PubVCard pubVCard = (PubVCard) cVar;
-                    PubVCard pubVCard2 = (PubVCard) cVar2;
-                    List<Long> list = pubVCard2.uids;
+                    PubVCard merged = (PubVCard) cVar;
+                    PubVCard kept = (PubVCard) cVar2;
+                    List<Long> list = kept.uids;
                     synchronized (list) {
                         // There is no contains check here, so an id merged twice is listed twice.
-                        pubVCard2.uids.add(Long.valueOf(pubVCard.targetId));
+                        kept.uids.add(Long.valueOf(merged.targetId));
                     }
                 }
             }

@@ -97,12 +97,12 @@ public final class UserListVCard extends BaseRequest2 {
                 // Only same-type pairs merge. A null or mismatched pair is left unchanged. The
                 // first request's target joins the second's list, so the second carries both ids.
                 if ((cVar instanceof UserListVCard) && (cVar2 instanceof UserListVCard)) {
-                    UserListVCard userListVCard = (UserListVCard) cVar;
-                    UserListVCard userListVCard2 = (UserListVCard) cVar2;
-                    List<Long> list = userListVCard2.uids;
+                    UserListVCard merged = (UserListVCard) cVar;
+                    UserListVCard kept = (UserListVCard) cVar2;
+                    List<Long> list = kept.uids;
                     synchronized (list) {
                         // There is no contains check here, so an id merged twice is listed twice.
-                        userListVCard2.uids.add(Long.valueOf(userListVCard.targetId));
+                        kept.uids.add(Long.valueOf(merged.targetId));
                     }
                 }
             }
