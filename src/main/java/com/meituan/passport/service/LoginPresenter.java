@@ -180,10 +180,10 @@ public final class LoginPresenter extends BaseRequestService<LoginRequest, User>
     }
 
     /** Binds the request's mobile once its verification passed, the response code added to the request. */
-    public final Observable requestBind(AuthResponse authResponse, String str, String str2) {
+    public final Observable requestBind(AuthResponse authResponse, String uuid, String fingerprint) {
         if (authResponse instanceof CodeResponse) {
             this.request.addParam("responseCode", ClickActionHelper.wrap(((CodeResponse) authResponse).code));
         }
-        return bindMobile(str, str2);
+        return bindMobile(uuid, fingerprint);
     }
 }

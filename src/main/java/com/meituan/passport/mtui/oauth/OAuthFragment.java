@@ -79,8 +79,8 @@ public class OAuthFragment extends BasePassportFragment {
      * Static forwarder to launchOAuthLogin, taking the provider type first and the display name
      * second.
      */
-    public static void launchOAuthLoginFor(OAuthFragment oAuthFragment, String str, String str2) {
-        oAuthFragment.launchOAuthLogin(str, str2);
+    public static void launchOAuthLoginFor(OAuthFragment oAuthFragment, String type, String displayName) {
+        oAuthFragment.launchOAuthLogin(type, displayName);
     }
 
     @Override
