@@ -66,9 +66,9 @@ public final class EHContentWrapper {
                 View progressView = delegate.getProgressView();
                 if (progressView instanceof TitansProgressView) {
                     TitansProgressView titansProgressView = (TitansProgressView) progressView;
-                    // The values 8 and 4 are View.GONE and View.INVISIBLE. Either one marks the
-                    // progress bar as hidden in the config.
-                    if (titansProgressView.getVisibility() == 8 || titansProgressView.getVisibility() == 4) {
+                    // Either View.GONE or View.INVISIBLE marks the progress bar as hidden in the
+                    // config.
+                    if (titansProgressView.getVisibility() == View.GONE || titansProgressView.getVisibility() == View.INVISIBLE) {
                         wrapConfig.invisible = true;
                     }
                     // The height is layout params pixels, rounded to the nearest dp. For example,

@@ -251,7 +251,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
     }
 
     /**
-     * 8 is View.GONE, so the tip also gives up its layout space.
+     * Hides the tip with View.GONE, so it also gives up its layout space.
      */
     public static void hideView(TextView errorTextView) {
         Object[] objArr = {errorTextView};

@@ -2,6 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches the code field: its clear icon shows while it holds a code, then the verify button is
@@ -24,7 +25,7 @@ public final class SmsFragment$2 implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        SmsFragment.getClearCodeView(this.fragment).setVisibility(editable.length() > 0 ? 0 : 8);
+        SmsFragment.getClearCodeView(this.fragment).setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
         SmsFragment.refreshVerifyState(this.fragment);
     }
 }

@@ -126,7 +126,7 @@ public final class PayTypeAdapter extends BaseAdapter {
         }
         // INVISIBLE rather than GONE keeps the mark's space, so text stays aligned whether or not
         // the row is selected.
-        holder.selectMark.setVisibility(paySubType.isSelected() ? 0 : 4);
+        holder.selectMark.setVisibility(paySubType.isSelected() ? View.VISIBLE : View.INVISIBLE);
         String statusInfo = paySubType.getStatusInfo();
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen.barcode__item_choose_paytype_icon_width);
         // New layout params are set on every bind because a recycled row may carry the other

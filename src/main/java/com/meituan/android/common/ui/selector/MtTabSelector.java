@@ -333,14 +333,14 @@ public class MtTabSelector extends LinearLayout {
                 this.mText.setGravity(17);
             }
             this.mText.setText(charSequence);
-            this.mText.setVisibility(0);
+            this.mText.setVisibility(View.VISIBLE);
             if (this.mIcon == null) {
                 this.mIcon = new ImageView(getContext());
             }
             // Every setContent resets the arrow to the down state, whatever the current selection.
             this.mIcon.setBackgroundResource(R.drawable.commonui_layeredselector_tab_icon_down);
             this.mIcon.setScaleType(ImageView.ScaleType.CENTER);
-            this.mIcon.setVisibility(0);
+            this.mIcon.setVisibility(View.VISIBLE);
             // A positive itemTextSize is applied in sp. Otherwise the default dimension is applied
             // in raw pixels, because unit 0 is COMPLEX_UNIT_PX.
             if (MtTabSelector.this.mTabsData.itemTextSize <= 0.0f) {

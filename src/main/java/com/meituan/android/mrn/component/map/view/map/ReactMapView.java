@@ -318,10 +318,10 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
             return null;
         }
         if ((this.mapView instanceof TencentMapView) && ((TencentMapView)this.mapView).getMapType() == 8) {
-            window.setVisibility(4);
+            window.setVisibility(View.INVISIBLE);
         }
         if ((this.mapView instanceof TextureMapView2) && ((TextureMapView2)this.mapView).getMapType() == 8) {
-            window.setVisibility(4);
+            window.setVisibility(View.INVISIBLE);
         }
         return window;
     }
@@ -343,10 +343,10 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
             return null;
         }
         if ((this.mapView instanceof TencentMapView) && ((TencentMapView)this.mapView).getMapType() == 8) {
-            contents.setVisibility(4);
+            contents.setVisibility(View.INVISIBLE);
         }
         if ((this.mapView instanceof TextureMapView2) && ((TextureMapView2)this.mapView).getMapType() == 8) {
-            contents.setVisibility(4);
+            contents.setVisibility(View.INVISIBLE);
         }
         return contents;
     }
