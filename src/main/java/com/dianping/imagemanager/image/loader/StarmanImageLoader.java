@@ -266,57 +266,57 @@ public class StarmanImageLoader extends BaseImageLoader {
                 return;
             }
             // A null or canceled task is dropped before any cache work.
-            if (task == null || ((StarmanLoadTask) task).isCanceled()) {
+            if (task == null || task.isCanceled()) {
                 return;
             }
 
             // The pending time runs from the runnable's createTime to the moment it starts
             // running.
             long schedulerTime = SystemClock.elapsedRealtime();
-            if (((StarmanLoadTask) task).monitorEnabled) {
+            if (task.monitorEnabled) {
                 StatReporter.report(
                         "imagemonitor.predownload.pending",
                         200, 0, 0, (int) (schedulerTime - createTime));
             }
 
             DownloadedPhoto photo = null;
-            if (((StarmanLoadTask) task).cacheEnabled) {
+            if (task.cacheEnabled) {
                 //先查本地磁盘缓存
-                File diskCache = ImageDiskCache.getFile(((StarmanLoadTask) task).cacheType, ((StarmanLoadTask) task).getCacheKey());
+                File diskCache = ImageDiskCache.getFile(task.cacheType, task.getCacheKey());
                 String filePath = null;
                 if (diskCache != null) {
                     filePath = diskCache.getPath();
-                } else if (((StarmanLoadTask) task).resourceEnabled) {
+                } else if (task.resourceEnabled) {
                     //本地没原图
-                    filePath = StarmanImageLoader.this.resourceClient.getLocalPath(((StarmanLoadTask) task).getUrl());
+                    filePath = StarmanImageLoader.this.resourceClient.getLocalPath(task.getUrl());
                 }
                 if (!TextUtils.isEmpty(filePath)) {
                     photo = ImageDecoder.decode(
                             new FileDecodeTask(filePath),
-                            ((StarmanLoadTask) task).decodeType,
-                            ((StarmanLoadTask) task).getUrl(),
-                            ((StarmanLoadTask) task).width,
-                            ((StarmanLoadTask) task).height,
-                            ((StarmanLoadTask) task).decodeConfig);
+                            task.decodeType,
+                            task.getUrl(),
+                            task.width,
+                            task.height,
+                            task.decodeConfig);
                 }
                 // When resources are enabled and no usable photo came from a file, the raw bytes
                 // stored under "SourcePic/" + cache key are tried. A successful decode writes them
                 // to the disk cache, so later lookups hit the file.
-                if (((StarmanLoadTask) task).resourceEnabled && (photo == null || !photo.success)) {
-                    String key = "SourcePic/" + ((StarmanLoadTask) task).getCacheKey();
+                if (task.resourceEnabled && (photo == null || !photo.success)) {
+                    String key = "SourcePic/" + task.getCacheKey();
                     byte[] sourceData = BaseImageLoader.imageDecoder.getSourceBytes(key);
 
                     if (sourceData != null) {
                         photo = ImageDecoder.decode(
                                 new ByteArrayDecodeTask(sourceData),
-                                ((StarmanLoadTask) task).decodeType,
-                                ((StarmanLoadTask) task).getUrl(),
-                                ((StarmanLoadTask) task).width,
-                                ((StarmanLoadTask) task).height,
-                                ((StarmanLoadTask) task).decodeConfig);
+                                task.decodeType,
+                                task.getUrl(),
+                                task.width,
+                                task.height,
+                                task.decodeConfig);
                         if (photo != null && photo.success) {
                             //写入缓存
-                            ImageDiskCache.saveBytes(sourceData, ((StarmanLoadTask) task).cacheType, ((StarmanLoadTask) task).getCacheKey());
+                            ImageDiskCache.saveBytes(sourceData, task.cacheType, task.getCacheKey());
                         }
                     }
                 }
@@ -325,7 +325,7 @@ public class StarmanImageLoader extends BaseImageLoader {
                 // The stat key is "diskCacheHit." plus the lowercased cache type, or
                 // "diskCacheHit.default" when no type is set. Hits report status 200 with the data
                 // size; misses report -1.
-                String keyDiskCache = ((StarmanLoadTask) task).cacheType != null ? "diskCacheHit." + ((StarmanLoadTask) task).cacheType.toString().toLowerCase() : "diskCacheHit.default";
+                String keyDiskCache = task.cacheType != null ? "diskCacheHit." + task.cacheType.toString().toLowerCase() : "diskCacheHit.default";
                 if (photo != null && photo.success) {
                     photo.source = 1;
                     StatReporter.reportSampled(
@@ -340,13 +340,13 @@ public class StarmanImageLoader extends BaseImageLoader {
 
             // The task state may have moved on while the cache was read. Any state other than
             // CACHE_CHECKING stops this runnable without touching the requests.
-            if (((StarmanLoadTask) task).state != LoadState.CACHE_CHECKING) return;
+            if (task.state != LoadState.CACHE_CHECKING) return;
             synchronized (task) {
                 // One decoded photo is shared, but each request gets its own transformPhoto
                 // result. Every request is removed from the task, whether or not its transform
                 // succeeded.
                 if (photo != null && photo.success) {
-                    Iterator<LoadRequest<ImageRequest>> iterator = ((StarmanLoadTask) task).requestIterator();
+                    Iterator<LoadRequest<ImageRequest>> iterator = task.requestIterator();
                     while (iterator.hasNext()) {
                         LoadRequest<ImageRequest> request = iterator.next();
                         request.result = StarmanImageLoader.this.transformPhoto(request.imageRequest, photo);
@@ -355,44 +355,44 @@ public class StarmanImageLoader extends BaseImageLoader {
                             StarmanImageLoader.this.sendResult(3, request);
                         } else {
                             BaseImageLoader.reportError(
-                                    request.result != null ? request.result.errorCode : 10001, ((StarmanLoadTask) task).getUrl());
+                                    request.result != null ? request.result.errorCode : 10001, task.getUrl());
                             StarmanImageLoader.this.sendResult(4, request);
                         }
-                        ((StarmanLoadTask) task).removeRequest(iterator);
+                        task.removeRequest(iterator);
                     }
                 } else {
-                    Iterator<LoadRequest<ImageRequest>> iterator = ((StarmanLoadTask) task).requestIterator();
+                    Iterator<LoadRequest<ImageRequest>> iterator = task.requestIterator();
                     while (iterator.hasNext()) {
                         LoadRequest<ImageRequest> request = iterator.next();
                         // On a cache miss, requests that do not allow HTTP fail now with 10003 and
                         // leave the task. The rest stay attached and wait for the download.
                         if (!request.imageRequest.isHttpEnabled()) {
-                            BaseImageLoader.reportError(10003, ((StarmanLoadTask) task).originalUrl);
+                            BaseImageLoader.reportError(10003, task.originalUrl);
                             request.result = new DownloadedPhoto(10003);
                             StarmanImageLoader.this.sendResult(4, request);
-                            ((StarmanLoadTask) task).removeRequest(iterator);
+                            task.removeRequest(iterator);
                         }
                     }
                 }
                 // The state is checked again under the task lock, since it can change while
                 // results are being sent.
-                if (((StarmanLoadTask) task).state != LoadState.CACHE_CHECKING){
+                if (task.state != LoadState.CACHE_CHECKING){
                     return;
                 }
             }
 
             // Cancellation is checked once more before a download is started.
-            if (((StarmanLoadTask) task).isCanceled()) return;
+            if (task.isCanceled()) return;
 
-            if (((StarmanLoadTask) task).monitorEnabled) {
+            if (task.monitorEnabled) {
                 StatReporter.report(
                         "imagemonitor.predownload.execute",
                         200, 0, 0, (int) (SystemClock.elapsedRealtime() - schedulerTime));
             }
-            ((StarmanLoadTask) task).state = LoadState.HTTP_REQUIRING;
+            task.state = LoadState.HTTP_REQUIRING;
 
-            ((StarmanLoadTask) task).downloadTask = buildRequest(((StarmanLoadTask) task).getUrl(), ((StarmanLoadTask) task).previewMode);
-            ((StarmanLoadTask) task).downloadTask.enqueue(new DownloadListener((StarmanLoadTask) task));
+            task.downloadTask = buildRequest(task.getUrl(), task.previewMode);
+            task.downloadTask.enqueue(new DownloadListener(task));
         }
     }
 
@@ -589,52 +589,52 @@ public class StarmanImageLoader extends BaseImageLoader {
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0361eef8e5a3e095ef4b82031c77fd29");
                 return;
             }
-            if (task == null || ((StarmanLoadTask) task).isCanceled()) {
+            if (task == null || task.isCanceled()) {
                 return;
             }
 
             long schedulerTime = SystemClock.elapsedRealtime();
-            if (((StarmanLoadTask) task).monitorEnabled) {
+            if (task.monitorEnabled) {
                 StatReporter.report(
                         "imagemonitor.decode.pending",
                         200, 0, 0, (int) (schedulerTime - createTime));
             }
 
-            String filePath = (String) ((StarmanLoadTask) task).downloadedPath;
+            String filePath = task.downloadedPath;
 
             long decodeTime = SystemClock.elapsedRealtime();
-            if (((StarmanLoadTask) task).cacheEnabled) {
+            if (task.cacheEnabled) {
                 // The downloaded temp file is saved into the disk cache first. Decoding uses the
                 // path that saveFile returns, so the photo's file path is the cached copy.
-                filePath = ImageDiskCache.saveFile(filePath, ((StarmanLoadTask) task).cacheType, ((StarmanLoadTask) task).getCacheKey());
+                filePath = ImageDiskCache.saveFile(filePath, task.cacheType, task.getCacheKey());
             }
             DownloadedPhoto photo = ImageDecoder.decode(
                     new FileDecodeTask(filePath),
-                    ((StarmanLoadTask) task).decodeType,
-                    ((StarmanLoadTask) task).getUrl(),
-                    ((StarmanLoadTask) task).width,
-                    ((StarmanLoadTask) task).height,
-                    ((StarmanLoadTask) task).decodeConfig);
-            if (((StarmanLoadTask) task).monitorEnabled) {
+                    task.decodeType,
+                    task.getUrl(),
+                    task.width,
+                    task.height,
+                    task.decodeConfig);
+            if (task.monitorEnabled) {
                 StatReporter.report(
                         "imagemonitor.decode.execute",
                         200, (int) photo.dataSize, 0, (int) (SystemClock.elapsedRealtime() - decodeTime));
             }
             // Results are delivered only if the task is still DECODING after the save and decode
             // above.
-            if (((StarmanLoadTask) task).state != LoadState.DECODING) return;
+            if (task.state != LoadState.DECODING) return;
 
             // costTime stays non-positive until a download callback has finished the timer, so
             // only a measured duration is attached to the photo.
-            if (photo != null && ((StarmanLoadTask) task).costTime > 0) {
-                photo.setCostTime(((StarmanLoadTask) task).costTime);
+            if (photo != null && task.costTime > 0) {
+                photo.setCostTime(task.costTime);
             }
 
             synchronized (task) {
                 if (photo != null && photo.success) {
                     photo.source = 2;
                     photo.setFilePath(filePath);
-                    Iterator<LoadRequest<ImageRequest>> iterator = ((StarmanLoadTask) task).requestIterator();
+                    Iterator<LoadRequest<ImageRequest>> iterator = task.requestIterator();
                     while (iterator.hasNext()) {
                         LoadRequest<ImageRequest> request = iterator.next();
                         request.result = StarmanImageLoader.this.transformPhoto(request.imageRequest, photo);
@@ -643,20 +643,20 @@ public class StarmanImageLoader extends BaseImageLoader {
                         } else {
                             // A request whose transform returned null is reported with 10001.
                             BaseImageLoader.reportError(
-                                    request.result != null ? request.result.errorCode : 10001, ((StarmanLoadTask) task).getUrl());
+                                    request.result != null ? request.result.errorCode : 10001, task.getUrl());
                             StarmanImageLoader.this.sendResult(4, request);
                         }
-                        ((StarmanLoadTask) task).removeRequest(iterator);
+                        task.removeRequest(iterator);
                     }
                 } else {
                     BaseImageLoader.reportError(
-                            photo != null ? photo.errorCode : 10001, ((StarmanLoadTask) task).getUrl());
-                    Iterator<LoadRequest<ImageRequest>> iterator = ((StarmanLoadTask) task).requestIterator();
+                            photo != null ? photo.errorCode : 10001, task.getUrl());
+                    Iterator<LoadRequest<ImageRequest>> iterator = task.requestIterator();
                     while (iterator.hasNext()) {
                         LoadRequest<ImageRequest> request = iterator.next();
                         request.result = photo;
                         StarmanImageLoader.this.sendResult(4, request);
-                        ((StarmanLoadTask) task).removeRequest(iterator);
+                        task.removeRequest(iterator);
                     }
                 }
             }
