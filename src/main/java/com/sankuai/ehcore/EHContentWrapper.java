@@ -158,8 +158,8 @@ public final class EHContentWrapper {
                             // getState call below looks it up there.
                             ModuleRegistry.add(register);
                             ModuleRegistry.getState(register).hasBack = true;
-                            ModuleRegistry.getState(register).url = (String) params.get("url");
-                            ModuleRegistry.getState(register).subtitle = (String) params.get("schemeUrl");
+                            ModuleRegistry.getState(register).url = params.get("url");
+                            ModuleRegistry.getState(register).subtitle = params.get("schemeUrl");
                             ModuleRegistry.getState(register).hasBack = true;
                             if (params.containsKey("ehwebview")) {
                                 ModuleRegistry.getState(register).hasBack = true;
@@ -174,7 +174,7 @@ public final class EHContentWrapper {
                                 ModuleRegistry.getState(register).checkable = true;
                             }
                             if (params.containsKey("fromweb")) {
-                                ModuleRegistry.getState(register).hidden = Boolean.parseBoolean((String) params.get("fromweb"));
+                                ModuleRegistry.getState(register).hidden = Boolean.parseBoolean(params.get("fromweb"));
                             }
                             if (wrapConfig.invisible) {
                                 ModuleRegistry.getState(register).visible = true;
@@ -327,7 +327,7 @@ public final class EHContentWrapper {
             // Whitelist entries are objects whose "url" field holds the pattern, unlike the plain
             // strings in the blacklist. The loop does not stop early, and any single match is
             // enough.
-            String whitePattern = JsonUtils.getString((JsonElement) JsonUtils.asObject(whiteListArray.get(i2)).get("url"), "");
+            String whitePattern = JsonUtils.getString(JsonUtils.asObject(whiteListArray.get(i2)).get("url"), "");
             if (!TextUtils.isEmpty(whitePattern) && !TextUtils.isEmpty(map.get("url")) && UrlMatcher.matches(whitePattern, map.get("url"))) {
                 whiteListed = true;
             }

@@ -301,7 +301,7 @@ public final class BundleCacheManager {
             for (int i = 0; i < size; i++) {
                 this.pendingBundles.put(list.get(i), null);
             }
-            this.api = (Api) ServiceWorkerManager.getInstance().retrofit.create(Api.class);
+            this.api = ServiceWorkerManager.getInstance().retrofit.create(Api.class);
         }
 
         private InputStream downloadStream(String str, ServiceConfig2 serviceConfig2) throws IOException {

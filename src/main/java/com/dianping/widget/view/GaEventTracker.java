@@ -70,7 +70,7 @@ public final class GaEventTracker  {
 		} else if (element instanceof GAViewDotter) {
 			// The index changes in step 2 are made on the object returned by clone(), not on the
 			// reference the view hands out.
-			user = (AvailabilityEvent) ((GAViewDotter) element).getGAUserInfo().clone();
+			user = ((GAViewDotter) element).getGAUserInfo().clone();
 		} else {
 			user = null;
 		}

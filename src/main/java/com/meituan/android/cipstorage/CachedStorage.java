@@ -538,7 +538,7 @@ public final class CachedStorage implements Storage {
         }
         if (!awaitInit()) {
             // There is no default parameter, so a missing key returns null in both paths.
-            return (T) this.delegate.getValue(str, typeAdapter2);
+            return this.delegate.getValue(str, typeAdapter2);
         }
         synchronized (this.lock) {
             T t = (T) this.cache.get(str);

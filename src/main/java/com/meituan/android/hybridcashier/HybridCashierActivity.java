@@ -307,7 +307,7 @@ public class HybridCashierActivity extends AppCompatActivity
                 {
                     for(String key : ((HashMap<String, String>)null).keySet())
                     {
-                        builder.appendQueryParameter(key, (String)((HashMap<String, String>)null).get(key));
+                        builder.appendQueryParameter(key, ((HashMap<String, String>)null).get(key));
                     }
                 }
                 CashierUrlBuilder.appendCommonParams(builder);
@@ -348,7 +348,7 @@ public class HybridCashierActivity extends AppCompatActivity
                     {
                         for(String key : ((HashMap<String, String>)null).keySet())
                         {
-                            builder.appendQueryParameter(key, (String)((HashMap<String, String>)null).get(key));
+                            builder.appendQueryParameter(key, ((HashMap<String, String>)null).get(key));
                         }
                     }
                     // Parameters that go after the hash fragment
@@ -386,7 +386,7 @@ public class HybridCashierActivity extends AppCompatActivity
                     {
                         for(String key : ((HashMap<String, String>)null).keySet())
                         {
-                            fragmentBuilder.appendQueryParameter(key, (String)((HashMap<String, String>)null).get(key));
+                            fragmentBuilder.appendQueryParameter(key, ((HashMap<String, String>)null).get(key));
                         }
                     }
                     CashierUrlBuilder.appendCommonParams(fragmentBuilder);

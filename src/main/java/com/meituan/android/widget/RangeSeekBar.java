@@ -432,7 +432,7 @@ public class RangeSeekBar extends ImageView {
         // thumbs may cross without inverting the segments.
         float minPosition = getMinThumb().position * ((float) this.steps);
         float maxPosition = getMaxThumb().position * ((float) this.steps);
-        Rect mRect = new Rect((int) this.leftOffset, (int) (15.0f * this.verticalOffset), (int) (((float) getWidth()) - this.rightOffset), (int) (((float) getLineHeight()) + (15.0f * this.verticalOffset)));
+        Rect mRect = new Rect((int) this.leftOffset, (int) (15.0f * this.verticalOffset), (int) (((float) getWidth()) - this.rightOffset), (int) (getLineHeight() + (15.0f * this.verticalOffset)));
         if (PatchProxy.isSupport(new Object[]{canvas, mRect, new Float(minPosition), new Float(maxPosition)}, this, changeQuickRedirect, false, "cc8c49a791ab402b042e636ec860a4e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{canvas, mRect, new Float(minPosition), new Float(maxPosition)}, this, changeQuickRedirect, false, "cc8c49a791ab402b042e636ec860a4e9");
         } else {

@@ -155,7 +155,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
         }
         super.onStart();
         ((BaseActivity) getActivity()).getSupportActionBar().show();
-        ((BaseActivity) getActivity()).getSupportActionBar().setTitle((int) R.string.mpay__banklist_title);
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.mpay__banklist_title);
         Analytics.pageEvent("", "POP", null);
     }
 

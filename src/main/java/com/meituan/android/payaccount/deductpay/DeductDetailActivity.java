@@ -113,7 +113,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1721159db1d7d44f3b8b5feec2aa753");
             return;
         }
-        ((PayAccountRetrofitService) PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 7943)).getDeductPayDetailPage(this.type, this.deductCode);
+        PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 7943).getDeductPayDetailPage(this.type, this.deductCode);
     }
 
     private void requestChangeDeductPay(String str, String str2) {
@@ -121,7 +121,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
             PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "46e2cfda1fe25d9447b8f27b66fb6bb4");
             return;
         }
-        ((PayAccountRetrofitService) PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 523)).changeDeductPay(this.type, this.deductCode, str, str2);
+        PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 523).changeDeductPay(this.type, this.deductCode, str, str2);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DeductDetailActivity extends PayBaseActivity implements DialogInter
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bf4b00307e68ac56317cc3a940fe3d43", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bf4b00307e68ac56317cc3a940fe3d43");
             } else {
-                ((PayAccountRetrofitService) PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 42381)).getDeductPayBankCardList(this.type, this.deductCode);
+                PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 42381).getDeductPayBankCardList(this.type, this.deductCode);
             }
             Analytics.logEvent("b_pf76oap4", null);
         }

@@ -42,7 +42,7 @@ public final class DispatchCallback extends BaseCallback {
             // when request success, judge the result.
             @Override
             public final void onSuccess(@NonNull String requestCode, @NonNull YodaResult dataFromServer) {
-                YodaResult result = (YodaResult) dataFromServer;
+                YodaResult result = dataFromServer;
                 if (result.data != null) {
                     String type = null;
                     final Object typeObj = result.data.get("type");

@@ -97,7 +97,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
 
         // The 10 dp padding is converted to pixels and truncated by the int cast. For example, at
         // a density of 3.0 it gives 30 px on every side of both buttons.
-        int padding = (int) UiUtils.dpToPx(10.0F);
+        int padding = UiUtils.dpToPx(10.0F);
 
         leftButton = (TextView) view.findViewById(R.id.yoda_captcha_left_btn);
         leftButton.setText(getResources().getString(R.string.yoda_captcha_dialog_negative_button));

@@ -481,7 +481,7 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
         this.retrofit = MtRetrofitFactory.getMtLocateHttpsRetrofit();
         this.mProcessID = processId;
         if (this.retrofit != null) {
-            this.mGearsLocatorApi = (IGearsLocatorApi) this.retrofit.create(IGearsLocatorApi.class);
+            this.mGearsLocatorApi = this.retrofit.create(IGearsLocatorApi.class);
         }
         try {
             this.phoneStateListener = new gearsPhoneListener();
@@ -514,7 +514,7 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
         if (this.mDualSimInfoProvider.isDualSIMSupported()) {
             this.mDualCellInfo = new DualCellInfoProvider(context, this.mDualSimInfoProvider);
         }
-        this.cacheOverdue = (((long) ConfigCenter.getConfigSharePreference(context).getLong("cache_overdue_time", 35)) * 60) * 1000;
+        this.cacheOverdue = (ConfigCenter.getConfigSharePreference(context).getLong("cache_overdue_time", 35) * 60) * 1000;
         LogUtils.d("GearsLocator cacheOverdue : " + this.cacheOverdue);
         Alog.w("GearsLocator", "cacheOverdue : " + this.cacheOverdue);
         initDb();
@@ -708,7 +708,7 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
         if (this.mAutoLocTrigger.getInterval() != interval) {
             this.mAutoLocTrigger.setInterval(interval);
         }
-        this.cacheOverdue = ((long) this.sp.getLong("cache_overdue_time", 35)) * 60 * 1000;
+        this.cacheOverdue = this.sp.getLong("cache_overdue_time", 35) * 60 * 1000;
     }
 
     @Override

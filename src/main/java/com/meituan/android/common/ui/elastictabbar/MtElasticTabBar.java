@@ -267,7 +267,7 @@ public class MtElasticTabBar extends LinearLayout {
             return;
         // The corner goes from 1dp when expanded to half the height when collapsed, giving a pill
         // shape. With height 100px, DP1 3px and progress 0.5, the corner is 3 + 47 * 0.5 = 26.5.
-        float corner = (float) (DP1 + (getHeight() / 2 - DP1) * progress);
+        float corner = DP1 + (getHeight() / 2 - DP1) * progress;
         selectedIndicator.setCornerRadius(corner);
         normalIndicator.setCornerRadius(corner);
         // Unselected backgrounds fade out over the first 30% of progress. At 0.15 the alpha is
@@ -345,7 +345,7 @@ public class MtElasticTabBar extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
         // The indicators are created once, at first layout, and their corners follow the current
         // progress.
-        float corner = (float) (DP1 + (getHeight() / 2 - DP1) * progress);
+        float corner = DP1 + (getHeight() / 2 - DP1) * progress;
         if (normalIndicator == null) {
             normalIndicator = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                     normalColors);

@@ -131,8 +131,8 @@ public class MRNObtainOptimizerNodeModule extends ReactContextBaseJavaModule {
         if (view != null) {
             int width = px2dip(view.getContext(), view.getWidth());
             int height = px2dip(view.getContext(), view.getHeight());
-            int x = px2dip(view.getContext(), (int)view.getLeft());
-            int y = px2dip(view.getContext(), (int)view.getTop());
+            int x = px2dip(view.getContext(), view.getLeft());
+            int y = px2dip(view.getContext(), view.getTop());
             WritableMap viewNode = new WritableNativeMap();
             viewNode.putInt("x", x);
             viewNode.putInt("y", y);

@@ -124,7 +124,7 @@ public class WellChineseFormattedTextView extends AppCompatTextView {
             // Empty or whitespace-only text, or maxLines of 0 or less, builds no layout, so
             // nothing is drawn.
             if (!(text.length() == 0 || text.trim().equals("")) && this.maxLines > 0) {
-                float maxWidth = (float) ((getWidth() - this.leftPadding) - this.rightPadding);
+                float maxWidth = (getWidth() - this.leftPadding) - this.rightPadding;
                 float f = this.startOffset;
                 maxWidth = (maxWidth - f) - this.endOffset;
                 // No layout is built if the area has no width or is narrower than the first

@@ -309,7 +309,7 @@ public final class SharkNetwork extends NetworkManager {
                     // The Picinfo header is optional; with no headers, picInfo stays unset and the
                     // bitmap is still returned.
                     if (response.headers() != null) {
-                        captchaResponse.picInfo = UiUtils.parsePicInfo((String) response.headers().get("Picinfo"));
+                        captchaResponse.picInfo = UiUtils.parsePicInfo(response.headers().get("Picinfo"));
                     }
                     return captchaResponse;
                 }

@@ -134,7 +134,7 @@ public class MtPopupMenuView extends LinearLayout {
         bottomArrowView = (ImageView) findViewById(R.id.popup_menu_bottom_arrow);
         popupTopLayout = (RelativeLayout) findViewById(R.id.popup_menu_top_layout);
         specialLayout = (LinearLayout) findViewById(R.id.popup_menu_special_layout);
-        closeView = (View) findViewById(R.id.popup_menu_top_close);
+        closeView = findViewById(R.id.popup_menu_top_close);
         // The callback runs first, then the dismiss listener. Either one may be null.
         closeView.setOnClickListener(new OnClickListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
